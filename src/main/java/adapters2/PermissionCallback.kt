@@ -1,0 +1,50 @@
+package adapters2
+
+import androidx.activity.result.ActivityResultCallback
+import app.swipe.Edge
+import app.swipe.EdgeListener
+
+class PermissionCallback(
+    private val owner: DocumentListFragment,
+    private val kind: Int
+) : EdgeListener, ActivityResultCallback<Any?> {
+
+    /**
+     * Top-edge swipes restart from page 1; edges other than top and bottom are ignored.
+     */
+    override fun onStateChanged(edge: Edge?) {
+        val n = owner
+        when (edge) {
+            Edge.BOTTOM -> n.loadPage(n.page++)
+            Edge.TOP -> n.loadPage(1)
+            else -> {}
+        }
+    }
+
+    /**
+     * Kinds 1 and 2 only check the result type before reloading; any other kind reads a
+     * permission-name-to-granted map.
+     */
+    override fun onActivityResult(result: Any?) = when (kind) {
+        1 -> {
+            result as g.a_2
+            owner.resetAndReload()
+        }
+        2 -> {
+            result as g.a_2
+            owner.resetAndReload()
+        }
+        else -> {
+            // Every requested permission must have been granted
+            val granted = (result as Map<*, *>).values.all { it as Boolean }
+            val n = owner
+            if (granted) {
+                // With no fileName, downloadFile decides between the default destination and
+                // targetPath.
+                if (n.fileName.isEmpty()) n.downloadFile() else n.downloadFileDirect()
+            } else {
+                n.showWhiteSnackbar(n.binding.root, "No tiene los permisos necesarios para acceder a sus archivos en su dispositivo.")
+            }
+        }
+    }
+}

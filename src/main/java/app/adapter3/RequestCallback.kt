@@ -1,0 +1,267 @@
+package app.adapter3
+
+import android.content.res.Resources
+import android.view.View
+import android.view.WindowManager
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.attendance.ui.DatePickerClickListener
+import app.auth.MultiCallback
+import callbacks.ResultCallback
+import comment.CommentItemRequest
+import app.ui3.ListBinding
+import dates.DateLoader
+import dispatch.ActionDispatcher
+import app.helper.AppHelper
+import holders.OwlHolder
+import java.util.Calendar
+import java.util.Collections
+import java.util.Locale
+import listeners.CallbackClickListener
+import app.network.callbacks.ApiRequests
+import pe.telbevio.R
+import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedJustify
+import pe.telbevio.modules.http.request.extra.MenuResponse
+import pe.telbevio.profile.teacher.owl.Owl
+import app.obdevia.ObdeViaFragment
+import app.publications2.NoticesFragment
+import app.publications2.PublicationCallback
+import app.cas.students.CallbackDispatcher
+import ui.UiActionDispatcher
+
+/**
+ * The type fixes the host class: 0 is RatificationController, 1 is ObdeViaFragment, 2 is
+ * DateLoader, 3 is an ActionDispatcher whose target is an OwlHolder, 4 is NoticesFragment, and
+ * anything else is AssistanceFamAdvancedJustify. A host of the wrong class throws
+ * ClassCastException.
+ */
+class RequestCallback(val activity: Any, val type: Int)
+                                : ResultCallback {
+    /**
+     * Only types 0 and 4 log out. The other types just close their loading state, and type 2 does
+     * nothing.
+     */
+    override fun onSessionExpired() {
+        when (this.type) {
+            1 -> {
+                (this.activity as ObdeViaFragment).loading.let {
+                    if (it.isShowing) it.dismiss()
+                }
+            }
+            3 -> {
+                (((this.activity as ActionDispatcher).target as OwlHolder).owl as Owl).loadState.o(-1)
+            }
+            2 -> { }
+            4 -> {
+                val act = (this.activity as NoticesFragment).D()
+                ApiRequests.logout(act)
+            }
+            0 -> {
+                val controller = this.activity as RatificationController
+                if (controller.progrees.isShowing) controller.progrees.dismiss()
+                ApiRequests.logout(controller.D())
+            }
+            else -> {
+                (this.activity as AssistanceFamAdvancedJustify).loading.let {
+                    if (it.isShowing) it.dismiss()
+                }
+            }
+        }
+    }
+    override fun onError(e: Throwable) {
+        when (this.type) {
+            1 -> {
+                (this.activity as ObdeViaFragment).loading.let {
+                    if (it.isShowing) it.dismiss()
+                }
+            }
+            3 -> {
+                (((this.activity as ActionDispatcher).target as OwlHolder).owl as Owl).loadState.o(-1)
+            }
+            2 -> { }
+            4 -> {
+                // For type 4 only Resources.NotFoundException is shown to the user. Other errors
+                // pass silently.
+                if (e is Resources.NotFoundException) {
+                    val notices = this.activity as NoticesFragment
+                    val binding1 = notices.binding
+                    notices.showWhiteSnackbar(binding1.root as RelativeLayout, e.message)
+                }
+            }
+            0 -> {
+                val controller = this.activity as RatificationController
+                if (controller.progrees.isShowing) controller.progrees.dismiss()
+                val binding1 = controller.b
+                controller.showWhiteSnackbar(binding1.root as RelativeLayout, e.message)
+            }
+            else -> {
+                (this.activity as AssistanceFamAdvancedJustify).loading.let {
+                    if (it.isShowing) it.dismiss()
+                }
+            }
+        }
+    }
+    override fun onSuccess(t: Any?) {
+        when (this.type) {
+            1 -> {
+                t as CommentItemRequest
+                N9.q_2.H(t.comentarios)
+                (this.activity as ObdeViaFragment).let {
+                    // The list is replaced, not appended to, before the adapter is notified.
+                    it.comments.clear()
+                    it.comments.addAll(t.comentarios)
+                    it.adapter.d()
+                    it.loading.let { ld -> if (ld.isShowing) ld.dismiss() }
+                }
+            }
+            3 -> {
+                val t1 = t as ArrayList<*>
+                ((this.activity as ActionDispatcher).target as OwlHolder).let {
+                    (it.owl as Owl).days.clear()
+                    for (item in t1) {
+                        // Entries that fail to parse are skipped. Calendar months are zero-based,
+                        // so "03" becomes 2. set(y, m, d) leaves the current time of day from
+                        // getInstance in place.
+                        val date = AppHelper.parseDate(item as String, "yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+                        if (date != null) {
+                            val instance = Calendar.getInstance()
+                            instance.set(
+                                AppHelper.formatDate("yyyy", date, Locale.US).toInt(),
+                                AppHelper.formatDate("MM", date, Locale.US).toInt() - 1,
+                                AppHelper.formatDate("dd", date, Locale.US).toInt())
+                            (it.owl as Owl).days.add(instance)
+                        }
+                    }
+                    // The start-date label shows createdAt, title-cased, in the owl's format.
+                    // Tapping the card opens a picker that gets this callback and the holder's id,
+                    // URL, token and user name.
+                    val tvStartDate = (it.owl as Owl).findViewById<TextView>(R.id.label_3)
+                    val owl = it.owl as Owl
+                    tvStartDate.text = AppHelper.toTitleCase(owl.timeFormat.format(owl.createdAt))
+                    val btnCvStartDate: View = owl.findViewById<CardView>(R.id.cv_2)
+                    btnCvStartDate.setOnClickListener(
+                        DatePickerClickListener(
+                            this,
+                            it.adminId as String,
+                            it.baseUrl as String,
+                            it.token as String,
+                            it.userName as String,
+                            tvStartDate
+                        )
+                    )
+                    // loadState.o(-1) also runs on both failure paths, so every outcome ends the
+                    // same way.
+                    owl.loadState.o(-1)
+                }
+            }
+            2 -> {
+                val t1 = t as ArrayList<*>
+                val loader = this.activity as DateLoader
+                loader.host.days.clear()
+                for (item in t1) {
+                    val date = AppHelper.parseDate(item as String, "yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+                    if (date != null) {
+                        val instance = Calendar.getInstance()
+                        instance.set(
+                            AppHelper.formatDate("yyyy", date, Locale.US).toInt(),
+                            AppHelper.formatDate("MM", date, Locale.US).toInt() - 1,
+                            AppHelper.formatDate("dd", date, Locale.US).toInt())
+                        loader.host.days.add(instance)
+                    }
+                }
+                (loader.host.binding.dateCard as CardView).setOnClickListener(CallbackClickListener(this, 6))
+            }
+            4 -> {
+                @Suppress("UNCHECKED_CAST")
+                val t1 = t as ArrayList<Nothing>
+                (this.activity as NoticesFragment).let {
+                    it.tags.clear()
+                    it.tags.addAll(t1)
+                    // The tags are sorted by their natural order, so the elements must be
+                    // Comparable.
+                    Collections.sort(it.tags)
+                    it.tagAdapter.d()
+                    it.adapter.n()
+                    // From here the window ignores touches. Nothing in this callback clears that
+                    // flag.
+                    it.hostActivity.window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                        WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                    it.loadNotices(1, PublicationCallback(it, 3))
+                }
+            }
+            0 -> {
+                val result = t as MenuResponse
+                val controller = this.activity as RatificationController
+                // The QR list is only offered when the menu contains ADM020
+                for (item in result.results) {
+                    if (item.codMenMov == "ADM020") {
+                        controller.loaded = true
+                        break
+                    }
+                }
+                if (controller.loaded) {
+                    (controller.b.qrCard as CardView).visibility = View.VISIBLE
+                    controller.tListQR.let {
+                        (it.host as ListBinding).let { host ->
+                            val rv = host.recyclerView
+                            rv.layoutManager = LinearLayoutManager(host.root.context)
+                            // The QR list uses adapter mode 1 and the attention list uses mode 0.
+                            it.adapter = AttentionListAdapter(it.items, MultiCallback(it, 17), 1)
+                            rv.adapter = it.adapter
+                            host.swipeRefresh.setOnRefreshListener(ClickListener(it))
+                        }
+                    }
+                } else {
+                    (controller.b.qrCard as CardView).visibility = View.GONE
+                }
+                controller.tListAttention.let {
+                    (it.host as ListBinding).let { host ->
+                        val rv = host.recyclerView
+                        rv.layoutManager = LinearLayoutManager(host.root.context)
+                        rv.adapter = AttentionListAdapter(it.items, UiActionDispatcher(it, 17), 0)
+                            .also { a -> it.adapter = a }
+                        host.swipeRefresh.setOnRefreshListener(CallbackDispatcher(it, 2))
+                    }
+                }
+                val loadQr = controller.tLoadQr
+                // qrEnabled follows whether ADM020 was found.
+                loadQr.qrEnabled = controller.loaded
+                val root: View = loadQr.binding.root as RelativeLayout
+                // A non-zero result means the permission is not granted (PERMISSION_GRANTED is 0).
+                // In that case the launcher requests the camera permission; otherwise the scanner
+                // starts at once.
+                if (r1.a_2.checkSelfPermission(root.context, "android.permission.CAMERA") != 0) {
+                    val permissions = arrayOf("android.permission.CAMERA")
+                    val permission = permissions[0]
+                    if (r1.a_2.checkSelfPermission(root.context, permission) != 0) {
+                        loadQr.permissionLauncher.a(permissions)
+                    } else {
+                        loadQr.startScanner()
+                    }
+                } else {
+                    loadQr.startScanner()
+                }
+                // The progress dialog closes only after both lists, the scanner and the mode are
+                // set up.
+                controller.switchMode(0)
+                if (controller.progrees.isShowing) controller.progrees.dismiss()
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val t1 = t as ArrayList<Nothing>
+                (this.activity as AssistanceFamAdvancedJustify).let {
+                    it.itemList.clear()
+                    it.itemList.addAll(t1)
+                    // In "_NEW" mode only the loading dialog is closed. Other modes call
+                    // loadAssistanceData. renderItems runs in both cases.
+                    if (it.editMode == "_NEW") {
+                        if (it.loading.isShowing) it.loading.dismiss()
+                    } else { it.loadAssistanceData() }
+                    it.renderItems()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.ui3.ToolbarCardBinding;
+
+import holders.BaseViewHolder;
+
+/**
+ * View holder whose item field is filled in after construction and stays null until then.
+ */
+public final class CheckItemHolder extends BaseViewHolder {
+
+    public ToolbarCardBinding item;
+
+    public CheckItemHolder(View root0) {
+        super(root0);
+    }
+}

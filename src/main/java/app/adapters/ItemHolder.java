@@ -1,0 +1,19 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.ui3.DashboardBinding;
+
+import holders.BaseViewHolder;
+
+/**
+ * View holder whose item field is filled in after construction and stays null until then.
+ */
+public final class ItemHolder extends BaseViewHolder {
+
+    public DashboardBinding item;
+
+    public ItemHolder(View root0) {
+        super(root0);
+    }
+}

@@ -1,0 +1,20 @@
+package app.adapters2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui3.ToolbarCardBinding;
+
+/**
+ * View holder for a toolbar card; item stays null until assigned.
+ */
+public final class CasItemHolderD extends RecyclerView.ViewHolder {
+
+    public ToolbarCardBinding item;
+
+    public CasItemHolderD(View view) {
+        super(view);
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.adminstudent;
+
+import pe.telbevio.modules.root.App;
+
+import app.api.CoursesApi;
+import app.api.ReportApi;
+
+/**
+ * Groups the App with the report and courses API instances, all fixed at construction.
+ */
+public final class ServiceBundle {
+    public final ReportApi repository;
+    public final App app;
+    public final CoursesApi apiService;
+
+    public ServiceBundle(App app, ReportApi repository, CoursesApi apiService) {
+        this.app = app;
+        this.repository = repository;
+        this.apiService = apiService;
+    }
+
+
+}

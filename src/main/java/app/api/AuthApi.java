@@ -1,0 +1,33 @@
+package app.api;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import io.reactivex.rxjava3.core.Observable;
+
+import payment.PinHashRequest;
+import payment.PayOnlineRequest;
+import pe.telbevio.modules.http.header.PayOnlineUrlHeader;
+
+public interface AuthApi {
+    /**
+     * With no body, Retrofit sends an empty POST with the token as Authorization. A null token
+     * drops that header.
+     */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<PinHashRequest> login(@Url String path, @Header("Authorization") String authToken);
+
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<PayOnlineRequest> refreshSession(@Url String path, @Body PayOnlineUrlHeader body);
+
+    /**
+     * The reply is read as a String, which needs a String-capable converter to be registered.
+     */
+    @GET
+    Observable<String> logout(@Url String path, @Header("Authorization") String authToken);
+}

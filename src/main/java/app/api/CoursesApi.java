@@ -1,0 +1,79 @@
+package app.api;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+import pe.telbevio.modules.http.header.BaseHeader;
+import pe.telbevio.modules.http.header.ConfigHeader;
+import pe.telbevio.modules.http.header.FbConfigHeader;
+import pe.telbevio.modules.http.header.GradeHeader;
+import pe.telbevio.modules.http.header.MenuConfigHeader;
+import pe.telbevio.modules.http.header.ParentsHeader;
+import pe.telbevio.modules.http.header.PeriodHeader;
+import pe.telbevio.modules.http.header.ResponsibleHeader;
+import pe.telbevio.modules.http.header.StudentsHeader;
+
+import pe.telbevio.modules.http.request.config.ConfigResponse;
+import pe.telbevio.modules.http.request.extra.DocumentIdTypeResponse;
+import pe.telbevio.modules.http.request.extra.DocumentTypeResponse;
+import pe.telbevio.modules.http.request.extra.GradeListResponse;
+import pe.telbevio.modules.http.request.extra.ItemListResponse;
+import pe.telbevio.modules.http.request.extra.MenuResponse;
+import pe.telbevio.modules.http.request.extra.PeriodResponse;
+import pe.telbevio.modules.http.request.extra.PersonListResponse;
+import pe.telbevio.modules.http.request.extra.StudentListResponse;
+import pe.telbevio.modules.http.request.extra.TokenResponse;
+
+/**
+ * Each Observable is cold: a request goes out on every subscribe and none before. The element type
+ * is the body type, so a non-2xx status arrives as an onError rather than as a value.
+ */
+public interface CoursesApi {
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<DocumentIdTypeResponse> getCourseList(@Url String str);
+
+    /**
+     * The fixed header sets the body's media type to JSON, whatever media type the converter would
+     * report.
+     */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<ConfigResponse> postCourseDetail(@Url String str, @Body ConfigHeader configHeader);
+
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<MenuResponse> postCourseEnroll(@Url String str, @Body MenuConfigHeader menuConfigHeader);
+
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<PersonListResponse> postCourseSearch(@Url String str, @Body ParentsHeader parentsHeader);
+
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<PeriodResponse> postCourseUpdate(@Url String str, @Body PeriodHeader periodHeader);
+
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<StudentListResponse> postCourseRemove(@Url String str, @Body StudentsHeader studentsHeader);
+
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<TokenResponse> postCourseSchedule(@Url String str, @Body FbConfigHeader fbConfigHeader);
+
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<GradeListResponse> postCourseGrades(@Url String str, @Body GradeHeader gradeHeader);
+
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<DocumentTypeResponse> postCourseAttendance(@Url String str, @Body BaseHeader baseHeader);
+
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<ItemListResponse> postCourseMaterials(@Url String str, @Body ResponsibleHeader responsibleHeader);
+}

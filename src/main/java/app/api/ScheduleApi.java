@@ -1,0 +1,43 @@
+package app.api;
+
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import io.reactivex.rxjava3.core.Observable;
+
+import app.base.ExpedienteItemResponse;
+import pe.telbevio.modules.http.header.ChangePasswordHeader;
+import pe.telbevio.modules.http.header.ConfigHeader;
+import pe.telbevio.modules.http.header.LockEditNotifyHeader;
+import pe.telbevio.modules.http.header.UserCodeHeader;
+import pe.telbevio.modules.http.request.config.ConfigListResponse;
+import pe.telbevio.modules.http.request.config.ConfigResponse;
+import pe.telbevio.modules.http.request.extra.ChangeResponse;
+import pe.telbevio.modules.http.request.extra.LockResponse;
+
+public interface ScheduleApi {
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<LockResponse> fetchSchedule(@Url String path, @Body LockEditNotifyHeader body);
+
+    /**
+     * Shares ConfigHeader with fetchCourseStatus. Only the path decides which of the two reply
+     * types the server sends back.
+     */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<ConfigListResponse> fetchCourseDetail(@Url String path, @Body ConfigHeader body);
+
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<ExpedienteItemResponse> fetchClassList(@Url String path, @Body UserCodeHeader body);
+
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<ChangeResponse> fetchAttendanceSummary(@Url String path, @Body ChangePasswordHeader body);
+
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<ConfigResponse> fetchCourseStatus(@Url String path, @Body ConfigHeader body);
+}

@@ -1,0 +1,357 @@
+package app.assistance;
+
+import app.network.callbacks.ApiRequests;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.viewbinding.ViewBindings;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.todkars.shimmer.ShimmerRecyclerView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+
+import app.cleaning.DateAxisFormatter;
+import app.cleaning.TemperatureAxisFormatter;
+import app.core3.BaseDialogFragment;
+import app.core3.CallbackHandler;
+import app.dispatch.SpinnerItemAdapter;
+import app.dispatch3.ListDataSource;
+import app.adapter2.MixedItemAdapter;
+import app.helper.AppHelper;
+import app.sort.SystemData;
+import app.util3.AppHelpers;
+import app.util4.AppUtils;
+import widgets.UrlBuilder;
+
+import pe.telbevio.tools.constructors.children.ChildFamily;
+import pe.telbevio.tools.constructors.medicine.Thermostat;
+
+/**
+ * Shows monthly temperature history per child. The month spinner triggers new server requests, and
+ * the child spinner filters what has already been loaded.
+ */
+public class AssistanceFragment extends BaseDialogFragment {
+
+    public SystemData binding;
+    public ArrayList thermostatList;
+    public MixedItemAdapter historyAdapter;
+    public ArrayList filteredList;
+    public SpinnerItemAdapter monthAdapter;
+    public ArrayList chartColors;
+    public LineData chartDataSet;
+    public ArrayList chartEntries;
+    public MixedItemAdapter treatmentAdapter;
+    public ArrayList rosterList;
+    public ArrayList childList;
+
+    public ChildFamily  selectedChild  = new ChildFamily("", "Todos");
+
+    public int selectedMonth = 1;
+
+    /**
+     * Sends one temperature request per roster entry for selectedMonth. thermostatList is cleared
+     * before the requests go out, so entries from the previous month are gone first. With an empty
+     * roster no request is made and the list stays empty.
+     */
+    public static void loadSummaries(AssistanceFragment f) {
+        f.thermostatList.clear();
+
+        // Every roster element must be a ChildFamilyHolder; any other element fails here with
+        // ClassCastException.
+        for (ChildFamilyHolder h : (ArrayList<ChildFamilyHolder>) f.rosterList) {
+            y3.e_2 req = ApiRequests.requestFamilyTemperatures(
+                    new ArrayResponseListener(0, f, h),
+                    AppHelpers.getUrlSchool(f.activity),
+                    f.selectedMonth,
+                    h.family.getIdAlu(),
+                    AppHelpers.getIdSchoolYear(f.activity),
+                    AppHelpers.getIdPeople(f.activity),
+                    AppHelpers.getToken(f.activity));
+            CallbackHandler.getInstance(f.activity).addRequest(req);
+        }
+    }
+
+    /**
+     * Rebuilds filteredList from thermostatList for the selected month and child. The list is
+     * cleared and refilled in place, never reassigned.
+     */
+    public static void filterHistory(AssistanceFragment f) {
+        f.filteredList.clear();
+
+        Thermostat temp;
+
+        for (Iterator iterator = f.thermostatList.iterator(); iterator.hasNext(); ) {
+            temp = (Thermostat) iterator.next();
+
+            // Entries whose date cannot be parsed are dropped from the result.
+            Date date = AppHelper.parseFlexibleDate(temp.getFecAsi());
+            if (date != null) {
+
+                // The two-digit month text, such as "03", parses to 3 and is compared with the
+                // 1-based selectedMonth.
+                if (Integer.parseInt( AppHelper.formatDate( "MM", date, new Locale( "es", "PE" ) ) ) == f.selectedMonth) {
+
+                    // A child with a null code matches every entry. Otherwise child codes are
+                    // compared ignoring case.
+                    if ( f.selectedChild.getCode()  == null) {
+                        f.filteredList.add( temp );
+                    } else if (f.selectedChild.getCode()  .equalsIgnoreCase( temp.getCodeChild() )) {
+                        f.filteredList.add( temp );
+                    }
+
+                }
+
+            }
+        }
+
+        // This is a raw sort, so Thermostat must be Comparable or the call throws
+        // ClassCastException.
+        Collections.sort( f.filteredList );
+        f.historyAdapter.d();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater li, ViewGroup container, Bundle bundle) {
+        // id always holds the view being looked up next, so the exception at the end names the
+        // first missing one.
+        View view = this.J().inflate(sia.libreria.unsa.ctb.R.layout.fragment_assistance, container, false);
+        int id = sia.libreria.unsa.ctb.R.id.assistanceRecycler;
+        RecyclerView rvAssistance = (RecyclerView) ViewBindings.findChildViewById(view,
+                sia.libreria.unsa.ctb.R.id.assistanceRecycler);
+        if (rvAssistance != null) {
+            id = sia.libreria.unsa.ctb.R.id.assistanceSpinner;
+            AppCompatSpinner  spAssistance = (AppCompatSpinner) ViewBindings
+                    .findChildViewById(view, sia.libreria.unsa.ctb.R.id.assistanceSpinner);
+            if (spAssistance != null) {
+                id = sia.libreria.unsa.ctb.R.id.assistanceTodayTextView;
+                TextView tvToday = ( TextView)
+
+                        ViewBindings.findChildViewById(view, sia.libreria.unsa.ctb.R.id.assistanceTodayTextView);
+                if (tvToday != null) {
+                    id = sia.libreria.unsa.ctb.R.id.medicineRecycler;
+                    ShimmerRecyclerView rvMedicine = (ShimmerRecyclerView) ViewBindings
+                            .findChildViewById(view, sia.libreria.unsa.ctb.R.id.medicineRecycler);
+                    if (rvMedicine != null) {
+                        id = sia.libreria.unsa.ctb.R.id.temperatureChart;
+                        LineChart lcTemperature = (LineChart) ViewBindings
+                                .findChildViewById(view, sia.libreria.unsa.ctb.R.id.temperatureChart);
+                        if (lcTemperature != null) {
+                            id = sia.libreria.unsa.ctb.R.id.temperatureChartcard;
+                            CardView cvTemperatureChart = (CardView) ViewBindings
+                                    .findChildViewById(view, sia.libreria.unsa.ctb.R.id.temperatureChartcard);
+                            if (cvTemperatureChart != null) {
+                                id = sia.libreria.unsa.ctb.R.id.temperatureSpinner;
+                                AppCompatSpinner  spTemperature = (AppCompatSpinner) ViewBindings
+                                        .findChildViewById(view, sia.libreria.unsa.ctb.R.id.temperatureSpinner);
+                                if (spTemperature != null) {
+
+                                    binding = new SystemData(( NestedScrollView ) view, rvAssistance ,
+                                            spAssistance, tvToday, rvMedicine, lcTemperature,
+                                            spTemperature  );
+
+
+                                    TextView tvSubTitle = (TextView)
+                                            this.u0().findViewById(sia.libreria.unsa.ctb.R.id.toolbarSubTitle);
+                                    ((TextView) this.u0().findViewById(sia.libreria.unsa.ctb.R.id.toolbarTitle)).setText( "Asistencia" );
+                                    tvSubTitle.setText("COVID-19");
+                                    // secondSpinner holds the months and binding.spinner holds the
+                                    // children.
+                                    AppCompatSpinner  spTemp = (AppCompatSpinner) binding.secondSpinner;
+
+                                    String[] arrMonths = new String[]{"Enero", "Febrero", "Marzo",
+                                            "Abril", "Mayo", "Junio", "Julio", "Agosto",
+                                            "Septiembre", "Octubre", "Noviembre", "Diciembre"};
+
+                                    spTemp.setAdapter(new SpinnerItemAdapter(9,
+                                            new ArrayList(Arrays.asList(arrMonths))));
+
+                                    // Today's month becomes the 1-based selection, e.g. 4 in
+                                    // April, which selects spinner position 3.
+                                    this.selectedMonth = Integer.parseInt(
+                                            new SimpleDateFormat("MM",
+                                                    new Locale("es", "PE")).format(new Date()));
+                                    spTemp.setSelection(selectedMonth - 1);
+
+                                    // Both listeners read rosterList, thermostatList, filteredList
+                                    // and historyAdapter, which are assigned further down. All of
+                                    // them must exist before any selection event is delivered.
+                                    childList = new ArrayList();
+                                    spTemp.setOnItemSelectedListener(new SpinnerSelectionListener(  this,  0 ));
+
+                                    // monthAdapter wraps childList, which starts empty.
+                                    // SpinnerSelectionListener reads its items by position and
+                                    // casts them to ChildFamily, so only ChildFamily objects
+                                    // belong here, in spinner order.
+                                    monthAdapter = new SpinnerItemAdapter( 1, childList );
+                                    ((AppCompatSpinner    ) binding.spinner).setAdapter( monthAdapter );
+                                    ((AppCompatSpinner    ) binding.spinner).  setOnItemSelectedListener(new SpinnerSelectionListener(  this,  1 ));
+
+
+
+                                    this.chartColors = new ArrayList(
+                                        Arrays.asList(Color.parseColor("#7f0000"),
+                                            Color.parseColor("#00695c"),
+                                            Color.parseColor("#ff8f00"),
+                                            Color.parseColor("#8bc34a"),
+                                            Color.parseColor("#0277bd"),
+                                            Color.parseColor("#ad1457"),
+                                            Color.parseColor("#6a1b9a")));
+
+                                    // treatmentAdapter gets this rosterList, and loadSummaries
+                                    // iterates the same object. Fill it in place rather than
+                                    // replacing it.
+                                    this.rosterList = new ArrayList();
+                                    this.treatmentAdapter =
+                                            new MixedItemAdapter(3, rosterList);
+                                    ((RecyclerView) this.binding.recycler).setAdapter( treatmentAdapter);
+
+                                    RecyclerView rosterRecyclerView = (RecyclerView) this.binding.recycler;
+                                    rosterRecyclerView.  setLayoutManager( new StaggeredGridLayoutManager());
+
+                                    // filterHistory clears and refills these two lists in place
+                                    // and never assigns new ones.
+                                    this.thermostatList = new ArrayList();
+                                    this.filteredList = new ArrayList();
+
+                                    this.historyAdapter =
+                                            new MixedItemAdapter(2, filteredList);
+
+                                    UrlBuilder.configureShimmer( (ShimmerRecyclerView) this.binding.shimmer );
+                                    ((ShimmerRecyclerView) this.binding.shimmer).setAdapter( historyAdapter);
+                                    
+                                    ((TextView) this. binding.text).
+                                            setText(  AppHelper.capitalizeFirst(AppHelper.formatDate(
+                                                    "EEEE, dd 'de' MMMM yyyy",
+                                                    new Date(), new Locale("es", "PE"))));
+
+                                    ((LineChart) this.binding.chart).j( 0.5f, 0.0f, 0.0f, 0.0f );
+                                    ((LineChart  ) this.binding.chart).setTouchEnabled(true);
+                                    ((LineChart  ) this.binding.chart).setScaleYEnabled(false);
+                                    ((LineChart  ) this.binding.chart).setScaleXEnabled(false);
+                                    ((LineChart  ) this.binding.chart).  setPinchZoom( false );
+                                    ((LineChart  ) this.binding.chart).  setDrawGridBackground( false );
+                                    ((LineChart  ) this.binding.chart).  setDoubleTapToZoomEnabled( false );
+                                    ((LineChart  ) this.binding.chart).  setLongClickable( false );
+                                    ((LineChart  ) this.binding.chart).  dispatchSetSelected( false );
+                                    ((LineChart  ) this.binding.chart).  setSelected( false );
+                                    ((LineChart  ) this.binding.chart).
+                                            getDescription(  ).a = false;
+
+                                    // selectedMonth was just taken from today, so the calendar
+                                    // stays on the current month. getActualMaximum then gives that
+                                    // month's length, e.g. 30 for April or 29 for a leap-year
+                                    // February. DateAxisFormatter receives this same calendar.
+                                    Calendar  calendar = Calendar.getInstance();
+                                    calendar.set(Calendar.MONTH, this.selectedMonth - 1);
+
+                                    XAxis xAxis = ((LineChart) this.binding.chart).getXAxis(  );
+                                    xAxis.  K= 2;
+                                    xAxis.p = 1.0F;
+                                    xAxis.q = true;
+                                    xAxis.v = false;
+                                    xAxis.e = AppUtils.resolveViewThemeColor(                                            (NestedScrollView  ) this.binding.root,
+                                            sia.libreria.unsa.ctb.R.attr.colorPrimaryDark, Color.BLACK);
+                                    xAxis.j( calendar.getActualMaximum( Calendar.DAY_OF_MONTH ) );
+                                    xAxis.i( 0.0F );
+                                    xAxis.h( 32.0F );
+                                    xAxis.c();
+                                    xAxis.J = 315.0F;
+                                    xAxis.y = true;
+                                    xAxis.f =
+                                            new DateAxisFormatter(this, calendar, 2
+                                            );
+
+                                    YAxis axisRight = ((LineChart) this.binding.chart).
+                                            getAxisRight();
+                                    axisRight.O = 1;
+                                    axisRight.e = AppUtils.resolveViewThemeColor(                                            (NestedScrollView  ) this.binding.root,
+                                            sia.libreria.unsa.ctb.R.attr.colorPrimaryDark, Color.BLACK);
+                                    axisRight.i( 35.0F );
+                                    axisRight.c();
+                                    axisRight.k( 11, true);
+                                    axisRight.h( 40.0F );
+                                    axisRight.J = true;
+                                    ((LineChart) this.binding.chart).
+                                            getLegend(  ).a = false;
+                                    axisRight.f =
+                                            new TemperatureAxisFormatter(
+                                                    2
+                                            );
+                                    ((LineChart) this.binding.chart).
+                                            getAxisLeft(  ).a = false;
+                                    ((LineChart) this.binding.chart).invalidate(  );
+                                    this.chartEntries = new ArrayList(  );
+                                    chartDataSet = new LineData( chartEntries );
+                                    chartDataSet.i( Color.WHITE );
+                                    chartDataSet.j( 9.0F );
+                                    Iterator iterator = (
+                                            chartDataSet.i ).iterator(  );
+
+                                    while( iterator.hasNext(  ) ) {
+                                        ( ( Y4.e_2 ) iterator.next(  ) ).e =
+                                                false;
+                                    }
+
+                                    ((LineChart) this.binding.chart).setData( chartDataSet
+                                    );
+                                    if (!( (ShimmerRecyclerView)  binding.shimmer).F1) {
+                                        ( (ShimmerRecyclerView ) binding.shimmer).s0(  );
+                                    }
+
+                                    y3.e_2 request =
+                                            ListDataSource.buildRequest( new CallbackHandler(
+                                                    this,  15 ),
+                                                    AppHelpers.getUrlSchool(
+                                                            this.activity),
+                                                    AppHelpers.getIdSchoolYear(
+                                                            this.activity),
+                                                    AppHelpers.getIdPeople(
+                                                            this.activity),
+                                                    AppHelpers.getToken(
+                                                            this.activity));
+                                    CallbackHandler.getInstance(this.D(
+                                            )).addRequest(request);
+                                    // When this returns, every list created above is still empty.
+                                    return (NestedScrollView) this.binding.root;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a lookup returned null; id names that view.
+        throw new NullPointerException(
+                "Missing required view with ID: " + view.getResources().getResourceName(id));
+    }
+
+    /**
+     * Clears window flag 16, which MenuClickListener sets just before swapping fragments.
+     */
+    @Override
+    public final void q0( Bundle savedInstanceState, View view) {
+        this.activity.getWindow().clearFlags(16);
+    }
+}

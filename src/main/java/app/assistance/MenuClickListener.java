@@ -1,0 +1,114 @@
+package app.assistance;
+
+import app.cleaning.CleaningListFragment;
+import app.ui3.CardGridBinding;
+import app.util4.AppUtils;
+
+import helpers.DateFormatter;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * mode selects the screen placed into mainContent: 0 DeclarationFragment, 1 AssistanceFragment, 2
+ * EnrollmentObserver, 3 ViewVisibilityHolder, and any other value CleaningListFragment. For modes
+ * 0 to 3 the card index passed to applyAlphaSelection equals the mode; the default branch always
+ * passes 4.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final int mode;
+
+    public final MenuFragment fragment;
+
+    public MenuClickListener(MenuFragment f, int id) {
+        this.mode = id ;
+        this.fragment = f;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                MenuFragment active = fragment;
+
+                // Intent.setFlags replaces every flag on the activity's intent rather than adding
+                // one.
+                active.activity.getIntent().  setFlags( 268435456 );
+                // Window flag 16 stays set until something clears it. AssistanceFragment.q0 and
+                // MenuFragment.q0 both call clearFlags(16).
+                active.activity.getWindow().
+                        setFlags( 16, 16 );
+                FragmentManager fragmentManager = active.host.getSupportFragmentManager();
+                androidx.fragment.app.a_2 transaction = DateFormatter.beginTransaction( fragmentManager,
+                        fragmentManager );
+                // Each click builds a new fragment instance, so nothing from an earlier visit
+                // carries over.
+                transaction.e( sia.libreria.unsa.ctb.R.id.mainContent, new
+                        DeclarationFragment(), (String) null);
+                transaction.g(true);
+                AppUtils.applyAlphaSelection( (CardGridBinding) active.binding.content, 0 );
+                break;
+            }
+            case 1: {
+                MenuFragment active = fragment;
+
+                active.activity.getIntent().  setFlags( 268435456 );
+                active.activity.getWindow().
+                        setFlags( 16, 16 );
+                FragmentManager fragmentManager = active.host.getSupportFragmentManager();
+                androidx.fragment.app.a_2 transaction = DateFormatter.beginTransaction( fragmentManager,
+                        fragmentManager );
+                transaction.e( sia.libreria.unsa.ctb.R.id.mainContent, new
+                        AssistanceFragment(), (String) null);
+                transaction.g(true);
+                AppUtils.applyAlphaSelection( (CardGridBinding) active.binding.content, 1 );
+                break;
+            }
+            case 2: {
+                MenuFragment active = fragment;
+
+                active.activity.getIntent().  setFlags( 268435456 );
+                active.activity.getWindow().
+                        setFlags( 16, 16 );
+                FragmentManager fragmentManager = active.host.getSupportFragmentManager();
+                androidx.fragment.app.a_2 transaction = DateFormatter.beginTransaction( fragmentManager,
+                        fragmentManager );
+                transaction.e( sia.libreria.unsa.ctb.R.id.mainContent, new
+                        EnrollmentObserver(), (String) null);
+                transaction.g(true);
+                AppUtils.applyAlphaSelection( (CardGridBinding) active.binding.content, 2 );
+                break;
+            }
+            case 3: {
+                MenuFragment active = fragment;
+
+                active.activity.getIntent().  setFlags( 268435456 );
+                active.activity.getWindow().
+                        setFlags( 16, 16 );
+                FragmentManager fragmentManager = active.host.getSupportFragmentManager();
+                androidx.fragment.app.a_2 transaction = DateFormatter.beginTransaction( fragmentManager,
+                        fragmentManager );
+                transaction.e( sia.libreria.unsa.ctb.R.id.mainContent, new
+                        ViewVisibilityHolder(), (String) null);
+                transaction.g(true);
+                AppUtils.applyAlphaSelection( (CardGridBinding) active.binding.content, 3 );
+                break;
+            }
+            default: {
+                MenuFragment active = fragment;
+
+                active.activity.getIntent().  setFlags( 268435456 );
+                active.activity.getWindow().
+                        setFlags( 16, 16 );
+                FragmentManager fragmentManager = active.host.getSupportFragmentManager();
+                androidx.fragment.app.a_2 transaction = DateFormatter.beginTransaction( fragmentManager,
+                        fragmentManager );
+                transaction.e( sia.libreria.unsa.ctb.R.id.mainContent, new
+                        CleaningListFragment(), (String) null);
+                transaction.g(true);
+                AppUtils.applyAlphaSelection( (CardGridBinding) active.binding.content, 4 );
+            }
+        }
+    }
+}

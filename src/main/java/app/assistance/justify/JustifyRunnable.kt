@@ -1,0 +1,25 @@
+package app.assistance.justify
+
+import android.widget.RelativeLayout
+import app.helper.AppHelper
+import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedJustify
+
+/**
+ * handle 0 reads device info, 1 loads assistance data, and any other value closes the screen.
+ */
+class JustifyRunnable(private val context: AssistanceFamAdvancedJustify, private val handle: Int) :
+    Runnable {
+
+    override fun run() {
+        when (handle) {
+            0 -> {
+                // contentLayout must be a RelativeLayout or this cast throws.
+                val contentLayout = context.binding.contentLayout as RelativeLayout
+                val appHelper = AppHelper(contentLayout.context)
+                context.assistanceHelper = appHelper.deviceInfo
+            }
+            1 -> context.loadAssistanceData()
+            else -> context.finish()
+        }
+    }
+}

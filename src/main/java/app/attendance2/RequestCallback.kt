@@ -1,0 +1,99 @@
+package app.attendance2
+
+import android.widget.RelativeLayout
+import comment.CommentTutBase
+import pe.telbevio.modules.comment.tutProf.CommentStudentEdit
+import results.ResultCallback
+
+// mode 0 and 1 load comments, any other mode saves them
+class RequestCallback(val activity: CommentStudentEdit, val mode: Int) : ResultCallback {
+    /**
+     * Load errors show the message, or empty text if there is none; save errors only close the
+     * dialog.
+     */
+    override fun onError(e: Throwable?) {
+        when (mode) {
+            1,  0 -> {
+                with(activity) {
+                    if (loading.isShowing) {
+                        loading.dismiss()
+                    }
+                    showErrorSnackbar(b.root as RelativeLayout, e?.message ?: "")
+                }
+
+            }
+            else -> {
+                with(activity) {
+                    if (loading.isShowing) {
+                        loading.dismiss()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onSuccess(result: Any?) {
+        when (mode) {
+            1 -> {
+                // A load result of any other type throws ClassCastException here.
+                val data = result as CommentTutBase
+                with(activity) {
+                    showComments(data)
+                    if (loading.isShowing) {
+                        loading.dismiss()
+                    }
+                }
+            }
+            0 -> {
+                val data = result as CommentTutBase
+                with(activity) {
+                    showComments(data)
+                    if (loading.isShowing) {
+                        loading.dismiss()
+                    }
+                }
+
+            }
+            else -> {
+                // On a successful save the dialog closes before the confirmation snackbar shows.
+                with(activity) {
+                    if (loading.isShowing) {
+                        loading.dismiss()
+                    }
+                    showSnackbar(b.root as RelativeLayout, "Se guardó con éxito.")
+                }
+            }
+        }
+    }
+
+    /**
+     * Every mode only closes the dialog; the isShowing check avoids dismissing one already closed.
+     */
+    override fun hideLoading() {
+        when (mode) {
+            1 -> {
+                with(activity) {
+                    if (loading.isShowing) {
+                        loading.dismiss()
+                    }
+                }
+
+            }
+            0 -> {
+                with(activity) {
+                    if (loading.isShowing) {
+                        loading.dismiss()
+                    }
+                }
+
+            }
+            else -> {
+                with(activity) {
+                    if (loading.isShowing) {
+                        loading.dismiss()
+                    }
+                }
+            }
+        }
+    }
+}

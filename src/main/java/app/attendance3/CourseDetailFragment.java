@@ -1,0 +1,275 @@
+package app.attendance3;
+
+import app.network.callbacks.ApiRequests;
+
+import adapters.ContentAdapter;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.u_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.Gson;
+
+import app.callback2.ActionDispatcher;
+
+import app.ui.compat.HostActivity;
+
+import java.util.ArrayList;
+
+import pe.telbevio.R;
+import pe.telbevio.tools.constructors.courses.Course;
+import pe.telbevio.tools.constructors.managementAcademic.ManagementAcademic;
+
+import app.core3.CallbackHandler;
+
+import y3.e_2;
+
+import app.decoration.ItemSpacingDecoration;
+
+import app.cleaning.TaskCallback;
+import app.util.ActionHandler;
+import app.psychology.ui.ActionRunnable;
+import app.adapter4.AcademicAdapter;
+import app.helper.AppHelper;
+import app.util3.AppHelpers;
+
+/**
+ * Course detail screen. It shows a filtered, per-period list of course content, plus an exam card
+ * shown only for the "_ALUMNO" role.
+ */
+public class CourseDetailFragment extends u_2 {
+    public ArrayList attendanceList;
+    public ArrayList periods;
+    public int periodIndex;
+    public String currentPeriod;
+    public TextView periodLabel;
+    public CardView nextButton;
+    public CardView prevButton;
+    public ProgressDialog progressDialog;
+    public String baseUrl;
+    public String baseUrl2;
+    public String studentId;
+    public String cycleId;
+    public String token;
+    public com.todkars.shimmer.ShimmerRecyclerView attendanceShimmer;
+
+    public androidx.cardview.widget.CardView emptyCard;
+    public AcademicAdapter attendanceAdapter;
+
+    public Course course;
+    public String courseJson;
+    public String childId;
+    public com.todkars.shimmer.ShimmerRecyclerView shimmerList;
+    public ArrayList managementTypes;
+    public String dateStart;
+    public String dateEnd;
+    public boolean showPresent;
+    public ContentAdapter courseAdapter;
+    public CardView filterButton;
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent data) {
+        ArrayList stringArrayListExtra;
+        super.onActivityResult(i, i2, data);
+        if (i == 120 && i2 == -1) {
+            if (data.getStringArrayListExtra("filter") != null) {
+                stringArrayListExtra = data.getStringArrayListExtra("filter");
+            } else {
+                stringArrayListExtra = new ArrayList();
+            }
+            managementTypes = stringArrayListExtra;
+            dateStart = data.getStringExtra("dateStart") != null ? data.getStringExtra("dateStart") : AppHelper.formatMonthRange(true);
+            dateEnd = data.getStringExtra("dateEnd") != null ? data.getStringExtra("dateEnd") : AppHelper.formatMonthRange(false);
+            showPresent = data.getBooleanExtra("showPresent", false);
+            loadCourseList(baseUrl, currentPeriod, childId, studentId, cycleId, token, managementTypes);
+        }
+    }
+
+    /**
+     * Clears both the backing list and the adapter before querying, so rows from the previous
+     * period or filter do not stay on screen. Results go to the dispatcher tagged 6. The filter
+     * types are sent as one joined string.
+     */
+    public final void loadCourseList(String str, String str2, String str3, String str4, String str5, String str6, ArrayList arrayList) {
+        com.todkars.shimmer.ShimmerRecyclerView shimmerRecyclerView = shimmerList;
+        shimmerRecyclerView.s0();
+        attendanceList.clear();
+        courseAdapter.messages.clear();
+        courseAdapter.refresh();
+        e_2 loadCourseList =
+                ApiRequests.requestPublications(
+                        new ActionDispatcher(this, 6),
+                        null,
+                        null,
+                        baseUrl2,
+                        str3,
+                        AppHelper.joinWithPipes(arrayList),
+                        str2,
+                        str,
+                        str4,
+                        str5,
+                        str6,
+                        course.getIdCurAsi());
+        CallbackHandler.getInstance(D()).addRequest(loadCourseList);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+
+        View view = layoutInflater.inflate(R.layout.fragment_course_detail, viewGroup, false);
+
+        int dialogTheme = AppHelper.resolveAttribute(D(), R.attr.colorAccent);
+
+        progressDialog = new ProgressDialog(this.D(), dialogTheme);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setTitle(N().getString(R.string.loading));
+        progressDialog.setMessage(N().getString(R.string.fetching_data));
+
+        progressDialog.setIndeterminate(true);
+        // Not cancelable, so the back key cannot dismiss the spinner while data is loading.
+        progressDialog.setCancelable(false);
+
+        Intent intent = D().getIntent();
+        String stringExtra = intent.getStringExtra("course");
+        courseJson = stringExtra;
+        // Uses the idChild extra when present, otherwise the logged-in person's id.
+        childId= intent.getStringExtra("idChild") != null ? intent.getStringExtra("idChild") : AppHelpers.getIdPeople(I());
+
+        course = new Gson().fromJson(stringExtra, Course.class);
+        // Starts with every management type and the month-range defaults. onActivityResult reuses
+        // the date defaults but falls back to an empty type list.
+        managementTypes = ManagementAcademic.getAllManagementAcademicTypeList();
+        dateStart = AppHelper.formatMonthRange(true);
+        dateEnd = AppHelper.formatMonthRange(false);
+
+        baseUrl = AppHelpers.getUrlSchool(D().getApplicationContext());
+        baseUrl2 = AppHelpers.getUrlSchool2(D().getApplicationContext());
+        studentId = AppHelpers.getIdPeople(D().getApplicationContext());
+        cycleId = AppHelpers.getIdSchoolYear(D().getApplicationContext());
+        token = AppHelpers.getToken(D().getApplicationContext());
+
+        periods = new ArrayList();
+
+        attendanceList = new ArrayList();
+
+        prevButton = view.findViewById(R.id.period_prev_button);
+        nextButton = view.findViewById(R.id.period_next_button);
+        periodLabel = view.findViewById(R.id.period_label);
+
+
+        CoordinatorLayout content = view.findViewById(R.id.content);
+        // Hidden at first; the view is handed to the periods handler below.
+        content.setVisibility(View.GONE);
+
+        attendanceShimmer = view.findViewById(R.id.attendanceShimmer);
+        emptyCard = view.findViewById(R.id.emptyCard);
+        attendanceAdapter = new AcademicAdapter(I(), new ActionRunnable(this, 12), 1);
+        attendanceShimmer.setAdapter(attendanceAdapter);
+
+        ItemSpacingDecoration decoration =
+                new ItemSpacingDecoration(D());
+        attendanceShimmer.i(decoration);
+
+        filterButton = view.findViewById(R.id.filterButton);
+        filterButton.setOnClickListener(new CourseActionListener(this, 0));
+
+        // Only the "_ALUMNO" role requests exams. Other roles just hide the empty card. The
+        // attendance card below uses the same role check.
+        if(!AppHelpers.getRol(D()).equals("_ALUMNO")){
+            emptyCard.setVisibility(View.GONE);
+        }else{
+            attendanceShimmer.s0();
+            // Items are cleared before the exam request, so no earlier rows show while it loads.
+            attendanceAdapter.items.clear();
+            attendanceAdapter.refresh();
+
+            final TaskCallback callback = new TaskCallback(this, 17);
+
+            e_2 jsonObjectRequest = ApiRequests.requestExams(
+                    callback,
+                    course.getIdCurAsi(),
+                    cycleId,
+                    course.getIdTal(),
+                    course.getIdSec(),
+                    studentId,
+                    studentId,
+                    token,
+                    baseUrl);
+            app.core3.CallbackHandler.getInstance(D()).addRequest(jsonObjectRequest);
+        }
+
+        View cardAttendance = view.findViewById(R.id.attendance_card);
+        if(AppHelpers.getRol(D()).equals("_ALUMNO")) {
+            cardAttendance.setVisibility(View.VISIBLE);
+        }else{
+            cardAttendance.setVisibility(View.GONE);
+        }
+
+        shimmerList = view.findViewById(R.id.courseShimmerList);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+
+        shimmerList.setLayoutManager(linearLayoutManager);
+
+        ContentAdapter contentAdapter = new ContentAdapter(
+                (HostActivity) D(),
+                courseJson,
+                childId);
+        courseAdapter = contentAdapter;
+
+        shimmerList.setAdapter(contentAdapter);
+
+        ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration(I());
+        shimmerList.i(itemSpacingDecoration);
+
+        FloatingActionButton floatingActionButton = view.findViewById(R.id.fab);
+        floatingActionButton.setOnClickListener(new CourseActionListener(this, 1));
+
+        // The spinner covers the periods request queued next.
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+
+        e_2 jsonObjectRequest = android.support.v4.media.session.a_2.k(
+                new ActionHandler(13, this, content), cycleId, baseUrl, studentId, token);
+        CallbackHandler.getInstance(D()).addRequest(jsonObjectRequest);
+
+        // Previous is code 2 and next is code 3, matching CourseActionListener.
+        prevButton.setOnClickListener(new CourseActionListener(this, 2));
+
+        nextButton.setOnClickListener(new CourseActionListener(this, 3));
+
+        return view;
+    }
+
+    /**
+     * Hides previous at the first index and next at the last, so the listener's ++ and -- never
+     * leave the list. With 4 periods and idPer 3, previous is shown and next is hidden. With an
+     * empty list, next is hidden.
+     */
+    public final void updateNavButtons(int idPer) {
+        int i = idPer - 1;
+        int i2 = idPer + 1;
+
+        if (i < 0) {
+            prevButton.setVisibility(View.INVISIBLE);
+        } else {
+            prevButton.setVisibility(View.VISIBLE);
+        }
+        if (i2 >= periods.size()) {
+            nextButton.setVisibility(View.INVISIBLE);
+        } else {
+            nextButton.setVisibility(View.VISIBLE);
+        }
+    }
+}

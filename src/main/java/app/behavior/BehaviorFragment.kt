@@ -1,0 +1,218 @@
+package app.behavior
+
+import android.os.Bundle
+import android.support.v4.media.session.a_2
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.u_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.assistance.ui.AssistanceAdapter
+import app.binding.HeaderBinding
+import app.core3.BaseActivity
+import app.core3.RequestQueueManager
+import app.core3.UserPreferences
+import app.dispatch3.CallbackDispatcher
+import app.handlers.CallbackHandler
+import app.holder.OwlHolder
+import app.network.callbacks.BehaviorsResponseHandler
+import app.ui.decor.ItemSpacingDecoration
+import app.url.UrlBuilder
+import app.util4.AppUtils
+import com.todkars.shimmer.ShimmerRecyclerView
+import org.json.JSONException
+import org.json.JSONObject
+import pe.telbevio.profile.family.myChildren.ChildDetailActivity
+import pe.telbevio.tools.constructors.Period
+
+/**
+ * Shows behavior records for one student, one period at a time, with previous and next cards to
+ * move between periods.
+ */
+class BehaviorFragment : u_2() {
+
+    lateinit var bind: OwlHolder
+    lateinit var pd: UserPreferences
+    lateinit var periods: ArrayList<Period>
+    var adapter: AssistanceAdapter? = null
+    var perCode: String? = null
+    var currentIndex: Int = 0
+    lateinit var idAlu: String
+
+    override fun b0(
+        inflater: LayoutInflater,
+        group: ViewGroup?,
+        bundle: Bundle?
+    ): View {
+        // Inflated with attachToRoot false. The root is cast to NestedScrollView further down, so
+        // the layout's root must be one.
+        val twice = inflater.inflate(R.layout.__res_0x7f0b028a, group, false)
+
+        // Each required view is looked up and checked. A missing one throws straight away with the
+        // resource name, so a layout mismatch fails here and not at first use.
+        val layout = U5.e_2.D(twice, R.id.five) as LinearLayout?
+        if (layout == null) {
+            val resName = twice.resources.getResourceName(R.id.five)
+            throw NullPointerException("Missing required view with ID: $resName")
+        }
+
+        val content = U5.e_2.D(twice, 2131363017) as LinearLayout?
+        if (content == null) {
+            val resName = twice.resources.getResourceName(2131363017)
+            throw NullPointerException("Missing required view with ID: $resName")
+        }
+
+        val shimmer = U5.e_2.D(twice, R.id.search) as ShimmerRecyclerView?
+        if (shimmer == null) {
+            val resName = twice.resources.getResourceName(R.id.search)
+            throw NullPointerException("Missing required view with ID: $resName")
+        }
+
+        val card = U5.e_2.D(twice, R.id.g) as CardView?
+        if (card == null) {
+            val resName = twice.resources.getResourceName(R.id.g)
+            throw NullPointerException("Missing required view with ID: $resName")
+        }
+
+        val members = U5.e_2.D(twice, R.id.chat) as CardView?
+        if (members == null) {
+            val resName = twice.resources.getResourceName(R.id.chat)
+            throw NullPointerException("Missing required view with ID: $resName")
+        }
+
+        val dist = U5.e_2.D(twice, R.id.three) as TextView?
+        if (dist == null) {
+            val resName = twice.resources.getResourceName(R.id.three)
+            throw NullPointerException("Missing required view with ID: $resName")
+        }
+
+        val nested = twice as NestedScrollView
+        // Constructor order fixes the accessors: shimmer becomes first, card second, members
+        // third, dist fourth. The code below relies on that mapping.
+        bind = OwlHolder(
+            nested,
+            shimmer,
+            card,
+            members,
+            dist,
+            16
+        )
+        pd = UserPreferences(nested.context)
+        periods = ArrayList()
+        adapter = AssistanceAdapter(D() as BaseActivity)
+        (bind.first as ShimmerRecyclerView).setAdapter(adapter)
+        (bind.first as ShimmerRecyclerView).setLayoutManager(LinearLayoutManager())
+        (bind.first as ShimmerRecyclerView).i(ItemSpacingDecoration(I()))
+
+        // A missing "id_alu" argument becomes an empty string, which loadBehaviors then sends as
+        // IdAlu. A missing "status" counts as "1".
+        idAlu = X?.getString("id_alu") ?: ""
+        val status = X?.getString("status") ?: "1"
+        if (status.equals("1")) {
+            // The host activity must be a ChildDetailActivity whenever status is "1". Otherwise
+            // the cast throws.
+            val childDetail = u0() as ChildDetailActivity
+            AppUtils.setCardColorsForIndex(childDetail.binding.header as HeaderBinding, 8)
+        }
+
+        // The third card is the "previous" control and the second is "next". This matches which
+        // card updatePeriodView hides at each end of the list.
+        val prevListener = PeriodClickListener(this, 0)
+
+        (bind.third as CardView).setOnClickListener(prevListener)
+        (bind.second as CardView).setOnClickListener(PeriodClickListener(this, 1))
+        val recycler = bind.first as ShimmerRecyclerView
+        if (recycler.F1) {
+            recycler.s0()
+        }
+        val handler = BehaviorsResponseHandler(this, 2)
+
+        val json = a_2.k(
+            handler,
+            pd.getSchoolYear(),
+            pd.getSchoolUrl(),
+            pd.getPeopleId(),
+            pd.getToken()
+        )
+        RequestQueueManager.getInstance(I()).add(json)
+        return bind.root
+
+    }
+
+    /**
+     * Posts the behavior list request for period idPer. The same handler is wrapped for both
+     * callback slots of the request.
+     */
+    fun loadBehaviors(idPer: String?) {
+        (bind.first as ShimmerRecyclerView).s0()
+        val handler = CallbackHandler(this, 2)
+
+        val getBehavior: String =
+            UrlBuilder.concat(
+                pd.getSchoolUrl(),
+                "/Comportamiento/RegistroConductaMobile/ListarComportamiento"
+            )
+
+        val jsonParams = JSONObject()
+        // A JSONException is only logged. The request is still queued with whatever fields were
+        // put before the failure.
+        try {
+            jsonParams.put("IdRegCon", "0")
+            jsonParams.put("IdAlu", idAlu)
+            jsonParams.put("IdCicLec", pd.getSchoolYear())
+            jsonParams.put("IdPer", idPer)
+            jsonParams.put("IdPerLog", pd.getPeopleId())
+            jsonParams.put("TK", pd.getToken())
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        Log.d("getBehavior", getBehavior)
+
+        val jsonObjReq = y3.e_2(
+            getBehavior, jsonParams, CallbackDispatcher(handler),
+            CallbackDispatcher(handler)
+        )
+
+        jsonObjReq.setRetryPolicy(
+            x3.e_2(
+                0f,
+                30000, 3
+            )
+        )
+        RequestQueueManager.getInstance(I()).add(jsonObjReq)
+    }
+
+    /**
+     * The second card is hidden on the last period and the third on the first. With 3 periods and
+     * currentIndex 2, "next" is hidden and "previous" is shown.
+     */
+    fun updatePeriodView() {
+        try {
+            // At least one period must be loaded before this is called. On an empty list,
+            // periods[currentIndex] throws an IndexOutOfBoundsException, which the catch below
+            // does not handle.
+            if (currentIndex + 1 >= periods.size) {
+                (bind.second as CardView).setVisibility(View.INVISIBLE)
+            } else {
+                (bind.second as CardView).setVisibility(View.VISIBLE)
+            }
+            if (currentIndex - 1 < 0) {
+                (bind.third as CardView).setVisibility(View.INVISIBLE)
+            } else {
+                (bind.third as CardView).setVisibility(View.VISIBLE)
+            }
+            (bind.fourth as TextView).setText(periods[currentIndex].getPerText())
+            // Keeps the code of the displayed period so later requests target it.
+            perCode = periods[currentIndex].getPer()
+        } catch (exception: NullPointerException) {
+            (bind.second as CardView).setVisibility(View.INVISIBLE)
+            (bind.third as CardView).setVisibility(View.INVISIBLE)
+        }
+    }
+
+}

@@ -1,0 +1,88 @@
+package app.binding;
+
+import android.content.Intent;
+import android.widget.RelativeLayout;
+
+import app.android.SchedulerProvider;
+import app.auth.ObservableMapper;
+import app.callbacks.ResultCallback;
+import app.di.LazyValue;
+import app.network.UrlBuilder;
+import app.schedulers.SchedulerPool;
+import app.session.SessionManager;
+import app.util3.AppHelpers;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import pe.telbevio.R;
+import pe.telbevio.modules.http.header.ChildSetHeader;
+import pe.telbevio.modules.http.request.workshop.StudentInfo;
+import pe.telbevio.modules.matricula.talleres.WorkshopDetails;
+import pe.telbevio.modules.root.App;
+
+/**
+ * Receives results from the child list: one child's details can be opened, or a child can be
+ * chosen, which is then saved as the enrollment's child step.
+ */
+public final class WorkshopChildCallback implements ResultCallback {
+
+    public final WorkshopEnrollmentFragment fragment;
+
+    public WorkshopChildCallback(WorkshopEnrollmentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDetailsRequested(Object obj) {
+        StudentInfo studentInfo = (StudentInfo) obj;
+        WorkshopEnrollmentFragment fragment_0 = this.fragment;
+        // The extras carry the chosen child's ids and the configured period to WorkshopDetails
+        // under these keys.
+        Intent intent = new Intent(fragment_0.activity, WorkshopDetails.class);
+        intent.putExtra("name", studentInfo.getNom());
+        intent.putExtra("code", studentInfo.getCod());
+        intent.putExtra("idAluEnc", studentInfo.getIdAlu());
+        intent.putExtra("idAluCicLec", studentInfo.getIdAluCicLec());
+        intent.putExtra("period", fragment_0.configData.getPeriod());
+        fragment_0.D0(intent);
+        fragment_0.activity.overridePendingTransition(R.anim.side_slide_in, R.anim.side_slide_out);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        StudentInfo studentInfo = (StudentInfo) obj;
+        WorkshopEnrollmentFragment fragment_0 = this.fragment;
+        // This is assigned before the null check, so a null result also clears any child chosen
+        // earlier. The step 3 check then rejects until a new child is chosen.
+        fragment_0.workshop = studentInfo;
+        if (studentInfo != null) {
+            if (!fragment_0.progressDialog.isShowing()) {
+                fragment_0.progressDialog.show();
+            }
+            WorkshopPresenter presenter = fragment_0.presenter;
+            WorkshopEnrollmentFragment fragment_1 = fragment_0;
+            String yearId = AppHelpers.getYearId(fragment_1.I());
+            String personId = AppHelpers.getPersonId(fragment_1.I());
+            // This is the same object as studentInfo, read through the fragment after the
+            // assignment above.
+            String enrollmentId = fragment_1.workshop.getIdAluCicLec();
+            int periodId = fragment_1.configData.getPeriod();
+            String articleGroupId = fragment_1.configData.getArticleGroupId();
+            StringBuilder builder = new StringBuilder();
+            WorkshopRepository repository = (WorkshopRepository) ((LazyValue) presenter.repositoryLazy).value;
+            App app = repository.app;
+            String url = UrlBuilder.build(app, builder, "/MatriculaTaller/MatriculaTaller/SetPasoHijo");
+            String token = new SessionManager(app).getSession().getToken();
+            ChildSetHeader header = new ChildSetHeader(AppHelpers.getPersonId(app), AppHelpers.getDeviceId(app),
+                    yearId, personId, enrollmentId, periodId, articleGroupId, AppHelpers.getAppVersion(app), token);
+            Observable observable = repository.api.setChildStep(url, header)
+                    .b(new ObservableMapper(11)).h(SchedulerPool.io).f(SchedulerProvider.mainThread());
+            PresenterObserver observer = new PresenterObserver(presenter, 12);
+            observable.a(observer);
+            presenter.childObserver = observer;
+            return;
+        }
+        // The progress dialog is not shown on this path, so only the message appears.
+        fragment_0.showWhiteSnackbar((RelativeLayout) fragment_0.binding.container, "Error al obtener datos del hijo.");
+    }
+}

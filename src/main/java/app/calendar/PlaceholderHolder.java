@@ -1,0 +1,18 @@
+package app.calendar;
+
+import android.view.View;
+
+import app.shared.OwlHolder;
+
+import app.recycler.BaseViewHolder;
+
+/**
+ * binding starts null; whoever creates this holder must assign it before binding.
+ */
+public final class PlaceholderHolder extends BaseViewHolder {
+    public OwlHolder binding;
+
+    public PlaceholderHolder(View view) {
+        super(view);
+    }
+}

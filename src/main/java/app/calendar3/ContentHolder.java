@@ -1,0 +1,17 @@
+package app.calendar3;
+
+import android.view.View;
+
+import adapter.BaseViewHolder;
+import app.ui3.ToolbarCardBinding;
+
+/**
+ * The constructor does not set the binding. content stays null until assigned.
+ */
+public final class ContentHolder extends BaseViewHolder {
+    public ToolbarCardBinding content;
+
+    public ContentHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,263 @@
+package app.camera
+
+import android.app.Dialog
+import android.app.ProgressDialog
+import android.content.Context
+import android.provider.Settings
+import android.telephony.TelephonyManager
+import android.util.Log
+import android.view.KeyEvent
+import android.widget.TextView
+import callbacks.Callback2
+import app.covid.declaration.DeclarationFragment
+import app.callback2.ActionDispatcher
+import handlers.TaggedCallback
+import helpers.ActivityHelper
+import helpers.ResponseMapper
+import java.io.File
+import java.io.IOException
+import java.util.Arrays
+import listeners.FileChangeListener
+import pe.telbevio.modules.http.header.AuthHeader
+import pe.telbevio.modules.http.request.config.ConfigEntry
+import permissions.PermissionResultCallback
+import screens.LoadingScreen
+import session.ServiceFactory
+import session.SessionPreferences
+import settings.ConfigScreen
+import tasks.ResultTask
+import z2.n0_2
+
+/**
+ * first and second are untyped slots whose contents depend on the constructor and method used.
+ * Each method casts them to what it expects, so a mismatched kind fails with ClassCastException.
+ */
+class TaskHandler : FileChangeListener, Callback2 {
+    // Selects which behaviour the callbacks below perform.
+    @JvmField
+    val kind: Int
+    @JvmField
+    var first: Any? = null
+    @JvmField
+    var second: Any? = null
+
+    constructor(kind: Int) {
+        this.kind = kind
+    }
+
+    override fun onError(message: String) {
+        val dialog: Dialog = first as ProgressDialog
+        dialog.dismiss()
+        dialog.setTitle((second as LoadingScreen).hostActivity.resources.getString(2131951978))
+        throw NullPointerException()
+    }
+
+    constructor(kind: Int, first: Any?, second: Any?) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
+
+    constructor(host: androidx.fragment.app.u_2?, callback: KeyEvent.Callback?, kind: Int) {
+        this.kind = kind
+        second = host
+        first = callback
+    }
+
+    /**
+     * The launcher is registered in the constructor because AndroidX requires activity-result
+     * launchers to be registered before the fragment starts.
+     */
+    constructor(fragment: DeclarationFragment) {
+        kind = 3
+        second = fragment
+        val launcher = fragment.registerForActivityResult(androidx.fragment.app.J_2(2), PermissionResultCallback(this, 17))
+        // checkSelfPermission returns 0 (PERMISSION_GRANTED) when granted. Otherwise the request
+        // is launched and first stays null here.
+        if (r1.a_2.checkSelfPermission(fragment.activityContext, "android.permission.READ_PHONE_STATE") != 0) {
+            launcher.launch(arrayOf("android.permission.READ_PHONE_STATE"))
+        } else {
+            val telephonyManager = fragment.activityContext.getSystemService("phone") as TelephonyManager?
+            first = Settings.Secure.getString(fragment.activityContext.contentResolver, "android_id")
+        }
+    }
+
+    /**
+     * Kind 2 ignores errors. Every other kind forwards them to the TaggedCallback held in second.
+     */
+    override fun onError(e: Throwable) {
+        when (kind) {
+            2 -> {
+            }
+            else -> (second as TaggedCallback).onError(e)
+        }
+    }
+
+    constructor(registry: F.D_2?) {
+        kind = 0
+        first = registry
+        val liveData = androidx.lifecycle.G_2<Any?>()
+        second = liveData
+        liveData.k(D.d_2(5, null))
+    }
+
+    private fun ignoreError(e: Throwable) {
+    }
+
+    /**
+     * Kind 2 expects o1 to be a ConfigEntry and shows its title in both views. Other kinds expect
+     * o2 to be the list passed on to the ResultTask.
+     */
+    override fun onResult(o1: Any?, o2: Any?) {
+        when (kind) {
+            2 -> {
+                val entry = o1 as ConfigEntry
+                val tit = entry.tit
+                (first as TextView).text = tit
+                (second as ConfigScreen).u0().setTitle(entry.tit)
+            }
+            else -> {
+                val list = o2 as ArrayList<*>
+                val listener = second as TaggedCallback?
+                val task = ResultTask(2, listener, list)
+                // first must be an EventStore whose second slot holds a Context.
+                val pair = first as EventStore
+                val context = pair.second as Context
+                val session = SessionPreferences(context)
+                val service = ServiceFactory.getAuthService(context)
+                val url = session.getBaseUrl() + "/AsistenciaAvanzada/Listar_TipoPermiso"
+                val idSchoolYear = session.getIdSchoolYear()
+                val idPerEnc = session.getIdPerEnc()
+                val token = session.getToken()
+                // The header is built from values read from the session on every call, so a token
+                // changed since the last call is used.
+                val observable = service.fetch(url, AuthHeader(idSchoolYear, idPerEnc, token)).concatMap(ResponseMapper.FLATTEN)
+                val scheduled = observable.h(I9.e_2.b).f(t9.b_2.a())
+                val observer = z9.d_2(ActionDispatcher(task, 25), hd.g_2(task, 26))
+                scheduled.a(observer)
+                E9.f_2().a(observer)
+            }
+        }
+    }
+
+    override fun onCompleted() {
+        val dialog: Dialog = first as ProgressDialog
+        dialog.dismiss()
+        val screen = second as LoadingScreen
+        dialog.setTitle(screen.hostActivity.resources.getString(2131951978))
+        ActivityHelper.proceed(screen.hostActivity)
+    }
+
+    /**
+     * Every slot is reset to -1 and the array is kept, so its size carries over to later use.
+     */
+    fun clearSlots() {
+        val slots = first as IntArray?
+        if (slots != null) {
+            Arrays.fill(slots, -1)
+        }
+        second = null
+    }
+
+    fun createMarkerFile() {
+        val id = first as String?
+        try {
+            val fileStore = second as C7.e_2
+            // createNewFile returns false without error when the file exists. Only an IOException
+            // is logged, and it is never rethrown.
+            File(fileStore.c as File, id).createNewFile()
+        } catch (e: IOException) {
+            Log.e("FirebaseCrashlytics", "Error creating marker: " + id, e)
+        }
+    }
+
+    // Grows the slot table so that the given position fits; new slots hold -1.
+    fun ensureCapacity(position: Int) {
+        val slots = first as IntArray?
+        if (slots == null) {
+            // The first table has at least 11 entries: position 3 gives max(3, 10) + 1 = 11, and
+            // position 40 gives 41.
+            val created = IntArray(Math.max(position, 10) + 1)
+            first = created
+            Arrays.fill(created, -1)
+        } else if (position >= slots.size) {
+            var length = slots.size
+            // Doubling keeps growth amortised. For example, size 11 with position 30 grows 11 ->
+            // 22 -> 44.
+            while (length <= position) {
+                length *= 2
+            }
+            val grown = IntArray(length)
+            first = grown
+            System.arraycopy(slots, 0, grown, 0, slots.size)
+            // Old entries are copied first, then only the new tail is filled with -1.
+            Arrays.fill(grown, slots.size, grown.size, -1)
+        }
+    }
+
+    /**
+     * Shifts slots from position right by count and fills the opened range with -1. Nothing
+     * happens when there is no table or position is past its end.
+     */
+    fun insertGap(position: Int, count: Int) {
+        val slots = first as IntArray?
+        if (slots != null && position < slots.size) {
+            val end = position + count
+            ensureCapacity(end)
+            val current = first as IntArray
+            // Copies size - position - count entries, so entries pushed past the end are dropped.
+            // With size 11, position 2 and count 3, entries 2..7 move to 5..10.
+            System.arraycopy(current, position, current, end, current.size - position - count)
+            Arrays.fill(first as IntArray, position, end, -1)
+            val items = second as ArrayList<*>?
+            if (items != null) {
+                for (index in items.size - 1 downTo 0) {
+                    val item = (second as ArrayList<*>)[index] as n0_2
+                    val itemPosition = item.a
+                    if (itemPosition >= position) {
+                        item.a = itemPosition + count
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Shifts slots after the removed range left and resets the last count entries to -1. Items
+     * inside the range are dropped and later items move down by count.
+     */
+    fun removeGap(position: Int, count: Int) {
+        val slots = first as IntArray?
+        if (slots != null && position < slots.size) {
+            val end = position + count
+            ensureCapacity(end)
+            val current = first as IntArray
+            System.arraycopy(current, end, current, position, current.size - position - count)
+            val resized = first as IntArray
+            Arrays.fill(resized, resized.size - count, resized.size, -1)
+            val items = second as ArrayList<*>?
+            if (items != null) {
+                // Walking backwards keeps removeAt from skipping the element that follows a
+                // removed one.
+                for (index in items.size - 1 downTo 0) {
+                    val item = (second as ArrayList<*>)[index] as n0_2
+                    val itemPosition = item.a
+                    if (itemPosition >= position) {
+                        if (itemPosition < end) {
+                            (second as ArrayList<*>).removeAt(index)
+                        } else {
+                            item.a = itemPosition - count
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onFinished(result: Boolean) {
+        val dialog: Dialog = first as ProgressDialog
+        dialog.dismiss()
+        dialog.setTitle((second as LoadingScreen).hostActivity.resources.getString(2131951978))
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,167 @@
+package app.chat.listeners;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.RelativeLayout;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.todkars.shimmer.ShimmerRecyclerView;
+
+import java.util.List;
+
+import app.dispatch6.TaggedDispatcher;
+import app.roster.Student2;
+import app.roster.StudentGrouper;
+import app.rx.BaseObserver;
+import pe.telbevio.modules.chat.ChatDetails;
+
+/**
+ * kind 0 groups items with adFamGroup before using them; any other kind uses the list as received.
+ */
+public final class ChatListSubscriber extends BaseObserver {
+    public final int kind;
+    public final GroupListFragment chatActivity;
+
+    public ChatListSubscriber(GroupListFragment chatActivity, int kind) {
+        super();
+        this.kind = kind;
+        this.chatActivity = chatActivity;
+    }
+
+    private final void resetLoading() {
+    }
+
+    private final void clearLoading() {
+    }
+
+
+    @Override
+    public final void onNext(Object o) {
+        switch (kind) {
+            case 0:
+                List items = (List) o;
+                GroupListFragment fragment = chatActivity;
+                // The list is cleared on every emission, so a pass that opens a pending chat
+                // leaves it empty.
+                fragment.directoryItems.clear();
+                // A non-null chatType means a specific chat is waiting to open. Resetting it first
+                // lets later emissions fill the list normally.
+                if (fragment.chatType != null) {
+                    GroupListFragment fragment1 = chatActivity;
+                    fragment1.chatType = null;
+                    List<Student2> adFamDirectory = new StudentGrouper().adFamGroup(items);
+                    // Open the chat of the first entry matching the pending user id
+                    for (Student2 item : adFamDirectory) {
+                        if (item.getCod().equals(fragment1.userId)) {
+                            TaggedDispatcher.store(item, "_directory");
+                            Intent intent = new Intent(fragment1.hostActivity, ChatDetails.class);
+                            ((ShimmerRecyclerView)fragment1.binding.recyclerView).p0();
+                            SwipeRefreshLayout swipeRefresh1 = (SwipeRefreshLayout) fragment1.binding.swipeRefresh;
+                            // setRefreshing(false) is called only when c is set.
+                            if (swipeRefresh1.c) {
+                                swipeRefresh1.setRefreshing(false);
+                            }
+                            fragment1.groupChatLauncher.launch(intent);
+                            fragment1.hostActivity.overridePendingTransition(2130772000, 2130772001);
+                            // Only the first matching entry is opened.
+                            break;
+                        }
+                    }
+                } else {
+                    GroupListFragment fragment2 = chatActivity;
+                    fragment2.directoryItems.addAll(new StudentGrouper().adFamGroup(items));
+                    // The empty check reads the ungrouped input, not the grouped result.
+                    if (items.isEmpty()) {
+                        ((ShimmerRecyclerView)fragment2.binding.recyclerView).p0();
+                        SwipeRefreshLayout swipeRefresh2 = (SwipeRefreshLayout) fragment2.binding.swipeRefresh;
+                        if (swipeRefresh2.c) {
+                            swipeRefresh2.setRefreshing(false);
+                        }
+                    } else {
+                        Log.d("notify", "init loading");
+                        // With items present, the loading indicators stay on here; c is called
+                        // with dataListener.
+                        fragment2.database.c(fragment2.dataListener);
+                    }
+                }
+                break;
+            default:
+                List list2 = (List) o;
+                GroupListFragment fragment3 = chatActivity;
+                fragment3.directoryItems.clear();
+                if (fragment3.chatType != null) {
+                    GroupListFragment fragment4 = chatActivity;
+                    fragment4.chatType = null;
+
+                    // The same pending-open search as kind 0, but over the ungrouped list.
+                    for (Student2 item : (List<Student2>) list2) {
+                        if (item.getCod().equals(fragment4.userId)) {
+                            TaggedDispatcher.store(item, "_directory");
+                            Intent intent = new Intent(fragment4.hostActivity, ChatDetails.class);
+                            ((ShimmerRecyclerView)fragment4.binding.recyclerView).p0();
+                            SwipeRefreshLayout swipeRefresh4 = (SwipeRefreshLayout) fragment4.binding.swipeRefresh;
+                            if (swipeRefresh4.c) {
+                                swipeRefresh4.setRefreshing(false);
+                            }
+                            fragment4.groupChatLauncher.launch(intent);
+                            fragment4.hostActivity.overridePendingTransition(2130772000, 2130772001);
+                            break;
+                        }
+                    }
+                } else {
+                    GroupListFragment fragment5 = chatActivity;
+                    // The list is added as received, without grouping.
+                    fragment5.directoryItems.addAll(list2);
+                    if (list2.isEmpty()) {
+                        ((ShimmerRecyclerView)fragment5.binding.recyclerView).p0();
+                        SwipeRefreshLayout swipeRefresh5 = (SwipeRefreshLayout) fragment5.binding.swipeRefresh;
+                        if (swipeRefresh5.c) {
+                            swipeRefresh5.setRefreshing(false);
+                        }
+                    } else {
+                        Log.d("notify", "init loading");
+                        fragment5.database.c(fragment5.dataListener);
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+        switch (kind) {
+            case 0:
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        switch (kind) {
+            case 0:
+                // Both kinds stop the loading indicators and show the same connection error.
+                Log.d("TAG", th.toString());
+                GroupListFragment fragment = chatActivity;
+                ((ShimmerRecyclerView)fragment.binding.recyclerView).p0();
+                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) fragment.binding.swipeRefresh;
+                if (swipeRefresh.c) {
+                    swipeRefresh.setRefreshing(false);
+                }
+                fragment.showSnackbar((RelativeLayout)fragment.binding.rootLayout, "No se pudo conectar con el servidor.");
+                return;
+            default:
+                Log.d("TAG", th.toString());
+                GroupListFragment fragment1 = chatActivity;
+                ((ShimmerRecyclerView)fragment1.binding.recyclerView).p0();
+                SwipeRefreshLayout swipeRefresh1 = (SwipeRefreshLayout) fragment1.binding.swipeRefresh;
+                if (swipeRefresh1.c) {
+                    swipeRefresh1.setRefreshing(false);
+                }
+                fragment1.showSnackbar((RelativeLayout)fragment1.binding.rootLayout, "No se pudo conectar con el servidor.");
+                return;
+        }
+    }
+}

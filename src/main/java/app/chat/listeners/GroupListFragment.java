@@ -1,0 +1,259 @@
+package app.chat.listeners;
+
+import app.network.callbacks.ApiRequests;
+
+import registry.QueryListenerTask;
+import registry.EventRepository;
+
+import reference.DatabaseReference;
+
+import filters.QueryFilter;
+
+import observers.BaseObserver;
+
+import builders.UrlBuilder;
+
+import app.auth.MultiCallback;
+
+import app.cas.students.AttachmentItemBinding;
+
+import app.core3.BaseDialogFragment;
+import app.core3.CallbackHandler;
+import app.core3.UserPreferences;
+
+import app.library.MultiViewAdapter;
+
+import app.ui.ActionDispatcher;
+
+import app.contracts.SpeechRecognitionContract;
+
+import app.schedulers.Schedulers;
+
+import app.database.AcademicConstants;
+
+import threading.SchedulerProvider;
+
+import views.ViewFinder;
+
+import maps.delegate.DrawableLoader;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.todkars.shimmer.ShimmerRecyclerView;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.ArrayList;
+
+import pe.telbevio.R;
+import pe.telbevio.modules.chat.Directory;
+import pe.telbevio.modules.chat.GroupChat;
+
+/**
+ * Shows either the group list or the private chat list, chosen by the "typeChat" argument. For
+ * family users the create-group button is hidden.
+ */
+public class GroupListFragment extends BaseDialogFragment implements View.OnClickListener {
+    public DatabaseReference database;
+    public UserPreferences session;
+    public CallbackHandler dataListener;
+    public MultiViewAdapter adapter;
+
+    public ArrayList groups, directoryItems;
+
+    public String chatType, groupId, userId;
+    public AttachmentItemBinding binding;
+
+    public final androidx.fragment.app.o_2 groupChatLauncher =
+            (androidx.fragment.app.o_2) registerForActivityResult(new SpeechRecognitionContract(0),
+                    new ChatNavigator(this, 3));
+
+    public androidx.fragment.app.o_2 addMemberLauncher;
+    public BaseObserver subscription;
+
+
+    @Override
+    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = J().inflate(2131558447, container, false);
+        // id is advanced before each lookup, so if a view is absent the thrown message names that
+        // first missing view rather than a later one.
+        int id = R.id.addChatButton;
+        FloatingActionButton addChatButton = (FloatingActionButton) ViewFinder.findView(view, R.id.addChatButton);
+        if (addChatButton != null) {
+            id = R.id.createGroupButton;
+            FloatingActionButton createGroupButton = (FloatingActionButton) ViewFinder.findView(view, R.id.createGroupButton);
+            if (createGroupButton != null) {
+                id = R.id.recycler;
+                ShimmerRecyclerView recycler = (ShimmerRecyclerView)ViewFinder.findView(view, R.id.recycler);
+                if (recycler != null) {
+                    id = R.id.scrollView;
+                    NestedScrollView scrollView = (NestedScrollView)ViewFinder.findView(view, R.id.scrollView);
+                    if (scrollView != null) {
+                        id = R.id.swipeRefresh;
+                        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)ViewFinder.findView(view, R.id.swipeRefresh);
+                        if (swipeRefresh != null) {
+                            binding = new AttachmentItemBinding((RelativeLayout) view, addChatButton, createGroupButton, recycler, swipeRefresh, (int) 8);
+                            TextView mTitle = u0().findViewById(R.id.tv_course_title);
+                            session = new UserPreferences(activity);
+                            String databaseName = session.getDatabaseName();
+                            String role = session.getRole();
+                            String cod;
+
+                            // Role decides the code used to fetch the header title. Any role other
+                            // than the two listed, including an unexpected value, falls back to
+                            // "ADM010".
+                            switch (role) {
+                                case "_PROFESOR":
+                                    cod = "PRO013";
+                                    break;
+                                case "_FAMILIA":
+                                    cod = "FAM011";
+                                    break;
+                                default:
+                                    cod = "ADM010";
+                            }
+
+                            ArrayList codes = AcademicConstants.codes;
+                            ViewFinder.fetchData(v0(), session.getSchoolIdEnc(), cod, new TitleTextCallback(mTitle,0));
+                            database = DrawableLoader.instance()
+                                    .load(databaseName);
+                            Bundle bundle = X;
+
+                            // With no bundle, chatType stays null and the fragment falls through
+                            // to loading groups.
+                            if (bundle != null) {
+                                chatType = bundle.getString("typeChat");
+                                groupId = bundle.getString("idGroup");
+                                userId = bundle.getString("user");
+                            }
+
+                            ((FloatingActionButton) binding.createGroupButton).setOnClickListener(this);
+                            ((FloatingActionButton) binding.addChatButton).setOnClickListener(this);
+
+                            // Family users may only start chats, never create groups, so this
+                            // button is removed from the layout.
+                            if (session.getRole().equalsIgnoreCase("_FAMILIA")) {
+                                ((FloatingActionButton) binding.createGroupButton).setVisibility(View.GONE);
+                            }
+
+                            addMemberLauncher = (androidx.fragment.app.o_2) registerForActivityResult(new SpeechRecognitionContract(0),
+                                    new ChatNavigator(this, 0));
+
+                            // The adapter holds this same list instance, so loadGroups clears it
+                            // in place instead of replacing it.
+                            groups = new ArrayList();
+                            adapter = new MultiViewAdapter(groups, new ChatNavigator(this, 1), 16);
+
+                            UrlBuilder.setupShimmer((ShimmerRecyclerView) binding.recycler);
+                            ((ShimmerRecyclerView) binding.recycler).setAdapter(adapter);
+                            dataListener = new CallbackHandler(this, 21);
+                            directoryItems = new ArrayList();
+
+                            // null loads groups, "_PRIVATE" loads chats, and any other value
+                            // listens on groups/<groupId>/name. That last branch needs "idGroup"
+                            // in the bundle.
+                            if (chatType == null) {
+                                loadGroups();
+                            } else if (chatType.equals("_PRIVATE")) {
+                                loadChats();
+                            } else {
+                                DatabaseReference groupRef = database.child("groups").child(groupId).child("name");
+                                ActionDispatcher nameListener = new ActionDispatcher(this, 20);
+                                QueryFilter filter = groupRef.getQueryFilter();
+                                EventRepository repository = groupRef.repository;
+                                groupRef.addListenerTask(new QueryListenerTask(repository, nameListener, filter));
+                            }
+
+                            ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(new ChatNavigator(this,2));
+
+                            return (RelativeLayout) binding.root;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent; id then holds the last lookup attempted.
+        String missingId_1 = "Missing required view with ID: ".concat
+                (view.getResources().getResourceName(id));
+
+        throw new NullPointerException(missingId_1);
+    }
+
+    /**
+     * Family users load family-admin chats and everyone else admin-family chats. Work runs on the
+     * computation scheduler and results arrive on the main thread. The subscriber is kept so d0
+     * can dispose it.
+     */
+    public final void loadChats() {
+        Observable observable;
+        BaseObserver subscriber;
+
+        if (session.getRole().equalsIgnoreCase("_FAMILIA")) {
+            observable = ApiRequests.loadFamilyAdminChats(activity)
+                    .h(Schedulers.computation)
+                    .f(SchedulerProvider.mainThread());
+            subscriber = new ChatListSubscriber(this, 0);
+        } else {
+            observable = ApiRequests.loadAdminFamilyChats(activity)
+                    .h(Schedulers.computation)
+                    .f(SchedulerProvider.mainThread());
+            subscriber = new ChatListSubscriber(this, 1);
+        }
+
+        observable.a(subscriber);
+        this.subscription = subscriber;
+    }
+
+    /**
+     * The list is emptied before the listener is attached, so a refresh rebuilds it instead of
+     * appending duplicates.
+     */
+    public final void loadGroups() {
+        ((ShimmerRecyclerView) binding.recycler).s0();
+        groups.clear();
+        database.child("groups").addValueListener(new MultiCallback(this, 19));
+    }
+
+    /**
+     * Detaches dataListener and disposes a still-running chat request, so neither reaches this
+     * fragment after teardown.
+     */
+    @Override
+    public final void d0() {
+        if (dataListener != null) {
+            database.removeListener(dataListener);
+        }
+        if ((subscription != null) && (!subscription.isDisposed())) {
+            subscription.dispose();
+        }
+        v0 = true;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only non-family users reach this branch, since the button is hidden for the family role.
+        if (view.getId() == ((FloatingActionButton) binding.createGroupButton).getId()) {
+            Intent intent = new Intent(activity, GroupChat.class);
+            if (dataListener != null) {
+                database.removeListener(dataListener);
+            }
+            groupChatLauncher.a(intent);
+            activity.overridePendingTransition(2130772000, 2130772001);
+        } else if (view.getId() == ((FloatingActionButton) binding.addChatButton).getId()) {
+            Intent intent = new Intent(I(), Directory.class);
+            intent.putExtra("title", "Nuevo chat");
+            addMemberLauncher.a(intent);
+            activity.overridePendingTransition(2130772000, 2130772001);
+        }
+    }
+}

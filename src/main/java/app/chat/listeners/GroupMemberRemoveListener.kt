@@ -1,0 +1,53 @@
+package app.chat.listeners
+
+import H7.d_2
+import H7.f_2
+import H7.g_2
+import android.widget.Toast
+import app.calendar2.CalendarEventFragment
+import app.dispatch3.MultiTypeDispatcher
+import pe.telbevio.modules.chat.GroupChat
+
+class GroupMemberRemoveListener(val target: Any, val mode: Int) : f_2 {
+
+    override fun a(databaseError: d_2?, databaseReference: g_2?) {
+        // A null databaseError means the operation succeeded.
+        when (mode) {
+            CHAT -> {
+                val groupChat = target as GroupChat
+                if (databaseError == null) {
+                    val codGroup = groupChat.groupInfo.cod
+                    // On success, "groups" and the group's cod are used with a MultiTypeDispatcher
+                    // in mode 16 for the follow-up call.
+                    groupChat.groupDatabase.d("groups").d(codGroup).a(
+                        MultiTypeDispatcher(
+                            16,
+                            groupChat,
+                            codGroup
+                        )
+                    )
+                } else {
+                    val alert = Toast.makeText(
+                        groupChat, "Error en eliminar el integrante", Toast.LENGTH_SHORT
+                    )
+                    alert.show()
+                }
+            }
+            else -> {
+                // Other modes report only errors; target is cast to CalendarEventFragment only
+                // then, so success never touches it.
+                if (databaseError != null) {
+                    val calendarEventFragment = target as CalendarEventFragment
+                    calendarEventFragment.showSnackbar(
+                        calendarEventFragment.binding.root,
+                        "Error al eliminar"
+                    )
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val CHAT = 0
+    }
+}

@@ -1,0 +1,36 @@
+package app.citation.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import pe.telbevio.R;
+import pe.telbevio.modules.citation.RequestNewCitationActivity;
+import pe.telbevio.modules.citation.fam.CitationHistoryActivity;
+
+public final class CitationNavigationClickListener implements View.OnClickListener {
+    public final int mode;
+    public final CitationListFragment fragment;
+
+    public CitationNavigationClickListener(CitationListFragment citationListFragment, int i) {
+        this.mode = i;
+        this.fragment = citationListFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Mode 0 opens RequestNewCitationActivity, and any other mode opens
+        // CitationHistoryActivity. Both use the same pair of transition animations.
+        switch (mode) {
+            case 0:
+                CitationListFragment fragment = this.fragment;
+                fragment.D0(new Intent(fragment.I(), RequestNewCitationActivity.class));
+                fragment.activity.overridePendingTransition(R.anim.anim_fade_current, R.anim.anim_slide_in_left_push);
+                return;
+            default:
+                CitationListFragment citationListFragment = this.fragment;
+                citationListFragment.D0(new Intent(citationListFragment.I(), CitationHistoryActivity.class));
+                citationListFragment.activity.overridePendingTransition(R.anim.anim_fade_current, R.anim.anim_slide_in_left_push);
+                return;
+        }
+    }
+}

@@ -1,0 +1,234 @@
+package app.cleaning;
+
+import bindings.CommentBinding;
+
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager.LayoutParams;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.todkars.shimmer.ShimmerRecyclerView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+
+import app.adapter2.MixedItemAdapter;
+import app.core3.BaseDialogFragment;
+import app.dispatch.SpinnerItemAdapter;
+import app.dispatch.SpinnerSelectListener;
+import app.helper.AppHelper;
+import app.util3.AppHelpers;
+import app.util4.AppUtils;
+import chartaxes.XAxis;
+import chartaxes.YAxis;
+import chartdata.LineData;
+import chartdata.LineDataSetEntry;
+import lists.ShimmerSetup;
+import pe.telbevio.R;
+import views.ViewLookup;
+
+/**
+ * Attendance dialog for the signed-in user: a month spinner, an item list and a line chart whose x
+ * axis spans the days of the selected month.
+ */
+public class AttendanceFragment extends BaseDialogFragment {
+
+    public String patientName;
+    public CommentBinding binding;
+    public MixedItemAdapter adapter;
+    public ArrayList items;
+    /**
+     * One-based month, 1 for January to 12 for December; the spinner position is always month - 1.
+     */
+    public int month = 1;
+
+    public ArrayList entries;
+    public LineData lineData;
+
+    @Override
+    public final View b0( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
+
+        View view = J().inflate( 2131558848, container, false );
+
+        //id reported when a required view is missing
+        int missingId = 2131362400;
+        // Views are looked up in a fixed order and missingId is set before each lookup, so the
+        // exception names the first view that was not found. Keep each assignment ahead of its
+        // lookup when reordering.
+        TextView labelText = (TextView) ViewLookup.findById( view, 2131362400 );
+        if ( labelText != null ) {
+            missingId = 2131362419;
+            TextView dateText = (TextView) ViewLookup.findById( view, 2131362419 );
+            if ( dateText != null ) {
+                missingId = 2131362541;
+                ShimmerRecyclerView recycler = (ShimmerRecyclerView) ViewLookup.findById( view, 2131362541 );
+                if ( recycler != null ) {
+                    missingId = 2131362730;
+                    LineChart chart = (LineChart) ViewLookup.findById( view, 2131362730 );
+                    if ( chart != null ) {
+                        missingId = 2131362743;
+                        if ( (CardView) ViewLookup.findById( view, 2131362743 ) != null ) {
+                            missingId = 2131362804;
+                            ImageView iconImage = (ImageView) ViewLookup.findById( view, 2131362804 );
+                            if ( iconImage != null ) {
+                                missingId = 2131363198;
+                                AppCompatSpinner monthSpinner = (AppCompatSpinner) ViewLookup.findById( view, 2131363198 );
+                                if ( monthSpinner != null ) {
+                                    missingId = 2131363250;
+                                    TextView nameText = (TextView) ViewLookup.findById( view, 2131363250 );
+                                    if ( nameText != null ) {
+
+                                        // The binding is built only after every required view was
+                                        // found.
+                                        binding = new CommentBinding( (NestedScrollView) view, labelText, dateText, recycler, chart,
+                                                iconImage, monthSpinner, nameText, 12 );
+
+                                        TextView titleToolbar = (TextView) u0().findViewById(R.id.txtTitleTool);
+                                        TextView subTitleToolbar = (TextView) u0().findViewById(R.id.txtSubTool);
+
+                                        subTitleToolbar.setText("Asistencia");
+                                        titleToolbar.setText("COVID-19");
+
+                                        // trim drops the joining space when either part is empty,
+                                        // so "Ana" with an empty last name gives "Ana".
+                                        patientName = (AppHelpers.getName( activity ) + " " + AppHelpers.getLastName( activity )).trim();
+                                        ((TextView) binding.nameText).setText( patientName );
+
+                                        ((TextView) binding.nameText).setTextColor( Color.BLUE );
+
+                                        ((TextView) binding.labelText).setTextColor( Color.BLUE );
+
+                                        ((ImageView) binding.iconImage).getDrawable().mutate().setColorFilter( Color.BLUE, PorterDuff.Mode.SRC_IN );
+
+                                        items = new ArrayList( );
+                                        adapter = new MixedItemAdapter( 2, items );
+
+                                        ShimmerSetup.prepare( (ShimmerRecyclerView) binding.recycler );
+                                        ((ShimmerRecyclerView) binding.recycler).setAdapter( adapter );
+
+                                        // Labels in calendar order: index i is month i + 1, so
+                                        // this list must keep exactly twelve entries in this
+                                        // order.
+                                        String[] MONTHS = {"Enero","Febrero","Marzo","Abril","Mayo","Junio","Julio","Agosto","Setiembre","Octubre","Noviembre","Diciembre"};
+
+                                        SpinnerItemAdapter monthAdapter = new SpinnerItemAdapter( 9, new ArrayList(Arrays.asList(MONTHS)) );
+                                        ((AppCompatSpinner) binding.monthSpinner).setAdapter( monthAdapter );
+
+                                        // "MM" formats as "01" to "12", which parses to 1 to 12;
+                                        // in March, month is 3 and the spinner selects index 2.
+                                        month = Integer.parseInt( new SimpleDateFormat( "MM", new Locale( "es", "PE" ) ).format( new Date() ) );
+
+                                        ((AppCompatSpinner) binding.monthSpinner).setSelection( month - 1 );
+
+                                        ((AppCompatSpinner) binding.monthSpinner).setOnItemSelectedListener( new SpinnerSelectListener( this, 2 ) );
+
+                                        String today = AppHelper.formatDate( "EEEE, dd 'de' MMMM yyyy", new Date(), new Locale( "es", "PE" ) );
+
+                                        ((TextView) binding.dateText).setText( AppHelper.capitalizeFirst( today ) );
+
+                                        //chart line
+                                        ((LineChart) binding.chart).j( 0.5f, 0.0f, 0.0f, 0.0f );
+                                        ((LineChart) binding.chart).setTouchEnabled( true );
+                                        ((LineChart) binding.chart).setScaleYEnabled( false );
+                                        ((LineChart) binding.chart).setScaleXEnabled( false );
+                                        ((LineChart) binding.chart).setPinchZoom( false );
+                                        ((LineChart) binding.chart).setDrawGridBackground( false );
+                                        ((LineChart) binding.chart).setDoubleTapToZoomEnabled( false );
+                                        ((LineChart) binding.chart).setLongClickable( false );
+                                        ((LineChart) binding.chart).dispatchSetSelected(false);
+                                        ((LineChart) binding.chart).setSelected(false);
+                                        ((LineChart) binding.chart).getDescription().a = false;
+
+                                        //selected month
+                                        Calendar calendar = Calendar.getInstance();
+                                        // Calendar.MONTH is zero-based, hence month - 1.
+                                        calendar.set(Calendar.MONTH, month - 1);
+
+                                        //axis x
+                                        XAxis xAxis = ((LineChart) binding.chart).getXAxis();
+                                        xAxis.K = 2;
+                                        xAxis.p = 1;
+                                        xAxis.q = true;
+                                        xAxis.v = false;
+                                        xAxis.e = AppUtils.resolveViewThemeColor((NestedScrollView) binding.root, R.attr.mainTextPrimary, Color.BLACK);
+                                        // The x axis gets the day count of the selected month, for
+                                        // example 30 for April or 28 or 29 for February.
+                                        xAxis.j( calendar.getActualMaximum(Calendar.DATE) );
+                                        xAxis.i( 0f );
+                                        xAxis.h( 32f );
+                                        xAxis.c();
+                                        xAxis.J = 315;
+                                        xAxis.y = true;
+                                        // Axis labels come from this calendar, so it must already
+                                        // point to the selected month.
+                                        xAxis.f = new DateAxisFormatter(this, calendar, 0);
+
+                                        //axis
+                                        YAxis rightAxis = ((LineChart) binding.chart).getAxisRight();
+                                        rightAxis.O = 1;
+                                        rightAxis.e = AppUtils.resolveViewThemeColor( (NestedScrollView) binding.root, R.attr.mainTextPrimary, Color.BLACK);
+                                        rightAxis.i( 35f );
+                                        rightAxis.c();
+                                        rightAxis.k( 11, true );
+                                        rightAxis.h( 40f );
+                                        rightAxis.J = true;
+
+                                        ((LineChart) binding.chart).getLegend().a = false;
+                                        rightAxis.f = new TemperatureAxisFormatter(0);
+
+                                        ((LineChart) binding.chart).getAxisLeft().a = false;
+
+                                        ((LineChart) binding.chart).invalidate();
+
+                                        // The chart starts with an empty entry list, and lineData
+                                        // wraps that same list.
+                                        entries = new ArrayList<>();
+                                        lineData = new LineData(entries);
+                                        lineData.i( Color.WHITE );
+                                        lineData.j( 9f );
+
+                                        // Sets the same flag on every data set held by lineData.
+                                        Iterator iterator = lineData.i.iterator();
+                                        while ( iterator.hasNext() ) {
+                                            ((LineDataSetEntry) iterator.next()).e = false;
+                                        }
+
+                                        ((LineChart) binding.chart).setData( lineData );
+
+                                        return (NestedScrollView) binding.root;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; the id is turned into its resource name for
+        // the message.
+        String resourceName = view.getResources().getResourceName( missingId );
+        throw new NullPointerException( "Missing required view with ID: ".concat( resourceName ) );
+    }
+
+    @Override
+    public final void q0( Bundle savedInstanceState, View v ) {
+        // Clears FLAG_NOT_TOUCHABLE so the window accepts touches again once the view is created.
+        activity.getWindow().clearFlags( LayoutParams.FLAG_NOT_TOUCHABLE );
+    }
+
+}

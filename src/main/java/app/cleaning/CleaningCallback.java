@@ -1,0 +1,104 @@
+package app.cleaning;
+
+import app.network.callbacks.ApiRequests;
+
+import android.widget.LinearLayout;
+
+import com.todkars.shimmer.ShimmerRecyclerView;
+
+import java.util.Collections;
+import java.util.List;
+
+import listeners.ResultCallback;
+
+/**
+ * Passes the result of a cleaning-list request back into the fragment. The mode decides how the
+ * result object is read.
+ */
+public final class CleaningCallback implements ResultCallback {
+
+    public final CleaningListFragment fragment;
+    public final int mode;
+
+    public CleaningCallback(CleaningListFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+
+        // In MODE_SUPERVISED the result must be a List. Any other mode expects a Boolean, and a
+        // different type fails the cast.
+        switch (mode) {
+            case CleaningListFragment.MODE_SUPERVISED: {
+                List supervisedList = (List) result;
+
+                ((ShimmerRecyclerView) fragment.binding.recyclerView).p0();
+
+                // Sorts the received list in place. Every element must be Comparable, or this
+                // throws ClassCastException.
+                Collections.sort(supervisedList);
+
+                // Clearing and refilling the same list the adapter was built on keeps the adapter
+                // pointed at the current data.
+                fragment.items.clear();
+                fragment.items.addAll(supervisedList);
+                fragment.adapter.d();
+                break;
+            }
+            default: {
+                boolean supervised = (boolean) result;
+
+                // On true the list is fetched again and a message is shown. On false only p0 runs.
+                if (supervised) {
+                    fragment.loadCleaningList();
+                    fragment.showMessage((LinearLayout) fragment.binding.rootView, "supervisado");
+                } else {
+                    ((ShimmerRecyclerView) fragment.binding.recyclerView).p0();
+                }
+                break;
+            }
+        }
+
+    }
+
+    @Override
+    public void onUnauthorized() {
+
+        // Both modes log out. The supervised branch passes the fragment's activity field; the
+        // other passes D().
+        switch (mode) {
+            case CleaningListFragment.MODE_SUPERVISED: {
+                ((ShimmerRecyclerView) fragment.binding.recyclerView).p0();
+                ApiRequests.logout(fragment.activity);
+                break;
+            }
+            default: {
+                ((ShimmerRecyclerView) fragment.binding.recyclerView).p0();
+                ApiRequests.logout(fragment.D());
+                break;
+            }
+        }
+
+    }
+
+    @Override
+    public void onError(String error) {
+
+        // Both modes handle a failed request the same way.
+        switch (mode) {
+            case CleaningListFragment.MODE_SUPERVISED: {
+                ((ShimmerRecyclerView) fragment.binding.recyclerView).p0();
+                fragment.showMessage((LinearLayout) fragment.binding.rootView, "No se pudo conectar con el servidor");
+                break;
+            }
+            default: {
+                ((ShimmerRecyclerView) fragment.binding.recyclerView).p0();
+                fragment.showMessage((LinearLayout) fragment.binding.rootView, "No se pudo conectar con el servidor");
+                break;
+            }
+        }
+    }
+
+}

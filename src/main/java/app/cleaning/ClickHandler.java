@@ -1,0 +1,104 @@
+package app.cleaning;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.core3.CallbackHandler;
+import app.databinding.ActivityCommentBinding;
+import app.helper.AppHelper;
+import app.network.callbacks.BooleanParser;
+import app.text.TextUtil;
+import app.util3.AppHelpers;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Type 0 sends the cleaning record to the server. Any other type starts voice dictation.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+  public final int type;
+  public final CleaningFragment cleaningFragment;
+
+  public ClickHandler(CleaningFragment cleaningFragment, int type) {
+    this.type = type;
+    this.cleaningFragment = cleaningFragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (this.type) {
+      case 0: {
+        CleaningFragment fragment = this.cleaningFragment;
+        // The text shown in areaText is sent as IdAreLimDes.
+        String areaId = ((TextView) fragment.binding.areaText).getText().toString();
+        JSONArray jSONArray = new JSONArray();
+        JSONObject jSONObject = new JSONObject();
+        try {
+          jSONObject.put("IdPerLim", AppHelpers.getIdPeople(fragment.I()));
+          jSONObject.put("IdAreLimDes", areaId);
+          jSONObject.put("Obs", ((EditText) fragment.binding.observationText).getText().toString());
+          jSONArray.put(jSONObject);
+        }
+        catch (JSONException jSONException) {
+          // If building the record fails, the dialog is dismissed but the request below is still
+          // sent, with an empty array.
+          fragment.progressDialog.dismiss();
+          jSONException.printStackTrace();
+        }
+        // ShowHandler type 2 receives the outcome.
+        ShowHandler showHandler = new ShowHandler(fragment, 2);
+        String baseUrl = AppHelpers.getBaseUrl(fragment.I());
+        String machine = new AppHelper(fragment.activity).getDevice().getName();
+        String userName = AppHelpers.getUserName(fragment.I());
+        String peopleId = AppHelpers.getIdPeople(fragment.I());
+        String token = AppHelpers.getToken(fragment.I());
+        String url = TextUtil.concat(baseUrl, "/LimpiezayDesinfeccion/Registrar");
+        JSONObject body = new JSONObject();
+        try {
+          body.put("UsuCre", userName);
+          body.put("MaqCre", machine);
+          body.put("ObjLimDesi", jSONArray);
+          body.put("IdPerLog", peopleId);
+          body.put("TK", token);
+        }
+        catch (JSONException jSONException) {
+          jSONException.printStackTrace();
+        }
+        Log.d("cleaningRegister", url);
+        // The same handler is wrapped for both listeners, so success and failure both reach
+        // showHandler.
+        x3.l_2 request = new y3.e_2(url, body, new BooleanParser(showHandler), new BooleanParser(showHandler));
+        request.setRetryPolicy(new x3.e_2(0.0F, 30000, 3));
+        CallbackHandler.getInstance(fragment.I()).addToRequestQueue(request);
+        return;
+      }
+      default: {
+        CleaningFragment fragment = this.cleaningFragment;
+        Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+        // Asks for Spanish (Peru) and up to 3 transcripts, though the result handler reads only
+        // the first.
+        intent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", "es-PE");
+        intent.putExtra("android.speech.extra.MAX_RESULTS", 3);
+        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+        try {
+          fragment.speechLauncher.a(intent);
+        }
+        catch (ActivityNotFoundException activityNotFoundException) {
+          ActivityCommentBinding binding = fragment.binding;
+          if (binding != null) {
+            fragment.showWhiteSnackbar((RelativeLayout) binding.root, "Tú dispositivo no soporta el reconocimiento por voz");
+          }
+        }
+        return;
+      }
+    }
+  }
+}

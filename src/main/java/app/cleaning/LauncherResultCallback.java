@@ -1,0 +1,69 @@
+package app.cleaning;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.result.ResultCallback;
+
+/**
+ * Type 0 handles the speech recognizer result, and any other type handles the permission result.
+ * onSuccess shows the scanner whatever the type.
+ */
+public final class LauncherResultCallback implements ActivityResultCallback, ResultCallback {
+
+  public final int type;
+
+  public final CleaningFragment cleaningFragment;
+
+  public LauncherResultCallback(CleaningFragment cleaningFragment, int type) {
+    this.type = type;
+    this.cleaningFragment = cleaningFragment;
+  }
+
+  @Override
+  public void f(Object object) {
+    switch (this.type) {
+      case 0: {
+        g.a_2 result = (g.a_2) object;
+        CleaningFragment fragment = this.cleaningFragment;
+        // -1 is Activity.RESULT_OK, so a cancelled recognition leaves the text untouched.
+        if (result.a == -1) {
+          Intent data = result.b;
+          if (data != null) {
+            ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+            // Only the top-ranked transcript is used. With no results an empty string is appended,
+            // which adds just a space.
+            String spoken = results != null && !results.isEmpty()
+                    ? results.get(0) : "";
+            String text = ((EditText) fragment.binding.observationText).getText().toString() + " " + spoken;
+            ((EditText) fragment.binding.observationText).setText(text, TextView.BufferType.EDITABLE);
+          }
+        }
+        return;
+      }
+      default: {
+        Map map = (Map) object;
+        CleaningFragment fragment = this.cleaningFragment;
+        // Camera analysis starts only if every requested permission was granted.
+        if (map.containsValue(Boolean.FALSE)) {
+          Log.d("permissions", "Te falta permisos");
+        } else {
+          fragment.initCameraAnalysis();
+        }
+        return;
+      }
+    }
+  }
+
+  @Override
+  public void onSuccess(Object object) {
+    cleaningFragment.showScanner();
+  }
+}

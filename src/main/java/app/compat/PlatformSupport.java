@@ -1,0 +1,24 @@
+package app.compat;
+
+import app.platform.AndroidVersion;
+
+import random.ThreadLocalRandomSource;
+
+public abstract class PlatformSupport {
+
+    public static final RandomSourceBase platform;
+    public static final CalendarPickerDialog common = new CalendarPickerDialog();
+
+    static {
+        RandomSourceBase randomSource;
+        Integer sdkInt = AndroidVersion.sdkInt;
+        // The choice is made once, at class load. An unknown SDK level is treated like level 34 or
+        // higher.
+        if (sdkInt == null || sdkInt.intValue() >= 34) {
+            randomSource = new ThreadLocalRandomSource();
+        } else {
+            randomSource = new LegacyRandomSource();
+        }
+        platform = randomSource;
+    }
+}

@@ -1,0 +1,40 @@
+package app.compat2
+
+import android.os.Build
+import app.compat.ext.SdkExtensionHelper
+import java.util.Locale
+
+object VersionUtils {
+
+    /**
+     * Runs once, on first access to the object. The extension queries are made only on API 30 and
+     * above.
+     */
+    init {
+        val sdk = Build.VERSION.SDK_INT
+        if (sdk >= 30) {
+            SdkExtensionHelper.extensionVersion(30)
+        }
+        if (sdk >= 30) {
+            SdkExtensionHelper.extensionVersion(31)
+        }
+        if (sdk >= 30) {
+            SdkExtensionHelper.extensionVersion(33)
+        }
+        if (sdk >= 30) {
+            SdkExtensionHelper.extensionVersion(1000000)
+        }
+    }
+
+    /**
+     * True on API 35 and above. Also true on an API 34 preview build (codename is not "REL") whose
+     * uppercased codename sorts at or after "VANILLAICECREAM".
+     */
+    val isAtLeastVanillaIceCream: Boolean
+        get() = (Build.VERSION.SDK_INT >= 35)
+            || (
+            (Build.VERSION.SDK_INT >= 34)
+            && "REL" != Build.VERSION.CODENAME
+            && Build.VERSION.CODENAME.uppercase(Locale.ROOT) >= "VanillaIceCream".uppercase(Locale.ROOT)
+            )
+}

@@ -1,0 +1,14 @@
+package app.core2
+
+import ba.f_2
+
+/*
+ * Result of a completed continuation, together with the data used when it is cancelled.
+ */
+internal data class CompletedContinuation(
+    @JvmField internal val result: Any?,
+    @JvmField internal val cancelHandler: CancelHandler? = null,
+    @JvmField internal val onCancellation: f_2? = null,
+    @JvmField internal val idempotentResume: Any? = null,
+    @JvmField internal val cancelCause: Throwable? = null
+)

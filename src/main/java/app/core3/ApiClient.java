@@ -1,0 +1,188 @@
+package app.core3;
+
+import http.AdapterFactory;
+import http.ServiceFactory;
+import http.ServiceFactoryBuilder;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Strictness;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import converters.GsonConverter;
+
+import app.api.DocumentApi;
+import app.api.CalendarApi;
+import app.api.StudentApi;
+import app.api.PaymentApi;
+import api.AuthApi;
+import app.api.CoursesApi;
+import app.api.EnrollmentApi2;
+import app.api.RecordApi;
+import app.api.StudentApi2;
+import app.api.ScheduleApi2;
+import app.api.RequestApi;
+import app.api.UploadApi;
+import app.api.ScheduleApi;
+import app.api.GradesApi;
+import app.api.EnrollmentApi;
+
+import app.util3.AppHelpers;
+
+/**
+ * Single shared service factory; every get...Service method goes through getInstance.
+ */
+public final class ApiClient {
+    public final ServiceFactory retrofit;
+    public static ApiClient instance;
+
+    /**
+     * timeout, in seconds, is used for DNS, connect, write and read alike.
+     */
+    public ApiClient(Context context, long timeout) {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        // HEADERS level logs request and response headers but no bodies.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+
+        Gson gson = new GsonBuilder()
+                .setStrictness(Strictness.LENIENT).create();
+        OkHttpClient.Builder dnsBuilder = new OkHttpClient.Builder()
+                .dns(new DnsLookup(timeout));
+        OkHttpClient client = dnsBuilder
+                .connectTimeout(timeout, TimeUnit.SECONDS)
+                .writeTimeout(timeout, TimeUnit.SECONDS)
+                .readTimeout(timeout, TimeUnit.SECONDS)
+                .addInterceptor(interceptor)
+                .build();
+
+        ServiceFactoryBuilder builder = new ServiceFactoryBuilder();
+        // The base URL is read once here, so later changes to the stored school URL do not reach
+        // this instance.
+        builder.baseUrl(AppHelpers.getUrlSchool(context));
+        builder.client(client);
+        AdapterFactory adapterFactory = new AdapterFactory(1);
+        builder.callAdapterFactories.add(adapterFactory);
+        if (gson == null) {
+            throw new NullPointerException("gson == null");
+        }
+        GsonConverter converter = new GsonConverter(gson, 0);
+        builder.converterFactories.add(converter);
+
+        this.retrofit = builder.build();
+
+    }
+
+    public static DocumentApi getAuthService(Context context) {
+        // 5 * 60L is 300 seconds.
+        ApiClient client = getInstance(context, 5 * 60L);
+        return (DocumentApi) client.retrofit.create(DocumentApi.class);
+
+    }
+
+    public static UploadApi getMessageService(Context context) {
+        ApiClient client = getInstance(context, 5 * 60L);
+        return (UploadApi) client.retrofit.create(UploadApi.class);
+
+    }
+
+    public static EnrollmentApi getRatingService(Context context) {
+        ApiClient client = getInstance(context, 5 * 60L);
+        return (EnrollmentApi) client.retrofit.create(EnrollmentApi.class);
+
+    }
+
+
+    public static AuthApi getSchoolService(Context context) {
+        ApiClient client = getInstance(context, 5 * 60L);
+        return (AuthApi) client.retrofit.create(AuthApi.class);
+
+    }
+
+    public static RecordApi getReportService(Context context) {
+        ApiClient client = getInstance(context, 5 * 60L);
+        return (RecordApi) client.retrofit.create(RecordApi.class);
+
+    }
+
+    public static CoursesApi getTimedService(Context context, long timeoutSeconds) {
+        ApiClient client = getInstance(context, timeoutSeconds);
+        return (CoursesApi) client.retrofit.create(CoursesApi.class);
+
+    }
+
+    public static GradesApi getLinkService(Context context) {
+        ApiClient client = getInstance(context, 5 * 60L);
+        return (GradesApi) client.retrofit.create(GradesApi.class);
+
+    }
+
+
+    public static RequestApi getNotificationService(Context context) {
+        ApiClient client = getInstance(context, 5 * 60L);
+        return (RequestApi) client.retrofit.create(RequestApi.class);
+
+    }
+
+    public static StudentApi2 getConfigService(Context context) {
+        ApiClient client = getInstance(context, 5 * 60L);
+        return (StudentApi2) client.retrofit.create(StudentApi2.class);
+
+    }
+
+    public static StudentApi getProfileService(Context context) {
+        ApiClient client = getInstance(context, 5 * 60L);
+        return (StudentApi) client.retrofit.create(StudentApi.class);
+
+    }
+
+
+    public static CalendarApi getAccountService(Context context) {
+        ApiClient client = getInstance(context, 5 * 60L);
+        return (CalendarApi) client.retrofit.create(CalendarApi.class);
+
+    }
+
+    public static EnrollmentApi2 getStatsService(Context context) {
+        ApiClient client = getInstance(context, 5 * 60L);
+        return (EnrollmentApi2) client.retrofit.create(EnrollmentApi2.class);
+
+    }
+
+    public static ScheduleApi2 getMediaService(Context context) {
+        ApiClient client = getInstance(context, 5 * 60L);
+        return (ScheduleApi2) client.retrofit.create(ScheduleApi2.class);
+
+    }
+
+    public static ScheduleApi getFileService(Context context) {
+        ApiClient client = getInstance(context, 5 * 60L);
+        return (ScheduleApi) client.retrofit.create(ScheduleApi.class);
+
+    }
+
+    public static PaymentApi getSyncService(Context context) {
+        ApiClient client = getInstance(context, 5 * 60L);
+        return (PaymentApi) client.retrofit.create(PaymentApi.class);
+
+    }
+
+
+    /**
+     * Only the first call builds the client, so its context and timeout fix the base URL and
+     * timeouts for every later caller, including getTimedService. synchronized keeps concurrent
+     * first calls from building two clients.
+     */
+    public static synchronized ApiClient getInstance(Context context, long timeoutSeconds) {
+        if (instance == null) {
+            instance = new ApiClient(context, timeoutSeconds);
+        }
+        return instance;
+    }
+
+}

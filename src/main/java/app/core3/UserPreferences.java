@@ -1,0 +1,177 @@
+package app.core3;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.util.Date;
+import java.util.Locale;
+
+import app.ui4.CommonUtils;
+import app.helper.AppHelper;
+
+/**
+ * Reads the pref_user file. Every string getter returns an empty string when the key is missing or
+ * prefs is null.
+ */
+public final class UserPreferences {
+    public final SharedPreferences prefs;
+
+    public UserPreferences(Context context) {
+        prefs = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE);
+
+    }
+
+    public final String getCarPer() {
+        return (prefs == null) ? "" : prefs.getString("car_per", "");
+
+    }
+
+    public final String getDescription() {
+        return (prefs == null) ? "" : prefs.getString("description", "");
+
+    }
+
+    public final String getPeopleId() {
+        return (prefs == null) ? "" : prefs.getString("idPeople", "");
+
+    }
+
+    public final String getSchoolIdEnc() {
+        return (prefs == null) ? "" : prefs.getString("idSchoolEnc", "");
+
+    }
+
+    public final String getSchoolYear() {
+        return (prefs == null) ? "" : prefs.getString("idSchoolYear", "");
+
+    }
+
+    public final String getLastName() {
+        return (prefs == null) ? "" : prefs.getString("lastName", "");
+
+    }
+
+    public final String getName() {
+        return (prefs == null) ? "" : prefs.getString("name", "");
+
+    }
+
+    public final String getDatabaseName() {
+        return (prefs == null) ? "" : prefs.getString("nomBD", "");
+
+    }
+
+    public final String getRole() {
+        return (prefs == null) ? "" : prefs.getString("rol", "");
+
+    }
+
+    public final String getTipPer() {
+        return (prefs == null) ? "" : prefs.getString("tip_per", "");
+
+    }
+
+    public final String getToken() {
+        return (prefs == null) ? "" : prefs.getString("token", "");
+
+    }
+
+    public final String getUser() {
+        return (prefs == null) ? "" : prefs.getString("user", "");
+
+    }
+
+    public final String getSchool() {
+        return (prefs == null) ? "" : prefs.getString("school", "");
+
+    }
+
+    /**
+     * Returns the fallback URL when prefs is missing or the trimmed value has one character or
+     * fewer. Otherwise a trailing slash is ensured: "ab" becomes "ab/" and "ab/" stays as is.
+     */
+    public final String getSchoolUrl() {
+        String TEMP_URL = "https://google.com/";
+
+        if (prefs == null) {
+            return TEMP_URL;
+        }
+
+        String str = (prefs.getString("urlSchool", TEMP_URL) != null)
+                ? CommonUtils.getTrimmedPref(prefs, "urlSchool", TEMP_URL)
+                : TEMP_URL;
+
+        if (str.length() <= 1) {
+            return TEMP_URL;
+
+        } else {
+            return !CommonUtils.endsWithIgnoreCase(str, 1, "/") ? str.concat("/") : str;
+
+        }
+
+    }
+
+    /**
+     * Same rules as getSchoolUrl, applied to the urlSchool2 key.
+     */
+    public final String getSchoolUrl2() {
+        String TEMP_URL = "https://google.com/";
+
+        if (prefs == null) {
+            return TEMP_URL;
+        }
+
+        String str = (prefs.getString("urlSchool2", TEMP_URL) != null)
+                ? CommonUtils.getTrimmedPref(prefs, "urlSchool2", TEMP_URL)
+                : TEMP_URL;
+
+        if (str.length() <= 1) {
+            return TEMP_URL;
+
+        } else {
+            return !CommonUtils.endsWithIgnoreCase(str, 1, "/") ? str.concat("/") : str;
+
+        }
+
+    }
+
+    /**
+     * Active when today lies between the stored start and end dates, with both days included.
+     * Dates are compared as yyyyMMdd strings, and with fixed-width digits, string order equals
+     * date order.
+     */
+    public final boolean isRatificationActive() {
+        String dateStRati = prefs == null ? "" : prefs.getString("date_st_rati", "");
+        Date date = AppHelper.parseFlexibleDate(dateStRati);
+
+        String dates = AppHelper.formatDate("yyyyMMdd", date, Locale.US);
+
+        String dateEdRati = prefs == null ? "" : prefs.getString("date_ed_rati", "");
+        Date date2 = AppHelper.parseFlexibleDate(dateEdRati);
+        String dates1 = AppHelper.formatDate("yyyyMMdd", date2, Locale.US);
+
+        Date Date = new Date();
+        String formatedDate = AppHelper.formatDate("yyyyMMdd", Date, Locale.US);
+
+        // An empty formatted start or end date means inactive.
+        if (dates.isEmpty() || dates1.isEmpty()) {
+            return false;
+        }
+
+        Log.d("info", "loading");
+        Log.d("info1", dates.compareTo(formatedDate) + "_");
+        Log.d("info2", dates1.compareTo(formatedDate) + "_");
+
+        int compareStart = dates.compareTo(formatedDate);
+        int compareEnd = dates1.compareTo(formatedDate);
+
+        if (compareStart <= 0 && compareEnd >= 0) {
+            return true;
+
+        } else {
+            return false;
+        }
+
+    }
+}

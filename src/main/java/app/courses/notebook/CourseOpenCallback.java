@@ -1,0 +1,48 @@
+package app.courses.notebook;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import callbacks.ResultCallback;
+
+import pe.telbevio.modules.courses.student.details.myClass.publicationsMyClass.PublicationsMyClassActivity;
+import pe.telbevio.tools.constructors.courses.MyClass;
+
+/**
+ * One class serves both as the click handler that opens the details screen and as the result
+ * callback for that screen.
+ */
+public final class CourseOpenCallback implements ResultCallback, ActivityResultCallback {
+    public final NotebookFragment fragment;
+
+    public CourseOpenCallback(NotebookFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        // Throws ClassCastException when data is not a MyClass.
+        MyClass myClass = (MyClass) data;
+        this.fragment.getClass();
+        Intent intent = new Intent(this.fragment.activity, PublicationsMyClassActivity.class);
+        intent.putExtra("id", myClass.getIdEtaUniDid());
+        intent.putExtra("description", myClass.getDescription());
+        intent.putExtra("parents", myClass.getParents());
+        intent.putExtra("class", myClass.getTitle());
+        intent.putExtra("course", this.fragment.courseJson);
+        intent.putExtra("alu", this.fragment.course.getAlu());
+        intent.putExtra("idAlu", this.fragment.course.getIdAlu());
+        // The launcher was registered with an instance of this class, whose f flags the fragment
+        // so that its next m0 skips one reload.
+        this.fragment.detailLauncher.a(intent);
+        this.fragment.activity.overridePendingTransition(2130772000, 2130772001);
+    }
+
+    @Override
+    public void f(Object result) {
+        g.a_2 activityResult = (g.a_2) result;
+        // The result contents are ignored; only the fact of returning is recorded.
+        this.fragment.returnedFromDetails = true;
+    }
+}

@@ -1,0 +1,75 @@
+package app.dashboard.listeners
+
+import android.content.Intent
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import app.callback.DispatchRunnable
+import app.content.PermissionChecker
+import app.inflater.MenuInflaterHelper
+import app.menu.Menu2
+import app.menu.MenuPopup
+import app.menu.MenuPopupHelper
+import app.popup.PopupMenuBuilder
+import pe.telbevio.R
+import pe.telbevio.profile.mobility.dashboard.DashboardMobility
+import pe.telbevio.profile.mobility.dashboard.HelpMobility
+
+/**
+ * Type 0 opens help, 1 shows the popup menu, and any other value starts a dispatch thread.
+ */
+class DashboardClickListener(private val activity: DashboardMobility, private val type: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when(type){
+            0 -> {
+                activity.startActivity(Intent(activity.applicationContext, HelpMobility::class.java))
+            }
+
+            1 -> {
+                // Shows the popup menu anchored to the clicked view
+                val popup = PopupMenuBuilder(v!!.context, v)
+                val inflater: MenuInflaterHelper = popup.getMenuInflater()
+                val menu: Menu2 = popup.menu
+                inflater.inflate(R.menu.popup_menu, menu)
+
+                for (x in 0 until menu.items.size) {
+                    val item = menu.getItem(x)
+                    // A null item within items.size is reported as IndexOutOfBoundsException.
+                    if (item == null) {
+                        throw IndexOutOfBoundsException()
+                    }
+
+                    // Each title is recoloured across its full length with the secondary colour.
+                    val s = SpannableString(item.title.toString())
+                    s.setSpan(
+                        ForegroundColorSpan(
+                            PermissionChecker.getColor(activity.applicationContext, R.color.secondary)
+                        ),
+                        0,
+                        s.length,
+                        0
+                    )
+                    item.title = s
+                }
+
+                // Force the menu icons to be shown
+                val helper: MenuPopupHelper = popup.popupHelper
+                helper.forceShowIcon = true
+                // helper.popup may be null, so the flag is set on the helper as well.
+                val menuPopup: MenuPopup? = helper.popup
+                if (menuPopup != null) {
+                    menuPopup.setForceShowIcon(true)
+                }
+
+                // Menu clicks go to onMenuItemClick, which never reads type.
+                popup.menuItemClickListener = DashboardMobilityCallback(activity, 1)
+                popup.show()
+            }
+            else -> {
+                // Each click starts another background thread.
+                val thread = Thread(DispatchRunnable(7, activity.data, activity))
+                thread.start()
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.Html;
+
+import app.dialog.listeners.DialogDismissListener;
+import app.helper.AppHelper;
+import app.psychology.ui.CancelClickListener;
+import app.results.ResultCallback;
+import app.ui.compat.CompatDialogFragment;
+
+public class DeleteConfirmDialog extends CompatDialogFragment {
+
+    public String itemName;
+    public ResultCallback listener;
+    public Activity activity;
+
+    /**
+     * Values live in fields; the arguments bundle is empty.
+     */
+    public static DeleteConfirmDialog newInstance(Activity activity, ResultCallback resultCallback, String itemName) {
+        DeleteConfirmDialog messageDialog = new DeleteConfirmDialog();
+        Bundle args = new Bundle();
+        messageDialog.listener = resultCallback;
+        messageDialog.itemName = itemName;
+        messageDialog.activity = activity;
+        messageDialog.setArguments(args);
+        return messageDialog;
+    }
+
+    @Override
+    public final Dialog onCreateDialog() {
+        int themeResId = AppHelper.resolveAttrResourceId(this.activity, R.attr.dialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), themeResId);
+        // itemName is inserted into the HTML as-is, so any markup characters in it are interpreted
+        // rather than shown literally.
+        builder.setMessage(Html.fromHtml("<p>¿Realmente desea eliminar, a <b>" + this.itemName + "</b>?<p>"));
+        builder.setTitle("Eliminar");
+        AlertDialog dialog = builder.create();
+        dialog.setOnKeyListener(new DialogKeyListener(this, 5));
+        dialog.setButton(-1, "ACEPTAR", new DialogDismissListener(this, 5));
+        // Close uses the neutral slot (-3), while ACEPTAR uses the positive slot (-1). Tapping
+        // outside does not dismiss.
+        dialog.setButton(-3, "CERRAR", new CancelClickListener(7));
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnShowListener(new DialogShowListener(this, dialog, 4));
+        return dialog;
+    }
+
+}

@@ -1,0 +1,163 @@
+package app.dialogs;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Paint;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
+import android.os.CancellationSignal;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyPermanentlyInvalidatedException;
+import android.security.keystore.KeyProperties;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKey;
+
+import app.dispatch5.ViewClickHandler;
+import app.login.ui.LoginResultCallback;
+import pe.telbevio.login.LoginActivity;
+
+/**
+ * FingerprintManager and KeyGenParameterSpec exist only from API 23.
+ */
+@TargetApi(Build.VERSION_CODES.M)
+public class FingerprintDialogFragment extends app.ui.compat.B_2 {
+
+    public LoginActivity loginActivity;
+    public KeyStore keyStore;
+    public Cipher cipher;
+    public LoginResultCallback loginController;
+
+    @Override
+    public final Dialog H0() {
+        F0.e_2 builder = new F0.e_2(loginActivity);
+        LayoutInflater inflater = D().getLayoutInflater();
+        @SuppressLint("InflateParams")
+        View contentView = inflater.inflate(2131558801, null);
+
+        KeyguardManager keyguardManager = (KeyguardManager) loginActivity.getSystemService(Context.KEYGUARD_SERVICE);
+        FingerprintManager fingerprintManager = (FingerprintManager) loginActivity.getSystemService(Context.FINGERPRINT_SERVICE);
+        TextView passwordField = contentView.findViewById(2131363337);
+
+        if (!fingerprintManager.isHardwareDetected()) {
+            passwordField.setText("Tu dispositivo no tiene sensor de huella");
+            passwordField.setTextColor(loginActivity.getResources().getColor(android.R.color.holo_red_light));
+        } else if (r1.a_2.checkSelfPermission(loginActivity, Manifest.permission.USE_FINGERPRINT)
+                != PackageManager.PERMISSION_GRANTED) {
+            passwordField.setText("La app no tiene los permisos para acceder al lector de huella");
+            passwordField.setTextColor(loginActivity.getResources().getColor(android.R.color.holo_red_light));
+            q1.c_2.a(loginActivity, new String[]{Manifest.permission.USE_FINGERPRINT}, 120);
+        } else if (!fingerprintManager.hasEnrolledFingerprints()) {
+            passwordField.setText("Tu no tienes una huella registrada");
+            passwordField.setTextColor(loginActivity.getResources().getColor(android.R.color.holo_red_light));
+        } else if (!keyguardManager.isKeyguardSecure()) {
+            passwordField.setText("Tu no tienes bloqueo de pantalla activada");
+            passwordField.setTextColor(loginActivity.getResources().getColor(android.R.color.holo_red_light));
+        } else fingerprintSetup: {
+            try {
+                keyStore = KeyStore.getInstance("AndroidKeyStore");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            String KEY_NAME = "SiaNet";
+            KeyGenerator keyGenerator;
+            try {
+                keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+            } catch (NoSuchAlgorithmException | NoSuchProviderException e) {
+                throw new RuntimeException("Failed to get KeyGenerator instance", e);
+            }
+
+            try {
+                // The keystore must be loaded before use; null means no load parameters.
+                keyStore.load(null);
+                // Each run generates a key under the same alias, replacing any existing entry.
+                // Requiring user authentication makes the key usable only after the sensor accepts
+                // a finger.
+                keyGenerator.init(new KeyGenParameterSpec.Builder(KEY_NAME,
+                        KeyProperties.PURPOSE_ENCRYPT |
+                                KeyProperties.PURPOSE_DECRYPT)
+                        .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
+                        .setUserAuthenticationRequired(true)
+                        .setEncryptionPaddings(
+                                KeyProperties.ENCRYPTION_PADDING_PKCS7)
+                        .build());
+                keyGenerator.generateKey();
+            } catch (NoSuchAlgorithmException |
+                    InvalidAlgorithmParameterException
+                    | CertificateException | IOException exc) {
+                throw new RuntimeException(exc);
+            }
+
+            try {
+                // The transformation, "AES/CBC/PKCS7Padding", must match the block mode and
+                // padding allowed in the key spec, or init fails.
+                cipher = Cipher.getInstance(
+                        KeyProperties.KEY_ALGORITHM_AES + "/"
+                                + KeyProperties.BLOCK_MODE_CBC + "/"
+                                + KeyProperties.ENCRYPTION_PADDING_PKCS7);
+            } catch (NoSuchAlgorithmException |
+                    NoSuchPaddingException e) {
+                throw new RuntimeException("Failed to get Cipher", e);
+            }
+
+            SecretKey key;
+            try {
+                keyStore.load(null);
+                key = (SecretKey) keyStore.getKey(KEY_NAME, null);
+                // Init succeeds before authentication; the cipher becomes usable only after a
+                // successful fingerprint.
+                cipher.init(Cipher.ENCRYPT_MODE, key);
+
+            } catch (KeyPermanentlyInvalidatedException e) {
+                // the key no longer works: no authentication is started
+                break fingerprintSetup;
+            } catch (KeyStoreException | CertificateException
+                    | UnrecoverableKeyException | IOException
+                    | NoSuchAlgorithmException | InvalidKeyException e) {
+                throw new RuntimeException("Failed to init Cipher", e);
+            }
+
+            FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(cipher);
+
+            FingerprintAuthCallback auth_callback = new FingerprintAuthCallback(this, loginActivity, contentView);
+
+            CancellationSignal cancellationSignal = new CancellationSignal();
+            // authenticate needs USE_FINGERPRINT, so the grant is checked again right before the
+            // call.
+            if (r1.a_2.checkSelfPermission(auth_callback.activity, Manifest.permission.USE_FINGERPRINT)
+                    == PackageManager.PERMISSION_GRANTED) {
+                // With flags 0 and a null handler, callbacks arrive on the main thread, where
+                // FingerprintAuthCallback updates views.
+                fingerprintManager.authenticate(cryptoObject, cancellationSignal, 0, auth_callback, null);
+            }
+        }
+
+        TextView linkField = contentView.findViewById(2131362151);
+        linkField.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        linkField.setOnClickListener(new ViewClickHandler(this, 24));
+        builder.q(contentView);
+
+        return builder.i();
+    }
+}

@@ -1,0 +1,67 @@
+package app.dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.Html;
+
+import androidx.core.view.ViewCompat;
+
+import app.dialog.listeners.DialogDismissListener;
+import app.psychology.ui.CancelClickListener;
+import app.results.ResultCallback;
+import app.ui.compat.CompatDialogFragment;
+import app.util4.AppUtils;
+
+public class MessageDialog extends CompatDialogFragment {
+
+    public ResultCallback listener;
+    public int themeResId;
+    public String negative_button;
+    public String positive_button;
+    public String title;
+    public String message;
+
+    /**
+     * All values live in fields and the arguments bundle stays empty. The button labels default to
+     * "ACEPTAR" and "CERRAR".
+     */
+    public static MessageDialog newInstance(ResultCallback resultCallback, String title, String message, int theme) {
+        MessageDialog messageDialog = new MessageDialog();
+        Bundle args = new Bundle();
+        messageDialog.listener = resultCallback;
+        messageDialog.message = message;
+        messageDialog.title = title;
+        messageDialog.themeResId = theme;
+        messageDialog.negative_button = "CERRAR";
+        messageDialog.positive_button = "ACEPTAR";
+        messageDialog.setArguments(args);
+        return messageDialog;
+    }
+
+    @Override
+    public final Dialog onCreateDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), this.themeResId);
+        // message is parsed as HTML, so a literal < or & in it must be escaped.
+        builder.setMessage(Html.fromHtml(this.message));
+        builder.setTitle(this.title);
+        AlertDialog dialog = builder.create();
+        dialog.setOnKeyListener(new DialogKeyListener(this, 4));
+        // An empty label leaves that button out; a null label throws here.
+        if (!this.positive_button.isEmpty()) {
+            dialog.setButton(-1, positive_button, new DialogDismissListener(this, 4));
+        }
+        if (!this.negative_button.isEmpty()) {
+            // The close label goes in the neutral slot (-3), not the negative one, which is the
+            // slot ButtonColorListener2 colors.
+            dialog.setButton(-3, negative_button, new CancelClickListener(6));
+        }
+        dialog.setCanceledOnTouchOutside(false);
+        // MEASURED_STATE_MASK is 0xFF000000 (opaque black), used only as the fallback when the
+        // attribute does not resolve.
+        int neutralButtonTextColor = AppUtils.resolveColor(dialog.getContext(), R.attr.colorTextMain, ViewCompat.MEASURED_STATE_MASK);
+        dialog.setOnShowListener(new ButtonColorListener2(dialog, neutralButtonTextColor));
+        return dialog;
+    }
+
+}

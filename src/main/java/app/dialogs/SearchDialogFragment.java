@@ -1,0 +1,58 @@
+package app.dialogs;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
+
+import java.util.ArrayList;
+
+import adapters.ChoiceAdapter;
+import app.dispatch6.TaggedDispatcher;
+import app.helper.AppHelper;
+
+public class SearchDialogFragment extends app.ui.compat.B_2 {
+
+    public ArrayList items;
+    public ChoiceAdapter adapter;
+    public Activity activity;
+    public TaggedDispatcher listener;
+
+    @Override
+    public final Dialog H0() {
+        int themeOverlay = AppHelper.resolveAttrResourceId(activity, 2130969941);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(I(), themeOverlay);
+        LayoutInflater inflater = D().getLayoutInflater();
+        @SuppressLint("InflateParams")
+        View contentView = inflater.inflate(2131558811, null);
+        ListView searchedItems = contentView.findViewById(2131363063);
+        SearchView searchBox = contentView.findViewById(2131363829);
+
+        ChoiceAdapter choiceAdapter = new ChoiceAdapter(1);
+        choiceAdapter.activity = this.activity;
+        // The adapter starts with an empty list; the items field is not passed to it here.
+        choiceAdapter.items = new ArrayList<>();
+        choiceAdapter.listener = this.listener;
+        choiceAdapter.dialog = this;
+        this.adapter = choiceAdapter;
+        searchedItems.setAdapter(this.adapter);
+
+        searchBox.requestFocus();
+
+        searchBox.setOnQueryTextListener(new TaggedDispatcher(this, 22));
+        builder.setView(contentView);
+
+        Dialog dialog = builder.create();
+        dialog.setOnKeyListener(new DialogKeyListener(this, 12));
+        // Outside taps do not dismiss; closing goes through the key listener.
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
+    }
+
+}

@@ -1,0 +1,81 @@
+package app.dispatch;
+
+import android.util.Log;
+
+import com.todkars.shimmer.ShimmerRecyclerView;
+
+import F9.a_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * classId 0 drives the children list and recycler. Any other value drives the attentions list and
+ * recycler.
+ */
+public final class ListResultCallback extends a_2 {
+    public final int classId;
+    public final FamilyAttentionFragment fragment;
+
+    private void clearPending() {
+    }
+
+    private void clearPendingArray() {
+    }
+
+    public ListResultCallback(FamilyAttentionFragment familyAttentionFragment, int classId) {
+        this.classId = classId;
+        this.fragment = familyAttentionFragment;
+    }
+
+    @Override // F9.a_2
+    public final void n() {
+        int id = this.classId;
+    }
+
+    @Override // F9.a_2
+    public final void N(Object obj) {
+        switch (classId) {
+            case 0: {
+                List list = (List) obj;
+                // Clearing before addAll means each result replaces the list contents and never
+                // appends to them.
+                fragment.childrenList.clear();
+                // Sorts the incoming list in place. Its elements must be Comparable, or sort
+                // throws ClassCastException.
+                Collections.sort(list);
+                fragment.childrenList.addAll(list);
+                fragment.childrenAdapter.d();
+                ((ShimmerRecyclerView) fragment.binding.childrenRecycler).p0();
+                return;
+            }
+            default: {
+                ArrayList list = (ArrayList) obj;
+                fragment.attentionsList.clear();
+                Collections.sort(list);
+                fragment.attentionsList.addAll(list);
+                fragment.attentionsAdapter.d();
+                ((ShimmerRecyclerView) fragment.binding.attentionsRecycler).p0();
+                return;
+            }
+        }
+    }
+
+    @Override // F9.a_2
+    public final void onError(Throwable e) {
+        // On error the list is left as it was. Only the recycler call runs, as it does on success.
+        switch (classId) {
+            case 0: {
+                Log.d("TAG", e.toString());
+                ((ShimmerRecyclerView) fragment.binding.childrenRecycler).p0();
+                return;
+            }
+            default: {
+                Log.d("TAG", e.toString());
+                ((ShimmerRecyclerView) fragment.binding.attentionsRecycler).p0();
+                return;
+            }
+        }
+    }
+}

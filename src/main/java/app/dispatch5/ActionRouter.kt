@@ -1,0 +1,863 @@
+package app.dispatch5
+
+import app.calendar4.CalendarFragment
+import android.content.Context
+import android.graphics.Rect
+import android.os.Build
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.R
+import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.recyclerview.widget.RecyclerView
+import app.dto.TitleCode
+import calendar.CalendarDay
+import colors.ColorCompat
+import com.yume.calendar.MaterialCalendarView
+import app.ui4.ChatDirectoryBinding
+import app.ui4.CommonUtils
+import consumers.ErrorConsumer
+import consumers.ResultConsumer
+import app.ui.assistance.CourseAttendanceFragment
+import dependencies.ServiceDependency
+import di.Factory
+import di.InstanceFactory
+import app.dialogs.SearchListDialog
+import directions.DirectionsError
+import directions.DirectionsListener
+import directions.DirectionsResult
+import reactive.disposable.DisposableContainer
+import functions.Consumer
+import util.futures.FutureCallback
+import app.course.listeners.GradeCoursesFragment
+import graphics.Insets
+import app.helper.AppHelper
+import insets.InsetsBuilder
+import insets.InsetsBuilder30
+import insets.InsetsHelper
+import insets.OnApplyWindowInsetsListener
+import insets.WindowInsetsCompat
+import insets.WindowInsetsCompat2
+import io.reactivex.rxjava3.core.Observable
+import java.io.Serializable
+import java.text.DateFormat
+import java.text.Format
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Collections
+import java.util.Date
+import java.util.LinkedHashSet
+import java.util.Locale
+import listeners.ErrorListener
+import listeners.ItemsListener
+import listeners.ListListener
+import listeners.LoadListener
+import listeners.PageListener
+import listeners.RequestListener
+import listeners.StatusListener
+import messages.MessageListFragment
+import messages.MessageRequestCallback
+import modules.DependentService
+import app.core3.ApiClient
+import app.rx.CallbackObserver
+import orders.OrderPage
+import pager.PageChangeListener
+import pairs.PairListener
+import pe.telbevio.login.LoginKinderName
+import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedJustify
+import pe.telbevio.modules.http.header.ListDayByTypeHeader
+import pe.telbevio.modules.library.librarian.LibrarianEdit
+import pe.telbevio.profile.mobility.leavingSchool.MapMobility
+import pe.telbevio.profile.teacher.course.CourseDetailActivity
+import pe.telbevio.settings.SwapPasswordActivity
+import pe.telbevio.tools.constructors.Event
+import pe.telbevio.tools.constructors.Events
+import pe.telbevio.tools.constructors.Grade
+import pe.telbevio.tools.constructors.People.People
+import pe.telbevio.tools.constructors.People.UserMessage
+import pe.telbevio.tools.constructors.assistance.TypeMotiveAssistance
+import pe.telbevio.tools.constructors.managementAcademic.ManagementAcademic
+import pe.telbevio.tools.constructors.publications.PublicationManagementAcademic
+import pe.telbevio.tools.constructors.publications.PublicationPage
+import pe.telbevio.tools.constructors.publications.PublicationsType
+import pe.telbevio.tools.constructors.teacher.CourseList
+import profile.DiagnosticsCallback
+import app.publications2.PublicationsFragment
+import app.attendance3.PeriodAttendanceFragment
+import publishing.PublicationHelper
+import app.network.callbacks.ApiRequests
+import app.network.callbacks.ResponseMapper3
+import responses.ResponseRouter
+import schedulers.AppSchedulers
+import app.callback2.Scheduler2
+import services.Service2
+import app.camera.CaptureSessionState
+import sorting.ListSorter
+import app.async.dispatch.CaptureStep
+import app.dispatch6.TaggedDispatcher
+import tasks.TaskListener
+import threads.SchedulerProvider
+import transport.CreationContextFactory
+import widget.QueryTextListener
+import widget.ViewUtils
+
+/**
+ * Shared callback object: [id] selects the behaviour of each callback and [target] is the object it works on.
+ */
+class ActionRouter(target: Any, id: Int) :
+    DirectionsListener,
+    OnApplyWindowInsetsListener,
+    Factory,
+    RequestListener,
+    PageListener,
+    ErrorListener,
+    ListListener,
+    StatusListener,
+    FutureCallback,
+    TaskListener,
+    DiagnosticsCallback,
+    ItemsListener,
+    Consumer,
+    PageChangeListener,
+    PairListener,
+    QueryTextListener {
+
+    @JvmField
+    val id: Int = id
+
+    @JvmField
+    val target: Any = target
+
+    /**
+     * The layout is ignored; only the view becomes the target.
+     */
+    constructor(layout: FrameLayout, view: View, id: Int) : this(view, id)
+
+    /**
+     * This router gets an empty DisposableContainer as its target and id 16, which load relies on.
+     */
+    constructor() : this(DisposableContainer(0), 16)
+
+    /**
+     * Only id 27 reacts to a thrown error, and it hides the loading indicator only while it is
+     * showing; every other id ignores the error.
+     */
+    override fun onError(e: Throwable) {
+        when (id) {
+            27 -> {
+                val loading = (target as AssistanceFamAdvancedJustify).loading
+                if (loading.showing) {
+                    loading.hide()
+                }
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * The id decides the type of target. Any id not listed here falls to the last branch, which
+     * casts target to LoginKinderName, so a router built with such an id on another target throws
+     * ClassCastException.
+     */
+    override fun onError(s: String) {
+        when (id) {
+            4 -> {
+                Log.e("Publications", s)
+                val b1 = target as PeriodAttendanceFragment
+                b1.progressDialog.dismiss()
+            }
+            6 -> {
+                val b1 = target as OrderPage
+                b1.loader.setState(-1)
+            }
+            7 -> {
+                Log.e("courses", s)
+                val b1 = target as GradeCoursesFragment
+                b1.loader.setState(-1)
+            }
+            9 -> {
+                Log.e("Publications", s)
+                // For id 9 the target is a TaggedDispatcher whose own target is the
+                // CourseAttendanceFragment; the progress dialog is dismissed only when the
+                // fragment still has a course activity.
+                val b1 = target as TaggedDispatcher
+                val b2 = (b1.target as CourseAttendanceFragment).courseActivity as CourseDetailActivity?
+                if (b2 != null) b2.progressDialog.dismiss()
+                val b3 = b1.target as CourseAttendanceFragment
+                b3.showSnackbar(b3.binding.root as CoordinatorLayout, s)
+            }
+            10 -> {
+                val b1 = target as CalendarFragment
+                b1.publicationAdapter.clear()
+                val b2 = b1.dialog
+                if (b2 != null) b2.dismiss()
+                b1.loader.setState(-1)
+            }
+            15 -> { }
+            19 -> {
+                Log.e("swapPass", s)
+                Toast.makeText((target as SwapPasswordActivity).applicationContext, s, Toast.LENGTH_LONG).show()
+            }
+            else -> {
+                val b1 = target as LoginKinderName
+                b1.loadingDialog.dismiss()
+            }
+        }
+    }
+
+    private fun onMessage(message: String) {}
+
+    private fun onIdle() {}
+
+    override fun onLoaded(first: Any?, second: Any?) {
+        when (id) {
+            27 -> {
+                val motives = second as ArrayList<TypeMotiveAssistance>
+                ListSorter.sort(motives)
+                val activity = target as AssistanceFamAdvancedJustify
+                activity.motives.clear()
+                activity.motives.addAll(motives)
+                // Motives are sorted and copied into the existing list with clear and addAll, so
+                // the adapter keeps its list reference. In "_NEW" mode nothing is preselected.
+                if (activity.mode != "_NEW") {
+                    // Preselects the motive of the justification being edited, or the first one.
+                    val size = motives.size
+                    var selected = 0
+                    // Picks the first motive whose des equals the edited justification's motDes
+                    // and falls back to 0 when none matches or the list is empty. For example,
+                    // motives [A, B, C] with motDes "B" select index 1.
+                    while (true) {
+                        if (selected >= size) {
+                            selected = 0
+                            break
+                        }
+                        val des = motives[selected].des
+                        val justification = activity.justification
+                        if (des == justification?.motDes) {
+                            break
+                        }
+                        selected++
+                    }
+                    (activity.b.spinnerMotive as AppCompatSpinner).setSelection(selected)
+                }
+                activity.adapterMotive.notifyDataSetChanged()
+                val loading = activity.loading
+                // The loading indicator is shown before the day request starts; an error on this
+                // request hides it again through onError(Throwable) with id 27.
+                if (!loading.showing) {
+                    loading.show()
+                }
+                val controller = activity.controller
+                val fecIni = activity.fecIni
+                val fecFin = activity.fecFin
+                val idAsi = activity.idAsi
+                val idAluCicLec = activity.idAluCicLec
+                val callback = ResponseRouter(activity, 5)
+                val context = controller.context
+                val sharedPreferences = context.getSharedPreferences("pref_user", 0)
+                val apiService = ApiClient.create(context)
+                // The base URL stays at the default when there are no preferences or the stored
+                // value is one character or shorter. Otherwise a trailing "/" is added if it is
+                // missing, so "abc" becomes "abc/".
+                var baseUrl = "https://google.com/"
+                if (sharedPreferences != null) {
+                    val schoolUrl = if (sharedPreferences.getString("urlSchool", "https://google.com/") != null) {
+                        CommonUtils.readString(sharedPreferences, "urlSchool", "https://google.com/")
+                    } else {
+                        "https://google.com/"
+                    }
+                    if (schoolUrl.length > 1) {
+                        baseUrl = if (!CommonUtils.hasSuffix(schoolUrl, 1, "/")) schoolUrl + "/" else schoolUrl
+                    }
+                }
+                val url = UrlBuilder.append(baseUrl, "/AsistenciaAvanzada/Listar_ListaDiasPorTipo")
+                val idPeople = sharedPreferences?.getString("idPeople", "") ?: ""
+                val token = sharedPreferences?.getString("token", "") ?: ""
+                val observable: Observable<*> = apiService
+                    .listDaysByType(url, ListDayByTypeHeader(idAsi, idAluCicLec, fecIni, fecFin, idPeople, token))
+                    .concatMap(ResponseMapper3.mapper)
+                // Values go to ValueRouter with id 24 and errors go to an ActionRouter with id 24,
+                // whose accept forwards them to ResponseRouter.onError.
+                val callbackObserver = CallbackObserver(
+                    ValueRouter(callback, 24),
+                    ActionRouter(callback, 24)
+                )
+                // The request runs on the request scheduler and is delivered on the main thread.
+                // The observer is added to the controller's disposables so it is disposed together
+                // with them.
+                observable.subscribeOn(AppSchedulers.requestScheduler).observeOn(SchedulerProvider.mainThread())
+                    .subscribe(callbackObserver)
+                controller.disposables.add(callbackObserver)
+            }
+            else -> {
+                // Removes only the first dataNew entry with the same code as the returned book.
+                // The adapter is notified only when something was actually removed.
+                val book = first as TitleCode
+                val b1 = target as LibrarianEdit
+                val size = b1.dataNew.size
+                var i = 0
+                while (i < size) {
+                    if (b1.dataNew[i].code != book.code) {
+                        i++
+                        continue
+                    }
+                    b1.dataNew.removeAt(i)
+                    b1.adapterNew.notifyDataSetChanged()
+                    break
+                }
+            }
+        }
+    }
+
+    override fun onFailure(t: Throwable) {
+        // Held steps are released under the session lock and then set to null, so a later pass
+        // cannot release them twice. The close listener is called outside the lock.
+        val b1 = target as CaptureSessionState
+        synchronized(b1.lock) {
+            val steps = b1.heldSteps
+            if (steps != null) {
+                for (step in steps as List<CaptureStep>) {
+                    step.release()
+                }
+                b1.heldSteps = null
+            }
+        }
+        b1.closeListener.onClosed()
+        val b2: ChatDirectoryBinding = b1.repository
+        // Sessions still being created ahead of this one are closed the same way, in iteration
+        // order; the walk stops at this session, so later sessions stay open. Only this session is
+        // then removed from the creating set, under the repository lock.
+        for (other in b2.creatingSessions() as ArrayList<CaptureSessionState>) {
+            if (other === b1) break
+            synchronized(other.lock) {
+                val steps = other.heldSteps
+                if (steps != null) {
+                    for (step in steps as List<CaptureStep>) {
+                        step.release()
+                    }
+                    other.heldSteps = null
+                }
+            }
+            other.closeListener.onClosed()
+        }
+        synchronized(b2.lock) {
+            (b2.creating as LinkedHashSet<Any>).remove(b1)
+        }
+    }
+
+    override fun onQueryChanged(query: String): Boolean {
+        val b1 = target as SearchListDialog
+        val adapter = b1.suggestionAdapter
+        // Suggestions are cleared on every change, so a query shorter than 3 characters leaves the
+        // list empty and returns false.
+        adapter.items.clear()
+        adapter.notifyDataSetChanged()
+        if (query.length >= 3) {
+            val matches = ArrayList<String>()
+            val iterator = b1.users.iterator()
+            while (iterator.hasNext()) {
+                val people: People = iterator.next() as UserMessage
+                // The label is built as "Lastname1 Lastname2 Name (code)", with each part trimmed
+                // of spaces and control characters. It matches when it contains the query,
+                // ignoring case in the default locale.
+                val label = AppHelper.capitalize(
+                    people.stLastName1.trim { it <= ' ' } + " " + people.stLastName2.trim { it <= ' ' } + " " +
+                        people.stName.trim { it <= ' ' }
+                ) + " (" + people.stCode + ")"
+                if (label.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault()))) {
+                    matches.add(label)
+                }
+            }
+            val adapter2 = b1.suggestionAdapter
+            adapter2.items.addAll(matches)
+            adapter2.notifyDataSetChanged()
+            return true
+        }
+        return false
+    }
+
+    override fun onQuerySubmitted(query: String) {}
+
+    /**
+     * The ids mirror onError(String): id 15 does nothing and any unlisted id expects a
+     * SwapPasswordActivity target.
+     */
+    override fun onUnauthorized() {
+        when (id) {
+            4 -> ApiRequests.logout((target as PeriodAttendanceFragment).D())
+            6 -> ApiRequests.logout((target as OrderPage).D())
+            7 -> ApiRequests.logout((target as GradeCoursesFragment).D())
+            9 -> ApiRequests.logout(((target as TaggedDispatcher).target as CourseAttendanceFragment).courseActivity)
+            10 -> ApiRequests.logout((target as CalendarFragment).D())
+            15 -> { }
+            else -> ApiRequests.logout(target as SwapPasswordActivity)
+        }
+    }
+
+    override fun accept(value: Any?) {
+        // The value must be a Throwable. Id 24 forwards it to ResponseRouter and every other id to
+        // a MessageRequestCallback.
+        when (id) {
+            24 -> (target as ResponseRouter).onError(value as Throwable)
+            else -> (target as MessageRequestCallback).onError(value as Throwable)
+        }
+    }
+
+    override fun onList(list: ArrayList<Any?>) {
+        when (id) {
+            4 -> {
+                val b1 = (target as PeriodAttendanceFragment).periodAdapter
+                b1.items.addAll(list)
+                b1.notifyDataSetChanged()
+            }
+            7 -> {
+                val b3 = target as GradeCoursesFragment
+                // courseLists is filled before the loop because the first removeAt(0) acts on the
+                // passed list itself.
+                b3.courseLists.addAll(list as Collection<CourseList>)
+                var remaining: ArrayList<*> = list
+                // Collects distinct grades in first-seen order: each pass takes the head and keeps
+                // only the items with another idGra. For example, idGra values [1, 1, 2, 1, 3]
+                // give grades 1, 2, 3.
+                while (!remaining.isEmpty()) {
+                    val arrayList2 = ArrayList<CourseList>()
+                    val courseList = remaining.removeAt(0) as CourseList
+                    for (next in remaining as ArrayList<CourseList>) {
+                        if (next.idGra != courseList.idGra) {
+                            arrayList2.add(next)
+                        }
+                    }
+                    b3.grades.add(Grade(courseList.idGra, courseList.gra, 0))
+                    remaining = arrayList2
+                }
+                // A grade is selected only when gradeIndex is in range. Exceptions are printed and
+                // swallowed, so the buttons and loader below are still updated.
+                try {
+                    val size = b3.grades.size
+                    val index = b3.gradeIndex
+                    if (size > index) {
+                        b3.selectedGradeId = (b3.grades[index] as Grade).idGradeEnc
+                        b3.showGradeCourses()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                b3.updateGradeButtons(b3.gradeIndex)
+                b3.loader.setState(-1)
+            }
+            9 -> {
+                val b6 = target as TaggedDispatcher
+                val adapter = (b6.target as CourseAttendanceFragment).adapter
+                (adapter.items as ArrayList<Any?>).addAll(list)
+                adapter.notifyDataSetChanged()
+                // The selected date is formatted as day/month/year and parsed again; when parsing
+                // gives null, the current time is used instead.
+                val format: Format = SimpleDateFormat("dd/MM/yyyy", Locale("es", "PE"))
+                val b7 = b6.target as CourseAttendanceFragment
+                val date: Date? = AppHelper.parseDate(format.format(b7.selectedDateMillis))
+                val dateTimeInMillis = if (date != null) date.time else PublicationHelper.currentTime()
+                // A day is loaded only inside [rangeStart, rangeEnd], both ends included; outside
+                // it, attendance is turned off on the course activity.
+                if (dateTimeInMillis >= b7.rangeStart && dateTimeInMillis <= b7.rangeEnd) {
+                    CourseAttendanceFragment.loadDay(b7, b7.selectedDateMillis)
+                } else {
+                    val b8 = b7.courseActivity as CourseDetailActivity?
+                    if (b8 != null) b8.setAttendanceEnabled(false)
+                }
+            }
+            else -> {
+                val arrayList22 = ArrayList<PublicationsType>()
+                val b9 = target as CalendarFragment
+                // Every publication is kept in publications, but the list shown only gets those
+                // that pass the filters: onlyAttached requires canArc > 0, and newPubFilter
+                // requires isLei to be false.
+                for (typePublication in list) {
+                    val t3 = typePublication as PublicationManagementAcademic
+                    b9.publications.add(t3)
+                    val simpleDateFormat2 = SimpleDateFormat("hh:mm a", Locale("es"))
+                    if (b9.onlyAttached) {
+                        if (t3.canArc > 0) {
+                            if (!b9.newPubFilter) {
+                                CalendarFragment.addPublication(b9, t3, simpleDateFormat2, arrayList22)
+                            } else if (!t3.isLei) {
+                                CalendarFragment.addPublication(b9, t3, simpleDateFormat2, arrayList22)
+                            }
+                        }
+                    } else if (!b9.newPubFilter) {
+                        CalendarFragment.addPublication(b9, t3, simpleDateFormat2, arrayList22)
+                    } else if (!t3.isLei) {
+                        CalendarFragment.addPublication(b9, t3, simpleDateFormat2, arrayList22)
+                    }
+                }
+                Collections.sort(arrayList22)
+                val arrayList23 = ArrayList<Events>()
+                for (i in arrayList22.indices) {
+                    val fecPub = arrayList22[i].publication.fecPub
+                    val fecIni = arrayList22[i].publication.fecIni
+                    val fecFin = arrayList22[i].publication.fecFin
+                    val tipGes = arrayList22[i].publication.tipGes
+                    val simpleDateFormat3: DateFormat = SimpleDateFormat("yyyy-MM", Locale("es", "PE"))
+                    try {
+                        // typeDate 0 uses fecPub, 2 uses fecFin, and any other value uses fecIni.
+                        // A parse or format failure skips only that item.
+                        val date = if (arrayList22[i].typeDate == 0) {
+                            AppHelper.parseDate(fecPub)
+                        } else if (arrayList22[i].typeDate == 2) {
+                            AppHelper.parseDate(fecFin)
+                        } else {
+                            AppHelper.parseDate(fecIni)
+                        }
+                        // Only dates in the month of the current calendar page become events,
+                        // compared as "yyyy-MM".
+                        if (simpleDateFormat3.format(date).equals(simpleDateFormat3.format(b9.calendarView.getCurrentPageDate().time), ignoreCase = true)) {
+                            CalendarFragment.addEvents(b9, arrayList23, Events(date, Event(tipGes, ManagementAcademic.getColor(emoji.D(), tipGes))))
+                        }
+                    } catch (e4: Exception) {
+                        e4.printStackTrace()
+                    }
+                }
+                // calendarDays lives in the companion object, so it is shared by all
+                // CalendarFragment instances and is rebuilt from scratch here.
+                CalendarFragment.calendarDays.clear()
+                for (events2 in arrayList23) {
+                    val instance = Calendar.getInstance()
+                    instance.time = events2.date
+                    CalendarFragment.calendarDays.add(CalendarDay(instance, AppHelper.eventsIcon(b9.hostContext, events2.events, 3)))
+                }
+                b9.calendarView.setEvents(CalendarFragment.calendarDays)
+                val selectedDate = b9.calendarView.getSelectedDate()
+                b9.publicationAdapter.clear()
+                val monthFormat: DateFormat = SimpleDateFormat("yyyy-MM", Locale("es"))
+                // The selected day is shown only when it falls in the month currently displayed.
+                if (monthFormat.format(selectedDate.time).equals(monthFormat.format(b9.calendarView.getCurrentPageDate().time), ignoreCase = true)) {
+                    b9.showDay(selectedDate.time)
+                }
+                b9.loader.setState(-1)
+            }
+        }
+    }
+
+    override fun onMonthChanged() {
+        val b1 = target as MessageListFragment
+        val time: Date = (b1.b.calendarView as MaterialCalendarView).currentPageDate.time
+        b1.currentMonth = time
+        b1.loadMessages()
+    }
+
+    override fun onDirectionsError(error: DirectionsError) {
+        val b1 = target as MapMobility
+        if (b1.loading.isShowing) b1.loading.dismiss()
+        val b2 = b1.binding
+        b1.showMessage(b2.root as RelativeLayout, error.message)
+    }
+
+    override fun onDirectionsResult(result: DirectionsResult) {
+        MapMobility.handleDirections(target as MapMobility, result)
+    }
+
+    /**
+     * Keeps the action mode view's margins and the status guard in step with the system window
+     * insets, and consumes the top inset when the guard covers it.
+     */
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        var result = insets
+        val originalTop = insets.getSystemWindowInsetTop()
+        val delegate = target as AppCompatDelegateImpl
+        var newTop = insets.getSystemWindowInsetTop()
+        val actionModeView = delegate.mActionModeView
+        val showStatusGuard: Boolean
+        // Keeps the status guard view in step with the action mode view's margins.
+        if (actionModeView != null && actionModeView.layoutParams is ViewGroup.MarginLayoutParams) {
+            val marginLayoutParams = delegate.mActionModeView.layoutParams as ViewGroup.MarginLayoutParams
+            val layoutChanged: Boolean
+            // While the action mode view is shown, its top, left and right margins follow the
+            // insets after fitting them to the sub decor. The rects are created once and reused.
+            if (delegate.mActionModeView.isShown) {
+                if (delegate.mTempRect1 == null) {
+                    delegate.mTempRect1 = Rect()
+                    delegate.mTempRect2 = Rect()
+                }
+                val rect1 = delegate.mTempRect1
+                val rect2 = delegate.mTempRect2
+                rect1.set(
+                    insets.getSystemWindowInsetLeft(),
+                    insets.getSystemWindowInsetTop(),
+                    insets.getSystemWindowInsetRight(),
+                    insets.getSystemWindowInsetBottom()
+                )
+                ViewUtils.computeFitSystemWindows(delegate.mSubDecor, rect1, rect2)
+                val top = rect1.top
+                val left = rect1.left
+                val right = rect1.right
+                val rootInsets = InsetsHelper.getRootWindowInsets(delegate.mSubDecor)
+                val rootLeft = rootInsets?.getSystemWindowInsetLeft() ?: 0
+                val rootRight = rootInsets?.getSystemWindowInsetRight() ?: 0
+                if (marginLayoutParams.topMargin == top && marginLayoutParams.leftMargin == left &&
+                    marginLayoutParams.rightMargin == right
+                ) {
+                    layoutChanged = false
+                } else {
+                    marginLayoutParams.topMargin = top
+                    marginLayoutParams.leftMargin = left
+                    marginLayoutParams.rightMargin = right
+                    layoutChanged = true
+                }
+                val context = delegate.mContext
+                // The guard is created lazily, and only once the top is above zero. It is added
+                // hidden, full width (-1) and as tall as the top margin, with the root view's left
+                // and right insets as margins.
+                if (top > 0 && delegate.mStatusGuard == null) {
+                    delegate.mStatusGuard = View(context)
+                    delegate.mStatusGuard.visibility = View.GONE
+                    val layoutParams = FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51)
+                    layoutParams.leftMargin = rootLeft
+                    layoutParams.rightMargin = rootRight
+                    delegate.mSubDecor.addView(delegate.mStatusGuard, -1, layoutParams)
+                } else {
+                    // An existing guard keeps tracking the top margin and root side insets, and
+                    // its layout params are reassigned only when one of them differs.
+                    val statusGuard = delegate.mStatusGuard
+                    if (statusGuard != null) {
+                        val guardParams = statusGuard.layoutParams as ViewGroup.MarginLayoutParams
+                        val topMargin = marginLayoutParams.topMargin
+                        if (guardParams.height != topMargin || guardParams.leftMargin != rootLeft ||
+                            guardParams.rightMargin != rootRight
+                        ) {
+                            guardParams.height = topMargin
+                            guardParams.leftMargin = rootLeft
+                            guardParams.rightMargin = rootRight
+                            delegate.mStatusGuard.layoutParams = guardParams
+                        }
+                    }
+                }
+                val statusGuard = delegate.mStatusGuard
+                showStatusGuard = statusGuard != null
+                // The background is set only while the guard is not yet visible. When bit 0x2000
+                // of the window's system UI visibility is set, the light guard colour is used.
+                if (statusGuard != null && statusGuard.visibility != View.VISIBLE) {
+                    val guard = delegate.mStatusGuard
+                    guard.setBackgroundColor(
+                        if ((guard.windowSystemUiVisibility and 0x2000) != 0) {
+                            ColorCompat.getColor(context, R.color.abc_decor_view_status_guard_light)
+                        } else {
+                            ColorCompat.getColor(context, R.color.abc_decor_view_status_guard)
+                        }
+                    )
+                }
+                // In non-overlay action mode the guard takes the top inset, so children receive a
+                // top of 0. For example, a top of 63 becomes 0.
+                if (!delegate.mOverlayActionMode && showStatusGuard) {
+                    newTop = 0
+                }
+            } else if (marginLayoutParams.topMargin != 0) {
+                marginLayoutParams.topMargin = 0
+                showStatusGuard = false
+                layoutChanged = true
+            } else {
+                showStatusGuard = false
+                layoutChanged = false
+            }
+            if (layoutChanged) {
+                delegate.mActionModeView.layoutParams = marginLayoutParams
+            }
+        } else {
+            showStatusGuard = false
+        }
+        val statusGuard = delegate.mStatusGuard
+        statusGuard?.visibility = if (showStatusGuard) View.VISIBLE else View.GONE
+        // Insets are rebuilt only when the top changed, and the builder for API 30 and above is
+        // used there.
+        if (originalTop != newTop) {
+            val left = insets.getSystemWindowInsetLeft()
+            val right = insets.getSystemWindowInsetRight()
+            val bottom = insets.getSystemWindowInsetBottom()
+            val builder: InsetsBuilder = if (Build.VERSION.SDK_INT >= 30) {
+                InsetsBuilder30(insets)
+            } else {
+                InsetsBuilder(insets)
+            }
+            builder.setSystemWindowInsets(Insets.of(left, newTop, right, bottom))
+            result = builder.build()
+        }
+        return WindowInsetsCompat2.onApplyWindowInsets(view, result)
+    }
+
+    override fun onResultReceived(code: Int, data: Serializable?) {
+        val resultCode = when (code) {
+            1 -> "RESULT_INSTALL_SUCCESS"
+            2 -> "RESULT_ALREADY_INSTALLED"
+            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+            4 -> "RESULT_NOT_WRITABLE"
+            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            7 -> "RESULT_IO_EXCEPTION"
+            8 -> "RESULT_PARSE_EXCEPTION"
+            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            else -> ""
+        }
+        // Codes 6, 7 and 8 are logged as errors with data as the throwable, so data must be a
+        // Throwable or null for them. An unknown code logs an empty string.
+        if (code != 6 && code != 7 && code != 8) {
+            Log.d("ProfileInstaller", resultCode)
+        } else {
+            Log.e("ProfileInstaller", resultCode, data as Throwable?)
+        }
+        (target as ProfileInstallReceiver).setResultCode(code)
+    }
+
+    override fun get(): Any {
+        // Id 3 builds a CreationContextFactory from the InstanceFactory's context, and id 18
+        // unwraps a nested ActionRouter. Every other id returns the target itself.
+        when (id) {
+            3 -> {
+                val context = (target as InstanceFactory).instance as Context
+                return CreationContextFactory(context, Scheduler2(4), Service2(4))
+            }
+            18 -> {
+                val dependency = (target as ActionRouter).target as ServiceDependency
+                return DependentService(dependency)
+            }
+            else -> return target
+        }
+    }
+
+    override fun onItems(list: ArrayList<Any?>) {
+        val b1 = target as LoginKinderName
+        b1.schoolItems.addAll(list)
+        b1.loadingDialog.dismiss()
+    }
+
+    override fun onDiagnosticReceived() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    }
+
+    override fun onPage(page: PublicationPage) {
+        val arrayList = ArrayList<PublicationsType>()
+        for (publicationManagementAcademic in page.pubs) {
+            val simpleDateFormat = SimpleDateFormat("hh:mm a", Locale("es"))
+            // "_TAREA" publications are added with type 1 and all others with type 0. The adapter
+            // is cleared and refilled in sorted order.
+            if (publicationManagementAcademic.tipGes == "_TAREA") {
+                PublicationHelper.addTyped(1, publicationManagementAcademic, simpleDateFormat, arrayList)
+                continue
+            }
+            PublicationHelper.addTyped(0, publicationManagementAcademic, simpleDateFormat, arrayList)
+        }
+        val b1 = target as OrderPage
+        b1.publicationsAdapter.clear()
+        Collections.sort(arrayList)
+        for (publicationsType in arrayList) {
+            b1.publicationsAdapter.add(publicationsType)
+        }
+        val view: TextView = b1.newCountText
+        val totalPub = page.totalPub
+        val text: String
+        // The badge is shown only for a positive total and uses the singular text for exactly 1.
+        if (totalPub > 0) {
+            b1.newCountBadge.visibility = View.VISIBLE
+            text = if (totalPub == 1) {
+                "$totalPub Nueva publicación"
+            } else {
+                "$totalPub Nuevas publicaciones"
+            }
+        } else {
+            b1.newCountBadge.visibility = View.GONE
+            text = ""
+        }
+        view.text = text
+        // The more button appears only when there is more than one page, and its clicks are routed
+        // through this router.
+        if (page.totalPages > 1) {
+            b1.moreButton.visibility = View.VISIBLE
+            b1.moreButton.setOnClickListener(ClickRouter(this, 3))
+        } else {
+            b1.moreButton.visibility = View.GONE
+        }
+        b1.loader.setState(-1)
+    }
+
+    /**
+     * Results and errors both go to the listener. The subscription is added to target, so this
+     * works only on routers whose target is a DisposableContainer, as the no-argument constructor
+     * makes.
+     */
+    fun load(context: Context, listener: LoadListener) {
+        val observable: Observable<*> = ApiRequests.request(context)
+            .subscribeOn(AppSchedulers.loadScheduler)
+            .observeOn(SchedulerProvider.mainThread())
+        val callbackObserver = CallbackObserver(
+            ResultConsumer(0, listener),
+            ErrorConsumer(0, listener)
+        )
+        observable.subscribe(callbackObserver)
+        (target as DisposableContainer).add(callbackObserver)
+    }
+
+    fun removeViewAt(index: Int) {
+        val b1 = target as RecyclerView
+        // The child is reported detached and its animation cleared before removal. A null child
+        // skips this, but removeViewAt is still called.
+        val childAt = b1.getChildAt(index)
+        if (childAt != null) {
+            b1.dispatchChildDetached(childAt)
+            childAt.clearAnimation()
+        }
+        b1.removeViewAt(index)
+    }
+
+    override fun onSuccess(result: Any?) {}
+
+    override fun onDirectionsUpdate(result: DirectionsResult) {}
+
+    override fun onDirectionsReady(result: DirectionsResult) {
+        // Unlike onDirectionsResult, this dismisses the loading dialog before handling the result.
+        val b1 = target as MapMobility
+        if (b1.loading.isShowing) b1.loading.dismiss()
+        MapMobility.handleDirections(b1, result)
+    }
+
+    override fun onResult(success: Boolean) {
+        when (id) {
+            15 -> {
+                val b1 = target as PublicationsFragment
+                if (!success) {
+                    b1.loadingDialog.dismiss()
+                } else if (b1.currentPage + 1 > b1.totalPages || b1.listAdapter.itemCount >= 30) {
+                    b1.loadingDialog.dismiss()
+                } else {
+                    b1.loadNextPage()
+                }
+            }
+            else -> {
+                // The password fields are cleared only on success; a failure does nothing here.
+                if (success) {
+                    val b1 = target as SwapPasswordActivity
+                    Toast.makeText(b1.applicationContext, "Contraseña cambiada", Toast.LENGTH_SHORT).show()
+                    b1.oldPassword.setText("")
+                    b1.newPassword.setText("")
+                    b1.confirmPassword.setText("")
+                }
+            }
+        }
+    }
+
+    override fun onDirectionsCancelled(result: DirectionsResult) {}
+
+    companion object {
+        @JvmStatic
+        fun of(instance: Any?): ActionRouter {
+            if (instance == null) {
+                throw NullPointerException("instance cannot be null")
+            }
+            return ActionRouter(instance, 22)
+        }
+    }
+}

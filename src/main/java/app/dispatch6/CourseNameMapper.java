@@ -1,0 +1,13 @@
+package app.dispatch6;
+
+import java.util.function.Function;
+
+import pe.telbevio.tools.constructors.courses.Course;
+
+public final class CourseNameMapper implements Function {
+   @Override
+   public final Object apply(Object var1) {
+      // Lowercasing makes the sort ignore case. A null getCur() throws.
+      return ((Course)var1).getCur().toLowerCase();
+   }
+}

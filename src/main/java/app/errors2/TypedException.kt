@@ -1,0 +1,9 @@
+package app.errors2
+
+/**
+ * type is not stored; the message is serializedBody, or null when absent.
+ */
+abstract class TypedException(
+    type: String,
+    serializedBody: String?
+) : Exception(serializedBody?.toString())

@@ -1,0 +1,9 @@
+package app.font;
+
+import app.views.ViewFinder;
+
+/**
+ * Adds nothing to ViewFinder. It serves only as a common supertype.
+ */
+public abstract class ViewBindingBase extends ViewFinder {
+}

@@ -1,0 +1,18 @@
+package app.forms;
+
+import android.view.View;
+
+import app.ui3.ToolbarCardBinding;
+import recycler.BaseViewHolder;
+
+/**
+ * Holder whose binding is assigned after construction and starts as null.
+ */
+public final class ConsentItemHolder extends BaseViewHolder {
+
+    public ToolbarCardBinding binding;
+
+    public ConsentItemHolder(final View root) {
+        super(root);
+    }
+}

@@ -1,0 +1,18 @@
+package app.forms;
+
+import android.view.View;
+
+import app.ui3.CardItemBinding;
+import recycler.BaseViewHolder;
+
+/**
+ * Holder whose binding is assigned after construction and starts as null.
+ */
+public final class DocumentItemHolder extends BaseViewHolder {
+
+    public CardItemBinding binding;
+
+    public DocumentItemHolder(final View root) {
+        super(root);
+    }
+}

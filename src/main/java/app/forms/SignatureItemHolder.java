@@ -1,0 +1,18 @@
+package app.forms;
+
+import android.view.View;
+
+import app.publications.PresenterState;
+import recycler.BaseViewHolder;
+
+/**
+ * Holder whose binding is assigned after construction and starts as null.
+ */
+public final class SignatureItemHolder extends BaseViewHolder {
+
+    public PresenterState binding;
+
+    public SignatureItemHolder(final View root) {
+        super(root);
+    }
+}

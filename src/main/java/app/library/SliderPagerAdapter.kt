@@ -1,0 +1,248 @@
+package app.library
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
+import android.webkit.WebView
+import androidx.cardview.widget.CardView
+import androidx.viewpager.widget.ViewPager
+import app.banner.BannerButtonListener
+import app.helper.AppHelper
+import kotlin.text.internal.StringUtils
+import app.url.UrlBuilder
+import app.util4.AppUtils
+import com.bumptech.glide.b_2
+import com.bumptech.glide.j_2
+import pe.telbevio.modules.library.student.LibraryInfo
+import pe.telbevio.tools.constructors.Banner
+import java.util.Locale
+
+/**
+ * ViewPager adapter with two modes. In kind 0, items are image paths under the school URL, shown
+ * in a LibraryInfo screen. Any other kind expects Banner items rendered in a WebView.
+ */
+class SliderPagerAdapter(
+    val activity: Activity,
+    val items: ArrayList<*>,
+    val kind: Int,
+) : Q2.a_2() {
+
+    override fun c(): Int {
+        return when (kind) {
+            0 -> items.size
+            else -> items.size
+        }
+    }
+
+    /**
+     * Each page is keyed by the root view that f returns, so a page matches only its own view.
+     */
+    override fun g(view: View, o: Any): Boolean {
+        return when (kind) {
+            0 -> view == o
+            else -> view == o
+        }
+    }
+
+    override fun f(
+        pager: ViewPager,
+        position: Int
+    ): Any {
+        return when (kind) {
+            0 -> {
+                // Kind 0 requires the activity to be a LibraryInfo. Any other activity makes this
+                // cast throw.
+                val activity = activity as LibraryInfo
+                val view = LayoutInflater.from(activity)
+                    .inflate(R.layout.footer_guideline, pager, false) as CardView
+                val imageView = U5.e_2.D(view, R.id.seven) as ImageView?
+                if (imageView == null) {
+                    val resName = view.resources.getResourceName(R.id.seven)
+                    throw NullPointerException("Missing required view with ID: $resName")
+                }
+
+                val slide = items[position] as String
+                var schoolUrl = "https://google.com/"
+
+                val prefs =
+                    activity.getSharedPreferences("pref_user", Context.MODE_PRIVATE)
+                if (prefs != null) {
+                    val savedUrl =
+                        if (prefs.getString("urlSchool2", "https://google.com/") != null) {
+                            StringUtils.readString(prefs, "urlSchool2", "https://google.com/")
+                        } else {
+                            "https://google.com/"
+                        }
+                    // A stored value of one character or less is ignored and the default base is
+                    // kept. A longer value that fails the suffix check gets "/" appended.
+                    if (savedUrl.length > 1) {
+                        schoolUrl = if (!StringUtils.hasSuffix(savedUrl, 1, "/")) savedUrl + "/" else savedUrl
+                    }
+                }
+                val fullUrl = UrlBuilder.concat(schoolUrl, slide)
+
+                // Lower-cased with Locale.ROOT so locale-specific case rules cannot change the
+                // match. URLs that match take a separate loader path from the Glide one below.
+                if (ka.q_2.H(fullUrl.lowercase(Locale.ROOT), "svg", false)) {
+                    // loader with an SVG decoder registered
+                    val loaderBuilder = o8.r_2(imageView.context)
+                    // Only the decoder list gets an entry. The other four registries are passed
+                    // empty, in the order the constructor takes them.
+                    val interceptors = ArrayList<Any>()
+                    val mappers = ArrayList<Any>()
+                    val keyers = ArrayList<Any>()
+                    val fetchers = ArrayList<Any>()
+                    val decoders = ArrayList<Any>()
+                    val svgDecoder = s3.c_2()
+                    decoders.add(e3.c_2(svgDecoder, 0))
+                    loaderBuilder.d = e3.e_2(
+                        b6.a_2.y(interceptors),
+                        b6.a_2.y(mappers),
+                        b6.a_2.y(keyers),
+                        b6.a_2.y(fetchers),
+                        b6.a_2.y(decoders)
+                    )
+                    // A new loader is built for every SVG page and is not shared between pages.
+                    val loader = loaderBuilder.g()
+
+                    val request = a3.o_2(imageView.context)
+                    request.c = fullUrl
+                    request.f = s3.c_2()
+                    request.d = u3.a_2(imageView)
+                    loader.b(request.a())
+
+                } else {
+                    // A 200×200 request for the same URL is built first and passed into the
+                    // full-size request below.
+                    val thumbnailRequest2 = (b_2.d(view.context)
+                        .o(fullUrl)
+                        .I()
+                        .i(200, 200) as j_2)
+                        .d(J3.j_2.b)
+                    val thumbnailRequest1 = ((b_2.d(view.context)
+                        .o(fullUrl)
+                        .J(thumbnailRequest2 as j_2)
+                        .d(J3.j_2.e) as j_2)
+                        .r() as j_2)
+                        .t() as j_2
+                    thumbnailRequest1.D(imageView)
+                }
+                // Added at index 0 with match_parent in both directions. The same view is returned
+                // as the page key.
+                pager.addView(view, 0, LinearLayout.LayoutParams(-1, -1))
+                view
+            }
+            else -> {
+                // Inflated without a parent, so it has no layout params until pager.addView
+                // supplies them.
+                val view = LayoutInflater.from(activity)
+                    .inflate(R.layout.__res_0x7f0b01b4, null)
+                val contentLayout =
+                    view.findViewById<LinearLayout>(R.id.pause)
+                val header =
+                    view.findViewById<LinearLayout>(R.id.eleven)
+                val buttonCard =
+                    view.findViewById<CardView>(R.id._group_f)
+                val buttonText =
+                    view.findViewById<TextView>(R.id.title_tv)
+
+                header.setBackgroundColor(
+                    AppUtils.getThemeColor(
+                        activity,
+                        R.attr.mainBackground,
+                        -16777216
+                    )
+                )
+
+
+                // The button appears only when the trimmed button label is non-blank. Its listener
+                // gets this page's position.
+                if ((items[position] as Banner).getNomBot().trim().isEmpty()) {
+                    buttonCard.setVisibility(View.GONE)
+                } else {
+                    buttonCard.setVisibility(View.VISIBLE)
+                    buttonText.setText(
+                        (items[position] as Banner).getNomBot()
+                            .trim()
+                    )
+                    buttonCard.setOnClickListener(BannerButtonListener(this, position, 0))
+                }
+                // Falls back to the application context if constructing a WebView with the
+                // activity throws.
+                val webView: WebView = try {
+                    WebView(activity)
+                } catch (exception: Exception) {
+                    WebView(activity.getApplicationContext())
+                }
+
+                webView.getSettings().setJavaScriptEnabled(true)
+                webView.getSettings().setBuiltInZoomControls(false)
+                webView.getSettings().setDisplayZoomControls(false)
+                webView.getSettings()
+                    .setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
+                webView.getSettings().setPluginState(WebSettings.PluginState.ON)
+                webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
+
+                val formattedTitle = StringBuilder()
+                // The title heading is added only for type "_BANNER_FORMATO" (case-insensitive)
+                // when isOcuTit is false.
+                if ((items[position] as Banner).getType()
+                        .equals("_BANNER_FORMATO", ignoreCase = true)
+                    && !(items[position] as Banner).isOcuTit
+                ) {
+                    formattedTitle
+                        .append("<div align= \"center\"><h3>")
+                        .append(
+                            (items[position] as Banner)
+                                .getTitle()
+                                .trim()
+                        )
+                        .append("</h3></div>")
+                }
+                webView.getSettings().setDefaultTextEncodingName("utf-8")
+                // There is no base URL. The inline CSS forces images and iframes to full width and
+                // takes the text color from the theme attribute. The description is inserted into
+                // the body as-is.
+                webView.loadDataWithBaseURL(
+                    null,
+                    "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">" +
+                            "<style>img{display: inline;height: auto !important;width: 100% !important;}*{color:" +
+                            AppHelper.getColorHex(activity, R.attr.textColorPrimary) +
+                            "}.video-container {position: relative; padding-bottom: 0% !important; padding-top: 0px !important; " +
+                            "height: auto !important; overflow: hidden;}.video-container iframe {position: relative; top:0; " +
+                            "left: 0; width: 100% !important; height: auto !important;}body{padding:0% !important; margin:0% !important;}" +
+                            "html{padding:0% !important; margin:0% !important;}*{padding:0%; margin:0%;}" +
+                            "</style></head><body>" +
+                            formattedTitle +
+                            " <div class=\"video-container\">" +
+                            (items[position] as Banner).getDescription() +
+                            "</div></body></html>", "text/html", "utf-8", null
+                )
+                // Transparent so the page background behind the WebView shows through.
+                webView.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent))
+                webView.setWebChromeClient(WebChromeClient())
+                val layoutParams = LinearLayout.LayoutParams(-1, -1)
+                contentLayout.addView(webView, layoutParams)
+                pager.addView(view, 0, layoutParams)
+                view
+            }
+        }
+    }
+
+    /**
+     * Removes exactly the view that f added and returned for this page.
+     */
+    override fun a(pager: ViewPager, i2: Int, o: Any) {
+        when (kind) {
+            0 -> pager.removeView(o as View?)
+            else -> pager.removeView(o as View?)
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.library.forms;
+
+import android.view.View;
+
+import app.ui3.ToolbarCardBinding;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Binding is a public field set after construction; null until assigned.
+ */
+public final class CatalogViewHolder extends BaseViewHolder {
+    public ToolbarCardBinding binding;
+
+    public CatalogViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,59 @@
+package app.library.forms;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import app.dispatch5.NotificationAdapter;
+import app.dto.LoanItem;
+import app.helper.AppHelper;
+
+import java.util.Calendar;
+
+import pe.telbevio.modules.library.librarian.LibrarianDetails;
+
+/**
+ * Opens a date picker prefilled with today's date.
+ */
+public final class DatePickerClickListener implements View.OnClickListener {
+    public final int action;
+    public final LoanItem loanItem;
+    public final NotificationAdapter adapter;
+    public final LoanViewHolder holder;
+    public final LibrarianDetails librarianDetails;
+
+    public DatePickerClickListener(LibrarianDetails librarianDetails, LoanItem loanItem, NotificationAdapter notificationAdapter, LoanViewHolder loanViewHolder, int i) {
+        this.action = i;
+        this.librarianDetails = librarianDetails;
+        this.loanItem = loanItem;
+        this.adapter = notificationAdapter;
+        this.holder = loanViewHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Action maps to the listener: 0 to the return date, 1 to the sanction start, otherwise
+        // the sanction end. Each click builds a new dialog bound to the same item and holder.
+        switch (this.action) {
+            case 0:
+                Calendar calendar = Calendar.getInstance();
+                LibrarianDetails librarianDetails = this.librarianDetails;
+                // get(1), get(2) and get(5) are year, 0-based month and day of month, used as the
+                // picker's initial date.
+                DatePickerDialog datePickerDialog = new DatePickerDialog(librarianDetails, AppHelper.resolveAttrResourceId(librarianDetails, 2130969942), new DatePickerListener(1, this.adapter, this.loanItem, this.holder), calendar.get(1), calendar.get(2), calendar.get(5));
+                datePickerDialog.show();
+                return;
+            case 1:
+                Calendar calendar2 = Calendar.getInstance();
+                LibrarianDetails librarianDetails2 = this.librarianDetails;
+                DatePickerDialog datePickerDialog2 = new DatePickerDialog(librarianDetails2, AppHelper.resolveAttrResourceId(librarianDetails2, 2130969942), new DatePickerListener(2, this.adapter, this.loanItem, this.holder), calendar2.get(1), calendar2.get(2), calendar2.get(5));
+                datePickerDialog2.show();
+                return;
+            default:
+                Calendar calendar3 = Calendar.getInstance();
+                LibrarianDetails librarianDetails3 = this.librarianDetails;
+                DatePickerDialog datePickerDialog3 = new DatePickerDialog(librarianDetails3, AppHelper.resolveAttrResourceId(librarianDetails3, 2130969942), new DatePickerListener(0, this.adapter, this.loanItem, this.holder), calendar3.get(1), calendar3.get(2), calendar3.get(5));
+                datePickerDialog3.show();
+                return;
+        }
+    }
+}

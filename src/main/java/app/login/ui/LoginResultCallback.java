@@ -1,0 +1,62 @@
+package app.login.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import pe.telbevio.login.LoginActivity;
+import pe.telbevio.login.LoginMessageActivity;
+import pe.telbevio.tools.constructors.School;
+
+import app.core3.UserPreferences;
+
+import result.ActivityResultData;
+
+/**
+ * Handles the credentials result. Only RESULT_OK triggers a login attempt; any other result code
+ * is ignored.
+ */
+public final class LoginResultCallback implements ActivityResultCallback {
+    public final LoginActivity activity;
+
+    public LoginResultCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        ActivityResultData res = (ActivityResultData) result;
+
+        LoginActivity activity = this.activity;
+        if (res.resultCode == Activity.RESULT_OK) {
+            UserPreferences preferences = new UserPreferences(activity.getApplicationContext());
+            Intent data = res.data;
+            SharedPreferences prefs;
+            // The School is rebuilt from stored preferences. With no preferences, the tag and the
+            // third URL fall back to empty strings. Code and password come from the result
+            // intent's extras.
+            activity.attemptLogin(data.getStringExtra("code"), data.getStringExtra("pass"), new School(preferences.getSchool(), (prefs = preferences.prefs) == null ? "" : prefs.getString("schoolTag", ""), preferences.getSchoolUrl(), preferences.getSchoolUrl2(), prefs != null ? prefs.getString("urlSchool3", "") : "", false, false));
+
+        }
+    }
+
+    /**
+     * Type 1 passes 1 to LoginMessageActivity; every other value passes 0.
+     */
+    public void showMessageActivity(int type) {
+
+        Context context = this.activity;
+        if(type == 1){
+            Intent i = new Intent(context, LoginMessageActivity.class);
+            i.putExtra("type", 1);
+            context.startActivity(i);
+        }else{
+            Intent i = new Intent(context, LoginMessageActivity.class);
+            i.putExtra("type", 0);
+            context.startActivity(i);
+        }
+    }
+}

@@ -1,0 +1,469 @@
+package app.map
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.Typeface
+import android.os.Handler
+import android.os.Looper
+import android.os.RemoteException
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.StyleSpan
+import android.util.Log
+import calendarevents.CalendarEvent
+import calendarview.CalendarProperties
+import camera.CameraUpdateHolder
+import collectionutils.CollectionUtils
+import collectionutils.EmptyListHolder
+import collectionutils.EmptyMapHolder
+import collectionutils.MapUtils
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.internal.maps.zzc
+import com.google.android.gms.internal.maps.zzh
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.gson.internal.d_2
+import app.exception.CodedException
+import futures.ResultFuture
+import java.io.File
+import java.io.Serializable
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Collections
+import java.util.LinkedHashMap
+import logging.WorkLogger
+import maps.delegate.DrawableLoader
+import messaging.ActivityRef
+import messaging.NotificationDelegateTask
+import names.DateFormatter
+import app.camera.StringBuilderFactory
+import pe.telbevio.profile.mobility.leavingSchool.MapMobility
+import platform.SdkVersion
+import ranges.IntBounds
+import app.util.suppressed.SuppressedMethods
+import services.ServicesUnavailableException
+import singletons.CoreSingleton
+import singletons.FactorySingleton
+import singletons.MainHandlerHolder
+import singletons.MainHandlerSingleton
+import singletons.RegistrySingleton
+import strings.UrlBuilder
+import support.FormatUtils
+import support.WorkDatabaseConstants
+import tuples.ValuePair
+import wrappers.BinderObjectWrapper
+
+abstract class MapHelpers {
+
+    companion object {
+        var rendererLoaded = false
+        var rendererType = 1
+        /**
+         * Skips the call when both are the same object, because Throwable.addSuppressed rejects
+         * self-suppression. Below API 19 the call goes through the reflective handle and does
+         * nothing if that handle is null; an unknown SDK version uses the direct call.
+         */
+        fun addSuppressedSafely(e: Throwable, exception: Throwable) {
+            if (e !== exception) {
+                val sdkInt = SdkVersion.sdkVersion
+                if (sdkInt != null && sdkInt < 19) {
+                    SuppressedMethods.addSuppressed?.invoke(e, exception)
+                } else {
+                    e.addSuppressed(exception)
+                }
+            }
+        }
+
+        /**
+         * Offsets found in s are applied to builder, so s must match the builder's text. With s =
+         * "xabyab" and s1 = "ab", spans cover 1..3 and 4..6. The search restarts one character
+         * past each match's end.
+         */
+        fun boldOccurrences(builder: SpannableStringBuilder, s: String, s1: String) {
+            var startIndex = 0
+            while (startIndex < s.length) {
+                val indexOf = s.indexOf(s1, startIndex)
+                val length = indexOf + s1.length
+                if (indexOf == -1 || length > s.length) break
+                val boldSpan = StyleSpan(Typeface.BOLD)
+                builder.setSpan(boldSpan, indexOf, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                startIndex = length + 1
+            }
+        }
+
+        /**
+         * Accepts 2 through 36, the same range as Character.MIN_RADIX to Character.MAX_RADIX.
+         */
+        fun checkRadix(i: Int) {
+            if (2 > i || i >= 37) {
+                throw IllegalArgumentException(
+                    UrlBuilder.buildMessage("radix ", i, " was not in valid range ")
+                        .append(IntBounds(2, 36, 1)).toString()
+                )
+            }
+        }
+
+        /**
+         * An IntArray is widened into a new LongArray. A LongArray is returned as the same
+         * instance, and any other type or null gives null.
+         */
+        fun toLongArray(serializable: Serializable?): LongArray? {
+            if (serializable is IntArray) {
+                val ints = serializable
+                val longs = LongArray(ints.size)
+                for (i in ints.indices) {
+                    longs[i] = ints[i].toLong()
+                }
+                return longs
+            } else if (serializable is LongArray) {
+                return serializable
+            }
+            return null
+        }
+
+        /**
+         * Double-checked creation: the lock is taken only while no instance exists, and the second
+         * check stops two threads from each creating one.
+         */
+        fun getCoreInstance(): CoreSingleton {
+            return CoreSingleton.instance ?: synchronized(CoreSingleton::class.java) {
+                CoreSingleton.instance ?: CoreSingleton(0).also {
+                    CoreSingleton.instance = it
+                }
+            }
+        }
+
+        /**
+         * When z is false only exact equality counts. Otherwise the upper-case forms are compared,
+         * then their lower-case forms, which catches characters whose upper-case mappings differ
+         * but whose lower-case mappings match.
+         */
+        fun charsMatch(c: Char, c1: Char, z: Boolean): Boolean {
+            if (c == c1) return true
+            if (!z) return false
+            val upper = Character.toUpperCase(c)
+            val upper1 = Character.toUpperCase(c1)
+            return upper == upper1 || Character.toLowerCase(upper) == Character.toLowerCase(upper1)
+        }
+
+        /**
+         * Only alpha is scaled; RGB is kept. For 0x80FF0000 and f1 = 0.5, alpha 128 becomes 64,
+         * giving 0x40FF0000.
+         */
+        fun withAlpha(i: Int, f1: Float): Int {
+            val round = Math.round(Color.alpha(i) * f1)
+            val red = Color.red(i)
+            val green = Color.green(i)
+            val blue = Color.blue(i)
+            return Color.argb(round, red, green, blue)
+        }
+
+        /**
+         * Precondition: the future must already be done, otherwise this throws
+         * IllegalStateException instead of blocking. The result is discarded and exceptions from
+         * get() propagate.
+         */
+        fun getUninterruptibly(future: ResultFuture) {
+            if (!future.isDone) {
+                throw IllegalStateException(FormatUtils.format("Future was expected to be done: %s", future))
+            }
+            var interrupted = false
+            try {
+                while (true) {
+                    try {
+                        future.get()
+                        return
+                    } catch (e: InterruptedException) {
+                        interrupted = true
+                    }
+                }
+            } finally {
+                // Interrupts are swallowed while retrying get() and then restored here, so callers
+                // still see the thread's interrupt status.
+                if (interrupted) {
+                    Thread.currentThread().interrupt()
+                }
+            }
+        }
+
+        /**
+         * With z the full ARGB value is printed as 8 digits. Without it the mask 0xFFFFFF drops
+         * alpha, so 0xFF336699 becomes "#336699".
+         */
+        fun toHexColorString(i: Int, z: Boolean): String {
+            return String.format(if (z) "#%08X" else "#%06X", i and if (z) -1 else 16777215).uppercase()
+        }
+
+        fun getFactoryInstance(): FactorySingleton {
+            return FactorySingleton.instance ?: synchronized(FactorySingleton::class.java) {
+                FactorySingleton.instance ?: FactorySingleton().also {
+                    FactorySingleton.instance = it
+                }
+            }
+        }
+        /**
+         * Synchronized so that concurrent callers cannot load the renderer twice. Returns 0 on
+         * success or the error code from ServicesUnavailableException. A RemoteException during
+         * loading is rethrown as CodedException(8).
+         */
+        @Synchronized
+        fun initializeRenderer(context: Context, i: Int, callback: d_2?): Int {
+            Preconditions.checkNotNull(context, "Context is null")
+            Log.d("a", "preferredRenderer: ${DateFormatter.rendererName(i)}")
+            if (MapHelpers.rendererLoaded) {
+                callback?.let {
+                    val b = MapHelpers.rendererType
+                    val callbackId = MapMobility.initCallbackId
+                    UrlBuilder.checkParameter(b, "it")
+                    Log.d("tags", DateFormatter.tagName(b))
+                }
+            } else {
+                val rendererProxy = try {
+                    android.support.v4.media.session.a_2.A(context, i)
+                } catch (e: ServicesUnavailableException) {
+                    return e.errorCode
+                }
+                try {
+                    val cameraUpdateFactory = rendererProxy.cameraUpdateFactory()
+                    Preconditions.checkNotNull(cameraUpdateFactory)
+                    CameraUpdateHolder.delegate = cameraUpdateFactory
+
+                    val request = rendererProxy.zza()
+                    val obtain = rendererProxy.zzJ(5, request)
+                    val delegate = zzh.zzb(obtain.readStrongBinder())
+                    // The reply parcel is recycled only after the binder has been read from it.
+                    obtain.recycle()
+
+                    // An existing delegate is kept; only the first load stores one.
+                    if (com.bumptech.glide.d_2.a == null) {
+                        Preconditions.checkNotNull(delegate, "delegate must not be null")
+                        com.bumptech.glide.d_2.a = delegate
+                    }
+
+                    // Set before the renderer-type query, so a failure in that query does not
+                    // cause the renderer to load again on a later call.
+                    MapHelpers.rendererLoaded = true
+
+                    // Maps the request to the value sent in transaction 10: i == 0 gives 0,
+                    // ordinal 0 gives 1, ordinal 1 gives 2, and any other ordinal gives 0.
+                    val i1 = if (i != 0) {
+                        val k = StringBuilderFactory.ordinalOf(i)
+                        if (k != 0) {
+                            if (k != 1) 0 else 2
+                        } else 1
+                    } else 0
+
+                    try {
+                        val request2 = rendererProxy.zza()
+                        val obtain2 = rendererProxy.zzJ(9, request2)
+                        val int = obtain2.readInt()
+                        obtain2.recycle()
+
+                        // Only a reply of 2 changes rendererType; any other reply keeps the
+                        // current value, which starts as 1.
+                        if (int == 2) {
+                            MapHelpers.rendererType = 2
+                        }
+
+                        // Reports the wrapped context and the requested renderer index
+                        val wrap = BinderObjectWrapper(context)
+                        val logRequest = rendererProxy.zza()
+                        zzc.zzg(logRequest, wrap)
+                        logRequest.writeInt(i1)
+                        rendererProxy.zzc(10, logRequest)
+                    } catch (e: RemoteException) {
+                        // Failures here are only logged, and the renderer still counts as loaded.
+                        Log.e("a", "Failed to retrieve renderer type or log initialization.", e)
+                    }
+
+                    Log.d("a", "loadedRenderer: ${DateFormatter.rendererName(MapHelpers.rendererType)}")
+                    callback?.let {
+                        val b = MapHelpers.rendererType
+                        val callbackId = MapMobility.initCallbackId
+                        UrlBuilder.checkParameter(b, "it")
+                        Log.d("tags", DateFormatter.tagName(b))
+                    }
+                } catch (e: RemoteException) {
+                    throw CodedException(8, e)
+                }
+            }
+
+            return 0
+        }
+
+        /**
+         * Runs at most once per preference store: the stored flag makes later calls return at
+         * once.
+         */
+        fun ensureNotificationDelegation(context: Context) {
+            val sharedPreferences = DrawableLoader.preferences(context)
+            if (sharedPreferences.getBoolean("proxy_notification_initialized", false)) {
+                return
+            }
+
+            // Defaults to true when the manifest has no meta-data or lacks the key.
+            var userKillSwitch = true
+            try {
+                val applicationContext = context.applicationContext
+
+                val packageManager = applicationContext.packageManager
+                if (packageManager != null) {
+                    val appInfo = packageManager.getApplicationInfo(applicationContext.packageName, PackageManager.GET_META_DATA)
+
+                    if (appInfo != null && appInfo.metaData != null) {
+                        if (appInfo.metaData.containsKey("firebase_messaging_notification_delegation_enabled")) {
+                            userKillSwitch = appInfo.metaData.getBoolean("firebase_messaging_notification_delegation_enabled")
+                        }
+                    }
+                }
+            } catch (e: PackageManager.NameNotFoundException) {
+                val fallbackTaskSource = TaskCompletionSource<Any>()
+                val fallBackTask = NotificationDelegateTask(context, userKillSwitch, fallbackTaskSource)
+                fallBackTask.run()
+                fallbackTaskSource.task
+                return
+            }
+
+            val taskSource = TaskCompletionSource<Any>()
+            val notificationDelegateTask = NotificationDelegateTask(context, userKillSwitch, taskSource)
+            // run() executes synchronously on the calling thread, and the task's result is not
+            // awaited.
+            notificationDelegateTask.run()
+            taskSource.task
+        }
+
+        fun getRegistryInstance(): RegistrySingleton {
+            return RegistrySingleton.instance ?: synchronized(RegistrySingleton::class.java) {
+                RegistrySingleton.instance ?: RegistrySingleton().also {
+                    RegistrySingleton.instance = it
+                }
+            }
+        }
+
+        fun hasCalendarEvents(calendar: Calendar, calendarProperties: CalendarProperties): Boolean {
+            // Returns false whenever events are disabled.
+            if (calendarProperties.eventsEnabled) {
+                val iterable = calendarProperties.eventDays as Iterable<*>
+                if (iterable is Collection<*> && iterable.isEmpty()) {}
+                else {
+                    for (event in iterable) {
+                        event as CalendarEvent
+                        throw NullPointerException()
+                    }
+                }
+                return true
+            }
+            return false
+        }
+
+        fun isWhitespaceOrSpace(c: Char): Boolean {
+            return Character.isWhitespace(c) || Character.isSpaceChar(c)
+        }
+
+        /**
+         * Interpolates from f1 at f3 = 0 to f2 at f3 = 1. For example, lerp(10, 20, 0.25) = 12.5.
+         */
+        fun lerp(f1: Float, f2: Float, f3: Float): Float {
+            return (f2 * f3) + ((1.0f - f3) * f1)
+        }
+
+        fun getMainHandlerHolder(): MainHandlerHolder {
+            return MainHandlerSingleton.instance ?: synchronized(MainHandlerSingleton::class.java) {
+                MainHandlerSingleton.instance ?: MainHandlerHolder(Handler(Looper.getMainLooper())).also {
+                    MainHandlerSingleton.instance = it
+                }
+            }
+        }
+
+        /**
+         * Moves the WorkManager database and its companion files into the no-backup directory.
+         * Nothing happens unless the main database file exists.
+         */
+        fun migrateWorkDatabase(context: Context) {
+            val databasePath = context.getDatabasePath("androidx.work.workdb")
+            if (databasePath.exists()) {
+                val tag = WorkDatabaseConstants.tag
+                WorkLogger.get().debug(tag, "Migrating WorkDatabase to the no-backup directory")
+                val databasePath1 = context.getDatabasePath("androidx.work.workdb")
+                val file = File(context.getNoBackupFilesDir(), "androidx.work.workdb")
+                val list = WorkDatabaseConstants.extraFileSuffixes
+                val i = MapUtils.mapCapacity(list.size)
+                // Capacity is at least 16, whatever the suffix count.
+                val capacity = if (i < 16) 16 else i
+                val linkedHashMap = LinkedHashMap<File, File>(capacity)
+                for (s in list) {
+                    val file1 = File(databasePath1.getPath() + s)
+                    val file2 = File(file.getPath() + s)
+                    linkedHashMap[file1] = file2
+                }
+                for (entry in MapUtils.plus(linkedHashMap, ValuePair(databasePath1, file)).entries) {
+                    val key = entry.key as File
+                    val value = entry.value as File
+                    // Missing source files are skipped. An existing target is overwritten after a
+                    // warning.
+                    if (key.exists()) {
+                        if (value.exists()) {
+                            WorkLogger.get().warning(tag, "Over-writing contents of $value")
+                        }
+                        // A failed rename is only logged; the method does not throw.
+                        val renameTo = key.renameTo(value)
+                        val str = if (renameTo) "Migrated ${key}to $value" else "Renaming $key to $value failed"
+
+                        WorkLogger.get().debug(tag, str)
+                    }
+                }
+            }
+        }
+
+        fun getResourceIdFromAttr(context: Context, i: Int): Int {
+            val obtainStyledAttributes = context.obtainStyledAttributes(
+                android.R.style.Animation_Activity,
+                intArrayOf(i)
+            )
+            // Returns -1 when the attribute does not resolve to a resource.
+            val resourceId = obtainStyledAttributes.getResourceId(0, -1)
+            // TypedArray instances are pooled, so this one must be recycled after reading.
+            obtainStyledAttributes.recycle()
+            return resourceId
+        }
+
+        /**
+         * Input of two or more elements is copied, so later changes to the input do not show
+         * through. An empty input returns the shared empty instance.
+         */
+        fun toUnmodifiableList(list: List<Any?>): List<Any?> {
+            val size = list.size
+            return when (size) {
+                0 -> EmptyListHolder.instance
+                1 -> Collections.singletonList(CollectionUtils.single(list))
+                else -> Collections.unmodifiableList(ArrayList(list))
+            }
+        }
+
+        /**
+         * Copying into a LinkedHashMap keeps the source's iteration order for larger maps.
+         */
+        fun toUnmodifiableMap(map: Map<Any?, Any?>): Map<Any?, Any?> {
+            val size = map.size
+            return when (size) {
+                0 -> EmptyMapHolder.instance
+                1 -> {
+                    val entry = CollectionUtils.first(map.entries) as Map.Entry<Any?, Any?>
+                    Collections.singletonMap(entry.key, entry.value) as Map<Any?, Any?>
+                }
+                else -> Collections.unmodifiableMap(LinkedHashMap(map))
+            }
+        }
+    }
+
+    abstract fun isMapLoaded(): Boolean
+
+    abstract fun onError(p0: Throwable)
+
+    abstract fun onMapEvent(p0: ActivityRef)
+
+    abstract fun onVisibilityChanged(p0: Boolean)
+
+    abstract fun setZoomControlsEnabled(p0: Boolean)
+
+}

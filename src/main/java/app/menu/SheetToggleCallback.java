@@ -1,0 +1,62 @@
+package app.menu;
+
+import app.visitor.listeners.MultiTypeAdapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import binding.ActivityRef;
+
+import pe.telbevio.SiaNetActivity;
+
+import sheet.SheetStateListener;
+
+/** Switches between the loading layout and the menu list; reloads the menu when the loading layout is shown. */
+public final class SheetToggleCallback implements SheetStateListener {
+
+    /**
+     * menuItems and adapter are the same objects passed to loadGeneralConfig, so the reload fills
+     * the list this adapter shows.
+     */
+    public final SiaNetActivity activity;
+    public final ActivityRef views;
+    public final ArrayList menuItems;
+    public final MultiTypeAdapter adapter;
+
+    public SheetToggleCallback(SiaNetActivity activity, ActivityRef views,
+                               ArrayList menuItems, MultiTypeAdapter adapter) {
+        this.activity = activity;
+        this.views = views;
+        this.menuItems = menuItems;
+        this.adapter = adapter;
+    }
+
+    /**
+     * Shows the loading layout and hides the list before the reload starts, so the old entries are
+     * not shown while the reload runs.
+     */
+    @Override
+    public void onSheetExpanded(View v) {
+        ((LinearLayout) views.loadingLayout).setVisibility(View.VISIBLE);
+        ((RecyclerView) views.menuList).setVisibility(View.GONE);
+        int count = SiaNetActivity.backPressCount;
+        activity.loadGeneralConfig(menuItems, adapter, views);
+    }
+
+    /**
+     * Collapsing only swaps the layouts back and does not reload, so the last loaded entries stay.
+     */
+    @Override
+    public void onSheetCollapsed(View v) {
+        ((LinearLayout) views.loadingLayout).setVisibility(View.GONE);
+        ((RecyclerView) views.menuList).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onSlide(float offset) {
+    }
+}

@@ -1,0 +1,1437 @@
+package app.network.callbacks
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.util.Log
+import app.api.ClassroomApi
+import app.auth.CallbackDispatcher
+import app.core3.ApiClient
+import app.core3.UserPreferences
+import app.database.AppDatabaseHelper
+import io.reactivex.rxjava3.core.Observable
+import java.text.DecimalFormat
+import java.util.HashMap
+import listeners.ActionListener
+import listeners.AssistanceMotiveCallbackApi
+import listeners.Callback2
+import listeners.Cancellable
+import listeners.Consumer2
+import listeners.DebitsCallbackApi
+import listeners.ManagementAcademicCallback
+import listeners.MessageDetailCallbackApi
+import listeners.MessageListCallbackApi
+import listeners.ResultCallback
+import listeners.ResultCallback2
+import listeners.ResumeListCallbackApi
+import listeners.SchoolListCallbackApi
+import listeners.TypeAssistanceListCallbackApi
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import pe.telbevio.modules.http.header.BusPageHeader
+import pe.telbevio.modules.http.header.BusReportHeader
+import pe.telbevio.modules.http.header.ChatLecHeader
+import pe.telbevio.modules.http.header.ConfigHeader
+import pe.telbevio.modules.http.header.MenuConfigHeader
+import pe.telbevio.modules.http.header.StudentMobilityRegisterHeader
+import pe.telbevio.modules.splash.Splash
+import requests.RequestUtils
+import urls.UrlBuilder
+
+object ApiRequests {
+
+    fun saveCourseAttendance(
+        callback: Callback2, urlBase: String?, idGesAca: String?, idAdm: String?,
+        usrCr: String?, maqCr: String?, objListAsi: JSONArray?,
+        idCicLec: String?, asiAut: Boolean, idPerLog: String?, tk: String?
+    ): y3.e_2 {
+        val url = UrlBuilder.append(urlBase, "/Asistencia/AsistenciaCursoMobile/Registrar")
+        val jsonObject = JSONObject()
+        try {
+            // Any null argument below is dropped from the body by put rather than sent as JSON
+            // null. The server sees the key as absent.
+            jsonObject.put("IdGesAca", idGesAca)
+            jsonObject.put("IdCicLec", idCicLec)
+            jsonObject.put("IdAdm", idAdm)
+            jsonObject.put("UsrCr", usrCr)
+            jsonObject.put("MaqCr", maqCr)
+            // AsiAut is sent as the text "TRUE" or "FALSE", not as a JSON boolean like the flags
+            // in other bodies.
+            jsonObject.put("AsiAut", if (asiAut) "TRUE" else "FALSE")
+            jsonObject.put("ObjListAsi", objListAsi)
+            jsonObject.put("IdPerLog", idPerLog)
+            jsonObject.put("TK", tk)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("saveAssistanceCourse", url)
+        Log.d("saveAssistanceCourse", loggableBody(jsonObject))
+
+        // The handler is built twice with consecutive codes, one for each listener slot.
+        // ResultHandler uses 0 to 3 in this file, each pair once.
+        val jsonObjectRequest = y3.e_2(
+            url,
+            jsonObject,
+            ResultHandler(0, callback),
+            ResultHandler(1, callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+    fun registerArrival(
+        context: Context?,
+        wc: String,
+        top: String?,
+        personaId: String?,
+        token: String?,
+        idCicLec: String?
+    ): Observable<Any> {
+        var wc = wc
+        wc = UrlBuilder.append(wc, "/Movilidad/Registrar_ControlLlegada")
+
+        return ApiClient.getConfigService(context).post(
+            wc,
+            StudentMobilityRegisterHeader(top, personaId, token, idCicLec)
+        )
+            .concatMap(ResponseMapper(19))
+    }
+
+    fun registerImportAttendance(
+        callback: ResultCallback, usrCr: String?, maqCr: String?, wc: String,
+        idCicLec: String?, objListAsi: JSONArray?, regTip: String?,
+        idPerLog: String?, token: String?
+    ): y3.e_2 {
+        var wc = wc
+        wc = UrlBuilder.append(
+            wc,
+            "/Asistencia/AsistenciaImportarMobile/RegistrarAsistenciaImportar"
+        )
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("IdCicLec", idCicLec)
+            jsonObject.put("ObjListAsi", objListAsi)
+            jsonObject.put("TipIngSal", regTip)
+            jsonObject.put("UsrCr", usrCr)
+            jsonObject.put("MaqCr", maqCr)
+            jsonObject.put("IdPerLog", idPerLog)
+            jsonObject.put("TK", token)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("getAssistance", loggableBody(jsonObject))
+        Log.d("getAssistance", wc)
+
+        // JsonResponseHandler codes in this file run from 0 to 19, with each consecutive pair used
+        // by one request only.
+        val jsonObjectRequest = y3.e_2(
+            wc,
+            jsonObject,
+            JsonResponseHandler(0, callback),
+            JsonResponseHandler(1, callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+    fun requestGeneralConfigurations(
+        callback: ResultCallback,
+        wc: String?,
+        reg: String,
+        estAlu: String?,
+        url: String,
+        gru: String?,
+        idPerCon: String?,
+        idCicLec: String?,
+        idPerIdo101: String?,
+        tk: String
+    ): y3.e_2 {
+        var url = url
+        url = UrlBuilder.append(
+            url,
+            "/Configuracion/ConfiguracionGeneralMobile/ListadoGeneral"
+        )
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("IdCicLec", idCicLec)
+            jsonObject.put("Gra", wc)
+            jsonObject.put("CodGra", reg)
+            jsonObject.put("CodAlu", estAlu)
+            jsonObject.put("Grup", idPerCon)
+            jsonObject.put("Mot", gru)
+            // TipConf is always sent as an empty string.
+            jsonObject.put("TipConf", "")
+            jsonObject.put("IdPerLog", idPerIdo101)
+            jsonObject.put("TK", tk)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("configurations", url)
+        Log.d("configurations", loggableBody(jsonObject))
+
+        val jsonObjectRequest = y3.e_2(
+            url,
+            jsonObject,
+            JsonResponseHandler(16, callback),
+            JsonResponseHandler(17, callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+    fun requestSectionVisibility(
+        callback: ResultCallback, idOtro: String, idAlumno: String?,
+        idAluCicLec: String?, idCicLec: String?, idPerLog: String?, tk: String?
+    ): y3.e_2 {
+        var idOtro = idOtro
+        idOtro = UrlBuilder.append(
+            idOtro,
+            "/Configuracion/ConfiguracionGeneralMobile/PuedeVerSeccion"
+        )
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("IdCicLec", idCicLec)
+            jsonObject.put("IdAlu", idAlumno)
+            jsonObject.put("IdAluCicLec", idAluCicLec)
+            jsonObject.put("IdPerLog", idPerLog)
+            jsonObject.put("TK", tk)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("configurations", idOtro)
+        Log.d("configurations", loggableBody(jsonObject))
+
+        val jsonObjectRequest = y3.e_2(
+            idOtro,
+            jsonObject,
+            JsonResponseHandler(18, callback),
+            JsonResponseHandler(19, callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+    fun requestExams(
+        callback: ResultCallback, idCurAsi: String?, idCicLec: String?,
+        idConfCriEva: String?, idSec: String?, idAlu: String?,
+        idPerLog: String?, tk: String?, wc: String?
+    ): y3.e_2 {
+        var wc = wc
+        wc = UrlBuilder.append(wc, "/Alumnos/MisExamenesMobile/Listar")
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("IdCurAsi", idCurAsi)
+            jsonObject.put("IdCicLec", idCicLec)
+            jsonObject.put("IdTal", idConfCriEva)
+            jsonObject.put("IdSec", idSec)
+            jsonObject.put("IdAlu", idAlu)
+            jsonObject.put("IdPerLog", idPerLog)
+            jsonObject.put("TK", tk)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("getExamList", wc)
+        Log.d("getExamList", loggableBody(jsonObject))
+
+        val jsonObjectRequest = y3.e_2(
+            wc,
+            jsonObject,
+            JsonResponseHandler(4, callback),
+            JsonResponseHandler(5, callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+    fun requestAuthorizations(
+        callback: Cancellable, pag: Int, fecIni: String?,
+        fecFin: String?, url: String?, idPer: String?,
+        wc: String?, idPerLog: String?, idCicLec: String?,
+        tk: String?
+    ): y3.e_2 {
+        var wc = wc
+        wc = UrlBuilder.append(wc, "/Gestion/GestionAcademicaMobile/ListarAutorizaciones")
+        // "-1" means the logged-in person
+        val idper: String? = if (idPer == "-1") idPerLog else idPer
+
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("Pag", pag)
+            jsonObject.put("IdCicLec", idCicLec)
+            jsonObject.put("IdCurAsi", "0")
+            jsonObject.put("IdGesAca", "0")
+            jsonObject.put("FecIni", fecIni)
+            jsonObject.put("FecFin", fecFin)
+            jsonObject.put("IdPer", idper)
+            jsonObject.put("SolParFam", false)
+            jsonObject.put("Eve", "_AUTORIZACIONES")
+            jsonObject.put("Perio", "0")
+            jsonObject.put("SolNoLei", false)
+            jsonObject.put("MosRes", false)
+            jsonObject.put("Url", url)
+            jsonObject.put("IdPerLog", idPerLog)
+            jsonObject.put("TK", tk)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("publicationsLisAllPage", wc)
+        Log.d("publicationsLisAllPage", loggableBody(jsonObject))
+
+        // Shares PublicationPageCallback with requestPublicationsPage, so both responses go
+        // through the same handler. The body matches that one's shape, with Eve fixed and no Eti.
+        return enqueueRequest(callback, wc, jsonObject)
+    }
+
+    fun loadDocumentTypes(context: Context?, url: String): Observable<Any> {
+        return ApiClient.getTimedService(context, 300).get(
+            url + "/GenericoMobile/TipoDocumentoIdentidadListarCombo"
+        ).concatMap(ResponseMapper2(10))
+    }
+
+    fun loadMainMenu(context: Context?): Observable<Any> {
+        val prefs = UserPreferences(context)
+
+        val url = UrlBuilder.append(
+            prefs.schoolUrl2,
+            "/MenuMovilMobile/ListarMenuUser"
+        )
+
+        return ApiClient.getTimedService(
+            context,
+            5
+        ).get(
+            url,
+            MenuConfigHeader(
+                prefs.idPerEnc,
+                prefs.token,
+                prefs.user
+            )
+        ).concatMap(
+            CallbackDispatcher(
+                prefs,
+                19
+            )
+        )
+    }
+
+    fun requestTaskResponses(
+        callback: ResultCallback, idAlu: String?, idAluCicLec: String?,
+        idGesAca: String?, ver: String?, url: String?,
+        idPerLog: String?, idCicLec: String?, recTem: Boolean, tk: String?
+    ): y3.e_2 {
+        var ver = ver
+        // ver arrives as the base address and leaves as the full endpoint. The same applies to
+        // idOtro and wc in the other builders.
+        ver = UrlBuilder.append(ver, "/Alumnos/TareasMobile/ListarRespuesta")
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("IdCicLec", idCicLec)
+            jsonObject.put("IdGesAca", idGesAca)
+            jsonObject.put("IdAlu", idAlu)
+            jsonObject.put("Url", url)
+            jsonObject.put("IdAluCicLec", idAluCicLec)
+            jsonObject.put("IdPerLog", idPerLog)
+            jsonObject.put("AgrResTem", recTem)
+            jsonObject.put("TK", tk)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("listRespondTasks", ver)
+        Log.d("listRespondTasks", loggableBody(jsonObject))
+
+        val jsonObjectRequest = y3.e_2(
+            ver,
+            jsonObject,
+            JsonResponseHandler(14, callback),
+            JsonResponseHandler(15, callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+    fun logout(activity: Activity?) {
+        if (activity != null) {
+            val preferencesPass: SharedPreferences = activity.getSharedPreferences(
+                "_pref_sys",
+                Context.MODE_PRIVATE
+            )
+            val preferenceUser: SharedPreferences = activity.getSharedPreferences(
+                "pref_user",
+                Context.MODE_PRIVATE
+            )
+
+            if (preferencesPass.getBoolean("fp_" + preferenceUser.getString("user", "") + "_enabled", false)) {
+                preferencesPass.edit().apply {
+                    putString("ps", preferenceUser.getString("pass", ""))
+                    apply()
+                }
+            }
+
+            val appDatabaseHelper = AppDatabaseHelper(activity)
+            val db = appDatabaseHelper.writableDatabase
+            // Every local table listed here is dropped and recreated empty. No rows survive
+            // logout.
+            db.execSQL("DROP TABLE IF EXISTS message_process")
+            db.execSQL("DROP TABLE IF EXISTS message_process_files")
+            db.execSQL("DROP TABLE IF EXISTS message_process_to")
+            db.execSQL("DROP TABLE IF EXISTS register_assistance")
+            db.execSQL("DROP TABLE IF EXISTS utils")
+            db.execSQL("DROP TABLE IF EXISTS notify_history")
+            db.execSQL("DROP TABLE IF EXISTS notify_push")
+            db.execSQL("DROP TABLE IF EXISTS events_qr")
+            db.execSQL("DROP TABLE IF EXISTS events_qr_parent")
+            db.execSQL("DROP TABLE IF EXISTS events_my_calendar")
+            // These CREATE statements fix the table layout after logout. A column added to any of
+            // these tables has to be added here as well, or it will be missing once the user logs
+            // out.
+            db.execSQL(
+                "CREATE TABLE register_assistance(id INTEGER PRIMARY KEY AUTOINCREMENT, code TEXT, name TEXT, grade TEXT,type TEXT, time TEXT, thermostat REAL, id_per TEXT)"
+            )
+            db.execSQL(
+                "CREATE TABLE message_process(id INTEGER PRIMARY KEY AUTOINCREMENT, code TEXT, name TEXT, sumary TEXT,hasFile INTEGER, date TEXT, status INTEGER, message_data TEXT, agr TEXT, type TEXT, fec_pro TEXT, rec_cop INTEGER)"
+            )
+            db.execSQL(
+                "CREATE TABLE message_process_to(id INTEGER PRIMARY KEY AUTOINCREMENT, code_message TEXT, code_to TEXT, id_per_ref TEXT)"
+            )
+            db.execSQL(
+                "CREATE TABLE message_process_files(id INTEGER PRIMARY KEY AUTOINCREMENT, code_message TEXT, name TEXT, path TEXT, data TEXT,agr TEXT, type INTEGER)"
+            )
+            db.execSQL(
+                "CREATE TABLE utils(id INTEGER PRIMARY KEY AUTOINCREMENT, code TEXT, id_util TEXT, completed INTEGER)"
+            )
+            db.execSQL(
+                "CREATE TABLE notify_history(id INTEGER PRIMARY KEY AUTOINCREMENT, id_pub TEXT, tag TEXT, id_notify INTEGER)"
+            )
+            db.execSQL(
+                "CREATE TABLE notify_push(id INTEGER PRIMARY KEY AUTOINCREMENT, id_pub TEXT, type TEXT, title TEXT, status INTEGER)"
+            )
+            db.execSQL(
+                "CREATE TABLE events_qr(id INTEGER PRIMARY KEY AUTOINCREMENT, id_event TEXT, id_res TEXT, name_res TEXT, id_alu TEXT, code_alu TEXT, date_time TEXT)"
+            )
+            db.execSQL(
+                "CREATE TABLE events_qr_parent(id INTEGER PRIMARY KEY AUTOINCREMENT, id_per TEXT, id_parent TEXT, cod_parent TEXT)"
+            )
+            // Unlike the other tables, events_my_calendar uses a text primary key with no
+            // autoincrement.
+            db.execSQL(
+                "CREATE TABLE events_my_calendar(id TEXT PRIMARY KEY, id_event_calendar TEXT, title TEXT, message TEXT, date_start TEXT, date_end TEXT, alarm TEXT)"
+            )
+            // Only the session fields are blanked. The "user" and "pass" entries in pref_user are
+            // kept.
+            val prefs: SharedPreferences.Editor = preferenceUser.edit()
+            prefs.putString("token", "")
+            prefs.putString("plate", "")
+            prefs.putString("type_user", "")
+            prefs.apply()
+            val intent = Intent(activity, Splash::class.java).apply {
+                // NEW_TASK with CLEAR_TASK discards the whole back stack, so Back cannot return to
+                // screens from the ended session.
+                flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            }
+            activity.startActivity(intent)
+            activity.finish()
+        } else {
+            // With no activity, nothing is cleared and no navigation happens. Only this log line
+            // is written.
+            Log.e("ErrorLogOut", "Context is null")
+        }
+    }
+
+    fun requestCovidTests(
+        callback: ResultCallback?,
+        idPerCov: String?,
+        context: Context?
+    ): y3.e_2 {
+        // Everything except Cod is read from the stored preferences, not from arguments.
+        val prefs = UserPreferences(context)
+        val url = UrlBuilder.append(prefs.schoolUrl2, "/PruebasCovid/Listar")
+
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("IdCicLec", prefs.schoolYear)
+            jsonObject.put("Cod", idPerCov)
+            jsonObject.put("IdPerLog", prefs.idPerEnc)
+            jsonObject.put("TK", prefs.token)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("listCOVIDTest", url)
+        Log.d("listCOVIDTest", loggableBody(jsonObject))
+
+        val jsonObjectRequest = y3.e_2(
+            url, jsonObject,
+            JsonResponseHandler(8, callback),
+            JsonResponseHandler(9, callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+    fun requestCovidTemperatures(
+        callback: ResultCallback, idOtro: String, mes: Int,
+        idPerLog: String?, tk: String?
+    ): y3.e_2 {
+        var idOtro = idOtro
+        idOtro = UrlBuilder.append(idOtro, "/Asistencia/AsistenciaAdministrativoMobile/ListarTemperatura")
+
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("mes", mes)
+            jsonObject.put("IdPerLog", idPerLog)
+            jsonObject.put("TK", tk)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("listCOVIDTest", idOtro)
+        Log.d("listCOVIDTest", loggableBody(jsonObject))
+
+        val jsonObjectRequest = y3.e_2(
+            idOtro, jsonObject,
+            JsonResponseHandler(10, callback),
+            JsonResponseHandler(11, callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+    fun requestFamilyTemperatures(
+        callback: ResultCallback, idOtro: String, mes: Int, idPerEnc: String?,
+        idCicLec: String?, idPerLog: String?, tk: String?
+    ): y3.e_2 {
+        var idOtro = idOtro
+        idOtro = UrlBuilder.append(idOtro, "/Asistencia/AsistenciaMobile/ListarTemperatura")
+
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("IdAlu", idPerEnc)
+            jsonObject.put("IdCicLec", idCicLec)
+            jsonObject.put("Mes", mes)
+            jsonObject.put("IdPerLog", idPerLog)
+            jsonObject.put("TK", tk)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("listCOVIDFamThermostat", idOtro)
+        Log.d("listCOVIDFamThermostat", loggableBody(jsonObject))
+
+        val jsonObjectRequest = y3.e_2(
+            idOtro, jsonObject,
+            JsonResponseHandler(6, callback),
+            JsonResponseHandler(7, callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+    fun requestMailList(
+        callback: MessageListCallbackApi, tipList: String?, idOtro: String,
+        idPerLog: String?, pag: Int, noLei: Boolean, adj: Boolean,
+        fecIni: String?, fecFin: String?, bus: String?,
+        codUsu: String?, tk: String?
+    ): y3.e_2 {
+        var idOtro = idOtro
+        idOtro = UrlBuilder.append(idOtro, "/WebMail/CorreoMobile/ListarCorreoPaginado")
+
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("CodUsu", codUsu)
+            jsonObject.put("TipList", tipList)
+            jsonObject.put("IdPerLog", idPerLog)
+            jsonObject.put("Pag", pag)
+            jsonObject.put("NoLei", noLei)
+            jsonObject.put("Adj", adj)
+            jsonObject.put("FecIni", fecIni)
+            jsonObject.put("FecFin", fecFin)
+            jsonObject.put("Bus", bus)
+            jsonObject.put("TK", tk)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("MessageList", idOtro)
+        Log.d("MessageList", loggableBody(jsonObject))
+
+        val jsonObjectRequest = y3.e_2(
+            idOtro, jsonObject,
+            MessageListCallback(callback),
+            MessageListCallback(callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+
+    fun requestJustification(
+        callback: Callback2, idOtro: String, idAsi: String?, idAsiMot: String?,
+        obs: String?, tip: Int, esRegAdj: Boolean, idCicLec: String?,
+        agr: String?, idPerLog: String?, tk: String?
+    ): y3.e_2 {
+        var idOtro = idOtro
+        idOtro = UrlBuilder.append(idOtro, "/Asistencia/AsistenciaMobile/Justificar")
+
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("IdAsi", idAsi)
+            jsonObject.put("IdAsiMot", idAsiMot)
+            jsonObject.put("Obs", obs)
+            jsonObject.put("Tip", tip)
+            jsonObject.put("EsRegAdj", esRegAdj)
+            jsonObject.put("IdCicLec", idCicLec)
+            jsonObject.put("Agr", agr)
+            jsonObject.put("IdPerLog", idPerLog)
+            jsonObject.put("TK", tk)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("addJustification", idOtro)
+        Log.d("addJustification", loggableBody(jsonObject))
+
+        val jsonObjectRequest = y3.e_2(
+            idOtro, jsonObject,
+            ResultHandler(2, callback),
+            ResultHandler(3, callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+    fun requestRecoveryTypes(callback: Consumer2, url: String): y3.e_2 {
+        var url = url
+        url = UrlBuilder.append(url, "/LoginMobile/ListarRecuperarPor")
+        Log.d("getTypeRecover", "URL->$url")
+
+        val jsonObjectRequest = y3.e_2(
+            url, null,
+            TypeRecoverCallback(callback),
+            TypeRecoverCallback(callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+    fun loadFamilyAdminChats(context: Context?): Observable<Any> {
+        val prefs = UserPreferences(context)
+        val client: ClassroomApi? = ApiClient.getInstance(
+            context,
+            300
+        ).retrofit.create<ClassroomApi?>(
+            ClassroomApi::class.java
+        )
+        // Retrofit's create always returns a proxy, so the !! only satisfies the nullable declared
+        // type.
+        return client!!.fetchClassroomSchedule(
+            UrlBuilder.append(prefs.schoolUrl2, "/Chats/Familias/ListadoAdministrativosxFamilia"),
+            ChatLecHeader(prefs.idPerEnc, prefs.token, prefs.schoolYear)
+        ).concatMap(ResponseMapper2(4))
+    }
+
+    fun loadAdminFamilyChats(context: Context?): Observable<Any> {
+        val prefs = UserPreferences(context)
+        val client: ClassroomApi? = ApiClient.getInstance(
+            context,
+            300
+        ).retrofit.create<ClassroomApi?>(
+            ClassroomApi::class.java
+        )
+        return client!!.fetchClassroomSchedule(
+            UrlBuilder.append(prefs.schoolUrl2, "/Chats/Administrativo/ListadoFamiliaxAdministrativos"),
+            ChatLecHeader(prefs.idPerEnc, prefs.token, prefs.schoolYear)
+        ).concatMap(ResponseMapper2(5))
+    }
+
+    fun loadClinicalHistory(
+        context: Context?, pag: String, latitude: String?, token: String?,
+        bus: String
+    ): Observable<Any> {
+        val prefs = UserPreferences(context)
+        // Uses schoolUrl, while most calls here use schoolUrl2.
+        val url = UrlBuilder.append(prefs.schoolUrl, "/Medico/HistoriaClinica/AtencionSimple_Administrativo_Listar")
+
+        val header: BusPageHeader = BusPageHeader(
+            prefs.schoolYear,
+            pag,
+            latitude,
+            token,
+            bus,
+            prefs.idPerEnc,
+            prefs.token
+        )
+
+        return ApiClient.getLinkService(
+            context
+        ).post(
+            url,
+            header
+        ).concatMap(
+            ResponseMapper3.wcConfigResult
+        )
+    }
+
+    fun loadGeneralConfig(context: Context?): Observable<Any> {
+        val prefs = UserPreferences(context)
+        // This is the same path as requestGeneralConfigurations. Here the values travel in
+        // ConfigHeader, and the configuration type is fixed to "_COVID19".
+        val url = UrlBuilder.append(prefs.schoolUrl2, "/Configuracion/ConfiguracionGeneralMobile/ListadoGeneral")
+
+        return ApiClient.getFileService(
+            context
+        ).get(
+            url,
+            ConfigHeader(prefs.idPerEnc, prefs.token, prefs.schoolYear, "_COVID19", "")
+        ).concatMap(
+            ResponseMapper2(23)
+        )
+    }
+
+    fun loadTriage(
+        context: Context?, pag: String, longitud: String?, direccion: String?,
+        bus: String
+    ): Observable<Any> {
+        val prefs = UserPreferences(context)
+
+        val header: BusReportHeader = BusReportHeader(
+            prefs.schoolYear,
+            pag,
+            longitud,
+            direccion,
+            bus,
+            prefs.idPerEnc,
+            prefs.token
+        )
+        Log.d("header", header.toString())
+        val url = UrlBuilder.append(prefs.schoolUrl, "/Medico/Triaje/Listar")
+        return ApiClient.getLinkService(context).post(url, header).concatMap(ResponseMapper3.wcListResult)
+    }
+
+    fun requestAttendanceTypes(
+        callback: ResultCallback2, url: String, idPerLog: String?,
+        tk: String?
+    ): y3.e_2 {
+        var url = url
+        url = UrlBuilder.append(url, "/Asistencia/AsistenciaCursoMobile/AsistenciaTipoListar")
+
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("IdPerLog", idPerLog)
+            jsonObject.put("TK", tk)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("getTypeAssistanceCourse", url)
+        Log.d("getTypeAssistanceCourse", loggableBody(jsonObject))
+
+        val jsonObjectRequest = y3.e_2(
+            url, jsonObject,
+            TypeAssistanceListCallback(callback),
+            TypeAssistanceListCallback(callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+    fun requestAttendanceMotives(
+        callback: AssistanceMotiveCallbackApi, wc: String,
+        idCicLec: String?, tk: String?
+    ): y3.e_2 {
+        var wc = wc
+        wc = UrlBuilder.append(wc, "/Asistencia/AsistenciaCursoMobile/AsistenciaMotivoListar")
+
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("IdPerLog", idCicLec)
+            jsonObject.put("TK", tk)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("getTypeMotiveAssistance", wc)
+        Log.d("getTypeMotiveAssistance", loggableBody(jsonObject))
+
+        val jsonObjectRequest = y3.e_2(
+            wc, jsonObject,
+            AssistanceMotiveCallback(callback),
+            AssistanceMotiveCallback(callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+    fun requestMailDetails(
+        callback: MessageDetailCallbackApi, tipList: String?, idOtro: String,
+        url: String?, idPerLog: String?, codUsu: String?,
+        idCor: String?, tk: String?
+    ): y3.e_2 {
+        var idOtro = idOtro
+        idOtro = UrlBuilder.append(idOtro, "/WebMail/CorreoMobile/ObtenerCorreo")
+
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("IdCor", idCor)
+            jsonObject.put("CodUsu", codUsu)
+            jsonObject.put("Url", url)
+            jsonObject.put("TipList", tipList)
+            jsonObject.put("IdPerLog", idPerLog)
+            jsonObject.put("TK", tk)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("getMessagesListDetails", idOtro)
+        Log.d("getMessagesListDetails", loggableBody(jsonObject))
+
+        val jsonObjectRequest = y3.e_2(
+            idOtro, jsonObject,
+            MessageDetailCallback(callback),
+            MessageDetailCallback(callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+    fun requestActiveTasks(
+        callback: ManagementAcademicCallback, wc: String, idPerDoc: String,
+        idPerReg: String?, idPerLec: String?, idPerCon: String?,
+        idPerIdo101: String?, tk: String?
+    ): y3.e_2 {
+        var wc = wc
+        wc = UrlBuilder.append(wc, "/Gestion/GestionAcademicaMobile/ListarTareasActivas")
+
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("IdGesAca", "0")
+            jsonObject.put("IdCicLec", idPerReg)
+            jsonObject.put("Url", idPerDoc)
+            // idPerLec is sent twice, as both IdPer and IdPerLog.
+            jsonObject.put("IdPer", idPerLec)
+            jsonObject.put("FecIni", idPerCon)
+            jsonObject.put("FecFin", idPerIdo101)
+            jsonObject.put("IdPerLog", idPerLec)
+            jsonObject.put("TK", tk)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("taskActives", wc)
+        Log.d("taskActives", loggableBody(jsonObject))
+
+        val jsonObjectRequest = y3.e_2(
+            wc, jsonObject,
+            ManagementAcademicResponseHandler(callback),
+            ManagementAcademicResponseHandler(callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+    fun requestPsychologyDetail(
+        callback: ResultCallback?,
+        idPermisos: String?,
+        idPermisosAlumno: Boolean,
+        context: Context?
+    ): y3.e_2 {
+        val prefs = UserPreferences(context)
+        val url = UrlBuilder.append(prefs.schoolUrl2, "/Alumnos/ExpedientePsicologico/Obtener")
+
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("IdExpPsi", idPermisos)
+            // Url carries the stored base address, the same one the endpoint is built from.
+            jsonObject.put("Url", prefs.schoolUrl2)
+            jsonObject.put("VisFam", idPermisosAlumno)
+
+            jsonObject.put("IdPerLog", prefs.idPerEnc)
+            jsonObject.put("TK", prefs.token)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("getPsychologyDetail", url)
+        Log.d("getPsychologyDetail", loggableBody(jsonObject))
+
+        val jsonObjectRequest = y3.e_2(
+            url, jsonObject,
+            JsonResponseHandler(12, callback),
+            JsonResponseHandler(13, callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+    fun requestDebts(
+        callback: DebitsCallbackApi, url: String, idPerEnc: String,
+        idPerCon: String?, idPerLog: String?,
+        tk: String?
+    ): y3.e_2 {
+        var url = url
+        url = UrlBuilder.append(url, "/SEE/DeudasPendientesMobile/ListarDeudasAlumnos")
+
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("IdCicLec", idPerEnc)
+            jsonObject.put("IdFam", idPerCon)
+            jsonObject.put("IdAlu", idPerLog)
+            jsonObject.put("IdPerLog", idPerCon)
+            jsonObject.put("TK", tk)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("getListDebits", url)
+        Log.d("getListDebits", loggableBody(jsonObject))
+
+        val jsonObjectRequest = y3.e_2(
+            url, jsonObject,
+            DebitsCallback(callback),
+            DebitsCallback(callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+    /**
+     * Takes no base URL or session value, so it needs no stored school or login.
+     */
+    fun requestSchools(callback: SchoolListCallbackApi): y3.e_2 {
+        val jsonObjectRequest = y3.e_2(
+            "https://www.school-directory.example/Servicio/Datacenter/Colegio/ColegiosTag?c=&tk=YOUR_SERVICE_TOKEN&s=49",
+            null,
+            SchoolListCallback(callback),
+            SchoolListCallback(callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+    // Formats a number with a thousands suffix, e.g. 1500 -> "2K"
+    fun formatCompact(value: Float): String {
+        var value = value
+        var index = 0
+        while (true) {
+            // Each pass divides by 1000 and moves one suffix along. For example, 1,250,000 becomes
+            // 1250, then 1.25, and formats as "1M".
+            val scaled = value / 1000.0f
+            // Written as !(>= 1) so that a NaN value also stops the loop instead of dividing
+            // forever. Negative values stop on the first pass and get no suffix, so -5000 gives
+            // "-5000".
+            if (!(scaled >= 1.0f)) {
+                // The "#" pattern drops all decimals and rounds half-even, so 2.5 gives "2" and
+                // 3.5 gives "4". The suffix table has seven entries, so inputs must stay below
+                // 1e21.
+                return UrlBuilder.append(DecimalFormat("#").format(value.toDouble()), unitSuffixes[index])
+            }
+            index++
+            value = scaled
+        }
+    }
+
+    /**
+     * Returns 0 when the key is absent or the value is "null". Numeric text is parsed as is. Any
+     * other text gives 1 for "true", case-insensitive, and 0 otherwise.
+     */
+    fun optIntFlexible(jsonObject: JSONObject, key: String): Int {
+        return if (jsonObject.has(key)) {
+            try {
+                // getString turns a JSON null into the text "null", which is why null is detected
+                // by text comparison.
+                if (jsonObject.getString(key).trim { it <= ' ' }.equals(
+                        "null",
+                        ignoreCase = true
+                    )
+                ) {
+                    return 0
+                }
+                val value = jsonObject.getString(key)
+                try {
+                    // The value is not trimmed here, so " 5" and "3.0" both fail to parse. They
+                    // fall through to the boolean test and give 0.
+                    value.toInt()
+                } catch (_: Exception) {
+                    if (value.toBoolean()) {
+                        1
+                    } else {
+                        0
+                    }
+                }
+            } catch (_: JSONException) {
+                0
+            }
+        } else {
+            0
+        }
+    }
+
+    /**
+     * Blank text, "null" and a missing key all give "". Otherwise the value comes back untrimmed,
+     * with its surrounding spaces kept.
+     */
+    fun optString(jsonObject: JSONObject, key: String): String {
+        return if (jsonObject.has(key)) {
+            try {
+                if (jsonObject.getString(key).trim { it <= ' ' }.isEmpty()) {
+                    return ""
+                }
+                if (jsonObject.getString(key).trim { it <= ' ' }.equals("null", ignoreCase = true)) {
+                    return ""
+                }
+                jsonObject.getString(key)
+            } catch (_: JSONException) {
+                ""
+            }
+        } else {
+            ""
+        }
+    }
+
+    // -1000.0 marks a missing or null value
+    fun optDouble(jsonObject: JSONObject, key: String): Double {
+        return if (jsonObject.has(key)) {
+            try {
+                if (jsonObject.getString(key).trim { it <= ' ' }.equals(
+                        "null",
+                        ignoreCase = true
+                    )
+                ) {
+                    return -1000.0
+                }
+                // getDouble also accepts numeric text such as "2.5". Text that is not a number
+                // throws and gives the -1000.0 marker. A real value of -1000 cannot be told apart
+                // from a missing one.
+                jsonObject.getDouble(key)
+            } catch (_: JSONException) {
+                -1000.0
+            }
+        } else {
+            -1000.0
+        }
+    }
+
+    // -1000 marks a missing or null value
+    fun optInt(jsonObject: JSONObject, key: String): Int {
+        return if (jsonObject.has(key)) {
+            try {
+                if (jsonObject.getString(key).trim { it <= ' ' }
+                        .equals("null", ignoreCase = true)) {
+                    return -1000
+                }
+                // getInt truncates fractions, so 2.9 or "2.9" becomes 2. As with optDouble, a real
+                // -1000 reads the same as missing.
+                jsonObject.getInt(key)
+            } catch (_: JSONException) {
+                -1000
+            }
+        } else {
+            -1000
+        }
+    }
+
+    /**
+     * Every fallback is a new, empty JSONArray. A value that is present but not an array also ends
+     * here, through the JSONException.
+     */
+    fun optArray(jsonObject: JSONObject, key: String): JSONArray {
+        return if (jsonObject.has(key)) {
+            try {
+                if (jsonObject.getString(key).trim { it <= ' ' }.isEmpty()) {
+                    return JSONArray()
+                }
+                if (jsonObject.getString(key).trim { it <= ' ' }.equals("null", ignoreCase = true)) {
+                    return JSONArray()
+                }
+                jsonObject.getJSONArray(key)
+            } catch (_: JSONException) {
+                JSONArray()
+            }
+        } else {
+            JSONArray()
+        }
+    }
+
+    fun optBoolean(jsonObject: JSONObject, key: String): Boolean {
+        return if (jsonObject.has(key)) {
+            try {
+                if (jsonObject.getString(key).trim { it <= ' ' }
+                        .equals("null", ignoreCase = true)) {
+                    return false
+                }
+                // getBoolean accepts true, false and their text forms in any case. Anything else
+                // throws and gives false.
+                jsonObject.getBoolean(key)
+            } catch (_: JSONException) {
+                false
+            }
+        } else {
+            false
+        }
+    }
+
+    fun requestPublications(
+        callback: TypeAssistanceListCallbackApi, fecIni: String?, fecFin: String?,
+        schoolUrl: String, idPer: String?, eve: String?, perio: String?,
+        wc: String?, idPerLog: String?, idCicLec: String?, tk: String?,
+        idCurAsi: String?
+    ): y3.e_2 {
+        var wc = wc
+        wc = UrlBuilder.append(wc, "/Gestion/GestionAcademicaMobile/ListarPublicaciones")
+
+        // Keeps only the scheme and host of the school URL
+        val lineaFormatoUrl: List<String> = schoolUrl.split("/")
+        val avatarWcUrl = "https://" + lineaFormatoUrl[2]
+
+        // Same "-1" rule as requestAuthorizations: the logged-in person stands in.
+        val idper = if (idPer == "-1") idPerLog else idPer
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("IdCicLec", idCicLec)
+            jsonObject.put("IdCurAsi", idCurAsi)
+            jsonObject.put("IdGesAca", "0")
+            jsonObject.put("FecIni", fecIni)
+            jsonObject.put("FecFin", fecFin)
+            jsonObject.put("IdPer", idper)
+            jsonObject.put("SolParFam", false)
+            jsonObject.put("Eve", eve)
+            jsonObject.put("Perio", perio)
+            jsonObject.put("SolNoLei", false)
+            jsonObject.put("MosRes", false)
+            jsonObject.put("Url", avatarWcUrl)
+            jsonObject.put("IdPerLog", idPerLog)
+            jsonObject.put("TK", tk)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("PublicationList", wc)
+        Log.d("PublicationList", loggableBody(jsonObject))
+
+        val jsonObjectRequest = y3.e_2(
+            wc, jsonObject,
+            PublicationsParser(callback),
+            PublicationsParser(callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+    fun requestResumeList(
+        callback: ResumeListCallbackApi, url: String?, idPerLog: String?,
+        eve: String?, wc: String?, idPer: String?,
+        idCicLec: String?, tk: String?
+    ): y3.e_2 {
+        var wc = wc
+        wc = UrlBuilder.append(wc, "/Gestion/GestionAcademicaMobile/ListarResumenPublicaciones")
+
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("IdCicLec", idCicLec)
+            jsonObject.put("IdGesAca", "0")
+            // JSONObject.put with a null value removes the key instead of storing JSON null.
+            // FecIni and FecFin are therefore left out of this body entirely.
+            jsonObject.put("FecIni", null)
+            jsonObject.put("FecFin", null)
+            jsonObject.put("IdPer", idPer)
+            jsonObject.put("Eve", eve)
+            jsonObject.put("Perio", "0")
+            jsonObject.put("SolNoLei", true)
+            jsonObject.put("MosRes", true)
+            jsonObject.put("Url", url)
+            jsonObject.put("IdPerLog", idPerLog)
+            jsonObject.put("TK", tk)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("getResumeList", wc)
+        Log.d("getResumeList", loggableBody(jsonObject))
+
+        val jsonObjectRequest = y3.e_2(
+            wc, jsonObject,
+            ResumeListCallback(callback),
+            ResumeListCallback(callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+
+    fun requestPublicationsPage(
+        callback: Cancellable, pag: Int, fecIni: String?,
+        fecFin: String?, url: String?, idPer: String?,
+        eve: String?, noLec: Boolean, wc: String?, idPerLog: String?,
+        idCicLec: String?, tk: String?, eti: String
+    ): y3.e_2 {
+        var wc = wc
+        wc = UrlBuilder.append(wc, "/Gestion/GestionAcademicaMobile/ListarPublicacionesPaginado")
+        val idper: String? = if (idPer == "-1") idPerLog else idPer
+
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("Pag", pag)
+            jsonObject.put("IdCicLec", idCicLec)
+            jsonObject.put("IdCurAsi", "0")
+            jsonObject.put("IdGesAca", "0")
+            jsonObject.put("FecIni", fecIni)
+            jsonObject.put("FecFin", fecFin)
+            jsonObject.put("IdPer", idper)
+            jsonObject.put("SolParFam", false)
+            jsonObject.put("Eve", eve)
+            jsonObject.put("Perio", "0")
+            jsonObject.put("SolNoLei", noLec)
+            jsonObject.put("MosRes", false)
+            jsonObject.put("Url", url)
+            jsonObject.put("Eti", eti)
+            jsonObject.put("IdPerLog", idPerLog)
+            jsonObject.put("TK", tk)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        Log.d("publicationsLisAllPage", wc)
+        Log.d("publicationsLisAllPage", loggableBody(jsonObject))
+
+        return enqueueRequest(callback, wc, jsonObject)
+    }
+
+    /**
+     * All callers of this function get PublicationPageCallback for both listeners, whatever
+     * endpoint url points to.
+     */
+    fun enqueueRequest(callback: Cancellable, url: String?, jsonObject: JSONObject?): y3.e_2 {
+        val jsonObjectRequest = y3.e_2(
+            url, jsonObject,
+            PublicationPageCallback(callback),
+            PublicationPageCallback(callback)
+        )
+
+        RequestUtils.applyRetryPolicy(
+            30000,
+            3,
+            0f,
+            jsonObjectRequest
+        )
+
+        return jsonObjectRequest
+    }
+
+
+    /**
+     * Arguments are passed by position, and the parameter names differ between the two functions.
+     * For example, flag lands in the parameter named idGesAca and alu in idPerLog. The first slot
+     * is always "0" and idRes is always 1.
+     */
+    fun createTaskFileUpload(
+        callback: ActionListener, idGesAca: String?, flag: Boolean,
+        alu: String?, usr: String?, maq: String?,
+        ideper: String?, url: String?,
+        param: HashMap<String, String?>
+    ): UploadTask {
+        var url = url
+        url = url + "/Gestion/GestionAcademicaMobile/RegistrarArchivoTask"
+        Log.d("RegistrarArchivo", url)
+
+        return createUploadRequest(
+            callback,
+            "0",
+            idGesAca,
+            flag,
+            alu,
+            usr,
+            maq,
+            ideper,
+            url,
+            param,
+            1
+        )
+    }
+
+    /**
+     * The same FilesCallback type is built twice, once for each listener slot of UploadTask.
+     */
+    fun createUploadRequest(
+        callback: ActionListener, idCicCiv: String?, idUpl: String?, idGesAca: Boolean,
+        idPerLog: String?, filename: String?, base: String?,
+        tk: String?, url: String?, param: HashMap<String, String?>, idRes: Int
+    ): UploadTask {
+        val task = UploadTask(
+            url, FilesCallback(callback), FilesCallback(callback),
+            idRes, idCicCiv, idUpl, filename, base, tk, idGesAca, idPerLog, param
+        )
+        // One hour timeout for file uploads
+        val retryPolicy = x3.e_2(0f, 60 * 60 * 1000, 3)
+        task.setRetryPolicy(retryPolicy)
+        return task
+    }
+
+    // Request bodies are logged without the session token
+    private fun loggableBody(jsonObject: JSONObject): String {
+        // The body is copied through its JSON text so that removing TK touches only the copy. The
+        // request built from jsonObject still carries the token.
+        val copy = JSONObject(jsonObject.toString())
+        // remove() on a missing key is a no-op, so bodies without TK log unchanged.
+        copy.remove("TK")
+        return copy.toString()
+    }
+
+    val unitSuffixes: Array<String?> =
+        arrayOf<String?>("", "K", "M", "B", "T", "P", "E")
+}

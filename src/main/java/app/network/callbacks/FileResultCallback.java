@@ -1,0 +1,83 @@
+package app.network.callbacks;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.messages.ActionCallback;
+import x3.ByteResponse;
+import x3.ErrorListener;
+import x3.RequestError;
+import x3.SuccessListener;
+
+public final class FileResultCallback implements SuccessListener, ErrorListener {
+    public final ActionCallback callback;
+
+    public FileResultCallback(ActionCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        ActionCallback callback = this.callback;
+
+        // The bytes are decoded with the platform default charset.
+        String rawResponse = new String(((ByteResponse) response).data);
+        JSONObject root = null;
+        boolean success = false;
+
+        try {
+            // If the body is not JSON or Exito is missing, this returns without calling the
+            // callback at all, so the caller gets neither a result nor an error.
+            root = new JSONObject(rawResponse);
+            // Exito is compared as text, so only the value "true" counts as success.
+            success = root.getString("Exito").equals("true");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
+
+        try {
+            if (success) {
+                Log.d("ResultFile", root.toString());
+                // The part after the first "___" separator is passed as info. For example,
+                // "OK___123" gives "123", and a message without the separator gives "".
+                String[] messageParts = root.getString("Mensaje").split("___");
+
+               String info = messageParts.length > 1 ? messageParts[1] : "";
+
+                try {
+                    // The whole raw body is passed, not just the message. An IOException from the
+                    // callback is only printed.
+                    callback.onResult(rawResponse, info);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                callback.onError(root.getString("Mensaje"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(RequestError error) {
+        ActionCallback callback = this.callback;
+
+        try {
+            // A missing response throws here and is caught below, so it is reported as onError.
+            if(error.response.statusCode == 401) {
+                callback.onUnauthorized();
+            }
+            else {
+                callback.onError(error.toString());
+            }
+        } catch (Exception e) {
+            callback.onError(error.toString());
+        }
+    }
+}

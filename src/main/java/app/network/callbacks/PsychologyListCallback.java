@@ -1,0 +1,79 @@
+package app.network.callbacks;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.cleaning.TaskCallback;
+import x3.n_2;
+import x3.o_2;
+import x3.r_2;
+
+public final class PsychologyListCallback implements o_2, n_2 {
+
+    public final TaskCallback callback;
+
+    public PsychologyListCallback(TaskCallback onList) {
+        this.callback = onList;
+    }
+
+    @Override
+    public void c(Object obj) {
+        TaskCallback onList;
+        onList = this.callback;
+
+        JSONObject response = (JSONObject)obj;
+
+        try {
+            if (response.getString("Exito").equals("true")) {
+                JSONArray resultJson = response.getJSONArray("Resultado");
+                // Every item field is read through the ApiRequests helpers, so missing keys in one
+                // record do not fail the list.
+                ArrayList<PsychFile> files = new ArrayList<>();
+
+                for (int i = 0; i < resultJson.length(); i++) {
+                    JSONObject obj2 = resultJson.getJSONObject(i);
+
+                    String idExpPsi = ApiRequests.optString(obj2, "IdExpPsi");
+                    String tit = ApiRequests.optString(obj2, "Tit");
+                    String feExp = ApiRequests.optString(obj2, "FecExp");
+
+                    boolean visFam = ApiRequests.optBoolean(obj2, "VisFam");
+                    boolean leiFam = ApiRequests.optBoolean(obj2, "LeiFam");
+                    String user = ApiRequests.optString(obj2, "Usu");
+
+                    files.add(new PsychFile(idExpPsi, tit, feExp, user, visFam, leiFam));
+                }
+
+                onList.onSuccess(files);
+            } else {
+                String error = response.getString("Mensaje");
+                onList.onError(error);
+            }
+        } catch (JSONException e) {
+            // A parse failure reports success with an empty list. The caller sees the same thing
+            // as a response with no records. Only a false Exito reaches onError.
+            onList.onSuccess(new ArrayList<>());
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void d(r_2 error) {
+        TaskCallback onList;
+        onList = this.callback;
+
+        try {
+            int statusCode = error.a.a;
+            // A 401 calls onComplete. Any exception while reading error.a.a falls back to onError.
+            if (statusCode == 401)
+                onList.onComplete();
+            else
+                onList.onError(error.toString());
+        } catch (Exception e) {
+            onList.onError(error.toString());
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.network.callbacks;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.listeners.SchoolCallback;
+import app.network.ErrorListener;
+import app.network.RequestError;
+import app.network.SuccessListener;
+import pe.telbevio.tools.constructors.School;
+
+/**
+ * Builds the school list for a SchoolCallback. Request errors always go to onError, including a
+ * 401.
+ */
+public final class SchoolListCallback implements SuccessListener, ErrorListener {
+
+    public final SchoolCallback listener;
+
+    public SchoolListCallback(final SchoolCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void handleResponse(final Object response) {
+
+        SchoolCallback listener = this.listener;
+        final JSONObject jSONObject = (JSONObject) response;
+
+        try {
+
+            if (jSONObject.getString("Exito").equals("true")) {
+
+                final JSONArray jSONArray = jSONObject.getJSONArray("Resultado");
+                final ArrayList<School> schools = new ArrayList<>();
+
+                for (int i = 0; i < jSONArray.length(); i++) {
+
+                    final JSONObject insideObject = jSONArray.getJSONObject(i);
+                    // Every field is required here. A missing key or a mistyped value, for example
+                    // a string in boMostrarDeudas that is neither "true" nor "false", throws. The
+                    // whole list is then dropped and onError is called.
+                    final School school = new School(
+                            insideObject.getInt("inIdColegio"),
+                            insideObject.getString("stNombre"),
+                            insideObject.getString("stTag"),
+                            insideObject.getString("stEnlaceSianet1"),
+                            insideObject.getString("stEnlaceSianet2"),
+                            insideObject.getString("stEnlaceSianet3"),
+                            insideObject.getBoolean("boMostrarDeudas"),
+                            insideObject.getBoolean("boFacturacionElectronica"));
+                    schools.add(school);
+                }
+
+                listener.onSuccess(schools);
+            }
+        } catch (final JSONException e) {
+            listener.onError(e.toString());
+        }
+    }
+
+    @Override
+    public void handleError(final RequestError requestError) {
+        listener.onError(requestError.toString());
+    }
+}

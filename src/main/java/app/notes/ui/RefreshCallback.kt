@@ -1,0 +1,24 @@
+package app.notes.ui
+
+import androidx.activity.result.ActivityResultCallback
+import app.screens.ChatScreen
+import g.a_2
+
+/**
+ * One instance serves as both the activity-result callback and the swipe listener, and either path
+ * reloads the list.
+ */
+class RefreshCallback(val fragment: SchoolListFragment) : ActivityResultCallback<a_2>,
+    ChatScreen {
+    // يعيد تحميل القائمة بعد نتيجة النشاط أو عند السحب للتحديث
+
+    override fun onActivityResult(it: a_2) {
+        fragment.loadSchools()
+    }
+
+    override fun onRefresh() {
+        fragment.loadSchools()
+    }
+
+
+}

@@ -1,0 +1,66 @@
+package app.publications;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import feed.PublicationFeedFragment;
+
+/**
+ * Action 0 opens the feed filtered to "_NOTICIA", 1 and 2 both open messages, and any other value
+ * opens the unfiltered feed. ResponseObserver passes 3.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final int action;
+    public final PublicationsFragment fragment;
+
+    public NavigationClickListener(PublicationsFragment publicationsFragment, int action) {
+        this.action = action;
+        this.fragment = publicationsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                {
+                    Fragment fragment = this.fragment;
+                    Fragment newNewsFragment = new PublicationFeedFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("filter", "_NOTICIA");
+                    bundle.putBoolean("newPub", true);
+                    bundle.putBoolean("byOuters", false);
+                    newNewsFragment.z0(bundle);
+                    FragmentManager fm = fragment.D().getSupportFragmentManager();
+                    BackStackRecord transaction = new BackStackRecord(fm);
+                    // Both feed branches replace into the same container id with the same calls;
+                    // keep them in step.
+                    transaction.e(2131362339, newNewsFragment, null);
+                    transaction.g(false);
+                    return;
+                }
+            case 1:
+                this.fragment.openMessages();
+                return;
+            case 2:
+                this.fragment.openMessages();
+                return;
+            default:
+                {
+                    Fragment fragment2 = this.fragment;
+                    Fragment newPubFragment = new PublicationFeedFragment();
+                    Bundle newBundle = new Bundle();
+                    newBundle.putBoolean("newPub", true);
+                    newPubFragment.z0(newBundle);
+                    FragmentManager fm2 = fragment2.D().getSupportFragmentManager();
+                    BackStackRecord transaction = new BackStackRecord(fm2);
+                    transaction.e(2131362339, newPubFragment, null);
+                    transaction.g(false);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.publications2;
+
+import app.refresh.Edge;
+import app.refresh.EdgeListener;
+
+import app.functions.DateSelectionListener;
+
+import app.callbacks.ResultCallback;
+
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+
+/**
+ * kind picks the behaviour of onSuccess: 2 is the tag-selection callback, and 3 is passed to
+ * loadNotices from it.
+ */
+public final class PublicationCallback implements EdgeListener, DateSelectionListener, ResultCallback {
+
+    public final int kind;
+    public final NoticesFragment owner;
+
+    public PublicationCallback(NoticesFragment fragment, int i) {
+        kind = i;
+        owner = fragment;
+    }
+
+    @Override
+    public void accept(Object o1) {
+        Integer loadState = (Integer) o1;
+        NoticesFragment noticeFragment = owner;
+        if (loadState == 0) {
+            // Only state 0 dismisses the dialog.
+            noticeFragment.progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onError(Edge throwable) {
+        SwipyRefreshLayout swipyRefreshLayout = (SwipyRefreshLayout) owner.binding.third;
+        swipyRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        switch (kind) {
+            case 2: {
+                String label = (String) result;
+                NoticesFragment offerfe = owner;
+                offerfe.childId = label;
+                offerfe.adapter.clearItems();
+                offerfe.activity.getWindow().setFlags(16, 16);
+                offerfe.loadNotices(1, new PublicationCallback(offerfe, 3));
+                break;
+            }
+            default: {
+                Boolean isSuccess = (Boolean) result;
+                owner.activity.getWindow().clearFlags(16);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.qr.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import app.core3.ApiClient;
+import app.core3.UserPreferences;
+import app.network.callbacks.ResponseMapper2;
+import app.schedulers.Schedulers;
+import app.schedulers2.SchedulerProvider;
+import app.shadow.ShadowFactoryBase;
+import app.url.UrlBuilder;
+
+import pe.telbevio.modules.assistance.registerAssistance.qr.ListStudentsAssistance;
+import pe.telbevio.modules.http.header.AssistanceAlertHeader;
+import pe.telbevio.modules.registerAssistance.qr.CodeQRActivity;
+
+/**
+ * One listener shared by several CodeQRActivity buttons, selected by mode; any mode above 3 opens
+ * the student list.
+ */
+public final class QrClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final CodeQRActivity activity;
+
+    public QrClickListener(CodeQRActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                final CodeQRActivity self = activity;
+                // Mode 0 marks attendance saved, then returns RESULT_OK with the activity's own
+                // intent before finishing.
+                self.assistance_saved = true;
+                self.refresh();
+                self.setResult(Activity.RESULT_OK, self.getIntent());
+                self.finish();
+                self.overridePendingTransition(2130772008, 2130772028);
+                break;
+            }
+            case 1: {
+                final CodeQRActivity self = activity;
+                // Mode 1 flips the torch flag, and the scanner restarts after the toggle.
+                self.torchEnabled = !self.torchEnabled;
+                self.refresh();
+                self.restartScanner();
+                break;
+            }
+            case 2: {
+                final CodeQRActivity self = activity;
+                self.binding.scanPanel.setVisibility(View.GONE);
+                self.binding.card.startAnimation(self.animationIn);
+                self.binding.resultPanel.setVisibility(View.VISIBLE);
+                break;
+            }
+            case 3: {
+                final CodeQRActivity self = activity;
+                // Mode 3: a temperature of 0.0 means none was chosen, so only a warning is shown.
+                if (self.TEMPERATURE != 0.0f) {
+                    // Only above the threshold is the newest register_assistance row removed and a
+                    // notification request possibly sent.
+                    if (self.TEMPERATURE > self.TEMPERATURE_HOLD) {
+                        SQLiteDatabase rdb = self.dbHelper.getReadableDatabase();
+                        // The highest id is the most recent row; columns are read by position: 1
+                        // code, 3 role, 7 person id.
+                        Cursor c = rdb.rawQuery("SELECT * FROM register_assistance ORDER BY id DESC LIMIT 1", new String[]{});
+                        if (c.moveToFirst()) {
+                            String code = c.getString(1);
+                            String person_id = c.getString(7);
+                            String role = c.getString(3);
+                            c.close();
+                            SQLiteDatabase wdb = self.dbHelper.getReadableDatabase();
+                            // Rows matching the code are deleted, and the count decides between
+                            // the notification path and the failure snackbar.
+                            int del = wdb.delete("register_assistance", "code LIKE ?", new String[]{code});
+                            if (del > 0) {
+                                String normalized_role = ShadowFactoryBase.normalize(role);
+                                // Only a normalized role equal to _ALUMNO, ignoring case, triggers
+                                // the notification.
+                                if (normalized_role.equalsIgnoreCase("_ALUMNO")) {
+                                    double temperature = self.TEMPERATURE;
+                                    double threshold = self.TEMPERATURE_HOLD;
+                                    UserPreferences preferences = new UserPreferences(self);
+                                    StringBuilder builder = new StringBuilder();
+                                    Observable observable = ApiClient.getReportService(self).sendNotification(UrlBuilder.build(preferences, builder,
+                                            "/Asistencia/AsistenciaImportarMobile/EnviarNotificacion"),
+                                            new AssistanceAlertHeader(preferences.getPeopleId(), preferences.getToken(), person_id, preferences.getSchoolYear(),temperature, threshold)
+                                    ).b(new ResponseMapper2(25));
+                                    Observable obs = observable.h(Schedulers.computation).f(SchedulerProvider.mainThread());
+                                    // QrObserver mode 6 falls to its default branch, which handles
+                                    // the Boolean reply and HTTP errors for this request.
+                                    QrObserver observer = new QrObserver(self, 6);
+                                    obs.a(observer);
+                                    self.subscription = observer;
+                                }
+                                // The counter refreshes after any successful delete, whether or
+                                // not a notification was sent.
+                                self.counterView.setCount(self.dbHelper.loadAll().getCount());
+                            }
+                            else {
+                                self.showSnackbar(self.binding.root, "No se ha podido completar la notificación.");
+                            }
+                        }
+                    }
+                    // Once a temperature is set, the result panel gives way to the secondary
+                    // panel, even at or below the threshold.
+                    self.binding.resultPanel.setVisibility(View.GONE);
+                    self.binding.secondaryCard.startAnimation(self.animationOut);
+                    self.binding.secondaryPanel.setVisibility(View.VISIBLE);
+                }
+                else {
+                    self.showSnackbar(self.binding.root, "Falta seleccionar la temperatura.");
+                }
+                break;
+            }
+            default: {
+                final CodeQRActivity self = activity;
+                int position = CodeQRActivity.INITIAL_CODE;
+                Intent intent = new Intent(self.getApplicationContext(), ListStudentsAssistance.class);
+                self.listLauncher.launch(intent);
+                self.overridePendingTransition(2130772000, 2130772001);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package app.recover
+
+import android.graphics.PorterDuff
+import android.view.View
+import app.api.ProfileApi
+import app.attendance.SwitchObserver
+import app.core3.ApiClient
+import app.core3.UserPreferences
+import app.network.callbacks.ResponseMapper3
+import app.rx.SchedulerProvider
+import app.text.UrlBuilder
+import pe.telbevio.modules.http.header.PasswordChangeHeader
+import pe.telbevio.modules.recoverPasswordNextLogin.RecoverPasswordNextLogInActivity
+
+class RecoverPasswordClickListener(
+    val activity: RecoverPasswordNextLogInActivity,
+    val action: Int
+) : View.OnClickListener {
+    /**
+     * Action 0 toggles the new-password field, action 1 the old-password field, and any other
+     * action submits the change.
+     */
+    override fun onClick(view: View?) {
+        when (action) {
+            0 -> {
+                val binding = activity.b
+                val text = binding.passwordNew.text.toString()
+                // skip blanks at both ends; the toggle only acts on a non-blank field
+                var startFound = false
+                var endIndex = text.length - 1
+                var startIndex = 0
+                while (startIndex <= endIndex) {
+                    // Any char with code <= 32 counts as blank, as in String.trim. For example, "
+                    // ab " keeps indices 1..2.
+                    val isSpace = text[if (!startFound) startIndex else endIndex].code <= 32
+                    if (!startFound) {
+                        if (!isSpace) {
+                            startFound = true
+                        } else {
+                            startIndex++
+                            continue
+                        }
+                    } else if (!isSpace) {
+                        break
+                    } else {
+                        endIndex--
+                    }
+                }
+                // An empty or all-blank field leaves the toggle state and input type unchanged.
+                if (text.subSequence(startIndex, endIndex + 1).toString().isNotEmpty()) {
+                    // isRequesting records which input type and tint the new field has. Each click
+                    // flips all three together, so they must stay in step.
+                    if (activity.isRequesting) {
+                        binding.passwordNew.inputType = 129
+                        binding.toggleNew.setColorFilter(
+                            r1.a_2.getColor(activity.applicationContext, 2131100637),
+                            PorterDuff.Mode.MULTIPLY
+                        )
+                        activity.isRequesting = false
+                    } else {
+                        binding.passwordNew.inputType = 524289
+                        binding.toggleNew.setColorFilter(
+                            r1.a_2.getColor(activity.applicationContext, 2131099784),
+                            PorterDuff.Mode.MULTIPLY
+                        )
+                        activity.isRequesting = true
+                    }
+                }
+            }
+            1 -> {
+                val binding = activity.b
+                val text = binding.passwordOld.text.toString()
+                var startFound = false
+                var endIndex = text.length - 1
+                var startIndex = 0
+                while (startIndex <= endIndex) {
+                    val isSpace = text[if (!startFound) startIndex else endIndex].code <= 32
+                    if (!startFound) {
+                        if (!isSpace) {
+                            startFound = true
+                            continue
+                        }
+                        startIndex++
+                        continue
+                    }
+                    if (!isSpace) {
+                        break
+                    }
+                    endIndex--
+                }
+                if (text.subSequence(startIndex, endIndex + 1).toString().isNotEmpty()) {
+                    // isProcessing plays the same role for the old-password field, separate from
+                    // isRequesting.
+                    if (activity.isProcessing) {
+                        binding.passwordOld.inputType = 129
+                        binding.toggleOld.setColorFilter(
+                            r1.a_2.getColor(activity.applicationContext, 2131100637),
+                            PorterDuff.Mode.MULTIPLY
+                        )
+                        activity.isProcessing = false
+                    } else {
+                        binding.passwordOld.inputType = 524289
+                        binding.toggleOld.setColorFilter(
+                            r1.a_2.getColor(activity.applicationContext, 2131099784),
+                            PorterDuff.Mode.MULTIPLY
+                        )
+                        activity.isProcessing = true
+                    }
+                }
+            }
+            else -> {
+                // Show the progress dialog only if it is not already showing, so repeated taps
+                // don't stack shows.
+                if (!activity.progress.isShowing) {
+                    activity.progress.show()
+                }
+                // dataSys must already have been set by RecoverPasswordTask with action 0.
+                val systemData = activity.dataSys
+                // Joined as "<systemId>|<systemKey>".
+                val maq = UrlBuilder.join(
+                    systemData.systemId, "|", systemData.systemKey
+                )
+                val binding = activity.b
+                val context = binding.root.context
+                // The sent passwords are trimmed, while the field text itself is left as typed.
+                val passNew = binding.passwordNew.text.toString().trim()
+                val passOld = binding.passwordOld.text.toString().trim()
+                val preferences = UserPreferences(context)
+                val url = UrlBuilder.concat(preferences.getSchoolUrl(), "/LoginMobile/RestaurarContrasenia")
+                val passwordChangeHeader = PasswordChangeHeader(
+                    preferences.getIdPerEnc(),
+                    passNew,
+                    passOld,
+                    maq,
+                    preferences.getIdPerEnc(),
+                    preferences.getToken()
+                )
+                val observable = ApiClient.getInstance(context, (5 * 60L)).retrofit
+                    .create(ProfileApi::class.java)
+                    .fetchProfile(url, passwordChangeHeader)
+                    .concatMap(ResponseMapper3.okMessageCheck)
+
+                val scheduled = observable
+                    .h(I9.e_2.b)
+                    .f(SchedulerProvider.scheduler())
+                val observer = SwitchObserver(activity, 18)
+                scheduled.a(observer)
+                activity.stateHolder.b(observer)
+            }
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package app.response;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.Toolbar;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Map;
+
+import app.camera.StringBuilderFactory;
+import g.a_2;
+import app.citation.ResponseHandler;
+import pe.telbevio.modules.http.header.FileEntry;
+import pe.telbevio.modules.publication.details.PublicationDetails;
+import pe.telbevio.tools.files.FilePathResolver;
+import screens.ChatScreen;
+
+/**
+ * action picks which result is handled. 2 expects the permission map, and any other value expects
+ * a picked-file result.
+ */
+public final class PublicationDetailsCallback implements ChatScreen, ActivityResultCallback {
+    public final int action;
+    public final PublicationDetails details;
+
+    public PublicationDetailsCallback(PublicationDetails publicationDetailsActivity, int i) {
+        this.action = i;
+        this.details = publicationDetailsActivity;
+    }
+
+    public void setFullScreen(boolean z) {
+        if (z) {
+            int position = PublicationDetails.positionList;
+            WindowManager.LayoutParams attributes = this.details.getWindow().getAttributes();
+            // This sets the 1152 bits. The exit branch clears exactly those bits with ~1152 and
+            // leaves every other window flag as it was.
+            attributes.flags |= 1152;
+            this.details.getWindow().setAttributes(attributes);
+            this.details.getWindow().getDecorView().setSystemUiVisibility(1);
+            ((Toolbar) this.details.binding.toolbar).setVisibility(8);
+            return;
+        }
+        ((Toolbar) this.details.binding.toolbar).setVisibility(0);
+        WindowManager.LayoutParams params = this.details.getWindow().getAttributes();
+        params.flags = ~1152 & params.flags;
+        this.details.getWindow().setAttributes(params);
+        this.details.getWindow().getDecorView().setSystemUiVisibility(0);
+    }
+
+    @Override
+    public void onRetry() {
+        this.details.loadData();
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        switch (this.action) {
+            case 2:
+                Map permissions = (Map) obj;
+                int position = PublicationDetails.positionList;
+                PublicationDetails activity = this.details;
+                // One denied permission stops here with a message. An empty map counts as all
+                // granted.
+                Iterator grants = permissions.values().iterator();
+                while (grants.hasNext()) {
+                    if (!((Boolean) grants.next())) {
+                        activity.showMessage((RelativeLayout) activity.binding.rootLayout, "No tiene los permisos necesarios para acceder a sus archivos en su dispositivo.");
+                        return;
+                    }
+                }
+                // A pending download URL takes precedence over picking a file.
+                if (!activity.downloadUrl.isEmpty()) {
+                    activity.downloadFile();
+                    return;
+                }
+                activity.pickFile();
+                return;
+            default:
+                a_2 result = (a_2) obj;
+                int listPosition = PublicationDetails.positionList;
+                PublicationDetails detailsActivity = this.details;
+                // Only a result code of -1 that has an intent and a URI is processed. Every other
+                // result still reaches the clearFlags call at the end.
+                if (result.a == -1) {
+                    Intent intent = result.b;
+                    if (intent != null) {
+                        Uri data = intent.getData();
+                        if (data != null) {
+                            Cursor cursor = detailsActivity.getContentResolver().query(data, null, null, null, null, null);
+                            if (cursor != null && cursor.moveToFirst()) {
+                                String name = cursor.getString(cursor.getColumnIndex("_display_name"));
+                                int sizeIndex = cursor.getColumnIndex("_size");
+                                // A file whose size value is null is ignored without any message.
+                                if (!cursor.isNull(sizeIndex)) {
+                                    String size = cursor.getString(sizeIndex);
+                                    // Attachments must be smaller than 5 MB
+                                    if (Long.parseLong(size) >= 5242880L) {
+                                        detailsActivity.showDialog(new ResponseHandler(24), "Mensaje", "El archivo tiene un peso superior a " + android.support.v4.media.session.a_2.o(5242880L) + ". Adjuntar un archivo menor.", "Aceptar", "");
+                                    } else {
+                                        String authority = data.getAuthority();
+                                        String message = "";
+                                        Log.d("authority", "" + authority);
+                                        String path = FilePathResolver.getPath(detailsActivity, data, detailsActivity.storageDir);
+                                        if (path != null) {
+                                            // A pending file with the same name and size is not added twice
+                                            boolean exists = false;
+                                            Iterator fileIterator = detailsActivity.files.iterator();
+                                            while (fileIterator.hasNext()) {
+                                                FileEntry entry = (FileEntry) fileIterator.next();
+                                                // Only entries still marked _PENDENT count. Names
+                                                // are compared case-sensitively, and sizes are
+                                                // compared as the provider's strings.
+                                                if (entry.getName().equals(name) && entry.getSize().equals(size) && entry.getStatus().equals("_PENDENT")) {
+                                                    exists = true;
+                                                    break;
+                                                }
+                                            }
+                                            if (exists) {
+                                                message = StringBuilderFactory.concat("Ya existe el archivo ", name);
+                                            } else {
+                                                File file = new File(path);
+                                                // The whole file is read into memory. parseInt
+                                                // throws for lengths above Integer.MAX_VALUE.
+                                                byte[] bytes = new byte[Integer.parseInt(String.valueOf(file.length()))];
+                                                try {
+                                                    FileInputStream stream = new FileInputStream(file);
+                                                    stream.read(bytes);
+                                                    stream.close();
+                                                    // The entry is added only after the read and close
+                                                    // succeed. On IOException nothing is added and no
+                                                    // message is shown.
+                                                    detailsActivity.files.add(new FileEntry(name, bytes, size, "_PENDENT", ""));
+                                                    detailsActivity.filesAdapter.d();
+                                                } catch (IOException e) {
+                                                    e.printStackTrace();
+                                                }
+                                            }
+                                        } else {
+                                            message = "Archivo sin acceso de lectura.";
+                                        }
+                                        // message stays empty after a successful add, so nothing
+                                        // is shown in that case.
+                                        if (!message.isEmpty()) {
+                                            detailsActivity.showMessage((RelativeLayout) detailsActivity.binding.rootLayout, message);
+                                        }
+                                    }
+                                }
+                            }
+                            // The cursor is closed here even when it has no rows or the file was
+                            // skipped.
+                            if (cursor != null) {
+                                cursor.close();
+                            }
+                        }
+                    }
+                }
+                // This runs for every outcome, cancelled picks included, and always clears window
+                // flag 16.
+                detailsActivity.getWindow().clearFlags(16);
+                return;
+        }
+    }
+}

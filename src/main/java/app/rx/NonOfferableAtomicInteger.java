@@ -1,0 +1,16 @@
+package app.rx;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import queue.SimpleQueue;
+
+/**
+ * AtomicInteger-backed SimpleQueue base whose offer always throws, so nothing is enqueued through
+ * it.
+ */
+public abstract class NonOfferableAtomicInteger extends AtomicInteger implements SimpleQueue {
+    @Override
+    public final boolean offer(Object obj) {
+        throw new UnsupportedOperationException("Should not be called");
+    }
+}

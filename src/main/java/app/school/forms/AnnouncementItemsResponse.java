@@ -1,0 +1,22 @@
+package app.school.forms;
+
+import app.base.ApiResponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class AnnouncementItemsResponse extends ApiResponse {
+
+    /**
+     * Null when Resultado is missing; an empty array gives an empty list.
+     */
+    @Expose
+    @SerializedName("Resultado")
+    private List<AnnouncementItem> results;
+
+    public List<AnnouncementItem> getResults() {
+        return results;
+    }
+}

@@ -1,0 +1,118 @@
+package app.settings;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.google.gson.Gson;
+
+import pe.telbevio.SiaNetActivity;
+import pe.telbevio.settings.SettingEmailActivity;
+import pe.telbevio.settings.SettingTelegramActivity;
+import pe.telbevio.settings.SettingWhatsAppActivity;
+import pe.telbevio.settings.SwapPasswordActivity;
+
+import app.dialogs.ThemeDialogFragment;
+
+/**
+ * One click handler shared by several settings controls. The type picks the action, and any value
+ * above 6 falls through to opening the email settings screen.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int type;
+    public final NotificationSettingsFragment fragment;
+
+    public SettingsClickListener(NotificationSettingsFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                ThemeDialogFragment themeDialog = new ThemeDialogFragment();
+                themeDialog.activity = fragment.D();
+                // Type 3 is the SettingsResultCallback branch that stores the picked theme and
+                // shows its name.
+                themeDialog.callback = new SettingsResultCallback(fragment, 3);
+                Bundle bundle = new Bundle();
+                themeDialog.z0(bundle);
+                themeDialog.J0(fragment.M(), ThemeDialogFragment.class.getSimpleName());
+                break;
+            case 1:
+                fragment.progressDialog.show();
+                // The 22 flags are positional and must stay in the exact parameter order of
+                // buildNotificationTypes, or settings are silently swapped. Case 1 sends them with
+                // true; case 2 sends the same set with false and then saves the theme.
+                fragment.sendNotificationConfig(NotificationSettingsFragment.buildNotificationTypes(fragment.checkBoxConducta.isChecked(), fragment.checkBoxAsistencia.isChecked(), fragment.checkBoxCursoAsistencia.isChecked(),
+                        fragment.checkBoxExamen.isChecked(), fragment.checkBoxEncuesta.isChecked(), fragment.checkBoxMensaje.isChecked(), fragment.checkBoxAgenda.isChecked(), fragment.checkBoxArchivoWeb.isChecked(),
+                        fragment.checkBoxArchivo.isChecked(), fragment.checkBoxArchivo.isChecked(), fragment.checkBoxNoticia.isChecked(), fragment.checkBoxArchivoWeb.isChecked(), fragment.checkBoxEnlace.isChecked(),
+                        fragment.checkBoxNotifyAll.isChecked(), fragment.checkBoxTarea.isChecked(), fragment.checkBoxMateriales.isChecked(), fragment.checkBoxAutorizaciones.isChecked(), fragment.checkBoxEnfermeria.isChecked(),
+                        fragment.checkBoxPsicologica.isChecked(), fragment.checkBoxAmonestaciones.isChecked(), fragment.checkBoxBlockEdit.isChecked(), fragment.checkBoxAttendanceAlert.isChecked()), true);
+                break;
+            case 2:
+                fragment.progressDialog.show();
+                fragment.sendNotificationConfig(NotificationSettingsFragment.buildNotificationTypes(fragment.checkBoxConducta.isChecked(), fragment.checkBoxAsistencia.isChecked(), fragment.checkBoxCursoAsistencia.isChecked(),
+                        fragment.checkBoxExamen.isChecked(), fragment.checkBoxEncuesta.isChecked(), fragment.checkBoxMensaje.isChecked(), fragment.checkBoxAgenda.isChecked(), fragment.checkBoxArchivoWeb.isChecked(),
+                        fragment.checkBoxArchivo.isChecked(), fragment.checkBoxArchivo.isChecked(), fragment.checkBoxNoticia.isChecked(), fragment.checkBoxArchivoWeb.isChecked(), fragment.checkBoxEnlace.isChecked(),
+                        fragment.checkBoxNotifyAll.isChecked(), fragment.checkBoxTarea.isChecked(), fragment.checkBoxMateriales.isChecked(), fragment.checkBoxAutorizaciones.isChecked(), fragment.checkBoxEnfermeria.isChecked(),
+                        fragment.checkBoxPsicologica.isChecked(), fragment.checkBoxAmonestaciones.isChecked(), fragment.checkBoxBlockEdit.isChecked(), fragment.checkBoxAttendanceAlert.isChecked()), false);
+                // Mode 0 is MODE_PRIVATE. apply() updates the in-memory preferences at once, so
+                // the restarted activity already reads the new theme even while the disk write is
+                // pending.
+                SharedPreferences preferences = fragment.activity.getSharedPreferences("pref_config_sys", 0);
+                SharedPreferences.Editor prefsEditor = preferences.edit();
+                prefsEditor.putString("current_theme", fragment.theme);
+                prefsEditor.apply();
+                // Restart the main activity so the chosen theme is applied
+                fragment.D0(new Intent(fragment.D(), SiaNetActivity.class));
+                fragment.activity.finish();
+                break;
+            case 3:
+                // Resets to defaults: every notification checkbox on, all three channels off,
+                // fingerprint login off, and the theme back to following the system.
+                for (CheckBox checkBox : fragment.checkBoxes)
+                    checkBox.setChecked(true);
+                fragment.switchWhatsApp.setChecked(false);
+                fragment.switchEmail.setChecked(false);
+                fragment.switchTelegram.setChecked(false);
+                SharedPreferences.Editor editor = fragment.sysPrefs.edit();
+                fragment.switchFingerprint.setChecked(false);
+                // This is the same per-user key the fingerprint switch writes in
+                // SwitchChangeListener, so the two strings must stay identical.
+                editor.putBoolean("fp_" + fragment.username + "_enabled", false);
+                editor.apply();
+                fragment.theme = "Según el sistema";
+                fragment.themeText.setText("Según el sistema");
+                break;
+            case 4:
+                fragment.D0(new Intent(fragment.D(), SwapPasswordActivity.class));
+                break;
+            case 5:
+                // The channel screen gets the current switch state and weData as JSON. Its answer
+                // comes back through this launcher, not through this method.
+                fragment.whatsAppLauncher.a(new Intent(fragment.I(), SettingWhatsAppActivity.class)
+                        .putExtra("activated", fragment.switchWhatsApp.isChecked())
+                        .putExtra("data", new Gson().toJson(fragment.weData)));
+                // This must follow the launch call so the transition applies to the screen just
+                // opened.
+                fragment.D().overridePendingTransition(2130772000, 2130772001);
+                break;
+            case 6:
+                fragment.telegramLauncher.a(new Intent(fragment.I(), SettingTelegramActivity.class)
+                        .putExtra("activated", fragment.switchTelegram.isChecked())
+                        .putExtra("data", new Gson().toJson(fragment.weData)));
+                fragment.D().overridePendingTransition(2130772000, 2130772001);
+                break;
+            default:
+                fragment.emailLauncher.a(new Intent(fragment.I(), SettingEmailActivity.class)
+                        .putExtra("activated", fragment.switchEmail.isChecked())
+                        .putExtra("data", new Gson().toJson(fragment.weData)));
+                fragment.D().overridePendingTransition(2130772000, 2130772001);
+                break;
+        }
+    }
+}

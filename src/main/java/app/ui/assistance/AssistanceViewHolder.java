@@ -1,0 +1,29 @@
+package app.ui.assistance;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.cardview.widget.CardView;
+
+import z2.h0_2;
+
+/**
+ * The view fields are public and start null; the constructor only passes itemView up, so they must
+ * be assigned before binding.
+ */
+public final class AssistanceViewHolder extends h0_2{
+    public CardView cardMain;
+    public CardView cardStatusBackground;
+    public CardView cardJustifyContent;
+    public TextView textJustify;
+    public CardView cardJustifySpinner;
+    public TextView textName;
+    public AppCompatSpinner spinnerAttendance;
+    public AppCompatSpinner spinnerType;
+    public CardView cardFrame;
+
+    public AssistanceViewHolder(View itemView){
+        super(itemView);
+    }
+}

@@ -1,0 +1,126 @@
+package app.ui.click;
+
+import app.library.SliderPagerAdapter;
+
+import app.task.AutoSlideTask;
+
+import app.ui.compat.CompatDialogFragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import dialog.LoadState;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import pe.telbevio.R;
+import pe.telbevio.tools.constructors.Banner;
+
+import transformer.PagerTransformer;
+
+/**
+ * Full-screen dialog that shows banners in a pager, with one dot per banner and automatic sliding.
+ */
+public class BannerDialogFragment extends CompatDialogFragment {
+    public Activity activity;
+    public ArrayList banners = new ArrayList();
+    public int currentPage = 0;
+    public Handler handler;
+    public SliderPagerAdapter adapter;
+    public ViewPager pager;
+    public final AutoSlideTask autoSlideTask = new AutoSlideTask(this, 1);
+    public ArrayList dotViews = new ArrayList();
+
+    /**
+     * Resets every dot to empty grey, then fills dot i white. A negative i leaves all dots empty,
+     * and i must be below the dot count.
+     */
+    public final void updateDots(int i) {
+        Iterator it = this.dotViews.iterator();
+        while (it.hasNext()) {
+            TextView textView = (TextView) it.next();
+            textView.setText(this.activity.getResources().getString(R.string.ic_dot_empty));
+            textView.setTextColor(N().getColor(R.color.quantum_grey400));
+        }
+        if (i >= 0) {
+            ((TextView) this.dotViews.get(i)).setText(this.activity.getResources().getString(R.string.ic_dot_solid));
+            ((TextView) this.dotViews.get(i)).setTextColor(N().getColor(android.R.color.white));
+        }
+    }
+
+    @Override
+    public final Dialog H0() {
+        LoadState builder = new LoadState(this.activity, R.style.AppTheme_FullScreenDialog);
+        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.pager_card, null);
+        this.pager = (ViewPager) inflate.findViewById(R.id.pager);
+        ((CardView) inflate.findViewById(R.id.dialog_close)).setOnClickListener(new ClickHandler(this, 0));
+        // The handler is created here, and c0 removes the slide task from it, so H0 has to run
+        // before c0.
+        this.handler = new Handler();
+        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.layout_dots);
+        // Dots are added in banner order, so dot index equals page index.
+        Iterator it = this.banners.iterator();
+        while (it.hasNext()) {
+            Banner banner = (Banner) it.next();
+            TextView textView = new TextView(this.activity);
+            textView.setText(this.activity.getResources().getString(R.string.ic_dot_empty));
+            textView.setTextSize(40.0f);
+            linearLayout.addView(textView);
+            this.dotViews.add(textView);
+        }
+        // Banners must be non-empty here, since updateDots(0) reads dotViews.get(0).
+        updateDots(0);
+        SliderPagerAdapter sliderPagerAdapter = new SliderPagerAdapter(this.activity, this.banners, 1);
+        this.adapter = sliderPagerAdapter;
+        this.pager.setAdapter(sliderPagerAdapter);
+        this.pager.x(new PagerTransformer(1));
+        // Kind 0 makes page changes update currentPage and the dots.
+        this.pager.b(new PageChangeDispatcher(this, 0));
+        builder.setView(inflate);
+        // The first automatic slide fires 8000 ms after the dialog is built.
+        this.handler.postDelayed(this.autoSlideTask, 8000);
+        return builder.create();
+    }
+
+    @Override
+    public final void J0(FragmentManager fragmentManager, String str) {
+        // An IllegalStateException here is swallowed, and the dialog is then not shown.
+        try {
+            fragmentManager.getClass();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            transaction.d(0, 1, this, str);
+            transaction.g(true);
+        } catch (IllegalStateException ignored) {
+        }
+    }
+
+    @Override
+    public final void Z(Context context) {
+        super.Z(context);
+        // The attaching context must be an Activity; it is later used for inflation and resources.
+        this.activity = (Activity) context;
+    }
+
+    @Override
+    public final void c0() {
+        this.v0 = true;
+        // Removes the pending auto-slide so it no longer runs from this handler.
+        this.handler.removeCallbacks(this.autoSlideTask);
+    }
+
+    @Override
+    public final void q0(Bundle bundle, View view) {
+    }
+}

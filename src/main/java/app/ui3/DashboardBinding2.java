@@ -1,0 +1,237 @@
+package app.ui3;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.todkars.shimmer.ShimmerRecyclerView;
+
+/**
+ * Holds the views of eight dashboard layouts. Each constructor fills all 17 fields. Only
+ * titleText, subtitleText and valueText have one widget type in every layout. Every other field's
+ * real type depends on the constructor used, so cast only after knowing which one built the
+ * binding.
+ */
+public final class DashboardBinding2 {
+    public final View contentView;
+    public final View thirdCard;
+    public final View fourthCard;
+    public final View fifthCard;
+    public final View firstCard;
+    public final TextView titleText;
+    public final View secondCard;
+    public final View sectionView;
+    public final View firstItem;
+    public final TextView subtitleText;
+    public final TextView valueText;
+    public final View secondItem;
+    public final View thirdItem;
+    public final View bottomLayout;
+    public final View fourthItem;
+    public final View toolbarView;
+    public final View footerView;
+
+    /**
+     * NestedScrollView root with six CardViews and six ImageViews. The sixth card goes to
+     * sectionView, and the fourth and sixth images go to bottomLayout and toolbarView.
+     */
+    public DashboardBinding2(NestedScrollView nestedScrollView, CardView cardView, CardView cardView2, CardView cardView3, CardView cardView4, CardView cardView5, CardView cardView6, TextView textView, TextView textView2, TextView textView3, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, TextView textView4) {
+        this.contentView = nestedScrollView;
+        this.firstCard = cardView;
+        this.secondCard = cardView2;
+        this.thirdCard = cardView3;
+        this.fourthCard = cardView4;
+        this.fifthCard = cardView5;
+        this.sectionView = cardView6;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.valueText = textView3;
+        this.firstItem = imageView;
+        this.secondItem = imageView2;
+        this.thirdItem = imageView3;
+        this.bottomLayout = imageView4;
+        this.fourthItem = imageView5;
+        this.toolbarView = imageView6;
+        this.footerView = textView4;
+    }
+
+    /**
+     * RelativeLayout root. thirdCard holds a second RelativeLayout, fourthCard and fifthCard hold
+     * RecyclerViews, and FrameLayouts alternate with TextViews in the later fields.
+     */
+    public DashboardBinding2(RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RecyclerView recyclerView, RecyclerView recyclerView2, CardView cardView, TextView textView, CardView cardView2, FrameLayout frameLayout, FrameLayout frameLayout2, TextView textView2, TextView textView3, FrameLayout frameLayout3, TextView textView4, FrameLayout frameLayout4, TextView textView5, FrameLayout frameLayout5, TextView textView6) {
+        this.contentView = relativeLayout;
+        this.thirdCard = relativeLayout2;
+        this.fourthCard = recyclerView;
+        this.fifthCard = recyclerView2;
+        this.firstCard = cardView;
+        this.titleText = textView;
+        this.secondCard = cardView2;
+        this.sectionView = frameLayout;
+        this.firstItem = frameLayout2;
+        this.subtitleText = textView2;
+        this.valueText = textView3;
+        this.secondItem = frameLayout3;
+        this.thirdItem = textView4;
+        this.bottomLayout = frameLayout4;
+        this.fourthItem = textView5;
+        this.toolbarView = frameLayout5;
+        this.footerView = textView6;
+    }
+
+    /**
+     * Layout without a container root. The first argument is a TextView and goes to titleText, and
+     * contentView holds an ImageView.
+     */
+    public DashboardBinding2(TextView textView, ImageView imageView, TextView textView2, TextView textView3, ImageView imageView2, TextView textView4, TextView textView5, ImageView imageView3, TextView textView6, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, TextView textView7, ImageView imageView4, TextView textView8) {
+        this.titleText = textView;
+        this.contentView = imageView;
+        this.subtitleText = textView2;
+        this.valueText = textView3;
+        this.firstCard = imageView2;
+        this.secondCard = textView4;
+        this.thirdCard = textView5;
+        this.fourthCard = imageView3;
+        this.fifthCard = textView6;
+        this.bottomLayout = linearLayout;
+        this.sectionView = linearLayout2;
+        this.firstItem = linearLayout3;
+        this.secondItem = linearLayout4;
+        this.thirdItem = linearLayout5;
+        this.fourthItem = textView7;
+        this.toolbarView = imageView4;
+        this.footerView = textView8;
+    }
+
+    /**
+     * NestedScrollView root. thirdItem and footerView hold RecyclerViews, and fifthCard,
+     * sectionView, firstItem and secondItem hold TextViews.
+     */
+    public DashboardBinding2(NestedScrollView nestedScrollView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, CardView cardView, RecyclerView recyclerView, CardView cardView2, CardView cardView3, CardView cardView4, TextView textView8, LinearLayout linearLayout, LinearLayout linearLayout2, RecyclerView recyclerView2) {
+        this.contentView = nestedScrollView;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.valueText = textView3;
+        this.fifthCard = textView4;
+        this.sectionView = textView5;
+        this.firstItem = textView6;
+        this.secondItem = textView7;
+        this.firstCard = cardView;
+        this.thirdItem = recyclerView;
+        this.secondCard = cardView2;
+        this.thirdCard = cardView3;
+        this.fourthCard = cardView4;
+        this.fourthItem = textView8;
+        this.bottomLayout = linearLayout;
+        this.toolbarView = linearLayout2;
+        this.footerView = recyclerView2;
+    }
+
+    /**
+     * RelativeLayout root. sectionView, firstItem and secondItem hold ShimmerRecyclerViews,
+     * thirdItem a CheckBox, fourthItem a SwipyRefreshLayout, toolbarView a Toolbar and footerView
+     * an AppCompatSpinner.
+     */
+    public DashboardBinding2(RelativeLayout relativeLayout, CardView cardView, CardView cardView2, CardView cardView3, CardView cardView4, CardView cardView5, ShimmerRecyclerView shimmerRecyclerView, ShimmerRecyclerView shimmerRecyclerView2, CheckBox checkBox, TextView textView, TextView textView2, ShimmerRecyclerView shimmerRecyclerView3, LinearLayout linearLayout, SwipyRefreshLayout swipyRefreshLayout, TextView textView3, Toolbar toolbar, AppCompatSpinner appCompatSpinner) {
+        this.contentView = relativeLayout;
+        this.firstCard = cardView;
+        this.secondCard = cardView2;
+        this.thirdCard = cardView3;
+        this.fourthCard = cardView4;
+        this.fifthCard = cardView5;
+        this.sectionView = shimmerRecyclerView;
+        this.firstItem = shimmerRecyclerView2;
+        this.thirdItem = checkBox;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.secondItem = shimmerRecyclerView3;
+        this.bottomLayout = linearLayout;
+        this.fourthItem = swipyRefreshLayout;
+        this.valueText = textView3;
+        this.toolbarView = toolbar;
+        this.footerView = appCompatSpinner;
+    }
+
+    /**
+     * Layout with a CardView first. That card goes to firstCard, while contentView and sectionView
+     * hold TextViews.
+     */
+    public DashboardBinding2(CardView cardView, LinearLayout linearLayout, CardView cardView2, TextView textView, CardView cardView3, CardView cardView4, TextView textView2, TextView textView3, TextView textView4, TextView textView5, CardView cardView5, TextView textView6, CardView cardView6, TextView textView7, TextView textView8, TextView textView9, CardView cardView7) {
+        this.firstCard = cardView;
+        this.bottomLayout = linearLayout;
+        this.secondCard = cardView2;
+        this.titleText = textView;
+        this.thirdCard = cardView3;
+        this.fourthCard = cardView4;
+        this.subtitleText = textView2;
+        this.valueText = textView3;
+        this.contentView = textView4;
+        this.sectionView = textView5;
+        this.fifthCard = cardView5;
+        this.firstItem = textView6;
+        this.secondItem = cardView6;
+        this.thirdItem = textView7;
+        this.fourthItem = textView8;
+        this.toolbarView = textView9;
+        this.footerView = cardView7;
+    }
+
+    /**
+     * ConstraintLayout root. sectionView holds the ShimmerRecyclerView and toolbarView the
+     * Toolbar.
+     */
+    public DashboardBinding2(ConstraintLayout constraintLayout, TextView textView, TextView textView2, ShimmerRecyclerView shimmerRecyclerView, TextView textView3, ImageView imageView, TextView textView4, TextView textView5, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView6, TextView textView7, TextView textView8, TextView textView9, Toolbar toolbar, TextView textView10, TextView textView11) {
+        this.contentView = constraintLayout;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.sectionView = shimmerRecyclerView;
+        this.valueText = textView3;
+        this.firstCard = imageView;
+        this.secondCard = textView4;
+        this.thirdCard = textView5;
+        this.bottomLayout = linearLayout;
+        this.fourthCard = linearLayout2;
+        this.fifthCard = textView6;
+        this.firstItem = textView7;
+        this.secondItem = textView8;
+        this.thirdItem = textView9;
+        this.toolbarView = toolbar;
+        this.fourthItem = textView10;
+        this.footerView = textView11;
+    }
+
+    /**
+     * RelativeLayout root. fourthCard holds the NestedScrollView and secondItem an ImageView.
+     */
+    public DashboardBinding2(RelativeLayout relativeLayout, TextView textView, TextView textView2, NestedScrollView nestedScrollView, CardView cardView, CardView cardView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, CardView cardView3, ImageView imageView, TextView textView7, LinearLayout linearLayout, TextView textView8, Toolbar toolbar, TextView textView9) {
+        this.contentView = relativeLayout;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.fourthCard = nestedScrollView;
+        this.firstCard = cardView;
+        this.secondCard = cardView2;
+        this.valueText = textView3;
+        this.fifthCard = textView4;
+        this.sectionView = textView5;
+        this.firstItem = textView6;
+        this.thirdCard = cardView3;
+        this.secondItem = imageView;
+        this.thirdItem = textView7;
+        this.bottomLayout = linearLayout;
+        this.fourthItem = textView8;
+        this.toolbarView = toolbar;
+        this.footerView = textView9;
+    }
+}

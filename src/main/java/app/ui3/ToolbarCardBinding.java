@@ -1,0 +1,42 @@
+package app.ui3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+
+import ui.ViewFinder;
+
+public final class ToolbarCardBinding {
+    @NonNull
+    public final CardView rootCard;
+    @NonNull
+    public final TextView toolbarLabel;
+
+    public ToolbarCardBinding(@NonNull CardView rootCard, @NonNull TextView toolbarLabel) {
+        this.rootCard      = rootCard;
+        this.toolbarLabel  = toolbarLabel;
+    }
+
+    /** The first argument is ignored. */
+    public ToolbarCardBinding(CardView view, @NonNull CardView rootCard, @NonNull TextView toolbarLabel) {
+        this.rootCard      = rootCard;
+        this.toolbarLabel  = toolbarLabel;
+    }
+
+    @NonNull
+    public static ToolbarCardBinding inflate(@NonNull LayoutInflater inflater) {
+        // Inflates with no parent and attachToRoot false, so the caller must attach the root
+        // itself. The root view must be a CardView for the cast below.
+        View root = inflater.inflate(2131558709, null, /* attachToRoot= */ false);
+        TextView label = (TextView) ViewFinder.findOptionalView(root, 2131364020);
+        // A missing label fails here with an exception naming the resource, instead of causing a
+        // null dereference later.
+        if (label == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(2131364020));
+        }
+        return new ToolbarCardBinding((CardView) root, label);
+    }
+}

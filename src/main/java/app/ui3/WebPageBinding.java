@@ -1,0 +1,29 @@
+package app.ui3;
+
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Both constructors fill the same three fields. They differ only in whether the Toolbar or the
+ * WebView comes first among the arguments.
+ */
+public final class WebPageBinding {
+    public final TextView titleText;
+    public final Toolbar toolbar;
+    public final WebView webView;
+
+    public WebPageBinding(RelativeLayout relativeLayout, TextView textView, WebView webView2, Toolbar toolbar2) {
+        this.titleText = textView;
+        this.webView = webView2;
+        this.toolbar = toolbar2;
+    }
+
+    public WebPageBinding(RelativeLayout relativeLayout, TextView textView, Toolbar toolbar2, WebView webView2) {
+        this.titleText = textView;
+        this.toolbar = toolbar2;
+        this.webView = webView2;
+    }
+}

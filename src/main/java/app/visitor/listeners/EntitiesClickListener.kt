@@ -1,0 +1,30 @@
+package app.visitor.listeners
+
+import android.content.Intent
+import android.view.View
+import pe.telbevio.modules.reception.visitor.VisitingContact
+import pe.telbevio.modules.reception.visitor.VisitingEntities
+import pe.telbevio.modules.reception.visitor.VisitingManger
+
+/**
+ * Action 0 opens the contact screen through negativeLauncher; any other value opens the manager
+ * screen through resultLauncher.
+ */
+class EntitiesClickListener(val entities: VisitingEntities, val action: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when(action){
+      0 ->    entities.negativeLauncher.a(
+          Intent(
+            entities.b.root.context,
+            VisitingContact::class.java
+        )
+    )
+            else -> entities.resultLauncher.a(
+                Intent(
+                    entities.b.root.context,
+                    VisitingManger::class.java
+                ))
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package auth;
+
+import com.google.android.gms.common.internal.K_2;
+
+import common.ListBinder;
+
+import java.util.Arrays;
+
+public final class AuthToken {
+   public String token;
+
+   @Override
+   public final boolean equals(Object var1) {
+      if(!(var1 instanceof AuthToken)) {
+         return false;
+      } else {
+         AuthToken var3 = (AuthToken)var1;
+         // Equality depends on token alone, the same field hashCode reads.
+         return K_2.l(this.token, var3.token);
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      // A null token still hashes: Arrays.hashCode of a one-element array holding null gives 31.
+      Object[] var2 = new Object[]{this.token};
+      return Arrays.hashCode(var2);
+   }
+
+   @Override
+   public final String toString() {
+      ListBinder var2 = new ListBinder(this);
+      String var3 = this.token;
+      var2.add(var3, "token");
+      return var2.toString();
+   }
+}

@@ -1,0 +1,12 @@
+package kotlin.jvm.internal;
+
+/**
+ * An object which provides access to the corresponding <code>java</code> {@link Class} object it represents.
+ */
+public interface c_2 extends ia.d_2 {
+
+    /**
+     * m_2 returns the Class passed to its constructor.
+     */
+    public Class a();
+}

@@ -1,0 +1,261 @@
+package pe.telbevio.modules.courses.student.details.myClass.publicationsMyClass;
+
+import links.UrlBuilder;
+
+import app.attendance.SwitchObserver;
+
+import app.network.callbacks.ApiRequests;
+
+import app.calendar2.DelegateHolder;
+
+import app.core.TaggedHolder;
+
+import app.response.ResponseMapper;
+
+import publication.ClassPublicationHolder;
+import publication.PublicationPagerAdapter;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+
+import app.util3.AppHelpers;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import manual.ActivityManualBinding;
+
+import pe.telbevio.modules.http.header.PublicationsHeader;
+import pe.telbevio.modules.root.App;
+import pe.telbevio.tools.WebViewDef;
+import pe.telbevio.tools.constructors.courses.Course;
+
+import app.core3.BaseActivity;
+
+import threading.SchedulerProvider;
+
+import app.helper.AppHelper;
+
+import views.ViewFinder;
+
+public class PublicationsMyClassActivity extends BaseActivity {
+
+    public PublicationPagerAdapter pagerAdapter;
+    public ProgressDialog loadingDialog;
+    public String activityId;
+    public String studentId;
+    public String courseJson;
+    public HashMap cache;
+
+    public ActivityManualBinding binding;
+    public TaggedHolder presenter;
+
+    @Override
+    public final void restart() {
+        ApiRequests.logout(this);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        finish();
+        overridePendingTransition(2130772008, 2130772028);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedArg) {
+        super.onCreate(savedArg);
+        presenter = new TaggedHolder((DelegateHolder) new DelegateHolder((ClassPublicationHolder) ((App) getApplication()).appComponent.classPublicationHolderProvider.get(), 9), 8);
+
+        View view = getLayoutInflater().inflate(2131558536, null, false);
+        // Id of the view being checked, reported if it is missing from the layout
+        int missingId = 2131361909;
+        if ((AppBarLayout) ViewFinder.findChildViewById(view, 2131361909) != null) {
+            missingId = 2131361948;
+            if ((AppBarLayout) ViewFinder.findChildViewById(view, 2131361948) != null) {
+                missingId = 2131361961;
+                if ((LinearLayout) ViewFinder.findChildViewById(view, 2131361961) != null) {
+                    missingId = 2131362282;
+                    TextView classText = (TextView) ViewFinder.findChildViewById(view, 2131362282);
+                    if (classText != null) {
+                        missingId = 2131362342;
+                        if ((NestedScrollView) ViewFinder.findChildViewById(view, 2131362342) != null) {
+                            missingId = 2131362481;
+                            WebViewDef descriptionWeb = (WebViewDef) ViewFinder.findChildViewById(view, 2131362481);
+                            if (descriptionWeb != null) {
+                                missingId = 2131362485;
+                                if ((LinearLayout) ViewFinder.findChildViewById(view, 2131362485) != null) {
+                                    missingId = 2131363040;
+                                    if ((LinearLayout) ViewFinder.findChildViewById(view, 2131363040) != null) {
+                                        missingId = 2131363097;
+                                        ImageView schoolIcon = (ImageView) ViewFinder.findChildViewById(view, 2131363097);
+                                        if (schoolIcon != null) {
+                                            missingId = 2131363479;
+                                            ViewPager pager = (ViewPager) ViewFinder.findChildViewById(view, 2131363479);
+                                            if (pager != null) {
+                                                missingId = 2131363606;
+                                                TextView parentsText = (TextView) ViewFinder.findChildViewById(view, 2131363606);
+                                                if (parentsText != null) {
+                                                    missingId = 2131363998;
+                                                    TextView teacherText = (TextView) ViewFinder.findChildViewById(view, 2131363998);
+                                                    if (teacherText != null) {
+                                                        missingId = 2131364019;
+                                                        TabLayout tabs = (TabLayout) ViewFinder.findChildViewById(view, 2131364019);
+                                                        if (tabs != null) {
+                                                            missingId = 2131364079;
+                                                            if ((LinearLayout) ViewFinder.findChildViewById(view, 2131364079) != null) {
+                                                                missingId = 2131364113;
+                                                                TextView courseText = (TextView) ViewFinder.findChildViewById(view, 2131364113);
+                                                                if (courseText != null) {
+                                                                    missingId = 2131364144;
+                                                                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131364144);
+                                                                    if (toolbar != null) {
+                                                                        CoordinatorLayout root = (CoordinatorLayout) view;
+                                                                        binding = new ActivityManualBinding(root, classText, descriptionWeb, schoolIcon, pager, parentsText, teacherText, tabs, courseText, toolbar);
+                                                                        setContentView(root);
+
+                                                                        setSupportActionBar((Toolbar) binding.toolbar);
+                                                                        Objects.requireNonNull(getSupportActionBar()).m(true);
+                                                                        loadingDialog = AppHelper.createProgressDialog(this);
+                                                                        cache = new HashMap();
+                                                                        ((TabLayout) binding.tabs).setupWithViewPager((ViewPager) binding.pager);
+                                                                        ((TabLayout) binding.tabs).setTabMode(TabLayout.MODE_SCROLLABLE);
+
+                                                                        pagerAdapter = new PublicationPagerAdapter(getSupportFragmentManager());
+                                                                        ((ViewPager) binding.pager).setAdapter(pagerAdapter);
+
+                                                                        Intent intent = getIntent();
+                                                                        activityId = intent.getStringExtra("id");
+                                                                        String description = intent.getStringExtra("description");
+                                                                        String manual = intent.getStringExtra("parents");
+                                                                        String alu = intent.getStringExtra("alu");
+                                                                        studentId = intent.getStringExtra("idAlu");
+                                                                        String clase = intent.getStringExtra("class");
+                                                                        courseJson = intent.getStringExtra("course") != null ? intent.getStringExtra("course") : "";
+
+                                                                        Course course = new Gson().fromJson(courseJson, Course.class);
+
+                                                                        if (manual != null)
+                                                                            ((TextView) binding.parentsText).setText(Html.fromHtml(manual));
+                                                                        if (course != null)
+                                                                            ((TextView) binding.courseText).setText(course.getCur());
+                                                                        if (alu != null)
+                                                                            ((TextView) binding.teacherText).setText(course != null ? course.getPro() : "");
+
+                                                                        if (description != null) {
+                                                                            ((WebViewDef) binding.descriptionWeb).getSettings().setJavaScriptEnabled(true);
+                                                                            ((WebViewDef) binding.descriptionWeb).getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+                                                                            ((WebViewDef) binding.descriptionWeb).getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+                                                                            ((WebViewDef) binding.descriptionWeb).setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+                                                                            ((WebViewDef) binding.descriptionWeb).getSettings().setAllowFileAccess(false);
+                                                                            ((WebViewDef) binding.descriptionWeb).getSettings().setAllowContentAccess(false);
+                                                                            ((WebViewDef) binding.descriptionWeb).getSettings().setMediaPlaybackRequiresUserGesture(true);
+                                                                            ((WebViewDef) binding.descriptionWeb).getSettings().setDefaultTextEncodingName("utf-8");
+
+                                                                            ((WebViewDef) binding.descriptionWeb).loadDataWithBaseURL(null, "<html><head><style>" + "*{color:" + AppHelper.resolveThemeColor(this, 2130969931) + "; font-family: sans-serif}" + "img{display: inline;height: auto !important;max-width: 100% !important;}" + "table{display: inline;height: auto !important;max-width: 100% !important;}" + "td,th {width: initial !important;}" + ".video-container {position: relative; padding-bottom: 0% !important; padding-top: 0px !important; height: auto; overflow: hidden;}" + ".video-container iframe {position: relative; top:0; left: 0; right:0; width: 100% !important; height:50vw !important;}" + "</style></head><body> <div class=\"video-container\">" + description + "</div></body></html>", "text/html", "UTF-8", null);
+
+                                                                            ((WebViewDef) binding.descriptionWeb).setBackgroundColor(getResources().getColor(android.R.color.transparent));
+                                                                        }
+
+                                                                        if (clase != null) {
+                                                                            ((TextView) binding.classText).setText(clase.trim().toUpperCase());
+                                                                        }
+
+                                                                        AppHelper.loadSchoolIcon((ImageView) binding.schoolIcon, this);
+                                                                        return;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final boolean onCreatePanelMenu(int featureId, Menu menu) {
+        getMenuInflater().inflate(2131689474, menu);
+        return super.onCreatePanelMenu(featureId, menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+
+        return true;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        TaggedHolder presenter = this.presenter;
+        TaggedHolder taggedHolder = (TaggedHolder) presenter;
+        taggedHolder.first = this;
+
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+
+        cache.clear();
+        ClassPublicationHolder holder = (ClassPublicationHolder) ((DelegateHolder) presenter.delegate).target;
+        App app = holder.app;
+        String url = UrlBuilder.buildUrl(app, new StringBuilder(), "/Gestion/GestionAcademicaMobile/ActividadesCuadernoDigital");
+        PublicationsHeader header = new PublicationsHeader(AppHelpers.getIdPeople2(app), AppHelpers.getToken2(app), activityId, studentId, AppHelpers.getIdSchoolYear2(app));
+        Observable observable = holder.api.fetchActivities(url, header).b(new ResponseMapper(8)).h(I9.e_2.b).f(SchedulerProvider.mainThread());
+        SwitchObserver observer = new SwitchObserver(presenter, 17);
+        observable.a(observer);
+        presenter.subscription = observer;
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        TaggedHolder presenter = this.presenter;
+        SwitchObserver subscription = (SwitchObserver) presenter.subscription;
+        if (subscription != null && subscription.isDisposed()) {
+            ((SwitchObserver) presenter.subscription).dispose();
+        }
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+
+    }
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        onBackPressed();
+        return false;
+    }
+
+}

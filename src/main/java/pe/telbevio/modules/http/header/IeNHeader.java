@@ -1,0 +1,30 @@
+package pe.telbevio.modules.http.header;
+
+import kotlin.text.internal.AbstractMatchList;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A two-field body keyed "IE" and "N". toString lists both pairs with no surrounding braces.
+ */
+public final class IeNHeader {
+
+    @SerializedName("IE")
+    private String ie;
+    @SerializedName("N")
+    private String n;
+
+    public IeNHeader(String ie, String n) {
+        this.ie = ie;
+        this.n = n;
+    }
+
+    @Override
+    public final String toString(){
+        return AbstractMatchList.trimIndent(
+                "\n            \"IE\":\""+this.ie+"\",\n"+
+                        "            \"N\":\""+this.n+"\"\n"+
+                        "        ");
+    }
+
+}

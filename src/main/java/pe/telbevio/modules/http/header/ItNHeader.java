@@ -1,0 +1,30 @@
+package pe.telbevio.modules.http.header;
+
+import kotlin.text.internal.AbstractMatchList;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A two-field body keyed "IT" and "N". toString lists both pairs with no surrounding braces.
+ */
+public final class ItNHeader {
+
+    @SerializedName("IT")
+    private String it;
+    @SerializedName("N")
+    private String n;
+
+    public ItNHeader(String it, String n) {
+        this.it = it;
+        this.n = n;
+    }
+
+    @Override
+    public final String toString(){
+        return AbstractMatchList.trimIndent(
+                "\n            \"IT\":\""+this.it+"\",\n"+
+                        "            \"N\":\""+this.n+"\"\n"+
+                        "        ");
+    }
+
+}

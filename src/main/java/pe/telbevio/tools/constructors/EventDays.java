@@ -1,0 +1,8 @@
+package pe.telbevio.tools.constructors;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class EventDays {
+
+}

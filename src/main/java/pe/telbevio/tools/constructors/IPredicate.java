@@ -1,0 +1,6 @@
+package pe.telbevio.tools.constructors;
+
+/**
+ * Single abstract method, so a lambda can implement it.
+ */
+public interface IPredicate<T> { boolean apply(T type); }
