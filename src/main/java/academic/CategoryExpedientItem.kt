@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName
 
 data class CategoryExpedientItem (
     @SerializedName("IdExpPsiCat")
-    var IdExpPsiCat: String? = null,
+    var idExpPsiCat: String? = null,
 
     @SerializedName("Cat")
-    var Cat: String? = null,
+    var cat: String? = null,
 
     @SerializedName("Col")
-    var Col: String? = null,
+    var col: String? = null,
 )

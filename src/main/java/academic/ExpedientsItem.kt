@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ExpedientsItem (
         @SerializedName("IdExpPsi")
-        var IdExpPsi  : String? = null,
+        var idExpPsi  : String? = null,
         @SerializedName("IdCicLec")
         var IdCicLec  : String? = null,
         @SerializedName("IdAdmi")
@@ -40,7 +40,7 @@ data class ExpedientsItem (
         @SerializedName("FecExp")
         var FecExp  : String? = null,
         @SerializedName("Cat")
-        var Cat  : String? = null,
+        var cat  : String? = null,
         @SerializedName("Usu")
         var Usu  : String? = null,
         @SerializedName("TipPerCre")

@@ -25,7 +25,7 @@ import app.forms.FileListCallback;
 import app.task.OpenCallback;
 import app.ui4.CommonUtils;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 import app.recycler.FileUploadAdapter;
 
 /**

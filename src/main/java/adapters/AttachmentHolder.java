@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import pe.telbevio.R;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 public final class AttachmentHolder extends BaseViewHolder {
     public final ImageView iconView;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import pe.telbevio.R;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * textView is R.id.title, and AttachmentAdapter fills it with "Sin adjuntos".

@@ -45,7 +45,7 @@ import app.database.AppDatabaseHelper;
 import app.database.AcademicConstants;
 import app.network.ApiRequest;
 import adapters3.AssistanceActivityBinding;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import app.preferences.PreferenceLiveData;
 import pe.telbevio.R;
 import pe.telbevio.SiaNetActivity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui3.TwoLineCardBinding;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * contentView is not set by the constructor and stays null until assigned.

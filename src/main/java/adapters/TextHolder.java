@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import pe.telbevio.R;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * titleView is looked up by R.id.title in the row layout.

@@ -7,11 +7,11 @@ import android.os.Build
 import android.util.Log
 import app.assistance.ArrayResponseListener
 import app.core3.CallbackHandler
-import app.format.DateFormatter
+import format.DateFormatter
 import app.helper.AppHelper
 import app.network.callbacks.UniqueDataCallback
-import app.observers.BaseObserver
-import app.urls.UrlBuilder
+import observers.BaseObserver
+import urls.UrlBuilder
 import app.util3.AppHelpers
 import java.text.SimpleDateFormat
 import java.util.Date

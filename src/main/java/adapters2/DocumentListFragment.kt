@@ -30,9 +30,9 @@ import app.binding.ActivityRef
 import pe.telbevio.modules.http.header.SearchPageHeader
 import pe.telbevio.tools.BaseActivity
 import pe.telbevio.tools.files.DownloadLauncher
-import app.rx.SchedulerProvider
-import app.views.ViewFinder
-import app.text.UrlBuilder
+import schedulers.SchedulerProvider
+import views.ViewFinder
+import urls.UrlBuilder
 import app.ui4.CommonUtils
 
 class DocumentListFragment : BaseDialogFragment() {

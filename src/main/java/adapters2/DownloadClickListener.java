@@ -2,7 +2,7 @@ package adapters2;
 
 import android.view.View;
 
-import app.files.FileChangeListener;
+import listeners.FileChangeListener;
 
 import app.model2.LocalFile;
 

@@ -8,7 +8,7 @@ import app.core3.BaseActivity
 import app.core3.UserPreferences
 import app.model2.LocalFile
 import app.ui4.CommonUtils
-import app.urls.UrlBuilder
+import urls.UrlBuilder
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody

@@ -14,7 +14,7 @@ import app.handlers.CallbackHandler
 import app.model2.ExpedientFile
 import app.model2.FlowFile
 import app.model2.LocalFile
-import files.FileChangeListener
+import listeners.FileChangeListener
 import listeners.ItemClickListener
 import views.ViewFinder
 import recycler.FileUploadAdapter

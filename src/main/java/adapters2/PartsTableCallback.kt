@@ -1,13 +1,13 @@
 package adapters2
 
 import app.adapter3.ItemListAdapter
-import app.logging.DateFormatter
+import format.DateFormatter
 import app.model2.Procedure
 import app.model2.ProcedureDetails
 import app.model2.PersonData
 import app.model2.PublicationPage2
 import app.model2.StudentCourse
-import app.reactive.BaseObserver
+import observers.BaseObserver
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout
 import com.todkars.shimmer.ShimmerRecyclerView
 import pe.telbevio.modules.http.request.extra.DocumentIdType
@@ -16,7 +16,7 @@ import pe.telbevio.modules.http.request.extra.DocumentIdType
  * The kind fixed at construction picks the branch for every result and error. Each branch casts
  * the item to its own type, so a mismatched kind fails with a ClassCastException.
  */
-class PartsTableCallback(private val owner: ExpedienteService, private val kind: Int) : BaseObserver() {
+class PartsTableCallback(private val owner: ExpedienteService, private val kind: Int) : BaseObserver<Any>() {
 
     override fun onNext(item: Any) {
         when (kind) {

@@ -4,14 +4,14 @@ import android.Manifest
 import android.os.Build
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import app.logging.DateFormatter
-import app.reactive.BaseObserver
-import app.text.UrlBuilder
+import format.DateFormatter
+import observers.BaseObserver
+import urls.UrlBuilder
 
 /**
  * fileName is passed through as the download target, and kind selects the receiving screen.
  */
-class PartsTableStringCallback(private val owner: ExpedienteService, private val fileName: String, private val kind: Int) : BaseObserver() {
+class PartsTableStringCallback(private val owner: ExpedienteService, private val fileName: String, private val kind: Int) : BaseObserver<Any>() {
 
     override fun onNext(item: Any) {
         when (kind) {

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.model2.CaseData
-import builders.UrlBuilder
+import urls.UrlBuilder
 import pe.telbevio.modules.partsTable.PartsTablePendingRegulation
 
 /**

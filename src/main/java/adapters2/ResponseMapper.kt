@@ -18,9 +18,9 @@ import app.model2.StudentCourse
 import app.model2.StudentCoursesResponse
 import app.model2.TextResponse
 import app.model2.TramiteResponse
-import app.errors.AppException
+import errors.AppException
 import io.reactivex.rxjava3.core.Observable
-import app.format.DateFormatter
+import format.DateFormatter
 import pe.telbevio.modules.http.request.extra.DocumentIdType
 import pe.telbevio.modules.http.request.extra.DocumentIdTypeResponse
 import w9.c_2

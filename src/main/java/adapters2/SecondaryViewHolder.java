@@ -2,7 +2,7 @@ package adapters2;
 
 import android.view.View;
 
-import app.holder.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 import app.ui3.ToolbarCardBinding;
 

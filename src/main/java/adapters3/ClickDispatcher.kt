@@ -19,7 +19,7 @@ import app.core3.BaseActivity
 import app.calendar4.CalendarFragment
 import app.callbacks3.CallbackDispatcher
 import com.google.gson.Gson
-import compat.PermissionChecker
+import androidx.core.content.ContextCompat
 import app.adapters2.ContentAdapter
 import app.core3.ApiClient
 import app.core3.UserPreferences
@@ -38,7 +38,7 @@ import app.visitor.listeners.MultiTypeAdapter
 import app.menu2.MenuEntry
 import app.model.ActivityItem
 import app.model.FileAttachment
-import navigation.ActivityRef
+import databinding.NavHeaderSiaNetBinding as ActivityRef
 import app.network.callbacks.PsychFile
 import app.network.callbacks.SimpleResponseMapper
 import owls.OwlHolder
@@ -77,7 +77,7 @@ import app.psychology.ui.ActionRunnable
 import app.adapter2.RecordAdapter
 import app.callback3.DispatchingCallback
 import app.rx.CallbackObserver
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.util4.AppUtils
 import transitions.ActivityTransitions
 import urls.UrlBuilder
@@ -408,7 +408,7 @@ class ClickDispatcher(
             }
             26 -> {
                 val adapter = owner as MultiTypeAdapter
-                (adapter.delegate as androidx.fragment.app.d_2).onSuccess(extra as MenuEntry)
+                (adapter.delegate as app.menu.MenuClickHandler).onSuccess(extra as MenuEntry)
             }
             27 -> {
                 val adapter = owner as ContentAdapter
@@ -429,8 +429,8 @@ class ClickDispatcher(
                     val readPermission = "android.permission.READ_EXTERNAL_STORAGE"
                     // 0 is PackageManager.PERMISSION_GRANTED. Both permissions must be granted to
                     // download; if either is missing, both are requested together.
-                    if (PermissionChecker.checkSelfPermission(view, writePermission) == 0) {
-                        if (PermissionChecker.checkSelfPermission(view, readPermission) == 0) {
+                    if (ContextCompat.checkSelfPermission(view, writePermission) == 0) {
+                        if (ContextCompat.checkSelfPermission(view, readPermission) == 0) {
                             DownloadLauncher(view).downloadFileUrlDirect(url, fileName, view.binding.rootLayout as RelativeLayout)
                         } else {
                             val permissions = arrayOf(writePermission, readPermission)
@@ -455,14 +455,14 @@ class ClickDispatcher(
                     if (LoginActivity.loginInProgress) {
                         input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                         (extra as ImageView).setColorFilter(
-                            PermissionChecker.getColor(activity.applicationContext, 2131100637),
+                            ContextCompat.getColor(activity.applicationContext, 2131100637),
                             PorterDuff.Mode.MULTIPLY
                         )
                         LoginActivity.loginInProgress = false
                     } else {
                         input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                         (extra as ImageView).setColorFilter(
-                            PermissionChecker.getColor(activity.applicationContext, 2131099784),
+                            ContextCompat.getColor(activity.applicationContext, 2131099784),
                             PorterDuff.Mode.MULTIPLY
                         )
                         LoginActivity.loginInProgress = true

@@ -69,7 +69,7 @@ import defaults.RxDefaults;
 
 import reactive.CounterObservable;
 
-import finder.ViewFinder;
+import views.ViewFinder;
 
 import requests.ApiRequest;
 

@@ -46,7 +46,7 @@ import pe.telbevio.profile.family.debit.DebitDetailsActivity
 import pe.telbevio.profile.family.debit.UrlCashPayment
 import registry.HandleRegistry
 import selector.SelectorHandler
-import threads.SchedulerProvider
+import schedulers.SchedulerProvider
 import utils.UrlBuilder
 import java.util.AbstractMap
 

@@ -9,7 +9,7 @@ import app.core3.ApiClient
 import app.dashboard.listeners.ForwardingCallback
 import app.dispatch5.TaggedCallback
 import app.network.callbacks.ResponseMapper
-import app.web.UrlBuilder
+import urls.UrlBuilder
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref

@@ -6,7 +6,7 @@ import java.io.Serializable
  * Read-only list over an enum's entries in ordinal order. Membership and lookup go through the
  * element's ordinal and an identity check, not a scan.
  */
-class EnumEntryList<T : Enum<T>>(val entries: Array<T>) : AbstractList<T>(), EnumEntries<T>, Serializable {
+class EnumEntryList<T : Enum<T>>(val entries: Array<T>) : AbstractList<T>(), Serializable {
     override val size: Int
         get() = entries.size
 

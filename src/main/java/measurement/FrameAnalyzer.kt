@@ -51,7 +51,7 @@ import closers.FrameCloseListener
 import collectionutils.ArrayUtils
 import collectionutils.MapUtils
 import course.CoursePublicationsFragment
-import dates.DateFormatter
+import format.DateFormatter
 import extras.ExtraLookup
 import extras.ExtraValues
 import failures.FailureHandler

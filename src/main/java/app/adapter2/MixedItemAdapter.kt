@@ -21,7 +21,7 @@ import app.calendar.NotificationHolder
 import app.cards.EmptyCardInflater
 import app.cards.ThermostatItemBinding
 import app.cas.holders.ItemHolderC
-import app.dates.DateFormatter
+import format.DateFormatter
 import app.dispatch5.ChildNameBinding
 import app.dispatch5.MessageItemHolder
 import app.dto.SanctionFilter

@@ -46,7 +46,7 @@ import pe.telbevio.modules.http.request.workshop.WorkshopFormSummary;
 
 import callbacks.ResultCallback;
 import listeners.ItemClickListener;
-import dates.DateFormatter;
+import format.DateFormatter;
 import competences.CompetenceItemHolder;
 import competences.EmptyCompetenceHolder;
 import adapters3.ClickDispatcher;

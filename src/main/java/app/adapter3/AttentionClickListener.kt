@@ -13,7 +13,7 @@ import app.dialogs.QrCodeDialogFragment
 import app.helper.AppHelper
 import java.util.Date
 import java.util.Locale
-import navigation.ActivityRef
+import databinding.NavHeaderSiaNetBinding as ActivityRef
 import app.network.callbacks.ResponseMapper3
 import app.attendance.SwitchObserver
 import pe.telbevio.SiaNetActivity

@@ -8,11 +8,11 @@ import androidx.cardview.widget.CardView
 import app.academic.AttendanceRecord
 import app.academic.ReferencedGradeRecord
 import app.adapters.ClickHandler
-import app.format.DateFormatter
+import format.DateFormatter
 import app.helper.AppHelper
-import app.listeners.FileChangeListener
+import listeners.FileChangeListener
 import app.ui3.HeaderCardBinding
-import app.view.ViewFinder
+import views.ViewFinder
 import z2.J_2
 import z2.h0_2
 import java.util.Locale

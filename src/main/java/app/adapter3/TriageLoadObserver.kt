@@ -2,14 +2,14 @@ package app.adapter3
 
 import android.app.Activity
 import app.academic.ComboOption
-import app.observers.BaseObserver
+import observers.BaseObserver
 import pe.telbevio.modules.medicine.triaje.adm.TriageLoadQrInfo
 
 /**
  * Mode 0 handles the loaded type list; any other mode handles the save result.
  */
 class TriageLoadObserver(private val activity: TriageLoadQrInfo, private val mode: Int) :
-    BaseObserver() {
+    BaseObserver<Any?>() {
     override fun onStart() {
     }
 

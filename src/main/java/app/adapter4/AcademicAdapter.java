@@ -16,7 +16,7 @@ import app.content.PermissionChecker;
 
 import app.exams.ExamViewHolder;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 import app.recycler.FileUploadAdapter;
 

@@ -40,7 +40,7 @@ import app.database.AppDatabaseHelper
 import app.declaration.Declaration
 import app.dispatch3.CallbackDispatcher
 import app.dispatch3.MessageHandler
-import app.files.FileChangeListener
+import listeners.FileChangeListener
 import app.forms.FormCallbackHolder
 import app.grades.StudentEntry
 import app.handlers.CallbackHandler

@@ -1,21 +1,22 @@
 package app.adapters
 
+import android.app.Activity
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentManager
 import app.ui.compat.HostActivity
 import java.util.concurrent.CopyOnWriteArrayList
+import pe.telbevio.R
 
 /**
  * The listener list is copy-on-write, so it can be iterated while listeners change.
  */
-class FragmentState {
+class FragmentState : OnBackPressedCallback {
     val listeners: CopyOnWriteArrayList<Any>
     var type = 0
-    var handler: kotlin.jvm.internal.h_2? = null
+    var handler: (() -> Unit)? = null
     var owner: Any? = null
-    var enabled = false
 
-    constructor(enabled: Boolean) {
-        this.enabled = enabled
+    constructor(enabled: Boolean) : super(enabled) {
         listeners = CopyOnWriteArrayList()
     }
 
@@ -33,5 +34,20 @@ class FragmentState {
     constructor(host: HostActivity?, any: Int) : this(true) {
         type = any
         owner = host
+    }
+
+    /**
+     * Type 13 belongs to a FragmentManager: back pops its back stack. Every activity type closes its
+     * screen with the backward slide.
+     */
+    override fun handleOnBackPressed() {
+        when (type) {
+            13 -> (owner as FragmentManager).popBackStack()
+            else -> {
+                val activity = owner as Activity
+                activity.finish()
+                activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
+            }
+        }
     }
 }

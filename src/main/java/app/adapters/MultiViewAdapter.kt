@@ -42,7 +42,7 @@ import app.ui4.CommonUtils
 import app.util.AppUtil
 import app.util3.AppHelpers
 import app.util4.AppUtils
-import app.views.ViewFinder
+import views.ViewFinder
 import java.text.SimpleDateFormat
 import java.util.Locale
 import pe.telbevio.modules.library.librarian.LibrarianDetails

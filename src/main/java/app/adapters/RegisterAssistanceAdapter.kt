@@ -52,9 +52,9 @@ import app.ui3.ItemLabelBinding
 import app.ui3.TitleCardBinding
 import app.ui4.CommonUtils
 import app.ui5.ActivityManualBinding
-import app.upload.BaseViewHolder
+import recycler.BaseViewHolder
 import app.upload.FileUploadAdapter
-import app.views.ViewFinder
+import views.ViewFinder
 
 /**
  * One adapter serving four list layouts, chosen by the constructor used. The untyped fields hold

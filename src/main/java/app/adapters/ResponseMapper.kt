@@ -1,7 +1,7 @@
 package app.adapters
 
 import app.assistance2.StudentResultResponse
-import app.errors.AppException
+import errors.AppException
 import io.reactivex.rxjava3.core.Observable
 
 class ResponseMapper : w9.d_2 {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui3.ProfileCardBinding;
 
-import holders.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * View holder whose item field is filled in after construction and stays null until then.

@@ -10,7 +10,7 @@ import app.util4.AppUtils;
 
 import java.util.ArrayList;
 
-import shared.DateFormatter;
+import format.DateFormatter;
 
 import pe.telbevio.R;
 import pe.telbevio.modules.http.request.extra.Grade2;

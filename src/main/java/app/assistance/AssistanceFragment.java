@@ -245,7 +245,7 @@ public class AssistanceFragment extends BaseDialogFragment {
                                                     "EEEE, dd 'de' MMMM yyyy",
                                                     new Date(), new Locale("es", "PE"))));
 
-                                    ((LineChart) this.binding.chart).j( 0.5f, 0.0f, 0.0f, 0.0f );
+                                    ((LineChart) this.binding.chart).setExtraOffsets( 0.5f, 0.0f, 0.0f, 0.0f );
                                     ((LineChart  ) this.binding.chart).setTouchEnabled(true);
                                     ((LineChart  ) this.binding.chart).setScaleYEnabled(false);
                                     ((LineChart  ) this.binding.chart).setScaleXEnabled(false);
@@ -256,7 +256,7 @@ public class AssistanceFragment extends BaseDialogFragment {
                                     ((LineChart  ) this.binding.chart).  dispatchSetSelected( false );
                                     ((LineChart  ) this.binding.chart).  setSelected( false );
                                     ((LineChart  ) this.binding.chart).
-                                            getDescription(  ).a = false;
+                                            getDescription(  ).setEnabled(false);
 
                                     // selectedMonth was just taken from today, so the calendar
                                     // stays on the current month. getActualMaximum then gives that
@@ -266,51 +266,51 @@ public class AssistanceFragment extends BaseDialogFragment {
                                     calendar.set(Calendar.MONTH, this.selectedMonth - 1);
 
                                     XAxis xAxis = ((LineChart) this.binding.chart).getXAxis(  );
-                                    xAxis.  K= 2;
-                                    xAxis.p = 1.0F;
-                                    xAxis.q = true;
-                                    xAxis.v = false;
-                                    xAxis.e = AppUtils.resolveViewThemeColor(                                            (NestedScrollView  ) this.binding.root,
-                                            sia.libreria.unsa.ctb.R.attr.colorPrimaryDark, Color.BLACK);
-                                    xAxis.j( calendar.getActualMaximum( Calendar.DAY_OF_MONTH ) );
-                                    xAxis.i( 0.0F );
-                                    xAxis.h( 32.0F );
-                                    xAxis.c();
-                                    xAxis.J = 315.0F;
-                                    xAxis.y = true;
-                                    xAxis.f =
+                                    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+                                    xAxis.setGranularity(1.0F);
+                                    xAxis.setGranularityEnabled(true);
+                                    xAxis.setCenterAxisLabels(false);
+                                    xAxis.setTextColor(AppUtils.resolveViewThemeColor(                                            (NestedScrollView  ) this.binding.root,
+                                            pe.telbevio.R.attr.colorPrimaryDark, Color.BLACK));
+                                    xAxis.setLabelCount( calendar.getActualMaximum( Calendar.DAY_OF_MONTH ) );
+                                    xAxis.setAxisMinimum( 0.0F );
+                                    xAxis.setAxisMaximum( 32.0F );
+                                    xAxis.removeAllLimitLines();
+                                    xAxis.setLabelRotationAngle(315.0F);
+                                    xAxis.setDrawGridLinesBehindData(true);
+                                    xAxis.setValueFormatter(
                                             new DateAxisFormatter(this, calendar, 2
-                                            );
+                                            ));
 
                                     YAxis axisRight = ((LineChart) this.binding.chart).
                                             getAxisRight();
-                                    axisRight.O = 1;
-                                    axisRight.e = AppUtils.resolveViewThemeColor(                                            (NestedScrollView  ) this.binding.root,
-                                            sia.libreria.unsa.ctb.R.attr.colorPrimaryDark, Color.BLACK);
-                                    axisRight.i( 35.0F );
-                                    axisRight.c();
-                                    axisRight.k( 11, true);
-                                    axisRight.h( 40.0F );
-                                    axisRight.J = true;
+                                    axisRight.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+                                    axisRight.setTextColor(AppUtils.resolveViewThemeColor(                                            (NestedScrollView  ) this.binding.root,
+                                            pe.telbevio.R.attr.colorPrimaryDark, Color.BLACK));
+                                    axisRight.setAxisMinimum( 35.0F );
+                                    axisRight.removeAllLimitLines();
+                                    axisRight.setLabelCount( 11, true);
+                                    axisRight.setAxisMaximum( 40.0F );
+                                    axisRight.setUseAutoScaleMaxRestriction(true);
                                     ((LineChart) this.binding.chart).
-                                            getLegend(  ).a = false;
-                                    axisRight.f =
+                                            getLegend(  ).setEnabled(false);
+                                    axisRight.setValueFormatter(
                                             new TemperatureAxisFormatter(
                                                     2
-                                            );
+                                            ));
                                     ((LineChart) this.binding.chart).
-                                            getAxisLeft(  ).a = false;
+                                            getAxisLeft(  ).setEnabled(false);
                                     ((LineChart) this.binding.chart).invalidate(  );
                                     this.chartEntries = new ArrayList(  );
                                     chartDataSet = new LineData( chartEntries );
-                                    chartDataSet.i( Color.WHITE );
-                                    chartDataSet.j( 9.0F );
+                                    chartDataSet.setValueTextColor( Color.WHITE );
+                                    chartDataSet.setValueTextSize( 9.0F );
                                     Iterator iterator = (
-                                            chartDataSet.i ).iterator(  );
+                                            chartDataSet.getDataSets() ).iterator(  );
 
                                     while( iterator.hasNext(  ) ) {
-                                        ( ( Y4.e_2 ) iterator.next(  ) ).e =
-                                                false;
+                                        ( ( com.github.mikephil.charting.data.DataSet ) iterator.next(  ) ).setHighlightEnabled(
+                                                false);
                                     }
 
                                     ((LineChart) this.binding.chart).setData( chartDataSet

@@ -4,7 +4,7 @@ import app.cleaning.CleaningListFragment;
 import app.ui3.CardGridBinding;
 import app.util4.AppUtils;
 
-import helpers.DateFormatter;
+import format.DateFormatter;
 
 import android.view.View;
 

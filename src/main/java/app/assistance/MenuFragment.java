@@ -21,7 +21,7 @@ import pe.telbevio.SiaNetActivity;
 import app.ui3.CardGridBinding;
 import app.core3.BaseDialogFragment;
 import app.util4.AppUtils;
-import helpers.DateFormatter;
+import format.DateFormatter;
 import holder.ListBinder;
 
 /**

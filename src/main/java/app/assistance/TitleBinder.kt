@@ -1,7 +1,7 @@
 package app.assistance
 
 import android.widget.TextView
-import app.listeners.FileChangeListener
+import listeners.FileChangeListener
 import pe.telbevio.modules.http.request.config.SchoolHeader
 
 /**
@@ -10,12 +10,14 @@ import pe.telbevio.modules.http.request.config.SchoolHeader
 class TitleBinder(
     val target: TextView,
     val kind: Int
-) : FileChangeListener<SchoolHeader, String> {
+) : FileChangeListener {
     /**
      * Only kind 1 accepts a null schoolData and then shows no text; other kinds throw
      * NullPointerException.
      */
-    override fun bind(schoolData: SchoolHeader?, linkURL: String?) {
+    override fun onResult(result: Any?, extra: Any?) = bind(result as SchoolHeader?, extra as String?)
+
+    fun bind(schoolData: SchoolHeader?, linkURL: String?) {
         when (kind) {
             0 -> target.text = schoolData!!.tit
             1 -> target.text = schoolData?.tit

@@ -31,7 +31,7 @@ import app.cleaning.TaskCallback;
 import app.library.MultiViewAdapter;
 import app.ui.click.ClickHandler;
 import app.ui.lists.RecyclerViewHelper;
-import app.network.urls.UrlBuilder;
+import urls.UrlBuilder;
 import app.widgets.CalendarBinding;
 import app.search.BarcodeSink;
 

@@ -15,9 +15,9 @@ import app.network.callbacks.ApiRequests;
 import app.network.callbacks.BooleanCallback;
 import app.network.callbacks.ResponseMapper;
 import app.network.callbacks.ResponseMapper2;
-import app.url.UrlBuilder;
+import urls.UrlBuilder;
 import app.util3.AppHelpers;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;

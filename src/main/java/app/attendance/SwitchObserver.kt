@@ -1,11 +1,11 @@
 package app.attendance
 
-import observer.BaseObserver
-import util.DateFormatter
+import observers.BaseObserver
+import format.DateFormatter
 import collections.ListSorter
 import callbacks.MultiCallback
 import app.calendar2.EmojiCallbackHolder
-import strings.UrlBuilder
+import urls.UrlBuilder
 import errors.AppException
 import network.ResponseException
 import chat.MeetingItem

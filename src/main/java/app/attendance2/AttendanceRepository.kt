@@ -13,7 +13,7 @@ import app.menu2.ErrorOrSuccessConsumer
 import app.menu2.SuccessOrErrorConsumer
 import app.network.callbacks.ResponseMappers
 import app.results.ResultCallback
-import app.urls.UrlBuilder
+import urls.UrlBuilder
 import pe.telbevio.modules.http.header.AssistanceEventHeader
 import pe.telbevio.modules.http.header.PermisoHeader
 import pe.telbevio.modules.http.header.PermissionDeleteHeader

@@ -17,7 +17,7 @@ import app.core3.UserPreferences
 import app.database.AcademicConstants
 import app.requests.RequestFactory
 import app.util3.AppHelpers
-import app.views.ViewFinder
+import views.ViewFinder
 import com.todkars.shimmer.ShimmerRecyclerView
 
 class GradeListFragment : BaseDialogFragment() {

@@ -1,6 +1,6 @@
 package app.attendance3;
 
-import app.network.UrlBuilder;
+import urls.UrlBuilder;
 
 import app.network.callbacks.ApiRequests;
 import app.network.callbacks.AssistanceStudentListCallback;

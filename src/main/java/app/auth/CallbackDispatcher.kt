@@ -41,7 +41,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.material.appbar.AppBarLayout
 import com.todkars.shimmer.ShimmerRecyclerView
 import common.Result
-import common.UrlBuilder
+import urls.UrlBuilder
 import app.competences.NoteSaveCallback
 import confirm.ConfirmAction
 import credentials.EmailCredential
@@ -74,7 +74,7 @@ import app.school.forms.Attention
 import app.school.forms.EnrollmentRecord
 import app.database.AcademicConstants
 import network.ErrorListener
-import network.RequestError
+import net.RequestError
 import network.SuccessListener
 import org.json.JSONException
 import org.json.JSONObject
@@ -105,7 +105,7 @@ import snapshots.Snapshot
 import threading.AppUtil
 import uischedulers.MainSchedulers
 import vaccines.VaccineCallbacks
-import viewbinding.ViewFinder
+import views.ViewFinder
 import vaccines.VaccineCallbacks as VaccineCallbacksAlias
 import app.binding.WorkshopDependencies
 import app.ui.workshop.WorkshopEvaluationFragment

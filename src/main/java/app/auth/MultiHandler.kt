@@ -45,7 +45,7 @@ import app.util.StateHolder
 import app.util2.JsonUtils
 import app.util4.AppUtils
 import io.reactivex.rxjava3.core.Observer
-import reactive.disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import net.renladex.CallResponse
 import pe.telbevio.modules.comment.tutProf.CommentCourses
 import pe.telbevio.tools.constructors.owl.Section
@@ -196,7 +196,7 @@ class MultiHandler : Observer<Any>, SectionsCallback, MenuCallback, LiveDataObse
      */
     @Suppress("UNCHECKED_CAST")
     override fun onNext(t: Any) {
-        val response = t as CallResponse<*>
+        val response = t as CallResponse
         val successful = response.rawResponse.isSuccessful
         val observer = target as Observer<Any>
         if (successful) {

@@ -22,7 +22,7 @@ import app.handlers.CallbackHandler
 import app.holder.OwlHolder
 import app.network.callbacks.BehaviorsResponseHandler
 import app.ui.decor.ItemSpacingDecoration
-import app.url.UrlBuilder
+import urls.UrlBuilder
 import app.util4.AppUtils
 import com.todkars.shimmer.ShimmerRecyclerView
 import org.json.JSONException

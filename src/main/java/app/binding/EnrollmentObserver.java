@@ -13,11 +13,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.common.UrlBuilder;
-import app.error.AppException;
+import errors.AppException;
 import app.logging.ErrorLogger;
 import app.network.HttpStatusException;
 import app.permissions.PermissionHelper;
-import app.rx.BaseObserver;
+import observers.BaseObserver;
 import app.ui.workshop.DispatchingWebViewClient;
 import app.ui.workshop.ToastJsInterface;
 import app.ui.workshop.WorkshopDetailFragment;

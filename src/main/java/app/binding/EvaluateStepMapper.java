@@ -3,7 +3,7 @@ package app.binding;
 import app.auth.CallbackDispatcher;
 import app.core3.CallbackHandler;
 import app.functions.Mapper;
-import app.helpers.UrlBuilder;
+import urls.UrlBuilder;
 import app.util3.AppHelpers;
 import pe.telbevio.modules.http.header.WorkshopDataHeader;
 import pe.telbevio.modules.root.App;

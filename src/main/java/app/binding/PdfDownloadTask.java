@@ -12,7 +12,7 @@ import app.jobs.JobContext;
 import app.network.callbacks.RxResultMapper;
 import app.results.ResultCallback;
 import app.runner.JobRunner;
-import app.rx.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import app.schedulers.Schedulers;
 import app.tasks.Task;
 import pe.telbevio.modules.http.header.WorkShopGenFicHeader;

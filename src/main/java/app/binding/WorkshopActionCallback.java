@@ -11,7 +11,7 @@ import app.auth.ObservableMapper;
 import app.core3.CallbackHandler;
 import app.dispatch6.TaggedDispatcher;
 import app.results.ResultCallback;
-import app.rx.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import app.schedulers.Schedulers;
 import app.util3.AppHelpers;
 import pe.telbevio.modules.http.header.WorkShopGenFicHeader;

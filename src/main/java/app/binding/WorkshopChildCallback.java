@@ -3,11 +3,11 @@ package app.binding;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
-import app.android.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import app.auth.ObservableMapper;
 import app.callbacks.ResultCallback;
 import app.di.LazyValue;
-import app.network.UrlBuilder;
+import urls.UrlBuilder;
 import app.schedulers.SchedulerPool;
 import app.session.SessionManager;
 import app.util3.AppHelpers;

@@ -3,10 +3,10 @@ package app.binding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.android.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import app.auth.ObservableMapper;
 import app.di.LazyValue;
-import app.network.UrlBuilder;
+import urls.UrlBuilder;
 import app.schedulers.SchedulerPool;
 import app.session.SessionManager;
 import app.util3.AppHelpers;

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable;
 import app.api.ScheduleApi;
 import app.api.WorkshopApi;
 import app.auth.ObservableMapper;
-import app.url.UrlBuilder;
+import urls.UrlBuilder;
 import app.util3.AppHelpers;
 
 import pe.telbevio.modules.http.header.ConfigHeader;

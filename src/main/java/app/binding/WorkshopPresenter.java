@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable;
 import app.auth.ObservableMapper;
 import app.core3.CallbackHandler;
 import app.helper.AppHelper;
-import app.url.UrlBuilder;
+import urls.UrlBuilder;
 import app.util3.AppHelpers;
 
 import pe.telbevio.modules.http.header.WorkShopSetPayHeader;

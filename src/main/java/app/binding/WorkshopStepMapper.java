@@ -6,7 +6,7 @@ import app.auth.CallbackDispatcher;
 import app.auth.ObservableMapper;
 import app.core3.CallbackHandler;
 import app.functions.Mapper;
-import app.helpers.UrlBuilder;
+import urls.UrlBuilder;
 import app.util3.AppHelpers;
 import pe.telbevio.modules.http.header.WorkShopDebtsHeader;
 import pe.telbevio.modules.http.header.WorkShopStepHeader;

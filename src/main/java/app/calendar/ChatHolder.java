@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.chat.binding.ChatItemBinding;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * binding starts null; onCreateViewHolder assigns it right after construction.

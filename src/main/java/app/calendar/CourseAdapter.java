@@ -14,9 +14,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 import app.recycler.FileUploadAdapter;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.util.ActionHandler;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * binding starts null; onCreateViewHolder in CourseAdapter assigns it right after construction.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui3.ToolbarCardBinding;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * binding is unset by the constructor; onCreateViewHolder assigns the inflated card binding.

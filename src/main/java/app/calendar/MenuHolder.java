@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.comments.ActivityCommentBinding;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * binding is public and unset by the constructor; the creator must fill it.

@@ -46,15 +46,15 @@ import app.chat.listeners.ChatResultHandler;
 
 import app.helper.AppHelper;
 
-import app.text.UrlBuilder;
+import urls.UrlBuilder;
 
 import app.strings.StringHelper;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import app.chat.binding.ChatItemBinding;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 import app.recycler.FileUploadAdapter;
 
 import app.attendance.ui.GroupViewHolder;

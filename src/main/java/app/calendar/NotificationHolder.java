@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dispatch5.ActionRouter;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * binding stays null until the creator assigns it after construction.

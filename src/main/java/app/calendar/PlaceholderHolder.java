@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.shared.OwlHolder;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * binding starts null; whoever creates this holder must assign it before binding.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui3.ToolbarCardBinding;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * binding starts null and must be assigned by the creator before binding.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.cas.students.AttachmentItemBinding;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * binding starts null until the creating adapter assigns it.

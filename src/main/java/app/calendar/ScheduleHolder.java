@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.citation.TextViewBinder;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * binding is not set by the constructor; assign it before any bind.

@@ -44,7 +44,7 @@ import app.network.callbacks.ApiRequests
 import app.publications.PresenterState
 import app.response.DetailView
 import app.response.SessionPresenter
-import app.util2.ViewFinder
+import views.ViewFinder
 import app.util4.AppUtils
 import app.visiting.ManageVisitingItem
 import callbacks.Dismissable
@@ -66,7 +66,7 @@ import encoding.WriterOptions
 import errors.MultiCallback
 import files.FilesPsImpl
 import io.reactivex.rxjava3.core.Observer
-import reactive.disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.StringWriter
@@ -77,7 +77,7 @@ import java.util.UUID
 import keys.KeyEncoding
 import listeners.FileChangeListener
 import loaders.EventsCallback
-import logging.UrlBuilder
+import urls.UrlBuilder
 import metadata.MetadataValue
 import net.renladex.HttpException
 import org.json.JSONException

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.util.Log
 import app.callbacks.ActionCallback
 import app.helper.AppHelper
-import app.listeners.FileChangeListener
+import listeners.FileChangeListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.callbacks.ResultCallback;
 import app.network.callbacks.ApiRequests;
-import app.urls.UrlBuilder;
+import urls.UrlBuilder;
 import pe.telbevio.tools.constructors.note0620.Config;
 
 /**

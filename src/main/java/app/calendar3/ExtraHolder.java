@@ -2,7 +2,7 @@ package app.calendar3;
 
 import android.view.View;
 
-import adapter.BaseViewHolder;
+import recycler.BaseViewHolder;
 import app.ui3.ExtraModel;
 
 /**

@@ -13,7 +13,7 @@ import pe.telbevio.tools.constructors.Period;
 import pe.telbevio.tools.constructors.note0620.ConfigMake;
 import pe.telbevio.tools.constructors.note0620.Promedios;
 
-import adapter.BaseViewHolder;
+import recycler.BaseViewHolder;
 import adapter.FileUploadAdapter;
 import app.camera.StringBuilderFactory;
 import app.ui.compat.HostActivity;

@@ -3,7 +3,7 @@ package app.calendar3;
 import android.view.View;
 import android.widget.TextView;
 
-import adapter.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Holder for a single text label, looked up once at construction.

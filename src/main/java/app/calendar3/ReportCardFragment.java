@@ -40,7 +40,7 @@ import app.util4.AppUtils;
 import app.helper.AppHelper;
 import app.psychology.ui.ActionRunnable;
 import app.viewbinding.ActivityCommentBinding;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import pe.telbevio.R;
 import pe.telbevio.SiaNetActivity;
@@ -160,7 +160,7 @@ public class ReportCardFragment extends BaseDialogFragment {
         userId = AppHelpers.getToken(activity);
         sessionCode = AppHelpers.getRol(activity);
         childCycleId = AppHelpers.getUser(activity);
-        ((BarChart) binding.barChart).j(8f, 0, 0, 0);
+        ((BarChart) binding.barChart).setExtraOffsets(8f, 0, 0, 0);
         // from stays 0 when there are no arguments or no "from" key.
         int from=0;
         if (X != null) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import adapter.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Holder for a card with a title and a LinearLayout container, all looked up once at construction.

@@ -35,8 +35,8 @@ import app.ui3.ShimmerListBinding;
 import app.util4.AppUtils;
 import remote.callbacks.TeacherListCallback;
 import urls.UrlBuilder;
-import http.VolleyRequest;
-import http.RetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 import http.toolbox.JsonObjectRequest;
 
 /**
@@ -145,11 +145,11 @@ public class TeacherListFragment extends BaseDialogFragment {
 
         // One callback class handles both the success and the error path. Each instance wraps the
         // same clickListener.
-        VolleyRequest requestTeacher  = new JsonObjectRequest( urlTeacher , jsonParams,
+        Request requestTeacher  = new JsonObjectRequest( urlTeacher , jsonParams,
                 new TeacherListCallback(clickListener),
                 new TeacherListCallback(clickListener));
 
-        requestTeacher.setRetryPolicy( new RetryPolicy(0.0F, 30000, 3) );
+        requestTeacher.setRetryPolicy( new DefaultRetryPolicy(30000, 3, 0.0F) );
 
         CallbackHandler.getInstance(D())
                 .addRequest( requestTeacher  );

@@ -53,7 +53,7 @@ import com.applandeo.materialcalendarview.CalendarView;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import remote.ViewFinder;
+import views.ViewFinder;
 
 import adapters3.ClickDispatcher;
 

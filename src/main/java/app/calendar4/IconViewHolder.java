@@ -3,7 +3,7 @@ package app.calendar4;
 import android.view.View;
 import android.widget.ImageView;
 
-import holders.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * The constructor only passes the view up; the icon field starts null.

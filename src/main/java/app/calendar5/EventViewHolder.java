@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import holders.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Caches the views of one event row so they are looked up once per holder.

@@ -42,7 +42,7 @@ import app.operators.OperatorObservable
 import app.qr.QrTimeUpdater
 import app.response.FileUploadAdapter
 import app.rx.CallbackObserver
-import app.schedulers.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.semantics.SemanticsTracker
 import app.semantics.SemanticsUpdates
 import app.storage.ListenerRegistry

@@ -3,7 +3,7 @@ package app.callback;
 import android.view.View;
 
 import app.binding.CommentBinding;
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Holder whose binding is assigned after construction and stays null until then.

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 import app.ui3.ExtraModel;
 
 /**

@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import observer.BaseObserver
+import observers.BaseObserver
 import pe.telbevio.modules.events.EventsAdmLoadQR
 
 /**
  * The mode is fixed at construction and picks the target. 0 writes a record count, 1 shows scanned
  * text and reveals its panels, and any other value writes text to dependencies.
  */
-class QrViewUpdater(val qrActivity: EventsAdmLoadQR, val mode: Int) : BaseObserver() {
+class QrViewUpdater(val qrActivity: EventsAdmLoadQR, val mode: Int) : BaseObserver<Any>() {
     private fun hideEmptyState() {
     }
 

@@ -26,9 +26,9 @@ import app.helper.AppHelper
 import app.network.callbacks.ResponseMapper3
 import app.rx.CallbackObserver
 import app.sort.SystemData
-import app.text.UrlBuilder
+import urls.UrlBuilder
 import app.ui3.DashboardBinding
-import app.views.ViewFinder
+import views.ViewFinder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.schedulers.Schedulers
 import java.util.Date

@@ -15,7 +15,7 @@ import app.core3.BaseDialogFragment
 import app.core3.UserPreferences
 import app.adapters.EventListLoader
 import app.ui3.ShimmerListBinding
-import app.views.ViewFinder
+import views.ViewFinder
 import app.visitor.listeners.MultiTypeAdapter
 import com.todkars.shimmer.ShimmerRecyclerView
 import java.util.ArrayList

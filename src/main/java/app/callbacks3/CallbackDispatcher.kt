@@ -48,7 +48,7 @@ import app.helper.AppHelper
 import helpers.ContextHolder
 import http.HttpError
 import io.reactivex.rxjava3.core.Observer
-import reactive.disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.io.IOException
 import java.nio.Buffer
 import java.nio.ByteBuffer
@@ -107,7 +107,7 @@ import app.network.callbacks.ApiRequests
 import state.StreamStateObserver
 import app.task.DispatchRunnable
 import threads.AppUtil
-import util.UrlBuilder
+import urls.UrlBuilder
 
 /**
  * Shared callback implementation; [kind] selects the behaviour and [target] holds the object it works on.

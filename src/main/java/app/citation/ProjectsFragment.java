@@ -32,7 +32,7 @@ import app.util3.AppHelpers;
 import app.database.AcademicConstants;
 import app.ui.click.ClickHandler;
 import app.swipe.SwipeActionCallback;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import app.dispatch3.MultiTypeDispatcher;
 
 import pe.telbevio.modules.http.header.PeriodHeader;

@@ -2,7 +2,7 @@ package app.citation
 
 import android.widget.LinearLayout
 import android.widget.TextView
-import listener.FileChangeListener
+import listeners.FileChangeListener
 import pe.telbevio.modules.http.request.config.SchoolHeader
 
 class TextViewBinder(@JvmField val titleView: TextView, @JvmField val kind: Int) : FileChangeListener {

@@ -34,10 +34,10 @@ import app.dispatch.SpinnerSelectListener;
 import app.helper.AppHelper;
 import app.util3.AppHelpers;
 import app.util4.AppUtils;
-import chartaxes.XAxis;
-import chartaxes.YAxis;
-import chartdata.LineData;
-import chartdata.LineDataSetEntry;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.DataSet;
 import lists.ShimmerSetup;
 import pe.telbevio.R;
 import views.ViewLookup;
@@ -142,7 +142,7 @@ public class AttendanceFragment extends BaseDialogFragment {
                                         ((TextView) binding.dateText).setText( AppHelper.capitalizeFirst( today ) );
 
                                         //chart line
-                                        ((LineChart) binding.chart).j( 0.5f, 0.0f, 0.0f, 0.0f );
+                                        ((LineChart) binding.chart).setExtraOffsets( 0.5f, 0.0f, 0.0f, 0.0f );
                                         ((LineChart) binding.chart).setTouchEnabled( true );
                                         ((LineChart) binding.chart).setScaleYEnabled( false );
                                         ((LineChart) binding.chart).setScaleXEnabled( false );
@@ -152,7 +152,7 @@ public class AttendanceFragment extends BaseDialogFragment {
                                         ((LineChart) binding.chart).setLongClickable( false );
                                         ((LineChart) binding.chart).dispatchSetSelected(false);
                                         ((LineChart) binding.chart).setSelected(false);
-                                        ((LineChart) binding.chart).getDescription().a = false;
+                                        ((LineChart) binding.chart).getDescription().setEnabled(false);
 
                                         //selected month
                                         Calendar calendar = Calendar.getInstance();
@@ -161,37 +161,37 @@ public class AttendanceFragment extends BaseDialogFragment {
 
                                         //axis x
                                         XAxis xAxis = ((LineChart) binding.chart).getXAxis();
-                                        xAxis.K = 2;
-                                        xAxis.p = 1;
-                                        xAxis.q = true;
-                                        xAxis.v = false;
-                                        xAxis.e = AppUtils.resolveViewThemeColor((NestedScrollView) binding.root, R.attr.mainTextPrimary, Color.BLACK);
+                                        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+                                        xAxis.setGranularity(1);
+                                        xAxis.setGranularityEnabled(true);
+                                        xAxis.setCenterAxisLabels(false);
+                                        xAxis.setTextColor(AppUtils.resolveViewThemeColor((NestedScrollView) binding.root, R.attr.mainTextPrimary, Color.BLACK));
                                         // The x axis gets the day count of the selected month, for
                                         // example 30 for April or 28 or 29 for February.
-                                        xAxis.j( calendar.getActualMaximum(Calendar.DATE) );
-                                        xAxis.i( 0f );
-                                        xAxis.h( 32f );
-                                        xAxis.c();
-                                        xAxis.J = 315;
-                                        xAxis.y = true;
+                                        xAxis.setLabelCount( calendar.getActualMaximum(Calendar.DATE) );
+                                        xAxis.setAxisMinimum( 0f );
+                                        xAxis.setAxisMaximum( 32f );
+                                        xAxis.removeAllLimitLines();
+                                        xAxis.setLabelRotationAngle(315);
+                                        xAxis.setDrawGridLinesBehindData(true);
                                         // Axis labels come from this calendar, so it must already
                                         // point to the selected month.
-                                        xAxis.f = new DateAxisFormatter(this, calendar, 0);
+                                        xAxis.setValueFormatter(new DateAxisFormatter(this, calendar, 0));
 
                                         //axis
                                         YAxis rightAxis = ((LineChart) binding.chart).getAxisRight();
-                                        rightAxis.O = 1;
-                                        rightAxis.e = AppUtils.resolveViewThemeColor( (NestedScrollView) binding.root, R.attr.mainTextPrimary, Color.BLACK);
-                                        rightAxis.i( 35f );
-                                        rightAxis.c();
-                                        rightAxis.k( 11, true );
-                                        rightAxis.h( 40f );
-                                        rightAxis.J = true;
+                                        rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+                                        rightAxis.setTextColor(AppUtils.resolveViewThemeColor( (NestedScrollView) binding.root, R.attr.mainTextPrimary, Color.BLACK));
+                                        rightAxis.setAxisMinimum( 35f );
+                                        rightAxis.removeAllLimitLines();
+                                        rightAxis.setLabelCount( 11, true );
+                                        rightAxis.setAxisMaximum( 40f );
+                                        rightAxis.setUseAutoScaleMaxRestriction(true);
 
-                                        ((LineChart) binding.chart).getLegend().a = false;
-                                        rightAxis.f = new TemperatureAxisFormatter(0);
+                                        ((LineChart) binding.chart).getLegend().setEnabled(false);
+                                        rightAxis.setValueFormatter(new TemperatureAxisFormatter(0));
 
-                                        ((LineChart) binding.chart).getAxisLeft().a = false;
+                                        ((LineChart) binding.chart).getAxisLeft().setEnabled(false);
 
                                         ((LineChart) binding.chart).invalidate();
 
@@ -199,13 +199,13 @@ public class AttendanceFragment extends BaseDialogFragment {
                                         // wraps that same list.
                                         entries = new ArrayList<>();
                                         lineData = new LineData(entries);
-                                        lineData.i( Color.WHITE );
-                                        lineData.j( 9f );
+                                        lineData.setValueTextColor( Color.WHITE );
+                                        lineData.setValueTextSize( 9f );
 
                                         // Sets the same flag on every data set held by lineData.
-                                        Iterator iterator = lineData.i.iterator();
+                                        Iterator iterator = lineData.getDataSets().iterator();
                                         while ( iterator.hasNext() ) {
-                                            ((LineDataSetEntry) iterator.next()).e = false;
+                                            ((DataSet) iterator.next()).setHighlightEnabled(false);
                                         }
 
                                         ((LineChart) binding.chart).setData( lineData );

@@ -24,7 +24,7 @@ import app.util4.AppUtils;
 
 import views.ViewFinder;
 
-import shared.DateFormatter;
+import format.DateFormatter;
 
 import pe.telbevio.R;
 import pe.telbevio.SiaNetActivity;

@@ -9,7 +9,7 @@ import app.assistance.DeclarationFragment;
 import app.ui3.CardGridBinding;
 import app.util4.AppUtils;
 
-import shared.DateFormatter;
+import format.DateFormatter;
 
 import pe.telbevio.R;
 

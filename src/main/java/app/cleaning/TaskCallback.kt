@@ -17,11 +17,11 @@ import app.questions.ui.QuestionsFragment
 import attendance.AttendanceFragment
 import app.dialogs.QualifyDialogFragment
 import app.helper.AppHelper
-import dates.DateFormatter
+import format.DateFormatter
 import sorting.ListSorter
 import app.util3.AppHelpers
 import app.util4.AppUtils
-import builders.UrlBuilder
+import urls.UrlBuilder
 import textutils.StringBuilders
 import requests.ConfigRequests
 import app.core3.CallbackHandler
@@ -373,7 +373,7 @@ class TaskCallback(
                 val fragment = target as TemperatureFragment
                 fragment.items.clear()
 
-                val entries = ArrayList<Y4.g_2>()
+                val entries = ArrayList<com.github.mikephil.charting.data.Entry>()
                 Collections.sort(ts, SortComparator(3))
 
                 val dateFormat: DateFormat = SimpleDateFormat("dd", Locale("es", "PE"))
@@ -387,38 +387,38 @@ class TaskCallback(
                             (fragment.binding.temperatureText as TextView).text = thermostat.thermometer.toString() + "° C"
                         }
 
-                        entries.add(Y4.g_2(dateFormat.format(date).toInt().toFloat(), thermostat.thermometer.toFloat()))
+                        entries.add(com.github.mikephil.charting.data.Entry(dateFormat.format(date).toInt().toFloat(), thermostat.thermometer.toFloat()))
                         Log.d("ter", "" + thermostat.thermometer)
                     }
                 }
 
-                if ((fragment.binding.lineChart as LineChart).data != null && fragment.lineData.c() > 0 && fragment.lineData.b(0) != null) {
-                    (fragment.lineData.b(0) as Y4.i_2).l(entries)
-                    (fragment.binding.lineChart as LineChart).f()
+                if ((fragment.binding.lineChart as LineChart).data != null && fragment.lineData.dataSetCount > 0 && fragment.lineData.getDataSetByIndex(0) != null) {
+                    (fragment.lineData.getDataSetByIndex(0) as com.github.mikephil.charting.data.LineDataSet).setValues(entries)
+                    (fragment.binding.lineChart as LineChart).notifyDataSetChanged()
                     (fragment.binding.lineChart as LineChart).invalidate()
                 } else {
-                    val dataSet = Y4.i_2(entries, fragment.patientName)
+                    val dataSet = com.github.mikephil.charting.data.LineDataSet(entries, fragment.patientName)
 
-                    dataSet.d = 2
-                    dataSet.L = true
-                    dataSet.J = DashPathEffect(floatArrayOf(10.0f, 0.0f), 0.0f)
-                    dataSet.y = DashPathEffect(floatArrayOf(10.0f, 0.0f), 0.0f)
-                    dataSet.k(-16776961)
-                    dataSet.n(-16776961)
-                    dataSet.m(2.0f)
-                    dataSet.o(1.3f)
-                    dataSet.M = false
-                    dataSet.n = g5.g_2.c(10.0f)
-                    dataSet.C = true
-                    dataSet.i = 2.0f
-                    dataSet.j = DashPathEffect(floatArrayOf(10.0f, 5.0f), 0.0f)
-                    dataSet.h = 5.0f
-                    dataSet.A = 0
-                    dataSet.k = false
-                    dataSet.D = 4
+                    dataSet.axisDependency = com.github.mikephil.charting.components.YAxis.AxisDependency.RIGHT
+                    dataSet.setDrawCircles(true)
+                    dataSet.enableDashedLine(10.0f, 0.0f, 0.0f)
+                    dataSet.enableDashedHighlightLine(10.0f, 0.0f, 0.0f)
+                    dataSet.setColor(-16776961)
+                    dataSet.setCircleColor(-16776961)
+                    dataSet.setLineWidth(2.0f)
+                    dataSet.setCircleRadius(1.3f)
+                    dataSet.setDrawCircleHole(false)
+                    dataSet.setValueTextSize(10.0f)
+                    dataSet.setDrawFilled(true)
+                    dataSet.formLineWidth = 2.0f
+                    dataSet.formLineDashEffect = DashPathEffect(floatArrayOf(10.0f, 5.0f), 0.0f)
+                    dataSet.formSize = 5.0f
+                    dataSet.fillAlpha = 0
+                    dataSet.setDrawValues(false)
+                    dataSet.mode = com.github.mikephil.charting.data.LineDataSet.Mode.HORIZONTAL_BEZIER
 
                     fragment.entries.add(dataSet)
-                    (fragment.binding.lineChart as LineChart).f()
+                    (fragment.binding.lineChart as LineChart).notifyDataSetChanged()
                     (fragment.binding.lineChart as LineChart).invalidate()
                 }
 

@@ -102,12 +102,12 @@ public final class ThermostatCallback implements ResultCallback {
           if (date != null) {
             // The x value is the day of month, so the "05" formatted for the 5th of any month
             // becomes x = 5. Readings from different months can therefore share an x.
-            cVThermostatAnalytics.entries.add(new Y4.g_2(Integer.parseInt(dayFormat.format(date)),
+            cVThermostatAnalytics.entries.add(new com.github.mikephil.charting.data.Entry(Integer.parseInt(dayFormat.format(date)),
                     (float) thermostat.getThermometer()));
           }
         }
-        ((Y4.h_2) ((LineChart) cVThermostatAnalytics.binding.chart).getData()).a();
-        ((LineChart) cVThermostatAnalytics.binding.chart).f();
+        ((com.github.mikephil.charting.data.LineData) ((LineChart) cVThermostatAnalytics.binding.chart).getData()).notifyDataChanged();
+        ((LineChart) cVThermostatAnalytics.binding.chart).notifyDataSetChanged();
         cVThermostatAnalytics.progressDialog.dismiss();
         return;
       }
@@ -120,12 +120,12 @@ public final class ThermostatCallback implements ResultCallback {
         for (Thermostat thermostat : (List<Thermostat>) list) {
           Date date = AppHelper.parseFlexibleDate(thermostat.getFecAsi());
           if (date != null) {
-            cVThermostatAnalytics.entries.add(new Y4.g_2(Integer.parseInt(dayFormat.format(date)),
+            cVThermostatAnalytics.entries.add(new com.github.mikephil.charting.data.Entry(Integer.parseInt(dayFormat.format(date)),
                     (float) thermostat.getThermometer()));
           }
         }
-        ((Y4.h_2) ((LineChart) cVThermostatAnalytics.binding.chart).getData()).a();
-        ((LineChart) cVThermostatAnalytics.binding.chart).f();
+        ((com.github.mikephil.charting.data.LineData) ((LineChart) cVThermostatAnalytics.binding.chart).getData()).notifyDataChanged();
+        ((LineChart) cVThermostatAnalytics.binding.chart).notifyDataSetChanged();
         cVThermostatAnalytics.progressDialog.dismiss();
         return;
       }

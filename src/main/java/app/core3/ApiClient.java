@@ -1,8 +1,8 @@
 package app.core3;
 
 import http.AdapterFactory;
-import http.ServiceFactory;
-import http.ServiceFactoryBuilder;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import converters.GsonConverter;
+
 
 import app.api.DocumentApi;
 import app.api.CalendarApi;
@@ -39,7 +39,7 @@ import app.util3.AppHelpers;
  * Single shared service factory; every get...Service method goes through getInstance.
  */
 public final class ApiClient {
-    public final ServiceFactory retrofit;
+    public final Retrofit retrofit;
     public static ApiClient instance;
 
     /**
@@ -61,18 +61,18 @@ public final class ApiClient {
                 .addInterceptor(interceptor)
                 .build();
 
-        ServiceFactoryBuilder builder = new ServiceFactoryBuilder();
+        Retrofit.Builder builder = new Retrofit.Builder();
         // The base URL is read once here, so later changes to the stored school URL do not reach
         // this instance.
         builder.baseUrl(AppHelpers.getUrlSchool(context));
         builder.client(client);
         AdapterFactory adapterFactory = new AdapterFactory(1);
-        builder.callAdapterFactories.add(adapterFactory);
+        builder.addCallAdapterFactory(adapterFactory);
         if (gson == null) {
             throw new NullPointerException("gson == null");
         }
-        GsonConverter converter = new GsonConverter(gson, 0);
-        builder.converterFactories.add(converter);
+        GsonConverterFactory converter = GsonConverterFactory.create(gson);
+        builder.addConverterFactory(converter);
 
         this.retrofit = builder.build();
 

@@ -22,6 +22,8 @@ import app.ui.compat.HostActivity;
 
 import snackbar.SnackbarBuilder;
 
+import pe.telbevio.R;
+
 /**
  * Shared base for screens: snackbars, theme from the pref_config_sys preferences, hardware
  * acceleration, links and confirmation dialogs.
@@ -218,19 +220,19 @@ public abstract class BaseActivity extends HostActivity {
     public final void showConfirmationDialog(ResultCallback listener, String title, String message, String positive, String negative) {
         // Any IllegalStateException inside is logged and the dialog is dropped.
         try {
-            int dialogStyle = AppHelper.loadStyle(this, 2130969941);
+            int dialogStyle = AppHelper.loadStyle(this, R.attr.custom_alert_dialog);
 
             MessageDialog dialog = new MessageDialog();
             Bundle args = new Bundle();
             dialog.listener = listener;
             dialog.message = message;
             dialog.title = title;
-            dialog.style = dialogStyle;
-            dialog.positiveText = positive;
-            dialog.negativeText = negative;
-            dialog.z0(args);
+            dialog.themeResId = dialogStyle;
+            dialog.positive_button = positive;
+            dialog.negative_button = negative;
+            dialog.setArguments(args);
 
-            dialog.J0(getSupportFragmentManager(), "ConfirmationDialog");
+            dialog.show(getSupportFragmentManager(), "ConfirmationDialog");
 
         } catch (IllegalStateException illegalStateException) {
             Log.e("error", "Error al abrir la alerta");
@@ -243,11 +245,11 @@ public abstract class BaseActivity extends HostActivity {
     public final void showConfirmation(ResultCallback listener, String title, String message) {
         Context context = this;
         // The style is loaded outside the try, so only showing the dialog is guarded.
-        int dialogStyle = AppHelper.loadStyle(context, 2130969941);
+        int dialogStyle = AppHelper.loadStyle(context, R.attr.custom_alert_dialog);
 
         try {
             MessageDialog.newInstance(listener, title, message, dialogStyle)
-                    .J0(getSupportFragmentManager(), "ConfirmationDialog");
+                    .show(getSupportFragmentManager(), "ConfirmationDialog");
 
         } catch (IllegalStateException illegalStateException) {
             Log.e("error", "Error al abrir la alerta");

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import app.dialogs.MessageDialog;
 import app.helper.AppHelper;
@@ -15,17 +15,19 @@ import callbacks.ResultCallback;
 
 import snackbar.SnackbarBuilder;
 
-import textutil.StringConcat;
+import strings.StringConcat;
+
+import pe.telbevio.R;
 
 /**
  * Fragment base whose activity field holds the host context, set in Z.
  */
-public class BaseDialogFragment extends u_2 {
+public class BaseDialogFragment extends Fragment {
     public BaseActivity activity;
 
     @Override
-    public void Z(Context context) {
-        super.Z(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must be a BaseActivity, or this cast throws ClassCastException. Until Z runs,
         // activity is null and showConfirmation cannot load its style.
         activity = (BaseActivity) context;
@@ -34,10 +36,10 @@ public class BaseDialogFragment extends u_2 {
     public final void showConfirmation(ResultCallback listener, String title, String message) {
 
         Activity context = activity;
-        int dialogStyle = AppHelper.loadStyle(context, 2130969941);
+        int dialogStyle = AppHelper.loadStyle(context, R.attr.custom_alert_dialog);
 
         MessageDialog.newInstance(listener, title, message, dialogStyle)
-                .J0(M(), "ConfirmationDialog");
+                .show(getParentFragmentManager(), "ConfirmationDialog");
     }
 
     /**
@@ -46,19 +48,19 @@ public class BaseDialogFragment extends u_2 {
     public final void showConfirmationDialog(Activity activity, ResultCallback listener, String title, String message, String positive, String negative) {
         Context context = activity;
 
-        int dialogStyle = AppHelper.loadStyle(context, 2130969941);
+        int dialogStyle = AppHelper.loadStyle(context, R.attr.custom_alert_dialog);
 
         MessageDialog dialog = new MessageDialog();
         Bundle args = new Bundle();
         dialog.listener = listener;
         dialog.message = message;
         dialog.title = title;
-        dialog.style = dialogStyle;
-        dialog.positiveText = positive;
-        dialog.negativeText = negative;
-        dialog.z0(args);
+        dialog.themeResId = dialogStyle;
+        dialog.positive_button = positive;
+        dialog.negative_button = negative;
+        dialog.setArguments(args);
 
-        dialog.J0(M(), "ConfirmationDialog");
+        dialog.show(getParentFragmentManager(), "ConfirmationDialog");
 
     }
 

@@ -5,9 +5,8 @@ import lookup.HostLookupCallable;
 import sources.HostLookupSingle;
 import app.rx.singles.ScheduledSingle;
 import app.rx.singles.TimeoutSingle;
-import scheduling.AppSchedulers;
-import schedulers.BackgroundScheduler;
-import threading.SchedulerProvider;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import schedulers.SchedulerProvider;
 
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
@@ -34,8 +33,8 @@ public final class DnsLookup implements Dns {
     public final List lookup(String hostname) {
         HostLookupCallable input = new HostLookupCallable(hostname, 1);
         Single lookupObservable = new HostLookupSingle(input, 1);
-        TimeoutSingle timeoutObservable = lookupObservable.d(timeoutSeconds, TimeUnit.SECONDS);
-        BackgroundScheduler ioScheduler = AppSchedulers.io;
+        TimeoutSingle timeoutObservable = new TimeoutSingle(lookupObservable, timeoutSeconds, TimeUnit.SECONDS, Schedulers.computation());
+        Scheduler ioScheduler = Schedulers.io();
         Objects.requireNonNull(ioScheduler, "scheduler is null");
         ScheduledSingle schedulerObservable = new ScheduledSingle(timeoutObservable, ioScheduler, 1);
         Scheduler mainScheduler = SchedulerProvider.mainThread();

@@ -18,7 +18,7 @@ import app.swipe.CompetenceCallback;
 import app.helper.AppHelper;
 import app.psychology.ui.CancelClickListener;
 import app.ui.compat.CompatDialogFragment;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Dialog for creating or editing a competence. competence is null for a new one. noteType must be

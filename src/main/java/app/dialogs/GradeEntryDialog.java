@@ -23,7 +23,7 @@ import app.helper.AppHelper;
 import app.psychology.ui.CancelClickListener;
 import app.ui.compat.CompatDialogFragment;
 import app.ui.util.SelectionRunnable;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Dialog for entering one student's competence grade. Qualitative grades use a letter spinner;

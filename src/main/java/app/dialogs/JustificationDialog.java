@@ -36,7 +36,7 @@ import app.ui.compat.CompatDialogFragment;
 import app.ui.compat.DialogButtons;
 import app.ui.compat.HostActivity;
 import app.loading.LoadState;
-import app.urls.UrlBuilder;
+import urls.UrlBuilder;
 
 import pe.telbevio.modules.messages.NewMessageActivity;
 import pe.telbevio.tools.constructors.assistance.AssistanceStudentTeacher;

@@ -12,6 +12,7 @@ import app.psychology.ui.CancelClickListener;
 import app.results.ResultCallback;
 import app.ui.compat.CompatDialogFragment;
 import app.util4.AppUtils;
+import pe.telbevio.R;
 
 public class MessageDialog extends CompatDialogFragment {
 
@@ -40,7 +41,7 @@ public class MessageDialog extends CompatDialogFragment {
     }
 
     @Override
-    public final Dialog onCreateDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), this.themeResId);
         // message is parsed as HTML, so a literal < or & in it must be escaped.
         builder.setMessage(Html.fromHtml(this.message));

@@ -26,7 +26,7 @@ import app.dispatch3.CalendarBinding;
 import app.helper.AppHelper;
 import app.psychology.ui.CancelClickListener;
 import app.ui.compat.CompatDialogFragment;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Dialog for creating or editing a project note; project is null for a new one. periods must hold

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import pe.telbevio.tools.constructors.School;
 
-public final class ResultCallback implements w9.b_2 {
+public final class ResultCallback implements io.reactivex.rxjava3.functions.Consumer {
     public final RegisterDialogFragment dialog;
 
     public ResultCallback(RegisterDialogFragment dialogFragment) {
@@ -19,8 +19,8 @@ public final class ResultCallback implements w9.b_2 {
         if (selectedYear == 1) {
             LinkDialogFragment linkDialog = new LinkDialogFragment();
             linkDialog.activity = dialog.activity;
-            linkDialog.z0(new Bundle());
-            linkDialog.J0(dialog.activity.getSupportFragmentManager(), RegisterDialogFragment.class.getSimpleName());
+            linkDialog.setArguments(new Bundle());
+            linkDialog.show(dialog.activity.getSupportFragmentManager(), RegisterDialogFragment.class.getSimpleName());
         } else {
             Log.e("SEND ADMIN", "error");
         }

@@ -23,11 +23,11 @@ import app.helper.AppHelper
 import app.library.MultiViewAdapter
 import app.network.callbacks.ResponseMapper2
 import app.network.callbacks.ResponseMapper3
-import app.observers.BaseObserver
+import observers.BaseObserver
 import app.publications.PresenterState
-import app.threads.SchedulerProvider
-import app.urls.UrlBuilder
-import app.views.ViewFinder
+import schedulers.SchedulerProvider
+import urls.UrlBuilder
+import views.ViewFinder
 import com.todkars.shimmer.ShimmerRecyclerView
 import pe.telbevio.R
 import pe.telbevio.modules.http.header.ChatHeader3

@@ -20,7 +20,7 @@ import adapters3.AssistanceActivityBinding
 import app.async.dispatch.DispatchingCallback
 import app.attendance.SwitchObserver
 import app.auth.ObservableMapper
-import app.base.BaseObserver
+import observers.BaseObserver
 import app.citation2.CitationRecord
 import app.cleaning.CleaningFragment
 import app.common.ActivityHolder
@@ -29,7 +29,7 @@ import app.core3.CallbackHandler
 import app.core3.UserPreferences
 import app.covid.declaration.DeclarationFragment
 import app.covid.declaration.DialogCallbacks
-import app.format.DateFormatter
+import format.DateFormatter
 import app.grades.CompetenceNote
 import app.helper.AppHelper
 import app.library.forms.LibrarianView
@@ -39,7 +39,7 @@ import app.network.callbacks.SavePsychologyCallback
 import app.school.forms.AttentionDetail
 import app.school.forms.Treatment
 import app.util3.AppHelpers
-import app.web.UrlBuilder
+import urls.UrlBuilder
 import com.todkars.shimmer.ShimmerRecyclerView
 import java.io.IOException
 import java.text.DateFormat
@@ -60,7 +60,7 @@ class TaskCallback(
   val kind: Int,
   val target: Any?,
   val argument: Any?
-): BaseObserver() {
+): BaseObserver<Any?>() {
   /**
    * Each branch casts item, target and argument without checks. A kind paired with the wrong
    * objects throws ClassCastException, and a null item fails wherever the cast is to a non-null

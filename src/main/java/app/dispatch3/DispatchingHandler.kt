@@ -78,7 +78,7 @@ import app.node.NodeUtils
 import app.observers.StateObserver
 import app.pool.ObjectPool
 import app.quirks.QuirkRegistry
-import app.rx.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.schedulers.Schedulers
 import app.snapshot.ChildKey
 import app.snapshot.ChildrenNode

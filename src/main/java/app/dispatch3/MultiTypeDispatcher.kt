@@ -29,7 +29,7 @@ import diskcache.WriteLock
 import enums.InputMode
 import publication.AppHolder
 import publication.ClassPublicationHolder
-import functions.FileChangeListener
+import listeners.FileChangeListener
 import futures.FutureResultCallback
 import graphics.Helper
 import http.FatalErrors

@@ -64,8 +64,8 @@ import app.dispatch6.TaggedDispatcher
 import app.task.LoadingDialog
 import text.TextValue
 import typeface.TypefaceBuilder
-import ui.SchedulerProvider
-import url.UrlBuilder
+import schedulers.SchedulerProvider
+import urls.UrlBuilder
 import app.alrelia.AlreLiaFragment
 import app.library.WebChromeHandler
 import java.util.ArrayDeque

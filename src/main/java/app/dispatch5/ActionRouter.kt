@@ -103,7 +103,7 @@ import sorting.ListSorter
 import app.async.dispatch.CaptureStep
 import app.dispatch6.TaggedDispatcher
 import tasks.TaskListener
-import threads.SchedulerProvider
+import schedulers.SchedulerProvider
 import transport.CreationContextFactory
 import widget.QueryTextListener
 import widget.ViewUtils

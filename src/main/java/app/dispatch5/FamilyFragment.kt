@@ -28,8 +28,8 @@ import app.network.callbacks.ResponseMapper2
 import app.rx.CallbackObserver
 import bindings.OwlHolder
 import com.todkars.shimmer.ShimmerRecyclerView
-import dates.DateFormatter
-import disposables.BaseObserver
+import format.DateFormatter
+import observers.BaseObserver
 import io.reactivex.rxjava3.core.Observable
 import java.util.Date
 import java.util.Locale

@@ -33,7 +33,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.appbar.AppBarLayout
 import app.ui.compat.y_2
-import jd.FileChangeListener
+import listeners.FileChangeListener
 import o.v_2
 import app.dto.LoanItem
 import org.json.JSONArray

@@ -31,7 +31,7 @@ import app.callbacks.ErrorCallback
 import app.callbacks.ListCallback
 import app.callbacks.ResultCallback2
 import app.dto.LoanRecord
-import app.files.FileChangeListener
+import listeners.FileChangeListener
 import app.lists.ListObserver
 import app.menu.MenuLoadCallback
 import app.model2.LocalFile

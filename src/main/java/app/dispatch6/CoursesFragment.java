@@ -14,7 +14,7 @@ import app.util3.AppHelpers;
 
 import common.ListBinder;
 
-import text.UrlBuilder;
+import urls.UrlBuilder;
 
 import views.ViewFinder;
 

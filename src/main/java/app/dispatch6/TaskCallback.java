@@ -7,7 +7,7 @@ import app.publications2.TaskRespondClickListener;
 
 import network.ResultCallback;
 
-import text.UrlBuilder;
+import urls.UrlBuilder;
 
 import time.Clock;
 

@@ -5,7 +5,7 @@ import android.view.View
 import app.core3.ApiClient
 import app.core3.UserPreferences
 import pe.telbevio.modules.http.header.CourseLinkHeader
-import web.UrlBuilder
+import urls.UrlBuilder
 
 internal class ActionClickListener(
     private val fragment: RatificationFragment,

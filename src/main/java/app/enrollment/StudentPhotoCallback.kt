@@ -10,7 +10,7 @@ import app.core3.UserPreferences
 import app.async.dispatch.DispatchingCallback
 import pe.telbevio.modules.http.header.CicLecAluHeader
 import pe.telbevio.tools.files.FilePathResolver
-import web.UrlBuilder
+import urls.UrlBuilder
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException

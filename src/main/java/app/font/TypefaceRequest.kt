@@ -1,6 +1,6 @@
 package app.font
 
-import app.view.ViewFinder
+import views.ViewFinder
 
 // fontFamily is not kept: it always compares equal, hashes as 0 and prints as null
 class TypefaceRequest(

@@ -1,6 +1,6 @@
 package app.font;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Adds nothing to ViewFinder. It serves only as a common supertype.

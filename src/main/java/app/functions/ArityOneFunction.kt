@@ -1,6 +1,6 @@
 package app.functions
 
-import builders.UrlBuilder
+import urls.UrlBuilder
 import kotlin.jvm.internal.Lambda
 
 class ArityOneFunction(arity: Int, val variant: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {

@@ -35,13 +35,13 @@ import app.ui4.CommonUtils
 import app.util4.AppUtils
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout
 import com.todkars.shimmer.ShimmerRecyclerView
-import app.text.UrlBuilder
+import urls.UrlBuilder
 import app.binding.OwlHolder
 import pe.telbevio.modules.http.header.PagedTitleHeader
 import pe.telbevio.modules.library.student.LibraryLoadFile
 import pe.telbevio.tools.files.DownloadLauncher
 import r1.a_2
-import app.view.ViewFinder
+import views.ViewFinder
 
 /**
  * Lists library material in a paged grid and opens, links or downloads an item through showInfo.

@@ -4,8 +4,8 @@ import app.base.ApiResponse
 import app.dto.ObjectResponse
 import app.dto.RecordResponse
 import app.dto.TextResponse2
-import app.util2.DateFormatter
-import app.util3.AppException
+import format.DateFormatter
+import errors.AppException
 import io.reactivex.rxjava3.core.Observable
 import w9.d_2
 

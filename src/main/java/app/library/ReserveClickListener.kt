@@ -24,7 +24,7 @@ import app.sort.SystemData
 
 import app.schedulers.WorkerSchedulers
 
-import app.uithread.SchedulerProvider
+import schedulers.SchedulerProvider
 
 /**
  * kind 0 starts voice input for the observation, and any other value saves the reservation.

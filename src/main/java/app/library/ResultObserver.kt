@@ -3,7 +3,7 @@ package app.library
 import app.dto.LibraryMaterial
 import app.dto.MaterialResult
 import app.dispatch3.MessageHandler
-import app.util2.DateFormatter
+import format.DateFormatter
 
 /**
  * Sends results to owner.primary, which must be a LibraryView. Kind 0 expects LibraryMaterial,

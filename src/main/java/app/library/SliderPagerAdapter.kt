@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import app.banner.BannerButtonListener
 import app.helper.AppHelper
 import kotlin.text.internal.StringUtils
-import app.url.UrlBuilder
+import urls.UrlBuilder
 import app.util4.AppUtils
 import com.bumptech.glide.b_2
 import com.bumptech.glide.j_2

@@ -6,24 +6,20 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
-import android.os.RemoteException
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
 import android.util.Log
 import calendarevents.CalendarEvent
 import calendarview.CalendarProperties
-import camera.CameraUpdateHolder
 import collectionutils.CollectionUtils
 import collectionutils.EmptyListHolder
 import collectionutils.EmptyMapHolder
 import collectionutils.MapUtils
 import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.maps.zzc
-import com.google.android.gms.internal.maps.zzh
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapsSdkInitializedCallback
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.gson.internal.d_2
-import app.exception.CodedException
 import futures.ResultFuture
 import java.io.File
 import java.io.Serializable
@@ -35,23 +31,19 @@ import logging.WorkLogger
 import maps.delegate.DrawableLoader
 import messaging.ActivityRef
 import messaging.NotificationDelegateTask
-import names.DateFormatter
-import app.camera.StringBuilderFactory
-import pe.telbevio.profile.mobility.leavingSchool.MapMobility
+import format.DateFormatter
 import platform.SdkVersion
 import ranges.IntBounds
 import app.util.suppressed.SuppressedMethods
-import services.ServicesUnavailableException
 import singletons.CoreSingleton
 import singletons.FactorySingleton
 import singletons.MainHandlerHolder
 import singletons.MainHandlerSingleton
 import singletons.RegistrySingleton
-import strings.UrlBuilder
+import urls.UrlBuilder
 import support.FormatUtils
 import support.WorkDatabaseConstants
 import tuples.ValuePair
-import wrappers.BinderObjectWrapper
 
 abstract class MapHelpers {
 
@@ -67,7 +59,7 @@ abstract class MapHelpers {
             if (e !== exception) {
                 val sdkInt = SdkVersion.sdkVersion
                 if (sdkInt != null && sdkInt < 19) {
-                    SuppressedMethods.addSuppressed?.invoke(e, exception)
+                    SuppressedMethods.addSuppressedMethod?.invoke(e, exception)
                 } else {
                     e.addSuppressed(exception)
                 }
@@ -202,93 +194,26 @@ abstract class MapHelpers {
             }
         }
         /**
-         * Synchronized so that concurrent callers cannot load the renderer twice. Returns 0 on
-         * success or the error code from ServicesUnavailableException. A RemoteException during
-         * loading is rethrown as CodedException(8).
+         * Synchronized so that concurrent callers cannot load the renderer twice. The request is
+         * handed to the maps library: 1 asks for the legacy renderer, 2 for the latest and any
+         * other value for the default. Returns 0 on success or the Play services error code.
          */
         @Synchronized
-        fun initializeRenderer(context: Context, i: Int, callback: d_2?): Int {
+        fun initializeRenderer(context: Context, i: Int, callback: OnMapsSdkInitializedCallback?): Int {
             Preconditions.checkNotNull(context, "Context is null")
             Log.d("a", "preferredRenderer: ${DateFormatter.rendererName(i)}")
-            if (MapHelpers.rendererLoaded) {
-                callback?.let {
-                    val b = MapHelpers.rendererType
-                    val callbackId = MapMobility.initCallbackId
-                    UrlBuilder.checkParameter(b, "it")
-                    Log.d("tags", DateFormatter.tagName(b))
-                }
-            } else {
-                val rendererProxy = try {
-                    android.support.v4.media.session.a_2.A(context, i)
-                } catch (e: ServicesUnavailableException) {
-                    return e.errorCode
-                }
-                try {
-                    val cameraUpdateFactory = rendererProxy.cameraUpdateFactory()
-                    Preconditions.checkNotNull(cameraUpdateFactory)
-                    CameraUpdateHolder.delegate = cameraUpdateFactory
-
-                    val request = rendererProxy.zza()
-                    val obtain = rendererProxy.zzJ(5, request)
-                    val delegate = zzh.zzb(obtain.readStrongBinder())
-                    // The reply parcel is recycled only after the binder has been read from it.
-                    obtain.recycle()
-
-                    // An existing delegate is kept; only the first load stores one.
-                    if (com.bumptech.glide.d_2.a == null) {
-                        Preconditions.checkNotNull(delegate, "delegate must not be null")
-                        com.bumptech.glide.d_2.a = delegate
-                    }
-
-                    // Set before the renderer-type query, so a failure in that query does not
-                    // cause the renderer to load again on a later call.
-                    MapHelpers.rendererLoaded = true
-
-                    // Maps the request to the value sent in transaction 10: i == 0 gives 0,
-                    // ordinal 0 gives 1, ordinal 1 gives 2, and any other ordinal gives 0.
-                    val i1 = if (i != 0) {
-                        val k = StringBuilderFactory.ordinalOf(i)
-                        if (k != 0) {
-                            if (k != 1) 0 else 2
-                        } else 1
-                    } else 0
-
-                    try {
-                        val request2 = rendererProxy.zza()
-                        val obtain2 = rendererProxy.zzJ(9, request2)
-                        val int = obtain2.readInt()
-                        obtain2.recycle()
-
-                        // Only a reply of 2 changes rendererType; any other reply keeps the
-                        // current value, which starts as 1.
-                        if (int == 2) {
-                            MapHelpers.rendererType = 2
-                        }
-
-                        // Reports the wrapped context and the requested renderer index
-                        val wrap = BinderObjectWrapper(context)
-                        val logRequest = rendererProxy.zza()
-                        zzc.zzg(logRequest, wrap)
-                        logRequest.writeInt(i1)
-                        rendererProxy.zzc(10, logRequest)
-                    } catch (e: RemoteException) {
-                        // Failures here are only logged, and the renderer still counts as loaded.
-                        Log.e("a", "Failed to retrieve renderer type or log initialization.", e)
-                    }
-
-                    Log.d("a", "loadedRenderer: ${DateFormatter.rendererName(MapHelpers.rendererType)}")
-                    callback?.let {
-                        val b = MapHelpers.rendererType
-                        val callbackId = MapMobility.initCallbackId
-                        UrlBuilder.checkParameter(b, "it")
-                        Log.d("tags", DateFormatter.tagName(b))
-                    }
-                } catch (e: RemoteException) {
-                    throw CodedException(8, e)
-                }
+            val renderer = when (i) {
+                1 -> MapsInitializer.Renderer.LEGACY
+                2 -> MapsInitializer.Renderer.LATEST
+                else -> null
             }
-
-            return 0
+            val result = MapsInitializer.initialize(context, renderer, callback)
+            if (result == 0) {
+                MapHelpers.rendererLoaded = true
+                MapHelpers.rendererType = if (renderer == MapsInitializer.Renderer.LATEST) 2 else 1
+                Log.d("a", "loadedRenderer: ${DateFormatter.rendererName(MapHelpers.rendererType)}")
+            }
+            return result
         }
 
         /**

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import binding.ActivityRef;
+import databinding.NavHeaderSiaNetBinding;
 
 import pe.telbevio.SiaNetActivity;
 import pe.telbevio.modules.http.request.extra.MenuItem2;
@@ -27,7 +27,7 @@ import pe.telbevio.modules.http.request.extra.MenuResponse;
 import compat.FontLoader;
 
 import app.menu2.MenuEntry;
-import items.MenuItemType;
+import menu.MenuOption;
 
 import callbacks.ResultCallback;
 
@@ -35,11 +35,11 @@ import callbacks.ResultCallback;
 public final class MenuLoadCallback implements ResultCallback {
 
     public final SiaNetActivity activity;
-    public final ActivityRef views;
+    public final NavHeaderSiaNetBinding views;
     public final ArrayList menuItems;
     public final MultiTypeAdapter adapter;
 
-    public MenuLoadCallback(SiaNetActivity activity, ActivityRef views,
+    public MenuLoadCallback(SiaNetActivity activity, NavHeaderSiaNetBinding views,
                             ArrayList menuItems, MultiTypeAdapter adapter) {
         this.activity = activity;
         this.views = views;
@@ -64,7 +64,7 @@ public final class MenuLoadCallback implements ResultCallback {
         menuItems.clear();
         if (activity.extraRequest != null) {
             for (MenuItem2 item : activity.extraRequest.getResults()) {
-                MenuItemType type = activity.extraRequest.getType(item.getCodMenMov());
+                MenuOption type = activity.extraRequest.getType(item.getCodMenMov());
                 String title = item.getTitMen();
                 Resources resources = activity.getResources();
                 int drawableId = activity.extraRequest.getDrawable(item.getCodMenMov());
@@ -112,7 +112,7 @@ public final class MenuLoadCallback implements ResultCallback {
             }
             Collections.sort(activity.extraRequest.getResults());
             for (MenuItem2 item : activity.extraRequest.getResults()) {
-                MenuItemType type = activity.extraRequest.getType(item.getCodMenMov());
+                MenuOption type = activity.extraRequest.getType(item.getCodMenMov());
                 String title = item.getTitMen();
                 Resources resources = activity.getResources();
                 int drawableId = activity.extraRequest.getDrawable(item.getCodMenMov());
@@ -190,7 +190,7 @@ public final class MenuLoadCallback implements ResultCallback {
                 Log.d("menu", "tiene triaje");
                 continue;
             }
-            MenuItemType type = activity.extraRequest.getType(item.getCodMenMov());
+            MenuOption type = activity.extraRequest.getType(item.getCodMenMov());
             String title = item.getTitMen();
             Resources resources = activity.getResources();
             int drawableId = activity.extraRequest.getDrawable(item.getCodMenMov());

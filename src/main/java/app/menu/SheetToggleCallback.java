@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import binding.ActivityRef;
+import databinding.NavHeaderSiaNetBinding;
 
 import pe.telbevio.SiaNetActivity;
 
@@ -23,11 +23,11 @@ public final class SheetToggleCallback implements SheetStateListener {
      * the list this adapter shows.
      */
     public final SiaNetActivity activity;
-    public final ActivityRef views;
+    public final NavHeaderSiaNetBinding views;
     public final ArrayList menuItems;
     public final MultiTypeAdapter adapter;
 
-    public SheetToggleCallback(SiaNetActivity activity, ActivityRef views,
+    public SheetToggleCallback(SiaNetActivity activity, NavHeaderSiaNetBinding views,
                                ArrayList menuItems, MultiTypeAdapter adapter) {
         this.activity = activity;
         this.views = views;

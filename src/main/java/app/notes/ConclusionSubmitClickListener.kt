@@ -8,8 +8,8 @@ import app.core3.UserPreferences
 import app.helper.AppHelper
 import app.network.callbacks.RxResultMapper
 import app.noteitems.NoteItemViewHolder
-import app.scheduling.SchedulerProvider
-import app.url.UrlBuilder
+import schedulers.SchedulerProvider
+import urls.UrlBuilder
 import pe.telbevio.modules.http.header.ConceptDescription
 import pe.telbevio.modules.http.header.NoteSaveHeader
 import pe.telbevio.modules.notesRegistration.NoteRegisterConDesEditView

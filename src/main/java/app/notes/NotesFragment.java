@@ -33,7 +33,7 @@ import app.library.MultiViewAdapter;
 import app.lists.RecyclerHelper;
 import app.ui3.DashboardBinding2;
 import app.util4.AppUtils;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import pe.telbevio.modules.http.request.courses.CompetenceNode;
 import pe.telbevio.modules.http.request.courses.CompetenceTree;
 import pe.telbevio.modules.http.request.courses.CourseEntry;

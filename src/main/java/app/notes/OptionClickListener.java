@@ -7,7 +7,7 @@ import app.dispatch6.TaggedDispatcher;
 import app.network.callbacks.ResponseMapper2;
 import app.network.callbacks.RxResultMapper;
 import app.requests.CompetenceRequests;
-import app.urls.UrlBuilder;
+import urls.UrlBuilder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -183,7 +183,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     fragment.startActivity(intent);
                     // The platform applies a custom transition only when it is called right after
                     // startActivity.
-                    fragment.activity4.overridePendingTransition(2130772000, 2130772001);
+                    fragment.activity4.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
                 break;
             }
@@ -198,7 +198,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     // competenceRoot, not the node itself.
                     TaggedDispatcher.store(fragment.competenceRoot.getGrandpa(fragment.selectedCompetence), "_COMPETENCE");
                     fragment.startActivity(intent);
-                    fragment.activity4.overridePendingTransition(2130772000, 2130772001);
+                    fragment.activity4.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
                 break;
             }

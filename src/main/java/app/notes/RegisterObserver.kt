@@ -2,11 +2,11 @@ package app.notes
 
 import app.dispatch3.ConDesPresenter
 import app.grades.GradeSheet
-import app.network.observers.BaseObserver
+import observers.BaseObserver
 import pe.telbevio.modules.http.request.courses.CompetenceTree
 
 class RegisterObserver(private val presenter: ConDesPresenter, private val type: Int) :
-    BaseObserver() {
+    BaseObserver<Any>() {
     override fun onNext(data: Any) {
         when (type) {
             // type chooses the callback: 0 course, 1 section, 2 grade, anything else clears. data

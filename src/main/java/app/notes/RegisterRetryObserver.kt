@@ -1,7 +1,7 @@
 package app.notes
 
 import app.dispatch3.ConDesPresenter
-import app.network.observers.BaseObserver
+import observers.BaseObserver
 import java.util.Locale
 
 /**
@@ -15,7 +15,7 @@ class RegisterRetryObserver(
     private val period: Boolean,
     private val grades: ArrayList<Any?>
 ) :
-    BaseObserver() {
+    BaseObserver<Any>() {
     override fun onNext(data: Any) {
         (presenter.view as SelectionCallbacks).onClearSelection()
     }

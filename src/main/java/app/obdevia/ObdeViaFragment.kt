@@ -25,7 +25,7 @@ import app.net.UrlBuilder
 import app.network.callbacks.ResponseMapper3
 import app.periods.PeriodsCallback
 import app.rx.CallbackObserver
-import app.schedulers.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.threads.WorkSchedulers
 import app.util4.AppUtils
 import com.todkars.shimmer.ShimmerRecyclerView

@@ -24,7 +24,7 @@ import factory.ObjectFactory
 import filter.ElementFilter
 import holder.ItemHolder
 import inject.InstanceProvider
-import listener.FileChangeListener
+import listeners.FileChangeListener
 import module.AccessChecks
 import module.VersionProvider
 import serial.Serializer

@@ -30,16 +30,16 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.urls.UrlBuilder;
+import urls.UrlBuilder;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import adapters.MessagesFragment;
 
 import app.cas.students.CallbackDispatcher;
 import app.core3.BaseActivity;
 import app.helper.AppHelper;
-import app.mainthread.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import app.publications2.PublicationAdapter;
 import app.schedulers.WorkerSchedulers;
 import app.ui3.DashboardBinding2;

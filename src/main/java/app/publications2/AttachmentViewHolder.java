@@ -13,7 +13,7 @@ import app.util4.AppUtils;
 
 import app.graphics.DrawableTints;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 import pe.telbevio.R;
 

@@ -49,11 +49,11 @@ import app.state.LoadState;
 
 import app.helper.AppHelper;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import app.database.AcademicConstants;
 
-import app.urls.UrlBuilder;
+import urls.UrlBuilder;
 
 import app.core3.BaseActivity;
 import app.core3.BaseDialogFragment;
@@ -62,16 +62,16 @@ import app.core3.UserPreferences;
 
 import app.visitor.listeners.MultiTypeAdapter;
 
-import app.http.RetryPolicy;
-import app.http.VolleyRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
-import app.network.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.scroll.ScrollListener;
 
 import app.subjects.CounterObservable;
 
-import app.rx.RxDefaults;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import app.rx.CallbackObserver;
 
@@ -128,7 +128,7 @@ public class NoticesFragment extends BaseDialogFragment {
                     // refresh layout; PublicationCallback also relies on third.
                     this.binding = new ActivityRef((RelativeLayout) view, recyclerView, recyclerView2, swipyRefreshLayout, 25);
                     this.tags = new ArrayList();
-                    TextView txtTitleToolbar = u0().findViewById(R.id.toolbar_title);
+                    TextView txtTitleToolbar = requireActivity().findViewById(R.id.toolbar_title);
                     presenter = new LoadState((byte) 0, 14);
                     // The adapter shares the tags list, so filling it in place is what feeds the
                     // tag row.
@@ -137,9 +137,9 @@ public class NoticesFragment extends BaseDialogFragment {
                     RecyclerView recyclerView3 = (RecyclerView) this.binding.first;
                     // Orientation 0 lays tags out in a row; the publication list below uses 1,
                     // vertical.
-                    recyclerView3.setLayoutManager(new LinearLayoutManager(0, false));
+                    recyclerView3.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
                     recyclerView3.setAdapter(this.tagAdapter);
-                    this.A0();
+                    this.setHasOptionsMenu(true);
                     this.progressDialog = AppHelper.createProgressDialog(this.activity);
                     progressDialog.show();
                     session = new UserPreferences(this.activity);
@@ -171,13 +171,13 @@ public class NoticesFragment extends BaseDialogFragment {
                     String subTitle = "";
 
                     // Only newPub and subTitle from the arguments affect this screen.
-                    if (this.X != null) {
-                        newPubOnly = X.getBoolean("newPub", false);
-                        boolean showNews = this.X.getBoolean("_news_", false);
-                        subTitle = X.getString("subTitle", "");
+                    if (this.getArguments() != null) {
+                        newPubOnly = getArguments().getBoolean("newPub", false);
+                        boolean showNews = this.getArguments().getBoolean("_news_", false);
+                        subTitle = getArguments().getString("subTitle", "");
                     }
 
-                    TextView txtSubTitle = u0().findViewById(R.id.toolbar_subtitle);
+                    TextView txtSubTitle = requireActivity().findViewById(R.id.toolbar_subtitle);
 
                     if (!subTitle.isEmpty()) {
                         txtSubTitle.setText(subTitle);
@@ -191,7 +191,7 @@ public class NoticesFragment extends BaseDialogFragment {
                     this.adapter = new PublicationAdapter(3, 0, this, "");
 
                     RecyclerView ref = (RecyclerView) this.binding.second;
-                    ref.setLayoutManager(new LinearLayoutManager(1, false));
+                    ref.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 
                     RecyclerView adp = (RecyclerView) this.binding.second;
                     adp.setAdapter(this.adapter);
@@ -200,7 +200,7 @@ public class NoticesFragment extends BaseDialogFragment {
                     spr.setOnRefreshListener(new PublicationCallback(this, 0));
 
                     RecyclerView rcv = (RecyclerView) this.binding.second;
-                    rcv.j(new ScrollListener(this, 2));
+                    rcv.addOnScrollListener(new ScrollListener(this, 2));
 
                     // Loads the tag list with school year, people id and token; one
                     // LabelListCallback handles both success and error.
@@ -217,17 +217,17 @@ public class NoticesFragment extends BaseDialogFragment {
                         e.printStackTrace();
                     }
                     Log.d("getEtiqueta", url);
-                    VolleyRequest tagsRequest = new JsonObjectRequest(url, body, new LabelListCallback(tagsCallback), new LabelListCallback(tagsCallback));
-                    tagsRequest.setRetryPolicy(new RetryPolicy(0.0F, 30000, 3));
-                    CallbackHandler.getInstance(I()).addRequest(tagsRequest);
+                    Request tagsRequest = new JsonObjectRequest(url, body, new LabelListCallback(tagsCallback), new LabelListCallback(tagsCallback));
+                    tagsRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 3, 0.0F));
+                    CallbackHandler.getInstance(getContext()).addRequest(tagsRequest);
 
                     // Load-state changes reach PublicationCallback kind 1, whose accept dismisses
                     // the dialog on 0.
                     Observable<Integer> loading = (CounterObservable) presenter.events;
                     PublicationCallback listener = new PublicationCallback(this, 1);
-                    Scheduler2 cb = RxDefaults.ON_ERROR;
+                    io.reactivex.rxjava3.functions.Consumer<Throwable> cb = Functions.ON_ERROR_MISSING;
 
-                    loading.a(new CallbackObserver(listener, cb));
+                    loading.subscribe(listener, cb);
 
                     return (RelativeLayout) this.binding.root;
                 }
@@ -244,16 +244,16 @@ public class NoticesFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void k0(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
 
         MenuItem searchItem = menu.getItem(0);
     }
 
     @Override
-    public final boolean i0(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_search) {
-            Intent intentSearch = new Intent(D(), SearchActivity.class);
+            Intent intentSearch = new Intent(getActivity(), SearchActivity.class);
             startActivityForResult(intentSearch, 345, null);
         }
 
@@ -285,10 +285,10 @@ public class NoticesFragment extends BaseDialogFragment {
 
         // The people id fills both subject slots; childId carries the selected tag, empty for
         // none.
-        JsonObjectRequest request = ApiRequests.requestPublications(pr, page, ds1, ds2, session.getSchoolUrl2(),
+        JsonObjectRequest request = ApiRequests.requestPublicationsPage(pr, page, ds1, ds2, session.getSchoolUrl2(),
                 session.getPeopleId(), "_NOTICIA", newPubOnly, session.getSchoolUrl(), session.getPeopleId(), session.getSchoolYear(), session.getToken(), childId);
 
-        CallbackHandler.getInstance(I()).addRequest(request);
+        CallbackHandler.getInstance(getContext()).addRequest(request);
     }
 
     @Override
@@ -306,8 +306,8 @@ public class NoticesFragment extends BaseDialogFragment {
                     if (newPubOnly) {
                         PublicationAdapter publicationAdapter = adapter;
                         publicationAdapter.publications.remove(position);
-                        publicationAdapter.a.f(position, 1);
-                        publicationAdapter.d();
+                        publicationAdapter.notifyItemRangeRemoved(position, 1);
+                        publicationAdapter.notifyDataSetChanged();
                     } else {
                         adapter.markPublicationRead(idGesAca);
                     }

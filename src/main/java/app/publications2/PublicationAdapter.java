@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,19 +23,19 @@ import app.helper.AppHelper;
 import app.util3.AppHelpers;
 import app.util4.AppUtils;
 
-import z2.J_2;
-import z2.h0_2;
+import androidx.core.graphics.ColorUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**Adaptador de visualización de publicaciones según el rol.*/
 
-public final class PublicationAdapter extends J_2 {
+public final class PublicationAdapter extends RecyclerView.Adapter {
 
     /**
      * Roles 3, 4 and 5 use publications. Any other role counts items, and i() binds nothing for
      * it.
      */
     public final int role;
-    public final u_2 fragment;
+    public final Fragment fragment;
     public final ArrayList items;
     public final ArrayList<PublicationsType> publications;
     public final String header = "";
@@ -47,7 +47,7 @@ public final class PublicationAdapter extends J_2 {
      * Sets layoutMode 2. Task, class and general dates are shown as relative time, and
      * _NOTICIA/_AGENDA show a day-month date.
      */
-    public PublicationAdapter(int role, int viewMode, u_2 fragment, String userType) {
+    public PublicationAdapter(int role, int viewMode, Fragment fragment, String userType) {
 
         this.role = role;
         this.fragment = fragment;
@@ -61,7 +61,7 @@ public final class PublicationAdapter extends J_2 {
     /**
      * Sets layoutMode 1. Dates use each item's getFormat(), and _NOTICIA/_AGENDA hide the date.
      */
-    public PublicationAdapter(final u_2 fragment, final int role, final String rol, final int viewMode, int t) {
+    public PublicationAdapter(final Fragment fragment, final int role, final String rol, final int viewMode, int t) {
         this.role = role;
         this.fragment = fragment;
         this.items = new ArrayList<>();
@@ -72,7 +72,7 @@ public final class PublicationAdapter extends J_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Must keep the same role test as i() and clearItems(), or positions will index the wrong
         // list.
         return (role == 3 || role == 4 || role == 5) ?
@@ -81,7 +81,7 @@ public final class PublicationAdapter extends J_2 {
     }
 
     @Override
-    public void i(h0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (role == 3 || role == 4 || role == 5) {
 
@@ -96,9 +96,9 @@ public final class PublicationAdapter extends J_2 {
             // getEti() must not be null; an empty list leaves the tag row empty.
             for (String tagText : managementAcademic.getEti()) {
 
-                ToolbarCardBinding tagBinding = ToolbarCardBinding.inflate(fragment.J());
-                tagBinding.textView.setText(tagText);
-                binding.tagLayout.addView(tagBinding.cardView);
+                ToolbarCardBinding tagBinding = ToolbarCardBinding.inflate(fragment.getLayoutInflater());
+                tagBinding.toolbarLabel.setText(tagText);
+                binding.tagLayout.addView(tagBinding.rootCard);
             }
 
             int n = position;
@@ -111,7 +111,7 @@ public final class PublicationAdapter extends J_2 {
             binding.cardBadge.setOnClickListener(listener);
 
             String type = managementAcademic.getTipGes();
-            boolean isFamily = AppHelpers.getRol(fragment.D()).toLowerCase().equals("_FAMILIA");
+            boolean isFamily = AppHelpers.getRol(fragment.getActivity()).toLowerCase().equals("_FAMILIA");
             if (!isFamily) {
                 binding.subtitleText.setVisibility(View.GONE);
             } else {
@@ -124,9 +124,9 @@ public final class PublicationAdapter extends J_2 {
             // handling.
             if (viewMode == 0) {
 
-                colorPrimario = ManagementAcademic.getColor(fragment.I(), type);
+                colorPrimario = ManagementAcademic.getColor(fragment.getContext(), type);
 
-                if (AppHelpers.getRol(fragment.D()).equals("_FAMILIA")) {
+                if (AppHelpers.getRol(fragment.getActivity()).equals("_FAMILIA")) {
 
                     String nm = "";
 
@@ -178,7 +178,7 @@ public final class PublicationAdapter extends J_2 {
 
             } else {
 
-                colorPrimario = ManagementAcademic.getColor(fragment.I(), type);
+                colorPrimario = ManagementAcademic.getColor(fragment.getContext(), type);
 
                 binding.subtitleText.setVisibility(View.GONE);
 
@@ -204,17 +204,17 @@ public final class PublicationAdapter extends J_2 {
                 if (!managementAcademic.isLei()) {
 
                     binding.cardContainer.setCardBackgroundColor(colorPrimario);
-                    binding.cardContainer.b(6,6,6,6);
+                    binding.cardContainer.setContentPadding(6,6,6,6);
                     binding.statusText.setTypeface(Typeface.DEFAULT_BOLD);
-                    binding.statusText.setTextColor(AppUtils.resolveColor(fragment.D(), 2130969931, Color.BLACK));
+                    binding.statusText.setTextColor(AppUtils.resolveColor(fragment.getActivity(), pe.telbevio.R.attr.mainTextPrimary, Color.BLACK));
                     binding.subtitleText.setTypeface(Typeface.DEFAULT);
                     binding.dateText.setTypeface(Typeface.DEFAULT);
                     binding.countText.setTypeface(Typeface.DEFAULT);
 
                 } else {
 
-                    binding.cardContainer.b(0, 0, 0, 0);
-                    binding.statusText.setTextColor(AppUtils.resolveColor(fragment.D(), 2130969934, Color.BLACK));
+                    binding.cardContainer.setContentPadding(0, 0, 0, 0);
+                    binding.statusText.setTextColor(AppUtils.resolveColor(fragment.getActivity(), pe.telbevio.R.attr.mainTextSecondary, Color.BLACK));
                     binding.statusText.setTypeface(Typeface.DEFAULT);
                     binding.subtitleText.setTypeface(Typeface.DEFAULT);
                     binding.dateText.setTypeface(Typeface.DEFAULT);
@@ -223,7 +223,7 @@ public final class PublicationAdapter extends J_2 {
             }
 
             binding.cardAvatar.setCardBackgroundColor(colorPrimario);
-            alphaColor = t1.a_2.d(colorPrimario, 60);
+            alphaColor = ColorUtils.setAlphaComponent(colorPrimario, 60);
             binding.countText.setVisibility(View.VISIBLE);
 
             Bitmap bitmap = null;
@@ -234,7 +234,7 @@ public final class PublicationAdapter extends J_2 {
                     publications.get(position).getPublication().getTipGes().equalsIgnoreCase("_TAREA")) {
 
                 bitmap = AppHelper.createInitialsBitmap(
-                        fragment.I(),
+                        fragment.getContext(),
                         ManagementAcademic.getTag("_TAREA_INIT"),
                         Color.BLACK,
                         alphaColor);
@@ -254,7 +254,7 @@ public final class PublicationAdapter extends J_2 {
                         binding.countText.setText(publications.get(position).getFormat().format(time));
                     }
 
-                    binding.attachIcon.setImageDrawable(fragment.N().getDrawable(2131231160));
+                    binding.attachIcon.setImageDrawable(fragment.getResources().getDrawable(2131231160));
                     binding.attachIcon.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -264,7 +264,7 @@ public final class PublicationAdapter extends J_2 {
                     publications.get(position).getPublication().getTipGes().equalsIgnoreCase("_TAREA")) {
 
                 bitmap = AppHelper.createInitialsBitmap(
-                        fragment.I(),
+                        fragment.getContext(),
                         ManagementAcademic.getTag("_TAREA_END"),
                         Color.BLACK,
                         alphaColor);
@@ -284,7 +284,7 @@ public final class PublicationAdapter extends J_2 {
                     } else {
                         binding.countText.setText(publications.get(position).getFormat().format(time));
                     }
-                    binding.attachIcon.setImageDrawable(fragment.N().getDrawable(2131231161));
+                    binding.attachIcon.setImageDrawable(fragment.getResources().getDrawable(2131231161));
                     binding.attachIcon.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -293,7 +293,7 @@ public final class PublicationAdapter extends J_2 {
             } else if (publications.get(position).getPublication().getTipGes().equalsIgnoreCase("_CLASE_VIRTUAL")) {
 
                 bitmap = AppHelper.createInitialsBitmap(
-                        fragment.I(),
+                        fragment.getContext(),
                         ManagementAcademic.getTag(type),
                         Color.BLACK,
                         alphaColor);
@@ -324,7 +324,7 @@ public final class PublicationAdapter extends J_2 {
                 if (type.equalsIgnoreCase("_NOTICIA") || type.equalsIgnoreCase("_AGENDA")) {
 
                     bitmap = AppHelper.createInitialsBitmap(
-                            fragment.I(),
+                            fragment.getContext(),
                             ManagementAcademic.getTag(type),
                             Color.BLACK,
                             alphaColor);
@@ -355,7 +355,7 @@ public final class PublicationAdapter extends J_2 {
                 } else {
 
                     bitmap = AppHelper.createInitialsBitmap(
-                            fragment.I(),
+                            fragment.getContext(),
                             ManagementAcademic.getTag(type),
                             Color.BLACK,
                             alphaColor);
@@ -398,11 +398,11 @@ public final class PublicationAdapter extends J_2 {
     }
 
     @Override
-    public h0_2 j(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // parent only supplies layout params; passing false leaves attaching the view to the
         // caller.
-        View itemView = LayoutInflater.from(fragment.I()).inflate(2131558696, parent, false);
+        View itemView = LayoutInflater.from(fragment.getContext()).inflate(2131558696, parent, false);
         return new PublicationViewHolder(itemView);
     }
 
@@ -411,7 +411,7 @@ public final class PublicationAdapter extends J_2 {
 
         // Appends at the end; for roles 3, 4 and 5, a() - 1 is the new last index.
         publications.add(publicationsType);
-        f(a() - 1);
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public void clearItems() {
@@ -423,7 +423,7 @@ public final class PublicationAdapter extends J_2 {
             items.clear();
         }
 
-        d();
+        notifyDataSetChanged();
     }
 
     /**Es invocado cuando el usuario actual "lee" una publicación.*/
@@ -437,7 +437,7 @@ public final class PublicationAdapter extends J_2 {
                 publications.get(i).getPublication().setLei(true);
                 publications.set(i, publications.get(i));
 
-                e(i);
+                notifyItemChanged(i);
             }
         }
     }

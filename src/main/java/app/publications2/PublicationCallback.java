@@ -1,9 +1,9 @@
 package app.publications2;
 
-import app.refresh.Edge;
-import app.refresh.EdgeListener;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
-import app.functions.DateSelectionListener;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.callbacks.ResultCallback;
 
@@ -13,7 +13,7 @@ import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
  * kind picks the behaviour of onSuccess: 2 is the tag-selection callback, and 3 is passed to
  * loadNotices from it.
  */
-public final class PublicationCallback implements EdgeListener, DateSelectionListener, ResultCallback {
+public final class PublicationCallback implements SwipyRefreshLayout.OnRefreshListener, Consumer, ResultCallback {
 
     public final int kind;
     public final NoticesFragment owner;
@@ -34,7 +34,7 @@ public final class PublicationCallback implements EdgeListener, DateSelectionLis
     }
 
     @Override
-    public void onError(Edge throwable) {
+    public void onRefresh(SwipyRefreshLayoutDirection throwable) {
         SwipyRefreshLayout swipyRefreshLayout = (SwipyRefreshLayout) owner.binding.third;
         swipyRefreshLayout.setRefreshing(false);
     }

@@ -34,7 +34,7 @@ public final class PublicationClickListener implements View.OnClickListener {
 
         // Makes the whole window ignore touches so a second tap cannot start while the fade runs.
         // Nothing in this class clears the flag again.
-        adapter.fragment.D().getWindow().setFlags(
+        adapter.fragment.getActivity().getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         );

@@ -1,14 +1,14 @@
 package app.publications2;
 
-import app.refresh.Edge;
-import app.refresh.EdgeListener;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
-import app.functions.DateSelectionListener;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Doubles as the pull-to-refresh listener and the observer of the fragment's load-state counter.
  */
-public final class PublicationRefreshListener implements EdgeListener, DateSelectionListener {
+public final class PublicationRefreshListener implements SwipyRefreshLayout.OnRefreshListener, Consumer {
 
     public final PublicationsFragment fragment;
 
@@ -27,7 +27,7 @@ public final class PublicationRefreshListener implements EdgeListener, DateSelec
     }
 
     @Override
-    public void onError(Edge throwable) {
+    public void onRefresh(SwipyRefreshLayoutDirection throwable) {
         // Only stops the refresh spinner; no request is sent from here.
         fragment.refreshLayout.setRefreshing(false);
     }

@@ -10,7 +10,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 import pe.telbevio.R;
 

@@ -12,7 +12,7 @@ import app.dispatch5.ActionRouter;
 import app.dispatch5.NotificationAdapter;
 import app.dispatch5.ViewClickHandler;
 
-import app.urls.UrlBuilder;
+import urls.UrlBuilder;
 
 import app.state.LoadState;
 
@@ -22,7 +22,7 @@ import app.dispatch3.ListDataSource;
 
 import app.callback2.Scheduler2;
 
-import app.rx.RxDefaults;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import app.rx.CallbackObserver;
 
@@ -34,11 +34,11 @@ import app.core3.BaseDialogFragment;
 import app.core3.CallbackHandler;
 import app.core3.UserPreferences;
 
-import app.network.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.database.AcademicConstants;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -135,7 +135,7 @@ public class PublicationsFragment extends BaseDialogFragment {
 
         View root = inflater.inflate(R.layout.fragment_coordination, container, false);
 
-        TextView toolbarTitle = u0().findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = requireActivity().findViewById(R.id.toolbar_title);
         session = new UserPreferences(activity);
         String permission = "";
         // Any role other than the three listed, including an unknown one, gets ADM005.
@@ -155,11 +155,11 @@ public class PublicationsFragment extends BaseDialogFragment {
         }
 
         ArrayList constants = AcademicConstants.list;
-        ViewFinder.loadModuleTitle(v0(), session.getDescription(), permission, new ActionHandler(27, this, toolbarTitle));
+        ViewFinder.loadModuleTitle(requireContext(), session.getDescription(), permission, new ActionHandler(27, this, toolbarTitle));
 
         presenter = new LoadState((byte) 0, 14);
 
-        A0();
+        setHasOptionsMenu(true);
 
         progressDialog = AppHelper.createProgressDialog(activity);
         progressDialog.show();
@@ -178,19 +178,19 @@ public class PublicationsFragment extends BaseDialogFragment {
 
         boolean showBtnFilter;
         String subTitle;
-        if (X != null) {
-            filter = X.getString("filter", "");
-            newPubOnly = X.getBoolean("newPub", false);
-            includeSent = X.getBoolean("byOuters", true);
-            showNews = X.getBoolean("_news_", false);
+        if (getArguments() != null) {
+            filter = getArguments().getString("filter", "");
+            newPubOnly = getArguments().getBoolean("newPub", false);
+            includeSent = getArguments().getBoolean("byOuters", true);
+            showNews = getArguments().getBoolean("_news_", false);
             // A null childId makes loadPublications query for the user's own people id.
-            childId = X.getString("idEncChild", null);
-            showBtnFilter = X.getBoolean("showBtnFilter", true);
-            subTitle = X.getString("subTitle", "");
+            childId = getArguments().getString("idEncChild", null);
+            showBtnFilter = getArguments().getBoolean("showBtnFilter", true);
+            subTitle = getArguments().getString("subTitle", "");
             // A missing or unparseable dateStart argument falls back to the month boundary instead
             // of failing the screen.
             try {
-                dateStart = AppHelper.parseFlexibleDate(X.getString("dateStart", "")).getTime();
+                dateStart = AppHelper.parseFlexibleDate(getArguments().getString("dateStart", "")).getTime();
             } catch (Exception e) {
                 dateStart = AppHelper.getMonthBoundaryMillis(true);
             }
@@ -200,7 +200,7 @@ public class PublicationsFragment extends BaseDialogFragment {
             showBtnFilter = true;
         }
 
-        TextView txtSubTitle = (TextView) u0().findViewById(R.id.toolbar_subtitle);
+        TextView txtSubTitle = (TextView) requireActivity().findViewById(R.id.toolbar_subtitle);
 
         if (!subTitle.isEmpty()) {
             txtSubTitle.setText(subTitle);
@@ -213,7 +213,7 @@ public class PublicationsFragment extends BaseDialogFragment {
 
         presenter.update(1);
         JsonObjectRequest listRequest = ListDataSource.createRequest(new NotificationAdapter(this, 15), session.getSchoolUrl(), session.getSchoolYear(), session.getPeopleId(), session.getToken());
-        CallbackHandler.getInstance(I()).addRequest(listRequest);
+        CallbackHandler.getInstance(getContext()).addRequest(listRequest);
 
         items = new ArrayList();
 
@@ -234,7 +234,7 @@ public class PublicationsFragment extends BaseDialogFragment {
 
         adapter = new PublicationAdapter(3, 0, this, "");
         LinearLayoutManager llm;
-        llm = new LinearLayoutManager(1, false);
+        llm = new LinearLayoutManager(getContext(), 1, false);
         recyclerView.setLayoutManager(llm);
         recyclerView.setAdapter(adapter);
 
@@ -242,7 +242,7 @@ public class PublicationsFragment extends BaseDialogFragment {
         refreshLayout.setOnRefreshListener(new PublicationRefreshListener(this));
 
         // RecyclerView onScrollListener
-        recyclerView.j(new ScrollListener(this, 1));
+        recyclerView.addOnScrollListener(new ScrollListener(this, 1));
 
         fab.setOnClickListener(new ViewClickHandler(this, 7));
 
@@ -256,9 +256,9 @@ public class PublicationsFragment extends BaseDialogFragment {
         // dialog on 0.
         Observable<Integer> loading = (CounterObservable) presenter.events;
         PublicationRefreshListener listener = new PublicationRefreshListener(this);
-        Scheduler2 cb = RxDefaults.ON_ERROR;
+        io.reactivex.rxjava3.functions.Consumer<Throwable> cb = Functions.ON_ERROR_MISSING;
 
-        loading.a(new CallbackObserver(listener, cb));
+        loading.subscribe(listener, cb);
 
         return root;
     }
@@ -343,8 +343,8 @@ public class PublicationsFragment extends BaseDialogFragment {
             presenter.update(1);
             ListBinder binder = new ListBinder(27, this, pr, false);
             // childId, when set, replaces the user's people id as the subject of the query.
-            JsonObjectRequest request = ApiRequests.requestPublications(binder, page, dateFormat.format(dateStart), dateFormat.format(dateEnd), session.getSchoolUrl2(), childId == null ? session.getPeopleId() : childId, AppHelper.buildEventTypeFilter(filterTypes), newPubOnly, session.getSchoolUrl(), session.getPeopleId(), session.getSchoolYear(), session.getToken(), "");
-            CallbackHandler.getInstance(I()).addRequest(request);
+            JsonObjectRequest request = ApiRequests.requestPublicationsPage(binder, page, dateFormat.format(dateStart), dateFormat.format(dateEnd), session.getSchoolUrl2(), childId == null ? session.getPeopleId() : childId, AppHelper.buildEventTypeFilter(filterTypes), newPubOnly, session.getSchoolUrl(), session.getPeopleId(), session.getSchoolYear(), session.getToken(), "");
+            CallbackHandler.getInstance(getContext()).addRequest(request);
         }
     }
 
@@ -363,7 +363,7 @@ public class PublicationsFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void k0(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
 
         MenuItem searchItem = menu.getItem(0);
     }
@@ -425,8 +425,8 @@ public class PublicationsFragment extends BaseDialogFragment {
                     if (newPubOnly) {
                         PublicationAdapter publicationAdapter = adapter;
                         publicationAdapter.publications.remove(position);
-                        publicationAdapter.a.f(position, 1);
-                        publicationAdapter.d();
+                        publicationAdapter.notifyItemRangeRemoved(position, 1);
+                        publicationAdapter.notifyDataSetChanged();
                     } else {
                         adapter.markPublicationRead(idGesAca);
                     }

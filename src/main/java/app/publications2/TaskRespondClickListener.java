@@ -51,8 +51,8 @@ public final class TaskRespondClickListener implements View.OnClickListener {
         String idGesAca = taskRespond.getIdGesAca();
         String idGesAcaPre = taskRespond.getIdGesAcaPre();
 
-        // The owner's owner must be a TaskResponseHost, or the cast throws.
-        TaskResponseHost hostApp = (TaskResponseHost) taskcallback.owner;
+        // The owner's owner must be a PublicationsPage, or the cast throws.
+        PublicationsPage hostApp = (PublicationsPage) taskcallback.owner;
         ProgressDialog progressDialog = hostApp.progressDialog;
         AnswerDialogFragment answerDialogFragment = new AnswerDialogFragment();
 
@@ -74,7 +74,7 @@ public final class TaskRespondClickListener implements View.OnClickListener {
         // is shown.
         NewMessageActivity.recipientStore = new LoadState((byte) 0, 14);
 
-        answerDialogFragment.z0(bundle);
-        answerDialogFragment.J0(hostApp.activity.getSupportFragmentManager(), AnswerDialogFragment.class.getSimpleName());
+        answerDialogFragment.setArguments(bundle);
+        answerDialogFragment.show(hostApp.activity.getSupportFragmentManager(), AnswerDialogFragment.class.getSimpleName());
     }
 }

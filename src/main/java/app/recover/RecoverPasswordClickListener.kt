@@ -7,8 +7,8 @@ import app.attendance.SwitchObserver
 import app.core3.ApiClient
 import app.core3.UserPreferences
 import app.network.callbacks.ResponseMapper3
-import app.rx.SchedulerProvider
-import app.text.UrlBuilder
+import schedulers.SchedulerProvider
+import urls.UrlBuilder
 import pe.telbevio.modules.http.header.PasswordChangeHeader
 import pe.telbevio.modules.recoverPasswordNextLogin.RecoverPasswordNextLogInActivity
 

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.SingleObserver;
 
 import java.util.concurrent.CountDownLatch;
 
-import reactive.disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Latch-based observer for Single, Completable and Maybe. Every terminal signal counts down once

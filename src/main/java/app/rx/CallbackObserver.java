@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.core.Observer;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Callback-style observer. The AtomicReference holds the upstream disposable, and DISPOSED there

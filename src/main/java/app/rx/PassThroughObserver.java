@@ -12,7 +12,7 @@ import disposables.EmptyDisposable;
 
 import io.reactivex.rxjava3.core.Observer;
 
-import reactive.disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Passes the upstream disposable to the consumer first, then forwards events downstream. Holding

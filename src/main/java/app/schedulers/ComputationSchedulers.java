@@ -1,10 +1,10 @@
 package app.schedulers;
 
-import D9.h_2;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
 
 public abstract class ComputationSchedulers {
     /**
      * Created once, when this holder class is first initialized.
      */
-    public static final h_2 scheduler = new D9.h_2();
+    public static final ComputationScheduler scheduler = new ComputationScheduler();
 }

@@ -4,5 +4,5 @@ public abstract class IoSchedulers {
     /**
      * Created once, when this holder class is first initialized.
      */
-    public static final D9.d_2 scheduler = new D9.d_2();
+    public static final io.reactivex.rxjava3.internal.schedulers.IoScheduler scheduler = new io.reactivex.rxjava3.internal.schedulers.IoScheduler();
 }

@@ -1,10 +1,10 @@
 package app.schedulers;
 
-import D9.q_2;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
 
 public abstract class NewThreadSchedulers {
     /**
      * Created once, when this holder class is first initialized.
      */
-    public static final q_2 scheduler = new q_2();
+    public static final NewThreadScheduler scheduler = new NewThreadScheduler();
 }

@@ -1,10 +1,10 @@
 package app.schedulers;
 
-import D9.i_2;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
 
 public abstract class SingleSchedulers {
     /**
      * Created once, when this holder class is first initialized.
      */
-    public static final i_2 scheduler = new D9.i_2();
+    public static final SingleScheduler scheduler = new SingleScheduler();
 }

@@ -29,11 +29,11 @@ import app.listeners.RequestResultListener
 import app.network.callbacks.JsonResponseCallback
 import app.network.callbacks.MessagePushCallback
 import app.network.callbacks.ResponseMapper2
-import app.titles.ViewFinder
+import views.ViewFinder
 import app.ui2.ToggleListener
 import app.util3.AppHelpers
 import app.util4.AppUtils
-import app.web.UrlBuilder
+import urls.UrlBuilder
 import io.reactivex.rxjava3.core.Observable
 import java.util.Date
 import java.util.Locale

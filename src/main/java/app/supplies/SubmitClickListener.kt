@@ -14,8 +14,8 @@ import app.core3.ApiClient
 import app.enrollment.BarcodeHandler
 import app.network.callbacks.SimpleResponseMapper
 import app.schedulers.TaskSchedulers
-import app.scheduling.SchedulerProvider
-import app.url.UrlBuilder
+import schedulers.SchedulerProvider
+import urls.UrlBuilder
 import app.dispatch6.TaggedDispatcher
 import pe.telbevio.modules.http.header.AdminSaveHeader
 import pe.telbevio.modules.http.header.ListDetailHeader

@@ -23,7 +23,7 @@ import app.core3.UserPreferences
 import app.data.model.StudentByRole
 import app.database.AcademicConstants
 import app.helper.AppHelper
-import app.network.UrlBuilder
+import urls.UrlBuilder
 import app.network.callbacks.SimpleResponseMapper
 import app.sort.SystemData
 import app.util4.AppUtils

@@ -6,8 +6,8 @@ import app.base.ActivityRef;
 import app.grades.GradeRange;
 import app.menu2.MenuState;
 import app.network.callbacks.ApiRequests;
-import app.rx.BaseObserver;
-import app.util.UrlBuilder;
+import observers.BaseObserver;
+import urls.UrlBuilder;
 
 import android.util.Log;
 

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 import app.auth.CallbackDispatcher;
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import drawables.DrawableTints;
 
 /** Draws the red "delete" background with icon and label behind a swiped row. */
@@ -75,7 +75,7 @@ public final class DeleteButtonDrawer {
         float x = width / 2f - bounds.width() / 2f - bounds.left;
         final float y = height / 2f + bounds.height() / 2f - bounds.bottom;
 
-        final Drawable drawable = PermissionChecker.getDrawable(context, 2131231122);
+        final Drawable drawable = ContextCompat.getDrawable(context, 2131231122);
         DrawableTints.setTint(drawable, Color.WHITE);
 
         // The drawable must have a positive intrinsic size, or createBitmap throws.

@@ -41,7 +41,7 @@ import app.notes.ui.ModeObserver
 import app.notes.ui.ResponseMapper
 import app.visiting.ReceptionItem
 import app.schedulers.Schedulers
-import reactive.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.callbacks.CallbackDispatcher
 import app.dispatch3.DispatchingHandler
 import app.dispatch3.MessageHandler
@@ -72,7 +72,7 @@ import results.SaveResponse
 import saving.SaveController
 import status.StatusInfo
 import surfaces.SurfaceController
-import text.UrlBuilder
+import urls.UrlBuilder
 
 /**
  * Runs one of several deferred actions, chosen by [kind], on [target] with [argument].

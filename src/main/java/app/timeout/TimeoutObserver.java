@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import reactive.util.ExceptionHelper;
 import app.util4.AppUtils;
-import reactive.disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import reactive.disposable.RunnableDisposable;
 import reactive.internal.DisposableHelper;
 

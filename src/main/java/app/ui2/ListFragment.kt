@@ -21,7 +21,7 @@ import app.dispatch2.TaskDispatcher
 import app.requests.RequestFactory
 import app.supplies.ControllerHolder
 import app.ui3.ConfigResolver
-import app.viewutils.ViewFinder
+import views.ViewFinder
 import app.visitor.listeners.MultiTypeAdapter
 
 import com.todkars.shimmer.ShimmerRecyclerView

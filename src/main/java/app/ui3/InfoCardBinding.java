@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 public final class InfoCardBinding {
     public final CardView cardView;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 public final class ItemLabelBinding {
     public final TextView labelText;

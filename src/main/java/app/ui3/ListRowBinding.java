@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import ui.ViewFinder;
+import views.ViewFinder;
 
 public final class ListRowBinding {
     public final ImageView imageView;

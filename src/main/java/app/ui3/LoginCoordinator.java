@@ -37,7 +37,7 @@ import app.session3.SessionComponent;
 import app.sort.SystemData;
 import app.store.SessionStore;
 import app.util3.AppConfig;
-import app.web.UrlBuilder;
+import urls.UrlBuilder;
 
 import pe.telbevio.login.LoginActivity;
 import pe.telbevio.modules.recoverPasswordNextLogin.RecoverPasswordNextLogInActivity;

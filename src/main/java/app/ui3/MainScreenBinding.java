@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import ui.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of the main screen. Fields use common supertypes (View, ViewGroup, Object) so

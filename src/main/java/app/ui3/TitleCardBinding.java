@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Two layouts with different child IDs build this same holder, and each root must be a CardView.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import ui.ViewFinder;
+import views.ViewFinder;
 
 public final class ToolbarCardBinding {
     @NonNull

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 public final class TwoLineCardBinding {
     public final CardView cardView;

@@ -1,5 +1,6 @@
 package app.util;
 
+import urls.UrlBuilder;
 import app.adapters.MultiViewAdapter;
 
 import app.adapter.HexUtils;
@@ -86,9 +87,9 @@ import app.errors.ErrorCallback;
 import app.exception.CodedException;
 import app.futures.ActionCallback;
 import app.grid.GridState;
-import app.helpers.UrlBuilder;
+import urls.UrlBuilder;
 import app.images.Payload;
-import app.listeners.FileChangeListener;
+import listeners.FileChangeListener;
 import app.loading.LoadState;
 import app.logging.TagHolder;
 import app.map.MapCallback;

@@ -12,7 +12,7 @@ import camera.ImageReaderHolder
 import logging.DefaultFormatter
 import logging.NamedLogger
 import app.auth.MultiCallback
-import url.UrlBuilder
+import urls.UrlBuilder
 import state.LoadState
 import app.ui.ActionDispatcher
 import anim.AnimatedImageType

@@ -16,8 +16,8 @@ import app.ui3.DashboardBinding;
 
 import client.EnrollmentObserver;
 
-import strings.UrlBuilder;
-import formatting.DateFormatter;
+import urls.UrlBuilder;
+import format.DateFormatter;
 import callbacks.MultiCallback;
 import views.ViewFinder;
 import debit.DebitInfo;
@@ -68,7 +68,7 @@ import pe.telbevio.modules.http.request.config.ConfigResponse;
 import pe.telbevio.tools.constructors.debit.Debit;
 import pe.telbevio.tools.files.DownloadLauncher;
 
-import z2.q_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 public class DebitListFragment extends BaseDialogFragment {
     public EnrollmentObserver httpClient;
@@ -100,22 +100,22 @@ public class DebitListFragment extends BaseDialogFragment {
     public final void loadDebits() {
         // The placeholder start and the touch block run only when this check is false. The request
         // below is queued in every case.
-        if (!((ShimmerRecyclerView) binding.tileCardSix).F1) {
-            ((ShimmerRecyclerView) binding.tileCardSix).s0();
+        if (!((ShimmerRecyclerView) binding.tileCardSix).shimmerShowing) {
+            ((ShimmerRecyclerView) binding.tileCardSix).showShimmer();
             // block touches while the list is loading
-            if (D() != null)
-                D().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+            if (getActivity() != null)
+                getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
         // studentId is static and shared by every instance of this fragment, so the request uses
         // whatever value was stored there last.
-        y3.e_2 requester = ApiRequests.requestDebts(new BarcodeHandler(this, 22),
+        com.android.volley.toolbox.JsonObjectRequest requester = ApiRequests.requestDebts(new BarcodeHandler(this, 22),
                 session.getSchoolUrl(), session.getSchoolYear(), session.getPeopleId(),
                 studentId, session.getToken()
         );
 
-        CallbackHandler.getInstance(D()).addRequest(requester);
+        CallbackHandler.getInstance(getActivity()).addRequest(requester);
     }
 
     /**
@@ -129,30 +129,30 @@ public class DebitListFragment extends BaseDialogFragment {
 
             // An empty document id means there is nothing to download, so only a message is shown.
             if (!debit.getIdDocVenEle().isEmpty()) {
-                String documentPath = AppHelper.buildDocumentUrl(D(), debit.getIdDocVenEle());
-                DownloadLauncher downloadManager = new DownloadLauncher(D());
+                String documentPath = AppHelper.buildDocumentUrl(getActivity(), debit.getIdDocVenEle());
+                DownloadLauncher downloadManager = new DownloadLauncher(getActivity());
                 downloadManager.downloadDebit(documentPath, (RelativeLayout) binding.dashboardRoot);
             } else {
-                Toast.makeText(I(), "No disponible.", 0).show();
+                Toast.makeText(getContext(), "No disponible.", 0).show();
             }
         } else {
-            if (r1.a_2.checkSelfPermission(D(),
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                    && r1.a_2.checkSelfPermission(D(),
+                    && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Debit debit = adapter.getDebit(selectedIndex);
 
                 if (!debit.getIdDocVenEle().isEmpty()) {
-                    String documentPath = AppHelper.buildDocumentUrl(D(), debit.getIdDocVenEle());
-                    DownloadLauncher downloadManager = new DownloadLauncher(D());
+                    String documentPath = AppHelper.buildDocumentUrl(getActivity(), debit.getIdDocVenEle());
+                    DownloadLauncher downloadManager = new DownloadLauncher(getActivity());
                     downloadManager.downloadDebit(documentPath, (RelativeLayout) binding.dashboardRoot);
                 } else {
-                    Toast.makeText(I(), "No disponible.", 0).show();
+                    Toast.makeText(getContext(), "No disponible.", 0).show();
                 }
             } else {
                 // Code 934 must match the check in onRequestPermissionsResult, which calls this
                 // method again once both permissions are granted.
-                q1.c_2.a(D(),
+                androidx.core.app.ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 934);
             }
@@ -188,7 +188,7 @@ public class DebitListFragment extends BaseDialogFragment {
         if (position < 0) {
             for (int index = 0; index < fragment.cardViews.size(); index++) {
                 ((CardView) fragment.cardViews.get(index))
-                        .setCardBackgroundColor(fragment.N().getColor(
+                        .setCardBackgroundColor(fragment.getResources().getColor(
                                 android.R.color.transparent));
             }
         } else {
@@ -196,9 +196,9 @@ public class DebitListFragment extends BaseDialogFragment {
             // crashing.
             try {
                 ((CardView) fragment.cardViews.get(position)).setCardBackgroundColor(
-                        da.a_2.o(fragment.D(), 2130968907, Color.BLACK));
+                        com.google.android.material.color.MaterialColors.getColor(fragment.getActivity(), 2130968907, Color.BLACK));
             } catch (Exception exception) {
-                Toast.makeText(fragment.D(), "No tiene hijos matriculados", Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), "No tiene hijos matriculados", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -305,13 +305,13 @@ public class DebitListFragment extends BaseDialogFragment {
         // Only the code sent from downloadDebitFile is handled here. Both permissions are checked
         // again through the checker rather than read from grantResults.
         if (requestCode == 934) {
-            if (r1.a_2.checkSelfPermission(I(),
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                    && r1.a_2.checkSelfPermission(I(),
+                    && androidx.core.content.ContextCompat.checkSelfPermission(getContext(),
                     Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 downloadDebitFile();
             } else {
-                Toast.makeText(I(), "Acepta los permisos para guardar archivos", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Acepta los permisos para guardar archivos", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -329,7 +329,7 @@ public class DebitListFragment extends BaseDialogFragment {
             // empty.
             filters = (data != null) ? data.getStringArrayListExtra("filter") : new ArrayList();
             adapter.debits.clear();
-            adapter.d();
+            adapter.notifyDataSetChanged();
             ArrayList filtered = new ArrayList();
 
             Log.d("filter size", "" + filters.size());
@@ -372,7 +372,7 @@ public class DebitListFragment extends BaseDialogFragment {
             // The label is set before the rows are added so the adapter uses it for the new rows.
             adapter1.filter = filterLabel;
             adapter1.debits.addAll(filtered);
-            adapter1.d();
+            adapter1.notifyDataSetChanged();
         }
     }
 
@@ -431,13 +431,13 @@ public class DebitListFragment extends BaseDialogFragment {
                                                                     firstCard, secondCard, debitList, firstText,
                                                                     secondText, thirdText, refreshLayout, tilesLayout,
                                                                     tilesScroll, yearSpinner);
-                                                            titleView = (TextView) u0().findViewById(2131364113);
+                                                            titleView = (TextView) requireActivity().findViewById(2131364113);
                                                             SiaNetActivity.backPressCount = 6;
                                                             httpClient = new EnrollmentObserver(activity, true);
-                                                            progressDialog = AppHelper.createProgressDialog(D());
+                                                            progressDialog = AppHelper.createProgressDialog(getActivity());
                                                             // Without arguments, savedSelection is set back to
                                                             // null so that no earlier value carries over.
-                                                            Bundle arguments = X;
+                                                            Bundle arguments = getArguments();
 
                                                             if (arguments != null) {
                                                                 savedSelection = arguments.getString("userSelectDef");
@@ -448,60 +448,60 @@ public class DebitListFragment extends BaseDialogFragment {
                                                             new Thread(new FragmentTask(this, 0)).start();
                                                             session = new UserPreferences(activity);
                                                             ViewFinder.fetchFamilyConfig(
-                                                                    v0(),
+                                                                    requireContext(),
                                                                     session.getSchoolIdEnc(),
                                                                     "FAM003",
                                                                     new TaskDispatcher(this, 18)
                                                             );
 
-                                                            u0().addMenuProvider(new ToolbarMenuProvider(this, 1), Q());
+                                                            requireActivity().addMenuProvider(new ToolbarMenuProvider(this, 1), getViewLifecycleOwner());
 
-                                                            int titleColor = da.a_2.r((RelativeLayout) binding.dashboardRoot,
+                                                            int titleColor = com.google.android.material.color.MaterialColors.getColor((RelativeLayout) binding.dashboardRoot,
                                                                     2130969805, Color.BLACK);
-                                                            int iconColor = da.a_2.r((RelativeLayout) binding.dashboardRoot,
+                                                            int iconColor = com.google.android.material.color.MaterialColors.getColor((RelativeLayout) binding.dashboardRoot,
                                                                     2130969806, Color.BLACK);
-                                                            int subtitleColor = da.a_2.r((RelativeLayout) binding.dashboardRoot,
+                                                            int subtitleColor = com.google.android.material.color.MaterialColors.getColor((RelativeLayout) binding.dashboardRoot,
                                                                     2130969807, Color.BLACK);
 
-                                                            Resources resources = N();
+                                                            Resources resources = getResources();
                                                             Drawable payIcon = resources.getDrawable(2131231131, null);
-                                                            Drawable loadIcon = N().getDrawable(2131231133, null);
-                                                            Drawable filterIcon = N().getDrawable(2131231130, null);
+                                                            Drawable loadIcon = getResources().getDrawable(2131231133, null);
+                                                            Drawable filterIcon = getResources().getDrawable(2131231130, null);
 
                                                             TextView view = binding.dashboardTitle;
-                                                            Drawable start = u1.a_2.r(payIcon);
-                                                            u1.a_2.n(start, titleColor);
+                                                            Drawable start = androidx.core.graphics.drawable.DrawableCompat.wrap(payIcon);
+                                                            androidx.core.graphics.drawable.DrawableCompat.setTint(start, titleColor);
                                                             PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
-                                                            u1.a_2.p(start, mode);
+                                                            androidx.core.graphics.drawable.DrawableCompat.setTintMode(start, mode);
                                                             view.setCompoundDrawablesWithIntrinsicBounds(start, null,
                                                                     null, null);
 
                                                             TextView subtitleView = binding.dashboardSubtitle;
-                                                            Drawable loadStart = u1.a_2.r(loadIcon);
-                                                            u1.a_2.n(loadStart, iconColor);
-                                                            u1.a_2.p(loadStart, mode);
+                                                            Drawable loadStart = androidx.core.graphics.drawable.DrawableCompat.wrap(loadIcon);
+                                                            androidx.core.graphics.drawable.DrawableCompat.setTint(loadStart, iconColor);
+                                                            androidx.core.graphics.drawable.DrawableCompat.setTintMode(loadStart, mode);
                                                             subtitleView.setCompoundDrawablesWithIntrinsicBounds(loadStart,
                                                                     null, null, null);
 
                                                             TextView filterView = (TextView) binding.tileCardThree;
-                                                            Drawable filterStart = u1.a_2.r(filterIcon);
-                                                            u1.a_2.n(filterStart, subtitleColor);
-                                                            u1.a_2.p(filterStart, mode);
+                                                            Drawable filterStart = androidx.core.graphics.drawable.DrawableCompat.wrap(filterIcon);
+                                                            androidx.core.graphics.drawable.DrawableCompat.setTint(filterStart, subtitleColor);
+                                                            androidx.core.graphics.drawable.DrawableCompat.setTintMode(filterStart, mode);
                                                             filterView.setCompoundDrawablesWithIntrinsicBounds(filterStart,
                                                                     null, null, null);
 
                                                             LinearLayoutManager layoutManager =
-                                                                    new LinearLayoutManager(D(), RecyclerView.VERTICAL, false);
+                                                                    new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
 
                                                             adapter = new DebitAdapter(this, new MultiCallback(this, 24));
                                                             ((ShimmerRecyclerView) binding.tileCardSix).setLayoutManager(layoutManager);
                                                             ((ShimmerRecyclerView) binding.tileCardSix).setAdapter(adapter);
 
-                                                            q_2 decoration = new q_2(D());
-                                                            ((ShimmerRecyclerView) binding.tileCardSix).i(decoration);
+                                                            DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL);
+                                                            ((ShimmerRecyclerView) binding.tileCardSix).addItemDecoration(decoration);
                                                             // Touches are blocked from creation, and nothing in
                                                             // this method clears the flag again.
-                                                            D().getWindow().setFlags(
+                                                            getActivity().getWindow().setFlags(
                                                                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                                                                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                                                             );
@@ -568,7 +568,7 @@ public class DebitListFragment extends BaseDialogFragment {
 
 
     @Override
-    public final void d0() {
-        v0 = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 }

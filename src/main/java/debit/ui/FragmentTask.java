@@ -13,7 +13,7 @@ import app.cleaning.TaskCallback;
 import app.network.callbacks.ConfigListCallback;
 import app.core3.RequestQueueManager;
 import app.helper.AppHelper;
-import app.url.UrlBuilder;
+import urls.UrlBuilder;
 import network.RetryPolicy;
 import network.VolleyRequest;
 import network.toolbox.JsonObjectRequest;

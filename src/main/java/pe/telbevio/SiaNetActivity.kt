@@ -2,7 +2,7 @@ package pe.telbevio
 
 import app.calendar3.AcademicFragment
 import app.visitor.listeners.MultiTypeAdapter
-import admin.AdminHomeFragment
+import app.publications.PublicationsFragment as AdminHomeFragment
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -17,6 +17,7 @@ import android.telephony.TelephonyManager
 import android.util.Log
 import android.view.Gravity
 import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -26,14 +27,14 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.J_2
-import androidx.fragment.app.a_2
-import androidx.fragment.app.d_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.ActionBarDrawerToggle
+import app.menu.MenuClickHandler
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter3.AttentionClickListener
 import app.callback2.ActionDispatcher
 import callbacks.CompletionCallback
-import callbacks.TaggedCallback
+import app.callback2.TaggedCallback
 import app.chat.listeners.ActionClickListener
 import app.chat.listeners.GroupListFragment
 import app.citation.ui.CitationListFragment
@@ -50,18 +51,18 @@ import app.core3.CallbackHandler
 import app.core3.UserPreferences
 import databinding.NavHeaderSiaNetBinding
 import download.DownloadListener
-import drawer.DrawerToggle
+import androidx.core.app.ActivityCompat
 import app.enrollment.DebitPresenter
 import errors.ErrorObserver
 import dashboard.DashboardFragment
-import headers.InfoCardClickListener
+import adapters3.ClickDispatcher
 import app.helper.AppHelper
 import app.home.HomeFragment
 import io.reactivex.rxjava3.core.Observable
-import jsonrequest.JsonBodyRequest
+import com.android.volley.toolbox.JsonObjectRequest
 import app.callbacks2.CaseLambda
 import listeners.ActionListener
-import mainthread.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.menu.MenuLoadCallback
 import app.menu.SheetToggleCallback
 import adapters.MessagesFragment
@@ -76,7 +77,7 @@ import pe.telbevio.modules.events.EventsViewQR
 import pe.telbevio.modules.expedients.academic.filesAcaFam.FilesAcademicDetailsActivity
 import pe.telbevio.modules.expedients.psychology.fam.PsDetailsActivity
 import pe.telbevio.modules.http.header.ConfigHeader
-import pe.telbevio.modules.http.request.extra.ExtraRequestHandler
+import pe.telbevio.modules.http.request.extra.MenuResponse
 import pe.telbevio.modules.medicine.history.HistoryMedicalDetails
 import pe.telbevio.modules.medicine.triaje.adm.TriageAdmDetails
 import pe.telbevio.modules.messages.MessageDetailActivity
@@ -86,10 +87,9 @@ import pe.telbevio.profile.family.myChildren.asistance.AsistanceRootActivity
 import pe.telbevio.tools.FirebaseMessagingServices
 import pe.telbevio.tools.constructors.managementAcademic.ManagementAcademic
 import pe.telbevio.tools.files.DownloadLauncher
-import permissioncheck.PermissionChecker
-import permissionrequest.PermissionRequester
-import publications.PublicationsFragment
-import requests.RequestRetryPolicy
+import androidx.core.content.PermissionChecker
+import app.publications2.PublicationsFragment
+import com.android.volley.DefaultRetryPolicy
 import responses.TokenResponseListener
 import routes.RouteService
 import app.dispatch5.ActionRouter
@@ -112,7 +112,8 @@ import java.util.Objects
  * Hosts the role-specific home fragment in contentLayout, the navigation drawer and its header,
  * routing from notification extras, push-token registration and file downloads.
  */
-class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
+class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener,
+    NavigationView.OnNavigationItemSelectedListener {
 
     var rootLayout: LinearLayout? = null
     var searchView: SearchView? = null
@@ -127,7 +128,7 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
     lateinit var presenter: ActionRouter
     lateinit var role: String
     var lastBackPressTime: Long = 0L
-    var extraRequest: ExtraRequestHandler? = null
+    var extraRequest: MenuResponse? = null
 
     lateinit var session: UserPreferences
 
@@ -135,7 +136,11 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
      * Activity result launchers have to be registered before the activity starts, which is why
      * these are field initializers. The permission result is ignored.
      */
-    val permissionsLauncher = registerForActivityResult(J_2(2)) {
+    val permissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+    }
+
+    /** Opens MessageRatificacion once the family accepts the ratification prompt. */
+    val ratificationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
 
     var pendingDownloadUrl = ""
@@ -150,6 +155,12 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
     }
 
     override fun onAction() {
+    }
+
+    /** The drawer's menu is the header's list, so an item of the NavigationView only closes it. */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        drawerLayout?.closeDrawers()
+        return true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -225,10 +236,10 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
             //id==102 PublicationsFragment
             if (bundle.getInt("id", 102) == 102) {
                 val fragment = PublicationsFragment()
-                fragment.z0(bundle)
-                val transaction = a_2(supportFragmentManager)
-                transaction.e(R.id.contentLayout, fragment, null)
-                transaction.g(true)
+                fragment.arguments = bundle
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.contentLayout, fragment, null)
+                transaction.commitAllowingStateLoss()
             }
 
         } else {
@@ -238,27 +249,27 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
             if (isDrawerEnabled && savedInstanceState == null) {
                 when (role) {
                     "_PROFESOR" -> {
-                        val transaction = a_2(supportFragmentManager)
-                        transaction.d(R.id.contentLayout, 1, HomeFragment(), null)
-                        transaction.g(true)
+                        val transaction = supportFragmentManager.beginTransaction()
+                        transaction.add(R.id.contentLayout, HomeFragment(), null)
+                        transaction.commitAllowingStateLoss()
                     }
 
                     "_ALUMNO" -> {
-                        val transaction = a_2(supportFragmentManager)
-                        transaction.d(R.id.contentLayout, 1, StudentHomeFragment(), null)
-                        transaction.g(true)
+                        val transaction = supportFragmentManager.beginTransaction()
+                        transaction.add(R.id.contentLayout, StudentHomeFragment(), null)
+                        transaction.commitAllowingStateLoss()
                     }
 
                     "_FAMILIA" -> {
-                        val transaction = a_2(supportFragmentManager)
-                        transaction.d(R.id.contentLayout, 1, DashboardFragment(), null)
-                        transaction.g(true)
+                        val transaction = supportFragmentManager.beginTransaction()
+                        transaction.add(R.id.contentLayout, DashboardFragment(), null)
+                        transaction.commitAllowingStateLoss()
                     }
 
                     else -> {
-                        val transaction = a_2(supportFragmentManager)
-                        transaction.d(R.id.contentLayout, 1, AdminHomeFragment(), null)
-                        transaction.g(true)
+                        val transaction = supportFragmentManager.beginTransaction()
+                        transaction.add(R.id.contentLayout, AdminHomeFragment(), null)
+                        transaction.commitAllowingStateLoss()
                     }
                 }
             }
@@ -307,9 +318,9 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
             else -> "III"
         }
 
-        val itemClickListener = d_2(10, this, binding)
+        val itemClickListener = MenuClickHandler(10, this, binding)
         val adapterAcademic = MultiTypeAdapter(menuItems, itemClickListener, 22)
-        binding.cardViewInfoTeacher.setOnClickListener(InfoCardClickListener(21, this, binding))
+        binding.cardViewInfoTeacher.setOnClickListener(ClickDispatcher(21, this, binding))
         binding.listMenuWorkFilesAcademic.adapter = adapterAcademic
 
         navView.addView(binding.root)
@@ -325,7 +336,7 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
         )
         val layoutDrawer = findViewById<DrawerLayout>(R.id.drawerLayout)
         drawerLayout = layoutDrawer
-        val drawerToggle = DrawerToggle(this, layoutDrawer, toolbar)
+        val drawerToggle = ActionBarDrawerToggle(this, layoutDrawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close)
 
         val rowsConfig = getSharedPreferences("pref_user", MODE_PRIVATE)
         val edc = rowsConfig.edit()
@@ -393,39 +404,14 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
         // The up indicator is replaced by ic_circle. The toggle's drawer indicator is disabled
         // first, so the replacement is applied instead of the default drawer icon.
         val large = resources.getDrawable(R.drawable.ic_circle, theme)
-        if (drawerToggle.drawerIndicatorEnabled) {
-            drawerToggle.setActionBarUpIndicator(drawerToggle.homeAsUpIndicator, 0)
-            drawerToggle.drawerIndicatorEnabled = false
-        }
-        if (large == null) {
-            drawerToggle.homeAsUpIndicator = drawerToggle.activityImpl.getThemeUpIndicator()
-        } else {
-            drawerToggle.homeAsUpIndicator = large
-        }
-        if (!drawerToggle.drawerIndicatorEnabled) {
-            drawerToggle.setActionBarUpIndicator(drawerToggle.homeAsUpIndicator, 0)
-        }
-        drawerLayout!!.a(SheetToggleCallback(this, binding, menuItems, adapterAcademic))
+        drawerToggle.isDrawerIndicatorEnabled = false
+        drawerToggle.setHomeAsUpIndicator(large)
+        drawerLayout!!.addDrawerListener(SheetToggleCallback(this, binding, menuItems, adapterAcademic))
         drawerToggle.toolbarNavigationClickListener =
             ActionClickListener(this, binding, menuItems, adapterAcademic, 3)
 
         // Sync the toggle indicator with the current state of the start drawer
-        val toggleLayout = drawerToggle.drawerLayout
-        val startDrawer = toggleLayout.f(Gravity.START)
-        if (startDrawer != null && DrawerLayout.n(startDrawer)) {
-            drawerToggle.setPosition(1.0f)
-        } else {
-            drawerToggle.setPosition(0.0f)
-        }
-        if (drawerToggle.drawerIndicatorEnabled) {
-            val drawerView = toggleLayout.f(Gravity.START)
-            val contentDescription = if (drawerView != null && DrawerLayout.n(drawerView)) {
-                drawerToggle.closeDrawerContentDescRes
-            } else {
-                drawerToggle.openDrawerContentDescRes
-            }
-            drawerToggle.setActionBarUpIndicator(drawerToggle.slider, contentDescription)
-        }
+        drawerToggle.syncState()
 
         val configResolver = ConfigResolver()
         configResolver.activity = this@SiaNetActivity
@@ -446,7 +432,7 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
 
     fun showContentView(binding: NavHeaderSiaNetBinding) {
         if (drawerLayout != null) {
-            drawerLayout!!.e(false)
+            drawerLayout!!.closeDrawers()
         }
         binding.listMenuWorkFilesAcademic.visibility = View.VISIBLE
         binding.linearInfoTeacher.visibility = View.GONE
@@ -461,7 +447,7 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
         // searchView is assigned in onPreparePanel, so this expects the options menu to have been
         // prepared. While its J0 flag is false, the press only iconifies the search view and goes
         // no further.
-        if (!searchView!!.J0) {
+        if (!searchView!!.isIconified) {
             searchView!!.setIconified(true)
             return
         }
@@ -496,27 +482,27 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
 
             else -> when (role) {
                 "_PROFESOR" -> {
-                    val transaction = a_2(supportFragmentManager)
-                    transaction.e(R.id.contentLayout, HomeFragment(), null)
-                    transaction.g(true)
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.replace(R.id.contentLayout, HomeFragment(), null)
+                    transaction.commitAllowingStateLoss()
                 }
 
                 "_ALUMNO" -> {
-                    val transaction = a_2(supportFragmentManager)
-                    transaction.e(R.id.contentLayout, StudentHomeFragment(), null)
-                    transaction.g(true)
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.replace(R.id.contentLayout, StudentHomeFragment(), null)
+                    transaction.commitAllowingStateLoss()
                 }
 
                 "_FAMILIA" -> {
-                    val transaction = a_2(supportFragmentManager)
-                    transaction.e(R.id.contentLayout, DashboardFragment(), null)
-                    transaction.g(true)
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.replace(R.id.contentLayout, DashboardFragment(), null)
+                    transaction.commitAllowingStateLoss()
                 }
 
                 else -> {
-                    val transaction = a_2(supportFragmentManager)
-                    transaction.e(R.id.contentLayout, AdminHomeFragment(), null)
-                    transaction.g(true)
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.replace(R.id.contentLayout, AdminHomeFragment(), null)
+                    transaction.commitAllowingStateLoss()
                 }
             }
 
@@ -565,15 +551,15 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
                     "_ACADEMICO_OCULTAR_DESCARGA_QR_USUARIO"
                 )
             )
-            .b(ResponseMapper(28))
+            .concatMap(ResponseMapper(28))
         val observer = CallbackObserver(
             ObserverUtil(menuLoadCallback, 16),
             CallbackSubscriberHelper(menuLoadCallback, 16)
         )
-        Observable.k(ApiRequests.loadMainMenu(context), generalConfig, ResponseMapper(29))
-            .h(SchedulerPool.background)
-            .f(SchedulerProvider.mainThread())
-            .a(observer)
+        Observable.zip(ApiRequests.loadMainMenu(context), generalConfig, ResponseMapper(29))
+            .subscribeOn(SchedulerPool.background)
+            .observeOn(SchedulerProvider.mainThread())
+            .subscribe(observer)
         router.disposables.add(observer)
     }
 
@@ -611,14 +597,14 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
         }
         Log.d("sendToken", sendTokenFCM)
         val jsonObjectRequest =
-            JsonBodyRequest(
+            JsonObjectRequest(
                 sendTokenFCM, param,
                 TokenResponseListener(8, errorHandler, deviceFirebaseToken),
                 ErrorObserver(errorHandler, 17)
             )
 
         jsonObjectRequest.setRetryPolicy(
-            RequestRetryPolicy(0.toFloat(), 30000, 3)
+            DefaultRetryPolicy(30000, 3, 0.toFloat())
         )
         CallbackHandler.getInstance(activity).addRequest(jsonObjectRequest)
 
@@ -646,7 +632,7 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
         }
 
         Log.d("getBanner", post)
-        val jsonObjectRequest = JsonBodyRequest(
+        val jsonObjectRequest = JsonObjectRequest(
             post, param,
             BannersCallback(callback),
             BannersCallback(
@@ -654,10 +640,10 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
             )
         )
         jsonObjectRequest.setRetryPolicy(
-            RequestRetryPolicy(
-                0.toFloat(),
+            DefaultRetryPolicy(
                 30000,
-                3
+                3,
+                0.toFloat()
             )
         )
         CallbackHandler.getInstance(applicationContext).addRequest(jsonObjectRequest)
@@ -680,7 +666,7 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
                     , Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 12 must match the branch in onRequestPermissionsResult that resumes
                 // the pending download.
-                PermissionRequester.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), 12
                 )
             } else {
@@ -712,10 +698,10 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
                         )
                     }
                     val messagesFragment = MessagesFragment()
-                    messagesFragment.z0(arguments)
-                    val transaction = a_2(supportFragmentManager)
-                    transaction.e(R.id.contentLayout, messagesFragment, null)
-                    transaction.g(true)
+                    messagesFragment.arguments = arguments
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.replace(R.id.contentLayout, messagesFragment, null)
+                    transaction.commitAllowingStateLoss()
                 }
             }
             101 -> {
@@ -728,10 +714,10 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
                         )
                     }
                     val academicFragment = AcademicFragment()
-                    academicFragment.z0(argsAcademic)
-                    val transaction = a_2(supportFragmentManager)
-                    transaction.e(R.id.contentLayout, academicFragment, null)
-                    transaction.g(true)
+                    academicFragment.arguments = argsAcademic
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.replace(R.id.contentLayout, academicFragment, null)
+                    transaction.commitAllowingStateLoss()
                 }
             }
             102 -> {
@@ -743,20 +729,20 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
                         bundle = data.getBundleExtra("data")
                     }
                     val fragment = PublicationsFragment()
-                    fragment.z0(bundle)
-                    val transaction = a_2(supportFragmentManager)
-                    transaction.e(R.id.contentLayout, fragment, null)
-                    transaction.g(true)
+                    fragment.arguments = bundle
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.replace(R.id.contentLayout, fragment, null)
+                    transaction.commitAllowingStateLoss()
                 }
             }
             103 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     val argsCitation = Bundle()
                     val citationFragment = CitationListFragment()
-                    citationFragment.z0(argsCitation)
-                    val transaction = a_2(supportFragmentManager)
-                    transaction.e(R.id.contentLayout, citationFragment, null)
-                    transaction.g(true)
+                    citationFragment.arguments = argsCitation
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.replace(R.id.contentLayout, citationFragment, null)
+                    transaction.commitAllowingStateLoss()
                 }
             }
             // Reached when returning from a notification detail screen started with code 108. The
@@ -764,27 +750,27 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
             108 -> {
                 when (role) {
                     "_PROFESOR" -> {
-                        val transaction = a_2(supportFragmentManager)
-                        transaction.e(R.id.contentLayout, HomeFragment(), null)
-                        transaction.g(true)
+                        val transaction = supportFragmentManager.beginTransaction()
+                        transaction.replace(R.id.contentLayout, HomeFragment(), null)
+                        transaction.commitAllowingStateLoss()
                     }
 
                     "_ALUMNO" -> {
-                        val transaction = a_2(supportFragmentManager)
-                        transaction.e(R.id.contentLayout, StudentHomeFragment(), null)
-                        transaction.g(true)
+                        val transaction = supportFragmentManager.beginTransaction()
+                        transaction.replace(R.id.contentLayout, StudentHomeFragment(), null)
+                        transaction.commitAllowingStateLoss()
                     }
 
                     "_FAMILIA" -> {
-                        val transaction = a_2(supportFragmentManager)
-                        transaction.e(R.id.contentLayout, DashboardFragment(), null)
-                        transaction.g(true)
+                        val transaction = supportFragmentManager.beginTransaction()
+                        transaction.replace(R.id.contentLayout, DashboardFragment(), null)
+                        transaction.commitAllowingStateLoss()
                     }
 
                     else -> {
-                        val transaction = a_2(supportFragmentManager)
-                        transaction.e(R.id.contentLayout, AdminHomeFragment(), null)
-                        transaction.g(true)
+                        val transaction = supportFragmentManager.beginTransaction()
+                        transaction.replace(R.id.contentLayout, AdminHomeFragment(), null)
+                        transaction.commitAllowingStateLoss()
                     }
                 }
             }
@@ -862,10 +848,10 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener {
                 args.putString("user", extras.getString("user"))
                 args.putString("typeChat", extras.getString("typeChat"))
                 args.putString("idGroup", extras.getString("idGroup"))
-                fragment.z0(args)
-                val transaction = a_2(supportFragmentManager)
-                transaction.e(R.id.contentLayout, fragment, null)
-                transaction.g(true)
+                fragment.arguments = args
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.contentLayout, fragment, null)
+                transaction.commitAllowingStateLoss()
             } catch (e: Exception) {
                 Log.e("Notifications", e.toString())
             }

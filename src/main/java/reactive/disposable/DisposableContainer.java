@@ -1,5 +1,6 @@
 package reactive.disposable;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import observer.EnrollmentObserver;
 
 import util.ExceptionHelper;

@@ -6,7 +6,7 @@ import holders.OwlHolder;
 
 import java.util.ArrayList;
 
-import network.RequestError;
+import net.RequestError;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -4,7 +4,7 @@ import app.attendance.ui.RequestCallback;
 
 import java.io.IOException;
 
-import network.RequestError;
+import net.RequestError;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import app.callback2.TaggedCallback;
 
 import java.util.ArrayList;
 
-import network.RequestError;
+import net.RequestError;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -4,7 +4,7 @@ import app.network.callbacks.ApiRequests;
 
 import java.util.ArrayList;
 
-import network.RequestError;
+import net.RequestError;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import network.RequestError;
+import net.RequestError;
 
 import org.json.JSONArray;
 import org.json.JSONException;

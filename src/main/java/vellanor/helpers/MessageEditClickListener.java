@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.helper.AppHelper;
 
-import app.util.UrlBuilder;
+import urls.UrlBuilder;
 
 import java.util.Calendar;
 

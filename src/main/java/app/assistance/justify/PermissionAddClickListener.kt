@@ -22,7 +22,7 @@ import app.helper.AppHelper
 import app.model2.LocalFile
 import app.network.callbacks.ResponseMapper3
 import app.rx.CallbackObserver
-import app.threading.SchedulerProvider
+import schedulers.SchedulerProvider
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

@@ -2,7 +2,7 @@ package app.attendance.ui;
 
 import app.database.AcademicConstants;
 
-import access.ViewFinder;
+import views.ViewFinder;
 
 import app.calendar.MultiModeAdapter;
 

@@ -20,7 +20,7 @@ import app.core3.UserPreferences;
 import app.database.AcademicConstants;
 import handlers.CalendarBinding;
 import app.chat.listeners.TitleTextCallback;
-import modules.ViewFinder;
+import views.ViewFinder;
 import pe.telbevio.R;
 import pe.telbevio.SiaNetActivity;
 import app.util3.AppHelpers;

@@ -32,7 +32,7 @@ import eventlist.EventsFragment
 import events.EventItem
 import events.Registration
 import executors.ApiClient
-import formatting.DateFormatter
+import format.DateFormatter
 import functions.Mapper
 import app.helper.AppHelper
 import inbox.InboxFragment
@@ -299,7 +299,7 @@ class CallbackDispatcher public constructor(
                 // When there is no project, an empty name is sent.
                 intent.putExtra("projectName", if (project != null) project.project else "")
                 activity.startActivity(intent)
-                activity.overridePendingTransition(2130772000, 2130772001)
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             }
 
             7 -> {
@@ -310,7 +310,7 @@ class CallbackDispatcher public constructor(
                 TempStore.put(entry, "_directory")
                 activity.setResult(-1, activity.intent)
                 activity.finish()
-                activity.overridePendingTransition(2130772008, 2130772028)
+                activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
             }
 
             8 -> {
@@ -336,7 +336,7 @@ class CallbackDispatcher public constructor(
                 intent.putExtra("_ID_CITATION", item.idCit)
                 intent.putExtra("_TYPE", "_HISTORY")
                 activity.startActivity(intent)
-                activity.overridePendingTransition(2130772000, 2130772001)
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             }
 
             22 -> {
@@ -368,7 +368,7 @@ class CallbackDispatcher public constructor(
                     val intent = Intent(fragment.hostActivity, EventsViewQR::class.java)
                     intent.putExtra("idEvent", event.idEve)
                     fragment.startActivity(intent)
-                    fragment.u0().overridePendingTransition(2130772000, 2130772001)
+                    fragment.u0().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                 } else {
                     fragment.showNotice(fragment.binding.root, "El evento no ha comenzado.")
                 }
@@ -381,7 +381,7 @@ class CallbackDispatcher public constructor(
                 val activity = b as UtilsAdmContacts
                 activity.setResult(-1, activity.intent)
                 activity.finish()
-                activity.overridePendingTransition(2130772008, 2130772028)
+                activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
             }
 
             else -> {

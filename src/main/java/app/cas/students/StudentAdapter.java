@@ -17,7 +17,7 @@ import app.ui4.CommonUtils;
 
 import pe.telbevio.R;
 
-import text.DateFormatter;
+import format.DateFormatter;
 
 import views.ViewFinder;
 

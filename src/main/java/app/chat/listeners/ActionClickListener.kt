@@ -28,10 +28,9 @@ import pe.telbevio.modules.http.header.PickUpRegisterHeader
 import pe.telbevio.modules.http.request.extra.DocumentIdType
 import pe.telbevio.modules.messages.MessageDetailActivity
 import pe.telbevio.profile.mobility.leavingSchool.LeavingSchoolManager
-import pe.telbevio.tools.constructors.HeaderModel
 import pe.telbevio.tools.constructors.Message
 import app.serialization.RefreshListener
-import views.ClickListener
+import databinding.NavHeaderSiaNetBinding as ClickListener
 
 /**
  * Fallback id sent for the pickup, mobility, person and document-type ids when no value exists.
@@ -242,9 +241,7 @@ class ActionClickListener(
 
                 val t = target as SiaNetActivity
                 // is_open is false when the lookup returns null.
-                val is_open = t.drawerLayout.f(GravityCompat.START)?.let {
-                    DrawerLayout.p(it)
-                } ?: false
+                val is_open = t.drawerLayout!!.isDrawerOpen(GravityCompat.START)
 
                 val p = payload as ClickListener
                 val view_auxiliar = p.menuList as RecyclerView
@@ -253,17 +250,17 @@ class ActionClickListener(
                 // The loading layout and the menu list are always set to opposite visibility; the
                 // config load runs only on the else branch.
                 if (is_open) {
-                    t.drawerLayout.d()
+                    t.drawerLayout!!.closeDrawers()
                     progressBar.visibility = View.GONE
                     view_auxiliar.visibility = View.VISIBLE
                 } else {
                     progressBar.visibility = View.VISIBLE
                     view_auxiliar.visibility = View.GONE
-                    t.drawerLayout.r()
+                    t.drawerLayout!!.openDrawer(GravityCompat.START)
                     // Generic casts are unchecked at runtime, so a wrong element type fails later,
                     // not here.
                     @Suppress("UNCHECKED_CAST")
-                    t.loadGeneralConfig(extraA as ArrayList<HeaderModel>, extraB as MultiTypeAdapter, p)
+                    t.loadGeneralConfig(extraA as ArrayList<Any>, extraB as MultiTypeAdapter, p)
                 }
             }
         }

@@ -13,7 +13,7 @@ import java.util.List;
 import app.dispatch6.TaggedDispatcher;
 import app.roster.Student2;
 import app.roster.StudentGrouper;
-import app.rx.BaseObserver;
+import observers.BaseObserver;
 import pe.telbevio.modules.chat.ChatDetails;
 
 /**

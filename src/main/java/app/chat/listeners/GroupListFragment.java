@@ -11,7 +11,7 @@ import filters.QueryFilter;
 
 import observers.BaseObserver;
 
-import builders.UrlBuilder;
+import urls.UrlBuilder;
 
 import app.auth.MultiCallback;
 
@@ -31,7 +31,7 @@ import app.schedulers.Schedulers;
 
 import app.database.AcademicConstants;
 
-import threading.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import views.ViewFinder;
 

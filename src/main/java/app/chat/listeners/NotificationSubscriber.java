@@ -2,7 +2,7 @@ package app.chat.listeners;
 
 import android.util.Log;
 
-import app.rx.BaseObserver;
+import observers.BaseObserver;
 
 import java.util.List;
 

@@ -1,11 +1,13 @@
 package app.chat.listeners
 
 import android.widget.TextView
-import callbacks.FileChangeListener
+import listeners.FileChangeListener
 import pe.telbevio.modules.http.request.config.SchoolHeader
 
-class TitleTextCallback(val view: TextView, val mode: Int) : FileChangeListener<SchoolHeader?, String?> {
-    override fun onTitleLoaded(t: SchoolHeader?, u: String?) {
+class TitleTextCallback(val view: TextView, val mode: Int) : FileChangeListener {
+    override fun onResult(result: Any?, extra: Any?) = onTitleLoaded(result as SchoolHeader?, extra as String?)
+
+    fun onTitleLoaded(t: SchoolHeader?, u: String?) {
         // Every mode shows tit; only SETTINGS_FRAGMENT accepts a null header (setting null text),
         // the others throw on null.
         when (mode) {

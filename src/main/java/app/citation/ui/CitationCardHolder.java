@@ -2,7 +2,7 @@ package app.citation.ui;
 
 import android.view.View;
 
-import app.adapter.BaseViewHolder;
+import recycler.BaseViewHolder;
 import app.ui3.ToolbarCardBinding;
 
 /**

@@ -2,7 +2,7 @@ package app.citation.ui;
 
 import app.chat.ChatItemBinding;
 import app.network.callbacks.ApiRequests;
-import app.rx.BaseObserver;
+import observers.BaseObserver;
 
 import android.view.View;
 import android.widget.RelativeLayout;

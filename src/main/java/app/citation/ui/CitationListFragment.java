@@ -15,11 +15,11 @@ import app.endpoint.EndpointBuilder;
 import app.helper.AppHelper;
 import app.network.callbacks.ResponseMapper2;
 import app.api.CertificateApi;
-import app.rx.BaseObserver;
-import app.schedulers.SchedulerProvider;
+import observers.BaseObserver;
+import schedulers.SchedulerProvider;
 import app.schedulers.Schedulers;
-import app.url.UrlBuilder;
-import app.util.ViewFinder;
+import urls.UrlBuilder;
+import views.ViewFinder;
 
 import android.app.ProgressDialog;
 import android.content.Intent;

@@ -23,7 +23,7 @@ import pe.telbevio.tools.constructors.teacher.CourseList;
 import pe.telbevio.tools.constructors.teacher.PublicationTask;
 
 import app.widget.FileUploadAdapter;
-import app.widget.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 import app.ui.compat.HostActivity;
 import app.util4.AppUtils;

@@ -36,7 +36,7 @@ import app.rx.CallbackObserver;
 import app.observable.CounterObservable;
 import app.state.LoadState;
 import app.reactive.RxDefaults;
-import app.modules.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Shows the courses of one grade at a time, with previous and next buttons that move through

@@ -14,7 +14,7 @@ import pe.telbevio.modules.messages.NewMessageActivity;
 import pe.telbevio.tools.constructors.teacher.Student;
 
 import app.widget.FileUploadAdapter;
-import app.widget.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 import app.core3.BaseActivity;
 import app.ui.click.ItemClickListener;

@@ -3,9 +3,9 @@ package app.covid.declaration;
 import app.databinding.ChatItemBinding;
 import app.errors.HttpStatusException;
 import app.network.callbacks.ApiRequests;
-import app.observers.BaseObserver;
+import observers.BaseObserver;
 import app.schedulers.SchedulerPool;
-import app.threading.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 

@@ -7,7 +7,7 @@ import app.core3.ApiClient;
 import app.mappers.ResultMapper;
 import app.network.callbacks.ResponseMapper;
 import app.school.forms.Announcement;
-import app.text.UrlBuilder;
+import urls.UrlBuilder;
 import app.ui4.CommonUtils;
 
 import android.content.Intent;

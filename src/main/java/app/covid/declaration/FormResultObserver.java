@@ -4,9 +4,9 @@ import app.network.callbacks.ApiRequests;
 import app.network.callbacks.ResponseMapper2;
 import app.core3.ApiClient;
 import app.core3.UserPreferences;
-import app.dates.DateFormatter;
+import format.DateFormatter;
 import app.helper.AppHelper;
-import app.rx.BaseObserver;
+import observers.BaseObserver;
 import app.school.forms.AdminPrerequisite;
 import app.school.forms.AdminReportLayout;
 import app.school.forms.AdminRecord;
@@ -17,7 +17,7 @@ import app.school.forms.Prerequisite;
 import app.school.forms.ReportLayout;
 import app.school.forms.SubmissionRequest;
 import app.ui3.ScreenBinding;
-import app.urls.UrlBuilder;
+import urls.UrlBuilder;
 
 import Id.o_2;
 

@@ -1,7 +1,7 @@
 package app.covid.declaration;
 
 import app.network.callbacks.ApiRequests;
-import app.rx.BaseObserver;
+import observers.BaseObserver;
 import app.ui3.ScreenBinding;
 
 import Id.o_2;

@@ -10,7 +10,7 @@ import app.network.callbacks.ResponseMapper;
 import app.network.callbacks.ResponseMapper2;
 import app.schedulers.SchedulerPool;
 import app.school.forms.Prerequisite;
-import app.threading.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import app.ui4.CommonUtils;
 import app.util3.AppHelpers;
 

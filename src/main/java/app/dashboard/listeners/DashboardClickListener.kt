@@ -5,12 +5,10 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import app.callback.DispatchRunnable
-import app.content.PermissionChecker
-import app.inflater.MenuInflaterHelper
-import app.menu.Menu2
-import app.menu.MenuPopup
-import app.menu.MenuPopupHelper
-import app.popup.PopupMenuBuilder
+import androidx.core.content.ContextCompat as PermissionChecker
+import android.view.MenuInflater as MenuInflaterHelper
+import android.view.Menu as Menu2
+import androidx.appcompat.widget.PopupMenu as PopupMenuBuilder
 import pe.telbevio.R
 import pe.telbevio.profile.mobility.dashboard.DashboardMobility
 import pe.telbevio.profile.mobility.dashboard.HelpMobility
@@ -32,7 +30,7 @@ class DashboardClickListener(private val activity: DashboardMobility, private va
                 val menu: Menu2 = popup.menu
                 inflater.inflate(R.menu.popup_menu, menu)
 
-                for (x in 0 until menu.items.size) {
+                for (x in 0 until menu.size()) {
                     val item = menu.getItem(x)
                     // A null item within items.size is reported as IndexOutOfBoundsException.
                     if (item == null) {
@@ -53,21 +51,15 @@ class DashboardClickListener(private val activity: DashboardMobility, private va
                 }
 
                 // Force the menu icons to be shown
-                val helper: MenuPopupHelper = popup.popupHelper
-                helper.forceShowIcon = true
-                // helper.popup may be null, so the flag is set on the helper as well.
-                val menuPopup: MenuPopup? = helper.popup
-                if (menuPopup != null) {
-                    menuPopup.setForceShowIcon(true)
-                }
+                popup.setForceShowIcon(true)
 
                 // Menu clicks go to onMenuItemClick, which never reads type.
-                popup.menuItemClickListener = DashboardMobilityCallback(activity, 1)
+                popup.setOnMenuItemClickListener(DashboardMobilityCallback(activity, 1))
                 popup.show()
             }
             else -> {
                 // Each click starts another background thread.
-                val thread = Thread(DispatchRunnable(7, activity.data, activity))
+                val thread = Thread(DispatchRunnable(7, activity.students, activity))
                 thread.start()
             }
         }

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.result.ActivityResultCallback
-import app.activity.ActivityResult
+import results.IntentResult as ActivityResult
 import app.api.dto.AttendanceRecord
-import app.data.Profile
+import app.core3.UserPreferences as Profile
 import app.dialogs.QrStringDialogFragment
 import app.helper.AppHelper
-import app.popup.ClickCallback
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener as ClickCallback
 import app.refresh.ChatScreen
 import app.result.ResultCallback
 import app.session.logout
@@ -54,7 +54,7 @@ class DashboardMobilityCallback(private val activity: DashboardMobility, private
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val getId: Int = item.itemId
         if (getId == R.id.show_qr) {
-            val profile: Profile = activity.pd
+            val profile: Profile = activity.profileData
             // Missing prefs or keys become empty strings, so the QR still shows with blank fields.
             val plate: String = profile.prefs?.getString("plate", "") ?: ""
             val dniMob: String = profile.prefs?.getString("dni_mob", "") ?: ""
@@ -76,7 +76,7 @@ class DashboardMobilityCallback(private val activity: DashboardMobility, private
             val intent = Intent(activity.applicationContext, RegisterIncedenceGeneral::class.java)
             // Launched through resultLauncher rather than startActivity, so a result can come
             // back.
-            activity.resultLauncher.launch(intent)
+            activity.observationLauncher.launch(intent)
             return true
         }
         // Every item, recognised or not, is reported as handled.
@@ -91,7 +91,7 @@ class DashboardMobilityCallback(private val activity: DashboardMobility, private
         // empty text; HOUR2 picks the _SALIDA or _CASA variant.
         when (type) {
             4 -> {
-                if (activity.hourType == HourType.HOUR2) {
+                if (activity.observationType == HourType.HOUR2) {
                     activity.openObservation("_SALIDA", data)
                 } else {
                     activity.openObservation("_ARRIBO", data)
@@ -99,14 +99,14 @@ class DashboardMobilityCallback(private val activity: DashboardMobility, private
             }
 
             2 -> {
-                if (activity.hourType == HourType.HOUR2) {
+                if (activity.observationType == HourType.HOUR2) {
                     activity.loadObservations("_SALIDA", data.idAluCicLec, "")
                 } else {
                     activity.loadObservations("_ARRIBO", data.idAluCicLec, "")
                 }
             }
             3 -> {
-                if (activity.hourType == HourType.HOUR2) {
+                if (activity.observationType == HourType.HOUR2) {
                     activity.loadObservations("_CASA", data.idAluCicLec, "")
                 } else {
                     activity.loadObservations("_LLEGADA", data.idAluCicLec, "")
@@ -114,7 +114,7 @@ class DashboardMobilityCallback(private val activity: DashboardMobility, private
             }
 
             else -> {
-                if (activity.hourType == HourType.HOUR2) {
+                if (activity.observationType == HourType.HOUR2) {
                     activity.openObservation("_CASA", data)
                 } else {
                     activity.openObservation("_LLEGADA", data)

@@ -11,7 +11,7 @@ import app.callback2.TaggedCallback
 import app.dispatch2.TaskDispatcher
 import app.dispatch5.ListResultCallback
 import app.dispatch5.NotificationAdapter
-import app.observer.BaseObserver
+import observers.BaseObserver
 import pe.telbevio.modules.http.request.config.ConfigResponse
 import pe.telbevio.settings.SettingEmailActivity
 
@@ -20,7 +20,7 @@ import pe.telbevio.settings.SettingEmailActivity
  * throws ClassCastException. Kinds 0 to 10 map to fixed callback types, and any other kind means
  * SettingEmailActivity.
  */
-class ForwardingCallback(private val target: Any, private val kind: Int) : BaseObserver() {
+class ForwardingCallback(private val target: Any, private val kind: Int) : BaseObserver<Any>() {
 
     override fun onSuccess2(value: Any) {
         when (kind) {

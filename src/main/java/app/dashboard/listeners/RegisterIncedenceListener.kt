@@ -9,7 +9,7 @@ import android.speech.RecognizerIntent
 import android.view.View
 import android.widget.EditText
 import pe.telbevio.profile.mobility.dashboard.RegisterIncedenceGeneral
-import permissions.SelfPermissions
+import androidx.core.content.ContextCompat as SelfPermissions
 import java.util.Date
 
 class RegisterIncedenceListener(

@@ -8,8 +8,8 @@ import app.dto.SanctionSummary
 import app.dto.StringResponse
 import app.dto.StringResponse2
 import app.dto.TextResponse
-import app.exception.AppException
-import app.format.DateFormatter
+import errors.AppException
+import format.DateFormatter
 import app.mapper.Mapper
 import io.reactivex.rxjava3.core.Observable
 

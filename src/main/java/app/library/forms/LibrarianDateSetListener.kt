@@ -2,7 +2,7 @@ package app.library.forms
 
 import android.app.DatePickerDialog
 import android.widget.DatePicker
-import app.format.DateFormatter
+import format.DateFormatter
 import app.helper.AppHelper
 import pe.telbevio.modules.library.librarian.LibrarianEdit
 import java.util.Calendar

@@ -2,7 +2,7 @@ package app.library.forms
 
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import listener.FileChangeListener
+import listeners.FileChangeListener
 import org.json.JSONObject
 
 /**
@@ -10,7 +10,7 @@ import org.json.JSONObject
  * only with the second.
  */
 class QrResultHandler private constructor(val target: Any) :
-    FileChangeListener<String, Any?> {
+    FileChangeListener {
 
     constructor(e: ScannerFragment) : this(e as Any)
 
@@ -21,7 +21,9 @@ class QrResultHandler private constructor(val target: Any) :
     private val e: ScannerFragment
         get() = target as ScannerFragment
 
-    override fun onChange(r1: String, r2: Any?) {
+    override fun onResult(result: Any?, extra: Any?) = onChange(result as String, extra)
+
+    fun onChange(r1: String, r2: Any?) {
         run {
             // Scanning stops before parsing. Each exit below brings the camera back, either
             // directly or through a dialog callback that calls bindCamera.

@@ -1,7 +1,7 @@
 package app.library.forms
 
 import android.widget.TextView
-import listener.FileChangeListener
+import listeners.FileChangeListener
 import pe.telbevio.modules.http.request.config.SchoolHeader
 
 /**
@@ -9,7 +9,7 @@ import pe.telbevio.modules.http.request.config.SchoolHeader
  * putValues needs the second.
  */
 class RequestConfigCallback private constructor(val target: Any) :
-    FileChangeListener<SchoolHeader?, String?> {
+    FileChangeListener {
 
     constructor(e: ScannerFragment) : this(e as Any)
 
@@ -18,7 +18,9 @@ class RequestConfigCallback private constructor(val target: Any) :
     private val e: ScannerFragment
         get() = target as ScannerFragment
 
-    override fun onChange(r1: SchoolHeader?, r2: String?) {
+    override fun onResult(result: Any?, extra: Any?) = onChange(result as SchoolHeader?, extra as String?)
+
+    fun onChange(r1: SchoolHeader?, r2: String?) {
         // A null header sets the text to null, which clears the view.
         e.u0().findViewById<TextView>(2131364113).text = r1?.tit
     }

@@ -4,8 +4,8 @@ import android.util.Log
 import app.camera.MultiTask
 import app.dto.LoanItem
 import app.dto.SanctionSummary
-import app.format.DateFormatter
-import app.observer.BaseObserver
+import format.DateFormatter
+import observers.BaseObserver
 
 /**
  * caseIndex picks the payload type in onNext: 0 Boolean, 1 String, 2 SanctionSummary, 3

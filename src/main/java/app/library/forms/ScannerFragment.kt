@@ -22,7 +22,7 @@ import camera.HexUtils
 import camera.ImageCapture
 import camera.Preview
 import capture.BarcodeSink
-import compat.PermissionChecker
+import androidx.core.content.ContextCompat
 import app.contracts.SpeechRecognitionContract
 import app.core3.BaseDialogFragment
 import app.core3.CallbackHandler
@@ -87,7 +87,7 @@ class ScannerFragment : BaseDialogFragment() {
         // The listener runs on the main thread once the provider future completes.
         cameraProviderFuture!!.addListener(
             TaskRunnable(this, 27),
-            PermissionChecker.getMainExecutor(binding.root.context)
+            ContextCompat.getMainExecutor(binding.root.context)
         )
 
         binding.checkBox.setOnCheckedChangeListener(ToggleListener(this, 13))
@@ -178,9 +178,9 @@ class ScannerFragment : BaseDialogFragment() {
                         binding.container.addView(previewView, layoutParams)
 
                         // === permission dispatch ===
-                        if (PermissionChecker.checkSelfPermission(binding.root.context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(binding.root.context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             val permissions = arrayOf(Manifest.permission.CAMERA)
-                            if (PermissionChecker.checkSelfPermission(binding.root.context, permissions[0]) == PackageManager.PERMISSION_GRANTED
+                            if (ContextCompat.checkSelfPermission(binding.root.context, permissions[0]) == PackageManager.PERMISSION_GRANTED
                             ) {
                                 startScanner()
                             } else {

@@ -29,7 +29,7 @@ class ImagePickClickListener(
                         // draftName tags which photo the pending result belongs to, so it must be
                         // set before launching.
                         activity.draftName = "_MOV"
-                        activity.imagePickerLauncher.launch(
+                        activity.resultLauncher.launch(
                             Intent.createChooser(chooser, "Seleccionar una imagen")
                         )
                     } catch (ex: Exception) {
@@ -55,7 +55,7 @@ class ImagePickClickListener(
                     try {
                         // Tags the pending result as the driver photo.
                         activity.draftName = "_COND"
-                        activity.imagePickerLauncher.launch(
+                        activity.resultLauncher.launch(
                             Intent.createChooser(chooser, "Seleccionar una imagen")
                         )
                     } catch (ex: Exception) {

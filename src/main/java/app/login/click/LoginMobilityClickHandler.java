@@ -1,6 +1,6 @@
 package app.login.click;
 
-import databinding.CommentBinding;
+import bindings.CommentBinding;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -51,7 +51,7 @@ public final class LoginMobilityClickHandler implements View.OnClickListener {
                 );
                 mobility.callbackLauncher.launch(intent);
                 // Arguments are the enter and exit animation resources.
-                mobility.overridePendingTransition(2130772000, 2130772001);
+                mobility.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             case 1:
                 CommentBinding binding = mobility.binding;
@@ -96,7 +96,7 @@ public final class LoginMobilityClickHandler implements View.OnClickListener {
                 int ignoredDefault = LoginMobility.DEFAULT_INT;
                 intent2 = new Intent(mobility.getApplicationContext(), RegisterMobility.class);
                 mobility.resultLauncher.launch(intent2);
-                mobility.overridePendingTransition(2130772000, 2130772001);
+                mobility.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import app.network.callbacks.ByteResponseCallback
 import app.network.callbacks.VehicleRegistrationRequest
 import app.core3.CallbackHandler
-import listeners.ClickListener
+import app.calendar3.DispatchCallback as ClickListener
 import network.TimedRetryPolicy
 import pe.telbevio.profile.mobility.login.RegisterMobility
 import app.ui4.CommonUtils

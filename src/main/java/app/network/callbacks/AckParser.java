@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import app.cleaning.TaskCallback;
 import app.network.http.ErrorListener;
-import app.network.http.RequestError;
+import net.RequestError;
 import app.network.http.SuccessListener;
 
 /**

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.dispatch5.TaggedCallback;
 import app.network.http.ErrorListener;
-import app.network.http.RequestError;
+import net.RequestError;
 import app.network.http.SuccessListener;
 import app.ui.assistance.CourseAttendanceFragment;
 import pe.telbevio.tools.constructors.assistance.AssistanceStudentTeacher;

@@ -11,7 +11,7 @@ import app.assistance.ui.AssistanceAdapter;
 import app.attendance3.PeriodAttendanceFragment;
 import app.callback2.TaggedCallback;
 import app.network.ErrorListener;
-import app.network.RequestError;
+import net.RequestError;
 import app.network.SuccessListener;
 import pe.telbevio.tools.constructors.assistance.AssistanceCourseStudent;
 

@@ -5,12 +5,11 @@ import app.calendar3.DispatchCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x3.h_2;
-import x3.n_2;
-import x3.o_2;
-import x3.r_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class ByteResponseCallback implements o_2, n_2 {
+public final class ByteResponseCallback implements Response.Listener, Response.ErrorListener {
     public final DispatchCallback callback;
 
     public ByteResponseCallback(DispatchCallback onError) {
@@ -18,14 +17,14 @@ public final class ByteResponseCallback implements o_2, n_2 {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onResponse(Object obj) {
         DispatchCallback onBool;
         onBool = this.callback;
 
         // The body arrives as raw bytes and is decoded with the platform default charset before it
         // is parsed.
-        h_2 response = (h_2) obj;
-        String json = new String(response.b);
+        NetworkResponse response = (NetworkResponse) obj;
+        String json = new String(response.data);
         try {
             JSONObject jsonObject = new JSONObject(json);
             // Exito is compared as the text "true". A missing Exito or Mensaje throws and ends in
@@ -43,13 +42,13 @@ public final class ByteResponseCallback implements o_2, n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         DispatchCallback onError;
         onError = this.callback;
 
         try {
-            int statusCode = error.a.a;
-            // A 401 calls onComplete instead of onError. Any exception while reading error.a.a
+            int statusCode = error.networkResponse.statusCode;
+            // A 401 calls onComplete instead of onError. Any exception while reading the status code
             // falls back to onError.
             if (statusCode == 401)
                 onError.onComplete();

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.comments.CommentBinding;
 import app.network.http.ErrorListener;
-import app.network.http.RequestError;
+import net.RequestError;
 import app.network.http.SuccessListener;
 import pe.telbevio.tools.constructors.assistance.JustificationDetailsTeacher;
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.listeners.PublicationsCallback;
 import app.network.http.ErrorListener;
-import app.network.http.RequestError;
+import net.RequestError;
 import app.network.http.SuccessListener;
 import pe.telbevio.tools.constructors.publications.PublicationManagementAcademic;
 

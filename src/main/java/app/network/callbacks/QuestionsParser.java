@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.cleaning.TaskCallback;
 import app.network.http.ErrorListener;
-import app.network.http.RequestError;
+import net.RequestError;
 import app.network.http.SuccessListener;
 import pe.telbevio.tools.constructors.publications.questions.QuestionRes;
 

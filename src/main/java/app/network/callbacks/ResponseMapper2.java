@@ -15,7 +15,7 @@ import app.citation2.CitationListResponse;
 import app.citation2.CitationResponse;
 import app.functions.MapFunction;
 import app.network.http.ErrorListener;
-import app.network.http.RequestError;
+import net.RequestError;
 import app.roster.RosterListing;
 import app.roster.StudentGrouper;
 import app.roster.StudentRoster;

@@ -14,7 +14,7 @@ import app.assistance2.AssistanceSummaryResponse
 import app.base.ApiResponse
 import app.base.DetailResponse
 import app.base.ExpedienteListResponse
-import app.errors.AppException
+import errors.AppException
 import app.general.GeneralResponse
 import app.preferences.PreferenceDetailResponse
 import app.preferences.PreferenceItemResponse
@@ -23,7 +23,7 @@ import app.settings.Settings
 import app.settings.SettingsListResponse
 import app.settings.SettingsResponse
 import app.summary.SummaryResponse
-import app.util.DateFormatter
+import format.DateFormatter
 import io.reactivex.rxjava3.core.Observable
 import w9.d_2
 

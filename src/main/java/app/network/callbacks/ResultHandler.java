@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import app.listeners.Callback2;
 import app.network.http.ErrorListener;
-import app.network.http.RequestError;
+import net.RequestError;
 import app.network.http.SuccessListener;
 
 /**

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.listeners.SchoolCallback;
 import app.network.ErrorListener;
-import app.network.RequestError;
+import net.RequestError;
 import app.network.SuccessListener;
 import pe.telbevio.tools.constructors.School;
 

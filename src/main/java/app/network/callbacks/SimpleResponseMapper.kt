@@ -1,12 +1,12 @@
 package app.network.callbacks
 
 import app.base.ApiResponse
-import app.util.DateFormatter
+import format.DateFormatter
 import app.academic.RecordListResponse
 import app.data.model.DownloadResponse
 import app.data.model.UtilsAdmResponse
 import app.data.model.StudentListResponse
-import app.errors.AppException
+import errors.AppException
 import io.reactivex.rxjava3.core.Observable
 import w9.d_2
 

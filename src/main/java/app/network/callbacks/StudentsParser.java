@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.cleaning.TaskCallback;
 import app.network.http.ErrorListener;
-import app.network.http.RequestError;
+import net.RequestError;
 import app.network.http.SuccessListener;
 import app.tasks.ScoreType;
 import pe.telbevio.tools.constructors.publications.tasks.Student;

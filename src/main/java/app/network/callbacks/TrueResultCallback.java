@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import app.dialogs.ResponseCallback;
 import app.network.ErrorListener;
-import app.network.RequestError;
+import net.RequestError;
 import app.network.SuccessListener;
 
 /**

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.listeners.ResultCallback2;
 import app.network.ErrorListener;
-import app.network.RequestError;
+import net.RequestError;
 import app.network.SuccessListener;
 import pe.telbevio.tools.constructors.assistance.TypeAssistance;
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.cleaning.TaskCallback;
 import app.network.ErrorListener;
-import app.network.RequestError;
+import net.RequestError;
 import app.network.SuccessListener;
 import pe.telbevio.tools.constructors.classOnline.VideoConference;
 

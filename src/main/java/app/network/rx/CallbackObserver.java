@@ -6,7 +6,7 @@ import net.renladex.HttpCallback;
 
 import io.reactivex.rxjava3.core.Observer;
 
-import reactive.disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import reactive.exceptions.CombinedException;
 import reactive.plugins.RxPlugins;
 

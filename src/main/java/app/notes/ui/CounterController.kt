@@ -5,7 +5,7 @@ import android.util.Log
 import app.core3.ApiClient
 import app.core3.UserPreferences
 import app.helper.AppHelper
-import util.UrlBuilder
+import urls.UrlBuilder
 import java.util.Date
 import java.util.Locale
 import pe.telbevio.modules.http.header.CodeHeader2

@@ -20,7 +20,7 @@ import app.ui.click.ClickHandler
 import app.visiting.CounterPersonBase
 import app.visiting.CounterVisitingBase
 import app.callbacks.MultiCallback
-import app.util.ViewFinder
+import views.ViewFinder
 import com.todkars.shimmer.ShimmerRecyclerView
 
 class SchoolListFragment : BaseDialogFragment(), NotesView {

@@ -1,7 +1,7 @@
 package app.psychology.ui
 
 import android.util.Log
-import app.callbacks.FileChangeListener
+import listeners.FileChangeListener
 import pe.telbevio.modules.expedients.psychology.adm.FilesPsListCategoryActivity
 import pe.telbevio.modules.http.request.expedients.Dir
 import android.view.View

@@ -3,7 +3,7 @@ package app.psychology.ui
 import android.content.Intent
 import android.view.View
 import app.callbacks.CallbackDispatcher
-import app.callbacks.FileChangeListener
+import listeners.FileChangeListener
 import academic.CategoryExpedientFormat
 import academic.ExpedientResult
 import pe.telbevio.modules.expedients.psychology.adm.EditCategory

@@ -20,8 +20,8 @@ import app.core3.ApiClient
 import app.graphics.FormatUtils
 import app.core.TaggedHolder
 import app.observers.CallbackObserver
-import app.schedulers.SchedulerProvider
-import app.text.UrlBuilder
+import schedulers.SchedulerProvider
+import urls.UrlBuilder
 import app.ui.compat.DialogBuilder
 import app.vision.detector.RendererFactory
 import pe.telbevio.modules.expedients.psychology.adm.EditCategory

@@ -10,7 +10,7 @@ import app.attendance.SwitchObserver
 import app.calendar2.EmojiCallbackHolder
 import app.core3.ApiClient
 import app.core3.UserPreferences
-import app.text.UrlBuilder
+import urls.UrlBuilder
 import pe.telbevio.modules.expedients.psychology.adm.FilesPsListCategoryActivity
 import pe.telbevio.modules.http.header.ExpedientesHeader
 

@@ -29,7 +29,7 @@ import app.core3.UserPreferences
 import app.helper.AppHelper
 import app.requests.ChildDataFactory
 import app.util4.AppUtils
-import app.views.ViewFinder
+import views.ViewFinder
 import com.todkars.shimmer.ShimmerRecyclerView
 import pe.telbevio.R
 import pe.telbevio.SiaNetActivity

@@ -5,8 +5,8 @@ import academic.ExpedientsListBase
 import academic.ExpedientsUrlZipBase
 import academic.TypeCategoryBase
 import app.base.ApiResponse
-import app.errors.AppException
-import app.format.DateFormatter
+import errors.AppException
+import format.DateFormatter
 import app.rx.ResultMapper
 import io.reactivex.rxjava3.core.Observable
 

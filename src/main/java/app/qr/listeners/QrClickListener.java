@@ -12,9 +12,9 @@ import app.core3.ApiClient;
 import app.core3.UserPreferences;
 import app.network.callbacks.ResponseMapper2;
 import app.schedulers.Schedulers;
-import app.schedulers2.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import app.shadow.ShadowFactoryBase;
-import app.url.UrlBuilder;
+import urls.UrlBuilder;
 
 import pe.telbevio.modules.assistance.registerAssistance.qr.ListStudentsAssistance;
 import pe.telbevio.modules.http.header.AssistanceAlertHeader;

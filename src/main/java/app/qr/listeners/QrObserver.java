@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import net.renladex.HttpException;
 import app.network.callbacks.ApiRequests;
-import app.observer.BaseObserver;
+import observers.BaseObserver;
 import app.util4.AppUtils;
 
 import pe.telbevio.modules.registerAssistance.qr.CodeQRActivity;

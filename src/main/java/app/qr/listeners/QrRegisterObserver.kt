@@ -7,7 +7,7 @@ import app.dispatch3.MessageHandler
 import app.library.LibraryView
 import logging.Logger
 import app.network.callbacks.ApiRequests
-import observer.BaseObserver
+import observers.BaseObserver
 import pe.telbevio.modules.registerAssistance.qr.CodeQRActivity
 import java.util.Date
 
@@ -19,7 +19,7 @@ class QrRegisterObserver(val owner: Any,
                          val nameOrder:String, val typeOrder:String,
                          val originalType:String,
                          val hourOrder:String,
-                         val value:Int):BaseObserver() {
+                         val value:Int):BaseObserver<Any>() {
     override fun onNext(t: Any) {
 
         when(value){

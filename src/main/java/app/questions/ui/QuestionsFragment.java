@@ -2,7 +2,7 @@ package app.questions.ui;
 
 import app.R;
 
-import app.helpers.UrlBuilder;
+import urls.UrlBuilder;
 
 import app.adapters2.ContentAdapter;
 
@@ -35,7 +35,7 @@ import app.database.AcademicConstants;
 
 import app.util3.AppHelpers;
 
-import app.lookup.ViewFinder;
+import views.ViewFinder;
 
 import app.binders.ListBinder;
 

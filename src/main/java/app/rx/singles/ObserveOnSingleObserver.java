@@ -5,12 +5,12 @@ import io.reactivex.rxjava3.core.SingleObserver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.DisposableHelper;
-import reactive.disposable.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Holds the upstream Disposable itself, then replaces it with the Disposable returned by
- * scheduler.b(this) once a result arrives, so dispose() reaches whichever one is current.
+ * scheduler.scheduleDirect(this) once a result arrives, so dispose() reaches whichever one is current.
  */
 public final class ObserveOnSingleObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable, Runnable {
 
@@ -28,10 +28,10 @@ public final class ObserveOnSingleObserver<T> extends AtomicReference<Disposable
     }
 
     @Override
-    public void m(Disposable d) {
+    public void onSubscribe(Disposable d) {
         // Downstream is handed this wrapper only when set returns true.
         if (DisposableHelper.set(this, d)) {
-            downstream.m(this);
+            downstream.onSubscribe(this);
         }
     }
 
@@ -40,13 +40,13 @@ public final class ObserveOnSingleObserver<T> extends AtomicReference<Disposable
         // Value or error is stored before the scheduler call so run() can read it. run() sends the
         // error when it is non-null, and otherwise sends the value, even a null one.
         this.value = t;
-        DisposableHelper.replace(this, scheduler.b(this));
+        DisposableHelper.replace(this, scheduler.scheduleDirect(this));
     }
 
     @Override
     public void onError(Throwable e) {
         this.error = e;
-        DisposableHelper.replace(this, scheduler.b(this));
+        DisposableHelper.replace(this, scheduler.scheduleDirect(this));
     }
 
     @Override
@@ -62,5 +62,10 @@ public final class ObserveOnSingleObserver<T> extends AtomicReference<Disposable
         } else {
             downstream.onSuccess(value);
         }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return DisposableHelper.isDisposed(get());
     }
 }

@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleObserver;
 
 import app.dispatch3.MultiTypeDispatcher;
-import disposables.DisposableHelper;
-import reactive.disposable.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.disposables.Disposable;
 import reactive.disposable.RunnableDisposable;
 
 /**
@@ -28,24 +28,24 @@ public final class ScheduledSingle<T> extends Single<T> {
     public final Single<T> source;
 
     @Override
-    public final void c(SingleObserver<? super T> observer) {
+    protected final void subscribeActual(SingleObserver<? super T> observer) {
         switch(kind) {
             case 0:
                 ObserveOnSingleObserver<T> o = new ObserveOnSingleObserver<>(observer, (Scheduler) argument);
-                source.b(o);
+                source.subscribe(o);
                 return;
             case 1:
                 SubscribeOnSingleObserver<T> us = new SubscribeOnSingleObserver<>(observer, source);
                 // Downstream gets the wrapper before the scheduler call. The returned Disposable
                 // is stored into us.task, which us.dispose() also disposes.
-                observer.m(us);
-                Disposable s = ((Scheduler) argument).b(us);
+                observer.onSubscribe(us);
+                Disposable s = ((Scheduler) argument).scheduleDirect(us);
                 RunnableDisposable task = us.task;
                 DisposableHelper.replace(task, s);
                 return;
             default:
                 MultiTypeDispatcher dispatcher = new MultiTypeDispatcher(2, this, observer);
-                source.b(dispatcher);
+                source.subscribe(dispatcher);
                 return;
         }
     }

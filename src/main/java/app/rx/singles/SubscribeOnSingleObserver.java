@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.core.SingleObserver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.DisposableHelper;
-import reactive.disposable.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.disposables.Disposable;
 import reactive.disposable.RunnableDisposable;
 
 /**
@@ -28,7 +28,7 @@ public final class SubscribeOnSingleObserver<T> extends AtomicReference<Disposab
     }
 
     @Override
-    public void m(Disposable d) {
+    public void onSubscribe(Disposable d) {
         DisposableHelper.set(this, d);
     }
 
@@ -52,6 +52,11 @@ public final class SubscribeOnSingleObserver<T> extends AtomicReference<Disposab
 
     @Override
     public void run() {
-        source.b(this);
+        source.subscribe(this);
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return DisposableHelper.isDisposed(get());
     }
 }

@@ -6,10 +6,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.DisposableHelper;
-import exceptions.ExceptionHelper;
-import plugins.RxJavaPlugins;
-import reactive.disposable.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Whichever of onSuccess, onError or run() first moves this reference to DISPOSED is the only one
@@ -34,7 +34,7 @@ public final class TimeoutSingleObserver<T> extends AtomicReference<Disposable> 
     }
 
     @Override
-    public void m(Disposable d) {
+    public void onSubscribe(Disposable d) {
         DisposableHelper.set(this, d);
     }
 
@@ -79,5 +79,10 @@ public final class TimeoutSingleObserver<T> extends AtomicReference<Disposable> 
             TimeoutException exception = new TimeoutException(message);
             downstream.onError(exception);
         }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return DisposableHelper.isDisposed(get());
     }
 }

@@ -7,7 +7,7 @@ import app.core3.CallbackHandler;
 import app.dispatch6.TaggedDispatcher;
 import app.helper.AppHelper;
 import app.network.callbacks.ApiRequests;
-import app.url.UrlBuilder;
+import urls.UrlBuilder;
 
 import android.graphics.Color;
 import android.text.Html;

@@ -18,9 +18,9 @@ import app.helper.AppHelper;
 
 import app.util3.AppHelpers;
 
-import url.UrlBuilder;
+import urls.UrlBuilder;
 
-import requests.ViewFinder;
+import views.ViewFinder;
 
 import app.ui.compat.j_2;
 

@@ -13,9 +13,9 @@ import app.helper.AppHelper;
 
 import app.util3.AppHelpers;
 
-import url.UrlBuilder;
+import urls.UrlBuilder;
 
-import requests.ViewFinder;
+import views.ViewFinder;
 
 import app.core3.BaseDialogFragment;
 import app.core3.CallbackHandler;

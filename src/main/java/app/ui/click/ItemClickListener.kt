@@ -60,7 +60,7 @@ import remote.callbacks.OwlListCallback
 import app.schedulers.WorkerSchedulers
 import app.state.LoadState
 import app.download.ActionListener
-import app.uithread.SchedulerProvider
+import schedulers.SchedulerProvider
 import java.io.IOException
 import java.util.Date
 import java.util.UUID

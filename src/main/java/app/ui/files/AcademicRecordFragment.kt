@@ -25,12 +25,12 @@ import mappers.ResponseMappers
 import pe.telbevio.R
 import pe.telbevio.modules.http.header.FamilyVisibilityHeader
 import pe.telbevio.profile.family.myChildren.ChildDetailActivity
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.ui3.MainScreenBinding
 import sorting.ListSorter
 import app.helper.AppHelper
 import app.util4.AppUtils
-import viewlookup.ViewLookup
+import views.ViewLookup
 
 class AcademicRecordFragment : BaseDialogFragment(), AttendanceFragment {
 

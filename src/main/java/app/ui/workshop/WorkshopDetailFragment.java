@@ -1,6 +1,6 @@
 package app.ui.workshop;
 
-import helpers.UrlBuilder;
+import urls.UrlBuilder;
 
 import app.auth.ObservableMapper;
 import app.binding.ConfigReader;
@@ -22,7 +22,7 @@ import pe.telbevio.modules.http.request.workshop.StudentInfo;
 import pe.telbevio.modules.root.App;
 import pe.telbevio.tools.constructors.note0620.Config;
 
-import threading.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import views.ViewFinder;
 

@@ -37,7 +37,7 @@ import app.core3.CallbackHandler;
 import app.util3.AppHelpers;
 import views.ViewFinder;
 import imaging.CacheStrategyHolder;
-import threading.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import pe.telbevio.R;
 import pe.telbevio.modules.http.header.WorkshopDataHeader;

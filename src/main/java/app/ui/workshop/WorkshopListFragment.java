@@ -23,7 +23,7 @@ import common.ConfigUtils;
 
 import pe.telbevio.modules.http.header.ConfigHeader;
 
-import threading.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import views.ViewFinder;
 

@@ -1,6 +1,6 @@
 package app.ui.workshop;
 
-import helpers.UrlBuilder;
+import urls.UrlBuilder;
 
 import app.auth.CallbackDispatcher;
 import app.auth.ObservableMapper;
@@ -20,7 +20,7 @@ import binders.ListBinder;
 import pe.telbevio.modules.http.header.WorkshopDataHeader;
 import pe.telbevio.modules.root.App;
 
-import threading.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import views.ViewFinder;
 

@@ -1,6 +1,6 @@
 package app.ui.workshop;
 
-import helpers.UrlBuilder;
+import urls.UrlBuilder;
 
 import app.auth.ObservableMapper;
 import app.binding.ConfigReader;
@@ -17,7 +17,7 @@ import pe.telbevio.modules.http.header.WorkshopDataHeader;
 import pe.telbevio.modules.http.request.workshop.StudentInfo;
 import pe.telbevio.modules.root.App;
 
-import threading.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import views.ViewFinder;
 

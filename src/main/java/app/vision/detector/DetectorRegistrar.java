@@ -3,7 +3,7 @@ package app.vision.detector;
 import app.serial.Serializer;
 import app.serial.TypeKeyFactory;
 import app.ui4.ChatDirectoryBinding;
-import app.url.UrlBuilder;
+import urls.UrlBuilder;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -42,7 +42,7 @@ import app.ui3.DashboardBinding;
 import pe.telbevio.tools.WebViewDef;
 import pe.telbevio.tools.files.DownloadLauncher;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import views.ViewFinder;
 

@@ -27,7 +27,7 @@ import app.dispatch5.ViewClickHandler;
 
 import app.ui.compat.HostActivity;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import gestures.ScaleListener;
 

@@ -38,7 +38,7 @@ import app.callback3.DispatchingCallback;
 
 import app.core3.BaseActivity;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import pe.telbevio.R;
 

@@ -2,7 +2,7 @@ package pe.telbevio.login;
 
 import app.auth.CallbackDispatcher;
 
-import util.UrlBuilder;
+import urls.UrlBuilder;
 
 import app.network.callbacks.ApiRequests;
 

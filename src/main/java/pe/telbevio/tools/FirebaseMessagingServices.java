@@ -1,6 +1,6 @@
 package pe.telbevio.tools;
 
-import text.UrlBuilder;
+import urls.UrlBuilder;
 
 import app.helper.AppHelper;
 

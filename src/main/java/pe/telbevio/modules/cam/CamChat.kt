@@ -14,7 +14,7 @@ import app.ui.compat.HostActivity
 import app.core3.UserPreferences
 import app.library.WebChromeHandler
 import app.task.LoadingDialog
-import text.DateFormatter
+import format.DateFormatter
 import views.ViewFinder
 
 class CamChat : HostActivity() {

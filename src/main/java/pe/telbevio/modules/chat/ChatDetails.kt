@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.J_2
 import app.api.NotificationApi2
-import builders.UrlBuilder
+import urls.UrlBuilder
 import callbacks.KeyboardToggleCallback
 import app.chat.listeners.ActionClickListener
 import app.chat.listeners.ChatClickListener

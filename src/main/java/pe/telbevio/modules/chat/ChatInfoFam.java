@@ -53,7 +53,7 @@ import app.helper.AppHelper;
 
 import paths.PathBuilder;
 
-import rx.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import caching.CacheStrategyHolder;
 

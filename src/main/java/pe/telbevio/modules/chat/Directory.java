@@ -40,7 +40,7 @@ import java.util.Objects;
 
 import pe.telbevio.R;
 
-import threads.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import views.ViewFinder;
 

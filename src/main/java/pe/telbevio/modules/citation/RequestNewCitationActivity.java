@@ -5,7 +5,7 @@ import app.core3.BaseActivity;
 import app.ui.click.ClickHandler;
 import app.util4.AppUtils;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import attendance.AttendanceFragment;
 

@@ -15,7 +15,7 @@ import I.b_2
 import app.calendar2.EmojiCallbackHolder
 import app.enrollment.BarcodeHandler
 import S.f_2
-import callbacks.ResultCallback
+import app.callback.ResultCallback
 import app.callback.ResendClickListener
 import app.callback.CameraStartTask
 import app.callback.SchedulerThread

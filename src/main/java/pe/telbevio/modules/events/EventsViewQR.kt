@@ -29,7 +29,7 @@ import app.qr.QrBitmapEncoder
 import app.strings.UrlBuilder
 import app.text.StringBuilderAppender
 import app.util5.AppUtils
-import app.views.ViewLookup
+import views.ViewLookup
 import com.google.android.material.appbar.AppBarLayout
 import pe.telbevio.R
 

@@ -22,7 +22,7 @@ import app.rx.CallbackObserver;
 
 import app.course.listeners.RecipientAdapter;
 
-import requests.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.callback2.Scheduler2;
 

@@ -199,7 +199,7 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        overridePendingTransition(2130772002, 2130772003)
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
     override fun onDestroy() {

@@ -19,7 +19,7 @@ import adapters2.ExpedienteService
 import adapters2.FileListAdapter
 import adapters2.LoadCallback
 import adapters2.QueueSnapshot
-import bindings.ViewFinder
+import views.ViewFinder
 import callbacks.CallbackDispatcher
 import com.google.android.material.appbar.AppBarLayout
 import com.todkars.shimmer.ShimmerRecyclerView

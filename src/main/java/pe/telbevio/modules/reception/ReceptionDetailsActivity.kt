@@ -29,7 +29,7 @@ import app.sort.SystemData
 import progress.ProgressHelper
 import comments.ActivityCommentBinding
 import pe.telbevio.tools.WebViewDef
-import dates.DateFormatter
+import format.DateFormatter
 import views.ViewFinder
 
 class ReceptionDetailsActivity : BaseActivity(), NotesView {

@@ -20,8 +20,8 @@ import compare.ComparatorWrapper
 import tasks.CallableTask
 import listutil.ListSorter
 import settings.AssistanceCardClickListener
-import executors.AssistanceCardListener
-import remoteconfig.ConfigComponent
+import executors.ConfigSuccessCallback as AssistanceCardListener
+import remoteconfig.RemoteConfigComponent as ConfigComponent
 import textmatch.PatternWrapper
 
 import android.app.Application

@@ -15,11 +15,11 @@ import app.calendar2.TaskCompleteHandler;
 import actions.ApiClient;
 import actions.RetryListener;
 
-import reactive.BaseObserver;
+import observers.BaseObserver;
 
 import requests.RequestObserver;
 
-import ui.ViewFinder;
+import views.ViewFinder;
 
 import di.AppComponent;
 

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import app.helper.AppHelper;
 import app.util3.AppHelpers;
-import util.UrlBuilder;
+import urls.UrlBuilder;
 
 import java.io.File;
 import java.io.IOException;

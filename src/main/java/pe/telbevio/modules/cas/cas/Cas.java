@@ -13,7 +13,7 @@ import app.network.callbacks.ApiRequests;
 
 import app.response.AdminStudentBinding;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,10 +40,10 @@ import app.util4.AppUtils;
 import app.util3.AppHelpers;
 
 import app.schedulers.WorkSchedulers;
-import app.threading.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import app.dispatch.TaskCallback;
-import app.observers.BaseObserver;
-import app.urls.UrlBuilder;
+import observers.BaseObserver;
+import urls.UrlBuilder;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -221,7 +221,7 @@ public class Cas extends BaseActivity {
         finish();
         // This must follow finish() directly to replace the exit animation. onBackPressed uses the
         // same pair.
-        overridePendingTransition(2130772008, 2130772028);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class Cas extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130772008, 2130772028);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
     public final void hideShimmer() {

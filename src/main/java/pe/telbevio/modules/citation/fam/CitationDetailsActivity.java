@@ -10,7 +10,7 @@ import app.network.callbacks.ResponseMapper2;
 import scheduling.WorkSchedulers;
 import app.ui3.DashboardBinding2;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -38,7 +38,7 @@ import java.util.Objects;
 
 import pe.telbevio.modules.http.header.CitationDetailsHeader;
 
-import uithread.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Shows the details of one citation fetched from the server. Which citation, and the page title,

@@ -43,7 +43,7 @@ import java.util.Objects;
 import pe.telbevio.modules.http.header.CitationHeader;
 import pe.telbevio.tools.constructors.citation.CitationItem;
 
-import threading.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import app.core3.BaseActivity;
 import app.core3.ApiClient;

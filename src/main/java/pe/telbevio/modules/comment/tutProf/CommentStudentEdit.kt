@@ -37,7 +37,7 @@ import pe.telbevio.tools.constructors.Period
 import scheduling.IoSchedulers
 import app.sort.SystemData
 import dispatch.DispatchRunnable
-import threading.SchedulerProvider
+import schedulers.SchedulerProvider
 import views.ViewFinder
 
 class CommentStudentEdit : BaseActivity() {

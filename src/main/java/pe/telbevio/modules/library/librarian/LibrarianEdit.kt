@@ -17,8 +17,8 @@ import app.dto.SanctionSummary
 import app.dto.SanctionFilter
 import app.ui3.FormScreenBinding
 import app.camera.MultiTask
-import app.format.DateFormatter
-import app.url.UrlBuilder
+import format.DateFormatter
+import urls.UrlBuilder
 import app.core3.BaseActivity
 import app.core3.UserPreferences
 import app.core3.ApiClient
@@ -28,7 +28,7 @@ import app.library.forms.ResultObserver
 import app.library.forms.LibrarianView
 import app.library.forms.LibrarianEditClickListener
 import app.library.forms.LibrarianEditResultCallback
-import app.rx.SchedulerProvider
+import schedulers.SchedulerProvider
 import pe.telbevio.modules.http.header.PresentationHeader
 import java.util.Date
 import java.util.Locale

@@ -20,7 +20,7 @@ import I4.BarcodeSink
 
 import S.CameraProvider
 
-import U5.ViewFinder
+import views.ViewFinder
 
 import app.dispatch3.ListDataSource
 

@@ -3,7 +3,7 @@ package pe.telbevio.modules.matricula.talleres;
 import app.auth.ObservableMapper;
 import app.auth.CallbackDispatcher;
 
-import text.UrlBuilder;
+import urls.UrlBuilder;
 
 import app.timeout.ObservableFlatMapOperator;
 
@@ -22,7 +22,7 @@ import app.dispatch3.ConDesPresenter;
 import app.adapter2.MixedItemAdapter;
 import app.adapter2.RecordAdapter;
 
-import reactive.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import app.helper.AppHelper;
 

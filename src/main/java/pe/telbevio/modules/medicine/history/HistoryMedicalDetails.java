@@ -1,6 +1,6 @@
 package pe.telbevio.modules.medicine.history;
 
-import app.util.UrlBuilder;
+import urls.UrlBuilder;
 
 import app.adapter2.MixedItemAdapter;
 
@@ -24,7 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.todkars.shimmer.ShimmerRecyclerView;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import app.api.ReportApi2;
 import app.core3.ApiClient;
@@ -43,7 +43,7 @@ import java.util.Objects;
 import pe.telbevio.modules.http.header.ChatHeader2;
 import pe.telbevio.tools.files.DownloadLauncher;
 
-import app.schedulers.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Screen for one clinical history attention: shows the name passed in the intent, loads the

@@ -33,10 +33,10 @@ import app.listeners.ActionListener
 import app.messages.model.ChildMa
 import app.network.callbacks.ResponseMapper
 import app.rx.CallbackObserver
-import app.scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.sort.SystemData
 import app.util4.AppUtils
-import app.view.ViewFinder
+import views.ViewFinder
 import vellanor.helpers.ContactsLoadCallback
 import pe.telbevio.modules.http.header.ChildrenMAHeader
 import pe.telbevio.modules.http.header.ContactsMAHeader

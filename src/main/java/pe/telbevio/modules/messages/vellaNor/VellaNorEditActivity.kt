@@ -82,7 +82,7 @@ class VellaNorEditActivity : BaseActivity() {
      */
     val attachmentLauncher = registerForActivityResult(
         SpeechRecognitionContract(0),
-        ResultCallback(this, 10)
+        app.cas.students.CallbackDispatcher(this, 10)
     )
 
     /**

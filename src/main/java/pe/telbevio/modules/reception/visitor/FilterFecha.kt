@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import bindings.ViewLookup
+import views.ViewLookup
 import app.ui.compat.HostActivity
-import dates.DateFormatter
+import format.DateFormatter
 import app.helper.AppHelper
 import app.visitor.listeners.DateFilterClickListener
 import app.publications.PresenterState

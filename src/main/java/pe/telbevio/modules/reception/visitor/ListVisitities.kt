@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.ViewLookup
+import views.ViewLookup
 import clicks.RxItemClickListener
 import com.todkars.shimmer.ShimmerRecyclerView
 import app.ui4.CommonUtils

@@ -31,7 +31,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import pe.telbevio.modules.http.request.extra.DocumentIdType
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.sort.SystemData
 import app.dispatch.SpinnerSelectListener
 import app.ui4.CommonUtils

@@ -32,7 +32,7 @@ import pe.telbevio.modules.http.header.BaseHeader
 import schedulers.SchedulerPool
 import app.dispatch.SpinnerSelectListener
 import app.sort.SystemData
-import uischeduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.visiting.CounterPersonBase
 import app.visiting.CounterVisitingBase
 import app.visiting.CounterVisitingItem

@@ -94,7 +94,7 @@ import app.core3.CallbackHandler;
 import app.core3.UserPreferences;
 
 import camerapreview.PreviewBuilder;
-import disposable.BaseObserver;
+import observers.BaseObserver;
 import tracking.Event;
 import tracking.Tracker;
 import capture.BarcodeSink;
@@ -110,7 +110,7 @@ import camerasetup.BarcodeScannerProcessor;
 import app.util3.AppHelpers;
 import app.contracts.SpeechRecognitionContract;
 import compat.ContextSupport;
-import mainthread.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import databinding.QrActivityBinding;
 import apirequest.ConfigRequest;
 import app.database.AppDatabaseHelper;

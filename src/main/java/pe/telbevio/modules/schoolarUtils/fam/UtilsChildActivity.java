@@ -12,14 +12,14 @@ import app.database.AppDatabaseHelper;
 
 import app.helper.AppHelper;
 
-import http.RetryPolicy;
-import http.VolleyRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
-import requests.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import responsehandlers.UtilsListHandler;
 
-import strings.UrlBuilder;
+import urls.UrlBuilder;
 
 import app.supplies.ControllerHolder;
 
@@ -173,8 +173,8 @@ public class UtilsChildActivity extends BaseActivity {
                                                 // The same handler type, sharing one TaskCallback
                                                 // with code 8, serves as both the response and the
                                                 // error listener.
-                                                final VolleyRequest request = new JsonObjectRequest(requestUrl, jsonBody, new UtilsListHandler(callback), new UtilsListHandler(callback));
-                                                request.setRetryPolicy(new RetryPolicy(0.0F, 30000, 3));
+                                                final Request request = new JsonObjectRequest(requestUrl, jsonBody, new UtilsListHandler(callback), new UtilsListHandler(callback));
+                                                request.setRetryPolicy(new DefaultRetryPolicy(30000, 3, 0.0F));
                                                 CallbackHandler.getInstance(this).addRequest(request);
                                                 // Returning here means the exception below is
                                                 // reached only when some view lookup failed.

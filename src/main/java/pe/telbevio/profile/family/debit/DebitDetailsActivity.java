@@ -8,7 +8,7 @@ import dispatch.DispatchRunnable;
 
 import app.enrollment.BarcodeHandler;
 
-import enrollment.EnrollmentObserver;
+import client.EnrollmentObserver;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -59,7 +59,7 @@ import listeners.DebitClickListener;
 
 import compat.PermissionHelper;
 
-import ui.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Shows the payment detail lines of one selected document. It lets the user download that

@@ -61,7 +61,7 @@ import access.PermissionRequester;
 
 import permissions.PermissionChecker;
 
-import threading.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import android.app.ProgressDialog;
 import android.content.Context;

@@ -30,16 +30,18 @@ import app.network.callbacks.ApiRequests
 import app.network.callbacks.ResponseMapper
 import adapters3.AssistanceActivityBinding
 import app.rx.CallbackObserver
-import app.scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.ui3.DashboardBinding
-import app.urls.UrlBuilder
-import app.views.ChildViews
+import urls.UrlBuilder
+import views.ViewFinder as ChildViews
 import com.todkars.shimmer.ShimmerRecyclerView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import pe.telbevio.modules.http.header.StudentMobilityListHeader
 import reactive.disposable.DisposableContainer
+import androidx.core.content.ContextCompat
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Dashboard for a mobility profile. It lists students for the current entry or exit window and
@@ -196,7 +198,7 @@ class DashboardMobility : BaseActivity() {
         )
 
         (binding.tileCardFive as ImageView).getDrawable()?.mutate()?.setColorFilter(
-            r1.a_2.getColor(
+            ContextCompat.getColor(
                 applicationContext,
                 2131100546
             ),
@@ -204,7 +206,7 @@ class DashboardMobility : BaseActivity() {
         )
 
         (binding.tileCardFour as ImageView).getDrawable()?.mutate()?.setColorFilter(
-            r1.a_2.getColor(
+            ContextCompat.getColor(
                 applicationContext,
                 2131100546
             ),
@@ -247,7 +249,7 @@ class DashboardMobility : BaseActivity() {
 
         // Set after every branch, so the adapter's type always matches the subtitle shown.
         adapter.typeRegistry = observationType
-        adapter.d()
+        adapter.notifyDataSetChanged()
     }
 
     /**
@@ -269,8 +271,8 @@ class DashboardMobility : BaseActivity() {
      */
     fun loadObservations(type : String?, studentCode : String?, profilePlate : String?) {
         val recycler = binding.tileCardSix as ShimmerRecyclerView
-        if(!recycler.F1) {
-            recycler.s0()
+        if(!recycler.isShimmerShowing) {
+            recycler.showShimmer()
         }
 
         presenter?.let { presenter ->
@@ -282,12 +284,12 @@ class DashboardMobility : BaseActivity() {
             val callback = RegistrationCallback(this@DashboardMobility)
 
             val request = ApiRequests.registerArrival(applicationContext, url, plate, studentCode, type, profilePlate)
-                .h(I9.e_2.b)
-                .f(SchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
 
             // This wrapper is kept in pendingCall so onDestroy can dispose it.
             val forwarding = ForwardingCallback(callback, 0)
-            request.a(forwarding)
+            request.subscribe(forwarding)
             // Only one registration is tracked at a time, and each call replaces the stored one.
             presenter.pendingCall = forwarding
         }
@@ -299,8 +301,8 @@ class DashboardMobility : BaseActivity() {
      */
     fun loadStudents() {
         val recycler = binding.tileCardSix as ShimmerRecyclerView
-        if(!recycler.F1) {
-            recycler.s0()
+        if(!recycler.isShimmerShowing) {
+            recycler.showShimmer()
         }
         // The date is sent as year-month-day with hyphens, e.g. four-digit year, two-digit month,
         // two-digit day.
@@ -316,16 +318,16 @@ class DashboardMobility : BaseActivity() {
             val target = UrlBuilder.join(url, "/Movilidad/ListarAlumnos")
             val request = ApiClient.getConfigService(applicationContext)
                 .fetchStudents(target, StudentMobilityListHeader(plate, schoolDate))
-                .b(ResponseMapper(20))
-                .h(I9.e_2.b)
-                .f(SchedulerProvider.mainThread())
+                .map(ResponseMapper(20))
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
 
             val onResult = ResponseHandler(dispatcher, 1)
             val onFailure = FailureHandler(dispatcher, 29)
             val callback = CallbackObserver(onResult, onFailure)
             // Added to the container so onDestroy disposes it. Every call adds one more
             // subscription.
-            request.a(callback)
+            request.subscribe(callback)
 
             (presenter.disposables as DisposableContainer).add(callback)
         }

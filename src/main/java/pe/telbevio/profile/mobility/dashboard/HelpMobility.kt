@@ -7,7 +7,7 @@ import app.adapters.FragmentState
 import app.dashboard.listeners.HelpClickListener
 import app.ui.compat.HostActivity
 import app.ui3.ItemLabelBinding
-import app.views.ChildViews
+import views.ViewFinder as ChildViews
 
 /**
  * Help screen. The root is a LinearLayout, and the label is its only required child.
@@ -32,14 +32,14 @@ class HelpMobility : HostActivity() {
         binding.labelText.setOnClickListener(HelpClickListener(this, 0))
         binding.rootLayout.setOnClickListener(HelpClickListener(this, 1))
 
-        onBackPressedDispatcher.a(this, FragmentState(this, 16))
+        onBackPressedDispatcher.addCallback(this, FragmentState(this, 16))
     }
 
     /**
      * Up navigation follows the same path as the back button, then returns false.
      */
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 

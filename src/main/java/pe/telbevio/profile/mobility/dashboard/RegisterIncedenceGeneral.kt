@@ -6,15 +6,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.J_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.adapters.FragmentState
 import app.contracts.SpeechRecognitionContract
 import app.dashboard.listeners.RegisterIncedenceListener
 import app.dashboard.listeners.SpeechResultCallback
 import app.helper.AppHelper
-import app.holders.OwlHolder
+import bindings.OwlHolder
 import app.ui.compat.HostActivity
-import app.views.ChildViews
+import views.ViewFinder as ChildViews
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -30,7 +30,7 @@ class RegisterIncedenceGeneral : HostActivity() {
      * SpeechResultCallback with its own selector.
      */
     val activityLauncher = registerForActivityResult(SpeechRecognitionContract(0), SpeechResultCallback(this, 0))
-    val permissionLauncher = registerForActivityResult(J_2(3), SpeechResultCallback(this, 1))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), SpeechResultCallback(this, 1))
 
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +75,7 @@ class RegisterIncedenceGeneral : HostActivity() {
                                     (binding.secondaryCard as CardView).setOnClickListener(RegisterIncedenceListener(this, 1))
                                     (binding.tertiaryCard as CardView).setOnClickListener(RegisterIncedenceListener(this, 2))
 
-                                    onBackPressedDispatcher.a(this, FragmentState(this, 17))
+                                    onBackPressedDispatcher.addCallback(this, FragmentState(this, 17))
                                     return
                                 }
                             }
@@ -92,7 +92,7 @@ class RegisterIncedenceGeneral : HostActivity() {
      * Up navigation follows the same path as the back button, then returns false.
      */
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 

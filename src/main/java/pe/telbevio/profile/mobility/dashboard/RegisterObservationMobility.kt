@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.J_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.adapters.FragmentState
 import app.adapters.ManualAssistanceActionListener
 import app.cache.CacheStrategyHolder
@@ -16,7 +16,7 @@ import app.dashboard.listeners.ObservationSpeechResultCallback
 import app.helper.AppHelper
 import app.sort.SystemData
 import app.ui.compat.HostActivity
-import app.views.ChildViews
+import views.ViewFinder as ChildViews
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -33,7 +33,7 @@ class RegisterObservationMobility : HostActivity() {
      * ObservationSpeechResultCallback with its own selector.
      */
     val activityLauncher = registerForActivityResult(SpeechRecognitionContract(0), ObservationSpeechResultCallback(this, 0))
-    val permissionLauncher = registerForActivityResult(J_2(3), ObservationSpeechResultCallback(this, 1))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ObservationSpeechResultCallback(this, 1))
 
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,22 +92,22 @@ class RegisterObservationMobility : HostActivity() {
                                         // fixed arguments "_MASCULINO" and "I".
                                         val imageUrl = AppHelper.buildImageUrl(applicationContext, studentCode, "_MASCULINO", "I")
 
-                                        val handler = com.bumptech.glide.b_2.d(applicationContext)
-                                            .o(imageUrl)
-                                            .d(CacheStrategyHolder.defaultStrategy)
-                                            .r()
-                                            .t()
-                                            .j(2131231047)
-                                            .e(2131231259)
+                                        val handler = com.bumptech.glide.Glide.with(applicationContext)
+                                            .load(imageUrl)
+                                            .diskCacheStrategy(CacheStrategyHolder.defaultStrategy)
+                                            .centerCrop()
+                                            .dontAnimate()
+                                            .placeholder(2131231047)
+                                            .error(2131231259)
 
-                                        handler.D(binding.photoView as ImageView)
+                                        handler.into(binding.photoView as ImageView)
 
                                         (binding.primaryCard as CardView).setOnClickListener(ManualAssistanceActionListener(this, type, studentId, 9))
 
                                         (binding.secondaryCard as CardView).setOnClickListener(ObservationClickListener(this, 0))
                                         (binding.tertiaryCard as CardView).setOnClickListener(ObservationClickListener(this, 1))
 
-                                        onBackPressedDispatcher.a(this, FragmentState(this, 18))
+                                        onBackPressedDispatcher.addCallback(this, FragmentState(this, 18))
                                         return
                                     }
                                 }
@@ -125,7 +125,7 @@ class RegisterObservationMobility : HostActivity() {
      * Up navigation follows the same path as the back button, then returns false.
      */
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 

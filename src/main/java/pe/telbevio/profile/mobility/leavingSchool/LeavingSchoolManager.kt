@@ -1,7 +1,7 @@
 package pe.telbevio.profile.mobility.leavingSchool
 
 import app.adapter3.ItemListAdapter
-import backpress.BackPressCallback
+import app.adapters.FragmentState as BackPressCallback
 import app.ui3.LeavingSchoolBinding
 import cache.CacheStrategyHolder
 import app.chat.listeners.ActionClickListener
@@ -21,7 +21,7 @@ import observers.BaseObserver
 import app.api.dto.PersonRecord
 import app.api.dto.StudentRecord
 import resources.ColorResolver
-import rx.SchedulerProvider
+import schedulers.SchedulerProvider
 import schedulers.SchedulerPool
 import app.dispatch.SpinnerSelectListener
 import app.dispatch6.TaggedDispatcher
@@ -32,7 +32,7 @@ import android.app.ProgressDialog
 import android.os.Bundle
 import android.view.View
 import com.bumptech.glide.Glide
-import kotlin.jvm.internal.s_2
+import kotlin.jvm.internal.Ref
 import pe.telbevio.modules.http.header.MobilityListHeader2
 import pe.telbevio.modules.http.request.extra.DocumentIdType
 
@@ -96,14 +96,14 @@ class LeavingSchoolManager : BaseActivity() {
         )
 
         Glide.with(applicationContext).load(fileName)
-            .d(CacheStrategyHolder.imageStrategy).r().t()
-            .j(2131231259)
-            .e(2131231259)
+            .diskCacheStrategy(CacheStrategyHolder.imageStrategy).centerCrop().dontAnimate()
+            .placeholder(2131231259)
+            .error(2131231259)
             .into(binding.studentPhoto)
 
         // This same reference is later handed to the save click listener, so creating a new one
         // there would split the selection state between the spinner and the save action.
-        val mobilitySpinnerRef = s_2()
+        val mobilitySpinnerRef = Ref.ObjectRef<Any>()
 
         val mobilityClickListener = SpinnerSelectionListener(
             mobilitySpinnerRef,
@@ -117,7 +117,7 @@ class LeavingSchoolManager : BaseActivity() {
         binding.patMatSpinner.adapter = listPatMatAdapter
         binding.patMatSpinner.onItemSelectedListener = SpinnerSelectListener(this, 16)
 
-        val medTransSpinnerRef = s_2()
+        val medTransSpinnerRef = Ref.ObjectRef<Any>()
 
         // DEFAULT_POSITION is 0, so the three selection listeners get 0, 1 and 2 and stay
         // distinct.
@@ -132,7 +132,7 @@ class LeavingSchoolManager : BaseActivity() {
 
         // Shared with the save click listener and the document number watcher, so all three work
         // on the same reference.
-        val typeDocSpinnerRef = s_2()
+        val typeDocSpinnerRef = Ref.ObjectRef<Any>()
 
         val typeDocClickListener = SpinnerSelectionListener(
             typeDocSpinnerRef,
@@ -245,12 +245,12 @@ class LeavingSchoolManager : BaseActivity() {
                 prefs.getSchoolYear(), prefs.getPeopleId(),
                 prefs.getTipPer()
             )
-        ).b(ResponseMapper(22))
-            .h(SchedulerPool.backgroundScheduler)
-            .f(SchedulerProvider.observeScheduler())
+        ).map(ResponseMapper(22))
+            .subscribeOn(SchedulerPool.backgroundScheduler)
+            .observeOn(SchedulerProvider.observeScheduler())
 
         val callback = ForwardingCallback(requestData, 6)
-        observable.a(callback)
+        observable.subscribe(callback)
 
         // The callback is stored here so that onDestroy can dispose the pending request.
         controller.data = callback
@@ -277,7 +277,7 @@ class LeavingSchoolManager : BaseActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
     //endregion

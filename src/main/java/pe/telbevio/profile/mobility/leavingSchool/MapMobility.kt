@@ -1,10 +1,10 @@
 package pe.telbevio.profile.mobility.leavingSchool
 
 import app.callbacks2.CaseLambda
-import database.ResultEvent
-import database.NodeReference
-import repo.FetchTask
-import adapters3.AssistanceActivityBinding
+import com.google.firebase.database.DataSnapshot as ResultEvent
+import com.google.firebase.database.DatabaseReference as NodeReference
+import com.google.firebase.database.ChildEventListener
+import com.google.firebase.database.FirebaseDatabase
 import android.app.ProgressDialog
 import android.graphics.PorterDuff
 import android.os.Bundle
@@ -18,20 +18,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import mapsetup.MapReadyCallback
 import app.map.MapHelpers
-import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.maps.zza
-import com.google.android.gms.internal.maps.zzag
-import com.google.android.gms.internal.maps.zzc
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.appbar.AppBarLayout
-import mapmodel.MarkerHandle
-import mapmodel.MarkerSettings
-import mapmodel.MarkerV2
 import app.dispatch5.ActionRouter
-import app.dispatch2.TaskDispatcher
 import app.helper.AppHelper
 import app.core3.BaseActivity
 import app.core3.UserPreferences
@@ -39,22 +35,15 @@ import app.api.dto.StudentRecord
 import app.ui4.ChatDirectoryBinding
 import app.auth.failure.FailureHandler
 import listeners.SuccessHandler
-import app.exception.CodedException
 import app.dispatch6.TaggedDispatcher
-import delegates.MapDelegateProxy
-import maps.delegate.DrawableLoader
-import camera.CameraFactoryHolder
-import mapfragment.FragmentMapDelegate
-import navigation.BackPressHandler
-import com.google.gson.internal.d_2
+import app.adapters.FragmentState as BackPressHandler
 import views.ViewFinder
-import dynamic.WrappedObjectStub
-import content.ColorResolver
+import resources.ColorResolver
 import compat.FontLoader
 
 class MapMobility : BaseActivity(), MapReadyCallback {
-    var markerV2: MarkerHandle? = null
-    lateinit var map: AssistanceActivityBinding
+    var markerV2: Marker? = null
+    lateinit var map: GoogleMap
     lateinit var binding: ChatDirectoryBinding
     lateinit var pd: UserPreferences
     var childMap: StudentRecord? = null
@@ -81,7 +70,7 @@ class MapMobility : BaseActivity(), MapReadyCallback {
                 // example "-12.05,-77.04" gives showPosition(-12.05, -77.04). Parts after the
                 // second are ignored. Fewer than two parts or non-numeric text throw and land in
                 // the catch.
-                if(node.reference.getKey() == "coordinates"){
+                if(node.key == "coordinates"){
                     val latLng = mutableListOf<String>()
                     val value = node.getValue().toString()
                     latLng.addAll(value.split(","))
@@ -130,7 +119,7 @@ class MapMobility : BaseActivity(), MapReadyCallback {
         MapHelpers.initializeRenderer(
             this.applicationContext,
             2,
-            d_2(10)
+            null
         )
 
 
@@ -149,7 +138,7 @@ class MapMobility : BaseActivity(), MapReadyCallback {
             }
         }
 
-        supportActionBar?.apply { q(upArrow); m(true) }
+        supportActionBar?.apply { setHomeAsUpIndicator(upArrow); setDisplayHomeAsUpEnabled(true) }
 
         (binding.bottomSheetTitleText as TextView).text = "Posición de la movilidad(Beta)"
 
@@ -176,7 +165,7 @@ class MapMobility : BaseActivity(), MapReadyCallback {
         val sharedPreferences = pd.sharedPreferences
         // Missing preferences, an absent urlSchool3 entry or an absent record each become "" in
         // the path.
-        ref = DrawableLoader.getDatabase().getReference("maps").child(
+        ref = FirebaseDatabase.getInstance().getReference("maps").child(
             if (sharedPreferences == null) "" else sharedPreferences.getString("urlSchool3", "")).child(
             childMap?.getPla() ?: "")
 
@@ -187,22 +176,13 @@ class MapMobility : BaseActivity(), MapReadyCallback {
             // before the fragment is touched.
             throw IllegalStateException("getMapAsync must be called on the main thread.")
         }
-        val lifecycleHelper = powerManager.P0
-        val mapDelegate = lifecycleHelper.delegate as FragmentMapDelegate?
-        if (mapDelegate != null) {
-            mapDelegate.requestMap(this)
-        } else {
-            (lifecycleHelper.pendingCallbacks as ArrayList<MapReadyCallback>).add(this)
-        }
+        powerManager.getMapAsync(this)
 
         // fetch the stored coordinates once
         val coordinatesRef = ref.child("coordinates")
-        val repo = coordinatesRef.repo
-        val source = TaskCompletionSource<ResultEvent>()
-        // The fetch runs once through the repo. Its result reaches the task below, with success
-        // going to onCoordinates and failure to the FailureHandler.
-        repo.schedule(FetchTask(repo, coordinatesRef, source, repo, 0))
-        val task: Task<ResultEvent> = source.task
+        // The fetch runs once. Its result reaches the task below, with success going to
+        // onCoordinates and failure to the FailureHandler.
+        val task: Task<ResultEvent> = coordinatesRef.get()
         val onCoordinates = CaseLambda(this, 6)
         task.addOnSuccessListener(SuccessHandler(onCoordinates, 17))
             .addOnFailureListener(FailureHandler(this, 10))
@@ -211,13 +191,13 @@ class MapMobility : BaseActivity(), MapReadyCallback {
 
     override fun onDestroy() {
         // remove our listeners from database
-        ref.removeEventListener(chEvent)
+        ref.removeEventListener(chEvent as ChildEventListener)
         super.onDestroy()
     }
 
 
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 
@@ -233,118 +213,26 @@ class MapMobility : BaseActivity(), MapReadyCallback {
         // assigned before the first call.
         if(this.markerV2 == null){
 
-            val options = MarkerSettings()
-            // Anchor (0.5, 1.0) pins the bottom center of the icon to the position. The info
-            // window anchor (0.5, 0.0) sits at the icon's top center.
-            options.anchorU = 0.5F
-            options.anchorV = 1.0F
-            options.visible = true
-            options.flat = false
-            options.rotation = 0.0F
-            options.infoWindowAnchorU = 0.5F
-            options.infoWindowAnchorV = 0.0F
-            options.alpha = 1.0F
-            options.collisionBehavior = 0
-            options.position = position
-            // With no record, the title falls back to "Mi movilidad".
-            options.title = childMap?.getPla() ?: "Mi movilidad"
-            options.snippet = "TitiGO"
-            options.icon = try {
-                val factory = com.bumptech.glide.d_2.a
-                Preconditions.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized")
-                TaskDispatcher(factory.zzk(R.drawable.ic_motorcycle_500dp))
-            } catch (e: RemoteException) {
-                // Remote failures are rethrown unchecked, so they leave showPosition. Neither the
-                // marker nor the camera steps after this point run.
-                throw CodedException(8, e)
-            }
-            val currentMap = map
-            // add the marker through the map delegate
-            this.markerV2 = try {
-                val delegate: zza = currentMap.delegate as MapDelegateProxy
-                val data = delegate.zza()
-                zzc.zze(data, options)
-                val reply = delegate.zzJ(11, data)
-                val markerDelegate = zzag.zzb(reply.readStrongBinder())
-                reply.recycle()
-                // A null delegate leaves markerV2 null. The move below is skipped, and the next
-                // call tries to create the marker again.
-                if (markerDelegate != null) {
-                    // markerType 1 yields a MarkerV2, and any other value a MarkerHandle.
-                    if (options.markerType == 1) MarkerV2(markerDelegate) else MarkerHandle(markerDelegate)
-                } else {
-                    null
-                }
-            } catch (e: RemoteException) {
-                throw CodedException(8, e)
-            }
+            // Anchor (0.5, 1.0) pins the bottom center of the icon to the position.
+            val options = MarkerOptions()
+                .position(position)
+                .anchor(0.5F, 1.0F)
+                .infoWindowAnchor(0.5F, 0.0F)
+                // With no record, the title falls back to "Mi movilidad".
+                .title(childMap?.getPla() ?: "Mi movilidad")
+                .snippet("TitiGO")
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_motorcycle_500dp))
+            // A null marker leaves markerV2 null, and the next call tries to create it again.
+            this.markerV2 = map.addMarker(options)
         }
 
-        val marker = this.markerV2
-        if (marker != null) {
-            val markerPosition = coordinates
-            try {
-                // This also runs right after creation, which sets the same position the options
-                // already hold.
-                marker.delegate.zzw(markerPosition)
-            } catch (e: RemoteException) {
-                throw CodedException(8, e)
-            }
-        }
+        // This also runs right after creation, which sets the same position the options already
+        // hold.
+        this.markerV2?.position = coordinates
 
-        // move the camera to the marker position
-        val moveMap = map
-        val target = coordinates
-        // The camera is moved to the target first, and the zoom is applied after that.
-        val moveUpdate = try {
-            val factory: zza = CameraFactoryHolder.delegate
-            Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized")
-            val data = factory.zza()
-            zzc.zze(data, target)
-            val reply = factory.zzJ(8, data)
-            val update = WrappedObjectStub.asInterface(reply.readStrongBinder())
-            reply.recycle()
-            // A null update is rejected here before it is handed to the map.
-            Preconditions.checkNotNull(update)
-            update
-        } catch (e: RemoteException) {
-            throw CodedException(8, e)
-        }
-        try {
-            val delegate: zza = moveMap.delegate as MapDelegateProxy
-            val data = delegate.zza()
-            zzc.zzg(data, moveUpdate)
-            delegate.zzc(4, data)
-        } catch (e: RemoteException) {
-            throw CodedException(8, e)
-        }
-
-        // animate the camera to zoom level 16
-        val zoomMap = map
-        val zoomUpdate = try {
-            val factory: zza = CameraFactoryHolder.delegate
-            Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized")
-            val data = factory.zza()
-            // This update carries only the zoom value, so the center stays where the previous move
-            // put it.
-            data.writeFloat(16.0F)
-            val reply = factory.zzJ(4, data)
-            val update = WrappedObjectStub.asInterface(reply.readStrongBinder())
-            reply.recycle()
-            Preconditions.checkNotNull(update)
-            update
-        } catch (e: RemoteException) {
-            throw CodedException(8, e)
-        }
-        try {
-            val delegate: zza = zoomMap.delegate as MapDelegateProxy
-            val data = delegate.zza()
-            zzc.zzg(data, zoomUpdate)
-            delegate.zzc(5, data)
-        } catch (e: RemoteException) {
-            throw CodedException(8, e)
-        }
-
+        // The camera is moved to the target first, and the zoom (16) is animated after that.
+        map.moveCamera(CameraUpdateFactory.newLatLng(coordinates))
+        map.animateCamera(CameraUpdateFactory.zoomTo(16.0F))
     }
 
 

@@ -2,7 +2,7 @@ package pe.telbevio.profile.mobility.login;
 
 import bindings.CommentBinding;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.appbar.AppBarLayout
-import I9.e_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.adapter3.ItemListAdapter
 import app.network.callbacks.ApiRequests
 import app.callback.ResultCallback3
@@ -35,7 +35,7 @@ import app.ui3.RegisterBinding
 import views.ViewFinder
 import pe.telbevio.modules.http.request.extra.DocumentIdType
 import pe.telbevio.tools.constructors.School
-import r1.a_2
+import androidx.core.content.ContextCompat
 import schedulers.SchedulerProvider
 
 class RegisterMobility: BaseActivity() {
@@ -105,11 +105,11 @@ class RegisterMobility: BaseActivity() {
         // drawable resource.
         val backArrow = ResourcesCompat.getDrawable(resources, R.drawable.ic_arrow_back, null)?.mutate()
         backArrow?.mutate()?.setColorFilter(
-            a_2.getColor(applicationContext, R.color.white),
+            ContextCompat.getColor(applicationContext, R.color.white),
             PorterDuff.Mode.SRC_IN
         )
-        supportActionBar?.q(backArrow)
-        supportActionBar?.m(true)
+        supportActionBar?.setHomeAsUpIndicator(backArrow)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         controller = NotificationAdapter()
         progressDialog = AppHelper.createProgressDialog(this)
@@ -165,7 +165,7 @@ class RegisterMobility: BaseActivity() {
      */
     override fun onSupportNavigateUp(): Boolean {
         val dispatcher = this@RegisterMobility.onBackPressedDispatcher
-        dispatcher.c()
+        dispatcher.onBackPressed()
         return false
     }
     /**
@@ -202,9 +202,9 @@ class RegisterMobility: BaseActivity() {
                 mobility.applicationContext,
                 mobility.selectedSchool?.url1
             )
-                .h(e_2.b)
-                .f(SchedulerProvider.mainThread())
-                .a(observer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(observer)
             // The observer is stored on the controller and replaces any observer stored there
             // earlier.
             controller.subscription = observer

@@ -48,7 +48,7 @@ class ShowMessage : HostActivity() {
     }
 
     override fun onSupportNavigateUp():Boolean{
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 

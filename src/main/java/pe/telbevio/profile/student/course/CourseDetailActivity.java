@@ -2,7 +2,7 @@ package pe.telbevio.profile.student.course;
 
 import app.courses.notebook.NotebookFragment;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 import app.dispatch3.CalendarBinding;
 

@@ -34,9 +34,9 @@ import app.helper.AppHelper
 import app.library.MultiViewAdapter
 import pe.telbevio.modules.http.header.FilterStudentHeader
 import requests.GradeRequests
-import scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import search.SearchQueryListener
-import url.UrlBuilder
+import urls.UrlBuilder
 import app.util4.AppUtils
 import views.ViewLookup
 

@@ -24,11 +24,11 @@ import app.network.callbacks.ApiRequests
 import network.ResponseMapper
 import app.rx.CallbackObserver
 import pe.telbevio.modules.http.header.AssistanceListHeader
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import schedulers.MainSchedulers
 import app.sort.SystemData
 import app.attendance.TaskRunnable
-import util.UrlBuilder
+import urls.UrlBuilder
 import views.ViewFinder
 import android.app.ProgressDialog
 import android.content.res.Resources

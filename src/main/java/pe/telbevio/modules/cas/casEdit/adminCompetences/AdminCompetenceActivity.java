@@ -1,6 +1,6 @@
 package pe.telbevio.modules.cas.casEdit.adminCompetences;
 
-import app.urls.UrlBuilder;
+import urls.UrlBuilder;
 
 import app.sort.SystemData;
 
@@ -52,17 +52,17 @@ import app.core3.BaseActivity;
 import app.util3.AppHelpers;
 import app.helper.AppHelper;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import app.di.AppComponent;
 
 import app.dispatch3.MultiTypeDispatcher;
 
-import app.threading.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import app.schedulers.WorkSchedulers;
 
-import app.observers.BaseObserver;
+import observers.BaseObserver;
 
 import app.decoration.ItemSpacingDecoration;
 
@@ -313,7 +313,7 @@ public class AdminCompetenceActivity extends BaseActivity {
         super.onBackPressed();
         // This is applied right after the back press finishes the activity, so the exit uses this
         // animation pair.
-        overridePendingTransition(2130772008, 2130772028);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
 

@@ -28,13 +28,13 @@ import app.util3.AppHelpers;
 
 import app.grades.ProjectNoteInfo;
 
-import uischedulers.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import urls.UrlBuilder;
 
 import di.AppComponent;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import android.os.Bundle;
 import android.view.Menu;

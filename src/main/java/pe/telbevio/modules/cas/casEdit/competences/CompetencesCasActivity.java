@@ -26,15 +26,15 @@ import app.core3.BaseActivity;
 import app.grades.StudentEntry;
 
 import schedulers.BackgroundSchedulers;
-import uischedulers.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
-import text.DateFormatter;
+import format.DateFormatter;
 
 import urls.UrlBuilder;
 
 import di.AppComponent;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -49,7 +49,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.todkars.shimmer.ShimmerRecyclerView;
 
-import rx.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -108,7 +108,7 @@ public class StudentCasActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130772008, 2130772028);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
     /**

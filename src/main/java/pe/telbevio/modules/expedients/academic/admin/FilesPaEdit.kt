@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.core3.BaseActivity
 import app.dispatch5.NotificationAdapter
 import jp.wasabeef.richeditor.RichEditor
-import viewtools.ViewFinder
+import views.ViewFinder
 
 /**
  * Opened from FilesPaMain.openExpedient, which passes the extras "id", "idAluCicLec", "idCicLec"

@@ -31,10 +31,10 @@ import app.helper.AppHelper
 import app.cas.students.CallbackDispatcher
 import app.attendance.SwitchObserver
 import pe.telbevio.modules.http.header.PagedSearchHeader
-import pools.SchedulerPool
+import schedulers.SchedulerPool
 import dispatch.DispatchRunnable
-import threading.SchedulerProvider
-import viewtools.ViewFinder
+import schedulers.SchedulerProvider
+import views.ViewFinder
 
 @Suppress("DEPRECATION")
 class FilesPaMain : BaseActivity() {

@@ -12,7 +12,7 @@ import app.core3.UserPreferences
 import detail.AcademicDetailsView
 import app.ui.files.FileDownloadCallback
 import app.ui.files.ResultObserver
-import formatting.DateFormatter
+import format.DateFormatter
 import app.helper.AppHelper
 import app.network.callbacks.ResponseMapper3
 import app.base.ExpedienteDetail

@@ -39,10 +39,10 @@ import app.psychology.ui.FilesPsEditLauncher
 import app.psychology.ui.FilesPsResultCallback
 import app.psychology.ui.FilesPsRunnable
 import app.psychology.ui.RequestResultMapper
-import app.rx.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.schedulers.Schedulers
 import app.sort.SystemData
-import app.ui2.ViewFinder
+import views.ViewFinder
 import app.ui3.DashboardBinding2
 import app.visitor.listeners.MultiTypeAdapter
 import academic.ExpedientResult

@@ -6,7 +6,7 @@ import binding.CommentBinding;
 
 import adapters.AttachmentAdapter;
 
-import ui.ViewFinder;
+import views.ViewFinder;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -42,7 +42,7 @@ import app.core3.CallbackHandler;
 import app.cleaning.TaskCallback;
 import app.helper.AppHelper;
 import state.LoadState;
-import requests.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Shows one psychology expedient. It reads the "idExPs" and "name" extras and requests the detail

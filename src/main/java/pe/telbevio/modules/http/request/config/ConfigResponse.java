@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.base.ApiResponse;
 
-import util.UrlBuilder;
+import urls.UrlBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -59,8 +59,8 @@ import java.util.UUID;
 
 import pe.telbevio.tools.constructors.File;
 
-import http.RetryPolicy;
-import http.VolleyRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * Form screen for registering either a COVID-19 test or a vaccine dose, chosen by the "TYPE"
@@ -438,13 +438,13 @@ public class CVTestRegister extends BaseActivity {
                 url  + "/PruebasCovid/Registrar";
         Log.d("addCOVIDTest", urlEnd);
 
-        final VolleyRequest request;
+        final Request request;
         request = new CoverageUpload( urlEnd,
                 new SaveBooleanCallback( presenter ), new SaveBooleanCallback( presenter ),
                 id_people, token, dni, params );
         // 1000 * 60 * 60 = 3,600,000.
-        request.setRetryPolicy(new RetryPolicy(0.0F,
-                1000 * 60 * 60, 3));
+        request.setRetryPolicy(new DefaultRetryPolicy(1000 * 60 * 60,
+                3, 0.0F));
 
         // The request is only queued here. Its outcome arrives later through the
         // SaveBooleanCallback instances.

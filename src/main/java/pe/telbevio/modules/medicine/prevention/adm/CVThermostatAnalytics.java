@@ -6,17 +6,16 @@ import app.cleaning.DateAxisFormatter;
 import app.cleaning.ThermostatCallback;
 import app.cleaning.TemperatureAxisFormatter;
 
-import transformers.Transformer;
+import com.github.mikephil.charting.components.Legend;
 
 import views.ViewFinder;
 
-import components.XAxis;
-import components.YAxis;
-import components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import chartdata.LineData;
-import chartdata.LineDataSet;
-import chartdata.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.Entry;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -38,11 +37,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.util3.AppHelpers;
 
-import chartutils.Utils;
-import chartutils.ViewPortHandler;
-
-import jobs.MoveViewJob;
-import jobs.ViewPortJob;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -193,7 +187,7 @@ public class CVThermostatAnalytics extends BaseActivity {
                                                 CallbackHandler.getInstance(getApplicationContext()).addRequest(request);
 
                                                 // Configure chart
-                                                ((LineChart) binding.chart).j(4.0F, 0.0F, 0.0F, 0.0F);
+                                                ((LineChart) binding.chart).setExtraOffsets(4.0F, 0.0F, 0.0F, 0.0F);
                                                 ((LineChart) binding.chart).setTouchEnabled(true);
                                                 ((LineChart) binding.chart).setScaleYEnabled(false);
                                                 ((LineChart) binding.chart).setScaleXEnabled(false);
@@ -203,22 +197,10 @@ public class CVThermostatAnalytics extends BaseActivity {
                                                 ((LineChart) binding.chart).setLongClickable(false);
                                                 ((LineChart) binding.chart).dispatchSetSelected(false);
                                                 ((LineChart) binding.chart).setSelected(false);
-                                                ((LineChart) binding.chart).getDescription().a = false;
+                                                ((LineChart) binding.chart).getDescription().setEnabled(false);
 
                                                 // Move the viewport to x = 10, now or once the chart has its size
-                                                LineChart lineChart = (LineChart) binding.chart;
-                                                Transformer transformer = lineChart.Q0;
-                                                ViewPortJob job = (MoveViewJob) MoveViewJob.X.b();
-                                                ViewPortHandler viewPortHandler = lineChart.l0;
-                                                job.c = viewPortHandler;
-                                                job.d = 10.0F;
-                                                job.e = transformer;
-                                                job.f = lineChart;
-                                                if (viewPortHandler.d > 0.0F && viewPortHandler.c > 0.0F) {
-                                                    lineChart.post(job);
-                                                } else {
-                                                    lineChart.u0.add(job);
-                                                }
+                                                ((LineChart) binding.chart).moveViewToX(10.0F);
 
                                                 // Calendar set to the selected month
                                                 Calendar calendar = Calendar.getInstance();
@@ -227,55 +209,55 @@ public class CVThermostatAnalytics extends BaseActivity {
                                                 calendar.set(Calendar.MONTH, month - 1);
                                                 //axis x
                                                 XAxis xAxis = ((LineChart) binding.chart).getXAxis();
-                                                xAxis.K = 2;
-                                                xAxis.p = 1.0F;
-                                                xAxis.q = true;
-                                                xAxis.v = false;
+                                                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+                                                xAxis.setGranularity(1.0F);
+                                                xAxis.setGranularityEnabled(true);
+                                                xAxis.setCenterAxisLabels(false);
                                                 // The x axis, left axis and legend all use the same
                                                 // attribute and default colour, so change them
                                                 // together.
-                                                xAxis.e = AppUtils.resolveColor(this, 2130969931,
-                                                        android.graphics.Color.BLACK);
+                                                xAxis.setTextColor(AppUtils.resolveColor(this, pe.telbevio.R.attr.mainTextPrimary,
+                                                        android.graphics.Color.BLACK));
                                                 // getActualMaximum gives the day count of the
                                                 // selected month in the current year, e.g. 30 for
                                                 // April, 28 or 29 for February.
-                                                xAxis.j(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-                                                xAxis.i(0.0F);
-                                                xAxis.h(32.0F);
-                                                xAxis.c();
-                                                xAxis.J = 315.0F;
-                                                xAxis.y = true;
+                                                xAxis.setLabelCount(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+                                                xAxis.setAxisMinimum(0.0F);
+                                                xAxis.setAxisMaximum(32.0F);
+                                                xAxis.removeAllLimitLines();
+                                                xAxis.setLabelRotationAngle(315.0F);
+                                                xAxis.setDrawGridLinesBehindData(true);
                                                 // The formatter receives this same calendar
                                                 // instance, already set to the selected month.
-                                                xAxis.f = new DateAxisFormatter(this, calendar, 1);
+                                                xAxis.setValueFormatter(new DateAxisFormatter(this, calendar, 1));
                                                 //axis y
                                                 YAxis leftAxis = ((LineChart) binding.chart).getAxisLeft();
-                                                leftAxis.O = 1;
-                                                leftAxis.e = AppUtils.resolveColor(this, 2130969931,
-                                                        android.graphics.Color.BLACK);
-                                                leftAxis.M = 35.0F;
-                                                leftAxis.i(35.0F);
-                                                leftAxis.c();
-                                                leftAxis.k(10, false);
-                                                leftAxis.h(40.0F);
-                                                leftAxis.J = false;
-                                                leftAxis.f = new TemperatureAxisFormatter(1);
+                                                leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+                                                leftAxis.setTextColor(AppUtils.resolveColor(this, pe.telbevio.R.attr.mainTextPrimary,
+                                                        android.graphics.Color.BLACK));
+                                                leftAxis.setSpaceTop(35.0F);
+                                                leftAxis.setAxisMinimum(35.0F);
+                                                leftAxis.removeAllLimitLines();
+                                                leftAxis.setLabelCount(10, false);
+                                                leftAxis.setAxisMaximum(40.0F);
+                                                leftAxis.setUseAutoScaleMaxRestriction(false);
+                                                leftAxis.setValueFormatter(new TemperatureAxisFormatter(1));
 
                                                 // Configure right axis
                                                 YAxis rightAxis = ((LineChart) binding.chart).getAxisRight();
-                                                rightAxis.a = false;
+                                                rightAxis.setEnabled(false);
 
                                                 // Configure legend
                                                 Legend l = ((LineChart) binding.chart).getLegend();
-                                                l.h = 3;
-                                                l.g = 1;
-                                                l.i = 1;
-                                                l.k = 4;
-                                                l.l = 9f;
-                                                l.a(14f);
-                                                l.n = 4f;
-                                                l.e = AppUtils.resolveColor(this, 2130969931,
-                                                        android.graphics.Color.BLACK);
+                                                l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+                                                l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+                                                l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+                                                l.setForm(Legend.LegendForm.SQUARE);
+                                                l.setFormSize(9f);
+                                                l.setTextSize(14f);
+                                                l.setXEntrySpace(4f);
+                                                l.setTextColor(AppUtils.resolveColor(this, pe.telbevio.R.attr.mainTextPrimary,
+                                                        android.graphics.Color.BLACK));
 
                                                 // Final chart setup
                                                 ((LineChart) binding.chart).invalidate();
@@ -288,12 +270,12 @@ public class CVThermostatAnalytics extends BaseActivity {
                                                 // first branch only reuses a set that is already
                                                 // attached.
                                                 if (((LineChart) binding.chart).getData() != null &&
-                                                        ((LineData) ((LineChart) binding.chart).getData()).c() > 0) {
+                                                        ((LineData) ((LineChart) binding.chart).getData()).getDataSetCount() > 0) {
                                                     LineDataSet set1 = (LineDataSet)
-                                                            ((LineData) ((LineChart) binding.chart).getData()).b(0);
-                                                    set1.l(entries);
-                                                    ((LineData) ((LineChart) binding.chart).getData()).a();
-                                                    ((LineChart) binding.chart).f();
+                                                            ((LineData) ((LineChart) binding.chart).getData()).getDataSetByIndex(0);
+                                                    set1.setValues(entries);
+                                                    ((LineData) ((LineChart) binding.chart).getData()).notifyDataChanged();
+                                                    ((LineChart) binding.chart).notifyDataSetChanged();
                                                 } else {
                                                     // Calendar set to the selected month
                                                     Calendar instance = Calendar.getInstance();
@@ -313,32 +295,30 @@ public class CVThermostatAnalytics extends BaseActivity {
                                                     LineDataSet set1;
                                                     set1 = new LineDataSet(entries, datasetLabel);
 
-                                                    set1.L = true;
+                                                    set1.setDrawCircles(true);
                                                     // Intervals of 10 drawn and 0 skipped leave no gaps,
                                                     // so this effect strokes as a solid line.
-                                                    set1.J = new DashPathEffect(
-                                                            new float[]{10.0F, 0.0F}, 0.0F);
-                                                    set1.y = new DashPathEffect(
-                                                            new float[]{10.0F, 0.0F}, 0.0F);
+                                                    set1.enableDashedLine(10.0F, 0.0F, 0.0F);
+                                                    set1.enableDashedHighlightLine(10.0F, 0.0F, 0.0F);
 
-                                                    set1.k(getResources().getColor(2131099784));
-                                                    set1.n(getResources().getColor(2131099784));
-                                                    set1.m(4.0F);
-                                                    set1.o(5.0F);
-                                                    set1.M = true;
-                                                    set1.n = Utils.c(10f);
+                                                    set1.setColor(getResources().getColor(2131099784));
+                                                    set1.setCircleColor(getResources().getColor(2131099784));
+                                                    set1.setLineWidth(4.0F);
+                                                    set1.setCircleRadius(5.0F);
+                                                    set1.setDrawCircleHole(true);
+                                                    set1.setValueTextSize(10f);
 
-                                                    set1.C = true;
-                                                    set1.i = 5f;
+                                                    set1.setDrawFilled(true);
+                                                    set1.setFormLineWidth(5f);
                                                     // 10 drawn and 5 skipped per cycle, a visibly dashed
                                                     // stroke.
-                                                    set1.j = new DashPathEffect(
+                                                    set1.setFormLineDashEffect(new DashPathEffect(
                                                             new float[]{10.0F, 5.0F},
-                                                            0.0F);
-                                                    set1.h = 5f;
+                                                            0.0F));
+                                                    set1.setFormSize(5f);
 
-                                                    set1.A = 0;
-                                                    set1.k = false;
+                                                    set1.setFillAlpha(0);
+                                                    set1.setDrawValues(false);
 
                                                     ArrayList dataSets = new ArrayList<>();
                                                     dataSets.add(set1); // add the data sets

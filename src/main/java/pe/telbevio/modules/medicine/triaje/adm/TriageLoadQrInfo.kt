@@ -25,10 +25,10 @@ import app.databinding.ChatItemBinding
 import app.dispatch.SpinnerSelectListener
 import app.helper.AppHelper
 import app.network.callbacks.ResponseMapper3
-import app.scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.sort.SystemData
 import app.ui.click.ClickHandler
-import app.view.ViewFinder
+import views.ViewFinder
 import pe.telbevio.modules.http.header.BaseHeader
 import reactive.disposable.DisposableContainer
 

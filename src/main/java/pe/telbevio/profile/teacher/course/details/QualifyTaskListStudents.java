@@ -1,6 +1,6 @@
 package pe.telbevio.profile.teacher.course.details;
 
-import url.UrlBuilder;
+import urls.UrlBuilder;
 
 import app.network.callbacks.StudentsParser;
 
@@ -37,7 +37,7 @@ import pe.telbevio.tools.constructors.teacher.CourseList;
 
 import app.ui.assistance.QualifyStudentsAdapter;
 
-import http.VolleyRequest;
+import com.android.volley.Request;
 import http.RetrySettings;
 import httpjson.JsonBodyRequest;
 
@@ -163,7 +163,7 @@ public class QualifyTaskListStudents extends BaseActivity {
 
         // One parser type serves as both the success and the error listener, so both outcomes
         // reach callBack.
-        VolleyRequest requestParse = new JsonBodyRequest(endPoint,
+        Request requestParse = new JsonBodyRequest(endPoint,
                 params,
                 new StudentsParser(callBack),
                 new StudentsParser(callBack));

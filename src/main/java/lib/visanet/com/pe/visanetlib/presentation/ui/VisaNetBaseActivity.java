@@ -79,7 +79,7 @@ abstract class VisaNetBaseActivity extends HostActivity implements VisaNetBaseVi
 
     public static void startActivityForResultWithAnimation(Fragment fragment, Intent intent, int requestCode) {
         fragment.startActivityForResult(intent, requestCode, null);
-        fragment.D().overridePendingTransition(R.anim.anim_visanet_growing_in, R.anim.anim_visanet_growing_out);
+        fragment.requireActivity().overridePendingTransition(R.anim.anim_visanet_growing_in, R.anim.anim_visanet_growing_out);
     }
 
     public static void startActivityWithAnimation(Activity activity, Intent intent) {

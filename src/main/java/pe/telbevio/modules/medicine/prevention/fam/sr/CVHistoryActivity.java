@@ -55,7 +55,7 @@ import app.schedulers.Schedulers;
 import observers.BaseObserver;
 import bindings.ChatItemBinding;
 import views.ViewFinder;
-import threading.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import urls.UrlBuilder;
 
 /**

@@ -5,7 +5,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import Kd.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.content.Context;
 
@@ -46,7 +46,7 @@ public class NiubizAuthorizationRestImpl implements VisaNetAuthorizationAPI {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(endPoint);
         // This is the only converter added, so every body type in NiubizAPI goes through it.
-        a_2 converterFactory = a_2.c();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
         retrofitBuilder.addConverterFactory(converterFactory);
         // The OkHttp client comes from the shared configuration, so its timeouts and interceptors
         // apply here.

@@ -5,7 +5,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import Kd.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.content.Context;
 
@@ -42,7 +42,7 @@ public class NiubizCreateSessionTokenRestImpl implements VisaNetCreateSessionTok
 
 		Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 		retrofitBuilder.baseUrl(endPoint);
-		a_2 converterFactory = a_2.c();
+		GsonConverterFactory converterFactory = GsonConverterFactory.create();
 		retrofitBuilder.addConverterFactory(converterFactory);
 		retrofitBuilder.client(VisaNetHttpConfiguration.getInstance(context).buildCustomHttpClient());
 

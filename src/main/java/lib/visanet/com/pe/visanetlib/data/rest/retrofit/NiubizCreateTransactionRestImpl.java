@@ -1,12 +1,10 @@
 package lib.visanet.com.pe.visanetlib.data.rest.retrofit;
 
-import Id.Q_2;
-import Id.T_2;
-import Id.U;
-import Id.e_2;
-import Id.h_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
-import Kd.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.content.Context;
 
@@ -30,20 +28,20 @@ public class NiubizCreateTransactionRestImpl implements VisaNetCreateTransaction
 
     private static final String TAG = "VisaNetCreateTransactio";
 
-    private U mRetrofit;
+    private Retrofit mRetrofit;
     private NiubizAPI mNiubizAPI;
 
     public NiubizCreateTransactionRestImpl(Context context) {
         // Falls back to the test environment when no endpoint is configured
         String routeBase = !VisaNetParameters.getEndpoint(context).equals("") ? VisaNetParameters.getEndpoint(context) : "https://api-test.example/";
         // The endpoint is read only while constructing, so changing it needs a new instance.
-        T_2 retrofitBuilder = new T_2();
-        retrofitBuilder.a(routeBase);
-        a_2 addConverterFactory = a_2.c();
-        retrofitBuilder.c.add(addConverterFactory);
-        retrofitBuilder.c(VisaNetHttpConfiguration.getInstance(context).buildCustomHttpClient());
-        mRetrofit = retrofitBuilder.b();
-        mNiubizAPI = mRetrofit.b(NiubizAPI.class);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(routeBase);
+        GsonConverterFactory addConverterFactory = GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(addConverterFactory);
+        retrofitBuilder.client(VisaNetHttpConfiguration.getInstance(context).buildCustomHttpClient());
+        mRetrofit = retrofitBuilder.build();
+        mNiubizAPI = mRetrofit.create(NiubizAPI.class);
 
     }
 
@@ -52,22 +50,22 @@ public class NiubizCreateTransactionRestImpl implements VisaNetCreateTransaction
 
         // Sends the session token, not the token the other calls use. It is read on each call, so
         // a refreshed value applies to the next request.
-        e_2<TransactionResponse> call = mNiubizAPI.callCreateTransaction(VisaNetStorage.getSessionToken(context), request);
-        call.G(new h_2<TransactionResponse>() {
+        Call<TransactionResponse> call = mNiubizAPI.callCreateTransaction(VisaNetStorage.getSessionToken(context), request);
+        call.enqueue(new Callback<TransactionResponse>() {
 
             @Override
-            public void onResponse(e_2<TransactionResponse> call, Q_2<TransactionResponse> response) {
-                Response raw = response.a;
-                Q_2<TransactionResponse> rsp = response;
+            public void onResponse(Call<TransactionResponse> call, retrofit2.Response<TransactionResponse> response) {
+                Response raw = response.raw();
+                retrofit2.Response<TransactionResponse> rsp = response;
 
                 // Only a 2xx status reaches onSuccess; any other status goes to onError with that
                 // code.
                 if (raw.isSuccessful()) {
-                    handler.onSuccess(rsp.b);
+                    handler.onSuccess(rsp.body());
                 } else {
 
                     try {
-                        VisaNetError visaNetError = new VisaNetError(raw.code(), rsp.c.string());
+                        VisaNetError visaNetError = new VisaNetError(raw.code(), rsp.errorBody().string());
                         handler.onError(visaNetError);
                     } catch (IOException e) {
                         // If reading rsp.c throws, the status code is kept and the exception
@@ -79,7 +77,7 @@ public class NiubizCreateTransactionRestImpl implements VisaNetCreateTransaction
             }
 
             @Override
-            public void onFailure(e_2<TransactionResponse> call, Throwable t) {
+            public void onFailure(Call<TransactionResponse> call, Throwable t) {
                 t.printStackTrace();
                 // Code 0 marks a failure with no HTTP status; the message may be null.
                 VisaNetError visaNetError = new VisaNetError(0, t.getMessage());

@@ -1,12 +1,10 @@
 package lib.visanet.com.pe.visanetlib.data.rest.retrofit;
 
-import Id.Q_2;
-import Id.T_2;
-import Id.U;
-import Id.e_2;
-import Id.h_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
-import Kd.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.content.Context;
 
@@ -31,20 +29,20 @@ public class NiubizCurrencyConversionImpl implements VisaNetCurrencyConversion {
 
     private static final String TAG = "NiubizCurrencyConversio";
 
-    private U mRetrofit;
+    private Retrofit mRetrofit;
     private NiubizAPI mNiubizAPI;
 
     public NiubizCurrencyConversionImpl(Context context) {
         // Falls back to the test environment when no endpoint is configured
         String routeBase = !VisaNetParameters.getEndpoint(context).equals("") ? VisaNetParameters.getEndpoint(context) : "https://api-test.example/";
         // This runs once per instance, so a later endpoint change is not seen by this object.
-        T_2 retrofitBuilder = new T_2();
-        retrofitBuilder.a(routeBase);
-        a_2 addConverterFactory = a_2.c();
-        retrofitBuilder.c.add(addConverterFactory);
-        retrofitBuilder.c(VisaNetHttpConfiguration.getInstance(context).buildCustomHttpClient());
-        mRetrofit = retrofitBuilder.b();
-        mNiubizAPI = mRetrofit.b(NiubizAPI.class);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(routeBase);
+        GsonConverterFactory addConverterFactory = GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(addConverterFactory);
+        retrofitBuilder.client(VisaNetHttpConfiguration.getInstance(context).buildCustomHttpClient());
+        mRetrofit = retrofitBuilder.build();
+        mNiubizAPI = mRetrofit.create(NiubizAPI.class);
 
     }
 
@@ -53,23 +51,23 @@ public class NiubizCurrencyConversionImpl implements VisaNetCurrencyConversion {
 
         // Token and merchant id are read at call time, so values stored after construction still
         // apply.
-        e_2<CurrencyConversionResponse> call = mNiubizAPI.callCurrencyConversion(VisaNetStorage.getToken(context),
+        Call<CurrencyConversionResponse> call = mNiubizAPI.callCurrencyConversion(VisaNetStorage.getToken(context),
                 VisaNetParameters.getMerchantId(context), request);
-        call.G(new h_2<CurrencyConversionResponse>() {
+        call.enqueue(new Callback<CurrencyConversionResponse>() {
 
             @Override
-            public void onResponse(e_2<CurrencyConversionResponse> call, Q_2<CurrencyConversionResponse> response) {
-                Response raw = response.a;
-                Q_2<CurrencyConversionResponse> rsp = response;
+            public void onResponse(Call<CurrencyConversionResponse> call, retrofit2.Response<CurrencyConversionResponse> response) {
+                Response raw = response.raw();
+                retrofit2.Response<CurrencyConversionResponse> rsp = response;
 
                 // okhttp's isSuccessful means 2xx, so redirects and error statuses are all handed
                 // to onError.
                 if (raw.isSuccessful()) {
-                    handler.onSuccess(rsp.b);
+                    handler.onSuccess(rsp.body());
                 } else {
 
                     try {
-                        VisaNetError visaNetError = new VisaNetError(raw.code(), rsp.c.string());
+                        VisaNetError visaNetError = new VisaNetError(raw.code(), rsp.errorBody().string());
                         handler.onError(visaNetError);
                     } catch (IOException e) {
                         // A failure while reading rsp.c still reports the original status code,
@@ -81,7 +79,7 @@ public class NiubizCurrencyConversionImpl implements VisaNetCurrencyConversion {
             }
 
             @Override
-            public void onFailure(e_2<CurrencyConversionResponse> call, Throwable t) {
+            public void onFailure(Call<CurrencyConversionResponse> call, Throwable t) {
                 t.printStackTrace();
                 // 0 is never a real HTTP status, so it tells handlers that no response arrived.
                 // getMessage() may return null.

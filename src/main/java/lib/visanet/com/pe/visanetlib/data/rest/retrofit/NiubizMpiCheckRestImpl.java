@@ -1,12 +1,10 @@
 package lib.visanet.com.pe.visanetlib.data.rest.retrofit;
 
-import Id.Q_2;
-import Id.T_2;
-import Id.U;
-import Id.e_2;
-import Id.h_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
-import Kd.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.content.Context;
 
@@ -30,20 +28,20 @@ public class NiubizMpiCheckRestImpl implements VisaNetMpiCheckAPI {
 
     private static final String TAG = "VisaNetMpiInitRestImpl";
 
-    private U mRetrofit;
+    private Retrofit mRetrofit;
     private NiubizAPI mNiubizAPI;
 
     public NiubizMpiCheckRestImpl(Context context) {
         // Falls back to the test environment when no endpoint is configured
         String routeBase = !VisaNetParameters.getEndpoint(context).equals("") ? VisaNetParameters.getEndpoint(context) : "https://api-test.example/";
         // The endpoint is captured once here, and the rest of the instance never reads it again.
-        T_2 retrofitBuilder = new T_2();
-        retrofitBuilder.a(routeBase);
-        a_2 addConverterFactory = a_2.c();
-        retrofitBuilder.c.add(addConverterFactory);
-        retrofitBuilder.c(VisaNetHttpConfiguration.getInstance(context).buildCustomHttpClient());
-        mRetrofit = retrofitBuilder.b();
-        mNiubizAPI = mRetrofit.b(NiubizAPI.class);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(routeBase);
+        GsonConverterFactory addConverterFactory = GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(addConverterFactory);
+        retrofitBuilder.client(VisaNetHttpConfiguration.getInstance(context).buildCustomHttpClient());
+        mRetrofit = retrofitBuilder.build();
+        mNiubizAPI = mRetrofit.create(NiubizAPI.class);
 
     }
 
@@ -52,20 +50,20 @@ public class NiubizMpiCheckRestImpl implements VisaNetMpiCheckAPI {
 
         // context is not used here; nothing from storage is attached to this call, only the
         // request.
-        e_2<CheckResponse> call = mNiubizAPI.callMpiCheck(request);
-        call.G(new h_2<CheckResponse>() {
+        Call<CheckResponse> call = mNiubizAPI.callMpiCheck(request);
+        call.enqueue(new Callback<CheckResponse>() {
 
             @Override
-            public void onResponse(e_2<CheckResponse> call, Q_2<CheckResponse> response) {
-                Response raw = response.a;
-                Q_2<CheckResponse> rsp = response;
+            public void onResponse(Call<CheckResponse> call, retrofit2.Response<CheckResponse> response) {
+                Response raw = response.raw();
+                retrofit2.Response<CheckResponse> rsp = response;
 
                 // Any non-2xx status, including redirects, goes to onError with its code.
                 if (raw.isSuccessful()) {
-                    handler.onSuccess(rsp.b);
+                    handler.onSuccess(rsp.body());
                 } else {
                     try {
-                        VisaNetError visaNetError = new VisaNetError(raw.code(),rsp.c.string());
+                        VisaNetError visaNetError = new VisaNetError(raw.code(),rsp.errorBody().string());
                         handler.onError(visaNetError);
                     } catch (IOException e) {
                         // If rsp.c cannot be read, the status code survives and the exception
@@ -77,7 +75,7 @@ public class NiubizMpiCheckRestImpl implements VisaNetMpiCheckAPI {
             }
 
             @Override
-            public void onFailure(e_2<CheckResponse> call, Throwable t) {
+            public void onFailure(Call<CheckResponse> call, Throwable t) {
                 t.printStackTrace();
                 // Status 0 means the call ended without an HTTP response; the message may be null.
                 VisaNetError visaNetError = new VisaNetError(0, t.getMessage());

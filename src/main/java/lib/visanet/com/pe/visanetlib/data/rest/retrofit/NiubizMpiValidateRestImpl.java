@@ -1,12 +1,10 @@
 package lib.visanet.com.pe.visanetlib.data.rest.retrofit;
 
-import Id.Q_2;
-import Id.T_2;
-import Id.U;
-import Id.e_2;
-import Id.h_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
-import Kd.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.content.Context;
 
@@ -29,7 +27,7 @@ public class NiubizMpiValidateRestImpl implements VisaNetMpiValidateAPI {
 
     private static final String TAG = "VisaNetMpiInitRestImpl";
 
-    private U mRetrofit;
+    private Retrofit mRetrofit;
     private NiubizAPI mNiubizAPI;
 
     public NiubizMpiValidateRestImpl(Context context) {
@@ -37,13 +35,13 @@ public class NiubizMpiValidateRestImpl implements VisaNetMpiValidateAPI {
         String routeBase = !VisaNetParameters.getEndpoint(context).equals("") ? VisaNetParameters.getEndpoint(context) : "https://api-test.example/";
         // The endpoint is fixed at construction, so a new instance is needed to pick up a changed
         // one.
-        T_2 retrofitBuilder = new T_2();
-        retrofitBuilder.a(routeBase);
-        a_2 addConverterFactory = a_2.c();
-        retrofitBuilder.c.add(addConverterFactory);
-        retrofitBuilder.c(VisaNetHttpConfiguration.getInstance(context).buildCustomHttpClient());
-        mRetrofit = retrofitBuilder.b();
-        mNiubizAPI = mRetrofit.b(NiubizAPI.class);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(routeBase);
+        GsonConverterFactory addConverterFactory = GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(addConverterFactory);
+        retrofitBuilder.client(VisaNetHttpConfiguration.getInstance(context).buildCustomHttpClient());
+        mRetrofit = retrofitBuilder.build();
+        mNiubizAPI = mRetrofit.create(NiubizAPI.class);
 
     }
 
@@ -51,20 +49,20 @@ public class NiubizMpiValidateRestImpl implements VisaNetMpiValidateAPI {
     public void mpiValidate(Context context, ValidateRequest request, final NiubizObjectResponseHandler handler) {
 
         // Only the request is sent; context goes unused and no stored token is attached.
-        e_2<ValidateResponse> call = mNiubizAPI.callMpiValidate(request);
-        call.G(new h_2<ValidateResponse>() {
+        Call<ValidateResponse> call = mNiubizAPI.callMpiValidate(request);
+        call.enqueue(new Callback<ValidateResponse>() {
 
             @Override
-            public void onResponse(e_2<ValidateResponse> call, Q_2<ValidateResponse> response) {
-                Response raw = response.a;
-                Q_2<ValidateResponse> rsp = response;
+            public void onResponse(Call<ValidateResponse> call, retrofit2.Response<ValidateResponse> response) {
+                Response raw = response.raw();
+                retrofit2.Response<ValidateResponse> rsp = response;
 
                 // 2xx reaches onSuccess; every other status, 3xx included, reaches onError.
                 if (raw.isSuccessful()) {
-                    handler.onSuccess(rsp.b);
+                    handler.onSuccess(rsp.body());
                 } else {
                     try {
-                        VisaNetError visaNetError = new VisaNetError(raw.code(),rsp.c.string());
+                        VisaNetError visaNetError = new VisaNetError(raw.code(),rsp.errorBody().string());
                         handler.onError(visaNetError);
                     } catch (IOException e) {
                         // When rsp.c cannot be read as a string, the same status code is reported
@@ -76,7 +74,7 @@ public class NiubizMpiValidateRestImpl implements VisaNetMpiValidateAPI {
             }
 
             @Override
-            public void onFailure(e_2<ValidateResponse> call, Throwable t) {
+            public void onFailure(Call<ValidateResponse> call, Throwable t) {
                 t.printStackTrace();
                 // 0 stands for no HTTP response at all, a value real statuses never take; the
                 // message may be null.

@@ -1,12 +1,10 @@
 package lib.visanet.com.pe.visanetlib.data.rest.retrofit;
 
-import Id.Q_2;
-import Id.T_2;
-import Id.U;
-import Id.e_2;
-import Id.h_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
-import Kd.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.content.Context;
 
@@ -31,20 +29,20 @@ public class NiubizPagoEfectivoCipRestImpl implements VisaNetPagoEfectivoCipAPI 
 
     private static final String TAG = "PagoEfectivoCipAPI";
 
-    private U mRetrofit;
+    private Retrofit mRetrofit;
     private NiubizAPI mNiubizAPI;
 
     public NiubizPagoEfectivoCipRestImpl(Context context) {
         // Falls back to the test environment when no endpoint is configured
         String routeBase = !VisaNetParameters.getEndpoint(context).equals("") ? VisaNetParameters.getEndpoint(context) : "https://api-test.example/";
         // This runs once per instance, so the endpoint chosen above holds for every later call.
-        T_2 retrofitBuilder = new T_2();
-        retrofitBuilder.a(routeBase);
-        a_2 addConverterFactory = a_2.c();
-        retrofitBuilder.c.add(addConverterFactory);
-        retrofitBuilder.c(VisaNetHttpConfiguration.getInstance(context).buildCustomHttpClient());
-        mRetrofit = retrofitBuilder.b();
-        mNiubizAPI = mRetrofit.b(NiubizAPI.class);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(routeBase);
+        GsonConverterFactory addConverterFactory = GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(addConverterFactory);
+        retrofitBuilder.client(VisaNetHttpConfiguration.getInstance(context).buildCustomHttpClient());
+        mRetrofit = retrofitBuilder.build();
+        mNiubizAPI = mRetrofit.create(NiubizAPI.class);
 
     }
 
@@ -53,22 +51,22 @@ public class NiubizPagoEfectivoCipRestImpl implements VisaNetPagoEfectivoCipAPI 
 
         // The token is read when each call is made, not at construction, so a refreshed token is
         // picked up.
-        e_2<PagoEfectivoResponse> call = mNiubizAPI.callPagoEfectivoCip(VisaNetStorage.getToken(context), request);
-        call.G(new h_2<PagoEfectivoResponse>() {
+        Call<PagoEfectivoResponse> call = mNiubizAPI.callPagoEfectivoCip(VisaNetStorage.getToken(context), request);
+        call.enqueue(new Callback<PagoEfectivoResponse>() {
 
             @Override
-            public void onResponse(e_2<PagoEfectivoResponse> call, Q_2<PagoEfectivoResponse> response) {
-                Response raw = response.a;
-                Q_2<PagoEfectivoResponse> rsp = response;
+            public void onResponse(Call<PagoEfectivoResponse> call, retrofit2.Response<PagoEfectivoResponse> response) {
+                Response raw = response.raw();
+                retrofit2.Response<PagoEfectivoResponse> rsp = response;
 
                 // Only 2xx statuses reach onSuccess; anything else reaches onError carrying its
                 // code.
                 if (raw.isSuccessful()) {
-                    handler.onSuccess(rsp.b);
+                    handler.onSuccess(rsp.body());
                 } else {
                     try {
 
-                        VisaNetError visaNetError = new VisaNetError(raw.code(), rsp.c.string());
+                        VisaNetError visaNetError = new VisaNetError(raw.code(), rsp.errorBody().string());
                         handler.onError(visaNetError);
                     } catch (IOException e) {
                         // Reading rsp.c can throw; the status code is still reported, paired with
@@ -80,7 +78,7 @@ public class NiubizPagoEfectivoCipRestImpl implements VisaNetPagoEfectivoCipAPI 
             }
 
             @Override
-            public void onFailure(e_2<PagoEfectivoResponse> call, Throwable t) {
+            public void onFailure(Call<PagoEfectivoResponse> call, Throwable t) {
                 t.printStackTrace();
                 // Code 0 signals that no HTTP response arrived; t.getMessage() can be null.
                 VisaNetError visaNetError = new VisaNetError(0, t.getMessage());

@@ -1,12 +1,10 @@
 package lib.visanet.com.pe.visanetlib.data.rest.retrofit;
 
-import Id.Q_2;
-import Id.T_2;
-import Id.U;
-import Id.e_2;
-import Id.h_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
-import Kd.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.content.Context;
 
@@ -28,20 +26,20 @@ import okhttp3.Response;
 public class NiubizQueryBinRestImpl implements VisaNetQueryBinAPI {
     private static final String TAG = "NiubizQueryBinRestImpl";
 
-    private U mRetrofit;
+    private Retrofit mRetrofit;
     private NiubizAPI mNiubizAPI;
 
     public NiubizQueryBinRestImpl(Context context) {
         // Falls back to the test environment when no endpoint is configured
         String routeBase = !VisaNetParameters.getEndpoint(context).equals("") ? VisaNetParameters.getEndpoint(context) : "https://api-test.example/";
         // The endpoint is captured here and never re-read by this instance.
-        T_2 retrofitBuilder = new T_2();
-        retrofitBuilder.a(routeBase);
-        a_2 addConverterFactory = a_2.c();
-        retrofitBuilder.c.add(addConverterFactory);
-        retrofitBuilder.c(VisaNetHttpConfiguration.getInstance(context).buildCustomHttpClient());
-        mRetrofit = retrofitBuilder.b();
-        mNiubizAPI = mRetrofit.b(NiubizAPI.class);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(routeBase);
+        GsonConverterFactory addConverterFactory = GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(addConverterFactory);
+        retrofitBuilder.client(VisaNetHttpConfiguration.getInstance(context).buildCustomHttpClient());
+        mRetrofit = retrofitBuilder.build();
+        mNiubizAPI = mRetrofit.create(NiubizAPI.class);
     }
 
 
@@ -49,11 +47,11 @@ public class NiubizQueryBinRestImpl implements VisaNetQueryBinAPI {
     public void queryBin(Context context, String bin, final NiubizObjectResponseHandler handler) {
         // bin goes out as given, with no length or format check here. The token is read on each
         // call.
-        e_2<QueryBinResponse> call = mNiubizAPI.callQueryBin(VisaNetStorage.getToken(context), bin);
-        call.G(new h_2<QueryBinResponse>() {
+        Call<QueryBinResponse> call = mNiubizAPI.callQueryBin(VisaNetStorage.getToken(context), bin);
+        call.enqueue(new Callback<QueryBinResponse>() {
 
             @Override
-            public void onFailure(e_2<QueryBinResponse> call, Throwable t) {
+            public void onFailure(Call<QueryBinResponse> call, Throwable t) {
                 t.printStackTrace();
                 // Code 0 marks a failure with no HTTP status; the message may be null.
                 VisaNetError visaNetError = new VisaNetError(0, t.getMessage());
@@ -61,17 +59,17 @@ public class NiubizQueryBinRestImpl implements VisaNetQueryBinAPI {
             }
 
             @Override
-            public void onResponse(e_2<QueryBinResponse> call, Q_2<QueryBinResponse> response) {
-                Response raw = response.a;
-                Q_2<QueryBinResponse> rsp = response;
+            public void onResponse(Call<QueryBinResponse> call, retrofit2.Response<QueryBinResponse> response) {
+                Response raw = response.raw();
+                retrofit2.Response<QueryBinResponse> rsp = response;
 
                 // Only 2xx goes to onSuccess; every other status goes to onError with its code.
                 if (raw.isSuccessful()) {
-                    handler.onSuccess(rsp.b);
+                    handler.onSuccess(rsp.body());
                 } else {
 
                     try {
-                        VisaNetError visaNetError = new VisaNetError(raw.code(), rsp.c.string());
+                        VisaNetError visaNetError = new VisaNetError(raw.code(), rsp.errorBody().string());
                         handler.onError(visaNetError);
                     } catch (IOException e) {
                         // If rsp.c cannot be read, the status code is kept and the exception

@@ -1,12 +1,10 @@
 package lib.visanet.com.pe.visanetlib.data.rest.retrofit;
 
-import Id.Q_2;
-import Id.T_2;
-import Id.U;
-import Id.e_2;
-import Id.h_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
-import Kd.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.content.Context;
 
@@ -29,20 +27,20 @@ import okhttp3.Response;
 public class NiubizRemoveByTokenRestImpl implements VisaNetRemoveByTokenAPI {
     private static final String TAG = "NiubizRemoveByTokenRest";
 
-    private U mRetrofit;
+    private Retrofit mRetrofit;
     private NiubizAPI mNiubizAPI;
 
     public NiubizRemoveByTokenRestImpl(Context context) {
         // Falls back to the test environment when no endpoint is configured
         String routeBase = !VisaNetParameters.getEndpoint(context).equals("") ? VisaNetParameters.getEndpoint(context) : "https://api-test.example/";
         // The endpoint is fixed per instance, so a new instance is needed to follow a changed one.
-        T_2 retrofitBuilder = new T_2();
-        retrofitBuilder.a(routeBase);
-        a_2 addConverterFactory = a_2.c();
-        retrofitBuilder.c.add(addConverterFactory);
-        retrofitBuilder.c(VisaNetHttpConfiguration.getInstance(context).buildCustomHttpClient());
-        mRetrofit = retrofitBuilder.b();
-        mNiubizAPI = mRetrofit.b(NiubizAPI.class);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(routeBase);
+        GsonConverterFactory addConverterFactory = GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(addConverterFactory);
+        retrofitBuilder.client(VisaNetHttpConfiguration.getInstance(context).buildCustomHttpClient());
+        mRetrofit = retrofitBuilder.build();
+        mNiubizAPI = mRetrofit.create(NiubizAPI.class);
 
     }
 
@@ -50,11 +48,11 @@ public class NiubizRemoveByTokenRestImpl implements VisaNetRemoveByTokenAPI {
     public void removeByToken(Context context, RemoveByTokenRequest request, final NiubizObjectResponseHandler handler) {
         // Token and merchant id are read at call time. The call is typed to String rather than to
         // a response model.
-        e_2<String> call = mNiubizAPI.callRemoveByToken(VisaNetStorage.getToken(context), VisaNetParameters.getMerchantId(context), request);
-        call.G(new h_2<String>() {
+        Call<String> call = mNiubizAPI.callRemoveByToken(VisaNetStorage.getToken(context), VisaNetParameters.getMerchantId(context), request);
+        call.enqueue(new Callback<String>() {
 
             @Override
-            public void onFailure(e_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 t.printStackTrace();
                 VisaNetError visaNetError = new VisaNetError(0, t.getMessage());
                 // No HTTP status exists here, so 0 is used; the message may be null.
@@ -62,17 +60,17 @@ public class NiubizRemoveByTokenRestImpl implements VisaNetRemoveByTokenAPI {
             }
 
             @Override
-            public void onResponse(e_2<String> call, Q_2<String> response) {
-                Response raw = response.a;
-                Q_2<String> rsp = response;
+            public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                Response raw = response.raw();
+                retrofit2.Response<String> rsp = response;
 
                 // Only 2xx reaches onSuccess; other statuses reach onError with the code.
                 if (raw.isSuccessful()) {
-                    handler.onSuccess(rsp.b);
+                    handler.onSuccess(rsp.body());
                 } else {
 
                     try {
-                        VisaNetError visaNetError = new VisaNetError(raw.code(), rsp.c.string());
+                        VisaNetError visaNetError = new VisaNetError(raw.code(), rsp.errorBody().string());
                         handler.onError(visaNetError);
                     } catch (IOException e) {
                         // If reading rsp.c throws, the code is kept and the exception message

@@ -1,12 +1,10 @@
 package lib.visanet.com.pe.visanetlib.data.rest.retrofit;
 
-import Id.Q_2;
-import Id.T_2;
-import Id.U;
-import Id.e_2;
-import Id.h_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
-import Kd.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.content.Context;
 
@@ -29,7 +27,7 @@ import okhttp3.Response;
 public class NiubizRetrieveTokenListImpl implements VisaNetRetrieveTokenListAPI {
     private static final String TAG = "NiubizRetrieveTokenList";
 
-    private U mRetrofit;
+    private Retrofit mRetrofit;
     private NiubizAPI mNiubizAPI;
 
     public NiubizRetrieveTokenListImpl(Context context) {
@@ -37,13 +35,13 @@ public class NiubizRetrieveTokenListImpl implements VisaNetRetrieveTokenListAPI 
         String routeBase = !VisaNetParameters.getEndpoint(context).equals("") ? VisaNetParameters.getEndpoint(context) : "https://api-test.example/";
         // The endpoint is read only during construction, so later endpoint changes need a new
         // instance.
-        T_2 retrofitBuilder = new T_2();
-        retrofitBuilder.a(routeBase);
-        a_2 addConverterFactory = a_2.c();
-        retrofitBuilder.c.add(addConverterFactory);
-        retrofitBuilder.c(VisaNetHttpConfiguration.getInstance(context).buildCustomHttpClient());
-        mRetrofit = retrofitBuilder.b();
-        mNiubizAPI = mRetrofit.b(NiubizAPI.class);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(routeBase);
+        GsonConverterFactory addConverterFactory = GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(addConverterFactory);
+        retrofitBuilder.client(VisaNetHttpConfiguration.getInstance(context).buildCustomHttpClient());
+        mRetrofit = retrofitBuilder.build();
+        mNiubizAPI = mRetrofit.create(NiubizAPI.class);
 
     }
 
@@ -51,11 +49,11 @@ public class NiubizRetrieveTokenListImpl implements VisaNetRetrieveTokenListAPI 
     public void retrieveTokenList(Context context, final NiubizObjectResponseHandler handler) {
         // All three values are read when the call is made, so the user token stored last before
         // this call is the one sent.
-        e_2<RetrieveListResponse> call = mNiubizAPI.callRetrieveTokenList(VisaNetStorage.getToken(context), VisaNetParameters.getMerchantId(context), VisaNetParameters.getUserToken(context));
-        call.G(new h_2<RetrieveListResponse>() {
+        Call<RetrieveListResponse> call = mNiubizAPI.callRetrieveTokenList(VisaNetStorage.getToken(context), VisaNetParameters.getMerchantId(context), VisaNetParameters.getUserToken(context));
+        call.enqueue(new Callback<RetrieveListResponse>() {
 
             @Override
-            public void onFailure(e_2<RetrieveListResponse> call, Throwable t) {
+            public void onFailure(Call<RetrieveListResponse> call, Throwable t) {
                 t.printStackTrace();
                 // 0 means the request produced no HTTP status; the message may be null.
                 VisaNetError visaNetError = new VisaNetError(0, t.getMessage());
@@ -63,17 +61,17 @@ public class NiubizRetrieveTokenListImpl implements VisaNetRetrieveTokenListAPI 
             }
 
             @Override
-            public void onResponse(e_2<RetrieveListResponse> call, Q_2<RetrieveListResponse> response) {
-                Response raw = response.a;
-                Q_2<RetrieveListResponse> rsp = response;
+            public void onResponse(Call<RetrieveListResponse> call, retrofit2.Response<RetrieveListResponse> response) {
+                Response raw = response.raw();
+                retrofit2.Response<RetrieveListResponse> rsp = response;
 
                 // Any status outside 2xx goes to onError, redirects included.
                 if (raw.isSuccessful()) {
-                    handler.onSuccess(rsp.b);
+                    handler.onSuccess(rsp.body());
                 } else {
 
                     try {
-                        VisaNetError visaNetError = new VisaNetError(raw.code(),rsp.c.string());
+                        VisaNetError visaNetError = new VisaNetError(raw.code(),rsp.errorBody().string());
                         handler.onError(visaNetError);
                     } catch (IOException e) {
                         // A failure reading rsp.c still reports the real status code, with the

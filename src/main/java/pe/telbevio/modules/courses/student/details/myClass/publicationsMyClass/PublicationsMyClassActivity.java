@@ -52,7 +52,7 @@ import pe.telbevio.tools.constructors.courses.Course;
 
 import app.core3.BaseActivity;
 
-import threading.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import app.helper.AppHelper;
 

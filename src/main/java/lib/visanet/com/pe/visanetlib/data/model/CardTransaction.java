@@ -1,0 +1,7 @@
+package lib.visanet.com.pe.visanetlib.data.model;
+
+/**
+ * The card data of a transaction-token request.
+ */
+public class CardTransaction {
+}

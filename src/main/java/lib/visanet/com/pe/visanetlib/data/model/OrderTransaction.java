@@ -1,0 +1,7 @@
+package lib.visanet.com.pe.visanetlib.data.model;
+
+/**
+ * The order (purchase) that an authorization or transaction pays for.
+ */
+public class OrderTransaction {
+}

@@ -1,0 +1,7 @@
+package lib.visanet.com.pe.visanetlib.data.model;
+
+/**
+ * Sponsored-merchant data sent with an authorization.
+ */
+public class Sponsored {
+}

@@ -1,0 +1,7 @@
+package lib.visanet.com.pe.visanetlib.data.model.request;
+
+/**
+ * Body of a currency-conversion query.
+ */
+public class CurrencyConversionRequest {
+}

@@ -1,0 +1,7 @@
+package lib.visanet.com.pe.visanetlib.data.model.response;
+
+/**
+ * Answer carrying the gateway's security keys.
+ */
+public class SecurityKeysResponse {
+}

@@ -1,0 +1,7 @@
+package lib.visanet.com.pe.visanetlib.data.model.response;
+
+/**
+ * Answer of a transaction-token request.
+ */
+public class TransactionResponse {
+}

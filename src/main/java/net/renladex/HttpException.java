@@ -1,0 +1,16 @@
+package net.renladex;
+
+/**
+ * A REST call that got an HTTP answer other than 2xx; code is the HTTP status.
+ */
+public class HttpException extends RuntimeException {
+
+    public final int code;
+    public final transient CallResponse response;
+
+    public HttpException(CallResponse response) {
+        super("HTTP " + response.code() + " " + response.message());
+        this.code = response.code();
+        this.response = response;
+    }
+}

@@ -1,0 +1,11 @@
+package observers;
+
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+/**
+ * The base of the screens' Rx observers: an Observer that is also a Disposable, so a screen can
+ * keep it and dispose of it when it goes away (RxJava's DisposableObserver). Every other
+ * BaseObserver name in the program points here.
+ */
+public abstract class BaseObserver<T> extends DisposableObserver<T> {
+}

@@ -1,0 +1,186 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the school's server (not available here): a plain JDK HTTP server on 127.0.0.1 that serves the paths
+ * the app calls. It keeps what it is sent in a {@link Store} (in memory, seeded from stubs/server/data/*.json) and
+ * answers from that. Each part registers its paths in a handler class of its own (see {@link #register}).
+ */
+public final class SchoolServer {
+
+    /** One served path. The returned value is sent as JSON (a String is sent as it is). */
+    public interface Route {
+        Object handle(Request request) throws Exception;
+    }
+
+    /** What the app sent: query, JSON body, form fields and uploaded files. */
+    public static final class Request {
+        public String method;
+        public String path;
+        public final Map<String, String> query = new LinkedHashMap<>();
+        public final Map<String, String> headers = new LinkedHashMap<>();
+        public final Map<String, String> form = new LinkedHashMap<>();
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
+        public JsonElement json = JsonNull.INSTANCE;
+        public String body = "";
+
+        /** The JSON body as an object (empty when the body is not a JSON object). */
+        public JsonObject obj() {
+            return json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+        }
+
+        /** A field from the JSON body, the form or the query, in that order; "" when absent. */
+        public String param(String name) {
+            JsonObject o = obj();
+            if (o.has(name) && !o.get(name).isJsonNull()) {
+                JsonElement e = o.get(name);
+                return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            }
+            if (form.containsKey(name)) return form.get(name);
+            return query.getOrDefault(name, "");
+        }
+    }
+
+    public static final Gson GSON = new Gson();
+
+    private final HttpServer http;
+    public final Store store;
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    /** Every request served, in order ("METHOD path"), for tests that check what the app sent. */
+    public final List<String> log = new ArrayList<>();
+
+    private SchoolServer(int port, Store store) throws IOException {
+        this.store = store;
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+    }
+
+    /** Starts a server on the port (0: any free port) with a store seeded from stubs/server/data. */
+    public static SchoolServer start(int port) throws IOException {
+        SchoolServer server = new SchoolServer(port, Store.seeded());
+        register(server);
+        server.http.start();
+        return server;
+    }
+
+    /** The handler classes of the parts, each adding its paths. */
+    static void register(SchoolServer server) {
+        Directory.register(server);
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** http://127.0.0.1:port/ : what the school directory gives the app as the school's links. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path.toLowerCase(), route);
+    }
+
+    /** The usual reply of the school server: {"Exito": ok, "Mensaje": message, "Resultado": result}. */
+    public static JsonObject reply(boolean ok, String message, Object result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Exito", ok);
+        o.addProperty("Mensaje", message);
+        o.add("Resultado", result instanceof JsonElement ? (JsonElement) result : GSON.toJsonTree(result));
+        return o;
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        Request req = new Request();
+        req.method = ex.getRequestMethod();
+        req.path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+        parseQuery(ex.getRequestURI().getRawQuery(), req.query);
+        ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k, v.isEmpty() ? "" : v.get(0)));
+        byte[] raw = readAll(ex.getRequestBody());
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            Multipart.parse(raw, type, req.form, req.files);
+        } else {
+            req.body = new String(raw, StandardCharsets.UTF_8);
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) parseQuery(req.body, req.form);
+            else if (!req.body.isBlank()) {
+                try {
+                    req.json = JsonParser.parseString(req.body);
+                } catch (RuntimeException notJson) {
+                    req.json = JsonNull.INSTANCE;
+                }
+            }
+        }
+        synchronized (log) {
+            log.add(req.method + " " + req.path);
+        }
+        Route route = routes.get(req.path.toLowerCase());
+        int status = 200;
+        String out;
+        if (route == null) {
+            status = 404;
+            out = reply(false, "Ruta no encontrada: " + req.path, JsonNull.INSTANCE).toString();
+        } else {
+            try {
+                Object result = route.handle(req);
+                out = result instanceof String ? (String) result : GSON.toJson(result);
+            } catch (Exception e) {
+                status = 500;
+                out = reply(false, String.valueOf(e.getMessage()), JsonNull.INSTANCE).toString();
+            }
+        }
+        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    static void parseQuery(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    /** The start command's server: java server.SchoolServer [port] (default: system property stub.port, else 8765). */
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 8765);
+        SchoolServer s = start(port);
+        System.out.println("school server stand-in at " + s.baseUrl());
+    }
+}
