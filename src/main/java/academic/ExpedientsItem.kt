@@ -12,11 +12,11 @@ data class ExpedientsItem (
         @SerializedName("IdExpPsi")
         var idExpPsi  : String? = null,
         @SerializedName("IdCicLec")
-        var IdCicLec  : String? = null,
+        var idCicLec  : String? = null,
         @SerializedName("IdAdmi")
         var IdAdmi  : String? = null,
         @SerializedName("IdAluCicLec")
-        var IdAluCicLec  : String? = null,
+        var idAluCicLec  : String? = null,
         @SerializedName("IdSec")
         var IdSec  : String? = null,
         @SerializedName("IdCur")

@@ -19,20 +19,20 @@ import pe.telbevio.modules.messages.NewMessageActivity;
 import pe.telbevio.tools.constructors.File;
 import pe.telbevio.tools.constructors.publications.tasks.FileRespond;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 import app.forms.DeletedFileCallback;
 import app.forms.FileListCallback;
 import app.task.OpenCallback;
 import app.ui4.CommonUtils;
 
 import recycler.BaseViewHolder;
-import app.recycler.FileUploadAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter over the File attachments it owns. When the list is empty it shows one "Sin adjuntos"
  * placeholder row. viewMode decides how each card behaves.
  */
-public final class AttachmentAdapter extends FileUploadAdapter
+public final class AttachmentAdapter extends RecyclerView.Adapter<BaseViewHolder>
 {
     public final Activity activity;
     public final ArrayList files;

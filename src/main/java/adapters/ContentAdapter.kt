@@ -14,8 +14,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import bindings.TramiteBinding
-import cards.CardViewBinding
+import app.response.AdminStudentBinding as TramiteBinding
+import app.ui3.ToolbarCardBinding
 import app.ui.click.ItemClickListener
 import app.core3.BaseActivity
 import course.PublicationViewHolder
@@ -23,16 +23,16 @@ import app.dispatch3.CallbackDispatcher
 import app.dispatch3.DispatchingHandler
 import app.handlers.CallbackHandler
 import app.ui.compat.HostActivity
-import inflaters.CardBindings
-import listeners.ActionClickListener
+import app.chat.listeners.ActionClickListener
 import app.model2.Tramite
-import session.UserSession
-import theme.ThemeColors
+import app.util3.AppHelpers as UserSession
+import app.util4.AppUtils as ThemeColors
+import pe.telbevio.R
 import adapters2.ItemViewHolder
 import adapters2.SecondaryViewHolder
-import tramites.StepsAdapter
-import tramites.TramiteClickListener
-import app.util4.AppUtils
+import app.adapters2.ContentAdapter as StepsAdapter
+import adapters2.ActionClickListener as TramiteClickListener
+import app.helper.AppHelper as AppUtils
 import views.ViewFinder
 
 import com.todkars.shimmer.ShimmerRecyclerView
@@ -84,7 +84,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val ct = context as MessagesFragment
                 when (viewType) {
                     1 -> {
-                        val view = LayoutInflater.from(ct.I()).inflate(2131558678, parent, false)
+                        val view = LayoutInflater.from(ct.requireContext()).inflate(2131558678, parent, false)
                         val messageHolder = MessageHolder(view)
                         holder = messageHolder
                         messageHolder.rootCard = view.findViewById(2131363679)
@@ -102,19 +102,19 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         messageHolder.senderView = view.findViewById(2131362916)
                     }
                     0 -> holder =
-                        TextHolder(LayoutInflater.from(ct.I()).inflate(2131558643, parent, false))
+                        TextHolder(LayoutInflater.from(ct.requireContext()).inflate(2131558643, parent, false))
                     else -> throw RuntimeException("El tipo $viewType no es de tipo funcional aqui")
                 }
             }
             1 -> when (viewType) {
                 1 -> {
-                    val binding: CardViewBinding = CardBindings.inflate(parent, parent)
-                    val secondaryHolder = SecondaryViewHolder(binding.cardView)
+                    val binding = ToolbarCardBinding.inflate(LayoutInflater.from(parent.context))
+                    val secondaryHolder = SecondaryViewHolder(binding.rootCard)
                     holder = secondaryHolder
                     secondaryHolder.binding = binding
                 }
                 2 -> {
-                    val view = com.google.android.gms.internal.measurement.a_2.e(parent, 2131558830, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558830, parent, false)
                     // Id reported when a required child view is missing
                     var missingId = 2131362044
                     val firstCard = ViewFinder.findChild(view, 2131362044) as CardView?
@@ -217,9 +217,9 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         val first = single.detPara
                         val avatarKey = first.replace(" {2}".toRegex(), " ").replace(",", "")
-                        val bitmap = AppUtils.createAvatarBitmap(mt.I(), avatarKey)
+                        val bitmap = AppUtils.createInitialBitmap(mt.requireContext(), avatarKey)
                         holder.photoView.setImageBitmap(bitmap)
-                        val color = AppUtils.getAvatarColor(mt.I(), avatarKey)
+                        val color = AppUtils.getInitialColor(mt.requireContext(), avatarKey)
                         holder.rootCard.setCardBackgroundColor(color)
                         val subject = first.replace("  ", " ")
                         holder.subjectView.text = subject
@@ -251,9 +251,9 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
 
                         if ((messages[position] as Message).process == 0) {
-                            holder.badgeCard.setOnClickListener(ShowHandler(this, position, 0))
+                            holder.badgeCard.setOnClickListener(MessageActionListener(this, position, 0))
                         } else if ((messages[position] as Message).process == 2) {
-                            holder.badgeCard.setOnClickListener(ShowHandler(this, position, 1))
+                            holder.badgeCard.setOnClickListener(MessageActionListener(this, position, 1))
                         }
                     }
                     else -> {
@@ -284,9 +284,9 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
 
                         val avatarKey = name.replace(" {2}".toRegex(), " ").replace(",", "")
-                        val avatarIn = AppUtils.createAvatarBitmap(mt.I(), avatarKey)
+                        val avatarIn = AppUtils.createInitialBitmap(mt.requireContext(), avatarKey)
                         holder.photoView.setImageBitmap(avatarIn)
-                        val avatarColor = AppUtils.getAvatarColor(mt.I(), avatarKey)
+                        val avatarColor = AppUtils.getInitialColor(mt.requireContext(), avatarKey)
                         holder.rootCard.setCardBackgroundColor(avatarColor)
 
                         try {
@@ -298,7 +298,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         try {
                             val unRead = (messages[position] as Message).isNoLei
                             holder.rootCard.setContentPadding(0, 0, 0, 0)
-                            textBody.setTextColor(ThemeColors.resolveColor(mt.I(), 2130969934, Color.BLACK))
+                            textBody.setTextColor(ThemeColors.resolveColor(mt.requireContext(), R.attr.mainTextSecondary, Color.BLACK))
                             textBody.setTypeface(Typeface.DEFAULT)
                             holder.dateView.setTypeface(Typeface.DEFAULT)
                             holder.subjectView.setTypeface(Typeface.DEFAULT)
@@ -307,7 +307,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (unRead) {
                                 if (typePara as String == "G") {
                                     holder.rootCard.setContentPadding(8, 8, 8, 8)
-                                    textBody.setTextColor(ThemeColors.resolveColor(mt.I(), 2130969931, Color.BLACK))
+                                    textBody.setTextColor(ThemeColors.resolveColor(mt.requireContext(), R.attr.mainTextPrimary, Color.BLACK))
                                     textBody.setTypeface(Typeface.DEFAULT_BOLD)
                                 }
                             } else {
@@ -352,7 +352,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.titleView.text = "No hay mensajes."
             }
             1 -> if (holder is SecondaryViewHolder) {
-                holder.binding.textView.setText(2131951751)
+                holder.binding.toolbarLabel.setText(2131951751)
             } else if (holder is ItemViewHolder) {
                 val tramite = messages[position] as Tramite
                 val isTramite = hasPending
@@ -368,7 +368,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 val firstCard = binding.firstCard
 
-                if (isTramite && !tramite.isStepsNoChanged) {
+                if (isTramite && !tramite.isStepsNoChanged()) {
                     firstCard.visibility = View.VISIBLE
                 } else {
                     firstCard.visibility = View.GONE
@@ -384,8 +384,8 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val lastStep = tramite.lastStep
 
                 val stepsAdapter = StepsAdapter(
-                    steps,
-                    tipEnt,
+                    steps as ArrayList<Any?>,
+                    tipEnt ?: "",
                     lastStep,
                     DispatchingHandler(20, callSteps, tramite)
                 )
@@ -412,7 +412,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     else -> {
                         bgColor = binding.root.context.getColor(2131100542)
                         textColorRes = 2131100547
-                        tramite.com
+                        tramite.getCom()
                     }
                 }
 
@@ -490,10 +490,10 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 if (!publicationsType.publication.isLei) {
                     holder.titleView.setTypeface(holder.titleView.typeface, Typeface.BOLD)
-                    holder.titleView.setTextColor(ThemeColors.resolveColor(ct, 2130969931, Color.BLACK))
+                    holder.titleView.setTextColor(ThemeColors.resolveColor(ct, R.attr.mainTextPrimary, Color.BLACK))
                 } else {
                     holder.titleView.setTypeface(holder.titleView.typeface, Typeface.NORMAL)
-                    holder.titleView.setTextColor(ThemeColors.resolveColor(ct, 2130969934, Color.BLACK))
+                    holder.titleView.setTextColor(ThemeColors.resolveColor(ct, R.attr.mainTextSecondary, Color.BLACK))
                 }
 
                 if (publicationsType.publication.canArc > 0) {
@@ -503,7 +503,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 val drawable2 = holder.iconView.drawable.mutate()
-                drawable2.setColorFilter(ThemeColors.resolveViewColor(holder.actionCard, 2130969931), PorterDuff.Mode.SRC_IN)
+                drawable2.setColorFilter(ThemeColors.resolveViewColor(holder.actionCard, R.attr.mainTextPrimary), PorterDuff.Mode.SRC_IN)
                 holder.iconView.setImageDrawable(drawable2)
                 val labelValue = ManagementAcademic.getTypeName(publicationsType.publication.tipGes)
                 val typeDate = publicationsType.typeDate

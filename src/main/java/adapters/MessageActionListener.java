@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import pe.telbevio.tools.constructors.Message;
 
@@ -39,7 +39,7 @@ public final class MessageActionListener implements View.OnClickListener
                 Log.d("Adpater","send");
                 // Every stored field is passed on, including the files and students kept in
                 // getMessageSendCache.
-                MessageServiceStarter tmm =new MessageServiceStarter(((u_2) holder.context).I());
+                MessageServiceStarter tmm =new MessageServiceStarter(((Fragment) holder.context).getContext());
                 tmm.startMessageService(
                         ((Message) holder.messages.get(this.position)).getIdCor(),
                         ((Message) holder.messages.get(this.position)).getCorDe(),
@@ -52,20 +52,20 @@ public final class MessageActionListener implements View.OnClickListener
                         ((Message) holder.messages.get(this.position)).getObjListCorArc(),
                         ((Message) holder.messages.get(this.position)).getMessageSendCache().getFilesSend(),
                         ((Message) holder.messages.get(this.position)).getMessageSendCache().getStudents());
-                AppDatabaseHelper dbh=new AppDatabaseHelper(((u_2) holder.context).I());
+                AppDatabaseHelper dbh=new AppDatabaseHelper(((Fragment) holder.context).getContext());
                 ContentValues cv=new ContentValues();
                 // After starting the service, the row whose code equals getIdCor gets status 1.
                 cv.put("status",1);
                 dbh.getWritableDatabase().update("message_process",cv, "code = ?",new String[]{((Message) holder.messages.get(this.position)).getIdCor()});
                 // Both branches set send_message to true. apply writes the preference
                 // asynchronously.
-                SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(((u_2) holder.context).I());
+                SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(((Fragment) holder.context).getContext());
                 (preferences.edit()).putBoolean("send_message",true).apply();
                 break;
             }
             default:
             {
-                AppDatabaseHelper dbh=new AppDatabaseHelper(((u_2) holder.context).I());
+                AppDatabaseHelper dbh=new AppDatabaseHelper(((Fragment) holder.context).getContext());
                 // LIKE treats "%" and "_" inside the id as wildcards, unlike the "=" match used in
                 // the resend branch.
                 dbh.getWritableDatabase().delete("message_process",
@@ -73,7 +73,7 @@ public final class MessageActionListener implements View.OnClickListener
                         new String[]{
                                 ((Message) holder.messages.get(this.position)).getIdCor()
                         });
-                SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(((u_2) holder.context).I());
+                SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(((Fragment) holder.context).getContext());
                 (preferences.edit()).putBoolean("send_message",true).apply();
             }
         }

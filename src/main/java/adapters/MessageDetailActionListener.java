@@ -4,9 +4,8 @@ import android.content.Intent;
 import android.view.MenuInflater;
 import android.view.View;
 
-import o.j_2;
-import o.s_2;
-import o.u_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 import pe.telbevio.modules.messages.MessageDetailActivity;
 import pe.telbevio.modules.messages.NewMessageActivity;
 import pe.telbevio.modules.messages.vellaNor.VellaNorEditActivity;
@@ -90,24 +89,16 @@ public final class MessageDetailActionListener implements View.OnClickListener {
     private void showMore(View view) {
         int i = MessageDetailActivity.DEFAULT_INDEX;
         MessageDetailActivity context = activity;
-        j_2 menu = new j_2(context);
+        MenuBuilder menu = new MenuBuilder(context);
         new MenuInflater(context).inflate(2131689480, menu);
 
-        u_2 helper = new u_2(
-                2130969617, context, view, menu, false);
-        helper.g = true;
-        s_2 popup = helper.i;
-        if (popup != null) popup.r(true);
+        MenuPopupHelper helper = new MenuPopupHelper(
+                context, menu, view, false, androidx.appcompat.R.attr.popupMenuStyle);
+        helper.setForceShowIcon(true);
         // The item callback is set before the popup is shown below, so the first tap already
         // reaches it.
-        menu.e = new MessageMenuItemListener();
-        // If b() returns false, e must be set; a null e ends in IllegalStateException.
-        if (!helper.b()) {
-            if (helper.e == null) {
-                throw new IllegalStateException(
-                        "MenuPopupHelper cannot be used without an anchor");
-            }
-            helper.d(0, 0, false, false);
-        }
+        menu.setCallback(new MessageMenuItemListener());
+        // Without an anchor the helper throws IllegalStateException.
+        helper.show();
     }
 }

@@ -49,11 +49,11 @@ public final class MessageFragmentClickListener implements View.OnClickListener 
     }
 
     private void composeMessage() {
-        Intent intent = new Intent(fragment.I(), NewMessageActivity.class);
+        Intent intent = new Intent(fragment.getContext(), NewMessageActivity.class);
         if (fragment.messageType.equalsIgnoreCase("_ADVANCE")) {
-            intent = new Intent(fragment.I(), VellaNorEditActivity.class);
+            intent = new Intent(fragment.getContext(), VellaNorEditActivity.class);
         }
         // Request code 100 tells a new message apart from the 108 used by reply and forward.
-        fragment.D().startActivityForResult(intent, 100);
+        fragment.getActivity().startActivityForResult(intent, 100);
     }
 }

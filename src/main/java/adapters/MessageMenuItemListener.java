@@ -2,18 +2,18 @@ package adapters;
 
 import android.view.MenuItem;
 
-import o.j_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Menu callback used by {@link MessageDetailActionListener}; reports the two
  * message menu items as handled.
  */
-public final class MessageMenuItemListener implements j_2.a_2 {
+public final class MessageMenuItemListener implements MenuBuilder.Callback {
     @Override
-    public void b(j_2 menu) { }
+    public void onMenuModeChange(MenuBuilder menu) { }
 
     @Override
-    public boolean a(j_2 menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         // A null item is reported unhandled, and only the two listed ids count as handled.
         if (item == null) return false;
         int id = item.getItemId();

@@ -43,7 +43,7 @@ import app.util3.AppHelpers;
 import app.util4.AppUtils;
 import app.database.AppDatabaseHelper;
 import app.database.AcademicConstants;
-import app.network.ApiRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import adapters3.AssistanceActivityBinding;
 import views.ViewFinder;
 import app.preferences.PreferenceLiveData;
@@ -167,7 +167,7 @@ public class MessagesFragment extends Fragment implements LifecycleOwner {
         // filters; a "newMessageReceive" argument of true shows the card.
         updateFilterCardVisibility();
 
-        ((CardView) binding.content).setOnClickListener(new ClickListener(this, 0));
+        ((CardView) binding.content).setOnClickListener(new MessageFragmentClickListener(this, 0));
         RelativeLayout receivedMessagesView = view.findViewById(R.id.l_recibidos);
         RelativeLayout sentMessagesView = view.findViewById(R.id.l_enviados);
         RelativeLayout draftsView = view.findViewById(R.id.l_borradores);
@@ -181,18 +181,18 @@ public class MessagesFragment extends Fragment implements LifecycleOwner {
 
         // Initialize RecyclerViews and set up adapters with the appropriate type
         RecyclerView receivedRecyclerView = view.findViewById(R.id.rv_messages);
-        receivedRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager());
+        receivedRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(getContext()));
         // "G" and "S" are the same type strings passed to requestMailList for received and sent.
         receivedAdapter = new ContentAdapter(this, "G", messageType);
         receivedRecyclerView.setAdapter(receivedAdapter);
 
         RecyclerView sentRecyclerView = view.findViewById(R.id.rv_messages_by_me);
-        sentRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager());
+        sentRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(getContext()));
         sentAdapter = new ContentAdapter(this, "S", messageType);
         sentRecyclerView.setAdapter(sentAdapter);
 
         RecyclerView allRecyclerView = view.findViewById(R.id.rv_draft);
-        allRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager());
+        allRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(getContext()));
         allAdapter = new ContentAdapter(this, "B", messageType);
         allRecyclerView.setAdapter(allAdapter);
 
@@ -218,7 +218,7 @@ public class MessagesFragment extends Fragment implements LifecycleOwner {
         receivedButton.setOnClickListener(new ViewSwitchClickListener(this, receivedMessagesView, sentMessagesView, draftsView, rootLayout, 0));
         sentButton.setOnClickListener(new ViewSwitchClickListener(this, receivedMessagesView, sentMessagesView, draftsView, rootLayout, 1));
         secondaryCard.setOnClickListener(new ViewSwitchClickListener(this, receivedMessagesView, sentMessagesView, draftsView, rootLayout, 2));
-        addButton.setOnClickListener(new ClickListener(this, 1));
+        addButton.setOnClickListener(new MessageFragmentClickListener(this, 1));
 
         // Without arguments the received tab opens.
         tabPosition = getArguments() != null ? getArguments().getInt("position", 1) : 1;
@@ -337,7 +337,7 @@ public class MessagesFragment extends Fragment implements LifecycleOwner {
     public final void loadMessages(int type, int page) {
         // Showing only when hidden keeps overlapping loads from calling show twice.
         if (!loadingDialog.isShowing()) loadingDialog.show();
-        ApiRequest request = null;
+        JsonObjectRequest request = null;
         // A type other than SENT or RECEIVED queues no request but still leaves the dialog
         // showing.
         if (type == LoaderType.SENT) {

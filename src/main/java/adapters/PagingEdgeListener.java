@@ -1,12 +1,12 @@
 package adapters;
 
-import paging.Edge;
-import paging.EdgeListener;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 /**
  * Tab index 0 pages the received list (type 1); any other index pages sent (type 2).
  */
-public final class PagingEdgeListener implements EdgeListener {
+public final class PagingEdgeListener implements SwipyRefreshLayout.OnRefreshListener {
     public final int       tabIndex;
     public final MessagesFragment fragment;
 
@@ -16,23 +16,23 @@ public final class PagingEdgeListener implements EdgeListener {
     }
 
     @Override
-    public void onEdge(Edge edge) {
+    public void onRefresh(SwipyRefreshLayoutDirection edge) {
         switch (tabIndex) {
             case 0:
-                if (edge == Edge.BOTTOM) {
+                if (edge == SwipyRefreshLayoutDirection.BOTTOM) {
                     // The counter is raised before loading, so the bottom edge on page 3 loads
                     // page 4. TOP reloads page 1 but leaves the counter as it was.
                     fragment.receivedPage++;
                     fragment.loadMessages(1, fragment.receivedPage);
-                } else if (edge == Edge.TOP) {
+                } else if (edge == SwipyRefreshLayoutDirection.TOP) {
                     fragment.loadMessages(1, 1);
                 }
                 break;
             default:
-                if (edge == Edge.BOTTOM) {
+                if (edge == SwipyRefreshLayoutDirection.BOTTOM) {
                     fragment.sentPage++;
                     fragment.loadMessages(2, fragment.sentPage);
-                } else if (edge == Edge.TOP) {
+                } else if (edge == SwipyRefreshLayoutDirection.TOP) {
                     fragment.loadMessages(2, 1);
                 }
         }

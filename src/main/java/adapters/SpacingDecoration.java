@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.ImageCapture;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
 
 /**
  * Offsets are in pixels, and mode selects the pattern. Mode 1 sets only left and right, so top and
  * bottom keep their values on entry.
  */
-public final class SpacingDecoration extends ImageCapture
+public final class SpacingDecoration extends ItemDecoration
 {
     public final int mode;
 
@@ -22,7 +22,7 @@ public final class SpacingDecoration extends ImageCapture
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent)
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
     {
         switch (this.mode)
         {
@@ -33,8 +33,8 @@ public final class SpacingDecoration extends ImageCapture
                 outRect.bottom = 0;
                 // no top margin for the first item
                 outRect.top = 8;
-                // Top becomes 0 only when parent.L(view) returns 0, and every other item keeps 8.
-                if (parent.L(view) == 0) {
+                // Top becomes 0 only when parent.getChildAdapterPosition(view) returns 0, and every other item keeps 8.
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = 0;
                 } else {
                     outRect.top = 8;
@@ -54,7 +54,7 @@ public final class SpacingDecoration extends ImageCapture
                 outRect.bottom = 50;
                 outRect.top = 0;
 
-                if (parent.L(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = 0;
                 } else {
                     outRect.top = 0;
@@ -70,7 +70,7 @@ public final class SpacingDecoration extends ImageCapture
                 // no top margin for the first item
                 outRect.top = 8;
 
-                if (parent.L(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = 0;
                 } else {
                     outRect.top = 8;

@@ -51,7 +51,7 @@ public final class ViewSwitchClickListener implements View.OnClickListener {
         thirdLayout.setVisibility(View.GONE);
         // clearFilters reads this value to pick which list to reload.
         fragment.tabPosition = 1;
-        AppUtils.setCardColorsForLayout(fragment.D(), fourthLayout, 1);
+        AppUtils.setCardColorsForLayout(fragment.getActivity(), fourthLayout, 1);
     }
 
     private void showSent() {
@@ -62,7 +62,7 @@ public final class ViewSwitchClickListener implements View.OnClickListener {
         secondLayout.setVisibility(View.VISIBLE);
         thirdLayout.setVisibility(View.GONE);
         fragment.tabPosition = 2;
-        AppUtils.setCardColorsForLayout(fragment.D(), fourthLayout, 2);
+        AppUtils.setCardColorsForLayout(fragment.getActivity(), fourthLayout, 2);
     }
 
     private void showDrafts() {
@@ -73,6 +73,6 @@ public final class ViewSwitchClickListener implements View.OnClickListener {
         secondLayout.setVisibility(View.GONE);
         thirdLayout.setVisibility(View.VISIBLE);
         fragment.tabPosition = 3;
-        AppUtils.setCardColorsForLayout(fragment.D(), fourthLayout, 3);
+        AppUtils.setCardColorsForLayout(fragment.getActivity(), fourthLayout, 3);
     }
 }

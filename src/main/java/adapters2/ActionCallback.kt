@@ -48,7 +48,7 @@ class ActionCallback : BaseObserver {
         this.extra = idSec
     }
 
-    override fun onResult(result: Any?) {
+    override fun onNext(result: Any?) {
         when (mInitMode) {
             0 -> {
                 val viewModel = target as ExpedienteService
@@ -67,9 +67,9 @@ class ActionCallback : BaseObserver {
                 // From API 33 the download starts without checking the legacy storage permissions.
                 if (Build.VERSION.SDK_INT >= 33) {
                     viewModel.callPartsTable.downloadFileDirect()
-                } else if (r1.a_2.checkSelfPermission(viewModel.callPartsTable.b.root.context,
+                } else if (androidx.core.content.ContextCompat.checkSelfPermission(viewModel.callPartsTable.b.root.context,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                    r1.a_2.checkSelfPermission(viewModel.callPartsTable.b.root.context,
+                    androidx.core.content.ContextCompat.checkSelfPermission(viewModel.callPartsTable.b.root.context,
                         Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     viewModel.callPartsTable.downloadFileDirect()
                 } else {

@@ -61,7 +61,7 @@ class ExpedientClickListener(private val edit: PartsTableExpedientEdit, private 
                 Observable.zip(
                     loadChildren, controller.loadPersonTypes(), controller.loadDocumentTypes(), ResponseMapper.COMBINE_FIRST
                 )
-                    .subscribeOn(I9.e_2.b)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribe(PartsTableCallback(controller, 3))
             }
@@ -98,7 +98,7 @@ class ExpedientClickListener(private val edit: PartsTableExpedientEdit, private 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     edit.openFilePicker()
                 } else {
-                    if (r1.a_2.checkSelfPermission(
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(
                             edit.b.getRoot().getContext(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ) != PackageManager.PERMISSION_GRANTED

@@ -73,9 +73,9 @@ class ExpedienteService() {
         ApiClient.getNotificationService(context)
             .listRequirements(url, h)
             .concatMap(REQUIREMENTS_DATA)
-            .h(I9.e_2.b)
-            .f(t9.b_2.a())
-            .a(ShowHandler(this, 6))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(ShowHandler(this, 6))
     }
 
     /**
@@ -134,9 +134,9 @@ class ExpedienteService() {
         )
 
         resultObservable
-            .h(I9.e_2.b)
-            .f(t9.b_2.a())
-            .a(ShowHandler(this, 4))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(ShowHandler(this, 4))
     }
 
 
@@ -265,9 +265,9 @@ class ExpedienteService() {
                 codUsu, idPerLog, token
             )
             .concatMap(DATA_INSERT)
-            .h(I9.e_2.b)
-            .f(t9.b_2.a())
-            .a(ShowHandler(this, 7))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(ShowHandler(this, 7))
     }
 
 
@@ -297,8 +297,8 @@ class ExpedienteService() {
         ApiClient.getNotificationService(context)
             .downloadFileExpediente(url, h)
             .concatMap(FILE_DOWNLOAD_DATA)
-            .h(I9.e_2.b)
-            .f(t9.b_2.a())
-            .a(PartsTableStringCallback(this, nomArc, 2))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(PartsTableStringCallback(this, nomArc, 2))
     }
 }

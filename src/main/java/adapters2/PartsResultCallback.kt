@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.activity.result.ActivityResultCallback
-import app.callbacks.ResultCallback
+import callbacks.ResultCallback
 import app.model2.LocalFile
 import java.io.File
 import java.io.FileInputStream
@@ -26,11 +26,11 @@ class PartsResultCallback(val partsTable: PartsTableExpedientEdit, val mInitMode
     override fun onActivityResult(result: Any?) {
         when (mInitMode) {
             0 -> {
-                val activityResult = result as g.a_2
-                if (activityResult.a == Activity.RESULT_OK) {
+                val activityResult = result as androidx.activity.result.ActivityResult
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     // The first recognition candidate is appended after the current text with a
                     // space. A missing results extra throws NullPointerException.
-                    val spokenText = activityResult.b?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)!![0]
+                    val spokenText = activityResult.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)!![0]
                     partsTable.b.inputText.setText("${partsTable.b.inputText.text} $spokenText", TextView.BufferType.EDITABLE)
                 }
             }

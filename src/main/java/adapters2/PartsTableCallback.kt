@@ -16,7 +16,7 @@ import pe.telbevio.modules.http.request.extra.DocumentIdType
  * The kind fixed at construction picks the branch for every result and error. Each branch casts
  * the item to its own type, so a mismatched kind fails with a ClassCastException.
  */
-class PartsTableCallback(private val owner: ExpedienteService, private val kind: Int) : BaseObserver<Any>() {
+class PartsTableCallback(private val owner: ExpedienteService, private val kind: Int) : BaseObserver() {
 
     override fun onNext(item: Any) {
         when (kind) {
@@ -79,8 +79,8 @@ class PartsTableCallback(private val owner: ExpedienteService, private val kind:
                 val binding = view.b
                 // The shimmer placeholder is hidden only while shown, but the pull-to-refresh
                 // spinner is always stopped.
-                if ((binding.recycler as ShimmerRecyclerView).F1) {
-                    (binding.recycler as ShimmerRecyclerView).p0()
+                if ((binding.recycler as ShimmerRecyclerView).shimmerShowing) {
+                    (binding.recycler as ShimmerRecyclerView).hideShimmer()
                 }
                 (binding.refresh as SwipyRefreshLayout).setRefreshing(false)
             }

@@ -43,7 +43,7 @@ class PartsTableLoadTask(private val edit: PartsTableExpedientEdit, private val 
                 // the main thread.
                 service.listTramites(url, header).concatMap(
                     ResponseMapper.UNWRAP_PROCEDURES
-                ).subscribeOn(I9.e_2.b).observeOn(
+                ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(
                     SchedulerProvider.mainThread()
                 ).subscribe(callback)
             }

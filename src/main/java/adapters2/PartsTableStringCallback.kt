@@ -11,7 +11,7 @@ import urls.UrlBuilder
 /**
  * fileName is passed through as the download target, and kind selects the receiving screen.
  */
-class PartsTableStringCallback(private val owner: ExpedienteService, private val fileName: String, private val kind: Int) : BaseObserver<Any>() {
+class PartsTableStringCallback(private val owner: ExpedienteService, private val fileName: String, private val kind: Int) : BaseObserver() {
 
     override fun onNext(item: Any) {
         when (kind) {

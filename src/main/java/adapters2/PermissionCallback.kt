@@ -1,8 +1,8 @@
 package adapters2
 
 import androidx.activity.result.ActivityResultCallback
-import app.swipe.Edge
-import app.swipe.EdgeListener
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection as Edge
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener as EdgeListener
 
 class PermissionCallback(
     private val owner: DocumentListFragment,
@@ -12,7 +12,7 @@ class PermissionCallback(
     /**
      * Top-edge swipes restart from page 1; edges other than top and bottom are ignored.
      */
-    override fun onStateChanged(edge: Edge?) {
+    override fun onRefresh(edge: Edge?) {
         val n = owner
         when (edge) {
             Edge.BOTTOM -> n.loadPage(n.page++)
@@ -27,11 +27,11 @@ class PermissionCallback(
      */
     override fun onActivityResult(result: Any?) = when (kind) {
         1 -> {
-            result as g.a_2
+            result as androidx.activity.result.ActivityResult
             owner.resetAndReload()
         }
         2 -> {
-            result as g.a_2
+            result as androidx.activity.result.ActivityResult
             owner.resetAndReload()
         }
         else -> {

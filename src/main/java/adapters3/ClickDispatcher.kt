@@ -140,12 +140,12 @@ class ClickDispatcher(
                 // main-thread scheduler from SchedulerProvider.
                 val observable = api.fetchEnrollment(baseUrl, header)
                     .concatMap(SimpleResponseMapper.instance)
-                    .h(I9.e_2.b)
-                    .f(SchedulerProvider.mainThread())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(SchedulerProvider.mainThread())
                 // Both wrappers hold the same ActionHandler, so every outcome reaches the one
                 // callback built above with `extra` as its string.
                 val observer = CallbackObserver(DelegateHolder(callback, 17), BarcodeHandler(callback, 16))
-                observable.a(observer)
+                observable.subscribe(observer)
                 // The observer is added to the presenter's mDisposable so this request is tracked
                 // with the presenter's other subscriptions.
                 presenter.mDisposable.add(observer)

@@ -1,6 +1,7 @@
 package appointments
 
 import android.app.DatePickerDialog
+import pe.telbevio.R
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -24,7 +25,7 @@ import app.helper.AppHelper
 import prompts.RatificationPrompt
 import reactive.disposable.DisposableContainer
 import search.SearchQueryListener
-import util.AppUtils
+import app.util5.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -275,6 +276,6 @@ class AppointmentFilterFragment : BaseDialogFragment() {
 
         // Requires onCreateView to have assigned controller; disposables are released with the
         // view, not the fragment.
-        controller.disposables.discard()
+        controller.disposables.dispose()
     }
 }

@@ -21,6 +21,9 @@ import app.core3.BaseDialogFragment
 import app.core3.CallbackHandler
 import app.core3.UserPreferences
 import app.dispatch5.ActionRouter
+import app.assistance.justify.AssistanceResultCallback as AttendanceCallback
+import app.assistance.justify.AssistanceListCallback as AssistanceCardClickListener
+import app.assistance.justify.PermissionClickListener as ShowHandler
 import handlers.DayClickListener
 import app.dispatch5.NotificationAdapter
 import app.helper.AppHelper

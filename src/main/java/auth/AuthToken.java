@@ -2,7 +2,7 @@ package auth;
 
 import com.google.android.gms.common.internal.K_2;
 
-import common.ListBinder;
+import app.binders.ListBinder;
 
 import java.util.Arrays;
 

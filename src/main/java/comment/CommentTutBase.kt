@@ -9,38 +9,38 @@ import com.google.gson.annotations.SerializedName
 data class CommentTutBase(
 
     @SerializedName("PerAct")
-    var PerAct	: Int? = null,
+    var perAct	: Int? = null,
 
     @SerializedName("MaxCar")
-    var MaxCar	: Int? = null,
+    var maxCar	: Int? = null,
 
     @SerializedName("CantPer")
-    var CantPer: Int? = null,
+    var cantPer: Int? = null,
 
     @SerializedName("CantCom")
-    var CantCom	: Int? = null,
+    var cantCom	: Int? = null,
 
 
     @SerializedName("ComGen")
-    var ComGen	: Boolean? = null,
+    var comGen	: Boolean? = null,
 
     @SerializedName("MosFot")
-    var MosFot	: Boolean? = null,
+    var mosFot	: Boolean? = null,
 
     @SerializedName("IngCom")
-    var IngCom	: Boolean? = null,
+    var ingCom	: Boolean? = null,
 
     @SerializedName("Tit")
-    var Tit	: String? = null,
+    var tit	: String? = null,
 
     @SerializedName("TipPer")
-    var TipPer	: String? = null,
+    var tipPer	: String? = null,
 
     @SerializedName("Error")
-    var Error	: String? = null,
+    var error	: String? = null,
 
     @SerializedName("Comentarios")
-    var Comentarios	: CommentTutRequest? = CommentTutRequest(),
+    var comentarios	: CommentTutRequest? = CommentTutRequest(),
 
 
     )

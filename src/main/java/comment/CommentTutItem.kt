@@ -8,41 +8,41 @@ import com.google.gson.annotations.SerializedName
  */
 data class CommentTutItem(
     @SerializedName("IdCom")
-    var IdCom: String? = null,
+    var idCom: String? = null,
     @SerializedName("IdAluCicLec")
-    var IdAluCicLec: String? = null,
+    var idAluCicLec: String? = null,
     @SerializedName("IdPro")
-    var IdPro: String? = null,
+    var idPro: String? = null,
     @SerializedName("IdCurAsi")
-    var IdCurAsi: String? = null,
+    var idCurAsi: String? = null,
     @SerializedName("IdPer")
-    var IdPer: String? = null,
+    var idPer: String? = null,
     @SerializedName("IdCicLec")
-    var IdCicLec: String? = null,
+    var idCicLec: String? = null,
     @SerializedName("IdGra")
-    var IdGra: String? = null,
+    var idGra: String? = null,
     @SerializedName("IdSec")
-    var IdSec: String? = null,
+    var idSec: String? = null,
     @SerializedName("IdComOri")
-    var IdComOri: String? = null,
+    var idComOri: String? = null,
     @SerializedName("Com")
-    var Com: String? = null,
+    var com: String? = null,
     @SerializedName("NumCom")
-    var NumCom: Int? = null,
+    var numCom: Int? = null,
     @SerializedName("TipCom")
-    var TipCom: String? = null,
+    var tipCom: String? = null,
     @SerializedName("Cer")
-    var Cer: Boolean? = null,
+    var cer: Boolean? = null,
     @SerializedName("FecCie")
-    var FecCie: String? = null,
+    var fecCie: String? = null,
     @SerializedName("Alu")
-    var Alu: String? = null,
+    var alu: String? = null,
     @SerializedName("Pro")
-    var Pro: String? = null,
+    var pro: String? = null,
     @SerializedName("FecMod")
-    var FecMod: String? = null,
+    var fecMod: String? = null,
     @SerializedName("CodAlu")
-    var CodAlu: String? = null,
+    var codAlu: String? = null,
 ) : Comparable<CommentTutItem> {
     /**
      * Orders comments by NumCom. A null NumCom on this side compares equal to anything, while a
@@ -50,6 +50,6 @@ data class CommentTutItem(
      * positive.
      */
     override fun compareTo(other: CommentTutItem): Int {
-        return NumCom?.compareTo(other.NumCom ?: 0) ?: 0
+        return numCom?.compareTo(other.numCom ?: 0) ?: 0
     }
 }

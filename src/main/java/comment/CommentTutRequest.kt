@@ -8,29 +8,29 @@ import com.google.gson.annotations.SerializedName
  */
 data class CommentTutRequest(
     @SerializedName("IdCom")
-    var IdCom: String? = null,
+    var idCom: String? = null,
     @SerializedName("IdAluCicLec")
-    var IdAluCicLec: String? = null,
+    var idAluCicLec: String? = null,
     @SerializedName("IdPro")
-    var IdPro: String? = null,
+    var idPro: String? = null,
     @SerializedName("IdTal")
-    var IdTal: String? = null,
+    var idTal: String? = null,
     @SerializedName("IdCurAsi")
-    var IdCurAsi: String? = null,
+    var idCurAsi: String? = null,
     @SerializedName("Per")
-    var Per: String? = null,
+    var per: String? = null,
     @SerializedName("ComOri")
-    var ComOri: String? = null,
+    var comOri: String? = null,
     @SerializedName("Cerr")
-    var Cerr: Boolean? = null,
+    var cerr: Boolean? = null,
     @SerializedName("Gra")
-    var Gra: String? = null,
+    var gra: String? = null,
     @SerializedName("Sec")
-    var Sec: String? = null,
+    var sec: String? = null,
     @SerializedName("FecCie")
-    var FecCie: String? = null,
+    var fecCie: String? = null,
     @SerializedName("Comentarios")
-    var Comentarios: ArrayList<CommentTutItem> = arrayListOf(),
+    var comentarios: ArrayList<CommentTutItem> = arrayListOf(),
     @SerializedName("Alumnos")
-    var Alumnos: ArrayList<StudentTutItem> = arrayListOf()
+    var alumnos: ArrayList<StudentTutItem> = arrayListOf()
 )

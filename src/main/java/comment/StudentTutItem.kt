@@ -7,15 +7,15 @@ import com.google.gson.annotations.SerializedName
  * absent from the JSON stay null.
  */
 data class StudentTutItem(
-    @SerializedName("IdAlumCicLecEnc") var IdAlumCicLecEnc: String? = null,
-    @SerializedName("IdCicLecEnc") var IdCicLecEnc: String? = null,
-    @SerializedName("IdCicLec2Enc") var IdCicLec2Enc: String? = null,
-    @SerializedName("IdAlumEnc") var IdAlumEnc: String? = null,
-    @SerializedName("CodAlum") var CodAlum: String? = null,
-    @SerializedName("CodAlumEnc") var CodAlumEnc: String? = null,
-    @SerializedName("IdGrdEnc") var IdGrdEnc: String? = null,
-    @SerializedName("IdSecEnc") var IdSecEnc: String? = null,
-    @SerializedName("IdCurEnc") var IdCurEnc: String? = null,
+    @SerializedName("IdAlumCicLecEnc") var idAlumCicLecEnc: String? = null,
+    @SerializedName("IdCicLecEnc") var idCicLecEnc: String? = null,
+    @SerializedName("IdCicLec2Enc") var idCicLec2Enc: String? = null,
+    @SerializedName("IdAlumEnc") var idAlumEnc: String? = null,
+    @SerializedName("CodAlum") var codAlum: String? = null,
+    @SerializedName("CodAlumEnc") var codAlumEnc: String? = null,
+    @SerializedName("IdGrdEnc") var idGrdEnc: String? = null,
+    @SerializedName("IdSecEnc") var idSecEnc: String? = null,
+    @SerializedName("IdCurEnc") var idCurEnc: String? = null,
     @SerializedName("stIdTutor") var stIdTutor: String? = null,
     @SerializedName("stAlumno") var stAlumno: String? = null,
     @SerializedName("stSexo") var stSexo: String? = null

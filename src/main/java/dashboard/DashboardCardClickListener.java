@@ -1,11 +1,12 @@
 package dashboard;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import adapters.MessagesFragment;
 
@@ -34,7 +35,7 @@ public final class DashboardCardClickListener implements View.OnClickListener {
         // value (3 here) opens messages. Every branch returns, so none falls through.
         switch (index) {
             case 0:
-                dashboardFragment.D0(new Intent(dashboardFragment.activity, NewMessageActivity.class));
+                dashboardFragment.startActivity(new Intent(dashboardFragment.activity, NewMessageActivity.class));
                 // Fades the new screen in while this one holds. It sits directly after the intent
                 // is passed on, so it applies to that switch.
                 dashboardFragment.activity.overridePendingTransition(app.visitor.R.anim.fade_in, app.visitor.R.anim.hold);
@@ -43,11 +44,11 @@ public final class DashboardCardClickListener implements View.OnClickListener {
                 // The bundle is empty, so this list gets no filter. Case 2 passes a filter.
                 Bundle bundle = new Bundle();
                 PublicationsFragment publicationsFragment = new PublicationsFragment();
-                publicationsFragment.z0(bundle);
-                FragmentManager fragmentManager = dashboardFragment.M();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.e(app.visitor.R.id.root_frame, publicationsFragment, null);
-                transaction.g(false);
+                publicationsFragment.setArguments(bundle);
+                FragmentManager fragmentManager = dashboardFragment.getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(pe.telbevio.R.id.contentLayout, publicationsFragment, null);
+                transaction.commit();
                 return;
             case 2:
                 PublicationsFragment publicationsFragment2 = new PublicationsFragment();
@@ -57,23 +58,23 @@ public final class DashboardCardClickListener implements View.OnClickListener {
                 bundle2.putString("filter", "_NOTICIA");
                 bundle2.putBoolean("newPub", true);
                 bundle2.putBoolean("_news_", false);
-                publicationsFragment2.z0(bundle2);
-                FragmentManager fragmentManager2 = dashboardFragment.M();
-                androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(fragmentManager2);
-                transaction2.e(app.visitor.R.id.root_frame, publicationsFragment2, null);
-                transaction2.g(false);
+                publicationsFragment2.setArguments(bundle2);
+                FragmentManager fragmentManager2 = dashboardFragment.getParentFragmentManager();
+                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                transaction2.replace(pe.telbevio.R.id.contentLayout, publicationsFragment2, null);
+                transaction2.commit();
                 return;
             default:
                 // Marks the messages screen with newMessageReceive true. Position 3 and any
                 // unexpected position both end up here.
-                u_2 messagesFragment = new MessagesFragment();
+                Fragment messagesFragment = new MessagesFragment();
                 Bundle bundle3 = new Bundle();
                 bundle3.putBoolean("newMessageReceive", true);
-                messagesFragment.z0(bundle3);
-                FragmentManager fragmentManager3 = dashboardFragment.M();
-                androidx.fragment.app.a_2 transaction3 = new androidx.fragment.app.a_2(fragmentManager3);
-                transaction3.e(app.visitor.R.id.root_frame, messagesFragment, null);
-                transaction3.g(false);
+                messagesFragment.setArguments(bundle3);
+                FragmentManager fragmentManager3 = dashboardFragment.getParentFragmentManager();
+                FragmentTransaction transaction3 = fragmentManager3.beginTransaction();
+                transaction3.replace(pe.telbevio.R.id.contentLayout, messagesFragment, null);
+                transaction3.commit();
                 return;
         }
     }

@@ -28,7 +28,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.visitor.R;
+import pe.telbevio.R;
 
 import handlers.ErrorHandler;
 
@@ -67,7 +67,7 @@ import app.rx.CallbackObserver;
 
 import defaults.RxDefaults;
 
-import reactive.CounterObservable;
+import observables.CounterObservable;
 
 import views.ViewFinder;
 
@@ -93,8 +93,8 @@ public class DashboardFragment extends BaseDialogFragment {
     public ProgressDialog loadingDialog;
 
     @Override
-    public final void X(int requestCode, int resultCode, Intent data) {
-        super.X(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != 101) {
             if (requestCode == 1100) {
                 loadData();
@@ -118,13 +118,13 @@ public class DashboardFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The dialog is shown before inflation, and q0 only shows it again if it was closed in
         // between.
         loadingDialog = AppHelper.createProgressDialog(activity);
         loadingDialog.show();
 
-        View inflatedView = J().inflate(R.layout.fragment_dashboard, container, false);
+        View inflatedView = getLayoutInflater().inflate(R.layout.fragment_dashboard, container, false);
 
         // Bind the layout's views; the first one missing is reported below.
         int missingId = 2131362065;
@@ -208,11 +208,11 @@ public class DashboardFragment extends BaseDialogFragment {
                                                                                             ActionRunnable actionRunnable = new ActionRunnable(this, 1);
                                                                                             ErrorHandler errorHandler = RxDefaults.errorHandler;
                                                                                             counterObservable.a(new CallbackObserver(actionRunnable, errorHandler));
-                                                                                            ((TextView) u0().findViewById(R.id.title_text)).setText(P(2131952248));
+                                                                                            ((TextView) requireActivity().findViewById(R.id.toolbar_title)).setText(getString(2131952248));
                                                                                             // The back-press count on the activity is reset each
                                                                                             // time this layout is built.
                                                                                             SiaNetActivity.backPressCount = 0;
-                                                                                            String greeting = AppHelper.getGreeting(I());
+                                                                                            String greeting = AppHelper.getGreeting(getContext());
                                                                                             // The greeting gets " familia" appended. A greeting
                                                                                             // "Buenos días" gives "Buenos días familia".
                                                                                             String familyGreeting = greeting + " familia";
@@ -244,16 +244,16 @@ public class DashboardFragment extends BaseDialogFragment {
                                                                                             // The school name is wrapped in <b> so that
                                                                                             // Html.fromHtml shows it in bold. A missing "school"
                                                                                             // preference leaves the bold part empty.
-                                                                                            String welcomeMessage = "Bienvenidos " + N().getString(R.string.estudiantes) + " <b>" + schoolName + "</b>";
+                                                                                            String welcomeMessage = "Bienvenidos " + getResources().getString(R.string.estudiantes) + " <b>" + schoolName + "</b>";
                                                                                             ((TextView) views.recyclerList).setText(Html.fromHtml(welcomeMessage));
                                                                                             noticeAdapter = new MultiTypeAdapter(this);
-                                                                                            LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+                                                                                            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 0, false);
                                                                                             ((RecyclerView) views.emptyStateView).setLayoutManager(layoutManager);
                                                                                             ((RecyclerView) views.emptyStateView).setAdapter(noticeAdapter);
                                                                                             SpacingDecoration spacingDecoration = new SpacingDecoration(1);
                                                                                             ((RecyclerView) views.emptyStateView).i(spacingDecoration);
                                                                                             messageAdapter = new PublicationAdapter(3, 0, this, "");
-                                                                                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+                                                                                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
                                                                                             ((RecyclerView) views.toolbarView).setLayoutManager(linearLayoutManager);
                                                                                             ((RecyclerView) views.toolbarView).setAdapter(messageAdapter);
                                                                                             ((TextView) views.actionButtonView).setText("0");
@@ -289,17 +289,17 @@ public class DashboardFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void d0() {
+    public final void onDestroyView() {
         // The state is posted as 0, and views is cleared so that later results in X leave the
         // detached layout alone.
         dataSource.postState(0);
         views = null;
-        v0 = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void o0() {
-        v0 = true;
+    public final void onStart() {
+        super.onStart();
         if (activity != null) {
             // The activity may be gone. Without this guard, the card fields would be used with no
             // host.
@@ -309,12 +309,12 @@ public class DashboardFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void p0() {
+    public final void onStop() {
         if (activity != null) {
             newMessageCard.setVisibility(View.GONE);
             contentLayout.setVisibility(View.GONE);
         }
-        v0 = true;
+        super.onStop();
     }
 
     @Override
@@ -331,7 +331,7 @@ public class DashboardFragment extends BaseDialogFragment {
         String userType = this.userType;
         String studentId = this.userId;
         ApiRequest request = ListDataSource.buildSource(callbackDispatcher, schoolCode, userType, studentId, period);
-        CallbackHandler.getInstance(I()).addRequest(request);
+        CallbackHandler.getInstance(getContext()).addRequest(request);
         loadSummary();
     }
 
@@ -355,7 +355,7 @@ public class DashboardFragment extends BaseDialogFragment {
         String period = this.period;
         // userId is sent both as the student ID and as the user ID.
         ApiRequest request = ApiRequests.requestPublicationsSummary(summaryCallback, year, studentId, message, schoolCode, userId, userType, period);
-        CallbackHandler.getInstance(D()).addRequest(request);
+        CallbackHandler.getInstance(getActivity()).addRequest(request);
     }
 
     public final void loadSummary() {
@@ -378,6 +378,6 @@ public class DashboardFragment extends BaseDialogFragment {
                 period,
                 ""
         );
-        CallbackHandler.getInstance(I()).addRequest(request);
+        CallbackHandler.getInstance(getContext()).addRequest(request);
     }
 }

@@ -47,7 +47,7 @@ import pe.telbevio.profile.family.debit.UrlCashPayment
 import registry.HandleRegistry
 import selector.SelectorHandler
 import schedulers.SchedulerProvider
-import utils.UrlBuilder
+import urls.UrlBuilder
 import java.util.AbstractMap
 
 /**

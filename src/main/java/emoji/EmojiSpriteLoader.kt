@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Point
 import android.graphics.drawable.BitmapDrawable
 import android.util.LruCache
+import com.vanniktech.emoji.Emoji
 import app.serialization.EmojiProvider
 import app.serialization.EmojiRenderer
 import emojirenderers.EighthEmojiRenderer

@@ -1,7 +1,7 @@
 package emoji2
 
 import app.chars.IntRange
-import emoji.Emoji
+import com.vanniktech.emoji.Emoji
 
 /**
  * Resultado de búsqueda de un emoji por su shortcode.

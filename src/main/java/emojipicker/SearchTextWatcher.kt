@@ -2,6 +2,8 @@ package emojipicker
 
 import android.text.Editable
 import android.text.TextWatcher
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.adapters2.ContentAdapter
 import app.auth.DispatchRunnable
 import app.ui4.CommonUtils
@@ -137,13 +139,13 @@ class SearchTextWatcher : TextWatcher {
                             documentNumber,
                             idAluCicLec
                         )
-                        val observable = service.searchByDocument(url, header)
-                                .b(ResponseMapper(23))
-                                .h(I9.e_2.b)
-                                .f(
-                                        t9.b_2.a())
+                        val observable = service.postStudentOnline(url, header)
+                                .concatMap(ResponseMapper(23))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(
+                                        AndroidSchedulers.mainThread())
                         val observer = ForwardingCallback(callback, 7)
-                        observable.a(observer)
+                        observable.subscribe(observer)
                         // The observer is stored on the controller.
                         controller.data = observer
                     }
@@ -155,7 +157,7 @@ class SearchTextWatcher : TextWatcher {
                     val adapter = target as ContentAdapter
                     (adapter.items as ArrayList<*>).clear()
                     // The list is emptied and the adapter notified before matches are added again.
-                    adapter.d()
+                    adapter.notifyDataSetChanged()
                     for (school in (source as LoginKinderName).schoolItems as ArrayList<School>) {
                         // Matching is case-insensitive in the default locale against the tag or
                         // the name, and a null tag counts as empty.
@@ -168,7 +170,7 @@ class SearchTextWatcher : TextWatcher {
                         val items = adapter.items as ArrayList<School>
                         items.add(school)
                         // Each match is announced as an insertion at its new last index.
-                        adapter.f(items.size - 1)
+                        adapter.notifyItemInserted(items.size - 1)
                     }
                 }
             }

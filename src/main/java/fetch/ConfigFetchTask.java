@@ -2,6 +2,7 @@ package fetch;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo;
 
 import java.util.Map;
 
@@ -11,7 +12,7 @@ import configfetch.RemoteConfigSettings;
  * Runs after the stored configs are loaded: fetches from the server unless the last fetch is
  * younger than the interval (seconds). Without a network the returned task fails.
  */
-public final class ConfigFetchTask implements Continuation<Object, Task<Void>> {
+public final class ConfigFetchTask implements Continuation<FirebaseRemoteConfigInfo, Task<Void>> {
     public final RemoteConfigSettings settings;
     public final long minimumFetchInterval;
     public final Map<String, String> headers;
@@ -23,7 +24,7 @@ public final class ConfigFetchTask implements Continuation<Object, Task<Void>> {
     }
 
     @Override
-    public Task<Void> then(Task<Object> loaded) {
+    public Task<Void> then(Task<FirebaseRemoteConfigInfo> loaded) {
         return settings.config.fetch(minimumFetchInterval);
     }
 }

@@ -12,4 +12,9 @@ public interface FileChangeListener {
 
     /** The load failed. */
     void onError(Throwable error);
+
+    /** Hands over a value and the action to take on it (e.g. a file and "_DELETE"). */
+    default void handleAction(Object value, Object action) {
+        onResult(value, action);
+    }
 }

@@ -45,7 +45,7 @@ import callbacks.PairResultListener
 import callbacks.SectionCallback
 import cancel.CancelListener
 import capture.CameraSession
-import capture.ResultCallback
+import callbacks.ResultCallback
 import capture.StateNames
 import closers.FrameCloseListener
 import collectionutils.ArrayUtils

@@ -2,7 +2,7 @@ package psychology
 
 import androidx.activity.result.ActivityResultCallback
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import g.a_2
+import androidx.activity.result.ActivityResult as a_2
 
 /**
  * One handler serves both an activity result and a swipe-to-refresh; either one reloads the list.

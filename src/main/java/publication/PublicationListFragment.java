@@ -79,7 +79,7 @@ public class PublicationListFragment extends Fragment implements ResultCallback 
     // A publication with a null type opens nothing.
     if (type != null) {
       if (publication.getTipGes().equalsIgnoreCase("_EXAMEN")
-          && AppHelpers.getRol(this.I()).equalsIgnoreCase("_ALUMNO")
+          && AppHelpers.getRol(this.getContext()).equalsIgnoreCase("_ALUMNO")
           && (publication.isEmpExa() || publication.isVerRes())) {
         // Only students get the exam dialog, and only when isEmpExa or isVerRes is set; other
         // students fall through to the details screen. Type and role match ignoring case. The
@@ -100,9 +100,9 @@ public class PublicationListFragment extends Fragment implements ResultCallback 
                     publication.isEmpExa(),
                     ""),
                 new CallbackDispatcher(25, this, publication))
-            .show(this.M(), ExamInfoDialog.class.getSimpleName());
+            .show(this.getParentFragmentManager(), ExamInfoDialog.class.getSimpleName());
       } else if (publication.getTipGes().equalsIgnoreCase("_CLASE_VIRTUAL")
-          && AppHelpers.getRol(this.I()).equalsIgnoreCase("_ALUMNO")) {
+          && AppHelpers.getRol(this.getContext()).equalsIgnoreCase("_ALUMNO")) {
         // A student opening a virtual class gets the details screen, with the class serialized to
         // JSON under "video".
         VideoConference conference =

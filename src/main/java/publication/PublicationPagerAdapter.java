@@ -2,7 +2,7 @@ package publication;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.T_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * titles and fragments are parallel lists and must grow together, because the page count comes
  * from fragments alone.
  */
-public final class PublicationPagerAdapter extends T_2 {
+public final class PublicationPagerAdapter extends FragmentPagerAdapter {
   public final ArrayList titles = new ArrayList<>();
 
   public final ArrayList fragments = new ArrayList<>();

@@ -9,6 +9,8 @@ public final class SchedulerPool {
     public static final Scheduler background = Schedulers.io();
     public static final Scheduler backgroundScheduler = background;
     public static final Scheduler back = background;
+    /** The computation pool, for CPU-bound work. */
+    public static final Scheduler computation = Schedulers.computation();
 
     private SchedulerPool() {
     }

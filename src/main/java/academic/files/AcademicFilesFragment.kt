@@ -43,6 +43,9 @@ class AcademicFilesFragment : BaseDialogFragment() {
 	lateinit var adapterYA: AcademicAdapter
 	lateinit var pd: UserPreferences
 	lateinit var mProgress: ProgressDialog
+	// DelegateHolder's names for the list adapter and the progress dialog.
+	val adapter: RecordAdapter get() = adapterFilesPs
+	val progressDialog: ProgressDialog get() = mProgress
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		val view = layoutInflater.inflate(2131558886, container, false)

@@ -19,15 +19,15 @@ import app.assistance.ChildFamilyHolder
 import app.calendar.EmptyStateHolder
 import app.calendar.NotificationHolder
 import app.cards.EmptyCardInflater
-import app.cards.ThermostatItemBinding
+import app.ui4.ChatDirectoryBinding as ThermostatItemBinding
 import app.cas.holders.ItemHolderC
 import format.DateFormatter
-import app.dispatch5.ChildNameBinding
+import app.dispatch5.ActionRouter as ChildNameBinding
 import app.dispatch5.MessageItemHolder
 import app.dto.SanctionFilter
 import app.enrollment.DebitItemHolder
 import app.enrollment.HeaderHolder
-import app.family.FamilyCountBinding
+import calendar.CalendarBinding as FamilyCountBinding
 import app.forms.ChartItemHolder
 import app.forms.HistoryItemHolder
 import app.forms.ProfileItemHolder
@@ -35,14 +35,14 @@ import app.forms.ReportItemHolder
 import app.forms.VaccineItemHolder
 import app.helper.AppHelper
 import app.library.forms.ItemViewHolder
-import app.medicine.TreatmentItemBinding
-import app.messages.Message
+import adapters3.AssistanceActivityBinding as TreatmentItemBinding
+import app.api.dto.ScheduleEntry as Message
 import app.school.forms.Treatment
 import app.ui3.AvatarCardBinding
-import app.ui3.ScheduleCardBinding
+import app.ui3.ListScreenBinding as ScheduleCardBinding
 import app.ui3.StatsCardBinding
 import app.util4.AppUtils
-import app.vaccines.VaccineDoseBinding
+import holders.OwlHolder as VaccineDoseBinding
 import de.hdodenhof.circleimageview.CircleImageView
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -444,7 +444,7 @@ class MixedItemAdapter(
                             holder.binding.thirdText.typeface = Typeface.DEFAULT_BOLD
                             val headerColor = AppUtils.resolveColor(
                                 holder.binding.cardView.context,
-                                2130969931,
+                                pe.telbevio.R.attr.mainTextPrimary,
                                 Color.BLACK
                             )
                             holder.binding.firstText.setTextColor(headerColor)
@@ -452,7 +452,7 @@ class MixedItemAdapter(
                             holder.binding.thirdText.setTextColor(headerColor)
                             holder.binding.cardView.setCardBackgroundColor(
                                 AppUtils.resolveColorByName(
-                                    holder.binding.cardView.context, null, 2130968777
+                                    holder.binding.cardView.context, null, pe.telbevio.R.attr.colorPrimary
                                 )
                             )
                         } else {
@@ -483,7 +483,7 @@ class MixedItemAdapter(
                             }
                             val rowColor = AppUtils.resolveColor(
                                 holder.binding.cardView.context,
-                                2130969807,
+                                pe.telbevio.R.attr.mainTextSecondary,
                                 Color.BLACK
                             )
                             holder.binding.firstText.setTextColor(rowColor)
@@ -550,7 +550,7 @@ class MixedItemAdapter(
                         val color = holder.binding.cardView.context.getColor(2131100664)
                         val q = AppUtils.resolveViewColor(
                             holder.binding.cardView,
-                            2130969931
+                            pe.telbevio.R.attr.mainTextPrimary
                         )
                         holder.binding.cardView.setCardBackgroundColor(color)
                         val tit = item.tit ?: ""

@@ -347,8 +347,8 @@ public final class RecordAdapter extends FileUploadAdapter {
                     studentBinding.roleText.setText(student.getAlu());
                     final View studentCard = studentBinding.cardView;
                     final String imageUrl = AppHelper.buildImageUrl(studentCard.getContext(), student.getCodAlu(), "_MASCULINO", "I");
-                    final com.bumptech.glide.j_2 request = (com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.d(baseViewHolder.itemView.getContext()).o(imageUrl).d(CacheStrategyHolder.cacheStrategy)).r()).t()).j(2131231259)).e(2131231259);
-                    request.D(studentBinding.avatarImage);
+                    final com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(baseViewHolder.itemView.getContext()).load(imageUrl).diskCacheStrategy(CacheStrategyHolder.cacheStrategy).centerCrop().dontAnimate().placeholder(2131231259).error(2131231259);
+                    request.into(studentBinding.avatarImage);
                     studentCard.setOnClickListener(new ClickDispatcher(2, this, student));
                     return;
                 }
@@ -403,7 +403,7 @@ public final class RecordAdapter extends FileUploadAdapter {
     public final BaseViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         switch (this.kind) {
             case 0: {
-                final View view = com.google.android.gms.internal.measurement.a_2.e(viewGroup, 2131558734, viewGroup, false);
+                final View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558734, viewGroup, false);
                 // missingId is set to each child's ID just before that child is looked up. When a
                 // lookup returns null, the exception therefore names the first absent view. The
                 // same pattern repeats for every layout below.
@@ -424,7 +424,7 @@ public final class RecordAdapter extends FileUploadAdapter {
             }
             case 1: {
                 if (viewType == 2) {
-                    final View view = com.google.android.gms.internal.measurement.a_2.e(viewGroup, 2131558634, viewGroup, false);
+                    final View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558634, viewGroup, false);
                     int missingId = 2131362136;
                     // These two children are only checked for presence and are not kept. A layout
                     // without them still fails here, even though binding never touches them.
@@ -468,7 +468,7 @@ public final class RecordAdapter extends FileUploadAdapter {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 if (viewType == 1) {
-                    final View view = com.google.android.gms.internal.measurement.a_2.e(viewGroup, 2131558635, viewGroup, false);
+                    final View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558635, viewGroup, false);
                     int missingId = 2131362419;
                     final TextView dateText = (TextView) ViewFinder.findChildViewById(view, 2131362419);
                     if (dateText != null) {
@@ -511,7 +511,7 @@ public final class RecordAdapter extends FileUploadAdapter {
             case 2: {
                 final BaseViewHolder baseViewHolder;
                 if (viewType == 1) {
-                    final View view = com.google.android.gms.internal.measurement.a_2.e(viewGroup, 2131558617, viewGroup, false);
+                    final View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558617, viewGroup, false);
                     final TextView titleText = (TextView) ViewFinder.findChildViewById(view, 2131362314);
                     if (titleText == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362314)));
@@ -534,7 +534,7 @@ public final class RecordAdapter extends FileUploadAdapter {
             }
             case 3: {
                 if (viewType == 1) {
-                    final View view = com.google.android.gms.internal.measurement.a_2.e(viewGroup, 2131558609, viewGroup, false);
+                    final View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558609, viewGroup, false);
                     int missingId = 2131362461;
                     final TextView dayText = (TextView) ViewFinder.findChildViewById(view, 2131362461);
                     if (dayText != null) {
@@ -582,7 +582,7 @@ public final class RecordAdapter extends FileUploadAdapter {
             }
             case 4: {
                 if (viewType == 1) {
-                    final View view = com.google.android.gms.internal.measurement.a_2.e(viewGroup, 2131558695, viewGroup, false);
+                    final View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558695, viewGroup, false);
                     int missingId = 2131362293;
                     final TextView nameText = (TextView) ViewFinder.findChildViewById(view, 2131362293);
                     if (nameText != null) {
@@ -615,7 +615,7 @@ public final class RecordAdapter extends FileUploadAdapter {
             // takes the superclass's view type, and anything besides 0 or 1 throws below.
             default: {
                 if (viewType == 1) {
-                    final View view = com.google.android.gms.internal.measurement.a_2.e(viewGroup, 2131558693, viewGroup, false);
+                    final View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558693, viewGroup, false);
                     int missingId = 2131362227;
                     final TextView categoryText = (TextView) ViewFinder.findChildViewById(view, 2131362227);
                     if (categoryText != null) {

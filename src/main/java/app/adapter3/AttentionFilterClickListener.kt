@@ -18,7 +18,7 @@ class AttentionFilterClickListener(val filter: AttentionListFilter, val kind: In
                 var calendar = filter.startDate
                 // If no date is chosen yet, the picker opens on today.
                 if (calendar == null) calendar = Calendar.getInstance()
-                val themeId = AppHelper.resolveAttrResourceId(filter, 2130969942)
+                val themeId = AppHelper.resolveAttrResourceId(filter, pe.telbevio.R.attr.datePickerTheme)
                 DatePickerDialog(
                     filter.binding.rootLayout.context,
                     themeId,
@@ -31,7 +31,7 @@ class AttentionFilterClickListener(val filter: AttentionListFilter, val kind: In
             1 -> {
                 var calendar = filter.endDate
                 if (calendar == null) calendar = Calendar.getInstance()
-                val themeId = AppHelper.resolveAttrResourceId(filter, 2130969942)
+                val themeId = AppHelper.resolveAttrResourceId(filter, pe.telbevio.R.attr.datePickerTheme)
                 DatePickerDialog(
                     filter.binding.rootLayout.context,
                     themeId,

@@ -13,8 +13,10 @@ import app.helper.AppHelper
 import listeners.FileChangeListener
 import app.ui3.HeaderCardBinding
 import views.ViewFinder
-import z2.J_2
-import z2.h0_2
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.Locale
 
 /**
@@ -22,7 +24,7 @@ import java.util.Locale
  * sectionId expects ReferencedGradeRecord and binds into TriageItemHolder. A mismatched item type
  * throws ClassCastException in i.
  */
-class AttentionListAdapter(items: ArrayList<Any>, controller: FileChangeListener, sectionId: Int) : J_2() {
+class AttentionListAdapter(items: ArrayList<Any>, controller: FileChangeListener, sectionId: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items: ArrayList<Any> = items
     val controller: FileChangeListener = controller
@@ -31,14 +33,14 @@ class AttentionListAdapter(items: ArrayList<Any>, controller: FileChangeListener
     /**
      * Every position reports the same view type, so j accepts only FUNCTION_NUMBER.
      */
-    override fun c(i: Int): Int = FUNCTION_NUMBER
+    override fun getItemViewType(i: Int): Int = FUNCTION_NUMBER
 
-    override fun j(parent: ViewGroup, viewType: Int): h0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (sectionId) {
             0 -> {
                 // Any other view type is rejected at once.
                 if (viewType != FUNCTION_NUMBER) throw RuntimeException("El tipo $viewType no es de tipo funcional aqui")
-                val view = com.google.android.gms.internal.measurement.a_2.e(parent, 2131558671, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558671, parent, false)
                 // Id de la última vista buscada, para el mensaje de error
                 var missingId = 2131362133
                 // The lookups are nested so the first missing child ends the chain, and missingId
@@ -84,7 +86,7 @@ class AttentionListAdapter(items: ArrayList<Any>, controller: FileChangeListener
                 // This layout reuses the first five ids. priceText and countText come from
                 // different ids than in section 0: 2131363250 fills countText there but priceText
                 // here.
-                val view = com.google.android.gms.internal.measurement.a_2.e(parent, 2131558673, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558673, parent, false)
                 // Id de la última vista buscada, para el mensaje de error
                 var missingId = 2131362133
                 val titleText = ViewFinder.findChildViewById(view, 2131362133) as TextView?
@@ -125,12 +127,12 @@ class AttentionListAdapter(items: ArrayList<Any>, controller: FileChangeListener
     /**
      * Both sections show every entry in items.
      */
-    override fun a(): Int = when (sectionId) {
+    override fun getItemCount(): Int = when (sectionId) {
         0 -> items.size
         else -> items.size
     }
 
-    override fun i(holder: h0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (sectionId) {
 
             0 -> {
@@ -167,13 +169,13 @@ class AttentionListAdapter(items: ArrayList<Any>, controller: FileChangeListener
                     // The photo URL depends only on cod and fixed arguments, so records with the
                     // same cod share a photo.
                     val url = AppHelper.buildImageUrl(holder.binding.cardView.context, listItem.cod, "_MASCULINO", "I")
-                    com.bumptech.glide.b_2.d(holder.binding.cardView.context)
-                        .o(url)
-                        .d(J3.j_2.c)
-                        .r()
-                        .t()
-                        .e(2131231259)
-                        .D(holder.binding.iconView)
+                    Glide.with(holder.binding.cardView.context)
+                        .load(url)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .centerCrop()
+                        .dontAnimate()
+                        .error(2131231259)
+                        .into(holder.binding.iconView)
 
                     // A click passes this record to controller through ClickHandler kind 18.
                     // Section 1 uses kind 21.
@@ -216,13 +218,13 @@ class AttentionListAdapter(items: ArrayList<Any>, controller: FileChangeListener
                     holder.binding.countText.setText( if (listItem.ref == java.lang.Boolean.TRUE) "Derivado" else "Sin derivar" )
                     holder.binding.countText.setTextColor( if (listItem.ref == java.lang.Boolean.TRUE) holder.binding.cardView.context.getColor(2131099763) else Color.RED )
                     val url = AppHelper.buildImageUrl(holder.binding.cardView.context, listItem.cod, "_MASCULINO", "I")
-                    com.bumptech.glide.b_2.d(holder.binding.cardView.context)
-                        .o(url)
-                        .d(J3.j_2.c)
-                        .r()
-                        .t()
-                        .e(2131231259)
-                        .D(holder.binding.iconView)
+                    Glide.with(holder.binding.cardView.context)
+                        .load(url)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .centerCrop()
+                        .dontAnimate()
+                        .error(2131231259)
+                        .into(holder.binding.iconView)
 
                     holder.binding.cardView.setOnClickListener(ClickHandler(
                         21,

@@ -5,7 +5,11 @@ import app.citation.ResponseHandler
 import app.core3.BaseActivity
 import app.network.callbacks.ApiRequests
 import app.ui3.ListBinding
-import z2.J_2
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Loads clinical-history records when sectionId is 0 and triage records when it is 1. Which
@@ -14,14 +18,16 @@ import z2.J_2
 class AttentionListLoader {
     var page = 1
     var loadPending = true
-    val disposables = u9.a_2(0)
+    val disposables = CompositeDisposable()
     val binding: ListBinding
     val alumno: BaseActivity
     val sectionId: Int
 
-    var adapter: J_2? = null
+    var adapter: RecyclerView.Adapter<*>? = null
     val items = ArrayList<Any>()
-    val launcher: androidx.fragment.app.o_2
+    val launcher: ActivityResultLauncher<Intent>
+    /** The list's views under the name the list observers use. */
+    val host: ListBinding get() = binding
 
     /**
      * This constructor builds the clinical-history loader (sectionId 0), and its launcher results
@@ -31,7 +37,7 @@ class AttentionListLoader {
         this.sectionId = 0
         this.binding = binding
         this.alumno = alumno
-        this.launcher = controller.t0(h.a_2(0), ResponseHandler(9)) as androidx.fragment.app.o_2
+        this.launcher = controller.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResponseHandler(9))
     }
 
     // ── Constructor secundario: TRIAJE ───────────────────────────────────────
@@ -42,7 +48,7 @@ class AttentionListLoader {
         this.sectionId = 1
         this.binding = binding
         this.alumno = alumno
-        this.launcher = controller.t0(h.a_2(0), ClickListener(this)) as androidx.fragment.app.o_2
+        this.launcher = controller.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TriagePagingListener(this))
     }
 
     fun loadPage(s: String) {
@@ -52,26 +58,26 @@ class AttentionListLoader {
                 // therefore always sends a request, even after loadPending was cleared.
                 if (s == "1") loadPending = true
                 if (loadPending) {
-                    if (!binding.listView.F1) binding.listView.s0()
+                    if (!binding.listView.isShimmerShowing) binding.listView.showShimmer()
                     // Each observer is also registered with disposables. Clinical history uses
                     // SwitchObserver kind 5 and triage uses kind 12.
                     ApiRequests.loadClinicalHistory(binding.headerLayout.context, s, "", "", "")
-                        .h(I9.e_2.b)
-                        .f(t9.b_2.a())
-                        .let { observable -> SwitchObserver(this, 5).also { observable.a(it); disposables.b(it) } }
-                } else if (binding.swipeLayout.e) binding.swipeLayout.setRefreshing(false)
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .let { observable -> SwitchObserver(this, 5).also { observable.subscribe(it); disposables.add(it) } }
+                } else if (binding.swipeLayout.isRefreshing) binding.swipeLayout.setRefreshing(false)
             }
             else -> {
                 if (s == "1") loadPending = true
                 if (loadPending) {
-                    if (!binding.listView.F1) binding.listView.s0()
+                    if (!binding.listView.isShimmerShowing) binding.listView.showShimmer()
                     // This branch matches the clinical-history one except for the request and
                     // observer kind 12.
                     ApiRequests.loadTriage(binding.headerLayout.context, s, "", "", "")
-                        .h(I9.e_2.b)
-                        .f(t9.b_2.a())
-                        .let { observable -> SwitchObserver(this, 12).also { observable.a(it); disposables.b(it) } }
-                } else if (binding.swipeLayout.e) binding.swipeLayout.setRefreshing(false)
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .let { observable -> SwitchObserver(this, 12).also { observable.subscribe(it); disposables.add(it) } }
+                } else if (binding.swipeLayout.isRefreshing) binding.swipeLayout.setRefreshing(false)
             }
         }
     }

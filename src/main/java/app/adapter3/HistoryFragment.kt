@@ -28,7 +28,8 @@ import app.helper.AppHelper
 import app.response.AdminStudentBinding
 import app.ui3.ListBinding
 import app.ui3.LoginCoordinator
-import r1.a_2
+import androidx.appcompat.widget.TooltipCompat
+import androidx.core.content.ContextCompat as a_2
 
 /**
  * Shows one of three views chosen by mode: the QR scanner (0), the triage list (1) or the
@@ -290,9 +291,22 @@ class HistoryFragment : BaseDialogFragment() {
 					OptionClickListener(this, 2))
 			// The guard avoids calling show twice. The dialog is up before loadEvents starts.
 			if (!progrees.isShowing) progrees.show()
-			settingsController.loadEvents(binding.rootLayout.context,
+			settingsController.load(binding.rootLayout.context,
 					SettingsResultHandler(this, 0))
 			return binding.rootLayout
+		}
+	/**
+	 * Each mode card has a help icon whose tooltip names the view it opens; the close button hides
+	 * the help row.
+	 */
+	fun setupToolTips() {
+			val root = binding.rootLayout
+			TooltipCompat.setTooltipText(root.findViewById(R.id.qrToolTip), "Lector de QR: registrar triaje o atención")
+			TooltipCompat.setTooltipText(root.findViewById(R.id.triageToolTip), "Listado de triajes")
+			TooltipCompat.setTooltipText(root.findViewById(R.id.attentionToolTip), "Listado de atenciones")
+			root.findViewById<View>(R.id.close_button).setOnClickListener {
+					root.findViewById<View>(R.id.qrLayout).visibility = View.GONE
+				}
 		}
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 			// viewLifecycleOwner exists only once onCreateView has returned. The provider is

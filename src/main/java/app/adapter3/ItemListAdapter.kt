@@ -34,7 +34,7 @@ import pe.telbevio.tools.constructors.School
 import pe.telbevio.tools.constructors.assistance.TypeMotiveAssistance
 import pe.telbevio.tools.constructors.children.ChildFamily
 import pe.telbevio.tools.constructors.owl.Section
-import permission.PermissionChecker
+import androidx.core.content.ContextCompat as PermissionChecker
 import app.camera.StringBuilderFactory
 import app.ui4.CommonUtils
 import app.util4.AppUtils

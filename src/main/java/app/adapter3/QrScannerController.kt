@@ -38,7 +38,7 @@ class QrScannerController(
     private lateinit var cameraExecutor: ExecutorService
 
     private lateinit var analyzer: AnalyzerSink
-    private var camera: CameraControl? = null
+    var camera: CameraControl? = null
 
     var lastScanTime = 0L
     var code: String? = null
@@ -165,7 +165,7 @@ class QrScannerController(
     /**
      * Desvincula los casos de uso de la cámara y desmarca la linterna.
      */
-    private fun disableTorch() {
+    fun disableTorch() {
         // Unbinding stops analysis, so no scans fire while the opened screen is shown;
         // rebindUseCases restores it.
         cameraProvider?.unbindAll()

@@ -43,7 +43,7 @@ class RequestCallback(val activity: Any, val type: Int)
      * Only types 0 and 4 log out. The other types just close their loading state, and type 2 does
      * nothing.
      */
-    override fun onSessionExpired() {
+    override fun onUnauthorized() {
         when (this.type) {
             1 -> {
                 (this.activity as ObdeViaFragment).loading.let {
@@ -55,13 +55,13 @@ class RequestCallback(val activity: Any, val type: Int)
             }
             2 -> { }
             4 -> {
-                val act = (this.activity as NoticesFragment).D()
+                val act = (this.activity as NoticesFragment).requireActivity()
                 ApiRequests.logout(act)
             }
             0 -> {
                 val controller = this.activity as RatificationController
                 if (controller.progrees.isShowing) controller.progrees.dismiss()
-                ApiRequests.logout(controller.D())
+                ApiRequests.logout(controller.requireActivity())
             }
             else -> {
                 (this.activity as AssistanceFamAdvancedJustify).loading.let {
@@ -107,12 +107,12 @@ class RequestCallback(val activity: Any, val type: Int)
         when (this.type) {
             1 -> {
                 t as CommentItemRequest
-                N9.q_2.H(t.comentarios)
+                t.Comentarios.sort()
                 (this.activity as ObdeViaFragment).let {
                     // The list is replaced, not appended to, before the adapter is notified.
                     it.comments.clear()
-                    it.comments.addAll(t.comentarios)
-                    it.adapter.d()
+                    it.comments.addAll(t.Comentarios)
+                    it.adapter?.notifyDataSetChanged()
                     it.loading.let { ld -> if (ld.isShowing) ld.dismiss() }
                 }
             }

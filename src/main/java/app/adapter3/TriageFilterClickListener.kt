@@ -20,7 +20,7 @@ class TriageFilterClickListener(private val screen: TriageListFilter, private va
 						val androidUtil = (screen.startDate ?: Calendar.getInstance())
 						DatePickerDialog(screen.binding.rootLayout.context, AppHelper.resolveAttrResourceId(
 										screen, R.attr.datePickerTheme), TriageDatePickerListener(
-										screen, 1), androidUtil.get(Calendar.YEAR),
+										screen, 0), androidUtil.get(Calendar.YEAR),
 										androidUtil.get(Calendar.MONTH), androidUtil.get(
 														Calendar.DAY_OF_MONTH)).show()
 					}
@@ -28,7 +28,7 @@ class TriageFilterClickListener(private val screen: TriageListFilter, private va
 						val androidUtil = (screen.endDate ?: Calendar.getInstance())
 						DatePickerDialog(screen.binding.rootLayout.context, AppHelper.resolveAttrResourceId(
 										screen, R.attr.datePickerTheme), TriageDatePickerListener(
-										screen, 0), androidUtil.get(Calendar.YEAR),
+										screen, 1), androidUtil.get(Calendar.YEAR),
 										androidUtil.get(Calendar.MONTH), androidUtil.get(
 														Calendar.DAY_OF_MONTH)).show()
 					}

@@ -9,7 +9,7 @@ import pe.telbevio.modules.medicine.triaje.adm.TriageLoadQrInfo
  * Mode 0 handles the loaded type list; any other mode handles the save result.
  */
 class TriageLoadObserver(private val activity: TriageLoadQrInfo, private val mode: Int) :
-    BaseObserver<Any?>() {
+    BaseObserver() {
     override fun onStart() {
     }
 
@@ -48,7 +48,7 @@ class TriageLoadObserver(private val activity: TriageLoadQrInfo, private val mod
         }
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         when (mode) {
             0 -> {
                 activity.progress.also { if (it.isShowing) it.dismiss() }

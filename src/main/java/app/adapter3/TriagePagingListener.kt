@@ -2,13 +2,14 @@ package app.adapter3
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.refresh.Edge
-import app.refresh.EdgeListener
+import app.academic.ReferencedGradeRecord
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection as Edge
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener as EdgeListener
 
 class TriagePagingListener(private val host: AttentionListLoader):
     EdgeListener,
     ActivityResultCallback<ActivityResult> {
-    override fun onEdgeReached(edge: Edge) {
+    override fun onRefresh(edge: Edge) {
         when (edge) {
             Edge.BOTTOM -> {
                 // The page is incremented before the request, so BOTTOM always asks for the next
@@ -34,10 +35,11 @@ class TriagePagingListener(private val host: AttentionListLoader):
         val tag = pr.data?.getBooleanExtra("ref", false)
         if (id != null && tag != null) {
             for (i in host.items.indices) {
-                if (host.items[i].idTri == id) {
-                    host.items[i].ref = tag
+                val record = host.items[i] as ReferencedGradeRecord
+                if (record.idTri == id) {
+                    record.ref = tag
 
-                    host.adapter.d()
+                    host.adapter?.notifyDataSetChanged()
                     break
                 }
             }

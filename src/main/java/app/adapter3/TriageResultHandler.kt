@@ -2,15 +2,16 @@ package app.adapter3
 
 import android.content.Intent
 import android.widget.RelativeLayout
+import app.core3.BaseActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import p.J0_2
+import androidx.appcompat.widget.SearchView
 import pe.telbevio.modules.medicine.triaje.adm.SearchStudentTriageAttention
 import pe.telbevio.modules.medicine.triaje.adm.TriageLoadQrInfo
 
 class TriageResultHandler(val activity: SearchStudentTriageAttention,
                                      val type: Int)
-                                      :  ActivityResultCallback<ActivityResult>, J0_2 {
+                                      :  ActivityResultCallback<ActivityResult>, SearchView.OnCloseListener {
     /**
      * Results that are not RESULT_OK are ignored in every branch.
      */
@@ -19,7 +20,7 @@ class TriageResultHandler(val activity: SearchStudentTriageAttention,
                 val defaultCode = SearchStudentTriageAttention.DEFAULT_CODE
                 if (result.resultCode == android.app.Activity.RESULT_OK) {
                     val binding1 = this.activity.b
-                    this.activity.showSnackbar(binding1.root as RelativeLayout,
+                    BaseActivity.showSnackbar(binding1.root as RelativeLayout,
                         "Enviado correctamente.")
                 }
             }
@@ -28,7 +29,7 @@ class TriageResultHandler(val activity: SearchStudentTriageAttention,
                 val defaultCode = SearchStudentTriageAttention.DEFAULT_CODE
                 if (result.resultCode == android.app.Activity.RESULT_OK) {
                     val binding1 = this.activity.b
-                    this.activity.showSnackbar(binding1.root as RelativeLayout,
+                    BaseActivity.showSnackbar(binding1.root as RelativeLayout,
                         "Enviado correctamente."
                     )
                 }
@@ -52,7 +53,7 @@ class TriageResultHandler(val activity: SearchStudentTriageAttention,
                             putExtra("grade", this@TriageResultHandler.activity.grade)
                             putExtra("id", this@TriageResultHandler.activity.studentId)
                         }.let {
-                            this.activity.searchLauncher.a(it)
+                            this.activity.searchLauncher.launch(it)
                         }
                     } else if (intentType == "_ATTENTION") {
                         this.activity.openAttentionLoad()
@@ -65,7 +66,7 @@ class TriageResultHandler(val activity: SearchStudentTriageAttention,
     /**
      * This always runs an empty search and reports true.
      */
-    override fun b(): Boolean {
+    override fun onClose(): Boolean {
         val defaultCode = SearchStudentTriageAttention.DEFAULT_CODE
         this.activity.search("")
         return true

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.callbacks.ResultCallback
+import callbacks.ResultCallback
 import pe.telbevio.modules.medicine.triaje.adm.TriageLoadQrInfo
 
 /**

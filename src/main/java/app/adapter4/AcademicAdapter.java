@@ -1,6 +1,6 @@
 package app.adapter4;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 
 import adapters3.ClickDispatcher;
 
@@ -18,7 +18,7 @@ import app.exams.ExamViewHolder;
 
 import recycler.BaseViewHolder;
 
-import app.recycler.FileUploadAdapter;
+import recycler.FileUploadAdapter;
 
 import android.content.Context;
 import android.graphics.Color;

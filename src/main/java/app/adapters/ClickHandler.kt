@@ -13,8 +13,9 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Toast
+import app.academic.AttendanceRecord
 import app.academic.Enrollment
-import app.academic.GradeRecord
+import app.academic.TrimesterGradeRecord as GradeRecord
 import app.academic.ReferencedGradeRecord
 import app.academic.TrimesterGradeRecord
 import app.adapter.items.TimedRecord
@@ -22,10 +23,10 @@ import app.assistance.DeclarationDispatcher
 import app.assistance.TeacherSuccessListener
 import app.assistance.VaccineHistoryLauncher
 import app.assistance2.AssistanceManualFilterStudent
-import app.auth.SuccessCallback
+import callbacks.ResultCallback as SuccessCallback
 import app.base.TypeMotive
 import app.binding.WorkshopActionCallback
-import app.cas.students.ChatCallback
+import callbacks.ResultCallback as ChatCallback
 import app.cas.students.StudentAdapter
 import app.chat.listeners.ChatNavigator
 import app.chat.listeners.ChatResultHandler
@@ -37,7 +38,7 @@ import app.chat.views.ContactHolder
 import app.cleaning.CleaningValidationCallback
 import app.core3.UserPreferences
 import app.database.AppDatabaseHelper
-import app.declaration.Declaration
+import callbacks.ResultCallback as Declaration
 import app.dispatch3.CallbackDispatcher
 import app.dispatch3.MessageHandler
 import listeners.FileChangeListener
@@ -53,7 +54,7 @@ import app.roster.Student2
 import app.school.forms.Announcement
 import app.school.forms.Attachment
 import app.school.forms.Attention
-import app.util2.UrlBuilder
+import urls.UrlBuilder
 import app.workshop.WorkshopSummaryHolder
 import com.firebase.ui.auth.ui.email.EmailActivity
 import com.firebase.ui.auth.ui.idp.WelcomeBackIdpPrompt
@@ -159,9 +160,9 @@ class ClickHandler(
 
             6 -> {
                 // opens the trouble-signing-in screen for the given e-mail
-                val host = (target as E4.j_2).V0 as EmailActivity
+                val host = (target as androidx.fragment.app.Fragment).requireActivity() as EmailActivity
 
-                val fragment = E4.q_2()
+                val fragment = com.firebase.ui.auth.ui.email.TroubleSigningInFragment()
 
                 val bundle = Bundle()
                 bundle.putString(
@@ -169,10 +170,10 @@ class ClickHandler(
                     motive as String
                 )
 
-                fragment.z0(bundle)
+                fragment.arguments = bundle
 
                 host
-                    .Z(
+                    .switchFragment(
                         fragment,
                         "TroubleSigningInFragment",
                         true,
@@ -199,18 +200,18 @@ class ClickHandler(
 
                     // A result of 0 is PackageManager.PERMISSION_GRANTED, and both read and write
                     // must be granted before the download runs without a prompt.
-                    r1.a_2.checkSelfPermission(
+                    androidx.core.content.ContextCompat.checkSelfPermission(
                         historyDetailUi,
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     ) == 0
-                            && r1.a_2.checkSelfPermission(historyDetailUi, "android.permission.READ_EXTERNAL_STORAGE")
+                            && androidx.core.content.ContextCompat.checkSelfPermission(historyDetailUi, "android.permission.READ_EXTERNAL_STORAGE")
                         == 0 -> {
                         historyDetailUi.downloadAttachment()
                     }
 
                     else -> {
                         // asks for the storage permissions
-                        q1.c_2.a(
+                        androidx.core.app.ActivityCompat.requestPermissions(
                             historyDetailUi,
                             arrayOf(
                                 "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -224,9 +225,7 @@ class ClickHandler(
             8 -> {
                 val ui = target as WelcomeBackIdpPrompt
 
-                ui.c.k(
-                    ui.W().b,
-                    ui,
+                ui.startSignIn(
                     motive as String
                 )
             }
@@ -295,14 +294,14 @@ class ClickHandler(
 
                 ui.startActivity(intent)
                 // Called right after startActivity so the transition applies to this launch.
-                ui.overridePendingTransition(2130772000, 2130772001)
+                ui.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left)
             }
 
             18 -> {
 
                 (target as FileChangeListener)
                     .handleAction(
-                        motive as TrimesterGradeRecord,
+                        motive as AttendanceRecord,
                         "_NEXT"
                     )
             }
@@ -324,12 +323,12 @@ class ClickHandler(
                     }
 
                     // ✅ Android 12 o menor → SI SE PIDEN
-                    r1.a_2.checkSelfPermission(
+                    androidx.core.content.ContextCompat.checkSelfPermission(
                         target,
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     ) == 0
                             &&
-                            r1.a_2.checkSelfPermission(
+                            androidx.core.content.ContextCompat.checkSelfPermission(
                                 target,
                                 "android.permission.READ_EXTERNAL_STORAGE"
                             ) == 0 -> {
@@ -339,7 +338,7 @@ class ClickHandler(
 
                     else -> {
 
-                        q1.c_2.a(
+                        androidx.core.app.ActivityCompat.requestPermissions(
                             target,
                             arrayOf(
                                 "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -692,8 +691,8 @@ class ClickHandler(
 
                         // Called right after finish so the exit transition applies.
                         activity.overridePendingTransition(
-                            2130772008,
-                            2130772028
+                            pe.telbevio.R.anim.slide_in_left,
+                            pe.telbevio.R.anim.slide_out_right
                         )
                     }
                 }

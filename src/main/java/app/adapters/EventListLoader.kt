@@ -5,7 +5,7 @@ import app.callback.ErrorConsumer
 import app.callback.ResultConsumer
 import app.core3.ApiClient
 import app.core3.UserPreferences
-import app.listener.ResultCallback
+import callbacks.ResultCallback
 import app.network.callbacks.ResponseMapper
 import I9.e_2
 import pe.telbevio.modules.http.header.EventHeader

@@ -83,8 +83,7 @@ class ManualAssistanceActionListener(
                 // manager or no active network, it shows the connection-lost snackbar.
                 val cm = act.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                 if (cm != null && cm.activeNetworkInfo != null && cm.activeNetworkInfo!!.isConnectedOrConnecting) {
-                    val path = act.W()
-                    (argument as L4.c_2).k(path.b, act, (extra as z4.b_2).a)
+                    act.startSignIn((extra as com.firebase.ui.auth.AuthUI.IdpConfig).providerId)
                 } else {
                     val snackbar = Snackbar.make(act.findViewById(android.R.id.content), act.getString(R.string.internet_connection_lost), Snackbar.LENGTH_SHORT)
                     snackbar.show()
@@ -100,15 +99,15 @@ class ManualAssistanceActionListener(
                 val codSystem = argument as String?
                 val typeInput = extra as String?
                 if (!info.progress.isShowing) info.progress.show()
-                val sys = info.controller
+                val sys = info.deviceInfo
                 // The machine id and name are joined with "|". For example, "7" and "TAB" give
                 // "7|TAB".
                 val des = "${sys.machineId as String?}|${sys.machineName as String?}"
                 val context = (info.binding.root as RelativeLayout).context
                 val preferences = UserPreferences(context)
-                val endpoint = preferences.getPeopleId() + "/medico/Triaje/Triaje_Registrar"
+                val endpoint = preferences.getSchoolUrl() + "/medico/Triaje/Triaje_Registrar"
                 val record = RecordRegisterHeader(preferences.getSchoolYear(), codSystem, preferences.getSchoolIdEnc(), des, typeInput, business, select, entered, preferences.getIdPerEnc(), preferences.getIdPerEnc(), preferences.getToken())
-                val observable = ApiClient.getService(context).registerTriage(endpoint, record).concatMap(SimpleResponseMapper.INSTANCE)
+                val observable = ApiClient.getService(context).registerTriage(endpoint, record).concatMap(app.network.callbacks.ResponseMapper3.approveRequest)
                 val observer = TriageLoadObserver(info, 1)
                 // The request runs on the io scheduler and the result is delivered on the main
                 // thread.
@@ -243,25 +242,12 @@ class ManualAssistanceActionListener(
                     ), 100)
             }
             8 -> {
-                val t = target as R2.s_2
+                // A variant chosen in the emoji variant popup (target) replaces the emoji shown in
+                // the view, and the popup closes.
                 val view = argument as EmojiImageView
-                val emoji = extra as b9.a_2
-                val manager = (t.c as a9.j_2).a
-                // This is called for every click, even when the emoji is unchanged.
-                manager.a(emoji, false)
-                // The description and drawable are reloaded only when the emoji differs from the
-                // one shown.
-                if (emoji != view.d) {
-                    view.d = emoji
-                    view.contentDescription = emoji.a
-                    val loader = da.a_2.k()
-                    view.setImageDrawable((loader as b9.b_2).b(emoji, view.context))
-                }
-                val popupController = manager.f
-                (popupController.d as PopupWindow?)?.dismiss()
-                // The reference is cleared after dismissing, so a later click does not reuse the
-                // old window.
-                popupController.d = null
+                val emoji = extra as com.vanniktech.emoji.Emoji
+                view.updateEmoji(emoji)
+                (target as PopupWindow?)?.dismiss()
             }
             else -> {
                 // Returns type, id and the typed observation as an OK result, then goes back.

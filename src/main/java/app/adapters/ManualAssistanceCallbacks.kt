@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.core3.showSnackbar
 import android.app.Activity
 import android.util.Log
 import android.widget.LinearLayout
@@ -7,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.callbacks.ResultCallback
+import callbacks.ResultCallback
 import app.ui.assistance.PeriodOption
 import pe.telbevio.modules.assistance.registerAssistance.manual.RegisterAssistanceManual
 

@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.core3.showSnackbar
 import android.util.Log
 import android.view.View
 import android.widget.RelativeLayout
@@ -85,7 +86,7 @@ class ManualAssistanceClickListener(
                 // With nothing to send, no request is made and a snackbar is shown instead.
                 if (jsonArray.length() > 0) {
                     val list = manual.binding.list as ShimmerRecyclerView
-                    if (!list.F1) list.s0()
+                    if (!list.isShimmerShowing) list.showShimmer()
                     val listener = RegisterObservationCallback(manual, 2)
                     val request = ApiRequests.createAssistanceRequest(
                         listener,

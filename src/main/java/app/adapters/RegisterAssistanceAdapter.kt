@@ -31,7 +31,7 @@ import app.adapters2.CasProjectHolder
 import app.api.dto.AttendanceRecord
 import app.assistance2.AssistanceRecord
 import app.auth.CallbackDispatcher
-import app.cache.CacheStrategyHolder
+import cache.CacheStrategyHolder
 import app.core3.CallbackHandler
 import app.dashboard.listeners.DashboardMobilityCallback
 import app.dashboard.listeners.HourType
@@ -53,7 +53,7 @@ import app.ui3.TitleCardBinding
 import app.ui4.CommonUtils
 import app.ui5.ActivityManualBinding
 import recycler.BaseViewHolder
-import app.upload.FileUploadAdapter
+import recycler.FileUploadAdapter
 import views.ViewFinder
 
 /**

@@ -1,10 +1,11 @@
 package app.adapters
 
+import app.core3.showSnackbar
 import android.view.View
 import app.assistance2.AssistanceRecord
 import app.helper.AppHelper
-import app.listener.ResultCallback
-import N9.q_2
+import callbacks.ResultCallback
+
 import pe.telbevio.modules.assistance.registerAssistance.manual.RegisterAssistanceManual
 import java.util.Calendar
 import java.util.Locale
@@ -25,7 +26,7 @@ class RegisterAssistanceCallback(
                     val _recycler = binding.recycler
                     // Runs on completion as well as on error, so the list view is reset before
                     // loading is dismissed.
-                    if (_recycler.F1) _recycler.p0()
+                    if (_recycler.isShimmerShowing) _recycler.hideShimmer()
                     dismissLoadingAndFinish()
                 }
             }
@@ -36,7 +37,7 @@ class RegisterAssistanceCallback(
             else -> {
                 with(manual) {
                     val _recycler = binding.recycler
-                    if (_recycler.F1) _recycler.p0()
+                    if (_recycler.isShimmerShowing) _recycler.hideShimmer()
                     dismissLoadingAndFinish()
                 }
             }
@@ -48,7 +49,7 @@ class RegisterAssistanceCallback(
             0 -> {
                 with(manual) {
                     val _recycler = binding.recycler
-                    if (_recycler.F1) _recycler.p0()
+                    if (_recycler.isShimmerShowing) _recycler.hideShimmer()
                     onError(e)
                 }
             }
@@ -61,7 +62,7 @@ class RegisterAssistanceCallback(
             else -> {
                 with(manual) {
                     val _recycler = binding.recycler
-                    if (_recycler.F1) _recycler.p0()
+                    if (_recycler.isShimmerShowing) _recycler.hideShimmer()
                     onError(e)
                 }
             }
@@ -76,7 +77,7 @@ class RegisterAssistanceCallback(
                 val rawList = payload as List<AssistanceRecord>?
                 with(manual) {
                     val _recycler = binding.recycler
-                    if (_recycler.F1) _recycler.p0()
+                    if (_recycler.isShimmerShowing) _recycler.hideShimmer()
                     val filtered = ArrayList<AssistanceRecord>()
                     list.clear()
                     // Students see only records whose cod equals their own code; other types see
@@ -87,7 +88,7 @@ class RegisterAssistanceCallback(
                     } else {
                         filtered.addAll(rawList ?: ArrayList())
                     }
-                    q_2.H(filtered)
+                    filtered.sort()
                     listTmpDef.clear()
                     // This holds copies of all raw records, not just the filtered ones, so edits
                     // to list never reach it.
@@ -106,7 +107,7 @@ class RegisterAssistanceCallback(
                         }
                     }
                     list.addAll(filtered)
-                    adapter.d()
+                    adapter.notifyDataSetChanged()
                     binding.cardView.visibility = View.VISIBLE
                 }
             }

@@ -4,7 +4,7 @@ import com.todkars.shimmer.ShimmerRecyclerView;
 
 import java.util.Collections;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 import app.dispatch6.TaggedDispatcher;
 import app.grades.CompetenceNote;
 

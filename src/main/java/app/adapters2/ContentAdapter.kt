@@ -24,58 +24,58 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import attachments.AttachmentAdapter
+import app.adapter2.RecordAdapter as AttachmentAdapter
 import app.behavior.ui.BehaviorViewHolder
 import bindings.ChildDeclarationBinding
-import app.ui3.ToolbarCardBinding
+import app.ui3.TwoLineCardBinding
 import app.calendar.ReportHolder
-import children.ChildActionHandler
-import children.ChildDeclarations
-import classes.MyClassListener
+import listeners.ItemListener as ChildActionHandler
+import app.assistance.ChildFamilyRecords as ChildDeclarations
+import callbacks.ResultCallback as MyClassListener
 import classes.MyClassViewHolder
 import cleaningbindings.CleaningBinding
-import clicks.PositionClickListener
-import colors.ColorUtil
+import app.ui.click.ItemClickListener as PositionClickListener
+import androidx.core.graphics.ColorUtils as ColorUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.todkars.shimmer.ShimmerRecyclerView
 import app.ui4.CommonUtils
-import conferences.ConferenceListener
+import app.alrelia.ConferenceClickListener as ConferenceListener
 import app.alrelia.ConferenceViewHolder
 import courses.CourseViewHolder
-import dates.DateText
+import format.DateFormatter as DateText
 import de.hdodenhof.circleimageview.CircleImageView
-import declarations.DeclarationButton
+import app.school.forms.EnrollmentRecord as DeclarationButton
 import downloads.ActionListener
 import editor.FileEditorCall
 import adapters.EmptyHolder
-import expedientdata.ExpedientGroup
+import academic.CategoryExpedientFormat as ExpedientGroup
 import app.psychology.ui.CategoryListCallback
 import app.psychology.ui.FilesPsEditLauncher
-import expedients.MatchSelectionListener
+import app.psychology.ui.ActionRunnable as MatchSelectionListener
 import files.ExpedientBinding
 import files.FileClickListener
 import app.response.ItemViewHolder
-import grades.CompetenceGrade
-import graphics.DrawableTint
+import app.grades.CompetenceNote as CompetenceGrade
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
 import app.chat.listeners.GroupMemberResultCallback
 import handlers.CategoryClickListener
 import handlers.ExpedientEmptyHolder
 import handlers.ExpedientViewHolder
-import handlers.ItemClickListener
+import adapters3.ClickDispatcher as ItemClickListener
 import app.forms.AttachmentItemHolder
 import holders.DeclarationClickListener
 import app.forms.MedicalItemHolder
 import app.forms.NoteItemHolder
 import app.forms.TestItemHolder
 import itembindings.ForwardingListener
-import itembindings.ItemBinding
+import app.cas.students.AttachmentItemBinding as ItemBinding
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Locale
 import layouts.MyClassBinding
-import matches.SearchMatch
+import emoji2.SearchEmojiResult as SearchMatch
 import matchviews.MatchViewHolder
 import navigation.OpenClickListener
 import app.calendar3.ReportCardFragment
@@ -96,20 +96,20 @@ import pe.telbevio.tools.constructors.note0620.NoteBookDownload
 import pe.telbevio.tools.constructors.owl.Section
 import pe.telbevio.tools.constructors.publications.questions.QuestionRes
 import app.core3.UserPreferences
-import publications.PublicationListener
+import callbacks.ResultCallback as PublicationListener
 import publication.PublicationViewHolder
 import app.questions.ui.QuestionViewHolder
 import recycler.BaseViewHolder
 import recycler.FileUploadAdapter
-import schools.CardViewHolder
+import app.login.ui.CardViewHolder
 import search.MatchStyle
 import sections.SectionCardHolder
-import surveys.SurveyListener
-import themes.ThemeColor
+import app.callback3.DispatchingCallback as SurveyListener
+import com.google.android.material.color.MaterialColors as ThemeColor
 import app.util4.AppUtils
 import app.cleaning.CleaningValidationCallback
-import viewbinding.Views
-import widgets.PublicationBinding
+import views.ViewFinder as Views
+import app.camera.LibraryReserveBinding as PublicationBinding
 
 class ContentAdapter : FileUploadAdapter {
 
@@ -269,7 +269,7 @@ class ContentAdapter : FileUploadAdapter {
         val idCurAsi = course.idCurAsi
         val activity = extra as HostActivity
         val stImage = AppUtils.courseImageUrl(activity, idCurAsi)
-        (Glide.with(activity).load(stImage).e(2131231259) as RequestBuilder<*>).into(h.avatar)
+        (Glide.with(activity).load(stImage).error(2131231259) as RequestBuilder<*>).into(h.avatar)
         h.secondText.text = course.pro
         h.fourthText.setOnClickListener(ItemClickListener(16, this, course))
     }
@@ -314,7 +314,7 @@ class ContentAdapter : FileUploadAdapter {
             subTitle += if (fFin != null) format.format(fFin) else ""
             holder.subtitleView.text = subTitle
             val context = extra as FragmentActivity
-            val color = ThemeColor.contextColor(context, 2130968777, Color.BLACK)
+            val color = ThemeColor.getColor(context, 2130968777, Color.BLACK)
             val w = holder.cardView
             if (res.isEmpExa) w.setCardBackgroundColor(color) else w.setCardBackgroundColor(context.resources
                     .getColor(android.R.color.transparent))
@@ -348,7 +348,7 @@ class ContentAdapter : FileUploadAdapter {
 
     override fun getItemId(position: Int): Long {
         return when (viewType) {
-            _TYPE_SEARCH -> ((host as List<*>)[position] as SearchMatch).item.hashCode().toLong()
+            _TYPE_SEARCH -> ((host as List<*>)[position] as SearchMatch).emoji.hashCode().toLong()
             else -> super.getItemId(position)
         }
     }
@@ -376,7 +376,7 @@ class ContentAdapter : FileUploadAdapter {
             _TYPE_TEXT -> if (holder is CasItemHolderA) {
                 holder.item.messageText.text = "Sin datos disponibles"
             } else if (holder is CasItemHolderB) {
-                holder.item.root.setBackgroundColor((host as Context).resources.getColor(android.R.color.transparent))
+                holder.item.cardView.setBackgroundColor((host as Context).resources.getColor(android.R.color.transparent))
                 val item = holder.item
                 val grades = items as ArrayList<*>
                 item.titleText.text = (grades[position] as CompetenceGrade).competence
@@ -419,7 +419,7 @@ class ContentAdapter : FileUploadAdapter {
                 holder.binding.messageText.setText(2131951751)
             } else if (holder is AttachmentItemHolder) {
                 val viewN = (items as ArrayList<*>)[position] as ChildDeclarations
-                val student = viewN.child
+                val student = viewN.family
                 Log.d("TAG", student.idAluCicLec)
                 (holder.binding.nameText as TextView).text = AppUtils.capitalize(student.name)
                 val endName = student.apApt + " " + student.apMat
@@ -435,7 +435,7 @@ class ContentAdapter : FileUploadAdapter {
 
                 // First active "_DECLARACION" button of the child, if any
                 var medFDInf: DeclarationButton? = null
-                for (button in viewN.buttons) {
+                for (button in viewN.records) {
                     val candidate = button as DeclarationButton
                     if (candidate.tip.trim().equals("_DECLARACION", ignoreCase = true) && candidate.isBotAct) {
                         medFDInf = candidate
@@ -479,7 +479,7 @@ class ContentAdapter : FileUploadAdapter {
                     firstDone = true
                 }
 
-                val medSDInf = viewN.secondButton()
+                val medSDInf = viewN.findFichaRecord()
                 val medSD = binding.secondDeclarationText as TextView
                 val viewTD = binding.secondButtonCard as CardView
                 val isMedSDEnable: Boolean
@@ -550,11 +550,11 @@ class ContentAdapter : FileUploadAdapter {
                     noConfirm.setTextColor(Color.WHITE)
                 } else {
                     colorTV.text = "Sin confirmación"
-                    val colorSurface = ThemeColor.viewColor(viewFD, 2130968777)
+                    val colorSurface = ThemeColor.getColor(viewFD, 2130968777)
                     viewConfirm.background.mutate().setColorFilter(colorSurface, PorterDuff.Mode.SRC_IN)
-                    val colorSurface3 = ThemeColor.viewColor(viewFD, 2130969931)
+                    val colorSurface3 = ThemeColor.getColor(viewFD, 2130969931)
                     tvTitle.setTextColor(colorSurface3)
-                    textComp.setTextColor(ColorUtil.withAlpha(colorSurface3, 120))
+                    textComp.setTextColor(ColorUtil.setAlphaComponent(colorSurface3, 120))
                     colorTV.setTextColor(viewFD.context.resources.getColor(2131099782))
                     medFD.setTextColor(colorSurface3)
                     vacTitle.setTextColor(colorSurface3)
@@ -568,7 +568,7 @@ class ContentAdapter : FileUploadAdapter {
                 (holder.binding.titleView as TextView).text = user.name
                 val binding = holder.binding
                 (binding.secondaryView as TextView).text = user.code
-                val colorText = ThemeColor.viewColorOrDefault(binding.cardView as CardView, 2130969934, Color.BLACK)
+                val colorText = ThemeColor.getColor(binding.cardView as CardView, 2130969934, Color.BLACK)
                 (binding.contentView as ImageView).setColorFilter(PorterDuffColorFilter(colorText, PorterDuff.Mode.SRC_IN))
                 val d = binding.labelView as CardView
                 val rol = user.rol
@@ -594,7 +594,7 @@ class ContentAdapter : FileUploadAdapter {
                 val type = extra as String?
                 val editor = host as FileEditorCall?
                 val tokens = item.fileName().split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                val binding = holder.item
+                val binding = holder.binding
                 if (tokens.size > 1) {
                     (binding.labelView as TextView).text = tokens[tokens.size - 1]
                 } else {
@@ -659,7 +659,7 @@ class ContentAdapter : FileUploadAdapter {
                     tError.visibility = View.VISIBLE
                     tError.text = nDate.toString()
                 }
-                val colorTV = ColorUtil.withAlpha(ThemeColor.viewColor(holder.itemView, 2130969931), 153)
+                val colorTV = ColorUtil.setAlphaComponent(ThemeColor.getColor(holder.itemView, 2130969931), 153)
                 val context = extra as FragmentActivity
                 val iconNews: Drawable? = context.resources.getDrawable(2131231196, null)
                 val iconFiles: Drawable? = context.resources.getDrawable(2131231195, null)
@@ -719,7 +719,7 @@ class ContentAdapter : FileUploadAdapter {
                         }
                     }
                 }
-                val subtitleColor = ColorUtil.withAlpha(color, 204)
+                val subtitleColor = ColorUtil.setAlphaComponent(color, 204)
                 card.setCardBackgroundColor(colorCard)
                 val textTitleClass = values.titleText as TextView
                 textTitleClass.setTextColor(color)
@@ -769,7 +769,7 @@ class ContentAdapter : FileUploadAdapter {
                 val tipGes: String = publication.tipGes ?: ""
                 val context = host as Context
                 val color = ManagementAcademic.getColor(context, tipGes)
-                val tagBackground = ColorUtil.withAlpha(color, 60)
+                val tagBackground = ColorUtil.setAlphaComponent(color, 60)
                 val bitmap = AppUtils.textBitmap(context, ManagementAcademic.getTag(tipGes), Color.BLACK, tagBackground)
                 (binding.tagImage as CircleImageView).setImageBitmap(bitmap)
                 val titleView = binding.titleText as TextView
@@ -821,14 +821,14 @@ class ContentAdapter : FileUploadAdapter {
                 val title = h.titleView()
                 val style = items as MatchStyle
                 title.setTextColor(style.titleColor)
-                h.titleView().text = match.item.label
+                h.titleView().text = match.emoji.unicode
                 val params = h.titleView().layoutParams as LinearLayout.LayoutParams
                 params.marginStart = context.resources.getDimensionPixelSize(2131165360)
                 val subtitle = (h.subtitle as Lazy<*>).value as TextView
-                val content = match.text
+                val content = match.shortcode
                 val span = SpannableString(content)
                 span.setSpan(ForegroundColorSpan(style.textColor), 0, content.length, 0)
-                span.setSpan(ForegroundColorSpan(style.highlightColor), match.range.start, match.range.end + 1, 0)
+                span.setSpan(ForegroundColorSpan(style.highlightColor), match.range.first, match.range.last + 1, 0)
                 subtitle.text = span
                 h.itemView.setOnClickListener(ItemClickListener(9, this, match))
             }
@@ -875,12 +875,12 @@ class ContentAdapter : FileUploadAdapter {
                 val card = holder.cardView
                 val contextC = extra as FragmentActivity
                 if (isActive) {
-                    card.setCardBackgroundColor(ThemeColor.contextColor(contextC, 2130968679, Color.BLACK))
+                    card.setCardBackgroundColor(ThemeColor.getColor(contextC, 2130968679, Color.BLACK))
                     subTitleV.setTextColor(Color.WHITE)
                     titleV.setTextColor(Color.WHITE)
                     dateV.setTextColor(Color.WHITE)
                 } else {
-                    val colorOnSurface = ThemeColor.contextColor(contextC, 2130969934, Color.BLACK)
+                    val colorOnSurface = ThemeColor.getColor(contextC, 2130969934, Color.BLACK)
                     card.setCardBackgroundColor(contextC.resources.getColor(android.R.color.transparent))
                     subTitleV.setTextColor(colorOnSurface)
                     titleV.setTextColor(colorOnSurface)
@@ -908,8 +908,8 @@ class ContentAdapter : FileUploadAdapter {
         return when (this.viewType) {
             _TYPE_TEXT -> {
                 if (viewType == 1) {
-                    val item = ToolbarCardBinding.inflate(LayoutInflater.from(group.context), group)
-                    val viewHolderTypeB = CasItemHolderB(item.root)
+                    val item = TwoLineCardBinding.inflateWithParent(LayoutInflater.from(group.context), group)
+                    val viewHolderTypeB = CasItemHolderB(item.cardView)
                     viewHolderTypeB.item = item
                     return viewHolderTypeB
                 }
@@ -923,7 +923,7 @@ class ContentAdapter : FileUploadAdapter {
             }
             _TYPE_MULTI -> {
                 if (viewType == 1) {
-                    val view = com.google.android.gms.internal.measurement.a_2.e(group, 2131558722, group, false)
+                    val view = LayoutInflater.from(group.context).inflate(2131558722, group, false)
                     var missingId = 2131361878
                     run {
                         val perVerText = Views.findChild(view, 2131361878) as TextView? ?: return@run
@@ -968,7 +968,7 @@ class ContentAdapter : FileUploadAdapter {
             }
             _TYPE_NOTIFICATION -> {
                 if (viewType == 1) {
-                    val view = com.google.android.gms.internal.measurement.a_2.e(group, 2131558652, group, false)
+                    val view = LayoutInflater.from(group.context).inflate(2131558652, group, false)
                     var missingId = 2131361944
                     run {
                         val statusLayout = Views.findChild(view, 2131361944) as LinearLayout? ?: return@run
@@ -1037,7 +1037,7 @@ class ContentAdapter : FileUploadAdapter {
                 emptyHolder
             }
             _TYPE_CONTACT -> {
-                val view = com.google.android.gms.internal.measurement.a_2.e(group, 2131558600, group, false)
+                val view = LayoutInflater.from(group.context).inflate(2131558600, group, false)
                 var missingId = 2131362293
                 run {
                     val codeText = Views.findChild(view, 2131362293) as TextView? ?: return@run
@@ -1061,7 +1061,7 @@ class ContentAdapter : FileUploadAdapter {
                 if (viewType != 1) {
                     throw RuntimeException("El tipo $viewType no es de tipo funcional aqui")
                 }
-                val view = com.google.android.gms.internal.measurement.a_2.e(group, 2131558656, group, false)
+                val view = LayoutInflater.from(group.context).inflate(2131558656, group, false)
                 var missingId = 2131362044
                 run {
                     val firstCard = Views.findChild(view, 2131362044) as CardView? ?: return@run
@@ -1082,13 +1082,13 @@ class ContentAdapter : FileUploadAdapter {
                     val root = view as CardView
                     val binding = ItemBinding(root, firstCard, secondCard, extensionText, nameText, pendingText, 15)
                     val viewHolder = ItemViewHolder(root)
-                    viewHolder.item = binding
+                    viewHolder.binding = binding
                     return viewHolder
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             _TYPE_MyClass -> {
-                val view = com.google.android.gms.internal.measurement.a_2.e(group, 2131558681, group, false)
+                val view = LayoutInflater.from(group.context).inflate(2131558681, group, false)
                 var missingId = 2131362337
                 run {
                     val contentLayout = Views.findChild(view, 2131362337) as RelativeLayout? ?: return@run
@@ -1120,7 +1120,7 @@ class ContentAdapter : FileUploadAdapter {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             _TYPE_PUBLICATION -> {
-                val view = com.google.android.gms.internal.measurement.a_2.e(group, 2131558612, group, false)
+                val view = LayoutInflater.from(group.context).inflate(2131558612, group, false)
                 val root = view as CardView
                 var missingId = 2131362419
                 run {
@@ -1145,7 +1145,7 @@ class ContentAdapter : FileUploadAdapter {
                     if (viewType != 1) {
                         throw RuntimeException("El tipo $viewType no es de tipo funcional aqui")
                     }
-                    val view = com.google.android.gms.internal.measurement.a_2.e(group, 2131558599, group, false)
+                    val view = LayoutInflater.from(group.context).inflate(2131558599, group, false)
                     var missingId = 2131361957
                     run {
                         val headerLayout = Views.findChild(view, 2131361957) as LinearLayout? ?: return@run

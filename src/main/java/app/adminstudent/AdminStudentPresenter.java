@@ -4,11 +4,11 @@ import app.network.callbacks.ApiRequests;
 
 import app.network.errors.HttpStatusException;
 
-import messages.SnackbarBuilder;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.dispatch3.CalendarBinding;
 
-import helpers.UrlBuilder;
+import urls.UrlBuilder;
 
 import observers.BaseObserver;
 
@@ -41,7 +41,7 @@ public final class AdminStudentPresenter extends BaseObserver {
     }
 
     @Override
-    public void onSuccess(Object e) {
+    public void onNext(Object e) {
         switch (kind) {
             case 0:
                 // The result must be a List of mutually comparable items.
@@ -112,7 +112,7 @@ public final class AdminStudentPresenter extends BaseObserver {
                     activity.hideLoading();
 
                     // The binding root must be a RelativeLayout for this cast.
-                    SnackbarBuilder.make((RelativeLayout) activity.binding.root, "Error en cargar los datos.", -1).show();
+                    Snackbar.make((RelativeLayout) activity.binding.root, "Error en cargar los datos.", -1).show();
 
                     // Only HttpStatusException carries a status. A 401 also logs out, other listed
                     // codes are only logged, and unlisted codes get no extra handling.
@@ -145,7 +145,7 @@ public final class AdminStudentPresenter extends BaseObserver {
                     activity = ((AdminStudentActivity) view.activity);
                     activity.hideLoading();
 
-                    SnackbarBuilder.make((RelativeLayout) activity.binding.root, "Error en cargar los datos.", -1).show();
+                    Snackbar.make((RelativeLayout) activity.binding.root, "Error en cargar los datos.", -1).show();
 
                     if (throwable instanceof HttpStatusException) {
                         int statusCode = ((HttpStatusException) throwable).statusCode;

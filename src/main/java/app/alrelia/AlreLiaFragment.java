@@ -62,7 +62,7 @@ public class AlreLiaFragment extends u_2 {
      * first.
      */
     public final void loadConferences() {
-        recyclerView.s0();
+        recyclerView.showShimmer();
 
         TaskCallback completionListener = new TaskCallback(this, 16);
 
@@ -92,7 +92,7 @@ public class AlreLiaFragment extends u_2 {
                         new VideoConferenceListCallback(completionListener));
         serviceRequest.setRetryPolicy(new x3.e_2(0.0F, 30000, 3));
 
-        CallbackHandler.getInstance(I()).addRequest(serviceRequest);
+        CallbackHandler.getInstance(requireContext()).addRequest(serviceRequest);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class AlreLiaFragment extends u_2 {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_virtual_class, container, false);
-        TextView titleView = u0().findViewById(R.id.titleCommon);
+        TextView titleView = requireActivity().findViewById(R.id.titleCommon);
 
         SiaNetActivity.backPressCount = 20;
         // Needs activity from Z; it is null if Z has not run.
@@ -118,25 +118,25 @@ public class AlreLiaFragment extends u_2 {
         presenter = new UserPreferences(view.getContext());
 
         ArrayList items = AcademicConstants.items;
-        ViewFinder.loadModuleTitle(v0(), presenter.getSchoolIdEnc(),
+        ViewFinder.loadModuleTitle(requireContext(), presenter.getSchoolIdEnc(),
                 "ALU005", new TitleTextCallback(titleView, 3));
 
         // These fields feed loadConferences and must be filled before it runs.
-        baseUrl = AppHelpers.getUrlSchool(I());
-        personId = AppHelpers.getIdPeople(I());
-        token = AppHelpers.getToken(I());
-        cycleId = AppHelpers.getIdSchoolYear(I());
-        AppHelpers.getUser(I());
+        baseUrl = AppHelpers.getUrlSchool(requireContext());
+        personId = AppHelpers.getIdPeople(requireContext());
+        token = AppHelpers.getToken(requireContext());
+        cycleId = AppHelpers.getIdSchoolYear(requireContext());
+        AppHelpers.getUser(requireContext());
 
         refreshLayout = view.findViewById(R.id.mainSwipeRefresh);
         recyclerView = view.findViewById(R.id.recyclerView);
 
-        adapter = new ContentAdapter(D(),
+        adapter = new ContentAdapter(requireActivity(),
                 new ConferenceClickListener(this));
         recyclerView.setAdapter(adapter);
         // Orientation 1 is vertical; false keeps normal, not reversed, order.
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        recyclerView.i(new q_2(I()));
+        recyclerView.i(new q_2(requireContext()));
         // Even with zero delay, the task runs on a later main-loop pass, after this method
         // returns.
         recyclerView.postDelayed(new TaskRunnable(this, 3), 0L);

@@ -2,7 +2,7 @@ package app.alrelia;
 
 import K2.j_2;
 
-import results.ResultCallback;
+import callbacks.ResultCallback;
 
 import android.content.Intent;
 import android.view.WindowManager;

@@ -30,4 +30,30 @@ public interface AuthApi {
      */
     @GET
     Observable<String> logout(@Url String path, @Header("Authorization") String authToken);
+
+    // ---- Psychology expedients (Alumnos/ExpedientePsicologico), under the names their screens use.
+
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<academic.TypeCategoryBase> listCategoryTypes(@Url String path, @Body pe.telbevio.modules.http.header.CycleAttendeeHeader body);
+
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<academic.ExpedientsListBase> listVisualizationTypes(@Url String path, @Body pe.telbevio.modules.http.header.StudentPeriodHeader body);
+
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<academic.ExpedientsBase> listExpedients(@Url String path, @Body pe.telbevio.modules.http.header.ListVisibilityHeader body);
+
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<academic.ExpedientsFilesBase> listExpedientAttachments(@Url String path, @Body pe.telbevio.modules.http.header.ListVisibilityHeader body);
+
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<academic.ExpedientsUrlZipBase> downloadFiles(@Url String path, @Body pe.telbevio.modules.http.header.ExpedientesHeader body);
+
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<app.base.ApiResponse> saveCategory(@Url String path, @Body pe.telbevio.modules.http.header.CategoryHeader body);
 }

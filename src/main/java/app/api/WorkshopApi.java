@@ -45,11 +45,11 @@ public interface WorkshopApi {
      */
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<ApiResponse> updateWorkshop(@Url String path, @Body ChildSetHeader body);
+    Observable<ApiResponse> setChildStep(@Url String path, @Body ChildSetHeader body);
 
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<ApiResponse> deleteWorkshop(@Url String path, @Body WorkShopSetTerConHeader body);
+    Observable<ApiResponse> setTermsConditionStep(@Url String path, @Body WorkShopSetTerConHeader body);
 
     @Headers({"Content-Type: application/json"})
     @POST
@@ -85,7 +85,7 @@ public interface WorkshopApi {
 
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<ApiResponse> submitWorkshopSignup(@Url String path, @Body WorkshopDataHeader body);
+    Observable<ApiResponse> evaluateInitialStep(@Url String path, @Body WorkshopDataHeader body);
 
     @Headers({"Content-Type: application/json"})
     @POST
@@ -97,7 +97,7 @@ public interface WorkshopApi {
 
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<ApiResponse> cancelWorkshop(@Url String path, @Body WorkShopSetWorkshopHeader body);
+    Observable<ApiResponse> setWorkshopStep(@Url String path, @Body WorkShopSetWorkshopHeader body);
 
     @Headers({"Content-Type: application/json"})
     @POST
@@ -106,4 +106,19 @@ public interface WorkshopApi {
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<WorkshopFormSummaryResponse> fetchWorkshopReport(@Url String path, @Body WorkShopSpecialFormatHeader body);
+
+    /** Sets the confirmation step (SetPasoConfirmacion); the body is the same as the payment step's. */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<ApiResponse> setConfirmationStep(@Url String path, @Body WorkShopSetPayHeader body);
+
+    /** Evaluates the format step (EvaluarPaso), like evaluateInitialStep. */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<ApiResponse> evaluateFormatStep(@Url String path, @Body WorkshopDataHeader body);
+
+    /** Evaluates the confirmation step (EvaluarPaso), like evaluateInitialStep. */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<ApiResponse> evaluateConfirmationStep(@Url String path, @Body WorkshopDataHeader body);
 }

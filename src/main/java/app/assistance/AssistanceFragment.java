@@ -135,35 +135,35 @@ public class AssistanceFragment extends BaseDialogFragment {
     public final View onCreateView(LayoutInflater li, ViewGroup container, Bundle bundle) {
         // id always holds the view being looked up next, so the exception at the end names the
         // first missing one.
-        View view = this.J().inflate(sia.libreria.unsa.ctb.R.layout.fragment_assistance, container, false);
-        int id = sia.libreria.unsa.ctb.R.id.assistanceRecycler;
+        View view = this.J().inflate(pe.telbevio.R.layout.fragment_assistance, container, false);
+        int id = pe.telbevio.R.id.assistanceRecycler;
         RecyclerView rvAssistance = (RecyclerView) ViewBindings.findChildViewById(view,
-                sia.libreria.unsa.ctb.R.id.assistanceRecycler);
+                pe.telbevio.R.id.assistanceRecycler);
         if (rvAssistance != null) {
-            id = sia.libreria.unsa.ctb.R.id.assistanceSpinner;
+            id = pe.telbevio.R.id.assistanceSpinner;
             AppCompatSpinner  spAssistance = (AppCompatSpinner) ViewBindings
-                    .findChildViewById(view, sia.libreria.unsa.ctb.R.id.assistanceSpinner);
+                    .findChildViewById(view, pe.telbevio.R.id.assistanceSpinner);
             if (spAssistance != null) {
-                id = sia.libreria.unsa.ctb.R.id.assistanceTodayTextView;
+                id = pe.telbevio.R.id.assistanceTodayTextView;
                 TextView tvToday = ( TextView)
 
-                        ViewBindings.findChildViewById(view, sia.libreria.unsa.ctb.R.id.assistanceTodayTextView);
+                        ViewBindings.findChildViewById(view, pe.telbevio.R.id.assistanceTodayTextView);
                 if (tvToday != null) {
-                    id = sia.libreria.unsa.ctb.R.id.medicineRecycler;
+                    id = pe.telbevio.R.id.medicineRecycler;
                     ShimmerRecyclerView rvMedicine = (ShimmerRecyclerView) ViewBindings
-                            .findChildViewById(view, sia.libreria.unsa.ctb.R.id.medicineRecycler);
+                            .findChildViewById(view, pe.telbevio.R.id.medicineRecycler);
                     if (rvMedicine != null) {
-                        id = sia.libreria.unsa.ctb.R.id.temperatureChart;
+                        id = pe.telbevio.R.id.temperatureChart;
                         LineChart lcTemperature = (LineChart) ViewBindings
-                                .findChildViewById(view, sia.libreria.unsa.ctb.R.id.temperatureChart);
+                                .findChildViewById(view, pe.telbevio.R.id.temperatureChart);
                         if (lcTemperature != null) {
-                            id = sia.libreria.unsa.ctb.R.id.temperatureChartcard;
+                            id = pe.telbevio.R.id.temperatureChartcard;
                             CardView cvTemperatureChart = (CardView) ViewBindings
-                                    .findChildViewById(view, sia.libreria.unsa.ctb.R.id.temperatureChartcard);
+                                    .findChildViewById(view, pe.telbevio.R.id.temperatureChartcard);
                             if (cvTemperatureChart != null) {
-                                id = sia.libreria.unsa.ctb.R.id.temperatureSpinner;
+                                id = pe.telbevio.R.id.temperatureSpinner;
                                 AppCompatSpinner  spTemperature = (AppCompatSpinner) ViewBindings
-                                        .findChildViewById(view, sia.libreria.unsa.ctb.R.id.temperatureSpinner);
+                                        .findChildViewById(view, pe.telbevio.R.id.temperatureSpinner);
                                 if (spTemperature != null) {
 
                                     binding = new SystemData(( NestedScrollView ) view, rvAssistance ,
@@ -172,8 +172,8 @@ public class AssistanceFragment extends BaseDialogFragment {
 
 
                                     TextView tvSubTitle = (TextView)
-                                            this.u0().findViewById(sia.libreria.unsa.ctb.R.id.toolbarSubTitle);
-                                    ((TextView) this.u0().findViewById(sia.libreria.unsa.ctb.R.id.toolbarTitle)).setText( "Asistencia" );
+                                            this.u0().findViewById(pe.telbevio.R.id.toolbarSubTitle);
+                                    ((TextView) this.u0().findViewById(pe.telbevio.R.id.toolbarTitle)).setText( "Asistencia" );
                                     tvSubTitle.setText("COVID-19");
                                     // secondSpinner holds the months and binding.spinner holds the
                                     // children.
@@ -315,7 +315,7 @@ public class AssistanceFragment extends BaseDialogFragment {
 
                                     ((LineChart) this.binding.chart).setData( chartDataSet
                                     );
-                                    if (!( (ShimmerRecyclerView)  binding.shimmer).F1) {
+                                    if (!( (ShimmerRecyclerView)  binding.shimmer).isShimmerShowing()) {
                                         ( (ShimmerRecyclerView ) binding.shimmer).s0(  );
                                     }
 

@@ -25,8 +25,8 @@ public final class CovidClickListener implements View.OnClickListener {
                 // transition just requested, so it must come after the launch.
                 Intent intent = new Intent(active.activity, CVHistoryActivity.class);
                             active.intentLauncher.a(intent);
-                            active.activity.overridePendingTransition( sia.libreria.unsa.ctb.R.anim.anim_revealup,
-                                    sia.libreria.unsa.ctb.R.anim.hold);
+                            active.activity.overridePendingTransition( pe.telbevio.R.anim.anim_revealup,
+                                    pe.telbevio.R.anim.hold);
                 break;
             default:
                 // Any other mode opens a fixed web page through an ACTION_VIEW intent.

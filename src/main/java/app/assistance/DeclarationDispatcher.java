@@ -30,7 +30,7 @@ import pe.telbevio.modules.http.header.FamilyFormsHeader;
 import pe.telbevio.modules.medicine.prevention.fam.sr.SymptomatologicalRecord;
 import pe.telbevio.tools.constructors.children.ChildFamily;
 import utils.AppUtils;
-import web.UrlBuilder;
+import urls.UrlBuilder;
 
 // callbacks del fragmento de fichas; `kind` elige el caso
 public final class DeclarationDispatcher implements w9.b_2, ItemListener, ActivityResultCallback, w9.d_2 {
@@ -83,14 +83,14 @@ public final class DeclarationDispatcher implements w9.b_2, ItemListener, Activi
                 BaseActivity activity = this.fragment.activity;
                 UserPreferences userPreferences = new UserPreferences(activity);
                 // getPeopleId is passed in both the first and the third header slot.
-                return ApiClient.create(activity).listAdministrativeForms(UrlBuilder.build(userPreferences, new StringBuilder(), "/Covid19/FichasDeclaracionAdministrativo/ListarPorUsuario"), new AdminFormsHeader(userPreferences.getPeopleId(), userPreferences.getSchoolId(), userPreferences.getPeopleId(), userPreferences.getPeriodId())).b(new ResponseMapper(6)).b(new ChildRecordMapper(student, 0));
+                return ApiClient.create(activity).listAdministrativeForms(UrlBuilder.build(userPreferences, new StringBuilder(), "/Covid19/FichasDeclaracionAdministrativo/ListarPorUsuario"), new AdminFormsHeader(userPreferences.getPeopleId(), userPreferences.getSchoolId(), userPreferences.getPeopleId(), userPreferences.getPeriodId())).concatMap(new ResponseMapper(6)).concatMap(new ChildRecordMapper(student, 0));
             }
             default:
                 // Any other kind takes a list and fetches the forms for the whole family.
                 List list = (List) obj;
                 BaseActivity activity = this.fragment.activity;
                 UserPreferences userPreferences = new UserPreferences(activity);
-                return ApiClient.create(activity).listFamilyForms(UrlBuilder.build(userPreferences, new StringBuilder(), "/Covid19/FichasDeclaracion/ListarPorFamilia"), new FamilyFormsHeader(userPreferences.getPeopleId(), userPreferences.getSchoolId(), userPreferences.getPeopleId(), userPreferences.getPeriodId())).b(new ResponseMapper(5)).b(new ListMapper(list, 28));
+                return ApiClient.create(activity).listFamilyForms(UrlBuilder.build(userPreferences, new StringBuilder(), "/Covid19/FichasDeclaracion/ListarPorFamilia"), new FamilyFormsHeader(userPreferences.getPeopleId(), userPreferences.getSchoolId(), userPreferences.getPeopleId(), userPreferences.getPeriodId())).concatMap(new ResponseMapper(5)).concatMap(new ListMapper(list, 28));
         }
     }
 
@@ -165,26 +165,26 @@ public final class DeclarationDispatcher implements w9.b_2, ItemListener, Activi
                 // This goes through the fragment's launcher so the result comes back to kind 3
                 // onActivityResult.
                 this.fragment.intentLauncher.a(intent);
-                this.fragment.activity.overridePendingTransition(2130772000, 2130772001);
+                this.fragment.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                 return;
             default: {
                 Void ignored = (Void) obj;
                 SystemData binding = this.fragment.binding;
                 // binding is null after d0, so this guard skips the recycler once the view is
                 // gone.
-                if (binding != null && !((ShimmerRecyclerView) binding.recyclerContent).F1) {
-                    ((ShimmerRecyclerView) binding.recyclerContent).s0();
+                if (binding != null && !((ShimmerRecyclerView) binding.recyclerContent).isShimmerShowing()) {
+                    ((ShimmerRecyclerView) binding.recyclerContent).showShimmer();
                 }
                 BaseActivity activity = this.fragment.activity;
                 UserPreferences userPreferences = new UserPreferences(activity);
                 SystemData systemData = new AppUtils(activity).getSystemData();
                 String url = UrlBuilder.build(userPreferences, new StringBuilder(), "/Covid19/FichasDeclaracionAdministrativo/RegistrarAsignacion");
                 // A true response leads LoadObserver kind 3 to reload the child forms.
-                Observable observable = ApiClient.create(activity).registerAssignment(url, new AssignmentHeader(userPreferences.getPeopleId(), userPreferences.getSchoolId(), userPreferences.getUser(), systemData.getDeviceId(), userPreferences.getPeopleId())).b(new ResponseMapper(1));
-                D9.h_2 scheduler = I9.e_2.b;
-                Observable scheduled = observable.h(scheduler).i(scheduler).f(t9.b_2.a());
+                Observable observable = ApiClient.create(activity).registerAssignment(url, new AssignmentHeader(userPreferences.getPeopleId(), userPreferences.getSchoolId(), userPreferences.getUser(), systemData.getDeviceId(), userPreferences.getPeopleId())).concatMap(new ResponseMapper(1));
+                D9.h_2 scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
+                Observable scheduled = observable.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                 LoadObserver observer = new LoadObserver(this.fragment, 3);
-                scheduled.a(observer);
+                scheduled.subscribe(observer);
                 // The observer is kept so that d0 can end it if the view is destroyed first.
                 this.fragment.pendingTask = observer;
                 return;

@@ -68,17 +68,17 @@ public class DeclarationFragment extends BaseDialogFragment {
      * LoadObserver kind 1 collects them.
      */
     public final void loadFamilyForms() {
-        if (binding != null && !((ShimmerRecyclerView) binding.recyclerContent).F1) {
-            ((ShimmerRecyclerView) binding.recyclerContent).s0();
+        if (binding != null && !((ShimmerRecyclerView) binding.recyclerContent).isShimmerShowing()) {
+            ((ShimmerRecyclerView) binding.recyclerContent).showShimmer();
         }
         // items is cleared before each load so that a reload does not duplicate entries. The
         // adapter is only notified when the load completes.
         items.clear();
 
         Observable familySource = ListDataSource.loadChildren(activity,
-                session.getPeopleId()).b(new DeclarationDispatcher(this, 7));
-        D9.h_2 scheduler = I9.e_2.b;
-        B9.s_2 scheduled = familySource.h(scheduler).i(scheduler).f(t9.b_2.a());
+                session.getPeopleId()).concatMap(new DeclarationDispatcher(this, 7));
+        D9.h_2 scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
+        B9.s_2 scheduled = familySource.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Observable loadSource = new B9.g_2(scheduled, new DeclarationDispatcher(this, 0));
         LoadObserver obs = new LoadObserver(this, 1);
         loadSource.a(obs);
@@ -90,8 +90,8 @@ public class DeclarationFragment extends BaseDialogFragment {
      * it to fetch and filter the administrative forms.
      */
     public final void loadChildForms() {
-        if (binding != null && !((ShimmerRecyclerView) binding.recyclerContent).F1) {
-            ((ShimmerRecyclerView) binding.recyclerContent).s0();
+        if (binding != null && !((ShimmerRecyclerView) binding.recyclerContent).isShimmerShowing()) {
+            ((ShimmerRecyclerView) binding.recyclerContent).showShimmer();
         }
         items.clear();
 
@@ -101,9 +101,9 @@ public class DeclarationFragment extends BaseDialogFragment {
                         session.getName(),
                         session.getLastName(), "", "", "", "",
                         "", "", "", "", "", "", "", "",
-                        "", "", "", "", "")).b(new DeclarationDispatcher(this, 4));
-        D9.h_2 scheduler = I9.e_2.b;
-        B9.s_2 scheduled = childSource.h(scheduler).i(scheduler).f(t9.b_2.a());
+                        "", "", "", "", "")).concatMap(new DeclarationDispatcher(this, 4));
+        D9.h_2 scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
+        B9.s_2 scheduled = childSource.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Observable loadSource = new B9.g_2(scheduled, new DeclarationDispatcher(this, 5));
         LoadObserver obs = new LoadObserver(this, 0);
         loadSource.a(obs);
@@ -166,7 +166,7 @@ public class DeclarationFragment extends BaseDialogFragment {
 
                                 // The config load runs alongside the forms load, so the edit flags
                                 // may arrive after the list is already shown.
-                                Observable loadLen = ApiRequests.loadGeneralConfig(this.activity).h(I9.e_2.b).f(t9.b_2.a());
+                                Observable loadLen = ApiRequests.loadGeneralConfig(this.activity).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                                 LoadObserver obx = new LoadObserver(this, 4);
                                 loadLen.a(obx);
                                 this.loadTask = obx;

@@ -74,8 +74,8 @@ public class EnrollmentObserver extends BaseDialogFragment {
     public final void loadVaccines() {
         ShimmerRecyclerView srv = (ShimmerRecyclerView) this.binding.content;
         // The s0 call is made only when F1 is not set.
-        if (!srv.F1) {
-            srv.s0();
+        if (!srv.isShimmerShowing()) {
+            srv.showShimmer();
         }
         MultiCallback prototypeListener = new MultiCallback(this, 14);
         y3.e_2 request =

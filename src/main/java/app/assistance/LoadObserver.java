@@ -56,7 +56,7 @@ public final class LoadObserver extends F9.a_2 {
                     this.fragment.loadFamilyForms();
                     return;
                 } else {
-                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).p0();
+                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
                     return;
                 }
             case 3:
@@ -65,7 +65,7 @@ public final class LoadObserver extends F9.a_2 {
                     this.fragment.loadChildForms();
                     return;
                 } else {
-                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).p0();
+                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
                     return;
                 }
             default:
@@ -90,13 +90,13 @@ public final class LoadObserver extends F9.a_2 {
             case 0:
                 // binding is null after d0. The adapter call is still made without that check.
                 if (this.fragment.binding != null) {
-                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).p0();
+                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
                 }
                 this.fragment.adapter.d();
                 return;
             case 1:
                 if (this.fragment.binding != null) {
-                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).p0();
+                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
                 }
                 this.fragment.adapter.d();
                 return;
@@ -114,7 +114,7 @@ public final class LoadObserver extends F9.a_2 {
             case 0:
                 th.printStackTrace();
                 if (this.fragment.binding != null) {
-                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).p0();
+                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
                     if (th instanceof IOException) {
                         DeclarationFragment fichas = this.fragment;
                         fichas.showWhiteSnackbar((NestedScrollView) fichas.binding.root, "No se pudo conectar con el servidor");
@@ -144,7 +144,7 @@ public final class LoadObserver extends F9.a_2 {
             case 1:
                 th.printStackTrace();
                 if (this.fragment.binding != null) {
-                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).p0();
+                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
                     if (th instanceof IOException) {
                         DeclarationFragment fichas4 = this.fragment;
                         fichas4.showWhiteSnackbar((NestedScrollView) fichas4.binding.root, "No se pudo conectar con el servidor");
@@ -174,7 +174,7 @@ public final class LoadObserver extends F9.a_2 {
             case 2:
                 th.printStackTrace();
                 if (this.fragment.binding != null) {
-                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).p0();
+                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
                     // Kinds 2 and 3 have no IOException branch. Such an error reaches the
                     // Exception branch and shows its raw message.
                     if (th instanceof Id.o_2) {
@@ -202,7 +202,7 @@ public final class LoadObserver extends F9.a_2 {
             case 3:
                 th.printStackTrace();
                 if (this.fragment.binding != null) {
-                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).p0();
+                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
                     if (th instanceof Id.o_2) {
                         int code4 = ((Id.o_2) th).a;
                         if (code4 == 401) {

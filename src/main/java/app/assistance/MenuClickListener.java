@@ -44,7 +44,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         fragmentManager );
                 // Each click builds a new fragment instance, so nothing from an earlier visit
                 // carries over.
-                transaction.e( sia.libreria.unsa.ctb.R.id.mainContent, new
+                transaction.e( pe.telbevio.R.id.mainContent, new
                         DeclarationFragment(), (String) null);
                 transaction.g(true);
                 AppUtils.applyAlphaSelection( (CardGridBinding) active.binding.content, 0 );
@@ -59,7 +59,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 FragmentManager fragmentManager = active.host.getSupportFragmentManager();
                 androidx.fragment.app.a_2 transaction = DateFormatter.beginTransaction( fragmentManager,
                         fragmentManager );
-                transaction.e( sia.libreria.unsa.ctb.R.id.mainContent, new
+                transaction.e( pe.telbevio.R.id.mainContent, new
                         AssistanceFragment(), (String) null);
                 transaction.g(true);
                 AppUtils.applyAlphaSelection( (CardGridBinding) active.binding.content, 1 );
@@ -74,7 +74,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 FragmentManager fragmentManager = active.host.getSupportFragmentManager();
                 androidx.fragment.app.a_2 transaction = DateFormatter.beginTransaction( fragmentManager,
                         fragmentManager );
-                transaction.e( sia.libreria.unsa.ctb.R.id.mainContent, new
+                transaction.e( pe.telbevio.R.id.mainContent, new
                         EnrollmentObserver(), (String) null);
                 transaction.g(true);
                 AppUtils.applyAlphaSelection( (CardGridBinding) active.binding.content, 2 );
@@ -89,7 +89,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 FragmentManager fragmentManager = active.host.getSupportFragmentManager();
                 androidx.fragment.app.a_2 transaction = DateFormatter.beginTransaction( fragmentManager,
                         fragmentManager );
-                transaction.e( sia.libreria.unsa.ctb.R.id.mainContent, new
+                transaction.e( pe.telbevio.R.id.mainContent, new
                         ViewVisibilityHolder(), (String) null);
                 transaction.g(true);
                 AppUtils.applyAlphaSelection( (CardGridBinding) active.binding.content, 3 );
@@ -104,7 +104,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 FragmentManager fragmentManager = active.host.getSupportFragmentManager();
                 androidx.fragment.app.a_2 transaction = DateFormatter.beginTransaction( fragmentManager,
                         fragmentManager );
-                transaction.e( sia.libreria.unsa.ctb.R.id.mainContent, new
+                transaction.e( pe.telbevio.R.id.mainContent, new
                         CleaningListFragment(), (String) null);
                 transaction.g(true);
                 AppUtils.applyAlphaSelection( (CardGridBinding) active.binding.content, 4 );

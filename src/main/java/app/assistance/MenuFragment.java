@@ -44,73 +44,73 @@ public class MenuFragment extends BaseDialogFragment {
    @Override
    public final  View onCreateView(LayoutInflater li, ViewGroup container, Bundle savedInstanceState) {
 
-      View view =  J().inflate(sia.libreria.unsa.ctb.R.layout.fragment_menu, container, false);
+      View view =  J().inflate(pe.telbevio.R.layout.fragment_menu, container, false);
       // id tracks the outer lookup about to run, and gridId tracks the one inside cardGrid. This
       // lets each exception name the first view that is missing.
-      int id = sia.libreria.unsa.ctb.R.id.frameMenu;
+      int id = pe.telbevio.R.id.frameMenu;
 
       // frameMenu, mainContent and the text views are only checked for presence and are not kept
       // in the binding.
       if (( LinearLayout) ViewBindings.findChildViewById( view,
-              sia.libreria.unsa.ctb.R.id.frameMenu) != null) {
-         id = sia.libreria.unsa.ctb.R.id. mainContent;
-         if ( ( FrameLayout ) ViewBindings.findChildViewById( view, sia.libreria.unsa.ctb.R.id.mainContent) != null){
+              pe.telbevio.R.id.frameMenu) != null) {
+         id = pe.telbevio.R.id. mainContent;
+         if ( ( FrameLayout ) ViewBindings.findChildViewById( view, pe.telbevio.R.id.mainContent) != null){
 
             View cardGrid = ViewBindings.findChildViewById(view,
-                   sia.libreria.unsa.ctb.R.id.cardGrid);
+                   pe.telbevio.R.id.cardGrid);
             if (cardGrid != null) {
-               int gridId = sia.libreria.unsa.ctb.R.id.cardCovid;
+               int gridId = pe.telbevio.R.id.cardCovid;
                CardView cardCovid = (CardView) ViewBindings.findChildViewById(cardGrid,
-                       sia.libreria.unsa.ctb.R.id.cardCovid);
+                       pe.telbevio.R.id.cardCovid);
                if (cardCovid != null) {
-                  gridId = sia.libreria.unsa.ctb.R.id.cardRegister;
+                  gridId = pe.telbevio.R.id.cardRegister;
                   CardView cardRegister = (CardView) ViewBindings.findChildViewById(cardGrid,
-                          sia.libreria.unsa.ctb.R.id.cardRegister);
+                          pe.telbevio.R.id.cardRegister);
                   if (cardRegister != null) {
-                     gridId = sia.libreria.unsa.ctb.R.id.cardTakeTest;
+                     gridId = pe.telbevio.R.id.cardTakeTest;
                      CardView cardTakeTest = (CardView) ViewBindings.findChildViewById(cardGrid,
-                             sia.libreria.unsa.ctb.R.id.cardTakeTest);
+                             pe.telbevio.R.id.cardTakeTest);
                      if (cardTakeTest != null) {
-                        gridId = sia.libreria.unsa.ctb.R.id.rowAssistance;
+                        gridId = pe.telbevio.R.id.rowAssistance;
                         LinearLayout rowAssistance = (LinearLayout) ViewBindings
-                                .findChildViewById(cardGrid, sia.libreria.unsa.ctb.R.id.rowAssistance);
+                                .findChildViewById(cardGrid, pe.telbevio.R.id.rowAssistance);
                         if (rowAssistance != null) {
-                           gridId = sia.libreria.unsa.ctb.R.id.rowCovid;
+                           gridId = pe.telbevio.R.id.rowCovid;
                            LinearLayout rowCovid = (LinearLayout) ViewBindings
-                                   .findChildViewById(cardGrid, sia.libreria.unsa.ctb.R.id.rowCovid);
+                                   .findChildViewById(cardGrid, pe.telbevio.R.id.rowCovid);
                            if (rowCovid != null) {
-                              gridId = sia.libreria.unsa.ctb.R.id.rowRegister;
+                              gridId = pe.telbevio.R.id.rowRegister;
                               LinearLayout rowRegister = (LinearLayout) ViewBindings
-                                      .findChildViewById(cardGrid, sia.libreria.unsa.ctb.R.id.rowRegister);
+                                      .findChildViewById(cardGrid, pe.telbevio.R.id.rowRegister);
                               if (rowRegister != null) {
-                                 gridId = sia.libreria.unsa.ctb.R.id.rowStartRegister;
+                                 gridId = pe.telbevio.R.id.rowStartRegister;
                                  LinearLayout rowStartRegister = (LinearLayout) ViewBindings
-                                         .findChildViewById(cardGrid, sia.libreria.unsa.ctb.R.id.rowStartRegister);
+                                         .findChildViewById(cardGrid, pe.telbevio.R.id.rowStartRegister);
                                  if (rowStartRegister != null) {
-                                    gridId = sia.libreria.unsa.ctb.R.id.rowTerritory;
+                                    gridId = pe.telbevio.R.id.rowTerritory;
                                     LinearLayout rowTerritory = (LinearLayout) ViewBindings
-                                            .findChildViewById(cardGrid, sia.libreria.unsa.ctb.R.id.rowTerritory);
+                                            .findChildViewById(cardGrid, pe.telbevio.R.id.rowTerritory);
                                     if (rowTerritory != null) {
-                                       gridId = sia.libreria.unsa.ctb.R.id.textAssistance;
-                                       if (( ( TextView ) ViewBindings.findChildViewById( cardGrid, sia.libreria.unsa.ctb.R.id.textAssistance
+                                       gridId = pe.telbevio.R.id.textAssistance;
+                                       if (( ( TextView ) ViewBindings.findChildViewById( cardGrid, pe.telbevio.R.id.textAssistance
                                        ) != null)) {
-                                          gridId = sia.libreria.unsa.ctb.R.id.textCovidTitle;
+                                          gridId = pe.telbevio.R.id.textCovidTitle;
                                           if (( ( TextView ) ViewBindings.findChildViewById( cardGrid ,
-                                                   sia.libreria.unsa.ctb.R.id.textCovidTitle ) != null)) {
-                                             gridId = sia.libreria.unsa.ctb.R.id.textEnroll;
-                                             if (( ( TextView ) ViewBindings.findChildViewById( cardGrid, sia.libreria.unsa.ctb.R.id.textEnroll) != null)) {
-                                                gridId = sia.libreria.unsa.ctb.R.id.textEnrollClasroom;
-                                                if (( ( TextView ) ViewBindings.findChildViewById( cardGrid, sia.libreria.unsa.ctb.R.id.textEnrollClasroom) != null)) {
-                                                   gridId = sia.libreria.unsa.ctb.R.id.textEntryTest;
-                                                   if (( ( TextView ) ViewBindings.findChildViewById( cardGrid, sia.libreria.unsa.ctb.R.id.textEntryTest) != null)) {
+                                                   pe.telbevio.R.id.textCovidTitle ) != null)) {
+                                             gridId = pe.telbevio.R.id.textEnroll;
+                                             if (( ( TextView ) ViewBindings.findChildViewById( cardGrid, pe.telbevio.R.id.textEnroll) != null)) {
+                                                gridId = pe.telbevio.R.id.textEnrollClasroom;
+                                                if (( ( TextView ) ViewBindings.findChildViewById( cardGrid, pe.telbevio.R.id.textEnrollClasroom) != null)) {
+                                                   gridId = pe.telbevio.R.id.textEntryTest;
+                                                   if (( ( TextView ) ViewBindings.findChildViewById( cardGrid, pe.telbevio.R.id.textEntryTest) != null)) {
                                                       LinearLayout gridLayout = (LinearLayout) cardGrid;
-                                                      gridId = sia.libreria.unsa.ctb.R.id.cardEnroll;
+                                                      gridId = pe.telbevio.R.id.cardEnroll;
                                                       CardView cardEnroll = (CardView) ViewBindings.findChildViewById(cardGrid,
-                                                              sia.libreria.unsa.ctb.R.id.cardEnroll);
+                                                              pe.telbevio.R.id.cardEnroll);
                                                       if (cardEnroll != null) {
-                                                         gridId = sia.libreria.unsa.ctb.R.id.cardEntryTest;
+                                                         gridId = pe.telbevio.R.id.cardEntryTest;
                                                          CardView cardEntryTest = (CardView) ViewBindings.findChildViewById(cardGrid,
-                                                                 sia.libreria.unsa.ctb.R.id.cardEntryTest);
+                                                                 pe.telbevio.R.id.cardEntryTest);
                                                          if (cardEntryTest != null) {
                                                             CardGridBinding cardGridBinding = new CardGridBinding(cardCovid,
                                                                     cardRegister, cardTakeTest, rowAssistance, rowCovid,
@@ -177,7 +177,7 @@ public class MenuFragment extends BaseDialogFragment {
                                                             // titleView is set only here, and both j0 and m0
                                                             // dereference it. Both therefore require
                                                             // onCreateView to have completed.
-                                                            this.titleView = (TextView)                                                                           this.u0().findViewById( sia.libreria.unsa.ctb.R.id.toolbarTitle);
+                                                            this.titleView = (TextView)                                                                           this.u0().findViewById( pe.telbevio.R.id.toolbarTitle);
                                                             // On recreation the fragment manager restores
                                                             // whatever is already in mainContent. The default
                                                             // screen is therefore added only on a fresh start:
@@ -187,7 +187,7 @@ public class MenuFragment extends BaseDialogFragment {
                                                                FragmentManager fragmentManager = this.host.getSupportFragmentManager();
                                                                androidx.fragment.app.a_2 transaction = DateFormatter.beginTransaction(fragmentManager,
                                                                        fragmentManager);
-                                                               transaction.e(sia.libreria.unsa.ctb.R.id.mainContent,
+                                                               transaction.e(pe.telbevio.R.id.mainContent,
                                                                        new DeclarationFragment(), (String) null);
                                                                transaction.g(true);
                                                                AppUtils.applyAlphaSelection((CardGridBinding ) binding.content, 0);
@@ -215,7 +215,7 @@ public class MenuFragment extends BaseDialogFragment {
                        "Missing required view with ID: " + cardGrid.getResources().getResourceName(gridId));
             }
             // Reached only when cardGrid itself is missing.
-            id = sia.libreria.unsa.ctb.R.id.cardGrid;
+            id = pe.telbevio.R.id.cardGrid;
          }
       }
 

@@ -3,7 +3,7 @@ package app.assistance;
 import android.content.Intent;
 import android.view.View;
 
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 import p.J0_2;
 
 import pe.telbevio.R;

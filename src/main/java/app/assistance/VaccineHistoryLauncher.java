@@ -31,6 +31,6 @@ public final class VaccineHistoryLauncher implements ActivityResultCallback, Ite
         ChildFamilyVaccine item = (ChildFamilyVaccine) obj;
         // Only the selected child's name and code are passed to the history screen.
         this.fragment.historyLauncher.a(new Intent(this.fragment.activity, CVTestChildVacHistory.class).putExtra("name", item.getChildFamily().getName()).putExtra("code", item.getChildFamily().getCode()));
-        this.fragment.activity.overridePendingTransition(2130772000, 2130772001);
+        this.fragment.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
     }
 }

@@ -99,8 +99,8 @@ public class ViewVisibilityHolder extends BaseDialogFragment {
         RecyclerViewHelper.setUp((ShimmerRecyclerView) this.binding.primary);
         ((ShimmerRecyclerView) this.binding.primary).setAdapter(this.adapter);
         ShimmerRecyclerView list = (ShimmerRecyclerView) this.binding.primary;
-        if (!list.F1) {
-            list.s0();
+        if (!list.isShimmerShowing()) {
+            list.showShimmer();
         }
         TaskCallback onSuccess =
                 new TaskCallback(this, 4);

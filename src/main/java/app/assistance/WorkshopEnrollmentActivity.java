@@ -1,6 +1,6 @@
 package app.assistance;
 
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 
 import app.network.callbacks.ApiRequests;
 

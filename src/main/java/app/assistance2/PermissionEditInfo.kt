@@ -1,6 +1,6 @@
 package app.assistance2
 
-import ui.theme.Event2
+import com.applandeo.materialcalendarview.CalendarDay as Event2
 
 /**
  * Every field has a default, so Kotlin also generates a no-argument constructor.

@@ -374,7 +374,7 @@ public class AttendanceFragment extends BaseDialogFragment{
         Observable codeObservable = ApiClient.getService(activity)
                 .getGeneralList(codeUrl, new ConfigHeader(codePreferences.getPeopleId(), codePreferences.getToken(),
                         codePreferences.getSchoolYear(), "", "_ASISTENCIA_IMPORTAR_VALOR_TIPO_CODIGO"))
-                .b(new ResponseMapper2(1));
+                .concatMap(new ResponseMapper2(1));
 
         UserPreferences covidPreferences = new UserPreferences(activity);
         String covidUrl = UrlBuilder.build(covidPreferences, new StringBuilder(),
@@ -382,7 +382,7 @@ public class AttendanceFragment extends BaseDialogFragment{
         Observable covidObservable = ApiClient.getService(activity)
                 .getGeneralList(covidUrl, new ConfigHeader(covidPreferences.getPeopleId(), covidPreferences.getToken(),
                         covidPreferences.getSchoolYear(), "_COVID19", ""))
-                .b(new ResponseMapper(3));
+                .concatMap(new ResponseMapper(3));
 
         UserPreferences attendancePreferences = new UserPreferences(activity);
         String attendanceUrl = UrlBuilder.build(attendancePreferences, new StringBuilder(),
@@ -395,10 +395,10 @@ public class AttendanceFragment extends BaseDialogFragment{
                 ApiClient.getService(activity)
                         .getGeneralList(attendanceUrl, new ConfigHeader(attendancePreferences.getPeopleId(),
                                 attendancePreferences.getToken(), attendancePreferences.getSchoolYear(), "_ASISTENCIA", ""))
-                        .b(new ResponseMapper2(0)),
+                        .concatMap(new ResponseMapper2(0)),
                 new ObservableMapper(7)
-        ).h(I9.e_2.b)
-                .f(t9.b_2.a());
+        ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
 
         // Kept in a field so onDestroyView can stop the requests if the view goes away first.
         SwitchObserver switchObserver = new SwitchObserver(this,0);

@@ -1,6 +1,6 @@
 package app.attendance;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 import app.dispatch3.Binding;
 import result.LaunchResult;
 

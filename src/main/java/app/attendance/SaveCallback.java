@@ -1,6 +1,6 @@
 package app.attendance;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 import app.network.callbacks.ApiRequests;
 
 import android.content.res.Resources;

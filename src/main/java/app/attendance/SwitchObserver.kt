@@ -2,13 +2,13 @@ package app.attendance
 
 import observers.BaseObserver
 import format.DateFormatter
-import collections.ListSorter
+import sorting.ListSorter
 import callbacks.MultiCallback
 import app.calendar2.EmojiCallbackHolder
 import urls.UrlBuilder
 import errors.AppException
-import network.ResponseException
-import chat.MeetingItem
+import app.network.rx.ResponseException
+import app.roster.RosterRecord as MeetingItem
 import app.adapter.HexUtils
 import app.adapter3.AttentionListAdapter
 import app.adapter3.AttentionListLoader
@@ -63,7 +63,7 @@ import pe.telbevio.modules.assistance.registerAssistance.manual.ListGradeSection
 import pe.telbevio.modules.chat.ChatDetails
 import pe.telbevio.modules.chat.ChatInfoFam
 import pe.telbevio.modules.courses.student.details.myClass.publicationsMyClass.PublicationsMyClassActivity
-import pe.telbevio.modules.http.request.config.AppConfig
+import pe.telbevio.modules.http.request.config.ConfigResponse as AppConfig
 import pe.telbevio.modules.http.request.expedients.Dir
 import pe.telbevio.modules.matricula.talleres.WorkshopDetails
 import pe.telbevio.modules.medicine.triaje.adm.AttentionAdmDetails
@@ -89,7 +89,7 @@ import publication.PublicationListFragment
  */
 class SwitchObserver(val target: Any, val kind: Int) : BaseObserver<Any?>() {
 
-    override fun invoke(_param: Any?) {
+    override fun onNext(_param: Any?) {
         when (kind) {
             0 -> {
                 val response = _param as ConfigAssistance

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.action.Action
 import app.async.dispatch.CaptureStep
-import app.callback.ResultCallback
+import callbacks.ResultCallback
 import app.camera.CameraTask
 import app.camera.FrameAnalyzer
 import app.camera.HandlerObserver

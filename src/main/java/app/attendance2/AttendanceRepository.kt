@@ -9,10 +9,13 @@ import app.core3.UserPreferences
 import app.dispatch5.NotificationAdapter
 import app.dispatch5.TaggedCallback
 import app.events.OwlHolder
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.menu2.ErrorOrSuccessConsumer
 import app.menu2.SuccessOrErrorConsumer
 import app.network.callbacks.ResponseMappers
-import app.results.ResultCallback
+import callbacks.ResultCallback
 import urls.UrlBuilder
 import pe.telbevio.modules.http.header.AssistanceEventHeader
 import pe.telbevio.modules.http.header.PermisoHeader
@@ -26,7 +29,11 @@ import pe.telbevio.modules.http.header.SpecialDateHeader
  */
 class AttendanceRepository(val context: Context) {
 
-    val disposables = u9.a_2(0)
+    val disposables = CompositeDisposable()
+
+    /** The last attendance-event list loaded and what it was loaded for (type|month|day). */
+    var lastEvents: Any? = null
+    var lastEventsKey: String? = null
 
     /**
      * pd is not stored; this constructor behaves exactly like the primary one and preferences are
@@ -38,7 +45,7 @@ class AttendanceRepository(val context: Context) {
      * Elimina el archivo adjunto de un permiso.
      * Endpoint: /Del_PermisoArchivo
      */
-    fun uploadPermitFile(callback: ResultCallback?, tipAsi: String?, idAsistenciaAvanzada: String?) {
+    fun uploadPermitFile(callback: ResultCallback, tipAsi: String?, idAsistenciaAvanzada: String?) {
         val userPreferences = UserPreferences(context)
         val schoolYear = userPreferences.idSchoolYear
         val idPerEnc = userPreferences.idPerEnc
@@ -52,13 +59,12 @@ class AttendanceRepository(val context: Context) {
 
         val permitFile = apiClient.updateAttendance(url, header)
             .concatMap(ResponseMappers.approveRequest)
-            .h(I9.e_2.b)
-            .f(t9.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // Both consumers wrap the same callback, so every outcome of this request reaches the
         // caller through it.
-        val observer = z9.d_2(CallbackConsumer(1, callback), ListResultConsumer(1, callback))
-        permitFile.a(observer)
-        disposables.b(observer)
+        val observer = permitFile.subscribe(CallbackConsumer(1, callback), ListResultConsumer(1, callback))
+        disposables.add(observer)
     }
 
     /**
@@ -71,7 +77,7 @@ class AttendanceRepository(val context: Context) {
         mesAno: String?,
         day: String?,
         idCurso: String?,
-        callback: ResultCallback?
+        callback: ResultCallback
     ) {
         val userPreferences = UserPreferences(context)
         val schoolYear = userPreferences.idSchoolYear
@@ -88,20 +94,19 @@ class AttendanceRepository(val context: Context) {
             .concatMap(ResponseMappers.resultList)
         // OwlHolder receives the month/year, day, type, activity and this repository, and runs on
         // the list already produced by concatMap, before the scheduler steps.
-        val events = B9.k(observable, OwlHolder(mesAno, day, tipAsi, activity, this), 1)
-            .h(I9.e_2.a)
-            .f(t9.b_2.a())
-        val observer = z9.d_2(ErrorOrSuccessConsumer(1, callback), NotificationAdapter(callback, 24))
-        events.a(observer)
+        val events = observable.doOnNext(OwlHolder(mesAno, day, tipAsi, activity, this))
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+        val observer = events.subscribe(ErrorOrSuccessConsumer(1, callback), NotificationAdapter(callback, 24))
 
-        disposables.b(observer)
+        disposables.add(observer)
     }
 
     /**
      * Obtiene el detalle de un permiso específico.
      * Endpoint: /Obtener_Permiso
      */
-    fun loadPermit(idAsi: String, callback: ResultCallback?) {
+    fun loadPermit(idAsi: String, callback: ResultCallback) {
         val userPreferences = UserPreferences(context)
         val schoolYear = userPreferences.idSchoolYear
         val idPerEnc = userPreferences.idPerEnc
@@ -112,17 +117,16 @@ class AttendanceRepository(val context: Context) {
 
         val permit = apiClient.fetchAttendanceSummary(url, header)
             .concatMap(ResponseMappers.resultValue)
-            .h(I9.e_2.b)
-            .f(t9.b_2.a())
-        val observer = z9.d_2(ListResultConsumer(2, callback), SuccessOrErrorConsumer(1, callback))
-        permit.a(observer)
-        disposables.b(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val observer = permit.subscribe(ListResultConsumer(2, callback), SuccessOrErrorConsumer(1, callback))
+        disposables.add(observer)
     }
 
     /**
      * Carga las fechas especiales del año lectivo.
      */
-    fun loadSpecialDates(callback: ResultCallback?) {
+    fun loadSpecialDates(callback: ResultCallback) {
         val userPreferences = UserPreferences(context)
         val apiClient = ApiClient.getAuthService(context)
         // Unlike the other calls, this URL is built with UrlBuilder.join rather than plain string
@@ -135,10 +139,9 @@ class AttendanceRepository(val context: Context) {
 
         val specialDates = apiClient.fetchAttendanceReport(url, SpecialDateHeader(schoolYear, idPerEnc, token))
             .concatMap(ResponseMappers.resultValueChecked)
-            .h(I9.e_2.b)
-            .f(t9.b_2.a())
-        val observer = z9.d_2(TaggedCallback(callback, 25), CallbackConsumer(2, callback))
-        specialDates.a(observer)
-        disposables.b(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val observer = specialDates.subscribe(TaggedCallback(callback, 25), CallbackConsumer(2, callback))
+        disposables.add(observer)
     }
 }

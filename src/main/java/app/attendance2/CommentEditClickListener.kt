@@ -90,7 +90,7 @@ class CommentEditClickListener(val activity: CommentStudentEdit, val mode: Int) 
                             } else if (userType == "_TEACHER") {
                                 val item = CommentProHeader2(
                                         curAsiId ?: "",
-                                        pd.getIdPerEnc(),
+                                        session.getIdPerEnc(),
                                         it.idCom ?: "fL0VAJ1Zb4M000",
                                         it.idAluCicLec ?: "",
                                         it.com ?: "",
@@ -104,9 +104,9 @@ class CommentEditClickListener(val activity: CommentStudentEdit, val mode: Int) 
                         }.filterNotNull()
 
                         // Joins the pair with a bar, e.g. first "A1" and second "B2" give "A1|B2".
-                        val ids = systemData.run {
+                        val ids = dataTool?.run {
                             "$first|$second"
-                        }
+                        } ?: "|"
                         // Mode 2 selects the save branch of RequestCallback.
                         val callback = RequestCallback(activity, 2)
                         val context = controller.context
@@ -121,7 +121,7 @@ class CommentEditClickListener(val activity: CommentStudentEdit, val mode: Int) 
                                 RegisterCommentTutHeader(header, userCode, ids, idPerEnc, token)
                         ).concatMap(ResponseMapper3.registerResponse)
                         val observer = CallbackObserver(MultiCallback(callback, 6), CallbackDispatcher(callback, 7))
-                        observable.h(I9.e_2.b).f(t9.b_2.a()).a(observer)
+                        observable.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer)
                         // The observer is kept in the controller's disposables along with its
                         // other subscriptions.
                         controller.disposables.add(observer)

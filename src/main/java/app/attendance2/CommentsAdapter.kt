@@ -71,7 +71,7 @@ class CommentsAdapter(val studentData: StudentTutItem, val maxLength: Int, val a
                 return holder
             }
             1 -> {
-                val view = com.google.android.gms.internal.measurement.a_2.e(parent, 2131558614, parent, false)
+                val view = android.view.LayoutInflater.from(parent.context).inflate(2131558614, parent, false)
                 // id always holds the last id looked up, so the exception below names the first
                 // child that is missing.
                 var id = 2131361990

@@ -1,5 +1,6 @@
 package app.attendance2
 
+import pe.telbevio.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

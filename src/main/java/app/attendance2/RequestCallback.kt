@@ -3,10 +3,11 @@ package app.attendance2
 import android.widget.RelativeLayout
 import comment.CommentTutBase
 import pe.telbevio.modules.comment.tutProf.CommentStudentEdit
-import results.ResultCallback
+import callbacks.ResultCallback
+import comments.CommentsObserver
 
 // mode 0 and 1 load comments, any other mode saves them
-class RequestCallback(val activity: CommentStudentEdit, val mode: Int) : ResultCallback {
+class RequestCallback(val activity: CommentStudentEdit, val mode: Int) : ResultCallback, CommentsObserver {
     /**
      * Load errors show the message, or empty text if there is none; save errors only close the
      * dialog.
@@ -18,7 +19,7 @@ class RequestCallback(val activity: CommentStudentEdit, val mode: Int) : ResultC
                     if (loading.isShowing) {
                         loading.dismiss()
                     }
-                    showErrorSnackbar(b.root as RelativeLayout, e?.message ?: "")
+                    showErrorSnackbar(binding.root as RelativeLayout, e?.message ?: "")
                 }
 
             }
@@ -38,7 +39,7 @@ class RequestCallback(val activity: CommentStudentEdit, val mode: Int) : ResultC
                 // A load result of any other type throws ClassCastException here.
                 val data = result as CommentTutBase
                 with(activity) {
-                    showComments(data)
+                    CommentStudentEdit.showComments(this, data)
                     if (loading.isShowing) {
                         loading.dismiss()
                     }
@@ -47,7 +48,7 @@ class RequestCallback(val activity: CommentStudentEdit, val mode: Int) : ResultC
             0 -> {
                 val data = result as CommentTutBase
                 with(activity) {
-                    showComments(data)
+                    CommentStudentEdit.showComments(this, data)
                     if (loading.isShowing) {
                         loading.dismiss()
                     }
@@ -60,7 +61,7 @@ class RequestCallback(val activity: CommentStudentEdit, val mode: Int) : ResultC
                     if (loading.isShowing) {
                         loading.dismiss()
                     }
-                    showSnackbar(b.root as RelativeLayout, "Se guardó con éxito.")
+                    showSnackbar(binding.root as RelativeLayout, "Se guardó con éxito.")
                 }
             }
         }
@@ -69,7 +70,7 @@ class RequestCallback(val activity: CommentStudentEdit, val mode: Int) : ResultC
     /**
      * Every mode only closes the dialog; the isShowing check avoids dismissing one already closed.
      */
-    override fun hideLoading() {
+    override fun onComplete() {
         when (mode) {
             1 -> {
                 with(activity) {

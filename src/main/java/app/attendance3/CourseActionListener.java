@@ -31,19 +31,19 @@ public final class CourseActionListener implements View.OnClickListener {
                     CourseDetailFragment target = fragment;
                     // The exam list needs IdCurAsi, IdTal, IdSec and the course name, all taken
                     // from the parsed course.
-                    Intent intent = new Intent(target.D(), ExamCourseListActivity.class);
+                    Intent intent = new Intent(target.requireActivity(), ExamCourseListActivity.class);
                     intent.putExtra("idCurAsi", target.course.getIdCurAsi());
                     intent.putExtra("idTal", target.course.getIdTal());
                     intent.putExtra("idSec", target.course.getIdSec());
                     intent.putExtra("course", target.course.getCur());
                     target.D0(intent);
-                    target.D().overridePendingTransition(2130772000, 2130772001);
+                    target.requireActivity().overridePendingTransition(2130772000, 2130772001);
                     return;
                 }
             case 1:
                 {
                     CourseDetailFragment target = fragment;
-                    Intent intent = new Intent(target.I(), FilterCourseActivity.class);
+                    Intent intent = new Intent(target.requireContext(), FilterCourseActivity.class);
                     intent.putExtra("filter", target.managementTypes);
                     intent.putExtra("dateStart", target.dateStart);
                     intent.putExtra("dateEnd", target.dateEnd);

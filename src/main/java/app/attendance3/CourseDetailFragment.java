@@ -102,7 +102,7 @@ public class CourseDetailFragment extends u_2 {
      */
     public final void loadCourseList(String str, String str2, String str3, String str4, String str5, String str6, ArrayList arrayList) {
         com.todkars.shimmer.ShimmerRecyclerView shimmerRecyclerView = shimmerList;
-        shimmerRecyclerView.s0();
+        shimmerRecyclerView.showShimmer();
         attendanceList.clear();
         courseAdapter.messages.clear();
         courseAdapter.refresh();
@@ -120,7 +120,7 @@ public class CourseDetailFragment extends u_2 {
                         str5,
                         str6,
                         course.getIdCurAsi());
-        CallbackHandler.getInstance(D()).addRequest(loadCourseList);
+        CallbackHandler.getInstance(requireActivity()).addRequest(loadCourseList);
     }
 
     @Override
@@ -128,22 +128,22 @@ public class CourseDetailFragment extends u_2 {
 
         View view = layoutInflater.inflate(R.layout.fragment_course_detail, viewGroup, false);
 
-        int dialogTheme = AppHelper.resolveAttribute(D(), R.attr.colorAccent);
+        int dialogTheme = AppHelper.resolveAttribute(requireActivity(), R.attr.colorAccent);
 
-        progressDialog = new ProgressDialog(this.D(), dialogTheme);
+        progressDialog = new ProgressDialog(this.requireActivity(), dialogTheme);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog.setTitle(N().getString(R.string.loading));
-        progressDialog.setMessage(N().getString(R.string.fetching_data));
+        progressDialog.setTitle(getResources().getString(R.string.loading));
+        progressDialog.setMessage(getResources().getString(R.string.fetching_data));
 
         progressDialog.setIndeterminate(true);
         // Not cancelable, so the back key cannot dismiss the spinner while data is loading.
         progressDialog.setCancelable(false);
 
-        Intent intent = D().getIntent();
+        Intent intent = requireActivity().getIntent();
         String stringExtra = intent.getStringExtra("course");
         courseJson = stringExtra;
         // Uses the idChild extra when present, otherwise the logged-in person's id.
-        childId= intent.getStringExtra("idChild") != null ? intent.getStringExtra("idChild") : AppHelpers.getIdPeople(I());
+        childId= intent.getStringExtra("idChild") != null ? intent.getStringExtra("idChild") : AppHelpers.getIdPeople(requireContext());
 
         course = new Gson().fromJson(stringExtra, Course.class);
         // Starts with every management type and the month-range defaults. onActivityResult reuses
@@ -152,11 +152,11 @@ public class CourseDetailFragment extends u_2 {
         dateStart = AppHelper.formatMonthRange(true);
         dateEnd = AppHelper.formatMonthRange(false);
 
-        baseUrl = AppHelpers.getUrlSchool(D().getApplicationContext());
-        baseUrl2 = AppHelpers.getUrlSchool2(D().getApplicationContext());
-        studentId = AppHelpers.getIdPeople(D().getApplicationContext());
-        cycleId = AppHelpers.getIdSchoolYear(D().getApplicationContext());
-        token = AppHelpers.getToken(D().getApplicationContext());
+        baseUrl = AppHelpers.getUrlSchool(requireActivity().getApplicationContext());
+        baseUrl2 = AppHelpers.getUrlSchool2(requireActivity().getApplicationContext());
+        studentId = AppHelpers.getIdPeople(requireActivity().getApplicationContext());
+        cycleId = AppHelpers.getIdSchoolYear(requireActivity().getApplicationContext());
+        token = AppHelpers.getToken(requireActivity().getApplicationContext());
 
         periods = new ArrayList();
 
@@ -173,11 +173,11 @@ public class CourseDetailFragment extends u_2 {
 
         attendanceShimmer = view.findViewById(R.id.attendanceShimmer);
         emptyCard = view.findViewById(R.id.emptyCard);
-        attendanceAdapter = new AcademicAdapter(I(), new ActionRunnable(this, 12), 1);
+        attendanceAdapter = new AcademicAdapter(requireContext(), new ActionRunnable(this, 12), 1);
         attendanceShimmer.setAdapter(attendanceAdapter);
 
         ItemSpacingDecoration decoration =
-                new ItemSpacingDecoration(D());
+                new ItemSpacingDecoration(requireActivity());
         attendanceShimmer.i(decoration);
 
         filterButton = view.findViewById(R.id.filterButton);
@@ -185,10 +185,10 @@ public class CourseDetailFragment extends u_2 {
 
         // Only the "_ALUMNO" role requests exams. Other roles just hide the empty card. The
         // attendance card below uses the same role check.
-        if(!AppHelpers.getRol(D()).equals("_ALUMNO")){
+        if(!AppHelpers.getRol(requireActivity()).equals("_ALUMNO")){
             emptyCard.setVisibility(View.GONE);
         }else{
-            attendanceShimmer.s0();
+            attendanceShimmer.showShimmer();
             // Items are cleared before the exam request, so no earlier rows show while it loads.
             attendanceAdapter.items.clear();
             attendanceAdapter.refresh();
@@ -205,11 +205,11 @@ public class CourseDetailFragment extends u_2 {
                     studentId,
                     token,
                     baseUrl);
-            app.core3.CallbackHandler.getInstance(D()).addRequest(jsonObjectRequest);
+            app.core3.CallbackHandler.getInstance(requireActivity()).addRequest(jsonObjectRequest);
         }
 
         View cardAttendance = view.findViewById(R.id.attendance_card);
-        if(AppHelpers.getRol(D()).equals("_ALUMNO")) {
+        if(AppHelpers.getRol(requireActivity()).equals("_ALUMNO")) {
             cardAttendance.setVisibility(View.VISIBLE);
         }else{
             cardAttendance.setVisibility(View.GONE);
@@ -222,14 +222,14 @@ public class CourseDetailFragment extends u_2 {
         shimmerList.setLayoutManager(linearLayoutManager);
 
         ContentAdapter contentAdapter = new ContentAdapter(
-                (HostActivity) D(),
+                (HostActivity) requireActivity(),
                 courseJson,
                 childId);
         courseAdapter = contentAdapter;
 
         shimmerList.setAdapter(contentAdapter);
 
-        ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration(I());
+        ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration(requireContext());
         shimmerList.i(itemSpacingDecoration);
 
         FloatingActionButton floatingActionButton = view.findViewById(R.id.fab);
@@ -242,7 +242,7 @@ public class CourseDetailFragment extends u_2 {
 
         e_2 jsonObjectRequest = android.support.v4.media.session.a_2.k(
                 new ActionHandler(13, this, content), cycleId, baseUrl, studentId, token);
-        CallbackHandler.getInstance(D()).addRequest(jsonObjectRequest);
+        CallbackHandler.getInstance(requireActivity()).addRequest(jsonObjectRequest);
 
         // Previous is code 2 and next is code 3, matching CourseActionListener.
         prevButton.setOnClickListener(new CourseActionListener(this, 2));

@@ -121,7 +121,7 @@ public class PeriodAttendanceFragment extends u_2 {
 
         jsonObjReq.setRetryPolicy(new x3.e_2(0.0F, 30000, 3));
 
-        CallbackHandler.getInstance(D()).addRequest(jsonObjReq);
+        CallbackHandler.getInstance(requireActivity()).addRequest(jsonObjReq);
 
     }
 
@@ -160,11 +160,11 @@ public class PeriodAttendanceFragment extends u_2 {
 
         String courseJson;
         String course;
-        progressDialog = AppHelper.createProgressDialog(D());
-        baseUrl = AppHelpers.getUrlSchool(D().getApplicationContext());
-        studentId = AppHelpers.getIdPeople(D().getApplicationContext());
-        cycleId = AppHelpers.getIdSchoolYear(D().getApplicationContext());
-        token = AppHelpers.getToken(D().getApplicationContext());
+        progressDialog = AppHelper.createProgressDialog(requireActivity());
+        baseUrl = AppHelpers.getUrlSchool(requireActivity().getApplicationContext());
+        studentId = AppHelpers.getIdPeople(requireActivity().getApplicationContext());
+        cycleId = AppHelpers.getIdSchoolYear(requireActivity().getApplicationContext());
+        token = AppHelpers.getToken(requireActivity().getApplicationContext());
 
         nextButton = rootView.findViewById(R.id.attendance_next_button);
         prevButton = rootView.findViewById(R.id.attendance_prev_button);
@@ -178,8 +178,8 @@ public class PeriodAttendanceFragment extends u_2 {
             courseJson = "";
         }
         // The activity intent's "course" extra takes precedence over the value read above.
-        if (D().getIntent().getStringExtra("course") != null) {
-            course = D().getIntent().getStringExtra("course");
+        if (requireActivity().getIntent().getStringExtra("course") != null) {
+            course = requireActivity().getIntent().getStringExtra("course");
         } else {
             course = courseJson;
         }
@@ -189,7 +189,7 @@ public class PeriodAttendanceFragment extends u_2 {
         this.course = new Gson().fromJson(course, Course.class);
 
         RecyclerView attendanceRecycler;
-        AssistanceAdapter assistanceAdapter =  new AssistanceAdapter((BaseActivity) D());
+        AssistanceAdapter assistanceAdapter =  new AssistanceAdapter((BaseActivity) requireActivity());
         periodAdapter = assistanceAdapter;
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
@@ -199,7 +199,7 @@ public class PeriodAttendanceFragment extends u_2 {
         attendanceRecycler.setAdapter(assistanceAdapter);
 
         ItemSpacingDecoration decoration =
-                new ItemSpacingDecoration(D());
+                new ItemSpacingDecoration(requireActivity());
         attendanceRecycler.i(decoration);
 
         // 0 steps forward and 1 steps back, matching PeriodNavListener.
@@ -211,14 +211,14 @@ public class PeriodAttendanceFragment extends u_2 {
                 baseUrl,
                 studentId,
                 token);
-        CallbackHandler.getInstance(D().getApplicationContext()).addRequest(attendanceTypesRequest);
+        CallbackHandler.getInstance(requireActivity().getApplicationContext()).addRequest(attendanceTypesRequest);
 
         e_2 attendanceMotivesRequest = ApiRequests.requestAttendanceMotives(
                 new ActionRouter(this, 4),
                 baseUrl,
                 studentId,
                 token);
-        CallbackHandler.getInstance(D().getApplicationContext()).addRequest(attendanceMotivesRequest);
+        CallbackHandler.getInstance(requireActivity().getApplicationContext()).addRequest(attendanceMotivesRequest);
 
         // The periods arrive through the dispatcher tagged 1. Until then, periods is the empty
         // list created above.
@@ -228,7 +228,7 @@ public class PeriodAttendanceFragment extends u_2 {
                 baseUrl,
                 studentId,
                 token);
-        CallbackHandler.getInstance(I()).addRequest(periodsRequest);
+        CallbackHandler.getInstance(requireContext()).addRequest(periodsRequest);
 
 
         return rootView;

@@ -50,7 +50,7 @@ import deferred.ProviderHandler
 import deferred.ValueProvider
 import app.covid.declaration.DialogCallbacks
 import app.dialogs.GradeEntryDialog
-import dialogs.ResultCallback
+import callbacks.ResultCallback
 import errors.AppException
 import app.assistance.ChildFamilyRecords
 import functional.DataListener
@@ -477,9 +477,9 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
                 val header = ProjectNoteListHeader(schoolCode, userCode, studentId, schoolYear, idProject)
                 // The request runs on the io scheduler and delivers its result on the main thread.
                 val observable = repository.api.listNotes(url, header).b(ResponseMapper(27))
-                    .h(BackgroundSchedulers.io).f(MainSchedulers.mainThread())
+                    .subscribeOn(BackgroundSchedulers.io).f(MainSchedulers.mainThread())
                 val observer = SubscriptionDispatcher(2, presenter, loadCallback)
-                observable.a(observer)
+                observable.subscribe(observer)
                 // The presenter keeps this observer as its current subscription.
                 presenter.subscription = observer
                 target.windowManager.defaultDisplay.getSize(Point())
@@ -510,7 +510,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
                 // Nothing is sent when no project is selected. Otherwise the list is cleared and
                 // the adapter notified before the assignment request goes out.
                 if (target.project != null) {
-                    (target.binding.recycler as ShimmerRecyclerView).s0()
+                    (target.binding.recycler as ShimmerRecyclerView).showShimmer()
                     target.students.clear()
                     target.adapter.d()
                     val presenter = target.presenter
@@ -527,7 +527,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
                     val url = UrlBuilder.buildUrl(services.app, builder, "/Nota/ProyectoCAS/AsignarAlumnoxProyecto")
                     // Only this one student's header is sent, as a single-element list.
                     services.api.assignStudents(url, header).b(RxResultMapper(14)).h(BackgroundSchedulers.io)
-                        .f(MainSchedulers.mainThread()).a(CallbackHandler(presenter, 13))
+                        .observeOn(MainSchedulers.mainThread()).a(CallbackHandler(presenter, 13))
                 }
             }
             else -> {

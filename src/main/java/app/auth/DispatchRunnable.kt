@@ -9,10 +9,9 @@ import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RelativeLayout
-import androidx.fragment.app.e0
-import androidx.lifecycle.E_2
-import androidx.lifecycle.G_2
-import adapters.LoadState
+import support.ViewOperation
+import androidx.lifecycle.LiveData
+import app.state.LoadingState as LoadState
 import analytics.ConfigSource
 import analytics.EventLogger
 import app.adapters2.ContentAdapter
@@ -35,10 +34,10 @@ import app.async.dispatch.DispatchingCallback
 import camerabase.StateObserver
 import com.google.android.gms.tasks.TaskCompletionSource
 import dispatch.DispatchHolder
-import emoji.EmojiRegistry
-import emojimodel.EmojiItem
-import emojipicker.EmojiPickerHolder
-import emojisearch.EmojiMatch
+import app.serialization.EmojiCatalog as EmojiRegistry
+import com.vanniktech.emoji.Emoji as EmojiItem
+import emojipicker.AssistanceCardListener as EmojiPickerHolder
+import emoji2.SearchEmojiResult as EmojiMatch
 import futures.FutureCompleter
 import futures.SafeFuture
 import adapters3.ResponseCallback
@@ -159,12 +158,12 @@ class DispatchRunnable : Runnable {
                 webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
             }
             2 -> {
-                val mediatorLiveData: E_2 = (this.first as DispatchingHandler).target as G_2
+                val mediatorLiveData = (this.first as DispatchingHandler).target as LiveData<Any?>
                 val liveData = this.second as StateObserver?
                 if (liveData != null) {
-                    mediatorLiveData.i(liveData)
+                    mediatorLiveData.removeObserver(liveData)
                 }
-                mediatorLiveData.f(this.third as StateObserver)
+                mediatorLiveData.observeForever(this.third as StateObserver)
             }
             3 -> {
                 val call = (this.first as DispatchingHandler).payload as ExecutorCall
@@ -302,20 +301,20 @@ class DispatchRunnable : Runnable {
             }
             15 -> {
                 val arrayList = this.first as ArrayList<Any?>
-                val e0Var = this.second as e0
+                val e0Var = this.second as ViewOperation
                 // The view state is applied only if the entry is still in the list, and the entry
                 // is removed, so a second run does nothing.
                 if (arrayList.contains(e0Var)) {
                     arrayList.remove(e0Var)
-                    val view = e0Var.c.x0
-                    ViewStateApplier.apply(view, e0Var.a)
+                    val view = e0Var.view
+                    ViewStateApplier.apply(view, e0Var.state)
                 }
             }
             16 -> {
-                val iVar = this.first as androidx.fragment.app.i_2
-                val dVar2 = this.third as androidx.fragment.app.e_2
-                iVar.a.endViewTransition(this.second as View)
-                dVar2.f()
+                val iVar = this.first as support.ContainerTransition
+                val dVar2 = this.third as support.EffectInfo
+                iVar.container.endViewTransition(this.second as View)
+                dVar2.complete()
             }
             17 -> {
                 val FontRequestUtil = this.first as ContextUriLoader
@@ -345,14 +344,14 @@ class DispatchRunnable : Runnable {
                 val contentAdapter: ContentAdapter = this.third as ContentAdapter
 
                 val list: List<EmojiMatch>? = if (holder.searchEmoji != null) {
-                    EmojiRegistry.verifyInstalled()
-                    val categories = EmojiRegistry.categories!!
+                    EmojiRegistry.ensureLoaded()
+                    val categories = EmojiRegistry.providers!!
                     // Queries of zero or one character give an empty list. With no searchEmoji the
                     // result is null, which is posted as an empty list.
                     if (string.length > 1) {
                         val emojis = ArrayList<EmojiItem>()
                         for (category in categories) {
-                            emojis.addAll(category.emojis().toList())
+                            emojis.addAll(category.emojis.toList())
                         }
                         val matches = ArrayList<EmojiMatch>()
                         for (emoji in emojis) {
@@ -360,7 +359,7 @@ class DispatchRunnable : Runnable {
                             val match = emoji.shortcodes.firstNotNullOfOrNull { shortcode ->
                                 val index = shortcode.indexOf(string, ignoreCase = true)
                                 if (index >= 0) {
-                                    EmojiMatch(emoji, shortcode, index until string.length + index)
+                                    EmojiMatch(emoji, shortcode, app.chars.IntRange(index, string.length + index - 1, 1))
                                 } else {
                                     null
                                 }

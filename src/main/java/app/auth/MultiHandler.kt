@@ -30,8 +30,8 @@ import app.executors.ExecutorUtils
 import app.firebase.VerifyAssertion
 import app.items.ItemCallback
 import app.items.ItemSource
-import app.menu.ActionMenu
-import app.menu.MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as ActionMenu
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
 import app.network.rx.RxCallResponse
 import app.session.SessionUtils
 import app.signin.SignInLoader
@@ -50,7 +50,6 @@ import net.renladex.CallResponse
 import pe.telbevio.modules.comment.tutProf.CommentCourses
 import pe.telbevio.tools.constructors.owl.Section
 import util.futures.CompletedFuture
-import util.futures.FutureUtils
 import util.futures.ListFuture
 import java.io.Serializable
 import java.util.Arrays
@@ -166,8 +165,8 @@ class MultiHandler : Observer<Any>, SectionsCallback, MenuCallback, LiveDataObse
 
     override fun onError(message: String) {
         val courses = target as CommentCourses
-        if (courses.mProgressDialog.isShowing) {
-            courses.mProgressDialog.dismiss()
+        if (courses.progressDialog.isShowing) {
+            courses.progressDialog.dismiss()
         }
         Log.e("getGradeSections", message)
     }
@@ -219,8 +218,8 @@ class MultiHandler : Observer<Any>, SectionsCallback, MenuCallback, LiveDataObse
 
     override fun onSessionExpired() {
         val courses = target as CommentCourses
-        if (courses.mProgressDialog.isShowing) {
-            courses.mProgressDialog.dismiss()
+        if (courses.progressDialog.isShowing) {
+            courses.progressDialog.dismiss()
         }
         SessionUtils.closeSession(courses)
     }
@@ -234,35 +233,35 @@ class MultiHandler : Observer<Any>, SectionsCallback, MenuCallback, LiveDataObse
         val first = flag
         val courses = target as CommentCourses
         if (first) {
-            courses.dataGrade.clear()
-            courses.dataGrade.addAll(list)
+            courses.gradeList.clear()
+            courses.gradeList.addAll(list)
             for (i in 0 until list.size) {
-                if (courses.idSec == list[i].idSec && courses.idGrade == list[i].idGrade) {
-                    courses.gradePosition = i
+                if (courses.sectionId == list[i].idSec && courses.gradeId == list[i].idGrade) {
+                    courses.selectedPosition = i
                     break
                 }
             }
-            courses.loadCourses(false)
+            courses.fetchCourses(false)
             return
         }
-        if (courses.mProgressDialog.isShowing) {
-            courses.mProgressDialog.dismiss()
+        if (courses.progressDialog.isShowing) {
+            courses.progressDialog.dismiss()
         }
         // mark the grades that come back from the server as tutored
         for (i in 0 until list.size) {
-            for (j in 0 until courses.dataGrade.size) {
+            for (j in 0 until courses.gradeList.size) {
                 val idGrade = list[i].idGrade
-                if (idGrade == courses.dataGrade[j].idGrade) {
+                if (idGrade == (courses.gradeList[j] as Section).idGrade) {
                     val idSec = list[i].idSec
-                    if (idSec == courses.dataGrade[j].idSec) {
-                        courses.dataGrade[j].setTut(true)
+                    if (idSec == (courses.gradeList[j] as Section).idSec) {
+                        (courses.gradeList[j] as Section).setTut(true)
                     }
                 }
             }
         }
-        courses.adapterSpGrade.notifyDataSetChanged()
-        val binding = courses.b
-        (binding.spGrade as AppCompatSpinner).setSelection(courses.gradePosition)
+        courses.gradeAdapter.notifyDataSetChanged()
+        val binding = courses.binding
+        (binding.spinner as AppCompatSpinner).setSelection(courses.selectedPosition)
     }
 
     override fun onCaptureResult(result: TotalCaptureResult) {}
@@ -325,7 +324,7 @@ class MultiHandler : Observer<Any>, SectionsCallback, MenuCallback, LiveDataObse
         flag = true
         val callbacks = target as SignInLoaderCallbacks
         val activity = callbacks.activity as SignInHubActivity
-        activity.setResult(activity.e, activity.f)
+        activity.setResult(callbacks.resultCode, callbacks.data)
         activity.finish()
     }
 
@@ -346,9 +345,7 @@ class MultiHandler : Observer<Any>, SectionsCallback, MenuCallback, LiveDataObse
         val all = ListFuture(ArrayList(copy), false, ExecutorUtils.directExecutor())
         val mapper = ResultMapper(0)
         val executor = ExecutorUtils.directExecutor()
-        return FutureUtils.nonCancellationPropagating(
-            FutureUtils.transform(all, FunctionAdapter(mapper, 10), executor)
-        )
+        return all.transform(FunctionAdapter(mapper, 10), executor)
     }
 
     override fun getMaxZoom(): Float {

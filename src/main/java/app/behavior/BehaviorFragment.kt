@@ -1,7 +1,8 @@
 package app.behavior
 
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import requests.PeriodsRequest
+import pe.telbevio.R
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -10,18 +11,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.u_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.assistance.ui.AssistanceAdapter
-import app.binding.HeaderBinding
+import app.ui3.MainScreenBinding as HeaderBinding
 import app.core3.BaseActivity
-import app.core3.RequestQueueManager
+import app.core3.CallbackHandler as RequestQueueManager
 import app.core3.UserPreferences
 import app.dispatch3.CallbackDispatcher
 import app.handlers.CallbackHandler
 import app.holder.OwlHolder
 import app.network.callbacks.BehaviorsResponseHandler
-import app.ui.decor.ItemSpacingDecoration
+import app.decoration.ItemSpacingDecoration
 import urls.UrlBuilder
 import app.util4.AppUtils
 import com.todkars.shimmer.ShimmerRecyclerView
@@ -34,7 +35,7 @@ import pe.telbevio.tools.constructors.Period
  * Shows behavior records for one student, one period at a time, with previous and next cards to
  * move between periods.
  */
-class BehaviorFragment : u_2() {
+class BehaviorFragment : Fragment() {
 
     lateinit var bind: OwlHolder
     lateinit var pd: UserPreferences
@@ -44,7 +45,7 @@ class BehaviorFragment : u_2() {
     var currentIndex: Int = 0
     lateinit var idAlu: String
 
-    override fun b0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         group: ViewGroup?,
         bundle: Bundle?
@@ -55,37 +56,37 @@ class BehaviorFragment : u_2() {
 
         // Each required view is looked up and checked. A missing one throws straight away with the
         // resource name, so a layout mismatch fails here and not at first use.
-        val layout = U5.e_2.D(twice, R.id.five) as LinearLayout?
+        val layout = views.ViewFinder.D(twice, R.id.five) as LinearLayout?
         if (layout == null) {
             val resName = twice.resources.getResourceName(R.id.five)
             throw NullPointerException("Missing required view with ID: $resName")
         }
 
-        val content = U5.e_2.D(twice, 2131363017) as LinearLayout?
+        val content = views.ViewFinder.D(twice, 2131363017) as LinearLayout?
         if (content == null) {
             val resName = twice.resources.getResourceName(2131363017)
             throw NullPointerException("Missing required view with ID: $resName")
         }
 
-        val shimmer = U5.e_2.D(twice, R.id.search) as ShimmerRecyclerView?
+        val shimmer = views.ViewFinder.D(twice, R.id.search) as ShimmerRecyclerView?
         if (shimmer == null) {
             val resName = twice.resources.getResourceName(R.id.search)
             throw NullPointerException("Missing required view with ID: $resName")
         }
 
-        val card = U5.e_2.D(twice, R.id.g) as CardView?
+        val card = views.ViewFinder.D(twice, R.id.g) as CardView?
         if (card == null) {
             val resName = twice.resources.getResourceName(R.id.g)
             throw NullPointerException("Missing required view with ID: $resName")
         }
 
-        val members = U5.e_2.D(twice, R.id.chat) as CardView?
+        val members = views.ViewFinder.D(twice, R.id.chat) as CardView?
         if (members == null) {
             val resName = twice.resources.getResourceName(R.id.chat)
             throw NullPointerException("Missing required view with ID: $resName")
         }
 
-        val dist = U5.e_2.D(twice, R.id.three) as TextView?
+        val dist = views.ViewFinder.D(twice, R.id.three) as TextView?
         if (dist == null) {
             val resName = twice.resources.getResourceName(R.id.three)
             throw NullPointerException("Missing required view with ID: $resName")
@@ -104,19 +105,19 @@ class BehaviorFragment : u_2() {
         )
         pd = UserPreferences(nested.context)
         periods = ArrayList()
-        adapter = AssistanceAdapter(D() as BaseActivity)
+        adapter = AssistanceAdapter(requireActivity() as BaseActivity)
         (bind.first as ShimmerRecyclerView).setAdapter(adapter)
-        (bind.first as ShimmerRecyclerView).setLayoutManager(LinearLayoutManager())
-        (bind.first as ShimmerRecyclerView).i(ItemSpacingDecoration(I()))
+        (bind.first as ShimmerRecyclerView).setLayoutManager(LinearLayoutManager(requireContext()))
+        (bind.first as ShimmerRecyclerView).addItemDecoration(ItemSpacingDecoration(requireContext()))
 
         // A missing "id_alu" argument becomes an empty string, which loadBehaviors then sends as
         // IdAlu. A missing "status" counts as "1".
-        idAlu = X?.getString("id_alu") ?: ""
-        val status = X?.getString("status") ?: "1"
+        idAlu = arguments?.getString("id_alu") ?: ""
+        val status = arguments?.getString("status") ?: "1"
         if (status.equals("1")) {
             // The host activity must be a ChildDetailActivity whenever status is "1". Otherwise
             // the cast throws.
-            val childDetail = u0() as ChildDetailActivity
+            val childDetail = requireActivity() as ChildDetailActivity
             AppUtils.setCardColorsForIndex(childDetail.binding.header as HeaderBinding, 8)
         }
 
@@ -127,19 +128,19 @@ class BehaviorFragment : u_2() {
         (bind.third as CardView).setOnClickListener(prevListener)
         (bind.second as CardView).setOnClickListener(PeriodClickListener(this, 1))
         val recycler = bind.first as ShimmerRecyclerView
-        if (recycler.F1) {
-            recycler.s0()
+        if (recycler.isShimmerShowing) {
+            recycler.showShimmer()
         }
-        val handler = BehaviorsResponseHandler(this, 2)
+        val handler = PeriodClickListener(this, 2)
 
-        val json = a_2.k(
+        val json = PeriodsRequest.request(
             handler,
             pd.getSchoolYear(),
             pd.getSchoolUrl(),
             pd.getPeopleId(),
             pd.getToken()
         )
-        RequestQueueManager.getInstance(I()).add(json)
+        RequestQueueManager.getInstance(requireContext()).addRequest(json)
         return bind.root
 
     }
@@ -149,7 +150,7 @@ class BehaviorFragment : u_2() {
      * callback slots of the request.
      */
     fun loadBehaviors(idPer: String?) {
-        (bind.first as ShimmerRecyclerView).s0()
+        (bind.first as ShimmerRecyclerView).showShimmer()
         val handler = CallbackHandler(this, 2)
 
         val getBehavior: String =
@@ -173,18 +174,18 @@ class BehaviorFragment : u_2() {
         }
         Log.d("getBehavior", getBehavior)
 
-        val jsonObjReq = y3.e_2(
+        val jsonObjReq = com.android.volley.toolbox.JsonObjectRequest(
             getBehavior, jsonParams, CallbackDispatcher(handler),
             CallbackDispatcher(handler)
         )
 
         jsonObjReq.setRetryPolicy(
-            x3.e_2(
-                0f,
-                30000, 3
+            com.android.volley.DefaultRetryPolicy(
+                30000,
+                3, 0f
             )
         )
-        RequestQueueManager.getInstance(I()).add(jsonObjReq)
+        RequestQueueManager.getInstance(requireContext()).addRequest(jsonObjReq)
     }
 
     /**

@@ -35,7 +35,7 @@ public final class ConfigMapper implements Mapper {
                 // Mutates the shared reader, so later stages holding it see the flag.
                 configReader.validateDebts = z;
 
-                return Observable.e(configReader);
+                return Observable.just(configReader);
 
             default:
 
@@ -101,7 +101,7 @@ public final class ConfigMapper implements Mapper {
                 }
 
                 studentInfoMessage.setDateStart(str3);
-                return Observable.e(studentInfoMessage);
+                return Observable.just(studentInfoMessage);
         }
     }
 }

@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.common.UrlBuilder;
+import urls.UrlBuilder;
 import errors.AppException;
 import app.logging.ErrorLogger;
 import app.network.HttpStatusException;
-import app.permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import observers.BaseObserver;
 import app.ui.workshop.DispatchingWebViewClient;
 import app.ui.workshop.ToastJsInterface;
@@ -36,7 +36,7 @@ import pe.telbevio.tools.constructors.note0620.Config;
 /**
  * Observer shared by the enrollment requests; {@code kind} selects which request's result is handled.
  */
-public final class EnrollmentObserver extends BaseObserver<Object> {
+public final class EnrollmentObserver extends BaseObserver {
     public final int kind;
     public final WorkshopPresenter owner;
 
@@ -119,7 +119,7 @@ public final class EnrollmentObserver extends BaseObserver<Object> {
                     enrollmentFragment6.downloadFile();
                     break;
                 }
-                if (PermissionHelper.checkSelfPermission(enrollmentFragment6.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || PermissionHelper.checkSelfPermission(enrollmentFragment6.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(enrollmentFragment6.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(enrollmentFragment6.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                     enrollmentFragment6.pickerLauncher.launch(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
                     break;
                 } else {

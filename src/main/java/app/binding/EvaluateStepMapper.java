@@ -40,8 +40,8 @@ public final class EvaluateStepMapper implements Mapper {
 
         return dependencies
                 .workshopClient.fetchWorkshopSchedule(url, workshopDataHeader)
-                .b(new CallbackDispatcher(dependencies,5))
-                .b(new ConfigMapper(configReader, 1))
-                .b(new WorkshopStepMapper(presenter, 1));
+                .flatMap(new CallbackDispatcher(dependencies,5))
+                .flatMap(new ConfigMapper(configReader, 1))
+                .flatMap(new WorkshopStepMapper(presenter, 1));
     }
 }

@@ -10,7 +10,7 @@ import app.core3.UserPreferences;
 import app.dispatch3.ConDesPresenter;
 import app.jobs.JobContext;
 import app.network.callbacks.RxResultMapper;
-import app.results.ResultCallback;
+import callbacks.ResultCallback;
 import app.runner.JobRunner;
 import schedulers.SchedulerProvider;
 import app.schedulers.Schedulers;
@@ -68,13 +68,13 @@ public final class PdfDownloadTask implements ResultCallback, Task {
         WorkshopApi interfaceMatriculamTalleres = (WorkshopApi) ApiClient.getInstance((Context) presenter.context, 300L).retrofit.b(WorkshopApi.class);
 
         // attempt fills the header slot where WorkshopActionCallback puts the active period.
-        Observable observable = interfaceMatriculamTalleres.fetchWorkshopAttendance(sb.toString(), new WorkShopGenFicHeader(preferences.getPeopleId(), preferences.getToken(), preferences.getSchoolYear(), (String) this.payload, this.attempt, str2, str3, preferences.getSchoolUrl2())).b(new RxResultMapper(0)).h(Schedulers.computation).f(SchedulerProvider.mainThread());
+        Observable observable = interfaceMatriculamTalleres.fetchWorkshopAttendance(sb.toString(), new WorkShopGenFicHeader(preferences.getPeopleId(), preferences.getToken(), preferences.getSchoolYear(), (String) this.payload, this.attempt, str2, str3, preferences.getSchoolUrl2())).flatMap(new RxResultMapper(0)).subscribeOn(Schedulers.computation).observeOn(SchedulerProvider.mainThread());
 
 
         // Tag 1 makes WorkshopObserver skip its own request and read the emitted value as the
         // archive name.
         WorkshopObserver observer = new WorkshopObserver(presenter, fileName, 1);
-        observable.a(observer);
+        observable.subscribe(observer);
         presenter.disposable = observer;
     }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 import app.auth.ObservableMapper;
 import app.core3.CallbackHandler;
 import app.dispatch6.TaggedDispatcher;
-import app.results.ResultCallback;
+import callbacks.ResultCallback;
 import schedulers.SchedulerProvider;
 import app.schedulers.Schedulers;
 import app.util3.AppHelpers;
@@ -46,7 +46,7 @@ public final class WorkshopActionCallback implements ResultCallback, ActivityRes
                 // The summary travels under "_data_format" instead of in the Intent, so
                 // WorkshopFormatDetails must read that same key.
                 TaggedDispatcher.store(workshopFormSummary, "_data_format");
-                fragment.D0(new Intent(fragment.activity, WorkshopFormatDetails.class));
+                fragment.startActivity(new Intent(fragment.activity, WorkshopFormatDetails.class));
                 fragment.activity.overridePendingTransition(2130772000, 2130772001);
                 break;
 
@@ -57,7 +57,7 @@ public final class WorkshopActionCallback implements ResultCallback, ActivityRes
                 fragment1.getClass();
 
                 TaggedDispatcher.store(workshopFormSummary1, "_data_format");
-                fragment1.D0(new Intent(fragment1.activity, WorkshopFormatDetails.class));
+                fragment1.startActivity(new Intent(fragment1.activity, WorkshopFormatDetails.class));
                 fragment1.activity.overridePendingTransition(2130772000, 2130772001);
                 break;
             case 3:
@@ -87,7 +87,7 @@ public final class WorkshopActionCallback implements ResultCallback, ActivityRes
                     }
 
                     WorkshopPresenter workshopPresenter = fragment3.presenter;
-                    String idSchoolYear = AppHelpers.getIdSchoolYear(fragment3.I());
+                    String idSchoolYear = AppHelpers.getIdSchoolYear(fragment3.getContext());
                     String nameFileFromStringStudyConstant = fragment3.workshop.getIdAluCicLec();
                     String nameFileFromStringStudyConstant2 = workshopForma.getTipForCar();
                     String nameFileFromStringStudyConstant3 = workshopForma.getIdForCar();
@@ -106,7 +106,7 @@ public final class WorkshopActionCallback implements ResultCallback, ActivityRes
 
                     // Same endpoint and header layout as PdfDownloadTask, filled with the cycle id
                     // and the active period.
-                    dependencies.workshopClient.fetchWorkshopAttendance(sb2.toString(), new WorkShopGenFicHeader(AppHelpers.getIdPeople(app), AppHelpers.getToken(app), idSchoolYear, nameFileFromStringStudyConstant, activePeriod, nameFileFromStringStudyConstant2, nameFileFromStringStudyConstant3, AppHelpers.getUrlSchool2(app))).b(new ObservableMapper(18)).h(Schedulers.computation).f(SchedulerProvider.mainThread()).a(new EnrollmentObserver(workshopPresenter, 3));
+                    dependencies.workshopClient.fetchWorkshopAttendance(sb2.toString(), new WorkShopGenFicHeader(AppHelpers.getIdPeople(app), AppHelpers.getToken(app), idSchoolYear, nameFileFromStringStudyConstant, activePeriod, nameFileFromStringStudyConstant2, nameFileFromStringStudyConstant3, AppHelpers.getUrlSchool2(app))).flatMap(new ObservableMapper(18)).subscribeOn(Schedulers.computation).observeOn(SchedulerProvider.mainThread()).subscribe(new EnrollmentObserver(workshopPresenter, 3));
                     break;
                 }
                 break;
@@ -123,7 +123,7 @@ public final class WorkshopActionCallback implements ResultCallback, ActivityRes
         // and starts the download. A null value throws on unboxing.
         for (Map.Entry entry : (Iterable<Map.Entry>) map.entrySet()) {
             if (!((Boolean) entry.getValue()).booleanValue()) {
-                fragment.showWhiteSnackbar(((RelativeLayout) fragment.binding.rootLayout), "Tiene que dar permiso para poder guardar sus descargas.");
+                fragment.showWhiteSnackbar(((RelativeLayout) fragment.binding.contentView), "Tiene que dar permiso para poder guardar sus descargas.");
                 return;
             }
         }

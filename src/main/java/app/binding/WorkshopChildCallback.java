@@ -5,10 +5,10 @@ import android.widget.RelativeLayout;
 
 import schedulers.SchedulerProvider;
 import app.auth.ObservableMapper;
-import app.callbacks.ResultCallback;
-import app.di.LazyValue;
+import callbacks.ResultCallback;
+import app.core3.CallbackHandler;
 import urls.UrlBuilder;
-import app.schedulers.SchedulerPool;
+import schedulers.SchedulerPool;
 import app.session.SessionManager;
 import app.util3.AppHelpers;
 
@@ -44,7 +44,7 @@ public final class WorkshopChildCallback implements ResultCallback {
         intent.putExtra("idAluEnc", studentInfo.getIdAlu());
         intent.putExtra("idAluCicLec", studentInfo.getIdAluCicLec());
         intent.putExtra("period", fragment_0.configData.getPeriod());
-        fragment_0.D0(intent);
+        fragment_0.startActivity(intent);
         fragment_0.activity.overridePendingTransition(R.anim.side_slide_in, R.anim.side_slide_out);
     }
 
@@ -61,25 +61,25 @@ public final class WorkshopChildCallback implements ResultCallback {
             }
             WorkshopPresenter presenter = fragment_0.presenter;
             WorkshopEnrollmentFragment fragment_1 = fragment_0;
-            String yearId = AppHelpers.getYearId(fragment_1.I());
-            String personId = AppHelpers.getPersonId(fragment_1.I());
+            String yearId = AppHelpers.getYearId(fragment_1.getContext());
+            String personId = AppHelpers.getPersonId(fragment_1.getContext());
             // This is the same object as studentInfo, read through the fragment after the
             // assignment above.
             String enrollmentId = fragment_1.workshop.getIdAluCicLec();
             int periodId = fragment_1.configData.getPeriod();
             String articleGroupId = fragment_1.configData.getArticleGroupId();
             StringBuilder builder = new StringBuilder();
-            WorkshopRepository repository = (WorkshopRepository) ((LazyValue) presenter.repositoryLazy).value;
+            WorkshopDependencies repository = (WorkshopDependencies) ((CallbackHandler) presenter.dependencies).target;
             App app = repository.app;
             String url = UrlBuilder.build(app, builder, "/MatriculaTaller/MatriculaTaller/SetPasoHijo");
             String token = new SessionManager(app).getSession().getToken();
             ChildSetHeader header = new ChildSetHeader(AppHelpers.getPersonId(app), AppHelpers.getDeviceId(app),
                     yearId, personId, enrollmentId, periodId, articleGroupId, AppHelpers.getAppVersion(app), token);
-            Observable observable = repository.api.setChildStep(url, header)
-                    .b(new ObservableMapper(11)).h(SchedulerPool.io).f(SchedulerProvider.mainThread());
-            PresenterObserver observer = new PresenterObserver(presenter, 12);
-            observable.a(observer);
-            presenter.childObserver = observer;
+            Observable observable = repository.workshopClient.setChildStep(url, header)
+                    .flatMap(new ObservableMapper(11)).subscribeOn(SchedulerPool.io).observeOn(SchedulerProvider.mainThread());
+            EnrollmentObserver observer = new EnrollmentObserver(presenter, 12);
+            observable.subscribe(observer);
+            presenter.firstDisposable = observer;
             return;
         }
         // The progress dialog is not shown on this path, so only the message appears.

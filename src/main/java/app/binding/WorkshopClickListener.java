@@ -5,9 +5,9 @@ import android.widget.RelativeLayout;
 
 import schedulers.SchedulerProvider;
 import app.auth.ObservableMapper;
-import app.di.LazyValue;
+import app.core3.CallbackHandler;
 import urls.UrlBuilder;
-import app.schedulers.SchedulerPool;
+import schedulers.SchedulerPool;
 import app.session.SessionManager;
 import app.util3.AppHelpers;
 
@@ -65,12 +65,12 @@ public final class WorkshopClickListener implements View.OnClickListener {
                         if (fragment_0.termsAccepted) {
                             WorkshopPresenter presenter = fragment_0.presenter;
                             WorkshopEnrollmentFragment fragment_1 = fragment_0;
-                            String yearId = AppHelpers.getYearId(fragment_1.I());
-                            String personId = AppHelpers.getPersonId(fragment_1.I());
+                            String yearId = AppHelpers.getYearId(fragment_1.getContext());
+                            String personId = AppHelpers.getPersonId(fragment_1.getContext());
                             int periodId = fragment_1.configData.getPeriod();
                             String articleGroupId = fragment_1.configData.getArticleGroupId();
                             StringBuilder builder = new StringBuilder();
-                            WorkshopRepository repository = (WorkshopRepository) ((LazyValue) presenter.repositoryLazy).value;
+                            WorkshopDependencies repository = (WorkshopDependencies) ((CallbackHandler) presenter.dependencies).target;
                             App app = repository.app;
                             String url = UrlBuilder.build(app, builder,
                                     "/MatriculaTaller/MatriculaTaller/SetPasoTerminoCondicion");
@@ -80,13 +80,13 @@ public final class WorkshopClickListener implements View.OnClickListener {
                             WorkShopSetTerConHeader header = new WorkShopSetTerConHeader(AppHelpers.getPersonId(app),
                                     AppHelpers.getDeviceId(app), yearId, personId, periodId, articleGroupId,
                                     AppHelpers.getAppVersion(app), token);
-                            Observable observable = repository.api.setTermsConditionStep(url, header)
-                                    .b(new ObservableMapper(10)).h(SchedulerPool.io).f(SchedulerProvider.mainThread());
-                            PresenterObserver observer = new PresenterObserver(presenter, 11);
-                            observable.a(observer);
+                            Observable observable = repository.workshopClient.setTermsConditionStep(url, header)
+                                    .flatMap(new ObservableMapper(10)).subscribeOn(SchedulerPool.io).observeOn(SchedulerProvider.mainThread());
+                            EnrollmentObserver observer = new EnrollmentObserver(presenter, 11);
+                            observable.subscribe(observer);
                             // Storing the observer on the presenter replaces the one from any
                             // earlier submission of this step.
-                            presenter.termsObserver = observer;
+                            presenter.termsDisposable = observer;
                             return;
                         }
                         if (fragment_0.progressDialog.isShowing()) {
@@ -130,25 +130,25 @@ public final class WorkshopClickListener implements View.OnClickListener {
 
                         WorkshopPresenter presenter_1 = fragment_2.presenter;
                         WorkshopEnrollmentFragment fragment_3 = fragment_2;
-                        String yearId_1 = AppHelpers.getYearId(fragment_3.I());
-                        String personId_1 = AppHelpers.getPersonId(fragment_3.I());
+                        String yearId_1 = AppHelpers.getYearId(fragment_3.getContext());
+                        String personId_1 = AppHelpers.getPersonId(fragment_3.getContext());
                         String enrollmentId = fragment_3.workshop.getIdAluCicLec();
                         String studentId = fragment_3.workshop.getIdAlu();
                         int periodId_1 = fragment_3.configData.getPeriod();
                         String articleGroupId_1 = fragment_3.configData.getArticleGroupId();
                         StringBuilder builder_1 = new StringBuilder();
-                        WorkshopRepository repository_1 = (WorkshopRepository) ((LazyValue) presenter_1.repositoryLazy).value;
+                        WorkshopDependencies repository_1 = (WorkshopDependencies) ((CallbackHandler) presenter_1.dependencies).target;
                         App app_1 = repository_1.app;
                         String url_1 = UrlBuilder.build(app_1, builder_1, "/MatriculaTaller/MatriculaTaller/SetPasoTaller");
                         String token_1 = new SessionManager(app_1).getSession().getToken();
                         WorkShopSetWorkshopHeader header_1 = new WorkShopSetWorkshopHeader(AppHelpers.getPersonId(app_1),
                                 AppHelpers.getDeviceId(app_1), yearId_1, personId_1, enrollmentId, studentId, periodId_1,
                                 articleGroupId_1, AppHelpers.getAppVersion(app_1), token_1, selectedArticles);
-                        Observable observable_1 = repository_1.api.setWorkshopStep(url_1, header_1)
-                                .b(new ObservableMapper(15)).h(SchedulerPool.io).f(SchedulerProvider.mainThread());
-                        PresenterObserver observer_1 = new PresenterObserver(presenter_1, 0);
+                        Observable observable_1 = repository_1.workshopClient.setWorkshopStep(url_1, header_1)
+                                .flatMap(new ObservableMapper(15)).subscribeOn(SchedulerPool.io).observeOn(SchedulerProvider.mainThread());
+                        EnrollmentObserver observer_1 = new EnrollmentObserver(presenter_1, 0);
                         observable_1.a(observer_1);
-                        presenter_1.workshopObserver = observer_1;
+                        presenter_1.thirdDisposable = observer_1;
                         return;
                     }
                     // Step 4 hands its request to the presenter instead of building it here. Steps
@@ -157,8 +157,8 @@ public final class WorkshopClickListener implements View.OnClickListener {
                     if (step == 4) {
                         WorkshopPresenter presenter_2 = fragment_0.presenter;
                         WorkshopEnrollmentFragment fragment_4 = fragment_0;
-                        String yearId_2 = AppHelpers.getYearId(fragment_4.I());
-                        String personId_2 = AppHelpers.getPersonId(fragment_4.I());
+                        String yearId_2 = AppHelpers.getYearId(fragment_4.getContext());
+                        String personId_2 = AppHelpers.getPersonId(fragment_4.getContext());
                         String enrollmentId_1 = fragment_4.workshop.getIdAluCicLec();
                         presenter_2.setStepStatus(fragment_4.configData.getPeriod(), yearId_2, personId_2, enrollmentId_1, fragment_4.configData.getArticleGroupId());
                         return;
@@ -166,24 +166,24 @@ public final class WorkshopClickListener implements View.OnClickListener {
                     if (step == 5) {
                         WorkshopPresenter presenter_3 = fragment_0.presenter;
                         WorkshopEnrollmentFragment fragment_5 = fragment_0;
-                        String yearId_3 = AppHelpers.getYearId(fragment_5.I());
-                        String personId_3 = AppHelpers.getPersonId(fragment_5.I());
+                        String yearId_3 = AppHelpers.getYearId(fragment_5.getContext());
+                        String personId_3 = AppHelpers.getPersonId(fragment_5.getContext());
                         String enrollmentId_2 = fragment_5.workshop.getIdAluCicLec();
                         int periodId_2 = fragment_5.configData.getPeriod();
                         String articleGroupId_2 = fragment_5.configData.getArticleGroupId();
                         StringBuilder builder_2 = new StringBuilder();
-                        WorkshopRepository repository_2 = (WorkshopRepository) ((LazyValue) presenter_3.repositoryLazy).value;
+                        WorkshopDependencies repository_2 = (WorkshopDependencies) ((CallbackHandler) presenter_3.dependencies).target;
                         App app_2 = repository_2.app;
                         String url_2 = UrlBuilder.build(app_2, builder_2, "/MatriculaTaller/MatriculaTaller/SetPasoConfirmacion");
                         String token_2 = new SessionManager(app_2).getSession().getToken();
                         WorkShopSetPayHeader header_2 = new WorkShopSetPayHeader(AppHelpers.getPersonId(app_2),
                                 AppHelpers.getDeviceId(app_2), yearId_3, personId_3, enrollmentId_2, periodId_2,
                                 articleGroupId_2, AppHelpers.getAppVersion(app_2), token_2);
-                        Observable observable_2 = repository_2.api.setConfirmationStep(url_2, header_2)
-                                .b(new ObservableMapper(17)).h(SchedulerPool.io).f(SchedulerProvider.mainThread());
-                        PresenterObserver observer_2 = new PresenterObserver(presenter_3, 2);
+                        Observable observable_2 = repository_2.workshopClient.setConfirmationStep(url_2, header_2)
+                                .flatMap(new ObservableMapper(17)).subscribeOn(SchedulerPool.io).observeOn(SchedulerProvider.mainThread());
+                        EnrollmentObserver observer_2 = new EnrollmentObserver(presenter_3, 2);
                         observable_2.a(observer_2);
-                        presenter_3.confirmationObserver = observer_2;
+                        presenter_3.fifthDisposable = observer_2;
                         return;
                     }
                     return;

@@ -32,6 +32,6 @@ public final class WorkshopDependencies {
         App app = this.app;
         String url = UrlBuilder.buildUrl(app, builder, "/Configuracion/ConfiguracionGeneralMobile/ListadoGeneral");
         ConfigHeader header = new ConfigHeader(AppHelpers.getIdPeople(app), AppHelpers.getToken(app), AppHelpers.getIdSchoolYear(app), "_CONFIGURACION_MATRICULA_TALLERES", "");
-        return this.configClient.fetchCourseDetail(url, header).b(new ObservableMapper(21));
+        return this.configClient.fetchCourseDetail(url, header).flatMap(new ObservableMapper(21));
     }
 }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.J_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,7 +87,7 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
     public long previousUpdate = 0L;
     public int activeTextColor;
     public int inactiveTextColor;
-    public final androidx.fragment.app.o_2 pickerLauncher = (androidx.fragment.app.o_2) t0(new J_2(2), new AssistanceCardListener(this, 2));
+    public final androidx.activity.result.ActivityResultLauncher pickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new WorkshopActionCallback(this, 2));
     public DashboardBinding2 binding;
     public WorkshopEnrollmentFragment() { }
 
@@ -97,8 +97,8 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
      * this ran first.
      */
     @Override
-    public final void Z(Context context) {
-        super.Z(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         BaseActivity activity = (BaseActivity) context;
         this.activity2 = activity;
         this.progressDialog = AppHelper.createProgressDialog(activity);
@@ -109,8 +109,8 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
      * view aborts with a NullPointerException that names it.
      */
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = J().inflate(2131558910, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = getLayoutInflater().inflate(2131558910, container, false);
         // missingId always holds the ID about to be checked. When a lookup fails, the exception
         // below names exactly that view.
         int missingId = 2131362352;
@@ -198,8 +198,8 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                                                                                     this.firstItems = new ArrayList<>();
                                                                                     this.secondItems = new ArrayList<>();
                                                                                     this.helper = new UserPreferences(((RelativeLayout) this.binding.contentView).getContext());
-                                                                                    this.firstAdapter = new RecordAdapter(this.firstItems, new AssistanceCardListener(this, 0), 0);
-                                                                                    this.secondAdapter = new RecordAdapter(this.secondItems, new AssistanceCardListener(this, 1), 0);
+                                                                                    this.firstAdapter = new RecordAdapter(this.firstItems, new WorkshopActionCallback(this, 0), 0);
+                                                                                    this.secondAdapter = new RecordAdapter(this.secondItems, new WorkshopActionCallback(this, 1), 0);
                                                                                     ((RecyclerView) this.binding.firstList).setLayoutManager(new LinearLayoutManager(0, false));
                                                                                     ((RecyclerView) this.binding.secondList).setLayoutManager(new LinearLayoutManager(0, false));
                                                                                     ((RecyclerView) this.binding.firstList).setAdapter(this.firstAdapter);
@@ -223,9 +223,9 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                                                                                         inactiveIcon.mutate().setColorFilter(this.inactiveColor, PorterDuff.Mode.SRC_IN);
                                                                                     }
 
-                                                                                    TextView titleView = (TextView) this.u0().findViewById(2131364113);
+                                                                                    TextView titleView = (TextView) this.requireActivity().findViewById(2131364113);
                                                                                     SiaNetActivity.backPressCount = 25;
-                                                                                    ViewFinder.loadModuleName(this.v0(), this.helper.getSchoolIdEnc(), "FAM004", new CompetenceSwipeAction(titleView, 0));
+                                                                                    ViewFinder.loadModuleName(this.requireContext(), this.helper.getSchoolIdEnc(), "FAM004", new CompetenceSwipeAction(titleView, 0));
                                                                                     ((CardView) this.binding.nextButton).setOnClickListener(new WorkshopClickListener(this, 0));
                                                                                     ((CardView) this.binding.backButton).setOnClickListener(new WorkshopClickListener(this, 1));
                                                                                     return (RelativeLayout) this.binding.contentView;
@@ -260,7 +260,7 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
      * observer is then stored in configDisposable, so d0 can cancel it.
      */
     @Override
-    public final void q0(Bundle bundle, View view) {
+    public final void onViewCreated(View view, Bundle bundle) {
         this.presenter.view = this;
         Dialog dialog = this.progressDialog;
         if (dialog != null && !dialog.isShowing()) {
@@ -272,9 +272,9 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
         // WorkshopDependencies instance.
         CallbackHandler handler = (CallbackHandler) presenter2.dependencies;
         WorkshopDependencies deps = (WorkshopDependencies) handler.target;
-        Observable obs = deps.getWorkshopConfig().b(new WorkshopStepMapper(handler, 0)).h(I9.e_2.b).f(t9.b_2.a());
+        Observable obs = deps.getWorkshopConfig().flatMap(new WorkshopStepMapper(handler, 0)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         EnrollmentObserver observer = new EnrollmentObserver(presenter2, 4);
-        obs.a(observer);
+        obs.subscribe(observer);
         presenter2.configDisposable = observer;
     }
 
@@ -283,7 +283,7 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
      * currently stored in each slot is reached, and slots still null are skipped.
      */
     @Override
-    public final void d0() {
+    public final void onDestroy() {
         Dialog dialog = this.progressDialog;
         if (dialog != null && dialog.isShowing()) {
             this.progressDialog.dismiss();
@@ -292,71 +292,71 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
         // Dispose every pending request that is still running.
         WorkshopPresenter presenter = this.presenter;
         EnrollmentObserver obs = (EnrollmentObserver) presenter.configDisposable;
-        if (obs != null && !obs.b()) {
-            ((EnrollmentObserver) presenter.configDisposable).a();
+        if (obs != null && !obs.isDisposed()) {
+            ((EnrollmentObserver) presenter.configDisposable).dispose();
         }
 
         obs = (EnrollmentObserver) presenter.termsDisposable;
-        if (obs != null && !obs.b()) {
-            ((EnrollmentObserver) presenter.termsDisposable).a();
+        if (obs != null && !obs.isDisposed()) {
+            ((EnrollmentObserver) presenter.termsDisposable).dispose();
         }
 
         obs = (EnrollmentObserver) presenter.firstDisposable;
-        if (obs != null && !obs.b()) {
-            ((EnrollmentObserver) presenter.firstDisposable).a();
+        if (obs != null && !obs.isDisposed()) {
+            ((EnrollmentObserver) presenter.firstDisposable).dispose();
         }
 
         obs = (EnrollmentObserver) presenter.sixthDisposable;
-        if (obs != null && !obs.b()) {
-            ((EnrollmentObserver) presenter.sixthDisposable).a();
+        if (obs != null && !obs.isDisposed()) {
+            ((EnrollmentObserver) presenter.sixthDisposable).dispose();
         }
 
         obs = (EnrollmentObserver) presenter.eighthDisposable;
-        if (obs != null && !obs.b()) {
-            ((EnrollmentObserver) presenter.eighthDisposable).a();
+        if (obs != null && !obs.isDisposed()) {
+            ((EnrollmentObserver) presenter.eighthDisposable).dispose();
         }
 
         obs = (EnrollmentObserver) presenter.seventhDisposable;
-        if (obs != null && !obs.b()) {
-            ((EnrollmentObserver) presenter.seventhDisposable).a();
+        if (obs != null && !obs.isDisposed()) {
+            ((EnrollmentObserver) presenter.seventhDisposable).dispose();
         }
 
         obs = (EnrollmentObserver) presenter.specialFormatDisposable;
-        if (obs != null && !obs.b()) {
-            ((EnrollmentObserver) presenter.specialFormatDisposable).a();
+        if (obs != null && !obs.isDisposed()) {
+            ((EnrollmentObserver) presenter.specialFormatDisposable).dispose();
         }
 
         obs = (EnrollmentObserver) presenter.thirdDisposable;
-        if (obs != null && !obs.b()) {
-            ((EnrollmentObserver) presenter.thirdDisposable).a();
+        if (obs != null && !obs.isDisposed()) {
+            ((EnrollmentObserver) presenter.thirdDisposable).dispose();
         }
 
         obs = (EnrollmentObserver) presenter.fourthDisposable;
-        if (obs != null && !obs.b()) {
-            ((EnrollmentObserver) presenter.fourthDisposable).a();
+        if (obs != null && !obs.isDisposed()) {
+            ((EnrollmentObserver) presenter.fourthDisposable).dispose();
         }
 
         obs = (EnrollmentObserver) presenter.fifthDisposable;
-        if (obs != null && !obs.b()) {
-            ((EnrollmentObserver) presenter.fifthDisposable).a();
+        if (obs != null && !obs.isDisposed()) {
+            ((EnrollmentObserver) presenter.fifthDisposable).dispose();
         }
 
         obs = (EnrollmentObserver) presenter.paymentDisposable;
-        if (obs != null && !obs.b()) {
-            ((EnrollmentObserver) presenter.paymentDisposable).a();
+        if (obs != null && !obs.isDisposed()) {
+            ((EnrollmentObserver) presenter.paymentDisposable).dispose();
         }
 
         obs = (EnrollmentObserver) presenter.ninthDisposable;
-        if (obs != null && !obs.b()) {
-            ((EnrollmentObserver) presenter.ninthDisposable).a();
+        if (obs != null && !obs.isDisposed()) {
+            ((EnrollmentObserver) presenter.ninthDisposable).dispose();
         }
 
-        this.v0 = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void m0() {
-        this.v0 = true;
+    public final void onStop() {
+        super.onStop();
     }
 
     /**
@@ -393,7 +393,7 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                         this.applyStepColors(4);
                         ((RelativeLayout) this.binding.navigationPanel).setVisibility(0);
                         ((CardView) this.binding.backButton).setVisibility(8);
-                        AssistanceCardListener etCallback = new AssistanceCardListener(this, 4);
+                        WorkshopActionCallback etCallback = new WorkshopActionCallback(this, 4);
                         WorkshopPresenter presenter = this.presenter;
                         ConfigReader config = this.configData;
                         StudentInfo studentInfo = this.workshop;
@@ -404,9 +404,9 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                         fragment.studentInfo = studentInfo;
                         this.stepFiveFragment = fragment;
                         FragmentManager fm = this.activity2.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = DateFormatter.beginTransaction(fm, fm);
-                        transaction.e(2131362352, this.stepFiveFragment, null);
-                        transaction.g(true);
+                        androidx.fragment.app.FragmentTransaction transaction = DateFormatter.beginTransaction(fm, fm);
+                        transaction.replace(2131362352, this.stepFiveFragment, null);
+                        transaction.commitAllowingStateLoss();
                         return;
                     }
 
@@ -458,9 +458,9 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                         webFragment.studentInfo = webStudent;
                         this.stepFourFragment = webFragment;
                         FragmentManager webManager = this.activity2.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 webTransaction = DateFormatter.beginTransaction(webManager, webManager);
-                        webTransaction.e(2131362352, this.stepFourFragment, null);
-                        webTransaction.g(true);
+                        androidx.fragment.app.FragmentTransaction webTransaction = DateFormatter.beginTransaction(webManager, webManager);
+                        webTransaction.replace(2131362352, this.stepFourFragment, null);
+                        webTransaction.commitAllowingStateLoss();
                         return;
                     }
 
@@ -468,8 +468,8 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                     // context, the enrolment id from ws.getIdAluCicLec(), and the period and its
                     // version from configData.
                     WorkshopPresenter wspresenter = this.presenter;
-                    String idSchoolYear = AppHelpers.getIdSchoolYear(this.I());
-                    String idPeople = AppHelpers.getIdPeople(this.I());
+                    String idSchoolYear = AppHelpers.getIdSchoolYear(this.getContext());
+                    String idPeople = AppHelpers.getIdPeople(this.getContext());
                     String wsid = ws.getIdAluCicLec();
                     int period = this.configData.getActivePeriod();
                     String periodVersion = this.configData.getActivePeriodVersion();
@@ -496,16 +496,16 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                 evaluationFragment.workshop = workshopView;
                 this.stepThreeFragment = evaluationFragment;
                 FragmentManager evaluationManager = this.activity2.getSupportFragmentManager();
-                androidx.fragment.app.a_2 evaluationTransaction = DateFormatter.beginTransaction(evaluationManager, evaluationManager);
-                evaluationTransaction.e(2131362352, this.stepThreeFragment, null);
-                evaluationTransaction.g(true);
+                androidx.fragment.app.FragmentTransaction evaluationTransaction = DateFormatter.beginTransaction(evaluationManager, evaluationManager);
+                evaluationTransaction.replace(2131362352, this.stepThreeFragment, null);
+                evaluationTransaction.commitAllowingStateLoss();
                 return;
             }
 
             this.applyStepColors(0);
             ((RelativeLayout) this.binding.navigationPanel).setVisibility(0);
             ((CardView) this.binding.backButton).setVisibility(8);
-            AssistanceCardListener firstListener = new AssistanceCardListener(this, 3);
+            WorkshopActionCallback firstListener = new WorkshopActionCallback(this, 3);
             WorkshopPresenter firstPresenter = this.presenter;
             ConfigReader firstConfig = this.configData;
             WorkshopShimmerFragment firstFragment = new WorkshopShimmerFragment();
@@ -514,9 +514,9 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
             firstFragment.presenter = firstPresenter;
             this.stepOneFragment = firstFragment;
             FragmentManager stepManager = this.activity2.getSupportFragmentManager();
-            androidx.fragment.app.a_2 firstTransaction = DateFormatter.beginTransaction(stepManager, stepManager);
-            firstTransaction.e(2131362352, this.stepOneFragment, null);
-            firstTransaction.g(true);
+            androidx.fragment.app.FragmentTransaction firstTransaction = DateFormatter.beginTransaction(stepManager, stepManager);
+            firstTransaction.replace(2131362352, this.stepOneFragment, null);
+            firstTransaction.commitAllowingStateLoss();
             return;
         }
 
@@ -543,9 +543,9 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
         termsFragment.presenter = presenterObj;
         this.termsFragment = termsFragment;
         FragmentManager fragmentManager = this.activity2.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = DateFormatter.beginTransaction(fragmentManager, fragmentManager);
-        transaction.e(2131362352, this.termsFragment, null);
-        transaction.g(true);
+        androidx.fragment.app.FragmentTransaction transaction = DateFormatter.beginTransaction(fragmentManager, fragmentManager);
+        transaction.replace(2131362352, this.termsFragment, null);
+        transaction.commitAllowingStateLoss();
         // The fragment was just created, so its list is cleared only if it already holds one.
         WorkshopListFragment termsFragment2 = this.termsFragment;
         if (termsFragment2 != null) {
@@ -626,7 +626,7 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
         if (currentBinding != null) {
             Intent intent = new Intent(((RelativeLayout) currentBinding.contentView).getContext(), MessageHTMActivity.class);
             intent.putExtra("body", message);
-            this.D0(intent);
+            this.startActivity(intent);
         }
     }
 

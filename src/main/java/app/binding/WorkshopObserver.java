@@ -13,7 +13,7 @@ import errors.AppException;
 import urls.UrlBuilder;
 import app.network.callbacks.RxResultMapper;
 import observers.BaseObserver;
-import app.permissions.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import schedulers.SchedulerProvider;
 import app.schedulers.Schedulers;
 import app.strings.StringHelpers;
@@ -57,11 +57,11 @@ public final class WorkshopObserver extends BaseObserver {
                 UserPreferences preferences = new UserPreferences(context);
                 String url = StringHelpers.buildUrl(preferences, new StringBuilder(), "/MatriculaTaller/MatriculaTaller/ObtenerFormatoCarta");
                 WorkshopApi interfaceMatriculamTalleres = (WorkshopApi) ApiClient.getInstance(context, 300L).retrofit
-                        .b(WorkshopApi.class);
+                        .flatMap(WorkshopApi.class);
                 Observable observable = interfaceMatriculamTalleres.fetchWorkshopSessions(url, new FormatCartHeader(preferences.getPeopleId(), preferences.getToken(), this.fileName, preferences.getSchoolYear()))
-                        .b(new RxResultMapper(2))
-                        .h(Schedulers.computation)
-                        .f(SchedulerProvider.mainThread());
+                        .flatMap(new RxResultMapper(2))
+                        .subscribeOn(Schedulers.computation)
+                        .observeOn(SchedulerProvider.mainThread());
                 SwitchObserver switchHttpObserver = new SwitchObserver(presenter1, 1);
                 observable.a(switchHttpObserver);
                 // Overwrites whatever disposable the presenter held before, so the presenter keeps
@@ -191,10 +191,10 @@ public final class WorkshopObserver extends BaseObserver {
                 // the download waits for that result.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ((WorkshopDetails) presenter1.view).downloadFile();
-                } else if (PermissionChecker.checkSelfPermission(
+                } else if (ContextCompat.checkSelfPermission(
                         ((WorkshopDetails) presenter1.view).getApplicationContext(),
                         "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                        && PermissionChecker.checkSelfPermission(
+                        && ContextCompat.checkSelfPermission(
                         ((WorkshopDetails) presenter1.view).getApplicationContext(),
                         "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                     ((WorkshopDetails) presenter1.view).downloadFile();

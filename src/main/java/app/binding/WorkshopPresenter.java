@@ -60,9 +60,9 @@ public final class WorkshopPresenter {
         String url = UrlBuilder.buildUrl(app, builder, "/MatriculaTaller/MatriculaTaller/ListaFormatoEspecial");
         // Header arguments are positional. step and typefFmt pass through unchanged.
         WorkShopSpecialFormatHeader body = new WorkShopSpecialFormatHeader(step, AppHelpers.getIdPeople(app), AppHelpers.getToken(app), AppHelpers.getIdSchoolYear(app), typefFmt);
-        Observable dstObservable = deps.workshopClient.fetchWorkshopReport(url, body).b(new ObservableMapper(20)).h(I9.e_2.b).f(t9.b_2.a());
+        Observable dstObservable = deps.workshopClient.fetchWorkshopReport(url, body).flatMap(new ObservableMapper(20)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         EnrollmentObserver observer = new EnrollmentObserver(this, 10);
-        dstObservable.a(observer);
+        dstObservable.subscribe(observer);
         this.specialFormatDisposable = observer;
     }
 
@@ -80,7 +80,7 @@ public final class WorkshopPresenter {
         String deviceInfo = new AppHelper(app).getDeviceInfo().getDescription();
 
         WorkShopSetPayHeader body = new WorkShopSetPayHeader(AppHelpers.getIdPeople(app), AppHelpers.getToken(app), idScholAn, idPeople, idCur, period, scholPer, AppHelpers.getUser(app), deviceInfo);
-        Observable obs = deps.workshopClient.updateWorkshopStatus(url, body).b(new ObservableMapper(16)).h(I9.e_2.b).f(t9.b_2.a());
+        Observable obs = deps.workshopClient.updateWorkshopStatus(url, body).flatMap(new ObservableMapper(16)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
 
         EnrollmentObserver observer = new EnrollmentObserver(this, 1);
         obs.a(observer);

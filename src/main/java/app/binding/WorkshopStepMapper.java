@@ -47,8 +47,8 @@ public final class WorkshopStepMapper implements Mapper {
                 // The chain ends in ConfigMapper tag 0, which stores a boolean on this same
                 // ConfigReader and emits the reader again.
                 return dependencies.workshopClient.fetchWorkshopRoster(url, workshopStepHeader)
-                        .b(new ObservableMapper(13))
-                        .b(new ConfigMapper(configReader, 0));
+                        .flatMap(new ObservableMapper(13))
+                        .flatMap(new ConfigMapper(configReader, 0));
             default:
                 StudentInfo studentInfoMessage = (StudentInfo) obj;
 
@@ -65,8 +65,8 @@ public final class WorkshopStepMapper implements Mapper {
                     String url1 = UrlBuilder.build(app1, sb1, "/MatriculaTaller/MatriculaTaller/TieneDeudas");
                     WorkShopDebtsHeader workshopDebtsHeader = new WorkShopDebtsHeader(AppHelpers.getIdPeople(app1), AppHelpers.getToken(app1), idAlu);
                     observable = dependencies1.workshopClient.closeWorkshop(url1, workshopDebtsHeader)
-                            .b(new ObservableMapper(14))
-                            .b(new CallbackDispatcher(studentInfoMessage, 4));
+                            .flatMap(new ObservableMapper(14))
+                            .flatMap(new CallbackDispatcher(studentInfoMessage, 4));
                 } else {
                     observable = Observable.e(studentInfoMessage);
                 }

@@ -26,13 +26,13 @@ import cards.OwlHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import de.hdodenhof.circleimageview.CircleImageView
-import headers.SectionHeaderBinding
-import inflaters.EmptyRowInflater
+import app.citation.TextViewBinder as SectionHeaderBinding
+import app.ui3.ToolbarCardBinding
 import java.io.Serializable
 import java.util.regex.Pattern
 import listeners.ItemClickListener
 import pe.telbevio.tools.constructors.assistance.TypeAssistance
-import rows.AssistanceRowBinding
+import app.ui3.ExtraModel as AssistanceRowBinding
 
 /**
  * Shows one of two lists, chosen by the constructor: contacts with section headers (amdin 0) or
@@ -196,8 +196,8 @@ public class CalendarAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                       return holder
                   }
                   0 -> {
-                      val binding = EmptyRowInflater.inflate(parent, parent)
-                      val holder = ProfileHolder(binding.cardView)
+                      val binding = ToolbarCardBinding.inflate(LayoutInflater.from(parent.context))
+                      val holder = ProfileHolder(binding.rootCard)
                       holder.binding = binding
                       return holder
                   }
@@ -237,8 +237,8 @@ public class CalendarAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                   }
                   throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
               }
-              val binding = EmptyRowInflater.inflate(parent, parent)
-              val holder = ChildViewHolder(binding.cardView)
+              val binding = ToolbarCardBinding.inflate(LayoutInflater.from(parent.context))
+              val holder = ChildViewHolder(binding.rootCard)
               holder.binding = binding
               return holder
           }
@@ -249,7 +249,7 @@ public class CalendarAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
       when (amdin) {
           0 -> {
               if (holder is ProfileHolder) {
-                  holder.binding.textView.setText(2131951751)
+                  holder.binding.toolbarLabel.setText(2131951751)
               } else if (holder is ScheduleHolder) {
                   if (userRole.equals("_FAMILIA", ignoreCase = true)) {
                       // Only family users get header titles. Position 0 is the teachers header,
@@ -346,7 +346,7 @@ public class CalendarAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
           }
           else -> {
               if (holder is ChildViewHolder) {
-                  holder.binding.textView.setText("Sin datos para mostrar.")
+                  holder.binding.toolbarLabel.setText("Sin datos para mostrar.")
               } else if (holder is AssistanceViewHolder) {
                   // These casts hold only for the field values set by the calendar constructor.
                   val data = dataList[position] as PermissionsItem

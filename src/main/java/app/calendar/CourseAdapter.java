@@ -17,13 +17,13 @@ import java.util.ArrayList;
 import views.ViewFinder;
 
 import recycler.BaseViewHolder;
-import app.recycler.FileUploadAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Single view type adapter over RosterRecord rows; showGrade picks which label goes into the data
  * text.
  */
-public final class CourseAdapter extends FileUploadAdapter {
+public final class CourseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public final ArrayList courses;
     public final boolean showGrade;

@@ -55,7 +55,7 @@ import views.ViewFinder;
 import app.chat.binding.ChatItemBinding;
 
 import recycler.BaseViewHolder;
-import app.recycler.FileUploadAdapter;
+import recycler.FileUploadAdapter;
 
 import app.attendance.ui.GroupViewHolder;
 import app.attendance.ui.StudentViewHolder;

@@ -1,7 +1,7 @@
 package app.calendar2
 
-import access.AdminExternalAccessFragment
-import admfiles.AdmFilesFragment
+import app.supplies.SuppliesFragment as AdminExternalAccessFragment
+import academic.files.AcademicFilesFragment as AdmFilesFragment
 import android.app.Activity
 import android.database.Cursor
 import android.provider.OpenableColumns
@@ -53,12 +53,12 @@ import callbacks.PeriodListView
 import callbacks.SectionCallback
 import adapters3.ClickDispatcher
 import clicks.TextFieldWatcher
-import com.google.firebase.storage.e_2
+import com.google.firebase.storage.FirebaseStorage as e_2
 import com.todkars.shimmer.ShimmerRecyclerView
 import comment.SessionItem
 import comment.StudentTutItem
 import curriculum.AdapterTutorManager
-import curriculum.CurriculumModelGrade
+import app.attendance2.GradeListFragment as CurriculumModelGrade
 import deferred.CommentBinding
 import dispatch.DispatchRunnable
 import encoding.ValueWriter
@@ -94,14 +94,14 @@ import pe.telbevio.tools.constructors.owl.Section
 import pe.telbevio.tools.files.FilePathResolver
 import requests.ChildDataFactory
 import results.ActivityResult
-import schedule.ScheduleFragment
+import debit.ui.DebitListFragment as ScheduleFragment
 import selection.DateSelectionListener
 import sharing.CaptureTarget
 import sharing.ConfigWrapper
 import sinks.ResultSink
 import target.OptionKeys
-import tasks.Cancelable
-import tutoring.TutRecordAction
+import tasks.Cancellable as Cancelable
+import adapters2.ContentAdapter as TutRecordAction
 import work.WorkEntry
 
 // Shared callback object; kind selects the role an instance plays and ref holds its target.
@@ -268,7 +268,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
         copy.messagesObserver = MetadataValue.withDefaultValue("")
         copy.resumeObserver = MetadataValue.withDefaultValue(Collections.emptyMap<Any?, Any?>())
         val metadata = ref as PresenterState
-        com.google.android.gms.common.internal.K_2.h(metadata)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(metadata)
         copy.logTag = metadata.logTag as MetadataValue<*>
         copy.fragment = metadata.fragment as MetadataValue<*>
         copy.dataSource = metadata.dataSource as MetadataValue<*>
@@ -323,7 +323,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                 val grades = ref as CurriculumModelGrade
                 grades.adapterGrade.setItems(gradeList)
                 (grades.adapterGrade.sectionItems as ArrayList<Any?>).addAll(list)
-                (grades.binding.dateRecyclerView as ShimmerRecyclerView).p0()
+                (grades.binding.dateRecyclerView as ShimmerRecyclerView).hideShimmer()
             }
             13 -> {
                 val filesAdapter = ref as AdmFilesFragment
@@ -335,7 +335,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                 filesAdapter.peopleList.addAll(list as Collection<Nothing>)
                 filesAdapter.adapter.notifyDataSetChanged()
                 filesAdapter.progressDialog.dismiss()
-                (filesAdapter.binding.recyclerView as ShimmerRecyclerView).setVisibility(View.VISIBLE)
+                (filesAdapter.binding.peopleRecycler as ShimmerRecyclerView).setVisibility(View.VISIBLE)
             }
             // One card is inflated per student. With cod set, the student whose code equals cod
             // becomes the selected one. Without cod, the first student does, because cellInRow
@@ -344,11 +344,11 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
             23 -> {
                 val filesAdapter = ref as ScheduleFragment
                 filesAdapter.cardViews.clear()
-                (filesAdapter.binding.cardContainer as LinearLayout).removeAllViews()
+                (filesAdapter.binding.dashboardIcon as LinearLayout).removeAllViews()
                 var index = 0
                 var cellInRow = 0
                 for (student in list as ArrayList<ChildFamily>) {
-                    val layout = LayoutInflater.from((filesAdapter.binding.root as RelativeLayout).context)
+                    val layout = LayoutInflater.from((filesAdapter.binding.dashboardRoot as RelativeLayout).context)
                         .inflate(2131559039, null, false)
                     val cardView = ViewFinder.findChildViewById(layout, R.id.child_card_item_cv_rl) as CardView?
                     if (cardView != null) {
@@ -359,7 +359,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                             val cod = filesAdapter.cod
                             if (cod != null) {
                                 if (cod == student.code) {
-                                    ScheduleFragment.inflate = student.idAlu
+                                    ScheduleFragment.studentId = student.idAlu
                                     filesAdapter.nombre = student.name
                                     val suc = filesAdapter.periodo + " - " + filesAdapter.nombre
                                     filesAdapter.headerText.text = suc
@@ -369,7 +369,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                             } else {
                                 val next = cellInRow + 1
                                 if (cellInRow == 0) {
-                                    ScheduleFragment.inflate = student.idAlu
+                                    ScheduleFragment.studentId = student.idAlu
                                     filesAdapter.nombre = student.name
                                     val suc = filesAdapter.periodo + " - " + filesAdapter.nombre
                                     filesAdapter.headerText.text = suc
@@ -380,7 +380,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                             filesAdapter.cardViews.add(cardView)
                             cardView.setOnClickListener(ClickDispatcher(8, this, student))
                             nameView.text = AppHelper.toTitleCase(student.name)
-                            (filesAdapter.binding.cardContainer as LinearLayout).addView(myLayout4)
+                            (filesAdapter.binding.dashboardIcon as LinearLayout).addView(myLayout4)
                         } else {
                             // A card layout without the name view or the card view aborts the
                             // whole list with an exception naming the missing resource id.
@@ -398,7 +398,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                         )
                     }
                 }
-                (filesAdapter.binding.spinStudent as AppCompatSpinner).onItemSelectedListener =
+                (filesAdapter.binding.tileCardFive as AppCompatSpinner).onItemSelectedListener =
                     SpinnerSelectListener(this, 15)
                 // With cod, every highlight is first cleared with -1 and only the matching card is
                 // recoloured. Without cod, the first card is highlighted and the scroll is posted
@@ -415,7 +415,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                             val card = filesAdapter.cardViews[index] as CardView
                             // Identity comparison is enough here because inflate was assigned from
                             // the same student.idAlu object that was stored as this card's tag.
-                            if (ScheduleFragment.inflate === card.tag) {
+                            if (ScheduleFragment.studentId === card.tag) {
                                 card.setCardBackgroundColor(s3)
                             }
                             index++
@@ -424,7 +424,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                     } else {
                         filesAdapter.loadDebits()
                         ScheduleFragment.highlightCard(filesAdapter, 0)
-                        (filesAdapter.binding.horizontalScrollView as HorizontalScrollView).post(
+                        (filesAdapter.binding.tileCardFour as HorizontalScrollView).post(
                             DispatchRunnable(
                                 this,
                                 24
@@ -434,11 +434,11 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                 } else {
                     // No students: only the loading indicators are stopped and the window flag is
                     // cleared; loadDebits is not called.
-                    val shimmer = filesAdapter.binding.periodSpinner as ShimmerRecyclerView
-                    if (shimmer.F1) {
-                        shimmer.p0()
+                    val shimmer = filesAdapter.binding.tileCardSix as ShimmerRecyclerView
+                    if (shimmer.shimmerShowing) {
+                        shimmer.hideShimmer()
                     }
-                    val refresh = filesAdapter.binding.nestedScrollView as SwipeRefreshLayout
+                    val refresh = filesAdapter.binding.tileCardSeven as SwipeRefreshLayout
                     if (refresh.isRefreshing) {
                         refresh.setRefreshing(false)
                     }
@@ -498,7 +498,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
             }
             6 -> {
                 val grades = ref as CurriculumModelGrade
-                (grades.binding.dateRecyclerView as ShimmerRecyclerView).p0()
+                (grades.binding.dateRecyclerView as ShimmerRecyclerView).hideShimmer()
                 ApiRequests.logout(grades.activity)
             }
             13 -> {
@@ -506,11 +506,11 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
             }
             23 -> {
                 val students1 = ref as ScheduleFragment
-                val refresh = students1.binding.nestedScrollView as SwipeRefreshLayout
+                val refresh = students1.binding.tileCardSeven as SwipeRefreshLayout
                 if (refresh.isRefreshing) {
                     refresh.setRefreshing(false)
                 }
-                (students1.binding.periodSpinner as ShimmerRecyclerView).p0()
+                (students1.binding.tileCardSix as ShimmerRecyclerView).hideShimmer()
                 ApiRequests.logout(students1.activity)
             }
             else -> {
@@ -534,10 +534,10 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                 val item = data as StudentTutItem
                 extra as String
                 val tutRecordAction = ref as TutRecordAction
-                val size = tutRecordAction.studentList.size
+                val size = tutRecordAction.items.size
                 var o = 0
                 while (o < size) {
-                    val students = tutRecordAction.studentList
+                    val students = tutRecordAction.items
                     if ((students[o] as StudentTutItem).codAlum == item.codAlum) {
                         (students[o] as StudentTutItem).comments = item.comments
                         break
@@ -566,12 +566,12 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
             else -> {
                 data as Boolean
                 val manager = ref as AdminExternalAccessFragment
-                if (manager.progressManager.isShowing) {
-                    manager.progressManager.dismiss()
+                if (manager.loading.isShowing) {
+                    manager.loading.dismiss()
                 }
                 manager.showWhiteSnackbar(manager.binding.root as RelativeLayout, "Enviado.")
                 // Reloads with an empty id when there is no requisitions adapter.
-                manager.loadSupplies(manager.requisitionsAdapter?.idAluCicLec ?: "")
+                manager.loadSupplies(manager.student?.idAluCicLec ?: "")
             }
         }
     }
@@ -679,21 +679,21 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
             6 -> {
                 Log.e("getGradeSections", error)
                 val grades = ref as CurriculumModelGrade
-                (grades.binding.dateRecyclerView as ShimmerRecyclerView).p0()
+                (grades.binding.dateRecyclerView as ShimmerRecyclerView).hideShimmer()
             }
             13 -> {
                 val repo = ref as AdmFilesFragment
                 repo.progressDialog.dismiss()
                 repo.showWhiteSnackbar(repo.binding.root as RelativeLayout, error)
-                (repo.binding.recyclerView as ShimmerRecyclerView).setVisibility(View.VISIBLE)
+                (repo.binding.peopleRecycler as ShimmerRecyclerView).setVisibility(View.VISIBLE)
             }
             23 -> {
                 val students2 = ref as ScheduleFragment
-                val refresh = students2.binding.nestedScrollView as SwipeRefreshLayout
+                val refresh = students2.binding.tileCardSeven as SwipeRefreshLayout
                 if (refresh.isRefreshing) {
                     refresh.setRefreshing(false)
                 }
-                (students2.binding.periodSpinner as ShimmerRecyclerView).p0()
+                (students2.binding.tileCardSix as ShimmerRecyclerView).hideShimmer()
                 if (students2.activity != null) {
                     students2.activity!!.window.clearFlags(16)
                 }
@@ -744,8 +744,8 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
             }
             else -> {
                 val manager2 = ref as AdminExternalAccessFragment
-                if (manager2.progressManager.isShowing) {
-                    manager2.progressManager.dismiss()
+                if (manager2.loading.isShowing) {
+                    manager2.loading.dismiss()
                 }
                 manager2.showWhiteSnackbar(
                     manager2.binding.root as RelativeLayout,

@@ -34,9 +34,9 @@ import adapters.SpacingDecoration;
 import app.dispatch3.ListDataSource;
 import app.calendar2.EmojiCallbackHolder;
 import app.attendance.SwitchObserver;
-import observe.CounterObservable;
+import observables.CounterObservable;
 import operators.MapOperator;
-import loading.LoadState;
+import state.LoadState;
 import http.toolbox.JsonObjectRequest;
 
 /**
@@ -69,7 +69,7 @@ public class AcademicFragment extends androidx.fragment.app.u_2 {
                 userSchool,
                 userSection,
                 userGrade);
-        CallbackHandler.getInstance(D()).addRequest(request);
+        CallbackHandler.getInstance(requireActivity()).addRequest(request);
     }
 
     /**
@@ -86,15 +86,15 @@ public class AcademicFragment extends androidx.fragment.app.u_2 {
     @Override
     public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Shown before the layout is inflated, so it covers the whole first load.
-        progressDialog = AppHelper.createProgressDialog(D());
+        progressDialog = AppHelper.createProgressDialog(requireActivity());
         progressDialog.show();
 
         View view = inflater.inflate(R.layout.fragment_notas, container, false);
-        TextView textTool = (TextView) u0().findViewById(R.id.textTitleToolbar);
+        TextView textTool = (TextView) requireActivity().findViewById(R.id.textTitleToolbar);
 
         SiaNetActivity.backPressCount = 1;
 
-        session = new UserPreferences(v0());
+        session = new UserPreferences(requireContext());
 
         TextView title = textTool;
 
@@ -102,9 +102,9 @@ public class AcademicFragment extends androidx.fragment.app.u_2 {
 
         SimpleCallback callback = new SimpleCallback(title, 2);
 
-        ViewFinder.loadScreenTitle(v0(), session.getUserCode(), "FAM001", callback);
+        ViewFinder.loadScreenTitle(requireContext(), session.getUserCode(), "FAM001", callback);
 
-        SharedPreferences appAccountPref = D()
+        SharedPreferences appAccountPref = requireActivity()
                 .getSharedPreferences("pref_user", Context.MODE_PRIVATE);
 
         String userAccount = appAccountPref.getString("user", "");
@@ -115,20 +115,20 @@ public class AcademicFragment extends androidx.fragment.app.u_2 {
         // These fields hold what the getters beside them return, not what their names say.
         // userRole holds getUrlSchool2, userSection holds getIdSchoolYear and userGrade holds the
         // token.
-        userCode = AppHelpers.getIdPeople(D());
-        userRole = AppHelpers.getUrlSchool2(D());
-        userSection = AppHelpers.getIdSchoolYear(D());
-        userGrade = AppHelpers.getToken(D());
-        userSchool = AppHelpers.getIdSchool(D());
+        userCode = AppHelpers.getIdPeople(requireActivity());
+        userRole = AppHelpers.getUrlSchool2(requireActivity());
+        userSection = AppHelpers.getIdSchoolYear(requireActivity());
+        userGrade = AppHelpers.getToken(requireActivity());
+        userSchool = AppHelpers.getIdSchool(requireActivity());
 
 
         int intNumberColumn;
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        u0().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         // Screen width in dp. For example, 1080 px at density 2.625 gives about 411 dp, which
         // means 2 columns.
-        float densityDp = displayMetrics.widthPixels / N().getDisplayMetrics().density;
+        float densityDp = displayMetrics.widthPixels / getResources().getDisplayMetrics().density;
 
         // Up to 460 dp gives 2 columns, up to 600 gives 3, up to 840 gives 4, and anything wider
         // gives 5.
@@ -158,7 +158,7 @@ public class AcademicFragment extends androidx.fragment.app.u_2 {
                 userSection,
                 userSchool,
                 userGrade);
-        CallbackHandler.getInstance(D()).addRequest(request);
+        CallbackHandler.getInstance(requireActivity()).addRequest(request);
         // The fragment is subscribed through MapOperator to changes of loadState's observable.
         CounterObservable observable = (CounterObservable) state.observable;
         com.google.gson.internal.d_2 options = new com.google.gson.internal.d_2(7);

@@ -32,12 +32,12 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 ChildProfileFragment profileFragment = this.fragment;
-                Intent intent = new Intent(profileFragment.D(), MyCoursesChildActivity.class);
+                Intent intent = new Intent(profileFragment.requireActivity(), MyCoursesChildActivity.class);
                 intent.putExtra("idChild", profileFragment.studentId);
                 // The name is built as getApApt, getApMat, then getName, in title case.
                 intent.putExtra("name", AppHelper.toTitleCase(profileFragment.child.getApApt() + " " + profileFragment.child.getApMat() + " " + profileFragment.child.getName()));
                 profileFragment.launcher.a(intent);
-                profileFragment.D().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                profileFragment.requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
             case 1: {
@@ -47,23 +47,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 QrCodeDialogFragment.newInstance(profileFragment.child.getApApt() + " " + profileFragment.child.getApMat() + " " + profileFragment.child.getName(),
                         profileFragment.child.getGrade() + (profileFragment.child.getSection().isEmpty() ? "" : "(" + profileFragment.child.getSection() + ")"),
                         profileFragment.child.getCode(), profileFragment.child.getIdAluDes())
-                        .J0(profileFragment.D().getSupportFragmentManager(), QrCodeDialogFragment.class.getSimpleName());
+                        .J0(profileFragment.requireActivity().getSupportFragmentManager(), QrCodeDialogFragment.class.getSimpleName());
                 return;
             }
             case 2: {
                 ChildProfileFragment profileFragment = this.fragment;
-                Intent intent = new Intent(profileFragment.I(), AuthorizationActivity.class);
+                Intent intent = new Intent(profileFragment.requireContext(), AuthorizationActivity.class);
                 intent.putExtra("idChild", profileFragment.studentId);
                 intent.putExtra("idChildAluCicLec", profileFragment.studentCycleId);
                 intent.putExtra("name", profileFragment.child.getApApt() + " " + profileFragment.child.getApMat() + " " + profileFragment.child.getName());
                 profileFragment.launcher.a(intent);
-                profileFragment.D().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                profileFragment.requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
             case 3: {
                 ChildProfileFragment profileFragment = this.fragment;
                 // buoText is shared as is. The calendar branch strips its HTML first.
-                AppHelper.shareText(profileFragment.D(), profileFragment.buoText);
+                AppHelper.shareText(profileFragment.requireActivity(), profileFragment.buoText);
                 return;
             }
             default: {
@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     profileFragment.E0(intent, 11, null);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(profileFragment.I(), "EL servicio no está disponible en este dispositivo.", 1).show();
+                    Toast.makeText(profileFragment.requireContext(), "EL servicio no está disponible en este dispositivo.", 1).show();
                 }
                 return;
             }

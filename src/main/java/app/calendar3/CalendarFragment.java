@@ -49,9 +49,9 @@ import app.dialogs.CardPickerDialog;
 import app.ui3.MainScreenBinding;
 import app.cards.CardBinding;
 import app.publications2.PublicationAdapter;
-import app.state.LoadState;
-import app.events.CounterObservable;
-import app.builders.UrlBuilder;
+import state.LoadState;
+import observables.CounterObservable;
+import urls.UrlBuilder;
 import app.functions.RxDefaults;
 import y3.e_2;
 
@@ -91,13 +91,13 @@ public class CalendarFragment extends androidx.fragment.app.u_2
     @Override
     public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        int themeId = AppHelper.resolveAttrResourceId(D(),
+        int themeId = AppHelper.resolveAttrResourceId(requireActivity(),
                 2130969942);
 
-        loadingDialog = new ProgressDialog(D(), themeId);
+        loadingDialog = new ProgressDialog(requireActivity(), themeId);
         loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        loadingDialog.setTitle(N().getString(2131951978));
-        loadingDialog.setMessage(N().getString(2131951979));
+        loadingDialog.setTitle(getResources().getString(2131951978));
+        loadingDialog.setMessage(getResources().getString(2131951979));
         loadingDialog.setIndeterminate(true);
         loadingDialog.setCancelable(false);
         // Shown before any request and not cancelable, so the user cannot close it. Only some
@@ -108,11 +108,11 @@ public class CalendarFragment extends androidx.fragment.app.u_2
         calendarView = view.findViewById(R.id.calendarView);
 
         // The host must be a ChildDetailActivity, or this cast throws.
-        ChildDetailActivity activity = (ChildDetailActivity) u0();
+        ChildDetailActivity activity = (ChildDetailActivity) requireActivity();
         MainScreenBinding binding = activity.binding;
         AppUtils.setCardColorsForIndex((CardBinding) binding.card, 3);
 
-        Intent intent = D().getIntent();
+        Intent intent = requireActivity().getIntent();
         String stringChild = "";
 
         Gson gson = new Gson();
@@ -126,12 +126,12 @@ public class CalendarFragment extends androidx.fragment.app.u_2
         if(!stringChild.isEmpty())
             child = gson.fromJson(stringChild, ChildFamily.class);
 
-        userCode = AppHelpers.getUrlSchool(D());
-        studentCode = AppHelpers.getUrlSchool2(D());
+        userCode = AppHelpers.getUrlSchool(requireActivity());
+        studentCode = AppHelpers.getUrlSchool2(requireActivity());
 
-        yearCode = AppHelpers.getIdSchoolYear(D());
-        branchCode = AppHelpers.getToken(D());
-        campusCode = AppHelpers.getIdPeople(D());
+        yearCode = AppHelpers.getIdSchoolYear(requireActivity());
+        branchCode = AppHelpers.getToken(requireActivity());
+        campusCode = AppHelpers.getIdPeople(requireActivity());
 
         A0();
 
@@ -143,7 +143,7 @@ public class CalendarFragment extends androidx.fragment.app.u_2
         recyclerView.setAdapter(publicationsAdapter);
 
         // Force the Spanish locale on the fragment's resources
-        Resources res = N();
+        Resources res = getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
         conf.locale = new Locale("es");
@@ -169,7 +169,7 @@ public class CalendarFragment extends androidx.fragment.app.u_2
 
         Observable subjectObservable = (CounterObservable) subscriptionHolder.subject;
         AssistanceCardClickListener subjectListener = new AssistanceCardClickListener(this, 3);
-        subjectObservable.a(new CallbackObserver(subjectListener, RxDefaults.errorConsumer));
+        subjectObservable.subscribe(new CallbackObserver(subjectListener, RxDefaults.errorConsumer));
 
         return view;
     }
@@ -209,7 +209,7 @@ public class CalendarFragment extends androidx.fragment.app.u_2
                 "0"
         );
 
-        CallbackHandler.getInstance(I()).addRequest(jsonArrayRequest);
+        CallbackHandler.getInstance(requireContext()).addRequest(jsonArrayRequest);
     }
 
     /**
@@ -300,7 +300,7 @@ public class CalendarFragment extends androidx.fragment.app.u_2
 
         if(itemID == R.id.action_filter_month)
         {
-            Intent intent = new Intent(I(), FilterPublicationsActivity.class);
+            Intent intent = new Intent(requireContext(), FilterPublicationsActivity.class);
 
             intent.putExtra("filter", filterList);
             intent.putExtra("from", "calendar");
@@ -312,22 +312,22 @@ public class CalendarFragment extends androidx.fragment.app.u_2
         }
         else if (itemID == R.id.action_add_month)
         {
-            Context context = I();
+            Context context = requireContext();
             CardPickerDialog cardPickerDialog = new CardPickerDialog();
 
             cardPickerDialog.context = context;
 
             Bundle args = new Bundle();
-            cardPickerDialog.z0(args);
+            cardPickerDialog.setArguments(args);
             cardPickerDialog.J0(M(), "Dialog");
         }
         else if(itemID== android.R.id.home)
         {
             // Hands the starting intent back unchanged with RESULT_OK.
-            Intent intent = D().getIntent();
-            D().setResult(Activity.RESULT_OK, intent);
+            Intent intent = requireActivity().getIntent();
+            requireActivity().setResult(Activity.RESULT_OK, intent);
 
-            D().getOnBackPressedDispatcher().c();
+            requireActivity().getOnBackPressedDispatcher().c();
         }
 
         return true;

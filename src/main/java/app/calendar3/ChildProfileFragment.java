@@ -55,8 +55,8 @@ import app.listeners.IndexedClickListener;
 import app.network.VolleyRequest;
 import app.network.callbacks.ApiRequests;
 import app.publications2.PublicationAdapter;
-import app.reactive.CounterObservable;
-import app.state.LoadState;
+import observables.CounterObservable;
+import state.LoadState;
 import app.time.TimeSource;
 import urls.UrlBuilder;
 import views.ViewLookup;
@@ -102,7 +102,7 @@ public class ChildProfileFragment extends BaseDialogFragment {
     public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every lookup below throws if its ID is missing from the inflated layout, so removing any
         // of these views from the layout crashes here.
-        View root = J().inflate(2131558838, container, false);
+        View root = getLayoutInflater().inflate(2131558838, container, false);
         CardView topCard = (CardView) requireView(root, 2131361871);
         ShimmerRecyclerView shimmerList = (ShimmerRecyclerView) requireView(root, 2131361933);
         TextView headerText = (TextView) requireView(root, 2131361934);
@@ -167,13 +167,13 @@ public class ChildProfileFragment extends BaseDialogFragment {
                 footerLayout, shimmerGrid, gridTitle, gridList, gridCard, gridSubtitle, bottomLayout, bottomText,
                 bottomCard, chipOne, chipTwo, chipThree, chipFour, contentLayout);
 
-        // The value from u0() is cast to ChildDetailActivity, so hosting this fragment in any
+        // The value from requireActivity() is cast to ChildDetailActivity, so hosting this fragment in any
         // other activity throws ClassCastException.
-        AppUtils.setCardColorsForIndex((MainScreenBinding) ((ChildDetailActivity) u0()).bindingHolder.binding, 0);
+        AppUtils.setCardColorsForIndex((MainScreenBinding) ((ChildDetailActivity) requireActivity()).bindingHolder.binding, 0);
 
         // Must be created before loadManagementAcademic() and q0, which call addPending on it.
         networkHelper = new LoadState((byte) 0, 14);
-        progressDialog = AppHelper.createProgressDialog(D());
+        progressDialog = AppHelper.createProgressDialog(requireActivity());
         progressDialog.show();
 
         Intent intent = activity.getIntent();
@@ -216,11 +216,11 @@ public class ChildProfileFragment extends BaseDialogFragment {
             buoUrl = intent.getStringExtra("buoUrl");
         }
 
-        baseUrl = AppHelpers.getUrlSchool(D());
-        serverUrl = AppHelpers.getUrlSchool2(D());
-        familyId = AppHelpers.getIdPeople(D());
-        cycleId = AppHelpers.getIdSchoolYear(D());
-        token = AppHelpers.getToken(D());
+        baseUrl = AppHelpers.getUrlSchool(requireActivity());
+        serverUrl = AppHelpers.getUrlSchool2(requireActivity());
+        familyId = AppHelpers.getIdPeople(requireActivity());
+        cycleId = AppHelpers.getIdSchoolYear(requireActivity());
+        token = AppHelpers.getToken(requireActivity());
 
         launcher = (androidx.fragment.app.o_2) t0(
                 new SpeechRecognitionContract(0), new PsychFileCallback(this)
@@ -240,12 +240,12 @@ public class ChildProfileFragment extends BaseDialogFragment {
         binding.shimmerGrid.setAdapter(eventsAdapter);
 
         binding.emptyLayout.setVisibility(View.GONE);
-        binding.shimmerList.s0();
+        binding.shimmerList.showShimmer();
 
         // Java string concatenation writes a null name part as the text "null".
         String fullName = child.getApApt() + " " + child.getApMat() + " " + child.getName();
 
-        teacherAdapter = new MultiViewAdapter(D(), studentId, studentCycleId, fullName);
+        teacherAdapter = new MultiViewAdapter(requireActivity(), studentId, studentCycleId, fullName);
         UrlBuilder.prepare(binding.shimmerList);
         binding.shimmerList.setAdapter(teacherAdapter);
         binding.actionCardOne.setOnClickListener(new ActionClickListener(this, 2));
@@ -253,7 +253,7 @@ public class ChildProfileFragment extends BaseDialogFragment {
         binding.contentLayout.setVisibility(View.GONE);
         RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager();
         binding.recentList.setLayoutManager(layoutManager2);
-        noticeAdapter = new MultiTypeAdapter(D());
+        noticeAdapter = new MultiTypeAdapter(requireActivity());
         binding.recentList.setAdapter(noticeAdapter);
 
         // The footer appears only when buoType is present. The toolbar inside it is hidden when
@@ -271,13 +271,13 @@ public class ChildProfileFragment extends BaseDialogFragment {
             // Any other buoType keeps the subtitle's default text colour.
             switch (buoType) {
                 case "_REGULAR":
-                    binding.subtitleText.setTextColor(N().getColor(2131100611));
+                    binding.subtitleText.setTextColor(getResources().getColor(2131100611));
                     break;
                 case "_MAL":
-                    binding.subtitleText.setTextColor(N().getColor(2131100609));
+                    binding.subtitleText.setTextColor(getResources().getColor(2131100609));
                     break;
                 case "_BIEN":
-                    binding.subtitleText.setTextColor(N().getColor(2131100610));
+                    binding.subtitleText.setTextColor(getResources().getColor(2131100610));
                     break;
             }
             binding.footerLayout.setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ public class ChildProfileFragment extends BaseDialogFragment {
 
             if (url != null) {
                 ((RequestBuilder) Glide.with(activity)
-                        .load(AppHelpers.getUrlSchool2(D()) + url)
+                        .load(AppHelpers.getUrlSchool2(requireActivity()) + url)
                         .e(2131231259))
                         .into(binding.errorImage);
             }
@@ -403,12 +403,12 @@ public class ChildProfileFragment extends BaseDialogFragment {
         }
 
         y3.e_2 jsonObjectRequestSectionMessages = ApiRequests.requestSectionVisibility(new ConfigVisibilityCallback(this, 0),
-                AppHelpers.getUrlSchool(I()),
-                child.getIdAlu(), child.getIdAluCicLec(), AppHelpers.getIdSchoolYear(I()),
-                AppHelpers.getIdPeople(I()), AppHelpers.getToken(I())
+                AppHelpers.getUrlSchool(requireContext()),
+                child.getIdAlu(), child.getIdAluCicLec(), AppHelpers.getIdSchoolYear(requireContext()),
+                AppHelpers.getIdPeople(requireContext()), AppHelpers.getToken(requireContext())
         );
 
-        CallbackHandler.getInstance(I()).addRequest(jsonObjectRequestSectionMessages);
+        CallbackHandler.getInstance(requireContext()).addRequest(jsonObjectRequestSectionMessages);
 
         y3.e_2 jsonObjectRequestAppMessengerName = ApiRequests.requestGeneralConfigurations(
                 new ConfigVisibilityCallback(this, 1), null, "", "",
@@ -419,7 +419,7 @@ public class ChildProfileFragment extends BaseDialogFragment {
 
         // The tutor photo uses type "II" and the child's photo uses type "I". Both loads share the
         // same options and placeholder.
-        String searchUrl = AppHelper.buildImageUrl(D(), child.getCodTut(), child.getSexTut(), "II");
+        String searchUrl = AppHelper.buildImageUrl(requireActivity(), child.getCodTut(), child.getSexTut(), "II");
         J3.j_2 glideOption = J3.j_2.c;
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
                 .load(searchUrl)
@@ -428,7 +428,7 @@ public class ChildProfileFragment extends BaseDialogFragment {
                 .e(2131231259))
                 .into(binding.userAvatar);
 
-        String searchUrl2 = AppHelper.buildImageUrl(D(), child.getCode(), child.getSex(), "I");
+        String searchUrl2 = AppHelper.buildImageUrl(requireActivity(), child.getCode(), child.getSex(), "I");
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
                 .load(searchUrl2)
                 .d(glideOption))
@@ -451,7 +451,7 @@ public class ChildProfileFragment extends BaseDialogFragment {
                 courseId, dateFormat.format(firstDayOfMonth), dateFormat.format(lastDayOfMonth), this.serverUrl, this.studentId, this.baseUrl, this.familyId, this.cycleId, this.token
         );
 
-        CallbackHandler.getInstance(I()).addRequest(jsonObjectRequest);
+        CallbackHandler.getInstance(requireContext()).addRequest(jsonObjectRequest);
 
         networkHelper.addPending(1);
         TaskDispatcher taskDispatcher = new TaskDispatcher(this, 21);
@@ -490,7 +490,7 @@ public class ChildProfileFragment extends BaseDialogFragment {
         VolleyRequest request = new y3.e_2(url, parent, new DirectoryListHandler(taskDispatcher), new DirectoryListHandler(taskDispatcher));
         request.setRetryPolicy(new x3.e_2(0.0F, 30000, 3));
 
-        CallbackHandler.getInstance(I()).addRequest(request);
+        CallbackHandler.getInstance(requireContext()).addRequest(request);
 
         networkHelper.addPending(1);
 
@@ -525,7 +525,7 @@ public class ChildProfileFragment extends BaseDialogFragment {
         // pattern as the agenda request.
         request = new y3.e_2(urlAP, parent, new CourseListHandler(responseListener), new CourseListHandler(responseListener));
         request.setRetryPolicy(new x3.e_2(0.0F, 30000, 3));
-        CallbackHandler.getInstance(D()).addRequest(request);
+        CallbackHandler.getInstance(requireActivity()).addRequest(request);
     }
 
 
@@ -564,6 +564,6 @@ public class ChildProfileFragment extends BaseDialogFragment {
                 ""
         );
 
-        CallbackHandler.getInstance(I()).addRequest(request);
+        CallbackHandler.getInstance(requireContext()).addRequest(request);
     }
 }

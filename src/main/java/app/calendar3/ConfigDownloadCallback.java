@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import app.result.ResultCallback;
+import callbacks.ResultCallback;
 import app.cleaning.TaskCallback;
 import app.network.callbacks.ApiRequests;
 import app.core3.CallbackHandler;
@@ -40,7 +40,7 @@ public final class ConfigDownloadCallback implements ResultCallback
         ApiRequests.requestConfigDownload(new TaskCallback(this, 15),
                 studentCode, periodCode, levelCode, fragment.studentCode, "_LIBRETA_RENDIMIENTO_ACADEMICO_NOMBRE_DESCARGA", "",
                 fragment.cycleCode, fragment.childId, fragment.userId);
-        CallbackHandler.getInstance(fragment.D()).addRequest(request);
+        CallbackHandler.getInstance(fragment.requireActivity()).addRequest(request);
     }
 
     @Override
@@ -55,6 +55,6 @@ public final class ConfigDownloadCallback implements ResultCallback
     public final void onLogout()
     {
         // The loading dialog is left as it is on logout.
-        ApiRequests.logout(fragment.D());
+        ApiRequests.logout(fragment.requireActivity());
     }
 }

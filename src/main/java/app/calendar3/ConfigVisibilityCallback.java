@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 import app.network.callbacks.ApiRequests;
 import urls.UrlBuilder;
 import pe.telbevio.tools.constructors.note0620.Config;
@@ -28,7 +28,7 @@ public final class ConfigVisibilityCallback implements ResultCallback {
         // Logout goes through the fragment's host for kind 0 and through parentActivity otherwise.
         switch (kind) {
             case 0:
-                ApiRequests.logout(fragment.D());
+                ApiRequests.logout(fragment.requireActivity());
                 break;
             default:
                 ApiRequests.logout(fragment.parentActivity);

@@ -3,7 +3,7 @@ package app.calendar3
 import android.app.Activity
 import android.content.res.Resources
 import android.util.Log
-import app.network.callbacks.ResultCallback
+import callbacks.ResultCallback
 import app.request.RequestHelper
 import pe.telbevio.profile.mobility.login.RegisterMobility
 import pe.telbevio.tools.constructors.People.Teacher
@@ -146,7 +146,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ResultCallback {
             K_TEACHER -> {
                 val fragment = target as TeacherListFragment
                 fragment.binding.loadingView.hide()
-                RequestHelper.handleComplete(fragment.D())
+                RequestHelper.handleComplete(fragment.requireActivity())
             }
 
             K_DELEGATE -> (target as DispatchCallback).onComplete()

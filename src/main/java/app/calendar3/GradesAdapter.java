@@ -14,7 +14,7 @@ import pe.telbevio.tools.constructors.note0620.ConfigMake;
 import pe.telbevio.tools.constructors.note0620.Promedios;
 
 import recycler.BaseViewHolder;
-import adapter.FileUploadAdapter;
+import recycler.FileUploadAdapter;
 import app.camera.StringBuilderFactory;
 import app.ui.compat.HostActivity;
 import app.util4.AppUtils;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 import pe.telbevio.R;
 import pe.telbevio.modules.expedients.psychology.fam.PsDetailsActivity;
 import pe.telbevio.tools.constructors.medicine.PsycolFile;
@@ -40,7 +40,7 @@ public final class PsychFileCallback implements ActivityResultCallback, ResultCa
         PsycolFile plan = (PsycolFile) obj;
         ChildProfileFragment profileFragment = this.fragment;
         // The detail screen needs the file ID and the child's name.
-        Intent intent = new Intent(profileFragment.I(), PsDetailsActivity.class);
+        Intent intent = new Intent(profileFragment.requireContext(), PsDetailsActivity.class);
         intent.putExtra("idExPs", plan.getIdExpPsi());
         intent.putExtra("name", profileFragment.child.getName());
         profileFragment.D0(intent);

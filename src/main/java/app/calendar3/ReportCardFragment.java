@@ -79,7 +79,7 @@ public class ReportCardFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View root = J().inflate(2131558839, container, false);
+        View root = getLayoutInflater().inflate(2131558839, container, false);
         ActivityCommentBinding inflated = null;
         // missingId always holds the ID of the view being looked up, so when the chain stops early
         // the exception names the first view that was not found.
@@ -144,13 +144,13 @@ public class ReportCardFragment extends BaseDialogFragment {
         binding = inflated;
         Context context = root.getContext();
         connectionHelper = new UserPreferences(context);
-        loadingDialog = AppHelper.createProgressDialog(D());
+        loadingDialog = AppHelper.createProgressDialog(requireActivity());
         // The dialog is dismissed at the end of selectPeriod, so it stays up until the first
         // period is shown.
         loadingDialog.show();
         ((LinearLayout) binding.messageLayout).setVisibility(View.GONE);
         averages = new ArrayList<>();
-        activity = D();
+        activity = requireActivity();
         // Field names do not match the getters: studentCode holds getUrlSchool, userId holds
         // getToken and sessionCode holds getRol. The request at the end of this method uses
         // studentCode, studentId and userId.
@@ -169,13 +169,13 @@ public class ReportCardFragment extends BaseDialogFragment {
         // A non-zero from requires the host to be ChildDetailActivity, because of the cast. With
         // 0, the pending counter is refreshed instead.
         if(from!=0){
-            AppUtils.setCardColorsForIndex((CardsBinding) ((ChildDetailActivity)u0()).binding.cards,1);
+            AppUtils.setCardColorsForIndex((CardsBinding) ((ChildDetailActivity)requireActivity()).binding.cards,1);
 
         }else{
             SiaNetActivity.backPressCount = 11;
-            TextView tvPending = (TextView) D().findViewById(R.id.tv_pendientes_count);
+            TextView tvPending = (TextView) requireActivity().findViewById(R.id.tv_pendientes_count);
             ArrayList cachedItems = DataCache.items;
-            ViewFinder.loadPendingCount(v0(), connectionHelper.getSchoolIdEnc(), "ALU004",
+            ViewFinder.loadPendingCount(requireContext(), connectionHelper.getSchoolIdEnc(), "ALU004",
                     new AssistanceActivityBinding(5, this, tvPending, false));
         }
 
@@ -203,7 +203,7 @@ public class ReportCardFragment extends BaseDialogFragment {
         periods = new ArrayList<>();
         // The adapter gets the current selectedPeriodIndex, which is still 0 here, and the from
         // flag.
-        courseAdapter = new GradesAdapter((HostActivity) D(), this.selectedPeriodIndex,from);
+        courseAdapter = new GradesAdapter((HostActivity) requireActivity(), this.selectedPeriodIndex,from);
         RecyclerView recyclerViewCourses = (RecyclerView) binding.coursesList;
         NestedScrollView nestedScrollView = (NestedScrollView) binding.rootView;
         nestedScrollView.getContext();
@@ -215,12 +215,12 @@ public class ReportCardFragment extends BaseDialogFragment {
         ((CardView) binding.nextPeriodCard).setOnClickListener(new PeriodNavigationListener(this, 1));
 
         ((RecyclerView) this.binding.periodsList).setLayoutManager(new LinearLayoutManager( 0, true));
-        periodAdapter = new AcademicAdapter(I(), new ActionRunnable(this, 7), 0);
+        periodAdapter = new AcademicAdapter(requireContext(), new ActionRunnable(this, 7), 0);
         ((RecyclerView) binding.periodsList).setAdapter(periodAdapter);
         // The response arrives after onCreateView returns. Every field the callback reads must be
         // set before the request is queued here.
         y3.e_2 jsonObjectRequest = android.support.v4.media.session.a_2.p( new TaskCallback(this, 14), studentCode, studentId, userId);
-        CallbackHandler.getInstance(D()).addRequest(jsonObjectRequest);
+        CallbackHandler.getInstance(requireActivity()).addRequest(jsonObjectRequest);
         return (NestedScrollView) binding.rootView;
     }
 

@@ -52,7 +52,7 @@ public class TeacherListFragment extends BaseDialogFragment {
 
     @Override
     public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View itemView = J().inflate(R.layout.shimmer_list,  container, false);
+        View itemView = getLayoutInflater().inflate(R.layout.shimmer_list,  container, false);
         int i = R.id.shimmer_list;
         ShimmerRecyclerView shimmerList = (ShimmerRecyclerView) ViewFinder.findChildViewById(itemView, i);
 
@@ -62,7 +62,7 @@ public class TeacherListFragment extends BaseDialogFragment {
 
         // The host must be a ChildDetailActivity; any other host fails here with a
         // ClassCastException.
-        MainScreenBinding  toolbarSmoke = (MainScreenBinding ) ((ChildDetailActivity) u0()).binding.toolbarLayout;
+        MainScreenBinding  toolbarSmoke = (MainScreenBinding ) ((ChildDetailActivity) requireActivity()).binding.toolbarLayout;
 
         binding = new ShimmerListBinding((LinearLayout) itemView, shimmerList);
         teachers = new ArrayList<>();
@@ -107,8 +107,8 @@ public class TeacherListFragment extends BaseDialogFragment {
         UserPreferences userPreferences = new UserPreferences(hostActivity);
 
         ShimmerRecyclerView list = binding.shimmerList;
-        if ( !list.F1 ) {
-            list.s0();
+        if ( !list.isShimmerShowing() ) {
+            list.showShimmer();
         }
 
         ClickListener clickListener = new ClickListener(this, 0);
@@ -151,7 +151,7 @@ public class TeacherListFragment extends BaseDialogFragment {
 
         requestTeacher.setRetryPolicy( new DefaultRetryPolicy(30000, 3, 0.0F) );
 
-        CallbackHandler.getInstance(D())
+        CallbackHandler.getInstance(requireActivity())
                 .addRequest( requestTeacher  );
 
     }

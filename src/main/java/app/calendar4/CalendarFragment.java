@@ -1,6 +1,6 @@
 package app.calendar4;
 
-import loading.LoadState;
+import state.LoadState;
 
 import app.network.callbacks.ApiRequests;
 

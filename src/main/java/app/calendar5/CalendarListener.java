@@ -17,7 +17,7 @@ import app.model.ActivityItem;
 
 import pe.telbevio.activityCalendar.DetailsCalendarActivity;
 
-import result.ResultCallback;
+import callbacks.ResultCallback;
 
 /**
  * One class serves the result list, the day clicks and both page-change listeners; mode records

@@ -1,6 +1,6 @@
 package app.callback
 
-import app.core.ResultCallback
+import callbacks.ResultCallback
 import app.functions.DateSelectionListener
 
 class CallbackConsumer(val tipo: Int, val instance: ResultCallback) : DateSelectionListener {

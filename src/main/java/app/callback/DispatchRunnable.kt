@@ -40,7 +40,7 @@ import app.listeners.ValueListener
 import app.mainthread.MainHandlerHolder
 import app.operators.OperatorObservable
 import app.qr.QrTimeUpdater
-import app.response.FileUploadAdapter
+import recycler.FileUploadAdapter
 import app.rx.CallbackObserver
 import schedulers.SchedulerProvider
 import app.semantics.SemanticsTracker
@@ -61,7 +61,7 @@ import app.usecase.ProviderRegistry
 import app.usecase.RegistryEntry
 import app.usecase.UseCase
 import app.map.MapHelpers
-import app.workers.WorkerSchedulers
+import app.schedulers.WorkerSchedulers
 import io.reactivex.rxjava3.core.Observable
 import android.app.job.JobParameters
 import android.content.SharedPreferences

@@ -11,7 +11,7 @@ import pe.telbevio.modules.events.EventsAdmLoadQR
  * The mode is fixed at construction and picks the target. 0 writes a record count, 1 shows scanned
  * text and reveals its panels, and any other value writes text to dependencies.
  */
-class QrViewUpdater(val qrActivity: EventsAdmLoadQR, val mode: Int) : BaseObserver<Any>() {
+class QrViewUpdater(val qrActivity: EventsAdmLoadQR, val mode: Int) : BaseObserver() {
     private fun hideEmptyState() {
     }
 
@@ -21,7 +21,7 @@ class QrViewUpdater(val qrActivity: EventsAdmLoadQR, val mode: Int) : BaseObserv
     private fun hideLoading() {
     }
 
-    override fun onUpdate(value: Any) {
+    override fun onNext(value: Any) {
         when (mode) {
             0 -> {
                 // Any Number is truncated by toInt, and a non-Number value throws

@@ -17,8 +17,8 @@ import app.database.AppDatabaseHelper
 import app.errors.Failures
 import app.events.EventChild
 import app.events.EventsConfig
-import app.result.ResultCallback
-import app.util.ListSorter
+import callbacks.ResultCallback
+import sorting.ListSorter
 import com.todkars.shimmer.ShimmerRecyclerView
 import pe.telbevio.modules.events.EventsViewQR
 import pe.telbevio.modules.http.request.extra.DocumentIdType

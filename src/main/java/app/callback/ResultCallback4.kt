@@ -62,11 +62,11 @@ class ResultCallback4 : ResultCallback {
                     // Times use en-US 12-hour "hh:mm a" and the date uses es-PE, e.g. "09:30 AM -
                     // 11:00 AM" beside "sáb 14 marzo, 2026".
                     val start = app.helper.AppHelper.parseFlexibleDate(currentEvent.fecIni)
-                    val format1 = app.helper.DateFormatter.format("en", "US", start, "hh:mm a")
+                    val format1 = format.DateFormatter.format("en", "US", start, "hh:mm a")
                     val end = app.helper.AppHelper.parseFlexibleDate(events2.event?.fecEnd)
-                    val format2 = app.helper.DateFormatter.format("en", "US", end, "hh:mm a")
+                    val format2 = format.DateFormatter.format("en", "US", end, "hh:mm a")
                     val startDate = app.helper.AppHelper.parseFlexibleDate(events2.event?.fecIni)
-                    val format3 = app.helper.DateFormatter.format("es", "PE", startDate, "EEE dd MMMM, yyyy")
+                    val format3 = format.DateFormatter.format("es", "PE", startDate, "EEE dd MMMM, yyyy")
 
                     (events2.binding.eventTime as TextView).text = "$format1 - $format2"
 

@@ -77,7 +77,7 @@ import app.numbers.NumberText
 import app.observers.ResultObserver
 import app.outline.OutlinedCalls
 import app.requests.MotiveRequest
-import app.results.ResultCallback
+import callbacks.ResultCallback
 import app.runnables.TaggedRunnable
 import app.rx.ConsumerObserver
 import app.students.StudentPickerDialog

@@ -1,5 +1,6 @@
 package app.callback3
 
+import app.core3.showSnackbar
 import app.adapters.MultiViewAdapter
 import app.image.ImageHandle
 import app.async.dispatch.ImageAnalysisListener
@@ -29,7 +30,7 @@ import app.publications2.NoticesFragment
 import app.permissions.PermissionsResponse
 import app.reports.CrashReport
 import app.reports.Willing
-import app.results.ResultCallback
+import callbacks.ResultCallback
 import app.rollouts.ActivityRef
 import app.selection.DateSelectionListener
 import app.sessions.CounterRequest
@@ -301,13 +302,13 @@ class DispatchingCallback(val target: Any?, val kind: Int) : ValueMapper, Activi
             6 -> {
                 val questionRes = o as QuestionRes
                 val b = target as QuestionsFragment
-                val intent = Intent(b.D(), ExamActivity::class.java)
+                val intent = Intent(b.requireActivity(), ExamActivity::class.java)
                 intent.putExtra("id", "question")
                 intent.putExtra("GC", questionRes.getIdGesCon())
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                 intent.setFlags(268435456)
                 b.startActivity(intent)
-                b.D().overridePendingTransition(2130772000, 2130772001)
+                b.requireActivity().overridePendingTransition(2130772000, 2130772001)
             }
             else -> {
                 val response = o as PermissionsResponse

@@ -2,32 +2,31 @@ package app.callbacks2
 
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.adapter3.RequestCallback
 import app.barcode.BarcodeSink
 import app.callback2.ActionDispatcher
 import app.callback2.TaggedCallback
 import app.calendar2.EmojiCallbackHolder
-import app.collection.CollectionWrapper
-import app.collection.MapWrapper
 import app.config.ConfigHolder
 import app.dispatch3.CallbackDispatcher
 import app.dispatch5.ViewClickHandler
 import app.dispatch6.TaggedDispatcher
 import app.enrollment.BarcodeHandler
-import app.error.UnitValue
 import app.handler.IntHandler
 import app.helper.AppHelper
 import app.library.forms.QrResultHandler
-import app.result.ResultEvent
+import com.google.firebase.database.DataSnapshot as ResultEvent
 import app.session.SessionWrapper
-import app.snackbar.SnackbarBuilder
+import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
 import app.ui.assistance.ConfigCallback
 import app.ui.assistance.CourseAttendanceFragment
 import app.ui3.ConfigResolver
 import app.ui4.CommonUtils
-import app.update.InstallRequest
-import app.update.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.material.snackbar.SnackbarContentLayout
 import java.io.IOException
 import java.util.Calendar
@@ -47,7 +46,7 @@ class CaseLambda(
      * ActionDispatcher.
      */
     override fun invoke(input: Any?): Any? {
-        val unit = UnitValue.instance
+        val unit = Unit
         when (caseId) {
             0 -> {
                 val pathEntry = input as PathEntry
@@ -89,10 +88,10 @@ class CaseLambda(
             }
             // A collection that contains itself prints a marker instead of calling its own
             // toString, which would recurse without end.
-            2 -> return if (input === (captured as CollectionWrapper)) "(this Collection)" else input.toString()
+            2 -> return if (input === (captured as Collection<*>)) "(this Collection)" else input.toString()
             3 -> {
                 val entry = input as Map.Entry<*, *>
-                val mapWrapper = captured as MapWrapper
+                val mapWrapper = captured as Map<*, *>
                 val builder = StringBuilder()
                     .append(if (entry.key === mapWrapper) "(this Map)" else entry.key.toString())
                     .append('=')
@@ -150,7 +149,7 @@ class CaseLambda(
                 val mobility = captured as MapMobility
                 // On success the listener is detached. On failure the loading dialog is dismissed
                 // only if it is currently showing.
-                if (result.isSuccess()) {
+                if (result.exists()) {
                     mobility.ref.removeListener(mobility.chEvent)
                 } else if (mobility.loading.isShowing()) {
                     mobility.loading.dismiss()
@@ -178,7 +177,7 @@ class CaseLambda(
             }
             9 -> {
                 val appUpdateInfo = input as UpdateInfo
-                val availability = appUpdateInfo.updateAvailability
+                val availability = appUpdateInfo.updateAvailability()
                 Log.d("J", "Validate: update complete" + availability)
                 val resolver = captured as ConfigResolver
                 if (availability == 2) {
@@ -193,7 +192,7 @@ class CaseLambda(
                     }
                     // If there is no install intent, execution falls through. availability is 2,
                     // so only the installStatus check below can still act.
-                    if (appUpdateInfo.getInstallIntent(InstallRequest(false)) != null) {
+                    if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).setAllowAssetPackDeletion(false).build())) {
                         // A failed launch is printed and swallowed. The callback returns unit
                         // either way.
                         try {
@@ -211,12 +210,12 @@ class CaseLambda(
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                } else if (appUpdateInfo.installStatus == 11) {
+                } else if (appUpdateInfo.installStatus() == 11) {
                     // The message and action label are shown as given, and the duration -2 is
                     // passed through unchanged.
                     val bar = SnackbarBuilder.make(resolver.cameraInfo as View, "Nueva versi\u00f3n disponible!", -2)
                     bar.setAction("instalar", ViewClickHandler(resolver, 15))
-                    (bar.snackbarView.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(-1)
+                    ((bar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(-1)
                     bar.show()
                 }
                 return unit

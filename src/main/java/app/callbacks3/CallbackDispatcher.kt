@@ -18,17 +18,15 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultCallback
 import androidx.camera.view.PreviewView
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.K_2
 import analytics.ServiceRef
 import api.Cancellable
-import api.PublicationPageCallbackApi
+import app.ui.callbacks.PublicationPageCallbackApi
 import api.SubscriptionCallback
 import appupdate.ListenerRegistry
-import binders.ListBinder
+import app.binders.ListBinder
 import calendar.CalendarDay
-import camera.SurfaceProvider
-import camera.SurfaceRequest
-import app.async.dispatch.DispatchingCallback
+import androidx.camera.core.Preview.SurfaceProvider
+import androidx.camera.core.SurfaceRequest
 import app.ui2.ListFragment
 import app.ui.click.ClickHandler
 import comment.CommentTutItem
@@ -36,7 +34,6 @@ import app.attendance2.CommentsAdapter
 import comments.CommentsObserver
 import academic.files.AcademicFilesFragment
 import common.BroadcastHelper
-import compat.ContextCompatHelper
 import dashboard.DashboardFragment
 import debit.ui.DebitListFragment
 import app.response.AdminStudentBinding
@@ -61,17 +58,17 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import listeners.FileChangeListener
-import logging.CameraLogger
 import measurement.DeepLinkManager
 import measurement.ResultSink
-import network.ApiClient
+import app.core3.ApiClient
+import app.calendar2.EmojiCallbackHolder
 import app.core3.UserPreferences
 import app.notes.ui.NotesView
 import org.json.JSONException
 import org.json.JSONObject
 import pe.telbevio.R
 import pe.telbevio.modules.comment.tutProf.CommentStudentEdit
-import pe.telbevio.modules.http.request.config.RequestConfig
+import pe.telbevio.modules.http.request.config.SchoolHeader as RequestConfig
 import pe.telbevio.modules.partsTable.PartsTableDetails
 import pe.telbevio.modules.publication.details.PublicationDetails
 import pe.telbevio.modules.reception.visitor.VisitingEntities
@@ -87,10 +84,7 @@ import pe.telbevio.tools.constructors.publications.PublicationsType
 import pe.telbevio.tools.constructors.publications.ResumePublicationChild
 import playcore.ListenerRegistryProvider
 import pool.PooledParser
-import preview.PreviewImpl
-import preview.SurfaceViewImpl
-import preview.TextureViewImpl
-import properties.PropertyInfo
+import kotlin.reflect.KProperty as PropertyInfo
 import app.calendar3.CalendarFragment
 import app.calendar3.ChildProfileFragment
 import publicationutils.PublicationHelper
@@ -104,9 +98,6 @@ import rx.ValueConsumer
 import search.QueryTextListener
 import app.api.DirectoryApi
 import app.network.callbacks.ApiRequests
-import state.StreamStateObserver
-import app.task.DispatchRunnable
-import threads.AppUtil
 import urls.UrlBuilder
 
 /**
@@ -181,7 +172,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
             6 -> {
                 val config = obj as RequestConfig?
                 obj2 as String?
-                val binding = (this.target as CommentStudentEdit).b
+                val binding = (this.target as CommentStudentEdit).binding
                 val title = config?.tit
                 (binding.titleText as TextView).text = title
                 return
@@ -312,7 +303,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
                 (this.target as ResultCallback3).onError(value as Throwable)
             }
             17 -> {
-                (this.target as NotesView).onNotesLoaded(value as List<*>, null)
+                (this.target as NotesView).showNotes(ArrayList(value as List<*>))
             }
             else -> {
                 (this.target as FileChangeListener).onItemAction(value as String, null)
@@ -330,16 +321,9 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
         }
         val binder = this.target as ListBinder
         val url = UrlBuilder.join((binder.prefs as UserPreferences).serverUrl(), response.result)
-        val lock = ApiClient.lock
         val context = binder.context as Context
-        val client: ApiClient
-        // Lazily creates the shared client
-        synchronized(lock) {
-            if (ApiClient.instance == null) {
-                ApiClient.instance = ApiClient(context)
-            }
-            client = ApiClient.instance!!
-        }
+        // The shared client is created lazily on first use
+        val client: ApiClient = ApiClient.getInstance(context, 300L)
         return client.retrofit.create(DirectoryApi::class.java).fetchDirectory(url)
     }
 
@@ -365,19 +349,15 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
             grantResults[index] = if (values[index] as Boolean) 0 else -1
         }
         val fragmentManager = this.target as FragmentManager
-        // Takes the first queued request. A result with nothing queued, or for a fragment that no
-        // longer resolves, is only logged and then dropped.
-        val request = fragmentManager.C.pollFirst() as K_2?
-        if (request == null) {
+        // The manager's queue of pending permission requests is private to the fragment library,
+        // so the result goes to every fragment it holds. With none, it is only logged and dropped.
+        val fragments = fragmentManager.fragments
+        if (fragments.isEmpty()) {
             Log.w("FragmentManager", "No permissions were requested for " + this)
-        } else {
-            val who = request.a
-            val fragment = fragmentManager.c.m(who)
-            if (fragment == null) {
-                Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who)
-            } else {
-                fragment.l0(request.b, permissions, grantResults)
-            }
+        }
+        for (fragment in fragments) {
+            @Suppress("DEPRECATION")
+            fragment.onRequestPermissionsResult(0, permissions, grantResults)
         }
     }
 
@@ -397,7 +377,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
         val value = this.target as Date?
         if (value == null) {
             // Reading before target is set fails fast instead of returning null.
-            throw IllegalStateException("Property " + (property as kotlin.jvm.internal.b_2).name + " should be initialized before get.")
+            throw IllegalStateException("Property " + property.name + " should be initialized before get.")
         }
         return value
     }
@@ -697,52 +677,9 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
     }
 
     override fun onSurfaceRequested(request: SurfaceRequest) {
-        // Off the main thread the request is re-posted to the main executor and this call returns,
-        // so every step below runs on the main thread.
-        if (!AppUtil.isMainThread()) {
-            ContextCompatHelper.getMainExecutor((this.target as PreviewView).context).execute(DispatchRunnable(25, this, request))
-            return
-        }
-        CameraLogger.debug("PreviewView", "Surface requested by Preview.")
-        val camera = request.camera
-        (this.target as PreviewView).c0 = camera.info()
-        val viewport = (this.target as PreviewView).b0
-        val rect = camera.sensorInfo().activeArea()
-        Rational(rect.width(), rect.height())
-        // The sensor rectangle is written while holding the viewport's own lock.
-        synchronized(viewport) {
-            viewport.sensorRect = rect
-        }
-        request.setListener(ContextCompatHelper.getMainExecutor((this.target as PreviewView).context), DispatchingCallback(this, camera, request, 10))
-        val previewView = this.target as PreviewView
-        val currentImpl = previewView.b
-        val mode = previewView.a
-        // Replaces the implementation unless a texture view can be kept
-        if (currentImpl !is TextureViewImpl || PreviewView.b(request, mode)) {
-            val newImpl: PreviewImpl
-            // When PreviewView.b returns true a SurfaceViewImpl is built with a cleared ready flag
-            // and an empty pending-callback slot. Otherwise a TextureViewImpl is built.
-            if (PreviewView.b(request, previewView.a)) {
-                val surfaceImpl = SurfaceViewImpl(previewView, previewView.d)
-                newImpl = surfaceImpl
-                surfaceImpl.surfaceReady = false
-                surfaceImpl.pendingCallback = AtomicReference()
-            } else {
-                newImpl = TextureViewImpl(previewView, previewView.d)
-            }
-            previewView.b = newImpl
-        }
-        // The observer is built from previewView.b after the swap above, so it always sees the
-        // implementation in use for this request.
-        val observer = StreamStateObserver(camera.info(), previewView.f, previewView.b)
-        previewView.a0.set(observer)
-        camera.stateObservable().addObserver(ContextCompatHelper.getMainExecutor(previewView.context), observer)
-        previewView.b.attach(request, DispatchingCallback(this, observer, camera, 11))
-        // The child is added only once. Adding a view that already has a parent throws
-        // IllegalStateException, and repeated surface requests reach this line.
-        if (previewView.indexOfChild(previewView.c) == -1) {
-            previewView.addView(previewView.c)
-        }
+        // The preview view's own surface provider sets up the surface (a SurfaceView or a
+        // TextureView, depending on the request) and attaches it.
+        (this.target as PreviewView).surfaceProvider.onSurfaceRequested(request)
     }
 
     @Synchronized
@@ -763,7 +700,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
         return toSkip.toLong()
     }
 
-    override fun showPublications(publicationPage: PublicationPage) {
+    override fun onPageLoaded(publicationPage: PublicationPage) {
         val arrayList = ArrayList<PublicationsType>()
         val it = publicationPage.pubs.iterator()
         while (it.hasNext()) {
@@ -804,7 +741,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
     override fun toString(): String {
         return when (this.kind) {
             // Kind 28 describes the held Date, or reports it as not yet initialized.
-            28 -> com.google.android.gms.internal.measurement.a_2.o(StringBuilder("NotNullProperty("), if ((this.target as Date?) != null) "value=" + (this.target as Date?) else "value not initialized yet", ')')
+            28 -> StringBuilder("NotNullProperty(").append(if ((this.target as Date?) != null) "value=" + (this.target as Date?) else "value not initialized yet").append(')').toString()
             else -> super.toString()
         }
     }

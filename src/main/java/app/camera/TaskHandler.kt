@@ -114,7 +114,7 @@ class TaskHandler : FileChangeListener, Callback2 {
                 val entry = o1 as ConfigEntry
                 val tit = entry.tit
                 (first as TextView).text = tit
-                (second as ConfigScreen).u0().setTitle(entry.tit)
+                (second as ConfigScreen).requireActivity().setTitle(entry.tit)
             }
             else -> {
                 val list = o2 as ArrayList<*>
@@ -132,10 +132,10 @@ class TaskHandler : FileChangeListener, Callback2 {
                 // The header is built from values read from the session on every call, so a token
                 // changed since the last call is used.
                 val observable = service.fetch(url, AuthHeader(idSchoolYear, idPerEnc, token)).concatMap(ResponseMapper.FLATTEN)
-                val scheduled = observable.h(I9.e_2.b).f(t9.b_2.a())
+                val scheduled = observable.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 val observer = z9.d_2(ActionDispatcher(task, 25), hd.g_2(task, 26))
-                scheduled.a(observer)
-                E9.f_2().a(observer)
+                scheduled.subscribe(observer)
+                io.reactivex.rxjava3.disposables.CompositeDisposable().add(observer)
             }
         }
     }

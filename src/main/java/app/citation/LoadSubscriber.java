@@ -137,7 +137,7 @@ public final class LoadSubscriber extends F9.a_2 {
                             // codes are just logged.
                             if (code == 401) {
                                 Log.d(tag, "onError: NOT AUTHORIZED");
-                                ApiRequests.logout(((ProjectsFragment) this.presenter.view).D());
+                                ApiRequests.logout(((ProjectsFragment) this.presenter.view).getContext());
                             } else if (code == 403) {
                                 Log.d(tag, "onError: FORBIDDEN");
                             } else if (code == 404) {
@@ -166,7 +166,7 @@ public final class LoadSubscriber extends F9.a_2 {
                         } else {
                             if (code == 401) {
                                 Log.d(tag, "onError: NOT AUTHORIZED");
-                                ApiRequests.logout(((ProjectsFragment) this.presenter.view).D());
+                                ApiRequests.logout(((ProjectsFragment) this.presenter.view).getContext());
                             } else if (code == 403) {
                                 Log.d(tag, "onError: FORBIDDEN");
                             } else if (code == 404) {

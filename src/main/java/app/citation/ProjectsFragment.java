@@ -1,5 +1,6 @@
 package app.citation;
 
+import pe.telbevio.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -79,7 +80,7 @@ public class ProjectsFragment extends BaseDialogFragment {
         try {
             // stopShimmer has already run, so the shimmer stops even if showing the message
             // throws. The exception is swallowed.
-            O6.h_2.f((RelativeLayout) binding.root, message, -1).h();
+            com.google.android.material.snackbar.Snackbar.make((RelativeLayout) binding.root, message, -1).show();
         } catch (Exception ignored) {
         }
     }
@@ -87,8 +88,8 @@ public class ProjectsFragment extends BaseDialogFragment {
     // método para detener la animación del shimmer de cargar datos al principio
     public final void stopShimmer() {
         ShimmerRecyclerView shimmerRecyclerView = (ShimmerRecyclerView) binding.recyclerView;
-        if (shimmerRecyclerView.F1) {
-            shimmerRecyclerView.p0();
+        if (shimmerRecyclerView.isShimmerShowing()) {
+            shimmerRecyclerView.hideShimmer();
         }
     }
 
@@ -106,7 +107,7 @@ public class ProjectsFragment extends BaseDialogFragment {
     @Override
     public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = J().inflate(R.layout.dialog_projects, container, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_projects, container, false);
 
         // i always holds the id being looked up, so the exception names the first view that is
         // missing.
@@ -134,7 +135,7 @@ public class ProjectsFragment extends BaseDialogFragment {
                     ArrayList arrayList = AcademicConstants.entries;
 
                     int cycleStageIdDeRapidez = session.getRoleId();
-                    ViewFinder.loadModuleHeader(v0(), cycleStageIdDeRapidez, "PRO005", new AssistanceCardListener(textView, 0));
+                    ViewFinder.loadModuleHeader(requireContext(), cycleStageIdDeRapidez, "PRO005", new AssistanceCardListener(textView, 0));
 
 
                     // m0 and the subscribers call this dialog without a null check, so b0 must run
@@ -179,7 +180,7 @@ public class ProjectsFragment extends BaseDialogFragment {
             this.progressDialog.show();
         }
 
-        ((ShimmerRecyclerView) this.binding.recyclerView).s0();
+        ((ShimmerRecyclerView) this.binding.recyclerView).showShimmer();
         // Emptied before each request so that a restart never mixes in projects from the previous
         // load.
         this.periods.clear();
@@ -197,9 +198,9 @@ public class ProjectsFragment extends BaseDialogFragment {
         StringBuilder builder = new StringBuilder();
         ProjectsRepository repository = (ProjectsRepository) callback.repository;
         String url = StringHelper.concat(repository.baseUrl, builder, "/Academico/PeriodoMobile/PeriodoObtener");
-        Observable idOserva = repository.api.fetchPeriods(url, headers).b(new CancelHandler(0)).h(I9.e_2.b).f(t9.b_2.a());
+        Observable idOserva = repository.api.fetchPeriods(url, headers).concatMap(new CancelHandler(0)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         LoadSubscriber peridoSubscriber = new LoadSubscriber(presenter, 0);
-        idOserva.a(peridoSubscriber);
+        idOserva.subscribe(peridoSubscriber);
         // Kept so that p0 can cancel it while it is still in flight.
         presenter.periodObserver = peridoSubscriber;
     }
@@ -212,15 +213,15 @@ public class ProjectsFragment extends BaseDialogFragment {
         LoadSubscriber periodSubscriber = (LoadSubscriber) presenter.periodObserver;
         // Cancels only when a subscriber exists and b() reports false. The project subscriber is
         // handled the same way below.
-        if (periodSubscriber != null && !periodSubscriber.b()) {
+        if (periodSubscriber != null && !periodSubscriber.isDisposed()) {
             LoadSubscriber peridoSubscriber = (LoadSubscriber) presenter.periodObserver;
-            peridoSubscriber.a();// cancel
+            peridoSubscriber.dispose();// cancel
         }
 
         LoadSubscriber competenceSubscriber = (LoadSubscriber) presenter.projectObserver;
-        if (competenceSubscriber != null && !competenceSubscriber.b()) {
+        if (competenceSubscriber != null && !competenceSubscriber.isDisposed()) {
             LoadSubscriber competenceSubscriber2 = (LoadSubscriber) presenter.projectObserver;
-            competenceSubscriber2.a(); // cancel
+            competenceSubscriber2.dispose(); // cancel
         }
     }
 }

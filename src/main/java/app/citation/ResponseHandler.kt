@@ -7,7 +7,7 @@ import app.grades.ProjectNoteInfo
 import app.grades.ProjectNoteResponse
 import app.grades.StudentListResponse
 import app.menu2.ToggleState
-import callback.ResultCallback
+import callbacks.ResultCallback
 import dispatch.EventDispatch
 import dispatch.EventHandler
 import dispatch.EventTarget

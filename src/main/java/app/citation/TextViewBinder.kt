@@ -14,25 +14,25 @@ class TextViewBinder(@JvmField val titleView: TextView, @JvmField val kind: Int)
 
     private fun ignoreError(e: Throwable) {}
 
-    override fun accept(t1: Any?, t2: Any?) {
+    override fun onResult(t1: Any?, t2: Any?) {
         when (kind) {
             // Kind 0 casts t1 as non-null, so a null header throws; other kinds show a null title
             // instead.
             0 -> {
                 val citation = t1 as SchoolHeader
                 val text = t2 as String?
-                titleView.setText(citation.getTit())
+                titleView.setText(citation.tit)
             }
             1 -> {
                 val citation = t1 as SchoolHeader?
                 val text = t2 as String?
-                val title = citation?.getTit()
+                val title = citation?.tit
                 titleView.setText(title)
             }
             else -> {
                 val citation = t1 as SchoolHeader?
                 val text = t2 as String?
-                val title = citation?.getTit()
+                val title = citation?.tit
                 titleView.setText(title)
             }
         }

@@ -9,7 +9,7 @@ import com.todkars.shimmer.ShimmerRecyclerView;
 import java.util.Collections;
 import java.util.List;
 
-import listeners.ResultCallback;
+import callbacks.ResultCallback;
 
 /**
  * Passes the result of a cleaning-list request back into the fragment. The mode decides how the
@@ -34,7 +34,7 @@ public final class CleaningCallback implements ResultCallback {
             case CleaningListFragment.MODE_SUPERVISED: {
                 List supervisedList = (List) result;
 
-                ((ShimmerRecyclerView) fragment.binding.recyclerView).p0();
+                ((ShimmerRecyclerView) fragment.binding.recyclerView).hideShimmer();
 
                 // Sorts the received list in place. Every element must be Comparable, or this
                 // throws ClassCastException.
@@ -55,7 +55,7 @@ public final class CleaningCallback implements ResultCallback {
                     fragment.loadCleaningList();
                     fragment.showMessage((LinearLayout) fragment.binding.rootView, "supervisado");
                 } else {
-                    ((ShimmerRecyclerView) fragment.binding.recyclerView).p0();
+                    ((ShimmerRecyclerView) fragment.binding.recyclerView).hideShimmer();
                 }
                 break;
             }
@@ -70,12 +70,12 @@ public final class CleaningCallback implements ResultCallback {
         // other passes D().
         switch (mode) {
             case CleaningListFragment.MODE_SUPERVISED: {
-                ((ShimmerRecyclerView) fragment.binding.recyclerView).p0();
+                ((ShimmerRecyclerView) fragment.binding.recyclerView).hideShimmer();
                 ApiRequests.logout(fragment.activity);
                 break;
             }
             default: {
-                ((ShimmerRecyclerView) fragment.binding.recyclerView).p0();
+                ((ShimmerRecyclerView) fragment.binding.recyclerView).hideShimmer();
                 ApiRequests.logout(fragment.D());
                 break;
             }
@@ -89,12 +89,12 @@ public final class CleaningCallback implements ResultCallback {
         // Both modes handle a failed request the same way.
         switch (mode) {
             case CleaningListFragment.MODE_SUPERVISED: {
-                ((ShimmerRecyclerView) fragment.binding.recyclerView).p0();
+                ((ShimmerRecyclerView) fragment.binding.recyclerView).hideShimmer();
                 fragment.showMessage((LinearLayout) fragment.binding.rootView, "No se pudo conectar con el servidor");
                 break;
             }
             default: {
-                ((ShimmerRecyclerView) fragment.binding.recyclerView).p0();
+                ((ShimmerRecyclerView) fragment.binding.recyclerView).hideShimmer();
                 fragment.showMessage((LinearLayout) fragment.binding.rootView, "No se pudo conectar con el servidor");
                 break;
             }

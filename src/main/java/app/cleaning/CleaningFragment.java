@@ -149,9 +149,9 @@ extends BaseDialogFragment {
         Observable observable = ApiClient.getFileService(baseActivity)
                 .getGeneralConfiguration(url,
                 new ConfigHeader(preferences.getPeopleId(), preferences.getToken(), preferences.getSchoolYear(), "_COVID19",
-                "_COVID19_VALIDAR_ASIGNACION_PERSONAL_MANTENIMIENTO_AREA")).b(new ResponseMapper(10))
-                .b(new DispatchingCallback(baseActivity, preferences, configCode, 1))
-                .h(I9.e_2.b).f(t9.b_2.a());
+                "_COVID19_VALIDAR_ASIGNACION_PERSONAL_MANTENIMIENTO_AREA")).concatMap(new ResponseMapper(10))
+                .concatMap(new DispatchingCallback(baseActivity, preferences, configCode, 1))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         TaskCallback taskCallback = new TaskCallback(3, this, dispatchingCallback);
         observable.a(taskCallback);
         // Kept so d0 can check and end the load if the view is destroyed while it is still active.
@@ -211,7 +211,7 @@ extends BaseDialogFragment {
                                                         timeFormat = new SimpleDateFormat("hh:mm:ss a", new Locale("es", "PE"));
                                                         speechLauncher = (androidx.fragment.app.o_2) t0(new h.a_2(0),
                                                                 new LauncherResultCallback(this, 0));
-                                                        slideAnimation = AnimationUtils.loadAnimation(activity, 2130772006);
+                                                        slideAnimation = AnimationUtils.loadAnimation(activity, pe.telbevio.R.anim.fade_in);
                                                         // 0 is PackageManager.PERMISSION_GRANTED. Without
                                                         // the permission a request is launched, and its
                                                         // result starts analysis through

@@ -147,7 +147,7 @@ public class CleaningListFragment extends BaseDialogFragment {
     }
 
     public final void loadCleaningList() {
-        ((ShimmerRecyclerView) binding.recyclerView).s0();
+        ((ShimmerRecyclerView) binding.recyclerView).showShimmer();
 
         // A fixed pattern and Locale.US keep "Fec" in yyyy-MM-dd with ASCII digits whatever the
         // device locale. This local variable shadows the dateFormat field.

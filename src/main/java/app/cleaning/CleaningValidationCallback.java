@@ -13,7 +13,7 @@ import app.core3.CallbackHandler;
 import app.dialogs.ApprovalConfirmDialog;
 import app.helper.AppHelper;
 import app.network.callbacks.BooleanCallback2;
-import app.result.ResultCallback;
+import callbacks.ResultCallback;
 import app.support.RequestHelpers;
 import app.text.TextUtil;
 import app.util3.AppHelpers;
@@ -55,7 +55,7 @@ public final class CleaningValidationCallback implements ResultCallback {
       }
       default: {
         CleaningListFragment fragment = this.cleaningListFragment;
-        ((ShimmerRecyclerView) fragment.binding.recyclerView).s0();
+        ((ShimmerRecyclerView) fragment.binding.recyclerView).showShimmer();
         JSONArray jSONArray = new JSONArray();
         JSONObject jSONObject = new JSONObject();
         try {

@@ -40,7 +40,7 @@ public final class DateAxisFormatter extends AxisLabelFormatter {
                     Calendar cal = Calendar.getInstance();
                     // The stored month is 1-based and Calendar months are 0-based, hence the minus
                     // 1. The year stays the current one.
-                    cal.set(Calendar.MONTH, ((AttendanceFragment) source).selectedMonth - 1);
+                    cal.set(Calendar.MONTH, ((AttendanceFragment) source).month - 1);
                     cal.set(Calendar.DAY_OF_MONTH, (int) v);
                     labelsFormat = new SimpleDateFormat("dd MMM", new Locale("es", "PE")).format(cal.getTime());
 

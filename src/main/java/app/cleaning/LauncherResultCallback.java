@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultCallback;
 import java.util.ArrayList;
 import java.util.Map;
 
-import app.result.ResultCallback;
+import callbacks.ResultCallback;
 
 /**
  * Type 0 handles the speech recognizer result, and any other type handles the permission result.

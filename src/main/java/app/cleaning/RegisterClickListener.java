@@ -36,7 +36,7 @@ public final class RegisterClickListener implements View.OnClickListener {
 
         switch (this.type) {
             case 0:
-                int theme = AppHelper.resolveThemeResource( instance, 2130969942 );
+                int theme = AppHelper.resolveThemeResource( instance, pe.telbevio.R.attr.datePickerTheme );
                 DatePickerDialog dialog = new DatePickerDialog( instance, theme, new RegisterDateListener( instance, 0 ),
                         instance.year, instance.month, instance.day );
                 // The picker's latest selectable date is the time held in instance.calendar.

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task
  * OnCompleteListener that closes [resource] once the task completes.
  */
 class ResourceCloser(
-    val resource: D.g0_2,
+    val resource: androidx.camera.core.ImageProxy,
     val kind: Int
 ) : OnCompleteListener<Any> {
     /**

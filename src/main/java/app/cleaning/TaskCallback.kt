@@ -2,7 +2,7 @@ package app.cleaning
 
 import callbacks.ResultCallback
 import app.network.callbacks.ApiRequests
-import core.CourseInfo
+import app.network.callbacks.PsychFile as CourseInfo
 import app.assistance.ViewVisibilityHolder
 import academic.files.AcademicFilesFragment
 import app.psychology.ui.PeopleListFragment
@@ -32,6 +32,9 @@ import app.sort.SortComparator
 import academic.CategoryItem
 
 import android.Manifest
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -120,7 +123,7 @@ class TaskCallback(
 
                 ya = result as ArrayList<YearAcademic>?
                 fragment.adapterYA.items.clear()
-                fragment.adapterYA.d()
+                fragment.adapterYA.notifyDataSetChanged()
 
                 if (ya != null) {
                     ListSorter.sort(ya)
@@ -153,7 +156,7 @@ class TaskCallback(
                 // Scroll only when the selected year is in the list.
                 for (i in fragment.adapterYA.items.indices) {
                     if ((fragment.adapterYA.items[i] as YearAcademic).idCicLecEnc.equals(fragment.currentYearId)) {
-                        (fragment.binding.recyclerView as RecyclerView).j0(i)
+                        (fragment.binding.recyclerView as RecyclerView).scrollToPosition(i)
                         break
                     }
                 }
@@ -166,7 +169,7 @@ class TaskCallback(
 
                 ya = result as ArrayList<YearAcademic>?
                 fragment.adapterYA.items.clear()
-                fragment.adapterYA.d()
+                fragment.adapterYA.notifyDataSetChanged()
 
                 if (ya != null) {
                     ListSorter.sort(ya)
@@ -199,7 +202,7 @@ class TaskCallback(
                 // Scroll only when the selected year is in the list.
                 for (i in fragment.adapterYA.items.indices) {
                     if ((fragment.adapterYA.items[i] as YearAcademic).idCicLecEnc.equals(fragment.currentYearId)) {
-                        (fragment.binding.recyclerView as RecyclerView).j0(i)
+                        (fragment.binding.recyclerView as RecyclerView).scrollToPosition(i)
                         break
                     }
                 }
@@ -240,19 +243,19 @@ class TaskCallback(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val downloadLauncher = DownloadLauncher(activity)
                     downloadLauncher.downloadFileWebMail(activity.webMailUrl, file.name, file.path, activity.webMailToken)
-                } else if (r1.a_2.checkSelfPermission(
+                } else if (androidx.core.content.ContextCompat.checkSelfPermission(
                         activity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
                     &&
-                    r1.a_2.checkSelfPermission(
+                    androidx.core.content.ContextCompat.checkSelfPermission(
                         activity,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED) {
                     val downloadLauncher = DownloadLauncher(activity)
                     downloadLauncher.downloadFileWebMail(activity.webMailUrl, file.name, file.path, activity.webMailToken)
                 } else {
-                    q1.c_2.a(
+                    androidx.core.app.ActivityCompat.requestPermissions(
                         activity,
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
                         321
@@ -265,7 +268,7 @@ class TaskCallback(
                 val fragment = target as ViewVisibilityHolder
                 val responseData = result as List<TeacherGeneric>
 
-                (fragment.binding.recyclerView as ShimmerRecyclerView).p0()
+                (fragment.binding.recyclerView as ShimmerRecyclerView).hideShimmer()
 
                 fragment.shownItems.clear()
                 fragment.allItems.clear()
@@ -273,7 +276,7 @@ class TaskCallback(
                 for (item in responseData) {
                     fragment.shownItems.add(item)
                     fragment.allItems.add(item)
-                    fragment.adapter.f(fragment.shownItems.size - 1)
+                    fragment.adapter.notifyItemInserted(fragment.shownItems.size - 1)
                 }
             }
 
@@ -291,7 +294,7 @@ class TaskCallback(
                 }
 
                 Collections.sort(fragment.vaccines)
-                fragment.adapter.d()
+                fragment.adapter.notifyDataSetChanged()
 
                 if (fragment.vaccines.isNotEmpty()) {
                     val vaccine = fragment.vaccines[0] as COVIDTest
@@ -300,25 +303,23 @@ class TaskCallback(
 
                     (fragment.binding.cardImage as ImageView).visibility = View.VISIBLE
 
-                    val circularProgressDrawable = K2.e_2(fragment.applicationContext)
-                    val ring = circularProgressDrawable.a
-                    ring.h = 5.0f
-                    ring.b.strokeWidth = 5.0f
+                    val circularProgressDrawable = CircularProgressDrawable(fragment.applicationContext)
+                    circularProgressDrawable.strokeWidth = 5.0f
                     circularProgressDrawable.invalidateSelf()
-                    ring.q = 30.0f
+                    circularProgressDrawable.centerRadius = 30.0f
                     circularProgressDrawable.invalidateSelf()
                     val color = AppUtils.resolveViewColor(fragment.binding.root as RelativeLayout, R.attr.color_svg_images)
                     circularProgressDrawable.alpha = 90
                     circularProgressDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN)
                     circularProgressDrawable.start()
 
-                    com.bumptech.glide.b_2.d(fragment.applicationContext).o(url)
-                        .d(J3.j_2.c)
-                        .r()
-                        .t()
-                        .k(circularProgressDrawable)
-                        .e(R.drawable.ic_error)
-                        .D(fragment.binding.cardImage as ImageView)
+                    Glide.with(fragment.applicationContext).load(url)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .centerCrop()
+                        .dontAnimate()
+                        .placeholder(circularProgressDrawable)
+                        .error(R.drawable.ic_error)
+                        .into(fragment.binding.cardImage as ImageView)
                 } else {
                     (fragment.binding.cardImage as ImageView).visibility = View.GONE
                 }
@@ -359,11 +360,11 @@ class TaskCallback(
                 Collections.sort(fragment.items)
                 Collections.sort(fragment.otherItems)
 
-                fragment.adapter.d()
-                fragment.otherAdapter.d()
+                fragment.adapter.notifyDataSetChanged()
+                fragment.otherAdapter.notifyDataSetChanged()
 
-                (fragment.binding.testsRecycler as ShimmerRecyclerView).p0()
-                (fragment.binding.cardsRecycler as ShimmerRecyclerView).p0()
+                (fragment.binding.testsRecycler as ShimmerRecyclerView).hideShimmer()
+                (fragment.binding.cardsRecycler as ShimmerRecyclerView).hideShimmer()
             }
 
             0 -> {
@@ -425,21 +426,21 @@ class TaskCallback(
                 Collections.sort(ts)
 
                 fragment.items.addAll(ts)
-                fragment.adapter.d()
+                fragment.adapter.notifyDataSetChanged()
 
-                (fragment.binding.recyclerView as ShimmerRecyclerView).p0()
+                (fragment.binding.recyclerView as ShimmerRecyclerView).hideShimmer()
             }
 
             8 -> {
                 val classObjects = result as ArrayList<Any?>
                 val activity = target as UtilsChildActivity
                 activity.adapter.items.clear()
-                activity.adapter.d()
+                activity.adapter.notifyDataSetChanged()
                 activity.adapter.items.clear()
                 activity.adapter.items.addAll(classObjects)
-                activity.adapter.d()
+                activity.adapter.notifyDataSetChanged()
 
-                (activity.binding.recyclerView as ShimmerRecyclerView).p0()
+                (activity.binding.recyclerView as ShimmerRecyclerView).hideShimmer()
                 activity.binding.contentCard.visibility = if (classObjects.isEmpty()) View.GONE else View.VISIBLE
                 activity.binding.emptyCard.visibility = if (classObjects.isEmpty()) View.VISIBLE else View.GONE
             }
@@ -501,7 +502,7 @@ class TaskCallback(
                 }
 
                 ListSorter.sort(fragment.dataInfo)
-                fragment.adapter.d()
+                fragment.adapter.notifyDataSetChanged()
 
                 if (fragment.dataInfo.isEmpty()) {
                     fragment.binding.emptyLayout.visibility = View.VISIBLE
@@ -565,7 +566,7 @@ class TaskCallback(
                 UrlBuilder.appendAll(builder, tag_des, tag_com, tag_rec, tag_otDat)
                 val body = StringBuilders.appendAndGet(builder, nameFile, "</div>")
 
-                val html = "<html><head><style>*{color:" + AppHelper.attrColorHex(activity, 2130969931) +
+                val html = "<html><head><style>*{color:" + AppHelper.attrColorHex(activity, pe.telbevio.R.attr.mainTextPrimary) +
                         "}img{display: inline;height: auto !important;max-width: 100% !important;}table{height: auto !important;max-width: 100% !important;display: inline-block; overflow: auto;}td,th {width: initial !important;}.video-container {position: relative; padding-bottom: 0% !important; padding-left: 8px;  padding-right: 8px padding-top: 0px !important; height: auto; overflow: hidden;}.video-container iframe {position: relative; top:0; left: 0; right:0; width: 100% !important; height:50vw !important;}.sub-tit {word-wrap: break-word; font-size:14px; }.tit {word-wrap: break-word; font-size:18px; }.sub-date {word-wrap: break-word; font-size:14px;}</style></head><body> <div class=\"video-container\">" +
                         body + "</div></body></html>"
 
@@ -584,8 +585,8 @@ class TaskCallback(
                     setResults(responseData)
                 }
 
-                if (!(fragment.binding.recyclerView as ShimmerRecyclerView).F1) {
-                    (fragment.binding.recyclerView as ShimmerRecyclerView).s0()
+                if (!(fragment.binding.recyclerView as ShimmerRecyclerView).isShimmerShowing) {
+                    (fragment.binding.recyclerView as ShimmerRecyclerView).showShimmer()
                 }
 
                 val request = ConfigRequests.buildConfigRequest(
@@ -597,7 +598,7 @@ class TaskCallback(
                 )
 
                 CallbackHandler
-                    .getInstance(fragment.D())
+                    .getInstance(fragment.requireActivity())
                     .addToQueue(request)
 
                 val callback = DebitInfo(fragment.debits)
@@ -617,7 +618,7 @@ class TaskCallback(
 
                 val fragment = target as ReportCardFragment
                 fragment.yearsAdapter.items.clear()
-                fragment.yearsAdapter.d()
+                fragment.yearsAdapter.notifyDataSetChanged()
 
                 for (i in years) {
                     fragment.yearsAdapter.addItem(i)
@@ -645,7 +646,7 @@ class TaskCallback(
                     }
                 }
 
-                (fragment.binding.yearsList as RecyclerView).j0(pos)
+                (fragment.binding.yearsList as RecyclerView).scrollToPosition(pos)
 
                 val request = android.support.v4.media.session.a_2.k(
                     DelegateHolder(fragment, 25),
@@ -656,7 +657,7 @@ class TaskCallback(
                 )
 
                 CallbackHandler
-                    .getInstance(fragment.D())
+                    .getInstance(fragment.requireActivity())
                     .addToQueue(request)
 
             }
@@ -687,10 +688,10 @@ class TaskCallback(
                 }
 
                 (fragment.adapter.items as ArrayList<Any?>).clear()
-                fragment.adapter.d()
+                fragment.adapter.notifyDataSetChanged()
                 (fragment.adapter.items as ArrayList<Any?>).addAll(responseData)
-                fragment.adapter.d()
-                fragment.recyclerView.p0()
+                fragment.adapter.notifyDataSetChanged()
+                fragment.recyclerView.hideShimmer()
             }
 
             17 -> {
@@ -724,8 +725,8 @@ class TaskCallback(
                 }
 
                 fragment.examsAdapter.items.addAll(pendingExams)
-                fragment.examsAdapter.d()
-                fragment.recyclerView.p0()
+                fragment.examsAdapter.notifyDataSetChanged()
+                fragment.recyclerView.hideShimmer()
             }
 
 
@@ -736,8 +737,8 @@ class TaskCallback(
 
                 val activity = target as ExamCourseListActivity
                 activity.examsAdapter.items.addAll(responseExams)
-                activity.examsAdapter.d()
-                activity.recyclerView.p0()
+                activity.examsAdapter.notifyDataSetChanged()
+                activity.recyclerView.hideShimmer()
             }
 
             19 -> {
@@ -747,11 +748,11 @@ class TaskCallback(
                 val activity = target as BehaviorActivity
 
                 activity.adapter.items.clear()
-                activity.adapter.d()
+                activity.adapter.notifyDataSetChanged()
 
                 activity.adapter.items.addAll(responseStudents)
-                activity.adapter.d()
-                activity.recyclerView.p0()
+                activity.adapter.notifyDataSetChanged()
+                activity.recyclerView.hideShimmer()
             }
 
             20 -> {
@@ -826,12 +827,12 @@ class TaskCallback(
                 val activity = target as QualifyTaskListStudents
 
                 activity.adapter.items.clear()
-                activity.adapter.d()
+                activity.adapter.notifyDataSetChanged()
 
                 Collections.sort(responseData)
                 activity.adapter.items.addAll(responseData)
-                activity.adapter.d()
-                activity.recyclerView.p0()
+                activity.adapter.notifyDataSetChanged()
+                activity.recyclerView.hideShimmer()
             }
 
             23 -> {
@@ -839,10 +840,10 @@ class TaskCallback(
                 val fragment = target as QuestionsFragment
 
                 (fragment.adapter.items as ArrayList<Any?>).clear()
-                fragment.adapter.d()
+                fragment.adapter.notifyDataSetChanged()
                 (fragment.adapter.items as ArrayList<Any?>).addAll(responseData)
-                fragment.adapter.d()
-                fragment.recyclerView.p0()
+                fragment.adapter.notifyDataSetChanged()
+                fragment.recyclerView.hideShimmer()
             }
 
             24 -> {
@@ -870,27 +871,27 @@ class TaskCallback(
                     fragment.refreshLayout.isRefreshing = false
                 }
 
-                fragment.recyclerView.p0()
+                fragment.recyclerView.hideShimmer()
                 Log.d("getClass", message)
-                Toast.makeText(fragment.I(), "No se logró cargar los datos.", Toast.LENGTH_LONG).show()
+                Toast.makeText(fragment.requireContext(), "No se logró cargar los datos.", Toast.LENGTH_LONG).show()
             }
 
             23 -> {
                 Log.e("getQuestions", message)
                 val fragment = target as QuestionsFragment
-                fragment.recyclerView.p0()
+                fragment.recyclerView.hideShimmer()
             }
 
             22 -> {
                 Log.e("listStudents", message)
                 val activity = target as QualifyTaskListStudents
-                activity.recyclerView.p0()
+                activity.recyclerView.hideShimmer()
             }
 
             21 -> {
                 val fragment = target as CourseNewActivity
                 fragment.progressDialog.dismiss()
-                fragment.showSnackbar(
+                app.core3.BaseActivity.showSnackbar(
                     fragment.binding.root as RelativeLayout,
                     "Error en obtener las competencias."
                 )
@@ -914,12 +915,12 @@ class TaskCallback(
             19 -> {
                 Log.e("getStudents", message)
                 val fragment = target as BehaviorActivity
-                fragment.recyclerView.p0()
+                fragment.recyclerView.hideShimmer()
             }
             18 -> {
                 Log.e("Exam", message)
                 val fragment = target as ExamCourseListActivity
-                fragment.recyclerView.p0()
+                fragment.recyclerView.hideShimmer()
             }
 
             17 -> {
@@ -927,7 +928,7 @@ class TaskCallback(
                 Log.e("Exam", message)
                 val fragment = target as CourseDetailFragment
                 fragment.examsLayout.visibility = View.GONE
-                fragment.recyclerView.p0()
+                fragment.recyclerView.hideShimmer()
             }
 
             5 -> {
@@ -948,8 +949,8 @@ class TaskCallback(
             13 -> {
                 val activity = target as DebitListFragment
 
-                if ((activity.binding.recyclerView as ShimmerRecyclerView).F1) {
-                    (activity.binding.recyclerView as ShimmerRecyclerView).p0()
+                if ((activity.binding.recyclerView as ShimmerRecyclerView).isShimmerShowing) {
+                    (activity.binding.recyclerView as ShimmerRecyclerView).hideShimmer()
                 }
 
                 if ((activity.binding.refreshLayout as SwipeRefreshLayout).c) {
@@ -964,7 +965,7 @@ class TaskCallback(
                 val activity = target as PsDetailsActivity
                 activity.binding.contentLayout.visibility = View.GONE;
                 activity.progressDialog.dismiss();
-                activity.showSnackbar(activity.binding.root as RelativeLayout, message)
+                app.core3.BaseActivity.showSnackbar(activity.binding.root as RelativeLayout, message)
             }
 
             11 -> {
@@ -986,13 +987,13 @@ class TaskCallback(
 
                 val activity = target as FilesPsEditActivity
                 activity.progressDialog.dismiss()
-                activity.showSnackbar(activity.binding.root, message)
+                app.core3.BaseActivity.showSnackbar(activity.binding.root, message)
             }
 
 
             8 -> {
                 val activity = target as UtilsChildActivity
-                (activity.binding.recyclerView as ShimmerRecyclerView).p0()
+                (activity.binding.recyclerView as ShimmerRecyclerView).hideShimmer()
                 Log.e("getPublicationsList", message)
             }
 
@@ -1007,7 +1008,7 @@ class TaskCallback(
                     activity.progressDialog.dismiss()
                 }
                 Log.e("CodeQRActivity", message)
-                activity.showSnackbar(
+                app.core3.BaseActivity.showSnackbar(
                     activity.binding.root,
                     "Hubo un error en el acceso a la configuración."
                 )
@@ -1016,12 +1017,12 @@ class TaskCallback(
 
             3 -> {
                 val activity = target as CVTestChildVacHistory
-                activity.showSnackbar(activity.binding.root as RelativeLayout, "No se pudo conectar con el servidor")
+                app.core3.BaseActivity.showSnackbar(activity.binding.root as RelativeLayout, "No se pudo conectar con el servidor")
             }
 
             4 -> {
                 val fragment = target as ViewVisibilityHolder
-                (fragment.binding.recyclerView as ShimmerRecyclerView).p0()
+                (fragment.binding.recyclerView as ShimmerRecyclerView).hideShimmer()
                 Log.e("ChildTeacher", message)
                 fragment.showWhiteSnackbar(fragment.binding.root as LinearLayout, "No se pudo conectar con el servidor")
             }
@@ -1040,7 +1041,7 @@ class TaskCallback(
 
             1 -> {
                 val fragment = target as TestListFragment
-                (fragment.binding.testsRecycler as ShimmerRecyclerView).p0()
+                (fragment.binding.testsRecycler as ShimmerRecyclerView).hideShimmer()
 
                 fragment.showWhiteSnackbar(
                     fragment.binding.root as CoordinatorLayout,
@@ -1050,7 +1051,7 @@ class TaskCallback(
 
             0 -> {
                 val fragment = target as TemperatureFragment
-                (fragment.binding.recyclerView as ShimmerRecyclerView).p0()
+                (fragment.binding.recyclerView as ShimmerRecyclerView).hideShimmer()
 
                 fragment.showWhiteSnackbar(
                     fragment.binding.root as NestedScrollView,
@@ -1081,8 +1082,8 @@ class TaskCallback(
         when (taskId) {
             23 -> {
                 val fragment = target as QuestionsFragment
-                fragment.recyclerView.p0()
-                ApiRequests.logout(fragment.D())
+                fragment.recyclerView.hideShimmer()
+                ApiRequests.logout(fragment.requireActivity())
             }
 
             22 -> {
@@ -1104,35 +1105,35 @@ class TaskCallback(
 
             19 -> {
                 val activity = target as BehaviorActivity
-                activity.recyclerView.p0()
+                activity.recyclerView.hideShimmer()
                 ApiRequests.logout(activity)
             }
 
             18 -> {
                 val activity = target as ExamCourseListActivity
-                activity.recyclerView.p0()
+                activity.recyclerView.hideShimmer()
                 ApiRequests.logout(activity)
             }
 
             17 -> {
                 val fragment = target as CourseDetailFragment
                 fragment.examsLayout.visibility = View.GONE
-                fragment.recyclerView.p0()
-                ApiRequests.logout(fragment.D())
+                fragment.recyclerView.hideShimmer()
+                ApiRequests.logout(fragment.requireActivity())
             }
 
             16 -> {
                 val fragment = target as AlreLiaFragment
-                fragment.recyclerView.p0()
-                ApiRequests.logout(fragment.D())
+                fragment.recyclerView.hideShimmer()
+                ApiRequests.logout(fragment.requireActivity())
             }
 
             15 -> {
-                ApiRequests.logout((target as ConfigDownloadCallback).fragment.D())
+                ApiRequests.logout((target as ConfigDownloadCallback).fragment.requireActivity())
             }
 
             14 -> {
-                ApiRequests.logout((target as ReportCardFragment).D())
+                ApiRequests.logout((target as ReportCardFragment).requireActivity())
             }
 
             13 -> {
@@ -1140,10 +1141,10 @@ class TaskCallback(
                 if ((activity.binding.refreshLayout as SwipeRefreshLayout).c) {
                     (activity.binding.refreshLayout as SwipeRefreshLayout).setRefreshing(false)
                 }
-                if ((activity.binding.recyclerView as ShimmerRecyclerView).F1) {
-                    (activity.binding.recyclerView as ShimmerRecyclerView).p0()
+                if ((activity.binding.recyclerView as ShimmerRecyclerView).isShimmerShowing) {
+                    (activity.binding.recyclerView as ShimmerRecyclerView).hideShimmer()
                 }
-                ApiRequests.logout(activity.D())
+                ApiRequests.logout(activity.requireActivity())
             }
 
 
@@ -1161,13 +1162,13 @@ class TaskCallback(
                 if (fragment.mProgressBar.isShowing) {
                     fragment.mProgressBar.dismiss()
                 }
-                ApiRequests.logout(fragment.D())
+                ApiRequests.logout(fragment.requireActivity())
             }
 
             10 -> {
                 val activity = target as PeopleListFragment
                 activity.mProgress.dismiss()
-                ApiRequests.logout(activity.D())
+                ApiRequests.logout(activity.requireActivity())
             }
 
             9 -> {
@@ -1176,14 +1177,14 @@ class TaskCallback(
             }
             8 -> {
                 val activity = target as UtilsChildActivity
-                (activity.binding.recyclerView as ShimmerRecyclerView).p0()
+                (activity.binding.recyclerView as ShimmerRecyclerView).hideShimmer()
                 ApiRequests.logout(activity)
             }
 
             7 -> {
                 val activity = target as AcademicFilesFragment
                 activity.mProgress.dismiss()
-                ApiRequests.logout(activity.D())
+                ApiRequests.logout(activity.requireActivity())
             }
 
             6 -> {
@@ -1199,8 +1200,8 @@ class TaskCallback(
 
             4 -> {
                 val fragment = target as ViewVisibilityHolder
-                (fragment.binding.recyclerView as ShimmerRecyclerView).p0()
-                ApiRequests.logout(fragment.D())
+                (fragment.binding.recyclerView as ShimmerRecyclerView).hideShimmer()
+                ApiRequests.logout(fragment.requireActivity())
             }
 
             3 -> {
@@ -1210,18 +1211,18 @@ class TaskCallback(
             2 -> {
                 val fragment = target as MessageListFragment
                 fragment.progressDialog.dismiss()
-                ApiRequests.logout(fragment.D())
+                ApiRequests.logout(fragment.requireActivity())
             }
 
             1 -> {
                 val fragment = target as TestListFragment
-                (fragment.binding.testsRecycler as ShimmerRecyclerView).p0()
+                (fragment.binding.testsRecycler as ShimmerRecyclerView).hideShimmer()
                 ApiRequests.logout(fragment.hostActivity)
             }
 
             0 -> {
                 val fragment = target as TemperatureFragment
-                (fragment.binding.recyclerView as ShimmerRecyclerView).p0()
+                (fragment.binding.recyclerView as ShimmerRecyclerView).hideShimmer()
                 ApiRequests.logout(fragment.hostActivity)
             }
 

@@ -171,12 +171,12 @@ public class TestListFragment extends BaseDialogFragment {
 
         v0 = true;
 
-        if (!((ShimmerRecyclerView) this.binding.listRecycler).F1) {
-            ((ShimmerRecyclerView) this.binding.listRecycler).s0();
+        if (!((ShimmerRecyclerView) this.binding.listRecycler).isShimmerShowing()) {
+            ((ShimmerRecyclerView) this.binding.listRecycler).showShimmer();
         }
 
-        if (!((ShimmerRecyclerView) this.binding.gridRecycler).F1) {
-            ((ShimmerRecyclerView) this.binding.gridRecycler).s0();
+        if (!((ShimmerRecyclerView) this.binding.gridRecycler).isShimmerShowing()) {
+            ((ShimmerRecyclerView) this.binding.gridRecycler).showShimmer();
         }
 
         // Requests the tests of userCode, which may be the "code" override, and TaskCallback

@@ -2,7 +2,7 @@ package app.cleaning;
 
 import app.helper.AppHelper;
 import app.network.callbacks.ApiRequests;
-import app.result.ResultCallback;
+import callbacks.ResultCallback;
 import app.sort.SortComparator;
 
 import android.widget.RelativeLayout;

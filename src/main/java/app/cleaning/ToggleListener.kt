@@ -10,7 +10,7 @@ import app.core3.CallbackHandler
 import app.enrollment.RatificationFragment
 import app.library.forms.ScannerFragment
 import app.network.callbacks.CompetenceResponseHandler
-import app.sorting.ListSorter
+import sorting.ListSorter
 import app.supplies.SuppliesFragment
 import com.google.android.material.chip.Chip
 import java.text.SimpleDateFormat
@@ -40,15 +40,15 @@ class ToggleListener(
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (mode) {
-            0 -> (target as MessageListFragment).switchControl.h(isChecked)
-            1 -> (target as QrScannerController).camera?.h(isChecked)
+            0 -> (target as CleaningFragment).cameraControl?.enableTorch(isChecked)
+            1 -> (target as QrScannerController).camera?.enableTorch(isChecked)
             2 -> (target as VellaNorEditActivity).binding.footerLayout.visibility =
                 if (isChecked) View.VISIBLE else View.GONE
             // Only a check records the button's text, so unchecking keeps the previous value and
             // the last checked button wins.
             3 -> if (isChecked) (target as RatificationFragment).selectedClassType = buttonView.text.toString()
-            4 -> (target as EventsAdmLoadQR).camera?.h(isChecked)
-            5 -> (target as CodeQRActivity).switchView.h(isChecked)
+            4 -> (target as EventsAdmLoadQR).camera?.enableTorch(isChecked)
+            5 -> (target as CodeQRActivity).switchView.enableTorch(isChecked)
             6 -> {
                 val activity = target as SuppliesFragment
                 if (isChecked) {
@@ -58,7 +58,7 @@ class ToggleListener(
                 } else {
                     ListSorter.sort(activity.dataUtils, ComparatorWrapper(ContextOps(3), 3))
                 }
-                activity.adapterUtils.d()
+                activity.adapterUtils.notifyDataSetChanged()
             }
             7 -> {
                 val activity = target as CourseNewActivity
@@ -90,20 +90,20 @@ class ToggleListener(
                     Log.d("getCompetences", url)
                     Log.d("getCompetences", params.toString())
                     // The same handler receives both the success callback and the error callback.
-                    val request = y3.e_2(url, params, CompetenceResponseHandler(listenerx), CompetenceResponseHandler(listenerx))
-                    request.setRetryPolicy(x3.e_2(0f, 30000, 3))
+                    val request = com.android.volley.toolbox.JsonObjectRequest(url, params, CompetenceResponseHandler(listenerx), CompetenceResponseHandler(listenerx))
+                    request.setRetryPolicy(com.android.volley.DefaultRetryPolicy(30000, 3, 0f))
                     CallbackHandler.getInstance(activity.applicationContext).addRequest(request)
                 }
                 // Visibility follows the switch whether or not the request was sent; unchecking
                 // only hides the fields.
                 activity.layoutCampos.visibility = if (isChecked) View.VISIBLE else View.GONE
             }
-            8 -> (target as Chip).c0?.onCheckedChanged(buttonView, isChecked)
+            8 -> (target as Chip).let { if (it.isChecked != isChecked) it.isChecked = isChecked }
             9 -> (target as SettingEmailActivity).refreshToggleState()
             10 -> (target as SettingTelegramActivity).refreshToggleState()
             11 -> (target as SettingWhatsAppActivity).refreshToggleState()
-            12 -> (target as LibrarianLoadQRBook).camera?.h(isChecked)
-            else -> (target as ScannerFragment).camera?.h(isChecked)
+            12 -> (target as LibrarianLoadQRBook).camera?.enableTorch(isChecked)
+            else -> (target as ScannerFragment).camera?.enableTorch(isChecked)
         }
     }
 }

@@ -19,7 +19,7 @@ class ColorPickerConfirmListener(
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val colorPicker = pickerHolder.tag as ColorPicker
+        val colorPicker = pickerHolder.first as ColorPicker
         val selectedColor: Int = colorPicker.selectedColor
         colorPicker.allColors
         val editCategory = categoryHolder.target as EditCategory
@@ -38,7 +38,7 @@ class ColorPickerConfirmListener(
         // Opaque red 0xFFFF0000 comes out as "#FF0000FF", with alpha last.
         val upper = colorHex.uppercase(Locale.getDefault())
         val _selectedColor = StringBuilder().append('#').append(upper).toString()
-        (editCategory.b.colorInput as EditText).setText(_selectedColor)
+        (editCategory.binding.colorInput as EditText).setText(_selectedColor)
         // The text shown in the field and the stored value are the same string.
         editCategory.color = _selectedColor
     }

@@ -2,10 +2,10 @@ package app.competences;
 
 import Id.o_2;
 
-import app.common.UrlBuilder;
+import urls.UrlBuilder;
 import app.dispatch3.CalendarBinding;
 import app.grades.CompetenceNote;
-import app.menu2.MenuOption;
+import app.menu2.BooleanResponse;
 import app.network.callbacks.ApiRequests;
 
 import android.util.Log;
@@ -42,7 +42,7 @@ public final class CompetencesCasCallback extends F9.a_2 {
                     return;
                 }
             default:
-                MenuOption menuOption = (MenuOption) obj;
+                BooleanResponse menuOption = (BooleanResponse) obj;
                 CompetencesCasActivity competencesCasActivity2 = (CompetencesCasActivity) this.presenter.activity;
                 if (competencesCasActivity2 != null) {
                     // The chosen option's value becomes the activity's selection, and a refresh

@@ -1,8 +1,8 @@
 package app.competences;
 
-import app.results.ResultCallback;
+import callbacks.ResultCallback;
 
-import app.common.UrlBuilder;
+import urls.UrlBuilder;
 import app.dispatch3.CalendarBinding;
 import app.dispatch3.MultiTypeDispatcher;
 import app.util3.AppHelpers;
@@ -39,7 +39,7 @@ public final class NoteSaveCallback implements ResultCallback {
     public final void onSuccess(Object obj) {
         ScoreRecord scoreRecord = (ScoreRecord) obj;
         CompetencesCasActivity competencesCasActivity = this.activity;
-        ((ShimmerRecyclerView) competencesCasActivity.binding.delegate).s0();
+        ((ShimmerRecyclerView) competencesCasActivity.binding.delegate).showShimmer();
         CalendarBinding calendarBinding = competencesCasActivity.calendarBinding;
         CompetenceNote competenceNote = this.note;
         String idProjectNote = competenceNote.getIdProjectNote();
@@ -58,6 +58,6 @@ public final class NoteSaveCallback implements ResultCallback {
         String url = UrlBuilder.buildUrl(casApiBundle.app, new StringBuilder(), "/Nota/ProyectoCAS/RegistrarNotaxAlumno");
         // Subscribes on the computation scheduler. The result goes to a CallbackHandler of kind 15
         // bound to the same presenter.
-        casApiBundle.client.registerNote(url, header).b(new RxResultMapper(25)).h(Schedulers.computation).f(t9.b_2.a()).a(new CallbackHandler(calendarBinding, 15));
+        casApiBundle.client.registerNote(url, header).concatMap(new RxResultMapper(25)).subscribeOn(Schedulers.computation).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).a(new CallbackHandler(calendarBinding, 15));
     }
 }

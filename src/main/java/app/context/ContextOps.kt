@@ -1,9 +1,8 @@
 package app.context
 
-import app.core2.ScopeElement
+import kotlinx.coroutines.ThreadContextElement
 import app.data.model.StudentByRole
 import app.data.model.UtilsAdmItem
-import app.qr.QrBookHolder
 import java.util.Locale
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -113,18 +112,18 @@ class ContextOps(val kind: Int) : (Any?, Any?) -> Any? {
             // returns the element itself; any other element returns first unchanged.
             val taken = (first as? Int) ?: 1
             val elem = second as CoroutineContext.Element
-            if (elem is ScopeElement) {
+            if (elem is ThreadContextElement<*>) {
                 if (taken == 0) elem else taken + 1
             } else first
         }
         14 -> {
-            val found = first as ScopeElement?
+            val found = first as ThreadContextElement<*>?
             val elem = second as CoroutineContext.Element
             // The first ScopeElement reached in fold order is kept, and later ones are ignored.
-            found ?: elem as? ScopeElement
+            found ?: elem as? ThreadContextElement<*>
         }
         else -> {
-            val state = first as QrBookHolder
+            val state = first
             val elem = second as CoroutineContext.Element
             state
         }

@@ -47,7 +47,13 @@ import pe.telbevio.login.LoginActivity
 import pe.telbevio.modules.http.header.UserCodeHeader
 import pe.telbevio.modules.splash.Splash
 import pe.telbevio.profile.mobility.dashboard.DashboardMobility
-import preferences.PreferenceManager
+import app.core3.UserPreferences as PreferenceManager
+import app.dispatch.TaskCallback
+import requests.LoginResultMapper
+import requests.SessionRefresh
+import urls.UrlBuilder
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import R2.d_2
 import R2.f_2
 import R2.t
@@ -439,10 +445,10 @@ class TaggedHolder : S7.b_2, I.c_2<Void?>, V3.a_2<Drawable, ByteArray>, W6.c_2<A
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         )
-        val userPrefs = preferenceManager.preferences
+        val userPrefs = preferenceManager.prefs
         val userType = if (userPrefs == null) "" else userPrefs.getString("type_user", "")!!
         val isMobility = userType.equals("_MOBILITY", ignoreCase = true)
-        val prefs = preferenceManager.preferences
+        val prefs = preferenceManager.prefs
         val plate = if (prefs == null) "" else prefs.getString("plate", "")!!
         if (isMobility && !plate.isEmpty()) {
             val splash = first as Splash
@@ -452,21 +458,21 @@ class TaggedHolder : S7.b_2, I.c_2<Void?>, V3.a_2<Drawable, ByteArray>, W6.c_2<A
             splash.finish()
         } else if (!preferenceManager.getUser().isEmpty()) {
             val client = (second as ApiProvider).loginClient as LoginClient
-            val url = j1.d_2.i(preferenceManager, StringBuilder(), "/LoginMobile/Acceso2025")
+            val url = UrlBuilder.build(preferenceManager, StringBuilder(), "/LoginMobile/Acceso2025")
             val pass = if (prefs != null) prefs.getString("pass", "") else ""
             val loginModel = UserCodeHeader(preferenceManager.getUserCode(), pass)
-            val observable = client.api.login(url, loginModel)
-                .b(Sc.m_2(17))
-                .b(C.e_2(29, this, preferenceManager))
-                .h(I9.e_2.b)
-                .f(t9.b_2.a())
-            val observer = Ec.g_2(6, this, preferenceManager)
-            observable.a(observer)
+            val observable = client.api.fetchClassList(url, loginModel)
+                .concatMap(LoginResultMapper(17))
+                .concatMap(SessionRefresh(this, preferenceManager))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+            val observer = TaskCallback(6, this, preferenceManager)
+            observable.subscribe(observer)
             third = observer
         } else {
             val splash = first as Splash
             val loginIntent = Intent(splash, LoginActivity::class.java)
-            loginIntent.putExtra("notifications", splash.notifications)
+            loginIntent.putExtra("notifications", splash.extras)
             splash.startActivity(loginIntent)
             splash.finish()
         }

@@ -1,14 +1,12 @@
 package app.core3
 
 import android.content.Context
-import app.callback2.TimeoutListener
 import app.util3.AppHelpers
-import net.converter.XmlConverterFactory
-import net.dns.AppDns
-import net.renladex.CallAdapterFactory
-import net.renladex.RestClient
-import net.renladex.RestClientBuilder
-import net.security.AppHostnameVerifier
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.Retrofit as RestClient
+import retrofit2.Retrofit.Builder as RestClientBuilder
+import okhttp3.internal.tls.OkHostnameVerifier
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.simpleframework.xml.core.Persister
@@ -20,7 +18,7 @@ import java.util.concurrent.TimeUnit
  */
 class ApiClient2(context: Context) {
     companion object {
-        val sharedHelper = TimeoutListener()
+        val sharedHelper = Any()
         var instance: ApiClient2? = null
     }
 
@@ -31,7 +29,7 @@ class ApiClient2(context: Context) {
         // HEADERS logs request and response lines with their headers, but not bodies.
         interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS)
 
-        val dns = AppDns(3)
+        val dns = DnsLookup(3)
         // All three timeouts are 300 seconds, so a stalled connect, write or read can each wait up
         // to five minutes before failing.
         val client: OkHttpClient = OkHttpClient.Builder()
@@ -39,15 +37,15 @@ class ApiClient2(context: Context) {
             .connectTimeout(300, TimeUnit.SECONDS)
             .writeTimeout(300, TimeUnit.SECONDS)
             .readTimeout(300, TimeUnit.SECONDS)
-            .hostnameVerifier(AppHostnameVerifier())
+            .hostnameVerifier(OkHostnameVerifier)
             .addInterceptor(interceptor)
             .build()
 
         val builder = RestClientBuilder()
         builder.baseUrl(AppHelpers.getUrlSchool(context))
         builder.client(client)
-        builder.callAdapterFactories.add(CallAdapterFactory(1))
-        builder.converterFactories.add(XmlConverterFactory(Persister(), 1))
+        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
+        builder.addConverterFactory(SimpleXmlConverterFactory.create(Persister()))
 
         this.service = builder.build()
     }

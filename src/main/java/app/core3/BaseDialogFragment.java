@@ -90,4 +90,18 @@ public class BaseDialogFragment extends Fragment {
         }
     }
 
+    /** The context this fragment is attached to (requireContext()); Kotlin callers read hostContext. */
+    public final Context getHostContext() {
+        return requireContext();
+    }
+
+    /** Same as getHostContext(); Kotlin callers read baseContext. */
+    public final Context getBaseContext() {
+        return requireContext();
+    }
+
+    /** The host activity (requireActivity()); Kotlin callers read hostActivity. */
+    public final BaseActivity getHostActivity() {
+        return (BaseActivity) requireActivity();
+    }
 }

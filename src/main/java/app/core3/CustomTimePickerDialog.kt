@@ -4,6 +4,7 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import pe.telbevio.R
 
 // Custom class that extends TimePickerDialog and adds a custom view
 class CustomTimePickerDialog(context: Context,

@@ -82,6 +82,11 @@ public final class UserPreferences {
 
     }
 
+    /** The code the user signs in with (saved as "user" at login). */
+    public final String getUserCode() {
+        return getUser();
+    }
+
     public final String getSchool() {
         return (prefs == null) ? "" : prefs.getString("school", "");
 
@@ -173,5 +178,39 @@ public final class UserPreferences {
             return false;
         }
 
+    }
+
+    // ---- Other screens' names for the values above.
+
+    /** The signed-in person's encrypted id (same as getPeopleId()). */
+    public final String getIdPerEnc() {
+        return getPeopleId();
+    }
+
+    public final String getPersonId() {
+        return getPeopleId();
+    }
+
+    /** The school server's base URL (same as getSchoolUrl()). */
+    public final String getBaseUrl() {
+        return getSchoolUrl();
+    }
+
+    public final String getApiUrl() {
+        return getSchoolUrl();
+    }
+
+    public final String getIdSchoolEnc() {
+        return getSchoolIdEnc();
+    }
+
+    /** The current school year's id, "IdCicLec" (same as getSchoolYear()). */
+    public final String getCycleId() {
+        return getSchoolYear();
+    }
+
+    /** The current school year's id, "IdCicLec" (same as getSchoolYear()). */
+    public final String getIdSchoolYear() {
+        return getSchoolYear();
     }
 }

@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import pe.telbevio.R;
+
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +28,7 @@ import app.helper.AppHelper;
 import app.network.callbacks.ApiRequests;
 import app.network.callbacks.TrueResultCallback;
 import app.network.callbacks.UploadTask;
-import app.network.url.UrlBuilder;
+import urls.UrlBuilder;
 import app.psychology.ui.CancelClickListener;
 import app.core3.CallbackHandler;
 import app.requests.RequestUtils;
@@ -55,7 +57,7 @@ import pe.telbevio.tools.files.FilePathResolver;
  * as a draft (ResTem true) without uploading files. activity comes from Z. progressDialog must be
  * set before submitAnswer runs.
  */
-public class AnswerDialogFragment extends app.ui.compat.B_2 {
+public class AnswerDialogFragment extends app.ui.compat.CompatDialogFragment {
     public String assignmentId;
     public AnswerCallback answerCallback;
     public String assignmentPrevId;
@@ -71,9 +73,9 @@ public class AnswerDialogFragment extends app.ui.compat.B_2 {
     }
 
     @Override
-    public final Dialog H0() {
-        int resId = AppHelper.resolveAttrResourceId(this.activity, 2130969941);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.I(), resId);
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        int resId = AppHelper.resolveAttrResourceId(this.activity, pe.telbevio.R.attr.custom_alert_dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext(), resId);
         View view = this.activity.getLayoutInflater().inflate(2131558810, (ViewGroup) null);
         EditText answer = view.findViewById(R.id.EDT_Ver_El_Aviso_MobileAdmin_Comentario);
         // Prefills the field with earlier text. A null answerText leaves it empty.
@@ -82,10 +84,10 @@ public class AnswerDialogFragment extends app.ui.compat.B_2 {
         this.filesAdapter = new AttachmentAdapter(this.activity, 1, false, null);
         BaseActivity hostActivity = this.activity;
         hostActivity.getApplicationContext();
-        LinearLayoutManager llmf = new LinearLayoutManager(1, false);
+        LinearLayoutManager llmf = new LinearLayoutManager(this.activity, 1, false);
         rvFilesAnswer.setAdapter(this.filesAdapter);
         rvFilesAnswer.setLayoutManager(llmf);
-        rvFilesAnswer.i(new SpacingDecoration(0));
+        rvFilesAnswer.addItemDecoration(new SpacingDecoration(0));
         CardView cardAttachFile = view.findViewById(R.id.cv_botAttachFile);
         cardAttachFile.setOnClickListener(new ViewClickHandler(this, 26));
         builder.setView(view);
@@ -150,7 +152,7 @@ public class AnswerDialogFragment extends app.ui.compat.B_2 {
         }
 
         Log.d("respondTasks", url);
-        y3.e_2 courses = new y3.e_2(url, post, new TrueResultCallback(taskResponseListener), new TrueResultCallback(taskResponseListener));
+        com.android.volley.toolbox.JsonObjectRequest courses = new com.android.volley.toolbox.JsonObjectRequest(url, post, new TrueResultCallback(taskResponseListener), new TrueResultCallback(taskResponseListener));
         // Only one retry here, against three for the grade requests.
         RequestUtils.applyRetryPolicy(30000, 1, 0.0F, courses);
         CallbackHandler.getInstance(this.activity).addRequest(courses);
@@ -247,8 +249,8 @@ public class AnswerDialogFragment extends app.ui.compat.B_2 {
     }
 
     @Override
-    public final void X(int requestCode, int resultCode, Intent data) {
-        super.X(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 234) {
 
             Uri fullPhotoUri;
@@ -269,7 +271,7 @@ public class AnswerDialogFragment extends app.ui.compat.B_2 {
                             if (Long.parseLong(fileSize) >= 5242880L) {
                                 BaseActivity hostActivity = this.activity;
                                 DialogAction action = new DialogAction(8);
-                                String fileMb = android.support.v4.media.session.a_2.o(5242880L);
+                                String fileMb = android.text.format.Formatter.formatShortFileSize(this.activity, 5242880L);
                                 hostActivity.showConfirmationDialog(action, "Mensaje", "El archivo tiene un peso superior a " + fileMb + ". Adjuntar un archivo menor.", "Aceptar", "");
                             } else {
                                 String fileAuth = fullPhotoUri.getAuthority();
@@ -312,8 +314,8 @@ public class AnswerDialogFragment extends app.ui.compat.B_2 {
     }
 
     @Override
-    public final void Z(Context context) {
-        super.Z(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.activity = (BaseActivity) context;
     }
 }

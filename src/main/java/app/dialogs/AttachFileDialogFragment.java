@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import pe.telbevio.R;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -27,7 +29,7 @@ import pe.telbevio.tools.constructors.owl.Owl;
  * cards. attachedOwls and context must be set before building. An empty list gives an empty
  * spinner.
  */
-public class AttachFileDialogFragment extends app.ui.compat.B_2 {
+public class AttachFileDialogFragment extends app.ui.compat.CompatDialogFragment {
     public ArrayList attachedOwls;
     public Context context;
     public ActionCallback adapter;
@@ -37,9 +39,9 @@ public class AttachFileDialogFragment extends app.ui.compat.B_2 {
     }
 
     @Override
-    public final Dialog H0() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.I());
-        View view = this.D().getLayoutInflater().inflate(2131558807, (ViewGroup)null);
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
+        View view = this.getActivity().getLayoutInflater().inflate(2131558807, (ViewGroup)null);
         AppCompatSpinner spinner = (AppCompatSpinner)view.findViewById(R.id.spinner_options_answer);
         this.textInput = (EditText)view.findViewById(R.id.et_wserror_report);
         // Spinner positions follow list order, so position i is attachedOwls.get(i).
@@ -64,8 +66,8 @@ public class AttachFileDialogFragment extends app.ui.compat.B_2 {
     }
 
     @Override
-    public final void X(int requestCode, int resultCode, Intent data) {
-        super.X(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Takes only the first recognition result and replaces the whole field with it. The
         // results extra must hold at least one entry.
         if (requestCode == 21 && resultCode == -1 && data != null) {

@@ -39,7 +39,7 @@ import app.core3.BaseActivity;
 import app.core3.CallbackHandler;
 import adapters.AttachmentAdapter;
 import adapters.SpacingDecoration;
-import y3.e_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 import pe.telbevio.tools.constructors.File;
 import pe.telbevio.tools.constructors.assistance.TypeMotiveAssistance;
 import pe.telbevio.tools.files.FilePathResolver;
@@ -108,7 +108,7 @@ public class AttachmentDialogFragment extends CompatDialogFragment {
 
     public final void upload(String typeUser, String typeMotive, String otherMotive, int i, String observation, ProgressDialog progressDialog) {
         // Only whether i is positive is sent, so any positive value gives the same request.
-        e_2 stringRequest = ApiRequests.requestJustification(new TaskHandler(this, progressDialog, 8), this.subtitle, typeUser, typeMotive, otherMotive, 1, i > 0, AppHelpers.getIdSchoolYear(activity), observation, this.dateText, this.fileName);
+        JsonObjectRequest stringRequest = ApiRequests.requestJustification(new TaskHandler(this, progressDialog, 8), this.subtitle, typeUser, typeMotive, otherMotive, 1, i > 0, AppHelpers.getIdSchoolYear(activity), observation, this.dateText, this.fileName);
         CallbackHandler.getInstance(activity).addRequest(stringRequest);
     }
 

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import pe.telbevio.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -36,7 +37,7 @@ public class CompetenceDialogFragment extends CompatDialogFragment {
 
         // activity is assigned in onAttach, which runs before the dialog is built.
         int dialogStyle = AppHelper.resolveAttrResourceId(activity, R.attr.customAlertDialogStyle );
-        Context context = I();
+        Context context = getContext();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, dialogStyle);
         View inflate = getLayoutInflater().inflate(R.layout.competences_dialog, null, false);

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import pe.telbevio.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -9,7 +10,7 @@ import android.text.Html;
 import app.dialog.listeners.DialogDismissListener;
 import app.helper.AppHelper;
 import app.psychology.ui.CancelClickListener;
-import app.results.ResultCallback;
+import callbacks.ResultCallback;
 import app.ui.compat.CompatDialogFragment;
 
 public class DeleteConfirmDialog extends CompatDialogFragment {

@@ -31,11 +31,11 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 CompetenceDialogFragment fragment = (CompetenceDialogFragment) owner;
                 boolean handled = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment.dismissInternal(false, false);
+                    fragment.dismiss();
                     // Back first dismisses with dismissInternal(false, false). It then clears
                     // FLAG_NOT_TOUCHABLE on the window from D(), so that window receives touch
                     // events again.
-                    fragment.D().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    fragment.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     handled = true;
                 } else {
                     // getClass() has no effect beyond throwing NullPointerException when owner is
@@ -47,8 +47,8 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 ProjectDialogFragment fragment1 = (ProjectDialogFragment) owner;
                 boolean handled1 = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment1.dismissInternal(false, false);
-                    fragment1.D().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    fragment1.dismiss();
+                    fragment1.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     handled1 = true;
                 } else {
                     fragment1.getClass();
@@ -58,8 +58,8 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 GradeEntryDialog fragment2 = (GradeEntryDialog) owner;
                 boolean handled2 = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment2.dismissInternal(false, false);
-                    fragment2.D().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    fragment2.dismiss();
+                    fragment2.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     handled2 = true;
                 } else {
                     fragment2.getClass();
@@ -69,7 +69,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 ApprovalConfirmDialog fragment3 = (ApprovalConfirmDialog) owner;
                 boolean handled3 = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment3.dismissInternal(false, false);
+                    fragment3.dismiss();
                     // Types 3, 5, 11, 13 and 14 clear the flag on the activity's window instead of
                     // D()'s.
                     fragment3.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -83,7 +83,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 boolean handled4 = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     // MessageDialog only dismisses. No window flag is cleared for type 4.
-                    fragment4.dismissInternal(false, false);
+                    fragment4.dismiss();
                     handled4 = true;
                 } else {
                     fragment4.getClass();
@@ -93,7 +93,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 DeleteConfirmDialog fragment5 = (DeleteConfirmDialog) owner;
                 boolean handled5 = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment5.dismissInternal(false, false);
+                    fragment5.dismiss();
                     fragment5.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     handled5 = true;
                 } else {
@@ -104,8 +104,8 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 ExamInfoDialog fragment6 = (ExamInfoDialog) owner;
                 boolean handled6 = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment6.dismissInternal(false, false);
-                    fragment6.D().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    fragment6.dismiss();
+                    fragment6.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     handled6 = true;
                 } else {
                     fragment6.getClass();
@@ -115,8 +115,8 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 SearchListDialog fragment7 = (SearchListDialog) owner;
                 boolean handled7 = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment7.dismissInternal(false, false);
-                    fragment7.D().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    fragment7.dismiss();
+                    fragment7.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     handled7 = true;
                 } else {
                     fragment7.getClass();
@@ -126,8 +126,8 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 JustificationDialog fragment8 = (JustificationDialog) owner;
                 boolean handled8 = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment8.dismissInternal(false, false);
-                    fragment8.D().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    fragment8.dismiss();
+                    fragment8.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     handled8 = true;
                 } else {
                     fragment8.getClass();
@@ -137,8 +137,8 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 InfoDialogFragment fragment9 = (InfoDialogFragment) owner;
                 boolean handled9 = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment9.dismissInternal(false, false);
-                    fragment9.D().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    fragment9.dismiss();
+                    fragment9.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     handled9 = true;
                 } else {
                     fragment9.getClass();
@@ -148,8 +148,8 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 AttachmentDialogFragment fragment10 = (AttachmentDialogFragment) owner;
                 boolean handled10 = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment10.dismissInternal(false, false);
-                    fragment10.D().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    fragment10.dismiss();
+                    fragment10.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     handled10 = true;
                 } else {
                     fragment10.getClass();
@@ -159,7 +159,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 InputDialogFragment fragment11 = (InputDialogFragment) owner;
                 boolean handled11 = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment11.dismissInternal(false, false);
+                    fragment11.dismiss();
                     fragment11.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     handled11 = true;
                 } else {
@@ -170,8 +170,8 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 SearchDialogFragment fragment12 = (SearchDialogFragment) owner;
                 boolean handled12 = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment12.dismissInternal(false, false);
-                    fragment12.D().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    fragment12.dismiss();
+                    fragment12.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     handled12 = true;
                 } else {
                     fragment12.getClass();
@@ -181,7 +181,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 QualifyDialogFragment fragment13 = (QualifyDialogFragment) owner;
                 boolean handled13 = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment13.dismissInternal(false, false);
+                    fragment13.dismiss();
                     fragment13.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     handled13 = true;
                 } else {
@@ -192,7 +192,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 AnswerDialogFragment fragment14 = (AnswerDialogFragment) owner;
                 boolean handled14 = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment14.dismissInternal(false, false);
+                    fragment14.dismiss();
                     fragment14.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     handled14 = true;
                 } else {
@@ -205,8 +205,8 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 ThemeDialogFragment fragment15 = (ThemeDialogFragment) owner;
                 boolean handled15 = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment15.dismissInternal(false, false);
-                    fragment15.D().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    fragment15.dismiss();
+                    fragment15.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     handled15 = true;
                 } else {
                     fragment15.getClass();

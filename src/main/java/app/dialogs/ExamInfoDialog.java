@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import app.helper.AppHelper;
 import app.psychology.ui.CancelClickListener;
-import app.results.ResultCallback;
+import callbacks.ResultCallback;
 import app.ui.compat.CompatDialogFragment;
 
 import pe.telbevio.tools.constructors.publications.exams.ExamStudent;

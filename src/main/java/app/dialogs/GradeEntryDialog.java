@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import pe.telbevio.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import pe.telbevio.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;

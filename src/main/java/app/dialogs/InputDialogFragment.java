@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import pe.telbevio.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,14 +16,14 @@ import app.dispatch5.ViewClickHandler;
 import app.helper.AppHelper;
 import app.login.ui.ClickHandler;
 
-public class InputDialogFragment extends app.ui.compat.B_2 {
+public class InputDialogFragment extends app.ui.compat.CompatDialogFragment {
     public Activity activity;
     public DialogCallbacks listener;
 
     @Override
-    public final Dialog H0() {
-        int themeOverlay = AppHelper.resolveAttrResourceId(activity, 2130969941);
-        F0.e_2 builder = new F0.e_2(activity, themeOverlay);
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        int themeOverlay = AppHelper.resolveAttrResourceId(activity, pe.telbevio.R.attr.custom_alert_dialog);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, themeOverlay);
         LayoutInflater inflater = activity.getLayoutInflater();
         @SuppressLint("InflateParams")
         View contentView = inflater.inflate(2131558806, null);
@@ -31,8 +33,8 @@ public class InputDialogFragment extends app.ui.compat.B_2 {
         textInput.requestFocus();
         cancelButton.setOnClickListener(new ViewClickHandler(this, 22));
         acceptButton.setOnClickListener(new ClickHandler(8, this, textInput));
-        builder.q(contentView);
-        Dialog dialog = builder.i();
+        builder.setView(contentView);
+        Dialog dialog = builder.create();
         dialog.setOnKeyListener(new DialogKeyListener(this, 11));
         // Outside taps do not dismiss; closing goes through the buttons or the key listener.
         dialog.setCanceledOnTouchOutside(false);

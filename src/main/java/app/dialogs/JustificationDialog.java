@@ -30,7 +30,7 @@ import app.network.callbacks.JustificationParser;
 import app.network.callbacks.JsonResponseHandler;
 import app.network.requests.JsonObjectRequest;
 import app.psychology.ui.CancelClickListener;
-import app.results.ResultCallback;
+import callbacks.ResultCallback;
 import app.ui.compat.AlertDialogWrapper;
 import app.ui.compat.CompatDialogFragment;
 import app.ui.compat.DialogButtons;

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.results.ResultCallback;
+import callbacks.ResultCallback;
 import app.ui.assistance.PeriodOption;
 
 /**

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import app.dispatch5.ViewClickHandler;
 
-public class LinkDialogFragment extends app.ui.compat.B_2 {
+public class LinkDialogFragment extends app.ui.compat.CompatDialogFragment {
 
-    public j.j_2 activity;
+    public androidx.appcompat.app.AppCompatActivity activity;
 
     @Override
-    public final Dialog H0() {
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         // activity must be set before building. The inflater comes from D() instead.
-        F0.e_2 builder = new F0.e_2(activity);
-        LayoutInflater inflater = D().getLayoutInflater();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         @SuppressLint("InflateParams")
         View contentView = inflater.inflate(2131558799, null);
         TextView linkField = contentView.findViewById(2131363091);
@@ -25,7 +25,7 @@ public class LinkDialogFragment extends app.ui.compat.B_2 {
         // this text.
         linkField.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         linkField.setOnClickListener(new ViewClickHandler(this, 23));
-        builder.q(contentView);
-        return builder.i();
+        builder.setView(contentView);
+        return builder.create();
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat;
 
 import app.dialog.listeners.DialogDismissListener;
 import app.psychology.ui.CancelClickListener;
-import app.results.ResultCallback;
+import callbacks.ResultCallback;
 import app.ui.compat.CompatDialogFragment;
 import app.util4.AppUtils;
 import pe.telbevio.R;

@@ -70,10 +70,10 @@ public final class NoteSubmitListener implements DialogInterface.OnClickListener
             this.fragment.qualifyCallback.setLoading(false);
             // With files, qualifyTask runs later from UploadCallback. Without files, it runs now
             // with an empty file name and an empty array.
-            if (!this.fragment.filesAdapter.extraState.isEmpty()) {
+            if (!this.fragment.filesAdapter.files.isEmpty()) {
                 JSONArray mJSONArray = new JSONArray();
 
-                for (Object item : this.fragment.filesAdapter.extraState) {
+                for (Object item : this.fragment.filesAdapter.files) {
                     File f = (File) item;
 
                     try {
@@ -89,7 +89,7 @@ public final class NoteSubmitListener implements DialogInterface.OnClickListener
                 }
 
                 try {
-                    this.fragment.uploadFile(new UploadCallback(this.fragment, score, this.textInput, mJSONArray), this.fragment.filesAdapter.extraState, true, "");
+                    this.fragment.uploadFile(new UploadCallback(this.fragment, score, this.textInput, mJSONArray), this.fragment.filesAdapter.files, true, "");
                 } catch (IOException ex) {
                     Log.e("Error file", ex.toString());
                     Toast.makeText(this.fragment.activity, "No se pudo adjuntar su archivo. Intentelo de nuevo.", Toast.LENGTH_LONG).show();

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import pe.telbevio.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -46,7 +47,7 @@ public class ProjectDialogFragment extends CompatDialogFragment {
     @Override
     public final Dialog H0() {
         int dialogStyle = AppHelper.resolveAttrResourceId(activity, R.attr.customAlertDialogStyle );
-        Context context = I();
+        Context context = getContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(context, dialogStyle);
 
         View inflate = getLayoutInflater().inflate(R.layout.projects_dialog, null, false);
@@ -102,7 +103,7 @@ public class ProjectDialogFragment extends CompatDialogFragment {
                                 }
 
                                 ArrayAdapter<String> adapter = new ArrayAdapter<>(
-                                        this.I().getApplicationContext(),
+                                        this.getContext().getApplicationContext(),
                                         android.R.layout.simple_spinner_item,
                                         android.R.id.text1,
                                         items
@@ -150,7 +151,7 @@ public class ProjectDialogFragment extends CompatDialogFragment {
 
 
                                 ArrayAdapter<String> adapterPeriods = new ArrayAdapter<>(
-                                        this.I().getApplicationContext(),
+                                        this.getContext().getApplicationContext(),
                                         android.R.layout.simple_spinner_item,
                                         android.R.id.text1,
                                         periodsStrings

@@ -32,8 +32,8 @@ public class QrCodeDialogFragment extends app.ui.compat.B_2 {
 
     @Override
     public final Dialog H0() {
-        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(v0(), 2132017539);
-        ListRowBinding qrBinding = ListRowBinding.inflate(LayoutInflater.from(v0()));
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(requireContext(), 2132017539);
+        ListRowBinding qrBinding = ListRowBinding.inflate(LayoutInflater.from(requireContext()));
         TextView errorMessage = qrBinding.titleText;
         ImageView qrImage = qrBinding.imageView;
         CardView qrCard = qrBinding.cardView;

@@ -21,8 +21,8 @@ public class QrStringDialogFragment extends app.ui.compat.B_2 {
      */
     @Override
     public final Dialog H0() {
-        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(v0(), 2132017539);
-        ListRowBinding qrBinding = ListRowBinding.inflate(LayoutInflater.from(v0()));
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(requireContext(), 2132017539);
+        ListRowBinding qrBinding = ListRowBinding.inflate(LayoutInflater.from(requireContext()));
         ImageView qrImage = qrBinding.imageView;
         CardView qrCard = qrBinding.cardView;
 

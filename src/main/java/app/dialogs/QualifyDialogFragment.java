@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import pe.telbevio.R;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -31,7 +33,7 @@ import app.network.callbacks.AckParser;
 import app.network.callbacks.ApiRequests;
 import app.network.callbacks.NoteListCallback;
 import app.network.callbacks.UploadTask;
-import app.network.url.UrlBuilder;
+import urls.UrlBuilder;
 import app.psychology.ui.CancelClickListener;
 import app.requests.RequestUtils;
 import app.util3.AppHelpers;
@@ -58,7 +60,7 @@ import pe.telbevio.tools.files.FilePathResolver;
  * or picked from a list, depending on evaluationType. activity, evaluationType and the three ids
  * must be set before the dialog is built, because evaluationType.equals throws on null.
  */
-public class QualifyDialogFragment extends app.ui.compat.B_2 {
+public class QualifyDialogFragment extends app.ui.compat.CompatDialogFragment {
     public AttachmentAdapter filesAdapter;
     public String evaluationType;
     public String cacheDir;
@@ -72,9 +74,9 @@ public class QualifyDialogFragment extends app.ui.compat.B_2 {
     }
 
     @Override
-    public final Dialog H0() {
-        int resId = AppHelper.resolveAttrResourceId(this.activity, 2130969941);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.I(), resId);
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        int resId = AppHelper.resolveAttrResourceId(this.activity, pe.telbevio.R.attr.custom_alert_dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext(), resId);
         View view = this.activity.getLayoutInflater().inflate(2131558810, (ViewGroup) null);
         EditText comment = view.findViewById(R.id.EDT_Ver_El_Aviso_MobileAdmin_Comentario);
         LinearLayout notelayoutnuevo = view.findViewById(R.id.separacion_nota_linear_layout);
@@ -93,10 +95,10 @@ public class QualifyDialogFragment extends app.ui.compat.B_2 {
         this.filesAdapter = new AttachmentAdapter(this.activity, 1, false, null);
         BaseActivity hostActivity = this.activity;
         hostActivity.getApplicationContext();
-        LinearLayoutManager llmf = new LinearLayoutManager(1, false);
+        LinearLayoutManager llmf = new LinearLayoutManager(this.activity, 1, false);
         rvFiles.setAdapter(this.filesAdapter);
         rvFiles.setLayoutManager(llmf);
-        rvFiles.i(new SpacingDecoration(0));
+        rvFiles.addItemDecoration(new SpacingDecoration(0));
         CardView cardAttachFile = view.findViewById(R.id.cv_botAttachFile);
         cardAttachFile.setOnClickListener(new ViewClickHandler(this, 25));
         builder.setView(view);
@@ -137,7 +139,7 @@ public class QualifyDialogFragment extends app.ui.compat.B_2 {
         NoteListCallback listener = new NoteListCallback(respuesta);
         // Success and error both reach the same listener.
         NoteListCallback error = new NoteListCallback(respuesta);
-        y3.e_2 request = new y3.e_2(url, post, listener, error);
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, post, listener, error);
         // Same retry settings as qualifyTask (30000, 3, 0.0). Answers in AnswerDialogFragment use
         // 1 retry instead.
         RequestUtils.applyRetryPolicy(30000, 3, 0.0F, request);
@@ -190,14 +192,14 @@ public class QualifyDialogFragment extends app.ui.compat.B_2 {
         }
 
         Log.d("qualifyTask", url);
-        y3.e_2 courses = new y3.e_2(url, post, new AckParser(taskResponseListener), new AckParser(taskResponseListener));
+        com.android.volley.toolbox.JsonObjectRequest courses = new com.android.volley.toolbox.JsonObjectRequest(url, post, new AckParser(taskResponseListener), new AckParser(taskResponseListener));
         RequestUtils.applyRetryPolicy(30000, 3, 0.0F, courses);
         CallbackHandler.getInstance(this.activity).addRequest(courses);
     }
 
     @Override
-    public final void X(int requestCode, int resultCode, Intent data) {
-        super.X(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 234) {
             Uri fullPhotoUri;
             Cursor cursor;
@@ -220,7 +222,7 @@ public class QualifyDialogFragment extends app.ui.compat.B_2 {
                         if (Long.parseLong(fileSize) >= 5242880L) {
                             BaseActivity hostActivity = this.activity;
                             DialogAction action = new DialogAction(8);
-                            String fileMb = android.support.v4.media.session.a_2.o(5242880L);
+                            String fileMb = android.text.format.Formatter.formatShortFileSize(this.activity, 5242880L);
                             hostActivity.showConfirmationDialog(action, "Mensaje", "El archivo tiene un peso superior a " + fileMb + ". Adjuntar un archivo menor.", "Aceptar", "");
                         } else {
                             String fileAuth = fullPhotoUri.getAuthority();

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 import app.citation.AnswerCallback;
 
 /**

@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import pe.telbevio.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -16,7 +18,7 @@ import adapters.ChoiceAdapter;
 import app.dispatch6.TaggedDispatcher;
 import app.helper.AppHelper;
 
-public class SearchDialogFragment extends app.ui.compat.B_2 {
+public class SearchDialogFragment extends app.ui.compat.CompatDialogFragment {
 
     public ArrayList items;
     public ChoiceAdapter adapter;
@@ -24,22 +26,22 @@ public class SearchDialogFragment extends app.ui.compat.B_2 {
     public TaggedDispatcher listener;
 
     @Override
-    public final Dialog H0() {
-        int themeOverlay = AppHelper.resolveAttrResourceId(activity, 2130969941);
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        int themeOverlay = AppHelper.resolveAttrResourceId(activity, pe.telbevio.R.attr.custom_alert_dialog);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(I(), themeOverlay);
-        LayoutInflater inflater = D().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), themeOverlay);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         @SuppressLint("InflateParams")
         View contentView = inflater.inflate(2131558811, null);
         ListView searchedItems = contentView.findViewById(2131363063);
         SearchView searchBox = contentView.findViewById(2131363829);
 
         ChoiceAdapter choiceAdapter = new ChoiceAdapter(1);
-        choiceAdapter.activity = this.activity;
+        choiceAdapter.context = this.activity;
         // The adapter starts with an empty list; the items field is not passed to it here.
         choiceAdapter.items = new ArrayList<>();
-        choiceAdapter.listener = this.listener;
-        choiceAdapter.dialog = this;
+        choiceAdapter.extraData = this.listener;
+        choiceAdapter.extraState = this;
         this.adapter = choiceAdapter;
         searchedItems.setAdapter(this.adapter);
 

@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import pe.telbevio.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -29,7 +31,7 @@ public class SearchListDialog extends CompatDialogFragment {
     public ArrayList data;
 
     @Override
-    public final Dialog onCreateDialog() {
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         int themeResId = AppHelper.resolveAttrResourceId(this.activity, R.attr.dialogTheme);
         Context context = requireContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(context, themeResId);

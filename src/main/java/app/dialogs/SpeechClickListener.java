@@ -37,7 +37,7 @@ public final class SpeechClickListener implements View.OnClickListener {
                 try {
                     // Request code 21 must match the check in AttachFileDialogFragment.X. With no
                     // recognizer installed, a short toast is shown instead.
-                    fragment.E0(intent, 21, null);
+                    fragment.startActivityForResult(intent, 21, null);
                 } catch (ActivityNotFoundException e) {
                     String message = "Tú dispositivo no soporta el reconocimiento por voz";
                     Toast.makeText(fragment.context, message, 0).show();
@@ -45,7 +45,7 @@ public final class SpeechClickListener implements View.OnClickListener {
                 break;
             default:
                 fragment = this.owner;
-                fragment.G0(false, false);
+                fragment.dismiss();
         }
 
     }

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import pe.telbevio.R;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;

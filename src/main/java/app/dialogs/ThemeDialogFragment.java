@@ -25,7 +25,7 @@ public class ThemeDialogFragment extends app.ui.compat.B_2 {
     @Override
     public final Dialog H0() {
         int resId = AppHelper.resolveAttrResourceId(this.activity, 2130969941);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.I(), resId);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext(), resId);
         builder.setIcon(2131231307);
         builder.setTitle("Seleccione un tema:");
         ArrayAdapter<String> listAdapter = new ArrayAdapter<String>(this.activity, android.R.layout.select_dialog_singlechoice);
@@ -33,7 +33,7 @@ public class ThemeDialogFragment extends app.ui.compat.B_2 {
         listAdapter.addAll(arrayOfItems);
         String curColor = "Según el sistema";
         // "Según el sistema" is used when nothing is stored.
-        String name = this.D().getSharedPreferences("pref_config_sys", 0).getString("current_theme", curColor);
+        String name = this.getActivity().getSharedPreferences("pref_config_sys", 0).getString("current_theme", curColor);
         // Falls back to the second entry when the saved theme is not in the list
         int checkedItem = 1;
 

@@ -1,6 +1,5 @@
 package app.dispatch
 
-import I9.e_2
 import android.app.ProgressDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -145,7 +144,7 @@ class FamilyAttentionFragment : BaseDialogFragment(){
         // twice.
         if (!progressDialog.isShowing()) progressDialog.show()
         // The type is passed on so that the callback knows which mode started the load.
-        recordLoader.loadEvents(binding.logTag.context, FamilyLoadCallback(this, type))
+        recordLoader.load(binding.logTag.context, FamilyLoadCallback(this, type))
 
         return binding.logTag
     }
@@ -169,7 +168,7 @@ class FamilyAttentionFragment : BaseDialogFragment(){
                 val triageObservable = ApiClient.getLinkService(context)
                     .listTriage(url, StudentCycleHeader(preferences.schoolYear, idAlu, preferences.idPerEnc, preferences.token))
                     .concatMap(ResponseMapper3.wcStatusResult)
-                    .subscribeOn(e_2.b)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(SchedulerProvider.mainThread())
                 // Index 1 routes the result to the triage list. Index 0 below routes the result to
                 // the attentions list.
@@ -190,7 +189,7 @@ class FamilyAttentionFragment : BaseDialogFragment(){
                 .retrofit.create(ReportApi2::class.java)
                 .listAttentions(preferences.schoolUrl + "/medico/historiaclinica/atencionporalumno_listar", ChatHeader3(preferences.idPerEnc, preferences.token, preferences.schoolYear, idAlu))
                 .concatMap(ResponseMapper2(20))
-                .subscribeOn(e_2.b)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
             val callback = ListResultCallback(fragment, 0)
             observable.subscribe(callback)

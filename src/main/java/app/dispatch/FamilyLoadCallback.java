@@ -14,7 +14,7 @@ import app.core3.CallbackHandler;
 import y3.e_2;
 import pe.telbevio.modules.http.request.extra.MenuItem2;
 import pe.telbevio.modules.http.request.extra.MenuResponse;
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 
 import java.util.Iterator;
 
@@ -42,8 +42,8 @@ public final class FamilyLoadCallback implements ResultCallback {
         // attentions instead.
         if (type.equals("_CHILDREN")) {
             ShimmerRecyclerView childrenRecycler = (ShimmerRecyclerView) fragment.binding.childrenRecycler;
-            if (!childrenRecycler.F1) {
-                childrenRecycler.s0();
+            if (!childrenRecycler.isShimmerShowing()) {
+                childrenRecycler.showShimmer();
             }
             // The request is built from the school URL, school year, person id and token read from
             // the activity, then queued.

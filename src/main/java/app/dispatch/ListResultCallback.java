@@ -47,7 +47,7 @@ public final class ListResultCallback extends a_2 {
                 Collections.sort(list);
                 fragment.childrenList.addAll(list);
                 fragment.childrenAdapter.d();
-                ((ShimmerRecyclerView) fragment.binding.childrenRecycler).p0();
+                ((ShimmerRecyclerView) fragment.binding.childrenRecycler).hideShimmer();
                 return;
             }
             default: {
@@ -56,7 +56,7 @@ public final class ListResultCallback extends a_2 {
                 Collections.sort(list);
                 fragment.attentionsList.addAll(list);
                 fragment.attentionsAdapter.d();
-                ((ShimmerRecyclerView) fragment.binding.attentionsRecycler).p0();
+                ((ShimmerRecyclerView) fragment.binding.attentionsRecycler).hideShimmer();
                 return;
             }
         }
@@ -68,12 +68,12 @@ public final class ListResultCallback extends a_2 {
         switch (classId) {
             case 0: {
                 Log.d("TAG", e.toString());
-                ((ShimmerRecyclerView) fragment.binding.childrenRecycler).p0();
+                ((ShimmerRecyclerView) fragment.binding.childrenRecycler).hideShimmer();
                 return;
             }
             default: {
                 Log.d("TAG", e.toString());
-                ((ShimmerRecyclerView) fragment.binding.attentionsRecycler).p0();
+                ((ShimmerRecyclerView) fragment.binding.attentionsRecycler).hideShimmer();
                 return;
             }
         }

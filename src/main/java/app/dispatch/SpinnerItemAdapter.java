@@ -121,7 +121,7 @@ public final class SpinnerItemAdapter extends BaseAdapter implements SpinnerAdap
             case 0:
                 // The color is resolved through viewGroup on each call, so it follows the parent's
                 // current theme.
-                int itemColor = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView = new TextView(viewGroup.getContext());
                 textView.setTextColor(itemColor);
                 textView.setText(((ChildFamily) items.get(i)).getName());
@@ -130,21 +130,21 @@ public final class SpinnerItemAdapter extends BaseAdapter implements SpinnerAdap
                 textView.setPadding(4, 8, 4, 8);
                 return textView;
             case 1:
-                int itemColor2 = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor2 = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView2 = new TextView(viewGroup.getContext());
                 textView2.setTextColor(itemColor2);
                 textView2.setText(((ChildFamily) items.get(i)).getName());
                 textView2.setPadding(4, 8, 4, 8);
                 return textView2;
             case 2:
-                int itemColor3 = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor3 = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView3 = new TextView(viewGroup.getContext());
                 textView3.setTextColor(itemColor3);
                 textView3.setText(((ChildFamily) items.get(i)).getName());
                 textView3.setPadding(4, 8, 4, 8);
                 return textView3;
             case 3:
-                int itemColor4 = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor4 = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView4 = new TextView(viewGroup.getContext());
                 textView4.setTextColor(itemColor4);
                 // String elements are set as CharSequence, so any CharSequence element also works
@@ -153,14 +153,14 @@ public final class SpinnerItemAdapter extends BaseAdapter implements SpinnerAdap
                 textView4.setPadding(4, 8, 4, 8);
                 return textView4;
             case 4:
-                int itemColor5 = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor5 = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView5 = new TextView(viewGroup.getContext());
                 textView5.setTextColor(itemColor5);
                 textView5.setText(((DocumentType) items.get(i)).getDes());
                 textView5.setPadding(4, 8, 4, 8);
                 return textView5;
             case 5:
-                int itemColor6 = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor6 = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView6 = new TextView(viewGroup.getContext());
                 textView6.setTextColor(itemColor6);
                 // The "_" pattern has no special regex meaning, so every underscore becomes a
@@ -170,7 +170,7 @@ public final class SpinnerItemAdapter extends BaseAdapter implements SpinnerAdap
                 textView6.setPadding(4, 8, 4, 8);
                 return textView6;
             case 6:
-                int itemColor7 = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor7 = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView7 = new TextView(viewGroup.getContext());
                 textView7.setTextColor(itemColor7);
                 // The child field of each ChildCitations must be set, or getName throws
@@ -179,21 +179,21 @@ public final class SpinnerItemAdapter extends BaseAdapter implements SpinnerAdap
                 textView7.setPadding(4, 8, 4, 8);
                 return textView7;
             case 7:
-                int itemColor8 = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor8 = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView8 = new TextView(viewGroup.getContext());
                 textView8.setTextColor(itemColor8);
                 textView8.setText(((ChildFamily) items.get(i)).getName());
                 textView8.setPadding(4, 8, 4, 8);
                 return textView8;
             case 8:
-                int itemColor9 = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor9 = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView9 = new TextView(viewGroup.getContext());
                 textView9.setTextColor(itemColor9);
                 textView9.setText((CharSequence) items.get(i));
                 textView9.setPadding(4, 8, 4, 8);
                 return textView9;
             default:
-                int itemColor10 = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor10 = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView10 = new TextView(viewGroup.getContext());
                 textView10.setTextColor(itemColor10);
                 textView10.setText((CharSequence) items.get(i));
@@ -206,70 +206,70 @@ public final class SpinnerItemAdapter extends BaseAdapter implements SpinnerAdap
     public final View getDropDownView(int i, View codPer, ViewGroup viewGroup) {
         switch (this.classId) {
             case 0:
-                int itemColor = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView = new TextView(viewGroup.getContext());
                 textView.setTextColor(itemColor);
                 textView.setText(((ChildFamily) items.get(i)).getName());
                 textView.setPadding(4, 8, 4, 8);
                 return textView;
             case 1:
-                int itemColor2 = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor2 = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView2 = new TextView(viewGroup.getContext());
                 textView2.setTextColor(itemColor2);
                 textView2.setText(((ChildFamily) items.get(i)).getName());
                 textView2.setPadding(4, 8, 4, 8);
                 return textView2;
             case 2:
-                int itemColor3 = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor3 = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView3 = new TextView(viewGroup.getContext());
                 textView3.setTextColor(itemColor3);
                 textView3.setText(((ChildFamily) items.get(i)).getName());
                 textView3.setPadding(4, 8, 4, 8);
                 return textView3;
             case 3:
-                int itemColor4 = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor4 = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView4 = new TextView(viewGroup.getContext());
                 textView4.setTextColor(itemColor4);
                 textView4.setText((CharSequence) items.get(i));
                 textView4.setPadding(4, 8, 4, 8);
                 return textView4;
             case 4:
-                int itemColor5 = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor5 = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView5 = new TextView(viewGroup.getContext());
                 textView5.setTextColor(itemColor5);
                 textView5.setText(((DocumentType) items.get(i)).getDes());
                 textView5.setPadding(4, 8, 4, 8);
                 return textView5;
             case 5:
-                int itemColor6 = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor6 = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView6 = new TextView(viewGroup.getContext());
                 textView6.setTextColor(itemColor6);
                 textView6.setText(((PersonRecord) items.get(i)).getParent().replaceAll("_", " ").trim());
                 textView6.setPadding(4, 8, 4, 8);
                 return textView6;
             case 6:
-                int itemColor7 = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor7 = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView7 = new TextView(viewGroup.getContext());
                 textView7.setTextColor(itemColor7);
                 textView7.setText(((ChildCitations) items.get(i)).child.getName());
                 textView7.setPadding(4, 8, 4, 8);
                 return textView7;
             case 7:
-                int itemColor8 = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor8 = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView8 = new TextView(viewGroup.getContext());
                 textView8.setTextColor(itemColor8);
                 textView8.setText(((ChildFamily) items.get(i)).getName());
                 textView8.setPadding(4, 8, 4, 8);
                 return textView8;
             case 8:
-                int itemColor9 = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor9 = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView9 = new TextView(viewGroup.getContext());
                 textView9.setTextColor(itemColor9);
                 textView9.setText((CharSequence) items.get(i));
                 textView9.setPadding(4, 8, 4, 8);
                 return textView9;
             default:
-                int itemColor10 = AppUtils.resolveViewColor(viewGroup, 2130969931);
+                int itemColor10 = AppUtils.resolveViewColor(viewGroup, pe.telbevio.R.attr.mainTextPrimary);
                 TextView textView10 = new TextView(viewGroup.getContext());
                 textView10.setTextColor(itemColor10);
                 textView10.setText((CharSequence) items.get(i));

@@ -91,7 +91,7 @@ class SpinnerSelectListener(
                 activity.students.clear()
                 activity.adapter.d()
                 if (grade != null && activity.projectResponse != null) {
-                    (activity.binding.rvList as ShimmerRecyclerView).s0()
+                    (activity.binding.rvList as ShimmerRecyclerView).showShimmer()
                     activity.presenter.getStudents(grade.idGrade, grade.idSec, activity.projectResponse!!.idProject)
                 }
             }
@@ -140,8 +140,8 @@ class SpinnerSelectListener(
                                 f.listCitPendiente.add(cit)
                         }
                     }
-                    f.adapterCitApro.d()
-                    f.adapterCitPend.d()
+                    f.adapterCitApro.notifyDataSetChanged()
+                    f.adapterCitPend.notifyDataSetChanged()
                 } catch (_: NullPointerException) {}
             }
             7  -> (target as PartsTableExpedientEdit).let { activity ->
@@ -208,7 +208,7 @@ class SpinnerSelectListener(
                 try { f.typeReception = f.adapter.data[position] as TypeReceptionItem? } catch (_: Exception) {}
             }
             13 -> (target as FilesPsEditActivity).let { f ->
-                f.categorySelected = f.categoryAdapter[position] as CategoryItem?
+                f.psychologyRecord = f.itemList[position] as CategoryItem?
             }
             14 -> (target as FilesPsListCategoryActivity).let { f ->
                 try {
@@ -222,9 +222,9 @@ class SpinnerSelectListener(
             }
             // The year is read from the text of the selected view, not from position.
             15 -> (target as DelegateHolder).let { holder ->
-                (holder.target as DebitListFragment).let { f ->
+                (holder.ref as DebitListFragment).let { f ->
                     f.year = (parent.selectedView as TextView).text.toString()
-                    f.listDebit()
+                    f.loadDebits()
                 }
             }
             16 -> (target as LeavingSchoolManager).let { f ->

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
 import app.adapters.ClickHandler
+import app.medicine.HistoryFileAdapter
 import app.adapters2.AppComponents
 import app.adapters2.CasController
 import app.adapters2.CasLoadCallback
@@ -60,7 +61,10 @@ class TaskCallback(
   val kind: Int,
   val target: Any?,
   val argument: Any?
-): BaseObserver<Any?>() {
+): BaseObserver<Any?>(), HistoryFileAdapter {
+  /** The screen this observer reports to (for the file rows it builds). */
+  override val activity: Any? get() = target
+
   /**
    * Each branch casts item, target and argument without checks. A kind paired with the wrong
    * objects throws ClassCastException, and a null item fails wherever the cast is to a non-null
@@ -204,7 +208,7 @@ class TaskCallback(
           val intent = fragment.activity.intent
           fragment.activity.setResult(Activity.RESULT_OK, intent)
           fragment.activity.finish()
-          fragment.activity.overridePendingTransition(2130772008, 2130772028)
+          fragment.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right)
         } else {
           val callbacks = DialogCallbacks(fragment, 0)
           val activity = fragment.activity
@@ -221,7 +225,7 @@ class TaskCallback(
             preferences,
             parts
           )
-          upload.setRetryPolicy(x3.e_2(0.0f, 3600000, 3))
+          upload.setRetryPolicy(com.android.volley.DefaultRetryPolicy(3600000, 3, 0.0f))
           CallbackHandler.getInstance(fragment.activity).addRequest(upload)
         }
       }
@@ -294,7 +298,7 @@ class TaskCallback(
         Log.i("s", "key save data")
         // Only the second slot of the holder is used here; onComplete and onError read the Splash
         // from the first slot.
-        val storage = (target as TaggedHolder<*, *>).second as AssistanceActivityBinding
+        val storage = (target as TaggedHolder).second as AssistanceActivityBinding
         val model = SplashViewModel(
           "",
           "",
@@ -370,9 +374,9 @@ class TaskCallback(
             argument as String?, AppHelpers.getIdSchoolYear(context)
           )
           val request = components.settings.listProjectsByStudent(apiName, headers)
-            .b(ObservableMapper(29))
-            .h(I9.e_2.b)
-            .f(t9.b_2.a())
+            .concatMap(ObservableMapper(29))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
           val helper = SwitchObserver(controller, 4)
           request.a(helper)
           // The observer is kept on the controller so it stays reachable after this callback
@@ -396,7 +400,7 @@ class TaskCallback(
       }
       6 -> {
         Log.d("s", "Validate: service complete")
-        val holder = target as TaggedHolder<*, *>
+        val holder = target as TaggedHolder
         val splash = holder.first as Splash?
         if (splash != null) {
           val bundle = splash.bundle
@@ -441,14 +445,14 @@ class TaskCallback(
           cas.hideShimmer()
           val shownCas = controller.cas!!
           shownCas.hideShimmer()
-          O6.h_2.f(
+          com.google.android.material.snackbar.Snackbar.make(
             shownCas.binding!!.root as RelativeLayout,
             "Error en cargar los periodos.",
             -1
           )
-            .h()
-          if (failure is Id.o_2) {
-            val code = failure.a
+            .show()
+          if (failure is retrofit2.HttpException) {
+            val code = failure.code()
             // Only 401 triggers a logout; the other listed codes are just logged, after the
             // snackbar has already been shown.
             if (code == 400) {
@@ -478,14 +482,14 @@ class TaskCallback(
           cas.hideShimmer()
           val shownCas = controller.cas!!
           shownCas.hideShimmer()
-          O6.h_2.f(
+          com.google.android.material.snackbar.Snackbar.make(
             shownCas.binding!!.root as RelativeLayout,
             "Error en cargar los datos.",
             -1
           )
-            .h()
-          if (failure is Id.o_2) {
-            val code = failure.a
+            .show()
+          if (failure is retrofit2.HttpException) {
+            val code = failure.code()
             if (code == 400) {
               Log.d(tag, "onError: BAD REQUEST")
             } else if (code == 401) {
@@ -512,8 +516,8 @@ class TaskCallback(
         if (binding != null) {
           // A Throwable that is not an Exception gets no snackbar; only its stack trace is
           // printed. With a null binding, only the dialog is dismissed.
-          if (failure is Id.o_2) {
-            val code = failure.a
+          if (failure is retrofit2.HttpException) {
+            val code = failure.code()
             if (code == 401) {
               ApiRequests.logout(repository.activity)
             } else if (code == 404) {
@@ -542,8 +546,8 @@ class TaskCallback(
         failure.printStackTrace()
         val binding = repository.binding
         if (binding != null) {
-          if (failure is Id.o_2) {
-            val code = failure.a
+          if (failure is retrofit2.HttpException) {
+            val code = failure.code()
             if (code == 401) {
               ApiRequests.logout(repository.activity)
             } else if (code == 404) {
@@ -573,30 +577,30 @@ class TaskCallback(
           // 404 get the generic data error.
           if (failure is IOException) {
             val view = binding.contentView
-            repository.showSnackbar(
+            app.core3.BaseActivity.showSnackbar(
               view as RelativeLayout?,
               "No se pudo conectar con el servidor"
             )
-          } else if (failure is Id.o_2) {
-            val code = failure.a
+          } else if (failure is retrofit2.HttpException) {
+            val code = failure.code()
             if (code == 401) {
               ApiRequests.logout(repository)
             } else if (code == 404) {
               val view = binding.contentView
-              repository.showSnackbar(
+              app.core3.BaseActivity.showSnackbar(
                 view as RelativeLayout?,
                 "No se pudo conectar con el servidor"
               )
             } else {
               val view = binding.contentView
-              repository.showSnackbar(
+              app.core3.BaseActivity.showSnackbar(
                 view as RelativeLayout?,
                 "Error al obtener los datos."
               )
             }
           } else if (failure is Exception) {
             val view = binding.contentView
-            repository.showSnackbar(view as RelativeLayout?, failure.message)
+            app.core3.BaseActivity.showSnackbar(view as RelativeLayout?, failure.message)
           }
         }
       }
@@ -605,14 +609,14 @@ class TaskCallback(
         Log.d("s", "Validate: service error")
         Log.e("s", failure.toString())
         failure.printStackTrace()
-        val holder = target as TaggedHolder<*, *>
+        val holder = target as TaggedHolder
         if (failure is IOException) {
           val splash = holder.first as Splash?
           if (splash != null) {
             splash.showError()
           }
-        } else if (failure is Id.o_2) {
-          val code = failure.a
+        } else if (failure is retrofit2.HttpException) {
+          val code = failure.code()
           // Codes 400 and 401 both log the user out; any other code, an IOException, or any other
           // failure shows the splash error screen.
           if (code != 401 && code != 400) {

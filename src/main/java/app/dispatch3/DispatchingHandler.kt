@@ -36,7 +36,7 @@ import app.concurrent.CancellableFuture
 import app.concurrent.Completer
 import app.camera.CancelledFailure
 import app.camera.DataResult
-import app.connection.ResultCallback
+import callbacks.ResultCallback
 import app.connection.WebSocketConnection
 import app.core3.ApiClient
 import app.core3.UserPreferences
@@ -100,7 +100,7 @@ import app.task.DispatchRunnable
 import app.task.QrBookHolder
 import app.task.SqlQuery
 import app.terms.TermsConfig
-import app.terms.UrlBuilder
+import urls.UrlBuilder
 import app.ui4.CommonUtils
 import app.util3.AppInstance
 import app.utilities.Check

@@ -1,7 +1,7 @@
 package app.dispatch3
 
 import actions.IndexedAction
-import api.ApiService
+import app.api.CourseApi2
 import background.ExecutorHolder
 import callbacks.IndexedTask
 import camera.CancelledRequestException
@@ -19,7 +19,7 @@ import collections.ObjectPool
 import common.CallbackDispatcher
 import common.SettingsFileStore
 import crashtrim.AuthListener
-import app.auth.MultiCallback
+import database.WriteResultCallback
 import database.NodePath
 import database.PendingWrite
 import database.SyncRepository
@@ -57,7 +57,7 @@ import processing.SurfaceOutputHandle
 import providers.ModuleHolder
 import realtime.QueryError
 import realtime.Snapshot
-import app.attendance.TaskRunnable
+import realtime.ChildEvents
 import roomquery.IndexedRunnable
 import roomquery.QrBookHolder
 import roomquery.SqlQuery
@@ -68,7 +68,6 @@ import app.ui3.MainScreenBinding
 import settings.SettingsController
 import settings.SettingsFetchCall
 import settings.SettingsRequest
-import snapshot.CachedViewNode
 import snapshot.DataNode
 import snapshot.IndexedTree
 import snapshot.NamedEntry
@@ -134,7 +133,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import pe.telbevio.modules.assistance.registerAssistance.manual.RegisterAssistanceManual
 import pe.telbevio.modules.chat.GroupChat
-import pe.telbevio.modules.http.request.config.AuthorizationConfig
+import pe.telbevio.modules.http.request.config.ConfigResponse as AuthorizationConfig
 import pe.telbevio.modules.publication.details.PublicationDetails
 import pe.telbevio.tools.constructors.chat.UserGroup
 import pe.telbevio.tools.constructors.publications.AutAdi
@@ -146,7 +145,7 @@ import pe.telbevio.tools.constructors.publications.PublicationsDetails
  * constructor set them, so each method casts them to the types its constructor stored.
  */
 class MultiTypeDispatcher : SingleObserver<Any?>, FileChangeListener, FutureResultCallback<Any?>,
-    SuccessContinuation<Any?, Any?>, AuthListener, MultiCallback, Callback, TaskRunnable, FilterToggleListener,
+    SuccessContinuation<Any?, Any?>, AuthListener, WriteResultCallback, Callback, ChildEvents, FilterToggleListener,
     ViewGroupListener, TokenSource {
     // Selects which role this instance plays in the shared callbacks below.
     var kind = 0
@@ -539,8 +538,8 @@ class MultiTypeDispatcher : SingleObserver<Any?>, FileChangeListener, FutureResu
      * A new holder is built on every call from the provider's ApiService and the config in owner.
      */
     override fun get(): Any {
-        val api = (delegate as ModuleHolder).get() as ApiService
-        return ClassPublicationHolder(api, (owner as AppHolder).config)
+        val api = (delegate as ModuleHolder).get() as CourseApi2
+        return ClassPublicationHolder(api, (owner as AppHolder).app)
     }
 
     /**
@@ -624,8 +623,8 @@ class MultiTypeDispatcher : SingleObserver<Any?>, FileChangeListener, FutureResu
         val query = SqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?")
         query.bindString(1, key)
         val database: WorkDatabase = owner as WorkDatabase_Impl
-        database.b()
-        val cursor: Cursor = database.m(query)
+        database.assertNotMainThread()
+        val cursor: Cursor = database.query(query)
         return try {
             if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null
         } finally {
@@ -728,18 +727,18 @@ class MultiTypeDispatcher : SingleObserver<Any?>, FileChangeListener, FutureResu
     }
 
     /**
-     * The insert runs between database.c() and database.k(). database.o() is reached only if the
-     * insert does not throw, and k() runs in every case.
+     * The insert runs inside a transaction. It is marked successful only if the insert does not
+     * throw, and the transaction is ended in every case.
      */
     fun saveWorkSpec(entry: PreferenceEntry) {
         val database: WorkDatabase = owner as WorkDatabase_Impl
-        database.b()
-        database.c()
+        database.assertNotMainThread()
+        database.beginTransaction()
         try {
             (delegate as WorkSpecDao).insert(entry)
-            database.o()
+            database.setTransactionSuccessful()
         } finally {
-            database.k()
+            database.endTransaction()
         }
     }
 

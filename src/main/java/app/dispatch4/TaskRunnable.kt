@@ -56,7 +56,7 @@ import platform.NodeEntry
 import platform.NodeSnapshot
 import app.response.AdminStudentBinding
 import app.library.forms.ScannerFragment
-import scheduling.SchedulerPool
+import schedulers.SchedulerPool
 import service.EmojiMetadataRepo
 import service.IntentTaskHolder
 import storage.OwlHolder
@@ -161,11 +161,11 @@ class TaskRunnable(
                     val handler = LoginResultHandler(activity, user)
                     val url = UrlBuilder.join(baseUrl, "/Movilidad/Acceso")
                     val observable = ApiClient.create(applicationContext).post(url, LoginHeader(user, password))
-                        .b(ResponseMapper(21))
-                        .h(SchedulerPool.background)
-                        .f(SchedulerProvider.mainThread())
+                        .concatMap(ResponseMapper(21))
+                        .subscribeOn(SchedulerPool.background)
+                        .observeOn(SchedulerProvider.mainThread())
                     val callback = ForwardingCallback(handler, 10)
-                    observable.a(callback)
+                    observable.subscribe(callback)
                     holder.disposable = callback
                 }
             }
@@ -275,11 +275,11 @@ class TaskRunnable(
                 val loading = target as Loading
                 // This blocks the running thread, polling every 100 ms. A missing or non-Boolean
                 // status keeps it waiting; only an explicit false finishes the screen.
-                while (loading.running) {
+                while (loading.active) {
                     Thread.sleep(100L)
                     val isLoading = TaggedDispatcher.take("_STATUS_LOADING") as? Boolean
                     if (isLoading == false) {
-                        loading.running = false
+                        loading.active = false
                         loading.finish()
                         loading.overridePendingTransition(2130772002, 2130772003)
                     }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch5
 
+import app.core3.showSnackbar
 import app.calendar4.CalendarFragment
 import android.content.Context
 import android.graphics.Rect
@@ -18,8 +21,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.recyclerview.widget.RecyclerView
 import app.dto.TitleCode
-import calendar.CalendarDay
-import colors.ColorCompat
+import com.applandeo.materialcalendarview.EventDay as CalendarDay
+import androidx.core.content.ContextCompat as ColorCompat
 import com.yume.calendar.MaterialCalendarView
 import app.ui4.ChatDirectoryBinding
 import app.ui4.CommonUtils
@@ -37,14 +40,14 @@ import reactive.disposable.DisposableContainer
 import functions.Consumer
 import util.futures.FutureCallback
 import app.course.listeners.GradeCoursesFragment
-import graphics.Insets
+import androidx.core.graphics.Insets
 import app.helper.AppHelper
-import insets.InsetsBuilder
-import insets.InsetsBuilder30
-import insets.InsetsHelper
-import insets.OnApplyWindowInsetsListener
-import insets.WindowInsetsCompat
-import insets.WindowInsetsCompat2
+import androidx.core.view.WindowInsetsCompat.Builder as InsetsBuilder
+import androidx.core.view.WindowInsetsCompat.Builder as InsetsBuilder30
+import androidx.core.view.ViewCompat as InsetsHelper
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat as WindowInsetsCompat2
 import io.reactivex.rxjava3.core.Observable
 import java.io.Serializable
 import java.text.DateFormat
@@ -58,12 +61,12 @@ import java.util.Locale
 import listeners.ErrorListener
 import listeners.ItemsListener
 import listeners.ListListener
-import listeners.LoadListener
+import callbacks.ResultCallback as LoadListener
 import listeners.PageListener
 import listeners.RequestListener
 import listeners.StatusListener
 import messages.MessageListFragment
-import messages.MessageRequestCallback
+import callbacks.ResultCallback as MessageRequestCallback
 import modules.DependentService
 import app.core3.ApiClient
 import app.rx.CallbackObserver
@@ -106,7 +109,8 @@ import tasks.TaskListener
 import schedulers.SchedulerProvider
 import transport.CreationContextFactory
 import widget.QueryTextListener
-import widget.ViewUtils
+import androidx.appcompat.widget.ViewUtils
+import consumers.ResultConsumer as ValueRouter
 
 /**
  * Shared callback object: [id] selects the behaviour of each callback and [target] is the object it works on.
@@ -316,7 +320,7 @@ class ActionRouter(target: Any, id: Int) :
         }
     }
 
-    override fun onFailure(t: Throwable) {
+    override fun onFailure2(t: Throwable) {
         // Held steps are released under the session lock and then set to null, so a later pass
         // cannot release them twice. The close listener is called outside the lock.
         val b1 = target as CaptureSessionState
@@ -391,11 +395,11 @@ class ActionRouter(target: Any, id: Int) :
      */
     override fun onUnauthorized() {
         when (id) {
-            4 -> ApiRequests.logout((target as PeriodAttendanceFragment).D())
-            6 -> ApiRequests.logout((target as OrderPage).D())
-            7 -> ApiRequests.logout((target as GradeCoursesFragment).D())
+            4 -> ApiRequests.logout((target as PeriodAttendanceFragment).requireActivity())
+            6 -> ApiRequests.logout((target as OrderPage).requireActivity())
+            7 -> ApiRequests.logout((target as GradeCoursesFragment).requireActivity())
             9 -> ApiRequests.logout(((target as TaggedDispatcher).target as CourseAttendanceFragment).courseActivity)
-            10 -> ApiRequests.logout((target as CalendarFragment).D())
+            10 -> ApiRequests.logout((target as CalendarFragment).requireActivity())
             15 -> { }
             else -> ApiRequests.logout(target as SwapPasswordActivity)
         }
@@ -517,7 +521,7 @@ class ActionRouter(target: Any, id: Int) :
                         // Only dates in the month of the current calendar page become events,
                         // compared as "yyyy-MM".
                         if (simpleDateFormat3.format(date).equals(simpleDateFormat3.format(b9.calendarView.getCurrentPageDate().time), ignoreCase = true)) {
-                            CalendarFragment.addEvents(b9, arrayList23, Events(date, Event(tipGes, ManagementAcademic.getColor(emoji.D(), tipGes))))
+                            CalendarFragment.addEvents(b9, arrayList23, Events(date, Event(tipGes, ManagementAcademic.getColor(b9.requireActivity(), tipGes))))
                         }
                     } catch (e4: Exception) {
                         e4.printStackTrace()

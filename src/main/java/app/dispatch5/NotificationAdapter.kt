@@ -9,7 +9,7 @@ import Ed.AssistanceMotiveCallbackApi
 import Ed.Callback2
 import Ed.Consumer2
 import Ed.Dismissable
-import Ed.ResultCallback
+import callbacks.ResultCallback
 import F.DispatchingCallback
 import Fd.ApiRequests
 import Qc.EmojiCallbackHolder

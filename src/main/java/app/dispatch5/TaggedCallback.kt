@@ -43,7 +43,7 @@ import app.selection.DateSelectionListener
 import app.settings.NotificationSettingsFragment
 import app.settings.SettingRow
 import app.ui.assistance.CourseAttendanceFragment
-import app.util2.UrlBuilder
+import urls.UrlBuilder
 import app.views.ScrollListener
 import pe.telbevio.login.LoginKinderName
 import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedJustify

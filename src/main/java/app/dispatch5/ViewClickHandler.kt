@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.BackStackRecord
+import com.google.android.play.core.appupdate.AppUpdateManager
 import app.adapter3.RequestCallback
 import app.assistance.justify.CalendarDateDialog
 import app.callback2.ActionDispatcher
@@ -33,7 +33,7 @@ import app.dialogs.LinkDialogFragment
 import app.dialogs.QualifyDialogFragment
 import app.dispatch3.ListDataSource
 import app.helper.AppHelper
-import app.home.HostFragment
+import app.home.HomeFragment as HostFragment
 import app.library.forms.ApproveResultMapper
 import app.library.forms.ResultObserver
 import app.messages.ActionCallback
@@ -89,37 +89,37 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
         when (kind) {
             0 -> {
                 val activity = target as MapMobility
-                activity.ref.g(activity.chEvent)
-                activity.ref.a(activity.chEvent)
+                activity.ref.removeEventListener(activity.chEvent as com.google.firebase.database.ChildEventListener)
+                activity.ref.addChildEventListener(activity.chEvent as com.google.firebase.database.ChildEventListener)
             }
             1 -> {
-                (target as ShowMessage).onBackPressedDispatcher.c()
+                (target as ShowMessage).onBackPressedDispatcher.onBackPressed()
             }
             2 -> {
                 val fragment = target as HostFragment
                 val bundle = Bundle()
                 val publicationsFragment = PublicationsFragment().apply {
-                    z0(bundle)
+                    arguments = bundle
                 }
-                val fragmentManager = fragment.D().supportFragmentManager
-                val fragmentTransaction = BackStackRecord(fragmentManager)
+                val fragmentManager = fragment.requireActivity().supportFragmentManager
+                val fragmentTransaction = fragmentManager.beginTransaction()
                 // This replaces whatever fragment is in fragment_container with a publications
                 // fragment given an empty bundle.
-                fragmentTransaction.e(R.id.fragment_container, publicationsFragment, null)
-                fragmentTransaction.g(false)
+                fragmentTransaction.replace(R.id.fragment_container, publicationsFragment, null)
+                fragmentTransaction.commit()
             }
             3 -> {
-                val observer = target as EnrollmentObserver
+                val observer = target as ActionRouter
                 // This matches kind 2, but the fragment gets newPub = true and the host is reached
                 // through observer.target.
                 val publicationsFragment = PublicationsFragment().apply {
                     val bundle = Bundle().apply { putBoolean("newPub", true) }
-                    z0(bundle)
+                    arguments = bundle
                 }
-                val fragmentManager = (observer.target as HostFragment).D().supportFragmentManager
-                val fragmentTransaction = BackStackRecord(fragmentManager)
-                fragmentTransaction.e(R.id.fragment_container, publicationsFragment, null)
-                fragmentTransaction.g(false)
+                val fragmentManager = (observer.target as HostFragment).requireActivity().supportFragmentManager
+                val fragmentTransaction = fragmentManager.beginTransaction()
+                fragmentTransaction.replace(R.id.fragment_container, publicationsFragment, null)
+                fragmentTransaction.commit()
             }
             4 -> {
                 val activity = target as BehaviorDetailsActivity
@@ -131,7 +131,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
             }
             5 -> {
                 val fragment = target as CourseAttendanceFragment
-                val activity = fragment.parentActivity as CourseDetailActivity?
+                val activity = fragment.attachedActivity as CourseDetailActivity?
                 if (activity != null && !activity.progressDialog.isShowing) {
                     activity.progressDialog.show()
                 }
@@ -166,15 +166,15 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
 
                 Log.d("getSearchAlreLia", searchUrl)
 
-                val searchRequest = y3.e_2(
+                val searchRequest = com.android.volley.toolbox.JsonObjectRequest(
                     searchUrl,
                     searchData,
                     AcademicManagementCallback(callback),
                     AcademicManagementCallback(callback)
                 )
-                searchRequest.setRetryPolicy(x3.e_2(0f, 30000, 3))
+                searchRequest.setRetryPolicy(com.android.volley.DefaultRetryPolicy(30000, 3, 0f))
 
-                val callbackHandler = CallbackHandler.getInstance(fragment.parentActivity)
+                val callbackHandler = CallbackHandler.getInstance(fragment.attachedActivity)
                 callbackHandler.addRequest(searchRequest)
             }
             6 -> {
@@ -202,11 +202,11 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                 )
                 // The tag "AssistanceCalendarPicker" identifies this dialog in the fragment
                 // manager.
-                calendarDateDialog.J0(assistanceFragment.D().supportFragmentManager, "AssistanceCalendarPicker")
+                calendarDateDialog.show(assistanceFragment.requireActivity().supportFragmentManager, "AssistanceCalendarPicker")
             }
             7 -> {
                 val fragment = target as PublicationsFragment
-                val intent = Intent(fragment.D(), FilterPublicationsActivity::class.java).apply {
+                val intent = Intent(fragment.activity, FilterPublicationsActivity::class.java).apply {
                     putExtra("filter", fragment.filterTypes)
                     putExtra("pubEndShow", fragment.pubEndShow)
                     putExtra("from", "publication")
@@ -223,15 +223,15 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                     putExtra("children", Gson().toJson(fragment.filterMap))
                 }
                 // The filter result returns under request code 234.
-                fragment.E0(intent, 234, null)
+                fragment.startActivityForResult(intent, 234, null)
                 // The transition is applied right after the launch so that it affects this launch.
-                fragment.D().overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale)
+                fragment.requireActivity().overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale)
             }
             8 -> {
                 (target as ImageVisor).finish()
             }
             9 -> {
-                (target as ImageVisorWV).onBackPressedDispatcher.c()
+                (target as ImageVisorWV).onBackPressedDispatcher.onBackPressed()
             }
             10 -> {
                 val activity = target as PDFVisor
@@ -244,11 +244,11 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                 val layoutInflater = activity.getLayoutInflater()
                 val popupView = layoutInflater.inflate(R.layout.menu_pdf_more_options, activity.binding.root as RelativeLayout, false)
 
-                val privateView = U5.e_2.D(popupView, R.id.fab_pdf_share) as FloatingActionButton?
+                val privateView = androidx.viewbinding.ViewBindings.findChildViewById<FloatingActionButton>(popupView, R.id.fab_pdf_share)
                 if (privateView != null) {
-                    val imageView = U5.e_2.D(popupView, R.id.fab_pdf_download) as FloatingActionButton?
+                    val imageView = androidx.viewbinding.ViewBindings.findChildViewById<FloatingActionButton>(popupView, R.id.fab_pdf_download)
                     if (imageView != null) {
-                        val prevButton = U5.e_2.D(popupView, R.id.fab_pdf_drive) as FloatingActionButton?
+                        val prevButton = androidx.viewbinding.ViewBindings.findChildViewById<FloatingActionButton>(popupView, R.id.fab_pdf_drive)
                         if (prevButton != null) {
                             val root = popupView as RelativeLayout
                             // The popup is focusable, so touches outside it go to the popup rather
@@ -303,7 +303,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                         activity.newPassword.error = "menor a 6 letras"
                     }
                     else -> {
-                        val handler = EnrollmentObserver(activity, 19)
+                        val handler = ActionRouter(activity, 19)
 
                         val url = activity.userCode + "/PerfilComun/CambiarContrasena/Registrar"
 
@@ -324,14 +324,14 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
 
                         Log.d("swapPass", url)
 
-                        val request = y3.e_2(
+                        val request = com.android.volley.toolbox.JsonObjectRequest(
                             url,
                             json,
                             BooleanCallback3(handler),
                             BooleanCallback3(handler)
                         )
 
-                        val policy = x3.e_2(0f, 30000, 3)
+                        val policy = com.android.volley.DefaultRetryPolicy(30000, 3, 0f)
                         request.setRetryPolicy(policy)
                         val callbackHandler = CallbackHandler.getInstance(activity)
                         callbackHandler.addRequest(request)
@@ -351,37 +351,13 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                 (target as MessageHTMActivity).finish()
             }
             15 -> {
-                val updateManager = (target as ConfigResolver).cache as V6.d_2
-                val packageName = updateManager.b.getPackageName()
-                val updateState = updateManager.a
-                val updateService = updateState.a
-                // When updateState.a is null, onError is logged with -9 and a failed Task is
-                // built. Otherwise the work is posted on updateService.a() and a pending Task is
-                // built. Neither Task is returned or stored by onClick.
-                if (updateService == null) {
-                    val errorArgs = arrayOf<Any?>(-9)
-                    val logger = V6.i_2.e
-                    // 6 is Log.ERROR, so the message is formatted only when the "PlayCore" tag
-                    // allows error logging.
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e("PlayCore", F2.a_2.c(logger.a, "onError(%d)", errorArgs))
-                    }
-                    Tasks.forException<Any>(X6.a_2(-9))
-                } else {
-                    val updateArgs = arrayOf<Any?>(packageName)
-                    V6.i_2.e.b("completeUpdate(%s)", updateArgs)
-                    val taskCompletionSource = TaskCompletionSource<Any>()
-                    // The first object wraps updateState with packageName, and the second wraps
-                    // the first with updateService. Only the outer one is posted.
-                    var updateTask = V6.e_2(updateState, taskCompletionSource, taskCompletionSource, packageName, 1)
-                    updateTask = V6.e_2(updateService, taskCompletionSource, taskCompletionSource, updateTask, 2)
-                    updateService.a().post(updateTask)
-                    taskCompletionSource.task
-                }
+                val updateManager = (target as ConfigResolver).cache as AppUpdateManager
+                // Installs the update already downloaded; the app restarts with it.
+                updateManager.completeUpdate()
             }
             16 -> {
                 val dialog = target as CalendarDateDialog
-                dialog.G0(false, false)
+                dialog.dismiss()
             }
             17 -> {
                 val view = (target as ActionDispatcher).target as MaterialCalendarView
@@ -396,7 +372,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                 // Subtracting the distance from the current pager index gives the index of today's
                 // month. If the pager is at 40 and the page is 14 months ahead, it moves to 26.
                 val currentIndex = viewPager - diff
-                (view.b.viewPager as CalendarViewPager).v(currentIndex)
+                (view.b.viewPager as CalendarViewPager).setCurrentItem(currentIndex)
             }
             18 -> {
                 (target as AssistanceFamAdvancedDetails).finish()
@@ -499,10 +475,10 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                             url,
                             header
                         )
-                        .b(ApproveResultMapper.INSTANCE)
-                        .h(I9.e_2.b)
-                        .f(t9.b_2.a())
-                        .a(ResultObserver(multitask, 4))
+                        .flatMap(ApproveResultMapper.INSTANCE)
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(ResultObserver(multitask, 4))
 
                 } else {
                     // A null or empty dataBook sends nothing and only shows this message.
@@ -511,7 +487,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
             }
             20 -> {
                 val dialog = target as CardPickerDialog
-                dialog.G0(false, false)
+                dialog.dismiss()
             }
             21 -> {
                 // On API 33 and above the chooser opens with no storage-permission check. Below
@@ -532,14 +508,14 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                     // The parent window stops taking touches before the chooser opens. The flag
                     // stays set until something clears it; kind 22 clears it for
                     // InputDialogFragment.
-                    fragment.parentActivity.getWindow()
+                    fragment.activity.getWindow()
                         .setFlags(
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                         )
                     // The picked file comes back under request code 234, the same code branch 7
                     // uses for the filter screen.
-                    fragment.E0(
+                    fragment.startActivityForResult(
                         Intent.createChooser(intent, "Seleccione un archivo"),
                         234,
                         null
@@ -548,13 +524,13 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                     // checkSelfPermission returns 0 for PERMISSION_GRANTED. In this branch a
                     // missing permission only shows a toast; kinds 25 and the last branch request
                     // it instead.
-                    if (r1.a_2.checkSelfPermission(
-                            ((target as AttachmentDialogFragment)).parentActivity,
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(
+                            ((target as AttachmentDialogFragment)).activity,
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                         ) != 0
                     ) {
                         Toast.makeText(
-                            ((target as AttachmentDialogFragment)).parentActivity,
+                            ((target as AttachmentDialogFragment)).activity,
                             "Sin permiso a sus archivos",
                             Toast.LENGTH_SHORT
                         ).show()
@@ -568,12 +544,12 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                         intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true)
 
                         var fragment = target as AttachmentDialogFragment
-                        fragment.parentActivity.getWindow()
+                        fragment.activity.getWindow()
                             .setFlags(
                                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                             )
-                        fragment.E0(
+                        fragment.startActivityForResult(
                             Intent.createChooser(intent, "Seleccione un archivo"),
                             234,
                             null
@@ -585,22 +561,22 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                 var fragment = (target as InputDialogFragment)
                 // The touch block is cleared before the dialog closes, so the parent accepts input
                 // again.
-                fragment.parentActivity.getWindow()
+                fragment.activity.getWindow()
                     .clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
-                fragment.G0(false, false)
+                fragment.dismiss()
             }
             23 -> {
                 val fragment = target as LinkDialogFragment
                 val intent =
-                    Intent(fragment.I(), LoginActivity::class.java)
+                    Intent(fragment.context, LoginActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                fragment.D0(intent)
-                fragment.parentActivity.finish()
+                fragment.startActivity(intent)
+                fragment.activity.finish()
             }
             24 -> {
-                (target as FingerprintDialogFragment).G0(false, false)
+                (target as FingerprintDialogFragment).dismiss()
             }
             25 -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -614,26 +590,26 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                     intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true)
 
                     var fragment = target as QualifyDialogFragment
-                    fragment.parentActivity.getWindow()
+                    fragment.activity.getWindow()
                         .setFlags(
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                         )
-                    fragment.E0(
+                    fragment.startActivityForResult(
                         Intent.createChooser(intent, "Seleccione un archivo"),
                         234,
                         null
                     )
                 } else {
-                    if (r1.a_2.checkSelfPermission(
-                            ((target as QualifyDialogFragment)).parentActivity,
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(
+                            ((target as QualifyDialogFragment)).activity,
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                         ) != 0
                     ) {
                         // Request code 10 is how the permission result is told apart. No file is
                         // picked on this tap, even when the permission is granted.
-                        q1.c_2.a(
-                            ((target as QualifyDialogFragment)).parentActivity,
+                        androidx.core.app.ActivityCompat.requestPermissions(
+                            ((target as QualifyDialogFragment)).activity,
                             arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                             10
                         )
@@ -648,12 +624,12 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
 
 
                         var fragment = target as QualifyDialogFragment
-                        fragment.parentActivity.getWindow()
+                        fragment.activity.getWindow()
                             .setFlags(
                                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                             )
-                        fragment.E0(
+                        fragment.startActivityForResult(
                             Intent.createChooser(intent, "Seleccione un archivo"),
                             234,
                             null
@@ -673,24 +649,24 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                     intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true)
 
                     var fragment = target as AnswerDialogFragment
-                    fragment.parentActivity.getWindow()
+                    fragment.activity.getWindow()
                         .setFlags(
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                         )
-                    fragment.E0(
+                    fragment.startActivityForResult(
                         Intent.createChooser(intent, "Seleccione un archivo"),
                         234,
                         null
                     )
                 } else {
-                    if (r1.a_2.checkSelfPermission(
-                            ((target as AnswerDialogFragment)).parentActivity,
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(
+                            ((target as AnswerDialogFragment)).activity,
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                         ) != 0
                     ) {
-                        q1.c_2.a(
-                            ((target as AnswerDialogFragment)).parentActivity,
+                        androidx.core.app.ActivityCompat.requestPermissions(
+                            ((target as AnswerDialogFragment)).activity,
                             arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                             10
                         )
@@ -704,12 +680,12 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                         intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true)
 
                         var fragment = target as AnswerDialogFragment
-                        fragment.parentActivity.getWindow()
+                        fragment.activity.getWindow()
                             .setFlags(
                                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                             )
-                        fragment.E0(
+                        fragment.startActivityForResult(
                             Intent.createChooser(intent, "Seleccione un archivo"),
                             234,
                             null

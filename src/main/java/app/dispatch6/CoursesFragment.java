@@ -12,7 +12,7 @@ import app.network.callbacks.CoursesCallback;
 import app.ui.compat.HostActivity;
 import app.util3.AppHelpers;
 
-import common.ListBinder;
+import app.binders.ListBinder;
 
 import urls.UrlBuilder;
 
@@ -97,9 +97,9 @@ public class CoursesFragment extends BaseDialogFragment {
                String var24 = ((Course)((List)var15.getValue()).get(0)).getSec();
                boolean var25 = ((Course)((List)var15.getValue()).get(0)).isEsTal();
                TaskCallback var27 = new TaskCallback(this, var23, var24, var25, var22, var21);
-               y3.e_2 var32 = ApiRequests.requestSectionVisibility(var27, AppHelpers.getUrlSchool(this.I()), this.childId, "",
-                       AppHelpers.getIdSchoolYear(this.I()), AppHelpers.getIdPeople(this.I()), AppHelpers.getToken(this.I()));
-               CallbackHandler var33 = CallbackHandler.getInstance(this.I());
+               y3.e_2 var32 = ApiRequests.requestSectionVisibility(var27, AppHelpers.getUrlSchool(this.requireContext()), this.childId, "",
+                       AppHelpers.getIdSchoolYear(this.requireContext()), AppHelpers.getIdPeople(this.requireContext()), AppHelpers.getToken(this.requireContext()));
+               CallbackHandler var33 = CallbackHandler.getInstance(this.requireContext());
                var33.addRequest(var32);
                ((List)var15.getValue()).sort(Comparator.comparing(new CourseNameMapper()));
                // The group was sorted in place just above, so the stored list keeps name order
@@ -172,7 +172,7 @@ public class CoursesFragment extends BaseDialogFragment {
     */
    @Override
    public final View b0(LayoutInflater var1, ViewGroup var2, Bundle var3) {
-      View var4 = this.J().inflate(2131558896, var2, false);
+      View var4 = this.getLayoutInflater().inflate(2131558896, var2, false);
       int var10;
       RecyclerView var5 = (RecyclerView)ViewFinder.findChildView(var4, 2131362390);
       if(var5 != null) {
@@ -186,12 +186,12 @@ public class CoursesFragment extends BaseDialogFragment {
                   if(var9 != null) {
                      LibraryReserveBinding var12 = new LibraryReserveBinding((NestedScrollView)var4, var5, var6, var7, var8, var9);
                      this.binding = var12;
-                     TextView var14 = (TextView)this.u0().findViewById(2131364113);
+                     TextView var14 = (TextView)this.requireActivity().findViewById(2131364113);
                      SiaNetActivity.backPressCount = 8;
                      UserPreferences var16 = new UserPreferences(((NestedScrollView)this.binding.root).getContext());
                      this.refreshHelper = var16;
                      ArrayList var17 = AcademicConstants.values;
-                     ViewFinder.checkAccess(this.v0(), this.refreshHelper.getUserData(), "ALU002", new ListBinder(13, this, var14, false));
+                     ViewFinder.checkAccess(this.requireContext(), this.refreshHelper.getUserData(), "ALU002", new ListBinder(13, this, var14, false));
                      ProgressDialog var22 = AppHelper.createProgressDialog(this.activity);
                      this.progressDialog = var22;
                      // The maps are created only here, so updateNavigationButtons and
@@ -200,7 +200,7 @@ public class CoursesFragment extends BaseDialogFragment {
                      this.coursesByKey = var23;
                      LinkedHashMap var24 = new LinkedHashMap();
                      this.coursesByGroup = var24;
-                     ContentAdapter var25 = new ContentAdapter((HostActivity)this.D());
+                     ContentAdapter var25 = new ContentAdapter((HostActivity)this.requireActivity());
                      this.adapter = var25;
                      LinearLayoutManager var27 = new LinearLayoutManager(1, false);
                      RecyclerView var28 = (RecyclerView)this.binding.recycler;
@@ -208,15 +208,15 @@ public class CoursesFragment extends BaseDialogFragment {
                      var28.setAdapter(var29);
                      RecyclerView var31 = (RecyclerView)this.binding.recycler;
                      var31.setLayoutManager(var27);
-                     String var33 = AppHelpers.getIdPeople(this.D());
+                     String var33 = AppHelpers.getIdPeople(this.requireActivity());
                      this.studentId = var33;
-                     String var35 = AppHelpers.getToken(this.D());
+                     String var35 = AppHelpers.getToken(this.requireActivity());
                      this.tokenValue = var35;
-                     String var37 = AppHelpers.getUrlSchool(this.D());
+                     String var37 = AppHelpers.getUrlSchool(this.requireActivity());
                      this.serverUrl = var37;
-                     String var39 = AppHelpers.getIdSchoolYear(this.D());
+                     String var39 = AppHelpers.getIdSchoolYear(this.requireActivity());
                      this.cycleId = var39;
-                     Intent var41 = this.D().getIntent();
+                     Intent var41 = this.requireActivity().getIntent();
                      String var42 = this.studentId;
                      // childId defaults to the logged-in person's own id when the intent has no
                      // idChild extra.
@@ -298,7 +298,7 @@ public class CoursesFragment extends BaseDialogFragment {
       VolleyRequest var25 = new y3.e_2(var10, var11, var23, var24);
       x3.e_2 var26 = new x3.e_2(0.0F, 30000, 3);
       var25.setRetryPolicy(var26);
-      CallbackHandler var29 = CallbackHandler.getInstance(this.D());
+      CallbackHandler var29 = CallbackHandler.getInstance(this.requireActivity());
       var29.addRequest(var25);
    }
 }

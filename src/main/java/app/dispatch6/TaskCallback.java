@@ -5,7 +5,7 @@ import app.publications2.PublicationsPage;
 import app.publications2.RespondAdapter;
 import app.publications2.TaskRespondClickListener;
 
-import network.ResultCallback;
+import callbacks.ResultCallback;
 
 import urls.UrlBuilder;
 
@@ -63,7 +63,7 @@ public final class TaskCallback implements ResultCallback {
          var3.showWhiteSnackbar((NestedScrollView)var3.binding.root, var1);
          return;
       default:
-         ((PublicationsPage)this.owner).progressHelper.p0();
+         ((PublicationsPage)this.owner).progressHelper.hideShimmer();
          Log.e("TASKS", var1);
       }
    }
@@ -170,7 +170,7 @@ public final class TaskCallback implements ResultCallback {
             }
          }
 
-         var22.progressHelper.p0();
+         var22.progressHelper.hideShimmer();
       }
    }
 }

@@ -1,6 +1,6 @@
 package app.emojirecent;
 
-import emoji.Emoji;
+import com.vanniktech.emoji.Emoji;
 
 /**
  * One entry of the recent-emoji list: the emoji and when it was last used (epoch millis).

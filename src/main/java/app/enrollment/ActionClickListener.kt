@@ -40,10 +40,10 @@ internal class ActionClickListener(
                 // onFileUrlReady. A failure is reported under "_DOWNLOAD".
                 ApiClient.getMessageService(ctx)
                     .getRatificationReport(endpoint, header)
-                    .b(RequestMapper.resultText)
-                    .h(I9.e_2.b)
-                    .f(t9.b_2.a())
-                    .a(ResultSubscriber(ctrl, 1))
+                    .flatMap(RequestMapper.resultText)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(ResultSubscriber(ctrl, 1))
             }
             3 -> fragment.handlePhotoAction(true)
             else -> fragment.handlePhotoAction(false)

@@ -149,10 +149,10 @@ internal class StudentPhotoCallback(
                 )
                 ApiClient.getMessageService(ctx)
                     .deleteStudentImage(endpoint, header)
-                    .b(RequestMapper.plainApprove)
-                    .h(I9.e_2.b)
-                    .f(t9.b_2.a())
-                    .a(ResultSubscriber(ctrl, 0))
+                    .flatMap(RequestMapper.plainApprove)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(ResultSubscriber(ctrl, 0))
             }
             else -> {
                 // Every kind except 1 only restores touchability, the same as after the picker

@@ -5,25 +5,24 @@ public class CodedException extends RuntimeException {
 	public final int code;
 
 	public CodedException(int code) {
-		// Assigned before super() because the Throwable constructor calls fillInStackTrace, which
-		// reads code; set later it would still be 0.
+		// Code 12 asks Throwable not to capture a trace at all; the field is set after super().
+		super(null, null, true, code != 12);
 		this.code = code;
-		super();
 	}
 
 	public CodedException(int code, Throwable cause) {
+		super(cause == null ? null : cause.toString(), cause, true, code != 12);
 		this.code = code;
-		super(cause);
 	}
 
 	public CodedException(String message, int code) {
+		super(message, null, true, code != 12);
 		this.code = code;
-		super(message);
 	}
 
 	public CodedException(String message, int code, Throwable cause) {
+		super(message, cause, true, code != 12);
 		this.code = code;
-		super(message, cause);
 	}
 
 	/**

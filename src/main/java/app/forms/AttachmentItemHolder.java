@@ -2,7 +2,7 @@ package app.forms;
 
 import android.view.View;
 
-import app.ui3.DashboardBinding2;
+import bindings.ChildDeclarationBinding;
 import recycler.BaseViewHolder;
 
 /**
@@ -10,7 +10,7 @@ import recycler.BaseViewHolder;
  */
 public final class AttachmentItemHolder extends BaseViewHolder {
 
-    public DashboardBinding2 binding;
+    public ChildDeclarationBinding binding;
 
     public AttachmentItemHolder(final View root) {
         super(root);

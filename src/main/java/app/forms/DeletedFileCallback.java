@@ -3,7 +3,7 @@ package app.forms;
 import app.adapter.ItemAdapter;
 import app.school.forms.Prerequisite;
 import pe.telbevio.tools.constructors.File;
-import callback.ResultCallback;
+import callbacks.ResultCallback;
 
 /**
  * Collects deleted files on the item for later handling; onSuccess does nothing.

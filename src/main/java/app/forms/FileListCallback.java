@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import accessibility.ViewCommand;
-import callback.ResultCallback;
+import callbacks.ResultCallback;
 import app.adapter.ItemAdapter;
 import app.school.forms.Prerequisite;
 

@@ -2,7 +2,7 @@ package app.forms;
 
 import android.view.View;
 
-import chat.ChatItemBinding;
+import cleaningbindings.CleaningBinding;
 import recycler.BaseViewHolder;
 
 /**
@@ -10,7 +10,7 @@ import recycler.BaseViewHolder;
  */
 public final class MedicalItemHolder extends BaseViewHolder {
 
-    public ChatItemBinding binding;
+    public CleaningBinding binding;
 
     public MedicalItemHolder(final View root) {
         super(root);

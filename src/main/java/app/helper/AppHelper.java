@@ -100,7 +100,7 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
      * The attribute must resolve to a resource whose string form is a "#"-prefixed color, as
      * getColorHex expects.
      */
-    public static String getThemeColorHex(Activity activity, int attr) {
+    public static String resolveThemeColor(Activity activity, int attr) {
         TypedValue typedValue = new TypedValue();
         activity.getTheme().resolveAttribute(attr, typedValue, true);
         return getColorHex(activity, typedValue.resourceId);
@@ -118,7 +118,7 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
     }
 
     // Returns the publication types that are not in the given list, joined by "|".
-    public static String getMissingTypes(ArrayList arrayList) {
+    public static String buildEventTypeFilter(ArrayList arrayList) {
         // Matching is exact and case-sensitive. Each missing type is followed by "|", so the
         // result ends with a pipe. It is empty when all eleven types are present and lists all
         // eleven for an empty list.
@@ -159,7 +159,7 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
     /**
      * str is the package name; the resource id in the path is fixed.
      */
-    public static Uri getResourceUri(String str) {
+    public static Uri buildResourceUri(String str) {
         return Uri.parse("android.resource://" + str + "/2131886087");
     }
 
@@ -167,13 +167,13 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
      * Query order differs from argument order: str goes to C, str3 to T and str2 to S. Values are
      * appended as given.
      */
-    public static String getImageUrl(Context context, String str, String str2, String str3) {
+    public static String buildImageUrl(Context context, String str, String str2, String str3) {
         return TextFormat.appendAll(new StringBuilder().append(ServerConfig.getBaseUrl(context))
                 .append("/ImagenesMobile.ashx?C=").append(str).append("&CL=").append(ServerConfig.getClientCode(context))
                 .append("&T=").append(str3).append("&S="), str2, "&MB=true");
     }
 
-    public static String getMobileImageUrl(Activity activity, String str) {
+    public static String buildIxImageUrl(Activity activity, String str) {
         return ServerConfig.getBaseUrl(activity) + "/ImagenesMobile.ashx?C=" + str + "&CL=" + ServerConfig.getClientCode(activity) + "&T=IX&S=&MB=true&CE=true";
     }
 
@@ -315,7 +315,7 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
     }
 
     // Replaces the characters ". # $ [ ]" with digits so the text can be used as a key.
-    public static String encodeKey(String str) {
+    public static String sanitizeKey(String str) {
         // Example: "a.b#c" becomes "a0b1c". Digits already in the text stay as they are, so the
         // result cannot be mapped back reliably.
         return str.replaceAll("\\.", "0").replaceAll("#", "1").replaceAll("\\$", "2").replaceAll("\\[", "3").replaceAll("]", "4");
@@ -358,15 +358,15 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
     /**
      * Local time, with no zone offset in the output.
      */
-    public static String formatIsoDate(Date date) {
+    public static String formatIsoDateTime(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(date);
     }
 
-    public static String getPdfUrl(FragmentActivity activity, String str) {
+    public static String buildDocumentUrl(FragmentActivity activity, String str) {
         return ServerConfig.getBaseUrl(activity) + "/Archivos.ashx?T=VII&ID=" + str + "&E=PDF&CL=" + ServerConfig.getClientCode(activity);
     }
 
-    public static String getFileUrl(Context context, String str, String str2) {
+    public static String buildFileUrl(Context context, String str, String str2) {
         return ServerConfig.getBaseUrl(context) + "/Archivos.ashx?NA=" + str + "&T=II&CWM=" + str2 + "&CL=" + ServerConfig.getClientCode(context);
     }
 
@@ -393,7 +393,7 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
         Toast.makeText(activity, "Dar permiso de escritura en calendario, para agregar recordatorio", 1).show();
     }
 
-    public static String capitalizeWords(String str) {
+    public static String toTitleCase(String str) {
         try {
             // Three or more consecutive spaces leave an empty word after the double-space
             // replacement, and its charAt(0) throws. The catch then returns "" for the whole text,
@@ -444,7 +444,7 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
     }
 
     // Renders a grid of events off-screen and returns it as a drawable.
-    public static BitmapDrawable createEventsDrawable(Activity activity, ArrayList arrayList, int spanCount) {
+    public static BitmapDrawable renderEventsDrawable(Activity activity, ArrayList arrayList, int spanCount) {
         RecyclerView recyclerView = (RecyclerView) activity.getLayoutInflater().inflate(2131558748, null);
         // The adapter holds at most two rows. With spanCount 3 only the first 6 events are added
         // and the rest are dropped.
@@ -481,7 +481,7 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
     }
 
     // Converts a date string between patterns; if it does not match the source pattern, the target pattern is tried.
-    public static String convertDateFormat(String str, Locale locale, String fromPattern, Locale locale2, String toPattern) {
+    public static String reformatDate(String str, Locale locale, String fromPattern, Locale locale2, String toPattern) {
         if (str == null) {
             return "";
         }
@@ -600,7 +600,7 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
     }
 
     // Tries several known date patterns in turn.
-    public static Date parseAnyDate(String str) {
+    public static Date parseFlexibleDate(String str) {
         // Order matters. parse may stop before the end of the text, so the first pattern that
         // matches a prefix wins. The space-separated SQL pattern can only follow ISO because ISO
         // needs the literal 'T'. Null or empty text gives null without trying any pattern, and
@@ -675,7 +675,7 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
     }
 
     // Relative label for a past or future moment.
-    public static String getRelativeTime(Long millis) {
+    public static String formatRelativeTime(Long millis) {
         // Past side: a difference of up to 1 s either way is "Ahora". Up to 59 s gives "N seg" and
         // up to 59 min gives "Hace N min", so 125000 ms gives "Hace 2 min". Under 24 hours the
         // clock time is shown when the day-of-month matches today, otherwise "dd, MMM".
@@ -746,7 +746,7 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
      * 59 min ago shows the time of day, and 24–47 hours ago gives "Ayer". Older moments show day
      * and month, or month and year for an earlier calendar year.
      */
-    public static String getElapsedLabel(Long millis) {
+    public static String formatRelativeDay(Long millis) {
         Date date = new Date(millis.longValue());
         Date now = new Date();
         long nowTime = now.getTime();
@@ -773,7 +773,7 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
     /**
      * End of today is 23:59:59 with the current milliseconds, taken from the device clock.
      */
-    public static String getDueLabel(Long millis) {
+    public static String formatPresentationDate(Long millis) {
         Date date = new Date(millis.longValue());
         DateFormat dateFormat = new SimpleDateFormat("EEEE dd 'de' MMMM", new Locale("es", "PE"));
         Calendar calendar = Calendar.getInstance();
@@ -794,7 +794,7 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
         return "Se presenta hoy, " + dateFormat.format(date);
     }
 
-    public static String getStartLabel(Long millis) {
+    public static String formatStartDate(Long millis) {
         Calendar.getInstance();
         Format format = new SimpleDateFormat("EEEE, dd 'de' MMMM", new Locale("es", "PE"));
         new SimpleDateFormat("yyyy-MM-dd", new Locale("es", "PE"));
@@ -932,5 +932,151 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
         }
         systemData.connection = connection;
         return systemData;
+    }
+    // ---- Names the screens call these helpers by ----
+
+    public static String formatName(String str) {
+        return toTitleCase(str);
+    }
+
+    public static String capitalize(String str) {
+        return toTitleCase(str);
+    }
+
+    public static void loadSchoolIcon(ImageView imageView, Activity activity) {
+        loadSchoolLogo(imageView, activity);
+    }
+
+    public static void loadImage(ImageView imageView, Activity activity) {
+        loadSchoolLogo(imageView, activity);
+    }
+
+    /** The resource id a theme attribute points at (a style, a color...), or 0 when unset. */
+    public static int resolveAttrResourceId(Context context, int attr) {
+        TypedValue typedValue = new TypedValue();
+        context.getTheme().resolveAttribute(attr, typedValue, true);
+        return typedValue.resourceId;
+    }
+
+    /** The style a theme attribute names, for dialogs built with a theme id. */
+    public static int loadStyle(Context context, int attr) {
+        return resolveAttrResourceId(context, attr);
+    }
+
+    /** Same as resolveAttrResourceId: the resource a theme attribute refers to. */
+    public static int resolveAttribute(Context context, int attr) {
+        return resolveAttrResourceId(context, attr);
+    }
+
+    /** The color value of a theme attribute (a color or a reference to one). */
+    public static int resolveColor(Context context, int attr) {
+        TypedValue typedValue = new TypedValue();
+        context.getTheme().resolveAttribute(attr, typedValue, true);
+        if (typedValue.resourceId != 0) {
+            return context.getResources().getColor(typedValue.resourceId, context.getTheme());
+        }
+        return typedValue.data;
+    }
+
+    public static String attrColorHex(Activity activity, int attr) {
+        return resolveThemeColor(activity, attr);
+    }
+
+    /** A theme attribute's color as "#RRGGBB", for HTML and CSS text. */
+    public static String colorFromAttr(Context context, int attr) {
+        return String.format("#%06X", 0xFFFFFF & resolveColor(context, attr));
+    }
+
+    public static String toArgbHex(Context context, int resId) {
+        return getColorHex(context, resId);
+    }
+
+    public static String joinList(ArrayList arrayList) {
+        return joinWithPipes(arrayList);
+    }
+
+    public static BitmapDrawable eventsIcon(Activity activity, ArrayList arrayList, int spanCount) {
+        return renderEventsDrawable(activity, arrayList, spanCount);
+    }
+
+    public static String buildDebitUrl(FragmentActivity activity, String str) {
+        return buildDocumentUrl(activity, str);
+    }
+
+    public static String getDateMargin(Calendar calendar, boolean start, String pattern, Locale locale) {
+        return formatMonthBoundary(calendar, start, pattern, locale);
+    }
+
+    /** First (true) or last (false) moment of the current month, as "yyyy-MM-dd HH:mm:ss". */
+    public static String formatMonthRange(boolean start) {
+        return getMonthBoundary(Calendar.getInstance(), start);
+    }
+
+    /** The default date range of the publication filters: the year boundary. */
+    public static String defaultDate(boolean start) {
+        return getYearBoundary(start);
+    }
+
+    /** First millisecond (true) or last millisecond (false) of the current month. */
+    public static long getMonthBoundaryMillis(boolean start) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, start ? 1 : calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        calendar.set(Calendar.HOUR_OF_DAY, start ? 0 : 23);
+        calendar.set(Calendar.MINUTE, start ? 0 : 59);
+        calendar.set(Calendar.SECOND, start ? 0 : 59);
+        calendar.set(Calendar.MILLISECOND, start ? 0 : 999);
+        return calendar.getTimeInMillis();
+    }
+
+    /** A day in milliseconds as "dd/MM/yyyy" with Spanish names, or "" for 0. */
+    public static String formatDateEs(long millis) {
+        if (millis == 0) {
+            return "";
+        }
+        return new SimpleDateFormat("dd/MM/yyyy", new Locale("es", "ES")).format(new Date(millis));
+    }
+
+    /** The time a message is stored with: "yyyy-MM-dd HH:mm:ss". */
+    public static String formatMessageDate(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date);
+    }
+
+    /** Up to two initials: of the description, else of the user name. */
+    public static String getInitials(String description, String user) {
+        String source = description != null && !description.trim().isEmpty() ? description : (user == null ? "" : user);
+        StringBuilder sb = new StringBuilder();
+        for (String word : source.trim().split("\\s+")) {
+            if (!word.isEmpty() && sb.length() < 2) {
+                sb.append(Character.toUpperCase(word.charAt(0)));
+            }
+        }
+        return sb.toString();
+    }
+
+    public static void displayAlert(Activity activity, String message) {
+        new android.app.AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton("Aceptar", null)
+                .show();
+    }
+
+    public static void displayToast(Activity activity, String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+    }
+
+    public static void displayError(Activity activity, Throwable throwable) {
+        String message = throwable == null || throwable.getMessage() == null
+                ? "Ocurrió un error, inténtelo nuevamente." : throwable.getMessage();
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+    }
+
+    /** A back arrow that finishes the screen. */
+    public static void setupBackButton(android.view.View button, Activity activity) {
+        button.setOnClickListener(v -> activity.finish());
+    }
+
+    /** Ends the session and returns to the login screen. */
+    public static void logout(Activity activity) {
+        app.network.callbacks.ApiRequests.logout(activity);
     }
 }

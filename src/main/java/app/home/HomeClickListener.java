@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import adapters.MessagesFragment;
 import app.publications2.PublicationsFragment;
@@ -73,7 +73,7 @@ public final class HomeClickListener implements View.OnClickListener {
 
             case 4: // Open new notice fragment
                 fragment = homeFragment;
-                u_2 noticeDialog = new PublicationsFragment();
+                Fragment noticeDialog = new PublicationsFragment();
 
                 Bundle args = new Bundle();
                 // The new notice screen is opened with the "_NOTICIA" filter, with newPub true and
@@ -81,30 +81,30 @@ public final class HomeClickListener implements View.OnClickListener {
                 args.putString("filter", "_NOTICIA");
                 args.putBoolean("newPub", true);
                 args.putBoolean("byOuters", false);
-                noticeDialog.z0(args);
+                noticeDialog.setArguments(args);
 
-                FragmentManager manager = fragment.D().getSupportFragmentManager();
+                FragmentManager manager = fragment.getActivity().getSupportFragmentManager();
 
-                a_2 transaction = new a_2(manager);
-                transaction.e(R.id.layout_details_public, noticeDialog, null);
-                transaction.g(false);
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.replace(R.id.contentLayout, noticeDialog, null);
+                transaction.commit();
                 break;
 
             default: // Open new message fragment
                 fragment = homeFragment;
-                u_2 messageDialog = new MessagesFragment();
+                Fragment messageDialog = new MessagesFragment();
 
                 Bundle messageArgs = new Bundle();
-                // Both new-item screens are placed into R.id.layout_details_public, the same
+                // Both new-item screens are placed into R.id.contentLayout, the same
                 // container as the notice screen.
                 messageArgs.putBoolean("newMessageReceive", true);
-                messageDialog.z0(messageArgs);
+                messageDialog.setArguments(messageArgs);
                 
-                manager = fragment.D().getSupportFragmentManager();
+                manager = fragment.getActivity().getSupportFragmentManager();
 
-                transaction = new a_2(manager);
-                transaction.e(R.id.layout_details_public, messageDialog, null);
-                transaction.g(false);
+                transaction = manager.beginTransaction();
+                transaction.replace(R.id.contentLayout, messageDialog, null);
+                transaction.commit();
                 break;
         }
     }

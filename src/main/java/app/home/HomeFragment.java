@@ -51,7 +51,7 @@ import pe.telbevio.tools.constructors.Grade;
 import pe.telbevio.tools.constructors.managementAcademic.ManagementAcademic;
 import pe.telbevio.tools.constructors.teacher.CourseList;
 
-import y3.e_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Teacher home screen. It shows today's date and greeting, the courses of one grade at a time, and
@@ -143,7 +143,7 @@ public class HomeFragment extends BaseDialogFragment {
         progressDialog.isShowing();
 
         // Build and send request
-        e_2 request = ApiRequests.requestActiveTasks(
+        JsonObjectRequest request = ApiRequests.requestActiveTasks(
                 new TaggedCallback(this, 13),
                 sectionId, teacherId, periodId, peopleId,
                 formatter.format(startMillis),
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseDialogFragment {
                 yearId
         );
 
-        CallbackHandler.getInstance(I()).addRequest(request);
+        CallbackHandler.getInstance(getContext()).addRequest(request);
     }
 
     /**
@@ -174,7 +174,7 @@ public class HomeFragment extends BaseDialogFragment {
     }
 
     public final void loadTasks() {
-        e_2 req = ApiRequests.requestPublicationsSummary(
+        JsonObjectRequest req = ApiRequests.requestResumeList(
                 new ActionDispatcher(this, 12),
                 teacherId,
                 peopleId,
@@ -183,7 +183,7 @@ public class HomeFragment extends BaseDialogFragment {
                 peopleId,
                 periodId,
                 yearId);
-        CallbackHandler.getInstance(D()).addRequest(req);
+        CallbackHandler.getInstance(getActivity()).addRequest(req);
     }
 
     /**
@@ -191,19 +191,19 @@ public class HomeFragment extends BaseDialogFragment {
      * code.
      */
     @Override
-    public final void X(int requestCode, int resultCode, Intent data) {
-        super.X(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         progressDialog.isShowing();
         loadTasks();
     }
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_home, container, false);
 
-        TextView titleView = ((TextView) u0().findViewById(R.id.grill_name_layout_activity_sian));
-        titleView.setText(P(R.string.label_class_management));
+        TextView titleView = ((TextView) requireActivity().findViewById(R.id.toolbar_title));
+        titleView.setText(getString(R.string.label_class_management));
 
         // Opening home resets the activity's shared back-press counter.
         SiaNetActivity.backPressCount = 0;
@@ -242,15 +242,15 @@ public class HomeFragment extends BaseDialogFragment {
         }
 
         peopleId = userPrefs.getString("idPeople", "");
-        yearId = AppHelpers.getToken(D());
-        periodId = AppHelpers.getIdSchoolYear(D());
-        sectionId = AppHelpers.getUrlSchool(D());
-        teacherId = AppHelpers.getUrlSchool2(D());
+        yearId = AppHelpers.getToken(getActivity());
+        periodId = AppHelpers.getIdSchoolYear(getActivity());
+        sectionId = AppHelpers.getUrlSchool(getActivity());
+        teacherId = AppHelpers.getUrlSchool2(getActivity());
 
-        AppHelpers.getUser(D());
-        AppHelpers.getUser(D());
+        AppHelpers.getUser(getActivity());
+        AppHelpers.getUser(getActivity());
 
-        String greeting = AppHelper.getGreeting(I());
+        String greeting = AppHelper.getGreeting(getContext());
         String genderText = "";
         String welcome = "";
 
@@ -268,7 +268,7 @@ public class HomeFragment extends BaseDialogFragment {
         userNameView.setText(AppHelper.toTitleCase(userName));
 
         // Built as HTML so that the school name appears in bold.
-        labelView.setText(Html.fromHtml(welcome + " " + N().getString(R.string.content_activity_bienvenida_sia_login) + " <b>" + schoolName + "</b>"));
+        labelView.setText(Html.fromHtml(welcome + " " + getResources().getString(R.string.content_activity_bienvenida_sia_login) + " <b>" + schoolName + "</b>"));
 
         taskCountView = (TextView) contentView.findViewById(R.id.text_counter_tasks);
         // Both counters show "0" until their responses arrive.
@@ -284,8 +284,8 @@ public class HomeFragment extends BaseDialogFragment {
         nextButton = contentView.findViewById(R.id.button_next_course);
         prevButton = contentView.findViewById(R.id.button_previous_course);
 
-        courseAdapter = new CourseAndPublicationAdapter((HostActivity) D(), 1, 0);
-        GridLayoutManager courseLayoutManager = new GridLayoutManager(2, 1, false);
+        courseAdapter = new CourseAndPublicationAdapter((HostActivity) getActivity(), 1, 0);
+        GridLayoutManager courseLayoutManager = new GridLayoutManager(getContext(), 2, 1, false);
 
         courseRecycler.setAdapter(courseAdapter);
         courseRecycler.setLayoutManager(courseLayoutManager);
@@ -306,8 +306,8 @@ public class HomeFragment extends BaseDialogFragment {
 
         RecyclerView summaryRecycler = (RecyclerView) contentView.findViewById(R.id.summary_tasks_grid_fragment_home);
 
-        eventAdapter = new CourseAndPublicationAdapter((HostActivity) D(), 1, 1);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        eventAdapter = new CourseAndPublicationAdapter((HostActivity) getActivity(), 1, 1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
         summaryRecycler.setAdapter(eventAdapter);
         summaryRecycler.setLayoutManager(layoutManager);
@@ -316,9 +316,9 @@ public class HomeFragment extends BaseDialogFragment {
 
         // This courses request is the only one sent while the view is built. Tasks are requested
         // later, through loadEventsForDate and loadTasks.
-        e_2 jsonObjectRequest = AppUtils.buildTeacherCoursesRequest(new TaggedDispatcher(this, 7), "0", "0", sectionId, periodId, peopleId, yearId);
+        JsonObjectRequest jsonObjectRequest = AppUtils.buildTeacherCoursesRequest(new TaggedDispatcher(this, 7), "0", "0", sectionId, periodId, peopleId, yearId);
 
-        CallbackHandler.getInstance(D()).addRequest(jsonObjectRequest);
+        CallbackHandler.getInstance(getActivity()).addRequest(jsonObjectRequest);
 
         previousDayView.setOnClickListener(new HomeClickListener(this, 2));
         nextDayView.setOnClickListener(new HomeClickListener(this, 3));
@@ -333,22 +333,22 @@ public class HomeFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void o0() {
+    public final void onStart() {
         // contentLayout belongs to the host activity's layout, not to this fragment's view. It is
         // shown here and hidden in p0, and the null check skips both when there is no activity.
-        v0 = true;
+        super.onStart();
         if (activity != null) {
             contentLayout.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public final void p0() {
+    public final void onStop() {
         if (activity != null) {
             contentLayout.setVisibility(View.GONE);
         }
 
-        v0 = true;
+        super.onStop();
     }
 
 }

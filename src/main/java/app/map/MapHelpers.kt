@@ -55,6 +55,7 @@ abstract class MapHelpers {
          * self-suppression. Below API 19 the call goes through the reflective handle and does
          * nothing if that handle is null; an unknown SDK version uses the direct call.
          */
+        @JvmStatic
         fun addSuppressedSafely(e: Throwable, exception: Throwable) {
             if (e !== exception) {
                 val sdkInt = SdkVersion.sdkVersion
@@ -71,6 +72,7 @@ abstract class MapHelpers {
          * "xabyab" and s1 = "ab", spans cover 1..3 and 4..6. The search restarts one character
          * past each match's end.
          */
+        @JvmStatic
         fun boldOccurrences(builder: SpannableStringBuilder, s: String, s1: String) {
             var startIndex = 0
             while (startIndex < s.length) {
@@ -86,6 +88,7 @@ abstract class MapHelpers {
         /**
          * Accepts 2 through 36, the same range as Character.MIN_RADIX to Character.MAX_RADIX.
          */
+        @JvmStatic
         fun checkRadix(i: Int) {
             if (2 > i || i >= 37) {
                 throw IllegalArgumentException(
@@ -99,6 +102,7 @@ abstract class MapHelpers {
          * An IntArray is widened into a new LongArray. A LongArray is returned as the same
          * instance, and any other type or null gives null.
          */
+        @JvmStatic
         fun toLongArray(serializable: Serializable?): LongArray? {
             if (serializable is IntArray) {
                 val ints = serializable
@@ -117,6 +121,7 @@ abstract class MapHelpers {
          * Double-checked creation: the lock is taken only while no instance exists, and the second
          * check stops two threads from each creating one.
          */
+        @JvmStatic
         fun getCoreInstance(): CoreSingleton {
             return CoreSingleton.instance ?: synchronized(CoreSingleton::class.java) {
                 CoreSingleton.instance ?: CoreSingleton(0).also {
@@ -130,6 +135,7 @@ abstract class MapHelpers {
          * then their lower-case forms, which catches characters whose upper-case mappings differ
          * but whose lower-case mappings match.
          */
+        @JvmStatic
         fun charsMatch(c: Char, c1: Char, z: Boolean): Boolean {
             if (c == c1) return true
             if (!z) return false
@@ -142,6 +148,7 @@ abstract class MapHelpers {
          * Only alpha is scaled; RGB is kept. For 0x80FF0000 and f1 = 0.5, alpha 128 becomes 64,
          * giving 0x40FF0000.
          */
+        @JvmStatic
         fun withAlpha(i: Int, f1: Float): Int {
             val round = Math.round(Color.alpha(i) * f1)
             val red = Color.red(i)
@@ -155,6 +162,7 @@ abstract class MapHelpers {
          * IllegalStateException instead of blocking. The result is discarded and exceptions from
          * get() propagate.
          */
+        @JvmStatic
         fun getUninterruptibly(future: ResultFuture) {
             if (!future.isDone) {
                 throw IllegalStateException(FormatUtils.format("Future was expected to be done: %s", future))
@@ -182,10 +190,12 @@ abstract class MapHelpers {
          * With z the full ARGB value is printed as 8 digits. Without it the mask 0xFFFFFF drops
          * alpha, so 0xFF336699 becomes "#336699".
          */
+        @JvmStatic
         fun toHexColorString(i: Int, z: Boolean): String {
             return String.format(if (z) "#%08X" else "#%06X", i and if (z) -1 else 16777215).uppercase()
         }
 
+        @JvmStatic
         fun getFactoryInstance(): FactorySingleton {
             return FactorySingleton.instance ?: synchronized(FactorySingleton::class.java) {
                 FactorySingleton.instance ?: FactorySingleton().also {
@@ -198,6 +208,7 @@ abstract class MapHelpers {
          * handed to the maps library: 1 asks for the legacy renderer, 2 for the latest and any
          * other value for the default. Returns 0 on success or the Play services error code.
          */
+        @JvmStatic
         @Synchronized
         fun initializeRenderer(context: Context, i: Int, callback: OnMapsSdkInitializedCallback?): Int {
             Preconditions.checkNotNull(context, "Context is null")
@@ -220,6 +231,7 @@ abstract class MapHelpers {
          * Runs at most once per preference store: the stored flag makes later calls return at
          * once.
          */
+        @JvmStatic
         fun ensureNotificationDelegation(context: Context) {
             val sharedPreferences = DrawableLoader.preferences(context)
             if (sharedPreferences.getBoolean("proxy_notification_initialized", false)) {
@@ -257,6 +269,7 @@ abstract class MapHelpers {
             taskSource.task
         }
 
+        @JvmStatic
         fun getRegistryInstance(): RegistrySingleton {
             return RegistrySingleton.instance ?: synchronized(RegistrySingleton::class.java) {
                 RegistrySingleton.instance ?: RegistrySingleton().also {
@@ -265,6 +278,7 @@ abstract class MapHelpers {
             }
         }
 
+        @JvmStatic
         fun hasCalendarEvents(calendar: Calendar, calendarProperties: CalendarProperties): Boolean {
             // Returns false whenever events are disabled.
             if (calendarProperties.eventsEnabled) {
@@ -281,6 +295,7 @@ abstract class MapHelpers {
             return false
         }
 
+        @JvmStatic
         fun isWhitespaceOrSpace(c: Char): Boolean {
             return Character.isWhitespace(c) || Character.isSpaceChar(c)
         }
@@ -288,10 +303,12 @@ abstract class MapHelpers {
         /**
          * Interpolates from f1 at f3 = 0 to f2 at f3 = 1. For example, lerp(10, 20, 0.25) = 12.5.
          */
+        @JvmStatic
         fun lerp(f1: Float, f2: Float, f3: Float): Float {
             return (f2 * f3) + ((1.0f - f3) * f1)
         }
 
+        @JvmStatic
         fun getMainHandlerHolder(): MainHandlerHolder {
             return MainHandlerSingleton.instance ?: synchronized(MainHandlerSingleton::class.java) {
                 MainHandlerSingleton.instance ?: MainHandlerHolder(Handler(Looper.getMainLooper())).also {
@@ -304,6 +321,7 @@ abstract class MapHelpers {
          * Moves the WorkManager database and its companion files into the no-backup directory.
          * Nothing happens unless the main database file exists.
          */
+        @JvmStatic
         fun migrateWorkDatabase(context: Context) {
             val databasePath = context.getDatabasePath("androidx.work.workdb")
             if (databasePath.exists()) {
@@ -340,6 +358,7 @@ abstract class MapHelpers {
             }
         }
 
+        @JvmStatic
         fun getResourceIdFromAttr(context: Context, i: Int): Int {
             val obtainStyledAttributes = context.obtainStyledAttributes(
                 android.R.style.Animation_Activity,
@@ -356,6 +375,7 @@ abstract class MapHelpers {
          * Input of two or more elements is copied, so later changes to the input do not show
          * through. An empty input returns the shared empty instance.
          */
+        @JvmStatic
         fun toUnmodifiableList(list: List<Any?>): List<Any?> {
             val size = list.size
             return when (size) {
@@ -368,6 +388,7 @@ abstract class MapHelpers {
         /**
          * Copying into a LinkedHashMap keeps the source's iteration order for larger maps.
          */
+        @JvmStatic
         fun toUnmodifiableMap(map: Map<Any?, Any?>): Map<Any?, Any?> {
             val size = map.size
             return when (size) {

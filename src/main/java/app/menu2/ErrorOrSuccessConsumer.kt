@@ -1,12 +1,12 @@
 package app.menu2
 
 import app.assistance2.PermissionEditInfo
-import callback.ResultCallback
-import listener.DateSelectionListener
+import callbacks.ResultCallback
+import consumers.DateSelectionListener
 
 class ErrorOrSuccessConsumer(val type: Int, val callback: ResultCallback) : DateSelectionListener {
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         // These branches are the reverse of SuccessOrErrorConsumer. Type 0 reports an error, and
         // any other type casts t to PermissionEditInfo.
         when(type) {

@@ -237,7 +237,7 @@ public final class ActionCallback implements ActionListener {
                     NotificationAdapter notificationAdapter = new NotificationAdapter(this, 9);
                     String baseUrl = fragment.baseUrl;
                     String personLogId = fragment.personLogId;
-                    y3.e_2 request = ApiRequests.saveCourseAttendance(notificationAdapter, baseUrl, value, personLogId, fragment.sessionKey, fragment.deviceId, jSONArray, fragment.cycleId, false, personLogId, fragment.token);
+                    com.android.volley.toolbox.JsonObjectRequest request = ApiRequests.saveCourseAttendance(notificationAdapter, baseUrl, value, personLogId, fragment.sessionKey, fragment.deviceId, jSONArray, fragment.cycleId, false, personLogId, fragment.token);
                     CallbackHandler.getInstance(fragment.activity7).addRequest(request);
                 } else {
                     Toast.makeText(fragment.activity7, "No se puede guardar porque no hay alumnos.", Toast.LENGTH_LONG).show();

@@ -1,6 +1,6 @@
 package app.noop
 
-import emoji.Emoji
+import com.vanniktech.emoji.Emoji
 
 /**
  * Repository that keeps nothing: transform returns its input unchanged, findAll always returns an

@@ -1,6 +1,6 @@
 package app.noop;
 
-import emoji.Emoji;
+import com.vanniktech.emoji.Emoji;
 
 import java.util.List;
 

@@ -10,6 +10,8 @@ import app.network.callbacks.RxResultMapper
 import app.noteitems.NoteItemViewHolder
 import schedulers.SchedulerProvider
 import urls.UrlBuilder
+import com.todkars.shimmer.ShimmerRecyclerView
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pe.telbevio.modules.http.header.ConceptDescription
 import pe.telbevio.modules.http.header.NoteSaveHeader
 import pe.telbevio.modules.notesRegistration.NoteRegisterConDesEditView
@@ -31,7 +33,7 @@ class ConclusionSubmitClickListener(private val view: NoteRegisterConDesEditView
                 for (position in this.view.students.indices) {
                     // Positions whose holder is not a NoteItemViewHolder are skipped, so the
                     // request can hold fewer entries than there are students.
-                    val holder = this.view.binding.recyclerView.I(position)
+                    val holder = (this.view.binding.recyclerStudents as ShimmerRecyclerView).findViewHolderForAdapterPosition(position)
                     if (holder is NoteItemViewHolder) {
                         val student = holder.student
                         // Students where isExo() is true, and holders with no student bound, are
@@ -49,8 +51,8 @@ class ConclusionSubmitClickListener(private val view: NoteRegisterConDesEditView
                 for (st in this.view.students) {
                     Log.d("con", st.noteCur.conDes)
                 }
-                if (!this.view.binding.recyclerView.F1) {
-                    this.view.binding.recyclerView.showShimmer()
+                if (!(this.view.binding.recyclerStudents as ShimmerRecyclerView).isShimmerShowing) {
+                    (this.view.binding.recyclerStudents as ShimmerRecyclerView).showShimmer()
                 }
                 val presenter = this.view.presenter
                 // With no presenter, nothing is sent.
@@ -71,7 +73,7 @@ class ConclusionSubmitClickListener(private val view: NoteRegisterConDesEditView
                     val observable = api.saveConclusions(
                         url,
                         NoteSaveHeader(ls, userId, schoolId, yearId, deviceId)
-                    ).map(RxResultMapper(9)).subscribeOn(I9.e_2.b)
+                    ).map(RxResultMapper(9)).subscribeOn(Schedulers.io())
                         .observeOn(SchedulerProvider.mainThread())
                     // Type 3 routes the result to onClearSelection. It is stored on the presenter
                     // so a later retry can dispose it.
@@ -97,7 +99,7 @@ class ConclusionSubmitClickListener(private val view: NoteRegisterConDesEditView
                         "0"
                     }
                 }
-                val perCurAux = this.view.periodIndexed?.per
+                val perCurAux = this.view.period?.per
                 // Course data is requested only when the period, idCurAsi and the chosen id are
                 // all non-null.
                 if (perCurAux != null) {
@@ -109,8 +111,8 @@ class ConclusionSubmitClickListener(private val view: NoteRegisterConDesEditView
                 }
                 // When conclusionBinding is null, only the bottom sheet and the reload happen.
                 if(this.view.conclusionBinding!=null)
-                    if (!this.view.conclusionBinding!!.recycler.F1) {
-                        this.view.conclusionBinding!!.recycler.showShimmer()
+                    if (!(this.view.conclusionBinding!!.recycler as ShimmerRecyclerView).isShimmerShowing) {
+                        (this.view.conclusionBinding!!.recycler as ShimmerRecyclerView).showShimmer()
                     }
             }
         }

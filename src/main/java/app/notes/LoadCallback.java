@@ -1,6 +1,6 @@
 package app.notes;
 
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 
 import pe.telbevio.modules.http.request.courses.CompetenceNode;
 import pe.telbevio.modules.http.request.courses.CourseEntry;

@@ -14,8 +14,8 @@ class NoteDialogClickListener(
             0 -> dialog.dismiss()
             1 -> dialog.submit("_OK")
             2 -> dialog.submit("_ALL")
-            3 -> dialog.binding.tileCardFive.setText("")
-            else -> dialog.binding.tileCardFive.setText("**")
+            3 -> (dialog.binding.tileCardFive as android.widget.TextView).setText("")
+            else -> (dialog.binding.tileCardFive as android.widget.TextView).setText("**")
         }
     }
 }

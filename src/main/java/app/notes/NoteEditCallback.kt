@@ -2,7 +2,7 @@ package app.notes
 
 import app.grades.StudentGrade
 import app.helper.AppHelper
-import app.network.callbacks.ResultCallback
+import callbacks.ResultCallback
 import pe.telbevio.modules.http.request.courses.CompetenceNode
 import pe.telbevio.modules.notesRegistration.NoteRegisterEditView
 
@@ -16,8 +16,8 @@ class NoteEditCallback(private val view: NoteRegisterEditView, private val type:
         when (type) {
             0 -> {
                 data as StudentGrade
-                CalendarPickerDialog(
-                    view, AppHelper.resolveAttrResourceId(view, 2130968735),
+                NoteEntryDialog(
+                    view, AppHelper.resolveAttrResourceId(view, pe.telbevio.R.attr.bottomSheetDialogTheme),
                     view, view.noteConfig, data
                 ).show()
             }

@@ -1,5 +1,6 @@
 package app.notes
 
+import pe.telbevio.R
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -14,12 +15,12 @@ import app.grades.GradeSheet
 import app.grades.SelectOption
 import app.grades.StudentGrade
 import app.helper.AppHelper
-import app.lists.ListSorter
+import sorting.ListSorter
 import app.ui3.DashboardBinding
 import app.ui3.InfoCardBinding
 import app.util4.AppUtils
 import com.google.android.material.textfield.TextInputEditText
-import r6.e_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Grade entry for one student: numeric sheets take typed text, qualitative sheets take a tapped
@@ -31,7 +32,7 @@ class NoteEntryDialog(
     val listener: SelectionCallbacks,
     val noteConfig: GradeSheet,
     val student: StudentGrade
-) : e_2(context, theme) {
+) : BottomSheetDialog(context, theme) {
 
     lateinit var binding: DashboardBinding
     /**
@@ -54,7 +55,7 @@ class NoteEntryDialog(
             R.attr.backgroundAttr,
             Color.BLACK
         )
-        val parent = binding.tileCardSix
+        val parent = binding.tileCardSix as LinearLayout
 
         // Every child of tileCardSix must be a CardView or this cast throws.
         for (j in 0 until parent.childCount) {
@@ -76,10 +77,10 @@ class NoteEntryDialog(
             // selectOption.
             if (noteConfig.tipNot == "_CUANTITATIVO") {
                  //Formato numérico de notas
-                resultText = binding.tileCardFive.text.toString().trim()
+                resultText = (binding.tileCardFive as TextInputEditText).text.toString().trim()
                 // "**" maps to -99.0 and empty text to -1.0, the same values as the ** and NA
                 // options; "12.5" gives 12.5.
-                grade = binding.tileCardFive.text.toString().trim().let {
+                grade = (binding.tileCardFive as TextInputEditText).text.toString().trim().let {
                     when (it) {
                         "**" -> -99.0
                         "" -> -1.0
@@ -198,7 +199,7 @@ class NoteEntryDialog(
                                                         maxGrade = noteConfig.notMaxEquDir.toDouble()
                                                         // Cards from an earlier fill are cleared so options
                                                         // are not duplicated.
-                                                        binding.tileCardSix.removeAllViews()
+                                                        (binding.tileCardSix as LinearLayout).removeAllViews()
 
                                                         val options = mutableListOf<SelectOption>()
                                                         // NA and ** are always offered, with valor -1 and
@@ -235,7 +236,7 @@ class NoteEntryDialog(
                                                                 val option1 = option
                                                                 //Se llama cada vez que se seleccione una opción
                                                                 cardView.setOnClickListener{ selectOption(card.cardView, option1) }
-                                                                binding.tileCardSix.addView(card.cardView, layoutParams)
+                                                                (binding.tileCardSix as LinearLayout).addView(card.cardView, layoutParams)
                                                             }
                                                         }
                                                     } else {
@@ -249,7 +250,7 @@ class NoteEntryDialog(
                                                                 + "\nNota mínima: " + minGrade + ", Nota máxima: " + maxGrade)
 
                                                          //Escuchar validaciones
-                                                        binding.tileCardFive.addTextChangedListener(MultiTextWatcher(this, 1))
+                                                        (binding.tileCardFive as TextInputEditText).addTextChangedListener(MultiTextWatcher(this, 1))
                                                     }
                                                     // Returning here is the only way to avoid the
                                                     // exception below.

@@ -2,7 +2,7 @@ package app.notes
 
 import androidx.activity.result.ActivityResultCallback
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.callbacks.ResultCallback
+import callbacks.ResultCallback
 import app.grades.StudentNoteRecord
 import pe.telbevio.modules.http.request.courses.CompetenceNode
 import pe.telbevio.modules.notesRegistration.NoteRegisterConDesEditView
@@ -11,7 +11,7 @@ class NoteRegisterCallback(
     val view: NoteRegisterConDesEditView,
     val type: Int
 ) : ActivityResultCallback<Any?>,
-    ResultCallback<Any?> {
+    ResultCallback {
 
     override fun onActivityResult(result: Any?) {
         when (type) {
@@ -29,10 +29,10 @@ class NoteRegisterCallback(
             }
 
             else -> {
-                val activityResult = result as g.a_2
+                val activityResult = result as results.IntentResult
                 val flags = NoteRegisterConDesEditView.NO_FLAGS
-                if (activityResult.a == -1) {
-                    val intent = activityResult.b
+                if (activityResult.resultCode == -1) {
+                    val intent = activityResult.data
                     val speechResults = intent?.getStringArrayListExtra("android.speech.extra.RESULTS")
                     // Only the first entry of the result list is used.
                     val recognizedText = speechResults?.get(0)
@@ -50,7 +50,7 @@ class NoteRegisterCallback(
                         }
                     }
                     val adapter = view.studentAdapter
-                    adapter.a.d(0, adapter.a())
+                    adapter.notifyItemRangeChanged(0, adapter.itemCount)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import com.todkars.shimmer.ShimmerRecyclerView
 import pe.telbevio.modules.http.header.NoteHeader
 import pe.telbevio.modules.notesRegistration.NoteRegisterEditView
-import utils.UrlBuilder
+import urls.UrlBuilder
 
 /**
  * Action 0 opens the competence sheet. Any other value saves the grades that were changed.
@@ -27,15 +27,15 @@ class NoteRegisterClickListener(
                     }
                 }
                 }
-                view.sheetBinding?.let { if (!(it.recyclerView as ShimmerRecyclerView).F1) (it.recyclerView as ShimmerRecyclerView).s0() }
+                view.sheetBinding?.let { if (!(it.recyclerView as ShimmerRecyclerView).isShimmerShowing) (it.recyclerView as ShimmerRecyclerView).showShimmer() }
             }
             else -> {
                 val currentTime = UrlBuilder.currentTimeMillis()
                 // Ignores repeated taps within two seconds.
-                if (view.initialState + 2 * 1000 < currentTime) {
+                if (view.lastUpdate + 2 * 1000 < currentTime) {
                     // The time is stored before saving starts, so a tap during the request within
                     // two seconds is also ignored.
-                    view.initialState = currentTime
+                    view.lastUpdate = currentTime
                     val notes = ArrayList<NoteHeader>()
                     val period = view.period?.per?: ""
                     val classroomId = view.grade.let { if (it != null) it.idSec else "" }

@@ -56,22 +56,22 @@ public class NotesFragment extends BaseDialogFragment {
 
     public ProgressDialog progressDialog;
 
-    public r6.e_2 gradeDialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog gradeDialog;
     public TaggedCallback gradeList;
     public ArrayList gradeItems;
     public MultiViewAdapter gradeAdapter;
 
-    public r6.e_2 periodDialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog periodDialog;
     public ActionRouter periodList;
     public ArrayList periodItems;
     public MultiViewAdapter periodAdapter;
 
-    public r6.e_2 courseDialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog courseDialog;
     public NotificationAdapter courseList;
     public ArrayList courseItems;
     public MultiViewAdapter courseAdapter;
 
-    public r6.e_2 competenceDialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog competenceDialog;
     public CalendarBinding competenceList;
     public ArrayList competenceItems;
     public RecordAdapter competenceAdapter;
@@ -158,20 +158,20 @@ public class NotesFragment extends BaseDialogFragment {
         }
 
         // p0 runs only where F1 is true, the reverse of the test before s0 in OptionClickListener.
-        if (((ShimmerRecyclerView) gradeList.target).F1) {
-            ((ShimmerRecyclerView) gradeList.target).p0();
+        if (((ShimmerRecyclerView) gradeList.target).isShimmerShowing()) {
+            ((ShimmerRecyclerView) gradeList.target).hideShimmer();
         }
 
-        if (((ShimmerRecyclerView) periodList.target).F1) {
-            ((ShimmerRecyclerView) periodList.target).p0();
+        if (((ShimmerRecyclerView) periodList.target).isShimmerShowing()) {
+            ((ShimmerRecyclerView) periodList.target).hideShimmer();
         }
 
-        if (((ShimmerRecyclerView) courseList.target).F1) {
-            ((ShimmerRecyclerView) courseList.target).p0();
+        if (((ShimmerRecyclerView) courseList.target).isShimmerShowing()) {
+            ((ShimmerRecyclerView) courseList.target).hideShimmer();
         }
 
-        if (((ShimmerRecyclerView) competenceList.recyclerView).F1) {
-            ((ShimmerRecyclerView) competenceList.recyclerView).p0();
+        if (((ShimmerRecyclerView) competenceList.recyclerView).isShimmerShowing()) {
+            ((ShimmerRecyclerView) competenceList.recyclerView).hideShimmer();
         }
 
         if (!message.trim().isEmpty()) {
@@ -240,7 +240,7 @@ public class NotesFragment extends BaseDialogFragment {
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = J().inflate(2131558883, container, false);
+        View view = getLayoutInflater().inflate(2131558883, container, false);
 
         // i is set to each id before its lookup, so the final exception names the first id that
         // was not found.
@@ -336,10 +336,10 @@ public class NotesFragment extends BaseDialogFragment {
                                                                         this.requestBuilder = new UserPreferences(this.baseContext);
                                                                         this.requestHolder = new ConDesPresenter(this, this.activity4);
 
-                                                                        TextView textTitle = (TextView) u0().findViewById(2131364113);
+                                                                        TextView textTitle = (TextView) requireActivity().findViewById(2131364113);
                                                                         ArrayList items = AcademicConstants.items;
                                                                         ViewFinder.requestTitle(
-                                                                                v0(),
+                                                                                requireContext(),
                                                                                 this.requestBuilder.getSchoolIdEnc(),
                                                                                 "PRO012",
                                                                                 new TitleTextCallback(textTitle, 1));
@@ -374,8 +374,8 @@ public class NotesFragment extends BaseDialogFragment {
                                                                         // matches its dialog: 0 grade, 1 period, 2 course, 3
                                                                         // competence.
                                                                         this.gradeAdapter = new MultiViewAdapter(new LoadCallback(this, 0), this.gradeItems, 19);
-                                                                        this.gradeDialog = new r6.e_2(this.activity4, idBaseTheme);
-                                                                        View viewGrade = J().inflate(2131558742, null, false);
+                                                                        this.gradeDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this.activity4, idBaseTheme);
+                                                                        View viewGrade = getLayoutInflater().inflate(2131558742, null, false);
                                                                         // All three list layouts use the same recycler id.
                                                                         // Each lookup runs inside its own inflated view, so
                                                                         // the ids do not clash.
@@ -401,8 +401,8 @@ public class NotesFragment extends BaseDialogFragment {
                                                                         // Define periods dialog
                                                                         this.periodItems = new ArrayList();
                                                                         this.periodAdapter = new MultiViewAdapter(new LoadCallback(this, 1), this.periodItems, 20);
-                                                                        this.periodDialog = new r6.e_2(this.activity4, idBaseTheme);
-                                                                        View viewPeriod = J().inflate(2131558743, null, false);
+                                                                        this.periodDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this.activity4, idBaseTheme);
+                                                                        View viewPeriod = getLayoutInflater().inflate(2131558743, null, false);
                                                                         ShimmerRecyclerView periodRecycler = (ShimmerRecyclerView) ViewFinder.find(viewPeriod, 2131363057);
 
                                                                         if (periodRecycler == null) {
@@ -420,8 +420,8 @@ public class NotesFragment extends BaseDialogFragment {
                                                                         // Define courses dialog
                                                                         this.courseItems = new ArrayList();
                                                                         this.courseAdapter = new MultiViewAdapter(new LoadCallback(this, 2), this.courseItems, 18);
-                                                                        this.courseDialog = new r6.e_2(this.activity4, idBaseTheme);
-                                                                        View viewCourse = J().inflate(2131558741, null, false);
+                                                                        this.courseDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this.activity4, idBaseTheme);
+                                                                        View viewCourse = getLayoutInflater().inflate(2131558741, null, false);
                                                                         ShimmerRecyclerView courseRecycler = (ShimmerRecyclerView) ViewFinder.find(viewCourse, 2131363057);
 
                                                                         if (courseRecycler == null) {
@@ -439,12 +439,12 @@ public class NotesFragment extends BaseDialogFragment {
                                                                         // Define competences dialog
                                                                         this.competenceItems = new ArrayList();
                                                                         this.competenceAdapter = new RecordAdapter(new LoadCallback(this, 3), this.competenceItems, 2);
-                                                                        this.competenceDialog = new r6.e_2(this.activity4, idBaseTheme);
+                                                                        this.competenceDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this.activity4, idBaseTheme);
                                                                         // The competence dialog is built through
                                                                         // CalendarBinding.inflate rather than ViewFinder
                                                                         // lookups, so no null check is done here. Its title
                                                                         // is set in code.
-                                                                        this.competenceList = CalendarBinding.inflate(J());
+                                                                        this.competenceList = CalendarBinding.inflate(getLayoutInflater());
                                                                         this.competenceDialog.setContentView((NestedScrollView) this.competenceList.root);
 
                                                                         ((TextView) this.competenceList.titleText).setText("Seleccionar un concepto de evaluación");
@@ -492,8 +492,8 @@ public class NotesFragment extends BaseDialogFragment {
         }
 
         // Dispose the pending request if it is still active
-        if (this.requestHolder.observer != null && !((F9.a_2) this.requestHolder.observer).b()) {
-            ((F9.a_2) this.requestHolder.observer).a();
+        if (this.requestHolder.observer != null && !((io.reactivex.rxjava3.disposables.Disposable) this.requestHolder.observer).isDisposed()) {
+            ((io.reactivex.rxjava3.disposables.Disposable) this.requestHolder.observer).dispose();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.notes;
 
+import pe.telbevio.R;
 import app.core3.ApiClient;
 import app.core3.UserPreferences;
 import app.dispatch3.ConDesPresenter;
@@ -64,20 +65,20 @@ public final class OptionClickListener implements View.OnClickListener {
                                 preferences.getToken(),
                                 preferences.getSchoolYear(),
                                 id, false, true))
-                        .b(new ResponseMapper2(12))
-                        .h(I9.e_2.b)
-                        .f(t9.b_2.a());
+                        .concatMap(new ResponseMapper2(12))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                 // The index given to RatificationController equals the option number in every
                 // case. The subscriber is kept on the presenter so NotesFragment.d0 can dispose
                 // it. Each tap overwrites that field, so only the latest subscriber is held.
                 RatificationController sub0 = new RatificationController(presenter, 0);
-                observable.a(sub0);
+                observable.subscribe(sub0);
                 presenter.observer = sub0;
                 ShimmerRecyclerView gradeRecycler = (ShimmerRecyclerView) fragment.gradeList.target;
                 // s0 runs only while F1 is false. showError calls p0 only while F1 is true, so the
                 // two calls pair up.
-                if (!gradeRecycler.F1) {
-                    gradeRecycler.s0();
+                if (!gradeRecycler.isShimmerShowing()) {
+                    gradeRecycler.showShimmer();
                 }
                 break;
             }
@@ -94,15 +95,15 @@ public final class OptionClickListener implements View.OnClickListener {
                                 preferences.getPeopleId(),
                                 preferences.getToken(),
                                 preferences.getSchoolYear()))
-                        .b(new ResponseMapper2(11))
-                        .h(I9.e_2.b)
-                        .f(t9.b_2.a());
+                        .concatMap(new ResponseMapper2(11))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                 RatificationController sub1 = new RatificationController(presenter, 1);
-                observable.a(sub1);
+                observable.subscribe(sub1);
                 presenter.observer = sub1;
                 ShimmerRecyclerView periodRecycler = (ShimmerRecyclerView) fragment.periodList.target;
-                if (!periodRecycler.F1) {
-                    periodRecycler.s0();
+                if (!periodRecycler.isShimmerShowing()) {
+                    periodRecycler.showShimmer();
                 }
                 break;
             }
@@ -129,15 +130,15 @@ public final class OptionClickListener implements View.OnClickListener {
                                 id,
                                 gradeId,
                                 sectionId))
-                        .b(new RxResultMapper(23))
-                        .h(I9.e_2.b)
-                        .f(t9.b_2.a());
+                        .concatMap(new RxResultMapper(23))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                 RatificationController sub2 = new RatificationController(presenter, 2);
-                observable.a(sub2);
+                observable.subscribe(sub2);
                 presenter.observer = sub2;
                 ShimmerRecyclerView courseRecycler = (ShimmerRecyclerView) fragment.courseList.target;
-                if (!courseRecycler.F1) {
-                    courseRecycler.s0();
+                if (!courseRecycler.isShimmerShowing()) {
+                    courseRecycler.showShimmer();
                 }
                 break;
             }
@@ -158,14 +159,14 @@ public final class OptionClickListener implements View.OnClickListener {
                 String idCurAsi = fragment.selectedCourse.getIdCurAsi();
                 String per = fragment.selectedPeriod.getPer();
                 observable = CompetenceRequests.fetchCompetences((Context) presenter.context, idCurAsi, workshopId, per)
-                        .h(I9.e_2.b)
-                        .f(t9.b_2.a());
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                 RatificationController sub3 = new RatificationController(presenter, 3);
-                observable.a(sub3);
+                observable.subscribe(sub3);
                 presenter.observer = sub3;
                 ShimmerRecyclerView competenceRecycler = (ShimmerRecyclerView) fragment.competenceList.recyclerView;
-                if (!competenceRecycler.F1) {
-                    competenceRecycler.s0();
+                if (!competenceRecycler.isShimmerShowing()) {
+                    competenceRecycler.showShimmer();
                 }
                 break;
             }
@@ -173,7 +174,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 // validateSelections reports the first missing choice and blocks navigation.
                 if (fragment.validateSelections()) {
-                    Intent intent = new Intent(fragment.I(), NoteRegisterEditView.class);
+                    Intent intent = new Intent(fragment.getContext(), NoteRegisterEditView.class);
                     // The selections are stored under fixed tags before startActivity, so they are
                     // in place before the editor is launched.
                     TaggedDispatcher.store(fragment.selectedCourse, "_COURSE");
@@ -190,7 +191,7 @@ public final class OptionClickListener implements View.OnClickListener {
             default: {
                 fragment = this.fragment;
                 if (fragment.validateSelections()) {
-                    Intent intent = new Intent(fragment.I(), NoteRegisterConDesEditView.class);
+                    Intent intent = new Intent(fragment.getContext(), NoteRegisterConDesEditView.class);
                     TaggedDispatcher.store(fragment.selectedCourse, "_COURSE");
                     TaggedDispatcher.store(fragment.selectedGrade, "_GRADE");
                     TaggedDispatcher.store(fragment.selectedPeriod, "_PERIOD");

@@ -6,7 +6,7 @@ import observers.BaseObserver
 import pe.telbevio.modules.http.request.courses.CompetenceTree
 
 class RegisterObserver(private val presenter: ConDesPresenter, private val type: Int) :
-    BaseObserver<Any>() {
+    BaseObserver() {
     override fun onNext(data: Any) {
         when (type) {
             // type chooses the callback: 0 course, 1 section, 2 grade, anything else clears. data
@@ -19,11 +19,11 @@ class RegisterObserver(private val presenter: ConDesPresenter, private val type:
     }
 
     override fun onError(error: Throwable) {
-        if (error is Id.o_2) {
+        if (error is retrofit2.HttpException) {
             // 401 asks for a retry. 404 and every other code get fixed messages.
-            if (error.a == 401)
+            if (error.code() == 401)
                 (presenter.view as SelectionCallbacks).onRetry()
-            else if (error.a == 404)
+            else if (error.code() == 404)
                 (presenter.view as SelectionCallbacks).onEvaluationSelected("No se pudo conectar con el servidor")
             else
                 (presenter.view as SelectionCallbacks).onEvaluationSelected("Error al obtener los datos.")

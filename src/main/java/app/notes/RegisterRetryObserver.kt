@@ -15,19 +15,19 @@ class RegisterRetryObserver(
     private val period: Boolean,
     private val grades: ArrayList<Any?>
 ) :
-    BaseObserver<Any>() {
+    BaseObserver() {
     override fun onNext(data: Any) {
         (presenter.view as SelectionCallbacks).onClearSelection()
     }
 
     override fun onError(error: Throwable) {
         var errorMessage = ""
-        if (error is Id.o_2) {
+        if (error is retrofit2.HttpException) {
             // On 401 errorMessage stays empty, so no reload happens and an empty message follows
             // onRetry.
-            if (error.a == 401)
+            if (error.code() == 401)
                 (presenter.view as SelectionCallbacks).onRetry()
-            else if (error.a == 404)
+            else if (error.code() == 404)
                 errorMessage = "No se pudo conectar con el servidor."
             else errorMessage = "Error al obtener los datos."
         } else {

@@ -10,7 +10,7 @@ import app.assistance.justify.DelayedAction
 import app.core3.BaseActivity
 import app.grades.StudentGrade
 import app.helper.AppHelper
-import app.network.callbacks.ResultCallback
+import callbacks.ResultCallback
 import app.noteitems.NoteItemViewHolder
 import java.util.Locale
 import pe.telbevio.modules.assistance.assistanceFamAvanced.PermissionAddActivity
@@ -46,7 +46,7 @@ class SpeechResultCallback(private val view: BaseActivity, private val type: Int
                 val instance = view as NoteRegisterConDesEditView
                 // Keep the typed conclusions before the list is refreshed
                 for (position in instance.students.indices) {
-                    val holder = instance.binding.recyclerView.I(position)
+                    val holder = (instance.binding.recyclerStudents as com.todkars.shimmer.ShimmerRecyclerView).findViewHolderForAdapterPosition(position)
                     if (holder is NoteItemViewHolder) {
                         val student = holder.student
                         if (student?.isExo() == false) {
@@ -59,7 +59,7 @@ class SpeechResultCallback(private val view: BaseActivity, private val type: Int
                 }
                 // Without RECORD_AUDIO, only the permission request is launched. This tap does not
                 // start recognition.
-                if (r1.a_2.checkSelfPermission(
+                if (androidx.core.content.ContextCompat.checkSelfPermission(
                         instance,
                         Manifest.permission.RECORD_AUDIO
                     ) != PackageManager.PERMISSION_GRANTED

@@ -13,20 +13,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
 import app.adapter3.RequestCallback
 import app.binding.CommentsBinding
+import comment.CommentItem as CommentBean
+import requests.PeriodsRequest
 import app.core3.ApiClient
 import app.core3.BaseDialogFragment
 import app.core3.CallbackHandler
 import app.core3.UserPreferences
-import app.disposables.ObserverBinder
-import app.header.HeaderBinding
+import io.reactivex.rxjava3.disposables.CompositeDisposable as ObserverBinder
+import app.ui3.MainScreenBinding as HeaderBinding
 import app.helper.AppHelper
 import app.library.MultiViewAdapter
-import app.net.UrlBuilder
+import urls.UrlBuilder
 import app.network.callbacks.ResponseMapper3
 import app.periods.PeriodsCallback
 import app.rx.CallbackObserver
 import schedulers.SchedulerProvider
-import app.threads.WorkSchedulers
+import schedulers.SchedulerPool as WorkSchedulers
 import app.util4.AppUtils
 import com.todkars.shimmer.ShimmerRecyclerView
 import io.reactivex.rxjava3.functions.Consumer
@@ -52,6 +54,8 @@ class ObdeViaFragment : BaseDialogFragment() {
     var selectedPeriodIndex: Int = -1;
     var mIdAluCicLec: String? = "";
     val commentInformation: ArrayList<Any> = arrayListOf();
+    /** The comments shown; the comments callback fills it under this name. */
+    val comments: ArrayList<Any> get() = commentInformation
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
@@ -87,8 +91,8 @@ class ObdeViaFragment : BaseDialogFragment() {
                                     (requireActivity() as ChildDetailActivity).binding.header as HeaderBinding,
                                     9
                                 )
-                                loading = AppHelper.createProgressDialog(context)
-                                pd = UserPreferences(baseActivity)
+                                loading = AppHelper.createProgressDialog(requireActivity())
+                                pd = UserPreferences(requireActivity())
                                 // This is null when there are no arguments or the key is absent.
                                 // The request later sends "" instead.
                                 mIdAluCicLec = arguments?.getString("idAluCicLec")
@@ -106,7 +110,7 @@ class ObdeViaFragment : BaseDialogFragment() {
                                 }
 
                                 val periodsCallback = PeriodsCallback(this, 2)
-                                val requestPeriods = android.support.v4.media.session.a_2.k(
+                                val requestPeriods = PeriodsRequest.request(
                                     periodsCallback,
                                     pd.idSchoolYear,
                                     pd.schoolUrl,
@@ -191,11 +195,11 @@ class ObdeViaFragment : BaseDialogFragment() {
             // Both the comment list and any error go to the RequestCallback created above.
             val observer = CallbackObserver(object : Consumer<MutableList<CommentBean>> {
                 override fun accept(t: MutableList<CommentBean>) {
-                    callback.handleData(t)
+                    callback.onSuccess(t)
                 }
             }, object : Consumer<Throwable> {
                 override fun accept(t: Throwable) {
-                    callback.handleError(t)
+                    callback.onError(t)
                 }
             })
 

@@ -3,7 +3,7 @@ package app.publications;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -33,13 +33,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                     bundle.putString("filter", "_NOTICIA");
                     bundle.putBoolean("newPub", true);
                     bundle.putBoolean("byOuters", false);
-                    newNewsFragment.z0(bundle);
-                    FragmentManager fm = fragment.D().getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(fm);
+                    newNewsFragment.setArguments(bundle);
+                    FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
+                    FragmentTransaction transaction = fm.beginTransaction();
                     // Both feed branches replace into the same container id with the same calls;
                     // keep them in step.
-                    transaction.e(2131362339, newNewsFragment, null);
-                    transaction.g(false);
+                    transaction.replace(2131362339, newNewsFragment, null);
+                    transaction.commit();
                     return;
                 }
             case 1:
@@ -54,11 +54,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                     Fragment newPubFragment = new PublicationFeedFragment();
                     Bundle newBundle = new Bundle();
                     newBundle.putBoolean("newPub", true);
-                    newPubFragment.z0(newBundle);
-                    FragmentManager fm2 = fragment2.D().getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(fm2);
-                    transaction.e(2131362339, newPubFragment, null);
-                    transaction.g(false);
+                    newPubFragment.setArguments(newBundle);
+                    FragmentManager fm2 = fragment2.getActivity().getSupportFragmentManager();
+                    FragmentTransaction transaction = fm2.beginTransaction();
+                    transaction.replace(2131362339, newPubFragment, null);
+                    transaction.commit();
                     return;
                 }
         }

@@ -1,5 +1,6 @@
 package app.publications;
 
+import androidx.fragment.app.FragmentTransaction;
 import app.enrollment.BarcodeHandler;
 
 import app.response.ResponseMapper;
@@ -20,7 +21,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,7 +57,7 @@ import pe.telbevio.tools.constructors.managementAcademic.ManagementAcademic;
  * Dashboard fragment: builds its view binding by hand, fills the header from the "pref_user"
  * preferences, and reloads the publication summary each time m0 runs.
  */
-public class PublicationsFragment extends u_2 {
+public class PublicationsFragment extends Fragment {
 
     public DashboardBinding2 binding;
     public ProgressDialog progressDialog;
@@ -70,28 +71,28 @@ public class PublicationsFragment extends u_2 {
     public PresenterState presenter;
 
     @Override
-    public final void Z(Context context) {
+    public final void onAttach(Context context) {
         // The application context must be App, or this cast throws ClassCastException.
         PublicationServices services = (PublicationServices) ((App) context.getApplicationContext()).appComponent.publicationServices.get();
         BarcodeHandler handler = new BarcodeHandler(services, 8);
         PresenterState state = new PresenterState();
-        state.tag = PresenterState.class.getSimpleName();
+        state.logTag = PresenterState.class.getSimpleName();
         // All three subscription slots start empty. Only summarySubscription is set later, in m0.
-        state.requestSubscription = null;
-        state.summarySubscription = null;
-        state.actionSubscription = null;
-        state.interactor = handler;
+        state.publicationsObserver = null;
+        state.resumeObserver = null;
+        state.messagesObserver = null;
+        state.dataSource = handler;
         // The presenter is in place before super.Z runs.
         presenter = state;
-        super.Z(context);
+        super.onAttach(context);
     }
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflated against container but not attached, because attachToRoot is false. The caller
         // attaches the returned root.
-        View view = J().inflate(2131558831, container, false);
+        View view = getLayoutInflater().inflate(2131558831, container, false);
         DashboardBinding2 inflated = null;
         // each required child is looked up in turn; the first missing id is reported below
         int missingId = 2131362362;
@@ -189,11 +190,11 @@ public class PublicationsFragment extends u_2 {
         binding = inflated;
 
 
-        ((TextView) u0().findViewById(R.id.fragment_name)).setText(P(R.string.menu_panel_administrativo));
+        ((TextView) requireActivity().findViewById(R.id.toolbar_title)).setText(getString(R.string.menu_panel_administrativo));
         // Opening this screen resets the activity's shared back-press counter to zero.
         SiaNetActivity.backPressCount = 0;
         // m0 and dismissProgress use this dialog, so b0 must have run before either of them.
-        progressDialog = AppHelper.createProgressDialog(D());
+        progressDialog = AppHelper.createProgressDialog(getActivity());
 
         //FECHA
         SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, dd 'de' MMMM", new Locale("es", "PE"));
@@ -201,13 +202,13 @@ public class PublicationsFragment extends u_2 {
         ((TextView) binding.panelL).setText(currentDate);
 
         //CELEMENT DATO DE USUARIO
-        SharedPreferences sharedPreferences = D().getSharedPreferences("pref_user", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("pref_user", Context.MODE_PRIVATE);
         // Absent keys default to empty strings, so the header never receives null.
         String nameSchool = sharedPreferences.getString("description", "");
         sharedPreferences.getString("name", "");
         String school = sharedPreferences.getString("school", "");
         String sex = sharedPreferences.getString("sex", "");
-        userId = AppHelpers.getIdPeople(D());
+        userId = AppHelpers.getIdPeople(getActivity());
 
         String welcome;
         // Any value other than these two exact codes, including an empty one, falls back to
@@ -220,18 +221,18 @@ public class PublicationsFragment extends u_2 {
             welcome = "Bienvenidos";
         }
 
-        ((TextView) binding.panelC).setText(AppHelper.getGreeting(I()));
+        ((TextView) binding.panelC).setText(AppHelper.getGreeting(getContext()));
         ((TextView) binding.panelM).setText(AppHelper.toTitleCase(nameSchool));
         // The school name goes inside <b>, and Html.fromHtml renders it in bold after the greeting
         // and the linked string.
-        String panelSchool = welcome + " " + N().getString(R.string.link_school_fragment) + " <b>" + school + "</b>";
+        String panelSchool = welcome + " " + getResources().getString(R.string.link_school_fragment) + " <b>" + school + "</b>";
         ((TextView) binding.panelN).setText(Html.fromHtml(panelSchool));
 
         ((CardView) binding.panelK).setOnClickListener(new ShowHandler(this, 0));
         ((CardView) binding.panelH).setOnClickListener(new ShowHandler(this, 1));
         ((CardView) binding.panelI).setOnClickListener(new ShowHandler(this, 2));
 
-        LinearLayoutManager llm = new LinearLayoutManager();
+        LinearLayoutManager llm = new LinearLayoutManager(getContext());
 
 
         ((RecyclerView) binding.footerText).setLayoutManager(llm);
@@ -239,7 +240,7 @@ public class PublicationsFragment extends u_2 {
         recentAdapter = new PublicationAdapter(3, 0, this, "");
         ((RecyclerView) binding.footerText).setAdapter(recentAdapter);
 
-        LinearLayoutManager llm1 = new LinearLayoutManager();
+        LinearLayoutManager llm1 = new LinearLayoutManager(getContext());
 
         ((RecyclerView) binding.panelO).setLayoutManager(llm1);
         publicationsAdapter = new MultiTypeAdapter(new CallbackDispatcher(this, 22));
@@ -257,25 +258,25 @@ public class PublicationsFragment extends u_2 {
      * nothing when there is no host activity.
      */
     public final void openMessages() {
-        u_2 f = new MessagesFragment();
+        Fragment f = new MessagesFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("newMessageReceive", true);
-        f.z0(bundle);
+        f.setArguments(bundle);
 
         // The host must be a BaseActivity for this cast to succeed.
-        BaseActivity activityPrincipal = (BaseActivity) D();
+        BaseActivity activityPrincipal = (BaseActivity) getActivity();
         if (activityPrincipal != null) {
             FragmentManager fragmentManager = activityPrincipal.getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.e(R.id.frame, f, null);
-            fragmentTransaction.g(false);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.contentLayout, f, null);
+            fragmentTransaction.commit();
         }
 
     }
 
     @Override
-    public final void X(int requestCode, int resultCode, Intent data) {
-        super.X(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only request code 101 is handled, and resultCode is ignored. It hides panelJ and empties
         // the recent list.
@@ -288,48 +289,48 @@ public class PublicationsFragment extends u_2 {
     }
 
     @Override
-    public final void m0() {
-        v0 = true;
+    public final void onResume() {
+        super.onResume();
         // The view is set on the presenter before the request starts.
-        presenter.view = this;
+        presenter.fragment = this;
         // The dialog is shown before loading. dismissProgress hides it when p0 runs.
         progressDialog.show();
         // Both lists are emptied before reloading, so repeated m0 runs do not stack duplicate
         // entries.
         recentAdapter.clearItems();
         publicationsAdapter.items.clear();
-        publicationsAdapter.d();
+        publicationsAdapter.notifyDataSetChanged();
         PresenterState state = presenter;
         StringBuilder builder = new StringBuilder();
         // Services are reached through the BarcodeHandler built in Z, not looked up again.
-        PublicationServices services = (PublicationServices) ((BarcodeHandler) state.interactor).services;
+        PublicationServices services = (PublicationServices) ((BarcodeHandler) state.dataSource).services;
         App app = services.app;
         String url = UrlBuilder.buildUrl(app, builder, "/Gestion/GestionAcademicaMobile/ListarResumenPublicaciones");
         // The people id is passed twice, in the first and fourth positions.
         PublicationTaskHeader header = new PublicationTaskHeader(AppHelpers.getIdPeople(app), AppHelpers.getSchoolCode(app),
                 AppHelpers.getProfileCode(app), AppHelpers.getIdPeople(app),
                 ManagementAcademic.getAllManagementAcademicType(), AppHelpers.getPeriodCode(app));
-        Observable observable = services.api.listPublicationSummary(url, header).b(new ResponseMapper(10))
-                .h(WorkerSchedulers.worker).f(SchedulerProvider.mainThread());
-        PublicationSummaryObserver observer = new PublicationSummaryObserver(state, 0);
-        observable.a(observer);
+        Observable observable = services.publicationClient.listPublicationSummary(url, header).concatMap(new ResponseMapper(10))
+                .subscribeOn(WorkerSchedulers.worker).observeOn(SchedulerProvider.mainThread());
+        ResponseObserver observer = new ResponseObserver(state, 0);
+        observable.subscribe(observer);
         // The observer is kept so cancelObservers can stop it later.
-        state.summarySubscription = observer;
+        state.resumeObserver = observer;
     }
 
     @Override
-    public final void p0() {
+    public final void onStop() {
         // p0 both hides the dialog and cancels the observers. d0 only cancels them.
-        v0 = true;
+        super.onStop();
         dismissProgress();
         presenter.cancelObservers();
 
     }
 
     @Override
-    public final void d0() {
+    public final void onDestroyView() {
         presenter.cancelObservers();
-        v0 = true;
+        super.onDestroyView();
     }
 
     public final void dismissProgress() {

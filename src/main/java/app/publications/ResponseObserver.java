@@ -183,13 +183,13 @@ public final class ResponseObserver extends BaseObserver {
                     AppHelpers.getIdPeople(app), AppHelpers.getToken(app), AppHelpers.getIdSchoolYear(app),
                     AppHelpers.getIdPeople(app), AppHelpers.getUrlSchool2(app));
                 Observable resumeObservable = serviceManager.publicationClient.requestPublicationPage(requestUrl, requestHeader)
-                    .b(new ResponseMapper(11))
-                    .h(I9.e_2.b)
-                    .f(SchedulerProvider.mainThread());
+                    .concatMap(new ResponseMapper(11))
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(SchedulerProvider.mainThread());
                 // The kind 1 observer is stored in resumeObserver, so cancelObservers disposes it
                 // through that field.
                 ResponseObserver publicationObserver = new ResponseObserver(presenterState, 1);
-                resumeObservable.a(publicationObserver);
+                resumeObservable.subscribe(publicationObserver);
                 presenterState.resumeObserver = publicationObserver;
                 return;
             case 1:
@@ -202,11 +202,11 @@ public final class ResponseObserver extends BaseObserver {
                 NewMessagesHeader requestHeader2 = new NewMessagesHeader(
                     AppHelpers.getIdPeople(app2), AppHelpers.getToken(app2), AppHelpers.getUser(app2));
                 Observable apiObservable = serviceManager2.requestClient.postMediaB(requestUrl2, requestHeader2)
-                    .b(new ResponseMapper(12))
-                    .h(I9.e_2.b)
-                    .f(SchedulerProvider.mainThread());
+                    .concatMap(new ResponseMapper(12))
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(SchedulerProvider.mainThread());
                 ResponseObserver messageObserver = new ResponseObserver(presenterState2, 2);
-                apiObservable.a(messageObserver);
+                apiObservable.subscribe(messageObserver);
                 // The kind 2 observer is stored in publicationsObserver, and messagesObserver is
                 // not set by this chain.
                 presenterState2.publicationsObserver = messageObserver;
@@ -257,8 +257,8 @@ public final class ResponseObserver extends BaseObserver {
                                 PublicationsFragment pubFragment = (PublicationsFragment) fragment.fragment;
                                 pubFragment.dismissProgress();
                                 // A 401 ends the session: progress is dismissed, then logout runs
-                                // with the fragment's D() value.
-                                ApiRequests.logout(pubFragment.D());
+                                // with the fragment's getActivity() value.
+                                ApiRequests.logout(pubFragment.getActivity());
                             }
                         } else {
                             Log.d((String) logTag, "onError: BAD REQUEST");
@@ -292,7 +292,7 @@ public final class ResponseObserver extends BaseObserver {
                                 Log.d((String) logTag2, "onError: NOT AUTHORIZED");
                                 PublicationsFragment pubFragment2 = (PublicationsFragment) fragment2.fragment;
                                 pubFragment2.dismissProgress();
-                                ApiRequests.logout(pubFragment2.D());
+                                ApiRequests.logout(pubFragment2.getActivity());
                             }
                         } else {
                             Log.d((String) logTag2, "onError: BAD REQUEST");
@@ -326,7 +326,7 @@ public final class ResponseObserver extends BaseObserver {
                                 Log.d((String) logTag3, "onError: NOT AUTHORIZED");
                                 PublicationsFragment pubFragment3 = (PublicationsFragment) fragment3.fragment;
                                 pubFragment3.dismissProgress();
-                                ApiRequests.logout(pubFragment3.D());
+                                ApiRequests.logout(pubFragment3.getActivity());
                             }
                         } else {
                             Log.d((String) logTag3, "onError: BAD REQUEST");

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util4.AppUtils;
 
-import app.graphics.DrawableTints;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import recycler.BaseViewHolder;
 
@@ -46,7 +46,7 @@ public final class AttachmentViewHolder extends BaseViewHolder {
         footerText = itemView.findViewById(R.id.tv_file_footer);
         // The badge follows the theme's colorOnSecondary, with black passed as the fallback
         // colour.
-        DrawableTints.setTint(badgeIcon.getDrawable(),
+        DrawableCompat.setTint(badgeIcon.getDrawable(),
                 AppUtils.resolveColor(itemView.getContext(), R.attr.colorOnSecondary, Color.BLACK));
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.ui3.TitleCardBinding;
 
-import z2.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * @description ViewHolder que guarda el enlace de la tarjeta de título.
 */
-public final class DetailViewHolder extends h0_2 {
+public final class DetailViewHolder extends RecyclerView.ViewHolder {
     /**
      * The constructor does not set this field, so it stays null until a caller assigns it.
      */

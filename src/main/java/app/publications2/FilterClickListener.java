@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.helper.AppHelper;
 
-import app.filters.ChildEntry;
+import family.ChildEntry;
 
 import pe.telbevio.publications.FilterPublicationsActivity;
 
@@ -46,12 +46,12 @@ public final class FilterClickListener implements View.OnClickListener {
                 // Marcamos todas las entradas de las cards
 
                 for (Object entry : (ArrayList) activity.adapter.items) {
-                    ((ChildEntry) entry).checked = true;
+                    ((ChildEntry) entry).selected = true;
                 }
 
                 // Every entry in adapter.items must be a ChildEntry, or the loop above throws
                 // ClassCastException.
-                activity.adapter.d();
+                activity.adapter.notifyDataSetChanged();
 
                 // The range resets to getMonthBoundaryMillis(true) as start and
                 // getMonthBoundaryMillis(false) as end.

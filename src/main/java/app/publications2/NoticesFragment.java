@@ -37,7 +37,7 @@ import pe.telbevio.R;
 import pe.telbevio.SiaNetActivity;
 import pe.telbevio.publications.SearchActivity;
 
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 
 import app.util.ActionHandler;
 
@@ -45,7 +45,7 @@ import app.adapter3.RequestCallback;
 
 import adapters3.AssistanceActivityBinding;
 
-import app.state.LoadState;
+import state.LoadState;
 
 import app.helper.AppHelper;
 
@@ -69,7 +69,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.scroll.ScrollListener;
 
-import app.subjects.CounterObservable;
+import observables.CounterObservable;
 
 import io.reactivex.rxjava3.internal.functions.Functions;
 

@@ -5,7 +5,7 @@ import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirec
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 

@@ -14,7 +14,7 @@ import app.dispatch5.ViewClickHandler;
 
 import urls.UrlBuilder;
 
-import app.state.LoadState;
+import state.LoadState;
 
 import app.helper.AppHelper;
 
@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 
 import app.rx.CallbackObserver;
 
-import app.subjects.CounterObservable;
+import observables.CounterObservable;
 
 import app.scroll.ScrollListener;
 

@@ -1,6 +1,7 @@
 package app.publications2;
 
 import app.task.OpenCallback;
+import app.assistance.AssistanceCallback;
 import app.core3.BaseActivity;
 import app.helper.AppHelper;
 import app.ui.click.ItemClickListener;
@@ -25,14 +26,13 @@ import pe.telbevio.tools.constructors.publications.tasks.FileRespond;
 import pe.telbevio.tools.constructors.publications.tasks.Respond;
 import pe.telbevio.tools.constructors.publications.tasks.TypeRespond;
 
-import z2.J_2;
-import z2.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**Adaptador de respuestas de una tarea.*/
 
-public final class RespondAdapter extends J_2 {
+public final class RespondAdapter extends RecyclerView.Adapter {
 
-    public OpenCallback callback;
+    public AssistanceCallback callback;
     public boolean showGrade = false;
 
     public String filterStart = "";
@@ -55,13 +55,13 @@ public final class RespondAdapter extends J_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // An empty list still reports one row so the "Sin respuestas" placeholder is shown.
         return respondList.size() > 0 ? respondList.size() : 1;
     }
 
     @Override
-    public h0_2 j(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view;
 
@@ -87,7 +87,7 @@ public final class RespondAdapter extends J_2 {
     }
 
     @Override
-    public void i(h0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof AttachmentViewHolder) {
 
@@ -189,7 +189,7 @@ public final class RespondAdapter extends J_2 {
 
             // Establecemos el color de fuente para el WebView.
 
-            String document = "<html><head><style>*{color:" + AppHelper.resolveThemeColor(activity, 2130969931) + "}</style></head><body><div>" + respondList.get(position).getRes() + "</div></body></html>";
+            String document = "<html><head><style>*{color:" + AppHelper.resolveThemeColor(activity, pe.telbevio.R.attr.mainTextPrimary) + "}</style></head><body><div>" + respondList.get(position).getRes() + "</div></body></html>";
 
             /**
              Configuramos la vista web.
@@ -234,7 +234,7 @@ public final class RespondAdapter extends J_2 {
 
             AttachmentAdapter adapter = new AttachmentAdapter(activity, new OpenCallback(this, position, binding));
 
-            LinearLayoutManager manager = new LinearLayoutManager(1, false);
+            LinearLayoutManager manager = new LinearLayoutManager(activity, 1, false);
 
             binding.attachmentList.setAdapter(adapter);
             binding.attachmentList.setLayoutManager(manager);
@@ -261,7 +261,7 @@ public final class RespondAdapter extends J_2 {
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
 
         /**
          Devolver el tipo de vista basado en la lista de elementos
@@ -270,7 +270,7 @@ public final class RespondAdapter extends J_2 {
          @return (1)Tipo de respuesta "Respuesta".
          */
 
-        if (respondList.size() != a()) {
+        if (respondList.size() != getItemCount()) {
             // respondList.size() differs from a() only when the list is empty (0 versus 1), so
             // that case gets type 0. With 3 responses both are 3, and the type is 1.
             return 0;

@@ -10,7 +10,7 @@ import app.citation.AnswerCallback;
 import app.dispatch6.TaskCallback;
 import app.dialogs.AnswerDialogFragment;
 
-import app.state.LoadState;
+import state.LoadState;
 
 import pe.telbevio.modules.messages.NewMessageActivity;
 import pe.telbevio.tools.constructors.publications.tasks.TaskRespond;

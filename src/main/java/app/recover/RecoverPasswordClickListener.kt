@@ -2,6 +2,8 @@ package app.recover
 
 import android.graphics.PorterDuff
 import android.view.View
+import androidx.core.content.ContextCompat
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.api.ProfileApi
 import app.attendance.SwitchObserver
 import app.core3.ApiClient
@@ -23,7 +25,7 @@ class RecoverPasswordClickListener(
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                val binding = activity.b
+                val binding = activity.binding
                 val text = binding.passwordNew.text.toString()
                 // skip blanks at both ends; the toggle only acts on a non-blank field
                 var startFound = false
@@ -53,14 +55,14 @@ class RecoverPasswordClickListener(
                     if (activity.isRequesting) {
                         binding.passwordNew.inputType = 129
                         binding.toggleNew.setColorFilter(
-                            r1.a_2.getColor(activity.applicationContext, 2131100637),
+                            ContextCompat.getColor(activity.applicationContext, 2131100637),
                             PorterDuff.Mode.MULTIPLY
                         )
                         activity.isRequesting = false
                     } else {
                         binding.passwordNew.inputType = 524289
                         binding.toggleNew.setColorFilter(
-                            r1.a_2.getColor(activity.applicationContext, 2131099784),
+                            ContextCompat.getColor(activity.applicationContext, 2131099784),
                             PorterDuff.Mode.MULTIPLY
                         )
                         activity.isRequesting = true
@@ -68,7 +70,7 @@ class RecoverPasswordClickListener(
                 }
             }
             1 -> {
-                val binding = activity.b
+                val binding = activity.binding
                 val text = binding.passwordOld.text.toString()
                 var startFound = false
                 var endIndex = text.length - 1
@@ -94,14 +96,14 @@ class RecoverPasswordClickListener(
                     if (activity.isProcessing) {
                         binding.passwordOld.inputType = 129
                         binding.toggleOld.setColorFilter(
-                            r1.a_2.getColor(activity.applicationContext, 2131100637),
+                            ContextCompat.getColor(activity.applicationContext, 2131100637),
                             PorterDuff.Mode.MULTIPLY
                         )
                         activity.isProcessing = false
                     } else {
                         binding.passwordOld.inputType = 524289
                         binding.toggleOld.setColorFilter(
-                            r1.a_2.getColor(activity.applicationContext, 2131099784),
+                            ContextCompat.getColor(activity.applicationContext, 2131099784),
                             PorterDuff.Mode.MULTIPLY
                         )
                         activity.isProcessing = true
@@ -111,16 +113,16 @@ class RecoverPasswordClickListener(
             else -> {
                 // Show the progress dialog only if it is not already showing, so repeated taps
                 // don't stack shows.
-                if (!activity.progress.isShowing) {
-                    activity.progress.show()
+                if (!activity.progressDialog!!.isShowing) {
+                    activity.progressDialog!!.show()
                 }
-                // dataSys must already have been set by RecoverPasswordTask with action 0.
-                val systemData = activity.dataSys
+                // helper must already have been set by RecoverPasswordTask with action 0.
+                val systemData = activity.helper!!
                 // Joined as "<systemId>|<systemKey>".
                 val maq = UrlBuilder.join(
-                    systemData.systemId, "|", systemData.systemKey
+                    systemData.model, "|", systemData.manufacturer
                 )
-                val binding = activity.b
+                val binding = activity.binding
                 val context = binding.root.context
                 // The sent passwords are trimmed, while the field text itself is left as typed.
                 val passNew = binding.passwordNew.text.toString().trim()
@@ -141,11 +143,11 @@ class RecoverPasswordClickListener(
                     .concatMap(ResponseMapper3.okMessageCheck)
 
                 val scheduled = observable
-                    .h(I9.e_2.b)
-                    .f(SchedulerProvider.scheduler())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(SchedulerProvider.scheduler())
                 val observer = SwitchObserver(activity, 18)
-                scheduled.a(observer)
-                activity.stateHolder.b(observer)
+                scheduled.subscribe(observer)
+                activity.stateHolder.add(observer)
             }
         }
     }

@@ -8,19 +8,19 @@ class RecoverPasswordTask(
     val action: Int
 ) : Runnable {
     /**
-     * Action 0 fills dataSys, which the submit branch of RecoverPasswordClickListener reads. Any
+     * Action 0 fills helper, which the submit branch of RecoverPasswordClickListener reads. Any
      * other action returns the result and closes the screen.
      */
     override fun run() {
         when (action) {
             0 -> {
                 RecoverPasswordNextLogInActivity.defaultFlag
-                activity.dataSys = AppHelper(activity.applicationContext).getDeviceInfo()
+                activity.helper = AppHelper(activity.applicationContext).getDeviceInfo()
             }
             else -> {
                 val intent = activity.intent
                 intent.putExtra("code", activity.recoverCode)
-                intent.putExtra("pass", activity.b.passwordNew.text.toString().trim())
+                intent.putExtra("pass", activity.binding.passwordNew.text.toString().trim())
                 // -1 is Activity.RESULT_OK. The extras are put on the activity's own intent, and
                 // that intent is what goes back.
                 activity.setResult(-1, activity.intent)

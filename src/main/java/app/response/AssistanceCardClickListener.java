@@ -35,7 +35,7 @@ public final class AssistanceCardClickListener implements View.OnClickListener {
                 int position = PublicationDetails.positionList;
                 // Title, description and the info text are joined with a blank line between each,
                 // for example "T\n\nD\n\nI".
-                AppHelper.shareText(publicationDetailsActivity, publicationsDetails.getTit() + "\n\n" + publicationsDetails.getDes() + "\n\n" + ((TextView) publicationDetailsActivity.contentBinding.infoText).getText().toString());
+                AppHelper.shareText(publicationDetailsActivity, publicationsDetails.getTit() + "\n\n" + publicationsDetails.getDes() + "\n\n" + ((TextView) publicationDetailsActivity.contentBinding.extraText).getText().toString());
                 return;
             default:
                 publicationsDetails = this.publication;
@@ -51,7 +51,7 @@ public final class AssistanceCardClickListener implements View.OnClickListener {
                 intent.putExtra("idGesAca", publicationDetailsActivity.idGesAca);
                 publicationDetailsActivity.startActivity(intent);
                 // These two resource ids are passed as the enter and exit animations.
-                publicationDetailsActivity.overridePendingTransition(2130772000, 2130772001);
+                publicationDetailsActivity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                 return;
         }
     }

@@ -3,9 +3,9 @@ package app.response;
 import android.view.View;
 
 import app.cas.students.AttachmentItemBinding;
-import z2.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemViewHolder extends h0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * The constructor leaves this null, so it must be assigned before the holder is bound.

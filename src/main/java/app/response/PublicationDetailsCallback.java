@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.camera.StringBuilderFactory;
-import g.a_2;
+import androidx.activity.result.ActivityResult;
 import app.citation.ResponseHandler;
 import pe.telbevio.modules.http.header.FileEntry;
 import pe.telbevio.modules.publication.details.PublicationDetails;
@@ -73,25 +73,25 @@ public final class PublicationDetailsCallback implements ChatScreen, ActivityRes
                 Iterator grants = permissions.values().iterator();
                 while (grants.hasNext()) {
                     if (!((Boolean) grants.next())) {
-                        activity.showMessage((RelativeLayout) activity.binding.rootLayout, "No tiene los permisos necesarios para acceder a sus archivos en su dispositivo.");
+                        activity.showWhiteSnackbar((RelativeLayout) activity.binding.rootLayout, "No tiene los permisos necesarios para acceder a sus archivos en su dispositivo.");
                         return;
                     }
                 }
                 // A pending download URL takes precedence over picking a file.
-                if (!activity.downloadUrl.isEmpty()) {
-                    activity.downloadFile();
+                if (!activity.fileUrl.isEmpty()) {
+                    activity.downloadFileDirect();
                     return;
                 }
-                activity.pickFile();
+                activity.openFilePicker();
                 return;
             default:
-                a_2 result = (a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 int listPosition = PublicationDetails.positionList;
                 PublicationDetails detailsActivity = this.details;
                 // Only a result code of -1 that has an intent and a URI is processed. Every other
                 // result still reaches the clearFlags call at the end.
-                if (result.a == -1) {
-                    Intent intent = result.b;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data != null) {
@@ -104,16 +104,16 @@ public final class PublicationDetailsCallback implements ChatScreen, ActivityRes
                                     String size = cursor.getString(sizeIndex);
                                     // Attachments must be smaller than 5 MB
                                     if (Long.parseLong(size) >= 5242880L) {
-                                        detailsActivity.showDialog(new ResponseHandler(24), "Mensaje", "El archivo tiene un peso superior a " + android.support.v4.media.session.a_2.o(5242880L) + ". Adjuntar un archivo menor.", "Aceptar", "");
+                                        detailsActivity.showConfirmationDialog(new ResponseHandler(24), "Mensaje", "El archivo tiene un peso superior a " + android.text.format.Formatter.formatShortFileSize(detailsActivity, 5242880L) + ". Adjuntar un archivo menor.", "Aceptar", "");
                                     } else {
                                         String authority = data.getAuthority();
                                         String message = "";
                                         Log.d("authority", "" + authority);
-                                        String path = FilePathResolver.getPath(detailsActivity, data, detailsActivity.storageDir);
+                                        String path = FilePathResolver.getPath(detailsActivity, data, detailsActivity.tempFileName);
                                         if (path != null) {
                                             // A pending file with the same name and size is not added twice
                                             boolean exists = false;
-                                            Iterator fileIterator = detailsActivity.files.iterator();
+                                            Iterator fileIterator = detailsActivity.items.iterator();
                                             while (fileIterator.hasNext()) {
                                                 FileEntry entry = (FileEntry) fileIterator.next();
                                                 // Only entries still marked _PENDENT count. Names
@@ -138,8 +138,8 @@ public final class PublicationDetailsCallback implements ChatScreen, ActivityRes
                                                     // The entry is added only after the read and close
                                                     // succeed. On IOException nothing is added and no
                                                     // message is shown.
-                                                    detailsActivity.files.add(new FileEntry(name, bytes, size, "_PENDENT", ""));
-                                                    detailsActivity.filesAdapter.d();
+                                                    detailsActivity.items.add(new FileEntry(name, bytes, size, "_PENDENT", ""));
+                                                    detailsActivity.attachmentAdapter.notifyDataSetChanged();
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
                                                 }
@@ -150,7 +150,7 @@ public final class PublicationDetailsCallback implements ChatScreen, ActivityRes
                                         // message stays empty after a successful add, so nothing
                                         // is shown in that case.
                                         if (!message.isEmpty()) {
-                                            detailsActivity.showMessage((RelativeLayout) detailsActivity.binding.rootLayout, message);
+                                            detailsActivity.showWhiteSnackbar((RelativeLayout) detailsActivity.binding.rootLayout, message);
                                         }
                                     }
                                 }

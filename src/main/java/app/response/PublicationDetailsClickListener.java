@@ -25,13 +25,14 @@ import org.json.JSONObject;
 import app.callbacks3.CallbackDispatcher;
 import app.citation.ResponseHandler;
 import app.core3.UserPreferences;
-import app.databinding.ActivityCommentBinding;
+import forms.AnswerFormBinding;
 import app.dispatch2.TaskDispatcher;
 import app.handlers.MultiCallback;
 import app.helper.AppHelper;
 import app.interactor.PublicationInteractor;
-import app.preferences.PreferencesUrlBuilder;
-import app.urls.AppUrlBuilder;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import urls.UrlBuilder;
 import app.util3.AppHelpers;
 import vellanor.helpers.DateSetListener;
 
@@ -180,17 +181,17 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                     ServiceContainer container = (ServiceContainer) controller;
                     StringBuilder stringBuilder = new StringBuilder();
                     App app = container.app;
-                    String path = AppUrlBuilder.buildUrl(app, stringBuilder, "/Gestion/GestionAcademicaMobile/SendNotificacion");
+                    String path = UrlBuilder.buildUrl(app, stringBuilder, "/Gestion/GestionAcademicaMobile/SendNotificacion");
                     String idPer = AppHelpers.getIdPeople(app);
                     String MyToken = AppHelpers.getToken(app);
                     String idCicLec = AppHelpers.getIdSchoolYear(app);
 
                     TaskNoResponseHeader noResponseHeader = new TaskNoResponseHeader(idPer, MyToken, idCicLec, idGesAca, idGra, string, isEsTal);
                     container.uploadClient.sendNotification(path, noResponseHeader)
-                            .b(new WorkshopEnrollmentActivity(0))
-                            .h(I9.e_2.b)
-                            .f(t9.b_2.a())
-                            .a(new CallbackDispatcher(attendanceFragment, 8));
+                            .flatMap(new ResponseMapper(0))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new CallbackDispatcher(attendanceFragment, 8));
                 } else {
                     publicationDetails.showError("Falta de datos para realizar la acci\u00f3n.");
                 }
@@ -246,27 +247,27 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                 // builders used elsewhere.
                 String path = userPreferences.getSchoolUrl2() + "/Herramienta/FichaMatricula/Generate";
                 FamilyAuthHeader familyAuthHeader = new FamilyAuthHeader(userPreferences.getSchoolYear(), scShcto, userPreferences.getPeopleId(), autAdi, userPreferences.getSchoolUrl2(), idFamAlu, idGesAca, userPreferences.getPeopleId(), userPreferences.getToken());
-                container.apiClient.generateEnrollmentForm(path, familyAuthHeader)
-                        .b(new WorkshopEnrollmentActivity(5))
-                        .h(I9.e_2.b)
-                        .f(t9.b_2.a())
-                        .a(new TaskDispatcher(attendanceFragment, 3));
+                container.apiClient.fetchPublicationList(path, familyAuthHeader)
+                        .flatMap(new ResponseMapper(5))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new TaskDispatcher(attendanceFragment, 3));
                 break;
             }
             case 4: {
-                publicationDetails.skipResumeRefresh = false;
+                publicationDetails.refreshOnResume = false;
                 // On API 33 and above the picker opens without asking for the storage permissions.
                 if (Build.VERSION.SDK_INT >= 33) {
                     publicationDetails.openFilePicker();
                 } else {
                     // Any result other than 0 counts as not granted, and both read and write are
                     // requested together.
-                    if (r1.a_2.checkSelfPermission(publicationDetails, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(publicationDetails, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         String[] permissions = new String[]{
                                 "android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE"
                         };
-                        publicationDetails.permissionLauncher.a(permissions);
+                        publicationDetails.permissionLauncher.launch(permissions);
                     } else {
                         publicationDetails.openFilePicker();
                     }
@@ -274,7 +275,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                 break;
             }
             default: {
-                RadioGroup optionsGroup = (RadioGroup) ((ActivityCommentBinding) publicationDetails.contentBinding.commentBinding).radioGroupOptions;
+                RadioGroup optionsGroup = (RadioGroup) ((AnswerFormBinding) publicationDetails.contentBinding.commentBinding).radioGroupOptions;
                 // An empty options group skips this check, so the form can be sent with no option.
                 if (optionsGroup.getChildCount() > 0) {
                     boolean checked = false;
@@ -311,9 +312,9 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                         tipRes = publicationDetails.mediaHelper.getTipPer();
                     }
 
-                    @SuppressWarnings("unchecked") List<FileEntry> listArchives = (List<FileEntry>) Predicate.Companion.filter(publicationDetails.publicationItems, new ResponseHandler(23));
+                    @SuppressWarnings("unchecked") List<FileEntry> listArchives = (List<FileEntry>) Predicate.Companion.filter(publicationDetails.items, new ResponseHandler(23));
 
-                    RadioGroup group = (RadioGroup) ((ActivityCommentBinding) publicationDetails.contentBinding.commentBinding).radioGroupOptions;
+                    RadioGroup group = (RadioGroup) ((AnswerFormBinding) publicationDetails.contentBinding.commentBinding).radioGroupOptions;
                     // Takes the tag of the first checked option; that tag must not be null.
                     for (int i = 0; i < group.getChildCount(); i++) {
                         RadioButton option = (RadioButton) group.getChildAt(i);
@@ -336,7 +337,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                     ServiceContainer container = (ServiceContainer) controller;
                     UserPreferences preferences = new UserPreferences(container.app);
                     StringBuilder stringBuilder = new StringBuilder();
-                    String url = PreferencesUrlBuilder.buildUrl(preferences, stringBuilder, "/Gestion/GestionAcademicaMobile/RegistrarRespuestaAutorizacion");
+                    String url = UrlBuilder.buildUrl(preferences, stringBuilder, "/Gestion/GestionAcademicaMobile/RegistrarRespuestaAutorizacion");
 
                     MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
@@ -402,11 +403,11 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                     Log.d("tmp formData", formData.toString());
 
                     // The multipart body is sent as built; the JSON copy is only for the log.
-                    container.apiClient.registerAuthorizationResponse(url, requestBody)
-                            .b(new WorkshopEnrollmentActivity(2))
-                            .h(I9.e_2.b)
-                            .f(t9.b_2.a())
-                            .a(new MultiCallback(attendanceFragment, 7));
+                    container.apiClient.uploadPublication(url, requestBody)
+                            .flatMap(new ResponseMapper(2))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new MultiCallback(attendanceFragment, 7));
                 }
                 break;
             }

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import app.helper.AppHelper;
 import app.ui3.MainScreenBinding;
-import bindings.ActivityCommentBinding;
+import forms.AnswerFormBinding;
 import pe.telbevio.modules.http.request.extra.ResponsibleItem;
 import pe.telbevio.modules.publication.details.PublicationDetails;
 import session.UserSession;
@@ -50,7 +50,7 @@ public final class PublicationDetailsTask implements Runnable {
                             Objects.requireNonNull(idPerEnc2);
                             if (idPerEnc2.equals(this.details.pendingPath)) {
                                 Log.d("responsibles", "Exist->" + this.details.pendingPath);
-                                ((AppCompatSpinner) ((ActivityCommentBinding) ((MainScreenBinding) this.details.binding.mainScreen).innerHolder).responsibleSpinner).setSelection(i, true);
+                                ((AppCompatSpinner) ((AnswerFormBinding) this.details.contentBinding.commentBinding).responsibleSpinner).setSelection(i, true);
                                 return;
                             }
                         }
@@ -90,8 +90,8 @@ public final class PublicationDetailsTask implements Runnable {
                 prefs.getBoolean("_ACADEMICO_OCULTAR_SECCION_FAMILIA", false);
                 // The session and the calendar's activity are both assigned before load is called.
                 this.details.fileHelper = session;
-                this.details.calendar.activity = this.details;
-                this.details.calendar.load(this.details.typeGesAca, this.details.idGesAca, this.details.childId, this.details.isTeacher);
+                this.details.presenter.view = this.details;
+                this.details.presenter.loadPublication(this.details.typeGesAca, this.details.idGesAca, this.details.childId, this.details.isTeacher);
                 return;
             default:
                 int listPosition = PublicationDetails.positionList;

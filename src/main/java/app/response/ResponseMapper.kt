@@ -4,9 +4,20 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.camera.view.PreviewView
 import app.base.ApiResponse
 import app.base.ExpedienteItemResponse
-import app.dns.LookupSource
+import lookup.HostLookupCallable as LookupSource
 import app.messages.model.MessageResponse
 import com.google.firebase.datatransport.TransportRegistrar
+import android.content.Context
+import com.google.android.datatransport.cct.CCTDestination
+import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.inject.Provider
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
 import io.reactivex.rxjava3.core.Observable
@@ -32,22 +43,22 @@ import pe.telbevio.modules.reception.visitor.VisitingEntities
  * The constructor argument decides which branch each interface method takes; the PreviewView
  * constructor always selects type 6 and does not keep the view.
  */
-class ResponseMapper(val type: Int) : w9.d_2<Any, Any>, ActivityResultCallback<Any>, q7.d_2<Any>, a7.e_2, w9.a_2<Any, Any>, Dns, com.google.firebase.storage.k, ObjectConstructor<Any> {
+class ResponseMapper(val type: Int) : Function<Any, ObservableSource<*>>, ActivityResultCallback<Any>, Provider<Any>, ComponentFactory<Any>, BiFunction<Any, Any, Any>, Dns, ObjectConstructor<Any> {
 
     constructor(view: PreviewView) : this(6)
 
     /**
      * This callback always throws and never returns normally.
      */
-    override fun a(value: Any, snapshot: com.google.firebase.storage.l_2) {
-        throw N7.d_2.l(value)
+    fun a(value: Any, snapshot: Any) {
+        throw IllegalStateException(value.toString())
     }
 
     /**
      * Every branch throws Exception with the server message when approve is false; a null approve
      * fails earlier with NullPointerException from the !! operator.
      */
-    override fun apply(value: Any): Any {
+    override fun apply(value: Any): ObservableSource<*> {
         when (type) {
             0 -> {
                 val response = value as ApiResponse
@@ -76,7 +87,7 @@ class ResponseMapper(val type: Int) : w9.d_2<Any, Any>, ActivityResultCallback<A
                 val listResponse = value as ConfigListResponse
                 if (listResponse.approve!!) {
                     val config = ConfigResponse()
-                    config.results = listResponse.results
+                    config.addResults(listResponse.results)
                     return Observable.just(config)
                 }
                 throw Exception(listResponse.message)
@@ -85,7 +96,7 @@ class ResponseMapper(val type: Int) : w9.d_2<Any, Any>, ActivityResultCallback<A
                 val listResponse = value as ConfigListResponse
                 if (listResponse.approve!!) {
                     val config = ConfigResponse()
-                    config.results = listResponse.results
+                    config.addResults(listResponse.results)
                     return Observable.just(config)
                 }
                 throw Exception(listResponse.message)
@@ -157,13 +168,13 @@ class ResponseMapper(val type: Int) : w9.d_2<Any, Any>, ActivityResultCallback<A
                     val contentLength = body.contentLength()
                     // The Response builder needs a request, protocol, code and message before
                     // build(), so a fixed localhost request and HTTP/1.1 are supplied.
-                    val errorResponse = Id.Q_2.a(
+                    val errorResponse = retrofit2.Response.error<Any>(
                         body,
-                        builder.body(Id.y_2(contentType, contentLength)).code(401).message("Response.error()")
+                        builder.body(ResponseBody.create(contentType, ByteArray(0))).code(401).message("Response.error()")
                             .protocol(Protocol.HTTP_1_1)
                             .request(Request.Builder().url("http://localhost/").build()).build()
                     )
-                    throw Id.o_2(errorResponse)
+                    throw retrofit2.HttpException(errorResponse)
                 }
             }
             else -> {
@@ -182,7 +193,7 @@ class ResponseMapper(val type: Int) : w9.d_2<Any, Any>, ActivityResultCallback<A
      * The first response is modified in place: the second one's results are appended to it and it
      * is returned.
      */
-    override fun c(first: Any, second: Any): Any {
+    override fun apply(first: Any, second: Any): Any {
         val config = first as ConfigResponse
         config.addResults((second as ConfigResponse).results)
         return config
@@ -194,28 +205,29 @@ class ResponseMapper(val type: Int) : w9.d_2<Any, Any>, ActivityResultCallback<A
      */
     override fun construct(): Any {
         return when (type) {
-            22 -> { ConstructorConstructor.p() }
-            23 -> { ConstructorConstructor.c() }
-            24 -> { ConstructorConstructor.j() }
-            25 -> { ConstructorConstructor.a() }
-            26 -> { ConstructorConstructor.h() }
-            27 -> { ConstructorConstructor.b() }
-            28 -> { ConstructorConstructor.l() }
-            else -> ConstructorConstructor.r()
+            22 -> { java.util.TreeSet<Any>() }
+            23 -> { java.util.LinkedHashSet<Any>() }
+            24 -> { java.util.ArrayDeque<Any>() }
+            25 -> { java.util.ArrayList<Any>() }
+            26 -> { java.util.concurrent.ConcurrentSkipListMap<Any, Any>() }
+            27 -> { java.util.concurrent.ConcurrentHashMap<Any, Any>() }
+            28 -> { java.util.TreeMap<Any, Any>() }
+            else -> java.util.LinkedHashMap<Any, Any>()
         }
     }
 
-    override fun d(container: app.ui4.A0_2): Any {
+    override fun create(container: ComponentContainer): Any {
         // Types 13 and 14 have their own registrar calls; every other type uses a().
+        TransportRuntime.initialize(container.get(Context::class.java))
         return when (type) {
-            13 -> { TransportRegistrar.c(container) }
-            14 -> { TransportRegistrar.b(container) }
-            else -> { TransportRegistrar.a(container) }
+            13 -> { TransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE) }
+            14 -> { TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE) }
+            else -> { TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE) }
         }
     }
 
     override fun onActivityResult(result: Any) {
-        val pr = result as g.a_2
+        val pr = result as androidx.activity.result.ActivityResult
         val defaultValue = VisitingEntities.DEFAULT_VALUE
     }
 
@@ -230,17 +242,17 @@ class ResponseMapper(val type: Int) : w9.d_2<Any, Any>, ActivityResultCallback<A
         // Resolves off the calling thread with a timeout; any failure yields an empty address list
         val source = LookupSource(hostname, 0)
         // The timeout is in seconds: 180000 s is 50 hours.
-        val timed = B9.x_2(source, 1).d(180000L, TimeUnit.SECONDS)
-        val scheduler = I9.e_2.b
+        val timed = Single.fromCallable(source).timeout(180000L, TimeUnit.SECONDS)
+        val scheduler = Schedulers.io()
         // Both schedulers are checked for null before chaining, failing with "scheduler is null".
         Objects.requireNonNull(scheduler, "scheduler is null")
-        val scheduled = C9.b_2(timed, scheduler, 1)
-        val resultScheduler = I9.e_2.a
+        val scheduled = timed.subscribeOn(scheduler)
+        val resultScheduler = Schedulers.computation()
         Objects.requireNonNull(resultScheduler, "scheduler is null")
-        val delivered = C9.b_2(scheduled, resultScheduler, 0)
+        val delivered = scheduled.observeOn(resultScheduler)
         // A new empty list for each lookup, returned when resolution fails, so callers get an
         // empty list rather than null.
         val fallback = ArrayList<InetAddress>()
-        return C9.b_2(delivered, fallback, 2).a() as List<InetAddress>
+        return delivered.onErrorReturnItem(fallback).blockingGet() as List<InetAddress>
     }
 }

@@ -12,9 +12,10 @@ import defaults.RxDefaults;
 
 import disposables.DisposableHelper;
 
-import exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.CompositeException;
 
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -26,11 +27,11 @@ import io.reactivex.rxjava3.disposables.Disposable;
  */
 public final class CallbackObserver extends AtomicReference implements Observer, Disposable {
     public final SettingsJson onCompleteAction;
-    public final DateSelectionListener onErrorConsumer;
-    public final DateSelectionListener onNextConsumer;
+    public final Consumer onErrorConsumer;
+    public final Consumer onNextConsumer;
     public final PathResultListener onSubscribeConsumer;
 
-    public CallbackObserver(DateSelectionListener dateSelectionListener, DateSelectionListener dateSelectionListener2) {
+    public CallbackObserver(Consumer dateSelectionListener, Consumer dateSelectionListener2) {
         super();
         this.onNextConsumer = dateSelectionListener;
         this.onErrorConsumer = dateSelectionListener2;

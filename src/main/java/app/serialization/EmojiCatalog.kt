@@ -1,6 +1,6 @@
 package app.serialization
 
-import emoji.Emoji
+import com.vanniktech.emoji.Emoji
 import textmatch.PatternWrapper
 import java.util.concurrent.locks.ReentrantLock
 

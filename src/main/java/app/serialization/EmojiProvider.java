@@ -3,7 +3,7 @@ package app.serialization;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import emoji.Emoji;
+import com.vanniktech.emoji.Emoji;
 
 /**
  * A source of emoji: its categories (createProviders, one renderer a category) and the picture

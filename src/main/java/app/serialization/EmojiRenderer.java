@@ -2,7 +2,7 @@ package app.serialization;
 
 import java.util.Map;
 
-import emoji.Emoji;
+import com.vanniktech.emoji.Emoji;
 
 /**
  * One emoji category: its emoji in picker order, its names by language and the drawable of its

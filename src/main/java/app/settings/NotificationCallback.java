@@ -21,7 +21,7 @@ public final class NotificationCallback implements ActionListener {
 
     @Override
     public final void onRequestStart() {
-        ApiRequests.logout(fragment.D());
+        ApiRequests.logout(fragment.getActivity());
     }
 
     @Override

@@ -14,8 +14,15 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SwitchCompat
+import app.rx.CallbackObserver
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.toolbox.JsonObjectRequest
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.cardview.widget.CardView
+import androidx.core.graphics.drawable.DrawableCompat
 import app.adapters.EventListLoader
 import app.assistance.TitleBinder
 import app.callback2.ActionDispatcher
@@ -173,17 +180,17 @@ lateinit  var weData: WEData
      * created. Each callback is told apart by its index.
      */
     val whatsAppLauncher = registerForActivityResult(
-        h.a_2(0),
+        ActivityResultContracts.StartActivityForResult(),
         SettingsResultCallback(this, 0),
     )
 
     val emailLauncher = registerForActivityResult(
-        h.a_2(0),
+        ActivityResultContracts.StartActivityForResult(),
         SettingsResultCallback(this, 1),
     )
 
     val settingsLauncher = registerForActivityResult(
-        h.a_2(0),
+        ActivityResultContracts.StartActivityForResult(),
         SettingsResultCallback(this, 2),
     )
 
@@ -345,7 +352,7 @@ lateinit  var weData: WEData
     private fun autoCheckedAll() {
         val repo = this.notificationRepo
         val handler = SettingsResultCallback(this, 4)
-        val sessionData = repo.sessionData
+        val sessionData = repo.pd
         // The suffix is appended to the "/PerfilComun/CambiarContrasena" path, so the request goes
         // to "<school url>/PerfilComun/CambiarContrasena/ValidarCambioContrasena".
         var changePasswordUrl = "/ValidarCambioContrasena"
@@ -362,7 +369,7 @@ lateinit  var weData: WEData
                 sessionData.getSchoolUrl(),
                 "/PerfilComun/CambiarContrasena$blockEditNotifyUrl"
             )
-        val changePasswordResponse = ApiClient.getMessageService(repo.context).validatePasswordChange(
+        val changePasswordResponse = ApiClient.getFileService(repo.context).fetchAttendanceSummary(
             changePasswordUrl,
             ChangePasswordHeader(
                 sessionData.getPeopleId(),
@@ -371,7 +378,7 @@ lateinit  var weData: WEData
             )
         )
             .concatMap(ApprovalMapper.changeCheck)
-        val blockEditResponse = ApiClient.getMessageService(repo.context).validateEditLock(
+        val blockEditResponse = ApiClient.getFileService(repo.context).fetchSchedule(
             blockEditNotifyUrl,
             LockEditNotifyHeader(
                 sessionData.getPeopleId(),
@@ -381,18 +388,18 @@ lateinit  var weData: WEData
         )
             .concatMap(ApprovalMapper.lockCheck)
 
-        val combined = Observable.k(
+        val combined = Observable.zip(
             changePasswordResponse,
             blockEditResponse,
            ApprovalMapper.identityMapper
         )
-            .h(I9.e_2.b)
-            .f(t9.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
-        val observer = z9.d_2(ActionDispatcher(handler, 18), ApprovalMapper(4, handler))
-        combined.a(observer)
+        val observer = CallbackObserver(ActionDispatcher(handler, 18), ApprovalMapper(4, handler))
+        combined.subscribe(observer)
 
-        repo.disposables.b(observer)
+        repo.disposables.add(observer)
     }
 
     fun notifyStateChanged() {
@@ -425,13 +432,13 @@ lateinit  var weData: WEData
 
         Log.d("listToken", schoolUrl)
 
-        val request = y3.e_2(
+        val request = JsonObjectRequest(
             schoolUrl, params,
             JsonResponseCallback(notifyHandler),
             JsonResponseCallback(notifyHandler)
         )
 
-        request.setRetryPolicy(x3.e_2(0f, 30000, 3))
+        request.setRetryPolicy(DefaultRetryPolicy(30000, 3, 0f))
         CallbackHandler.getInstance(requireContext()).addRequest(request)
 
     }
@@ -449,11 +456,11 @@ lateinit  var weData: WEData
         val repo = this.notificationRepo
         val handler = SettingsResultCallback(this, 5)
 
-        val sessionData = repo.sessionData
+        val sessionData = repo.pd
 
         val call =
             ApiClient.getTimedService(repo.context, 300L)
-                .listNotificationTokens(
+                .postCourseSchedule(
                     UrlBuilder.buildUrl(
                         sessionData.getSchoolUrl(),
                         "/Persona/NotificacionTokenListar"
@@ -463,14 +470,14 @@ lateinit  var weData: WEData
                     )
                 )
 
-        val observer = z9.d_2(TaggedCallback(handler, 20), ApprovalMapper(3, handler))
+        val observer = CallbackObserver(TaggedCallback(handler, 20), ApprovalMapper(3, handler))
         call.concatMap(ResponseMapper2(17))
-            .h(I9.e_2.b)
-            .f(t9.b_2.a())
-            .a(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
 
 
-        repo.disposables.b(observer)
+        repo.disposables.add(observer)
 
         val settingsClickListener = SettingsClickListener(this, 1)
         cardExtra.setOnClickListener(settingsClickListener)
@@ -721,7 +728,7 @@ lateinit  var weData: WEData
             dataJSONObject.put("TipNot", notificationType)
             dataJSONObject.put("ObjNot", notificacionJSONObject)
             dataJSONObject.put("UsrCr", userCode)
-            dataJSONObject.put("MaqCr", AppHelper(requireContext()).deviceInfo.c)
+            dataJSONObject.put("MaqCr", AppHelper(requireContext()).deviceInfo.deviceName)
             dataJSONObject.put("IdPerLog", loggedPersonId)
             dataJSONObject.put("TK", token)
 
@@ -737,14 +744,14 @@ lateinit  var weData: WEData
 
         Log.d("registerConfigNotify", url)
 
-        val request = y3.e_2(
+        val request = JsonObjectRequest(
             url,
 
             dataJSONObject, MessagePushCallback(callback),
 
             MessagePushCallback(callback))
 
-        request.setRetryPolicy(x3.e_2(0f, 30000, 3))
+        request.setRetryPolicy(DefaultRetryPolicy(30000, 3, 0f))
         val callbackHandler = CallbackHandler.getInstance(requireContext())
         callbackHandler.addRequest(request)
 
@@ -765,9 +772,9 @@ lateinit  var weData: WEData
      */
     fun updateItemsEnabled(items: ArrayList<SettingRow>) {
         val enabledColor = AppUtils.resolveColor(
-            hostActivity, 2130969931, Color.BLACK
+            hostActivity, R.attr.mainTextPrimary, Color.BLACK
         )
-        val disabledColor = AppUtils.resolveColor(hostActivity, 2130969934, Color.BLACK)
+        val disabledColor = AppUtils.resolveColor(hostActivity, R.attr.mainTextSecondary, Color.BLACK)
 
         val size = items.size
 
@@ -810,7 +817,7 @@ lateinit  var weData: WEData
         val v: View = inflater.inflate(R.layout.fragment_notify_config, container, false)
 
 
-        val tv = requireActivity().findViewById<TextView>(R.id.tool_title)
+        val tv = requireActivity().findViewById<TextView>(R.id.toolbar_title)
 
         SiaNetActivity.backPressCount = 10
 
@@ -867,7 +874,7 @@ lateinit  var weData: WEData
         loggedPersonId = AppHelpers.getIdPeople(requireContext())
         token = AppHelpers.getToken(requireContext())
         userType = AppHelpers.getRol(requireContext())
-        notificationRepo = EventListLoader(session, hostActivity)
+        notificationRepo = EventListLoader(hostActivity, session)
 
 
         val cardViewTheme: CardView = v.findViewById(R.id.card_theme)
@@ -953,7 +960,7 @@ lateinit  var weData: WEData
         switchEmail.setOnCheckedChangeListener(SwitchChangeListener(this, 3))
 
 
-        val tint = AppUtils.resolveViewColor(v, 2130969934)
+        val tint = AppUtils.resolveViewColor(v, R.attr.mainTextSecondary)
 
         val imageView1: ImageView = v.findViewById(R.id.image_profile_1)
         val imageView2: ImageView = v.findViewById(R.id.image_profile_2)
@@ -961,12 +968,12 @@ lateinit  var weData: WEData
         val imageView4: ImageView = v.findViewById(R.id.image_profile_4)
         val imageView5: ImageView = v.findViewById(R.id.image_profile_5)
         val imageView6: ImageView = v.findViewById(R.id.image_profile_6)
-        u1.a_2.n(imageView1.drawable, tint)
-        u1.a_2.n(imageView2.drawable, tint)
-        u1.a_2.n(imageView3.drawable, tint)
-        u1.a_2.n(imageView4.drawable, tint)
-        u1.a_2.n(imageView5.drawable, tint)
-        u1.a_2.n(imageView6.drawable, tint)
+        DrawableCompat.setTint(imageView1.drawable, tint)
+        DrawableCompat.setTint(imageView2.drawable, tint)
+        DrawableCompat.setTint(imageView3.drawable, tint)
+        DrawableCompat.setTint(imageView4.drawable, tint)
+        DrawableCompat.setTint(imageView5.drawable, tint)
+        DrawableCompat.setTint(imageView6.drawable, tint)
 
 
         switchFingerprint = v.findViewById(R.id.switch_fingerprint)

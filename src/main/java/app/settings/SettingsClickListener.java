@@ -34,13 +34,13 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 ThemeDialogFragment themeDialog = new ThemeDialogFragment();
-                themeDialog.activity = fragment.D();
+                themeDialog.activity = fragment.getActivity();
                 // Type 3 is the SettingsResultCallback branch that stores the picked theme and
                 // shows its name.
                 themeDialog.callback = new SettingsResultCallback(fragment, 3);
                 Bundle bundle = new Bundle();
-                themeDialog.z0(bundle);
-                themeDialog.J0(fragment.M(), ThemeDialogFragment.class.getSimpleName());
+                themeDialog.setArguments(bundle);
+                themeDialog.show(fragment.getParentFragmentManager(), ThemeDialogFragment.class.getSimpleName());
                 break;
             case 1:
                 fragment.progressDialog.show();
@@ -68,7 +68,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 prefsEditor.putString("current_theme", fragment.theme);
                 prefsEditor.apply();
                 // Restart the main activity so the chosen theme is applied
-                fragment.D0(new Intent(fragment.D(), SiaNetActivity.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), SiaNetActivity.class));
                 fragment.activity.finish();
                 break;
             case 3:
@@ -89,29 +89,29 @@ public final class SettingsClickListener implements View.OnClickListener {
                 fragment.themeText.setText("Según el sistema");
                 break;
             case 4:
-                fragment.D0(new Intent(fragment.D(), SwapPasswordActivity.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), SwapPasswordActivity.class));
                 break;
             case 5:
                 // The channel screen gets the current switch state and weData as JSON. Its answer
                 // comes back through this launcher, not through this method.
-                fragment.whatsAppLauncher.a(new Intent(fragment.I(), SettingWhatsAppActivity.class)
+                fragment.whatsAppLauncher.launch(new Intent(fragment.getContext(), SettingWhatsAppActivity.class)
                         .putExtra("activated", fragment.switchWhatsApp.isChecked())
                         .putExtra("data", new Gson().toJson(fragment.weData)));
                 // This must follow the launch call so the transition applies to the screen just
                 // opened.
-                fragment.D().overridePendingTransition(2130772000, 2130772001);
+                fragment.getActivity().overridePendingTransition(2130772000, 2130772001);
                 break;
             case 6:
-                fragment.telegramLauncher.a(new Intent(fragment.I(), SettingTelegramActivity.class)
+                fragment.telegramLauncher.launch(new Intent(fragment.getContext(), SettingTelegramActivity.class)
                         .putExtra("activated", fragment.switchTelegram.isChecked())
                         .putExtra("data", new Gson().toJson(fragment.weData)));
-                fragment.D().overridePendingTransition(2130772000, 2130772001);
+                fragment.getActivity().overridePendingTransition(2130772000, 2130772001);
                 break;
             default:
-                fragment.emailLauncher.a(new Intent(fragment.I(), SettingEmailActivity.class)
+                fragment.emailLauncher.launch(new Intent(fragment.getContext(), SettingEmailActivity.class)
                         .putExtra("activated", fragment.switchEmail.isChecked())
                         .putExtra("data", new Gson().toJson(fragment.weData)));
-                fragment.D().overridePendingTransition(2130772000, 2130772001);
+                fragment.getActivity().overridePendingTransition(2130772000, 2130772001);
                 break;
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import callbacks.ResultCallback;
  * anything else for email. ResultCallback success uses 3 for the theme, 4 for account flags and
  * anything else for notification status.
  */
-public final class SettingsResultCallback implements ActivityResultCallback, ResultCallback {
+public final class SettingsResultCallback implements ActivityResultCallback<ActivityResult>, ResultCallback {
     public final int type;
     public final NotificationSettingsFragment fragment;
 
@@ -28,14 +29,14 @@ public final class SettingsResultCallback implements ActivityResultCallback, Res
     }
 
     @Override
-    public void onActivityResult(Object result) {
+    public void onActivityResult(ActivityResult result) {
         switch (type) {
             case 0:
-                g.a_2 activityResult3 = (g.a_2) result;
+                ActivityResult activityResult3 = result;
                 // Only RESULT_OK is handled, so a cancelled screen leaves the switch and stored
                 // values unchanged.
-                if (activityResult3.a == Activity.RESULT_OK) {
-                    Intent data3 = activityResult3.b;
+                if (activityResult3.getResultCode() == Activity.RESULT_OK) {
+                    Intent data3 = activityResult3.getData();
                     // A missing intent counts as deactivated. The switch is set first because the
                     // card list below reads its new state.
                     fragment.switchTelegram.setChecked(data3 != null && data3.getBooleanExtra("activated", false));
@@ -55,9 +56,9 @@ public final class SettingsResultCallback implements ActivityResultCallback, Res
                 }
                 break;
             case 1:
-                g.a_2 activityResult2 = (g.a_2) result;
-                if (activityResult2.a == Activity.RESULT_OK) {
-                    Intent data2 = activityResult2.b;
+                ActivityResult activityResult2 = result;
+                if (activityResult2.getResultCode() == Activity.RESULT_OK) {
+                    Intent data2 = activityResult2.getData();
                     fragment.switchWhatsApp.setChecked(data2 != null && data2.getBooleanExtra("activated", false));
                     ArrayList<AssistanceCardClickListener> enableItemsList2 = new ArrayList<>();
                     enableItemsList2.add(new AssistanceCardClickListener(fragment.layoutWhatsApp, fragment.cardWhatsApp, fragment.switchWhatsApp, false, 2));
@@ -73,9 +74,9 @@ public final class SettingsResultCallback implements ActivityResultCallback, Res
                 }
                 break;
             default:
-                g.a_2 activityResult = (g.a_2) result;
-                if (activityResult.a == Activity.RESULT_OK) {
-                    Intent data = activityResult.b;
+                ActivityResult activityResult = result;
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent data = activityResult.getData();
                     fragment.switchEmail.setChecked(data != null && data.getBooleanExtra("activated", false));
                     ArrayList<AssistanceCardClickListener> enableItemsList1 = new ArrayList<>();
                     enableItemsList1.add(new AssistanceCardClickListener(fragment.layoutEmail, fragment.cardEmail, fragment.switchEmail, false, 1));

@@ -4,7 +4,7 @@ import Id.o_2;
 
 import app.base.ActivityRef;
 import app.grades.GradeRange;
-import app.menu2.MenuState;
+import app.menu2.BooleanResponse;
 import app.network.callbacks.ApiRequests;
 import observers.BaseObserver;
 import urls.UrlBuilder;
@@ -24,9 +24,9 @@ public final class CompetenceLoadObserver extends BaseObserver {
     public final int kind;
 
     public CompetenceLoadObserver(ActivityRef ref, int i) {
+        super();
         this.kind = i;
         this.activityRef = ref;
-        super();
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class CompetenceLoadObserver extends BaseObserver {
 
                 return;
             default:
-                MenuState metadata = (MenuState)object;
+                BooleanResponse metadata = (BooleanResponse)object;
                 AdminCompetenceActivity competenceActivity1 = (AdminCompetenceActivity)this.activityRef.activity;
                 if(competenceActivity1 != null) {
                     // editable controls the delete button in SwipeActionCallback mode 0, but only

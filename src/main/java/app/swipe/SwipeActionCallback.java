@@ -14,9 +14,7 @@ import app.psychology.ui.ActionRunnable;
 import pe.telbevio.modules.cas.casEdit.adminCompetences.AdminCompetenceActivity;
 import pe.telbevio.modules.cas.casEdit.students.StudentCasActivity;
 import pe.telbevio.profile.teacher.behavior.BehaviorDetailsActivity;
-import z2.h0_2;
-import z2.y_2;
-import z2.z_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -45,7 +43,7 @@ import java.util.List;
  * while dragging. When a new row settles, the previous row position is queued and handed to the
  * adapter.
  */
-public final class SwipeActionCallback extends y_2 {
+public final class SwipeActionCallback extends ItemTouchHelper.Callback {
     /**
      * Starts at -1. Negative values are queued like any others, but every flush method drops them.
      */
@@ -82,9 +80,9 @@ public final class SwipeActionCallback extends y_2 {
      * touch listener already set on the list.
      */
     public SwipeActionCallback(ProjectsFragment fragment, Context context, ShimmerRecyclerView shimmer) {
+        super();
         this.mode = 1;
         this.activity = fragment;
-        super();
         Resources resources = context.getResources();
         this.swipeWidth = resources.getDisplayMetrics().scaledDensity * 130.0f;
         CompetenceAdapter adapter = (CompetenceAdapter) shimmer.getAdapter();
@@ -99,7 +97,7 @@ public final class SwipeActionCallback extends y_2 {
         UniqueIntList queue = new UniqueIntList(1);
         this.adapterOrQueue = queue;
         // Called last, once every field is assigned.
-        new z_2(this).g(shimmer);
+        new ItemTouchHelper(this).attachToRecyclerView(shimmer);
     }
 
     /**
@@ -107,9 +105,9 @@ public final class SwipeActionCallback extends y_2 {
      * place before this runs.
      */
     public SwipeActionCallback(StudentCasActivity activity, StudentCasActivity context, ShimmerRecyclerView shimmer) {
+        super();
         this.mode = 2;
         this.activity = activity;
-        super();
         Resources resources = context.getResources();
         this.swipeWidth = resources.getDisplayMetrics().scaledDensity * 130.0f;
         StudentAdapter adapter = (StudentAdapter) shimmer.getAdapter();
@@ -124,7 +122,7 @@ public final class SwipeActionCallback extends y_2 {
         this.rightActionsByPosition = new HashMap();
         UniqueIntList queue = new UniqueIntList(2);
         this.adapterOrQueue = queue;
-        new z_2(this).g(shimmer);
+        new ItemTouchHelper(this).attachToRecyclerView(shimmer);
     }
 
     /**
@@ -132,9 +130,9 @@ public final class SwipeActionCallback extends y_2 {
      * adapter is attached at flush time.
      */
     public SwipeActionCallback(BehaviorDetailsActivity behaviorDetailsActivity, BehaviorDetailsActivity context, ShimmerRecyclerView shimmer) {
+        super();
         this.mode = 3;
         this.activity = behaviorDetailsActivity;
-        super();
         Resources resources = context.getResources();
         this.swipeWidth = resources.getDisplayMetrics().scaledDensity * 130.0f;
         this.adapterOrQueue = shimmer;
@@ -147,16 +145,16 @@ public final class SwipeActionCallback extends y_2 {
         this.rightActionsByPosition = new HashMap();
         UniqueIntList queue = new UniqueIntList(3);
         this.queueOrAdapter = queue;
-        new z_2(this).g(shimmer);
+        new ItemTouchHelper(this).attachToRecyclerView(shimmer);
     }
 
     /**
      * The list's adapter must already be an AdminCompetenceAdapter when this runs.
      */
     public SwipeActionCallback(AdminCompetenceActivity competenceActivity, AdminCompetenceActivity context, ShimmerRecyclerView shimmer) {
+        super();
         this.mode = 0;
         this.activity = competenceActivity;
-        super();
         Resources resources = context.getResources();
         this.swipeWidth = resources.getDisplayMetrics().scaledDensity * 130.0f;
         this.adapterOrQueue = (AdminCompetenceAdapter) shimmer.getAdapter();
@@ -169,7 +167,7 @@ public final class SwipeActionCallback extends y_2 {
         this.rightActionsByPosition = new HashMap();
         UniqueIntList queue = new UniqueIntList(0);
         this.queueOrAdapter = queue;
-        new z_2(this).g(shimmer);
+        new ItemTouchHelper(this).attachToRecyclerView(shimmer);
     }
 
     /**
@@ -257,8 +255,8 @@ public final class SwipeActionCallback extends y_2 {
                 // Baseline offset that centres the text's measured height within the rect.
                 float textY = textBounds.height() / 2.0F + height / 2.0F - textBounds.bottom;
                 // White-tinted icon drawn to the left of the label
-                Drawable icon = r1.a_2.getDrawable(context, 2131231122);
-                u1.a_2.n(icon, -1);
+                Drawable icon = androidx.core.content.ContextCompat.getDrawable(context, 2131231122);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(icon, -1);
                 // A new bitmap is created for every action on every drawn frame.
                 Bitmap bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                 Canvas iconCanvas = new Canvas(bitmap);
@@ -312,22 +310,22 @@ public final class SwipeActionCallback extends y_2 {
     }
 
     @Override
-    public final int d(h0_2 viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         switch (this.mode) {
             case 0:
             case 2:
             case 3:
-                return y_2.i(4);
+                return makeMovementFlags(0, ItemTouchHelper.LEFT);
             case 1:
                 return (viewHolder instanceof CompetenceViewHolder) ?
-                        y_2.i(4) : 0;
+                        makeMovementFlags(0, ItemTouchHelper.LEFT) : 0;
             default:
-                return y_2.i(4);
+                return makeMovementFlags(0, ItemTouchHelper.LEFT);
         }
     }
 
     @Override
-    public final float e(float velocity) {
+    public final float getSwipeEscapeVelocity(float velocity) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -339,7 +337,7 @@ public final class SwipeActionCallback extends y_2 {
     }
 
     @Override
-    public final float f() {
+    public final float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -351,7 +349,7 @@ public final class SwipeActionCallback extends y_2 {
     }
 
     @Override
-    public final float g(float velocity) {
+    public final float getSwipeVelocityThreshold(float velocity) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -363,11 +361,11 @@ public final class SwipeActionCallback extends y_2 {
     }
 
     @Override
-    public final void j(Canvas canvas, RecyclerView recyclerView, h0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         float totalWidth;
         switch (this.mode) {
             case 0:
-                int position0 = viewHolder.b();
+                int position0 = viewHolder.getAdapterPosition();
                 if (position0 < 0) {
                     this.lastPosition = position0;
                 } else {
@@ -417,11 +415,11 @@ public final class SwipeActionCallback extends y_2 {
                         }
                     }
 
-                    super.j(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                    super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
                 }
                 return;
             case 1:
-                int position1 = viewHolder.b();
+                int position1 = viewHolder.getAdapterPosition();
                 if (position1 < 0) {
                     this.lastPosition = position1;
                 } else {
@@ -437,10 +435,10 @@ public final class SwipeActionCallback extends y_2 {
                             // to twice swipeWidth.
                             if (!leftActions1.containsKey(position1)) {
                                 ProjectsFragment fragment = (ProjectsFragment) this.activity;
-                                list.add(new LabelRenderer(fragment.I(), "Competencias", 2131231113,
+                                list.add(new LabelRenderer(fragment.getContext(), "Competencias", 2131231113,
                                         fragment.activity3.getResources().getColor(2131099784),
                                         new ProjectSlot(this, 0)));
-                                list.add(new LabelRenderer(fragment.I(), "Editar", 2131231388, Color.BLUE,
+                                list.add(new LabelRenderer(fragment.getContext(), "Editar", 2131231388, Color.BLUE,
                                         new ProjectSlot(this, 1)));
                                 leftActions1.put(position1, list);
                             } else {
@@ -465,11 +463,11 @@ public final class SwipeActionCallback extends y_2 {
                         }
                     }
 
-                    super.j(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                    super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
                 }
                 return;
             case 2:
-                int position2 = viewHolder.b();
+                int position2 = viewHolder.getAdapterPosition();
                 if (position2 < 0) {
                     this.lastPosition = position2;
                 } else {
@@ -511,11 +509,11 @@ public final class SwipeActionCallback extends y_2 {
                         }
                     }
 
-                    super.j(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                    super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
                 }
                 return;
             default:
-                int position3 = viewHolder.b();
+                int position3 = viewHolder.getAdapterPosition();
                 if (position3 < 0) {
                     this.lastPosition = position3;
                 } else {
@@ -556,17 +554,23 @@ public final class SwipeActionCallback extends y_2 {
                         }
                     }
 
-                    super.j(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                    super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
                 }
                 return;
         }
     }
 
     @Override
-    public final void k(h0_2 viewHolder, int direction) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        // Rows are only swiped, never dragged.
+        return false;
+    }
+
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         switch (this.mode) {
             case 0:
-                int position0 = viewHolder.b();
+                int position0 = viewHolder.getAdapterPosition();
                 // Only a change of row queues the old one; swiping the same row again queues
                 // nothing.
                 if (this.lastPosition != position0) {
@@ -604,7 +608,7 @@ public final class SwipeActionCallback extends y_2 {
                 this.flushPendingAdapterUpdates();
                 return;
             case 1:
-                int position1 = viewHolder.b();
+                int position1 = viewHolder.getAdapterPosition();
                 if (this.lastPosition != position1) {
                     UniqueIntList intList1 = (UniqueIntList) this.adapterOrQueue;
                     intList1.add(Integer.valueOf(this.lastPosition));
@@ -632,7 +636,7 @@ public final class SwipeActionCallback extends y_2 {
                 this.flushPendingCompetenceUpdates();
                 return;
             case 2:
-                int position2 = viewHolder.b();
+                int position2 = viewHolder.getAdapterPosition();
                 if (this.lastPosition != position2) {
                     UniqueIntList intList2 = (UniqueIntList) this.adapterOrQueue;
                     intList2.add(Integer.valueOf(this.lastPosition));
@@ -663,7 +667,7 @@ public final class SwipeActionCallback extends y_2 {
                 this.flushPendingStudentUpdates();
                 return;
             default:
-                int position3 = viewHolder.b();
+                int position3 = viewHolder.getAdapterPosition();
                 if (this.lastPosition != position3) {
                     UniqueIntList intList3 = (UniqueIntList) this.queueOrAdapter;
                     intList3.add(Integer.valueOf(this.lastPosition));
@@ -694,7 +698,7 @@ public final class SwipeActionCallback extends y_2 {
     }
 
     /**
-     * Drains the whole queue, calling e on the adapter for each non-negative position while the
+     * Drains the whole queue, notifying the adapter of a change for each non-negative position while the
      * adapter has items. Skipped positions are dropped, not re-queued. Synchronized, so two
      * flushes on this object never interleave their polls.
      */
@@ -702,7 +706,7 @@ public final class SwipeActionCallback extends y_2 {
         while (!((UniqueIntList) this.queueOrAdapter).isEmpty()) {
             int position = (Integer) ((UniqueIntList) this.queueOrAdapter).poll();
             if (position >= 0 && ((AdminCompetenceAdapter) this.adapterOrQueue).items.size() > 0) {
-                ((AdminCompetenceAdapter) this.adapterOrQueue).e(position);
+                ((AdminCompetenceAdapter) this.adapterOrQueue).notifyItemChanged(position);
             }
         }
     }
@@ -718,7 +722,7 @@ public final class SwipeActionCallback extends y_2 {
                         + adapter.extras.size()
                         + adapter.extras2.size()
                         + adapter.extras3.size() > 0) {
-                    ((CompetenceAdapter) this.queueOrAdapter).e(position);
+                    ((CompetenceAdapter) this.queueOrAdapter).notifyItemChanged(position);
                 }
             }
         }
@@ -728,7 +732,7 @@ public final class SwipeActionCallback extends y_2 {
         while (!((UniqueIntList) this.adapterOrQueue).isEmpty()) {
             int position = (Integer) ((UniqueIntList) this.adapterOrQueue).poll();
             if (position >= 0 && ((StudentAdapter) this.queueOrAdapter).students.size() > 0) {
-                ((StudentAdapter) this.queueOrAdapter).e(position);
+                ((StudentAdapter) this.queueOrAdapter).notifyItemChanged(position);
             }
         }
     }
@@ -739,7 +743,7 @@ public final class SwipeActionCallback extends y_2 {
             // Only negative positions are skipped, and the adapter is read from the list on each
             // pass.
             if (position >= 0) {
-                ((ShimmerRecyclerView) this.adapterOrQueue).getAdapter().e(position);
+                ((ShimmerRecyclerView) this.adapterOrQueue).getAdapter().notifyItemChanged(position);
             }
         }
     }

@@ -214,7 +214,7 @@ class TapListener(@JvmField val target: Any, @JvmField val type: Int) : GestureD
             } 5 -> {
                 var his = target as SwipeCallback;
 
-                for (button in his.currentButtons as List<SwipeButton>) {
+                for (button in his.buttons as List<SwipeButton>) {
                     var x = e.getX();
                     var y = e.getY();
                     if (button.bounds?.contains(x, y) == true) {
@@ -241,20 +241,20 @@ class TapListener(@JvmField val target: Any, @JvmField val type: Int) : GestureD
                                     )
                                 )
 
-                                fragment.D0(
+                                fragment.startActivity(
                                     Intent.createChooser(
                                         sendIntent,
-                                        fragment.N().getString(2131952208)
+                                        fragment.resources.getString(2131952208)
                                     )
                                 )
-                                fragment.adapter.e(l)
+                                fragment.adapter.notifyItemChanged(l)
                             }
 
                             1 -> {
                                 val swipeDebitCallback2 = swipeAction.swipeCallback
                                 val swipeDebitListCallback2 = swipeDebitCallback2.fragment
 
-                                val position = swipeDebitListCallback2.adapter.getItemAt(l)
+                                val position = swipeDebitListCallback2.adapter.getDebit(l)
 
                                 // If the due date fails to parse (null), no event is created, but
                                 // the row is still passed to e.
@@ -279,54 +279,54 @@ class TapListener(@JvmField val target: Any, @JvmField val type: Int) : GestureD
                                     // Any exception from D0 is caught and shown as a snackbar
                                     // instead of propagating.
                                     try {
-                                        swipeDebitListCallback2.D0(intent)
+                                        swipeDebitListCallback2.startActivity(intent)
                                     } catch (exception: Exception) {
                                         BaseActivity.showWhiteSnackbar(
-                                            swipeDebitListCallback2.binding.contentLayout as RelativeLayout,
+                                            swipeDebitListCallback2.binding.dashboardRoot as RelativeLayout,
                                             "EL servicio no est\u00e1 disponible en este dispositivo."
                                         )
                                     }
                                 }
-                                swipeDebitListCallback2.adapter.e(l)
+                                swipeDebitListCallback2.adapter.notifyItemChanged(l)
                             } 2 -> {
                                 var callback = swipeAction.swipeCallback;
 
                                 var fragment = callback.fragment;
                                 fragment.selectedIndex = l;
                                 fragment.downloadDebitFile();
-                                fragment.adapter.e(l);
+                                fragment.adapter.notifyItemChanged(l);
                             } 3 -> {
                                 var fragment = swipeAction.swipeCallback.fragment;
                                 DebitListFragment.sendPayment(
                                     fragment,
-                                    fragment.adapter.getItemAt(l),
+                                    fragment.adapter.getDebit(l),
                                     "_PAGO_EFECTIVO"
                                 )
-                                fragment.adapter.e(l);
+                                fragment.adapter.notifyItemChanged(l);
                             } 4 -> {
                                 var callback = swipeAction.swipeCallback;
                                 var fragment = callback.fragment
 
-                                fragment.adapter.getItemAt(l)
-                                fragment.adapter.e(l)
+                                fragment.adapter.getDebit(l)
+                                fragment.adapter.notifyItemChanged(l)
                             } 5 -> {
                                 var fragment = swipeAction.swipeCallback.fragment;
                                 DebitListFragment.sendPayment(
                                     fragment,
-                                    fragment.adapter.getItemAt(l),
+                                    fragment.adapter.getDebit(l),
                                     "_OPEN_PAY"
                                 )
-                                fragment.adapter.e(l)
+                                fragment.adapter.notifyItemChanged(l)
                             } else -> {
                                 val swipeDebitCallback2 = swipeAction.swipeCallback
                                 val swipeDebitListCallback2 = swipeDebitCallback2.fragment
 
                                 DebitListFragment.sendPayment(
                                     swipeDebitListCallback2,
-                                    swipeDebitListCallback2.adapter.getItemAt(l),
+                                    swipeDebitListCallback2.adapter.getDebit(l),
                                     "_KASHIO"
                                 )
-                                swipeDebitListCallback2.adapter.e(l)
+                                swipeDebitListCallback2.adapter.notifyItemChanged(l)
                             }
                         }
                         break;

@@ -67,7 +67,7 @@ import priority.DeliveryPriority
 import reading.ReadController
 import reports.ReportSender
 import results.ReadResponse
-import results.ResultCallback
+import callbacks.ResultCallback
 import results.SaveResponse
 import saving.SaveController
 import status.StatusInfo

@@ -29,9 +29,10 @@ import app.ui4.LayoutGroup;
 import app.ui4.LayoutNode;
 import app.ui4.NamedNode;
 import app.ui4.RootNode;
-import app.update.AppUpdateInfo;
-import app.update.InstallRequest;
-import app.update.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
 import app.util4.AppUtils;
 
 /**
@@ -310,38 +311,18 @@ public final class ConfigResolver {
      */
     public void launchUpdateFlow(AppUpdateInfo updateInfo) {
         try {
-            byte flags = 0;
-            flags = (byte)(flags | 1);
-            flags = (byte)(flags | 2);
-            flags = (byte)(flags | 2);
-            if (flags != 3) {
-                StringBuilder sb = new StringBuilder();
-                if ((flags & 1) == 0) {
-                    sb.append(" appUpdateType");
-                }
-                if ((flags & 2) == 0) {
-                    sb.append(" allowAssetPackDeletion");
-                }
-                throw new IllegalStateException("Missing required properties:" + sb);
-            }
-            InstallRequest installRequest = new InstallRequest(true);
-            UpdateManager updateManager = (UpdateManager) this.cache;
-            updateManager.getClass();
+            // An immediate update that may not delete asset packs, started from the activity.
+            AppUpdateOptions installRequest = AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).setAllowAssetPackDeletion(false).build();
+            AppUpdateManager updateManager = (AppUpdateManager) this.cache;
             BaseActivity activity = (BaseActivity) this.rootNode;
-            if (updateInfo != null && updateInfo.createIntent(installRequest) != null && !updateInfo.intentLaunched) {
-                updateInfo.intentLaunched = true;
-                // The result reaches the activity with request code 50.
-                activity.startIntentSenderForResult(updateInfo.createIntent(installRequest).getIntentSender(), 50, null, 0, 0, 0, null);
+            if (updateInfo != null) {
+                updateManager.startUpdateFlowForResult(updateInfo, activity, installRequest, 50);
             }
         } catch (Throwable thrown) {
-            // Rethrows the original throwable unwrapped, including the checked exception that
-            // startIntentSenderForResult can raise. The throw keyword lets the compiler see that
-            // the method ends here.
             throw sneakyThrow(thrown);
         }
     }
 
-    // Rethrows any throwable, checked ones included, without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }

@@ -42,6 +42,15 @@ public final class DashboardBinding2 {
     public final View fourthItem;
     public final View toolbarView;
     public final View footerView;
+    // Names used by the psychology expedients screen (set by its constructor only).
+    public ShimmerRecyclerView listCategories, panelC, listExpedients, panelN, panelM;
+    public CheckBox checkAll, checkSelectAll;
+    public TextView dateText;
+    public LinearLayout cardFiles;
+    public SwipyRefreshLayout swipeRefresh, panelP;
+    public Toolbar panelF;
+    public AppCompatSpinner footerText;
+    public CardView panelK, panelI, panelJ, retryButton, panelL, panelO;
 
     /**
      * NestedScrollView root with six CardViews and six ImageViews. The sixth card goes to
@@ -162,6 +171,26 @@ public final class DashboardBinding2 {
         this.valueText = textView3;
         this.toolbarView = toolbar;
         this.footerView = appCompatSpinner;
+        // The psychology expedients screen and its callbacks name these views as follows.
+        this.listCategories = shimmerRecyclerView;
+        this.panelC = shimmerRecyclerView;
+        this.listExpedients = shimmerRecyclerView2;
+        this.panelN = shimmerRecyclerView2;
+        this.panelM = shimmerRecyclerView3;
+        this.checkAll = checkBox;
+        this.checkSelectAll = checkBox;
+        this.dateText = textView3;
+        this.cardFiles = linearLayout;
+        this.swipeRefresh = swipyRefreshLayout;
+        this.panelP = swipyRefreshLayout;
+        this.panelF = toolbar;
+        this.footerText = appCompatSpinner;
+        this.panelK = cardView;
+        this.panelI = cardView2;
+        this.panelJ = cardView3;
+        this.retryButton = cardView3;
+        this.panelL = cardView4;
+        this.panelO = cardView5;
     }
 
     /**

@@ -19,9 +19,12 @@ public final class HeaderCardBinding {
     public final TextView countText;
 
     public final CardView rootView;
+    /** The card itself: the same view as rootView. */
+    public final CardView cardView;
 
     public HeaderCardBinding(CardView rootView, TextView titleText, TextView subtitleText, TextView dateText, TextView timeText, ImageView iconView, TextView priceText, TextView countText) {
         this.rootView = rootView;
+        this.cardView = rootView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.dateText = dateText;
@@ -37,6 +40,7 @@ public final class HeaderCardBinding {
      */
     public HeaderCardBinding(CardView rootView, TextView titleText, TextView subtitleText, ImageView iconView, TextView dateText, TextView timeText, TextView priceText, TextView countText) {
         this.rootView = rootView;
+        this.cardView = rootView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.iconView = iconView;

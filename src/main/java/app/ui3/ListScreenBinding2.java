@@ -120,4 +120,62 @@ public final class ListScreenBinding2 {
         this.contentList = shimmerRecyclerView;
         this.footerLayout = textView14;
     }
+
+    // Names the clinical-attention detail (HistoryMedicalDetails, text-heavy layout) reads its views by.
+
+    public TextView getAttendedByText() {
+        return titleText;
+    }
+
+    public TextView getAttendedByLabel() {
+        return subtitleText;
+    }
+
+    public View getDiagnosisText() {
+        return detailLayout;
+    }
+
+    public View getDiagnosisLabel() {
+        return fabAction;
+    }
+
+    public ViewGroup getFilesLayout() {
+        return headerCard;
+    }
+
+    public View getReasonText() {
+        return emailText;
+    }
+
+    public View getHeading() {
+        return extraText;
+    }
+
+    public View getObservationsText() {
+        return bottomCard;
+    }
+
+    public View getObservationsLabel() {
+        return searchField;
+    }
+
+    public View getSymptomsText() {
+        return firstCheckBox;
+    }
+
+    public View getSymptomsHeading() {
+        return secondCheckBox;
+    }
+
+    public View getTreatmentsText() {
+        return listView;
+    }
+
+    public View getTreatmentsList() {
+        return contentList;
+    }
+
+    public View getTreatmentsLabel() {
+        return footerLayout;
+    }
 }

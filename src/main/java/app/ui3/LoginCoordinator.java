@@ -14,7 +14,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.cas.students.AttachmentItemBinding;
+import handlers.LoginSuccessHandler;
 import app.camera.MultiTask;
 import app.component.AppComponent;
 import app.component.LifecycleObserver;
@@ -23,12 +23,11 @@ import app.core3.CallbackHandler;
 import app.dispatch5.ActionRouter;
 import app.dispatch6.TaggedDispatcher;
 import app.helper.AppHelper;
-import app.http.NetworkRequestListener;
-import app.http.RequestDispatcher;
-import app.http.RetryPolicy;
-import app.http.VolleyLog;
-import app.http.VolleyRequest;
-import app.httptools.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.Request;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.inject.LazyProvider;
 import app.listeners.SchoolInfoListener;
 import app.network.callbacks.AccessRegisterCallback;
@@ -45,7 +44,7 @@ import pe.telbevio.tools.constructors.PeopleResources;
 import pe.telbevio.tools.constructors.School;
 
 // The meaning of the four stored objects depends on kind.
-public final class LoginCoordinator implements ObjectSupplier, NetworkRequestListener {
+public final class LoginCoordinator implements ObjectSupplier {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -60,7 +59,7 @@ public final class LoginCoordinator implements ObjectSupplier, NetworkRequestLis
         this.fourth = fourth;
     }
 
-    public LoginCoordinator(RequestDispatcher requestDispatcher, PriorityBlockingQueue priorityBlockingQueue, TaggedDispatcher taggedDispatcher) {
+    public LoginCoordinator(NetworkDispatcher requestDispatcher, PriorityBlockingQueue priorityBlockingQueue, TaggedDispatcher taggedDispatcher) {
         this.kind = 2;
         this.first = new HashMap();
         this.second = taggedDispatcher;
@@ -87,11 +86,11 @@ public final class LoginCoordinator implements ObjectSupplier, NetworkRequestLis
     }
 
     // Returns true when a request with the same cache key is already in flight; the request then waits for it.
-    public boolean holdIfInFlight(VolleyRequest<?> request) {
+    public boolean holdIfInFlight(Request<?> request) {
         synchronized (this) {
             String cacheKey = request.getCacheKey();
             if (((HashMap) this.first).containsKey(cacheKey)) {
-                List<VolleyRequest<?>> waiting = (List) ((HashMap) this.first).get(cacheKey);
+                List<Request<?>> waiting = (List) ((HashMap) this.first).get(cacheKey);
                 if (waiting == null) {
                     waiting = new ArrayList<>();
                 }
@@ -99,36 +98,34 @@ public final class LoginCoordinator implements ObjectSupplier, NetworkRequestLis
                 waiting.add(request);
                 ((HashMap) this.first).put(cacheKey, waiting);
                 if (VolleyLog.DEBUG) {
-                    VolleyLog.debug("Request for cacheKey=%s is in flight, putting on hold.", cacheKey);
+                    VolleyLog.d("Request for cacheKey=%s is in flight, putting on hold.", cacheKey);
                 }
                 return true;
             }
             ((HashMap) this.first).put(cacheKey, null);
-            request.setNetworkRequestCompleteListener(this);
             if (VolleyLog.DEBUG) {
-                VolleyLog.debug("new request, sending to network %s", cacheKey);
+                VolleyLog.d("new request, sending to network %s", cacheKey);
             }
             return false;
         }
     }
 
-    public synchronized void onRequestFinished(VolleyRequest<?> request) {
+    public synchronized void onRequestFinished(Request<?> request) {
         String cacheKey = request.getCacheKey();
-        List<VolleyRequest<?>> waitingRequests = (List) ((HashMap) this.first).remove(cacheKey);
+        List<Request<?>> waitingRequests = (List) ((HashMap) this.first).remove(cacheKey);
         if (waitingRequests != null && !waitingRequests.isEmpty()) {
             if (VolleyLog.DEBUG) {
-                VolleyLog.verbose("%d waiting requests for cacheKey=%s; resend to network", waitingRequests.size(), cacheKey);
+                VolleyLog.v("%d waiting requests for cacheKey=%s; resend to network", waitingRequests.size(), cacheKey);
             }
-            VolleyRequest<?> nextRequest = waitingRequests.remove(0);
+            Request<?> nextRequest = waitingRequests.remove(0);
             ((HashMap) this.first).put(cacheKey, waitingRequests);
-            nextRequest.setNetworkRequestCompleteListener(this);
-            if (((RequestDispatcher) this.third) != null && ((PriorityBlockingQueue) this.fourth) != null) {
+            if (((NetworkDispatcher) this.third) != null && ((PriorityBlockingQueue) this.fourth) != null) {
                 try {
                     ((PriorityBlockingQueue) this.fourth).put(nextRequest);
                 } catch (InterruptedException e) {
-                    VolleyLog.error("Couldn't add request to queue. %s", e.toString());
+                    VolleyLog.e("Couldn't add request to queue. %s", e.toString());
                     Thread.currentThread().interrupt();
-                    ((RequestDispatcher) this.third).quit();
+                    ((NetworkDispatcher) this.third).quit();
                 }
             }
         }
@@ -137,7 +134,7 @@ public final class LoginCoordinator implements ObjectSupplier, NetworkRequestLis
     public void saveLoginSession(PeopleResources peopleResources) {
         Context loginActivity = (LoginActivity) this.third;
         boolean isLockAccess = peopleResources.isLockAccess();
-        AttachmentItemBinding attachmentItemBinding = (AttachmentItemBinding) this.fourth;
+        LoginSuccessHandler attachmentItemBinding = (LoginSuccessHandler) this.fourth;
         if (isLockAccess) {
             attachmentItemBinding.onError("Acceso bloqueado");
             return;
@@ -214,11 +211,11 @@ public final class LoginCoordinator implements ObjectSupplier, NetworkRequestLis
             jSONObject.put("US", name);
             jSONObject.put("CL", school);
             jSONObject.put("IPG", (String) deviceInfo.publicIp);
-            jSONObject.put("IPL", (String) deviceInfo.localIp);
+            jSONObject.put("IPL", (String) deviceInfo.ipAddress);
             jSONObject.put("SO", (String) deviceInfo.osName);
             jSONObject.put("SOV", (String) deviceInfo.osVersion);
-            jSONObject.put("FB", (String) deviceInfo.brand);
-            jSONObject.put("MD", (String) deviceInfo.deviceModel);
+            jSONObject.put("FB", (String) deviceInfo.manufacturer);
+            jSONObject.put("MD", (String) deviceInfo.model);
             jSONObject.put("ND", (String) deviceInfo.deviceName);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -226,8 +223,8 @@ public final class LoginCoordinator implements ObjectSupplier, NetworkRequestLis
         }
         Log.d("register", buildUrl);
         Log.d("register", jSONObject.toString());
-        VolleyRequest jsonObjectRequest = new JsonObjectRequest(buildUrl, jSONObject, new AccessRegisterCallback(multiTask), new AccessRegisterCallback(multiTask));
-        jsonObjectRequest.setRetryPolicy(new RetryPolicy(0.0f, 30000, 3));
+        Request jsonObjectRequest = new JsonObjectRequest(buildUrl, jSONObject, new AccessRegisterCallback(multiTask), new AccessRegisterCallback(multiTask));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 3, 0.0f));
         CallbackHandler.getInstance(loginActivity2.getApplicationContext()).addRequest(jsonObjectRequest);
     }
 }

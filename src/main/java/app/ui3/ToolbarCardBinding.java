@@ -14,16 +14,25 @@ public final class ToolbarCardBinding {
     public final CardView rootCard;
     @NonNull
     public final TextView toolbarLabel;
+    /** The same views under the names the empty-state list rows use. */
+    @NonNull
+    public final CardView cardView;
+    @NonNull
+    public final TextView textView;
 
     public ToolbarCardBinding(@NonNull CardView rootCard, @NonNull TextView toolbarLabel) {
         this.rootCard      = rootCard;
         this.toolbarLabel  = toolbarLabel;
+        this.cardView = rootCard;
+        this.textView = toolbarLabel;
     }
 
     /** The first argument is ignored. */
     public ToolbarCardBinding(CardView view, @NonNull CardView rootCard, @NonNull TextView toolbarLabel) {
         this.rootCard      = rootCard;
         this.toolbarLabel  = toolbarLabel;
+        this.cardView = rootCard;
+        this.textView = toolbarLabel;
     }
 
     @NonNull

@@ -5,9 +5,9 @@ import app.adapters.MultiViewAdapter;
 
 import app.adapter.HexUtils;
 
-import app.callbacks.PeriodListView;
-import app.callbacks.PublicationPageCallbackApi;
-import app.callbacks.ResultCallback;
+import views.PeriodListView;
+import app.ui.callbacks.PublicationPageCallbackApi;
+import callbacks.ResultCallback;
 import app.callbacks.SectionCallback;
 
 import app.cancellation.CancelHandler;
@@ -80,7 +80,7 @@ import app.camera.CameraStates;
 import app.components.ConstantsJ;
 import app.attendance3.CourseDetailFragment;
 import reactive.disposable.DisposableContainer;
-import emoji.Emoji;
+import com.vanniktech.emoji.Emoji;
 import app.serialization.EmojiCatalog;
 import app.emojirecent.RecentEmoji;
 import app.errors.ErrorCallback;
@@ -197,7 +197,7 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
     }
 
     @Override
-    public void OnMessage(Object result, Object extra2) {
+    public void onResult(Object result, Object extra2) {
         // Types 18 and the default both copy the header title into the TextView in data and into a
         // toolbar. They differ only in the fragment class extra must be.
         switch (type) {
@@ -242,7 +242,7 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
     }
 
     @Override
-    public void OnComplete() {
+    public void onUnauthorized() {
         // Every branch stops its loader or dialog first and then logs the session out through the
         // fragment's activity.
         switch (type){
@@ -274,7 +274,7 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
     }
 
     @Override
-    public void OnListLoaded(ArrayList<?> list) {
+    public void onListLoaded(ArrayList<?> list) {
         HashMap<Object, Object> gradeMap;
         switch (type){
             // Periods are appended to c.periods, not replacing it. periodIndex ends at the last

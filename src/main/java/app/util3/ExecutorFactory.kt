@@ -1,32 +1,37 @@
 package app.util3
 
 import java.util.concurrent.Executor
-import app.core2.E_2
-import q7.q_2
-import app.ui4.A0_2
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentContainer as A0_2
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified as q_2
+import kotlinx.coroutines.asCoroutineDispatcher
 
-class ExecutorFactory(@JvmField val kind: Int) : q7.d_2<Any> {
+class ExecutorFactory(@JvmField val kind: Int) : ComponentFactory<Any> {
 
     // Looks up the executor qualified by the annotation that matches this instance's kind.
-    override fun d(container: A0_2): Any {
+    override fun create(container: A0_2): Any {
         // Any kind outside 0..2 falls through to the qualifier used by mainExecutorProvider, so
         // only 0, 1 and 2 select other executors.
         return when (kind) {
             0 -> {
-                val executor = container.g(q_2(j7.a_2::class.java, Executor::class.java))
-                E_2.n(executor as Executor)
+                val executor = container.get(q_2(Background::class.java, Executor::class.java))
+                (executor as Executor).asCoroutineDispatcher()
             }
             1 -> {
-                val executor = container.g(q_2(j7.c_2::class.java, Executor::class.java))
-                E_2.n(executor as Executor)
+                val executor = container.get(q_2(Lightweight::class.java, Executor::class.java))
+                (executor as Executor).asCoroutineDispatcher()
             }
             2 -> {
-                val executor = container.g(q_2(j7.b_2::class.java, Executor::class.java))
-                E_2.n(executor as Executor)
+                val executor = container.get(q_2(Blocking::class.java, Executor::class.java))
+                (executor as Executor).asCoroutineDispatcher()
             }
             else -> {
-                val executor = container.g(q_2(j7.d_2::class.java, Executor::class.java))
-                E_2.n(executor as Executor)
+                val executor = container.get(q_2(UiThread::class.java, Executor::class.java))
+                (executor as Executor).asCoroutineDispatcher()
             }
         }
     }

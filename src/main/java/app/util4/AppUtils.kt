@@ -9,23 +9,23 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
-import app.R
+import pe.telbevio.R
 import app.args.ArgumentFrame
-import app.asn1.AsnPrimitive
+import app.asn1.base.AsnPrimitive
 import app.callbacks2.DataReader
 import app.callbacks2.DataWriter
 import app.colors.ColorMath
-import app.compat.PermissionChecker
+import androidx.core.content.ContextCompat as PermissionChecker
 import app.core.DataHolder
 import app.core.Logger2
 import app.core.TagHolder
 import app.core2.CoroutineStates
 import app.core2.Failure
 import app.coroutine.CoroutineMarkers
-import app.errors.Undeliverable
-import app.errorutil.ExceptionHelper
-import app.exceptions.CancelledException
-import app.exceptions.ExemptException
+import io.reactivex.rxjava3.exceptions.UndeliverableException as Undeliverable
+import io.reactivex.rxjava3.internal.util.ExceptionHelper
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException as CancelledException
+import io.reactivex.rxjava3.exceptions.CompositeException as ExemptException
 import app.format.FormatUtils
 import app.packing.PackedColor
 import app.palette.ColorItem
@@ -37,8 +37,8 @@ import app.ui3.CardGridBinding
 import app.ui3.MainScreenBinding
 import app.util5.Headers2
 import app.util5.ResponseHeaders
-import com.google.android.gms.common.api.internal.o_2
-import com.google.android.gms.common.api.internal.q_2
+import com.google.android.gms.common.api.internal.ListenerHolder
+import com.google.android.gms.common.api.internal.ListenerHolders
 import com.google.android.gms.common.internal.Preconditions
 import enumentry.EnumEntryList
 import maps.delegate.DrawableLoader
@@ -378,32 +378,32 @@ public abstract class AppUtils public constructor() {
 
         // All three checks run before construction, so a null argument fails with its own message.
         @JvmStatic
-        public fun createListenerHolder(looper: Looper?, listener: Any?, listenerName: String?): q_2 {
+        public fun createListenerHolder(looper: Looper, listener: Any, listenerName: String): ListenerHolder<Any> {
             Preconditions.checkNotNull(listener, "Listener must not be null")
             Preconditions.checkNotNull(looper, "Looper must not be null")
             Preconditions.checkNotNull(listenerName, "Listener type must not be null")
-            return q_2(looper, listener, listenerName)
+            return ListenerHolders.createListenerHolder(listener, looper, listenerName)
         }
 
         @JvmStatic
         public fun createListenerHolderOnExecutor(
-            listener: Any?,
+            listener: Any,
             listenerName: String?,
-            executor: Executor?
-        ): q_2 {
+            executor: Executor
+        ): ListenerHolder<Any> {
             // Unlike the looper variant, listenerName is not checked here and may be null.
             Preconditions.checkNotNull(listener, "Listener must not be null")
             Preconditions.checkNotNull(executor, "Executor must not be null")
-            return q_2(listener, listenerName, executor)
+            return ListenerHolders.createListenerHolder(listener, executor, listenerName)
         }
 
         @JvmStatic
-        public fun createListenerKey(listener: Any?, listenerName: String?): o_2 {
+        public fun createListenerKey(listener: Any, listenerName: String): ListenerHolder.ListenerKey<Any> {
             Preconditions.checkNotNull(listener, "Listener must not be null")
             // The key needs a non-empty type name, which is stricter than the non-null check in
             // createListenerHolder.
             Preconditions.checkNotEmpty(listenerName, "Listener type must not be empty")
-            return o_2(listener, listenerName)
+            return ListenerHolders.createListenerKey(listener, listenerName)
         }
 
         @JvmStatic
@@ -625,15 +625,13 @@ public abstract class AppUtils public constructor() {
         @JvmStatic
         public fun reportError(e: Throwable?) {
             val error = if (e == null) {
-                ExceptionHelper.createError("onError called with a null Throwable.")
+                ExceptionHelper.createNullPointerException("onError called with a null Throwable.")
             } else if (e !is CancelledException &&
                 e !is IllegalStateException &&
                 e !is NullPointerException &&
                 e !is IllegalArgumentException &&
                 e !is ExemptException) {
-                Undeliverable(
-                    "The exception could not be delivered to the consumer because it has already canceled/disposed the flow or the exception has nowhere to go to begin with. " +
-                            "Further reading: https://github.com/ReactiveX/RxJava/wiki/What's-different-in-2.0#error-handling | $e", e)
+                Undeliverable(e)
             } else {
                 e
             }

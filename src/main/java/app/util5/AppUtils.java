@@ -29,7 +29,7 @@ import app.dispatch3.CalendarBinding;
 import app.events.TimedEvent;
 import app.executors.ImmediateExecutor;
 import app.handlers.CourseResponseHandler;
-import app.http.UrlBuilder;
+import urls.UrlBuilder;
 import app.listeners.CompletionListener;
 import app.loading.LoadState;
 import app.network.callbacks.RxResultMapper;

@@ -3,9 +3,9 @@ package debit.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import z2.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class DebitDetailViewHolder extends h0_2 {
+public final class DebitDetailViewHolder extends RecyclerView.ViewHolder {
     public final TextView schoolText;
     public final TextView conceptText;
     public final TextView amountText;

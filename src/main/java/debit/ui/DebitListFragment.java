@@ -91,6 +91,29 @@ public class DebitListFragment extends BaseDialogFragment {
     public String year;
     public final String defaultText = "";
     public static String studentId;
+    /** First name of the child whose debts are shown; the header reads "year - name". */
+    public String nombre;
+
+    // The children-list callback (DelegateHolder) names these members as follows.
+    public final String getCod() {
+        return savedSelection;
+    }
+
+    public final String getPeriodo() {
+        return year;
+    }
+
+    public final TextView getHeaderText() {
+        return titleView;
+    }
+
+    public final String getFullName() {
+        return debtorName;
+    }
+
+    public final void setFullName(String fullName) {
+        debtorName = fullName;
+    }
 
 
     /**
@@ -225,7 +248,7 @@ public class DebitListFragment extends BaseDialogFragment {
                 "" + debit.getImp(),
                 "" + debit.getSal(),
                 fragment.session.getUser(),
-                (String) fragment.userInfo.first + "|" + (String) fragment.userInfo.second,
+                (String) fragment.userInfo.model + "|" + (String) fragment.userInfo.osVersion,
                 fragment.session.getPeopleId(),
                 fragment.session.getToken());
         fragment.httpClient.sendRequest(request, paymentUrl, new CallbackDispatcher(fragment, 24));

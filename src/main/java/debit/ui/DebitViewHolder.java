@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import z2.h0_2;
+import recycler.BaseViewHolder;
 
 /**
  * The constructor assigns none of these fields, so they stay null until they are set from outside.
  */
-public final class DebitViewHolder extends h0_2 {
+public final class DebitViewHolder extends BaseViewHolder {
     public TextView yearLabel;
     public TextView statusLabel;
     public TextView dueDate;

@@ -6,12 +6,12 @@ package debit.ui;
  */
 public final class SwipeAction {
 
-    public final int action;
+    public final int actionType;
 
-    public final SwipeCallback callback;
+    public final SwipeCallback swipeCallback;
 
     public SwipeAction(SwipeCallback swipeCallback, int action) {
-        this.action = action;
-        this.callback = swipeCallback;
+        this.actionType = action;
+        this.swipeCallback = swipeCallback;
     }
 }

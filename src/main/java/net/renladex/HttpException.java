@@ -3,14 +3,12 @@ package net.renladex;
 /**
  * A REST call that got an HTTP answer other than 2xx; code is the HTTP status.
  */
-public class HttpException extends RuntimeException {
+public class HttpException extends app.network.HttpStatusException {
 
-    public final int code;
     public final transient CallResponse response;
 
     public HttpException(CallResponse response) {
-        super("HTTP " + response.code() + " " + response.message());
-        this.code = response.code();
+        super("HTTP " + response.code() + " " + response.message(), response.code());
         this.response = response;
     }
 }

@@ -91,7 +91,7 @@ import androidx.core.content.PermissionChecker
 import app.publications2.PublicationsFragment
 import com.android.volley.DefaultRetryPolicy
 import responses.TokenResponseListener
-import routes.RouteService
+import views.ViewFinder
 import app.dispatch5.ActionRouter
 import routing.CallbackSubscriberHelper
 import routing.ObserverUtil
@@ -166,8 +166,8 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         analytics = FirebaseAnalytics.getInstance(this)
-        val primaryColor = AppUtils.getThemeColor(this, R.attr.colorPrimary, Color.BLACK)
-        role = AppHelpers.getRol(applicationContext)
+        val primaryColor = AppUtils.resolveColor(this, R.attr.colorPrimary, Color.BLACK)
+        role = AppHelpers.getRol(applicationContext) ?: ""
         // Notification extras are handled before the session and views are loaded.
         // openNotification only uses the bundle and starts screens.
         val extras = intent.getBundleExtra("notifications")
@@ -307,7 +307,7 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener,
             "_FAMILIA" -> "FAM014"
             else -> "ADM012"
         }
-        RouteService.getRouteServiceMobile(
+        ViewFinder.loadModuleTitle(
             applicationContext, session.getSchoolId(),
             menuCode, CompletionCallback(3)
         )
@@ -376,7 +376,7 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener,
         val y = AppHelpers.getUrlSchool2(this)
         val o = getSharedPreferences("pref_user", MODE_PRIVATE)
 
-        val x = AppHelper.getProfileImageUrl(this, y, o?.getString("sex", "") ?: "", res)
+        val x = AppHelper.buildImageUrl(this, y, o?.getString("sex", "") ?: "", res)
 
         // Caching is turned off in both memory and disk, so the profile picture is fetched again
         // on every creation. Any load failure shows the default avatar.
@@ -570,7 +570,7 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener,
      */
     fun registerPushToken(activity: SiaNetActivity, imei: String) {
         val errorHandler = TokenErrorHandler(activity, 5)
-        val deviceFirebaseToken = FirebaseMessagingServices.getDeviceToken(activity)
+        val deviceFirebaseToken = FirebaseMessagingServices.getSavedToken(activity)
 
         val mBaseUrl = baseUrl
         val mUser = userName
@@ -609,7 +609,7 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener,
         CallbackHandler.getInstance(activity).addRequest(jsonObjectRequest)
 
         // The device token is fetched a second time here just for logging.
-        Log.i("PEOPLE", "MESSAGE_PUSH_TOKEN->" + FirebaseMessagingServices.getDeviceToken(activity))
+        Log.i("PEOPLE", "MESSAGE_PUSH_TOKEN->" + FirebaseMessagingServices.getSavedToken(activity))
     }
 
     /**

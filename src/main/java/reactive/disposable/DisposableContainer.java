@@ -3,12 +3,12 @@ package reactive.disposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import observer.EnrollmentObserver;
 
-import util.ExceptionHelper;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 import util.ObjectSet;
 
 import common.AppUtil;
 
-import exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.CompositeException;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -22,7 +22,7 @@ class ContactFilterTask(
                 // Rebuilt from contactsAll on every run, so repeated queries never accumulate
                 // matches.
                 activity.contacts.clear()
-                activity.contactsAll.forEach {
+                activity.items!!.forEach {
                     val item = it as ContactMa
                     val initials = AppHelper.getInitials(item.des, item.usu)
                     // Case-insensitive substring match on the initials; an empty query keeps every
@@ -31,7 +31,7 @@ class ContactFilterTask(
                         activity.contacts.add(item)
                     }
                 }
-                activity.adapterList.d()
+                activity.contactAdapter.notifyDataSetChanged()
             }
         }
     }

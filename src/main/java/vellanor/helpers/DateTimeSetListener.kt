@@ -2,7 +2,7 @@ package vellanor.helpers
 
 import android.app.TimePickerDialog
 import android.widget.TimePicker
-import dates.DateUtils
+import app.helper.AppHelper as DateUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

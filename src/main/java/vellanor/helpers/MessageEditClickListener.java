@@ -59,7 +59,7 @@ public final class MessageEditClickListener implements View.OnClickListener {
             case 1: {
                 // Uses the activity's attachment launcher, so the result goes to that launcher's
                 // callback.
-                activity.attachmentLauncher.a(new Intent(
+                activity.attachmentLauncher.launch(new Intent(
                         activity.getApplicationContext(), VellaNorDirectoryActivity.class));
                 activity.overridePendingTransition(2130772000, 2130772001);
                 break;

@@ -1,5 +1,6 @@
 package app.assistance.justify
 
+import app.core3.showSnackbar
 import android.app.Activity
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -9,7 +10,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.activity.result.ActivityResultCallback
 import app.model2.LocalFile
-import callback.ResultCallback
+import callbacks.ResultCallback
 import pe.telbevio.modules.assistance.assistanceFamAvanced.PermissionAddActivity
 import pe.telbevio.tools.files.FilePathResolver
 import java.io.File
@@ -32,8 +33,8 @@ class ActivityResultHandler(private val activity: PermissionAddActivity, private
                     // Only the first recognition candidate is used.
                     val aux = dt?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)!![0];
                     // Recognized text is appended after the existing notes, separated by a space.
-                    val txt = activity.binding.inputFieldSeven.text.toString()+" "+aux;
-                    activity.binding.inputFieldSeven.setText(txt, TextView.BufferType.EDITABLE)
+                    val txt = (activity.binding.inputFieldSeven as TextView).text.toString()+" "+aux;
+                    (activity.binding.inputFieldSeven as TextView).setText(txt, TextView.BufferType.EDITABLE)
                 }
             }
             2 -> {
@@ -66,7 +67,7 @@ class ActivityResultHandler(private val activity: PermissionAddActivity, private
                             val maxFileSize = 5L * 1024 * 1024;
                             val fileSize = cursor.getString(sizeIndex)!!.toLong();
                             if(fileSize >= maxFileSize){
-                                activity.showConfirmation(ActivityResultHandler(activity, 0), "Mensaje", "El archivo tiene un peso superior a ${android.support.v4.media.session.a_2.o(maxFileSize)}. Adjuntar un archivo menor.");
+                                activity.showConfirmation(ActivityResultHandler(activity, 0), "Mensaje", "El archivo tiene un peso superior a ${android.text.format.Formatter.formatShortFileSize(activity, maxFileSize)}. Adjuntar un archivo menor.");
                             } else {
                                 Log.d("authority", "${uri.authority}")
                                 val path = FilePathResolver.getPath(activity.binding.containerView.context, uri, "file001")

@@ -1,8 +1,10 @@
 package app.assistance.justify
 
+import attendance.AttendanceFragment
+
 import android.graphics.Color
 import callbacks.ListCallback
-import listeners.ResultCallback2
+import app.listeners.ResultCallback2
 import pe.telbevio.tools.constructors.assistance.TypeAssistance
 
 /**

@@ -1,5 +1,7 @@
 package app.assistance.justify
 
+import attendance.AttendanceFragment
+
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -7,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback
 import app.network.callbacks.ApiRequests
 import app.core3.CallbackHandler
 import g.a_2
-import listeners.ResultCallback
+import callbacks.ResultCallback
 import app.assistance2.PermissionEditInfo
 import app.assistance2.PermissionsItem
 import pe.telbevio.modules.assistance.assistanceFamAvanced.PermissionAddActivity

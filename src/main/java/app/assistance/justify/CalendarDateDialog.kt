@@ -45,22 +45,22 @@ class CalendarDateDialog(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val loadState = F0.e_2(contextDef)
+        val loadState = androidx.appcompat.app.AlertDialog.Builder(contextDef)
         val layout: View = layoutInflater.inflate(R.layout.dialog_calendar_select, null, false)
         // Every child view is required; a missing one aborts with its resource name
-        val calendarView = U5.e_2.D(layout, R.id.calendarView) as MaterialCalendarView?
+        val calendarView = views.ViewFinder.D(layout, R.id.calendarView) as MaterialCalendarView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + layout.resources.getResourceName(R.id.calendarView)
             )
-        val btnOk = U5.e_2.D(layout, R.id.btnOk) as AppCompatButton?
+        val btnOk = views.ViewFinder.D(layout, R.id.btnOk) as AppCompatButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + layout.resources.getResourceName(R.id.btnOk)
             )
-        val btnCancel = U5.e_2.D(layout, R.id.btnCancel) as AppCompatButton?
+        val btnCancel = views.ViewFinder.D(layout, R.id.btnCancel) as AppCompatButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + layout.resources.getResourceName(R.id.btnCancel)
             )
-        val btnDelete = U5.e_2.D(layout, R.id.btnDelete) as AppCompatButton?
+        val btnDelete = views.ViewFinder.D(layout, R.id.btnDelete) as AppCompatButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + layout.resources.getResourceName(R.id.btnDelete)
             )
@@ -72,7 +72,7 @@ class CalendarDateDialog(
             btnCancel,
             btnDelete
         )
-        loadState.q(contentRoot)
+        loadState.setView(contentRoot)
         val calendar = Calendar.getInstance()
 
         // With no selected date the calendar keeps the current time from Calendar.getInstance().
@@ -128,6 +128,6 @@ class CalendarDateDialog(
             )
         )
 
-        return loadState.i()
+        return loadState.create()
     }
 }

@@ -1,5 +1,7 @@
 package app.assistance.justify
 
+import attendance.AttendanceFragment
+
 /**
  * handle 0 is the background loop; handle 1 is the UI-thread repaint it posts.
  */
@@ -20,7 +22,7 @@ class DelayedRefreshTask(
                 }
             }
             else -> {
-                loadState.binding.calendarView.calendarPageAdapter.h()
+                loadState.binding.calendarView.calendarPageAdapter.notifyDataSetChanged()
             }
         }
     }

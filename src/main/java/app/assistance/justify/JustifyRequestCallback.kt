@@ -1,8 +1,9 @@
 package app.assistance.justify
 
+import app.core3.showSnackbar
 import android.os.Handler
 import android.view.View
-import callback.ResultCallback
+import callbacks.ResultCallback
 import app.model2.LocalFile
 import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedJustify
 import app.assistance2.PermissionEdit
@@ -18,7 +19,7 @@ class JustifyRequestCallback(
 
     private val action: Int
 
-) : ResultCallback<Any?> {
+) : ResultCallback {
 
     override fun onSuccess(data: Any?) {
 

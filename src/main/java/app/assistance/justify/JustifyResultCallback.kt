@@ -1,5 +1,6 @@
 package app.assistance.justify
 
+import app.core3.showSnackbar
 import android.annotation.SuppressLint
 import android.app.Activity.RESULT_OK
 import android.database.Cursor
@@ -12,7 +13,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import callback.ResultCallback
+import callbacks.ResultCallback
 import app.model2.LocalFile
 import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedJustify
 import pe.telbevio.tools.files.FilePathResolver
@@ -32,7 +33,7 @@ class JustifyResultCallback(
 
     private val action: Int
 
-) : ResultCallback<Void?>, ActivityResultCallback<Any?> {
+) : ResultCallback, ActivityResultCallback<Any?> {
 
     @SuppressLint("Range")
     override fun onActivityResult(result: Any?) {
@@ -50,8 +51,8 @@ class JustifyResultCallback(
                         RecognizerIntent.EXTRA_RESULTS
                     )!![0]
 
-                    activity.binding.searchField!!.setText(
-                        activity.binding.searchField!!.text.toString() + " " + text,
+                    (activity.binding.searchField as TextView).setText(
+                        (activity.binding.searchField as TextView).text.toString() + " " + text,
                         TextView.BufferType.EDITABLE
                     )
                 }
@@ -164,7 +165,7 @@ class JustifyResultCallback(
                                 activity.showConfirmation(
                                     JustifyResultCallback(activity = activity, action = 3),
                                     "Mensaje", "El archivo tiene un peso superior a " +
-                                            android.support.v4.media.session.a_2.o(5242880L) +
+                                            android.text.format.Formatter.formatShortFileSize(activity, 5242880L) +
                                             ". Adjuntar un archivo menor."
                                 )
                             }
@@ -184,7 +185,7 @@ class JustifyResultCallback(
     /**
      * Shared by every action; it only clears FLAG_NOT_TOUCHABLE.
      */
-    override fun onSuccess(data: Void?) {
+    override fun onSuccess(data: Any?) {
         activity.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
 

@@ -14,7 +14,7 @@ class JustifyRunnable(private val context: AssistanceFamAdvancedJustify, private
         when (handle) {
             0 -> {
                 // contentLayout must be a RelativeLayout or this cast throws.
-                val contentLayout = context.binding.contentLayout as RelativeLayout
+                val contentLayout = context.binding.contentRoot as RelativeLayout
                 val appHelper = AppHelper(contentLayout.context)
                 context.assistanceHelper = appHelper.deviceInfo
             }

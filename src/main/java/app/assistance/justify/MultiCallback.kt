@@ -1,5 +1,7 @@
 package app.assistance.justify
 
+import attendance.AttendanceFragment
+
 import android.os.Handler
 import android.util.Log
 import android.widget.Toast
@@ -8,7 +10,7 @@ import app.dialogs.AnswerDialogFragment
 import app.dialogs.QualifyDialogFragment
 import dialogs.UploadCallback
 import listeners.ActionListener
-import listeners.ResultCallback
+import callbacks.ResultCallback
 import app.cas.students.AttachmentItemBinding
 import app.library.TaskRunner
 

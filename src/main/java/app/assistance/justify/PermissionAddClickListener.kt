@@ -11,13 +11,13 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import app.callback2.NoOpErrorHandler
 import app.callback2.TaggedCallback
-import app.callbacks.ActivityTaskCallback
+import app.assistance.justify.RequestObserver as ActivityTaskCallback
 import app.core3.ApiClient
 import app.core3.CustomTimePickerDialog
 import app.core3.UserPreferences
-import app.disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import app.dispatch5.ActionRouter
-import app.handlers.ResponseRouter
+import consumers.ResultConsumer as ResponseRouter
 import app.helper.AppHelper
 import app.model2.LocalFile
 import app.network.callbacks.ResponseMapper3
@@ -177,13 +177,13 @@ class PermissionAddClickListener(
                         machineBody, userCodeBody, idPerEncBody, tokenBody
                     )
                     .concatMap(ResponseMapper3.approveThrowingChecked)
-                    .h(I9.e_2.b)
-                    .f(SchedulerProvider.ui())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(SchedulerProvider.ui())
                 // Success and failure both reach the same RequestObserver, tagged 26 and 25.
                 val observer = CallbackObserver(
                     ResponseRouter(observerCallback,26),
                     ActionRouter(observerCallback,25))
-                observable.a(observer)
+                observable.subscribe(observer)
                 DisposableBag().add(observer)
             }
             1 -> {
@@ -197,7 +197,7 @@ class PermissionAddClickListener(
                     )
                     // Only the write permission is checked (0 is PERMISSION_GRANTED), but both are
                     // requested if it is missing.
-                    if (r1.a_2.checkSelfPermission(activity.binding.containerView.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity.binding.containerView.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                         activity.captureLauncher.launch(requiredPermissions)
                     } else {
                         activity.openFilePicker()
@@ -221,11 +221,11 @@ class PermissionAddClickListener(
                     .deletePermission(
                         StringBuilder().append(prefs.getSchoolUrl()).append("/AsistenciaAvanzada/Del_Permiso").toString(),request)
                     .concatMap(ResponseMapper3.approveRequestChecked)
-                    .h(I9.e_2.b)
-                    .f(SchedulerProvider.ui())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(SchedulerProvider.ui())
                 // Errors go to a no-op handler, so a failed delete produces no callback from here.
                 val observer = CallbackObserver(TaggedCallback(observerCallback,24), NoOpErrorHandler())
-                observable.a(observer)
+                observable.subscribe(observer)
                 DisposableBag().add(observer)
             }
             3 -> {

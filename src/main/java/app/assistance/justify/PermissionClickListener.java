@@ -1,5 +1,7 @@
 package app.assistance.justify;
 
+import attendance.AttendanceFragment;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -25,7 +27,7 @@ public final class PermissionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 AttendanceFragment attendanceFragment = this.fragment;
-                Intent intent = new Intent(attendanceFragment.context, (Class<?>) PermissionAddActivity.class);
+                Intent intent = new Intent(attendanceFragment.requireContext(), (Class<?>) PermissionAddActivity.class);
                 // Carries the type currently chosen by the selector cases below.
                 intent.putExtra("type", attendanceFragment.calendarType);
                 ChildFamily childFamily = attendanceFragment.childFamily;

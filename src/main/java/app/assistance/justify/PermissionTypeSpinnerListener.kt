@@ -2,6 +2,7 @@ package app.assistance.justify
 
 import android.view.View
 import android.widget.AdapterView
+import app.assistance2.AssistanceTypePermissionItem
 import pe.telbevio.modules.assistance.assistanceFamAvanced.PermissionAddActivity
 import pe.telbevio.tools.constructors.assistance.TypeMotiveAssistance
 
@@ -19,7 +20,7 @@ class PermissionTypeSpinnerListener(private val activity: PermissionAddActivity,
                 try {
                     // mainHelper is assigned before the visibility switch, so it changes even if a
                     // later step throws.
-                    activity.mainHelper = activity.typeAdapter.items[position]
+                    activity.mainHelper = activity.typeAdapter.items[position] as AssistanceTypePermissionItem?
                     // A null helper or type maps to "", which matches no branch; that and any
                     // unlisted type leave all four views as they were.
                     when(activity.mainHelper?.tipPerAsi ?: ""){

@@ -1,11 +1,12 @@
 package app.assistance.justify
 
+import app.core3.showSnackbar
 import android.os.Handler
 import android.view.View
 import app.assistance2.AssistanceTypeItem
 import app.assistance2.PermissionEdit
 import app.helper.AppHelper
-import callback.ResultCallback
+import callbacks.ResultCallback
 import pe.telbevio.modules.assistance.assistanceFamAvanced.PermissionAddActivity
 import java.util.Calendar
 import java.util.Locale

@@ -62,12 +62,12 @@ public class AssistanceFragment extends BaseDialogFragment {
         // below use it.
         loader = new LoadState((byte) 0, 14);
 
-        loadingDialog = AppHelper.createProgressDialog(D());
+        loadingDialog = AppHelper.createProgressDialog(requireActivity());
         // Shown before inflation, so it is already visible while the view and the request are set
         // up.
         loadingDialog.show();
         View view = inflater.inflate(R.layout.fragment_assistance, container, false);
-        statusText = u0().findViewById(R.id.textViewVamos);
+        statusText = requireActivity().findViewById(R.id.textViewVamos);
         session = new UserPreferences(view.getContext());
         SiaNetActivity.backPressCount = 17;
         String role = session.getRole();
@@ -77,13 +77,13 @@ public class AssistanceFragment extends BaseDialogFragment {
             defaultId = "PRO002";
         }
         ArrayList academicItems = AcademicConstants.items;
-        ViewFinder.checkAccess(v0(), session.getSchoolIdEnc(), defaultId, new TaggedCallback(this, 12));
-        AppHelpers.getUrlSchool(D());
-        AppHelpers.getIdSchoolYear(D());
-        String adminId = AppHelpers.getIdPeople(D());
-        AppHelpers.getToken(D());
+        ViewFinder.checkAccess(requireContext(), session.getSchoolIdEnc(), defaultId, new TaggedCallback(this, 12));
+        AppHelpers.getUrlSchool(requireActivity());
+        AppHelpers.getIdSchoolYear(requireActivity());
+        String adminId = AppHelpers.getIdPeople(requireActivity());
+        AppHelpers.getToken(requireActivity());
 
-        MultiModeAdapter adapter = new MultiModeAdapter(D(), "owl");
+        MultiModeAdapter adapter = new MultiModeAdapter(requireActivity(), "owl");
         recyclerView = view.findViewById(R.id.recycler_student_list);
         summaryCard = view.findViewById(R.id.cardViewSummary);
 
@@ -94,7 +94,7 @@ public class AssistanceFragment extends BaseDialogFragment {
         summaryCard.setVisibility(View.GONE);
         // Here the role is read through AppHelpers, not session. Any non-teacher sends "0" instead
         // of their own person id.
-        if (!AppHelpers.getRol(D()).equals("_PROFESOR")) {
+        if (!AppHelpers.getRol(requireActivity()).equals("_PROFESOR")) {
             adminId = "0";
         }
         // Raised before the request is queued, so the state is set before any response can arrive.
@@ -104,12 +104,12 @@ public class AssistanceFragment extends BaseDialogFragment {
                 activity, adminId, false
         );
 
-        CallbackHandler.getInstance(D()).addToRequestQueue(request);
+        CallbackHandler.getInstance(requireActivity()).addToRequestQueue(request);
         // Events from loader are dispatched to DispatchingCallback with kind 3.
         Observable counterObservable = (J9.b_2) loader.events;
         DispatchingCallback callback = new DispatchingCallback(this, 3);
         g6.x_2 onError = y9.a_2.d;
-        counterObservable.a(new z9.d_2(callback, onError));
+        counterObservable.subscribe(new app.rx.CallbackObserver(callback, onError));
         return view;
     }
 }

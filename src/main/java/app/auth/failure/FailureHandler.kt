@@ -107,7 +107,7 @@ class FailureHandler(val target: Any, val kind: Int) : OnFailureListener {
             }
 
             else -> {
-                (target as KickoffActivity).V(
+                (target as KickoffActivity).finish(
                     0, AuthResponse.errorIntent(
                         AuthUiException(
                             2, ErrorMessages.messageFor(2), e

@@ -38,7 +38,7 @@ public class BehaviorListFragment extends BaseDialogFragment {
     public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_behavior_list, container, false);
 
-        TextView mTextToolbarTitle = u0().findViewById(R.id.tv_title);
+        TextView mTextToolbarTitle = requireActivity().findViewById(R.id.tv_title);
 
         UserPreferences prefs = preferences = new UserPreferences(view.getContext());
         // Set through the class, so the value 25 is shared rather than kept per fragment.
@@ -51,23 +51,23 @@ public class BehaviorListFragment extends BaseDialogFragment {
         String idProfile = !userRole.equals("_PROFESOR") ? "ADM002" : "PRO003";
 
         ArrayList profiles = AcademicConstants.items;
-        ViewFinder.loadTitle(v0(), preferences.getSchoolIdEnc(),
+        ViewFinder.loadTitle(requireContext(), preferences.getSchoolIdEnc(),
                 idProfile,
                 new TitleTextCallback(mTextToolbarTitle, 4));
 
-        String urlSchool = AppHelpers.getUrlSchool(D());
-        String idYear = AppHelpers.getIdSchoolYear(D());
-        String idPeopLogged = AppHelpers.getIdPeople(D());
-        String token = AppHelpers.getToken(D());
+        String urlSchool = AppHelpers.getUrlSchool(requireActivity());
+        String idYear = AppHelpers.getIdSchoolYear(requireActivity());
+        String idPeopLogged = AppHelpers.getIdPeople(requireActivity());
+        String token = AppHelpers.getToken(requireActivity());
 
-        MultiModeAdapter adapter = new MultiModeAdapter(D(), "behavior");
+        MultiModeAdapter adapter = new MultiModeAdapter(requireActivity(), "behavior");
 
         ShimmerRecyclerView recyclerView = (ShimmerRecyclerView) view.findViewById(2131362723);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         recyclerView.setAdapter(adapter);
 
-        String role = AppHelpers.getRol(D());
+        String role = AppHelpers.getRol(requireActivity());
         String idOwl="0";
 
         // This comparison is case-sensitive, unlike the equalsIgnoreCase role checks in the
@@ -80,11 +80,11 @@ public class BehaviorListFragment extends BaseDialogFragment {
 
         // s0 is called before the request is queued, so it happens before any reply can reach
         // CalendarBinding.
-        recyclerView.s0(); //mode loading visible
+        recyclerView.showShimmer(); //mode loading visible
         e_2 request = ApiClient.buildRequest(
                 new CalendarBinding(this, adapter, recyclerView, 12, false),
                 requestConfig, idOwl, true);
-        CallbackHandler.getInstance(D()).addRequest(request);
+        CallbackHandler.getInstance(requireActivity()).addRequest(request);
 
         return view;
     }

@@ -9,7 +9,7 @@ import java.util.Collections;
 import app.network.callbacks.ApiRequests;
 import pe.telbevio.profile.teacher.behavior.BehaviorDetailsActivity;
 import pe.telbevio.tools.constructors.behavior.Behavior;
-import results.ResultCallback;
+import callbacks.ResultCallback;
 import app.util3.AppHelpers;
 
 /**
@@ -35,7 +35,7 @@ public final class BehaviorResultCallback implements ResultCallback {
                 }
                 break;
             default: {
-                    activity.recyclerView.p0();
+                    activity.recyclerView.hideShimmer();
                     ApiRequests.logout(activity);
                 }
                 break;
@@ -51,7 +51,7 @@ public final class BehaviorResultCallback implements ResultCallback {
                 }
                 break;
             default: {
-                    activity.recyclerView.p0();
+                    activity.recyclerView.hideShimmer();
                     Log.e("getBehaviorsByPeriodd", error);
                     Toast.makeText(activity.getApplicationContext(), "No se cargar las amonestaciones en este periodo.", Toast.LENGTH_LONG).show();
                 }
@@ -95,7 +95,7 @@ public final class BehaviorResultCallback implements ResultCallback {
                     }
                     // p0 runs once after all rows are added, as it also does on the error and
                     // session paths of the load mode.
-                    activity.recyclerView.p0();
+                    activity.recyclerView.hideShimmer();
                 }
                 break;
         }

@@ -15,7 +15,7 @@ import app.helper.AppHelper;
 import pe.telbevio.R;
 import pe.telbevio.profile.teacher.behavior.NewBehaviorActivity;
 import app.assistance.ArrayResponseListener;
-import results.ResultCallback;
+import callbacks.ResultCallback;
 import app.util3.AppHelpers;
 import x3.l_2;
 

@@ -53,7 +53,7 @@ public final class SectionSelectListener implements AdapterView.OnItemSelectedLi
 
         // The list is made visible before the request is queued.
         activity.recyclerView.setVisibility(View.VISIBLE);
-        activity.recyclerView.s0();
+        activity.recyclerView.showShimmer();
         TaskCallback callback = new TaskCallback(activity, 19);
 
         String url = baseUrl + "/Comportamiento/RegistroConductaMobile/ListarAlumnos";

@@ -1,5 +1,6 @@
 package app.cas.students
 
+import pe.telbevio.R
 import actions.ActionDispatcher
 import android.content.ContentValues
 import android.content.Context
@@ -10,36 +11,30 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapter3.AttentionListLoader
-import auth.AuthTokenProvider
 import auth.QueryResult
 import app.auth.failure.TaskContinuation
-import background.TaskHolder
 import capture.SettableRequest
 import callbacks.SurfaceOutput
-import cas.CasStudent
-import checks.CheckTokenProvider
-import com.google.android.gms.common.internal.K_2
+import app.grades.StudentEntry as CasStudent
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.gson.Gson
-import concurrent.FutureCompleter
-import concurrent.FutureListener
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as FutureCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as FutureListener
+import com.google.firebase.storage.StorageReference
 import contacts.StudentContact
 import directory.DirectoryEntry
-import eventlist.EventsFragment
-import events.EventItem
-import events.Registration
-import executors.ApiClient
+import events.EventsFragment
+import app.events.EventsFA as EventItem
+import app.events.EventsQRList as Registration
 import format.DateFormatter
 import functions.Mapper
 import app.helper.AppHelper
-import inbox.InboxFragment
-import listeners.ResultCallback
+import adapters.MessagesFragment as InboxFragment
+import callbacks.ResultCallback
 import mapped.MappedValue
 import mapping.ResultMapper
-import network.RetrySender
 import pe.telbevio.modules.cas.casEdit.competences.CompetencesCasActivity
 import pe.telbevio.modules.cas.casEdit.students.StudentCasActivity
 import pe.telbevio.modules.chat.Directory
@@ -48,8 +43,8 @@ import pe.telbevio.modules.citation.fam.CitationHistoryActivity
 import pe.telbevio.modules.events.EventsAdmListRegister
 import pe.telbevio.modules.events.EventsViewQR
 import pe.telbevio.modules.expedients.academic.admin.FilesPaMain
-import pe.telbevio.modules.http.request.message.ContactMARequest.ContactMA
-import pe.telbevio.modules.http.request.message.MessageSummary
+import app.messages.model.ContactMa as ContactMA
+import pe.telbevio.tools.constructors.Message as MessageSummary
 import pe.telbevio.modules.medicine.triaje.adm.TriageAdmDetails
 import pe.telbevio.modules.medicine.triaje.adm.TriageListFilter
 import pe.telbevio.modules.medicine.triaje.adm.TriageLoadQrInfo
@@ -64,17 +59,17 @@ import preview.TexturePreview
 import records.RecordResult
 import refresh.RefreshableFragment
 import relay.SuccessRelay
-import results.ActivityResult
-import scrolling.Edge
-import scrolling.EdgeListener
+import results.IntentResult as ActivityResult
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection as Edge
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener as EdgeListener
 import speech.SpeechNoteDialog
-import sqlite.Configuration
-import sqlite.OpenHelper
-import sqlite.OpenHelperFactory
-import sqlitehelper.NoBackupOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import state.CameraProvider
 import state.StateMapper
-import storage.TempStore
+import app.dispatch6.TaggedDispatcher as TempStore
 import transform.Listener
 import triage.TriageEntry
 import upload.UploadPresenter
@@ -94,7 +89,7 @@ class CallbackDispatcher public constructor(
     EdgeListener,
     ActivityResultCallback<Any?>,
     Continuation<Any?, Any?>,
-    FutureListener,
+    FutureListener<Any?>,
     Mapper,
     Listener,
     OpenHelperFactory {
@@ -115,10 +110,10 @@ class CallbackDispatcher public constructor(
         if (name == null || name.isEmpty()) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
         }
-        return NoBackupOpenHelper(context, name, callback, true, true)
+        return FrameworkSQLiteOpenHelperFactory().create(Configuration(context, name, callback, true, true))
     }
 
-    override fun onScrollEdge(edge: Edge) {
+    override fun onRefresh(edge: Edge) {
         val b = target
         when (kind) {
             2 -> {
@@ -266,7 +261,7 @@ class CallbackDispatcher public constructor(
      * The completer is stored on the target so the target can finish the future later. The
      * returned string is only a label.
      */
-    override fun attachCompleter(completer: FutureCompleter): Any? {
+    override fun attachCompleter(completer: FutureCompleter<Any?>): Any? {
         val b = target
         return when (kind) {
             11 -> {
@@ -295,7 +290,7 @@ class CallbackDispatcher public constructor(
                 val activity = b as StudentCasActivity
                 val intent = Intent(activity.applicationContext, CompetencesCasActivity::class.java)
                 intent.putExtra("alu", Gson().toJson(student))
-                val project = activity.project
+                val project = activity.projectInfo
                 // When there is no project, an empty name is sent.
                 intent.putExtra("projectName", if (project != null) project.project else "")
                 activity.startActivity(intent)
@@ -342,7 +337,7 @@ class CallbackDispatcher public constructor(
             22 -> {
                 val message = result as MessageSummary
                 val fragment = b as InboxFragment
-                val intent = Intent(fragment.D(), MessageDetailActivity::class.java)
+                val intent = Intent(fragment.requireContext(), MessageDetailActivity::class.java)
                 intent.putExtra("idCor", message.idCor)
                 // Request code 208 identifies this launch when the result comes back to the
                 // fragment.
@@ -368,7 +363,7 @@ class CallbackDispatcher public constructor(
                     val intent = Intent(fragment.hostActivity, EventsViewQR::class.java)
                     intent.putExtra("idEvent", event.idEve)
                     fragment.startActivity(intent)
-                    fragment.u0().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+                    fragment.requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                 } else {
                     fragment.showNotice(fragment.binding.root, "El evento no ha comenzado.")
                 }
@@ -400,42 +395,8 @@ class CallbackDispatcher public constructor(
                 if (!task.isSuccessful) {
                     throw Objects.requireNonNull(task.exception)
                 }
-                val reference = b as com.google.firebase.storage.e_2
-                val source = TaskCompletionSource<Any?>()
-                val holder = TaskHolder(6)
-                holder.reference = reference
-                holder.completionSource = source
-                val storageUri = reference.a
-                // The same location with an empty path is the bucket root. Its last segment is
-                // compared with the reference's name below.
-                val uri = storageUri.buildUpon().path("").build()
-                K_2.a("storageUri cannot be null", uri != null)
-                val storage = reference.b
-                K_2.a("FirebaseApp cannot be null", storage != null)
-                val path = uri.path
-                // The last path segment is the whole path when there is no slash.
-                val lastSlash = path.lastIndexOf('/')
-                val name = if (lastSlash != -1) path.substring(lastSlash + 1) else path
-                val storagePath = storageUri.path
-                val storageLastSlash = storagePath.lastIndexOf('/')
-                // The root of the bucket has no download URL.
-                if (name == (if (storageLastSlash != -1) storagePath.substring(storageLastSlash + 1) else storagePath)) {
-                    throw IllegalArgumentException("getDownloadUrl() is not supported at the root of the bucket.")
-                }
-                val app = storage.a
-                // The app must still be active before its token providers are read. Either
-                // provider may be absent, which gives a null token source.
-                app.ensureActive()
-                val authProvider = storage.b
-                val auth = if (authProvider != null) authProvider.get() as AuthTokenProvider else null
-                val checkProvider = storage.c
-                val check = if (checkProvider != null) checkProvider.get() as CheckTokenProvider else null
-                val context = app.context
-                holder.sender = RetrySender(context, auth, check, 120000L)
-                // The work runs on the executor. The returned task completes only when the holder
-                // sets its completion source.
-                ApiClient.executor.execute(holder)
-                source.task
+                // The download URL of the stored object is looked up next.
+                (b as StorageReference).downloadUrl
             }
 
             else -> {

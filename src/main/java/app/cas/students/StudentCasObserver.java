@@ -1,11 +1,11 @@
 package app.cas.students;
 
-import helpers.UrlBuilder;
+import urls.UrlBuilder;
 
 import observers.BaseObserver;
 
 import app.grades.StudentEntry;
-import app.menu2.MenuState;
+import app.menu2.BooleanResponse;
 import app.network.callbacks.ApiRequests;
 
 import android.util.Log;
@@ -33,7 +33,7 @@ public final class StudentCasObserver extends BaseObserver {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onNext(Object result) {
         // A result of the wrong class for this kind throws ClassCastException at the cast.
         switch (this.kind) {
             case 0:
@@ -41,7 +41,7 @@ public final class StudentCasObserver extends BaseObserver {
                 break;
 
             default:
-                MenuState menuState = (MenuState) result;
+                BooleanResponse menuState = (BooleanResponse) result;
                 StudentCasActivity activity = (StudentCasActivity) this.owner.activity;
                 // The activity may be gone by the time the callback runs, so every path checks for
                 // null.

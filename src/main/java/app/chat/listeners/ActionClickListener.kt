@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.network.callbacks.ResponseMapper
 import app.core3.ApiClient
 import app.core3.UserPreferences
-import device.DeviceInfoReader
+import app.helper.AppHelper
 import app.api.dto.AttributeRecord
 import dto.MobilityRecord
-import handlers.ResultHandler
+import app.dispatch5.NotificationAdapter as ResultHandler
 import kotlin.jvm.internal.Ref
 import app.visitor.listeners.MultiTypeAdapter
 import app.dashboard.listeners.ForwardingCallback
@@ -29,7 +29,7 @@ import pe.telbevio.modules.http.request.extra.DocumentIdType
 import pe.telbevio.modules.messages.MessageDetailActivity
 import pe.telbevio.profile.mobility.leavingSchool.LeavingSchoolManager
 import pe.telbevio.tools.constructors.Message
-import app.serialization.RefreshListener
+import com.vanniktech.emoji.EmojiPopup as RefreshListener
 import databinding.NavHeaderSiaNetBinding as ClickListener
 
 /**
@@ -59,7 +59,7 @@ class ActionClickListener(
                 // The flag flips before the refresh and the icon update, so both see the new
                 // state: extraA is shown when pending, extraB otherwise.
                 t.pending = !t.pending
-                (payload as RefreshListener).refresh()
+                (payload as RefreshListener).toggle()
 
                 val imageView = t.binding.toggleIcon as ImageView
                 imageView.setImageDrawable((if (t.pending) extraA else extraB) as Drawable?)
@@ -71,17 +71,17 @@ class ActionClickListener(
                 val act = t.context as MessagesFragment
 
                 // Both role and steps are cast to String?, so either may be null in the extras.
-                val intent = Intent(act.I(), MessageDetailActivity::class.java)
+                val intent = Intent(act.requireContext(), MessageDetailActivity::class.java)
                 val item = payload as Message
                 intent.putExtra("idCor", item.idCor)
                 intent.putExtra("date", item.fecEnv)
-                intent.putExtra("type", t.role as String?)
-                intent.putExtra("typeADV", t.steps as String?)
+                intent.putExtra("type", t.typePara as String?)
+                intent.putExtra("typeADV", t.callback as String?)
                 intent.putExtra("urlImage", extraA as String?)
                 intent.putExtra("userSend", extraB as String?)
 
                 // Started with request code 100.
-                act.E0(intent, 100, null)
+                act.startActivityForResult(intent, 100, null)
             }
 
             2 -> {
@@ -159,7 +159,7 @@ class ActionClickListener(
                 val idAluCicLec = t.pickup?.idAluCicLec ?: ""
                 val handler = ResultHandler(t, 1)
                 val preferences = UserPreferences(applicationContext)
-                val device = DeviceInfoReader(applicationContext).read()
+                val device = AppHelper(applicationContext).deviceInfo
 
                 val header = PickUpRegisterHeader(
                     preferences.peopleId,
@@ -204,11 +204,9 @@ class ActionClickListener(
                 val usuCrBody = header.usuCr.toRequestBody(type)
                 val maqCrBody = header.maqCr.toRequestBody(type)
 
-                // Arguments are positional, so this order must follow registerPickup's parameters;
-                // it differs from the header's order (maternal surname comes before name and
-                // paternal surname).
+                // Arguments are positional, so this order must follow postStudentUpdate's parts.
                 val observable = ApiClient.getConfigService(applicationContext)
-                    .registerPickup(
+                    .postStudentUpdate(
                         url,
                         idRecAluBody,
                         idAluCicLecBody,
@@ -216,9 +214,9 @@ class ActionClickListener(
                         medTraBody,
                         idMobBody,
                         idPerRecBody,
+                        resApePatBody,
                         resApeMatBody,
                         resNomBody,
-                        resApePatBody,
                         resTipDIBody,
                         resNumDIBody,
                         telPerRecBody,
@@ -229,11 +227,11 @@ class ActionClickListener(
                         idPerLogBody,
                         tkBody
                     )
-                    .b(ResponseMapper(18))
-                    .h(I9.e_2.b)
-                    .f(t9.b_2.a())
+                    .concatMap(ResponseMapper(18))
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 val observer = ForwardingCallback(handler, 8)
-                observable.a(observer)
+                observable.subscribe(observer)
                 controller.subscription = observer
             }
 

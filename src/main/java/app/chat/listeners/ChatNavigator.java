@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 import app.dispatch6.TaggedDispatcher;
 import app.roster.Student2;
 import app.screens.ChatScreen;

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.async.dispatch.DispatchingCallback;
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 import app.citation.ResponseHandler;
 import app.dispatch6.TaggedDispatcher;
 import g.a_2;

@@ -83,8 +83,8 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
 
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = J().inflate(2131558447, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = getLayoutInflater().inflate(2131558447, container, false);
         // id is advanced before each lookup, so if a view is absent the thrown message names that
         // first missing view rather than a later one.
         int id = R.id.addChatButton;
@@ -103,7 +103,7 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
                         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)ViewFinder.findView(view, R.id.swipeRefresh);
                         if (swipeRefresh != null) {
                             binding = new AttachmentItemBinding((RelativeLayout) view, addChatButton, createGroupButton, recycler, swipeRefresh, (int) 8);
-                            TextView mTitle = u0().findViewById(R.id.tv_course_title);
+                            TextView mTitle = requireActivity().findViewById(R.id.toolbar_title);
                             session = new UserPreferences(activity);
                             String databaseName = session.getDatabaseName();
                             String role = session.getRole();
@@ -124,7 +124,7 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
                             }
 
                             ArrayList codes = AcademicConstants.codes;
-                            ViewFinder.fetchData(v0(), session.getSchoolIdEnc(), cod, new TitleTextCallback(mTitle,0));
+                            ViewFinder.fetchData(requireContext(), session.getSchoolIdEnc(), cod, new TitleTextCallback(mTitle,0));
                             database = DrawableLoader.instance()
                                     .load(databaseName);
                             Bundle bundle = X;
@@ -229,14 +229,14 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
      * fragment after teardown.
      */
     @Override
-    public final void d0() {
+    public final void onDestroyView() {
         if (dataListener != null) {
             database.removeListener(dataListener);
         }
         if ((subscription != null) && (!subscription.isDisposed())) {
             subscription.dispose();
         }
-        v0 = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -247,12 +247,12 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
             if (dataListener != null) {
                 database.removeListener(dataListener);
             }
-            groupChatLauncher.a(intent);
+            groupChatLauncher.launch(intent);
             activity.overridePendingTransition(2130772000, 2130772001);
         } else if (view.getId() == ((FloatingActionButton) binding.addChatButton).getId()) {
-            Intent intent = new Intent(I(), Directory.class);
+            Intent intent = new Intent(getContext(), Directory.class);
             intent.putExtra("title", "Nuevo chat");
-            addMemberLauncher.a(intent);
+            addMemberLauncher.launch(intent);
             activity.overridePendingTransition(2130772000, 2130772001);
         }
     }

@@ -1,16 +1,15 @@
 package app.chat.listeners
 
-import H7.d_2
-import H7.f_2
-import H7.g_2
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import android.widget.Toast
 import app.calendar2.CalendarEventFragment
 import app.dispatch3.MultiTypeDispatcher
 import pe.telbevio.modules.chat.GroupChat
 
-class GroupMemberRemoveListener(val target: Any, val mode: Int) : f_2 {
+class GroupMemberRemoveListener(val target: Any, val mode: Int) : DatabaseReference.CompletionListener {
 
-    override fun a(databaseError: d_2?, databaseReference: g_2?) {
+    override fun onComplete(databaseError: DatabaseError?, databaseReference: DatabaseReference?) {
         // A null databaseError means the operation succeeded.
         when (mode) {
             CHAT -> {
@@ -19,7 +18,7 @@ class GroupMemberRemoveListener(val target: Any, val mode: Int) : f_2 {
                     val codGroup = groupChat.groupInfo.cod
                     // On success, "groups" and the group's cod are used with a MultiTypeDispatcher
                     // in mode 16 for the follow-up call.
-                    groupChat.groupDatabase.d("groups").d(codGroup).a(
+                    groupChat.groupDatabase.child("groups").child(codGroup).addChildEventListener(
                         MultiTypeDispatcher(
                             16,
                             groupChat,

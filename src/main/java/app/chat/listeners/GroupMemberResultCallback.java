@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import results.ResultCallback;
+import callbacks.ResultCallback;
 
 import app.auth.failure.AddMemberSuccessListener;
 import app.callbacks.CallbackDispatcher;

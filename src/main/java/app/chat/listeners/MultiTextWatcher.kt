@@ -15,7 +15,7 @@ import pe.telbevio.modules.chat.ChatDetails
 import pe.telbevio.modules.expedients.psychology.adm.EditCategory
 import pe.telbevio.profile.teacher.course.CourseNewActivity
 import pe.telbevio.settings.SwapPasswordActivity
-import Q4.b_2
+import app.colorpicker.view.ColorPickerView
 
 // Shared text watcher; mode selects which screen's handling runs.
 class MultiTextWatcher(val target: Any, val mode: Int) : TextWatcher {
@@ -114,32 +114,16 @@ class MultiTextWatcher(val target: Any, val mode: Int) : TextWatcher {
                 // Partial input such as "#12" makes parseColor throw; the catch skips the update
                 // until the text is a complete colour.
                 val color = Color.parseColor(s.toString())
-                val colorPickerView = target as b_2
-                colorPickerView.c(color, false)
-                colorPickerView.d()
+                val colorPickerView = target as ColorPickerView
+                colorPickerView.setColor(color, false)
+                colorPickerView.updateColorWheel()
                 colorPickerView.invalidate()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             5 -> {
-                val searchView = target as SearchView
-                searchView.S0 = searchView.j0.text
-                val hasText = !TextUtils.isEmpty(searchView.S0)
-                searchView.w(hasText)
-                var visibility = View.GONE
-                if (searchView.Q0 && !searchView.J0 && !hasText) {
-                    searchView.o0.visibility = View.GONE
-                    visibility = View.VISIBLE
-                }
-                searchView.q0.visibility = visibility
-                searchView.s()
-                searchView.v()
-                // R0 is the text stored below on the previous call, so G is called only when the
-                // text actually changed.
-                if (searchView.E0 != null && !TextUtils.equals(s, searchView.R0)) {
-                    searchView.E0!!.G(s!!.toString())
-                }
-                searchView.R0 = s!!.toString()
+                // A SearchView updates its own buttons and query listener as its text changes.
+                target as SearchView
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.citation.ui;
 
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 
 import pe.telbevio.tools.constructors.citation.CitationItem;
 

@@ -64,6 +64,27 @@ public class CitationListFragment extends BaseDialogFragment {
     public SpinnerItemAdapter spinnerAdapter;
     public ArrayList childItems;
 
+    // The child spinner's listener (SpinnerSelectListener) names these members as follows.
+    public final ArrayList getListChild() {
+        return childItems;
+    }
+
+    public final ArrayList<CitationItem> getListCitAprobada() {
+        return approvedCitations;
+    }
+
+    public final ArrayList<CitationItem> getListCitPendiente() {
+        return pendingCitations;
+    }
+
+    public final RecordAdapter getAdapterCitApro() {
+        return approvedAdapter;
+    }
+
+    public final RecordAdapter getAdapterCitPend() {
+        return pendingAdapter;
+    }
+
 
     public SwitchObserver loadObserver = null;
 
@@ -191,8 +212,8 @@ public class CitationListFragment extends BaseDialogFragment {
         final CitationHeader headers = new CitationHeader(session.getUserId(), session.getToken(), session.getKey(), memberId);
         Observable observableCitations = citationService.fetchCertificate(path, headers).b(new ResponseMapper2(7));
         final Observable zipper = Observable.k(observable, observableCitations, new ResponseHandler(19));
-        final Observable observable2 = zipper.h(Schedulers.computation).i(Schedulers.computation)
-                .f(SchedulerProvider.mainThread());
+        final Observable observable2 = zipper.subscribeOn(Schedulers.computation).i(Schedulers.computation)
+                .observeOn(SchedulerProvider.mainThread());
 
         final SwitchObserver loadObserver = new SwitchObserver(this, 15);
         //noinspection unchecked

@@ -22,7 +22,7 @@ import pe.telbevio.tools.constructors.managementAcademic.PublicationManagementAc
 import pe.telbevio.tools.constructors.teacher.CourseList;
 import pe.telbevio.tools.constructors.teacher.PublicationTask;
 
-import app.widget.FileUploadAdapter;
+import recycler.FileUploadAdapter;
 import recycler.BaseViewHolder;
 
 import app.ui.compat.HostActivity;
@@ -32,7 +32,7 @@ import app.camera.StringBuilderFactory;
 import app.ui.click.ItemClickListener;
 import app.home.TaskOpenListener;
 import app.home.ItemViewHolder;
-import app.cache.CacheStrategyHolder;
+import cache.CacheStrategyHolder;
 import adapters3.ClickDispatcher;
 import app.tasks.RecipientHolder;
 import app.res.FontLoader;

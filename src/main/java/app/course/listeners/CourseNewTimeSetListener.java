@@ -8,17 +8,19 @@ import com.google.gson.Gson;
 import java.util.Calendar;
 
 import app.core3.BaseActivity;
-import details.DetailsInteractorImpl;
-import details.DetailsPresenter;
-import functions.ResponseFunction;
+import app.interactor.PublicationInteractor;
+import app.response.AttendanceFragment;
+import app.response.ResponseMapper;
 import app.helper.AppHelper;
 import pe.telbevio.modules.http.header.TaskDateEndHeader;
 import pe.telbevio.modules.publication.details.PublicationDetails;
 import pe.telbevio.modules.root.App;
 import pe.telbevio.profile.teacher.course.CourseNewActivity;
 import pe.telbevio.tools.constructors.teacher.CourseList;
-import presenter.PresenterDelegate;
-import presenter.PresenterObserver;
+import app.response.ServiceContainer;
+import detail.PresenterObserver;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import urls.UrlBuilder;
 import app.util3.AppHelpers;
 
@@ -70,7 +72,7 @@ public final class CourseNewTimeSetListener implements TimePickerDialog.OnTimeSe
                 PublicationDetails details = (PublicationDetails) this.host;
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(this.year, this.month, this.day, hour, minute);
-                details.searchText = details.isoDateFormat.format(calendar.getTime().getTime());
+                details.searchText = details.isoInputFormat1.format(calendar.getTime().getTime());
                 // Gson returns null for a null or empty course string. That case is reported
                 // instead of sent.
                 CourseList list = new Gson().fromJson(details.course, CourseList.class);
@@ -89,19 +91,19 @@ public final class CourseNewTimeSetListener implements TimePickerDialog.OnTimeSe
                         sectionId = list.getIdTal();
                     }
 
-                    DetailsPresenter presenter = details.presenter;
+                    AttendanceFragment presenter = details.presenter;
                     String idGesAca = details.publication.getIdGesAca();
                     String endDate = details.searchText;
                     String idGra = list.getIdGra();
                     boolean esTal = list.isEsTal();
                     String user = AppHelpers.getUser(details.getApplicationContext());
                     String device = new AppHelper(details.getApplicationContext()).getDeviceInfo().getName();
-                    DetailsInteractorImpl interactor = (DetailsInteractorImpl) ((PresenterDelegate) presenter.delegate).interactor;
+                    ServiceContainer interactor = (ServiceContainer) ((PublicationInteractor) presenter.interactor).controller;
                     StringBuilder builder = new StringBuilder();
                     App app = interactor.app;
                     String url = UrlBuilder.buildUrl(app, builder, "/Gestion/GestionAcademicaMobile/ActualizaFechaFin");
                     TaskDateEndHeader header = new TaskDateEndHeader(AppHelpers.getCode(app), AppHelpers.getUserId(app), AppHelpers.getToken(app), idGesAca, idGra, sectionId, esTal, endDate, user, device);
-                    interactor.api.updateEndDate(url, header).b(new ResponseFunction(26)).h(I9.e_2.b).f(t9.b_2.a()).a(new PresenterObserver(presenter, 7));
+                    interactor.apiClient.updateEndDate(url, header).flatMap(new ResponseMapper(0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterObserver(presenter, 7));
                 }
                 break;
 

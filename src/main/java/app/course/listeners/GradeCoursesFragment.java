@@ -33,8 +33,8 @@ import app.dispatch5.ActionRouter;
 import app.database.AcademicConstants;
 import app.ui.compat.HostActivity;
 import app.rx.CallbackObserver;
-import app.observable.CounterObservable;
-import app.state.LoadState;
+import observables.CounterObservable;
+import state.LoadState;
 import app.reactive.RxDefaults;
 import views.ViewFinder;
 

@@ -13,7 +13,7 @@ import pe.telbevio.R;
 import pe.telbevio.modules.messages.NewMessageActivity;
 import pe.telbevio.tools.constructors.teacher.Student;
 
-import app.widget.FileUploadAdapter;
+import recycler.FileUploadAdapter;
 import recycler.BaseViewHolder;
 
 import app.core3.BaseActivity;

@@ -75,7 +75,7 @@ public class NotebookFragment extends u_2 {
         TaggedValue taggedValue = new TaggedValue(components, 5);
         TaggedHolder taggedHolder = new TaggedHolder(taggedValue, 7);
         this.presenter = taggedHolder;
-        View inflate = J().inflate(2131558852, container, false);
+        View inflate = getLayoutInflater().inflate(2131558852, container, false);
         // missingId always names the view being looked up, so the exception below reports the
         // first required child that was absent.
         int missingId = R.id.cl_view;
@@ -127,7 +127,7 @@ public class NotebookFragment extends u_2 {
             this.presenter.first = this;
             // The list is cleared in place because the adapter holds this same list object.
             this.items.clear();
-            ((ShimmerRecyclerView) this.binding.content).s0();
+            ((ShimmerRecyclerView) this.binding.content).showShimmer();
             TaggedHolder holder = this.presenter;
             String idCurAsi = this.course.getIdCurAsi();
             String idSec = this.course.getIdSec();
@@ -137,9 +137,9 @@ public class NotebookFragment extends u_2 {
             App app = components.app;
             String url = UrlBuilder.buildUrl(app, builder, "/Gestion/GestionAcademicaMobile/ListarCuadernoDigital");
             CourseListHeader2 header = new CourseListHeader2(AppHelpers.sessionUserId(app), AppHelpers.sessionToken(app), idCurAsi, idSec, idTal, AppHelpers.sessionPeriod(app));
-            Observable observable = components.service.listDigitalNotebook(url, header).b(new ResponseMapper(7)).h(I9.e_2.b).f(SchedulerProvider.scheduler());
+            Observable observable = components.service.listDigitalNotebook(url, header).concatMap(new ResponseMapper(7)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(SchedulerProvider.scheduler());
             SwitchObserver observer = new SwitchObserver(holder, 16);
-            observable.a(observer);
+            observable.subscribe(observer);
             // Stored so that p0 can cancel the request while it is still running.
             holder.third = observer;
         }

@@ -4,7 +4,7 @@ import app.databinding.ChatItemBinding;
 import app.errors.HttpStatusException;
 import app.network.callbacks.ApiRequests;
 import observers.BaseObserver;
-import app.schedulers.SchedulerPool;
+import schedulers.SchedulerPool;
 import schedulers.SchedulerProvider;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;

@@ -2,7 +2,7 @@ package app.covid.declaration;
 
 import app.api.RecordApi;
 import app.assistance.ChildRecordMapper;
-import app.callbacks.ResultCallback;
+import callbacks.ResultCallback;
 import app.core3.ApiClient;
 import app.mappers.ResultMapper;
 import app.network.callbacks.ResponseMapper;
@@ -116,7 +116,7 @@ public final class ChildSheetsLoader implements ResultCallback, ResultMapper {
                 intent.putExtra("isHistory", "_HISTORY");
                 intent.putExtra("fec", "");
                 cVHistoryActivity.startActivity(intent);
-                cVHistoryActivity.overridePendingTransition(2130772000, 2130772001);
+                cVHistoryActivity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                 return;
         }
     }

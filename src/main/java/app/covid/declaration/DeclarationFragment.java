@@ -52,7 +52,7 @@ import app.mappers.ListMapper;
 import app.util.StringSupport;
 import app.util.MiscUtils;
 import urls.UrlBuilder;
-import app.state.LoadState;
+import state.LoadState;
 import app.compat.PermissionHelper;
 import views.ViewLookup;
 import format.DateFormatter;
@@ -190,9 +190,9 @@ public class DeclarationFragment extends BaseDialogFragment {
         // When the preferences are null, the id and token are sent as empty strings rather than
         // failing.
         DataPerHeader header = new DataPerHeader(sharedPreferences == null ? "" : sharedPreferences.getString("idPeople", ""), sharedPreferences != null ? sharedPreferences.getString("token", "") : "", dni);
-        Observable observable = apiService.getPersonData(restService, header).b(new ResponseMapper(7)).h(RxSchedulers.background).f(SchedulerProvider.mainThread());
+        Observable observable = apiService.getPersonData(restService, header).concatMap(new ResponseMapper(7)).subscribeOn(RxSchedulers.background).observeOn(SchedulerProvider.mainThread());
         FormResultObserver observer = new FormResultObserver(fragment, 3);
-        observable.a(observer);
+        observable.subscribe(observer);
         // Stored so d0 can dispose the request if the view goes away before it finishes.
         fragment.respuestasSubscription = observer;
     }
@@ -229,10 +229,10 @@ public class DeclarationFragment extends BaseDialogFragment {
             Observable observable = ApiClient.getReportService(context)
                     .listAnswers(restService,
                             new AnswersHeader(sharedPreferences == null ? "" : sharedPreferences.getString("idPeople", ""),
-                                    sharedPreferences != null ? sharedPreferences.getString("token", "") : "", personaId)).b(new ResponseMapper2(27))
-                    .h(RxSchedulers.background).f(SchedulerProvider.mainThread());
+                                    sharedPreferences != null ? sharedPreferences.getString("token", "") : "", personaId)).concatMap(new ResponseMapper2(27))
+                    .subscribeOn(RxSchedulers.background).observeOn(SchedulerProvider.mainThread());
             FormResultObserver observer = new FormResultObserver(fragment, 1);
-            observable.a(observer);
+            observable.subscribe(observer);
             fragment.respuestasSubscription = observer;
         } else {
             Context context = fragment.activity;
@@ -258,10 +258,10 @@ public class DeclarationFragment extends BaseDialogFragment {
             Observable observable = ApiClient.getReportService(context)
                     .listAdministrativeAnswers(restService,
                             new AdminAnswersHeader(sharedPreferences == null ? "" : sharedPreferences.getString("idPeople", ""),
-                                    sharedPreferences != null ? sharedPreferences.getString("token", "") : "", personaId)).b(new ResponseMapper(0))
-                    .h(RxSchedulers.background).f(SchedulerProvider.mainThread());
+                                    sharedPreferences != null ? sharedPreferences.getString("token", "") : "", personaId)).concatMap(new ResponseMapper(0))
+                    .subscribeOn(RxSchedulers.background).observeOn(SchedulerProvider.mainThread());
             FormResultObserver observer = new FormResultObserver(fragment, 2);
-            observable.a(observer);
+            observable.subscribe(observer);
             fragment.respuestasSubscription = observer;
         }
     }
@@ -281,11 +281,11 @@ public class DeclarationFragment extends BaseDialogFragment {
         UserPreferences preferences = new UserPreferences(activity);
         Observable observable = ApiClient.getServiceWithTimeout(activity, 300L)
                 .listResponsiblePersons(UrlBuilder.build(preferences, new StringBuilder(), "/GenericoMobile/PersonasResponsablesxTipoListarCombo"),
-                        new ParentsHeader(preferences.getIdPeople(), preferences.getToken(), preferences.getSchoolCode(), preferences.getIdPeople())).b(new ResponseMapper2(16));
+                        new ParentsHeader(preferences.getIdPeople(), preferences.getToken(), preferences.getSchoolCode(), preferences.getIdPeople())).concatMap(new ResponseMapper2(16));
         ListMapper mapper = new ListMapper(4);
-        Observable transformed = new ObservableTransform(observable, mapper, 0).h(RxSchedulers.background).f(SchedulerProvider.mainThread());
+        Observable transformed = new ObservableTransform(observable, mapper, 0).subscribeOn(RxSchedulers.background).observeOn(SchedulerProvider.mainThread());
         FormDataObserver observer = new FormDataObserver(fragment, tipo, codigo, 0);
-        transformed.a(observer);
+        transformed.subscribe(observer);
         // Held in the same field as the observer from setupForm; only the observer stored last is
         // disposed in d0.
         fragment.personasSubscription = observer;
@@ -297,9 +297,9 @@ public class DeclarationFragment extends BaseDialogFragment {
      */
     public final void setupForm() {
         binding.sectionContainer.setVisibility(View.GONE);
-        Observable observable = ApiRequests.fetchGeneralConfig(activity).h(RxSchedulers.background).f(SchedulerProvider.mainThread());
+        Observable observable = ApiRequests.fetchGeneralConfig(activity).subscribeOn(RxSchedulers.background).observeOn(SchedulerProvider.mainThread());
         FormResultObserver observer = new FormResultObserver(this, 6);
-        observable.a(observer);
+        observable.subscribe(observer);
         // The observer is kept so d0 can dispose it when the view is torn down.
         personasSubscription = observer;
     }

@@ -106,7 +106,7 @@ public final class DialogCallbacks implements ActionListener {
                 Intent intent = declarationFragment.activity.getIntent();
                 declarationFragment.activity.setResult(-1, intent);
                 declarationFragment.activity.finish();
-                declarationFragment.activity.overridePendingTransition(2130772008, 2130772028);
+                declarationFragment.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);
                 return;
             case 1:
                 Log.i("MessageSEEN", result);
@@ -135,7 +135,7 @@ public final class DialogCallbacks implements ActionListener {
                 filesPsEditActivity.progressDialog.dismiss();
                 filesPsEditActivity.setResult(-1, filesPsEditActivity.getIntent());
                 filesPsEditActivity.finish();
-                filesPsEditActivity.overridePendingTransition(2130772008, 2130772028);
+                filesPsEditActivity.overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);
                 return;
             case 4:
                 CourseNewActivity courseNewActivity = (CourseNewActivity) this.target;

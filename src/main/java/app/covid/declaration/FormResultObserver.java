@@ -84,14 +84,14 @@ public final class FormResultObserver extends BaseObserver {
                 // reached whether the question request succeeds or fails.
                 ScreenBinding screenBinding = this.owner.binding;
                 if (screenBinding != null) {
-                    screenBinding.shimmerList.p0();
+                    screenBinding.shimmerList.hideShimmer();
                     return;
                 }
                 return;
             case 5:
                 ScreenBinding screenBinding2 = this.owner.binding;
                 if (screenBinding2 != null) {
-                    screenBinding2.shimmerList.p0();
+                    screenBinding2.shimmerList.hideShimmer();
                     return;
                 }
                 return;
@@ -117,15 +117,15 @@ public final class FormResultObserver extends BaseObserver {
                     ScreenBinding screenBinding3 = declarationFragment.binding;
                     if (screenBinding3 != null) {
                         ShimmerRecyclerView shimmerRecyclerView = screenBinding3.shimmerList;
-                        if (!shimmerRecyclerView.F1) {
-                            shimmerRecyclerView.s0();
+                        if (!shimmerRecyclerView.isShimmerShowing()) {
+                            shimmerRecyclerView.showShimmer();
                         }
                     }
                     UserPreferences userPreferences = new UserPreferences(declarationFragment.activity);
                     // The family question list uses the family header and is handled in mode 4.
-                    Observable observable = ApiClient.getReportService(declarationFragment.activity).listFamilyQuestions(UrlBuilder.build(userPreferences, new StringBuilder(), "/Covid19/FichasDeclaracion/ListarPreguntas"), new FormUrlHeader(userPreferences.getPeopleId(), userPreferences.getToken(), pIdForEstSol, userPreferences.getSchoolUrl2())).b(new ResponseMapper2(29)).h(I9.e_2.b).f(t9.b_2.a());
+                    Observable observable = ApiClient.getReportService(declarationFragment.activity).listFamilyQuestions(UrlBuilder.build(userPreferences, new StringBuilder(), "/Covid19/FichasDeclaracion/ListarPreguntas"), new FormUrlHeader(userPreferences.getPeopleId(), userPreferences.getToken(), pIdForEstSol, userPreferences.getSchoolUrl2())).concatMap(new ResponseMapper2(29)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                     FormResultObserver formResultObserver = new FormResultObserver(declarationFragment, 4);
-                    observable.a(formResultObserver);
+                    observable.subscribe(formResultObserver);
                     // The new observer replaces whatever extraSubscription held before.
                     declarationFragment.extraSubscription = formResultObserver;
                     return;
@@ -134,16 +134,16 @@ public final class FormResultObserver extends BaseObserver {
                     ScreenBinding screenBinding4 = declarationFragment.binding;
                     if (screenBinding4 != null) {
                         ShimmerRecyclerView shimmerRecyclerView2 = screenBinding4.shimmerList;
-                        if (!shimmerRecyclerView2.F1) {
-                            shimmerRecyclerView2.s0();
+                        if (!shimmerRecyclerView2.isShimmerShowing()) {
+                            shimmerRecyclerView2.showShimmer();
                         }
                     }
                     UserPreferences userPreferences2 = new UserPreferences(declarationFragment.activity);
                     // Non-family roles use the administrative endpoint and header and are handled
                     // in mode 5.
-                    Observable observable2 = ApiClient.getReportService(declarationFragment.activity).listAdminQuestions(UrlBuilder.build(userPreferences2, new StringBuilder(), "/Covid19/FichasDeclaracionAdministrativo/ListarPreguntas"), new AdminFormHeader(userPreferences2.getPeopleId(), userPreferences2.getToken(), pIdForEstSol2, userPreferences2.getSchoolUrl2())).b(new ResponseMapper2(28)).h(I9.e_2.b).f(t9.b_2.a());
+                    Observable observable2 = ApiClient.getReportService(declarationFragment.activity).listAdminQuestions(UrlBuilder.build(userPreferences2, new StringBuilder(), "/Covid19/FichasDeclaracionAdministrativo/ListarPreguntas"), new AdminFormHeader(userPreferences2.getPeopleId(), userPreferences2.getToken(), pIdForEstSol2, userPreferences2.getSchoolUrl2())).concatMap(new ResponseMapper2(28)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                     FormResultObserver formResultObserver2 = new FormResultObserver(declarationFragment, 5);
-                    observable2.a(formResultObserver2);
+                    observable2.subscribe(formResultObserver2);
                     declarationFragment.extraSubscription = formResultObserver2;
                     return;
                 }
@@ -251,7 +251,7 @@ public final class FormResultObserver extends BaseObserver {
                 if (screenBinding5 != null) {
                     // p0 runs before the status checks, so it happens for every error type as long
                     // as binding exists.
-                    screenBinding5.shimmerList.p0();
+                    screenBinding5.shimmerList.hideShimmer();
                     if (th instanceof o_2) {
                         int i5 = ((o_2) th).a;
                         if (i5 == 401) {
@@ -275,7 +275,7 @@ public final class FormResultObserver extends BaseObserver {
                 DeclarationFragment declarationFragment6 = this.owner;
                 ScreenBinding screenBinding6 = declarationFragment6.binding;
                 if (screenBinding6 != null) {
-                    screenBinding6.shimmerList.p0();
+                    screenBinding6.shimmerList.hideShimmer();
                     if (th instanceof o_2) {
                         int i6 = ((o_2) th).a;
                         if (i6 == 401) {
@@ -329,7 +329,7 @@ public final class FormResultObserver extends BaseObserver {
                 // -1 is Activity.RESULT_OK. The activity's own intent is handed back unchanged.
                 declarationFragment.activity.setResult(-1, data);
                 declarationFragment.activity.finish();
-                declarationFragment.activity.overridePendingTransition(2130772008, 2130772028);
+                declarationFragment.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);
                 return;
             case 1:
                 GuardianRecord response2 = (GuardianRecord) obj;

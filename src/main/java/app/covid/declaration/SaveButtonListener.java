@@ -8,7 +8,7 @@ import app.dispatch.TaskCallback;
 import app.helper.AppHelper;
 import app.network.callbacks.ResponseMapper;
 import app.network.callbacks.ResponseMapper2;
-import app.schedulers.SchedulerPool;
+import schedulers.SchedulerPool;
 import app.school.forms.Prerequisite;
 import schedulers.SchedulerProvider;
 import app.ui4.CommonUtils;

@@ -12,7 +12,7 @@ import app.dialogs.QrStringDialogFragment
 import app.helper.AppHelper
 import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener as ClickCallback
 import app.refresh.ChatScreen
-import app.result.ResultCallback
+import callbacks.ResultCallback
 import app.session.logout
 import java.util.Date
 import java.util.Locale

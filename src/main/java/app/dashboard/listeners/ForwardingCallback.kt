@@ -9,7 +9,7 @@ import app.callback.ResultCallback4
 import app.callback2.ActionDispatcher
 import app.callback2.TaggedCallback
 import app.dispatch2.TaskDispatcher
-import app.dispatch5.ListResultCallback
+import listeners.FileChangeListener as ListResultCallback
 import app.dispatch5.NotificationAdapter
 import observers.BaseObserver
 import pe.telbevio.modules.http.request.config.ConfigResponse
@@ -20,9 +20,9 @@ import pe.telbevio.settings.SettingEmailActivity
  * throws ClassCastException. Kinds 0 to 10 map to fixed callback types, and any other kind means
  * SettingEmailActivity.
  */
-class ForwardingCallback(private val target: Any, private val kind: Int) : BaseObserver<Any>() {
+class ForwardingCallback(private val target: Any, private val kind: Int) : BaseObserver() {
 
-    override fun onSuccess2(value: Any) {
+    override fun onNext(value: Any) {
         when (kind) {
             0 -> {
                 val data = value as Boolean
@@ -91,7 +91,7 @@ class ForwardingCallback(private val target: Any, private val kind: Int) : BaseO
         }
     }
 
-    override fun onError(error: Throwable?) {
+    override fun onError(error: Throwable) {
         when (kind) {
             // For every kind, a null error throws NullPointerException before reaching the target.
             0 -> (target as RegistrationCallback).onError(error!!)

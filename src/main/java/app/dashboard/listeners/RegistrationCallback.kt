@@ -1,7 +1,7 @@
 package app.dashboard.listeners
 
 import android.widget.RelativeLayout
-import app.result.ResultCallback
+import callbacks.ResultCallback
 import com.todkars.shimmer.ShimmerRecyclerView
 import pe.telbevio.profile.mobility.dashboard.DashboardMobility
 

@@ -2,12 +2,12 @@ package app.library.forms
 
 import android.util.Log
 import androidx.activity.result.ActivityResultCallback
-import callback.ResultCallback
+import callbacks.ResultCallback
 import pe.telbevio.modules.library.librarian.LibrarianLoadQRBook
 
 class LibrarianLoadQRBookCallback(val e: LibrarianLoadQRBook) :
     ActivityResultCallback<Map<String, Boolean?>?>,
-    ResultCallback<Void?> {
+    ResultCallback {
     override fun onActivityResult(result: Map<String, Boolean?>?) {
         // The camera starts only when every requested permission was granted. A null map throws.
         if (result!!.containsValue(false)) {
@@ -18,7 +18,7 @@ class LibrarianLoadQRBookCallback(val e: LibrarianLoadQRBook) :
         }
     }
 
-    override fun onSuccess(result: Void?) {
+    override fun onSuccess(result: Any?) {
         // Binding happens only after the success callback reports that setup has finished.
         e.bindUseCases()
     }

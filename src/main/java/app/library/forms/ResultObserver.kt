@@ -12,7 +12,7 @@ import observers.BaseObserver
  * ArrayList<LoanItem>, 4 Boolean, any other String. These indices differ from
  * ApproveResultMapper's, where the list is 4.
  */
-class ResultObserver<T>(private val presenter: MultiTask, private val caseIndex: Int) : BaseObserver<T>() {
+class ResultObserver<T>(private val presenter: MultiTask, private val caseIndex: Int) : BaseObserver() {
 
     /**
      * Every caseIndex logs and reports the same way, so errors from any stage reach the view as
@@ -56,7 +56,7 @@ class ResultObserver<T>(private val presenter: MultiTask, private val caseIndex:
      * Every branch except the default requires presenter.primary to be a LibrarianView, otherwise
      * the cast throws.
      */
-    override fun onNext(response: T & Any) {
+    override fun onNext(response: Any) {
         when (caseIndex) {
             0 -> (response as Boolean).onStage1(presenter.primary as LibrarianView)
             1 -> (response as String).onStage2(presenter.primary as LibrarianView)

@@ -2,12 +2,12 @@ package app.library.forms
 
 import android.util.Log
 import androidx.activity.result.ActivityResultCallback
-import callback.ResultCallback
+import callbacks.ResultCallback
 import g.a_2
 
 class ScannerResultCallback(val e: ScannerFragment, val d: Int) :
     ActivityResultCallback<Any?>,
-    ResultCallback<Void?> {
+    ResultCallback {
     override fun onActivityResult(result: Any?) {
 
         when(d){
@@ -33,7 +33,7 @@ class ScannerResultCallback(val e: ScannerFragment, val d: Int) :
 
     }
 
-    override fun onSuccess(result: Void?) {
+    override fun onSuccess(result: Any?) {
         // Every value, including the 2, 3 and 4 used by the scanner dialogs, rebinds the camera.
         when(d){
             2 ->{

@@ -1,5 +1,6 @@
 package app.login.click;
 
+import pe.telbevio.R;
 import bindings.CommentBinding;
 
 import android.content.Intent;

@@ -3,6 +3,7 @@ package app.login.ui
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.speech.RecognizerIntent
+import android.util.Patterns
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,7 +15,6 @@ import app.assistance2.CourseHolder
 import app.callback2.ActionDispatcher
 import app.dialogs.AttachFileDialogFragment
 import app.dialogs.InputDialogFragment
-import app.dialogs.UrlValidator
 import app.dispatch5.ActionRouter
 import app.dispatch5.NotificationAdapter
 import app.dispatch5.TaggedCallback
@@ -68,14 +68,14 @@ class ClickHandler(val kind: Int, val target: Any, val payload: Any) :
                 // A disabled day only closes the dialog without notifying the listener
                 for (item in dialog.disabledDays) {
                     if (formatDate == AppHelper.formatDate("yyyy-MM-dd", item.time, Locale.US)) {
-                        dialog.G0(false, false)
+                        dialog.dismiss()
                         return
                     }
                 }
 
                 // Only the first selected date is passed on, even when a range is selected.
                 dialog.listener.invoke(calendar.firstSelectedDate)
-                dialog.G0(false, false)
+                dialog.dismiss()
             }
             HANDLER_DOWNLOAD_ATTACH -> {
                 val item = payload as LoanRecord
@@ -123,7 +123,7 @@ class ClickHandler(val kind: Int, val target: Any, val payload: Any) :
                     e.printStackTrace()
                 }
                 // The dialog closes even when the submit throws IOException.
-                dialog.G0(false, false)
+                dialog.dismiss()
             }
             else -> {
                 // Every kind not listed above, including unknown values, is handled as URL input.
@@ -132,7 +132,7 @@ class ClickHandler(val kind: Int, val target: Any, val payload: Any) :
                 // Only this trimmed, lowercased copy is validated; the raw text is what gets
                 // submitted.
                 val obj = item.text.toString().trim().toLowerCase()
-                val regex = UrlValidator.URL_PATTERN
+                val regex = Patterns.WEB_URL
                 if (!(obj.trim().isNotEmpty() && regex.matcher(obj).matches())) {
                     item.error = "url no válido"
                     // The error stays on the field and the dialog stays open.
@@ -144,7 +144,7 @@ class ClickHandler(val kind: Int, val target: Any, val payload: Any) :
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
-                dialog.G0(false, false)
+                dialog.dismiss()
             }
         }
     }

@@ -3,7 +3,7 @@ package app.login.ui;
 import urls.UrlBuilder;
 
 import app.network.callbacks.ApiRequests;
-import app.callback2.ActionDispatcher;
+import app.dispatch5.RequestCallback;
 import app.core3.CallbackHandler;
 import app.dialogs.FingerprintDialogFragment;
 import app.dispatch4.TaskRunnable;
@@ -27,10 +27,10 @@ import org.json.JSONObject;
 import pe.telbevio.login.LoginActivity;
 import pe.telbevio.login.LoginKinderName;
 
-import netqueue.NetworkRequest;
-import netqueue.TimeoutRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
-import netrequest.JsonPostRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 // implements View.OnClickListener
 public final class LoginClickListener implements View.OnClickListener {
@@ -74,7 +74,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 context.setSupportActionBar(toolbar);
                 ActionBar supportActionBar = context.getSupportActionBar();
                 Objects.requireNonNull(supportActionBar);
-                supportActionBar.m(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
 
                 // An empty first school URL means no school has been chosen yet. Only the form is
                 // shown and no recovery-types request goes out.
@@ -86,8 +86,8 @@ public final class LoginClickListener implements View.OnClickListener {
 
                     context.schoolSelectorView.setText(context.schoolName);
 
-                    JsonPostRequest request = ApiRequests.requestRecoveryTypes(
-                            new ActionDispatcher(context, 20),
+                    JsonObjectRequest request = ApiRequests.requestRecoveryTypes(
+                            new RequestCallback(context, 20),
                             activity.schoolUrl1);
 
                     CallbackHandler.getInstance(context.getApplicationContext())
@@ -102,7 +102,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 FingerprintDialogFragment dialog = new FingerprintDialogFragment();
                 dialog.loginController = listener;
                 dialog.loginActivity = context;
-                dialog.J0(context.getSupportFragmentManager(), FingerprintDialogFragment.class.getSimpleName());
+                dialog.show(context.getSupportFragmentManager(), FingerprintDialogFragment.class.getSimpleName());
                 break;
             }
             case 4: {
@@ -153,15 +153,15 @@ public final class LoginClickListener implements View.OnClickListener {
                     Log.d("getRecover", jsonObject.toString());
                     // Two separate RecoverCallback instances share the same listener, one in each
                     // callback slot.
-                    NetworkRequest GetRequest = new JsonPostRequest(
+                    Request GetRequest = new JsonObjectRequest(
                             url, jsonObject,
                             new RecoverCallback(listener),
                             new RecoverCallback(listener));
 
-                    GetRequest.setRetryPolicy(new TimeoutRetryPolicy(
-                            0.0F,
+                    GetRequest.setRetryPolicy(new DefaultRetryPolicy(
                             30 * 1000,
-                            3
+                            3,
+                            0.0F
                     ));
 
                     CallbackHandler.getInstance(context.getApplicationContext())

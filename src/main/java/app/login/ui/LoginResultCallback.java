@@ -13,7 +13,7 @@ import pe.telbevio.tools.constructors.School;
 
 import app.core3.UserPreferences;
 
-import result.ActivityResultData;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Handles the credentials result. Only RESULT_OK triggers a login attempt; any other result code
@@ -28,12 +28,12 @@ public final class LoginResultCallback implements ActivityResultCallback {
 
     @Override
     public void onActivityResult(Object result) {
-        ActivityResultData res = (ActivityResultData) result;
+        ActivityResult res = (ActivityResult) result;
 
         LoginActivity activity = this.activity;
-        if (res.resultCode == Activity.RESULT_OK) {
+        if (res.getResultCode() == Activity.RESULT_OK) {
             UserPreferences preferences = new UserPreferences(activity.getApplicationContext());
-            Intent data = res.data;
+            Intent data = res.getData();
             SharedPreferences prefs;
             // The School is rebuilt from stored preferences. With no preferences, the tag and the
             // third URL fall back to empty strings. Code and password come from the result

@@ -9,11 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.messages.ActionCallback;
-import x3.n_2;
-import x3.o_2;
-import x3.r_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class AcademicManagementCallback implements n_2, o_2 {
+public final class AcademicManagementCallback implements Response.ErrorListener, Response.Listener<JSONObject> {
     public final ActionCallback callback;
 
     public AcademicManagementCallback(ActionCallback getAcaId) {
@@ -21,7 +20,7 @@ public final class AcademicManagementCallback implements n_2, o_2 {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onResponse(JSONObject obj) {
         ActionCallback callback = this.callback;
         JSONObject response = (JSONObject) obj;
         try {
@@ -51,11 +50,11 @@ public final class AcademicManagementCallback implements n_2, o_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         ActionCallback callback = this.callback;
 
         try {
-            int statusCode = error.a.a;
+            int statusCode = error.networkResponse.statusCode;
             if (statusCode == 401)
                 callback.onUnauthorized();
             else

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.util.Log
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.toolbox.JsonObjectRequest
 import app.api.ClassroomApi
 import app.auth.CallbackDispatcher
 import app.core3.ApiClient
@@ -14,19 +16,19 @@ import io.reactivex.rxjava3.core.Observable
 import java.text.DecimalFormat
 import java.util.HashMap
 import listeners.ActionListener
-import listeners.AssistanceMotiveCallbackApi
-import listeners.Callback2
-import listeners.Cancellable
-import listeners.Consumer2
-import listeners.DebitsCallbackApi
-import listeners.ManagementAcademicCallback
-import listeners.MessageDetailCallbackApi
-import listeners.MessageListCallbackApi
-import listeners.ResultCallback
-import listeners.ResultCallback2
-import listeners.ResumeListCallbackApi
-import listeners.SchoolListCallbackApi
-import listeners.TypeAssistanceListCallbackApi
+import app.ui.callbacks.AssistanceMotiveCallbackApi
+import app.listeners.Callback2
+import app.ui.callbacks.PublicationPageCallbackApi as Cancellable
+import app.callback.Consumer2
+import listeners.DebitListener as DebitsCallbackApi
+import app.academic.ManagementAcademicCallback
+import app.inbox.MessageDetailListener as MessageDetailCallbackApi
+import app.inbox.MessageListListener as MessageListCallbackApi
+import callbacks.ResultCallback
+import app.listeners.ResultCallback2
+import app.ui.callbacks.Cancellable as ResumeListCallbackApi
+import app.listeners.SchoolCallback as SchoolListCallbackApi
+import app.listeners.PublicationsCallback as TypeAssistanceListCallbackApi
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -42,11 +44,12 @@ import urls.UrlBuilder
 
 object ApiRequests {
 
+    @JvmStatic
     fun saveCourseAttendance(
         callback: Callback2, urlBase: String?, idGesAca: String?, idAdm: String?,
         usrCr: String?, maqCr: String?, objListAsi: JSONArray?,
         idCicLec: String?, asiAut: Boolean, idPerLog: String?, tk: String?
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         val url = UrlBuilder.append(urlBase, "/Asistencia/AsistenciaCursoMobile/Registrar")
         val jsonObject = JSONObject()
         try {
@@ -72,7 +75,7 @@ object ApiRequests {
 
         // The handler is built twice with consecutive codes, one for each listener slot.
         // ResultHandler uses 0 to 3 in this file, each pair once.
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             url,
             jsonObject,
             ResultHandler(0, callback),
@@ -89,6 +92,7 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
+    @JvmStatic
     fun registerArrival(
         context: Context?,
         wc: String,
@@ -100,18 +104,19 @@ object ApiRequests {
         var wc = wc
         wc = UrlBuilder.append(wc, "/Movilidad/Registrar_ControlLlegada")
 
-        return ApiClient.getConfigService(context).post(
+        return ApiClient.getConfigService(context).postStudentDelayed(
             wc,
             StudentMobilityRegisterHeader(top, personaId, token, idCicLec)
         )
-            .concatMap(ResponseMapper(19))
+            .concatMap(rxMapper(ResponseMapper(19)))
     }
 
+    @JvmStatic
     fun registerImportAttendance(
         callback: ResultCallback, usrCr: String?, maqCr: String?, wc: String,
         idCicLec: String?, objListAsi: JSONArray?, regTip: String?,
         idPerLog: String?, token: String?
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         var wc = wc
         wc = UrlBuilder.append(
             wc,
@@ -135,7 +140,7 @@ object ApiRequests {
 
         // JsonResponseHandler codes in this file run from 0 to 19, with each consecutive pair used
         // by one request only.
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             wc,
             jsonObject,
             JsonResponseHandler(0, callback),
@@ -152,6 +157,7 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
+    @JvmStatic
     fun requestGeneralConfigurations(
         callback: ResultCallback,
         wc: String?,
@@ -163,7 +169,7 @@ object ApiRequests {
         idCicLec: String?,
         idPerIdo101: String?,
         tk: String
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         var url = url
         url = UrlBuilder.append(
             url,
@@ -188,7 +194,7 @@ object ApiRequests {
         Log.d("configurations", url)
         Log.d("configurations", loggableBody(jsonObject))
 
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             url,
             jsonObject,
             JsonResponseHandler(16, callback),
@@ -205,10 +211,11 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
+    @JvmStatic
     fun requestSectionVisibility(
         callback: ResultCallback, idOtro: String, idAlumno: String?,
         idAluCicLec: String?, idCicLec: String?, idPerLog: String?, tk: String?
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         var idOtro = idOtro
         idOtro = UrlBuilder.append(
             idOtro,
@@ -228,7 +235,7 @@ object ApiRequests {
         Log.d("configurations", idOtro)
         Log.d("configurations", loggableBody(jsonObject))
 
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             idOtro,
             jsonObject,
             JsonResponseHandler(18, callback),
@@ -245,11 +252,12 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
+    @JvmStatic
     fun requestExams(
         callback: ResultCallback, idCurAsi: String?, idCicLec: String?,
         idConfCriEva: String?, idSec: String?, idAlu: String?,
         idPerLog: String?, tk: String?, wc: String?
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         var wc = wc
         wc = UrlBuilder.append(wc, "/Alumnos/MisExamenesMobile/Listar")
         val jsonObject = JSONObject()
@@ -268,7 +276,7 @@ object ApiRequests {
         Log.d("getExamList", wc)
         Log.d("getExamList", loggableBody(jsonObject))
 
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             wc,
             jsonObject,
             JsonResponseHandler(4, callback),
@@ -285,12 +293,13 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
+    @JvmStatic
     fun requestAuthorizations(
         callback: Cancellable, pag: Int, fecIni: String?,
         fecFin: String?, url: String?, idPer: String?,
         wc: String?, idPerLog: String?, idCicLec: String?,
         tk: String?
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         var wc = wc
         wc = UrlBuilder.append(wc, "/Gestion/GestionAcademicaMobile/ListarAutorizaciones")
         // "-1" means the logged-in person
@@ -325,12 +334,14 @@ object ApiRequests {
         return enqueueRequest(callback, wc, jsonObject)
     }
 
+    @JvmStatic
     fun loadDocumentTypes(context: Context?, url: String): Observable<Any> {
-        return ApiClient.getTimedService(context, 300).get(
+        return ApiClient.getTimedService(context, 300).getCourseList(
             url + "/GenericoMobile/TipoDocumentoIdentidadListarCombo"
-        ).concatMap(ResponseMapper2(10))
+        ).concatMap(rxMapper(ResponseMapper2(10)))
     }
 
+    @JvmStatic
     fun loadMainMenu(context: Context?): Observable<Any> {
         val prefs = UserPreferences(context)
 
@@ -342,7 +353,7 @@ object ApiRequests {
         return ApiClient.getTimedService(
             context,
             5
-        ).get(
+        ).postCourseEnroll(
             url,
             MenuConfigHeader(
                 prefs.idPerEnc,
@@ -350,18 +361,19 @@ object ApiRequests {
                 prefs.user
             )
         ).concatMap(
-            CallbackDispatcher(
-                prefs,
-                19
-            )
+            rxMapper(CallbackDispatcher(
+                19,
+                prefs
+            ))
         )
     }
 
+    @JvmStatic
     fun requestTaskResponses(
         callback: ResultCallback, idAlu: String?, idAluCicLec: String?,
         idGesAca: String?, ver: String?, url: String?,
         idPerLog: String?, idCicLec: String?, recTem: Boolean, tk: String?
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         var ver = ver
         // ver arrives as the base address and leaves as the full endpoint. The same applies to
         // idOtro and wc in the other builders.
@@ -383,7 +395,7 @@ object ApiRequests {
         Log.d("listRespondTasks", ver)
         Log.d("listRespondTasks", loggableBody(jsonObject))
 
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             ver,
             jsonObject,
             JsonResponseHandler(14, callback),
@@ -400,6 +412,7 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
+    @JvmStatic
     fun logout(activity: Activity?) {
         if (activity != null) {
             val preferencesPass: SharedPreferences = activity.getSharedPreferences(
@@ -489,11 +502,12 @@ object ApiRequests {
         }
     }
 
+    @JvmStatic
     fun requestCovidTests(
         callback: ResultCallback?,
         idPerCov: String?,
         context: Context?
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         // Everything except Cod is read from the stored preferences, not from arguments.
         val prefs = UserPreferences(context)
         val url = UrlBuilder.append(prefs.schoolUrl2, "/PruebasCovid/Listar")
@@ -511,7 +525,7 @@ object ApiRequests {
         Log.d("listCOVIDTest", url)
         Log.d("listCOVIDTest", loggableBody(jsonObject))
 
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             url, jsonObject,
             JsonResponseHandler(8, callback),
             JsonResponseHandler(9, callback)
@@ -527,10 +541,11 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
+    @JvmStatic
     fun requestCovidTemperatures(
         callback: ResultCallback, idOtro: String, mes: Int,
         idPerLog: String?, tk: String?
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         var idOtro = idOtro
         idOtro = UrlBuilder.append(idOtro, "/Asistencia/AsistenciaAdministrativoMobile/ListarTemperatura")
 
@@ -546,7 +561,7 @@ object ApiRequests {
         Log.d("listCOVIDTest", idOtro)
         Log.d("listCOVIDTest", loggableBody(jsonObject))
 
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             idOtro, jsonObject,
             JsonResponseHandler(10, callback),
             JsonResponseHandler(11, callback)
@@ -562,10 +577,11 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
+    @JvmStatic
     fun requestFamilyTemperatures(
         callback: ResultCallback, idOtro: String, mes: Int, idPerEnc: String?,
         idCicLec: String?, idPerLog: String?, tk: String?
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         var idOtro = idOtro
         idOtro = UrlBuilder.append(idOtro, "/Asistencia/AsistenciaMobile/ListarTemperatura")
 
@@ -583,7 +599,7 @@ object ApiRequests {
         Log.d("listCOVIDFamThermostat", idOtro)
         Log.d("listCOVIDFamThermostat", loggableBody(jsonObject))
 
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             idOtro, jsonObject,
             JsonResponseHandler(6, callback),
             JsonResponseHandler(7, callback)
@@ -599,12 +615,13 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
+    @JvmStatic
     fun requestMailList(
         callback: MessageListCallbackApi, tipList: String?, idOtro: String,
         idPerLog: String?, pag: Int, noLei: Boolean, adj: Boolean,
         fecIni: String?, fecFin: String?, bus: String?,
         codUsu: String?, tk: String?
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         var idOtro = idOtro
         idOtro = UrlBuilder.append(idOtro, "/WebMail/CorreoMobile/ListarCorreoPaginado")
 
@@ -627,7 +644,7 @@ object ApiRequests {
         Log.d("MessageList", idOtro)
         Log.d("MessageList", loggableBody(jsonObject))
 
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             idOtro, jsonObject,
             MessageListCallback(callback),
             MessageListCallback(callback)
@@ -644,11 +661,12 @@ object ApiRequests {
     }
 
 
+    @JvmStatic
     fun requestJustification(
         callback: Callback2, idOtro: String, idAsi: String?, idAsiMot: String?,
         obs: String?, tip: Int, esRegAdj: Boolean, idCicLec: String?,
         agr: String?, idPerLog: String?, tk: String?
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         var idOtro = idOtro
         idOtro = UrlBuilder.append(idOtro, "/Asistencia/AsistenciaMobile/Justificar")
 
@@ -670,7 +688,7 @@ object ApiRequests {
         Log.d("addJustification", idOtro)
         Log.d("addJustification", loggableBody(jsonObject))
 
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             idOtro, jsonObject,
             ResultHandler(2, callback),
             ResultHandler(3, callback)
@@ -686,12 +704,13 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
-    fun requestRecoveryTypes(callback: Consumer2, url: String): y3.e_2 {
+    @JvmStatic
+    fun requestRecoveryTypes(callback: Consumer2, url: String): JsonObjectRequest {
         var url = url
         url = UrlBuilder.append(url, "/LoginMobile/ListarRecuperarPor")
         Log.d("getTypeRecover", "URL->$url")
 
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             url, null,
             TypeRecoverCallback(callback),
             TypeRecoverCallback(callback)
@@ -707,6 +726,7 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
+    @JvmStatic
     fun loadFamilyAdminChats(context: Context?): Observable<Any> {
         val prefs = UserPreferences(context)
         val client: ClassroomApi? = ApiClient.getInstance(
@@ -720,9 +740,10 @@ object ApiRequests {
         return client!!.fetchClassroomSchedule(
             UrlBuilder.append(prefs.schoolUrl2, "/Chats/Familias/ListadoAdministrativosxFamilia"),
             ChatLecHeader(prefs.idPerEnc, prefs.token, prefs.schoolYear)
-        ).concatMap(ResponseMapper2(4))
+        ).concatMap(rxMapper(ResponseMapper2(4)))
     }
 
+    @JvmStatic
     fun loadAdminFamilyChats(context: Context?): Observable<Any> {
         val prefs = UserPreferences(context)
         val client: ClassroomApi? = ApiClient.getInstance(
@@ -734,9 +755,10 @@ object ApiRequests {
         return client!!.fetchClassroomSchedule(
             UrlBuilder.append(prefs.schoolUrl2, "/Chats/Administrativo/ListadoFamiliaxAdministrativos"),
             ChatLecHeader(prefs.idPerEnc, prefs.token, prefs.schoolYear)
-        ).concatMap(ResponseMapper2(5))
+        ).concatMap(rxMapper(ResponseMapper2(5)))
     }
 
+    @JvmStatic
     fun loadClinicalHistory(
         context: Context?, pag: String, latitude: String?, token: String?,
         bus: String
@@ -757,14 +779,15 @@ object ApiRequests {
 
         return ApiClient.getLinkService(
             context
-        ).post(
+        ).fetchGradeSummary(
             url,
             header
         ).concatMap(
-            ResponseMapper3.wcConfigResult
+            rxMapper(ResponseMapper3.wcConfigResult)
         )
     }
 
+    @JvmStatic
     fun loadGeneralConfig(context: Context?): Observable<Any> {
         val prefs = UserPreferences(context)
         // This is the same path as requestGeneralConfigurations. Here the values travel in
@@ -773,14 +796,15 @@ object ApiRequests {
 
         return ApiClient.getFileService(
             context
-        ).get(
+        ).fetchCourseDetail(
             url,
             ConfigHeader(prefs.idPerEnc, prefs.token, prefs.schoolYear, "_COVID19", "")
         ).concatMap(
-            ResponseMapper2(23)
+            rxMapper(ResponseMapper2(23))
         )
     }
 
+    @JvmStatic
     fun loadTriage(
         context: Context?, pag: String, longitud: String?, direccion: String?,
         bus: String
@@ -798,13 +822,14 @@ object ApiRequests {
         )
         Log.d("header", header.toString())
         val url = UrlBuilder.append(prefs.schoolUrl, "/Medico/Triaje/Listar")
-        return ApiClient.getLinkService(context).post(url, header).concatMap(ResponseMapper3.wcListResult)
+        return ApiClient.getLinkService(context).fetchGradeAverage(url, header).concatMap(rxMapper(ResponseMapper3.wcListResult))
     }
 
+    @JvmStatic
     fun requestAttendanceTypes(
         callback: ResultCallback2, url: String, idPerLog: String?,
         tk: String?
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         var url = url
         url = UrlBuilder.append(url, "/Asistencia/AsistenciaCursoMobile/AsistenciaTipoListar")
 
@@ -819,7 +844,7 @@ object ApiRequests {
         Log.d("getTypeAssistanceCourse", url)
         Log.d("getTypeAssistanceCourse", loggableBody(jsonObject))
 
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             url, jsonObject,
             TypeAssistanceListCallback(callback),
             TypeAssistanceListCallback(callback)
@@ -835,10 +860,11 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
+    @JvmStatic
     fun requestAttendanceMotives(
         callback: AssistanceMotiveCallbackApi, wc: String,
         idCicLec: String?, tk: String?
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         var wc = wc
         wc = UrlBuilder.append(wc, "/Asistencia/AsistenciaCursoMobile/AsistenciaMotivoListar")
 
@@ -853,7 +879,7 @@ object ApiRequests {
         Log.d("getTypeMotiveAssistance", wc)
         Log.d("getTypeMotiveAssistance", loggableBody(jsonObject))
 
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             wc, jsonObject,
             AssistanceMotiveCallback(callback),
             AssistanceMotiveCallback(callback)
@@ -869,11 +895,12 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
+    @JvmStatic
     fun requestMailDetails(
         callback: MessageDetailCallbackApi, tipList: String?, idOtro: String,
         url: String?, idPerLog: String?, codUsu: String?,
         idCor: String?, tk: String?
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         var idOtro = idOtro
         idOtro = UrlBuilder.append(idOtro, "/WebMail/CorreoMobile/ObtenerCorreo")
 
@@ -892,7 +919,7 @@ object ApiRequests {
         Log.d("getMessagesListDetails", idOtro)
         Log.d("getMessagesListDetails", loggableBody(jsonObject))
 
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             idOtro, jsonObject,
             MessageDetailCallback(callback),
             MessageDetailCallback(callback)
@@ -908,11 +935,12 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
+    @JvmStatic
     fun requestActiveTasks(
         callback: ManagementAcademicCallback, wc: String, idPerDoc: String,
         idPerReg: String?, idPerLec: String?, idPerCon: String?,
         idPerIdo101: String?, tk: String?
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         var wc = wc
         wc = UrlBuilder.append(wc, "/Gestion/GestionAcademicaMobile/ListarTareasActivas")
 
@@ -934,7 +962,7 @@ object ApiRequests {
         Log.d("taskActives", wc)
         Log.d("taskActives", loggableBody(jsonObject))
 
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             wc, jsonObject,
             ManagementAcademicResponseHandler(callback),
             ManagementAcademicResponseHandler(callback)
@@ -950,12 +978,13 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
+    @JvmStatic
     fun requestPsychologyDetail(
         callback: ResultCallback?,
         idPermisos: String?,
         idPermisosAlumno: Boolean,
         context: Context?
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         val prefs = UserPreferences(context)
         val url = UrlBuilder.append(prefs.schoolUrl2, "/Alumnos/ExpedientePsicologico/Obtener")
 
@@ -975,7 +1004,7 @@ object ApiRequests {
         Log.d("getPsychologyDetail", url)
         Log.d("getPsychologyDetail", loggableBody(jsonObject))
 
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             url, jsonObject,
             JsonResponseHandler(12, callback),
             JsonResponseHandler(13, callback)
@@ -991,11 +1020,12 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
+    @JvmStatic
     fun requestDebts(
         callback: DebitsCallbackApi, url: String, idPerEnc: String,
         idPerCon: String?, idPerLog: String?,
         tk: String?
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         var url = url
         url = UrlBuilder.append(url, "/SEE/DeudasPendientesMobile/ListarDeudasAlumnos")
 
@@ -1013,7 +1043,7 @@ object ApiRequests {
         Log.d("getListDebits", url)
         Log.d("getListDebits", loggableBody(jsonObject))
 
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             url, jsonObject,
             DebitsCallback(callback),
             DebitsCallback(callback)
@@ -1032,9 +1062,10 @@ object ApiRequests {
     /**
      * Takes no base URL or session value, so it needs no stored school or login.
      */
-    fun requestSchools(callback: SchoolListCallbackApi): y3.e_2 {
-        val jsonObjectRequest = y3.e_2(
-            "https://www.school-directory.example/Servicio/Datacenter/Colegio/ColegiosTag?c=&tk=YOUR_SERVICE_TOKEN&s=49",
+    @JvmStatic
+    fun requestSchools(callback: SchoolListCallbackApi): JsonObjectRequest {
+        val jsonObjectRequest = jsonRequest(
+            System.getProperty("sianet.directory.url", "https://www.school-directory.example/Servicio/Datacenter/Colegio/ColegiosTag?c=&tk=YOUR_SERVICE_TOKEN&s=49"),
             null,
             SchoolListCallback(callback),
             SchoolListCallback(callback)
@@ -1051,6 +1082,7 @@ object ApiRequests {
     }
 
     // Formats a number with a thousands suffix, e.g. 1500 -> "2K"
+    @JvmStatic
     fun formatCompact(value: Float): String {
         var value = value
         var index = 0
@@ -1076,6 +1108,7 @@ object ApiRequests {
      * Returns 0 when the key is absent or the value is "null". Numeric text is parsed as is. Any
      * other text gives 1 for "true", case-insensitive, and 0 otherwise.
      */
+    @JvmStatic
     fun optIntFlexible(jsonObject: JSONObject, key: String): Int {
         return if (jsonObject.has(key)) {
             try {
@@ -1112,6 +1145,7 @@ object ApiRequests {
      * Blank text, "null" and a missing key all give "". Otherwise the value comes back untrimmed,
      * with its surrounding spaces kept.
      */
+    @JvmStatic
     fun optString(jsonObject: JSONObject, key: String): String {
         return if (jsonObject.has(key)) {
             try {
@@ -1131,6 +1165,7 @@ object ApiRequests {
     }
 
     // -1000.0 marks a missing or null value
+    @JvmStatic
     fun optDouble(jsonObject: JSONObject, key: String): Double {
         return if (jsonObject.has(key)) {
             try {
@@ -1154,6 +1189,7 @@ object ApiRequests {
     }
 
     // -1000 marks a missing or null value
+    @JvmStatic
     fun optInt(jsonObject: JSONObject, key: String): Int {
         return if (jsonObject.has(key)) {
             try {
@@ -1176,6 +1212,7 @@ object ApiRequests {
      * Every fallback is a new, empty JSONArray. A value that is present but not an array also ends
      * here, through the JSONException.
      */
+    @JvmStatic
     fun optArray(jsonObject: JSONObject, key: String): JSONArray {
         return if (jsonObject.has(key)) {
             try {
@@ -1194,6 +1231,7 @@ object ApiRequests {
         }
     }
 
+    @JvmStatic
     fun optBoolean(jsonObject: JSONObject, key: String): Boolean {
         return if (jsonObject.has(key)) {
             try {
@@ -1212,12 +1250,13 @@ object ApiRequests {
         }
     }
 
+    @JvmStatic
     fun requestPublications(
         callback: TypeAssistanceListCallbackApi, fecIni: String?, fecFin: String?,
         schoolUrl: String, idPer: String?, eve: String?, perio: String?,
         wc: String?, idPerLog: String?, idCicLec: String?, tk: String?,
         idCurAsi: String?
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         var wc = wc
         wc = UrlBuilder.append(wc, "/Gestion/GestionAcademicaMobile/ListarPublicaciones")
 
@@ -1250,7 +1289,7 @@ object ApiRequests {
         Log.d("PublicationList", wc)
         Log.d("PublicationList", loggableBody(jsonObject))
 
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             wc, jsonObject,
             PublicationsParser(callback),
             PublicationsParser(callback)
@@ -1266,11 +1305,12 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
+    @JvmStatic
     fun requestResumeList(
         callback: ResumeListCallbackApi, url: String?, idPerLog: String?,
         eve: String?, wc: String?, idPer: String?,
         idCicLec: String?, tk: String?
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         var wc = wc
         wc = UrlBuilder.append(wc, "/Gestion/GestionAcademicaMobile/ListarResumenPublicaciones")
 
@@ -1297,10 +1337,10 @@ object ApiRequests {
         Log.d("getResumeList", wc)
         Log.d("getResumeList", loggableBody(jsonObject))
 
-        val jsonObjectRequest = y3.e_2(
+        val jsonObjectRequest = jsonRequest(
             wc, jsonObject,
-            ResumeListCallback(callback),
-            ResumeListCallback(callback)
+            ResumePublicationCallback(callback),
+            ResumePublicationCallback(callback)
         )
 
         RequestUtils.applyRetryPolicy(
@@ -1314,12 +1354,13 @@ object ApiRequests {
     }
 
 
+    @JvmStatic
     fun requestPublicationsPage(
         callback: Cancellable, pag: Int, fecIni: String?,
         fecFin: String?, url: String?, idPer: String?,
         eve: String?, noLec: Boolean, wc: String?, idPerLog: String?,
         idCicLec: String?, tk: String?, eti: String
-    ): y3.e_2 {
+    ): JsonObjectRequest {
         var wc = wc
         wc = UrlBuilder.append(wc, "/Gestion/GestionAcademicaMobile/ListarPublicacionesPaginado")
         val idper: String? = if (idPer == "-1") idPerLog else idPer
@@ -1356,8 +1397,9 @@ object ApiRequests {
      * All callers of this function get PublicationPageCallback for both listeners, whatever
      * endpoint url points to.
      */
-    fun enqueueRequest(callback: Cancellable, url: String?, jsonObject: JSONObject?): y3.e_2 {
-        val jsonObjectRequest = y3.e_2(
+    @JvmStatic
+    fun enqueueRequest(callback: Cancellable, url: String?, jsonObject: JSONObject?): JsonObjectRequest {
+        val jsonObjectRequest = jsonRequest(
             url, jsonObject,
             PublicationPageCallback(callback),
             PublicationPageCallback(callback)
@@ -1379,11 +1421,12 @@ object ApiRequests {
      * For example, flag lands in the parameter named idGesAca and alu in idPerLog. The first slot
      * is always "0" and idRes is always 1.
      */
+    @JvmStatic
     fun createTaskFileUpload(
         callback: ActionListener, idGesAca: String?, flag: Boolean,
         alu: String?, usr: String?, maq: String?,
         ideper: String?, url: String?,
-        param: HashMap<String, String?>
+        param: HashMap<String, ByteArray>
     ): UploadTask {
         var url = url
         url = url + "/Gestion/GestionAcademicaMobile/RegistrarArchivoTask"
@@ -1407,17 +1450,18 @@ object ApiRequests {
     /**
      * The same FilesCallback type is built twice, once for each listener slot of UploadTask.
      */
+    @JvmStatic
     fun createUploadRequest(
         callback: ActionListener, idCicCiv: String?, idUpl: String?, idGesAca: Boolean,
         idPerLog: String?, filename: String?, base: String?,
-        tk: String?, url: String?, param: HashMap<String, String?>, idRes: Int
+        tk: String?, url: String?, param: HashMap<String, ByteArray>, idRes: Int
     ): UploadTask {
         val task = UploadTask(
             url, FilesCallback(callback), FilesCallback(callback),
             idRes, idCicCiv, idUpl, filename, base, tk, idGesAca, idPerLog, param
         )
         // One hour timeout for file uploads
-        val retryPolicy = x3.e_2(0f, 60 * 60 * 1000, 3)
+        val retryPolicy = DefaultRetryPolicy(60 * 60 * 1000, 3, 0f)
         task.setRetryPolicy(retryPolicy)
         return task
     }

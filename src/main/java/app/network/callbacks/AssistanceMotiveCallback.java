@@ -8,11 +8,10 @@ import org.json.JSONObject;
 
 import app.ui.callbacks.AssistanceMotiveCallbackApi;
 import pe.telbevio.tools.constructors.assistance.TypeMotiveAssistance;
-import x3.n_2;
-import x3.o_2;
-import x3.r_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class AssistanceMotiveCallback implements o_2, n_2 {
+public final class AssistanceMotiveCallback implements Response.Listener, Response.ErrorListener {
 
     public final AssistanceMotiveCallbackApi callback;
 
@@ -21,7 +20,7 @@ public final class AssistanceMotiveCallback implements o_2, n_2 {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onResponse(Object obj) {
         AssistanceMotiveCallbackApi onMotive;
         onMotive = this.callback;
 
@@ -62,12 +61,12 @@ public final class AssistanceMotiveCallback implements o_2, n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         AssistanceMotiveCallbackApi onMotive;
         onMotive = this.callback;
 
         try {
-            int statusCode = error.a.a;
+            int statusCode = error.networkResponse.statusCode;
             // A 401 calls onUnauthorized instead of onError.
             if (statusCode == 401)
                 onMotive.onUnauthorized();

@@ -13,13 +13,13 @@ import pe.telbevio.SiaNetActivity;
 import pe.telbevio.tools.constructors.Banner;
 import net.ErrorListener;
 import net.RequestError;
-import net.SuccessListener;
+import com.android.volley.Response;
 
 /**
  * Failures other than 401 are only logged and never passed to the callback, so the caller gets no
  * notice of them.
  */
-public final class BannersCallback implements SuccessListener, ErrorListener {
+public final class BannersCallback implements Response.Listener<JSONObject>, ErrorListener {
     public final TaggedCallback listener;
 
     public BannersCallback(TaggedCallback callback) {
@@ -27,7 +27,7 @@ public final class BannersCallback implements SuccessListener, ErrorListener {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(JSONObject response) {
         TaggedCallback callback = this.listener;
         JSONObject json = (JSONObject) response;
         try {

@@ -7,14 +7,14 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import pe.telbevio.tools.constructors.assistanceAndBehavior.Behavior
-import x3.n_2
-import x3.o_2
-import x3.r_2
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import network.JsonFieldReader
 
-class BehaviorsResponseHandler(val callback: CallbackDispatcher) : o_2,
-    n_2 {
+class BehaviorsResponseHandler(val callback: CallbackDispatcher) : Response.Listener<Any>,
+    Response.ErrorListener {
 
-    override fun c(response: Any) {
+    override fun onResponse(response: Any) {
         try {
             val resp = (response as JSONObject)
             // Status is the string "true", not a boolean. A missing key throws here and is
@@ -55,15 +55,15 @@ class BehaviorsResponseHandler(val callback: CallbackDispatcher) : o_2,
         }
     }
 
-    override fun d(r: r_2) {
+    override fun onErrorResponse(r: VolleyError) {
         try {
             // 401: session expired, stop the loading shimmer and log out
-            if(r.a.a==401){
+            if(r.networkResponse?.statusCode==401){
                 // A target that is not a BehaviorFragment throws here and falls to the catch,
                 // which reports it through onError.
                 var fragment = (callback.target as BehaviorFragment)
-                (fragment.bind.recyclerView as ShimmerRecyclerView).p0()
-                JsonFieldReader.logout(fragment.D())
+                (fragment.bind.recyclerView as ShimmerRecyclerView).hideShimmer()
+                JsonFieldReader.logout(fragment.requireActivity())
             }else {
                 callback.onError(r.toString())
             }

@@ -8,12 +8,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.messages.ActionCallback;
-import x3.ByteResponse;
-import x3.ErrorListener;
-import x3.RequestError;
-import x3.SuccessListener;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class FileResultCallback implements SuccessListener, ErrorListener {
+public final class FileResultCallback implements Response.Listener, Response.ErrorListener {
     public final ActionCallback callback;
 
     public FileResultCallback(ActionCallback callback) {
@@ -21,11 +20,11 @@ public final class FileResultCallback implements SuccessListener, ErrorListener 
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         ActionCallback callback = this.callback;
 
         // The bytes are decoded with the platform default charset.
-        String rawResponse = new String(((ByteResponse) response).data);
+        String rawResponse = new String(((NetworkResponse) response).data);
         JSONObject root = null;
         boolean success = false;
 
@@ -65,12 +64,12 @@ public final class FileResultCallback implements SuccessListener, ErrorListener 
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         ActionCallback callback = this.callback;
 
         try {
             // A missing response throws here and is caught below, so it is reported as onError.
-            if(error.response.statusCode == 401) {
+            if(error.networkResponse.statusCode == 401) {
                 callback.onUnauthorized();
             }
             else {

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import listeners.ActionListener;
-import net.ByteResponse;
+import com.android.volley.NetworkResponse;
 import net.ErrorListener;
 import net.RequestError;
 import net.SuccessListener;
@@ -24,7 +24,7 @@ public final class FilesCallback implements SuccessListener, ErrorListener {
     public void onSuccess(Object response) {
         JSONObject json;
         ActionListener callback = this.listener;
-        ByteResponse byteResponse = (ByteResponse) response;
+        NetworkResponse byteResponse = (NetworkResponse) response;
         // The raw bytes are decoded with the platform default charset.
         String responseBody = new String(byteResponse.data);
         try {

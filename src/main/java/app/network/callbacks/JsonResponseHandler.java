@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.ResultCallback;
+import callbacks.ResultCallback;
 import pe.telbevio.tools.constructors.File;
 import pe.telbevio.tools.constructors.YearAcademic;
 import pe.telbevio.tools.constructors.medicine.COVIDTest;

@@ -2,6 +2,9 @@ package app.network.callbacks;
 
 import java.util.ArrayList;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +21,7 @@ import pe.telbevio.tools.constructors.managementAcademic.PublicationManagementAc
  * assignments.
  */
 public final class ManagementAcademicResponseHandler
-    implements http.SuccessListener, http.ErrorListener {
+    implements Response.Listener, Response.ErrorListener {
 
     private final ManagementAcademicCallback callback;
 
@@ -121,7 +124,7 @@ public final class ManagementAcademicResponseHandler
         }
     }
 
-    @Override public void onErrorResponse(http.RequestError error){
+    @Override public void onErrorResponse(VolleyError error){
         try{
             // networkResponse can be null when no HTTP response arrived. The resulting exception
             // falls to the catch, so every non-401 failure still reaches onError.

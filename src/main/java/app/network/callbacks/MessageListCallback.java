@@ -12,9 +12,9 @@ import pe.telbevio.tools.constructors.FileCloudMessage;
 import pe.telbevio.tools.constructors.Message;
 import pe.telbevio.tools.constructors.People.People;
 import pe.telbevio.tools.constructors.managementAcademic.AssignedMA;
-import x3.ErrorListener;
-import x3.RequestError;
-import x3.SuccessListener;
+import net.ErrorListener;
+import net.RequestError;
+import net.SuccessListener;
 
 public final class MessageListCallback implements SuccessListener, ErrorListener {
     public final MessageListListener callback;
@@ -128,7 +128,7 @@ public final class MessageListCallback implements SuccessListener, ErrorListener
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError(RequestError error) {
         MessageListListener callback = this.callback;
 
         try {

@@ -8,11 +8,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.settings.NotificationCallback;
-import x3.n_2;
-import x3.o_2;
-import x3.r_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class MessagePushCallback implements o_2, n_2 {
+public final class MessagePushCallback implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final NotificationCallback callback;
 
@@ -21,7 +20,7 @@ public final class MessagePushCallback implements o_2, n_2 {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onResponse(JSONObject obj) {
         NotificationCallback onNotification;
         onNotification = callback;
 
@@ -52,12 +51,12 @@ public final class MessagePushCallback implements o_2, n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         NotificationCallback onNotification;
         onNotification = callback;
 
         try {
-            int statusCode = error.a.a;
+            int statusCode = error.networkResponse.statusCode;
             // A 401 calls onRequestStart instead of onError.
             if (statusCode == 401)
                 onNotification.onRequestStart();

@@ -8,15 +8,14 @@ import org.json.JSONObject;
 
 import app.ui.ActionDispatcher;
 import pe.telbevio.tools.extra.MessageService;
-import x3.ErrorListener;
-import x3.RequestError;
-import x3.SuccessListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Handles the send response. Success requires the callback's target to be a MessageService,
  * otherwise ClassCastException.
  */
-public final class MessageSendCallback implements SuccessListener, ErrorListener {
+public final class MessageSendCallback implements Response.Listener, Response.ErrorListener {
     public final ActionDispatcher callback;
 
     public MessageSendCallback(ActionDispatcher callback) {
@@ -24,7 +23,7 @@ public final class MessageSendCallback implements SuccessListener, ErrorListener
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         ActionDispatcher dispatcher = this.callback;
         JSONObject root = (JSONObject) response;
 
@@ -56,13 +55,13 @@ public final class MessageSendCallback implements SuccessListener, ErrorListener
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         ActionDispatcher dispatcher = this.callback;
 
         try {
             // A null error.response throws NullPointerException here. The catch turns it into
             // onError, so only a real 401 reaches onUnauthorized.
-            if(error.response.statusCode == 401) {
+            if(error.networkResponse.statusCode == 401) {
                 dispatcher.onUnauthorized();
             }
             else {

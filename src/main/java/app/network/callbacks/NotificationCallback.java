@@ -12,15 +12,14 @@ import pe.telbevio.tools.constructors.settings.Notification;
 import pe.telbevio.tools.constructors.settings.NotificationData;
 import pe.telbevio.tools.constructors.settings.NotificationDataPer;
 import pe.telbevio.tools.constructors.settings.WEData;
-import x3.n_2;
-import x3.o_2;
-import x3.r_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Parses the notification settings response into a Notification and passes it to
  * applyNotificationSettings.
  */
-public final class NotificationCallback implements o_2, n_2 {
+public final class NotificationCallback implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final TaggedCallback callback;
 
@@ -29,7 +28,7 @@ public final class NotificationCallback implements o_2, n_2 {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onResponse(JSONObject obj) {
         TaggedCallback callback = this.callback;
         JSONObject response = (JSONObject) obj;
 
@@ -115,11 +114,11 @@ public final class NotificationCallback implements o_2, n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         TaggedCallback callback = this.callback;
 
         try {
-            int statusCode = error.a.a;
+            int statusCode = error.networkResponse.statusCode;
             // A 401 logs out through the target's activity. The cast is inside the try, so a
             // target that is not a NotificationSettingsFragment ends in onError instead.
             if (statusCode == 401)

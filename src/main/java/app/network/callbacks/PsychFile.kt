@@ -9,6 +9,9 @@ class PsychFile(
     val expired: Boolean,
     val active: Boolean
 ) : Comparable<PsychFile> {
+    /** Whether the family may see the file: the VisFam flag, passed as the fifth argument. */
+    val visible: Boolean get() = expired
+
     // Latest expiration date first; files whose date cannot be parsed compare as equal.
     override fun compareTo(other: PsychFile): Int {
         val date1 = AppHelper.parseFlexibleDate(expirationDate)

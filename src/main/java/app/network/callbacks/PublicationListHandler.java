@@ -9,14 +9,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pe.telbevio.tools.constructors.publications.PublicationManagementAcademic;
-import x3.n_2;
-import x3.o_2;
-import x3.r_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Acts as both the response and the error listener for the publication list request.
  */
-public final class PublicationListHandler implements o_2, n_2 {
+public final class PublicationListHandler implements Response.Listener<JSONObject>, Response.ErrorListener {
     public final ActionDispatcher callback;
 
     public PublicationListHandler(ActionDispatcher callback) {
@@ -24,7 +23,7 @@ public final class PublicationListHandler implements o_2, n_2 {
     }
 
     @Override
-    public void c(Object response) {
+    public void onResponse(JSONObject response) {
         JSONObject jsonObjectManagements = (JSONObject) response;
         try {
             if (jsonObjectManagements.getString("Exito").equals("true")) {
@@ -67,11 +66,11 @@ public final class PublicationListHandler implements o_2, n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             // A null error.a, or a throw from either callback inside the try, falls to the catch,
             // which calls onError.
-            if (error.a.a == 401) {
+            if (error.networkResponse.statusCode == 401) {
                 callback.onUnauthorized();
             } else {
                 callback.onError(error.toString());

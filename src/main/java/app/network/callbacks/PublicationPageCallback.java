@@ -11,11 +11,10 @@ import org.json.JSONObject;
 import app.ui.callbacks.PublicationPageCallbackApi;
 import pe.telbevio.tools.constructors.publications.PublicationManagementAcademic;
 import pe.telbevio.tools.constructors.publications.PublicationPage;
-import x3.n_2;
-import x3.o_2;
-import x3.r_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class PublicationPageCallback implements o_2, n_2 {
+public final class PublicationPageCallback implements Response.Listener, Response.ErrorListener {
 
     public final PublicationPageCallbackApi callback;
 
@@ -24,7 +23,7 @@ public final class PublicationPageCallback implements o_2, n_2 {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onResponse(Object obj) {
         PublicationPageCallbackApi onPage;
         onPage = this.callback;
 
@@ -95,12 +94,12 @@ public final class PublicationPageCallback implements o_2, n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         PublicationPageCallbackApi onPage;
         onPage = this.callback;
 
         try {
-            int statusCode = error.a.a;
+            int statusCode = error.networkResponse.statusCode;
             // A 401 calls onUnauthorized instead of onError.
             if (statusCode == 401)
                 onPage.onUnauthorized();

@@ -1,9 +1,9 @@
 package app.network.callbacks
 
-import app.academic.AcademicItemResponse
-import app.academic.AcademicListResponse
-import app.academic.AcademicRecordResponse
-import app.academic.AcademicResultResponse
+import app.academic.GradeDetailResponse as AcademicItemResponse
+import app.academic.ReferencedGradeListResponse as AcademicListResponse
+import app.academic.TrimesterGradeListResponse as AcademicRecordResponse
+import app.academic.AttendanceListResponse as AcademicResultResponse
 import app.academic.ComboListResponse
 import app.assistance2.AssistanceDetailListResponse
 import app.assistance2.AssistanceItemResponse
@@ -16,25 +16,26 @@ import app.base.DetailResponse
 import app.base.ExpedienteListResponse
 import errors.AppException
 import app.general.GeneralResponse
-import app.preferences.PreferenceDetailResponse
+import app.school.forms.AttentionDetailResponse as PreferenceDetailResponse
 import app.preferences.PreferenceItemResponse
-import app.preferences.PreferenceListResponse
+import app.school.forms.AttentionsResponse as PreferenceListResponse
 import app.settings.Settings
 import app.settings.SettingsListResponse
 import app.settings.SettingsResponse
 import app.summary.SummaryResponse
 import format.DateFormatter
 import io.reactivex.rxjava3.core.Observable
-import w9.d_2
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 
 // Each instance unwraps one response type, selected by index, failing when it is not approved.
-class ResponseMapper3(val index: Int) : d_2 {
+class ResponseMapper3(val index: Int) : Function<Any, ObservableSource<*>> {
     /**
      * The cast throws ClassCastException when value is not the type its index expects. Every
      * branch emits exactly one item, and Observable.just rejects null, so a null payload also
      * fails here.
      */
-    override fun apply_2(value: Any): Any {
+    override fun apply(value: Any): ObservableSource<*> {
         return when (index) {
             0 -> {
                 val res = value as ApiResponse

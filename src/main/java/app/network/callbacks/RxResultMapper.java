@@ -6,7 +6,7 @@ import android.view.Surface;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.database.DatabaseRegistrar;
+import com.google.firebase.database.FirebaseDatabase;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -36,8 +36,8 @@ import pe.telbevio.tools.constructors.note0620.Config;
 import pe.telbevio.tools.constructors.notebook.ConfigCas;
 
 import app.ui4.ChatDirectoryBinding;
-import camera.SurfaceRequest;
-import camera.SurfaceProvider;
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceRequest;
 import surface.SurfaceReleaser;
 import errors.AppException;
 import functions.Combiner;
@@ -49,9 +49,9 @@ import factory.Serializer;
  * of apply and combine, so each instance must be built with the mode its call site expects.
  */
 public final class RxResultMapper implements ResponseMapper, Serializer, Combiner,
-        SurfaceProvider, Continuation {
+        Preview.SurfaceProvider, Continuation {
     /**
-     * Only apply and combine read this; serialize, provideSurface and then ignore it.
+     * Only apply and combine read this; serialize, onSurfaceRequested and then ignore it.
      */
     public final int mode;
 
@@ -77,7 +77,7 @@ public final class RxResultMapper implements ResponseMapper, Serializer, Combine
                         String text2 = resp11.getMessage() != null ? resp11.getMessage() : "";
                         throw new AppException(text2);
                     }
-                    return Observable.e(resp11.getResults());
+                    return Observable.just(resp11.getResults());
                 }
                 case 1: {
                     WorkshopGroupResponse resp7 = (WorkshopGroupResponse) obj;
@@ -85,7 +85,7 @@ public final class RxResultMapper implements ResponseMapper, Serializer, Combine
                         String text3 = resp7.getMessage() != null ? resp7.getMessage() : "";
                         throw new AppException(text3);
                     }
-                    return Observable.e(resp7.getResults());
+                    return Observable.just(resp7.getResults());
                 }
                 case 2: {
                     WorkshopFormSummaryResponse resp6 = (WorkshopFormSummaryResponse) obj;
@@ -93,14 +93,14 @@ public final class RxResultMapper implements ResponseMapper, Serializer, Combine
                         String text5 = resp6.getMessage() != null ? resp6.getMessage() : "";
                         throw new AppException(text5);
                     }
-                    return Observable.e(resp6.getResults());
+                    return Observable.just(resp6.getResults());
                 }
                 case 3: {
                     GradeRangeResponse rangeResp = (GradeRangeResponse) obj;
                     if (!rangeResp.getApprove()) {
                         throw new Exception(rangeResp.getMessage());
                     }
-                    return Observable.d((List) rangeResp.getResults());
+                    return Observable.fromIterable((List) rangeResp.getResults());
                 }
                 case 4: {
                     ApiResponse scoreResp = (ApiResponse) obj;
@@ -108,18 +108,18 @@ public final class RxResultMapper implements ResponseMapper, Serializer, Combine
                         throw new Exception(scoreResp.getMessage());
                     }
                     // Only approval is reported here; the rest of the response is dropped.
-                    return Observable.e(Boolean.TRUE);
+                    return Observable.just(Boolean.TRUE);
                 }
                 case 5: {
                     Boolean value = (Boolean) obj;
-                    return Observable.e(new BooleanResponse(value));
+                    return Observable.just(new BooleanResponse(value));
                 }
                 case 6: {
                     ApiResponse resp5 = (ApiResponse) obj;
                     if (!resp5.getApprove()) {
                         throw new Exception(resp5.getMessage());
                     }
-                    return Observable.e(Boolean.TRUE);
+                    return Observable.just(Boolean.TRUE);
                 }
                 case 7: {
                     Observable result;
@@ -129,11 +129,11 @@ public final class RxResultMapper implements ResponseMapper, Serializer, Combine
                     for (Config config : ((ConfigListResponse) obj).getResults()) {
                         if (config.getMot().equalsIgnoreCase("_CAS_PUEDE_REGISTRAR_CONCEPTOS")
                                 && config.getGrup().equalsIgnoreCase("_INFORMACION_ACADEMICA")) {
-                            result = Observable.e(config.getVal().toString().trim().equalsIgnoreCase("true"));
+                            result = Observable.just(config.getVal().toString().trim().equalsIgnoreCase("true"));
                             return result;
                         }
                     }
-                    result = Observable.e(Boolean.FALSE);
+                    result = Observable.just(Boolean.FALSE);
                     return result;
                 }
                 case 8: {
@@ -141,7 +141,7 @@ public final class RxResultMapper implements ResponseMapper, Serializer, Combine
                     if (!childResp.getApprove()) {
                         throw new Exception(childResp.getMessage());
                     }
-                    return Observable.e(childResp.getResults());
+                    return Observable.just(childResp.getResults());
                 }
                 case 9: {
                     ApiResponse visibleResp = (ApiResponse) obj;
@@ -150,35 +150,35 @@ public final class RxResultMapper implements ResponseMapper, Serializer, Combine
                     }
                     // getApprove is always true once the check above has passed, so this emits
                     // true.
-                    return Observable.e(visibleResp.getApprove());
+                    return Observable.just(visibleResp.getApprove());
                 }
                 case 10: {
                     ApiResponse alias5 = (ApiResponse) obj;
                     if (!alias5.getApprove()) {
                         throw new Exception(alias5.getMessage());
                     }
-                    return Observable.e(alias5.getApprove());
+                    return Observable.just(alias5.getApprove());
                 }
                 case 11: {
                     GradeResponse gradeRange = (GradeResponse) obj;
                     if (!gradeRange.getApprove()) {
                         throw new Exception(gradeRange.getMessage());
                     }
-                    return Observable.e(gradeRange.getResult());
+                    return Observable.just(gradeRange.getResult());
                 }
                 case 12: {
                     GradeResponse grade2 = (GradeResponse) obj;
                     if (!grade2.getApprove()) {
                         throw new Exception(grade2.getMessage());
                     }
-                    return Observable.e(grade2.getResult());
+                    return Observable.just(grade2.getResult());
                 }
                 case 14: {
                     ApiResponse resp9 = (ApiResponse) obj;
                     if (!resp9.getApprove()) {
                         throw new Exception(resp9.getMessage());
                     }
-                    return Observable.e(resp9);
+                    return Observable.just(resp9);
                 }
                 case 15: {
                     pe.telbevio.modules.http.request.extra.StudentListResponse resultsResp2 =
@@ -186,31 +186,31 @@ public final class RxResultMapper implements ResponseMapper, Serializer, Combine
                     if (!resultsResp2.getApprove()) {
                         throw new Exception(resultsResp2.getMessage());
                     }
-                    return Observable.e(resultsResp2.getResults());
+                    return Observable.just(resultsResp2.getResults());
                 }
                 // The list is passed on directly, with no approval check.
                 case 17:
-                    return Observable.d((List) obj);
+                    return Observable.fromIterable((List) obj);
                 case 19: {
                     StudentListResponse studentListResp = (StudentListResponse) obj;
                     if (!studentListResp.getApprove()) {
                         throw new Exception(studentListResp.getMessage());
                     }
-                    return Observable.e(studentListResp.getResults());
+                    return Observable.just(studentListResp.getResults());
                 }
                 case 20: {
                     ConfigCasResponse grade3 = (ConfigCasResponse) obj;
                     if (!grade3.getApprove()) {
                         throw new Exception(grade3.getMessage());
                     }
-                    return Observable.e(grade3.getResults());
+                    return Observable.just(grade3.getResults());
                 }
                 case 21: {
                     GradeListResponse courseListResp = (GradeListResponse) obj;
                     if (!courseListResp.getApprove()) {
                         throw new Exception(courseListResp.getMessage());
                     }
-                    return Observable.e(courseListResp.getResults());
+                    return Observable.just(courseListResp.getResults());
                 }
                 case 22: {
                     // Cast to CompetenceTree but held as ApiResponse; the whole response is passed
@@ -219,32 +219,32 @@ public final class RxResultMapper implements ResponseMapper, Serializer, Combine
                     if (!env.getApprove()) {
                         throw new Exception(env.getMessage());
                     }
-                    return Observable.e(env);
+                    return Observable.just(env);
                 }
                 case 23: {
                     CourseResponse courseResp = (CourseResponse) obj;
                     if (!courseResp.getApprove()) {
                         throw new Exception(courseResp.getMessage());
                     }
-                    return Observable.e(courseResp.getResult());
+                    return Observable.just(courseResp.getResult());
                 }
                 case 25: {
                     ApiResponse historyResp = (ApiResponse) obj;
                     if (!historyResp.getApprove()) {
                         throw new Exception(historyResp.getMessage());
                     }
-                    return Observable.e(historyResp);
+                    return Observable.just(historyResp);
                 }
                 case 26: {
                     CompetenceNoteResponse competenceResp = (CompetenceNoteResponse) obj;
                     if (!competenceResp.getApprove()) {
                         throw new Exception(competenceResp.getMessage());
                     }
-                    return Observable.d((List) competenceResp.getResults());
+                    return Observable.fromIterable((List) competenceResp.getResults());
                 }
                 case 27: {
                     Boolean value = (Boolean) obj;
-                    return Observable.e(new BooleanResponse(value));
+                    return Observable.just(new BooleanResponse(value));
                 }
                 // Reached for 13, 18, 24 and any other unlisted mode, so a new mode without its
                 // own case is cast to ConfigListResponse here. Works like mode 7, but looks up the
@@ -254,11 +254,11 @@ public final class RxResultMapper implements ResponseMapper, Serializer, Combine
                     for (Config config : ((ConfigListResponse) obj).getResults()) {
                         if (config.getMot().equalsIgnoreCase("_CAS_PUEDE_REGISTRAR_NOTAS")
                                 && config.getGrup().equalsIgnoreCase("_INFORMACION_ACADEMICA")) {
-                            result = Observable.e(config.getVal().toString().trim().equalsIgnoreCase("true"));
+                            result = Observable.just(config.getVal().toString().trim().equalsIgnoreCase("true"));
                             return result;
                         }
                     }
-                    result = Observable.e(Boolean.FALSE);
+                    result = Observable.just(Boolean.FALSE);
                     return result;
                 }
             }
@@ -314,19 +314,19 @@ public final class RxResultMapper implements ResponseMapper, Serializer, Combine
 
     @Override
     public Object serialize(ChatDirectoryBinding chatDirectoryBinding) {
-        return DatabaseRegistrar.a(chatDirectoryBinding);
+        return FirebaseDatabase.getInstance();
     }
 
     @Override
-    public void provideSurface(SurfaceRequest request) {
+    public void onSurfaceRequested(SurfaceRequest request) {
         SurfaceTexture texture = new SurfaceTexture(0);
         // The texture buffer takes the requested width and height.
-        texture.setDefaultBufferSize(request.size.getWidth(), request.size.getHeight());
+        texture.setDefaultBufferSize(request.getResolution().getWidth(), request.getResolution().getHeight());
         texture.detachFromGLContext();
         Surface surface = new Surface(texture);
         // The surface and its texture are handed to a SurfaceReleaser together with the request;
         // nothing here releases them.
-        request.provide(surface, MapHelpers.getCoreInstance(), new SurfaceReleaser(0, surface, texture));
+        request.provideSurface(surface, MapHelpers.getCoreInstance(), new SurfaceReleaser(0, surface, texture));
     }
 
     /**

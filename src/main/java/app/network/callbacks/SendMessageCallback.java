@@ -8,14 +8,13 @@ import org.json.JSONObject;
 
 import app.auth.MultiCallback;
 import pe.telbevio.tools.extra.MessageService;
-import x3.ErrorListener;
-import x3.RequestError;
-import x3.SuccessListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Same handling as MessageSendCallback, except that a 401 calls onDone instead of onUnauthorized.
  */
-public final class SendMessageCallback implements SuccessListener, ErrorListener {
+public final class SendMessageCallback implements Response.Listener, Response.ErrorListener {
     public final MultiCallback callback;
 
     public SendMessageCallback(MultiCallback callback) {
@@ -23,7 +22,7 @@ public final class SendMessageCallback implements SuccessListener, ErrorListener
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         MultiCallback dispatcher = this.callback;
         JSONObject root = (JSONObject) response;
 
@@ -55,12 +54,12 @@ public final class SendMessageCallback implements SuccessListener, ErrorListener
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         MultiCallback dispatcher = this.callback;
 
         try {
             // A null response throws and the catch reports onError.
-            if(error.response.statusCode == 401) {
+            if(error.networkResponse.statusCode == 401) {
                 dispatcher.onDone();
             }
             else {

@@ -11,6 +11,8 @@ import java.util.Locale
 import pe.telbevio.modules.http.header.CodeHeader2
 import pe.telbevio.modules.http.header.PageQueryHeader
 import pe.telbevio.modules.reception.visitor.VisitingManger
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CounterController {
     lateinit var context: Context
@@ -30,7 +32,7 @@ class CounterController {
         val idp: String = if (prefs == null) "" else prefs.getString("idPeople", "")!!
         val token: String = if (prefs == null) "" else prefs.getString("token", "")!!
         // Results go through mode 0 to the view's showItems, and failures go to showMessage.
-        api.fetchStudentSummary(url, CodeHeader2(code, idp, token)).concatMap(ResponseMapper.unwrapReceptionItems).h(I9.e_2.b).f(t9.b_2.a()).a(ModeObserver(this, 0))
+        api.fetchStudentSummary(url, CodeHeader2(code, idp, token)).concatMap(ResponseMapper.unwrapReceptionItems).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ModeObserver(this, 0))
     }
 
     fun loadHistory(page: Int, dateStar: Date, dateEnd: Date) {
@@ -42,7 +44,7 @@ class CounterController {
         val res = PageQueryHeader(prefs.getUser(), start, end, prefs.getIdPerEnc(), prefs.getToken(), page)
         Log.d("info", res.toString())
         // Mode 3 clears the manager's entries when page is 1 and appends later pages.
-        ApiClient.getProfileService(context).fetchStudentProfile(prefs.getSchoolUrl().plus("/Counter/Listar_Historial"), res).concatMap(ResponseMapper.unwrapManageVisiting).h(I9.e_2.b).f(t9.b_2.a()).a(ModeObserver(this, 3))
+        ApiClient.getProfileService(context).fetchStudentProfile(prefs.getSchoolUrl().plus("/Counter/Listar_Historial"), res).concatMap(ResponseMapper.unwrapManageVisiting).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ModeObserver(this, 3))
     }
 
 }

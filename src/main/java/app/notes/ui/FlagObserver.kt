@@ -1,16 +1,16 @@
 package app.notes.ui
 
-import F9.a_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import android.util.Log
 
-class FlagObserver(val controller: CounterController, val flag: Boolean) : a_2<Any>() {
-    override fun N(o: Any) {
+class FlagObserver(val controller: CounterController, val flag: Boolean) : DisposableObserver<Any>() {
+    override fun onNext(o: Any) {
         o as Boolean
         // The emitted value is only cast. The view gets the flag fixed at construction.
         controller.view.setLoading(flag)
     }
 
-    override fun n() {
+    override fun onComplete() {
 
     }
 

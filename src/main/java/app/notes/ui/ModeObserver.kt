@@ -1,6 +1,6 @@
 package app.notes.ui
 
-import F9.a_2
+import io.reactivex.rxjava3.observers.DisposableObserver
 import android.util.Log
 import android.view.View
 import app.visiting.CounterPersonBase
@@ -8,17 +8,20 @@ import app.visiting.CounterVisitingBase
 import app.visiting.ManageVisitingBase
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout
 import com.todkars.shimmer.ShimmerRecyclerView
+import app.visiting.ReceptionItem as CounterRecord
+import pe.telbevio.modules.http.request.extra.DocumentIdType as SummaryItem
+import app.visiting.TypeReceptionItem as NoteItem
 
 /**
  * mode decides what type the emitted value is cast to and where it goes. A value of the wrong type
  * for the mode throws ClassCastException.
  */
-class ModeObserver(val controller: CounterController, val mode: Int) : a_2<Any>() {
-    override fun N(o: Any) {
+class ModeObserver(val controller: CounterController, val mode: Int) : DisposableObserver<Any>() {
+    override fun onNext(o: Any) {
         when (mode) {
             0 -> {
                 val list = o as ArrayList<CounterRecord>
-                N9.q_2.H(list)
+                list.sort()
                 controller.view.showItems(list)
             }
 
@@ -87,7 +90,7 @@ class ModeObserver(val controller: CounterController, val mode: Int) : a_2<Any>(
         }
     }
 
-    override fun n() {
+    override fun onComplete() {
     }
 
     override fun onError(e: Throwable) {

@@ -1,8 +1,8 @@
 package app.notes.ui
 
 import androidx.activity.result.ActivityResultCallback
-import app.screens.ChatScreen
-import g.a_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as ChatScreen
+import results.IntentResult as a_2
 
 /**
  * One instance serves as both the activity-result callback and the swipe listener, and either path

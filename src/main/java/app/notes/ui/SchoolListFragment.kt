@@ -39,13 +39,13 @@ class SchoolListFragment : BaseDialogFragment(), NotesView {
     // دالة تعبئة مخزن البيانات وإبلاغ الملحق بإنعاشها
     override fun showItems(items: ArrayList<Any>) {
         // Both indicators are reset on every result, before the data is replaced.
-        if ((binding.recycler as ShimmerRecyclerView).F1) (binding.recycler as ShimmerRecyclerView).p0()
-        if ((binding.swipeRefresh as SwipeRefreshLayout).c) (binding.swipeRefresh as SwipeRefreshLayout).setRefreshing(false)
+        if ((binding.recycler as ShimmerRecyclerView).isShimmerShowing) (binding.recycler as ShimmerRecyclerView).hideShimmer()
+        if ((binding.swipeRefresh as SwipeRefreshLayout).isRefreshing) (binding.swipeRefresh as SwipeRefreshLayout).setRefreshing(false)
         // The list is cleared and refilled in place rather than reassigned, so the object passed
         // to the adapter stays the same one.
         data.clear()
         data.addAll(items)
-        adapter.d()
+        adapter.notifyDataSetChanged()
         if (data.isEmpty()) {
             // إظهار بطاقة القائمة الفارغة عند عدم وجود عناصر
             (binding.recycler as ShimmerRecyclerView).visibility = View.GONE
@@ -60,7 +60,7 @@ class SchoolListFragment : BaseDialogFragment(), NotesView {
         // عدم إظهار رسالة الفراغ أثناء إنعاش الشاشة
         (binding.recycler as ShimmerRecyclerView).visibility = View.VISIBLE
         (binding.emptyCard as CardView).visibility = View.GONE
-        if (!(binding.recycler as ShimmerRecyclerView).F1) (binding.recycler as ShimmerRecyclerView).s0()
+        if (!(binding.recycler as ShimmerRecyclerView).isShimmerShowing) (binding.recycler as ShimmerRecyclerView).showShimmer()
         controller.loadCounters("")
     }
 
@@ -68,7 +68,7 @@ class SchoolListFragment : BaseDialogFragment(), NotesView {
 
     }
 
-    override fun showEntries(items: ArrayList<Any>) {
+    override fun showList(items: ArrayList<Any>) {
 
     }
 
@@ -91,8 +91,8 @@ class SchoolListFragment : BaseDialogFragment(), NotesView {
     override fun showMessage(s: String?) {
         (binding.recycler as ShimmerRecyclerView).visibility = View.GONE
         (binding.emptyCard as CardView).visibility = View.GONE
-        if ((binding.recycler as ShimmerRecyclerView).F1) (binding.recycler as ShimmerRecyclerView).p0()
-        if ((binding.swipeRefresh as SwipeRefreshLayout).c) (binding.swipeRefresh as SwipeRefreshLayout).setRefreshing(false)
+        if ((binding.recycler as ShimmerRecyclerView).isShimmerShowing) (binding.recycler as ShimmerRecyclerView).hideShimmer()
+        if ((binding.swipeRefresh as SwipeRefreshLayout).isRefreshing) (binding.swipeRefresh as SwipeRefreshLayout).setRefreshing(false)
         // A null or empty message still hides the list and the empty card, but shows no snackbar.
         s?.takeIf { it.isNotEmpty() }?.let { m -> showWhiteSnackbar(binding.root as RelativeLayout, m) }
     }
@@ -134,7 +134,7 @@ class SchoolListFragment : BaseDialogFragment(), NotesView {
             // قراءة الحقل تهيّئ AcademicConstants قبل الطلب
             AcademicConstants.items
             ViewFinder.checkAccess(
-                v0(),
+                requireContext(),
                 pd.idSchoolEnc,
                 role,
                 TaskDispatcher(this, 4)

@@ -23,6 +23,8 @@ import app.observers.CallbackObserver
 import schedulers.SchedulerProvider
 import urls.UrlBuilder
 import app.ui.compat.DialogBuilder
+import app.psychology.ui.ActionRunnable as AttendanceFragment
+import pe.telbevio.R
 import app.vision.detector.RendererFactory
 import pe.telbevio.modules.expedients.psychology.adm.EditCategory
 import pe.telbevio.modules.http.header.CategoryHeader
@@ -192,14 +194,14 @@ internal class EditCategoryClickListener(private val category: EditCategory, pri
                     // Retrieve the system data
                     val systemKeyValue = category.systemData
                     // The key and value are sent as one field separated by "|".
-                    val systemKey = UrlBuilder.joinParts(systemKeyValue.systemKey, "|", systemKeyValue.systemValue)
+                    val systemKey = UrlBuilder.joinParts(systemKeyValue.model, "|", systemKeyValue.osVersion)
                     // This check avoids calling show again on a dialog that is already visible.
                     if (!category.mProgress.isShowing) category.mProgress.show()
                     val controller = category.controller
                     val categoryId = category.categoryId
                     // The color is sent as the raw text of the field, with no parsing or
                     // validation here.
-                    val color = category.binding.columnInput.text.toString()
+                    val color = category.binding.colorInput.text.toString()
                     val callback = MultiCallback(category, 17)
                     val preferences = controller.preferences
                     val url = UrlBuilder.join(preferences.baseUrl, "/Alumnos/ExpedientePsicologico/Guardar_Categoria")
@@ -210,12 +212,12 @@ internal class EditCategoryClickListener(private val category: EditCategory, pri
                     Log.d("header", url)
                     // DEFAULT_CHECK throws AppException with the server message when the response
                     // is not approved. Results are delivered on the UI scheduler to the callback.
-                    ApiClient.getInstance(controller.context)
+                    ApiClient.getSchoolService(controller.context)
                         .saveCategory(url, header)
-                        .b(RequestResultMapper.DEFAULT_CHECK)
-                        .h(I9.e_2.b)
-                        .f(SchedulerProvider.uiScheduler())
-                        .a(CallbackObserver(callback, 26))
+                        .flatMap(RequestResultMapper.DEFAULT_CHECK)
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(SchedulerProvider.uiScheduler())
+                        .subscribe(CallbackObserver(callback, 26))
                 } }
 
             else -> {

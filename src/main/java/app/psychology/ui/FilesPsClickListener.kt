@@ -63,11 +63,11 @@ class FilesPsClickListener(private val activity: FilesPsListCategoryActivity, pr
                 // token.
                 val header = ExpedientesHeader(auxList, idCicLec, idPerEnc, token)
                 Log.d("header", header.toString())
-                ApiClient.getInstance(controller.context as Context).downloadFiles(url, header)
-                    .b(DownloadResponseMapper.INSTANCE)
-                    .h(I9.e_2.b)
-                    .f(t9.b_2.a())
-                    .a(SwitchObserver(responseListener, 25))
+                ApiClient.getSchoolService(controller.context as Context).downloadFiles(url, header)
+                    .flatMap(DownloadResponseMapper.INSTANCE)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(SwitchObserver(responseListener, 25))
             }
             2 -> {
                 val tag = activity.binding.retryButton.tag

@@ -1,7 +1,7 @@
 package app.psychology.ui
 
 import android.content.Intent
-import app.callbacks.ResultCallback
+import callbacks.ResultCallback
 import academic.ExpedientsItem
 import pe.telbevio.modules.expedients.psychology.adm.FilesPsEditActivity
 import pe.telbevio.modules.expedients.psychology.adm.FilesPsListCategoryActivity

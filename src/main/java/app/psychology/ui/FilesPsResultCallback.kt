@@ -11,13 +11,13 @@ import pe.telbevio.modules.expedients.psychology.adm.FilesPsListCategoryActivity
  * and any other value only reloads on RESULT_OK.
  */
 class FilesPsResultCallback(private val activity: FilesPsListCategoryActivity, private val action: Int) : ActivityResultCallback<Any>,
-    X8.j_2 {
+    com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener {
 
     override fun onActivityResult(result: Any) {
         when (action) {
             1 -> {
-                result as g.a_2
-                if (result.a == Activity.RESULT_OK) {
+                result as androidx.activity.result.ActivityResult
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.showSnackbar(activity.binding.contentView as RelativeLayout, "Expediente psicológico registrado.")
                     activity.loadPage(1)
                 }
@@ -34,17 +34,17 @@ class FilesPsResultCallback(private val activity: FilesPsListCategoryActivity, p
                 }
             }
             else -> {
-                result as g.a_2
-                if (result.a == Activity.RESULT_OK) {
+                result as androidx.activity.result.ActivityResult
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.loadPage(1)
                 }
             }
         }
     }
 
-    override fun c(where: X8.k) {
+    override fun onRefresh(where: com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection) {
         when(where) {
-            X8.k.TOP -> {
+            com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP -> {
                 activity.loadPage(1)
             }
             else -> {

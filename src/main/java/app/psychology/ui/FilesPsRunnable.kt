@@ -25,7 +25,7 @@ class FilesPsRunnable(private val activity: FilesPsListCategoryActivity, private
                 (activity.binding.listCategories as ShimmerRecyclerView).post(FilesPsRunnable(activity, 1))
             }
             1 -> {
-                activity.adapterCategoryFiles.d()
+                activity.adapterCategoryFiles.notifyDataSetChanged()
             }
             else -> {
                 activity.pendingState = AppHelper((activity.binding.contentView as RelativeLayout).context).deviceInfo

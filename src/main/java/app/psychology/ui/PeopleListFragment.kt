@@ -21,6 +21,7 @@ import app.adapter4.AcademicAdapter
 import app.binding.ActivityRef
 import app.callbacks.MultiCallback
 import app.calendar2.EmojiCallbackHolder
+import app.psychology.ui.StudentSelectionHandler as AssistanceCardListener
 import app.citation.TextViewBinder
 import app.cleaning.TaskCallback
 import app.core3.BaseDialogFragment
@@ -107,9 +108,9 @@ class PeopleListFragment : BaseDialogFragment() {
                         searchEditText.textSize = 14f
                         // This hint colour is reused for the search and close icons so they match
                         // the hint text.
-                        val colorSearch = da.a_2.q(binding.root as RelativeLayout, R.attr.colorTextHint)
+                        val colorSearch = com.google.android.material.color.MaterialColors.getColor(binding.root as RelativeLayout, R.attr.colorTextHint)
                         searchEditText.setHintTextColor(colorSearch)
-                        searchEditText.setTextColor(da.a_2.q(binding.root as RelativeLayout, R.attr.colorIcon))
+                        searchEditText.setTextColor(com.google.android.material.color.MaterialColors.getColor(binding.root as RelativeLayout, R.attr.colorIcon))
 
                         val searchIcon = (binding.svSearchCourse as SearchView).findViewById<ImageView>(R.id.search_mag_icon)
                         // mutate() keeps the colour filter off other places that share this
@@ -120,7 +121,7 @@ class PeopleListFragment : BaseDialogFragment() {
                         closeEditIcon.drawable.mutate().setColorFilter(colorSearch, PorterDuff.Mode.SRC_IN)
 
                         (binding.svSearchCourse as SearchView).findViewById<View>(R.id.search_plate)
-                            .setBackgroundColor(r1.a_2.getColor(hostContext, android.R.color.transparent))
+                            .setBackgroundColor(androidx.core.content.ContextCompat.getColor(hostContext, android.R.color.transparent))
 
                         (binding.svSearchCourse as SearchView).setOnCloseListener(AssistanceCardListener(this, 2))
 
@@ -145,7 +146,7 @@ class PeopleListFragment : BaseDialogFragment() {
                             preferencesData.getIdPerEnc(),
                             preferencesData.getToken()
                         )
-                        CallbackHandler.getInstance(D()).addRequest(request)
+                        CallbackHandler.getInstance(getActivity()).addRequest(request)
                         return binding.root as RelativeLayout
                     }
                 }
@@ -185,7 +186,7 @@ class PeopleListFragment : BaseDialogFragment() {
         val peopleId = if (sharedPreferences != null) sharedPreferences.getString("idPeople", "") else ""
         val token = if (sharedPreferences != null) sharedPreferences.getString("token", "") else ""
         val request = ChildDataFactory.buildSearchRequest(responseListener, url, courseName, peopleId, token)
-        CallbackHandler.getInstance(I()).addRequest(request)
+        CallbackHandler.getInstance(getContext()).addRequest(request)
     }
 
 }

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable
  * carrying its message.
  */
 internal class RequestResultMapper(private val kind: Int) : ResultMapper<Any, Any> {
-    override fun apply(data: Any): Any {
+    override fun apply(data: Any): io.reactivex.rxjava3.core.ObservableSource<Any> {
         when( kind ) {
             0 -> {
                 val baseRefactor = data as ApiResponse

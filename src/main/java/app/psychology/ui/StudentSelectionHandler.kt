@@ -3,9 +3,10 @@ package app.psychology.ui
 import android.content.Intent
 import android.os.Build
 import android.util.Log
-import app.results.ResultCallback
+import callbacks.ResultCallback
 import app.transitions.TransitionHelper
-import app.widget.Refreshable
+import androidx.appcompat.widget.SearchView.OnCloseListener as Refreshable
+import pe.telbevio.R
 import pe.telbevio.modules.expedients.psychology.adm.FilesPsListCategoryActivity
 import pe.telbevio.tools.constructors.teacher.Student
 
@@ -26,7 +27,7 @@ class StudentSelectionHandler(private val owner: PeopleListFragment, private val
                 intent.putExtra("idCicLec", owner.selectedId)
                 intent.putExtra("name", student?.alu ?: "")
                 Log.d("idALu", student?.idAlu ?: "")
-                owner.openIntent(intent)
+                owner.startActivity(intent)
                 // overridePendingTransition is deprecated from API 34, so newer devices use
                 // TransitionHelper.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) TransitionHelper.disableTransition(
@@ -38,7 +39,7 @@ class StudentSelectionHandler(private val owner: PeopleListFragment, private val
             else -> {
                 val selected = value as String?
                 owner.selectedId = selected ?: ""
-                owner.adapterYA.selectById(selected ?: "")
+                owner.filterAdapter!!.selectActive(selected ?: "")
                 owner.sendRequest(selected ?: "")
             }
         }
@@ -46,12 +47,12 @@ class StudentSelectionHandler(private val owner: PeopleListFragment, private val
 
     }
 
-    override fun refresh(): Boolean {
+    override fun onClose(): Boolean {
 
         // Restores the full student list, dropping any filter. It returns false.
         owner.peopleList.clear()
-        owner.peopleList.addAll(owner.studentsAll)
-        owner.adapterFilesPs.refreshItems()
+        owner.peopleList.addAll(owner.people!!)
+        owner.peopleAdapter!!.notifyDataSetChanged()
         return false
     }
 }

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import java.util.Map;
 
-import app.result.ResultCallback;
+import callbacks.ResultCallback;
 
 import pe.telbevio.modules.registerAssistance.qr.CodeQRActivity;
 
@@ -33,12 +33,12 @@ public final class QrCallback implements ResultCallback, ActivityResultCallback 
                 int RESULT_CODE = CodeQRActivity.INITIAL_CODE;
                 // Mode 8: in simple mode, scanning is re-enabled after the launched screen
                 // returns; the result itself is never inspected.
-                if (!self.advancedMode) {
+                if (!self.thermostatEntry) {
                     self.setAdvancedMode(false);
                     self.setScanEnabled(true);
                 }
                 // The counter is refreshed from the database in either mode.
-                self.counterView.setCount(self.dbHelper.count());
+                self.counterView.setCount(self.dbHelper.countAssistance());
                 break;
             }
             case 9: {

@@ -13,7 +13,7 @@ import app.core3.UserPreferences;
 import app.network.callbacks.ResponseMapper2;
 import app.schedulers.Schedulers;
 import schedulers.SchedulerProvider;
-import app.shadow.ShadowFactoryBase;
+import codes.ShadowFactoryBase;
 import urls.UrlBuilder;
 
 import pe.telbevio.modules.assistance.registerAssistance.qr.ListStudentsAssistance;
@@ -51,7 +51,7 @@ public final class QrClickListener implements View.OnClickListener {
             case 1: {
                 final CodeQRActivity self = activity;
                 // Mode 1 flips the torch flag, and the scanner restarts after the toggle.
-                self.torchEnabled = !self.torchEnabled;
+                self.lensFront = !self.lensFront;
                 self.refresh();
                 self.restartScanner();
                 break;
@@ -59,17 +59,17 @@ public final class QrClickListener implements View.OnClickListener {
             case 2: {
                 final CodeQRActivity self = activity;
                 self.binding.scanPanel.setVisibility(View.GONE);
-                self.binding.card.startAnimation(self.animationIn);
+                self.binding.card.startAnimation(self.enterAnimation);
                 self.binding.resultPanel.setVisibility(View.VISIBLE);
                 break;
             }
             case 3: {
                 final CodeQRActivity self = activity;
                 // Mode 3: a temperature of 0.0 means none was chosen, so only a warning is shown.
-                if (self.TEMPERATURE != 0.0f) {
+                if (self.zoom != 0.0f) {
                     // Only above the threshold is the newest register_assistance row removed and a
                     // notification request possibly sent.
-                    if (self.TEMPERATURE > self.TEMPERATURE_HOLD) {
+                    if (self.zoom > self.temperatureThreshold) {
                         SQLiteDatabase rdb = self.dbHelper.getReadableDatabase();
                         // The highest id is the most recent row; columns are read by position: 1
                         // code, 3 role, 7 person id.
@@ -88,24 +88,24 @@ public final class QrClickListener implements View.OnClickListener {
                                 // Only a normalized role equal to _ALUMNO, ignoring case, triggers
                                 // the notification.
                                 if (normalized_role.equalsIgnoreCase("_ALUMNO")) {
-                                    double temperature = self.TEMPERATURE;
-                                    double threshold = self.TEMPERATURE_HOLD;
+                                    double temperature = self.zoom;
+                                    double threshold = self.temperatureThreshold;
                                     UserPreferences preferences = new UserPreferences(self);
                                     StringBuilder builder = new StringBuilder();
                                     Observable observable = ApiClient.getReportService(self).sendNotification(UrlBuilder.build(preferences, builder,
                                             "/Asistencia/AsistenciaImportarMobile/EnviarNotificacion"),
                                             new AssistanceAlertHeader(preferences.getPeopleId(), preferences.getToken(), person_id, preferences.getSchoolYear(),temperature, threshold)
-                                    ).b(new ResponseMapper2(25));
-                                    Observable obs = observable.h(Schedulers.computation).f(SchedulerProvider.mainThread());
+                                    ).concatMap(new ResponseMapper2(25));
+                                    Observable obs = observable.subscribeOn(Schedulers.computation).observeOn(SchedulerProvider.mainThread());
                                     // QrObserver mode 6 falls to its default branch, which handles
                                     // the Boolean reply and HTTP errors for this request.
                                     QrObserver observer = new QrObserver(self, 6);
-                                    obs.a(observer);
+                                    obs.subscribe(observer);
                                     self.subscription = observer;
                                 }
                                 // The counter refreshes after any successful delete, whether or
                                 // not a notification was sent.
-                                self.counterView.setCount(self.dbHelper.loadAll().getCount());
+                                self.counterView.setCount(self.dbHelper.countAssistance());
                             }
                             else {
                                 self.showSnackbar(self.binding.root, "No se ha podido completar la notificación.");
@@ -115,7 +115,7 @@ public final class QrClickListener implements View.OnClickListener {
                     // Once a temperature is set, the result panel gives way to the secondary
                     // panel, even at or below the threshold.
                     self.binding.resultPanel.setVisibility(View.GONE);
-                    self.binding.secondaryCard.startAnimation(self.animationOut);
+                    self.binding.secondaryCard.startAnimation(self.exitAnimation);
                     self.binding.secondaryPanel.setVisibility(View.VISIBLE);
                 }
                 else {

@@ -54,17 +54,17 @@ public final class QrObserver extends BaseObserver {
                     final CodeQRActivity acti = activity;
                     // Advanced mode shows the full result panel; simple mode shows the compact
                     // card and the scan panel.
-                    if (acti.advancedMode) {
+                    if (acti.thermostatEntry) {
                         acti.binding.valueText.setText(code);
                         acti.binding.secondaryPanel.setVisibility(View.GONE);
                         acti.binding.scanPanel.setVisibility(View.GONE);
                         acti.binding.resultPanel.setVisibility(View.VISIBLE);
-                        acti.binding.resultPanel.startAnimation(acti.animationIn);
+                        acti.binding.resultPanel.startAnimation(acti.enterAnimation);
                         acti.setAdvancedMode(true);
                     }
                     else {
                         acti.binding.valueTextSimple.setText(code);
-                        acti.binding.card.startAnimation(acti.animationOut);
+                        acti.binding.card.startAnimation(acti.exitAnimation);
                         acti.binding.scanPanel.setVisibility(View.VISIBLE);
                         acti.setAdvancedMode(false);
                     }
@@ -79,7 +79,7 @@ public final class QrObserver extends BaseObserver {
                 }
                 final CodeQRActivity acti =  activity;
                 String string = name;
-                if (acti.advancedMode) {
+                if (acti.thermostatEntry) {
                     acti.binding.nameText.setText(string);
                 }
                 else {
@@ -90,7 +90,7 @@ public final class QrObserver extends BaseObserver {
             case 3: {
                 final CodeQRActivity acti = activity;
                 String code = (String) result;
-                if (acti.advancedMode) {
+                if (acti.thermostatEntry) {
                     acti.binding.detailText.setText(code);
                 }
                 else {
@@ -107,9 +107,9 @@ public final class QrObserver extends BaseObserver {
                     temperature = Float.parseFloat(value);
                 }
                 final CodeQRActivity acti = activity;
-                acti.TEMPERATURE = temperature;
-                if (acti.advancedMode) {
-                    CardView[] cards = acti.tempCards;
+                acti.zoom = temperature;
+                if (acti.thermostatEntry) {
+                    CardView[] cards = acti.cardViews;
                     int length = cards.length;
                     for (int i = 0; i < length; i++) {
                         CardView button = cards[i];
@@ -118,7 +118,7 @@ public final class QrObserver extends BaseObserver {
                         // Each card's tag holds its temperature; only a card whose tag exactly
                         // equals the current value is dimmed to 0.4 alpha.
                         float buttonTemp = Float.parseFloat(button.getTag().toString());
-                        if (buttonTemp == acti.TEMPERATURE) {
+                        if (buttonTemp == acti.zoom) {
                             button.setAlpha(.4f);
                         } else {
                             button.setAlpha(1.0f);

@@ -1,5 +1,6 @@
 package app.qr.listeners
 
+import app.core3.showSnackbar
 import android.os.Handler
 import net.renladex.HttpException
 import dispatch.DispatchRunnable
@@ -19,7 +20,7 @@ class QrRegisterObserver(val owner: Any,
                          val nameOrder:String, val typeOrder:String,
                          val originalType:String,
                          val hourOrder:String,
-                         val value:Int):BaseObserver<Any>() {
+                         val value:Int):BaseObserver() {
     override fun onNext(t: Any) {
 
         when(value){

@@ -1,6 +1,6 @@
 package app.qr.listeners;
 
-import app.result.ResultCallback;
+import callbacks.ResultCallback;
 
 import pe.telbevio.modules.registerAssistance.qr.CodeQRActivity;
 

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.R;
+import pe.telbevio.R;
 
-import z2.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class QuestionViewHolder extends h0_2 {
+public final class QuestionViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView subtitleView;
     public final CardView cardView;

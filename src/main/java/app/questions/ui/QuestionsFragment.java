@@ -1,6 +1,6 @@
 package app.questions.ui;
 
-import app.R;
+import pe.telbevio.R;
 
 import urls.UrlBuilder;
 
@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.todkars.shimmer.ShimmerRecyclerView;
 
@@ -43,20 +43,20 @@ import app.binders.ListBinder;
  * Shows the current user's questions list: it loads the header title by role code and requests the
  * list rows from the school server.
  */
-public class QuestionsFragment extends u_2 {
+public class QuestionsFragment extends Fragment {
     public ContentAdapter adapter;
     public ShimmerRecyclerView recyclerView;
     public UserPreferences session;
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String code;
         View rootView = inflater.inflate(R.layout.questions_fragment, container, false);
 
-        TextView titleTextView = (TextView)u0().findViewById(R.id.titulo);
+        TextView titleTextView = (TextView)requireActivity().findViewById(R.id.titulo);
 
-        A0();
-        this.session = new UserPreferences(v0());
+        setHasOptionsMenu(true);
+        this.session = new UserPreferences(requireContext());
         String role = this.session.getRole();
 
         // Only the three listed roles get their own code; any other role string falls through to
@@ -79,7 +79,7 @@ public class QuestionsFragment extends u_2 {
 
         ArrayList arrayList = AcademicConstants.items;
         ViewFinder.fetchByCode(
-                this.v0(),
+                this.requireContext(),
                 this.session.getSchoolIdEnc(),
                 code,
                 new ListBinder(
@@ -92,22 +92,22 @@ public class QuestionsFragment extends u_2 {
         // The adapter must be built and attached before the request below, so arriving results
         // have a list to fill.
         recyclerView = (ShimmerRecyclerView)rootView.findViewById(R.id.questionsShimmerRecyclerView);
-        adapter = new ContentAdapter(this.D(),new DispatchingCallback(this,6));
+        adapter = new ContentAdapter(this.getActivity(),new DispatchingCallback(this,6));
         UrlBuilder.setUpList(recyclerView);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.s0();
+        this.recyclerView.showShimmer();
 
         TaskCallback listenerr =
                 new TaskCallback(
                         this,
                         23
                 );
-        String schoolUrl = AppHelpers.getUrlSchool(D());
-        String idCicLec = AppHelpers.getIdSchoolYear(D());
+        String schoolUrl = AppHelpers.getUrlSchool(getActivity());
+        String idCicLec = AppHelpers.getIdSchoolYear(getActivity());
         // IdAlu and IdPerLog are both sent the same people id, read twice.
-        String idAlu = AppHelpers.getIdPeople(D());
-        String idperlog = AppHelpers.getIdPeople(D());
-        String tk = AppHelpers.getToken(D());
+        String idAlu = AppHelpers.getIdPeople(getActivity());
+        String idperlog = AppHelpers.getIdPeople(getActivity());
+        String tk = AppHelpers.getToken(getActivity());
         String url = UrlBuilder.join(schoolUrl, "/Alumnos/MisEncuestasMobile/Listar");
         JSONObject messages_list = new JSONObject();
 
@@ -126,14 +126,14 @@ public class QuestionsFragment extends u_2 {
 
         // Two QuestionsParser instances wrap the same TaskCallback, so both outcomes of the
         // request reach one callback.
-        x3.l_2 jsonObjectRequest = new y3.e_2(
+        com.android.volley.Request jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(
                 url,
                 messages_list,
                 new QuestionsParser(listenerr),
                 new QuestionsParser(listenerr)
         );
-        jsonObjectRequest.setRetryPolicy(new x3.e_2(0.0F, 30000, 3));
-        CallbackHandler.getInstance(I()).addRequest(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 3, 0.0F));
+        CallbackHandler.getInstance(getContext()).addRequest(jsonObjectRequest);
 
         // The view is returned right away; the list is filled later, when the response reaches
         // listenerr.

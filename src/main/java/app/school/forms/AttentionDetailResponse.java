@@ -16,4 +16,9 @@ public class AttentionDetailResponse extends ApiResponse {
     public AttentionDetail getResults() {
         return results;
     }
+
+    /** Same as getResults(); the response mappers read result. */
+    public AttentionDetail getResult() {
+        return getResults();
+    }
 }

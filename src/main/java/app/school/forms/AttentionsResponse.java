@@ -18,4 +18,9 @@ public class AttentionsResponse extends ApiResponse {
     public List<Attention> getResults() {
         return results;
     }
+
+    /** Same as getResults(); the response mappers read result. */
+    public List<Attention> getResult() {
+        return getResults();
+    }
 }

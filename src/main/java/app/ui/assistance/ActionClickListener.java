@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PublicationsFragment fragment = owner;
                 // The window flag is set only for the launch and cleared again right after it.
                 fragment.activity.getWindow().setFlags(16, 16);
-                Intent intent = new Intent(fragment.I(), (Class)FilterCourseActivity.class);
+                Intent intent = new Intent(fragment.getContext(), (Class)FilterCourseActivity.class);
                 // PublicationsFragment.X reads these back under "filter", "dateStart", "dateEnd"
                 // and "period".
                 intent.putExtra("filter", fragment.filters);
@@ -65,21 +65,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra("period", fragment.period);
                 intent.putExtra("pubEndShow", fragment.showPresent);
                 // Request code 120 is matched by PublicationsFragment.X.
-                fragment.E0(intent, 120,null);
-                fragment.activity.overridePendingTransition(2130772000, 2130772001);
+                fragment.startActivityForResult(intent, 120,null);
+                fragment.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                 fragment.activity.getWindow().clearFlags(16);
                 return;
             }
             default: {
                 PublicationsFragment fragment = owner;
                 fragment.activity.getWindow().setFlags(16, 16);
-                Intent intent = new Intent(fragment.I(), (Class)CourseNewActivity.class);
+                Intent intent = new Intent(fragment.getContext(), (Class)CourseNewActivity.class);
                 intent.putExtra("course", fragment.courseJson);
 
                 // Request code 6765 is matched by PublicationsFragment.X, which resets filters and
                 // dates and reloads.
-                fragment.E0(intent, 6765, null);
-                fragment.activity.overridePendingTransition(2130772000, 2130772001);
+                fragment.startActivityForResult(intent, 6765, null);
+                fragment.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                 fragment.activity.getWindow().clearFlags(16);
             }
         }

@@ -11,7 +11,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import app.ui.compat.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import pe.telbevio.tools.constructors.assistance.AssistanceStudentTeacher;
 import pe.telbevio.tools.constructors.assistance.TypeAssistance;
@@ -46,14 +47,14 @@ public final class AssistanceItemSelectedListener implements AdapterView.OnItemS
         // gives 328.
         int width = bounds.width();
         width += 128;
-        m1.d_2 layoutParams = new m1.d_2(width);
-        layoutParams.i = 0;
-        layoutParams.v = 0;
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(width, -2);
+        layoutParams.topToTop = 0;
+        layoutParams.endToEnd = 0;
         holder.cardMain.setLayoutParams(layoutParams);
-        m1.d_2 layoutParamsJustify = new m1.d_2(width);
+        ConstraintLayout.LayoutParams layoutParamsJustify = new ConstraintLayout.LayoutParams(width, -2);
         // The justify card's params refer to cardMain's id, so cardMain must have an id.
-        layoutParamsJustify.j = holder.cardMain.getId();
-        layoutParamsJustify.v = 0;
+        layoutParamsJustify.topToBottom = holder.cardMain.getId();
+        layoutParamsJustify.endToEnd = 0;
         layoutParamsJustify.topMargin = 4;
         holder.cardJustifySpinner.setLayoutParams(layoutParamsJustify);
 
@@ -69,7 +70,7 @@ public final class AssistanceItemSelectedListener implements AdapterView.OnItemS
         // get white label text.
         if(((AssistanceStudentTeacher)data.items.get(position)).isSaved()){
             holder.cardMain.setCardBackgroundColor( TypeAssistance.getBackColor(((AssistanceStudentTeacher)data.items.get(position)).getIdTipAsiSaved()));
-            holder.cardStatusBackground.setCardBackgroundColor(((j_2)data.host).getResources().getColor(android.R.color.transparent));
+            holder.cardStatusBackground.setCardBackgroundColor(((AppCompatActivity)data.host).getResources().getColor(android.R.color.transparent));
             ((TextView)adapterView.getChildAt(0)).setTextColor(-1);
             // The justify views change only when the status is not error and the saved type shows
             // justify details. Otherwise they keep whatever state they had before.

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.cardview.widget.CardView;
 
-import z2.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The view fields are public and start null; the constructor only passes itemView up, so they must
  * be assigned before binding.
  */
-public final class AssistanceViewHolder extends h0_2{
+public final class AssistanceViewHolder extends RecyclerView.ViewHolder{
     public CardView cardMain;
     public CardView cardStatusBackground;
     public CardView cardJustifyContent;

@@ -2,7 +2,7 @@ package app.ui.assistance;
 
 import app.adapter3.RequestCallback;
 import app.attendance2.AttendanceRepository;
-import app.callbacks2.ResultCallback;
+import callbacks.ResultCallback;
 import app.core3.CallbackHandler;
 import app.dispatch6.TaggedDispatcher;
 import app.helper.AppHelper;
@@ -62,9 +62,9 @@ public final class ConfigCallback implements ResultCallback {
                     Toast.makeText(((CoordinatorLayout) screen.binding.rootLayout).getContext(), option.label, Toast.LENGTH_SHORT).show();
                 } else if (option.enabled && option.position == 1) {
                     // The label is wrapped in white font markup on a green snackbar.
-                    O6.h_2 snack = O6.h_2.f(((LinearLayout)screen.binding.contentLayout), Html.fromHtml("<font color=\"#ffffff\">" + option.label + "</font>"), 0);
-                    snack.i.setBackgroundColor(Color.parseColor("#229922"));
-                    snack.h();
+                    com.google.android.material.snackbar.Snackbar snack = com.google.android.material.snackbar.Snackbar.make(((LinearLayout)screen.binding.contentLayout), Html.fromHtml("<font color=\"#ffffff\">" + option.label + "</font>"), 0);
+                    snack.getView().setBackgroundColor(Color.parseColor("#229922"));
+                    snack.show();
                 } else if (option.enabled && option.position == 2) {
                     screen.showErrorSnackbar(((LinearLayout)screen.binding.contentLayout), option.label);
                 }
@@ -92,8 +92,8 @@ public final class ConfigCallback implements ResultCallback {
                 // Request attendance types
                 TaggedDispatcher callback = new TaggedDispatcher(this.screen,6);
                 // The dates above are set before this request and the special-dates load start.
-                y3.e_2 request =ApiRequests.requestAttendanceTypes(callback,this.screen.baseUrl,this.screen.personLogId,this.screen.token);
-                CallbackHandler.getInstance(this.screen.activity7).addRequest(request);
+                com.android.volley.toolbox.JsonObjectRequest request =ApiRequests.requestAttendanceTypes(callback,this.screen.baseUrl,this.screen.personLogId,this.screen.token);
+                CallbackHandler.getInstance(this.screen.attachedActivity).addRequest(request);
 
                 // Load special dates
                 AttendanceRepository repo = new AttendanceRepository(((CoordinatorLayout) this.screen.binding.rootLayout).getContext(), this.screen.loadingDialog);

@@ -22,9 +22,10 @@ import urls.UrlBuilder;
 
 import views.ViewFinder;
 
-import app.ui.compat.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import z2.q_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Activity;
 import android.content.Context;
@@ -88,8 +89,8 @@ public class CourseAttendanceFragment extends BaseDialogFragment {
      * attachedActivity is set.
      */
     @Override
-    public final void Z(Context context) {
-        super.Z(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         attachedActivity = (Activity) context;
     }
 
@@ -98,26 +99,26 @@ public class CourseAttendanceFragment extends BaseDialogFragment {
      * credentials and the first request. Every view looked up below is required.
      */
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = J().inflate(2131558854, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = getLayoutInflater().inflate(2131558854, container, false);
         // id always holds the view id about to be looked up. When a lookup returns null, the
         // exception at the end names exactly that view.
         int id = 2131362099;
-        CardView calendarCard = (CardView) U5.e_2.D(root, 2131362099);
+        CardView calendarCard = (CardView) ViewBindings.findChildViewById(root, 2131362099);
         if (calendarCard != null) {
             id = 2131362205;
-            CardView mainCard = (CardView) U5.e_2.D(root, 2131362205);
+            CardView mainCard = (CardView) ViewBindings.findChildViewById(root, 2131362205);
             if (mainCard != null) {
                 id = 2131362272;
-                RecyclerView recyclerView = (RecyclerView) U5.e_2.D(root, 2131362272);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131362272);
                 if (recyclerView != null) {
                     id = 2131362342;
-                    if ((NestedScrollView) U5.e_2.D(root, 2131362342) != null) {
+                    if ((NestedScrollView) ViewBindings.findChildViewById(root, 2131362342) != null) {
                         id = 2131363166;
-                        LinearLayout toggleButtons = (LinearLayout) U5.e_2.D(root, 2131363166);
+                        LinearLayout toggleButtons = (LinearLayout) ViewBindings.findChildViewById(root, 2131363166);
                         if (toggleButtons != null) {
                             id = 2131364067;
-                            TextView tvDate = (TextView) U5.e_2.D(root, 2131364067);
+                            TextView tvDate = (TextView) ViewBindings.findChildViewById(root, 2131364067);
                             if (tvDate != null) {
                                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) root;
                                 binding = new ChatDirectoryBinding(coordinatorLayout, calendarCard, mainCard, recyclerView, toggleButtons, tvDate);
@@ -138,7 +139,7 @@ public class CourseAttendanceFragment extends BaseDialogFragment {
                                 } else {
                                     course = new CourseList();
                                 }
-                                j_2 hostActivity = (j_2) D();
+                                AppCompatActivity hostActivity = (AppCompatActivity) getActivity();
                                 AttendanceFragment itemListener = new AttendanceFragment(this, 0);
                                 // All four lists start empty and are separate instances.
                                 RegisterAssistanceAdapter assistanceAdapter = new RegisterAssistanceAdapter();
@@ -149,11 +150,11 @@ public class CourseAttendanceFragment extends BaseDialogFragment {
                                 assistanceAdapter.changedItems = new ArrayList<>();
                                 assistanceAdapter.listener = itemListener;
                                 adapter = assistanceAdapter;
-                                LinearLayoutManager layout = new LinearLayoutManager();
+                                LinearLayoutManager layout = new LinearLayoutManager(attachedActivity);
                                 ((RecyclerView) binding.recyclerView).setLayoutManager(layout);
                                 ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-                                q_2 itemDecoration = new q_2(attachedActivity);
-                                ((RecyclerView) binding.recyclerView).i(itemDecoration);
+                                DividerItemDecoration itemDecoration = new DividerItemDecoration(attachedActivity, DividerItemDecoration.VERTICAL);
+                                ((RecyclerView) binding.recyclerView).addItemDecoration(itemDecoration);
                                 // Day names use Spanish: "EEEE dd 'de' MMMM" yields text like
                                 // "lunes 03 de marzo" before AppHelper.capitalize. Timestamps use
                                 // Locale.US so digits stay ASCII on any device locale.
@@ -174,7 +175,7 @@ public class CourseAttendanceFragment extends BaseDialogFragment {
                                 // First request on open: the period list for the course grade.
                                 // Empty strings fill the unused parameters, and the response goes
                                 // to AttendanceFragment tag 1.
-                                y3.e_2 request = ApiRequests.buildTypeListRequest(
+                                com.android.volley.toolbox.JsonObjectRequest request = ApiRequests.buildTypeListRequest(
                                         new AttendanceFragment(this, 1),
                                         course.getIdGra(),
                                         "",
@@ -248,7 +249,7 @@ public class CourseAttendanceFragment extends BaseDialogFragment {
 
         Log.d("getAssistance", url);
 
-        y3.e_2 request = new y3.e_2(url, body, new AssistanceParser(taggedCallback), new AssistanceParser(taggedCallback));
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, body, new AssistanceParser(taggedCallback), new AssistanceParser(taggedCallback));
 
         // Same retry settings as the publications request.
         ViewFinder.setRetryPolicy(

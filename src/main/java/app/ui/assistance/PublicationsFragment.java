@@ -16,6 +16,7 @@ import app.util3.AppHelpers;
 import urls.UrlBuilder;
 
 import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.core3.BaseDialogFragment;
 import app.core3.CallbackHandler;
@@ -70,31 +71,31 @@ public class PublicationsFragment extends BaseDialogFragment {
     public String period;
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = J().inflate(2131558855, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = getLayoutInflater().inflate(2131558855, container, false);
         // id always tracks the view being looked up, so the exception at the end names the one
         // that is missing.
         int id = 2131361870;
-        FloatingActionButton fabNewReg = (FloatingActionButton) U5.e_2.D(root, 2131361870);
+        FloatingActionButton fabNewReg = (FloatingActionButton) ViewBindings.findChildViewById(root, 2131361870);
         if (fabNewReg != null) {
             id = 2131361958;
-            TextView fragmentTitle = (TextView) U5.e_2.D(root, 2131361958);
+            TextView fragmentTitle = (TextView) ViewBindings.findChildViewById(root, 2131361958);
             if (fragmentTitle != null) {
                 id = 2131362342;
-                if ((NestedScrollView) U5.e_2.D(root, 2131362342) != null) {
+                if ((NestedScrollView) ViewBindings.findChildViewById(root, 2131362342) != null) {
                     id = 2131362390;
                     // Declared as View but cast to RecyclerView; the binding stores it as the
                     // publication list.
-                    View swipePublications = (RecyclerView) U5.e_2.D(root, 2131362390);
+                    View swipePublications = (RecyclerView) ViewBindings.findChildViewById(root, 2131362390);
                     if (swipePublications != null) {
                         id = 2131362670;
-                        FloatingActionButton fabFilterPub = (FloatingActionButton) U5.e_2.D(root, 2131362670);
+                        FloatingActionButton fabFilterPub = (FloatingActionButton) ViewBindings.findChildViewById(root, 2131362670);
                         if (fabFilterPub != null) {
                             id = 2131363316;
-                            CardView forwardButton = (CardView) U5.e_2.D(root, 2131363316);
+                            CardView forwardButton = (CardView) ViewBindings.findChildViewById(root, 2131363316);
                             if (forwardButton != null) {
                                 id = 2131363650;
-                                final CardView backButton = (CardView) U5.e_2.D(root, 2131363650);
+                                final CardView backButton = (CardView) ViewBindings.findChildViewById(root, 2131363650);
                                 if (backButton != null) {
                                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) root;
                                     // The list stays invisible until content arrives, and
@@ -147,7 +148,7 @@ public class PublicationsFragment extends BaseDialogFragment {
                                     // Starts empty; while it has no entries, updatePeriodArrows
                                     // hides the forward arrow.
                                     periods = new ArrayList<>();
-                                    ((TextView) binding.periodText).setTextColor(N().getColor(2131100636));
+                                    ((TextView) binding.periodText).setTextColor(getResources().getColor(2131100636));
 
                                     publicationAdapter = new ContentAdapter(this.activity, courseJson, "");
                                     LinearLayoutManager layout = new LinearLayoutManager(this.activity.getApplicationContext());
@@ -182,13 +183,13 @@ public class PublicationsFragment extends BaseDialogFragment {
      * never remain while the request runs.
      */
     public final void loadPublications(String str) {
-        CourseDetailActivity activity = (CourseDetailActivity) D();
+        CourseDetailActivity activity = (CourseDetailActivity) getActivity();
         if (activity != null && !activity.progressDialog.isShowing()) {
             activity.progressDialog.show();
         }
 
         publicationAdapter.messages.clear();
-        publicationAdapter.d();
+        publicationAdapter.notifyDataSetChanged();
 
         // Unlike attendance, IdTal replaces IdSec for every EsTal course, whatever IdSec holds.
         String sectionId = course.getIdSec();
@@ -240,7 +241,7 @@ public class PublicationsFragment extends BaseDialogFragment {
 
         Log.d("getPubListTeacher", url);
 
-        y3.e_2 request = new y3.e_2(url, body, new PublicationListHandler(dispatcher), new PublicationListHandler(dispatcher));
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, body, new PublicationListHandler(dispatcher), new PublicationListHandler(dispatcher));
 
         // Same retry settings as the attendance request.
         ViewFinder.setRetryPolicy(30000, 3, 0.0f, request);
@@ -270,8 +271,8 @@ public class PublicationsFragment extends BaseDialogFragment {
      * 6765 from the new-publication screen. Only result code -1 reloads.
      */
     @Override
-    public final void X(int requestCode, int resultCode, Intent data) {
-        super.X(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 120:
                 if (resultCode == -1) {

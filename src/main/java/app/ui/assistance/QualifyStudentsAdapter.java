@@ -18,21 +18,20 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
 import pe.telbevio.profile.teacher.course.details.QualifyTaskListStudents;
 import pe.telbevio.tools.constructors.publications.tasks.Student;
 
-import z2.J_2;
-import z2.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists students with one expandable row each. Only one row is expanded at a time, and its task
  * responses load on demand.
  */
-public final class QualifyStudentsAdapter extends J_2{
+public final class QualifyStudentsAdapter extends RecyclerView.Adapter{
     public final QualifyTaskListStudents activity;
     public final ArrayList students;
     public final ArrayList responses;
@@ -61,18 +60,18 @@ public final class QualifyStudentsAdapter extends J_2{
     }
 
     @Override
-    public final int a(){
+    public final int getItemCount(){
         return students.size();
     }
 
     @Override
-    public final int c(int position){
+    public final int getItemViewType(int position){
         // Every row reports type 1, the only type j() can inflate; any other type throws.
         return 1;
     }
 
     @Override
-    public final h0_2 j(ViewGroup parent,int viewType){
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int viewType){
         switch(viewType){
             case 1:{
                 View view = LayoutInflater.from(activity).inflate(2131558707, parent, false);
@@ -85,7 +84,7 @@ public final class QualifyStudentsAdapter extends J_2{
     }
 
     @Override
-    public final void i(h0_2 holder, int pos){
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos){
         if(holder instanceof SectionViewHolder){
             Student item = ((Student)students.get(pos));
             String studentName = AppHelper.toTitleCase(item.getDesAlu());
@@ -112,41 +111,41 @@ public final class QualifyStudentsAdapter extends J_2{
             // Rows other than the expanded one are closed explicitly, so a recycled holder does
             // not keep an open state.
             if(expandedPosition == pos && expanded){
-                ((SectionViewHolder)holder).expandableLayout.a(true);
+                ((SectionViewHolder)holder).expandableLayout.setExpanded(true);
             }else{
-                ((SectionViewHolder)holder).expandableLayout.a(false);
+                ((SectionViewHolder)holder).expandableLayout.setExpanded(false);
             }
 
-            ((SectionViewHolder)holder).shimmerList.setLayoutManager(new LinearLayoutManager());
+            ((SectionViewHolder)holder).shimmerList.setLayoutManager(new LinearLayoutManager(activity));
 
             // Every bind builds a new inner adapter and callback. The row shows whatever responses
             // holds at the moment it binds.
             AssistanceCallback tag = new AssistanceCallback(QualifyStudentsAdapter.this, (SectionViewHolder)holder,pos);
 
             RespondAdapter adapter = new RespondAdapter(activity);
-            adapter.idGesAca = item.getIdGesAca();
-            adapter.tipNot = item.getTipNot().toString();
+            adapter.filterStart = item.getIdGesAca();
+            adapter.filterEnd = item.getTipNot().toString();
             adapter.callback = tag;
-            adapter.taskId = taskId;
-            adapter.sectionId = sectionId;
-            adapter.courseId = courseId;
+            adapter.filterSubject = taskId;
+            adapter.filterTeacher = sectionId;
+            adapter.filterStatus = courseId;
             ((SectionViewHolder)holder).shimmerList.setAdapter(adapter);
             adapter.showGrade = ratingsVisible;
             adapter.respondList.addAll(responses);
-            adapter.d();
+            adapter.notifyDataSetChanged();
             if(autoScroll){
-                ((SectionViewHolder)holder).shimmerList.s0();
+                ((SectionViewHolder)holder).shimmerList.showShimmer();
             }else{
-                ((SectionViewHolder)holder).shimmerList.p0();
+                ((SectionViewHolder)holder).shimmerList.hideShimmer();
             }
             ((SectionViewHolder)holder).cardView.setOnClickListener(new ItemClickListener(this,pos,14));
 
             // The "_MASCULINO" and "I" arguments are the same for every student.
             String imageUrl =  AppHelper.buildImageUrl(activity, item.getCodeAlu(),"_MASCULINO","I");
-            ((j_2) com.bumptech.glide.b_2.d(activity.getApplicationContext())
-                    .o(imageUrl)
-                    .e(2131231259))
-                    .D(((SectionViewHolder)holder).avatarImage);
+            Glide.with(activity.getApplicationContext())
+                    .load(imageUrl)
+                    .error(pe.telbevio.R.drawable.avatar)
+                    .into(((SectionViewHolder)holder).avatarImage);
         }
     }
 
@@ -174,10 +173,10 @@ public final class QualifyStudentsAdapter extends J_2{
         // row twice.
         if(previousPos != -1){
             if(previousPos != pos){
-                e(previousPos);
+                notifyItemChanged(previousPos);
             }
         }
-        e(pos);
+        notifyItemChanged(pos);
         // Touch is restored before the request below is sent, so the block covers only the
         // synchronous rebinding.
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -187,7 +186,7 @@ public final class QualifyStudentsAdapter extends J_2{
             TaskResponsesCallback callback = new TaskResponsesCallback(this, pos, 1);
             // "0" and false are fixed for every call. The school URLs, person id, school year and
             // token are read from AppHelpers each time.
-            y3.e_2 request = ApiRequests.requestTaskResponses(callback, "0", student.getIdAluCicLec(), student.getIdGesAca(),AppHelpers.getUrlSchool(activity.getApplicationContext()),AppHelpers.getUrlSchool2(activity.getApplicationContext()),AppHelpers.getIdPeople(activity.getApplicationContext()),AppHelpers.getIdSchoolYear(activity.getApplicationContext()), false,AppHelpers.getToken(activity.getApplicationContext()));
+            com.android.volley.toolbox.JsonObjectRequest request = ApiRequests.requestTaskResponses(callback, "0", student.getIdAluCicLec(), student.getIdGesAca(),AppHelpers.getUrlSchool(activity.getApplicationContext()),AppHelpers.getUrlSchool2(activity.getApplicationContext()),AppHelpers.getIdPeople(activity.getApplicationContext()),AppHelpers.getIdSchoolYear(activity.getApplicationContext()), false,AppHelpers.getToken(activity.getApplicationContext()));
             CallbackHandler.getInstance(activity.getApplicationContext()).addRequest(request);
         }
     }

@@ -11,12 +11,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-import z2.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds every child view of a section row, looked up once when the holder is built.
  */
-public final class SectionViewHolder extends h0_2 {
+public final class SectionViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleText;
 

@@ -1,5 +1,6 @@
 package app.ui.click;
 
+import androidx.fragment.app.FragmentTransaction;
 import app.library.SliderPagerAdapter;
 
 import app.task.AutoSlideTask;
@@ -20,7 +21,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import dialog.LoadState;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,17 +53,17 @@ public class BannerDialogFragment extends CompatDialogFragment {
         while (it.hasNext()) {
             TextView textView = (TextView) it.next();
             textView.setText(this.activity.getResources().getString(R.string.ic_dot_empty));
-            textView.setTextColor(N().getColor(R.color.quantum_grey400));
+            textView.setTextColor(getResources().getColor(R.color.quantum_grey400));
         }
         if (i >= 0) {
             ((TextView) this.dotViews.get(i)).setText(this.activity.getResources().getString(R.string.ic_dot_solid));
-            ((TextView) this.dotViews.get(i)).setTextColor(N().getColor(android.R.color.white));
+            ((TextView) this.dotViews.get(i)).setTextColor(getResources().getColor(android.R.color.white));
         }
     }
 
     @Override
-    public final Dialog H0() {
-        LoadState builder = new LoadState(this.activity, R.style.AppTheme_FullScreenDialog);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.AppTheme_FullScreenDialog);
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.pager_card, null);
         this.pager = (ViewPager) inflate.findViewById(R.id.pager);
         ((CardView) inflate.findViewById(R.id.dialog_close)).setOnClickListener(new ClickHandler(this, 0));
@@ -85,9 +86,9 @@ public class BannerDialogFragment extends CompatDialogFragment {
         SliderPagerAdapter sliderPagerAdapter = new SliderPagerAdapter(this.activity, this.banners, 1);
         this.adapter = sliderPagerAdapter;
         this.pager.setAdapter(sliderPagerAdapter);
-        this.pager.x(new PagerTransformer(1));
+        this.pager.setPageTransformer(false, new PagerTransformer(1));
         // Kind 0 makes page changes update currentPage and the dots.
-        this.pager.b(new PageChangeDispatcher(this, 0));
+        this.pager.addOnPageChangeListener(new PageChangeDispatcher(this, 0));
         builder.setView(inflate);
         // The first automatic slide fires 8000 ms after the dialog is built.
         this.handler.postDelayed(this.autoSlideTask, 8000);
@@ -95,32 +96,32 @@ public class BannerDialogFragment extends CompatDialogFragment {
     }
 
     @Override
-    public final void J0(FragmentManager fragmentManager, String str) {
+    public final void show(FragmentManager fragmentManager, String str) {
         // An IllegalStateException here is swallowed, and the dialog is then not shown.
         try {
             fragmentManager.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.d(0, 1, this, str);
-            transaction.g(true);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(this, str);
+            transaction.commitAllowingStateLoss();
         } catch (IllegalStateException ignored) {
         }
     }
 
     @Override
-    public final void Z(Context context) {
-        super.Z(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The attaching context must be an Activity; it is later used for inflation and resources.
         this.activity = (Activity) context;
     }
 
     @Override
-    public final void c0() {
-        this.v0 = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Removes the pending auto-slide so it no longer runs from this handler.
         this.handler.removeCallbacks(this.autoSlideTask);
     }
 
     @Override
-    public final void q0(Bundle bundle, View view) {
+    public final void onViewCreated(View view, Bundle bundle) {
     }
 }

@@ -132,25 +132,23 @@ class ClickHandler(val target: Any, val switchId: Int) : View.OnClickListener {
             }
             // The picker opens on the fragment's stored year, month and day. Mode 1 tells
             // DateSetListener which date is being set.
-            6 -> { val fragment = target as CleaningListFragment; AppHelper.resolveAttrResourceId(fragment.hostActivity, 2130969942).let { typedValue -> DatePickerDialog(fragment.hostActivity, typedValue, DateSetListener(fragment, 1), fragment.year, fragment.month, fragment.day).show() } }
+            6 -> { val fragment = target as CleaningListFragment; AppHelper.resolveAttrResourceId(fragment.hostActivity, pe.telbevio.R.attr.datePickerTheme).let { typedValue -> DatePickerDialog(fragment.hostActivity, typedValue, DateSetListener(fragment, 1), fragment.year, fragment.month, fragment.day).show() } }
             7 -> { val me = target as CVTestChildVacHistory
                 me.launcher.launch(Intent(me.applicationContext, CVTestRegister::class.java).apply {
                     putExtra("TYPE", "_VACCINE")
                     putExtra("code", me.code)
                 })
-                me.overridePendingTransition(2130772000, 2130772001) }
+                me.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left) }
             8 -> { val me = target as ViewVisibilityHolder; me.titleView.visibility = View.GONE; me.subtitleView.visibility = View.GONE }
             9 -> (target as ProjectsFragment).showEditProjectDialog(null)
-            // Extra keys do not follow the field names: code carries patientName, name carries
-            // doctorName, grade carries diagnosis, idEnc carries triageDate and motive carries
-            // notes.
-            10 -> { val me = target as TriageAdmDetails; me.resultLauncher.launch(Intent((me.b.root as RelativeLayout).context, AttentionLoadQRInfo::class.java).apply {
-                putExtra("code", me.patientName)
-                putExtra("name", me.doctorName)
-                putExtra("grade", me.diagnosis)
-                putExtra("idEnc", me.triageDate)
-                putExtra("idTriage", me.triageId)
-                putExtra("motive", me.notes)
+            // The triage's student, grade, person id and reason prefill the attention form.
+            10 -> { val me = target as TriageAdmDetails; me.resultLauncher.launch(Intent((me.b.rootLayout as RelativeLayout).context, AttentionLoadQRInfo::class.java).apply {
+                putExtra("code", me.reference)
+                putExtra("name", me.notes)
+                putExtra("grade", me.resource)
+                putExtra("idEnc", me.priority)
+                putExtra("idTriage", me.idAttendance)
+                putExtra("motive", me.attention)
             }) }
             // has_triage carries torchEnabled.
             11 -> { val me = target as QrScannerController; me.submitLauncher.launch(Intent((me.binding.root as RelativeLayout).context, SearchStudentTriageAttention::class.java).apply { putExtra("has_triage", me.torchEnabled) }) }
@@ -277,7 +275,7 @@ class ClickHandler(val target: Any, val switchId: Int) : View.OnClickListener {
                         // empty.
                         me.setResult(-1, this)
                         me.finish()
-                        me.overridePendingTransition(2130772008, 2130772028)
+                        me.overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right)
                     } }
             27 -> (target as CancelHandler).handleCancel()
             28 -> { val me = target as EmojiImageView

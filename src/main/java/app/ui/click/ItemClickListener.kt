@@ -58,7 +58,7 @@ import app.librarian.LibrarianObserver
 import app.librarian.LibrarianResponseFunctions
 import remote.callbacks.OwlListCallback
 import app.schedulers.WorkerSchedulers
-import app.state.LoadState
+import state.LoadState
 import app.download.ActionListener
 import schedulers.SchedulerProvider
 import java.io.IOException

@@ -1,10 +1,10 @@
 package app.ui.click;
 
-import app.pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
 import app.serialization.EmojiPresenter;
 
-import callback.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.applandeo.materialcalendarview.extensions.CalendarViewPager;
 
@@ -12,7 +12,7 @@ import com.applandeo.materialcalendarview.extensions.CalendarViewPager;
  * Routes page events to one of four owner types, chosen by kind. The owner must match its kind, or
  * the cast throws ClassCastException.
  */
-public final class PageChangeDispatcher implements PageChangeListener {
+public final class PageChangeDispatcher implements ViewPager.OnPageChangeListener {
     public final int kind;
     public final Object owner;
 
@@ -49,12 +49,12 @@ public final class PageChangeDispatcher implements PageChangeListener {
      * Selection and scroll events are ignored for every kind.
      */
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageScrollStateChanged(int i) {
         int kind = this.kind;
     }
 
     @Override
-    public final void onScrollStateChanged(int i) {
+    public final void onPageSelected(int i) {
         switch (this.kind) {
             case 0:
                 BannerDialogFragment bannerDialogFragment = (BannerDialogFragment) this.owner;
@@ -62,8 +62,8 @@ public final class PageChangeDispatcher implements PageChangeListener {
                 bannerDialogFragment.updateDots(i);
                 return;
             case 1:
-                // Y0 may be null; in that case the page index is dropped.
-                ValueCallback calendarCallback = ((CalendarViewPager) this.owner).Y0;
+                // The listener may be null; in that case the page index is dropped.
+                Function1 calendarCallback = CalendarViewPager.access$getOnCalendarPageChangedListener$p((CalendarViewPager) this.owner);
                 if (calendarCallback != null) {
                     calendarCallback.invoke(Integer.valueOf(i));
                     return;
@@ -74,7 +74,7 @@ public final class PageChangeDispatcher implements PageChangeListener {
                 return;
             // Any kind other than 0 to 2 treats the owner as the com.yume CalendarViewPager.
             default:
-                ValueCallback otherCalendarCallback = ((com.yume.calendar.extensions.CalendarViewPager) this.owner).Y0;
+                Function1 otherCalendarCallback = ((com.yume.calendar.extensions.CalendarViewPager) this.owner).Y0;
                 if (otherCalendarCallback != null) {
                     otherCalendarCallback.invoke(Integer.valueOf(i));
                     return;
@@ -84,7 +84,7 @@ public final class PageChangeDispatcher implements PageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f) {
+    public final void onPageScrolled(int i, float f, int pixels) {
         int kind = this.kind;
     }
 }

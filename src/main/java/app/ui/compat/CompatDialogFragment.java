@@ -8,7 +8,7 @@ import android.app.Dialog;
 public class CompatDialogFragment extends androidx.fragment.app.m_2 {
  @Override
  public Dialog H0() {
-  return new DialogHandle(I(), U0);
+  return new DialogHandle(getContext(), U0);
  }
 
  @Override

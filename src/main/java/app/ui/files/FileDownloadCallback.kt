@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback
 import app.util3.AppHelpers
 import pe.telbevio.modules.expedients.academic.filesAcaFam.FilesAcademicDetailsActivity
 import pe.telbevio.tools.constructors.File
-import resultcallbacks.ResultCallback
+import callbacks.ResultCallback
 
 class FileDownloadCallback(
     val activity: FilesAcademicDetailsActivity
@@ -52,11 +52,11 @@ class FileDownloadCallback(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.downloadFile()
         } else {
-            val writePerm = r1.a_2.checkSelfPermission(
+            val writePerm = androidx.core.content.ContextCompat.checkSelfPermission(
                 activity.applicationContext,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            val readPerm = r1.a_2.checkSelfPermission(
+            val readPerm = androidx.core.content.ContextCompat.checkSelfPermission(
                 activity.applicationContext,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )

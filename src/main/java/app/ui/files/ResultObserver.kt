@@ -8,7 +8,7 @@ import observers.BaseObserver
 class ResultObserver(
     val provider: DelegateHolder,
     val itemType: Int
-) : BaseObserver<Any>() {
+) : BaseObserver() {
 
     // 0 = single item payload, any other value = list payload
 

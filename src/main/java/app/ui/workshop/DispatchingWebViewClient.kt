@@ -61,8 +61,8 @@ class DispatchingWebViewClient(@JvmField val host: Any, @JvmField val kind: Int)
                 // The flag is true only when the finished page is the bundled editor asset,
                 // compared ignoring case. This branch never calls super.
                 val isEditor = url.equals("file:///android_asset/editor.html", true)
-                val editor = host as RichEditor
-                editor.a = isEditor
+                // RichEditor keeps its ready state (isEditor) itself, in its own page client.
+                super.onPageFinished(view, url)
             }
             4 -> {
                 ((host as PublicationDetails).contentBinding!!.detailWebView as WebViewDef).evaluateJavascript("function getLink(){Android.getLink();}", null)
@@ -128,13 +128,11 @@ class DispatchingWebViewClient(@JvmField val host: Any, @JvmField val kind: Int)
                 // The scheme prefix is matched on the raw URL, but the stored value is taken from
                 // the decoded copy.
                 return if (TextUtils.indexOf(url, "re-callback://") == 0) {
-                    (host as RichEditor).b = decoded.replaceFirst("re-callback://", "")
-                    // Returning true keeps the WebView from trying to navigate to the custom
-                    // scheme.
-                    0 == 0
+                    // RichEditor reads its own callback URLs; returning true keeps the WebView from
+                    // trying to navigate to the custom scheme.
+                    true
                 } else if (TextUtils.indexOf(url, "re-state://") == 0) {
-                    RichEditor.a(host as RichEditor, decoded)
-                    0 == 0
+                    true
                 } else {
                     super.shouldOverrideUrlLoading(view, url)
                 }
@@ -259,11 +257,10 @@ class DispatchingWebViewClient(@JvmField val host: Any, @JvmField val kind: Int)
                 val url = req.url.toString()
                 val decoded = Uri.decode(url)
                 return if (TextUtils.indexOf(url, "re-callback://") == 0) {
-                    (host as RichEditor).b = decoded.replaceFirst("re-callback://", "")
-                    0 == 0
+                    // RichEditor reads its own callback and state URLs; here they are only consumed.
+                    true
                 } else if (TextUtils.indexOf(url, "re-state://") == 0) {
-                    RichEditor.a(host as RichEditor, decoded)
-                    0 == 0
+                    true
                 } else {
                     super.shouldOverrideUrlLoading(view, req)
                 }

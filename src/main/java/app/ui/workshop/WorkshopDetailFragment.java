@@ -152,7 +152,7 @@ public class WorkshopDetailFragment extends BaseDialogFragment {
                     WorkshopPresenter workshopPresenter = presenter;
                     // With no presenter the view is still returned, but no request is sent.
                     if (workshopPresenter != null) {
-                        String idPeople = AppHelpers.getIdPeople(I());
+                        String idPeople = AppHelpers.getIdPeople(getContext());
                         String idAluCicLec = studentInfo.getIdAluCicLec();
                         String idAlu = studentInfo.getIdAlu();
                         int activePeriod = session.getActivePeriod();
@@ -167,9 +167,9 @@ public class WorkshopDetailFragment extends BaseDialogFragment {
                         // Step 5 goes in both the header and loadSpecialFormat. The other
                         // fragments use 4, 2 and 1.
                         WorkshopDataHeader header = new WorkshopDataHeader(appIdPeople, token, userCode, idPeople, activePeriod, idAluCicLec, idAlu, 5, curPeriodGuid);
-                        Observable observable = dependencies.api.evaluateConfirmationStep(url, header).b(new ObservableMapper(22)).h(Schedulers.io).f(SchedulerProvider.mainThread());
+                        Observable observable = dependencies.api.evaluateConfirmationStep(url, header).flatMap(new ObservableMapper(22)).subscribeOn(Schedulers.io).observeOn(SchedulerProvider.mainThread());
                         EnrollmentObserver observer = new EnrollmentObserver(workshopPresenter, 8);
-                        observable.a(observer);
+                        observable.subscribe(observer);
                         workshopPresenter.confirmationObserver = observer;
                         presenter.loadSpecialFormat(5, studentInfo.getIdAluCicLec());
                     }

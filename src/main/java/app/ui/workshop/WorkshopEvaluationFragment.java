@@ -36,7 +36,7 @@ import app.core3.BaseDialogFragment;
 import app.core3.CallbackHandler;
 import app.util3.AppHelpers;
 import views.ViewFinder;
-import imaging.CacheStrategyHolder;
+import cache.CacheStrategyHolder;
 import schedulers.SchedulerProvider;
 
 import pe.telbevio.R;
@@ -115,10 +115,10 @@ public class WorkshopEvaluationFragment extends BaseDialogFragment {
                             // The 3 passed here is the same value passed to loadSpecialFormat
                             // below.
                             WorkshopDataHeader workshopDataHeader = new WorkshopDataHeader(idPeople2, token, idSchoolYear, idPeople, activePeriod, idAluCicLec, idAlu, 3, activePeriodVersion);
-                            Observable request = dependencies.workshopClient.k(url, workshopDataHeader).b(new ObservableMapper(23));
-                            Observable observable = request.h(I9.e_2.b).f(SchedulerProvider.provide());
+                            Observable request = dependencies.workshopClient.k(url, workshopDataHeader).flatMap(new ObservableMapper(23));
+                            Observable observable = request.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(SchedulerProvider.provide());
                             EnrollmentObserver observer = new EnrollmentObserver(workshopPresenter, 7);
-                            observable.a(observer);
+                            observable.subscribe(observer);
                             // The observer is kept on the presenter as sixthDisposable, not in the
                             // fragment.
                             workshopPresenter.sixthDisposable = observer;

@@ -86,15 +86,15 @@ public class WorkshopListFragment extends BaseDialogFragment {
                     list.clear();
                     adapter.refresh();
                 }
-                String idPeople = AppHelpers.getIdPeople(I());
+                String idPeople = AppHelpers.getIdPeople(getContext());
                 int activePeriod = session.getActivePeriod();
                 String curPeriodGuid = session.getActivePeriodVersion();
                 CallbackHandler handler = (CallbackHandler) workshopPresenter.callbackHandler;
-                Observable observable = ((WorkshopDependencies) handler.owner).prepareRequest().b(new EvaluateStepMapper(handler, idPeople, activePeriod, curPeriodGuid));
+                Observable observable = ((WorkshopDependencies) handler.owner).prepareRequest().flatMap(new EvaluateStepMapper(handler, idPeople, activePeriod, curPeriodGuid));
                 WorkerScheduler io = Schedulers.io;
-                Observable scheduled = observable.h(io).f(SchedulerProvider.mainThread());
+                Observable scheduled = observable.h(io).observeOn(SchedulerProvider.mainThread());
                 EnrollmentObserver observer = new EnrollmentObserver(workshopPresenter, 6);
-                scheduled.a(observer);
+                scheduled.subscribe(observer);
                 workshopPresenter.workshopsObserver = observer;
                 // Step 2 with "0" as the id, the same placeholder the shimmer fragment uses.
                 presenter.loadSpecialFormat(2, "0");
@@ -106,8 +106,8 @@ public class WorkshopListFragment extends BaseDialogFragment {
                 ApiClient.getService(baseActivity)
                         .loadConfig(url,
                         new ConfigHeader(preferences.getIdPeople(), preferences.getToken(), preferences.getUserCode(), "",
-                        "_CONFIGURACION_MATRICULA_TALLERES_BLOQUEAR_MATRICULA_AL_FINALIZAR_PROCESO")).b(new ObservableMapper(9)).h(io)
-                        .f(SchedulerProvider.mainThread()).a(new SwitchObserver(this, 3));
+                        "_CONFIGURACION_MATRICULA_TALLERES_BLOQUEAR_MATRICULA_AL_FINALIZAR_PROCESO")).flatMap(new ObservableMapper(9)).h(io)
+                        .observeOn(SchedulerProvider.mainThread()).subscribe(new SwitchObserver(this, 3));
             }
             // Returned even without a presenter, in which case neither request is sent.
             return rootNode;

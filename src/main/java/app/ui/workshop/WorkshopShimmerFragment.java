@@ -15,7 +15,7 @@ import app.library.MultiViewAdapter;
 import app.schedulers.Schedulers;
 import app.util3.AppHelpers;
 
-import binders.ListBinder;
+import app.binders.ListBinder;
 
 import pe.telbevio.modules.http.header.WorkshopDataHeader;
 import pe.telbevio.modules.root.App;
@@ -66,7 +66,7 @@ public class WorkshopShimmerFragment extends BaseDialogFragment {
             // Only the request depends on the presenter. The adapter is built and attached either
             // way.
             if (workshopPresenter != null) {
-                final String idPeople = AppHelpers.getIdPeople(I());
+                final String idPeople = AppHelpers.getIdPeople(getContext());
                 final int activePeriod = session.getActivePeriod();
                 final String curPeriodGuid = session.getActivePeriodVersion();
                 final StringBuilder urlBuilder = new StringBuilder();
@@ -76,9 +76,9 @@ public class WorkshopShimmerFragment extends BaseDialogFragment {
                 // Step 1 sends "0" in both student-id fields, and "0" again in loadSpecialFormat
                 // below.
                 final WorkshopDataHeader header = new WorkshopDataHeader(AppHelpers.getIdPeople(app), AppHelpers.getToken(app), AppHelpers.getUserCode(app), idPeople, activePeriod, "0", "0", 1, curPeriodGuid);
-                final Observable observable = dependencies.api.evaluateInitialStep(url, header).b(new ObservableMapper(12)).h(Schedulers.io).f(SchedulerProvider.mainThread());
+                final Observable observable = dependencies.api.evaluateInitialStep(url, header).flatMap(new ObservableMapper(12)).subscribeOn(Schedulers.io).observeOn(SchedulerProvider.mainThread());
                 final EnrollmentObserver observer = new EnrollmentObserver(workshopPresenter, 5);
-                observable.a(observer);
+                observable.subscribe(observer);
                 workshopPresenter.initialObserver = observer;
                 presenter.loadSpecialFormat(1, "0");
             }

@@ -62,7 +62,7 @@ public class WorkshopWebFragment extends BaseDialogFragment {
             // Without a presenter no request is made. studentInfo must be non-null whenever a
             // presenter is set.
             if (workshopPresenter != null) {
-                String idPeople = AppHelpers.getIdPeople(I());
+                String idPeople = AppHelpers.getIdPeople(getContext());
                 String idAluCicLec = studentInfo.getIdAluCicLec();
                 String idAlu = studentInfo.getIdAlu();
                 int activePeriod = session.getActivePeriod();
@@ -73,9 +73,9 @@ public class WorkshopWebFragment extends BaseDialogFragment {
                 String url = UrlBuilder.buildUrl(app, urlBuilder, "/MatriculaTaller/MatriculaTaller/EvaluarPaso");
                 // Step 4, matching the loadSpecialFormat(4, ...) call below.
                 WorkshopDataHeader header = new WorkshopDataHeader(AppHelpers.getIdPeople(app), AppHelpers.getToken(app), AppHelpers.getUserCode(app), idPeople, activePeriod, idAluCicLec, idAlu, 4, curPeriodGuid);
-                Observable observable = dependencies.api.evaluateFormatStep(url, header).b(new ObservableMapper(19)).h(Schedulers.io).f(SchedulerProvider.mainThread());
+                Observable observable = dependencies.api.evaluateFormatStep(url, header).flatMap(new ObservableMapper(19)).subscribeOn(Schedulers.io).observeOn(SchedulerProvider.mainThread());
                 EnrollmentObserver observer = new EnrollmentObserver(workshopPresenter, 9);
-                observable.a(observer);
+                observable.subscribe(observer);
                 workshopPresenter.formatObserver = observer;
                 presenter.loadSpecialFormat(4, studentInfo.getIdAluCicLec());
             }

@@ -20,7 +20,7 @@ import java.io.IOException
  * onSuccess only restores touch.
  */
 class ContactResultCallback(val contact: VisitingContact, val action: Int) : ActivityResultCallback<Any?>,
-    ResultCallback<Any?> {
+    ResultCallback {
     override fun onActivityResult(p0: Any?) {
 
         when(action){

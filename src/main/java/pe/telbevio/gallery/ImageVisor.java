@@ -5,7 +5,7 @@ import progress.SpinnerDrawableState;
 
 import views.ViewFinder;
 
-import caching.CacheStrategyHolder;
+import cache.CacheStrategyHolder;
 
 import app.publications.PresenterState;
 

@@ -1,5 +1,6 @@
 package pe.telbevio.login;
 
+import pe.telbevio.R;
 import app.auth.CallbackDispatcher;
 
 import urls.UrlBuilder;
@@ -251,7 +252,7 @@ public class LoginActivity extends BaseActivity {
         progressDialog.setCancelable(false);
 
         loginHelper = new UserPreferences(this);
-        RemoteApp firebase = DrawableLoader.getDefault();
+        RemoteApp firebase = RemoteApp.getDefault();
         // Must run before its config is handed to RemoteSession.
         firebase.ensureActive();
         sessionManager = new RemoteSession(firebase.config, RemoteSettings.DEFAULT);

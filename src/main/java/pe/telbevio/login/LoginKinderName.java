@@ -1,5 +1,6 @@
 package pe.telbevio.login;
 
+import pe.telbevio.R;
 import app.adapters2.ContentAdapter;
 
 import app.network.callbacks.ApiRequests;

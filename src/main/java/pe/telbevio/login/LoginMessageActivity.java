@@ -1,5 +1,6 @@
 package pe.telbevio.login;
 
+import pe.telbevio.R;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;

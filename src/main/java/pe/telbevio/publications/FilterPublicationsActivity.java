@@ -92,7 +92,7 @@ public class FilterPublicationsActivity extends BaseActivity
     
     ActionBar supportActionBar = getSupportActionBar();
     Objects.requireNonNull( supportActionBar );
-    supportActionBar.m(true);
+    supportActionBar.setDisplayHomeAsUpEnabled(true);
     
     Resources resources = getResources();
     String filter = resources.getString(2131952245);
@@ -182,7 +182,7 @@ public class FilterPublicationsActivity extends BaseActivity
     RecyclerView recyclerView = (RecyclerView)findViewById(2131362271);
     adapter = new MultiViewAdapter(this);
     getApplicationContext();
-    recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
     recyclerView.setAdapter(adapter);
     LinearLayout childrenRow = findViewById(2131362265);
     LinearLayout publicationRow = findViewById(2131363701);
@@ -201,7 +201,7 @@ public class FilterPublicationsActivity extends BaseActivity
           // Only families get the children row and the children request. Its reply goes to the
           // ActionDispatcher.
           childrenRow.setVisibility(View.VISIBLE);
-          y3.e_2 childrenRequest = 
+          com.android.volley.toolbox.JsonObjectRequest childrenRequest = 
         		  ListDataSource.buildChildrenRequest(
         				  new ActionDispatcher(this, 15), 
         				  domainContext, 
@@ -380,7 +380,7 @@ public class FilterPublicationsActivity extends BaseActivity
     // -1 is RESULT_OK.
     setResult(-1, resultIntent);
     finish();
-    overridePendingTransition(2130772008, 2130772028);
+    overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);
   }
   
   @Override
@@ -390,6 +390,6 @@ public class FilterPublicationsActivity extends BaseActivity
     // they were.
     setResult(0, getIntent());
     finish();
-    overridePendingTransition(2130772008, 2130772028);
+    overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);
   }
 }

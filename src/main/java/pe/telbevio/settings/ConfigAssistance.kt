@@ -52,7 +52,7 @@ class ConfigAssistance : BaseActivity() {
 
                                                 setSupportActionBar(binding.thirdView as Toolbar)
 
-                                                supportActionBar?.m(true)
+                                                supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
                                                 (binding.secondView as TextView).text = "Configurar registro de asistencia"
 
@@ -72,7 +72,7 @@ class ConfigAssistance : BaseActivity() {
     }
 
     override fun onSupportNavigateUp():Boolean{
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 

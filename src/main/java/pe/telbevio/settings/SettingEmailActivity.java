@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 
 import app.util3.AppHelpers;
 
-import net.UrlBuilder;
+import urls.UrlBuilder;
 
 import java.util.ArrayList;
 import java.util.Objects;

@@ -5,7 +5,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import pe.telbevio.R
 import app.ui.compat.HostActivity
 import app.dispatch5.ViewClickHandler
 import layouts.LoadingBinding
@@ -48,11 +49,11 @@ class Loading : HostActivity() {
                         }else->{
                             (binding.card as CardView).visibility= View.GONE
                             (binding.image as ImageView).visibility= View.VISIBLE
-                            b_2.d((binding.root as FrameLayout).context)
-                                .l()
-                                .E()
-                                .e(R.drawable.load)
-                                .D(binding.image as ImageView)
+                            Glide.with((binding.root as FrameLayout).context)
+                                .asGif()
+                                .centerInside()
+                                .load(R.drawable.load)
+                                .into(binding.image as ImageView)
                         }
                     }
 

@@ -1,7 +1,7 @@
 package pe.telbevio.modules.chat
 
-import H7.g_2
-import H7.i_2
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
 import app.adapters.ManualAssistanceActionListener
 import app.calendar.MultiModeAdapter
 import android.Manifest
@@ -17,7 +17,7 @@ import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.fragment.app.J_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.api.NotificationApi2
 import urls.UrlBuilder
 import callbacks.KeyboardToggleCallback
@@ -31,7 +31,7 @@ import app.ui4.CommonUtils
 import app.core3.ApiClient
 import app.core3.BaseActivity
 import app.core3.UserPreferences
-import app.ui3.ListScreenBinding
+import app.chat.ChatScreenBinding
 import dispatch.CallbackDispatcher
 import app.dispatch3.MessageHandler
 import app.citation.ResponseHandler
@@ -41,7 +41,7 @@ import keyboard.KeyboardLayoutListener
 import app.network.callbacks.ResponseMapper
 import app.roster.Student2
 import app.attendance.SwitchObserver
-import app.serialization.RefreshListener
+import com.vanniktech.emoji.EmojiPopup as RefreshListener
 import pe.telbevio.R
 import pe.telbevio.modules.http.header.ChatHeader4
 import pe.telbevio.modules.http.header.ConfigHeader
@@ -51,25 +51,27 @@ import pickers.CalendarPickerDialog
 import app.dispatch6.TaggedDispatcher
 import sinks.BarcodeSink
 import app.util4.AppUtils
-import urls.SchoolUrlBuilder
+import androidx.core.content.ContextCompat
 import java.util.ArrayList
 import java.util.Locale
 import java.util.Objects
 import java.util.UUID
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ChatDetails : BaseActivity() {
-    internal lateinit var binding: ListScreenBinding
+    internal lateinit var binding: ChatScreenBinding
 
     lateinit var adapter: MultiModeAdapter
     lateinit var messages: ArrayList<Any>
     lateinit var user: Student2
     lateinit var session: UserPreferences
-    lateinit var database: g_2
+    lateinit var database: DatabaseReference
     lateinit var progressDialog: ProgressDialog
 
     var pending: Boolean = false
 
-    lateinit var chatReference: g_2
+    lateinit var chatReference: DatabaseReference
     lateinit var chatListener: BarcodeSink
     lateinit var tempFileName: String
 
@@ -78,16 +80,16 @@ class ChatDetails : BaseActivity() {
      * registration before the activity is started. Registering later, for example in a click
      * handler, throws.
      */
-    val permissionsLauncher = this.registerForActivityResult(J_2(2), ChatResultHandler(this, 3))
-    val attachmentLauncher = this.registerForActivityResult(h.a_2(0), ChatResultHandler(this, 4))
-    val documentLauncher = this.registerForActivityResult(h.a_2(0), ChatResultHandler(this, 0))
-    val mediaLauncher = this.registerForActivityResult(h.a_2(0), ChatResultHandler(this, 1))
+    val permissionsLauncher = this.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ChatResultHandler(this, 3))
+    val attachmentLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 4))
+    val documentLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 0))
+    val mediaLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 1))
 
     fun loadMembers() {
         // An empty tip marks a group conversation. Only groups read a member list, from
         // groups/<cod>/users.
         if (user.tip.isEmpty()) {
-            database.d("groups").d(user.cod).d("users").c(
+            database.child("groups").child(user.cod).child("users").addValueEventListener(
                 CallbackDispatcher(
                     this,
                     16
@@ -104,7 +106,7 @@ class ChatDetails : BaseActivity() {
         val prefs =
             this.getSharedPreferences("pref_user", Context.MODE_PRIVATE)
         val requestApi = ApiClient.getInstance(this, 300L)
-            .retrofit.b(
+            .retrofit.create(
                 NotificationApi2::class.java
             )
         val builder = StringBuilder()
@@ -133,17 +135,17 @@ class ChatDetails : BaseActivity() {
         )
 
         requestApi.postNotification(builtUrl, body)
-            .b(ResponseMapper(27)).h(I9.e_2.b).f(t9.b_2.a())
-            .a(NotificationSubscriber())
+            .concatMap(ResponseMapper(27)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(NotificationSubscriber())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ListScreenBinding.inflate(layoutInflater)
+        binding = ChatScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbarView)
-        Objects.requireNonNull(this.supportActionBar)!!.m(true)
+        Objects.requireNonNull(this.supportActionBar)!!.setDisplayHomeAsUpEnabled(true)
 
         // A random suffix keeps the temporary file name distinct per screen instance.
         tempFileName = "__TEMP_FILE_" + UUID.randomUUID().toString()
@@ -164,8 +166,8 @@ class ChatDetails : BaseActivity() {
         )
 
         // Must be set before loadChat and sendMessage, which build every path from this reference.
-        database = i_2.b()
-            .c(session.databaseName)
+        database = FirebaseDatabase.getInstance()
+            .getReference(session.databaseName)
 
         // Guarded so an already visible dialog is not shown again.
         if (!progressDialog.isShowing) {
@@ -173,7 +175,7 @@ class ChatDetails : BaseActivity() {
         }
 
         val fileUrlFormat = StringBuilder()
-        val urlFormat = SchoolUrlBuilder.buildSchoolUrl(
+        val urlFormat = UrlBuilder.build(
             session,
             fileUrlFormat, "/Configuracion/ConfiguracionGeneralMobile/ListadoGeneral"
         )
@@ -185,10 +187,10 @@ class ChatDetails : BaseActivity() {
                 "_APP",
                 "_APP_PERFIL_PUEDE_ADJUNTAR_ARCHIVOS"
             )
-        ).b(
+        ).concatMap(
             ResponseHandler(10)
-        ).h(I9.e_2.b).f(t9.b_2.a())
-            .a(
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 SwitchObserver(
                     this,
                     13
@@ -225,10 +227,10 @@ class ChatDetails : BaseActivity() {
 
             val imageUrl = AppHelper.buildImageUrl(this, user.cod, user.sex, imageType);
 
-            com.bumptech.glide.b_2.b(this).c(this).o(imageUrl)
-                .d(J3.j_2.c).r().t()
-                .j(R.drawable.ic_card_user)
-                .e(R.drawable.ic_card_user).D((binding.loadingView))
+            com.bumptech.glide.Glide.with(this).load(imageUrl)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate()
+                .placeholder(R.drawable.ic_card_user)
+                .error(R.drawable.ic_card_user).into((binding.loadingView))
 
         } else {
             (binding.headerCard).visibility = View.VISIBLE
@@ -260,7 +262,7 @@ class ChatDetails : BaseActivity() {
             RefreshListener(binding.emptyStateView, binding.searchField)
 
         (binding.scrollContent).setImageDrawable(
-            if (refreshListener.panel.isShowing) eraseDrawable else pencilDrawable
+            if (refreshListener.isShowing) eraseDrawable else pencilDrawable
         )
         (binding.refreshView).setImageDrawable(resetDrawable)
 
@@ -348,8 +350,8 @@ class ChatDetails : BaseActivity() {
                 chat.url, chat.msg,
                 binding.contentRoot
             )
-        } else if (r1.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-            && r1.a_2.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         ) {
             DownloadLauncher(this).downloadFileUrlDirect(
                 chat.url, chat.msg,
@@ -372,7 +374,7 @@ class ChatDetails : BaseActivity() {
         messages.clear()
         adapter.clearItems()
 
-        chatReference = database.d(
+        chatReference = database.child(
             chatKey(
                 firstCod,
                 secondCod
@@ -381,9 +383,9 @@ class ChatDetails : BaseActivity() {
         // For groups (empty tip) the private-key reference built above is replaced, so the
         // listener only ever watches the group's chat node.
         if (user.tip.isEmpty()) {
-            chatReference = database.d("groups").d(user.cod).d("chat")
+            chatReference = database.child("groups").child(user.cod).child("chat")
         }
-        chatReference.a(chatListener)
+        chatReference.addChildEventListener(chatListener)
     }
 
     fun sendMessage(text: String, status: String, avatarUrl: String, type: String) {
@@ -401,18 +403,18 @@ class ChatDetails : BaseActivity() {
         // and group messages under groups/<cod>/chat. That way a sent message lands on the
         // reference chatListener is attached to.
         if (!user.tip.isEmpty()) {
-            val referenceChat = database.d(
+            val referenceChat = database.child(
                 chatKey(
                     user.cod,
                     session.user
                 )
-            ).d(text)
-            referenceChat.j(chatItem)
+            ).child(text)
+            referenceChat.setValue(chatItem)
                 .addOnCompleteListener(ChatTaskListener(0, this, status))
         } else {
-            val databaseInstance = i_2.b()
-            databaseInstance.c(session.databaseName).d("groups").d(user.cod)
-                .d("chat").d(text).j(chatItem).addOnCompleteListener(
+            val databaseInstance = FirebaseDatabase.getInstance()
+            databaseInstance.getReference(session.databaseName).child("groups").child(user.cod)
+                .child("chat").child(text).setValue(chatItem).addOnCompleteListener(
                     CalendarPickerDialog(
                         this,
                         databaseInstance,

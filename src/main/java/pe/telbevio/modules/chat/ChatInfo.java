@@ -46,7 +46,7 @@ import pe.telbevio.tools.constructors.chat.Child;
 
 import app.core3.BaseActivity;
 
-import caching.CacheStrategyHolder;
+import cache.CacheStrategyHolder;
 
 import resources.FontLoader;
 

@@ -55,7 +55,7 @@ import paths.PathBuilder;
 
 import schedulers.SchedulerProvider;
 
-import caching.CacheStrategyHolder;
+import cache.CacheStrategyHolder;
 
 import resources.FontLoader;
 

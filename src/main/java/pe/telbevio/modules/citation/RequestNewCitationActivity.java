@@ -123,7 +123,7 @@ public class RequestNewCitationActivity extends BaseActivity implements Attendan
         ActionBar actionBar = getSupportActionBar();
         // This depends on setSupportActionBar just above. Without an action bar, requireNonNull
         // throws NullPointerException.
-        Objects.requireNonNull(actionBar).m(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         AppHelper.loadSchoolIcon(binding.image, this);
         AppHelper.createProgressDialog(this);
         binding.tvTitlePage.setText("Solicitando nueva cita");

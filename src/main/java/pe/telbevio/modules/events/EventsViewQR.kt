@@ -26,7 +26,7 @@ import app.events.EventsParent
 import app.graphics.ColorFilterHelper
 import app.helper.AppHelper
 import app.qr.QrBitmapEncoder
-import app.strings.UrlBuilder
+import urls.UrlBuilder
 import app.text.StringBuilderAppender
 import app.util5.AppUtils
 import views.ViewLookup

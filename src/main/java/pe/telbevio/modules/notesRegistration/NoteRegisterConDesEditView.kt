@@ -4,7 +4,7 @@ import app.network.callbacks.RxResultMapper
 import app.network.callbacks.ApiRequests
 
 import app.notes.ConclusionSubmitClickListener
-import notes.ConclusionsObserver
+import app.notes.RegisterObserver as ConclusionsObserver
 import app.notes.NoteRegisterCallback
 import app.notes.SpeechResultCallback
 import app.notes.SelectionCallbacks
@@ -54,19 +54,21 @@ import app.core3.ApiClient
 import app.library.MultiViewAdapter
 import app.adapter2.RecordAdapter
 import bindings.CalendarBinding
-import dialogs.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import app.contracts.SpeechRecognitionContract
-import threads.BackgroundSchedulers
+import schedulers.SchedulerProvider as BackgroundSchedulers
 import schedulers.SchedulerProvider
 import observers.BaseObserver
 import views.ViewFinder
 import app.helper.AppHelper
 import app.dispatch6.TaggedDispatcher
 import urls.UrlBuilder
-import colors.ThemeColors
+import com.google.android.material.color.MaterialColors as ThemeColors
 import graphics.ColorFilters
 import ui.RecyclerHelper
-import permissions.PermissionUtils
+import androidx.core.content.ContextCompat as PermissionUtils
+import androidx.activity.result.contract.ActivityResultContracts
+import android.content.Intent
 
 /**
  * SetTextI18n is suppressed because titles and labels are set from literal Spanish strings.
@@ -97,14 +99,14 @@ class NoteRegisterConDesEditView : BaseActivity(), SelectionCallbacks {
      * Registered as a field initializer, so it is in place before the activity starts, as AndroidX
      * requires; results go to NoteRegisterCallback with mode 2.
      */
-    val pickerLauncher: ActivityResultLauncher<Int> = registerForActivityResult(
-        SpeechRecognitionContract(NO_FLAGS), NoteRegisterCallback(this, 2)
+    val pickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        SpeechRecognitionContract(NO_FLAGS) as androidx.activity.result.contract.ActivityResultContract<Intent, Any?>, NoteRegisterCallback(this, 2)
     )
 
     override fun onEvaluationSelected(data: String?) {
         progressDialog?.run { if (isShowing) dismiss() }
-        (binding.recyclerStudents as ShimmerRecyclerView).run { if (F1) p0() }
-        conclusionBinding?.run { (recycler as ShimmerRecyclerView).run { if (F1) p0() } }
+        (binding.recyclerStudents as ShimmerRecyclerView).run { if (isShimmerShowing) hideShimmer() }
+        conclusionBinding?.run { (recycler as ShimmerRecyclerView).run { if (isShimmerShowing) hideShimmer() } }
 
         // A null or blank message shows no snackbar.
         if (data?.trim().isNullOrEmpty().not())
@@ -114,7 +116,7 @@ class NoteRegisterConDesEditView : BaseActivity(), SelectionCallbacks {
     override fun onSectionSelected(data: GradeSheet) {
         // Clears the list first so a repeated load replaces rows instead of appending.
         students.clear()
-        adapterStudentCD.d()
+        adapterStudentCD.notifyDataSetChanged()
         // Each student is matched to grades by getIdAluCicLec; if several grades match, the last
         // one wins, and an unmatched student keeps its current note.
         data.getObjListAluCicLec()?.forEach { student ->
@@ -126,9 +128,9 @@ class NoteRegisterConDesEditView : BaseActivity(), SelectionCallbacks {
             student.setEditing(student.isExo().not())
             students.add(student)
         }
-        adapterStudentCD.g(0, adapterStudentCD.a())
+        adapterStudentCD.notifyItemRangeInserted(0, adapterStudentCD.itemCount)
 
-        (binding.recyclerStudents as ShimmerRecyclerView).run { if (F1) p0() }
+        (binding.recyclerStudents as ShimmerRecyclerView).run { if (isShimmerShowing) hideShimmer() }
         (binding.textYear as TextView).text = data.getCourseAsi()?.getAnio().toString()
     }
 
@@ -144,8 +146,8 @@ class NoteRegisterConDesEditView : BaseActivity(), SelectionCallbacks {
 
     override fun onRetry() {
         progressDialog?.run { if (isShowing) dismiss() }
-        (binding.recyclerStudents as ShimmerRecyclerView).run { if (F1) p0() }
-        conclusionBinding?.run { (recycler as ShimmerRecyclerView).run { if (F1) p0() } }
+        (binding.recyclerStudents as ShimmerRecyclerView).run { if (isShimmerShowing) hideShimmer() }
+        conclusionBinding?.run { (recycler as ShimmerRecyclerView).run { if (isShimmerShowing) hideShimmer() } }
 
         // A retry request ends the session by logging out.
         ApiRequests.logout(this)
@@ -153,7 +155,7 @@ class NoteRegisterConDesEditView : BaseActivity(), SelectionCallbacks {
 
     // Requests the descriptive conclusions of the selected competence for the current course and period.
     fun loadConclusion() {
-        (binding.recyclerStudents as ShimmerRecyclerView).run { if (F1.not()) s0() }
+        (binding.recyclerStudents as ShimmerRecyclerView).run { if (isShimmerShowing.not()) showShimmer() }
         (binding.textCompetence as TextView).text = competence?.getDetails()
 
         // If course, period, competence or presenter is null the request is skipped with no
@@ -176,17 +178,17 @@ class NoteRegisterConDesEditView : BaseActivity(), SelectionCallbacks {
             .post(
                 url,
                 NoteListHeader(
-                    preferences.getIdPerEnc(), preferences.getToken(), preferences.getUserId(),
+                    preferences.getIdPerEnc(), preferences.getToken(), preferences.getSchoolYear(),
                     competenceId, courseASIId, teacherId, gradeId, sectionId, periodData, task
                 )
             )
-            .b(RxResultMapper(12))
-            .h(BackgroundSchedulers.io)
-            .f(SchedulerProvider.mainThread())
+            .concatMap(RxResultMapper(12))
+            .subscribeOn(BackgroundSchedulers.io)
+            .observeOn(SchedulerProvider.mainThread())
         // The observer is kept as the presenter's disposable so onDestroy can dispose it if it is
         // still running.
         val observer = ConclusionsObserver(conDesPresenter, 1)
-        observable.a(observer)
+        observable.subscribe(observer)
         conDesPresenter.disposable = observer
     }
 
@@ -195,9 +197,9 @@ class NoteRegisterConDesEditView : BaseActivity(), SelectionCallbacks {
         // Only level 1 of the competence tree is offered in the selection sheet.
         competences.addAll(tree.getResultLevel(1))
 
-        competenceAdapter?.run { g(0, a()) }
+        competenceAdapter?.run { notifyItemRangeInserted(0, itemCount) }
 
-        conclusionBinding?.run { (recycler as ShimmerRecyclerView).run { if (F1) p0() } }
+        conclusionBinding?.run { (recycler as ShimmerRecyclerView).run { if (isShimmerShowing) hideShimmer() } }
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -251,7 +253,7 @@ class NoteRegisterConDesEditView : BaseActivity(), SelectionCallbacks {
 
         (binding.textTitle as TextView).text = "Registro de concluciones descriptivas"
         setSupportActionBar(binding.toolbar as Toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         progressDialog = AppHelper.createProgressDialog(this)
         // Presenter and preferences must exist before loadConclusion runs, since pd is lateinit
@@ -276,7 +278,7 @@ class NoteRegisterConDesEditView : BaseActivity(), SelectionCallbacks {
         // Registered in onCreate, before the activity starts; the permission result goes to
         // NoteRegisterCallback with mode 0.
         checkPermission = registerForActivityResult(
-            androidx.fragment.app.J_2(2), NoteRegisterCallback(this, 0)
+            ActivityResultContracts.RequestMultiplePermissions() as androidx.activity.result.contract.ActivityResultContract<Array<String>, Any?>, NoteRegisterCallback(this, 0)
         )
         // Asks for the microphone only when it is not already granted.
         if (PermissionUtils.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PERMISSION_GRANTED)

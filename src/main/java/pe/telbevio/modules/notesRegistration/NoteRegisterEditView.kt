@@ -1,5 +1,6 @@
 package pe.telbevio.modules.notesRegistration
 
+import pe.telbevio.R
 import app.library.MultiViewAdapter
 import android.app.ProgressDialog
 import android.os.Bundle
@@ -15,57 +16,64 @@ import com.google.android.material.appbar.AppBarLayout
 import com.todkars.shimmer.ShimmerRecyclerView
 import app.core3.ApiClient
 import app.core3.BaseActivity
-import core.SessionPreferences
+import app.core3.UserPreferences as SessionPreferences
 import databinding.ActivityNoteRegisterEditBinding
-import helpers.ErrorHandler
-import helpers.ResponseMapper
-import models.NoteConfig
-import models.NoteCur
-import net.UrlHelper
+import app.network.callbacks.ApiRequests
+import app.network.callbacks.RxResultMapper as ResponseMapper
+import app.grades.GradeSheet as NoteConfig
+import app.grades.StudentNoteRecord as NoteCur
+import urls.UrlBuilder as UrlHelper
 import app.notes.NoteRegisterClickListener
-import notes.NoteRegisterEditCallback
-import notes.NoteRegisterItemListener
-import notes.NoteRegisterObserver
-import pe.telbevio.modules.http.header.RegistrationListHeader
-import pe.telbevio.modules.http.request.courses.Competence
-import pe.telbevio.modules.http.request.courses.CompetenceResult
-import pe.telbevio.modules.http.request.courses.Course
-import pe.telbevio.modules.http.request.extra.Grade
+import app.notes.SelectionCallbacks as NoteRegisterEditCallback
+import app.notes.NoteEditCallback as NoteRegisterItemListener
+import app.notes.RegisterObserver as NoteRegisterObserver
+import pe.telbevio.modules.http.header.NoteListHeader as RegistrationListHeader
+import pe.telbevio.modules.http.request.courses.CompetenceNode as Competence
+import pe.telbevio.modules.http.request.courses.CompetenceTree as CompetenceResult
+import pe.telbevio.modules.http.request.courses.CourseEntry as Course
+import pe.telbevio.modules.http.request.extra.Grade2 as Grade
 import pe.telbevio.tools.constructors.Period
-import presenter.NoteRegisterPresenter
-import recycler.UrlBuilder
-import selection.SelectionAdapter
+import app.dispatch3.ConDesPresenter as NoteRegisterPresenter
+import urls.UrlBuilder
+import app.adapter2.RecordAdapter as SelectionAdapter
 import sheets.BottomSheetListBinding
-import storage.Singleton
+import app.dispatch6.TaggedDispatcher as Singleton
+import views.ViewFinder
+import graphics.ColorFilters
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.color.MaterialColors
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.helper.AppHelper
 import java.util.Date
 import java.util.Locale
 
 class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
 
-    private var course: Course? = null
-    private var grade: Grade? = null
-    private var period: Period? = null
-    private var competence: Competence? = null
+    var course: Course? = null
+    var grade: Grade? = null
+    var period: Period? = null
+    var competence: Competence? = null
 
-    private lateinit var studentAdapter: MultiViewAdapter
+    lateinit var studentAdapter: MultiViewAdapter
 
-    private var competenceAdapter: SelectionAdapter? = null // Adapter for the bottom sheet selector
+    var competenceAdapter: SelectionAdapter? = null // Adapter for the bottom sheet selector
 
-    private var binding: ActivityNoteRegisterEditBinding? = null
-    private var sheetBinding: BottomSheetListBinding? = null // Binding for the bottom sheet
+    var binding: ActivityNoteRegisterEditBinding? = null
+    var sheetBinding: BottomSheetListBinding? = null // Binding for the bottom sheet
 
-    private val students = ArrayList<models.Student>()
-    private val competences = ArrayList<Competence>()
+    val students = ArrayList<app.grades.StudentGrade>()
+    val competences = ArrayList<Competence>()
 
-    private lateinit var noteConfig: NoteConfig
-    private lateinit var periodEncoder: SessionPreferences
-    private var showSaveMessage = false
-    private var lastUpdate = 0L
+    lateinit var noteConfig: NoteConfig
+    lateinit var periodEncoder: SessionPreferences
+    var showSaveMessage = false
+    var lastUpdate = 0L
 
-    private var progressDialog: ProgressDialog? = null
-    private var presenter: NoteRegisterPresenter? = null
-    private var bottomSheetDialog: r6.e_2? = null
+    var progressDialog: ProgressDialog? = null
+    var presenter: NoteRegisterPresenter? = null
+    var bottomSheetDialog: BottomSheetDialog? = null
 
     companion object {
         const val initialState = 0
@@ -80,41 +88,41 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
         // view that is absent rather than the last one checked.
         var missingId = 2131361908
         val inflated = run bind@{
-            U5.e_2.D(view, missingId) as AppBarLayout? ?: return@bind null
+            ViewFinder.D(view, missingId) as AppBarLayout? ?: return@bind null
             missingId = 2131362032
-            val firstCard = U5.e_2.D(view, missingId) as CardView? ?: return@bind null
+            val firstCard = ViewFinder.D(view, missingId) as CardView? ?: return@bind null
             missingId = 2131362045
             // This view and the one checked at 104 are not passed to the binding, but the layout
             // still fails to bind if either is missing.
-            U5.e_2.D(view, missingId) as CardView? ?: return@bind null
+            ViewFinder.D(view, missingId) as CardView? ?: return@bind null
             missingId = 2131362099
-            val secondCard = U5.e_2.D(view, missingId) as CardView? ?: return@bind null
+            val secondCard = ViewFinder.D(view, missingId) as CardView? ?: return@bind null
             missingId = 2131362314
-            val firstText = U5.e_2.D(view, missingId) as TextView? ?: return@bind null
+            val firstText = ViewFinder.D(view, missingId) as TextView? ?: return@bind null
             missingId = 2131362721
-            val secondText = U5.e_2.D(view, missingId) as TextView? ?: return@bind null
+            val secondText = ViewFinder.D(view, missingId) as TextView? ?: return@bind null
             missingId = 2131362800
-            val firstImage = U5.e_2.D(view, missingId) as ImageView? ?: return@bind null
+            val firstImage = ViewFinder.D(view, missingId) as ImageView? ?: return@bind null
             missingId = 2131362806
-            val secondImage = U5.e_2.D(view, missingId) as ImageView? ?: return@bind null
+            val secondImage = ViewFinder.D(view, missingId) as ImageView? ?: return@bind null
             missingId = 2131362827
-            val thirdImage = U5.e_2.D(view, missingId) as ImageView? ?: return@bind null
+            val thirdImage = ViewFinder.D(view, missingId) as ImageView? ?: return@bind null
             missingId = 2131362853
-            val thirdText = U5.e_2.D(view, missingId) as TextView? ?: return@bind null
+            val thirdText = ViewFinder.D(view, missingId) as TextView? ?: return@bind null
             missingId = 2131362857
-            val fourthText = U5.e_2.D(view, missingId) as TextView? ?: return@bind null
+            val fourthText = ViewFinder.D(view, missingId) as TextView? ?: return@bind null
             missingId = 2131363097
-            U5.e_2.D(view, missingId) as ImageView? ?: return@bind null
+            ViewFinder.D(view, missingId) as ImageView? ?: return@bind null
             missingId = 2131363627
-            val fifthText = U5.e_2.D(view, missingId) as TextView? ?: return@bind null
+            val fifthText = ViewFinder.D(view, missingId) as TextView? ?: return@bind null
             missingId = 2131363979
-            val recycler = U5.e_2.D(view, missingId) as ShimmerRecyclerView? ?: return@bind null
+            val recycler = ViewFinder.D(view, missingId) as ShimmerRecyclerView? ?: return@bind null
             missingId = 2131364144
-            val toolbar = U5.e_2.D(view, missingId) as Toolbar? ?: return@bind null
+            val toolbar = ViewFinder.D(view, missingId) as Toolbar? ?: return@bind null
             missingId = 2131364194
-            val sixthText = U5.e_2.D(view, missingId) as TextView? ?: return@bind null
+            val sixthText = ViewFinder.D(view, missingId) as TextView? ?: return@bind null
             missingId = 2131364290
-            val seventhText = U5.e_2.D(view, missingId) as TextView? ?: return@bind null
+            val seventhText = ViewFinder.D(view, missingId) as TextView? ?: return@bind null
             ActivityNoteRegisterEditBinding(
                 view as CoordinatorLayout, firstCard, secondCard, firstText, secondText,
                 firstImage, secondImage, thirdImage, thirdText, fourthText, fifthText,
@@ -127,7 +135,7 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
 
         binding?.subtitleText?.text = "Registro de notas"
         setSupportActionBar(binding?.toolbarView)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         progressDialog = AppHelper.createProgressDialog(this)
         presenter = NoteRegisterPresenter(this, this)
@@ -154,10 +162,10 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
         studentAdapter = MultiViewAdapter(NoteRegisterItemListener(this, 0), students)
         binding?.recyclerList?.adapter = studentAdapter
 
-        val colorControlNormal = da.a_2.q(binding!!.contentRoot, 2130969934)
-        binding?.headerIcon?.drawable?.mutate()?.colorFilter = m3.g_2.f(colorControlNormal)
-        binding?.emptyStateView?.drawable?.mutate()?.colorFilter = m3.g_2.f(colorControlNormal)
-        binding?.searchField?.drawable?.mutate()?.colorFilter = m3.g_2.f(colorControlNormal)
+        val colorControlNormal = MaterialColors.getColor(binding!!.contentRoot, R.attr.mainTextSecondary)
+        binding?.headerIcon?.drawable?.mutate()?.colorFilter = ColorFilters.create(colorControlNormal)
+        binding?.emptyStateView?.drawable?.mutate()?.colorFilter = ColorFilters.create(colorControlNormal)
+        binding?.searchField?.drawable?.mutate()?.colorFilter = ColorFilters.create(colorControlNormal)
 
         // This must run after presenter and periodEncoder are set, because the request reads both.
         loadRegistrationList()
@@ -167,8 +175,8 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
         // ---------------------------------------------------
         competenceAdapter = SelectionAdapter(NoteRegisterItemListener(this, 1), competences, 2)
 
-        val bottomSheetStyle = AppHelper.resolveAttribute(this, 2130968735)
-        bottomSheetDialog = r6.e_2(this, bottomSheetStyle)
+        val bottomSheetStyle = AppHelper.resolveAttribute(this, R.attr.bottomSheetDialogTheme)
+        bottomSheetDialog = BottomSheetDialog(this, bottomSheetStyle)
         val sheet = BottomSheetListBinding.inflate(layoutInflater)
         sheetBinding = sheet
         bottomSheetDialog?.setContentView(sheet.scrollView)
@@ -204,9 +212,9 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
 
     override fun onDestroy() {
         if (presenter != null) {
-            val observer = presenter?.observer as F9.a_2?
-            if (observer != null && !observer.b()) {
-                (presenter!!.observer as F9.a_2?)?.a()
+            val observer = presenter?.observer as Disposable?
+            if (observer != null && !observer.isDisposed) {
+                (presenter!!.observer as Disposable?)?.dispose()
             }
         }
         super.onDestroy()
@@ -217,7 +225,7 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
     // ---------------------------------------------------
 
     fun loadRegistrationList() {
-        binding?.recyclerList?.let { if (!it.F1) it.s0() }
+        binding?.recyclerList?.let { if (!it.isShimmerShowing) it.showShimmer() }
 
         binding?.titleText?.text = competence?.getDetails()
 
@@ -243,12 +251,12 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
                             .listRegistration(
                                 url,
                                 RegistrationListHeader(
-                                    preferences.getIdPerEnc(), preferences.getUserId(), preferences.getEntityId(),
+                                    preferences.getIdPerEnc(), preferences.getToken(), preferences.getSchoolYear(),
                                     idComCur, idCurAsi, idPerEnc, idGra, idSec, per, idTal
                                 )
-                            ).b(ResponseMapper(11)).h(I9.e_2.b).f(t9.b_2.a())
+                            ).concatMap(ResponseMapper(11)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         val observer = NoteRegisterObserver(presenter, 2)
-                        observable.a(observer)
+                        observable.subscribe(observer)
                         // The observer is kept on the presenter so onDestroy can reach it.
                         presenter.observer = observer
                     }
@@ -264,14 +272,14 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
     override fun onCourseSelected(competences: CompetenceResult) {
         this.competences.clear()
         this.competences.addAll(competences.getResultBranch())
-        N9.q_2.H(this.competences)
+        java.util.Collections.sort(this.competences)
 
         if (competenceAdapter != null) {
-            competenceAdapter!!.g(0, competenceAdapter!!.a())
+            competenceAdapter!!.notifyItemRangeInserted(0, competenceAdapter!!.itemCount)
         }
 
         // Ensure loading is stopped
-        sheetBinding?.listView?.let { if (it.F1) it.p0() }
+        sheetBinding?.listView?.let { if (it.isShimmerShowing) it.hideShimmer() }
     }
 
     override fun onGradeSelected(data: NoteConfig) {
@@ -279,7 +287,7 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
         // error if it runs first.
         this.noteConfig = data
         students.clear()
-        studentAdapter.d()
+        studentAdapter.notifyDataSetChanged()
 
         // If several notes share a student's idAluCicLec, the last match in the list wins.
         data.getObjListAluCicLec()?.forEach { student ->
@@ -297,8 +305,8 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
             students.add(student)
         }
 
-        studentAdapter.g(initialState, studentAdapter.a())
-        binding?.recyclerList?.let { if (it.F1) it.p0() }
+        studentAdapter.notifyItemRangeInserted(initialState, studentAdapter.itemCount)
+        binding?.recyclerList?.let { if (it.isShimmerShowing) it.hideShimmer() }
 
         // A null course gives the text "null" here, since toString is called on the nullable
         // result.
@@ -339,15 +347,15 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
 
     override fun onRetry() {
         progressDialog?.let { if (it.isShowing) it.dismiss() }
-        binding?.recyclerList?.let { if (it.F1) it.p0() }
-        sheetBinding?.listView?.let { if (it.F1) it.p0() }
-        ErrorHandler.handle(this)
+        binding?.recyclerList?.let { if (it.isShimmerShowing) it.hideShimmer() }
+        sheetBinding?.listView?.let { if (it.isShimmerShowing) it.hideShimmer() }
+        ApiRequests.logout(this)
     }
 
     override fun onEvaluationSelected(message: String?) {
         progressDialog?.let { if (it.isShowing) it.dismiss() }
-        binding?.recyclerList?.let { if (it.F1) it.p0() }
-        sheetBinding?.listView?.let { if (it.F1) it.p0() }
+        binding?.recyclerList?.let { if (it.isShimmerShowing) it.hideShimmer() }
+        sheetBinding?.listView?.let { if (it.isShimmerShowing) it.hideShimmer() }
 
         // Blank or whitespace-only messages are logged but not shown.
         if (message?.trim()?.isNotEmpty() == true) {
@@ -396,7 +404,7 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
             }
         }
 
-        val count = studentAdapter.a()
-        studentAdapter.a.d(initialState, count)
+        val count = studentAdapter.itemCount
+        studentAdapter.notifyItemRangeChanged(initialState, count)
     }
 }

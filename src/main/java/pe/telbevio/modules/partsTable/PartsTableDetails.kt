@@ -206,7 +206,7 @@ class PartsTableDetails : BaseActivity(), DownloadListener, LoadCallback {
 
         setSupportActionBar(b.toolbar)
 
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         b.toolbarTitle.text = "Visualizar Expediente Registrado"
 
 
@@ -238,7 +238,7 @@ class PartsTableDetails : BaseActivity(), DownloadListener, LoadCallback {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 

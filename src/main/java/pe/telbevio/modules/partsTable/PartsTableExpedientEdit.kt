@@ -129,8 +129,8 @@ class PartsTableExpedientEdit : BaseActivity(), LoadCallback {
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                                 activity.downloadFile()
                             } else {
-                                if (r1.a_2.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
-                                    if (r1.a_2.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
+                                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
+                                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
                                         activity.downloadFile()
                                     }
                                 }
@@ -170,7 +170,7 @@ class PartsTableExpedientEdit : BaseActivity(), LoadCallback {
     override fun onSuccess() {
         if (progressDialog.isShowing) progressDialog.dismiss()
         Toast.makeText(binding.root.context, "Se guardó correctamente.", Toast.LENGTH_SHORT).show()
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onFailure(error: Throwable) {
@@ -188,7 +188,7 @@ class PartsTableExpedientEdit : BaseActivity(), LoadCallback {
         }
     }
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 
@@ -327,8 +327,8 @@ class PartsTableExpedientEdit : BaseActivity(), LoadCallback {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             downloadFile()
         } else {
-            if (r1.a_2.checkSelfPermission(binding.root.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
-                if (r1.a_2.checkSelfPermission(binding.root.context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
+            if (androidx.core.content.ContextCompat.checkSelfPermission(binding.root.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
+                if (androidx.core.content.ContextCompat.checkSelfPermission(binding.root.context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
                     downloadFile()
                 }
                 else {
@@ -365,8 +365,8 @@ class PartsTableExpedientEdit : BaseActivity(), LoadCallback {
             val header = F1(prefs.schoolYear,ta.selectStudentAtr?.nomAtrInt?:"", ta.selectStudent?.idAluCicLec?:"",prefs.idPerEnc, prefs.token)
             val url = prefs.schoolUrl + "/MesaDePartes/MesaDePartes/Obtener_Parentesco"
             ApiClient.getNotificationService(ta.servicePartTable.context).getKinship(url,header).b(
-                ResponseMapper.UNWRAP_RESULT).h(I9.e_2.b)
-                .f(t9.b_2.a()).a(PartsTableCallback(ta.servicePartTable,1))
+                ResponseMapper.UNWRAP_RESULT).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).a(PartsTableCallback(ta.servicePartTable,1))
         }
     }
 }

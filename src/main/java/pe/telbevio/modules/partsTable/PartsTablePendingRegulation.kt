@@ -19,7 +19,7 @@ import app.model2.Attribute2
 import app.model2.ExpedientFile
 import app.model2.FlowData
 import app.model2.FlowFile
-import permission.PermissionHelper
+import androidx.core.content.ContextCompat as PermissionHelper
 import pickers.CalendarPickerDialog
 import app.sort.SystemData
 import app.ui3.FormScreenBinding
@@ -313,7 +313,7 @@ class PartsTablePendingRegulation : BaseActivity(),
         )
         setContentView(rootLayout)
         setSupportActionBar(binding.formToolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.errorLabel.text = "Editar expediente"
 
         // Get intent extras

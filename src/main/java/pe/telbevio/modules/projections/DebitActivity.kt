@@ -1,6 +1,7 @@
 package pe.telbevio.modules.projections
 
 import android.os.Bundle
+import pe.telbevio.R
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -41,7 +42,7 @@ class DebitActivity : BaseActivity() {
 
         setSupportActionBar(binding.toolbar)
         val actionBar = supportActionBar
-        actionBar?.m(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Get additional parameters from the Intent
         val defType = intent?.getStringExtra("userSelectDef")
@@ -64,7 +65,7 @@ class DebitActivity : BaseActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right)
         return false
     }

@@ -13,12 +13,13 @@ import publication.AppHolder
 import calendar.CalendarPickerDialog
 import configstore.ShowHandler
 import dexsupport.DexInstaller
-import emoji.Emoji
+import com.vanniktech.emoji.Emoji
 import emoji.EmojiSpriteLoader
+import emoji.text
 import di.AppComponent
 import compare.ComparatorWrapper
 import tasks.CallableTask
-import listutil.ListSorter
+import sorting.ListSorter
 import settings.AssistanceCardClickListener
 import executors.ConfigSuccessCallback as AssistanceCardListener
 import remoteconfig.RemoteConfigComponent as ConfigComponent

@@ -2,7 +2,7 @@ package pe.telbevio.modules.splash;
 
 import app.network.callbacks.ApiRequests;
 
-import cache.CacheStrategyHolder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import snackbar.SnackbarBuilder;
 
@@ -17,15 +17,16 @@ import actions.RetryListener;
 
 import observers.BaseObserver;
 
-import requests.RequestObserver;
+import app.dispatch.TaskCallback;
 
 import views.ViewFinder;
 
 import di.AppComponent;
 
-import images.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import registry.ComponentRegistry;
+import app.util3.ComponentRegistry;
 
 import fetch.ConfigFetchTask;
 
@@ -55,7 +56,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.gson.internal.d_2;
+import com.google.android.gms.tasks.Tasks;
 
 import views.CalendarBinding;
 
@@ -106,10 +107,10 @@ public class Splash extends BaseActivity {
                     // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
                     getWindow().setFlags(1024, 1024);
                     App app = (App) getApplication();
-                    AppComponent component = app.component;
+                    AppComponent component = app.appComponent;
                     ApiClient apiClient = (ApiClient) component.apiClientProvider.get();
                     AssistanceActivityBinding repository = new AssistanceActivityBinding(2, apiClient,
-                            component.appModule.context.getSharedPreferences("pref_user", 0), false);
+                            component.appModule.app.getSharedPreferences("pref_user", 0), false);
                     this.holder = new TaggedHolder(repository, 16);
                     UserPreferences preferences = new UserPreferences(app);
                     this.prefs = preferences;
@@ -132,7 +133,7 @@ public class Splash extends BaseActivity {
                     // step runs only if the one before it succeeded.
                     Task task = settings.configStorage.load()
                             .continueWithTask(settings.executor, new ConfigFetchTask(settings, interval, headers))
-                            .onSuccessTask(ConfigSuccessCallback.INSTANCE, new d_2(26));
+                            .onSuccessTask(ConfigSuccessCallback.INSTANCE, unused -> Tasks.forResult(null));
                     // The completion listener is bound to this activity, so Play services removes
                     // it when the activity stops instead of calling into a stopped screen.
                     task.onSuccessTask(remoteConfig.executor, new ConfigSuccessContinuation(remoteConfig))
@@ -154,18 +155,17 @@ public class Splash extends BaseActivity {
                     // ".../App_Themes//isotipo.png".
                     finalUrl = currentIdentifier.isEmpty() ? null : urlBuilder.toString();
 
-                    ImageRequest imageRequest = com.bumptech.glide.b_2.b(this).c(this).o(finalUrl);
-                    CacheStrategyHolder strategy = CacheStrategyHolder.DEFAULT;
-                    com.bumptech.glide.j_2 request = (com.bumptech.glide.j_2) imageRequest.cacheStrategy(strategy);
+                    RequestBuilder imageRequest = Glide.with(this).load(finalUrl);
+                    DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
+                    RequestBuilder request = (RequestBuilder) imageRequest.diskCacheStrategy(strategy);
                     
                     // A failure here is only printed, so a logo problem never stops the splash.
                     try {
-                        ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.b(this)
-                                .c(this)
-                                .o(finalUrl)
-                                .cacheStrategy(strategy))
-                                .J(request)
-                                .D((ImageView) binding.first);
+                        Glide.with(this)
+                                .load(finalUrl)
+                                .diskCacheStrategy(strategy)
+                                .thumbnail(request)
+                                .into((ImageView) binding.first);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -279,7 +279,7 @@ public class Splash extends BaseActivity {
         // The holder receives the current instance on every resume before routing, because routing
         // runs again each time the screen returns.
         this.holder.first = this;
-        this.holder.routeAfterSplash(this.prefs);
+        this.holder.routeFromSplash(this.prefs);
     }
 
     @Override
@@ -287,9 +287,9 @@ public class Splash extends BaseActivity {
         super.onStop();
         TaggedHolder holder = this.holder;
         // This drops a request still in flight, so its result does not reach a stopped screen.
-        BaseObserver task = (RequestObserver) holder.third;
+        BaseObserver task = (TaskCallback) holder.third;
         if (task != null && !task.isDisposed()) {
-            ((RequestObserver) holder.third).dispose();
+            ((TaskCallback) holder.third).dispose();
         }
     }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.helper.AppHelper;
-import ui.SnackbarBuilder;
+import snackbar.SnackbarBuilder;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 

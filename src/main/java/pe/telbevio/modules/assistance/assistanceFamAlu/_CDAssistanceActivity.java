@@ -86,7 +86,7 @@ public class _CDAssistanceActivity extends BaseActivity {
         setContentView(layout);
 
         setSupportActionBar((Toolbar) binding.toolbar);
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         // Card 2 stays highlighted while this screen is open; finishWithPosition changes it on
         // exit.

@@ -86,7 +86,7 @@ class AssistanceFamAdvancedJustify : BaseActivity() {
         setContentView(binding.contentRoot)
 
         setSupportActionBar(binding.toolbarView)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         pd = UserPreferences(binding.contentRoot.context)
         loading = LoadingDialog(this).apply {

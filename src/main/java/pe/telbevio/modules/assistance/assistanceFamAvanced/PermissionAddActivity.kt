@@ -67,6 +67,17 @@ class PermissionAddActivity : BaseActivity() {
     lateinit var adapterType: ItemListAdapter
     lateinit var adapterMotive: ItemListAdapter
 
+    // The permission-form helpers read these fields under other names.
+    val binding: FormScreenBinding get() = b
+    var systemData: SystemData?
+        get() = extraHelper
+        set(value) { extraHelper = value }
+    val typeAdapter: ItemListAdapter get() = adapterType
+    val motiveAdapter: ItemListAdapter get() = adapterMotive
+    /** Student id sent with a saved or deleted permission. */
+    var aluId: String = ""
+
+
     // ========== LANZADORES DE RESULTADO ==========
 
     val requestLauncher = registerForActivityResult(

@@ -51,9 +51,9 @@ class MessageMiddleRegisterAssistance : HostActivity() {
             .trim()
 
 
-        binding.lblName.text = name
-        binding.lblCode.text = code
-        binding.lblGrade.text = cleanProgram
+        binding.thirdText.text = name
+        binding.firstText.text = code
+        binding.secondText.text = cleanProgram
 
         binding.cardView.setOnClickListener(
             ClickHandler(

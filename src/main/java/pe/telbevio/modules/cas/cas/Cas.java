@@ -1,5 +1,6 @@
 package pe.telbevio.modules.cas.cas;
 
+import pe.telbevio.R;
 import app.auth.CallbackDispatcher;
 import app.auth.ObservableMapper;
 
@@ -231,7 +232,7 @@ public class Cas extends BaseActivity {
         // this instance.
         this.presenter.activity = this;
 
-        ((ShimmerRecyclerView) binding.recyclerView).s0();
+        ((ShimmerRecyclerView) binding.recyclerView).showShimmer();
         // The lists are emptied before the period request starts, so every return to the screen
         // reloads from an empty list instead of adding to earlier results. evaluations is not
         // cleared here.
@@ -256,11 +257,11 @@ public class Cas extends BaseActivity {
                 AppHelpers.getToken(app),
                 AppHelpers.getIdSchoolYear(app));
         Observable observable = components.service.getPeriod(url, periodHeader)
-                .b(new ObservableMapper(28))
-                .h(WorkSchedulers.BACKGROUND)
-                .f(SchedulerProvider.mainThread());
+                .concatMap(new ObservableMapper(28))
+                .subscribeOn(WorkSchedulers.BACKGROUND)
+                .observeOn(SchedulerProvider.mainThread());
         TaskCallback callback = new TaskCallback(1, controller, studentId);
-        observable.a(callback);
+        observable.subscribe(callback);
         // The callback is kept so onStop can dispose it. A later onResume overwrites this
         // reference with its new callback.
         controller.periodObserver = callback;
@@ -274,8 +275,8 @@ public class Cas extends BaseActivity {
 
     public final void hideShimmer() {
         ShimmerRecyclerView recyclerView = (ShimmerRecyclerView) binding.recyclerView;
-        if (recyclerView.F1) {
-            recyclerView.p0();
+        if (recyclerView.isShimmerShowing()) {
+            recyclerView.hideShimmer();
         }
     }
 

@@ -161,7 +161,7 @@ public class CitationDetailsActivity extends BaseActivity {
 
         // The request header carries the person ID, token and school year from preferences,
         // together with the citation ID taken from the intent.
-        Observable observable = apiService.fetchCertificateList(url, new CitationDetailsHeader(preferences.getPeopleId(), preferences.getToken(), preferences.getSchoolYear(), citationId)).b(new ResponseMapper2(6)).h(WorkSchedulers.computation).i(WorkSchedulers.computation).f(SchedulerProvider.mainThread());
+        Observable observable = apiService.fetchCertificateList(url, new CitationDetailsHeader(preferences.getPeopleId(), preferences.getToken(), preferences.getSchoolYear(), citationId)).b(new ResponseMapper2(6)).h(WorkSchedulers.computation).i(WorkSchedulers.computation).observeOn(SchedulerProvider.mainThread());
 
         // The raw type extra is handed to the callback as well as being used for the title.
         var taskCallback = new TaskCallback(5, this, citationType);

@@ -153,7 +153,7 @@ public class CitationHistoryActivity extends BaseActivity {
                                                     SharedPreferences loginPreferences = getSharedPreferences("pref_user", MODE_PRIVATE);
                                                     Observable observable = ListDataSource.loadFamily(this, loginPreferences != null ? loginPreferences.getString("idPeople", "") : "");
                                                     CitationHistoryObserver familyObserver = new CitationHistoryObserver(this, 1);
-                                                    observable.h(I9.e_2.b).i(I9.e_2.b).f(SchedulerProvider.mainThread()).a(familyObserver);
+                                                    observable.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).i(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(SchedulerProvider.mainThread()).a(familyObserver);
                                                     subscription = familyObserver;
 
 
@@ -221,8 +221,8 @@ public class CitationHistoryActivity extends BaseActivity {
         UserPreferences prefs = new UserPreferences(context);
         String url = UrlBuilder.buildUrl(prefs, new StringBuilder(), "/CitasFamilia/ListarCitasPasadas");
 
-        ((CertificateApi) ApiClient.getInstance(context, 300L).retrofit.b(CertificateApi.class)).fetchCertificate(url, new CitationHeader(prefs.getPeopleId(), prefs.getToken(), prefs.getSchoolYear(), idAlu)).b(new ResponseMapper2(8)).h(I9.e_2.b)
-                .i(I9.e_2.b).f(SchedulerProvider.mainThread()).a(new CitationHistoryObserver(context, 0));
+        ((CertificateApi) ApiClient.getInstance(context, 300L).retrofit.b(CertificateApi.class)).fetchCertificate(url, new CitationHeader(prefs.getPeopleId(), prefs.getToken(), prefs.getSchoolYear(), idAlu)).b(new ResponseMapper2(8)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .i(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new CitationHistoryObserver(context, 0));
     }
 
 

@@ -3,7 +3,7 @@ package pe.telbevio.modules.comment.tutProf
 import adapters2.ContentAdapter
 import android.app.ProgressDialog
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import app.attendance2.PeriodRequest
 import android.view.Menu
 import android.view.View
 import androidx.core.app.ActivityCompat
@@ -34,7 +34,7 @@ import pe.telbevio.R
 import pe.telbevio.modules.http.header.CommentProHeader
 import pe.telbevio.modules.http.header.CommentTutHeader
 import pe.telbevio.tools.constructors.Period
-import scheduling.IoSchedulers
+import schedulers.SchedulerProvider as IoSchedulers
 import app.sort.SystemData
 import dispatch.DispatchRunnable
 import schedulers.SchedulerProvider
@@ -42,19 +42,19 @@ import views.ViewFinder
 
 class CommentStudentEdit : BaseActivity() {
 
-    private lateinit var binding: ActivityCommentBinding
-    private lateinit var session: UserPreferences
-    private lateinit var controller : AttendanceRepository
-    private lateinit var adapterStudent: ContentAdapter
-    private lateinit var dataStudent: ArrayList<StudentTutItem>
-    private var curAsiId: String? = null
-    private var secId: String? = null
-    private var graId: String? = null
+    lateinit var binding: ActivityCommentBinding
+    lateinit var session: UserPreferences
+    lateinit var controller : AttendanceRepository
+    lateinit var adapterStudent: ContentAdapter
+    lateinit var dataStudent: ArrayList<StudentTutItem>
+    var curAsiId: String? = null
+    var secId: String? = null
+    var graId: String? = null
     var dataTool: SystemData? = null
-    private lateinit var loading : ProgressDialog
-    private val periods: ArrayList<Period> = ArrayList()
-    private var selectedIndex: Int = -1
-    private var talFlag: Boolean? = null
+    lateinit var loading : ProgressDialog
+    val periods: ArrayList<Period> = ArrayList()
+    var selectedIndex: Int = -1
+    var talFlag: Boolean? = null
 
     companion object {
         @JvmStatic
@@ -182,7 +182,7 @@ class CommentStudentEdit : BaseActivity() {
 
         CallbackHandler.getInstance(
             binding.root.context).add(
-            a_2.k(MultiCallback(this,  5),
+            PeriodRequest(MultiCallback(this,  5),
                 session.idSchoolYear, session.schoolUrl,
                 session.idPerEnc, session.token
             )
@@ -313,7 +313,7 @@ class CommentStudentEdit : BaseActivity() {
         return false
     }
 
-    private fun setupList(){
+    fun setupList(){
         // This same list instance must be the one showComments clears and refills.
         dataStudent = ArrayList()
         adapterStudent = ContentAdapter(this,this.dataStudent)

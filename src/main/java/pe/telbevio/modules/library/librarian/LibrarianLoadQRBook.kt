@@ -1,6 +1,6 @@
 package pe.telbevio.modules.library.librarian
 
-import A2.LoadingDialog
+import app.task.LoadingDialog
 
 import C.PreviewBuilder
 

@@ -178,7 +178,7 @@ public class WorkshopDetails extends BaseActivity {
                                                 ((RecyclerView) binding.recycler).setLayoutManager(new LinearLayoutManager(
                                                         getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
                                                 ((RecyclerView) binding.recycler).setAdapter(groupAdapter);
-                                                ((ShimmerRecyclerView) binding.shimmer).s0();
+                                                ((ShimmerRecyclerView) binding.shimmer).showShimmer();
 
                                                 Context context = (Context) presenter.context;
                                                 SharedPreferences prefs = context.getSharedPreferences("pref_user", 0);
@@ -205,14 +205,14 @@ public class WorkshopDetails extends BaseActivity {
                                                 String token = prefs != null ? prefs.getString("token", "") : "";
                                                 Observable response = api.getWorkshops(url,
                                                         new WorkShopDetailsHeader(idPeople, token, course, period))
-                                                        .b(new RxResultMapper(1));
+                                                        .flatMap(new RxResultMapper(1));
                                                 Observable scheduled = new ObservableFlatMapOperator(response,
                                                         new ObservableMapper(8), 1)
-                                                        .h(I9.e_2.b)
-                                                        .f(SchedulerProvider.mainThread());
+                                                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                                        .observeOn(SchedulerProvider.mainThread());
                                                 WorkshopObserver observer = new WorkshopObserver(presenter, course,
                                                         DEFAULT_CODE);
-                                                scheduled.a(observer);
+                                                scheduled.subscribe(observer);
                                                 presenter.observer = observer;
                                                 return;
                                             }
@@ -236,7 +236,7 @@ public class WorkshopDetails extends BaseActivity {
     }
 
     public final void showError(String message) {
-        if (((ShimmerRecyclerView) binding.shimmer).F1) ((ShimmerRecyclerView) binding.shimmer).p0();
+        if (((ShimmerRecyclerView) binding.shimmer).shimmerShowing) ((ShimmerRecyclerView) binding.shimmer).hideShimmer();
         if (progressDialog.isShowing()) progressDialog.dismiss();
         if (!message.isEmpty()) showSnackbar((RelativeLayout) binding.root, message);
     }
@@ -244,7 +244,7 @@ public class WorkshopDetails extends BaseActivity {
     public final void showNoWorkshops() {
         if (progressDialog.isShowing()) progressDialog.dismiss();
 
-        if (((ShimmerRecyclerView) binding.shimmer).F1) ((ShimmerRecyclerView) binding.shimmer).p0();
+        if (((ShimmerRecyclerView) binding.shimmer).shimmerShowing) ((ShimmerRecyclerView) binding.shimmer).hideShimmer();
         ApiRequests.logout(this);
     }
 }

@@ -86,7 +86,7 @@ public class HistoryMedicalDetails extends BaseActivity {
         super.onBackPressed();
         // This runs after super so the custom exit animation replaces the default one for the
         // finishing activity.
-        this.overridePendingTransition(2130772002, 2130772003);
+        this.overridePendingTransition(pe.telbevio.R.anim.fade_in, pe.telbevio.R.anim.fade_out);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class HistoryMedicalDetails extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
         // Throws if the toolbar did not yield an action bar.
         Objects.requireNonNull(actionBar);
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         this.api = new UserPreferences(this);
 
@@ -165,7 +165,7 @@ public class HistoryMedicalDetails extends BaseActivity {
         String typeHis = current.getStringExtra("typeHis")==null?"":current.getStringExtra("typeHis");
         Objects.requireNonNull(typeHis);
 
-        binding.summaryCard.setText(nameTxt);
+        ((TextView) binding.summaryCard).setText(nameTxt);
         this.items = new ArrayList<>();
         this.adapter = new MixedItemAdapter(1, this.items);
         UrlBuilder.prepareList(binding.contentList);
@@ -192,9 +192,9 @@ public class HistoryMedicalDetails extends BaseActivity {
         String url = UrlBuilder.join(sb, urlSchool, "/medico/historiaclinica/atencion_obtener");
         // Missing idPeople or token are sent as empty strings in the header.
         Observable observable = service.getAttention(url, new ChatHeader2(sp == null ? "" : sp.getString("idPeople", ""),
-                sp == null ? "" : sp.getString("token", ""), idHis, typeHis)).b(new ResponseMapper2(19)).h(I9.e_2.b).f(SchedulerProvider.provide());
+                sp == null ? "" : sp.getString("token", ""), idHis, typeHis)).concatMap(new ResponseMapper2(19)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(SchedulerProvider.provide());
         TaskCallback taskCallback = new TaskCallback(0, this, typeHis);
-        observable.a(taskCallback);
+        observable.subscribe(taskCallback);
         // Kept so onDestroy can cancel the request.
         this.disposable = taskCallback;
     }

@@ -18,7 +18,7 @@ import com.todkars.shimmer.ShimmerRecyclerView
 import app.adapter3.ItemListAdapter
 import app.adapters.EventListLoader
 import app.adapters.FragmentState
-import app.api.WebMailService
+import app.api.MediaApi as WebMailService
 import app.auth.MultiCallback
 import app.barcode.BarcodeSink
 import app.cas.students.CallbackDispatcher
@@ -37,6 +37,7 @@ import schedulers.SchedulerProvider
 import app.sort.SystemData
 import app.util4.AppUtils
 import views.ViewFinder
+import pe.telbevio.R
 import vellanor.helpers.ContactsLoadCallback
 import pe.telbevio.modules.http.header.ChildrenMAHeader
 import pe.telbevio.modules.http.header.ContactsMAHeader
@@ -90,7 +91,7 @@ class VellaNorDirectoryActivity : BaseActivity() {
         binding = SystemData(root, spinner, recyclerView, filterLayout, searchView, titleText, toolbar)
         setContentView(root)
         setSupportActionBar(this.binding.toolbar as Toolbar)
-        this.supportActionBar?.m(true)
+        this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         (this.binding.titleText as TextView).text = "Directorio de contactos"
         this.contacts = ArrayList<Any>()
@@ -102,7 +103,7 @@ class VellaNorDirectoryActivity : BaseActivity() {
         // the activity.
         val obj = EventListLoader()
         obj.context = context
-        obj.sessionData = this.session
+        obj.pd = this.session
         obj.disposables = DisposableContainer(0)
         this.controller = obj
         val list = this.contacts
@@ -130,19 +131,19 @@ class VellaNorDirectoryActivity : BaseActivity() {
             val controller = this.controller
             val personId = this.session.idPerEnc
             val callback = ContactsLoadCallback(this, 1)
-            val sessionData = controller.sessionData
+            val sessionData = controller.pd
             val url = sessionData.schoolUrl
             val id = sessionData.idPerEnc
             val token = sessionData.token
-            // controller.sessionData is this.session, so id and personId hold the same idPerEnc
+            // controller.pd is this.session, so id and personId hold the same idPerEnc
             // value.
             val header = ChildrenMAHeader(id, token, personId)
             val service = ApiClient.getInstance(controller.context, 300L).retrofit.create(
                 WebMailService::class.java
             )
-            val observable = service.listChildren(url + "/WebMail/CorreoMobile/ListarWebMailHijosxFamilia", header)
+            val observable = service.postMediaA(url + "/WebMail/CorreoMobile/ListarWebMailHijosxFamilia", header)
                 .concatMap(ResponseMapper(15))
-                .subscribeOn(I9.e_2.b)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
 
             val success = MultiCallback(
@@ -155,7 +156,7 @@ class VellaNorDirectoryActivity : BaseActivity() {
             )
             // Success and error handlers both wrap the same ContactsLoadCallback, so one object
             // gets either outcome.
-            val rx = CallbackObserver<Any?>(success, error)
+            val rx = CallbackObserver(success, error)
             observable.subscribe(rx)
             controller.disposables.add(rx)
         } else {
@@ -165,8 +166,8 @@ class VellaNorDirectoryActivity : BaseActivity() {
         (this.binding.searchView as SearchView).setOnQueryTextListener(BarcodeSink(this, 23))
         // Tint the search field text and icons with theme colors
         val textView: EditText = (this.binding.searchView as SearchView).findViewById(2131363839)
-        val input = AppUtils.resolveViewColor(this.binding.root as RelativeLayout, 2130969931)
-        val text = AppUtils.resolveViewColor(this.binding.root as RelativeLayout, 2130969934)
+        val input = AppUtils.resolveViewColor(this.binding.root as RelativeLayout, R.attr.mainTextPrimary)
+        val text = AppUtils.resolveViewColor(this.binding.root as RelativeLayout, R.attr.mainTextSecondary)
         textView.setTextColor(input)
         textView.setHintTextColor(text)
         val actionIcon = (this.binding.searchView as SearchView).findViewById<View>(2131363836) as ImageView
@@ -188,7 +189,7 @@ class VellaNorDirectoryActivity : BaseActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 
@@ -196,7 +197,7 @@ class VellaNorDirectoryActivity : BaseActivity() {
      * Sends the search text in the request header, not in the URL.
      */
     fun loadContacts(query: String) {
-        (this.binding.recyclerView as ShimmerRecyclerView).s0()
+        (this.binding.recyclerView as ShimmerRecyclerView).showShimmer()
         // Each call starts a new request and adds it to the loader's container. Earlier requests
         // are not cancelled, so their responses can still arrive after a later one.
         val controller = this.controller
@@ -204,7 +205,7 @@ class VellaNorDirectoryActivity : BaseActivity() {
             this,
             0
         )
-        val sessionData = controller.sessionData
+        val sessionData = controller.pd
         val url = sessionData.schoolUrl
         val id = sessionData.idPerEnc
         val token = sessionData.token
@@ -218,9 +219,9 @@ class VellaNorDirectoryActivity : BaseActivity() {
         val service = ApiClient.getInstance(controller.context, 300L).retrofit.create(
             WebMailService::class.java
         )
-        val observable = service.listContacts(url + "/Webmail/CorreoMobile/ListarWebMailUsuarios_Avanzado", header)
+        val observable = service.postMediaC(url + "/Webmail/CorreoMobile/ListarWebMailUsuarios_Avanzado", header)
             .concatMap(ResponseMapper(14))
-            .subscribeOn(I9.e_2.b)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(SchedulerProvider.mainThread())
         val success = ActionListener(
             callback,
@@ -230,7 +231,7 @@ class VellaNorDirectoryActivity : BaseActivity() {
             callback,
             22
         )
-        val rx = CallbackObserver<Any?>(success, error)
+        val rx = CallbackObserver(success, error)
         observable.subscribe(rx)
         controller.disposables.add(rx)
     }

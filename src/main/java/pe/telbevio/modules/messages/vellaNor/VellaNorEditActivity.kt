@@ -6,7 +6,7 @@ import vellanor.helpers.MessageEditClickListener
 import consumers.RecipientCallback
 import app.contracts.SpeechRecognitionContract
 import app.core3.BaseActivity
-import core.CallbackHandler
+import app.core3.CallbackHandler
 import app.core3.UserPreferences
 import app.ui3.ListScreenBinding2
 import dispatch.CallbackDispatcher
@@ -19,7 +19,7 @@ import observables.CounterObservable
 import app.rx.CallbackObserver
 import app.course.listeners.RecipientAdapter
 import app.citation.ResponseHandler
-import results.ResultCallback
+import callbacks.ResultCallback
 import state.LoadState
 import time.TimeHelper
 import app.cleaning.ToggleListener
@@ -377,14 +377,14 @@ class VellaNorEditActivity : BaseActivity() {
         )
 
         // Both subscriptions use the same scheduler from RxDefaults.
-        val messageObservable = NewMessageActivity.messageStore.observable as CounterObservable
+        val messageObservable = NewMessageActivity.messageStore.observable as CounterObservable<*>
         val errorHandler = RxDefaults.scheduler
         CallbackDispatcher(this, 20).also {
             val observer =
                 CallbackObserver(it, errorHandler)
             messageObservable.a(observer)
         }
-        val recipientsObservable2 = NewMessageActivity.recipientStore.observable as CounterObservable
+        val recipientsObservable2 = NewMessageActivity.recipientStore.observable as CounterObservable<*>
         RecipientCallback(this, 24).also {
             val observer =
                 CallbackObserver(it, errorHandler)

@@ -29,12 +29,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.J_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core3.BaseActivity
-import base.RequestQueueSingleton
+import app.core3.CallbackHandler as RequestQueueSingleton
 import base.ServerConfig
 import bindings.ActivityBinding
 import callbacks.UploadCallback
@@ -45,25 +45,25 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.todkars.shimmer.ShimmerRecyclerView
-import data.RepositoryHolder
+import app.interactor.PublicationInteractor as RepositoryHolder
 import databinding.LayoutBinding
 import databinding.TagBinding
 import db.LocalDatabase
 import db.PublicationDao
 import de.hdodenhof.circleimageview.CircleImageView
-import detail.DetailCallback
-import detail.DetailClickListener
-import detail.DetailJsInterface
-import detail.DetailTask
+import app.response.PublicationDetailsCallback as DetailCallback
+import app.response.PublicationDetailsClickListener as DetailClickListener
+import app.response.JavascriptBridge as DetailJsInterface
+import app.response.PublicationDetailsTask as DetailTask
 import detail.DetailWebChromeClient
 import detail.PresenterObserver
-import app.response.PublicationClickListener
-import detail.PublicationDetailPresenter
-import detail.PublicationDetailView
-import detail.PublicationRepository
-import detail.PublicationRepositoryImpl
+import app.response.AssistanceCardClickListener as PublicationClickListener
+import app.response.AttendanceFragment as PublicationDetailPresenter
+import app.response.DetailView as PublicationDetailView
+import app.response.RatificationController as PublicationRepository
+import app.response.ServiceContainer as PublicationRepositoryImpl
 import app.response.ResponseMapper
-import filetypes.FileTypes
+import app.ui4.CommonUtils as FileTypes
 import forms.AnswerFormBinding
 import helpers.TimeHelper
 import java.text.DecimalFormat
@@ -74,10 +74,10 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import java.util.UUID
-import listeners.ItemClickHandler
+import callbacks.MultiCallback as ItemClickHandler
 import lists.ResultListAdapter
 import mappers.GeneralListMapper
-import messages.ReplyState
+import state.LoadState as ReplyState
 import observers.GeneralListObserver
 import org.json.JSONArray
 import pe.telbevio.R
@@ -91,78 +91,92 @@ import pe.telbevio.tools.constructors.classOnline.VideoConference
 import pe.telbevio.tools.constructors.managementAcademic.File
 import pe.telbevio.tools.constructors.managementAcademic.ManagementAcademic
 import pe.telbevio.tools.constructors.publications.PublicationsDetails
-import pe.telbevio.tools.files.FileDownloader
+import pe.telbevio.tools.files.DownloadLauncher as FileDownloader
 import prefs.SessionPrefs
-import student.StudentData
+import session.UserSession as StudentData
 import support.SupportData
-import tasks.AnswerAdapter
-import tasks.AnswerCalendar
+import app.publications2.RespondAdapter as AnswerAdapter
+import app.publications2.PublicationsPage as AnswerCalendar
 import uploads.UploadUtils
 import urls.UrlBuilder
 import utils.Utils
-import web.AppWebViewClient
+import app.ui.workshop.DispatchingWebViewClient as AppWebViewClient
 import widgets.CalendarBinding
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.android.material.color.MaterialColors
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.helper.AppHelper
+import android.graphics.drawable.Drawable
+import androidx.core.graphics.drawable.DrawableCompat
 
 class PublicationDetails : BaseActivity(), PublicationDetailView {
 
   /*REQUEST CALENDAR*/
   val REQUEST_CALENDAR = 11
-  val calendar: Calendar = Calendar.getInstance()
-  var calMonth: Int = calendar.get(Calendar.MONTH)
-  var calDay: Int = calendar.get(Calendar.DAY_OF_MONTH)
-  var calYear: Int = calendar.get(Calendar.YEAR)
-  var calHour: Int = calendar.get(Calendar.HOUR_OF_DAY)
-  var calMinute: Int = calendar.get(Calendar.MINUTE)
+  @JvmField val calendar: Calendar = Calendar.getInstance()
+  @JvmField var calMonth: Int = calendar.get(Calendar.MONTH)
+  @JvmField var calDay: Int = calendar.get(Calendar.DAY_OF_MONTH)
+  @JvmField var calYear: Int = calendar.get(Calendar.YEAR)
+  @JvmField var calHour: Int = calendar.get(Calendar.HOUR_OF_DAY)
+  @JvmField var calMinute: Int = calendar.get(Calendar.MINUTE)
 
   /*REQUEST FILE*/
   val REQUEST_FILE = 236
 
   var filePath = ""
-  var fileUrl = ""
+  @JvmField var fileUrl = ""
   var fileName = "fileAuth.pdf"
-  var refreshOnResume = true
+  @JvmField var refreshOnResume = true
 
   var listAdapter: ItemListAdapter? = null
   var supportData: SupportData? = null
   var extraRequest: ExtraRequest? = null
-  var idGesAca: String? = null
-  var typeGesAca: String? = null
+  @JvmField var idGesAca: String? = null
+  @JvmField var typeGesAca: String? = null
   var typeName: String? = null
   var childName: String = ""
-  var course: String? = null
-  var isTeacher = false
+  @JvmField var course: String? = null
+  @JvmField var isTeacher = false
   var seen = false
   var isVisibleRespondTask = false
 
-  var isoInputFormat1: SimpleDateFormat? = null
+  @JvmField var isoInputFormat1: SimpleDateFormat? = null
 
-  var searchText = ""
+  @JvmField var searchText = ""
 
-  var progressDialog: ProgressDialog? = null
-  var publication: PublicationsDetails? = null
-  var childId: String? = null
-  var studentCycleId: String? = null
-  var items: ArrayList<Any?>? = null
-  var attachments: ArrayList<Any?>? = null
-  var fileHelper: StudentData? = null
-  var videoConference: VideoConference? = null
+  @JvmField var progressDialog: ProgressDialog? = null
+  @JvmField var publication: PublicationsDetails? = null
+  @JvmField var childId: String? = null
+  @JvmField var studentCycleId: String? = null
+  @JvmField var items: ArrayList<Any?>? = null
+  @JvmField var attachments: ArrayList<Any>? = null
+  @JvmField var fileHelper: StudentData? = null
+  @JvmField var videoConference: VideoConference? = null
 
-  var binding: ActivityBinding? = null
-  var contentBinding: LayoutBinding? = null
+  @JvmField var binding: ActivityBinding? = null
+  @JvmField var contentBinding: LayoutBinding? = null
   var answerAdapter: AnswerAdapter? = null
-  var attachmentAdapter: ResultListAdapter? = null
+  @JvmField var attachmentAdapter: ResultListAdapter? = null
 
   lateinit var layoutHolder: DetailWebChromeClient
   var sessionStore: PublicationDao? = null
-  var tempFileName: String? = null
-  var presenter: PublicationDetailPresenter? = null
-  var networkHelper: ServerConfig? = null
-  var selectedItems: ArrayList<Any?>? = null
+  @JvmField var tempFileName: String? = null
+  @JvmField var presenter: PublicationDetailPresenter? = null
+  @JvmField var networkHelper: ServerConfig? = null
+  @JvmField var selectedItems: ArrayList<String>? = null
+  /** The device that sends an authorization answer (maker and model go with it). */
+  @JvmField var childRequest: app.sort.SystemData? = null
+  /** The relative chosen in the answer form's spinner to answer an authorization. */
+  @JvmField var mediaHelper: pe.telbevio.modules.http.request.extra.ResponsibleItem? = null
+  /** Id of the relative who already answered, selected in the spinner once the relatives load. */
+  @JvmField var pendingPath: String = ""
   var selectedFile: File? = null
 
-  val permissionLauncher = registerForActivityResult(J_2(2), DetailCallback(this, 2))
+  @JvmField val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), DetailCallback(this, 2)::onActivityResult)
 
-  val folderLauncher = registerForActivityResult(h.a_2(0), DetailCallback(this, 3))
+  val folderLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DetailCallback(this, 3)::onActivityResult)
 
   companion object {
     @JvmField var positionList: Int = 0
@@ -173,17 +187,17 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
     fun sendRequest(details: PublicationDetails, id: String, childIds: JSONArray, fileUri: Uri?) {
       val request = UploadUtils.createUploadRequest(
           UploadCallback(25, details, fileUri, false),
-          SessionPrefs.getDeviceId(details.applicationContext),
+          SessionPrefs.getSchoolUrl(details.applicationContext),
           id,
           "0",
-          SessionPrefs.getUserType(details.applicationContext),
-          Utils(details).getUser().getId(),
+          SessionPrefs.getUser(details.applicationContext),
+          AppHelper(details).getDeviceInfo().deviceName,
           childIds,
           SessionPrefs.getCycleId(details.applicationContext),
           true,
           SessionPrefs.getUserId(details.applicationContext),
-          SessionPrefs.getSchoolId(details.applicationContext))
-      RequestQueueSingleton.getInstance(details.applicationContext).add(request)
+          SessionPrefs.getSessionToken(details.applicationContext))
+      RequestQueueSingleton.getInstance(details.applicationContext).addRequest(request)
     }
 
     @JvmStatic
@@ -239,8 +253,8 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
   }
 
   fun downloadFile() {
-    if (FileTypes.typeOf(selectedFile!!.obs ?: "") != 0) {
-      openExternalUrl(selectedFile!!.car)
+    if (FileTypes.driveCodeFromName(selectedFile!!.obs ?: "") != 0) {
+      openLink(selectedFile!!.car)
     } else
         FileDownloader(this).downloadFilePublication(
             idGesAca, typeGesAca, selectedFile!!.nomArc, selectedFile!!.car,
@@ -331,7 +345,7 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
         Log.d("img", img)
         Glide.with(applicationContext)
             .load(img)
-            .diskCacheStrategy(J3.j_2.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .error(R.drawable.avatar)
             .into((contentBinding!!.avatar as CircleImageView))
         val dateFormat: Format = SimpleDateFormat("EEEE, dd 'de' MMMM", Locale("es", "PE"))
@@ -436,7 +450,7 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
         }
         contentBinding!!.typeText.text = typeName
         val tvBadge = iv.findViewById<TextView>(R.id.badge)
-        val des = fileHelper!!.id
+        val des = fileHelper!!.idPeople
         val readerId: String? =
         if (publicationsDetails.tipGes != null && publicationsDetails.tipGes.equals(
                 "_AUTORIZACIONES",
@@ -450,7 +464,7 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
         if (!wasSeen) {
             Utils.clearNotification(detailPresenter.context as Context, readIdGesAca)
             val repository =
-                (detailPresenter.repositoryHolder as RepositoryHolder).repository as PublicationRepositoryImpl
+                (detailPresenter.interactor as RepositoryHolder).controller as PublicationRepositoryImpl
             val urlBuilder = StringBuilder()
             val app = repository.app
             val url = UrlBuilder.build(app, urlBuilder, "/Gestion/GestionAcademicaMobile/NoticiaMarcarLeido")
@@ -460,14 +474,14 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
                 readIdGesAca,
                 readerId,
                 SessionPrefs.getSessionToken(app),
-                repository.clientId
+                repository.userId
             )
-            val observable = repository.publicationService.markAsRead(url, header)
-                .b(ResponseMapper(1))
-                .h(I9.e_2.b)
-                .f(t9.b_2.a())
+            val observable = repository.apiClient.markAsRead(url, header)
+                .flatMap(ResponseMapper(1))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             val observer = PresenterObserver(detailPresenter, 1)
-            observable.a(observer)
+            observable.subscribe(observer)
             detailPresenter.subscription = observer
         }
         sessionStore!!.markSeen(publicationsDetails.idGesAca, typeGesAca)
@@ -704,11 +718,11 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
                                 objFile.tamArc / 1024.0
                             ) + "Kb)"
                         var ext: Int
-                        ext = FileTypes.typeOf(objFile.obs ?: "")
+                        ext = FileTypes.driveCodeFromName(objFile.obs ?: "")
                         if (ext != 0) {
                             descArc =
                                 objFile.nomArc + " (" + FileTypes
-                                    .nameOf(ext).uppercase(Locale.getDefault()) + ")"
+                                    .driveName(ext).uppercase(Locale.getDefault()) + ")"
                         }
                     } else {
                         descArc =
@@ -770,7 +784,7 @@ if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
         if (publicationsDetails.isEsTarCal && fecFinS.time > currentTime && !publicationsDetails.isClose) {
             contentBinding!!.addCalendarButton.visibility = View.VISIBLE
             val textColor =
-                da.a_2.q(
+                MaterialColors.getColor(
                         binding!!.root as RelativeLayout,
                         R.attr.colorOnBackground
                 )
@@ -778,7 +792,7 @@ if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
                 .setTextColor(textColor)
             (contentBinding!!.addCalendarText)
                 .setCompoundDrawablesWithIntrinsicBounds(
-                    com.bumptech.glide.c_2.w(
+                    tintedDrawable(
                         applicationContext, R.drawable.ic_baseline_add_24,
                         textColor
                     ), null, null, null
@@ -790,23 +804,23 @@ if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
         if (publicationsDetails.isEsTarCal && !publicationsDetails.isClose) {
             val taskPresenter = presenter!!
             val configRepository =
-                (taskPresenter.repositoryHolder as RepositoryHolder).repository as PublicationRepositoryImpl
+                (taskPresenter.interactor as RepositoryHolder).controller as PublicationRepositoryImpl
             val configUrlBuilder = StringBuilder()
             val configApp = configRepository.app
             val configUrl = UrlBuilder.build(
                 configApp, configUrlBuilder, "/Configuracion/ConfiguracionGeneralMobile/ListadoGeneral")
             val generalListHeader = GeneralListHeader(
                 SessionPrefs.getUserId(configApp),
-                SessionPrefs.getSchoolId(configApp),
+                SessionPrefs.getSessionToken(configApp),
                 SessionPrefs.getCycleId(configApp),
                 "",
                 "_TAREA_REPROGRAMAR_FECHA_ENTREGA"
             )
-            configRepository.configService.listGeneral(configUrl, generalListHeader)
-                .b(GeneralListMapper(29))
-                .h(I9.e_2.b)
-                .f(t9.b_2.a())
-                .a(GeneralListObserver(taskPresenter, 4))
+            configRepository.apiClient.listGeneral(configUrl, generalListHeader)
+                .flatMap(GeneralListMapper(29))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GeneralListObserver(taskPresenter, 4))
             contentBinding!!.rescheduleButton.setOnClickListener(DetailClickListener(this, 2))
         } else {
             contentBinding!!.rescheduleButton.visibility = View.GONE
@@ -816,7 +830,7 @@ if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
             Utils.parseDate(publicationsDetails.fecIni).time, Utils.parseDate(publicationsDetails.fecFin).time, childId, idGesAca,
             publicationsDetails.isEsTarCal)
 } else {
-    ((contentBinding!!.calendarBinding as CalendarBinding).shimmerList as ShimmerRecyclerView).p0()
+    ((contentBinding!!.calendarBinding as CalendarBinding).shimmerList as ShimmerRecyclerView).hideShimmer()
 }
     }
 
@@ -883,7 +897,7 @@ if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
 
         // Finds a required child view, failing with the missing resource name
         fun requireView(parent: View, id: Int): View {
-            val found: View? = U5.e_2.D(parent, id)
+            val found: View? = ViewBindings.findChildViewById(parent, id)
             return found ?: throw NullPointerException(
                 "Missing required view with ID: " + parent.resources.getResourceName(id))
         }
@@ -977,7 +991,7 @@ if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
 
         contentBinding = binding!!.content as LayoutBinding
         setContentView(binding!!.root as RelativeLayout)
-        val appComponent = (application as App).component
+        val appComponent = (application as App).appComponent
         val repository = appComponent.publicationRepository.get() as PublicationRepository
         val appModule = appComponent.appModule
         val repositoryHolder = RepositoryHolder(repository, 4)
@@ -1077,14 +1091,14 @@ if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
 
         (contentBinding!!.approvedText as TextView)
             .setCompoundDrawablesWithIntrinsicBounds(
-              com.bumptech.glide.c_2.w(
+              tintedDrawable(
                     applicationContext, R.drawable.ic_baseline_done_24,
                     resources.getColor(R.color.green)
                 ), null, null, null
             )
         (contentBinding!!.rejectedText as TextView)
             .setCompoundDrawablesWithIntrinsicBounds(
-                com.bumptech.glide.c_2.w(
+                tintedDrawable(
                     applicationContext, R.drawable.ic_baseline_cancel_24,
                     resources.getColor(R.color.red)
                 ), null, null, null
@@ -1094,7 +1108,7 @@ if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
         ((contentBinding!!.calendarBinding as CalendarBinding).shimmerList as ShimmerRecyclerView).setLayoutManager(lMan)
             answerAdapter = AnswerAdapter(this)
             ((contentBinding!!.calendarBinding as CalendarBinding).shimmerList as ShimmerRecyclerView).setAdapter(answerAdapter)
-            ((contentBinding!!.calendarBinding as CalendarBinding).shimmerList as ShimmerRecyclerView).s0()
+            ((contentBinding!!.calendarBinding as CalendarBinding).shimmerList as ShimmerRecyclerView).showShimmer()
             (contentBinding!!.swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(DetailCallback(this, 1))
     }
 
@@ -1117,5 +1131,12 @@ if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
         } else {
             refreshOnResume = true
         }
+    }
+
+    /** A drawable resource tinted with color, for the compound icons of the screen's texts. */
+    fun tintedDrawable(context: Context, resId: Int, color: Int): Drawable {
+        val drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, resId)!!.mutate())
+        DrawableCompat.setTint(drawable, color)
+        return drawable
     }
 }

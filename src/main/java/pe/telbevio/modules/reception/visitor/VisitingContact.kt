@@ -35,7 +35,7 @@ import schedulers.SchedulerProvider
 import app.sort.SystemData
 import app.dispatch.SpinnerSelectListener
 import app.ui4.CommonUtils
-import workers.WorkerSchedulers
+import app.schedulers.WorkerSchedulers
 
 class VisitingContact : BaseActivity(), NotesView {
 

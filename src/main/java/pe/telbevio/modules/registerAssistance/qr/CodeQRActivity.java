@@ -1,14 +1,14 @@
 package pe.telbevio.modules.registerAssistance.qr;
 
-import textutil.UrlBuilder;
+import urls.UrlBuilder;
 
-import camerausecase.AnalysisUseCase;
-import camerausecase.CaptureUseCase;
-import camerausecase.LensSelector;
-import camerausecase.PreviewUseCase;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.Preview;
 
-import cameracore.BoundCamera;
-import cameracore.LensFacingFilter;
+import androidx.camera.core.Camera;
+import androidx.camera.core.impl.LensFacingCameraFilter;
 
 import state.LoadState;
 
@@ -18,7 +18,7 @@ import app.network.callbacks.ResponseMapper;
 import app.cleaning.TaskCallback;
 import app.cleaning.ToggleListener;
 
-import util.futures.ChainingFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.calendar2.EmojiCallbackHolder;
 
@@ -63,7 +63,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.camera.view.PreviewView;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.J_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.callback2.ActionDispatcher;
 
@@ -79,7 +79,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import layout.ContainerParams;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import pe.telbevio.R;
 import pe.telbevio.modules.assistance.registerAssistance.MessageMiddleRegisterAssistance;
@@ -93,26 +93,22 @@ import app.core3.BaseActivity;
 import app.core3.CallbackHandler;
 import app.core3.UserPreferences;
 
-import camerapreview.PreviewBuilder;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import observers.BaseObserver;
 import tracking.Event;
 import tracking.Tracker;
-import capture.BarcodeSink;
+import androidx.core.content.ContextCompat;
 import schedulers.RxSchedulers;
-import rxcore.RxScheduler;
-import subjects.CounterObservable;
+import io.reactivex.rxjava3.core.Scheduler;
+import observables.CounterObservable;
 import app.helper.AppHelper;
 import clicks.ItemClickListener;
-import cameraprovider.CameraLifecycleProvider;
 import views.ViewFinder;
 import codes.ShadowFactoryBase;
-import camerasetup.BarcodeScannerProcessor;
 import app.util3.AppHelpers;
 import app.contracts.SpeechRecognitionContract;
-import compat.ContextSupport;
 import schedulers.SchedulerProvider;
 import databinding.QrActivityBinding;
-import apirequest.ConfigRequest;
 import app.database.AppDatabaseHelper;
 
 /**
@@ -153,15 +149,15 @@ public class CodeQRActivity extends BaseActivity {
     public boolean thermostatEntry;
     public double temperatureThreshold = 37.0;
 
-    public CameraLifecycleProvider cameraProvider = null;
-    public PreviewUseCase preview;
-    public CaptureUseCase imageCapture;
-    public LensSelector cameraSelector;
-    public BoundCamera camera = null;
+    public ProcessCameraProvider cameraProvider = null;
+    public Preview preview;
+    public ImageCapture imageCapture;
+    public CameraSelector cameraSelector;
+    public Camera camera = null;
 
-    public AnalysisUseCase cameraConfig;
+    public ImageAnalysis cameraConfig;
 
-    public ChainingFuture cameraProviderFuture;
+    public ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     public EmojiCallbackHolder imageAnalyzer;
     public ExecutorService cameraExecutor;
     public long lastScanTime = 0L;
@@ -179,45 +175,45 @@ public class CodeQRActivity extends BaseActivity {
             registerForActivityResult(new SpeechRecognitionContract(0), new QrCallback(this, 9));
 
     public final ActivityResultLauncher<String[]> permissionLauncher =
-            registerForActivityResult(new J_2(2), new QrCallback(this, 10));
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new QrCallback(this, 10));
 
     public final void initCameraProvider() {
         // A single thread means frames reach the analyzer one at a time and in order.
         cameraExecutor = Executors.newSingleThreadExecutor();
         Context context = getApplicationContext();
-        CameraLifecycleProvider sharedProvider = CameraLifecycleProvider.instance;
-        cameraProviderFuture = BarcodeScannerProcessor.getCameraProviderFuture(context);
+        ProcessCameraProvider sharedProvider = this.cameraProvider;
+        cameraProviderFuture = ProcessCameraProvider.getInstance(context);
         imageAnalyzer = new EmojiCallbackHolder(
                 new BarcodeHandler(this, 11),
                 10
         );
         // The listener runs on the main executor, so the provider callback may touch views.
-        this.cameraProviderFuture.addListener(new QrRunnable(this, 3), ContextSupport.getMainExecutor(getApplicationContext()));
+        this.cameraProviderFuture.addListener(new QrRunnable(this, 3), ContextCompat.getMainExecutor(getApplicationContext()));
         binding.flashCheckBox.setOnCheckedChangeListener(new ToggleListener(this, 5));
         binding.cameraSwitchCard.setOnClickListener(new QrClickListener(this, 1));
     }
 
     public final void startCamera() {
 
-        preview = new PreviewBuilder(1).build();
+        preview = new Preview.Builder().build();
 
         // lente posterior o frontal segun lensFront
-        LinkedHashSet<LensFacingFilter> cameraSelectors = new LinkedHashSet<>();
+        LinkedHashSet<LensFacingCameraFilter> cameraSelectors = new LinkedHashSet<>();
         // Back lens maps to 1 and front lens to 0. The value is never -1, so the check below
         // always passes.
         int cameraSelector = !lensFront ? 1 : 0;
         FormatUtils.checkArgument("The specified lens facing is invalid.", cameraSelector != -1);
-        cameraSelectors.add(new LensFacingFilter(cameraSelector));
-        this.cameraSelector = new LensSelector(cameraSelectors);
+        cameraSelectors.add(new LensFacingCameraFilter(cameraSelector));
+        this.cameraSelector = new CameraSelector.Builder().requireLensFacing(cameraSelector).build();
 
         preview.setSurfaceProvider(this.previewView.getSurfaceProvider());
-        this.imageCapture = new BarcodeSink(6).build();
+        this.imageCapture = new ImageCapture.Builder().build();
 
-        CallbackHandler callbackHandler = new CallbackHandler((byte) 0, 7);
+        ImageAnalysis.Builder callbackHandler = new ImageAnalysis.Builder();
         // The analysis config asks for a 1280x720 size.
-        callbackHandler.setPreviewSize(new Size(1280, 720));
-        callbackHandler.resetSelection();
-        cameraConfig = callbackHandler.createConfig();
+        callbackHandler.setTargetResolution(new Size(1280, 720));
+        callbackHandler.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
+        cameraConfig = callbackHandler.build();
 
         this.cameraConfig.setAnalyzer(cameraExecutor, imageAnalyzer);
 
@@ -244,7 +240,7 @@ public class CodeQRActivity extends BaseActivity {
                     preview,
                     imageCapture,
                     this.cameraConfig
-            ).adapter.boundCamera;
+            );
         } catch (IllegalArgumentException e) {
             // A rejected binding rebuilds every use case through startCamera, which unbinds all
             // and then calls bindCamera again. Each failure therefore retries from scratch rather
@@ -273,9 +269,9 @@ public class CodeQRActivity extends BaseActivity {
                             address,
                             preferences.getIdSchool()
                     ))
-                    .b(new ResponseMapper(8))
-                    .h(RxSchedulers.computation)
-                    .f(SchedulerProvider.mainThread());
+                    .concatMap(new ResponseMapper(8))
+                    .subscribeOn(RxSchedulers.computation)
+                    .observeOn(SchedulerProvider.mainThread());
             QrRegisterObserver observer = new QrRegisterObserver(this, code, type, dateTime, address, 1);
             observable.subscribe(observer);
             // Each call replaces the stored reference, so onDestroy can dispose only the most
@@ -300,9 +296,9 @@ public class CodeQRActivity extends BaseActivity {
                             preferences != null ? preferences.getString("token", "") : "",
                             address
                     ))
-                    .b(new ResponseMapper(9))
-                    .h(RxSchedulers.computation)
-                    .f(SchedulerProvider.mainThread());
+                    .concatMap(new ResponseMapper(9))
+                    .subscribeOn(RxSchedulers.computation)
+                    .observeOn(SchedulerProvider.mainThread());
             QrRegisterObserver observer = new QrRegisterObserver(this, code, type, dateTime, address, 0);
             observable.subscribe(observer);
             this.subscription = observer;
@@ -535,7 +531,7 @@ public class CodeQRActivity extends BaseActivity {
         setContentView(root);
 
         setSupportActionBar(binding.toolbar);
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         CameraManager cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
         try {
@@ -583,7 +579,7 @@ public class CodeQRActivity extends BaseActivity {
 
         Context baseContext = this.binding.root.getContext();
         this.previewView = new PreviewView(baseContext, null);
-        this.binding.previewContainer.addView(this.previewView, new ContainerParams(-1, -1));
+        this.binding.previewContainer.addView(this.previewView, new LinearLayout.LayoutParams(-1, -1));
 
         enterAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
         exitAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_down);
@@ -630,9 +626,9 @@ public class CodeQRActivity extends BaseActivity {
 
         // The camera is started here only when permission is already granted. Otherwise the only
         // action here is to launch the permission request.
-        if (ContextSupport.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             String[] permission = {Manifest.permission.CAMERA};
-            if (ContextSupport.checkSelfPermission(this, permission[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission[0]) != PackageManager.PERMISSION_GRANTED) {
                 this.permissionLauncher.launch(permission);
             } else {
                 // init camera
@@ -666,7 +662,7 @@ public class CodeQRActivity extends BaseActivity {
         // si no hay un modal en modo carga se visualiza
         if (!progressDialog.isShowing()) progressDialog.show();
 
-        ConfigRequest request = ApiRequests.requestGeneralConfigurations(
+        JsonObjectRequest request = ApiRequests.requestGeneralConfigurations(
                 new TaskCallback(this, 6),
                 null,
                 "",
@@ -702,29 +698,29 @@ public class CodeQRActivity extends BaseActivity {
         // Posts the current count before the observers below are attached.
         this.loadState.post(this.dbHelper.countAssistance());
         CounterObservable dataSource = (CounterObservable) this.loadState.observable;
-        Observable observable = dataSource.f(SchedulerProvider.mainThread());
-        RxScheduler scheduler = RxSchedulers.computation;
-        observable.h(scheduler).subscribe(new QrObserver(this, 0));
+        Observable observable = dataSource.observeOn(SchedulerProvider.mainThread());
+        Scheduler scheduler = RxSchedulers.computation;
+        observable.subscribeOn(scheduler).subscribe(new QrObserver(this, 0));
 
         CounterObservable dataSource1 = (CounterObservable) this.nameDispatcher.target;
-        Observable obs1 = dataSource1.f(SchedulerProvider.mainThread());
-        obs1.h(scheduler).subscribe(new QrObserver(this, 1));
+        Observable obs1 = dataSource1.observeOn(SchedulerProvider.mainThread());
+        obs1.subscribeOn(scheduler).subscribe(new QrObserver(this, 1));
 
         CounterObservable dataSource2 = (CounterObservable) this.gradeDispatcher.target;
-        Observable obs2 = dataSource2.f(SchedulerProvider.mainThread());
-        obs2.h(scheduler).subscribe(new QrObserver(this, 2));
+        Observable obs2 = dataSource2.observeOn(SchedulerProvider.mainThread());
+        obs2.subscribeOn(scheduler).subscribe(new QrObserver(this, 2));
 
         CounterObservable dataSource3 = (CounterObservable) this.codeDispatcher.target;
-        Observable obs3 = dataSource3.f(SchedulerProvider.mainThread());
-        obs3.h(scheduler).subscribe(new QrObserver(this, 3));
+        Observable obs3 = dataSource3.observeOn(SchedulerProvider.mainThread());
+        obs3.subscribeOn(scheduler).subscribe(new QrObserver(this, 3));
 
         CounterObservable dataSource4 = (CounterObservable) this.valueDispatcher.target;
-        Observable obs4 = dataSource4.f(SchedulerProvider.mainThread());
-        obs4.h(scheduler).subscribe(new QrObserver(this, 4));
+        Observable obs4 = dataSource4.observeOn(SchedulerProvider.mainThread());
+        obs4.subscribeOn(scheduler).subscribe(new QrObserver(this, 4));
 
         CounterObservable dataSource5 = (CounterObservable) this.timeDispatcher.target;
-        Observable obs5 = dataSource5.f(SchedulerProvider.mainThread());
-        obs5.h(scheduler).subscribe(new QrObserver(this, 5));
+        Observable obs5 = dataSource5.observeOn(SchedulerProvider.mainThread());
+        obs5.subscribeOn(scheduler).subscribe(new QrObserver(this, 5));
     }
 
     @Override

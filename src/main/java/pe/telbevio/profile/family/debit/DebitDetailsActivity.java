@@ -40,7 +40,7 @@ import pe.telbevio.modules.http.header.PayOnlineUrlHeader;
 import pe.telbevio.tools.constructors.debit.Debit;
 import pe.telbevio.tools.files.DownloadLauncher;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import app.ui3.ListScreenBinding2;
 
@@ -57,7 +57,7 @@ import debit.DebitData;
 
 import listeners.DebitClickListener;
 
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import views.ViewFinder;
 
@@ -153,7 +153,7 @@ public class DebitDetailsActivity extends BaseActivity {
                                                                                         // Fails at once if no action bar is available after
                                                                                         // setSupportActionBar.
                                                                                         Objects.requireNonNull(supportActionBar);
-                                                                                        supportActionBar.m(true);
+                                                                                        supportActionBar.setDisplayHomeAsUpEnabled(true);
                                                                                         // Everything below reads this object, so it must
                                                                                         // have been stored under "_data_list" before this
                                                                                         // screen starts.
@@ -294,8 +294,8 @@ public class DebitDetailsActivity extends BaseActivity {
         
         // 0 is PackageManager.PERMISSION_GRANTED. Both read and write must be granted before
         // downloading.
-        if (PermissionHelper.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                && PermissionHelper.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             boolean isEmptyVoucher = debitData.getSelected().getIdDocVenEle().isEmpty();
             if (!isEmptyVoucher) {
                 String rootUrl = AppHelper.buildDebitUrl(this, debitData.getSelected().getIdDocVenEle());
@@ -307,7 +307,7 @@ public class DebitDetailsActivity extends BaseActivity {
         }
         // Request code 2030 is matched in onRequestPermissionsResult, which calls this method
         // again once both permissions are granted.
-        PermissionRequester.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 2030);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 2030);
     }
 
     /**
@@ -324,10 +324,10 @@ public class DebitDetailsActivity extends BaseActivity {
             // model and OS version with "|", e.g. "Pixel 7|14".
             PayOnlineUrlHeader payData = new PayOnlineUrlHeader(
                 debt.getIdAlu(), debt.getIdOC(), debt.getIdVen(),
-                prefs.getUserId(), debt.getIdMon(), prefs.getPeriodId(),
+                prefs.getSchool(), debt.getIdMon(), prefs.getSchoolYear(),
                 String.valueOf(debt.getImp()), String.valueOf(debt.getSal()),
-                prefs.getUserName(), (String)systemData.deviceModel + "|" + (String)systemData.systemVersion,
-                prefs.getUserCode(), prefs.getSchoolCode()
+                prefs.getUser(), (String)systemData.model + "|" + (String)systemData.osVersion,
+                prefs.getPeopleId(), prefs.getToken()
             );
             
             this.observer.sendPayment(payData, type, new BarcodeHandler(this, 21));
@@ -380,8 +380,8 @@ public class DebitDetailsActivity extends BaseActivity {
         if (requestCode == 2030) {
             // The permissions are read again rather than taken from grantResults, so the current
             // grant state decides.
-            boolean hasPermissions = PermissionHelper.checkSelfPermission(binding.rootLayout.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 &&
-                    PermissionHelper.checkSelfPermission(binding.rootLayout.getContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0;
+            boolean hasPermissions = ContextCompat.checkSelfPermission(binding.rootLayout.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 &&
+                    ContextCompat.checkSelfPermission(binding.rootLayout.getContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0;
             
             if (hasPermissions) {
                 // With both granted, downloadDebitFile takes the download path and does not ask

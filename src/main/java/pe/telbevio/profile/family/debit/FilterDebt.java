@@ -36,7 +36,7 @@ public class FilterDebt extends BaseActivity {
         setSupportActionBar((Toolbar) findViewById(2131364144));
         ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.m(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         ((TextView) findViewById(2131364113)).setText(getResources().getString(2131952245));
         payCheckBox = (CheckBox) findViewById(2131363320);
         debtCheckBox = (CheckBox) findViewById(2131363321);

@@ -37,7 +37,7 @@ import observers.ResultObserver;
 
 import callbacks.BackPressedCallback;
 
-import rx.SchedulerPool;
+import schedulers.SchedulerPool;
 
 import app.core3.BaseActivity;
 
@@ -275,7 +275,7 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                 // The same "from" value of 1 is passed to ReportCardFragment here and to
                 // AttendanceFragment in case 2.
                 bf.putInt("from", 1);
-                fichas.z0(bf);
+                fichas.setArguments(bf);
                 FragmentManager fmFichas = getSupportFragmentManager();
                 BackStackRecord transactionFichas = new BackStackRecord(fmFichas);
                 transactionFichas.e(2131362344, fichas, null);
@@ -285,7 +285,7 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                 Fragment asistencia = new AttendanceFragment();
                 Bundle ba2 = new Bundle();
                 ba2.putInt("from", 1);
-                asistencia.z0(ba2);
+                asistencia.setArguments(ba2);
                 FragmentManager fmAsistencia = getSupportFragmentManager();
                 BackStackRecord transactionAsistencia = new BackStackRecord(fmAsistencia);
                 transactionAsistencia.e(2131362344, asistencia, null);
@@ -306,7 +306,7 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                 fichaAlumnoBundle.putString("id_alu_cic_lec", child.getIdAluCicLec());
                 fichaAlumnoBundle.putString("name_child", child.getName());
 
-                ca.z0(fichaAlumnoBundle);
+                ca.setArguments(fichaAlumnoBundle);
 
                 FragmentManager fmCA = getSupportFragmentManager();
                 BackStackRecord transactionCA = new BackStackRecord(fmCA);
@@ -323,7 +323,7 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                 b.putString("id_Alu_cic_lec", child.getIdAluCicLec());
                 b.putString("name_child", child.getName());
 
-                psico.z0(b);
+                psico.setArguments(b);
 
                 FragmentManager fmPsico = getSupportFragmentManager();
                 BackStackRecord transactionPsico = new BackStackRecord(fmPsico);
@@ -346,7 +346,7 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                 batencion.putString("show", "_CHILD");
                 batencion.putString("name_child", child.getName());
 
-                atencionCharla.z0(batencion);
+                atencionCharla.setArguments(batencion);
 
                 FragmentManager fmAtencion = getSupportFragmentManager();
                 BackStackRecord transactionAtencion = new BackStackRecord(fmAtencion);
@@ -360,7 +360,7 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                 b8.putString("id_alu", child.getIdAlu());
                 b8.putString("name_child", child.getName());
 
-                conducta.z0(b8);
+                conducta.setArguments(b8);
 
                 FragmentManager fmConducta = getSupportFragmentManager();
                 BackStackRecord transactionConducta = new BackStackRecord(fmConducta);
@@ -377,7 +377,7 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                 fichaAlumnoBundle2.putString("idAluCicLec", child.getIdAluCicLec());
                 fichaAlumnoBundle2.putString("nameChild", child.getName());
 
-                comentarios.z0(fichaAlumnoBundle2);
+                comentarios.setArguments(fichaAlumnoBundle2);
 
                 FragmentManager fmComentarios = getSupportFragmentManager();
                 BackStackRecord transactionComentarios = new BackStackRecord(fmComentarios);
@@ -502,7 +502,7 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                                         setContentView((RelativeLayout) rootView);
 
                                         setSupportActionBar((Toolbar) binding.toolbar);
-                                        Objects.requireNonNull(getSupportActionBar()).m(true);
+                                        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
                                         //Configuración de la barra de progreso personalizada...
                                         progressDialog = AppHelper.createProgressDialog(ChildDetailActivity.this);

@@ -61,7 +61,7 @@ public class MyCoursesChildActivity extends BaseActivity {
                                     setContentView((RelativeLayout) rootView);
 
                                     setSupportActionBar((Toolbar) binding.target);
-                                    Objects.requireNonNull(getSupportActionBar()).m(true);
+                                    Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
                                     TextView titleToolbar = findViewById(2131364113);
                                     TextView tvNameUser = findViewById(2131363982);

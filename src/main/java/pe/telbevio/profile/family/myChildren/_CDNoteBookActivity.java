@@ -319,7 +319,7 @@ public class _CDNoteBookActivity extends BaseActivity {
             setSupportActionBar((Toolbar) binding.extra);
             TextView textViewTitle;
             ActionBar actionBar = getSupportActionBar();
-            Objects.requireNonNull(actionBar).m(true);
+            Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
             textViewTitle = findViewById(R.id.textViewtitleActivity); // Get the reference after setting the content view
 
             session = new UserPreferences(getApplicationContext());

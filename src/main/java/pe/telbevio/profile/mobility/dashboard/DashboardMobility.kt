@@ -60,7 +60,7 @@ class DashboardMobility : BaseActivity() {
      * Created as a field so the launcher is registered before the activity starts, which
      * registerForActivityResult requires. Results go to DashboardMobilityCallback with selector 0.
      */
-    val observationLauncher = registerForActivityResult(SpeechRecognitionContract(0), DashboardMobilityCallback(this, 0))
+    val observationLauncher = registerForActivityResult(SpeechRecognitionContract(0) as androidx.activity.result.contract.ActivityResultContract<android.content.Intent, Any>, DashboardMobilityCallback(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -318,7 +318,7 @@ class DashboardMobility : BaseActivity() {
             val target = UrlBuilder.join(url, "/Movilidad/ListarAlumnos")
             val request = ApiClient.getConfigService(applicationContext)
                 .fetchStudents(target, StudentMobilityListHeader(plate, schoolDate))
-                .map(ResponseMapper(20))
+                .concatMap(ResponseMapper(20))
                 .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
 

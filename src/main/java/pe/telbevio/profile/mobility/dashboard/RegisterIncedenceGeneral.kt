@@ -29,8 +29,8 @@ class RegisterIncedenceGeneral : HostActivity() {
      * Both launchers are fields so they are registered before the activity starts. Each reports to
      * SpeechResultCallback with its own selector.
      */
-    val activityLauncher = registerForActivityResult(SpeechRecognitionContract(0), SpeechResultCallback(this, 0))
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), SpeechResultCallback(this, 1))
+    val activityLauncher = registerForActivityResult(SpeechRecognitionContract(0) as androidx.activity.result.contract.ActivityResultContract<android.content.Intent, Any>, SpeechResultCallback(this, 0))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission() as androidx.activity.result.contract.ActivityResultContract<String, Any>, SpeechResultCallback(this, 1))
 
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.activity.result.contract.ActivityResultContracts
 import app.adapters.FragmentState
 import app.adapters.ManualAssistanceActionListener
-import app.cache.CacheStrategyHolder
+import cache.CacheStrategyHolder
 import app.contracts.SpeechRecognitionContract
 import app.dashboard.listeners.ObservationClickListener
 import app.dashboard.listeners.ObservationSpeechResultCallback
@@ -32,8 +32,8 @@ class RegisterObservationMobility : HostActivity() {
      * Both launchers are fields so they are registered before the activity starts. Each reports to
      * ObservationSpeechResultCallback with its own selector.
      */
-    val activityLauncher = registerForActivityResult(SpeechRecognitionContract(0), ObservationSpeechResultCallback(this, 0))
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ObservationSpeechResultCallback(this, 1))
+    val activityLauncher = registerForActivityResult(SpeechRecognitionContract(0) as androidx.activity.result.contract.ActivityResultContract<android.content.Intent, Any>, ObservationSpeechResultCallback(this, 0))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission() as androidx.activity.result.contract.ActivityResultContract<String, Any>, ObservationSpeechResultCallback(this, 1))
 
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)

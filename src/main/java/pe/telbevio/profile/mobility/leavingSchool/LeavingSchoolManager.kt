@@ -245,7 +245,7 @@ class LeavingSchoolManager : BaseActivity() {
                 prefs.getSchoolYear(), prefs.getPeopleId(),
                 prefs.getTipPer()
             )
-        ).map(ResponseMapper(22))
+        ).concatMap(ResponseMapper(22))
             .subscribeOn(SchedulerPool.backgroundScheduler)
             .observeOn(SchedulerProvider.observeScheduler())
 

@@ -1,5 +1,6 @@
 package pe.telbevio.profile.mobility.leavingSchool
 
+import pe.telbevio.R
 import app.callbacks2.CaseLambda
 import com.google.firebase.database.DataSnapshot as ResultEvent
 import com.google.firebase.database.DatabaseReference as NodeReference

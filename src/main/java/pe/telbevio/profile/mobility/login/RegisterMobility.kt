@@ -1,5 +1,6 @@
 package pe.telbevio.profile.mobility.login
 
+import pe.telbevio.R
 import android.app.ProgressDialog
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -120,13 +121,13 @@ class RegisterMobility: BaseActivity() {
         // A placeholder with an empty code sits at index 0, so the spinner has an entry before any
         // types are loaded.
         types.add(DocumentIdType("", "Seleccionar"))
-        typeAdapter = ItemListAdapter(17, types)
+        typeAdapter = ItemListAdapter(17, types as ArrayList<Any>)
         binding.typeSpinner.adapter = typeAdapter
         binding.typeSpinner.onItemSelectedListener = SchoolSelectListener(this, 0)
         schools = ArrayList()
         // A placeholder school with empty fields and both flags false occupies index 0.
         schools.add(School("Seleccionar", "" ,  "", "",  "",  false, false))
-        schoolAdapter = ItemListAdapter(16, schools)
+        schoolAdapter = ItemListAdapter(16, schools as ArrayList<Any>)
         binding.schoolSpinner.adapter = schoolAdapter
         binding.schoolSpinner.onItemSelectedListener = SchoolSelectListener(this, 1)
 
@@ -174,7 +175,7 @@ class RegisterMobility: BaseActivity() {
      */
     val resultLauncher =
         registerForActivityResult(
-            SpeechRecognitionContract(0),
+            SpeechRecognitionContract(0) as androidx.activity.result.contract.ActivityResultContract<android.content.Intent, Any>,
             ActionRunnable(
                 this,
                 11
@@ -200,7 +201,7 @@ class RegisterMobility: BaseActivity() {
             // Results are observed on the main thread.
             ApiRequests.loadDocumentTypes(
                 mobility.applicationContext,
-                mobility.selectedSchool?.url1
+                mobility.selectedSchool?.url1.orEmpty()
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())

@@ -82,7 +82,7 @@ public class CourseDetailActivity extends BaseActivity {
 
                                     setSupportActionBar((Toolbar) binding.toolbar);
                                     ActionBar actionBar = getSupportActionBar();
-                                    Objects.requireNonNull(actionBar).m(true);
+                                    Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
                                     String courseJson = getIntent().getStringExtra("course");
                                     Gson gson = new Gson();

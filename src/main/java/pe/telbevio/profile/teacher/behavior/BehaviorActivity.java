@@ -30,7 +30,7 @@ import app.core3.CallbackHandler;
 
 import pe.telbevio.R;
 
-import ui.ItemSpacingDecoration;
+import app.decoration.ItemSpacingDecoration;
 
 import api.ApiClient;
 
@@ -58,7 +58,7 @@ public class BehaviorActivity extends BaseActivity {
         setContentView(R.layout.activity_behaviours);
 
         setSupportActionBar((Toolbar) findViewById(R.id.appbar));
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         ((TextView) ((Toolbar) findViewById(R.id.appbar)).findViewById(R.id.toolbar_title)).setText("Amonestaciones");
 
         // The dialog cannot be cancelled and is shown before the section request is queued.
@@ -77,7 +77,7 @@ public class BehaviorActivity extends BaseActivity {
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
         adapter = new MultiTypeAdapter(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.i(new ItemSpacingDecoration(this));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
 
         String baseUrl = AppHelpers.getUrlSchool(getApplicationContext());
         String authToken = AppHelpers.getToken(getApplicationContext());

@@ -54,7 +54,7 @@ import app.core3.CallbackHandler;
 
 import y3.e_2;
 
-import ui.ItemSpacingDecoration;
+import app.decoration.ItemSpacingDecoration;
 
 /**
  * Shows one student's behavior records for a single period at a time. `periods` is filled by the
@@ -80,7 +80,7 @@ public class BehaviorDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_behaviours_details);
 
         setSupportActionBar((Toolbar) findViewById(R.id.appbar));
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         ((TextView) ((Toolbar) findViewById(R.id.appbar)).findViewById(R.id.toolbar_title)).setText("Amonestaciones");
 
         @SuppressLint("RestrictedApi") ProgressDialog progressDialog = new ProgressDialog(this, AppHelper.resolveAttrResourceId(this, R.attr.alertDialogTheme));
@@ -109,7 +109,7 @@ public class BehaviorDetailsActivity extends BaseActivity {
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
         adapter = new ContentAdapter(BehaviorDetailsActivity.this, studentCycleId);
         recyclerView.setAdapter(adapter);
-        recyclerView.i(new ItemSpacingDecoration(this));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
 
         // Only the constructor call matters here; no reference to the object is kept.
         new SwipeActionCallback(BehaviorDetailsActivity.this, this, recyclerView);
@@ -157,7 +157,7 @@ public class BehaviorDetailsActivity extends BaseActivity {
      */
     public final void loadBehaviors() {
         recyclerView.setVisibility(View.VISIBLE);
-        recyclerView.s0();
+        recyclerView.showShimmer();
 
         BehaviorResultCallback r = new BehaviorResultCallback(BehaviorDetailsActivity.this, 1);
         final String baseUrl = userCode;

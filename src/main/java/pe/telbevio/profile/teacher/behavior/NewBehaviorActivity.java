@@ -157,7 +157,7 @@ public class NewBehaviorActivity extends BaseActivity {
 
         //region Binding views 
         setSupportActionBar((Toolbar) binding.toolbar);
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         TextView t = ((Toolbar) binding.toolbar).findViewById(R.id.toolbar_title);
         //endregion
 

@@ -69,7 +69,7 @@ public class CourseDetailActivity extends BaseActivity {
         setSupportActionBar(myToolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).m(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         //progress
         int progressTheme = AppHelper.resolveAttrResourceId(this, R.attr.dialogTheme);
@@ -112,8 +112,8 @@ public class CourseDetailActivity extends BaseActivity {
         AppHelper.loadSchoolIcon(schoolIcon, CourseDetailActivity.this);
 
         //Dynamic tabName
-        Objects.requireNonNull(tabLayout.h(0)).b("PUBLICACIONES");
-        Objects.requireNonNull(tabLayout.h(1)).b("ASISTENCIA");
+        Objects.requireNonNull(tabLayout.getTabAt(0)).setText("PUBLICACIONES");
+        Objects.requireNonNull(tabLayout.getTabAt(1)).setText("ASISTENCIA");
     }
 
     @Override public boolean onCreatePanelMenu(int featureId, @NonNull Menu menu) {

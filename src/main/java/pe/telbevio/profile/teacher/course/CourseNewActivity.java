@@ -26,7 +26,7 @@ import app.util3.AppHelpers;
 
 import state.LoadState;
 
-import subjects.CounterObservable;
+import observables.CounterObservable;
 
 import time.TimeUtils;
 

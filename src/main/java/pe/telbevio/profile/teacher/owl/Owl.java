@@ -2,7 +2,7 @@ package pe.telbevio.profile.teacher.owl;
 
 import urls.UrlBuilder;
 
-import loading.LoadState;
+import state.LoadState;
 
 import remote.callbacks.OwlListCallback;
 import remote.callbacks.StudentsCallback;
@@ -153,7 +153,7 @@ public class Owl
     ActionBar supportActionBar = getSupportActionBar();
     // Fails fast if the toolbar did not yield an action bar, instead of failing on the next call.
     Objects.requireNonNull( supportActionBar );
-    supportActionBar.m(true);
+    supportActionBar.setDisplayHomeAsUpEnabled(true);
     
     loadState = new LoadState((byte) 0, 14);
     

@@ -1,6 +1,6 @@
 package pe.telbevio.tools.constructors.publications;
 
-import util.DateHelper;
+import app.helper.AppHelper;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -249,9 +249,9 @@ public class PublicationManagementAcademic implements Comparable<PublicationMana
     public int compareTo(PublicationManagementAcademic o) {
         // fecPub is parsed again on every comparison, so sorting n items parses about n log n
         // times. If parseFlexibleDate returned null, getTime would throw NullPointerException.
-        Date date_0 = DateHelper.parseFlexibleDate(getFecPub());
+        Date date_0 = AppHelper.parseFlexibleDate(getFecPub());
         long date_0_ms = date_0.getTime();
-        Date date_1 = DateHelper.parseFlexibleDate(o.getFecPub());
+        Date date_1 = AppHelper.parseFlexibleDate(o.getFecPub());
         long date_1_ms = date_1.getTime();
         // The arguments are reversed so the later date sorts first. Example: if this is at 2000 ms
         // and o at 1000 ms, Long.compare(1000, 2000) gives -1, so this comes first. Equal times

@@ -26,7 +26,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.todkars.shimmer.ShimmerRecyclerView
 import core.ApiClient
 import app.core3.BaseActivity
-import core.CallbackHandler
+import app.core3.CallbackHandler
 import app.core3.UserPreferences
 import databinding.ActivityManualBinding
 import app.dispatch3.CallbackDispatcher
@@ -91,7 +91,7 @@ class ListGradeSectionAssistanceManual : BaseActivity() {
         setContentView(binding.root)
         AppHelper.loadSchoolIcon(binding.schoolIcon, this)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
 
         intent.getStringExtra("date")
@@ -191,8 +191,8 @@ class ListGradeSectionAssistanceManual : BaseActivity() {
         if (name.isEmpty()) {
             binding.gradeList.visibility = View.VISIBLE
             binding.studentList.visibility = View.GONE
-            if (!binding.gradeList.F1) {
-                (binding.gradeList as ShimmerRecyclerView).s0()
+            if (!binding.gradeList.isShimmerShowing) {
+                (binding.gradeList as ShimmerRecyclerView).showShimmer()
             }
             val idPerEnc = session.idPerEnc
             // Sends "0" unless the session role is exactly "_PROFESOR", in which case the

@@ -1,6 +1,8 @@
 package pe.telbevio.modules.assistance.registerAssistance.manual
 
-import actions.ErrorConsumer
+import app.core3.showSnackbar
+import consumers.ErrorConsumer
+import app.assistance2.AssistanceRecord
 import app.adapters.EventListLoader
 import app.adapters.FragmentState
 import app.adapters.ManualAssistanceCallbacks
@@ -12,7 +14,7 @@ import consumers.ResultConsumer
 import app.contracts.SpeechRecognitionContract
 import app.core3.ApiClient
 import app.core3.BaseActivity
-import core.CallbackHandler
+import app.core3.CallbackHandler
 import app.core3.UserPreferences
 import app.dispatch3.CallbackDispatcher
 import app.dispatch3.MultiTypeDispatcher
@@ -21,11 +23,11 @@ import app.helper.AppHelper
 import listeners.FileChangeListener
 import loaders.DataLoader
 import app.network.callbacks.ApiRequests
-import network.ResponseMapper
+import app.network.callbacks.ResponseMapper
 import app.rx.CallbackObserver
 import pe.telbevio.modules.http.header.AssistanceListHeader
 import schedulers.SchedulerProvider
-import schedulers.MainSchedulers
+import schedulers.SchedulerProvider as MainSchedulers
 import app.sort.SystemData
 import app.attendance.TaskRunnable
 import urls.UrlBuilder
@@ -73,11 +75,24 @@ class RegisterAssistanceManual : BaseActivity(), FileChangeListener {
     lateinit var loadingDialog: ProgressDialog
     lateinit var systemData: SystemData
 
+    // Names the attendance-register helpers use for the fields above.
+    val preferences: UserPreferences get() = session
+    val loading: ProgressDialog get() = loadingDialog
+    val dataSys: SystemData get() = systemData
+    val idSec: String get() = sectionId
+    val code: String get() = attendanceCode
+    @Suppress("UNCHECKED_CAST")
+    val list: ArrayList<AssistanceRecord> get() = items as ArrayList<AssistanceRecord>
+    /** Copies of the records as loaded, to tell which rows the user changed. */
+    val listTmpDef = ArrayList<AssistanceRecord>()
+
     /**
      * Both arguments are cast to ArrayList, so any other list type throws ClassCastException here.
      * The progress dialog is dismissed first, so it never stays up while the lists are replaced.
      */
-    override fun onDataLoaded(attendees: Any, totalStudents: Any) {
+    override fun onResult(result: Any?, extra: Any?) = onDataLoaded(result!!, extra!!)
+
+    fun onDataLoaded(attendees: Any, totalStudents: Any) {
         val newTypes = attendees as ArrayList<Any>
         val newMotives = totalStudents as ArrayList<Any>
         if (loadingDialog.isShowing) loadingDialog.dismiss()
@@ -105,7 +120,7 @@ class RegisterAssistanceManual : BaseActivity(), FileChangeListener {
 
     fun loadAttendance(sectionId: String, date: Long) {
         val recyclerView = binding.recyclerView as ShimmerRecyclerView
-        if (!recyclerView.F1) recyclerView.s0()
+        if (!recyclerView.isShimmerShowing) recyclerView.showShimmer()
         val loader = controller
         val callback = RegisterAssistanceCallback(this, 0)
         // Locale.US keeps the digits and separators independent of the device locale. The header
@@ -124,13 +139,13 @@ class RegisterAssistanceManual : BaseActivity(), FileChangeListener {
                     preferences.getPeriod()
                 )
             )
-            .b(ResponseMapper(2))
-            .h(SchedulerProvider.io)
-            .f(MainSchedulers.mainThread())
+            .concatMap(ResponseMapper(2))
+            .subscribeOn(SchedulerProvider.io)
+            .observeOn(MainSchedulers.mainThread())
         // Results and errors both go to the same callback object. The numbers passed with it
         // select which path handles each outcome.
         val observer = CallbackObserver(ResultConsumer(callback, 6), ErrorConsumer(callback, 4))
-        observable.a(observer)
+        observable.subscribe(observer)
         // The observer is held in the loader's container so it can be disposed together with the
         // loader's other requests.
         loader.disposables.add(observer)
@@ -174,7 +189,7 @@ class RegisterAssistanceManual : BaseActivity(), FileChangeListener {
         Thread(TaskRunnable(this, 3)).start()
         AppHelper.loadSchoolIcon(binding.logoImage as ImageView, this)
         setSupportActionBar(binding.toolbar as Toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val context = applicationContext
         session = UserPreferences(context)
         // Absent extras fall back to an empty section id and code, and to "_SECTION" for the type.
@@ -242,7 +257,7 @@ class RegisterAssistanceManual : BaseActivity(), FileChangeListener {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 

@@ -3,7 +3,7 @@ package pe.telbevio.modules.assistance.registerAssistance.manual
 import app.ui.compat.HostActivity
 import app.adapters.FragmentState
 import app.adapters.MultiViewAdapter
-import core.CallbackHandler
+import app.core3.CallbackHandler
 import app.core3.UserPreferences
 import app.dispatch3.MessageHandler
 import handlers.MotiveCallbackHandler

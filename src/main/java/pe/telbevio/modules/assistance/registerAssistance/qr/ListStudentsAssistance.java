@@ -51,7 +51,7 @@ public class ListStudentsAssistance extends BaseActivity {
      * reloads.
      */
     public final void loadStudents() {
-        ((ShimmerRecyclerView) binding.recyclerView).s0();
+        ((ShimmerRecyclerView) binding.recyclerView).showShimmer();
 
         students.clear();
         Cursor cursor = database.queryAssistance();
@@ -92,7 +92,7 @@ public class ListStudentsAssistance extends BaseActivity {
         // order.
         Collections.sort(students);
         adapter.d();
-        ((ShimmerRecyclerView) binding.recyclerView).p0();
+        ((ShimmerRecyclerView) binding.recyclerView).hideShimmer();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ListStudentsAssistance extends BaseActivity {
         setContentView(layout);
 
         setSupportActionBar((Toolbar) binding.toolbar);
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         // Configuración del título y carga del icono
         ((TextView) binding.titleText).setText("Registros de Asistencia");

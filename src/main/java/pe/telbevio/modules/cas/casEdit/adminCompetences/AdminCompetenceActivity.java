@@ -1,5 +1,6 @@
 package pe.telbevio.modules.cas.casEdit.adminCompetences;
 
+import pe.telbevio.R;
 import urls.UrlBuilder;
 
 import app.sort.SystemData;
@@ -13,7 +14,7 @@ import app.swipe.CompetenceLoadObserver;
 import app.swipe.SwipeActionCallback;
 import app.swipe.DependencyHolder;
 
-import app.snackbar.SnackbarBuilder;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.ui.click.ClickHandler;
 
@@ -223,13 +224,13 @@ public class AdminCompetenceActivity extends BaseActivity {
 
         // Realiza una solicitud de configuración general y mapea la respuesta.
         Observable observable = dependencyHolder.service.getGeneralConfig(url, configHeader)
-                .b(new RxResultMapper(7))
-                .b(new RxResultMapper(5))
-                .h(WorkSchedulers.BACKGROUND)
-                .f(SchedulerProvider.mainThread());
+                .concatMap(new RxResultMapper(7))
+                .concatMap(new RxResultMapper(5))
+                .subscribeOn(WorkSchedulers.BACKGROUND)
+                .observeOn(SchedulerProvider.mainThread());
 
         CompetenceLoadObserver competenceLoadObserver = new CompetenceLoadObserver(presenter, 1);
-        observable.a(competenceLoadObserver);
+        observable.subscribe(competenceLoadObserver);
 
         // Guarda el observador para poder liberarlo en onStop.
         presenter.configObserver = competenceLoadObserver;
@@ -240,7 +241,7 @@ public class AdminCompetenceActivity extends BaseActivity {
         competences.clear();
         adapter.d();
 
-        ((ShimmerRecyclerView) binding.recyclerView).s0();
+        ((ShimmerRecyclerView) binding.recyclerView).showShimmer();
         // With no "projectId" extra, this loads with the empty string.
         presenter.load(projectId);
     }
@@ -267,13 +268,13 @@ public class AdminCompetenceActivity extends BaseActivity {
         // The shimmer is hidden before the snackbar so the list does not stay in its loading state
         // after a failure.
         hideShimmer();
-        SnackbarBuilder.make((RelativeLayout) binding.root, "Error en cargar los datos.", -1).show();
+        Snackbar.make((RelativeLayout) binding.root, "Error en cargar los datos.", -1).show();
     }
 
     public final void hideShimmer() {
         ShimmerRecyclerView recyclerView = (ShimmerRecyclerView) binding.recyclerView;
-        if (recyclerView.F1) {
-            recyclerView.p0();
+        if (recyclerView.isShimmerShowing()) {
+            recyclerView.hideShimmer();
         }
     }
 

@@ -196,7 +196,7 @@ public class AdminStudentActivity extends BaseActivity {
         if (project == null)
             return;
 
-        ((ShimmerRecyclerView) binding.recyclerView).s0();
+        ((ShimmerRecyclerView) binding.recyclerView).showShimmer();
         // Both lists are emptied before every reload so that results from an earlier resume are
         // not shown twice. The spinner adapter is notified because its list changed underneath it.
         students.clear();
@@ -212,17 +212,17 @@ public class AdminStudentActivity extends BaseActivity {
                 AppHelpers.getSchoolId(app), "0", true, false);
         ServiceBundle service = (ServiceBundle) handler.service;
         String sectionsUrl = UrlBuilder.buildUrl(service.app, new StringBuilder(), "/GenericoMobile/GradoSeccionListarComboMobile");
-        Observable sections = service.gradeApi.listGradeSections(sectionsUrl, gradeHeader).b(new RxResultMapper(21));
+        Observable sections = service.gradeApi.listGradeSections(sectionsUrl, gradeHeader).concatMap(new RxResultMapper(21));
         App serviceApp = service.app;
         String notesUrl = UrlBuilder.buildUrl(serviceApp, new StringBuilder(), "/Configuracion/ConfiguracionGeneralMobile/ListadoGeneralNota");
         CasButtonHeader notesHeader = new CasButtonHeader(AppHelpers.getSchoolId(serviceApp), AppHelpers.getUserId(serviceApp),
                 AppHelpers.getToken(serviceApp));
         // The sections and general-note requests feed one observer, with the io and main-thread
         // schedulers applied to the combined stream.
-        Observable combined = Observable.k(sections, service.configApi.listGeneralNotes(notesUrl, notesHeader).b(new RxResultMapper(20)),
-                new RxResultMapper(18)).h(BackgroundSchedulers.io).f(SchedulerProvider.mainThread());
+        Observable combined = Observable.zip(sections, service.configApi.listGeneralNotes(notesUrl, notesHeader).concatMap(new RxResultMapper(20)),
+                new RxResultMapper(18)).subscribeOn(BackgroundSchedulers.io).observeOn(SchedulerProvider.mainThread());
         AdminStudentPresenter observer = new AdminStudentPresenter(presenterBinding, 0);
-        combined.a(observer);
+        combined.subscribe(observer);
         // Storing the observer lets onStop dispose it if the screen stops before the responses
         // arrive.
         presenterBinding.activeRequest = observer;
@@ -260,7 +260,7 @@ public class AdminStudentActivity extends BaseActivity {
 
     public final void stopShimmer() {
         ShimmerRecyclerView sh = (ShimmerRecyclerView) binding.recyclerView;
-        if (sh.F1)
-            sh.p0();
+        if (sh.isShimmerShowing())
+            sh.hideShimmer();
     }
 }

@@ -17,7 +17,7 @@ import app.helper.AppHelper;
 
 import app.publications.PresenterState;
 
-import messages.SnackbarBuilder;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.util3.AppHelpers;
 
@@ -182,10 +182,10 @@ public class CompetencesCasActivity extends BaseActivity {
         String configUrl = UrlBuilder.buildUrl(app, new StringBuilder(), "/Configuracion/ConfiguracionGeneralMobile/ListadoGeneral");
         ConfigHeader configHeader = new ConfigHeader(AppHelpers.getUserId(app), AppHelpers.getToken(app), AppHelpers.getSchoolId(app),
                 "_INFORMACION_ACADEMICA", "_CAS_PUEDE_REGISTRAR_NOTAS");
-        Observable configuration = service.configApi.listGeneralConfiguration(configUrl, configHeader).b(new RxResultMapper(28))
-                .b(new RxResultMapper(27)).h(BackgroundSchedulers.io).f(SchedulerProvider.mainThread());
+        Observable configuration = service.configApi.listGeneralConfiguration(configUrl, configHeader).concatMap(new RxResultMapper(28))
+                .concatMap(new RxResultMapper(27)).subscribeOn(BackgroundSchedulers.io).observeOn(SchedulerProvider.mainThread());
         CompetencesCasCallback observer = new CompetencesCasCallback(presenterBinding, 1);
-        configuration.a(observer);
+        configuration.subscribe(observer);
         // The observer is kept so that onStop can dispose it.
         presenterBinding.activeRequest = observer;
 
@@ -193,7 +193,7 @@ public class CompetencesCasActivity extends BaseActivity {
         // started, and an error snackbar is shown in its place.
         items.clear();
         if (student != null) {
-            ((ShimmerRecyclerView) binding.recyclerView).s0();
+            ((ShimmerRecyclerView) binding.recyclerView).showShimmer();
             calendarBinding.loadCompetences(student);
         } else
             showErrorMessage("Falta de datos requeridos!");
@@ -230,14 +230,14 @@ public class CompetencesCasActivity extends BaseActivity {
 
     public final void stopShimmer() {
         ShimmerRecyclerView sh = (ShimmerRecyclerView) binding.recyclerView;
-        if (sh.F1)
-            sh.p0();
+        if (sh.isShimmerShowing())
+            sh.hideShimmer();
     }
 
     public final void showErrorMessage(String reason) {
         // The loading state ends before the snackbar appears, so the message is not shown over a
         // running placeholder.
         stopShimmer();
-        SnackbarBuilder.make((RelativeLayout) binding.root, reason, -1).show();
+        Snackbar.make((RelativeLayout) binding.root, reason, -1).show();
     }
 }

@@ -1,5 +1,6 @@
 package pe.telbevio.modules.cas.casEdit.students;
 
+import pe.telbevio.R;
 import urls.UrlBuilder;
 
 import app.sort.SystemData;
@@ -14,7 +15,7 @@ import app.cas.students.ModuleDependencies;
 import app.cas.students.StudentAdapter;
 import app.cas.students.StudentCasObserver;
 
-import messages.SnackbarBuilder;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.adapters.ClickHandler;
 
@@ -91,13 +92,13 @@ public class StudentCasActivity extends BaseActivity {
      */
     public final void showMessage(String str) {
         hideShimmer();
-        SnackbarBuilder.f((RelativeLayout) this.binding.root, str, -1).h();
+        Snackbar.make((RelativeLayout) this.binding.root, str, -1).show();
     }
 
     public final void hideShimmer() {
         ShimmerRecyclerView shimmerRecyclerView = (ShimmerRecyclerView) this.binding.recycler;
-        if (shimmerRecyclerView.F1) {
-            shimmerRecyclerView.p0();
+        if (shimmerRecyclerView.isShimmerShowing()) {
+            shimmerRecyclerView.hideShimmer();
         }
     }
 
@@ -228,9 +229,9 @@ public class StudentCasActivity extends BaseActivity {
         StringBuilder sb = new StringBuilder();
         ModuleDependencies moduleDependencies = (ModuleDependencies) ((MultiTypeDispatcher) attachmentItemBinding.dispatcher).owner;
         App app = moduleDependencies.app;
-        Observable observable = moduleDependencies.preferences.fetchConfiguration(UrlBuilder.build(app, sb, "/Configuracion/ConfiguracionGeneralMobile/ListadoGeneral"), new ConfigHeader(AppHelpers.getIdPeople(app), AppHelpers.getToken(app), AppHelpers.getIdSchoolYear(app), "_INFORMACION_ACADEMICA", "_CAS_PUEDE_ASIGNAR_ALUMNOS")).b(new ResponseHandler(5)).b(new ResponseHandler(6)).h(I9.e_2.b).f(SchedulerProvider.mainThread());
+        Observable observable = moduleDependencies.preferences.fetchConfiguration(UrlBuilder.build(app, sb, "/Configuracion/ConfiguracionGeneralMobile/ListadoGeneral"), new ConfigHeader(AppHelpers.getIdPeople(app), AppHelpers.getToken(app), AppHelpers.getIdSchoolYear(app), "_INFORMACION_ACADEMICA", "_CAS_PUEDE_ASIGNAR_ALUMNOS")).concatMap(new ResponseHandler(5)).concatMap(new ResponseHandler(6)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(SchedulerProvider.mainThread());
         StudentCasObserver studentCasObserver = new StudentCasObserver(attachmentItemBinding, 1);
-        observable.a(studentCasObserver);
+        observable.subscribe(studentCasObserver);
         // Kept on the presenter so onStop can reach this subscription.
         attachmentItemBinding.projectObserver = studentCasObserver;
         // Cleared before reloading so that returning to the screen does not append a second copy
@@ -239,7 +240,7 @@ public class StudentCasActivity extends BaseActivity {
         // Without a parsed project there is no id to load. The message is shown and the shimmer is
         // never started.
         if (this.projectInfo != null) {
-            ((ShimmerRecyclerView) this.binding.recycler).s0();
+            ((ShimmerRecyclerView) this.binding.recycler).showShimmer();
             this.presenter.loadProject(this.projectInfo.getIdProject());
         } else {
             showMessage("Falta de datos requeridos!");
@@ -255,14 +256,14 @@ public class StudentCasActivity extends BaseActivity {
         super.onStop();
         AttachmentItemBinding attachmentItemBinding = this.presenter;
         StudentCasObserver studentCasObserver = (StudentCasObserver) attachmentItemBinding.loadObserver;
-        if (studentCasObserver != null && !studentCasObserver.b()) {
-            ((StudentCasObserver) attachmentItemBinding.loadObserver).a();
+        if (studentCasObserver != null && !studentCasObserver.isDisposed()) {
+            ((StudentCasObserver) attachmentItemBinding.loadObserver).dispose();
         }
         StudentCasObserver studentCasObserver2 = (StudentCasObserver) attachmentItemBinding.projectObserver;
-        if (studentCasObserver2 == null || studentCasObserver2.b()) {
+        if (studentCasObserver2 == null || studentCasObserver2.isDisposed()) {
             return;
         }
-        ((StudentCasObserver) attachmentItemBinding.projectObserver).a();
+        ((StudentCasObserver) attachmentItemBinding.projectObserver).dispose();
     }
 
     /**

@@ -149,9 +149,9 @@ class FilesAcademicDetailsActivity : BaseActivity(), AcademicDetailsView {
         ApiClient.withRetrofitClient(context, 300L).client.b(NotificationApi::class.java)
                 .fetchNotifications(UrlBuilder.buildUrl(prefs.schoolUrl, "/Alumnos/ExpedienteAcademico/Obtener"), AcademicExpHeader(idExpAca, prefs.url2, prefs.idPerEnc, prefs.token))
                 .concatMap(ResponseMapper3.requestResult)
-                .h(e_2.b)
-                .f(SchedulerProvider.mainThread())
-                .a(ResultObserver(this.controller, 0))
+                .subscribeOn(e_2.b)
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(ResultObserver(this.controller, 0))
     }
 
     override fun onSupportNavigateUp(): Boolean {

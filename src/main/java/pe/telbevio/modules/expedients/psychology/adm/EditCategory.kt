@@ -29,6 +29,13 @@ class EditCategory : HostActivity() {
     @JvmField
     var color = ""
 
+    // EditCategoryClickListener's names for the members above.
+    var systemData: SystemData
+        get() = helper
+        set(value) { helper = value }
+    val mProgress: ProgressDialog get() = progressDialog
+    val controller: ListBinder get() = dataHelper
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131558471, null, false)

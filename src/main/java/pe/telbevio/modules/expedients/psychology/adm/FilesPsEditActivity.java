@@ -62,7 +62,7 @@ import app.util4.AppUtils;
 
 import state.LoadState;
 
-import requests.ListBinder;
+import lists.ListBinder;
 
 import pe.telbevio.modules.http.header.CycleAttendeeHeader;
 import pe.telbevio.modules.messages.NewMessageActivity;
@@ -220,7 +220,7 @@ public class FilesPsEditActivity extends BaseActivity {
         // This throws if the toolbar could not be installed as the action bar. Without it, the
         // next call would fail with a less clear error.
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.m(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
 
         // Configuramos formato de fecha.
         Locale locale = new Locale("es", "PE");
@@ -330,10 +330,10 @@ public class FilesPsEditActivity extends BaseActivity {
 
         ApiClient.getSchoolService((Context) helper.context)
                 .listCategoryTypes(url, header)
-                .b(RequestResultMapper.APPROVED_LIST)
-                .h(I9.e_2.b)
-                .f(SchedulerProvider.mainThread())
-                .a(new SwitchObserver(handler, 23));
+                .flatMap(RequestResultMapper.APPROVED_LIST)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(new SwitchObserver(handler, 23));
 
 
         // These two listeners are attached after the request has been sent. Tapping the cards

@@ -15,7 +15,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.J_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter2.RecordAdapter
 import app.adapter3.ItemListAdapter
@@ -31,7 +31,7 @@ import app.dispatch.SpinnerSelectListener
 import app.dispatch2.TaskDispatcher
 import app.enrollment.BarcodeHandler
 import app.helper.AppHelper
-import app.list.ListBinder
+import lists.ListBinder
 import app.psychology.ui.CategoryFilesCallback
 import app.psychology.ui.CategoryListCallback
 import app.psychology.ui.FilesPsClickListener
@@ -86,6 +86,26 @@ class FilesPsListCategoryActivity : BaseActivity() {
         const val PAGE_LIST_START = 0
     }
 
+    // The callbacks and adapters of this screen name some of its members differently; these are
+    // the same objects under those names.
+    val mProgress: ProgressDialog get() = progressDialog
+    val mBinding: DashboardBinding2 get() = binding
+    val idCicLec: String get() = cycleId
+    val mIdCicLec: String get() = cycleId
+    val idAluCicLec: String get() = studentCycleId
+    val mIdAluCicLec: String get() = studentCycleId
+    val filesPsyDet: RecordAdapter get() = listAdapter!!
+    val adapterCategoryExp: ContentAdapter get() = categoryAdapter!!
+    val adapterCategoryFiles: MultiTypeAdapter get() = attachmentAdapter!!
+    val adapterTypeVis: ItemListAdapter get() = visTypeAdapter!!
+    @Suppress("UNCHECKED_CAST")
+    val dataCategoryFiles: ArrayList<pe.telbevio.modules.http.request.expedients.Dir> get() = dataAttachments as ArrayList<pe.telbevio.modules.http.request.expedients.Dir>
+    var expedientRequest: ItemSet?
+        get() = visInfo
+        set(value) { visInfo = value }
+    val mStartDirectory get() = documentLauncher
+    fun loadExpe(page: Int) = loadPage(page)
+
     override fun onCreate(icicle: Bundle?) {
         super.onCreate(icicle)
 
@@ -134,7 +154,7 @@ class FilesPsListCategoryActivity : BaseActivity() {
         setSupportActionBar(toolbar)
 
         val actionBar: ActionBar? = supportActionBar
-        actionBar?.m(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         sessionData = UserPreferences(binding.contentView.context)
 
@@ -214,10 +234,10 @@ class FilesPsListCategoryActivity : BaseActivity() {
         // The request runs on the computation scheduler and its result is delivered on the main
         // thread, where the views can be touched.
         ApiClient.getSchoolService(controller.context as Context).listVisualizationTypes(endpoint, header)
-            .b(RequestResultMapper.APPROVED_OBJECT)
-            .h(Schedulers.computation)
-            .f(SchedulerProvider.mainThread())
-            .a(SwitchObserver(BarcodeHandler(this, 18), 24))
+            .flatMap(RequestResultMapper.APPROVED_OBJECT)
+            .subscribeOn(Schedulers.computation)
+            .observeOn(SchedulerProvider.mainThread())
+            .subscribe(SwitchObserver(BarcodeHandler(this, 18), 24))
 
         val swipyLayout: SwipyRefreshLayout = binding.panelP
         swipyLayout.setOnRefreshListener(
@@ -256,10 +276,10 @@ class FilesPsListCategoryActivity : BaseActivity() {
                     Log.d("header", header.toString())
 
                     ApiClient.getSchoolService(controller.context as Context).listExpedients(url, header)
-                        .b(RequestResultMapper.APPROVED_RESULT)
-                        .h(Schedulers.computation)
-                        .f(SchedulerProvider.mainThread())
-                        .a(SwitchObserver(CategoryListCallback(this, 0), 21))
+                        .flatMap(RequestResultMapper.APPROVED_RESULT)
+                        .subscribeOn(Schedulers.computation)
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(SwitchObserver(CategoryListCallback(this, 0), 21))
                 }
 
                 "_POR_CATEGORIAS_ADJUNTOS" -> {
@@ -281,16 +301,16 @@ class FilesPsListCategoryActivity : BaseActivity() {
                     // CallbackDispatcher and hands it to the attachments callback instead of the
                     // plain list callback.
                     ApiClient.getSchoolService(controller.context as Context).listExpedientAttachments(url, header)
-                        .c(CallbackDispatcher(controller, 19))
-                        .h(Schedulers.computation)
-                        .f(SchedulerProvider.mainThread())
-                        .a(SwitchObserver(CategoryFilesCallback(this, 0), 22))
+                        .map(CallbackDispatcher(controller, 19))
+                        .subscribeOn(Schedulers.computation)
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(SwitchObserver(CategoryFilesCallback(this, 0), 22))
                 }
 
                 else -> {
                     // Clears the swipe indicator and the dialog so the screen is not left spinning
                     // when no request is sent.
-                    if (binding.panelP.e)
+                    if (binding.panelP.isRefreshing)
                         binding.panelP.setRefreshing(false)
 
                     if (progressDialog.isShowing)
@@ -300,7 +320,7 @@ class FilesPsListCategoryActivity : BaseActivity() {
         } else {
             // Page past totPag: the refresh gesture and dialog are cleared so the UI is not left
             // waiting.
-            if (binding.panelP.e)
+            if (binding.panelP.isRefreshing)
                 binding.panelP.setRefreshing(false)
 
             if (progressDialog.isShowing)
@@ -315,7 +335,7 @@ class FilesPsListCategoryActivity : BaseActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 
@@ -329,7 +349,7 @@ class FilesPsListCategoryActivity : BaseActivity() {
     )
 
     val requestLauncher = registerForActivityResult(
-        J_2(2),
+        ActivityResultContracts.RequestMultiplePermissions(),
         FilesPsResultCallback(this, 2)
     )
 

@@ -141,7 +141,7 @@ public class PsDetailsActivity extends BaseActivity {
             ActionBar supportActionBar = getSupportActionBar();
             // Throws NullPointerException if no action bar exists after setSupportActionBar.
             java.util.Objects.requireNonNull(supportActionBar);
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
 
             Intent intent = getIntent();
             // Missing extras become empty strings, so the request below gets "" rather than null

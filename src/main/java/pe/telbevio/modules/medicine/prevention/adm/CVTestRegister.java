@@ -265,7 +265,7 @@ public class CVTestRegister extends BaseActivity {
             // for the other three icons, so all four share one tint.
             final int color =
                     AppUtils.resolveViewColor( (RelativeLayout) binding.k,
-                            2130969934);
+                            pe.telbevio.R.attr.mainIconTint);
 
             ((ImageView) binding.q).getDrawable()
                     .setColorFilter( new PorterDuffColorFilter( color, PorterDuff.Mode.SRC_IN ) );
@@ -289,7 +289,7 @@ public class CVTestRegister extends BaseActivity {
 
             final int viewColor =
                     AppUtils.resolveViewColor( (RelativeLayout) binding.k,
-                            2130969934 );
+                            pe.telbevio.R.attr.mainIconTint );
 
             ((ImageView) binding.n).getDrawable()
                     .setColorFilter(viewColor, PorterDuff.Mode.SRC_IN);
@@ -458,8 +458,8 @@ public class CVTestRegister extends BaseActivity {
         // with.
         setResult( RESULT_NONE, getIntent() );
         // The transition is set after finishing, so it applies to this screen's exit.
-        overridePendingTransition( 2130772008,
-                2130772028 );
+        overridePendingTransition( pe.telbevio.R.anim.slide_in_left,
+                pe.telbevio.R.anim.slide_out_right );
     }
 
     @Override

@@ -399,8 +399,8 @@ public class CVThermostatAnalytics extends BaseActivity {
     public final void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(
-                2130772008,
-                2130772028
+                pe.telbevio.R.anim.slide_in_left,
+                pe.telbevio.R.anim.slide_out_right
         );
     }
 }

@@ -141,8 +141,8 @@ public class CVTestDetailsFam extends BaseActivity {
     public final void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(
-                2130772008,
-                2130772028
+                pe.telbevio.R.anim.slide_in_left,
+                pe.telbevio.R.anim.slide_out_right
         );
     }
 }

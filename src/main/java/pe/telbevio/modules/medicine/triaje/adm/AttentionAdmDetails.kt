@@ -15,7 +15,6 @@ import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.attendance.SwitchObserver
-import com.bumptech.glide.j_2
 import com.google.android.material.appbar.AppBarLayout
 import com.todkars.shimmer.ShimmerRecyclerView
 import app.core3.ApiClient
@@ -23,7 +22,9 @@ import app.core3.BaseActivity
 import app.core3.UserPreferences
 import app.school.forms.Attachment
 import app.helper.AppHelper
-import network.ResponseMapper
+import app.network.callbacks.ResponseMapper3 as ResponseMapper
+import com.bumptech.glide.Glide
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import pe.telbevio.modules.http.header.HistoryDetailsHeader
 import pe.telbevio.tools.files.DownloadLauncher
 import prefs.PrefsHelper
@@ -36,7 +37,7 @@ import urls.UrlBuilder
  */
 class AttentionAdmDetails : BaseActivity() {
     lateinit var binding: AttentionAdmBinding
-    val disposables = u9.a_2(0)
+    val disposables = CompositeDisposable()
     lateinit var adapter: MixedItemAdapter
     var patient: Attachment? = null
     lateinit var pathProvider: UserPreferences
@@ -53,7 +54,7 @@ class AttentionAdmDetails : BaseActivity() {
 
         // Looks up a required child view and fails with its resource name when it is absent
         fun <T : View> bind(id: Int): T {
-            val view: T? = U5.e_2.D(root, id)
+            val view: T? = views.ViewFinder.findChildViewById(root, id)
             return view ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(id)
             )
@@ -94,7 +95,7 @@ class AttentionAdmDetails : BaseActivity() {
         setContentView(binding.root)
 
         setSupportActionBar((binding.toolbar))
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         pathProvider = UserPreferences(this@AttentionAdmDetails)
 
@@ -112,9 +113,9 @@ class AttentionAdmDetails : BaseActivity() {
         binding.list.layoutManager = layoutManager
         binding.list.adapter = adapter
 
-        val request = com.bumptech.glide.b_2.d(binding.root.context)
-            .l().E().e(2131231047) as j_2<*>
-        request.D(binding.image1)
+        val request = Glide.with(binding.root.context)
+            .asGif().centerInside().load(2131231047)
+        request.into(binding.image1)
 
         // Puts the screen in its loading state: image1 is shown and both cards are hidden until
         // the response observer changes them.
@@ -156,13 +157,13 @@ class AttentionAdmDetails : BaseActivity() {
         // The raw response is mapped before the scheduling calls, so the observer only receives
         // mapped results.
         val observable = call
-            .b(ResponseMapper(18))
-            .h(I9.e_2.b)
-            .f(t9.b_2.a())
+            .concatMap(ResponseMapper(18))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val observer = SwitchObserver(this, 6)
-        observable.a(observer)
+        observable.subscribe(observer)
         // Registered so that onDestroy disposes it and no result reaches a destroyed activity.
-        disposables.b(observer)
+        disposables.add(observer)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -175,7 +176,7 @@ class AttentionAdmDetails : BaseActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         // The transition is set after super so that it applies to the finish just requested.
-        overridePendingTransition(2130772002, 2130772003)
+        overridePendingTransition(pe.telbevio.R.anim.fade_in, pe.telbevio.R.anim.fade_out)
     }
 
     override fun onCreatePanelMenu(featureId: Int, menu: Menu): Boolean {
@@ -199,7 +200,7 @@ class AttentionAdmDetails : BaseActivity() {
             this.requestCode -> {
                 when (resultCode) {
                     RESULT_OK -> downloadFile()
-                    else -> showSnackbar(
+                    else -> BaseActivity.showSnackbar(
                         binding.root,
                         "Tienes que dar permisos si quieres descargar tu archivo"
                     )
@@ -210,7 +211,7 @@ class AttentionAdmDetails : BaseActivity() {
 
     override fun onDestroy() {
         // Disposal happens before super so that pending requests stop while the views still exist.
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 }

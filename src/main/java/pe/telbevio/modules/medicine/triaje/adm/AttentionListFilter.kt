@@ -20,6 +20,9 @@ import callbacks.ItemCallback
 import com.google.android.material.appbar.AppBarLayout
 import com.todkars.shimmer.ShimmerRecyclerView
 import app.core3.BaseActivity
+import pe.telbevio.R
+import androidx.core.content.ContextCompat
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.helper.AppHelper
 import listeners.BarcodeSink
 import app.network.callbacks.ApiRequests
@@ -32,7 +35,7 @@ import java.util.Locale
  */
 class AttentionListFilter : BaseActivity() {
     lateinit var binding: SearchScreenBinding
-    val disposables = u9.a_2(0)
+    val disposables = CompositeDisposable()
     val items = ArrayList<Any>()
     lateinit var adapter: AttentionListAdapter
     lateinit var searchInput: EditText
@@ -50,7 +53,7 @@ class AttentionListFilter : BaseActivity() {
 
         // Looks up a required child view and fails with its resource name when it is absent
         fun <T : View> bind(id: Int): T {
-            val view: T? = U5.e_2.D(root, id)
+            val view: T? = views.ViewFinder.findChildViewById(root, id)
             return view ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(id)
             )
@@ -76,7 +79,7 @@ class AttentionListFilter : BaseActivity() {
         setContentView(binding.rootLayout)
 
         setSupportActionBar(binding.appBar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         AppHelper.loadSchoolIcon(binding.iconView, this)
 
@@ -91,17 +94,17 @@ class AttentionListFilter : BaseActivity() {
             defaultMode
         )
         binding.resultList.adapter = adapter
-        searchInput = binding.queryView.findViewById(2131363839)
+        searchInput = binding.queryView.findViewById(R.id.search_src_text)
         searchInput.hint = Html.fromHtml("<small>Buscar por nombre o c\u00f3digo</small>")
-        val textColor = r1.a_2.getColor(
+        val textColor = ContextCompat.getColor(
             binding.rootLayout.context,
             android.R.color.white
         )
         val hintColor =
-            r1.a_2.getColor(binding.rootLayout.context, 2131099803)
+            ContextCompat.getColor(binding.rootLayout.context, 2131099803)
         searchInput.setTextColor(textColor)
 
-        val magIcon = binding.queryView.findViewById<ImageView>(2131363833)
+        val magIcon = binding.queryView.findViewById<ImageView>(R.id.search_close_btn)
         // The icon is mutated first so the tint does not spread to other views sharing the same
         // drawable.
         magIcon.drawable
@@ -116,16 +119,16 @@ class AttentionListFilter : BaseActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        if (binding.resultList.F1) {
-            binding.resultList.p0()
+        if (binding.resultList.isShimmerShowing) {
+            binding.resultList.hideShimmer()
         }
         // The dispatcher performs the back navigation, so false is returned.
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -176,26 +179,26 @@ class AttentionListFilter : BaseActivity() {
             loadAttentions(text, start, end)
             binding.resultContainer.visibility = View.VISIBLE
         }
-        adapter.d()
+        adapter.notifyDataSetChanged()
     }
 
     /**
      * Empty sDate and eDate are how a text-only search is sent.
      */
     fun loadAttentions(text: String, sDate: String, eDate: String) {
-        if (!binding.resultList.F1) {
-            binding.resultList.s0()
+        if (!binding.resultList.isShimmerShowing) {
+            binding.resultList.showShimmer()
         }
         val context = binding.rootLayout.context
         val userId = "1"
         val call = ApiRequests.loadClinicalHistory(context, userId, sDate, eDate, text)
         val observable = call
-            .h(I9.e_2.b)
-            .f(t9.b_2.a())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val observer = SwitchObserver(this, 7)
-        observable.a(observer)
+        observable.subscribe(observer)
         // Kept so that onDestroy disposes any request still running.
-        disposables.b(observer)
+        disposables.add(observer)
     }
 
     companion object {

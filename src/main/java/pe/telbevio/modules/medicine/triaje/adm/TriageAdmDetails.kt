@@ -24,11 +24,11 @@ import app.core3.UserPreferences
 import reactive.disposable.DisposableContainer
 import app.dispatch3.Binding
 import mainthread.MainThreadSchedulers
-import network.ResponseMapper
+import app.network.callbacks.ResponseMapper3 as ResponseMapper
 import app.attendance.SwitchObserver
 import pe.telbevio.R
 import pe.telbevio.modules.http.header.TriRequestHeader
-import schedulers.WorkerSchedulers
+import app.schedulers.WorkerSchedulers
 import urls.UrlBuilder
 import utils.PrefUtils
 import views.ViewLookup
@@ -41,6 +41,17 @@ class TriageAdmDetails: BaseActivity() {
 
     lateinit var binding: Binding
     lateinit var loadingDialog: UserPreferences
+    /** Session preferences (the same object as loadingDialog); their role hides the actions card. */
+    val pd: UserPreferences get() = loadingDialog
+    /** Whether the triage was already referred to an attention. */
+    var isRemote = false
+    /** Details of the loaded triage, passed on to the attention form (code, name, grade, reason, person id). */
+    var reference = ""
+    var resource = ""
+    var attention = ""
+    var priority = ""
+    /** The screen's views; b is another name for binding. */
+    val b: Binding get() = binding
     var idAttendance = ""
     var patientName = ""
     var doctorName = ""
@@ -94,7 +105,7 @@ class TriageAdmDetails: BaseActivity() {
         setContentView(rootLayout)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            m(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         loadingDialog = UserPreferences(binding.rootLayout.context)
@@ -107,9 +118,9 @@ class TriageAdmDetails: BaseActivity() {
             ClickHandler(this, 10)
         )
         Glide.with(binding.rootLayout.context)
-            .l()
-            .E()
-            .e(R.drawable.ic_guardian_main)
+            .asGif()
+            .centerInside()
+            .load(R.drawable.ic_guardian_main)
             .into(binding.photo)
 
         // Runs last, after binding and the listeners are set, because loadDetails reads binding.
@@ -158,16 +169,16 @@ class TriageAdmDetails: BaseActivity() {
         }
         currentUrl = UrlBuilder.appendPath(currentUrl, "/medico/Triaje/Triaje_Obtener")
 
-        val observable = ApiClient.getLinkService(context).postWithHeader(currentUrl, header)
+        val observable = ApiClient.getLinkService(context).fetchGradeSheet(currentUrl, header)
             .concatMap(ResponseMapper.wcItemsResult)
         val call = observable
-            .h(WorkerSchedulers.computation)
-            .f(MainThreadSchedulers.mainThread())
+            .subscribeOn(WorkerSchedulers.computation)
+            .observeOn(MainThreadSchedulers.mainThread())
 
         // The observer is kept in disposables so that the clear() in onDestroy reaches this
         // request.
         val observer = SwitchObserver(this, 10)
-        call.a(observer)
+        call.subscribe(observer)
         disposables.add(observer)
     }
 

@@ -30,7 +30,7 @@ import mainthread.MainThreadSchedulers
 import app.network.callbacks.ApiRequests
 import app.attendance.SwitchObserver
 import pe.telbevio.R
-import schedulers.WorkerSchedulers
+import app.schedulers.WorkerSchedulers
 import app.ui3.SearchScreenBinding
 import views.ViewLookup
 import java.util.ArrayList
@@ -89,7 +89,7 @@ class TriageListFilter: BaseActivity() {
         setContentView(rootLayout)
         setSupportActionBar(binding.appBar)
         supportActionBar?.apply {
-            m(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         CommonUtils.loadSchoolIcon(binding.iconView, this)
@@ -120,10 +120,10 @@ class TriageListFilter: BaseActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        if (binding.resultList.F1) {
-            binding.resultList.p0()
+        if (binding.resultList.isShimmerShowing) {
+            binding.resultList.hideShimmer()
         }
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 
@@ -186,7 +186,7 @@ class TriageListFilter: BaseActivity() {
         }
 
         // Runs on every path, so the cleared list is shown before results arrive.
-        adapter.d()
+        adapter.notifyDataSetChanged()
     }
 
     /**
@@ -194,19 +194,19 @@ class TriageListFilter: BaseActivity() {
      */
 
     fun loadItems(query: String, startD: String, endD: String) {
-        if(!binding.resultList.F1) {
-            binding.resultList.s0()
+        if(!binding.resultList.isShimmerShowing) {
+            binding.resultList.showShimmer()
         }
 
         val context = binding.rootLayout.context
 
         val call = ApiRequests.loadTriage(context,"1", startD, endD,query)
-            .h(WorkerSchedulers.computation)
-            .f(MainThreadSchedulers.mainThread())
+            .subscribeOn(WorkerSchedulers.computation)
+            .observeOn(MainThreadSchedulers.mainThread())
         // The observer is kept in disposables so that the clear() in onDestroy reaches this
         // request.
         val observer = SwitchObserver(this, 11)
-        call.a(observer)
+        call.subscribe(observer)
         disposables.add(observer)
     }
 

@@ -43,7 +43,7 @@ class TriageLoadQrInfo : BaseActivity() {
     lateinit var presenter: ComboOption
     lateinit var progress: ProgressDialog
     lateinit var types: ArrayList<Any>
-    lateinit var controller: SystemData
+    lateinit var deviceInfo: SystemData
     @JvmField
     val disposables = DisposableContainer(0)
     @JvmField
@@ -87,7 +87,7 @@ class TriageLoadQrInfo : BaseActivity() {
         // The toolbar must be installed as the support action bar before supportActionBar is read
         // on the next line.
         setSupportActionBar(this.binding.toolbar as Toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         AppHelper.loadSchoolIcon(this.binding.iconImage as ImageView, this)
         this.progress = AppHelper.createProgressDialog(this)
@@ -165,7 +165,7 @@ class TriageLoadQrInfo : BaseActivity() {
         // where the observer updates views.
         val observable = api.fetchGradeReport(url, header)
             .concatMap(ResponseMapper3.wcResult)
-            .subscribeOn(I9.e_2.b)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(SchedulerProvider.mainThread())
         val observer = TriageLoadObserver(this, 0)
         observable.subscribe(observer)
@@ -182,7 +182,7 @@ class TriageLoadQrInfo : BaseActivity() {
     override fun onSupportNavigateUp(): Boolean {
         // Up goes through the back dispatcher, so any registered back callbacks handle it the same
         // way as a back press.
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 }

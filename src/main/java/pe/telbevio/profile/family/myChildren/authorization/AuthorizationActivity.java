@@ -52,7 +52,7 @@ import views.ViewFinder;
 
 import y3.e_2;
 
-import binders.ListBinder;
+import app.binders.ListBinder;
 
 /**
  * Lists a child's authorizations for the current month. Pages are loaded through the API request

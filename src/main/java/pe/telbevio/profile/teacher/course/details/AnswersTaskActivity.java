@@ -25,7 +25,7 @@ public class AnswersTaskActivity extends BaseActivity {
         setSupportActionBar(myToolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).m(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         TextView txtToolbarLabel        = findViewById(R.id.toolbar_title);
         TextView txtToolbarSubtitle     = findViewById(R.id.toolbar_subtitle);

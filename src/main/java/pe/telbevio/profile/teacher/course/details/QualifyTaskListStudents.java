@@ -38,8 +38,8 @@ import pe.telbevio.tools.constructors.teacher.CourseList;
 import app.ui.assistance.QualifyStudentsAdapter;
 
 import com.android.volley.Request;
-import http.RetrySettings;
-import httpjson.JsonBodyRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.core3.BaseActivity;
 import app.core3.CallbackHandler;
@@ -65,7 +65,7 @@ public class QualifyTaskListStudents extends BaseActivity {
         setSupportActionBar(myToolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).m(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         TextView txtToolbarLabel        = findViewById(R.id.toolbar_title);
         TextView txtToolbarSubtitle     = findViewById(R.id.toolbar_subtitle);
@@ -105,8 +105,8 @@ public class QualifyTaskListStudents extends BaseActivity {
                 course.getIdSec(),
                 course.getIdCurAsi());
         studentsList.setAdapter(listAdapter);
-        studentsList.i(new ItemSpacingDecoration(this));
-        studentsList.s0();
+        studentsList.addItemDecoration(new ItemSpacingDecoration(this));
+        studentsList.showShimmer();
 
         // Default form is "Cur, Gra (Sec)". For EsTal with section "0" the parenthesis shows
         // CurTal instead. For EsTal with any other section the order becomes "Sec, Gra (Grupo
@@ -163,12 +163,12 @@ public class QualifyTaskListStudents extends BaseActivity {
 
         // One parser type serves as both the success and the error listener, so both outcomes
         // reach callBack.
-        Request requestParse = new JsonBodyRequest(endPoint,
+        Request requestParse = new JsonObjectRequest(endPoint,
                 params,
                 new StudentsParser(callBack),
                 new StudentsParser(callBack));
 
-        requestParse.setRetryPolicy(new RetrySettings(0.0F, 30000, 3));
+        requestParse.setRetryPolicy(new DefaultRetryPolicy(30000, 3, 0.0F));
 
         // The request is queued and runs asynchronously. The date labels below are filled before
         // any response arrives.

@@ -1,6 +1,6 @@
 package pe.telbevio.tools.constructors.publications.tasks;
 
-import dialog.CalendarPickerDialog;
+import app.tasks.ScoreType;
 
 import app.helper.AppHelper;
 
@@ -10,7 +10,7 @@ import app.helper.AppHelper;
 public class Student implements Comparable<Student> {
     private String idGesAcaAsi;
     private String punObt;
-    private CalendarPickerDialog tipNot;
+    private ScoreType tipNot;
     private String idGesAca;
     private String codeAlu;
     private String desAlu;
@@ -36,10 +36,10 @@ public class Student implements Comparable<Student> {
     }
 
     /**
-     * tipNot is kept as the given CalendarPickerDialog reference. All other arguments are stored
+     * tipNot is kept as the given ScoreType reference. All other arguments are stored
      * unchanged.
      */
-    public Student(String idGesAcaAsi, String punObt, CalendarPickerDialog tipNot, String idGesAca, String codeAlu, String desAlu, String idAluCicLec, String gra, String sec, String fecRes, int canRes, String fecCal) {
+    public Student(String idGesAcaAsi, String punObt, ScoreType tipNot, String idGesAca, String codeAlu, String desAlu, String idAluCicLec, String gra, String sec, String fecRes, int canRes, String fecCal) {
         this.idGesAcaAsi = idGesAcaAsi;
         this.punObt = punObt;
         this.tipNot = tipNot;
@@ -98,7 +98,7 @@ public class Student implements Comparable<Student> {
         return sec;
     }
 
-    public CalendarPickerDialog getTipNot() {
+    public ScoreType getTipNot() {
         return tipNot;
     }
 
@@ -146,7 +146,7 @@ public class Student implements Comparable<Student> {
         this.sec = sec;
     }
 
-    public void setTipNot(CalendarPickerDialog tipNot) {
+    public void setTipNot(ScoreType tipNot) {
         this.tipNot = tipNot;
     }
 }

@@ -53,7 +53,7 @@ import app.dispatch.SpinnerItemAdapter;
 import app.schedulers.Schedulers;
 
 import observers.BaseObserver;
-import bindings.ChatItemBinding;
+import app.databinding.ChatItemBinding;
 import views.ViewFinder;
 import schedulers.SchedulerProvider;
 import urls.UrlBuilder;
@@ -260,7 +260,7 @@ public class CVHistoryActivity extends BaseActivity {
             final Observable observable = ListDataSource.fetchChildren(this,Id);
 
             ChildListObserver childObserver = new ChildListObserver(this, 1);
-            observable.h(Schedulers.computation).i(Schedulers.computation).f(SchedulerProvider.mainThread()).a(childObserver);
+            observable.subscribeOn(Schedulers.computation).unsubscribeOn(Schedulers.computation).observeOn(SchedulerProvider.mainThread()).subscribe(childObserver);
             subscription = childObserver;
         }else {
             // Cleared first so that repeated resumes do not accumulate duplicate records.
@@ -277,13 +277,13 @@ public class CVHistoryActivity extends BaseActivity {
                                     sessionPrefs.getToken(),
                                     sessionPrefs.getPeopleId())
                     )
-                    .b(new ResponseMapper(12))
-                    .b(new ChildSheetsLoader(this, 1))
-                    .h(Schedulers.computation)
-                    .f(SchedulerProvider.mainThread());
+                    .concatMap(new ResponseMapper(12))
+                    .concatMap(new ChildSheetsLoader(this, 1))
+                    .subscribeOn(Schedulers.computation)
+                    .observeOn(SchedulerProvider.mainThread());
 
             ChildListObserver recordsObserver = new ChildListObserver(this, 0);
-            observable.a(recordsObserver);
+            observable.subscribe(recordsObserver);
             subscription = recordsObserver;
 
         }
@@ -311,7 +311,7 @@ public class CVHistoryActivity extends BaseActivity {
         super.onBackPressed();
         // Called right after super.onBackPressed, because a transition override applies to the
         // finish that just happened.
-        overridePendingTransition(2130772008, 2130772028);
+        overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);
     }
     @Override
     public final boolean onCreatePanelMenu(int i, Menu menu) {

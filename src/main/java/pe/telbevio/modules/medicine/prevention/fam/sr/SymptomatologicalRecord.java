@@ -162,7 +162,7 @@ public class SymptomatologicalRecord extends BaseActivity  {
         super.onBackPressed();
         // Called right after super.onBackPressed, because a transition override applies to the
         // finish that just happened.
-        overridePendingTransition(2130772008, 2130772028);
+        overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);
     }
 
     @Override

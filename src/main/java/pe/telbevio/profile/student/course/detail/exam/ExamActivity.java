@@ -50,7 +50,7 @@ public class ExamActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).m(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         TextView txtExam = findViewById(2131364113);
         TextView txtCourse = findViewById(2131363998);

@@ -23,7 +23,7 @@ import java.util.Objects;
 import app.core3.BaseActivity;
 import app.core3.CallbackHandler;
 
-import decorations.ItemSpacingDecoration;
+import app.decoration.ItemSpacingDecoration;
 
 import app.adapter4.AcademicAdapter;
 
@@ -58,7 +58,7 @@ public class ExamCourseListActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).m(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         TextView txtEvaluation = findViewById(2131364113);
         TextView txtCourse = findViewById(2131363998);
@@ -90,8 +90,8 @@ public class ExamCourseListActivity extends BaseActivity {
         recyclerView = findViewById(R.id.content_activity_evaluation_rv);
         adapter = new AcademicAdapter(this, new ActionRunnable(this, 13), 1);
         recyclerView.setAdapter(adapter);
-        recyclerView.i(new ItemSpacingDecoration(this));
-        recyclerView.s0();
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
+        recyclerView.showShimmer();
         // The list is emptied before the request so that stale rows are not shown while loading.
         adapter.items.clear();
         adapter.d();

@@ -1,6 +1,6 @@
 package pe.telbevio.modules.courses.student.details.myClass.publicationsMyClass;
 
-import links.UrlBuilder;
+import urls.UrlBuilder;
 
 import app.attendance.SwitchObserver;
 
@@ -134,7 +134,7 @@ public class PublicationsMyClassActivity extends BaseActivity {
                                                                         setContentView(root);
 
                                                                         setSupportActionBar((Toolbar) binding.toolbar);
-                                                                        Objects.requireNonNull(getSupportActionBar()).m(true);
+                                                                        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
                                                                         loadingDialog = AppHelper.createProgressDialog(this);
                                                                         cache = new HashMap();
                                                                         ((TabLayout) binding.tabs).setupWithViewPager((ViewPager) binding.pager);
@@ -232,9 +232,9 @@ public class PublicationsMyClassActivity extends BaseActivity {
         App app = holder.app;
         String url = UrlBuilder.buildUrl(app, new StringBuilder(), "/Gestion/GestionAcademicaMobile/ActividadesCuadernoDigital");
         PublicationsHeader header = new PublicationsHeader(AppHelpers.getIdPeople2(app), AppHelpers.getToken2(app), activityId, studentId, AppHelpers.getIdSchoolYear2(app));
-        Observable observable = holder.api.fetchActivities(url, header).b(new ResponseMapper(8)).h(I9.e_2.b).f(SchedulerProvider.mainThread());
+        Observable observable = holder.api.fetchActivities(url, header).concatMap(new ResponseMapper(8)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(SchedulerProvider.mainThread());
         SwitchObserver observer = new SwitchObserver(presenter, 17);
-        observable.a(observer);
+        observable.subscribe(observer);
         presenter.subscription = observer;
     }
 

@@ -1,0 +1,9 @@
+package api;
+
+/**
+ * Told when a request it started failed.
+ */
+public interface Cancellable {
+
+    void onError(Throwable throwable);
+}

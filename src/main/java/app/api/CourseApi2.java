@@ -1,0 +1,30 @@
+package app.api;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+import app.base.ApiResponse;
+import app.school.forms.PersonResponse;
+import pe.telbevio.modules.http.header.CourseListHeader2;
+import pe.telbevio.modules.http.header.PublicationsHeader;
+
+/**
+ * The student's class notebook: its entries for a course, and an entry's activities. Each
+ * Observable is cold: a request goes out on every subscribe.
+ */
+public interface CourseApi2 {
+
+    /** The digital notebook of a course (/Gestion/GestionAcademicaMobile/ListarCuadernoDigital). */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<PersonResponse> listDigitalNotebook(@Url String url, @Body CourseListHeader2 header);
+
+    /** An entry's activities (/Gestion/GestionAcademicaMobile/ActividadesCuadernoDigital). */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<ApiResponse> fetchActivities(@Url String url, @Body PublicationsHeader header);
+}

@@ -1,0 +1,75 @@
+package app.camera;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import com.github.mikephil.charting.charts.LineChart;
+import java.util.Iterator;
+
+/**
+ * The view holder of the student courses screen, the thermometer analytics and the password reset.
+ */
+public class LibraryReserveBinding {
+
+    public View root;
+    public CardView recycler;
+    public Iterator periodText;
+    public CardView nextCard;
+    public CardView previousCard;
+    public CardView indexCard;
+    public TextView titleText;
+    public LineChart chart;
+    public ImageView logoView;
+    public TextView labelView;
+    public Toolbar toolbar;
+    public CardView cardView;
+    public ImageView firstImageView;
+    public ImageView secondImageView;
+    public EditText firstEditText;
+    public EditText secondEditText;
+    /** The recover screen's fields under the names its listeners use: the new and old password and their show/hide icons. */
+    public EditText passwordNew;
+    public EditText passwordOld;
+    public ImageView toggleNew;
+    public ImageView toggleOld;
+
+    /** The views of CoursesFragment. */
+    public LibraryReserveBinding(NestedScrollView root, CardView recycler, Iterator periodText, CardView nextCard, CardView previousCard, CardView indexCard) {
+        this.root = root;
+        this.recycler = recycler;
+        this.periodText = periodText;
+        this.nextCard = nextCard;
+        this.previousCard = previousCard;
+        this.indexCard = indexCard;
+    }
+
+    /** The views of CVThermostatAnalytics. */
+    public LibraryReserveBinding(RelativeLayout root, TextView titleText, LineChart chart, ImageView logoView, TextView labelView, Toolbar toolbar) {
+        this.root = root;
+        this.titleText = titleText;
+        this.chart = chart;
+        this.logoView = logoView;
+        this.labelView = labelView;
+        this.toolbar = toolbar;
+    }
+
+    /** The views of RecoverPasswordNextLogInActivity. */
+    public LibraryReserveBinding(RelativeLayout root, CardView cardView, ImageView firstImageView, ImageView secondImageView, EditText firstEditText, EditText secondEditText) {
+        this.root = root;
+        this.cardView = cardView;
+        this.firstImageView = firstImageView;
+        this.secondImageView = secondImageView;
+        this.firstEditText = firstEditText;
+        this.secondEditText = secondEditText;
+        this.toggleNew = firstImageView;
+        this.toggleOld = secondImageView;
+        this.passwordNew = firstEditText;
+        this.passwordOld = secondEditText;
+    }
+
+}

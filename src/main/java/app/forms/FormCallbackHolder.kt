@@ -1,0 +1,7 @@
+package app.forms
+
+/** A form adapter or holder that carries the callback (and listener) its rows report to. */
+interface FormCallbackHolder {
+    val callback: Any?
+    val listener: Any?
+}

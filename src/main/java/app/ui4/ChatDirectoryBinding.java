@@ -1,0 +1,65 @@
+package app.ui4;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.todkars.shimmer.ShimmerRecyclerView;
+
+/**
+ * The view holder of the course attendance screen, the chat directory and the transport map sheet.
+ */
+public class ChatDirectoryBinding {
+
+    public View root;
+    public CardView calendarCard;
+    public CardView mainCard;
+    public RecyclerView recyclerView;
+    public LinearLayout toggleButton;
+    public TextView dateText;
+    public TextView titleText;
+    public ImageView schoolIcon;
+    public SearchView searchView;
+    public Toolbar toolbar;
+    public TextView codePerson;
+    public TextView bottomSheetTitleText;
+    public TextView chatWithAlumniCountTextView;
+    public CardView sendButton;
+
+    /** The views of CourseAttendanceFragment. */
+    public ChatDirectoryBinding(CoordinatorLayout root, CardView calendarCard, CardView mainCard, RecyclerView recyclerView, LinearLayout toggleButton, TextView dateText) {
+        this.root = root;
+        this.calendarCard = calendarCard;
+        this.mainCard = mainCard;
+        this.recyclerView = recyclerView;
+        this.toggleButton = toggleButton;
+        this.dateText = dateText;
+    }
+
+    /** The views of Directory. */
+    public ChatDirectoryBinding(RelativeLayout root, TextView titleText, ShimmerRecyclerView recyclerView, ImageView schoolIcon, SearchView searchView, Toolbar toolbar) {
+        this.root = root;
+        this.titleText = titleText;
+        this.recyclerView = recyclerView;
+        this.schoolIcon = schoolIcon;
+        this.searchView = searchView;
+        this.toolbar = toolbar;
+    }
+
+    /** The views of MapMobility. */
+    public ChatDirectoryBinding(RelativeLayout root, TextView codePerson, TextView bottomSheetTitleText, TextView chatWithAlumniCountTextView, Toolbar toolbar, CardView sendButton) {
+        this.root = root;
+        this.codePerson = codePerson;
+        this.bottomSheetTitleText = bottomSheetTitleText;
+        this.chatWithAlumniCountTextView = chatWithAlumniCountTextView;
+        this.toolbar = toolbar;
+        this.sendButton = sendButton;
+    }
+
+}

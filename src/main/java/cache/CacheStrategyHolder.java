@@ -1,0 +1,15 @@
+package cache;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+/** The Glide disk-cache strategy the image loads use (Glide's automatic strategy). */
+public final class CacheStrategyHolder {
+
+    public static final DiskCacheStrategy DEFAULT = DiskCacheStrategy.AUTOMATIC;
+    public static final DiskCacheStrategy strategy = DEFAULT;
+    public static final DiskCacheStrategy cacheStrategy = DEFAULT;
+    public static final DiskCacheStrategy imageStrategy = DEFAULT;
+
+    private CacheStrategyHolder() {
+    }
+}

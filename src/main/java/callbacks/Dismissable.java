@@ -1,0 +1,10 @@
+package callbacks;
+
+import java.util.ArrayList;
+
+/**
+ * Receives a loaded list.
+ */
+public interface Dismissable {
+    void onListLoaded(ArrayList<?> list);
+}

@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Receives an error message to show or log.
+ */
+public interface MessageCallback {
+    void onError(String error);
+}

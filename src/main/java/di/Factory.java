@@ -1,0 +1,8 @@
+package di;
+
+/**
+ * Supplies an instance on demand.
+ */
+public interface Factory {
+    Object get();
+}

@@ -1,0 +1,20 @@
+package insets;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
+/**
+ * Insets builder for API 30 and above, where system-window insets are set through the system-bar
+ * type.
+ */
+public final class WindowInsetsCompat2 extends InsetsBuilderImpl {
+
+    public WindowInsetsCompat2(WindowInsetsWrapper source) {
+        super(source);
+    }
+
+    @Override
+    public void setSystemInsets(Insets insets) {
+        builder.setInsets(WindowInsetsCompat.Type.systemBars(), insets);
+    }
+}
