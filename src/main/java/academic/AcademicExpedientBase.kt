@@ -12,7 +12,7 @@ data class AcademicExpedientBase(
     var TotPub: Int? = null,
 
     @SerializedName("TotPag")
-    var TotPag: Int? = null,
+    var totPag: Int? = null,
 
     @SerializedName("PagAct")
     var PagAct: Int? = null,

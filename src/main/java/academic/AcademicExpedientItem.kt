@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class AcademicExpedientItem(
     @SerializedName("IdExpAca")
-    var IdExpAca: String? = null,
+    var idExpAca: String? = null,
 
     @SerializedName("IdCicLec")
     var IdCicLec: String? = null,

@@ -239,7 +239,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter<BaseViewHolder
                 }
                 if(size>maxSize)
                 {
-                    Toast.makeText(activity,"No se puede agregar el archivo porque sobrepasaría el peso de "+ android.support.v4.media.session.a_2.o(maxSize), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity,"No se puede agregar el archivo porque sobrepasaría el peso de "+ app.helper.AppHelper.formatFileSize(maxSize), Toast.LENGTH_LONG).show();
                 }else
                 {
                     this.files.add(file);

@@ -65,8 +65,8 @@ public final class AttachmentClickListener implements View.OnClickListener
                 // All rows are rebound because each listener captured its position at bind time,
                 // and those positions shift after a removal. When the list becomes empty,
                 // getItemCount returns 1, so the placeholder row is drawn.
-                this.adapter.observable.notifyItemRangeRemoved(this.position,1);
-                this.adapter.observable.notifyItemRangeChanged(0,this.adapter.getItemCount());
+                this.adapter.notifyItemRangeRemoved(this.position,1);
+                this.adapter.notifyItemRangeChanged(0,this.adapter.getItemCount());
             }
         }
     }

@@ -66,8 +66,8 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 // well as in dateMillis.
                 activity.year=year;
                 activity.month=mon;
-                activity.dayOfMonth=day;
-                calendar.set(activity.year, activity.month, activity.dayOfMonth);
+                activity.day=day;
+                calendar.set(activity.year, activity.month, activity.day);
                 activity.dateMillis=calendar.getTime().getTime();
                 ((TextView)activity.binding.dateView).setText(AppHelper.toTitleCase(sdf.format(activity.dateMillis)));
             }

@@ -25,7 +25,7 @@ import appointments.DefaultClickListener
 import app.attendance2.CommentsAdapter
 import app.attendance2.HeaderViewHolder
 import app.attendance2.NestedListViewHolder
-import compat.DrawableProvider
+import androidx.core.content.ContextCompat as DrawableProvider
 import app.calendar2.DelegateHolder
 import app.dispatch3.DispatchingHandler
 import app.calendar4.IconViewHolder
@@ -36,7 +36,6 @@ import app.response.AdminStudentBinding
 import comment.StudentTutItem
 
 import com.todkars.shimmer.ShimmerRecyclerView
-import com.google.android.gms.internal.measurement.a_2
 
 import views.ViewFinder
 import recycler.FileUploadAdapter
@@ -266,7 +265,7 @@ class ContentAdapter : FileUploadAdapter {
             0 -> {
                 when (viewType) {
                     2 -> {
-                        val view = a_2.e(parent, 2131558687, parent, false)
+                        val view = LayoutInflater.from(parent.context).inflate(2131558687, parent, false)
                         // Each required child is looked up in turn; the first missing one is reported
                         var missingId = 2131362045
                         val filesCard = ViewFinder.findChildViewById(view, 2131362045) as CardView?
@@ -312,7 +311,7 @@ class ContentAdapter : FileUploadAdapter {
                 return  when (viewType) {
                     //Items
                     1 -> {
-                        val view = a_2.e(parent, 2131558615, parent, false)
+                        val view = LayoutInflater.from(parent.context).inflate(2131558615, parent, false)
                         var missingId = 2131362312
                         val commentList = ViewFinder.findChildViewById(view, 2131362312) as ShimmerRecyclerView?
                         if (commentList != null) {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.J_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.contracts.SpeechRecognitionContract
 import app.core3.ApiClient
@@ -57,7 +57,7 @@ class DocumentListFragment : BaseDialogFragment() {
      */
     val pickFileLauncher = registerForActivityResult(SpeechRecognitionContract(), PermissionCallback(this, 1))
     val pickFolderLauncher = registerForActivityResult(SpeechRecognitionContract(), PermissionCallback(this, 2))
-    val permissionsLauncher = registerForActivityResult(J_2(2), PermissionCallback(this, 3))
+    val permissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionCallback(this, 3))
 
     /**
      * An empty targetPath uses the default download location. All three fields are then cleared so

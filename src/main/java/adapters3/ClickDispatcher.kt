@@ -183,7 +183,7 @@ class ClickDispatcher(
                 val fragment = container.target as DebitListFragment
                 // The -1 call runs first, and only then is the tapped card recoloured.
                 DebitListFragment.highlightCard(fragment, -1)
-                val color = AppUtils.resolveColor(fragment.D(), 2130968907, Color.BLACK)
+                val color = AppUtils.resolveColor(fragment.activity, 2130968907, Color.BLACK)
                 (v as CardView).setCardBackgroundColor(color)
                 val childFamily = extra as ChildFamily
                 // studentId is accessed on the DebitListFragment class rather than on `fragment`,
@@ -216,12 +216,12 @@ class ClickDispatcher(
                     presenter.searchInput?.let { it.post(EmojiFocusRunnable(it, 2)) }
                     presenter.emojiPagerAdapter.refreshRecent()
                 }
-                picker.G0(false, false)
+                picker.dismiss()
             }
             10 -> {
                 val adapter = owner as MultiTypeAdapter
                 val fragment = adapter.delegate as Fragment
-                val ctx = fragment.I()
+                val ctx = fragment.context
 
                 val intent = Intent(ctx, ChildDetailActivity::class.java).apply {
                     // The whole child travels as JSON under "child". The receiver has to parse it
@@ -239,15 +239,15 @@ class ClickDispatcher(
 
                 // Request code 1100 lets the fragment tell this result apart from others.
                 fragment.startActivityForResult(intent, 1100, null)
-                fragment.u0().overridePendingTransition(2130772002, 2130772003)
+                fragment.requireActivity().overridePendingTransition(2130772002, 2130772003)
             }
             11 -> {
                 val adapter = owner as MultiTypeAdapter
                 val fragment = adapter.delegate as ChildProfileFragment
-                val ctx = fragment.I()
+                val ctx = fragment.context
 
                 val intent = Intent(ctx, PublicationDetails::class.java).apply {
-                    putExtra("title", fragment.D().title)
+                    putExtra("title", fragment.activity.title)
                     putExtra("idGesAca", (extra as DirectoryChild).idGesAca)
                     putExtra("idGesAcaAsi", "0")
                     putExtra("idCurAsi", "0")
@@ -257,7 +257,7 @@ class ClickDispatcher(
                 }
 
                 fragment.startActivity(intent)
-                fragment.u0().overridePendingTransition(2130772002, 2130772003)
+                fragment.requireActivity().overridePendingTransition(2130772002, 2130772003)
 
             }
             12 -> {
@@ -396,7 +396,7 @@ class ClickDispatcher(
                     attachedOwls = selectedPeoples
                     context = owl.activity as Owl
                     adapter = callback
-                    z0(Bundle())
+                    arguments = Bundle()
                 }
                 val ctx = owl.activity as Owl
                 val manager = ctx.supportFragmentManager
@@ -404,7 +404,7 @@ class ClickDispatcher(
                 // lookup by tag must use that name.
                 val tag = RegisterDialogFragment::class.java.simpleName
 
-                fragment.J0(manager, tag)
+                fragment.show(manager, tag)
             }
             26 -> {
                 val adapter = owner as MultiTypeAdapter

@@ -1,5 +1,6 @@
 package bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,6 +10,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import com.todkars.shimmer.ShimmerRecyclerView;
+import pe.telbevio.R;
 
 /**
  * The view holder of the scanner, the academic record list, the transport message and the
@@ -32,6 +34,16 @@ public class CalendarBinding {
     public View firstView;
     public TextView secondView;
     public Object thirdView;
+    /** The title of a bottom sheet list. */
+    public TextView title;
+
+    /** A bottom sheet with a title and a list to pick one item from (the conclusions' competences). */
+    public static CalendarBinding inflate(LayoutInflater inflater) {
+        NestedScrollView root = (NestedScrollView) inflater.inflate(R.layout.bottom_sheet_list, null, false);
+        CalendarBinding binding = new CalendarBinding(root, (ShimmerRecyclerView) root.findViewById(R.id.sheet_list_items), null, -1);
+        binding.title = root.findViewById(R.id.sheet_list_title);
+        return binding;
+    }
 
     /** The views of ScannerFragment. */
     public CalendarBinding(LinearLayout root, AppCompatCheckBox checkBox, LinearLayout container, int kind) {

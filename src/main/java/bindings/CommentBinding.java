@@ -109,6 +109,24 @@ public class CommentBinding {
     }
 
 
+    /** PsDetailsActivity (a psychology record's detail): the record's HTML, its attachments list. */
+    public android.webkit.WebView webView;
+    public androidx.recyclerview.widget.RecyclerView recyclerView;
+    public LinearLayout contentLayout;
+
+    /** The views of PsDetailsActivity. */
+    public CommentBinding(RelativeLayout root, android.webkit.WebView webView, androidx.recyclerview.widget.RecyclerView recyclerView, TextView nameText, TextView titleText, ImageView iconImage, LinearLayout contentLayout, Toolbar toolbar, int kind) {
+        this.root = root;
+        this.webView = webView;
+        this.recyclerView = recyclerView;
+        this.nameText = nameText;
+        this.titleText = titleText;
+        this.iconImage = iconImage;
+        this.contentLayout = contentLayout;
+        this.toolbar = toolbar;
+        this.kind = kind;
+    }
+
     // Names the temperature screen (app.cleaning.AttendanceFragment) reads its views by.
 
     /** The label that shows today's reading: labelText. */

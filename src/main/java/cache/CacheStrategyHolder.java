@@ -9,6 +9,7 @@ public final class CacheStrategyHolder {
     public static final DiskCacheStrategy strategy = DEFAULT;
     public static final DiskCacheStrategy cacheStrategy = DEFAULT;
     public static final DiskCacheStrategy imageStrategy = DEFAULT;
+    public static final DiskCacheStrategy defaultStrategy = DEFAULT;
 
     private CacheStrategyHolder() {
     }

@@ -13,4 +13,9 @@ public final class AppUtil {
     public static void throwIfFatal(Throwable t) {
         Exceptions.throwIfFatal(t);
     }
+
+    /** A resource's failure while disposing: rethrown only when fatal (as RxJava's containers do), else kept by the caller. */
+    public static void logError(Throwable t) {
+        Exceptions.throwIfFatal(t);
+    }
 }

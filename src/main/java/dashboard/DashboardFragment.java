@@ -65,13 +65,13 @@ import paging.PageCallback;
 
 import app.rx.CallbackObserver;
 
-import defaults.RxDefaults;
+import app.functions.RxDefaults;
 
 import observables.CounterObservable;
 
 import views.ViewFinder;
 
-import requests.ApiRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Dashboard screen: a greeting and date header, a horizontal notice list and a message list. Each
@@ -207,7 +207,7 @@ public class DashboardFragment extends BaseDialogFragment {
                                                                                             // shared default handler.
                                                                                             ActionRunnable actionRunnable = new ActionRunnable(this, 1);
                                                                                             ErrorHandler errorHandler = RxDefaults.errorHandler;
-                                                                                            counterObservable.a(new CallbackObserver(actionRunnable, errorHandler));
+                                                                                            counterObservable.subscribe(new CallbackObserver(actionRunnable, errorHandler));
                                                                                             ((TextView) requireActivity().findViewById(R.id.toolbar_title)).setText(getString(2131952248));
                                                                                             // The back-press count on the activity is reset each
                                                                                             // time this layout is built.
@@ -251,7 +251,7 @@ public class DashboardFragment extends BaseDialogFragment {
                                                                                             ((RecyclerView) views.emptyStateView).setLayoutManager(layoutManager);
                                                                                             ((RecyclerView) views.emptyStateView).setAdapter(noticeAdapter);
                                                                                             SpacingDecoration spacingDecoration = new SpacingDecoration(1);
-                                                                                            ((RecyclerView) views.emptyStateView).i(spacingDecoration);
+                                                                                            ((RecyclerView) views.emptyStateView).addItemDecoration(spacingDecoration);
                                                                                             messageAdapter = new PublicationAdapter(3, 0, this, "");
                                                                                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
                                                                                             ((RecyclerView) views.toolbarView).setLayoutManager(linearLayoutManager);
@@ -318,7 +318,7 @@ public class DashboardFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void q0(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // b0 usually left the dialog open already, so it is only shown again if it was closed.
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -330,14 +330,14 @@ public class DashboardFragment extends BaseDialogFragment {
         String schoolCode = this.schoolCode;
         String userType = this.userType;
         String studentId = this.userId;
-        ApiRequest request = ListDataSource.buildSource(callbackDispatcher, schoolCode, userType, studentId, period);
+        JsonObjectRequest request = ListDataSource.buildSource(callbackDispatcher, schoolCode, userType, studentId, period);
         CallbackHandler.getInstance(getContext()).addRequest(request);
         loadSummary();
     }
 
     public final void loadData() {
-        // The dialog is only shown when d0 is false and it is not already showing.
-        if (!d0 && !loadingDialog.isShowing()) {
+        // The dialog is only shown when the fragment is attached and it is not already showing.
+        if (!isDetached() && !loadingDialog.isShowing()) {
             try {
                 loadingDialog.show();
             } catch (WindowManager.BadTokenException e) {
@@ -354,7 +354,7 @@ public class DashboardFragment extends BaseDialogFragment {
         String userType = this.userType;
         String period = this.period;
         // userId is sent both as the student ID and as the user ID.
-        ApiRequest request = ApiRequests.requestPublicationsSummary(summaryCallback, year, studentId, message, schoolCode, userId, userType, period);
+        JsonObjectRequest request = ApiRequests.requestPublicationsSummary(summaryCallback, year, studentId, message, schoolCode, userId, userType, period);
         CallbackHandler.getInstance(getActivity()).addRequest(request);
     }
 
@@ -363,7 +363,7 @@ public class DashboardFragment extends BaseDialogFragment {
         String schoolCode = this.schoolCode;
         PageCallback pageCallback = new PageCallback(this, 22);
         // Always asks for page 1, so each call reloads the message list from the start.
-        ApiRequest request = ApiRequests.requestPublicationsPage(
+        JsonObjectRequest request = ApiRequests.requestPublicationsPage(
                 pageCallback,
                 1,
                 null,

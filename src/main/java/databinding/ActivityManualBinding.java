@@ -1,5 +1,6 @@
 package databinding;
 
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -60,6 +61,108 @@ public class ActivityManualBinding {
         this.tvTitlePage = tvTitlePage;
         this.image = image;
         this.toolbar = toolbar;
+        this.dateView = date;
     }
 
+    /** The citation request's date text (the same view as date), as the date listener reads it. */
+    public TextView dateView;
+
+    public TextView dateText;
+    public TextView headerTitle;
+    public TextView headerSubtitle;
+    public CardView cardDate;
+    public TextView timeText;
+    public CardView cardTime;
+
+    /** The views of AddEventMyCalendar. */
+    public ActivityManualBinding(RelativeLayout root, Toolbar toolbar, TextView headerTitle, TextView headerSubtitle, CardView cardDate, TextView dateText, CardView cardTime, TextView timeText) {
+        this.root = root;
+        this.toolbar = toolbar;
+        this.headerTitle = headerTitle;
+        this.headerSubtitle = headerSubtitle;
+        this.cardDate = cardDate;
+        this.dateText = dateText;
+        this.cardTime = cardTime;
+        this.timeText = timeText;
+    }
+
+    /** Inflates AddEventMyCalendar's screen (activity_add_event_my_calendar). */
+    public static ActivityManualBinding inflate(LayoutInflater inflater) {
+        RelativeLayout root = (RelativeLayout) inflater.inflate(pe.telbevio.R.layout.activity_add_event_my_calendar, null, false);
+        return new ActivityManualBinding(root,
+                root.findViewById(pe.telbevio.R.id.toolbar),
+                root.findViewById(pe.telbevio.R.id.header_title),
+                root.findViewById(pe.telbevio.R.id.header_subtitle),
+                root.findViewById(pe.telbevio.R.id.card_date),
+                root.findViewById(pe.telbevio.R.id.date_text),
+                root.findViewById(pe.telbevio.R.id.card_time),
+                root.findViewById(pe.telbevio.R.id.time_text));
+    }
+
+    // The views of GroupChat (a chat group's create/info screen). The group's click listener reads
+    // the edit layout, info layout, name field, name text and title under other names.
+    public CardView groupCard;
+    public com.google.android.material.floatingactionbutton.FloatingActionButton fabPrimary;
+    public TextView detailText;
+    public ShimmerRecyclerView memberRecycler;
+    public com.google.android.material.floatingactionbutton.FloatingActionButton fabSecondary;
+    public android.widget.EditText inputText;
+    public LinearLayout infoLayout;
+    public LinearLayout createLayout;
+    public LinearLayout editContainer;
+    public LinearLayout infoContainer;
+    public android.widget.EditText nameInput;
+    public TextView nameText;
+    public TextView title;
+
+    public ActivityManualBinding(RelativeLayout root, CardView groupCard,
+            com.google.android.material.floatingactionbutton.FloatingActionButton fabPrimary, TextView detailText,
+            TextView titleText, ShimmerRecyclerView memberRecycler,
+            com.google.android.material.floatingactionbutton.FloatingActionButton fabSecondary,
+            android.widget.EditText inputText, LinearLayout infoLayout, LinearLayout createLayout, Toolbar toolbar) {
+        this.root = root;
+        this.groupCard = groupCard;
+        this.fabPrimary = fabPrimary;
+        this.detailText = detailText;
+        this.titleText = titleText;
+        this.memberRecycler = memberRecycler;
+        this.fabSecondary = fabSecondary;
+        this.inputText = inputText;
+        this.infoLayout = infoLayout;
+        this.createLayout = createLayout;
+        this.toolbar = toolbar;
+        this.editContainer = createLayout;
+        this.infoContainer = infoLayout;
+        this.nameInput = inputText;
+        this.nameText = detailText;
+        this.title = titleText;
+    }
+
+    // The views of LibrarianDetails (a loan's books: return dates, sanctions and charges).
+    public CardView saveCard;
+    public CardView printCard;
+
+    private ActivityManualBinding(RelativeLayout root, Toolbar toolbar, TextView titleText, TextView subtitle,
+            ShimmerRecyclerView studentList, CardView saveCard, CardView printCard) {
+        this.root = root;
+        this.rootView = root;
+        this.toolbar = toolbar;
+        this.titleText = titleText;
+        this.subtitle = subtitle;
+        this.studentList = studentList;
+        this.saveCard = saveCard;
+        this.printCard = printCard;
+    }
+
+    /** Inflates LibrarianDetails' screen (activity_librarian_details). */
+    public static ActivityManualBinding inflateLibrarianDetails(LayoutInflater inflater) {
+        RelativeLayout root = (RelativeLayout) inflater.inflate(pe.telbevio.R.layout.activity_librarian_details, null, false);
+        return new ActivityManualBinding(root,
+                root.findViewById(pe.telbevio.R.id.librarian_details_toolbar),
+                root.findViewById(pe.telbevio.R.id.librarian_details_title),
+                root.findViewById(pe.telbevio.R.id.librarian_details_subtitle),
+                root.findViewById(pe.telbevio.R.id.librarian_details_list),
+                root.findViewById(pe.telbevio.R.id.librarian_details_save),
+                root.findViewById(pe.telbevio.R.id.librarian_details_print));
+    }
 }

@@ -11,6 +11,7 @@ import app.core3.ApiClient
 import app.dashboard.listeners.ForwardingCallback
 import app.dispatch5.TaggedCallback
 import app.network.callbacks.ResponseMapper
+import app.network.callbacks.rxMapper
 import urls.UrlBuilder
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -101,7 +102,7 @@ class SearchTextWatcher : TextWatcher {
                 // as the document number.
                 if (length > 5) {
                     val manager = target as LeavingSchoolManager
-                    if (manager.canSearch) {
+                    if (manager.flag) {
                         val documentType = (source as Ref.ObjectRef<*>).element as DocumentIdType?
                         val emptyToken = ""
                         val idTipDocIde = documentType?.idTipDocIde ?: ""
@@ -114,7 +115,7 @@ class SearchTextWatcher : TextWatcher {
                         }
                         val controller = manager.controller
                         val applicationContext = manager.applicationContext
-                        val student = manager.selectedStudent
+                        val student = manager.student
                         val idAluCicLec = student?.idAluCicLec ?: ""
                         val callback = TaggedCallback(manager, 1)
                         val sharedPreferences = applicationContext.getSharedPreferences("pref_user", 0)
@@ -140,7 +141,7 @@ class SearchTextWatcher : TextWatcher {
                             idAluCicLec
                         )
                         val observable = service.postStudentOnline(url, header)
-                                .concatMap(ResponseMapper(23))
+                                .concatMap(rxMapper(ResponseMapper(23)))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(
                                         AndroidSchedulers.mainThread())

@@ -16,4 +16,9 @@ public final class ColorFilters {
     public static ColorFilter create(int color) {
         return new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
+
+    /** The same tint under the name the list adapters use. */
+    public static ColorFilter createBlendFilter(int color) {
+        return create(color);
+    }
 }

@@ -30,4 +30,8 @@ public interface ActionListener {
     default void hideProgress() {
         onFinish();
     }
+
+    /** A screen this one launched has returned (SiaNetActivity's launcher); nothing by default. */
+    default void onAction() {
+    }
 }

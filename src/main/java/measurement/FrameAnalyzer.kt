@@ -57,7 +57,7 @@ import extras.ExtraValues
 import failures.FailureHandler
 import app.ui.assistance.PublicationsFragment
 import flags.BooleanResultCallback
-import fragments.MobilityFragment
+import app.dispatch5.FamilyFragment as MobilityFragment
 import frames.FrameListener
 import frames.FrameProxy
 import futures.AsyncCallback
@@ -247,13 +247,13 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
                 // LeavingSchoolManager. The child is put into DataHolder before launch, under a
                 // key that differs per screen.
                 if (isString && second == "_MAP") {
-                    val intent = Intent(target.hostContext, MapMobility::class.java)
+                    val intent = Intent(target.requireContext(), MapMobility::class.java)
                     DataHolder.put(child, "_child_map")
-                    target.launcher.launch(intent)
+                    target.requestLauncher.launch(intent)
                 } else {
-                    val intent = Intent(target.hostContext, LeavingSchoolManager::class.java)
+                    val intent = Intent(target.requireContext(), LeavingSchoolManager::class.java)
                     DataHolder.put(child, "_child")
-                    target.launcher.launch(intent)
+                    target.requestLauncher.launch(intent)
                 }
             }
             // The list is rebuilt from the response, and "Otro" is appended last. The adapter is

@@ -1,6 +1,7 @@
 package psychology
 
 import android.app.ProgressDialog
+import pe.telbevio.R
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -77,19 +78,11 @@ class PsychologyListFragment : BaseDialogFragment() {
         Log.d("listPsychology", url)
         // El token de sesión no se escribe en el log
         Log.d("listPsychology", JSONObject(params.toString()).apply { remove("TK") }.toString())
-        val request = y3.e_2(
+        val request = com.android.volley.toolbox.JsonObjectRequest(
             url, params,
             PsychologyListCallback(callback), PsychologyListCallback(callback)
         )
-
-
-        request.setRetryPolicy(
-            x3.e_2(
-                0f,
-                30000,
-                3
-            )
-        )
+        request.setRetryPolicy(com.android.volley.DefaultRetryPolicy(30000, 3, 0f))
         CallbackHandler.getInstance(requireContext()).addRequest(request)
 
     }

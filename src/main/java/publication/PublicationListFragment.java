@@ -63,7 +63,7 @@ public class PublicationListFragment extends Fragment implements ResultCallback 
     } else {
       // The layout root must be a LinearLayout, or this cast throws.
       LinearLayout peer = (LinearLayout) view;
-      recycler.setLayoutManager(new LinearLayoutManager());
+      recycler.setLayoutManager(new LinearLayoutManager(getContext()));
       // The adapter gets this fragment as its ResultCallback and receives the courses list as it
       // is.
       recycler.setAdapter(new ContentAdapter(this.courses, this));

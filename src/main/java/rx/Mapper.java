@@ -1,5 +1,6 @@
 package rx;
 
+import io.reactivex.rxjava3.annotations.Nullable;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
@@ -8,5 +9,6 @@ import io.reactivex.rxjava3.functions.Function;
 public interface Mapper extends Function<Object, Object> {
 
     @Override
-    Object apply(Object value);
+    @Nullable
+    Object apply(@Nullable Object value);
 }

@@ -1,5 +1,6 @@
 package rx;
 
+import io.reactivex.rxjava3.annotations.Nullable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -8,5 +9,5 @@ import io.reactivex.rxjava3.functions.Consumer;
 public interface ValueConsumer extends Consumer<Object> {
 
     @Override
-    void accept(Object value);
+    void accept(@Nullable Object value);
 }

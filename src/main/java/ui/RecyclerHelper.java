@@ -16,4 +16,9 @@ public final class RecyclerHelper {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setNestedScrollingEnabled(false);
     }
+
+    /** The same set-up, as the grade entry screen names it. */
+    public static void setupRecycler(RecyclerView recyclerView) {
+        setUp(recyclerView);
+    }
 }

@@ -20,7 +20,7 @@ import app.forms.ImageItemHolder;
 import app.forms.SignatureItemHolder;
 import app.forms.StatusItemHolder;
 import app.helper.AppHelper;
-import app.publications.PresenterState;
+import app.adapter2.DatedRowBinding;
 import app.ui3.InfoCardBinding;
 import app.ui3.ProfileCardBinding;
 import app.ui3.ToolbarCardBinding;
@@ -205,7 +205,7 @@ public final class RecordAdapter extends FileUploadAdapter {
                     // In this layout the binding's time slot holds the icon. mutate() gives this
                     // row's drawable its own state before tinting, so the colour filter does not
                     // spread to other views that share the same drawable resource.
-                    final PresenterState covidBinding = signatureItemHolder.binding;
+                    final DatedRowBinding covidBinding = signatureItemHolder.binding;
                     ((ImageView) covidBinding.timeView).getDrawable().mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                     ((TextView) covidBinding.monthText).setText(AppHelper.capitalizeFirst(AppHelper.formatDate("MMM", new Date(covidTest.getDateTime()), new Locale("es", "PE"))));
                     ((TextView) covidBinding.dayText).setText(AppHelper.capitalizeFirst(AppHelper.formatDate("dd", new Date(covidTest.getDateTime()), new Locale("es", "PE"))));
@@ -263,7 +263,7 @@ public final class RecordAdapter extends FileUploadAdapter {
                     } else {
                         ((TextView) doseBinding.typeText).setText("");
                     }
-                    final CardView wrapperView = (CardView) doseBinding.wrapperView;
+                    final CardView wrapperView = (CardView) doseBinding.root;
                     // mutate() again keeps the tint on this row's icon only. The date below is
                     // passed to format as a number, which DateFormat reads as epoch milliseconds.
                     // That is the same instant the dated card builds with new Date(...).
@@ -371,7 +371,7 @@ public final class RecordAdapter extends FileUploadAdapter {
                     ((TextView) expedientBinding.dayText).setText(dayLabel);
                     ((TextView) expedientBinding.monthText).setText(monthLabel);
                     ((TextView) expedientBinding.categoryText).setText(expedientsItem.getCat());
-                    final CardView expedientCard = (CardView) expedientBinding.cardView;
+                    final CardView expedientCard = (CardView) expedientBinding.root;
                     final Resources resources = expedientCard.getResources();
                     final ThreadLocal cache = FontLoader.cache;
                     // The non-visible icon is the default. Boolean.TRUE.equals treats a null
@@ -447,14 +447,14 @@ public final class RecordAdapter extends FileUploadAdapter {
                                             final TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, 2131364234);
                                             if (subtitleText != null) {
                                                 final CardView rootView = (CardView) view;
-                                                // PresenterState takes (root, day, time slot, month,
+                                                // DatedRowBinding takes (root, day, time slot, month,
                                                 // detail, subtitle). For this layout the time slot
                                                 // holds the icon ImageView, while the citation
                                                 // layout puts a TextView there. onBindViewHolder
                                                 // casts timeView to ImageView for COVID rows and to
                                                 // TextView for citation rows, so the two must stay
                                                 // in step.
-                                                final PresenterState binding = new PresenterState(rootView, dayText, iconImage, monthText, detailText, subtitleText);
+                                                final DatedRowBinding binding = new DatedRowBinding(rootView, dayText, iconImage, monthText, detailText, subtitleText);
                                                 final SignatureItemHolder holder = new SignatureItemHolder(rootView);
                                                 holder.binding = binding;
                                                 return holder;
@@ -555,11 +555,11 @@ public final class RecordAdapter extends FileUploadAdapter {
                                             final TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, 2131363725);
                                             if (subtitleText != null) {
                                                 final CardView rootView = (CardView) view;
-                                                // This is the same PresenterState as the COVID dated
+                                                // This is the same DatedRowBinding as the COVID dated
                                                 // card, but here the third slot is a TextView.
                                                 // Citation binding casts timeView to TextView, which
                                                 // would fail on the COVID layout's icon.
-                                                final PresenterState binding = new PresenterState(rootView, dayText, timeText, monthText, detailText, subtitleText);
+                                                final DatedRowBinding binding = new DatedRowBinding(rootView, dayText, timeText, monthText, detailText, subtitleText);
                                                 final CitationViewHolder holder = new CitationViewHolder(rootView);
                                                 holder.binding = binding;
                                                 return holder;

@@ -23,6 +23,7 @@ import java.util.Locale
 import app.R
 import app.binding.WorkshopChildCallback
 import app.bindings.ActivityManualBinding
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.calendar3.CardItemHolder
 import app.callback2.ActionDispatcher
 import app.dispatch5.EmptyHolder
@@ -228,10 +229,10 @@ class WorkshopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val context = binding.root.context
                     Glide.with(context)
                         .load(studentInfo.urlFot)
-                        .d(J3.j_2.c)
-                        .r()
-                        .t()
-                        .e(R.drawable.ic_student_male)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .centerCrop()
+                        .dontAnimate()
+                        .error(R.drawable.ic_student_male)
                         .into(binding.photoImage)
                     val parsedDate = AppHelper.parseFlexibleDate(studentInfo.dateStart)
                     val parsedDate2 = AppHelper.parseFlexibleDate(studentInfo.dateEnd)
@@ -328,10 +329,10 @@ class WorkshopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val imageUrl = AppHelper.buildImageUrl(context, teacher.stCode, teacher.stSex, "II")
                 Glide.with(context.applicationContext)
                     .load(imageUrl)
-                    .d(J3.j_2.c)
-                    .r()
-                    .t()
-                    .e(R.drawable.ic_student_male)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .centerCrop()
+                    .dontAnimate()
+                    .error(R.drawable.ic_student_male)
                     .into(cardHolder.iconImage)
                 val arrowImageView = cardHolder.statusIcon
                 val cardView = cardHolder.cardView
@@ -360,11 +361,11 @@ class WorkshopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val imageUrl = AppHelper.buildImageUrl(rootCard.context, student.codAlu, student.sex, "I")
                     Glide.with(rootCard.context)
                         .load(imageUrl)
-                        .d(J3.j_2.c)
-                        .r()
-                        .t()
-                        .j(R.drawable.ic_student_male)
-                        .e(R.drawable.ic_student_male)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .centerCrop()
+                        .dontAnimate()
+                        .placeholder(R.drawable.ic_student_male)
+                        .error(R.drawable.ic_student_male)
                         .into(binding3.photoImage as CircleImageView)
                     val iconImage = binding3.iconImage as ImageView
                     // mutate() gives this view its own drawable state, so the colour filter does

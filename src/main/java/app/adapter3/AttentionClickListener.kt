@@ -95,10 +95,10 @@ class AttentionClickListener private constructor(val type: Int,
                 ApiClient.getLinkService(context)
                     .registerAttention(endPoint, req)
                     .concatMap(ResponseMapper3.unwrap)
-                    .subscribeOn(I9.e_2.b)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribe(observer)
-                info.disposables.b(observer)
+                info.disposables.add(observer)
             }
             else -> {
                 val backPressCount = SiaNetActivity.backPressCount
@@ -128,7 +128,7 @@ class AttentionClickListener private constructor(val type: Int,
                         siaNet.userName,
                         siaNet.applicationContext?.getSharedPreferences("pref_user",
                             Context.MODE_PRIVATE)?.getString("idPeopleNoEnc", "") ?: "")
-                        .J0(siaNet.supportFragmentManager, QrCodeDialogFragment::class.java.simpleName)
+                        .show(siaNet.supportFragmentManager, QrCodeDialogFragment::class.java.simpleName)
                 }
             }
         }

@@ -11,7 +11,7 @@ import recycler.BaseViewHolder;
  */
 public final class AttentionHolder extends BaseViewHolder {
 
-    public CalendarBinding binding;
+    public databinding.ItemAttentionBinding binding;
 
     public AttentionHolder(View view) {
         super(view);

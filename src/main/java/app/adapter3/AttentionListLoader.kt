@@ -28,6 +28,8 @@ class AttentionListLoader {
     val launcher: ActivityResultLauncher<Intent>
     /** The list's views under the name the list observers use. */
     val host: ListBinding get() = binding
+    /** The screen that owns the list (its messages are shown there). */
+    val activity: BaseActivity get() = alumno
 
     /**
      * This constructor builds the clinical-history loader (sectionId 0), and its launcher results

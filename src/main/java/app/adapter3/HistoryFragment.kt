@@ -37,6 +37,8 @@ import androidx.core.content.ContextCompat as a_2
  */
 class HistoryFragment : BaseDialogFragment() {
 	lateinit var binding: AdminStudentBinding
+	/** The screen's views (binding), under the name the menu callback uses. */
+	val b: AdminStudentBinding get() = binding
 	lateinit var tLoadQr: QrScannerController
 	lateinit var tListQR: AttentionListLoader
 	lateinit var tListAttention: AttentionListLoader

@@ -91,7 +91,7 @@ class ItemListAdapter : BaseAdapter {
                 if (tag == "_VIEW") {
                     // The inflated root is cast to CardView below, so the layout behind this id
                     // must have a CardView root, or the cast throws ClassCastException.
-                    val itemView = com.google.android.gms.internal.measurement.a_2.e(parent, 2131558702, parent, false)
+                    val itemView = LayoutInflater.from(parent.context).inflate(2131558702, parent, false)
                     // A layout that lacks this child fails here, with the resource name in the
                     // message, rather than at a later null dereference.
                     val txtTitle = ViewFinder.findChildViewById(itemView, 2131364187) as TextView?

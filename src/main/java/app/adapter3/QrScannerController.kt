@@ -46,6 +46,8 @@ class QrScannerController(
     var grade: String? = null
     var id: String? = null
     var torchEnabled = false
+    /** Whether the QR list is offered (the menu has ADM020); set when the nursing menu loads. */
+    var qrEnabled = false
 
     /**
      * registerForActivityResult must run before the activity is STARTED. Because these are
@@ -109,6 +111,9 @@ class QrScannerController(
     /**
      * Inicializa el ejecutor, el proveedor de cámara, el analizador de QR y los listeners de la vista.
      */
+    /** Starts the QR scanner (camera, analyzer and listeners). */
+    fun startScanner() = setupCamera()
+
      fun setupCamera() {
         // Each call creates a fresh executor and provider future.
         cameraExecutor = Executors.newSingleThreadExecutor()

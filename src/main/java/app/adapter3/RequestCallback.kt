@@ -12,14 +12,14 @@ import app.auth.MultiCallback
 import callbacks.ResultCallback
 import comment.CommentItemRequest
 import app.ui3.ListBinding
-import dates.DateLoader
-import dispatch.ActionDispatcher
+import app.ui.assistance.ConfigCallback as DateLoader
+import binding.HeaderBinding as ActionDispatcher
 import app.helper.AppHelper
 import holders.OwlHolder
 import java.util.Calendar
 import java.util.Collections
 import java.util.Locale
-import listeners.CallbackClickListener
+import app.dispatch5.ViewClickHandler as CallbackClickListener
 import app.network.callbacks.ApiRequests
 import pe.telbevio.R
 import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedJustify
@@ -29,7 +29,8 @@ import app.obdevia.ObdeViaFragment
 import app.publications2.NoticesFragment
 import app.publications2.PublicationCallback
 import app.cas.students.CallbackDispatcher
-import ui.UiActionDispatcher
+import app.ui.ActionDispatcher as UiActionDispatcher
+import header.DateHeader
 
 /**
  * The type fixes the host class: 0 is RatificationController, 1 is ObdeViaFragment, 2 is
@@ -38,7 +39,16 @@ import ui.UiActionDispatcher
  * ClassCastException.
  */
 class RequestCallback(val activity: Any, val type: Int)
-                                : ResultCallback {
+                                : DateHeader(), ResultCallback {
+    init {
+        // The header binding the date picker reads (type 3: the daily-conduct header).
+        binding = activity
+    }
+
+    /** The host this callback works for (the same object as activity). */
+    val owner: Any
+        get() = activity
+
     /**
      * Only types 0 and 4 log out. The other types just close their loading state, and type 2 does
      * nothing.
@@ -51,7 +61,7 @@ class RequestCallback(val activity: Any, val type: Int)
                 }
             }
             3 -> {
-                (((this.activity as ActionDispatcher).target as OwlHolder).owl as Owl).loadState.o(-1)
+                (((this.activity as ActionDispatcher).target as OwlHolder).owl as Owl).loadState.addPending(-1)
             }
             2 -> { }
             4 -> {
@@ -78,7 +88,7 @@ class RequestCallback(val activity: Any, val type: Int)
                 }
             }
             3 -> {
-                (((this.activity as ActionDispatcher).target as OwlHolder).owl as Owl).loadState.o(-1)
+                (((this.activity as ActionDispatcher).target as OwlHolder).owl as Owl).loadState.addPending(-1)
             }
             2 -> { }
             4 -> {
@@ -144,16 +154,16 @@ class RequestCallback(val activity: Any, val type: Int)
                     btnCvStartDate.setOnClickListener(
                         DatePickerClickListener(
                             this,
-                            it.adminId as String,
-                            it.baseUrl as String,
+                            it.schoolUrl as String,
+                            it.cycleId as String,
+                            it.personId as String,
                             it.token as String,
-                            it.userName as String,
                             tvStartDate
                         )
                     )
                     // loadState.o(-1) also runs on both failure paths, so every outcome ends the
                     // same way.
-                    owl.loadState.o(-1)
+                    owl.loadState.addPending(-1)
                 }
             }
             2 -> {
@@ -181,9 +191,9 @@ class RequestCallback(val activity: Any, val type: Int)
                     it.tags.addAll(t1)
                     // The tags are sorted by their natural order, so the elements must be
                     // Comparable.
-                    Collections.sort(it.tags)
-                    it.tagAdapter.d()
-                    it.adapter.n()
+                    Collections.sort(it.tags as MutableList<Comparable<Any>>)
+                    it.tagAdapter.notifyDataSetChanged()
+                    it.adapter.clearItems()
                     // From here the window ignores touches. Nothing in this callback clears that
                     // flag.
                     it.hostActivity.window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
@@ -210,7 +220,7 @@ class RequestCallback(val activity: Any, val type: Int)
                             // The QR list uses adapter mode 1 and the attention list uses mode 0.
                             it.adapter = AttentionListAdapter(it.items, MultiCallback(it, 17), 1)
                             rv.adapter = it.adapter
-                            host.swipeRefresh.setOnRefreshListener(ClickListener(it))
+                            host.swipeRefresh.setOnRefreshListener(CallbackDispatcher(it, 2))
                         }
                     }
                 } else {
@@ -232,11 +242,11 @@ class RequestCallback(val activity: Any, val type: Int)
                 // A non-zero result means the permission is not granted (PERMISSION_GRANTED is 0).
                 // In that case the launcher requests the camera permission; otherwise the scanner
                 // starts at once.
-                if (r1.a_2.checkSelfPermission(root.context, "android.permission.CAMERA") != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(root.context, "android.permission.CAMERA") != 0) {
                     val permissions = arrayOf("android.permission.CAMERA")
                     val permission = permissions[0]
-                    if (r1.a_2.checkSelfPermission(root.context, permission) != 0) {
-                        loadQr.permissionLauncher.a(permissions)
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(root.context, permission) != 0) {
+                        loadQr.permissionLauncher.launch(permissions)
                     } else {
                         loadQr.startScanner()
                     }

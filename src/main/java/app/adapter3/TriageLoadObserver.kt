@@ -13,6 +13,9 @@ class TriageLoadObserver(private val activity: TriageLoadQrInfo, private val mod
     override fun onStart() {
     }
 
+    override fun onComplete() {
+    }
+
     override fun onNext(obj: Any?) {
         when (mode) {
             0 -> {

@@ -36,6 +36,7 @@ import java.util.Locale;
 
 import pe.telbevio.tools.constructors.YearAcademic;
 import pe.telbevio.tools.constructors.publications.exams.ExamStudent;
+import pe.telbevio.R;
 
 /**
  * A single adapter serves two lists chosen by viewType. 0 lists YearAcademic cycles. Any other
@@ -117,7 +118,7 @@ public final class AcademicAdapter extends FileUploadAdapter {
                     String fecFin = fecFinExa != null ? simpleDateFormat.format(fecFinExa) : "";
                     String str = fecIni + "   -  " + fecFin;
                     exm_ViewHolder.dateView.setText(str);
-                    int i_examColor = AppUtils.resolveColor(this.context, 2130968777, -16777216);
+                    int i_examColor = AppUtils.resolveColor(this.context, R.attr.cardSurfaceColor, -16777216);
                     CardView examCard = exm_ViewHolder.card;
                     // Only exams where isEmpExa is true are highlighted. The others get a
                     // transparent card.

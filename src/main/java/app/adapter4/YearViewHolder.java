@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import recycler.BaseViewHolder;
+import pe.telbevio.R;
 
 /**
  * Holds the card and label of one academic-year row. Both are looked up once, when the row is

@@ -11,7 +11,7 @@ import recycler.BaseViewHolder;
  */
 public final class CheckItemHolder extends BaseViewHolder {
 
-    public ToolbarCardBinding item;
+    public ToolbarCardBinding binding;
 
     public CheckItemHolder(View root0) {
         super(root0);

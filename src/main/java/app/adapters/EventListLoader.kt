@@ -7,22 +7,29 @@ import app.core3.ApiClient
 import app.core3.UserPreferences
 import callbacks.ResultCallback
 import app.network.callbacks.ResponseMapper
-import I9.e_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pe.telbevio.modules.http.header.EventHeader
-import t9.b_2
-import reactive.disposable.a_2
-import app.rx.d_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import reactive.disposable.DisposableContainer as a_2
 
 class EventListLoader {
     lateinit var context: Context
     lateinit var pd: UserPreferences
     // Only the constructor that receives the context creates the container
     lateinit var disposables: a_2
+    /** The session preferences (pd), under the name the manual attendance register sets. */
+    var preferences: UserPreferences
+        get() = pd
+        set(value) { pd = value }
 
     /**
      * This leaves context, pd and disposables unset, so loadEvents throws
      * UninitializedPropertyAccessException.
      */
+    /** The same session under the name the event callbacks read. */
+    val session: UserPreferences
+        get() = pd
+
     constructor()
     constructor(context: Context, pd: UserPreferences) {
         this.context = context
@@ -37,17 +44,16 @@ class EventListLoader {
             val idPerEnc = getIdPerEnc()
             val userToken = getToken()
             // idPerEnc fills both the first and third header fields.
-            val observable = ApiClient.getSyncService(context).request(
+            val observable = ApiClient.getSyncService(context).submitPayment(
                 "$url/ControlEventos/ListarEventos",
                 EventHeader(idPerEnc, schoolYear, idPerEnc, userToken)
-            ).concatMap(ResponseMapper.EVENTS_MAPPER).h(e_2.b)
-                .f(b_2.a())
+            ).concatMap(ResponseMapper.EVENTS_MAPPER).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             // The same callback receives results and errors, both through mode 0.
-            val observer = d_2(ResultConsumer(0, callback), ErrorConsumer(0, callback))
-            observable.a(observer)
+            val observer = observable.subscribe(ResultConsumer(0, callback), ErrorConsumer(0, callback))
             // Keeps the subscription in the container so it can be disposed together with the
             // others.
-            disposables.b(observer)
+            disposables.add(observer)
         }
     }
 }

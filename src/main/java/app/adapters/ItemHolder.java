@@ -11,7 +11,7 @@ import recycler.BaseViewHolder;
  */
 public final class ItemHolder extends BaseViewHolder {
 
-    public DashboardBinding item;
+    public app.ui3.AssistanceItemBinding binding;
 
     public ItemHolder(View root0) {
         super(root0);

@@ -29,7 +29,7 @@ import app.messages.MessageServiceStarter
 import adapters3.ResponseCallback
 import app.network.callbacks.SimpleResponseMapper
 import adapters3.TokenCallback
-import app.notes.NoteItemViewHolder
+import app.noteitems.NoteItemViewHolder
 import app.notes.SpeechResultCallback
 import app.state.LoadingState
 import app.core3.ApiClient
@@ -125,7 +125,7 @@ class ManualAssistanceActionListener(
                 // Cleared before the comparison, so c() runs only when pending was true.
                 chat.pending = false
                 (chat.binding.emojiToggle as ImageView).setImageDrawable(argument as Drawable?)
-                if (previous != chat.pending ) (extra as a9.g_2).c()
+                if (previous != chat.pending ) (extra as com.vanniktech.emoji.EmojiPopup).toggle()
             }
             4 -> {
                 val activity = target as NewMessageActivity
@@ -218,7 +218,7 @@ class ManualAssistanceActionListener(
                 val note = argument as StudentGrade
                 // The text typed in the field is stored on the grade before the callback receives
                 // it.
-                note.noteCur.cd = ((target as NoteItemViewHolder).binding.noteInput as EditText).text.toString()
+                note.noteCur.cd = (target as NoteItemViewHolder).noteInput.editText!!.text.toString()
                 (extra as SpeechResultCallback).onSuccess(note)
             }
             6 -> {

@@ -6,7 +6,7 @@ import android.util.Log
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Toast
-import androidx.activity.result.ActivityResult
+import results.IntentResult
 import androidx.activity.result.ActivityResultCallback
 import callbacks.ResultCallback
 import app.ui.assistance.PeriodOption
@@ -18,10 +18,10 @@ import pe.telbevio.modules.assistance.registerAssistance.manual.RegisterAssistan
  */
 class ManualAssistanceCallbacks(
     val manual: RegisterAssistanceManual,
-) : ResultCallback, ActivityResultCallback<ActivityResult> {
+) : ResultCallback, ActivityResultCallback<IntentResult> {
 
     // region override fun methods ------------------
-    override fun onActivityResult(result: ActivityResult) {
+    override fun onActivityResult(result: IntentResult) {
         // A cancelled result leaves every row and the list untouched.
         if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data

@@ -88,15 +88,15 @@ class ManualAssistanceClickListener(
                     val list = manual.binding.list as ShimmerRecyclerView
                     if (!list.isShimmerShowing) list.showShimmer()
                     val listener = RegisterObservationCallback(manual, 2)
-                    val request = ApiRequests.createAssistanceRequest(
+                    val request = ApiRequests.registerImportAttendance(
                         listener,
-                        manual.preferences.getSchoolIdEnc(),
-                        manual.dataSys.machineId as String?,
-                        manual.preferences.getPeopleId(),
+                        manual.preferences.getUser(),
+                        manual.dataSys.deviceName as String?,
+                        manual.preferences.getSchoolUrl(),
                         manual.preferences.getSchoolYear(),
                         jsonArray,
                         "_INGRESO_MANUAL",
-                        manual.preferences.getIdPerEnc(),
+                        manual.preferences.getPeopleId(),
                         manual.preferences.getToken(),
                     )
                     // The response goes to RegisterObservationCallback in mode 2.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.actions.ActionClickListener
 import app.ui3.ToolbarCardBinding
 import app.ui3.FourFieldCardBinding
-import app.ui3.LargeCardBinding
+import app.ui3.LoanFormBinding as LargeCardBinding
 import app.ui2.ChildViewHolder
 import app.ui2.ChildCheckViewHolder
 import app.ui2.ToggleListener
@@ -43,6 +43,7 @@ import app.util.AppUtil
 import app.util3.AppHelpers
 import app.util4.AppUtils
 import views.ViewFinder
+import pe.telbevio.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 import pe.telbevio.modules.library.librarian.LibrarianDetails
@@ -70,6 +71,31 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var db: Any? = null
     // Util id for the checklist query, or the result launcher for the librarian list
     var extra: Any? = null
+
+    /** Kind 3: the observations field that the running dictation writes into. */
+    var source: Any? = null
+
+    /* Kind 0 (the manual register's type/motive picker, TypeActivity) names its fields so: */
+    /** The attendance types (items). */
+    var types: ArrayList<Any>?
+        get() = items
+        set(value) { items = value }
+    /** The attendance motives (context). */
+    var typeMotives: Any?
+        get() = context
+        set(value) { context = value }
+    /** "_TYPE" or "_MOTIVE" (adapterType). */
+    var type: Any?
+        get() = adapterType
+        set(value) { adapterType = value }
+    /** The student's current type and motive (db). */
+    var typeMotive: Any?
+        get() = db
+        set(value) { db = value }
+    /** Where a picked row goes (extra). */
+    var onSelected: Any?
+        get() = extra
+        set(value) { extra = value }
 
     /**
      * Leaves every field null while kind is 0. adapterType, db and either items or context must be
@@ -523,10 +549,9 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (viewType != 1) {
                     throw RuntimeException("El tipo $viewType no es de tipo funcional aqui")
                 }
-                val holder = com.google.android.gms.internal.measurement.a_2.e(
-                    parent, 2131558717,
-                    parent, false
-                )
+                val holder = LayoutInflater.from(parent.context).inflate(
+                    2131558717, parent, false
+                    )
                 val cardView = holder as CardView
                 // Each required child is looked up once here. A missing one throws
                 // NullPointerException naming the resource, so a layout mismatch fails when the
@@ -550,10 +575,9 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The layout is chosen by adapterType, ignoring case; viewType is not consulted.
                 val type = adapterType as String
                 if (type.equals("basic", ignoreCase = true)) {
-                    val holder = com.google.android.gms.internal.measurement.a_2.e(
-                        parent, 2131558604,
-                        parent, false
-                    )
+                    val holder = LayoutInflater.from(parent.context).inflate(
+                        2131558604, parent, false
+                        )
                     val firstText = ViewFinder.findView(holder, R.id.firstText) as TextView?
                     if (firstText == null) {
                         throw NullPointerException(
@@ -599,10 +623,9 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     childViewHolder.binding = b
                     return childViewHolder
                 } else if (type.equals("complete", ignoreCase = true)) {
-                    val holder = com.google.android.gms.internal.measurement.a_2.e(
-                        parent, 2131558605,
-                        parent, false
-                    )
+                    val holder = LayoutInflater.from(parent.context).inflate(
+                        2131558605, parent, false
+                        )
                     val checkBox = ViewFinder.findView(holder, R.id.rbItem) as CheckBox?
                     if (checkBox == null) {
                         throw NullPointerException(
@@ -689,10 +712,9 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (viewType != 1) {
                         throw RuntimeException("El tipo $viewType no es de tipo funcional aqui")
                     }
-                    val holder = com.google.android.gms.internal.measurement.a_2.e(
-                        parent, 2131558669,
-                        parent, false
-                    )
+                    val holder = LayoutInflater.from(parent.context).inflate(
+                        2131558669, parent, false
+                        )
                     val cardSwitch1 = ViewFinder.findView(holder, R.id.cardSwitch1) as CardView?
                     if (cardSwitch1 == null) {
                         throw NullPointerException(

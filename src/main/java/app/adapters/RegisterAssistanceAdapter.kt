@@ -42,7 +42,10 @@ import app.dashboard.listeners.StudentViewHolder
 import app.grades.ProjectNoteInfo
 import app.helper.AppHelper
 import app.messages.RequestStatus
-import app.permissions.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
+import app.adapters.ManualAssistanceCallbacks as ShowHandler
+import app.adapters.ManualAssistanceActionListener as AssistanceCardClickListener
+import com.bumptech.glide.Glide
 import app.ui.assistance.AssistanceItemSelectedListener
 import app.ui.assistance.AssistanceViewHolder
 import app.ui.click.ItemClickListener
@@ -72,6 +75,10 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
     var auxiliary: Any? = null
     var types: Any? = null
     var typesMotive: Any? = null
+    /** The motives list (typesMotive), under the name the manual register uses. */
+    var typeMotives: Any?
+        get() = typesMotive
+        set(value) { typesMotive = value }
     var typeRegistry: Any? = null
     // Selects which of the list layouts served by this adapter is used
     val viewType: Int
@@ -316,12 +323,12 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
                 when (viewType) {
                     0 -> {
                         val binding = CommonUtils.inflateCard(parent, parent)
-                        val checkHolder = CheckItemHolder(binding.root)
+                        val checkHolder = CheckItemHolder(binding.rootCard)
                         checkHolder.binding = binding
                         return checkHolder
                     }
                     1 -> {
-                        val view = com.google.android.gms.internal.measurement.a_2.e(parent, 2131558588, parent, false)
+                        val view = LayoutInflater.from(parent.context).inflate(2131558588, parent, false)
                         // missingId always names the child that was looked up last. When a lookup
                         // returns null, the exception reports that child's resource name.
                         var missingId = 2131362003
@@ -386,19 +393,19 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
                 when (viewType) {
                     11, 12, 13, 14 -> {
                         val binding3 = ItemLabelBinding.inflate(LayoutInflater.from(parent.context), parent)
-                        val periodHolder = CasPeriodHolder(binding3.root)
+                        val periodHolder = CasPeriodHolder(binding3.rootLayout)
                         periodHolder.binding = binding3
                         return periodHolder
                     }
                     21, 22, 23, 24 -> {
                         val headerBinding = TitleCardBinding.inflate(LayoutInflater.from(parent.context), parent)
-                        val projectHolder = CasProjectHolder(headerBinding.root)
+                        val projectHolder = CasProjectHolder(headerBinding.cardView)
                         projectHolder.binding = headerBinding
                         return projectHolder
                     }
                     1 -> {
                         val binding2 = CommonUtils.inflateCard(parent, parent)
-                        val emptyHolder = CasEmptyHolder(binding2.root)
+                        val emptyHolder = CasEmptyHolder(binding2.rootCard)
                         emptyHolder.binding = binding2
                         return emptyHolder
                     }
@@ -413,7 +420,7 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
                         return NoDataViewHolder(CommonUtils.inflateCard(parent, parent))
                     }
                     1 -> {
-                        val view = com.google.android.gms.internal.measurement.a_2.e(parent, 2131558706, parent, false)
+                        val view = LayoutInflater.from(parent.context).inflate(2131558706, parent, false)
                         // Same lookup chain as in mode 0: the first absent child ends the chain
                         // and is the one named in the exception.
                         var missingId = 2131361979
@@ -481,15 +488,15 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
 
                         // Views are looked up once here and kept on the holder, so binding does
                         // not search the tree for each row.
-                        assistanceHolder.nameText = itemView.findViewById(2131362268)
-                        assistanceHolder.typeSpinner = itemView.findViewById(2131364195)
-                        assistanceHolder.motiveSpinner = itemView.findViewById(2131364196)
-                        assistanceHolder.cardOne = itemView.findViewById(2131362197)
-                        assistanceHolder.cardTwo = itemView.findViewById(2131362198)
-                        assistanceHolder.cardThree = itemView.findViewById(2131362199)
-                        assistanceHolder.cardFour = itemView.findViewById(2131362200)
-                        assistanceHolder.cardContainer = itemView.findViewById(2131362003)
-                        assistanceHolder.justifyText = itemView.findViewById(2131363622)
+                        assistanceHolder.textName = itemView.findViewById(2131362268)
+                        assistanceHolder.spinnerAttendance = itemView.findViewById(2131364195)
+                        assistanceHolder.spinnerType = itemView.findViewById(2131364196)
+                        assistanceHolder.cardMain = itemView.findViewById(2131362197)
+                        assistanceHolder.cardStatusBackground = itemView.findViewById(2131362198)
+                        assistanceHolder.cardFrame = itemView.findViewById(2131362199)
+                        assistanceHolder.cardJustifySpinner = itemView.findViewById(2131362200)
+                        assistanceHolder.cardJustifyContent = itemView.findViewById(2131362003)
+                        assistanceHolder.textJustify = itemView.findViewById(2131363622)
 
                         return assistanceHolder
                     }
@@ -505,7 +512,7 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
         when (viewType) {
             2 -> {
                 if (holder is NoDataViewHolder){
-                    holder.binding.messageText.setText(2131951751)
+                    holder.binding.toolbarLabel.setText(2131951751)
                 }else if (holder is StudentViewHolder){
                     // Mode 2 items must be AttendanceRecord instances; any other element type
                     // makes this cast throw.
@@ -515,13 +522,13 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
                     binding.gradeText.text = savedStudent.gra
                     val context = binding.root.context
                     val rutaImage = AppHelper.buildImageUrl(context, savedStudent.codAlu, "_MASCULINO" , "I")
-                    com.bumptech.glide.b_2.d(context).o(rutaImage)
-                        .d(CacheStrategyHolder.cacheStrategy)
-                        .r()
-                        .t()
-                        .j(2131231047)
-                        .e(2131231259)
-                        .D(binding.photo)
+                    Glide.with(context).load(rutaImage)
+                        .diskCacheStrategy(CacheStrategyHolder.cacheStrategy)
+                        .centerCrop()
+                        .dontAnimate()
+                        .placeholder(2131231047)
+                        .error(2131231259)
+                        .into(binding.photo)
 
                     val resources = context.resources
                     val avatarB = resources.getDrawable(2131231067, null)
@@ -635,7 +642,7 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
             }
             0 -> {
                 (holder as? CheckItemHolder)?.let {
-                    it.binding.messageText.text = "Sin datos."
+                    it.binding.toolbarLabel.text = "Sin datos."
                 } ?: (holder as? ItemHolder)?.let {
                     // Mode 0 rows must be AssistanceRecord, types must hold TypeAssistance,
                     // typesMotive must hold TypeMotiveAssistance, host must be a
@@ -819,7 +826,7 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
             }
             1 -> {
                 (holder as? CasEmptyHolder)?.let {
-                    it.binding.messageText.text = "No tienes proyectos CAS asignados."
+                    it.binding.toolbarLabel.text = "No tienes proyectos CAS asignados."
                 } ?: (holder as? CasPeriodHolder)?.let {
                     // Header types 11 to 14 map to period indexes 0 to 3. auxiliary must therefore
                     // hold an entry at the index of each non-empty section's header.
@@ -838,21 +845,21 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
                     // getItem only resolves positions whose view type is 21 to 24, which are
                     // exactly the rows bound by CasProjectHolder.
                     it.binding.titleText.text = getItem(position).project
-                    it.binding.root.setOnClickListener(ItemClickListener(this, position, 1))
+                    it.binding.cardView.setOnClickListener(ItemClickListener(this, position, 1))
                 }
             }
             else -> {
                 if (holder is EmptyHolder) {
-                    holder.messageText.text = "No hay alumnos disponibles."
+                    holder.textView.text = "No hay alumnos disponibles."
                 } else if (holder is AssistanceViewHolder) {
-                    val nameText = holder.nameText
+                    val nameText = holder.textName
                     nameText.text = (items.get(position) as AssistanceStudentTeacher).alu
                     // Row state is reset because holders are recycled. The container stays hidden
                     // until its click listener with flag 13 changes it.
-                    holder.cardFour.setVisibility(View.GONE)
-                    val view = holder.cardContainer
+                    holder.cardJustifySpinner.setVisibility(View.GONE)
+                    val view = holder.cardJustifyContent
                     view.setVisibility(View.GONE)
-                    holder.justifyText.setVisibility(View.GONE)
+                    holder.textJustify.setVisibility(View.GONE)
                     view.setOnClickListener(ItemClickListener(this, position, 13))
                     val teacher = items.get(position) as AssistanceStudentTeacher
                     // In mode 3, auxiliary holds the motive list and typesMotive holds the
@@ -864,7 +871,7 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
                     }
                     val activity = host as HostActivity
                     val adapter = ArrayAdapter(activity, 2131559037, motiveNames)
-                    val motiveSpinner = holder.motiveSpinner
+                    val motiveSpinner = holder.spinnerType
                     motiveSpinner.adapter = adapter
                     for (i2 in 0 until motives.size) {
                         if ((items.get(position) as AssistanceStudentTeacher).idAsiMot
@@ -879,7 +886,7 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
                         typeNames[i2] = AppHelper.toTitleCase(assistanceTypes.get(i2).des)
                     }
                     val adapter1 = ArrayAdapter(activity, 2131559037, typeNames)
-                    val typeSpinner = holder.typeSpinner
+                    val typeSpinner = holder.spinnerAttendance
                     typeSpinner.adapter = adapter1
                     for (i2 in 0 until assistanceTypes.size) {
                         // A null idAsiTip is compared as "", so it matches only a type whose id is

@@ -9,6 +9,7 @@ import callbacks.ResultCallback
 import pe.telbevio.modules.assistance.registerAssistance.manual.RegisterAssistanceManual
 import java.util.Calendar
 import java.util.Locale
+import pe.telbevio.tools.constructors.assistance.TypeAssistance
 
 /**
  * Dispatches one result to the screen by mode: 0 handles the attendance list, 1 handles pending
@@ -99,9 +100,9 @@ class RegisterAssistanceCallback(
                     for (index in 0 until total) {
                         // The first type with a matching idAsiTip wins; later matches are ignored.
                         for (typeIdx in types.indices) {
-                            if (filtered[index].idAsiTip == types[typeIdx].idAsiTip) {
-                                filtered[index].setSaved(true)
-                                filtered[index].setIdTipAsiSaved(types[typeIdx].tipAsi)
+                            if (filtered[index].idAsiTip == (types[typeIdx] as TypeAssistance).idAsiTip) {
+                                filtered[index].saved = true
+                                filtered[index].idTipAsiSaved = (types[typeIdx] as TypeAssistance).tipAsi
                                 break
                             }
                         }

@@ -4,15 +4,15 @@ import app.assistance2.StudentResultResponse
 import errors.AppException
 import io.reactivex.rxjava3.core.Observable
 
-class ResponseMapper : w9.d_2 {
+class ResponseMapper : io.reactivex.rxjava3.functions.Function<Any, Observable<Any>> {
     /**
      * Approved responses pass their result to Observable.e. Any other response throws AppException
      * carrying its message.
      */
-    override fun apply_2(value: Any?): Any? {
+    override fun apply(value: Any): Observable<Any> {
         val request = value as StudentResultResponse
         return if (request.getApprove()) {
-            Observable.e(request.getResult())
+            Observable.just(request.result)
         } else throw AppException(
             request.getMessage()
         )

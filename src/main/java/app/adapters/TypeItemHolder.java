@@ -15,5 +15,5 @@ public final class TypeItemHolder extends BaseViewHolder {
         super(root0);
     }
 
-    public ProfileCardBinding item;
+    public databinding.ItemStudentBinding binding;
 }

@@ -9,7 +9,7 @@ import app.ui3.ToolbarCardBinding;
 /**
  * View holder for a toolbar card; item stays null until assigned.
  */
-public final class CasItemHolderA extends RecyclerView.ViewHolder {
+public final class CasItemHolderA extends recycler.BaseViewHolder {
 
     public ToolbarCardBinding item;
 

@@ -9,7 +9,7 @@ import app.ui3.TwoLineCardBinding;
 /**
  * View holder for a two-line card; item stays null until assigned.
  */
-public final class CasItemHolderB extends RecyclerView.ViewHolder {
+public final class CasItemHolderB extends recycler.BaseViewHolder {
 
     public TwoLineCardBinding item;
 

@@ -47,7 +47,7 @@ import format.DateFormatter as DateText
 import de.hdodenhof.circleimageview.CircleImageView
 import app.school.forms.EnrollmentRecord as DeclarationButton
 import downloads.ActionListener
-import editor.FileEditorCall
+import files.FileEditorCall
 import adapters.EmptyHolder
 import academic.CategoryExpedientFormat as ExpedientGroup
 import app.psychology.ui.CategoryListCallback
@@ -110,6 +110,7 @@ import app.util4.AppUtils
 import app.cleaning.CleaningValidationCallback
 import views.ViewFinder as Views
 import app.camera.LibraryReserveBinding as PublicationBinding
+import pe.telbevio.R
 
 class ContentAdapter : FileUploadAdapter {
 
@@ -314,7 +315,7 @@ class ContentAdapter : FileUploadAdapter {
             subTitle += if (fFin != null) format.format(fFin) else ""
             holder.subtitleView.text = subTitle
             val context = extra as FragmentActivity
-            val color = ThemeColor.getColor(context, 2130968777, Color.BLACK)
+            val color = ThemeColor.getColor(context, R.attr.cardSurfaceColor, Color.BLACK)
             val w = holder.cardView
             if (res.isEmpExa) w.setCardBackgroundColor(color) else w.setCardBackgroundColor(context.resources
                     .getColor(android.R.color.transparent))
@@ -550,9 +551,9 @@ class ContentAdapter : FileUploadAdapter {
                     noConfirm.setTextColor(Color.WHITE)
                 } else {
                     colorTV.text = "Sin confirmación"
-                    val colorSurface = ThemeColor.getColor(viewFD, 2130968777)
+                    val colorSurface = ThemeColor.getColor(viewFD, R.attr.cardSurfaceColor)
                     viewConfirm.background.mutate().setColorFilter(colorSurface, PorterDuff.Mode.SRC_IN)
-                    val colorSurface3 = ThemeColor.getColor(viewFD, 2130969931)
+                    val colorSurface3 = ThemeColor.getColor(viewFD, R.attr.mainTextPrimary)
                     tvTitle.setTextColor(colorSurface3)
                     textComp.setTextColor(ColorUtil.setAlphaComponent(colorSurface3, 120))
                     colorTV.setTextColor(viewFD.context.resources.getColor(2131099782))
@@ -568,7 +569,7 @@ class ContentAdapter : FileUploadAdapter {
                 (holder.binding.titleView as TextView).text = user.name
                 val binding = holder.binding
                 (binding.secondaryView as TextView).text = user.code
-                val colorText = ThemeColor.getColor(binding.cardView as CardView, 2130969934, Color.BLACK)
+                val colorText = ThemeColor.getColor(binding.cardView as CardView, R.attr.mainTextSecondary, Color.BLACK)
                 (binding.contentView as ImageView).setColorFilter(PorterDuffColorFilter(colorText, PorterDuff.Mode.SRC_IN))
                 val d = binding.labelView as CardView
                 val rol = user.rol
@@ -659,7 +660,7 @@ class ContentAdapter : FileUploadAdapter {
                     tError.visibility = View.VISIBLE
                     tError.text = nDate.toString()
                 }
-                val colorTV = ColorUtil.setAlphaComponent(ThemeColor.getColor(holder.itemView, 2130969931), 153)
+                val colorTV = ColorUtil.setAlphaComponent(ThemeColor.getColor(holder.itemView, R.attr.mainTextPrimary), 153)
                 val context = extra as FragmentActivity
                 val iconNews: Drawable? = context.resources.getDrawable(2131231196, null)
                 val iconFiles: Drawable? = context.resources.getDrawable(2131231195, null)
@@ -747,7 +748,7 @@ class ContentAdapter : FileUploadAdapter {
                     databaseEnabled = true
                 }
                 tags.loadDataWithBaseURL(null,
-                        "<html><head><style>*{color:" + AppUtils.colorHex(context, 2130969931) + "; font-family: sans-serif}" +
+                        "<html><head><style>*{color:" + AppUtils.colorHex(context, R.attr.mainTextPrimary) + "; font-family: sans-serif}" +
                                 "img{display: inline;height: auto !important;max-width: 100% !important;}" +
                                 "table{display: inline;height: auto !important;max-width: 100% !important;}" +
                                 "td,th {width: initial !important;}" +
@@ -875,12 +876,12 @@ class ContentAdapter : FileUploadAdapter {
                 val card = holder.cardView
                 val contextC = extra as FragmentActivity
                 if (isActive) {
-                    card.setCardBackgroundColor(ThemeColor.getColor(contextC, 2130968679, Color.BLACK))
+                    card.setCardBackgroundColor(ThemeColor.getColor(contextC, R.attr.activeCardColor, Color.BLACK))
                     subTitleV.setTextColor(Color.WHITE)
                     titleV.setTextColor(Color.WHITE)
                     dateV.setTextColor(Color.WHITE)
                 } else {
-                    val colorOnSurface = ThemeColor.getColor(contextC, 2130969934, Color.BLACK)
+                    val colorOnSurface = ThemeColor.getColor(contextC, R.attr.mainTextSecondary, Color.BLACK)
                     card.setCardBackgroundColor(contextC.resources.getColor(android.R.color.transparent))
                     subTitleV.setTextColor(colorOnSurface)
                     titleV.setTextColor(colorOnSurface)

@@ -25,7 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -43,7 +43,7 @@ import x3.l_2;
 
 import z2.q_2;
 
-public class AlreLiaFragment extends u_2 {
+public class AlreLiaFragment extends Fragment {
     public ShimmerRecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;
 
@@ -96,8 +96,8 @@ public class AlreLiaFragment extends u_2 {
     }
 
     @Override
-    public final void Z(Context context) {
-        super.Z(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
         // Any non-Activity context throws ClassCastException here; b0 and the click listener both
         // rely on activity.
@@ -105,7 +105,7 @@ public class AlreLiaFragment extends u_2 {
     }
 
     @Override
-    public final View b0(
+    public final View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_virtual_class, container, false);

@@ -7,9 +7,9 @@ import androidx.cardview.widget.CardView;
 
 import pe.telbevio.R;
 
-import z2.h0_2;
+import recycler.BaseViewHolder;
 
-public final class ConferenceViewHolder extends h0_2 {
+public final class ConferenceViewHolder extends BaseViewHolder {
     public final CardView cardView;
     public final TextView titleView;
     public final TextView subtitleView;

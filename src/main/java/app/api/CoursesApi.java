@@ -32,7 +32,7 @@ import pe.telbevio.modules.http.request.extra.TokenResponse;
  * Each Observable is cold: a request goes out on every subscribe and none before. The element type
  * is the body type, so a non-2xx status arrives as an onError rather than as a value.
  */
-public interface CoursesApi {
+public interface CoursesApi extends TutorCommentsApi {
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<DocumentIdTypeResponse> getCourseList(@Url String str);
@@ -44,6 +44,21 @@ public interface CoursesApi {
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<ConfigResponse> postCourseDetail(@Url String str, @Body ConfigHeader configHeader);
+
+    /** /Asistencia/AsistenciaMobile/Listar: a section's attendance on a day (the manual register's rows). */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<app.school.forms.AnnouncementsResponse> listAssistance(@Url String url, @Body pe.telbevio.modules.http.header.AssistanceListHeader header);
+
+    /** ConfiguracionGeneralMobile/ListadoGeneral: the configuration entries asked for (module / key in the header), as a list. */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<pe.telbevio.modules.http.request.config.ConfigListResponse> getGeneralList(@Url String url, @Body ConfigHeader configHeader);
+
+    /** The school's general configuration (ConfiguracionGeneralMobile/ListadoGeneral): the same call. */
+    default Observable<ConfigResponse> listGeneralConfig(String url, ConfigHeader configHeader) {
+        return postCourseDetail(url, configHeader);
+    }
 
     @Headers({"Content-Type: application/json"})
     @POST
@@ -76,4 +91,8 @@ public interface CoursesApi {
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<ItemListResponse> postCourseMaterials(@Url String str, @Body ResponsibleHeader responsibleHeader);
+
+    /** /Biblioteca/BibliotecaListado/MultimediaMaterialMobile: the address of a material's file ("Resultado"). */
+    @retrofit2.http.POST
+    io.reactivex.rxjava3.core.Observable<app.dto.TextResponse2> getMultimediaMaterial(@retrofit2.http.Url String url, @retrofit2.http.Body pe.telbevio.modules.http.header.MaterialFileHeader header);
 }

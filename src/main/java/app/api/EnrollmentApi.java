@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import app.base.ApiResponse;
 import app.data.model.DownloadResponse;
-import model.StudentListResponse;
+import app.data.model.StudentListResponse;
 import app.data.model.UtilsAdmResponse;
 import pe.telbevio.modules.http.header.AdmStudentHeader;
 import pe.telbevio.modules.http.header.AdminSaveHeader;
@@ -16,7 +16,7 @@ import pe.telbevio.modules.http.header.DownloadHeader;
 import pe.telbevio.modules.http.header.StudentFilterHeader;
 
 /**
- * StudentListResponse here is the one from package model. WorkshopApi and ReportApi use same-named
+ * StudentListResponse here is the one from package app.data.model. WorkshopApi and ReportApi use same-named
  * classes from other packages.
  */
 public interface EnrollmentApi {
@@ -39,4 +39,17 @@ public interface EnrollmentApi {
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<UtilsAdmResponse> fetchEnrollmentStatus(@Url String path, @Body AdmStudentHeader body);
+
+    /** Registers the return of a loan's materials (PrestamosReservas/Prestamo_RegistrarDevolucion). */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<ApiResponse> registerReturn(@Url String path, @Body pe.telbevio.modules.http.header.MaterialReturnHeader body);
+
+    /** /BibliotecaListado/Listar: one page of the library catalogue ("Resultado": the page). */
+    @retrofit2.http.POST
+    io.reactivex.rxjava3.core.Observable<app.dto.ObjectResponse> fetchPage(@retrofit2.http.Url String url, @retrofit2.http.Body pe.telbevio.modules.http.header.PagedTitleHeader header);
+
+    /** /PrestamosReservas/Prestamo_MaterialesPrestados: a person's loaned materials and sanctions. */
+    @retrofit2.http.POST
+    io.reactivex.rxjava3.core.Observable<app.dto.SanctionResponse> getLoanedMaterials(@retrofit2.http.Url String url, @retrofit2.http.Body pe.telbevio.modules.http.header.PresentationHeader header);
 }

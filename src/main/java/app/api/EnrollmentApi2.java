@@ -10,11 +10,11 @@ import retrofit2.http.Url;
 import app.base.ApiResponse;
 import app.dto.ObjectResponse;
 import app.dto.LoanListResponse;
-import dto.RecordResponse;
+import app.dto.RecordResponse;
 import app.dto.SanctionResponse;
 import app.dto.StringResponse;
 import app.dto.StringResponse2;
-import dto.TextResponse;
+import app.dto.TextResponse;
 import app.dto.TextResponse2;
 
 import pe.telbevio.modules.http.header.IngressHeader;
@@ -35,7 +35,7 @@ public interface EnrollmentApi2 {
     Observable<StringResponse2> postEnrollA(@Url String str, @Body MaterialLoanHeader materialLoanHeader);
 
     /**
-     * This RecordResponse comes from the dto package. RecordApi uses a different class of the same
+     * This RecordResponse comes from the app.dto package. RecordApi uses a different class of the same
      * name from forms, so moving a call between the two interfaces changes how the reply is
      * parsed.
      */
@@ -76,7 +76,7 @@ public interface EnrollmentApi2 {
     Observable<ApiResponse> postEnrollJ(@Url String str, @Body MaterialObsHeader materialObsHeader);
 
     /**
-     * TextResponse is imported from dto, while TextResponse2 comes from app.dto. Changing either
+     * TextResponse and TextResponse2 both come from app.dto. Changing either
      * import changes which class the reply is parsed into.
      */
     @Headers({"Content-Type: application/json"})

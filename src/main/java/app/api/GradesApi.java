@@ -76,4 +76,14 @@ public interface GradesApi {
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<RecordListResponse> fetchGradeTrend(@Url String path, @Body SearchPageHeader2 body);
+
+    /** The competences of a course (Nota/CompetenciaCurso/Listar). */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<pe.telbevio.modules.http.request.courses.CompetenceTree> fetchCourseCompetences(@Url String path, @Body pe.telbevio.modules.http.header.CompetenceHeader body);
+
+    /** /medico/Triaje/ListarPorFamilia: a child's triage records (family screen). */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<TrimesterGradeListResponse> listTriage(@Url String path, @Body StudentCycleHeader body);
 }

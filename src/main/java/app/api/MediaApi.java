@@ -9,7 +9,7 @@ import retrofit2.http.Url;
 
 import app.messages.model.ChildResult;
 import app.messages.model.ContactResult;
-import messages.MessageResponse;
+import app.school.forms.AnnouncementItemsResponse;
 
 import pe.telbevio.modules.http.header.ChildrenMAHeader;
 import pe.telbevio.modules.http.header.ContactsMAHeader;
@@ -26,7 +26,7 @@ public interface MediaApi {
 
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<MessageResponse> postMediaB(@Url String str, @Body NewMessagesHeader newMessagesHeader);
+    Observable<AnnouncementItemsResponse> postMediaB(@Url String str, @Body NewMessagesHeader newMessagesHeader);
 
     @Headers({"Content-Type: application/json"})
     @POST

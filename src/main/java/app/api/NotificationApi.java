@@ -24,12 +24,12 @@ public interface NotificationApi {
      */
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<ExpedienteListResponse> sendNotification(@Url String path, @Body FamilyVisibilityHeader body);
+    Observable<ExpedienteListResponse> getRecords(@Url String path, @Body FamilyVisibilityHeader body);
 
     /**
      * The reply type is AcademicExpedientBaseRequest, used here as a response.
      */
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<AcademicExpedientBaseRequest> fetchNotificationDetail(@Url String path, @Body PagedSearchHeader body);
+    Observable<AcademicExpedientBaseRequest> listAcademicExpedient(@Url String path, @Body PagedSearchHeader body);
 }

@@ -44,7 +44,7 @@ import pe.telbevio.modules.http.header.SinFileHeader;
  * ApiResponse and three with base.ResultResponse, so their success has to be read from the body
  * fields, not from the type.
  */
-public interface RecordApi {
+public interface RecordApi extends app.network.ApiService {
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<StudentEnrollmentsResponse> postRecordA(@Url String str, @Body AdminListHeader adminListHeader);

@@ -25,4 +25,14 @@ public interface ReportApi2 {
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<AttentionDetailResponse> postReportB(@Url String str, @Body ChatHeader2 chatHeader2);
+
+    /** /medico/historiaclinica/atencion_obtener: one attention of a student's medical history. */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<AttentionDetailResponse> getAttention(@Url String url, @Body ChatHeader2 header);
+
+    /** /medico/historiaclinica/atencionporalumno_listar: a child's nursing attentions. */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<AttentionsResponse> listAttentions(@Url String url, @Body ChatHeader3 header);
 }

@@ -40,4 +40,9 @@ public interface ScheduleApi {
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<ConfigResponse> fetchCourseStatus(@Url String path, @Body ConfigHeader body);
+
+    /** /Configuracion/ConfiguracionGeneralMobile/ListadoGeneral: the settings of one module (cleaning screen). */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<ConfigListResponse> getGeneralConfiguration(@Url String url, @Body ConfigHeader header);
 }

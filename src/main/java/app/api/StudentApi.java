@@ -77,4 +77,8 @@ public interface StudentApi {
     @Multipart
     @POST
     Observable<ApiResponse> uploadStudentDocument(@Url String path, @Part MultipartBody.Part file, @Part("IdCicLec") RequestBody cl, @Part("IdTipoDocIde") RequestBody td, @Part("NumDocIde") RequestBody nd, @Part("NomCom") RequestBody nc, @Part("ApePat") RequestBody ap, @Part("ApeMat") RequestBody am, @Part("CodUsu") RequestBody cu, @Part("Maq") RequestBody mq, @Part("IdPerLog") RequestBody pl, @Part("TK") RequestBody t);
+
+    /** /Counter/Listar_Counter_Personas: one page of the reception's people (search text, page). */
+    @POST
+    Observable<app.visiting.CounterResponse> listCounterPersons(@Url String path, @Body pe.telbevio.modules.http.header.PageTextHeader2 body);
 }

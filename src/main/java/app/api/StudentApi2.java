@@ -38,7 +38,7 @@ import pe.telbevio.modules.http.header.TransportMobilityHeader;
  * Every call but postStudentUpdate posts a JSON body. The mobility replies come from the bare
  * mobility package, and postStudentCalendar returns only the shared ApiResponse.
  */
-public interface StudentApi2 {
+public interface StudentApi2 extends MobilityApi {
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<StudentMobilityListResponse> postStudentPresence(@Url String str, @Body StudentMobilityListHeader studentMobilityListHeader);

@@ -83,9 +83,10 @@ public interface WorkshopApi {
     @POST
     Observable<WorkshopFormSummaryResponse> fetchWorkshopSessions(@Url String path, @Body FormatCartHeader body);
 
+    /** EvaluarPaso for step 1: the reply's results are the terms to accept. */
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<ApiResponse> evaluateInitialStep(@Url String path, @Body WorkshopDataHeader body);
+    Observable<WorkshopListResponse> evaluateInitialStep(@Url String path, @Body WorkshopDataHeader body);
 
     @Headers({"Content-Type: application/json"})
     @POST
@@ -112,13 +113,13 @@ public interface WorkshopApi {
     @POST
     Observable<ApiResponse> setConfirmationStep(@Url String path, @Body WorkShopSetPayHeader body);
 
-    /** Evaluates the format step (EvaluarPaso), like evaluateInitialStep. */
+    /** EvaluarPaso for step 4: the reply's result is the format's HTML. */
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<ApiResponse> evaluateFormatStep(@Url String path, @Body WorkshopDataHeader body);
+    Observable<TextResponse> evaluateFormatStep(@Url String path, @Body WorkshopDataHeader body);
 
-    /** Evaluates the confirmation step (EvaluarPaso), like evaluateInitialStep. */
+    /** EvaluarPaso for step 5: the reply's results are the confirmation form's rows. */
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<ApiResponse> evaluateConfirmationStep(@Url String path, @Body WorkshopDataHeader body);
+    Observable<WorkshopFormDetailResponse> evaluateConfirmationStep(@Url String path, @Body WorkshopDataHeader body);
 }

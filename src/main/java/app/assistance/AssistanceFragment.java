@@ -80,7 +80,7 @@ public class AssistanceFragment extends BaseDialogFragment {
         // Every roster element must be a ChildFamilyHolder; any other element fails here with
         // ClassCastException.
         for (ChildFamilyHolder h : (ArrayList<ChildFamilyHolder>) f.rosterList) {
-            y3.e_2 req = ApiRequests.requestFamilyTemperatures(
+            com.android.volley.Request req = ApiRequests.requestFamilyTemperatures(
                     new ArrayResponseListener(0, f, h),
                     AppHelpers.getUrlSchool(f.activity),
                     f.selectedMonth,
@@ -128,14 +128,14 @@ public class AssistanceFragment extends BaseDialogFragment {
         // This is a raw sort, so Thermostat must be Comparable or the call throws
         // ClassCastException.
         Collections.sort( f.filteredList );
-        f.historyAdapter.d();
+        f.historyAdapter.notifyDataSetChanged();
     }
 
     @Override
     public final View onCreateView(LayoutInflater li, ViewGroup container, Bundle bundle) {
         // id always holds the view being looked up next, so the exception at the end names the
         // first missing one.
-        View view = this.J().inflate(pe.telbevio.R.layout.fragment_assistance, container, false);
+        View view = getLayoutInflater().inflate(pe.telbevio.R.layout.fragment_health_assistance, container, false);
         int id = pe.telbevio.R.id.assistanceRecycler;
         RecyclerView rvAssistance = (RecyclerView) ViewBindings.findChildViewById(view,
                 pe.telbevio.R.id.assistanceRecycler);
@@ -172,8 +172,8 @@ public class AssistanceFragment extends BaseDialogFragment {
 
 
                                     TextView tvSubTitle = (TextView)
-                                            this.u0().findViewById(pe.telbevio.R.id.toolbarSubTitle);
-                                    ((TextView) this.u0().findViewById(pe.telbevio.R.id.toolbarTitle)).setText( "Asistencia" );
+                                            requireActivity().findViewById(pe.telbevio.R.id.toolbarSubTitle);
+                                    ((TextView) requireActivity().findViewById(pe.telbevio.R.id.toolbarTitle)).setText( "Asistencia" );
                                     tvSubTitle.setText("COVID-19");
                                     // secondSpinner holds the months and binding.spinner holds the
                                     // children.
@@ -227,7 +227,7 @@ public class AssistanceFragment extends BaseDialogFragment {
                                     ((RecyclerView) this.binding.recycler).setAdapter( treatmentAdapter);
 
                                     RecyclerView rosterRecyclerView = (RecyclerView) this.binding.recycler;
-                                    rosterRecyclerView.  setLayoutManager( new StaggeredGridLayoutManager());
+                                    rosterRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
 
                                     // filterHistory clears and refills these two lists in place
                                     // and never assigns new ones.
@@ -316,10 +316,10 @@ public class AssistanceFragment extends BaseDialogFragment {
                                     ((LineChart) this.binding.chart).setData( chartDataSet
                                     );
                                     if (!( (ShimmerRecyclerView)  binding.shimmer).isShimmerShowing()) {
-                                        ( (ShimmerRecyclerView ) binding.shimmer).s0(  );
+                                        ((ShimmerRecyclerView) binding.shimmer).showShimmer();
                                     }
 
-                                    y3.e_2 request =
+                                    com.android.volley.Request request =
                                             ListDataSource.buildRequest( new CallbackHandler(
                                                     this,  15 ),
                                                     AppHelpers.getUrlSchool(
@@ -330,7 +330,7 @@ public class AssistanceFragment extends BaseDialogFragment {
                                                             this.activity),
                                                     AppHelpers.getToken(
                                                             this.activity));
-                                    CallbackHandler.getInstance(this.D(
+                                    CallbackHandler.getInstance(this.requireActivity(
                                             )).addRequest(request);
                                     // When this returns, every list created above is still empty.
                                     return (NestedScrollView) this.binding.root;
@@ -351,7 +351,7 @@ public class AssistanceFragment extends BaseDialogFragment {
      * Clears window flag 16, which MenuClickListener sets just before swapping fragments.
      */
     @Override
-    public final void q0( Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.activity.getWindow().clearFlags(16);
     }
 }

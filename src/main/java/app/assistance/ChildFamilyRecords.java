@@ -14,10 +14,13 @@ import pe.telbevio.tools.constructors.children.ChildFamily;
 public final class ChildFamilyRecords {
     public final ArrayList records;
     public final ChildFamily family;
+    /** The same list as records (the name ChildRecordMapper fills). */
+    public final ArrayList recordList;
 
     public ChildFamilyRecords(ChildFamily family) {
         this.family = family;
         this.records = new ArrayList();
+        this.recordList = this.records;
     }
 
     /**
@@ -33,5 +36,10 @@ public final class ChildFamilyRecords {
             }
         }
         return null;
+    }
+
+    /** The last record of the list (the newest sheet as the server orders them), or null when empty. */
+    public final EnrollmentRecord getLastRecord() {
+        return records.isEmpty() ? null : (EnrollmentRecord) records.get(records.size() - 1);
     }
 }

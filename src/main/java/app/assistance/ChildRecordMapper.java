@@ -11,7 +11,7 @@ import app.school.forms.Announcement;
 import app.school.forms.EnrollmentRecord;
 
 // filtra o completa los registros con los datos del hijo
-public final class ChildRecordMapper implements w9.d_2 {
+public final class ChildRecordMapper implements io.reactivex.rxjava3.functions.Function {
     /**
      * Kind 0 keeps only the enrollment records for this child. Any other kind copies the child's
      * data into every announcement.
@@ -39,7 +39,7 @@ public final class ChildRecordMapper implements w9.d_2 {
                         records.recordList.add(item);
                     }
                 }
-                return Observable.e(records);
+                return Observable.just(records);
             default:
                 List list = (List) obj;
                 int historyCount = CVHistoryActivity.instanceCount;
@@ -54,7 +54,7 @@ public final class ChildRecordMapper implements w9.d_2 {
                     item2.setIdAluCicLec(familiar.getIdAluCicLec());
                     result.add(item2);
                 }
-                return Observable.e(result);
+                return Observable.just(result);
         }
     }
 }

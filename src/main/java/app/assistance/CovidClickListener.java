@@ -24,13 +24,13 @@ public final class CovidClickListener implements View.OnClickListener {
                 // Mode 0 opens CVHistoryActivity. overridePendingTransition only affects a
                 // transition just requested, so it must come after the launch.
                 Intent intent = new Intent(active.activity, CVHistoryActivity.class);
-                            active.intentLauncher.a(intent);
+                            active.intentLauncher.launch(intent);
                             active.activity.overridePendingTransition( pe.telbevio.R.anim.anim_revealup,
                                     pe.telbevio.R.anim.hold);
                 break;
             default:
                 // Any other mode opens a fixed web page through an ACTION_VIEW intent.
-                active.D0( new Intent( "android.intent.action.VIEW",
+                active.startActivity( new Intent( "android.intent.action.VIEW",
                         Uri.parse( "https://www.igp.gob.pe/informacion-institucional/seguridad_salud_trabajo/formatos/fscovid19/public")));
         }
     }

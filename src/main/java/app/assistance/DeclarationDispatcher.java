@@ -33,7 +33,7 @@ import utils.AppUtils;
 import urls.UrlBuilder;
 
 // callbacks del fragmento de fichas; `kind` elige el caso
-public final class DeclarationDispatcher implements w9.b_2, ItemListener, ActivityResultCallback, w9.d_2 {
+public final class DeclarationDispatcher implements io.reactivex.rxjava3.functions.Consumer, ItemListener, ActivityResultCallback, io.reactivex.rxjava3.functions.Function {
     /**
      * Each kind picks one branch per callback. The fragment uses kinds 0 and 5 around its loads, 1
      * and 2 for adapter clicks, 3 for launcher results, 4 and 7 as mappers, and 6 for the
@@ -59,14 +59,14 @@ public final class DeclarationDispatcher implements w9.b_2, ItemListener, Activi
                     // The date is printed in Spanish (Peru) with the full weekday and month names,
                     // in the pattern "weekday, dd de month de yyyy".
                     Date date = AppUtils.parseDate(records.getLastRecord().getFec());
-                    ((TextView) this.fragment.binding.lblFormFicha)
+                    ((TextView) this.fragment.binding.formLabel)
                             .setText(AppUtils.capitalize(AppUtils.formatDate("EEEE, dd 'de' MMMM 'de' yyyy", date, new Locale("es", "PE"))));
                 }
                 return;
             default:
                 if (records.getLastRecord() != null) {
                     Date date = AppUtils.parseDate(records.getLastRecord().getFec());
-                    ((TextView) this.fragment.binding.lblFormFicha)
+                    ((TextView) this.fragment.binding.formLabel)
                             .setText(AppUtils.capitalize(AppUtils.formatDate("EEEE, dd 'de' MMMM 'de' yyyy", date, new Locale("es", "PE"))));
                 }
                 return;
@@ -83,25 +83,25 @@ public final class DeclarationDispatcher implements w9.b_2, ItemListener, Activi
                 BaseActivity activity = this.fragment.activity;
                 UserPreferences userPreferences = new UserPreferences(activity);
                 // getPeopleId is passed in both the first and the third header slot.
-                return ApiClient.create(activity).listAdministrativeForms(UrlBuilder.build(userPreferences, new StringBuilder(), "/Covid19/FichasDeclaracionAdministrativo/ListarPorUsuario"), new AdminFormsHeader(userPreferences.getPeopleId(), userPreferences.getSchoolId(), userPreferences.getPeopleId(), userPreferences.getPeriodId())).concatMap(new ResponseMapper(6)).concatMap(new ChildRecordMapper(student, 0));
+                return ApiClient.create(activity).listAdministrativeForms(UrlBuilder.build(userPreferences, new StringBuilder(), "/Covid19/FichasDeclaracionAdministrativo/ListarPorUsuario"), new AdminFormsHeader(userPreferences.getPeopleId(), userPreferences.getToken(), userPreferences.getPeopleId(), userPreferences.getPeriodId())).concatMap(new ResponseMapper(6)).concatMap(new ChildRecordMapper(student, 0));
             }
             default:
                 // Any other kind takes a list and fetches the forms for the whole family.
                 List list = (List) obj;
                 BaseActivity activity = this.fragment.activity;
                 UserPreferences userPreferences = new UserPreferences(activity);
-                return ApiClient.create(activity).listFamilyForms(UrlBuilder.build(userPreferences, new StringBuilder(), "/Covid19/FichasDeclaracion/ListarPorFamilia"), new FamilyFormsHeader(userPreferences.getPeopleId(), userPreferences.getSchoolId(), userPreferences.getPeopleId(), userPreferences.getPeriodId())).concatMap(new ResponseMapper(5)).concatMap(new ListMapper(list, 28));
+                return ApiClient.create(activity).listFamilyForms(UrlBuilder.build(userPreferences, new StringBuilder(), "/Covid19/FichasDeclaracion/ListarPorFamilia"), new FamilyFormsHeader(userPreferences.getPeopleId(), userPreferences.getToken(), userPreferences.getPeopleId(), userPreferences.getPeriodId())).concatMap(new ResponseMapper(5)).concatMap(new ListMapper(list, 28));
         }
     }
 
     @Override
     public void onActivityResult(Object obj) {
-        g.a_2 result = (g.a_2) obj;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         switch (this.kind) {
             default:
                 // Only a result code of -1 shows the confirmation and reloads. Any other code,
                 // such as a closed screen, changes nothing.
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     this.fragment.showWhiteSnackbar((NestedScrollView) this.fragment.binding.root, "Respuesta enviada");
                     // The role check ignores case. This is the same family/non-family split the
                     // fragment uses for its first load, so the reload matches the list that is
@@ -164,7 +164,7 @@ public final class DeclarationDispatcher implements w9.b_2, ItemListener, Activi
                 }
                 // This goes through the fragment's launcher so the result comes back to kind 3
                 // onActivityResult.
-                this.fragment.intentLauncher.a(intent);
+                this.fragment.intentLauncher.launch(intent);
                 this.fragment.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                 return;
             default: {
@@ -180,8 +180,8 @@ public final class DeclarationDispatcher implements w9.b_2, ItemListener, Activi
                 SystemData systemData = new AppUtils(activity).getSystemData();
                 String url = UrlBuilder.build(userPreferences, new StringBuilder(), "/Covid19/FichasDeclaracionAdministrativo/RegistrarAsignacion");
                 // A true response leads LoadObserver kind 3 to reload the child forms.
-                Observable observable = ApiClient.create(activity).registerAssignment(url, new AssignmentHeader(userPreferences.getPeopleId(), userPreferences.getSchoolId(), userPreferences.getUser(), systemData.getDeviceId(), userPreferences.getPeopleId())).concatMap(new ResponseMapper(1));
-                D9.h_2 scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
+                Observable observable = ApiClient.create(activity).registerAssignment(url, new AssignmentHeader(userPreferences.getPeopleId(), userPreferences.getToken(), userPreferences.getUser(), systemData.getDeviceId(), userPreferences.getPeopleId())).concatMap(new ResponseMapper(1));
+                io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
                 Observable scheduled = observable.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                 LoadObserver observer = new LoadObserver(this.fragment, 3);
                 scheduled.subscribe(observer);

@@ -42,8 +42,8 @@ public class DeclarationFragment extends BaseDialogFragment {
     public ArrayList items;
     public ContentAdapter adapter;
     // suscripciones que se cancelan en d0
-    public F9.a_2 loadTask = null;
-    public F9.a_2 pendingTask = null;
+    public observers.BaseObserver loadTask = null;
+    public observers.BaseObserver pendingTask = null;
 
     /**
      * Both flags are written only by LoadObserver kind 4. They control whether family users may
@@ -56,10 +56,10 @@ public class DeclarationFragment extends BaseDialogFragment {
      * Created in the constructor. Results go to DeclarationDispatcher kind 3, which reloads after
      * a successful answer.
      */
-    public final androidx.fragment.app.o_2 intentLauncher;
+    public final androidx.activity.result.ActivityResultLauncher intentLauncher;
 
     public DeclarationFragment() {
-        intentLauncher = (androidx.fragment.app.o_2) t0(new h.a_2(0),
+        intentLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new DeclarationDispatcher(this, 3));
     }
 
@@ -77,11 +77,11 @@ public class DeclarationFragment extends BaseDialogFragment {
 
         Observable familySource = ListDataSource.loadChildren(activity,
                 session.getPeopleId()).concatMap(new DeclarationDispatcher(this, 7));
-        D9.h_2 scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
-        B9.s_2 scheduled = familySource.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-        Observable loadSource = new B9.g_2(scheduled, new DeclarationDispatcher(this, 0));
+        io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
+        Observable scheduled = familySource.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        Observable loadSource = scheduled.doOnNext(new DeclarationDispatcher(this, 0));
         LoadObserver obs = new LoadObserver(this, 1);
-        loadSource.a(obs);
+        loadSource.subscribe(obs);
         loadTask = obs;
     }
 
@@ -95,27 +95,27 @@ public class DeclarationFragment extends BaseDialogFragment {
         }
         items.clear();
 
-        Observable childSource = Observable.e(new ChildFamily("",
+        Observable childSource = Observable.just(new ChildFamily("",
                         session.getPeopleId(),
                         session.getUser(),
                         session.getName(),
                         session.getLastName(), "", "", "", "",
                         "", "", "", "", "", "", "", "",
                         "", "", "", "", "")).concatMap(new DeclarationDispatcher(this, 4));
-        D9.h_2 scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
-        B9.s_2 scheduled = childSource.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-        Observable loadSource = new B9.g_2(scheduled, new DeclarationDispatcher(this, 5));
+        io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
+        Observable scheduled = childSource.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        Observable loadSource = scheduled.doOnNext(new DeclarationDispatcher(this, 5));
         LoadObserver obs = new LoadObserver(this, 0);
-        loadSource.a(obs);
+        loadSource.subscribe(obs);
         loadTask = obs;
     }
 
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each required view is checked in turn. id always holds the last id tried, so the
         // exception at the end names the view that was missing.
-        View v = this.J().inflate(2131558858, container, false);
+        View v = getLayoutInflater().inflate(2131558858, container, false);
         int id = 2131362059;
         CardView card_item_ficha_redistribución_clases = (CardView) ViewFinder.findChildViewById(v, id);
         if (card_item_ficha_redistribución_clases != null) {
@@ -136,8 +136,8 @@ public class DeclarationFragment extends BaseDialogFragment {
                             if (symptomatological_record_ticket != null) {
                                 this.binding = new SystemData((NestedScrollView) v, card_item_ficha_redistribución_clases, lbl_form_ficha_redistribución_clases, mRecyclerContent, symptomatological_record_icon, symptomatological_record_subject, symptomatological_record_ticket);
 
-                                TextView txtTitleHeader = (TextView) u0().findViewById(2131364113);
-                                TextView txtTitle = (TextView) u0().findViewById(2131363982);
+                                TextView txtTitleHeader = (TextView) requireActivity().findViewById(2131364113);
+                                TextView txtTitle = (TextView) requireActivity().findViewById(2131363982);
 
                                 this.session = new UserPreferences(this.activity);
 
@@ -156,7 +156,7 @@ public class DeclarationFragment extends BaseDialogFragment {
                                 // PRO011, _FAMILIA gives FAM010, and any other role gives ADM009.
                                 String idForm = !role.equals("_PROFESOR") ? !role.equals("_FAMILIA") ? "ADM009" : "FAM010" : "PRO011";
                                 ArrayList academicItems = AcademicConstants.ITEMS;
-                                ViewFinder.loadHeaderTitle(v0(), this.session.getSchoolIdEnc(),
+                                ViewFinder.loadHeaderTitle(requireContext(), this.session.getSchoolIdEnc(),
                                         idForm, new TitleBinder(txtTitleHeader, 0));
 
                                 this.items = new ArrayList();
@@ -168,7 +168,7 @@ public class DeclarationFragment extends BaseDialogFragment {
                                 // may arrive after the list is already shown.
                                 Observable loadLen = ApiRequests.loadGeneralConfig(this.activity).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                                 LoadObserver obx = new LoadObserver(this, 4);
-                                loadLen.a(obx);
+                                loadLen.subscribe(obx);
                                 this.loadTask = obx;
 
                                 // This uses the same family/non-family split as
@@ -196,17 +196,17 @@ public class DeclarationFragment extends BaseDialogFragment {
 
 
     @Override
-    public final void d0() {
-        v0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // binding is cleared before the tasks are ended, so late callbacks skip the view work
         // behind their binding checks. Each task is ended only when its b() check is false.
         this.binding = null;
-        if (loadTask != null && !loadTask.b()) loadTask.a();
-        if (pendingTask != null && !pendingTask.b()) pendingTask.a();
+        if (loadTask != null && !loadTask.isDisposed()) loadTask.dispose();
+        if (pendingTask != null && !pendingTask.isDisposed()) pendingTask.dispose();
     }
 
     @Override
-    public final void q0(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.activity.getWindow().clearFlags(16);
     }
 

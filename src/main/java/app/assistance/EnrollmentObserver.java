@@ -28,20 +28,20 @@ import pe.telbevio.R;
  * from.
  */
 public class EnrollmentObserver extends BaseDialogFragment {
-    public final androidx.fragment.app.o_2 launcher =
-            (androidx.fragment.app.o_2) t0(new h.a_2(0), new VaccineHistoryLauncher(this));
+    public final androidx.activity.result.ActivityResultLauncher launcher =
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new VaccineHistoryLauncher(this));
     public AssistanceActivityBinding binding;
     public ArrayList families;
     public ArrayList vaccines;
     public MultiViewAdapter adapter;
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         /*Inflate the layout for this fragment*/
-        View v = J().inflate(R.layout.assistance_activity, container, false);
+        View v = getLayoutInflater().inflate(R.layout.assistance_activity, container, false);
         // Fails at inflation with the resource name, rather than later with a bare
         // NullPointerException.
-        ShimmerRecyclerView rview = (ShimmerRecyclerView) U5.e_2.D(v, R.id.rv_objects);
+        ShimmerRecyclerView rview = (ShimmerRecyclerView) views.ViewFinder.findChildViewById(v, R.id.rv_objects);
         if (rview == null) {
             String missingId = v.getResources().getResourceName(R.id.rv_objects);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -50,8 +50,8 @@ public class EnrollmentObserver extends BaseDialogFragment {
 
         this.binding = binding;
 
-        ((TextView) u0().findViewById(R.id.tvtoolbarTitle)).setText("COVID-19");
-        ((TextView) u0().findViewById(R.id.tvtoolbarSubTitle)).setText("Vacunas");
+        ((TextView) requireActivity().findViewById(R.id.tvtoolbarTitle)).setText("COVID-19");
+        ((TextView) requireActivity().findViewById(R.id.tvtoolbarSubTitle)).setText("Vacunas");
         // Both lists must exist before the adapter is built, because the adapter keeps the
         // vaccines reference and later adds to it.
         families = new ArrayList<>();
@@ -66,7 +66,7 @@ public class EnrollmentObserver extends BaseDialogFragment {
     }
 
     @Override
-    public final void q0(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Clears FLAG_NOT_TOUCHABLE so the window accepts touches again once the view is created.
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
@@ -78,10 +78,10 @@ public class EnrollmentObserver extends BaseDialogFragment {
             srv.showShimmer();
         }
         MultiCallback prototypeListener = new MultiCallback(this, 14);
-        y3.e_2 request =
+        com.android.volley.Request request =
                 ListDataSource.buildListRequest(prototypeListener, AppHelpers.getCycleId(activity),
                         AppHelpers.getPersonId(activity), AppHelpers.getFamilyId(activity),
                         AppHelpers.getToken(activity));
-        CallbackHandler.getInstance(D()).addRequest(request);
+        CallbackHandler.getInstance(requireActivity()).addRequest(request);
     }
 }

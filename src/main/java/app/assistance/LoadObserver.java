@@ -14,7 +14,7 @@ import pe.telbevio.tools.constructors.note0620.Config;
 import app.ui4.CommonUtils;
 
 // observador de las cargas del fragmento; `kind` elige el caso
-public final class LoadObserver extends F9.a_2 {
+public final class LoadObserver extends observers.BaseObserver {
     /**
      * Kinds: 0 is the child-forms load, 1 is the family-forms load, 2 and 3 are boolean replies
      * that reload the family or child forms, and 4 is the general config.
@@ -37,7 +37,7 @@ public final class LoadObserver extends F9.a_2 {
     }
 
     @Override
-    public final void N(Object obj) {
+    public final void onNext(Object obj) {
         switch (this.kind) {
             case 0:
                 ChildFamilyRecords records = (ChildFamilyRecords) obj;
@@ -85,20 +85,20 @@ public final class LoadObserver extends F9.a_2 {
     }
 
     @Override
-    public final void n() {
+    public final void onComplete() {
         switch (this.kind) {
             case 0:
                 // binding is null after d0. The adapter call is still made without that check.
                 if (this.fragment.binding != null) {
                     ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
                 }
-                this.fragment.adapter.d();
+                this.fragment.adapter.notifyDataSetChanged();
                 return;
             case 1:
                 if (this.fragment.binding != null) {
                     ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
                 }
-                this.fragment.adapter.d();
+                this.fragment.adapter.notifyDataSetChanged();
                 return;
             default:
                 return;
@@ -108,7 +108,7 @@ public final class LoadObserver extends F9.a_2 {
     @Override
     public final void onError(Throwable th) {
         // Kinds 0 and 1 share these rules. An IOException or a 404 shows the connection message. A
-        // 401 logs the user out. Any other code in Id.o_2 shows the generic error, and any other
+        // 401 logs the user out. Any other code in retrofit2.HttpException shows the generic error, and any other
         // Exception shows its own message. When binding is null, the error is only printed.
         switch (this.kind) {
             case 0:
@@ -119,8 +119,8 @@ public final class LoadObserver extends F9.a_2 {
                         DeclarationFragment fichas = this.fragment;
                         fichas.showWhiteSnackbar((NestedScrollView) fichas.binding.root, "No se pudo conectar con el servidor");
                         return;
-                    } else if (th instanceof Id.o_2) {
-                        int code = ((Id.o_2) th).a;
+                    } else if (th instanceof retrofit2.HttpException) {
+                        int code = ((retrofit2.HttpException) th).code();
                         if (code == 401) {
                             ApiRequests.logout(this.fragment.activity);
                             return;
@@ -149,8 +149,8 @@ public final class LoadObserver extends F9.a_2 {
                         DeclarationFragment fichas4 = this.fragment;
                         fichas4.showWhiteSnackbar((NestedScrollView) fichas4.binding.root, "No se pudo conectar con el servidor");
                         return;
-                    } else if (th instanceof Id.o_2) {
-                        int code2 = ((Id.o_2) th).a;
+                    } else if (th instanceof retrofit2.HttpException) {
+                        int code2 = ((retrofit2.HttpException) th).code();
                         if (code2 == 401) {
                             ApiRequests.logout(this.fragment.activity);
                             return;
@@ -177,8 +177,8 @@ public final class LoadObserver extends F9.a_2 {
                     ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
                     // Kinds 2 and 3 have no IOException branch. Such an error reaches the
                     // Exception branch and shows its raw message.
-                    if (th instanceof Id.o_2) {
-                        int code3 = ((Id.o_2) th).a;
+                    if (th instanceof retrofit2.HttpException) {
+                        int code3 = ((retrofit2.HttpException) th).code();
                         if (code3 == 401) {
                             ApiRequests.logout(this.fragment.activity);
                             return;
@@ -203,8 +203,8 @@ public final class LoadObserver extends F9.a_2 {
                 th.printStackTrace();
                 if (this.fragment.binding != null) {
                     ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
-                    if (th instanceof Id.o_2) {
-                        int code4 = ((Id.o_2) th).a;
+                    if (th instanceof retrofit2.HttpException) {
+                        int code4 = ((retrofit2.HttpException) th).code();
                         if (code4 == 401) {
                             ApiRequests.logout(this.fragment.activity);
                             return;
@@ -227,10 +227,10 @@ public final class LoadObserver extends F9.a_2 {
                 return;
             default:
                 th.printStackTrace();
-                // For the config load, only Id.o_2 errors reach the user. Every other error is
+                // For the config load, only retrofit2.HttpException errors reach the user. Every other error is
                 // printed and otherwise ignored, and the edit flags stay false.
-                if (this.fragment.binding != null && (th instanceof Id.o_2)) {
-                    int code5 = ((Id.o_2) th).a;
+                if (this.fragment.binding != null && (th instanceof retrofit2.HttpException)) {
+                    int code5 = ((retrofit2.HttpException) th).code();
                     if (code5 == 401) {
                         ApiRequests.logout(this.fragment.activity);
                         return;

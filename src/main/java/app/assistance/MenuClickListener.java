@@ -40,13 +40,13 @@ public final class MenuClickListener implements View.OnClickListener {
                 active.activity.getWindow().
                         setFlags( 16, 16 );
                 FragmentManager fragmentManager = active.host.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = DateFormatter.beginTransaction( fragmentManager,
+                androidx.fragment.app.FragmentTransaction transaction = DateFormatter.beginTransaction( fragmentManager,
                         fragmentManager );
                 // Each click builds a new fragment instance, so nothing from an earlier visit
                 // carries over.
-                transaction.e( pe.telbevio.R.id.mainContent, new
+                transaction.replace( pe.telbevio.R.id.mainContent, new
                         DeclarationFragment(), (String) null);
-                transaction.g(true);
+                transaction.commitAllowingStateLoss();
                 AppUtils.applyAlphaSelection( (CardGridBinding) active.binding.content, 0 );
                 break;
             }
@@ -57,11 +57,11 @@ public final class MenuClickListener implements View.OnClickListener {
                 active.activity.getWindow().
                         setFlags( 16, 16 );
                 FragmentManager fragmentManager = active.host.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = DateFormatter.beginTransaction( fragmentManager,
+                androidx.fragment.app.FragmentTransaction transaction = DateFormatter.beginTransaction( fragmentManager,
                         fragmentManager );
-                transaction.e( pe.telbevio.R.id.mainContent, new
+                transaction.replace( pe.telbevio.R.id.mainContent, new
                         AssistanceFragment(), (String) null);
-                transaction.g(true);
+                transaction.commitAllowingStateLoss();
                 AppUtils.applyAlphaSelection( (CardGridBinding) active.binding.content, 1 );
                 break;
             }
@@ -72,11 +72,11 @@ public final class MenuClickListener implements View.OnClickListener {
                 active.activity.getWindow().
                         setFlags( 16, 16 );
                 FragmentManager fragmentManager = active.host.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = DateFormatter.beginTransaction( fragmentManager,
+                androidx.fragment.app.FragmentTransaction transaction = DateFormatter.beginTransaction( fragmentManager,
                         fragmentManager );
-                transaction.e( pe.telbevio.R.id.mainContent, new
+                transaction.replace( pe.telbevio.R.id.mainContent, new
                         EnrollmentObserver(), (String) null);
-                transaction.g(true);
+                transaction.commitAllowingStateLoss();
                 AppUtils.applyAlphaSelection( (CardGridBinding) active.binding.content, 2 );
                 break;
             }
@@ -87,11 +87,11 @@ public final class MenuClickListener implements View.OnClickListener {
                 active.activity.getWindow().
                         setFlags( 16, 16 );
                 FragmentManager fragmentManager = active.host.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = DateFormatter.beginTransaction( fragmentManager,
+                androidx.fragment.app.FragmentTransaction transaction = DateFormatter.beginTransaction( fragmentManager,
                         fragmentManager );
-                transaction.e( pe.telbevio.R.id.mainContent, new
+                transaction.replace( pe.telbevio.R.id.mainContent, new
                         ViewVisibilityHolder(), (String) null);
-                transaction.g(true);
+                transaction.commitAllowingStateLoss();
                 AppUtils.applyAlphaSelection( (CardGridBinding) active.binding.content, 3 );
                 break;
             }
@@ -102,11 +102,11 @@ public final class MenuClickListener implements View.OnClickListener {
                 active.activity.getWindow().
                         setFlags( 16, 16 );
                 FragmentManager fragmentManager = active.host.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = DateFormatter.beginTransaction( fragmentManager,
+                androidx.fragment.app.FragmentTransaction transaction = DateFormatter.beginTransaction( fragmentManager,
                         fragmentManager );
-                transaction.e( pe.telbevio.R.id.mainContent, new
+                transaction.replace( pe.telbevio.R.id.mainContent, new
                         CleaningListFragment(), (String) null);
-                transaction.g(true);
+                transaction.commitAllowingStateLoss();
                 AppUtils.applyAlphaSelection( (CardGridBinding) active.binding.content, 4 );
             }
         }

@@ -22,7 +22,7 @@ import app.ui3.CardGridBinding;
 import app.core3.BaseDialogFragment;
 import app.util4.AppUtils;
 import format.DateFormatter;
-import holder.ListBinder;
+import app.binders.ListBinder;
 
 /**
  * Hosts the card menu and the mainContent frame, where MenuClickListener places the chosen screen.
@@ -44,7 +44,7 @@ public class MenuFragment extends BaseDialogFragment {
    @Override
    public final  View onCreateView(LayoutInflater li, ViewGroup container, Bundle savedInstanceState) {
 
-      View view =  J().inflate(pe.telbevio.R.layout.fragment_menu, container, false);
+      View view =  getLayoutInflater().inflate(pe.telbevio.R.layout.fragment_menu, container, false);
       // id tracks the outer lookup about to run, and gridId tracks the one inside cardGrid. This
       // lets each exception name the first view that is missing.
       int id = pe.telbevio.R.id.frameMenu;
@@ -177,7 +177,7 @@ public class MenuFragment extends BaseDialogFragment {
                                                             // titleView is set only here, and both j0 and m0
                                                             // dereference it. Both therefore require
                                                             // onCreateView to have completed.
-                                                            this.titleView = (TextView)                                                                           this.u0().findViewById( pe.telbevio.R.id.toolbarTitle);
+                                                            this.titleView = (TextView)                                                                           requireActivity().findViewById( pe.telbevio.R.id.toolbarTitle);
                                                             // On recreation the fragment manager restores
                                                             // whatever is already in mainContent. The default
                                                             // screen is therefore added only on a fresh start:
@@ -185,11 +185,11 @@ public class MenuFragment extends BaseDialogFragment {
                                                             // matching mode 0.
                                                             if (savedInstanceState == null) {
                                                                FragmentManager fragmentManager = this.host.getSupportFragmentManager();
-                                                               androidx.fragment.app.a_2 transaction = DateFormatter.beginTransaction(fragmentManager,
+                                                               androidx.fragment.app.FragmentTransaction transaction = DateFormatter.beginTransaction(fragmentManager,
                                                                        fragmentManager);
-                                                               transaction.e(pe.telbevio.R.id.mainContent,
+                                                               transaction.replace(pe.telbevio.R.id.mainContent,
                                                                        new DeclarationFragment(), (String) null);
-                                                               transaction.g(true);
+                                                               transaction.commitAllowingStateLoss();
                                                                AppUtils.applyAlphaSelection((CardGridBinding ) binding.content, 0);
                                                             }
 
@@ -225,19 +225,19 @@ public class MenuFragment extends BaseDialogFragment {
    }
 
    @Override
-   public final  void j0() {
-      v0 = true;
+   public final  void onPause() {
+      super.onPause();
       this.titleView.setVisibility(View.GONE);
    }
 
    @Override
-   public final void m0() {
-      v0 = true;
+   public final void onResume() {
+      super.onResume();
       this.titleView.setVisibility(View.VISIBLE);
    }
 
    @Override
-   public final  void q0(Bundle savedInstanceState, View view) {
+   public final  void onViewCreated(View view, Bundle savedInstanceState) {
       // Clears window flag 16, which MenuClickListener sets before each fragment swap.
       this.activity.getWindow().clearFlags(16);
    }

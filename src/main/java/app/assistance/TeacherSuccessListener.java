@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import callbacks.ResultCallback;
-import p.J0_2;
+import androidx.appcompat.widget.SearchView;
 
 import pe.telbevio.R;
 import pe.telbevio.modules.medicine.prevention.fam.CVTestDetailsFam;
@@ -14,7 +14,7 @@ import pe.telbevio.tools.constructors.TeacherGeneric;
  * Search-view close listener and item-click handler for the personnel list.
  */
 public final class TeacherSuccessListener
-        implements ResultCallback, J0_2 {
+        implements ResultCallback, SearchView.OnCloseListener {
 
     public final ViewVisibilityHolder screen;
 
@@ -23,14 +23,14 @@ public final class TeacherSuccessListener
     }
 
     @Override
-    public boolean b() {
+    public boolean onClose() {
         // Closing the search restores the toolbar texts and refills the shown list with every
         // loaded item. Returns false.
         screen.titleView.setVisibility(View.VISIBLE);
         screen.subtitleView.setVisibility(View.VISIBLE);
         screen.shownItems.clear();
         screen.shownItems.addAll(screen.allItems);
-        screen.adapter.d();
+        screen.adapter.notifyDataSetChanged();
         return false;
     }
 
@@ -42,7 +42,7 @@ public final class TeacherSuccessListener
         // The detail screen reads the item's code and name from these extras.
         intent.putExtra("code", item.getCode());
         intent.putExtra("name", item.getDes());
-        host.D0(intent);
+        host.startActivity(intent);
         host.activity.overridePendingTransition(
                 R.anim.slide_in_right, R.anim.slide_out_left);
     }

@@ -13,15 +13,15 @@ public final class VaccineHistoryLauncher implements ActivityResultCallback, Ite
     /**
      * An item click opens the vaccine history, and the result that comes back reloads the list.
      */
-    public final VaccineFragment fragment;
+    public final EnrollmentObserver fragment;
 
-    public VaccineHistoryLauncher(VaccineFragment fragment) {
+    public VaccineHistoryLauncher(EnrollmentObserver fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onActivityResult(Object obj) {
-        g.a_2 result = (g.a_2) obj;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         // The list is reloaded whatever result code comes back.
         this.fragment.loadVaccines();
     }
@@ -30,7 +30,7 @@ public final class VaccineHistoryLauncher implements ActivityResultCallback, Ite
     public void onSuccess(Object obj) {
         ChildFamilyVaccine item = (ChildFamilyVaccine) obj;
         // Only the selected child's name and code are passed to the history screen.
-        this.fragment.historyLauncher.a(new Intent(this.fragment.activity, CVTestChildVacHistory.class).putExtra("name", item.getChildFamily().getName()).putExtra("code", item.getChildFamily().getCode()));
+        this.fragment.launcher.launch(new Intent(this.fragment.activity, CVTestChildVacHistory.class).putExtra("name", item.getChildFamily().getName()).putExtra("code", item.getChildFamily().getCode()));
         this.fragment.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
     }
 }

@@ -50,16 +50,16 @@ public class ViewVisibilityHolder extends BaseDialogFragment {
     public TextView subtitleView;
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         /*Inflate the layout for this fragment*/
-        View v = J().inflate(R.layout.assistance_activity2, container, false);
+        View v = getLayoutInflater().inflate(R.layout.assistance_activity2, container, false);
         // Each required view is checked so a layout without it fails here, naming the missing ID.
-        ShimmerRecyclerView rcv = (ShimmerRecyclerView) U5.e_2.D(v, R.id.rv_tests);
+        ShimmerRecyclerView rcv = (ShimmerRecyclerView) views.ViewFinder.findChildViewById(v, R.id.rv_tests);
         if (rcv == null) {
             String missingId = v.getResources().getResourceName(R.id.rv_tests);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        SearchView sv = (SearchView) U5.e_2.D(v, R.id.search);
+        SearchView sv = (SearchView) views.ViewFinder.findChildViewById(v, R.id.search);
         if (sv == null) {
             String missingId2 = v.getResources().getResourceName(R.id.search);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
@@ -67,23 +67,23 @@ public class ViewVisibilityHolder extends BaseDialogFragment {
         this.binding = new CalendarBinding((LinearLayout)v, rcv, sv, 27);
         // The toolbar title views are kept in fields so the close listener can make them visible
         // again.
-        titleView = u0().findViewById(R.id.tvtoolbarTitle);
+        titleView = requireActivity().findViewById(R.id.tvtoolbarTitle);
         titleView.setText("COVID-19");
-        subtitleView = u0().findViewById(R.id.tvtoolbarSubTitle);
+        subtitleView = requireActivity().findViewById(R.id.tvtoolbarSubTitle);
         subtitleView.setText("Pruebas");
         EditText text = (EditText) ((SearchView) binding.secondary).findViewById(R.id.search_src_text);
         text.setHint("Buscar ...");
         text.setTextSize(14);
-        int hintColor = da.a_2.q((LinearLayout) binding.root, R.attr.text_color);
+        int hintColor = com.google.android.material.color.MaterialColors.getColor((LinearLayout) binding.root, R.attr.mainTextSecondary, android.graphics.Color.GRAY);
         text.setHintTextColor(hintColor);
-        int textColor = da.a_2.q((LinearLayout) binding.root, R.attr.md_theme_onTextActionModeStarted);
+        int textColor = com.google.android.material.color.MaterialColors.getColor((LinearLayout) binding.root, R.attr.mainTextPrimary, android.graphics.Color.BLACK);
         text.setTextColor(textColor);
         ImageView mag = (ImageView) ((SearchView) binding.secondary).findViewById(R.id.search_mag_icon);
         // mutate() keeps the color filter off other views that share the same drawable state.
         mag.getDrawable().mutate().setColorFilter(hintColor, PorterDuff.Mode.SRC_IN);
-        ImageView close = (ImageView) ((SearchView) binding.secondary).findViewById(R.id.search_close_icon);
+        ImageView close = (ImageView) ((SearchView) binding.secondary).findViewById(androidx.appcompat.R.id.search_close_btn);
         close.getDrawable().mutate().setColorFilter(hintColor, PorterDuff.Mode.SRC_IN);
-        ((SearchView) binding.secondary).findViewById(R.id.search_plate).setBackgroundColor(r1.a_2.getColor(activity, android.R.color.transparent));
+        ((SearchView) binding.secondary).findViewById(R.id.search_plate).setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, android.R.color.transparent));
 
         ((SearchView) binding.secondary).setOnCloseListener(new TeacherSuccessListener((this)));
 
@@ -119,14 +119,14 @@ public class ViewVisibilityHolder extends BaseDialogFragment {
         }
         Log.d("listPersonal", url);
         // The same callback type wraps onSuccess for both the response and the error path.
-        x3.l_2 req = new y3.e_2(url, body, new TeacherListCallback(onSuccess), new TeacherListCallback(onSuccess));
-        req.setRetryPolicy(new x3.e_2(1.0F, 30000, 3));
-        CallbackHandler.getInstance(D()).addRequest(req);
+        com.android.volley.Request req = new com.android.volley.toolbox.JsonObjectRequest(url, body, new TeacherListCallback(onSuccess), new TeacherListCallback(onSuccess));
+        req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 3, 1.0F));
+        CallbackHandler.getInstance(requireActivity()).addRequest(req);
         return ((LinearLayout) this.binding.root);
     }
 
     @Override
-    public final void q0(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 }

@@ -44,7 +44,7 @@ public final class WorkshopEnrollmentActivity
     private void doNothing(){}
 
     @Override
-    public final void hideLoading() {
+    public final void onUnauthorized() {
         switch (type) {
             case 0: {
                 // owner = EnrollmentObserver
@@ -76,7 +76,7 @@ public final class WorkshopEnrollmentActivity
                 // owner = QualifyStudentsAdapter, position = posición
                 QualifyStudentsAdapter adapter = (QualifyStudentsAdapter) owner;
                 adapter.loading = false;
-                adapter.e(position);
+                adapter.notifyItemChanged(position);
                 break;
             }
         }
@@ -110,10 +110,10 @@ public final class WorkshopEnrollmentActivity
                     COVIDTest last = list.get(0);
                     obs.vaccines.add(new ChildFamilyVaccine(cf, last));
                     // Notifies the row just appended, which is always the last index of vaccines.
-                    obs.adapter.e(obs.vaccines.size() - 1);
+                    obs.adapter.notifyItemInserted(obs.vaccines.size() - 1);
                 } else {
                     obs.vaccines.add(new ChildFamilyVaccine(cf, null));
-                    obs.adapter.e(obs.vaccines.size() - 1);
+                    obs.adapter.notifyItemInserted(obs.vaccines.size() - 1);
                 }
                 break;
             }
@@ -124,11 +124,11 @@ public final class WorkshopEnrollmentActivity
                 // Answers and the grade flag are copied only when the response is marked as
                 // graded. Loading is cleared either way.
                 if (resp.isEsTarCal()) {
-                    adapter.showGrade = resp.isMosCal();
-                    adapter.answers.addAll(resp.getAnswers());
+                    adapter.ratingsVisible = resp.isMosCal();
+                    adapter.responses.addAll(resp.getAnswers());
                 }
                 adapter.loading = false;
-                adapter.e(position);
+                adapter.notifyItemChanged(position);
                 break;
             }
         }

@@ -36,4 +36,13 @@ data class PermisoDatos(
     @SerializedName("RegAutApr") var RegAutApr: Boolean? = null,
 
     @SerializedName("ArchivosPermiso") var ArchivosPermiso: ArrayList<FilePermission> = arrayListOf()
-)
+) {
+    // Lower-case names the permission form reads these fields by.
+    @get:JvmName("fecIniAlias") val fecIni: String? get() = FecIni
+    @get:JvmName("fecFinAlias") val fecFin: String? get() = FecFin
+    @get:JvmName("idAsiMotAlias") val idAsiMot: String? get() = IdAsiMot
+    @get:JvmName("tipPerAsiAlias") val tipPerAsi: String? get() = TipPerAsi
+    @get:JvmName("idAsiPerAlias") val idAsiPer: String? get() = IdAsiPer
+    @get:JvmName("obsAlias") val obs: String? get() = Obs
+    @get:JvmName("archivosPermisoAlias") val archivosPermiso: ArrayList<FilePermission> get() = ArchivosPermiso
+}

@@ -8,4 +8,8 @@ import com.google.gson.annotations.SerializedName
 data class PermissionEdit(
     @SerializedName("PueAnuPer") var PueAnuPer: Boolean? = null,
     @SerializedName("PermisoDatos") var PermisoDatos: ArrayList<PermisoDatos> = arrayListOf(),
-)
+) {
+    // Lower-case names the permission form reads these fields by.
+    @get:JvmName("pueAnuPerAlias") val pueAnuPer: Boolean? get() = PueAnuPer
+    @get:JvmName("permisoDatosAlias") val permisoDatos: ArrayList<PermisoDatos> get() = PermisoDatos
+}

@@ -79,4 +79,17 @@ data class PermissionsItem(
         PueJusTar, Icon, "#EEEEEE", "", "#FF0000", horSal, EstApro, TipAcc, ArcAdj,
             "", "")
     }
+
+    // Lower-case names the attendance screens read these fields by.
+    @get:JvmName("idAsiAlias") val idAsi: String? get() = IdAsi
+    @get:JvmName("idAsiTipAlias") val idAsiTip: String? get() = IdAsiTip
+    @get:JvmName("idAsiMotAlias") val idAsiMot: String? get() = IdAsiMot
+    @get:JvmName("idAluCicLecAlias") val idAluCicLec: String? get() = IdAluCicLec
+    @get:JvmName("tipAsiAlias") val tipAsi: String? get() = TipAsi
+    @get:JvmName("fecAsiAlias") val fecAsi: String? get() = FecAsi
+    @get:JvmName("obsJusAlias") val obsJus: String? get() = ObsJus
+    @get:JvmName("motDesAlias") val motDes: String? get() = MotDes
+    @get:JvmName("comFinAlias") val comFin: String? get() = ComFin
+    @get:JvmName("esRegPadAlias") val esRegPad: Boolean? get() = EsRegPad
+
 }

@@ -34,6 +34,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import androidx.annotation.Nullable;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -52,6 +55,9 @@ import pe.telbevio.SiaNetActivity;
 import pe.telbevio.modules.http.header.ConfigHeader;
 
 public class AttendanceFragment extends BaseDialogFragment{
+    /** The school's justification rules (loaded by app.cleaning.TaskCallback kind 24). */
+    public app.assistance.ui.JustificationRules justificationRules;
+
 
     public String registerType;
     public SimpleDateFormat dateFormat;
@@ -71,7 +77,7 @@ public class AttendanceFragment extends BaseDialogFragment{
      * the fragment reaches the created state.
      */
     public final ActivityResultLauncher resultLauncher = registerForActivityResult(new SpeechRecognitionContract(0),
-            new LauncherResultCallback(this));
+            new DeleteResultCallback(this));
 
     @SuppressLint("SetTextI18n")
     public final void showLastRecord() {
@@ -129,6 +135,16 @@ public class AttendanceFragment extends BaseDialogFragment{
             binding.emptyLayout.setVisibility(View.VISIBLE);
             binding.lastRecord.getRoot().setVisibility(View.GONE);
         }
+    }
+
+    /** The last-register card's other name (its callbacks call it so). */
+    public final void showLastRegister() {
+        showLastRecord();
+    }
+
+    /** sendRecords under the name its callbacks use. */
+    public final void sendRegisters(Cursor c) {
+        sendRecords(c);
     }
 
     /**
@@ -193,9 +209,9 @@ public class AttendanceFragment extends BaseDialogFragment{
                     // The second argument differs between the entry and exit branches (0 here, 1
                     // for exit).
                     SaveCallback listener = new SaveCallback(this, 0);
-                    y3.e_2 jsonObjReq = ApiRequests.registerImportAttendance(listener,
+                    JsonObjectRequest jsonObjReq = ApiRequests.registerImportAttendance(listener,
                             AppHelpers.getUser(activity),
-                            (String) new AppHelper(activity).getDeviceInfo().first,
+                            (String) new AppHelper(activity).getDeviceInfo().deviceName,
                             AppHelpers.getUrlSchool(activity),
                             AppHelpers.getIdSchoolYear(activity),
                             listAsistencia,
@@ -251,7 +267,7 @@ public class AttendanceFragment extends BaseDialogFragment{
                     }
                     SaveCallback listener = new SaveCallback(this, 1);
 
-                    String Maq = (String) new AppHelper(activity).getDeviceInfo().first;
+                    String Maq = (String) new AppHelper(activity).getDeviceInfo().deviceName;
 
                     UserPreferences userPreferences = new UserPreferences(activity);
                     String endPoint = UrlBuilder.build(userPreferences, new StringBuilder(),
@@ -282,14 +298,14 @@ public class AttendanceFragment extends BaseDialogFragment{
                     }
                     Log.d("getAssistance", endPoint);
 
-                    x3.l_2 jsonObjReq = new y3.e_2(
+                    Request jsonObjReq = new JsonObjectRequest(
                             endPoint,
                             request,
                             new BooleanCallback(listener),
                             new BooleanCallback(listener)
                     );
 
-                    jsonObjReq.setRetryPolicy(new x3.e_2(0, 30000, 3));
+                    jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(30000, 3, 0));
                     CallbackHandler.getInstance(getContext()).addRequest(jsonObjReq);
                 } else {
                     showWhiteSnackbar(binding.getRoot(), "No tiene datos");
@@ -389,7 +405,7 @@ public class AttendanceFragment extends BaseDialogFragment{
                 "/Configuracion/ConfiguracionGeneralMobile/ListadoGeneral");
 
         // Runs the three configuration requests together and hands the combined result to the observer
-        Observable observable = Observable.j(
+        Observable observable = Observable.zip(
                 codeObservable,
                 covidObservable,
                 ApiClient.getService(activity)
@@ -402,7 +418,7 @@ public class AttendanceFragment extends BaseDialogFragment{
 
         // Kept in a field so onDestroyView can stop the requests if the view goes away first.
         SwitchObserver switchObserver = new SwitchObserver(this,0);
-        observable.a(switchObserver);
+        observable.subscribe(switchObserver);
         disposable=switchObserver;
 
         // Fills the last-record card from the local database at once, without waiting for the
@@ -414,8 +430,8 @@ public class AttendanceFragment extends BaseDialogFragment{
     @Override
     public void onDestroyView() {
         // Stops the configuration requests if they are still running
-        if (disposable != null && !disposable.b()) {
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
             Log.d("disposed","Config registerFragment");
         }
         super.onDestroyView();

@@ -4,6 +4,7 @@ import pe.telbevio.modules.assistance.registerAssistance.qr.ListStudentsAssistan
 
 import android.content.Intent;
 import android.view.View;
+import pe.telbevio.R;
 
 public final class ButtonClickListener implements View.OnClickListener {
 
@@ -37,7 +38,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 				AttendanceFragment x = host;
 				Intent intent = new Intent(x.requireContext(), ListStudentsAssistance.class);
 				x.resultLauncher.launch(intent);
-				x.activity.overridePendingTransition(2130772000, 2130772001);
+				x.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			}
 		}
 	}

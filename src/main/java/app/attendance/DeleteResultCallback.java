@@ -2,7 +2,7 @@ package app.attendance;
 
 import callbacks.ResultCallback;
 import app.dispatch3.Binding;
-import result.LaunchResult;
+import results.IntentResult;
 
 import android.view.View;
 
@@ -19,12 +19,12 @@ public final class DeleteResultCallback implements ActivityResultCallback, Resul
 
 	@Override
 	public void onActivityResult(Object result) {
-		LaunchResult x = (LaunchResult) result;
+		IntentResult x = (IntentResult) result;
 		AttendanceFragment y = host;
 		((CardView) ((Binding) y.binding.cardBinding).root).setVisibility(View.GONE);
 		// -1 is Activity.RESULT_OK: stored registers are sent again. Any other result only
 		// refreshes the view. The card is hidden either way.
-		if(x.resultCode == -1) {
+		if(x.getResultCode() == -1) {
 			y.sendRegisters(y.dbHelper.getRegisters());
 		} else {
 			y.showLastRegister();

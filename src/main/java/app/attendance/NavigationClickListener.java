@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import java.util.Date;
+import pe.telbevio.R;
 
 public final class NavigationClickListener implements View.OnClickListener {
 
@@ -32,10 +33,10 @@ public final class NavigationClickListener implements View.OnClickListener {
 				// capitalized.
 				intent.putExtra("date", AppHelper.capitalizeFirst(x.dateFormat.format(date)));
 				intent.putExtra("typeRegister", x.registerType);
-				intent.putExtra("validate", x.hasLoaded);
-				intent.putExtra("typeCode", x.lastTitle);
-				intent.putExtra("validate_adm", x.hasData);
-				intent.putExtra("show_alert_position", x.lastSubtitle);
+				intent.putExtra("validate", x.configFlag);
+				intent.putExtra("typeCode", x.configValue);
+				intent.putExtra("validate_adm", x.extraConfigFlag);
+				intent.putExtra("show_alert_position", x.extraConfigValue);
 				intent.putExtra("show_sound", x.isSending);
 				x.resultLauncher.launch(intent);
 				break;
@@ -45,13 +46,13 @@ public final class NavigationClickListener implements View.OnClickListener {
 				Intent intent = new Intent(x.requireContext(), CodeQRActivity.class);
 				intent.putExtra("date", AppHelper.capitalizeFirst(x.dateFormat.format(date)));
 				intent.putExtra("typeRegister", x.registerType);
-				intent.putExtra("validate", x.hasLoaded);
-				intent.putExtra("typeCode", x.lastTitle);
-				intent.putExtra("validate_adm", x.hasData);
-				intent.putExtra("show_alert_position", x.lastSubtitle);
+				intent.putExtra("validate", x.configFlag);
+				intent.putExtra("typeCode", x.configValue);
+				intent.putExtra("validate_adm", x.extraConfigFlag);
+				intent.putExtra("show_alert_position", x.extraConfigValue);
 				intent.putExtra("show_sound", x.isSending);
 				x.resultLauncher.launch(intent);
-				x.activity.overridePendingTransition(2130772000, 2130772001);
+				x.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 				break;
 			}
 			default: {
@@ -60,13 +61,13 @@ public final class NavigationClickListener implements View.OnClickListener {
 				// result reaches resultLauncher.
 				Intent intent = new Intent(x.requireContext(), ListGradeSectionAssistanceManual.class);
 				intent.putExtra("date", AppHelper.capitalizeFirst(x.dateFormat.format(date)));
-				intent.putExtra("validate", x.hasLoaded);
-				intent.putExtra("typeCode", x.lastTitle);
-				intent.putExtra("validate_adm", x.hasData);
-				intent.putExtra("show_alert_position", x.lastSubtitle);
+				intent.putExtra("validate", x.configFlag);
+				intent.putExtra("typeCode", x.configValue);
+				intent.putExtra("validate_adm", x.extraConfigFlag);
+				intent.putExtra("show_alert_position", x.extraConfigValue);
 				intent.putExtra("show_sound", x.isSending);
 				x.startActivity(intent);
-				x.activity.overridePendingTransition(2130772000, 2130772001);
+				x.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			}
 		}
 	}

@@ -52,9 +52,9 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
 				if(x.allRadio.getId() == checkedId) {
 					((LinearLayout) x.binding.studentsLayout).setVisibility(View.GONE);
 					RecipientAdapter adapter = x.fileAdapter;
-					ArrayList items = adapter.items;
+					ArrayList items = adapter.codes;
 					items.clear();
-					NewMessageActivity.counterListener.onCountChanged(items.size());
+					NewMessageActivity.messageStore.setCount(items.size());
 					adapter.notifyDataSetChanged();
 					x.addFileCard.setClickable(false);
 				} else {

@@ -67,7 +67,7 @@ public final class SaveCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onCompleted() {
+	public final void onUnauthorized() {
 		switch(kind) {
 			case 0: {
 				ApiRequests.logout(host.requireActivity());

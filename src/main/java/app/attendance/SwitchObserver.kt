@@ -80,6 +80,7 @@ import pe.telbevio.tools.constructors.courses.MyClass
 import pe.telbevio.tools.constructors.courses.MyClassPublication
 import pe.telbevio.tools.constructors.managementAcademic.ManagementAcademic
 import publication.PublicationListFragment
+import pe.telbevio.R
 
 /**
  * Routes one stream's callbacks to a screen chosen by kind. Each kind fixes both the type of
@@ -87,18 +88,18 @@ import publication.PublicationListFragment
  * numbering. A kind paired with the wrong target or value fails with a ClassCastException at the
  * cast.
  */
-class SwitchObserver(val target: Any, val kind: Int) : BaseObserver<Any?>() {
+class SwitchObserver(val target: Any, val kind: Int) : BaseObserver() {
 
     override fun onNext(_param: Any?) {
         when (kind) {
             0 -> {
                 val response = _param as ConfigAssistance
                 val controller = target as AttendanceFragment
-                controller.isServiceActive = response.getTypeCode()
-                controller.isBirthdayToday = response.validateAssistance()
-                controller.isRepositionScheduled = response.validateAssistanceAdm()
-                controller.isKioskEnabled = response.getShowPopUpPosition()
-                controller.isRepositioning = response.isShowSound()
+                controller.configValue = response.typeCode
+                controller.configFlag = response.validateAssistance()
+                controller.extraConfigFlag = response.validateAssistanceAdm()
+                controller.extraConfigValue = response.getShowPopUpPosition()
+                controller.isSending = response.isShowSound()
                 controller.progressDialog.dismiss()
             }
             1 -> {
@@ -107,9 +108,9 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver<Any?>() {
                 // real type.
                 val detailsList = _param as List<Nothing>
                 val controller = (target as ConDesPresenter).view as WorkshopDetails
-                controller.workshops.clear()
-                controller.workshops.addAll(detailsList)
-                controller.adapter.notifyDataSetChanged()
+                controller.items.clear()
+                controller.items.addAll(detailsList)
+                controller.itemAdapter.notifyDataSetChanged()
             }
             2 -> {
                 val students = _param as List<Nothing>
@@ -123,7 +124,7 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver<Any?>() {
                 val config = _param as AppConfig
                 val adapter = (target as WorkshopListFragment).adapter
                 // The lock flag is set before notifying, so rebound rows see the new value.
-                adapter.registrationLocked = config.lockRegisterTallerLastEnding()
+                adapter.readOnly = config.lockRegisterTallerLastEnding()
                 adapter.notifyDataSetChanged()
             }
             4 -> {
@@ -135,30 +136,30 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver<Any?>() {
                     // depend on; the elements must be mutually Comparable or the sort throws. Only
                     // lists of 2, 3 or 4 periods route the detail; any other size adds nothing but
                     // still refreshes the adapter.
-                    Collections.sort(logChild.periods)
-                    if (logChild.periods.size == 2) {
-                        if (detail.getIdPeriod() == (logChild.periods[0] as Period).getPeriod()) {
+                    Collections.sort(logChild.selectedItems as MutableList<Period>)
+                    if (logChild.selectedItems.size == 2) {
+                        if (detail.getIdPeriod() == (logChild.selectedItems[0] as Period).getPeriod()) {
                             logChild.firstPeriodItems.add(detail)
-                        } else if (detail.getIdPeriod() == (logChild.periods[1] as Period).getPeriod()) {
+                        } else if (detail.getIdPeriod() == (logChild.selectedItems[1] as Period).getPeriod()) {
                             logChild.secondPeriodItems.add(detail)
                         }
-                    } else if (logChild.periods.size == 3) {
-                        if (detail.getIdPeriod() == (logChild.periods[0] as Period).getPeriod()) {
+                    } else if (logChild.selectedItems.size == 3) {
+                        if (detail.getIdPeriod() == (logChild.selectedItems[0] as Period).getPeriod()) {
                             logChild.firstPeriodItems.add(detail)
-                        } else if (detail.getIdPeriod() == (logChild.periods[1] as Period).getPeriod()) {
+                        } else if (detail.getIdPeriod() == (logChild.selectedItems[1] as Period).getPeriod()) {
                             logChild.secondPeriodItems.add(detail)
-                        } else if (detail.getIdPeriod() == (logChild.periods[2] as Period).getPeriod()) {
+                        } else if (detail.getIdPeriod() == (logChild.selectedItems[2] as Period).getPeriod()) {
                             logChild.thirdPeriodItems.add(detail)
                         }
-                    } else if (logChild.periods.size == 4) {
-                        if (detail.getIdPeriod() == (logChild.periods[0] as Period).getPeriod()) {
+                    } else if (logChild.selectedItems.size == 4) {
+                        if (detail.getIdPeriod() == (logChild.selectedItems[0] as Period).getPeriod()) {
                             logChild.firstPeriodItems.add(detail)
                         }
-                        if (detail.getIdPeriod() == (logChild.periods[1] as Period).getPeriod()) {
+                        if (detail.getIdPeriod() == (logChild.selectedItems[1] as Period).getPeriod()) {
                             logChild.secondPeriodItems.add(detail)
-                        } else if (detail.getIdPeriod() == (logChild.periods[2] as Period).getPeriod()) {
+                        } else if (detail.getIdPeriod() == (logChild.selectedItems[2] as Period).getPeriod()) {
                             logChild.thirdPeriodItems.add(detail)
-                        } else if (detail.getIdPeriod() == (logChild.periods[3] as Period).getPeriod()) {
+                        } else if (detail.getIdPeriod() == (logChild.selectedItems[3] as Period).getPeriod()) {
                             logChild.fourthPeriodItems.add(detail)
                         }
                     }
@@ -197,10 +198,10 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver<Any?>() {
                         // Inflated with a null root, so the layout params of the item's root are
                         // not applied; the explicit params set below provide the size and top
                         // margin.
-                        val view = View.inflate(controller, app.library_management.R.layout.archive_item, null)
-                        val tvName = view.findViewById<TextView>(app.library_management.R.id.tvName)
-                        val tvExtension = view.findViewById<TextView>(app.library_management.R.id.tvExtension)
-                        val imgFile = view.findViewById<ImageView>(app.library_management.R.id.imgFile)
+                        val view = View.inflate(controller, R.layout.archive_item, null)
+                        val tvName = view.findViewById<TextView>(R.id.tvName)
+                        val tvExtension = view.findViewById<TextView>(R.id.tvExtension)
+                        val imgFile = view.findViewById<ImageView>(R.id.imgFile)
                         imgFile.setVisibility(8)
                         // The view was just inflated and has not been laid out, so getWidth() is 0
                         // here and the right padding comes out as 8 px.
@@ -325,13 +326,13 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver<Any?>() {
                 controller.binding.imgLoading.setVisibility(8)
                 // An id of "0" means no triage record, so only the no-triage card is shown; any
                 // other id shows the triage card.
-                if (d.getIdTri() == "0") {
+                if (d.idTri == "0") {
                     controller.binding.cardNoTriage.setVisibility(0)
                 } else {
                     controller.binding.cardTriage.setVisibility(0)
                 }
-                var grav = d.getGra() ?: ""
-                val sec = d.getSec() ?: ""
+                var grav = d.gra ?: ""
+                val sec = d.sec ?: ""
                 // The section is appended in single quotes only when it is not blank, so a grade
                 // "3" with section "A" shows as 3 'A', and a blank section leaves just "3".
                 if (CommonUtils.trimmedLength(sec) != 0) {
@@ -341,9 +342,9 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver<Any?>() {
                 // right: "MUY_GRAVE" gives "Gravedad MUY GRAVE", "A__B" gives "A B", and "A___B"
                 // still gives "A  B".
                 val gravColor = "Gravedad " +
-                    (d.getTipGra() ?: "").trim().toString().replace("_", " ").replace("  ", " ")
-                val atePor = "Atendido por " + (d.getAtePor() ?: "")
-                val feceIn = d.getFec() ?: ""
+                    (d.tipGra ?: "").trim().toString().replace("_", " ").replace("  ", " ")
+                val atePor = "Atendido por " + (d.atePor ?: "")
+                val feceIn = d.fec ?: ""
                 val dateP = AppHelper.parseDate(feceIn)
                 var fecha = ""
                 if (dateP != null) {
@@ -357,19 +358,19 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver<Any?>() {
                 }
                 // A null reference flag counts as false. The actions card below is hidden for the
                 // "_FAMILIA" role or when this flag is true.
-                controller.isRemote = d.getRef() ?: false
+                controller.isRemote = d.ref ?: false
                 controller.reference = ""
-                controller.notes = d.getAlu()
+                controller.notes = d.alu ?: ""
                 controller.resource = grav
-                controller.attention = d.getMot()
-                controller.priority = d.getIdPer()
-                controller.binding.tvStudent.setText(d.getAlu())
+                controller.attention = d.mot ?: ""
+                controller.priority = d.idPer ?: ""
+                controller.binding.tvStudent.setText(d.alu)
                 controller.binding.tvGrade.setText(grav)
                 controller.binding.tvSeverity.setText(gravColor)
-                controller.binding.tvReason.setText(d.getMot() ?: "")
+                controller.binding.tvReason.setText(d.mot ?: "")
                 controller.binding.tvAttendedBy.setText(atePor)
                 controller.binding.tvDate.setText(fecha)
-                controller.binding.cardActions.setVisibility(if (controller.pd.getRole() == "_FAMILIA" || d.getRef() == true) 8 else 0)
+                controller.binding.cardActions.setVisibility(if (controller.pd.getRole() == "_FAMILIA" || d.ref == true) 8 else 0)
             }
             11 -> {
                 val items = _param as List<Nothing>
@@ -435,7 +436,7 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver<Any?>() {
                 val controller = target as CitationListFragment
                 controller.childItems.clear()
                 controller.childItems.addAll(children)
-                controller.spinnerAdapter2.notifyDataSetChanged()
+                controller.spinnerAdapter.notifyDataSetChanged()
             }
             16 -> {
                 val item = _param as MyClass
@@ -546,7 +547,7 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver<Any?>() {
                 if (e is ResponseException) {
                     val code = e.code
                     if (code == 401) {
-                        ApiRequests.logout(controller.dbHelper)
+                        ApiRequests.logout(controller.requireActivity())
                     } else if (code == 404) {
                         controller.showMessage(controller.binding.root, "No se pudo conectar con el servidor")
                     } else {
@@ -782,7 +783,7 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver<Any?>() {
                         val errorCode = e.code
                         // A 401 logs out instead of showing a message.
                         if (errorCode == 401) {
-                            ApiRequests.logout(controller.dbHelper)
+                            ApiRequests.logout(controller.requireActivity())
                         } else if (errorCode == 404) {
                             controller.showMessage(views.root, "No se pudo conectar con el servidor")
                         } else {

@@ -25,7 +25,7 @@ import app.progress.ProgressFragment
 import app.request.PendingRequest
 import app.adapter3.QrScannerController
 import app.sheet.SheetSettleTracker
-import app.source.CameraSource
+import androidx.camera.lifecycle.ProcessCameraProvider as CameraSource
 import app.state.StateController
 import app.state.StateWatcher
 import app.surface.OutputSurface
@@ -210,7 +210,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             23 -> (target as ResultCallback)
-                .onResult(null)
+                .onSuccess(null)
 
             24 -> (target as OutputSurface).close()
             25 -> {
@@ -239,13 +239,13 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                 // scheduled is cleared first so that settleTo can schedule this task again.
                 settleTracker.scheduled = false
                 val sideSheetBehavior = settleTracker.behavior as SideSheetBehavior<*>
-                val dragHelper = sideSheetBehavior.Z
+                val dragHelper = settleTracker.dragHelper
                 // Settling continues while the drag helper reports more movement. Otherwise x is
                 // called only when Y is 2.
-                if (dragHelper != null && dragHelper.keepSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     settleTracker.settleTo(settleTracker.targetState)
-                } else if (sideSheetBehavior.Y == 2) {
-                    sideSheetBehavior.x(settleTracker.targetState)
+                } else if (sideSheetBehavior.state == 2) {
+                    sideSheetBehavior.state = settleTracker.targetState
                 }
             }
         }

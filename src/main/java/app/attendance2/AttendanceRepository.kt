@@ -18,7 +18,7 @@ import app.network.callbacks.ResponseMappers
 import callbacks.ResultCallback
 import urls.UrlBuilder
 import pe.telbevio.modules.http.header.AssistanceEventHeader
-import pe.telbevio.modules.http.header.PermisoHeader
+import pe.telbevio.modules.http.header.PermissionEditHeader as PermisoHeader
 import pe.telbevio.modules.http.header.PermissionDeleteHeader
 import pe.telbevio.modules.http.header.SpecialDateHeader
 

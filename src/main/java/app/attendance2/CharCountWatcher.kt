@@ -13,6 +13,6 @@ class CharCountWatcher(val holder: EditCommentViewHolder, val maxLength: Int, va
     override fun invoke(s: String) {
         (holder.binding.counter as TextView).text = (maxLength - s.length).toString()
         comment.com = s
-        callback.dispatch(comment, "")
+        callback.onResult(comment, "")
     }
 }

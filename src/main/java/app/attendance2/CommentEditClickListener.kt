@@ -5,7 +5,7 @@ import android.view.View
 import app.callbacks3.CallbackDispatcher
 import app.core3.ApiClient
 import app.core3.UserPreferences
-import app.network.callbacks.ResponseMapper3
+import comment.CommentMappers as ResponseMapper3
 import app.rx.CallbackObserver
 import comment.CommentTutItem
 import handlers.MultiCallback
@@ -105,7 +105,7 @@ class CommentEditClickListener(val activity: CommentStudentEdit, val mode: Int) 
 
                         // Joins the pair with a bar, e.g. first "A1" and second "B2" give "A1|B2".
                         val ids = dataTool?.run {
-                            "$first|$second"
+                            "$manufacturer|$model"
                         } ?: "|"
                         // Mode 2 selects the save branch of RequestCallback.
                         val callback = RequestCallback(activity, 2)
@@ -118,7 +118,7 @@ class CommentEditClickListener(val activity: CommentStudentEdit, val mode: Int) 
                         val token = prefs.getToken()
                         val observable = service.registerComments(
                                 url,
-                                RegisterCommentTutHeader(header, userCode, ids, idPerEnc, token)
+                                RegisterCommentTutHeader(ArrayList(header), userCode, ids, idPerEnc, token)
                         ).concatMap(ResponseMapper3.registerResponse)
                         val observer = CallbackObserver(MultiCallback(callback, 6), CallbackDispatcher(callback, 7))
                         observable.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer)

@@ -66,9 +66,9 @@ class GradeListFragment : BaseDialogFragment() {
             idPerEnc = "0"
         }
 
-        (binding.recyclerView as ShimmerRecyclerView).s0()
+        (binding.recyclerView as ShimmerRecyclerView).showShimmer()
         var parent2 = DelegateHolder(this, 6)
-        var observable = RequestFactory.createRequest(parent2, requestContext, idPerEnc, true)
+        var observable = RequestFactory.createRequest(parent2, requireContext(), idPerEnc, true)
         var callbackHandler = CallbackHandler.getInstance(activity)
         // The request is queued on the activity's shared CallbackHandler rather than subscribed
         // here.

@@ -1,6 +1,7 @@
 package app.attendance2
 
 import android.widget.RelativeLayout
+import app.core3.BaseActivity
 import comment.CommentTutBase
 import pe.telbevio.modules.comment.tutProf.CommentStudentEdit
 import callbacks.ResultCallback
@@ -61,7 +62,7 @@ class RequestCallback(val activity: CommentStudentEdit, val mode: Int) : ResultC
                     if (loading.isShowing) {
                         loading.dismiss()
                     }
-                    showSnackbar(binding.root as RelativeLayout, "Se guardó con éxito.")
+                    BaseActivity.showSnackbar(binding.root as RelativeLayout, "Se guardó con éxito.")
                 }
             }
         }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import pe.telbevio.profile.student.course.detail.exam.ExamCourseListActivity;
 import pe.telbevio.profile.teacher.course.FilterCourseActivity;
 import pe.telbevio.tools.constructors.Period;
+import pe.telbevio.R;
 
 /**
  * Handles the course screen's buttons. The action code set in CourseDetailFragment.onCreateView
@@ -37,7 +38,7 @@ public final class CourseActionListener implements View.OnClickListener {
                     intent.putExtra("idSec", target.course.getIdSec());
                     intent.putExtra("course", target.course.getCur());
                     target.D0(intent);
-                    target.requireActivity().overridePendingTransition(2130772000, 2130772001);
+                    target.requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     return;
                 }
             case 1:

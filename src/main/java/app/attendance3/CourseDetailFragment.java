@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -47,7 +47,7 @@ import app.util3.AppHelpers;
  * Course detail screen. It shows a filtered, per-period list of course content, plus an exam card
  * shown only for the "_ALUMNO" role.
  */
-public class CourseDetailFragment extends u_2 {
+public class CourseDetailFragment extends Fragment {
     public ArrayList attendanceList;
     public ArrayList periods;
     public int periodIndex;

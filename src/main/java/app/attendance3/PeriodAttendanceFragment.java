@@ -23,7 +23,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +48,7 @@ import app.decoration.ItemSpacingDecoration;
 /**
  * Shows one course's attendance for one period at a time, with arrows to step through the periods.
  */
-public class PeriodAttendanceFragment extends u_2 {
+public class PeriodAttendanceFragment extends Fragment {
     /**
      * Holds Period items, and periodIndex indexes into this list. It starts empty in onCreateView
      * and gets its values from the periods request.

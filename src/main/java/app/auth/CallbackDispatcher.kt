@@ -1,7 +1,7 @@
 package app.auth
 
 import app.messages.ActionCallback
-import activityresult.ActivityOutcome
+import androidx.activity.result.ActivityResult as ActivityOutcome
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Point

@@ -18,7 +18,7 @@ import app.ui3.MainScreenBinding as HeaderBinding
 import app.core3.BaseActivity
 import app.core3.CallbackHandler as RequestQueueManager
 import app.core3.UserPreferences
-import app.dispatch3.CallbackDispatcher
+import app.network.callbacks.BehaviorsResponseHandler as CallbackDispatcher
 import app.handlers.CallbackHandler
 import app.holder.OwlHolder
 import app.network.callbacks.BehaviorsResponseHandler

@@ -119,4 +119,14 @@ public final class ConfigReader {
         return 0;
 
     }
+
+    /** The active enrollment period (same as getActivePeriod()); the wizard's steps read this name. */
+    public final int getPeriod() {
+        return getActivePeriod();
+    }
+
+    /** The active period's version, sent as the article group (same as getActivePeriodVersion()). */
+    public final String getArticleGroupId() {
+        return getActivePeriodVersion();
+    }
 }

@@ -8,23 +8,19 @@ import app.api.WorkshopApi;
 import app.core3.ApiClient;
 import app.core3.UserPreferences;
 import app.dispatch3.ConDesPresenter;
-import app.jobs.JobContext;
 import app.network.callbacks.RxResultMapper;
 import callbacks.ResultCallback;
-import app.runner.JobRunner;
 import schedulers.SchedulerProvider;
 import app.schedulers.Schedulers;
-import app.tasks.Task;
 import pe.telbevio.modules.http.header.WorkShopGenFicHeader;
 import pe.telbevio.modules.http.request.workshop.WorkshopFormSummary;
 import pe.telbevio.modules.matricula.talleres.WorkshopDetails;
 
 /**
- * source and payload depend on which role is used. As a Task, source is a JobRunner and payload a
- * JobContext. As a ResultCallback, source is WorkshopDetails and payload the student id String.
- * The other method fails on its casts.
+ * Click on a workshop form row: source is the WorkshopDetails screen, payload the student id
+ * String, attempt the active period. Asks the server to generate the form's PDF, then downloads it.
  */
-public final class PdfDownloadTask implements ResultCallback, Task {
+public final class PdfDownloadTask implements ResultCallback {
 
     public final Object source, payload;
     public final int attempt;
@@ -33,13 +29,6 @@ public final class PdfDownloadTask implements ResultCallback, Task {
         this.source = source;
         this.payload = payload;
         this.attempt = attempt;
-    }
-
-    // Reschedules the job with the next attempt number.
-    @Override
-    public Object execute() {
-        ((JobRunner) this.source).scheduler.schedule((JobContext) this.payload, this.attempt + 1, false);
-        return null;
     }
 
     @Override
@@ -65,10 +54,10 @@ public final class PdfDownloadTask implements ResultCallback, Task {
         sb.append(preferences.getSchoolUrl2());
         sb.append("/Herramienta/FichaMatricula/GenFicMatFamTal");
 
-        WorkshopApi interfaceMatriculamTalleres = (WorkshopApi) ApiClient.getInstance((Context) presenter.context, 300L).retrofit.b(WorkshopApi.class);
+        WorkshopApi interfaceMatriculamTalleres = (WorkshopApi) new ApiClient((Context) presenter.context, 300L).retrofit.create(WorkshopApi.class);
 
         // attempt fills the header slot where WorkshopActionCallback puts the active period.
-        Observable observable = interfaceMatriculamTalleres.fetchWorkshopAttendance(sb.toString(), new WorkShopGenFicHeader(preferences.getPeopleId(), preferences.getToken(), preferences.getSchoolYear(), (String) this.payload, this.attempt, str2, str3, preferences.getSchoolUrl2())).flatMap(new RxResultMapper(0)).subscribeOn(Schedulers.computation).observeOn(SchedulerProvider.mainThread());
+        Observable observable = interfaceMatriculamTalleres.fetchWorkshopAttendance(sb.toString(), new WorkShopGenFicHeader(preferences.getPeopleId(), preferences.getToken(), preferences.getSchoolYear(), (String) this.payload, this.attempt, str2, str3, preferences.getSchoolUrl2())).flatMap((io.reactivex.rxjava3.functions.Function) new RxResultMapper(0)).subscribeOn(Schedulers.computation).observeOn(SchedulerProvider.mainThread());
 
 
         // Tag 1 makes WorkshopObserver skip its own request and read the emitted value as the

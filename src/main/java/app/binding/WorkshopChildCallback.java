@@ -32,8 +32,8 @@ public final class WorkshopChildCallback implements ResultCallback {
         this.fragment = fragment;
     }
 
-    @Override
-    public final void onDetailsRequested(Object obj) {
+    /** The row's detail button: opens the child's workshop detail screen. */
+    public final void onItemClick(Object obj) {
         StudentInfo studentInfo = (StudentInfo) obj;
         WorkshopEnrollmentFragment fragment_0 = this.fragment;
         // The extras carry the chosen child's ids and the configured period to WorkshopDetails
@@ -45,7 +45,7 @@ public final class WorkshopChildCallback implements ResultCallback {
         intent.putExtra("idAluCicLec", studentInfo.getIdAluCicLec());
         intent.putExtra("period", fragment_0.configData.getPeriod());
         fragment_0.startActivity(intent);
-        fragment_0.activity.overridePendingTransition(R.anim.side_slide_in, R.anim.side_slide_out);
+        fragment_0.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class WorkshopChildCallback implements ResultCallback {
             ChildSetHeader header = new ChildSetHeader(AppHelpers.getPersonId(app), AppHelpers.getDeviceId(app),
                     yearId, personId, enrollmentId, periodId, articleGroupId, AppHelpers.getAppVersion(app), token);
             Observable observable = repository.workshopClient.setChildStep(url, header)
-                    .flatMap(new ObservableMapper(11)).subscribeOn(SchedulerPool.io).observeOn(SchedulerProvider.mainThread());
+                    .flatMap(new ObservableMapper(11)).subscribeOn(SchedulerPool.background).observeOn(SchedulerProvider.mainThread());
             EnrollmentObserver observer = new EnrollmentObserver(presenter, 12);
             observable.subscribe(observer);
             presenter.firstDisposable = observer;

@@ -81,7 +81,7 @@ public final class WorkshopClickListener implements View.OnClickListener {
                                     AppHelpers.getDeviceId(app), yearId, personId, periodId, articleGroupId,
                                     AppHelpers.getAppVersion(app), token);
                             Observable observable = repository.workshopClient.setTermsConditionStep(url, header)
-                                    .flatMap(new ObservableMapper(10)).subscribeOn(SchedulerPool.io).observeOn(SchedulerProvider.mainThread());
+                                    .flatMap(new ObservableMapper(10)).subscribeOn(SchedulerPool.background).observeOn(SchedulerProvider.mainThread());
                             EnrollmentObserver observer = new EnrollmentObserver(presenter, 11);
                             observable.subscribe(observer);
                             // Storing the observer on the presenter replaces the one from any
@@ -108,13 +108,13 @@ public final class WorkshopClickListener implements View.OnClickListener {
                                 selectedItemsCount++;
                             }
                         }
-                        int minRequired = fragment_2.configData.getMinSelection();
-                        if (selectedItemsCount < minRequired || selectedItemsCount > fragment_2.configData.getMaxSelection() || fragment_2.workshop == null) {
+                        int minRequired = fragment_2.configData.getMinSelectedWorkshops();
+                        if (selectedItemsCount < minRequired || selectedItemsCount > fragment_2.configData.getMaxSelectedWorkshops() || fragment_2.workshop == null) {
                             fragment_2.progressDialog.dismiss();
                             StringBuilder sb_line1 = new StringBuilder("No ha seleccionado la cantidad permitida, mínimo ");
-                            sb_line1.append(fragment_2.configData.getMinSelection());
+                            sb_line1.append(fragment_2.configData.getMinSelectedWorkshops());
                             sb_line1.append(" y máximo ");
-                            sb_line1.append(fragment_2.configData.getMaxSelection());
+                            sb_line1.append(fragment_2.configData.getMaxSelectedWorkshops());
                             sb_line1.append(".");
 
                             fragment_2.showWhiteSnackbar((RelativeLayout) fragment_2.binding.container, sb_line1.toString());
@@ -145,9 +145,9 @@ public final class WorkshopClickListener implements View.OnClickListener {
                                 AppHelpers.getDeviceId(app_1), yearId_1, personId_1, enrollmentId, studentId, periodId_1,
                                 articleGroupId_1, AppHelpers.getAppVersion(app_1), token_1, selectedArticles);
                         Observable observable_1 = repository_1.workshopClient.setWorkshopStep(url_1, header_1)
-                                .flatMap(new ObservableMapper(15)).subscribeOn(SchedulerPool.io).observeOn(SchedulerProvider.mainThread());
+                                .flatMap(new ObservableMapper(15)).subscribeOn(SchedulerPool.background).observeOn(SchedulerProvider.mainThread());
                         EnrollmentObserver observer_1 = new EnrollmentObserver(presenter_1, 0);
-                        observable_1.a(observer_1);
+                        observable_1.subscribe(observer_1);
                         presenter_1.thirdDisposable = observer_1;
                         return;
                     }
@@ -160,7 +160,7 @@ public final class WorkshopClickListener implements View.OnClickListener {
                         String yearId_2 = AppHelpers.getYearId(fragment_4.getContext());
                         String personId_2 = AppHelpers.getPersonId(fragment_4.getContext());
                         String enrollmentId_1 = fragment_4.workshop.getIdAluCicLec();
-                        presenter_2.setStepStatus(fragment_4.configData.getPeriod(), yearId_2, personId_2, enrollmentId_1, fragment_4.configData.getArticleGroupId());
+                        presenter_2.setPaymentStep(fragment_4.configData.getPeriod(), yearId_2, personId_2, enrollmentId_1, fragment_4.configData.getArticleGroupId());
                         return;
                     }
                     if (step == 5) {
@@ -180,9 +180,9 @@ public final class WorkshopClickListener implements View.OnClickListener {
                                 AppHelpers.getDeviceId(app_2), yearId_3, personId_3, enrollmentId_2, periodId_2,
                                 articleGroupId_2, AppHelpers.getAppVersion(app_2), token_2);
                         Observable observable_2 = repository_2.workshopClient.setConfirmationStep(url_2, header_2)
-                                .flatMap(new ObservableMapper(17)).subscribeOn(SchedulerPool.io).observeOn(SchedulerProvider.mainThread());
+                                .flatMap(new ObservableMapper(17)).subscribeOn(SchedulerPool.background).observeOn(SchedulerProvider.mainThread());
                         EnrollmentObserver observer_2 = new EnrollmentObserver(presenter_3, 2);
-                        observable_2.a(observer_2);
+                        observable_2.subscribe(observer_2);
                         presenter_3.fifthDisposable = observer_2;
                         return;
                     }

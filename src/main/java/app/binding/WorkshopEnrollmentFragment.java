@@ -1,5 +1,6 @@
 package app.binding;
 
+import pe.telbevio.modules.http.request.workshop.WorkshopGroup;
 import app.network.callbacks.ApiRequests;
 
 import android.app.Dialog;
@@ -77,7 +78,7 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
     public ArrayList firstItems;
     public boolean termsAccepted = false;
     public StudentInfo workshop;
-    public final ArrayList pendingItems = new ArrayList<>();
+    public ArrayList<WorkshopGroup> pendingItems = new ArrayList<>();
     public String fileUrl = "";
     public String fileName = "default.pdf";
     public ConfigReader configData = null;
@@ -200,8 +201,8 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                                                                                     this.helper = new UserPreferences(((RelativeLayout) this.binding.contentView).getContext());
                                                                                     this.firstAdapter = new RecordAdapter(this.firstItems, new WorkshopActionCallback(this, 0), 0);
                                                                                     this.secondAdapter = new RecordAdapter(this.secondItems, new WorkshopActionCallback(this, 1), 0);
-                                                                                    ((RecyclerView) this.binding.firstList).setLayoutManager(new LinearLayoutManager(0, false));
-                                                                                    ((RecyclerView) this.binding.secondList).setLayoutManager(new LinearLayoutManager(0, false));
+                                                                                    ((RecyclerView) this.binding.firstList).setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
+                                                                                    ((RecyclerView) this.binding.secondList).setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
                                                                                     ((RecyclerView) this.binding.firstList).setAdapter(this.firstAdapter);
                                                                                     ((RecyclerView) this.binding.secondList).setAdapter(this.secondAdapter);
                                                                                     this.inactiveTextColor = AppUtils.resolveViewThemeColor((RelativeLayout) this.binding.contentView, 2130969934, -16777216);
@@ -225,7 +226,7 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
 
                                                                                     TextView titleView = (TextView) this.requireActivity().findViewById(2131364113);
                                                                                     SiaNetActivity.backPressCount = 25;
-                                                                                    ViewFinder.loadModuleName(this.requireContext(), this.helper.getSchoolIdEnc(), "FAM004", new CompetenceSwipeAction(titleView, 0));
+                                                                                    ViewFinder.loadModuleName(this.requireContext(), this.helper.getSchoolIdEnc(), "FAM004", new TextViewCallback(titleView, 0));
                                                                                     ((CardView) this.binding.nextButton).setOnClickListener(new WorkshopClickListener(this, 0));
                                                                                     ((CardView) this.binding.backButton).setOnClickListener(new WorkshopClickListener(this, 1));
                                                                                     return (RelativeLayout) this.binding.contentView;
@@ -578,7 +579,7 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
         Drawable mutableDrawable = ((FrameLayout) this.binding.stepOneCircle).getBackground().mutate();
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
         mutableDrawable.setColorFilter(this.activeColor, mode);
-        ((TextView) this.binding.footerText).setTextColor(this.activeTextColor);
+        this.binding.stepOneLabel.setTextColor(this.activeTextColor);
         ((FrameLayout) this.binding.stepTwoCircle).getBackground().mutate().setColorFilter(step >= 1 ? this.activeColor : this.inactiveColor, mode);
         ((TextView) this.binding.stepTwoLabel).setTextColor(step >= 1 ? this.activeTextColor : this.inactiveTextColor);
         ((FrameLayout) this.binding.stepThreeCircle).getBackground().mutate().setColorFilter(step >= 2 ? this.activeColor : this.inactiveColor, mode);
@@ -640,5 +641,17 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
         }
 
         ApiRequests.logout(this.activity);
+    }
+
+    /** Closes the progress dialog if it is showing. */
+    public final void hideProgress() {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+    }
+
+    /** Shows message at the bottom of layout. */
+    public final void showLayoutMessage(RelativeLayout layout, String message) {
+        showWhiteSnackbar(layout, message);
     }
 }

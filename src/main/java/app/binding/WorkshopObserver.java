@@ -8,6 +8,7 @@ import app.api.WorkshopApi;
 import app.attendance.SwitchObserver;
 import app.core3.ApiClient;
 import app.core3.UserPreferences;
+import app.helper.AppHelper;
 import app.dispatch3.ConDesPresenter;
 import errors.AppException;
 import urls.UrlBuilder;
@@ -45,7 +46,7 @@ public final class WorkshopObserver extends BaseObserver {
 
     private final void noOp() {}
 
-    @Override
+    /** Tag 0: requests the letter formats (ObtenerFormatoCarta) and shows them on the screen. */
     public final void subscribe() {
         ConDesPresenter presenter1;
         // Only tag 0 builds and subscribes a request here. Other tags return at once, because the
@@ -56,14 +57,14 @@ public final class WorkshopObserver extends BaseObserver {
                 Context context = (Context) presenter1.context;
                 UserPreferences preferences = new UserPreferences(context);
                 String url = StringHelpers.buildUrl(preferences, new StringBuilder(), "/MatriculaTaller/MatriculaTaller/ObtenerFormatoCarta");
-                WorkshopApi interfaceMatriculamTalleres = (WorkshopApi) ApiClient.getInstance(context, 300L).retrofit
-                        .flatMap(WorkshopApi.class);
+                WorkshopApi interfaceMatriculamTalleres = (WorkshopApi) new ApiClient(context, 300L).retrofit
+                        .create(WorkshopApi.class);
                 Observable observable = interfaceMatriculamTalleres.fetchWorkshopSessions(url, new FormatCartHeader(preferences.getPeopleId(), preferences.getToken(), this.fileName, preferences.getSchoolYear()))
-                        .flatMap(new RxResultMapper(2))
+                        .flatMap((io.reactivex.rxjava3.functions.Function) new RxResultMapper(2))
                         .subscribeOn(Schedulers.computation)
                         .observeOn(SchedulerProvider.mainThread());
                 SwitchObserver switchHttpObserver = new SwitchObserver(presenter1, 1);
-                observable.a(switchHttpObserver);
+                observable.subscribe(switchHttpObserver);
                 // Overwrites whatever disposable the presenter held before, so the presenter keeps
                 // only the latest request.
                 presenter1.disposable = switchHttpObserver;
@@ -91,7 +92,7 @@ public final class WorkshopObserver extends BaseObserver {
                         return;
                     } else if (code == 401) {
                         Log.d("WorkShopDetailsPresente", "onError: NOT AUTHORIZED");
-                        ((WorkshopDetails) presenter1.view).onUnauthorized();
+                        AppHelper.logout((WorkshopDetails) presenter1.view);
                         return;
                     } else if (code == 403) {
                         Log.d("WorkShopDetailsPresente", "onError: FORBIDDEN");
@@ -129,7 +130,7 @@ public final class WorkshopObserver extends BaseObserver {
                         return;
                     } else if (code == 401) {
                         Log.d("WorkShopDetailsPresente", "onError: NOT AUTHORIZED");
-                        ((WorkshopDetails) presenter1.view).onUnauthorized();
+                        AppHelper.logout((WorkshopDetails) presenter1.view);
                         return;
                     } else if (code == 403) {
                         Log.d("WorkShopDetailsPresente", "onError: FORBIDDEN");
@@ -169,7 +170,7 @@ public final class WorkshopObserver extends BaseObserver {
                 presenter1= this.presenter;
                 ((WorkshopDetails)presenter1.view).items.clear();
                 ((WorkshopDetails)presenter1.view).items.addAll(list);
-                ((WorkshopDetails)presenter1.view).itemAdapter.d();
+                ((WorkshopDetails)presenter1.view).itemAdapter.notifyDataSetChanged();
                 return;
             default:
                 // Other tags expect the server's archive name as a String.
@@ -199,7 +200,7 @@ public final class WorkshopObserver extends BaseObserver {
                         "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                     ((WorkshopDetails) presenter1.view).downloadFile();
                 } else {
-                    ((WorkshopDetails) presenter1.view).resultLauncher.a(new String[]{
+                    ((WorkshopDetails) presenter1.view).resultLauncher.launch(new String[]{
                             "android.permission.WRITE_EXTERNAL_STORAGE",
                             "android.permission.READ_EXTERNAL_STORAGE"});
                 }
@@ -207,4 +208,6 @@ public final class WorkshopObserver extends BaseObserver {
         }
     }
 
+    @Override
+    public final void onComplete() {}
 }

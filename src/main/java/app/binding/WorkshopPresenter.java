@@ -52,6 +52,52 @@ public final class WorkshopPresenter {
 
     public Object ninthDisposable;
 
+    /** EventsAdmLoadQR's scan views: the last scan's labels, its card, content and bottom layout. */
+    public Object firstLabel;
+    public Object secondLabel;
+    public Object secondCard;
+    public Object cardContent;
+    public Object thirdLabel;
+    public Object bottomLayout;
+
+    /** EventsViewQR's event views (its parent spinner is fifthDisposable, its children's dependencies). */
+    public Object summaryText;
+    public Object descriptionText;
+    public Object statusText;
+    public Object qrContainer;
+    public Object messageText;
+    public Object captionText;
+
+    /** The same event views under the names the event callbacks read. */
+    public Object getEventDate() {
+        return summaryText;
+    }
+
+    public Object getEventName() {
+        return descriptionText;
+    }
+
+    public Object getEventTime() {
+        return statusText;
+    }
+
+    public Object getFamilyLayout() {
+        return qrContainer;
+    }
+
+    public Object getLocation() {
+        return messageText;
+    }
+
+    public Object getParentName() {
+        return captionText;
+    }
+
+    /** EventsViewQR's parent spinner. */
+    public Object getMdsCPV() {
+        return fifthDisposable;
+    }
+
     public void loadSpecialFormat(int step, String typefFmt) {
         StringBuilder builder = new StringBuilder();
         CallbackHandler handler = (CallbackHandler) this.dependencies;
@@ -83,7 +129,7 @@ public final class WorkshopPresenter {
         Observable obs = deps.workshopClient.updateWorkshopStatus(url, body).flatMap(new ObservableMapper(16)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
 
         EnrollmentObserver observer = new EnrollmentObserver(this, 1);
-        obs.a(observer);
+        obs.subscribe(observer);
         this.paymentDisposable = observer;
     }
 }

@@ -8,7 +8,7 @@ import app.core3.CallbackHandler;
 import app.functions.Mapper;
 import urls.UrlBuilder;
 import app.util3.AppHelpers;
-import pe.telbevio.modules.http.header.WorkShopDebtsHeader;
+import pe.telbevio.modules.http.header.WorkshopDebtsHeader;
 import pe.telbevio.modules.http.header.WorkShopStepHeader;
 import pe.telbevio.modules.http.request.workshop.StudentInfo;
 import pe.telbevio.modules.root.App;
@@ -63,12 +63,12 @@ public final class WorkshopStepMapper implements Mapper {
                     WorkshopDependencies dependencies1 = (WorkshopDependencies) presenter1.target;
                     App app1 = dependencies1.app;
                     String url1 = UrlBuilder.build(app1, sb1, "/MatriculaTaller/MatriculaTaller/TieneDeudas");
-                    WorkShopDebtsHeader workshopDebtsHeader = new WorkShopDebtsHeader(AppHelpers.getIdPeople(app1), AppHelpers.getToken(app1), idAlu);
+                    WorkshopDebtsHeader workshopDebtsHeader = new WorkshopDebtsHeader(AppHelpers.getIdPeople(app1), AppHelpers.getToken(app1), idAlu);
                     observable = dependencies1.workshopClient.closeWorkshop(url1, workshopDebtsHeader)
                             .flatMap(new ObservableMapper(14))
                             .flatMap(new CallbackDispatcher(studentInfoMessage, 4));
                 } else {
-                    observable = Observable.e(studentInfoMessage);
+                    observable = Observable.just(studentInfoMessage);
                 }
                 return observable;
         }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.adapters.ClickHandler
 import app.assistance.ui.JustificationRules
 import app.assistance2.PermissionsItem
+import app.assistance2.*
 import app.callback2.ActionDispatcher
 import app.cas.students.CallbackDispatcher
 import app.helper.AppHelper
@@ -22,7 +23,7 @@ import app.roster.Student2
 import app.util3.AppHelpers
 import app.assistance.justify.AssistanceViewHolder
 import app.assistance.justify.ChildViewHolder
-import cards.OwlHolder
+import app.shared.OwlHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import de.hdodenhof.circleimageview.CircleImageView
@@ -84,7 +85,7 @@ public class CalendarAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
       this.callback = scheduleData
       this.filteredData = filteredData
       this.clickListener = cli
-      this.userRole = AppHelpers.getRol(context)
+      this.userRole = AppHelpers.getRol(context) ?: ""
   }
 
   public override fun getItemCount(): Int  {
@@ -336,7 +337,7 @@ public class CalendarAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                       }
 
                       val imageUrl: String? = AppHelper.buildImageUrl(cardView.context, student.cod, student.sex, comFoto_2)
-                      Glide.with(cardView.context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.c).r().t().e(2131231259).into(avatar)
+                      Glide.with(cardView.context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.DATA).centerCrop().dontAnimate().error(2131231259).into(avatar)
                   } else {
                       avatar.setImageDrawable(cardView.resources.getDrawable(2131231167, null))
                   }

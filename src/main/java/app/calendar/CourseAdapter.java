@@ -59,7 +59,7 @@ public final class CourseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = com.google.android.gms.internal.measurement.a_2.e(viewGroup, 2131558651, viewGroup, false);
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558651, viewGroup, false);
         int i;
         // Children are checked in order; i records the first missing id so the exception can name
         // it.

@@ -60,6 +60,7 @@ import recycler.FileUploadAdapter;
 import app.attendance.ui.GroupViewHolder;
 import app.attendance.ui.StudentViewHolder;
 import app.attendance.ui.OwlItem;
+import pe.telbevio.R;
 
 /**
  * One adapter with three fixed modes chosen by the constructor: 0 chat, 1 grades with nested
@@ -365,7 +366,7 @@ public final class MultiModeAdapter extends FileUploadAdapter {
                          * -------------------------------------------*/
                         int primaryColor = AppUtils.resolveViewColor(
                                 (LinearLayout) holderChat.binding.root,
-                                2130969934
+                                R.attr.mainTextSecondary
                         );
 
                         ((ImageView) holderChat.binding.fileIcon)
@@ -652,5 +653,16 @@ public final class MultiModeAdapter extends FileUploadAdapter {
             // For example, with 3 grades already present the next one notifies position 3.
             notifyItemInserted(((ArrayList<Grade>) items).size() - 1);
         }
+    }
+
+    /** Redraws every row after its items changed in place. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /** Empties the list (a chat being reloaded shows its placeholder until messages arrive). */
+    public void clearItems() {
+        items.clear();
+        notifyDataSetChanged();
     }
 }

@@ -93,7 +93,7 @@ import pe.telbevio.tools.constructors.children.ChildFamily
 import pe.telbevio.tools.constructors.owl.Section
 import pe.telbevio.tools.files.FilePathResolver
 import requests.ChildDataFactory
-import results.ActivityResult
+import androidx.activity.result.ActivityResult
 import debit.ui.DebitListFragment as ScheduleFragment
 import selection.DateSelectionListener
 import sharing.CaptureTarget
@@ -117,6 +117,13 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
 
     @JvmField
     var ref: Any? = null
+
+    /** The same object as ref; some callers set and read it under this name. */
+    var target: Any?
+        get() = ref
+        set(value) {
+            ref = value
+        }
 
     constructor(ref: Any?, kind: Int) {
         this.kind = kind
@@ -519,7 +526,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
         }
     }
 
-    override fun handleResult(data: Any?, extra: Any?) {
+    override fun onResult(data: Any?, extra: Any?) {
         when (kind) {
             0 -> {
                 val records = data as ArrayList<*>
@@ -959,6 +966,10 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
     }
 
     companion object {
+        /** A value made by the initializer the first time it is read (single-threaded use). */
+        @JvmStatic
+        fun lazyOf(initializer: () -> Any?): Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, initializer)
+
         @JvmStatic
         @Throws(JSONException::class)
         fun getStringOrNull(json: JSONObject, key: String): String? {

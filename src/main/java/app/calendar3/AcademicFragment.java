@@ -43,7 +43,7 @@ import http.toolbox.JsonObjectRequest;
  * Grid of academic screens. The list is requested when the view is created, and the publications
  * summary is requested again after every activity result.
  */
-public class AcademicFragment extends androidx.fragment.app.u_2 {
+public class AcademicFragment extends androidx.fragment.app.Fragment {
     public MultiTypeAdapter academicAdapter;
     public String userCode;
     public String userRole;
@@ -77,14 +77,14 @@ public class AcademicFragment extends androidx.fragment.app.u_2 {
      * because progressDialog is created there.
      */
     @Override
-    public final void X(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         progressDialog.show();
         loadData();
         super.X(requestCode, resultCode, data);
     }
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Shown before the layout is inflated, so it covers the whole first load.
         progressDialog = AppHelper.createProgressDialog(requireActivity());
         progressDialog.show();

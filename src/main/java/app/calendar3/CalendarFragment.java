@@ -59,7 +59,7 @@ import y3.e_2;
  * Month calendar of one child's publications. It loads the markers for the month on show and lists
  * the publications of the day the user picks.
  */
-public class CalendarFragment extends androidx.fragment.app.u_2
+public class CalendarFragment extends androidx.fragment.app.Fragment
 {
     public String userCode, yearCode, branchCode, campusCode, studentCode;
     public ProgressDialog loadingDialog;
@@ -80,19 +80,19 @@ public class CalendarFragment extends androidx.fragment.app.u_2
     public Activity activity;
 
     @Override
-    public final void Z(Context context)
+    public final void onAttach(Context context)
     {
-        super.Z(context);
+        super.onAttach(context);
         // The cast throws ClassCastException if the context is not an Activity. The stored
         // reference is what isShowAcademicCalendarDates receives.
         activity = (Activity)context;
     }
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         int themeId = AppHelper.resolveAttrResourceId(requireActivity(),
-                2130969942);
+                R.attr.custom_dialog);
 
         loadingDialog = new ProgressDialog(requireActivity(), themeId);
         loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -294,7 +294,7 @@ public class CalendarFragment extends androidx.fragment.app.u_2
      * Always returns true, so every item, even one not handled here, is reported as consumed.
      */
     @Override
-    public final boolean i0(MenuItem item)
+    public final boolean onOptionsItemSelected(MenuItem item)
     {
         int itemID = item.getItemId();
 
@@ -327,14 +327,14 @@ public class CalendarFragment extends androidx.fragment.app.u_2
             Intent intent = requireActivity().getIntent();
             requireActivity().setResult(Activity.RESULT_OK, intent);
 
-            requireActivity().getOnBackPressedDispatcher().c();
+            requireActivity().getOnBackPressedDispatcher().onBackPressed();
         }
 
         return true;
     }
 
     @Override
-    public final void X(int requestCode, int resultCode, Intent data)
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.X(requestCode, resultCode, data);
 
@@ -396,7 +396,7 @@ public class CalendarFragment extends androidx.fragment.app.u_2
     }
 
     @Override
-    public final void k0(Menu menu)
+    public final void onPrepareOptionsMenu(Menu menu)
     {
         // Assumes the menu has items at indexes 1 and 2. getItem throws on a shorter menu.
         MenuItem filterItem = menu.getItem(1);

@@ -72,6 +72,7 @@ import app.attendance.SwitchObserver;
 import app.timeout.FilteredObservable;
 import responsehandlers.CourseListHandler;
 import responsehandlers.DirectoryListHandler;
+import pe.telbevio.R;
 
 /**
  * Profile screen for one child, built from the "child" JSON extra and filled further by several
@@ -99,7 +100,7 @@ public class ChildProfileFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every lookup below throws if its ID is missing from the inflated layout, so removing any
         // of these views from the layout crashes here.
         View root = getLayoutInflater().inflate(2131558838, container, false);
@@ -369,7 +370,7 @@ public class ChildProfileFragment extends BaseDialogFragment {
         // mutate() gives this view its own drawable state, so the colour filter does not tint
         // other views that share the same background resource.
         Drawable bg = binding.toolbarLayout.getBackground().mutate();
-        bg.setColorFilter(AppUtils.resolveViewColor(binding.scrollView, 2130968777), PorterDuff.Mode.SRC_IN);
+        bg.setColorFilter(AppUtils.resolveViewColor(binding.scrollView, R.attr.cardSurfaceColor), PorterDuff.Mode.SRC_IN);
         binding.toolbarLayout.setBackground(bg);
         binding.bottomCard.setOnClickListener(new ActionClickListener(this, 3));
         binding.topCard.setOnClickListener(new ActionClickListener(this, 4));
@@ -383,12 +384,12 @@ public class ChildProfileFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void q0(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Sets up the tutor-message badge and both photos, then starts the section, configuration,
         // authorization, agenda and course requests.
         UserPreferences userPreferences = new UserPreferences(activity);
-        int color_card = AppUtils.resolveViewColor(binding.scrollView, 2130969931);
+        int color_card = AppUtils.resolveViewColor(binding.scrollView, R.attr.mainTextPrimary);
         binding.badgeImage.getDrawable().setColorFilter(color_card, PorterDuff.Mode.SRC_IN);
 
         SharedPreferences sharedPreferences = userPreferences.preferences;

@@ -64,7 +64,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ResultCallback {
                 // cleared.
                 items.clear()
                 items.addAll(fragment.teachers)
-                adapter.d()
+                adapter.notifyDataSetChanged()
                 fragment.binding.loadingView.hide()
             }
 

@@ -18,6 +18,7 @@ import recycler.FileUploadAdapter;
 import app.camera.StringBuilderFactory;
 import app.ui.compat.HostActivity;
 import app.util4.AppUtils;
+import pe.telbevio.R;
 
 /**
  * Shows Promedios rows for one period. periodIndex chooses which grade column is shown: N1..N4, or
@@ -85,7 +86,7 @@ public final class GradesAdapter extends FileUploadAdapter {
         String noteValue;
         if (baseViewHolder instanceof GradeViewHolder) {
             // The third argument is opaque black (MEASURED_STATE_MASK = 0xFF000000).
-            int textColor = AppUtils.resolveColor(this.activity, 2130969931, ViewCompat.MEASURED_STATE_MASK);
+            int textColor = AppUtils.resolveColor(this.activity, R.attr.mainTextPrimary, ViewCompat.MEASURED_STATE_MASK);
             // Indents courses nested under an area.
             if (getItemViewType(i) == 2) {
                 ((GradeViewHolder) baseViewHolder).nameText.setPadding(40, 0, 0, 0);

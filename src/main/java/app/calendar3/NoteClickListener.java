@@ -7,6 +7,7 @@ import pe.telbevio.profile.family.myChildren._CDNoteBookActivity;
 
 import app.ui.compat.HostActivity;
 import app.dispatch6.TaggedDispatcher;
+import pe.telbevio.R;
 
 /**
  * Opens the notebook detail screen for one grade row of the adapter.
@@ -44,6 +45,6 @@ public final class NoteClickListener implements View.OnClickListener {
         TaggedDispatcher.put(gradesAdapter.config, "_CONFIG");
         // Request code 101 identifies this launch when the result returns to the activity.
         activity.startActivityForResult(intent, 101);
-        activity.overridePendingTransition(2130772002, 2130772003);
+        activity.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
 }

@@ -233,7 +233,7 @@ public class ReportCardFragment extends BaseDialogFragment {
         Log.e("ciclecnew", cycleCode);
         if(downloadConfig!=null){
             downloadAdapter.items.clear();
-            downloadAdapter.d();
+            downloadAdapter.notifyDataSetChanged();
             Period period=null;
             // Before periods is filled, or with an out-of-range index, get throws and period stays
             // null. The empty string is then used as the period key.
@@ -286,7 +286,7 @@ public class ReportCardFragment extends BaseDialogFragment {
      */
     public final void selectPeriod(int period) {
         courseAdapter.areas.clear();
-        courseAdapter.d();
+        courseAdapter.notifyDataSetChanged();
         Iterator it = averages.iterator();
         while (it.hasNext()) {
             Promedios notebook1 = (Promedios) it.next();
@@ -296,12 +296,12 @@ public class ReportCardFragment extends BaseDialogFragment {
             {
                 GradesAdapter adapter = courseAdapter;
                 adapter.areas.add(notebook1);
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }else{
                 if(config.isVisibleCourseSinNota()){
                     GradesAdapter adapter = courseAdapter;
                     adapter.areas.add(notebook1);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -317,7 +317,7 @@ public class ReportCardFragment extends BaseDialogFragment {
             while (it2.hasNext()) {
                 ((NoteBookDownload) it2.next()).setIdPeriodDesEnc(str);
             }
-            contentAdapter.d();
+            contentAdapter.notifyDataSetChanged();
         } else {
             this.courseAdapter.selectPeriod(this.courses, (Period) this.periods.get(period));
             ContentAdapter contentAdapter2 = this.downloadAdapter;
@@ -326,7 +326,7 @@ public class ReportCardFragment extends BaseDialogFragment {
             while (it3.hasNext()) {
                 ((NoteBookDownload) it3.next()).setIdPeriodDesEnc(str2);
             }
-            contentAdapter2.d();
+            contentAdapter2.notifyDataSetChanged();
         }
         loadingDialog.dismiss();
     }

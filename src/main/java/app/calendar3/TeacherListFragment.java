@@ -51,7 +51,7 @@ public class TeacherListFragment extends BaseDialogFragment {
     public ChildFamily childFamily;
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View itemView = getLayoutInflater().inflate(R.layout.shimmer_list,  container, false);
         int i = R.id.shimmer_list;
         ShimmerRecyclerView shimmerList = (ShimmerRecyclerView) ViewFinder.findChildViewById(itemView, i);
@@ -103,7 +103,7 @@ public class TeacherListFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void q0(Bundle savedInstanceState, View rootView) {
+    public final void onViewCreated(View rootView, Bundle savedInstanceState) {
         UserPreferences userPreferences = new UserPreferences(hostActivity);
 
         ShimmerRecyclerView list = binding.shimmerList;

@@ -59,9 +59,9 @@ import adapters3.ClickDispatcher;
 
 import lists.PublicationListHelper;
 
-import network.ApiRequest;
+import com.android.volley.Request;
 
-import rx.RxDefaults;
+import app.functions.RxDefaults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -72,6 +72,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
+import pe.telbevio.R;
 import pe.telbevio.SiaNetActivity;
 import pe.telbevio.publications.FilterPublicationsActivity;
 import pe.telbevio.tools.constructors.Events;
@@ -114,7 +115,7 @@ public class CalendarFragment extends Fragment {
      * index is the index highlightChildCard expects.
      */
     public final void addChildCard(final ChildFamily child) {
-        View childCardItem = LayoutInflater.from(D()).inflate(2131559039, null);
+        View childCardItem = LayoutInflater.from(getActivity()).inflate(2131559039, null);
         LinearLayout.LayoutParams cardLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
         TextView nameText = (TextView) childCardItem.findViewById(2131363250);
         CardView card = (CardView) childCardItem.findViewById(2131362194);
@@ -170,11 +171,11 @@ public class CalendarFragment extends Fragment {
     public final void highlightChildCard(int index) {
         if (index < 0) {
             for (int i = 0; i < childCards.size(); i++) {
-                childCards.get(i).setCardBackgroundColor(N().getColor(android.R.color.transparent));
+                childCards.get(i).setCardBackgroundColor(getResources().getColor(android.R.color.transparent));
             }
             return;
         }
-        childCards.get(index).setCardBackgroundColor(AppUtils.resolveColor(activity, 2130968907, -16777216));
+        childCards.get(index).setCardBackgroundColor(AppUtils.resolveColor(activity, R.attr.childCardSelectedColor, -16777216));
     }
 
     /**
@@ -201,11 +202,11 @@ public class CalendarFragment extends Fragment {
         // Counted as pending before sending, so the dialog shown above stays up until this load is
         // accounted for.
         loader.add(1);
-        ApiRequest getPublicationsRequest =
+        Request getPublicationsRequest =
                 ApiRequests.requestPublications(
                         new ActionRouter(this, 10), startDate, endDate, courseCode, childId, publicationType,
                         attachedFilter, yearCode, personId, sessionYear, yearId, noSeenFilter);
-        CallbackHandler.getInstance(I()).addRequest(getPublicationsRequest);
+        CallbackHandler.getInstance(getContext()).addRequest(getPublicationsRequest);
     }
 
     /**
@@ -265,7 +266,7 @@ public class CalendarFragment extends Fragment {
         // A new counter on every view creation; it is subscribed at the end of this method.
         loader = new LoadState((byte) 0, 14);
         View rootView = inflater.inflate(2131558828, container, false);
-        TextView scheduleTextView = (TextView) u0().findViewById(2131364113);
+        TextView scheduleTextView = (TextView) requireActivity().findViewById(2131364113);
         session = new UserPreferences(rootView.getContext());
         String studentRole = session.getRole();
         String requestRoleFilter2 = "";
@@ -276,22 +277,22 @@ public class CalendarFragment extends Fragment {
             requestRoleFilter2 = "FAM002";
         }
         ArrayList unused = AcademicConstants.items;
-        ViewFinder.requestSchoolData(v0(), session.getSchoolIdEnc(), requestRoleFilter2, new ActionHandler(18, this, scheduleTextView));
-        int progressDialogTheme = AppHelper.resolveAttrResourceId(D(), 2130969942);
-        loadingDialog = new ProgressDialog(D(), progressDialogTheme);
+        ViewFinder.requestSchoolData(requireContext(), session.getSchoolIdEnc(), requestRoleFilter2, new ActionHandler(18, this, scheduleTextView));
+        int progressDialogTheme = AppHelper.resolveAttrResourceId(getActivity(), R.attr.custom_dialog);
+        loadingDialog = new ProgressDialog(getActivity(), progressDialogTheme);
         loadingDialog.setProgressStyle(0);
-        loadingDialog.setTitle(N().getString(2131951978));
-        loadingDialog.setMessage(N().getString(2131951979));
+        loadingDialog.setTitle(getResources().getString(2131951978));
+        loadingDialog.setMessage(getResources().getString(2131951979));
         loadingDialog.setIndeterminate(true);
         // The dialog cannot be dismissed by the user. The counter reaching zero is the only path
         // that closes it.
         loadingDialog.setCancelable(false);
-        A0();
+        setHasOptionsMenu(true);
         SiaNetActivity.backPressCount = 2;
         calendarView = (CalendarView) rootView.findViewById(2131362145);
         calendarView.setBackgroundColor(0);
         int fromOrigin = 0;
-        BaseBundle arguments = X;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             fromOrigin = arguments.getInt("from", 0);
         }
@@ -301,11 +302,11 @@ public class CalendarFragment extends Fragment {
             selectedChildId = "-1";
         }
         // These codes must be read before any request below, since every request uses them.
-        institutionCode = AppHelpers.getToken(D());
-        sessionCode = AppHelpers.getIdSchoolYear(D());
-        userCode = AppHelpers.getIdPeople(D());
-        yearCode = AppHelpers.getUrlSchool(D());
-        courseCode = AppHelpers.getUrlSchool2(D());
+        institutionCode = AppHelpers.getToken(getActivity());
+        sessionCode = AppHelpers.getIdSchoolYear(getActivity());
+        userCode = AppHelpers.getIdPeople(getActivity());
+        yearCode = AppHelpers.getUrlSchool(getActivity());
+        courseCode = AppHelpers.getUrlSchool2(getActivity());
         // The default filter holds every type. The pipe is escaped because split takes a regex,
         // where a bare "|" matches the empty string. For example, "A|B" gives [A, B].
         filterTypes = new ArrayList<>(Arrays.asList(ManagementAcademic.getAllManagementAcademicType().split("\\|")));
@@ -313,7 +314,7 @@ public class CalendarFragment extends Fragment {
         calendarEvents = new ArrayList<>();
         publications = new ArrayList<>();
         adapter = new PublicationAdapter(this, 3, "", 0, 0);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(2131363687);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
@@ -333,14 +334,14 @@ public class CalendarFragment extends Fragment {
             loader.add(1);
             addChildCard(new ChildFamily("-1", "Todos"));
 
-            ApiRequest request = ListDataSource.requestChildren(
+            Request request = ListDataSource.requestChildren(
                     new TaggedCallback(this, 10),
                     yearCode,
                     sessionCode,
                     userCode,
                     institutionCode
             );
-            CallbackHandler.getInstance(I()).addRequest(request);
+            CallbackHandler.getInstance(getContext()).addRequest(request);
             reloadPublications();
             highlightChildCard(0);
         } else {
@@ -348,11 +349,11 @@ public class CalendarFragment extends Fragment {
         }
         // Subscribed after the requests are queued. The callback closes the dialog whenever the
         // count reported is zero.
-        Observable observable = loader.counter;
+        Observable observable = (Observable) loader.observable;
         CalendarCallbacks callback = new CalendarCallbacks(this);
         Scheduler2 scheduler = RxDefaults.defaultScheduler;
         CallbackObserver observer = new CallbackObserver(callback, scheduler);
-        observable.a(observer);
+        observable.subscribe(observer);
         return rootView;
     }
 
@@ -388,7 +389,7 @@ public class CalendarFragment extends Fragment {
                         if (publicationToUpdate != null) {
                             publicationToUpdate.getPublication().setLei(true);
                             adapter.publications.set(pos, publicationToUpdate);
-                            adapter.e(pos);
+                            adapter.notifyItemChanged(pos);
                         }
                     }
                 }
@@ -396,28 +397,28 @@ public class CalendarFragment extends Fragment {
     }
 
     @Override
-    public final boolean i0(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 2131363161) {
-            Context context = I();
+            Context context = getContext();
             CardPickerDialog cardPicker = new CardPickerDialog();
             cardPicker.context = context;
-            cardPicker.z0(new Bundle());
-            cardPicker.J0(M(), "Dialog");
+            cardPicker.setArguments(new Bundle());
+            cardPicker.show(getParentFragmentManager(), "Dialog");
         } else if (item.getItemId() == 2131363160) {
-            Intent intent = new Intent(I(), FilterPublicationsActivity.class);
+            Intent intent = new Intent(getContext(), FilterPublicationsActivity.class);
             intent.putExtra("filter", this.filterTypes);
             intent.putExtra("from", "calendar");
             intent.putExtra("isNewPub", this.newPubFilter);
             intent.putExtra("onlyAttached", this.onlyAttached);
             // Request code 234 routes the result to the filter case in onActivityResult.
             startActivityForResult(intent, 234, null);
-            activity.overridePendingTransition(2130772000, 2130772001);
+            activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
         return true;
     }
 
     @Override
-    public final void k0(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         // The menu must have at least three items; positions 1 and 2 are the card picker and the
         // filter.
         MenuItem itemSelectCard = menu.getItem(1);

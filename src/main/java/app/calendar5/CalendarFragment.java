@@ -20,13 +20,13 @@ import layouts.CalendarBinding;
 
 import app.model.ActivityItem;
 
-import requests.JsonPostRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.dispatch4.TaskRunnable;
 
 import urls.UrlBuilder;
 
-import utils.RequestUtils;
+import requests.RequestUtils;
 
 import views.ViewFinder;
 
@@ -132,7 +132,7 @@ public class CalendarFragment extends BaseDialogFragment {
       }
 
       Log.d("getCalendarActivity", url);
-      JsonPostRequest jsObjRequest = new JsonPostRequest(
+      JsonObjectRequest jsObjRequest = new JsonObjectRequest(
          url, obj, new ActivitiesCallback(callback), new ActivitiesCallback(callback)
       );
       RequestUtils.applyRetryPolicy(30000, 3, 0.0F, jsObjRequest);
@@ -219,7 +219,7 @@ public class CalendarFragment extends BaseDialogFragment {
             // The adapter is bound to the selectedActivities list itself, so clearing or filling
             // that list and calling refresh changes what is shown.
             this.adapter = new MultiTypeAdapter(this.selectedActivities, new CalendarListener(this, 0), 20);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 1, false);
             ((RecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
             ((RecyclerView) this.binding.recyclerView).setLayoutManager(layoutManager);
 

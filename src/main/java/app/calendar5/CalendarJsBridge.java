@@ -13,7 +13,7 @@ import pe.telbevio.gallery.ImageVisorWV;
 
 import app.dispatch4.TaskRunnable;
 
-import utils.RequestUtils;
+import requests.RequestUtils;
 
 public final class CalendarJsBridge {
    public final DetailsCalendarActivity activity;

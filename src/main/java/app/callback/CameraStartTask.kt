@@ -1,6 +1,6 @@
 package app.callback
 
-import camera.CameraProvider
+import androidx.camera.lifecycle.ProcessCameraProvider as CameraProvider
 import pe.telbevio.modules.events.EventsAdmLoadQR
 
 class CameraStartTask(val activity: EventsAdmLoadQR, val mode: Int): Runnable {

@@ -39,7 +39,7 @@ class QrViewUpdater(val qrActivity: EventsAdmLoadQR, val mode: Int) : BaseObserv
                 val text = value as String
 
                 (qrActivity.binding.fourthDisposable as TextView).text = text
-                (qrActivity.binding.fifthDisposable as LinearLayout).startAnimation(qrActivity.animationLeftIn)
+                (qrActivity.binding.fifthDisposable as LinearLayout).startAnimation(qrActivity.fadeIn)
                 (qrActivity.binding.specialFormatDisposable as LinearLayout).visibility = View.VISIBLE
                 (qrActivity.binding.firstDisposable as CardView).visibility = View.VISIBLE
             }

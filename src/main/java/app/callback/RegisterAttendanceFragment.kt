@@ -35,6 +35,8 @@ import java.util.Date
 import java.util.Locale
 import pe.telbevio.modules.http.header.EventQrHeader
 import pe.telbevio.modules.http.header.StudentEventHeader
+import app.callback.QrLoadTask as CancelHandler
+import app.callback.ResultCallback3 as EnrollmentObserver
 
 class RegisterAttendanceFragment : BaseDialogFragment() {
     lateinit var controller: EventListLoader
@@ -43,6 +45,18 @@ class RegisterAttendanceFragment : BaseDialogFragment() {
     lateinit var binding: DashboardBinding
     lateinit var loadingDialog: ProgressDialog
     var firstLoad = true
+
+    /** The same store, dialog and launchers under the names the screen's tasks read. */
+    val db: EventStore
+        get() = database
+    val loading: ProgressDialog
+        get() = loadingDialog
+    val parentActivity: android.app.Activity
+        get() = requireActivity()
+    val requestLauncher
+        get() = secondResultLauncher
+
+    fun getHostActivity(): android.app.Activity? = activity
     lateinit var userInfo: SystemData
 
     fun startBackgroundLoad() {
@@ -65,7 +79,7 @@ class RegisterAttendanceFragment : BaseDialogFragment() {
 
         val cursor = database.queryEvents()
 
-        val rawList = mutableListOf<StudentEventHeader>()
+        val rawList = ArrayList<StudentEventHeader>()
         while (cursor.moveToNext()) {
             val longitude = cursor.getString(1)
             val eventName = cursor.getString(2)
@@ -85,10 +99,10 @@ class RegisterAttendanceFragment : BaseDialogFragment() {
             // an empty list.
             rawList.add(
                 StudentEventHeader(
-                    event = eventName!!,
-                    latitude = latitude!!,
-                    longitude = longitude!!,
-                    date = formattedDate!!
+                    eventName!!,
+                    latitude!!,
+                    longitude!!,
+                    formattedDate!!
                 )
             )
         }
@@ -101,19 +115,19 @@ class RegisterAttendanceFragment : BaseDialogFragment() {
         val token = session.token
 
         val document = EventQrHeader(
-            user = user,
-            name = userName,
-            schoolYear = schoolYear,
-            peopleId = peopleId,
-            token = token,
-            studentEventHeaders = rawList
+            user,
+            userName,
+            schoolYear,
+            peopleId,
+            token,
+            rawList
         )
 
         val callback = EnrollmentObserver(this, 0)
         val endpoint =
             "${this.controller.session.url1}/ControlEventos/RegistrarAsistencia"
         val call = ApiClient.getSyncService(controller.context)
-            .post(endpoint, document)
+            .fetchPayment(endpoint, document)
             .concatMap(ResponseMapper3.configApproveCheck)
 
         // Work is subscribed on a background scheduler. Results come back on the main thread so

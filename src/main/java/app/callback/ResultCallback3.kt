@@ -1,6 +1,6 @@
 package app.callback
 
-import O6.h_2
+import com.google.android.material.snackbar.Snackbar as h_2
 import android.database.sqlite.SQLiteDatabase
 import android.text.Html
 import android.text.Spanned
@@ -17,6 +17,8 @@ import app.database.AppDatabaseHelper
 import app.errors.Failures
 import app.events.EventChild
 import app.events.EventsConfig
+import app.events.EventsFA as AppAssistantResponse
+import app.callback.ShimmerListFragment as ChildTeacherFragment
 import callbacks.ResultCallback
 import sorting.ListSorter
 import com.todkars.shimmer.ShimmerRecyclerView
@@ -165,7 +167,7 @@ class ResultCallback3(val owner: Any, val kind: Int) : ResultCallback {
                 val spanned: Spanned = Html.fromHtml("<span color=\"#ffffff\">No se puede cargar el tipo de documento.</span>")
                 // 0 while the list is empty, -2 otherwise
                 val duration = if (list.isEmpty()) 0 else -2
-                val snackbar = h_2.f(f.binding.container, spanned, duration)
+                val snackbar = h_2.make(f.binding.container, spanned, duration)
                 val iterator = list.iterator()
                 // The list is never expected to hold entries here
                 if (iterator.hasNext()) {

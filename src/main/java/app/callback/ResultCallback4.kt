@@ -9,10 +9,12 @@ import app.api.dto.ResultData
 import app.callback2.TaggedCallback
 import app.core3.ApiClient
 import app.events.EventFa
+import callbacks.ResultCallback
+import app.callback.ResultCallback3 as ScreenCallback
 import app.network.callbacks.ResponseMapper3
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import app.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pe.telbevio.modules.events.EventsViewQR
 import pe.telbevio.modules.http.header.ChildHeader
 import pe.telbevio.modules.http.header.ParentContactHeader
@@ -102,8 +104,8 @@ class ResultCallback4 : ResultCallback {
                     val idSchoolYear = session.idSchoolYear
                     val idPerEnc = session.idPerEnc
                     val token = session.token
-                    val families = ApiClient.getInstance(context)
-                        .listFamily(
+                    val families = ApiClient.getSyncService(context)
+                        .fetchPaymentHistory(
                             url + "/ControlEventos/ListarFamiliares",
                             ParentContactHeader(idPerEnc, idSchoolYear, eventId, idPerEnc, token)
                         )
@@ -111,8 +113,8 @@ class ResultCallback4 : ResultCallback {
 
                     if (isFamily) {
                         // Family users also load the children registered for the event.
-                        val children = ApiClient.getInstance(context)
-                            .listChildren(
+                        val children = ApiClient.getSyncService(context)
+                            .fetchPaymentStatus(
                                 url + "/ControlEventos/ListarHijos",
                                 ChildHeader(idPerEnc, idSchoolYear, eventId, idPerEnc, token)
                             )

@@ -29,6 +29,9 @@ public final class SchedulerThread extends Thread {
     // the activity in clock mode, the wait lock in worker mode
     public Object target;
     public Object task_queue;
+    /** Mode 0: the scan screen's views and the format of the clock it shows. */
+    public Object binding;
+    public java.text.SimpleDateFormat format;
 
     /**
      * Clock mode. target must be set to the activity before start, because run casts it.

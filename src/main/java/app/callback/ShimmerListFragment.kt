@@ -19,10 +19,15 @@ import views.ViewFinder
 import app.visitor.listeners.MultiTypeAdapter
 import com.todkars.shimmer.ShimmerRecyclerView
 import java.util.ArrayList
+import app.callback.ResultCallback3 as EnrollmentObserver
 
 class ShimmerListFragment : BaseDialogFragment() {
     lateinit var adapter: MultiTypeAdapter
     lateinit var items: ArrayList<Any>
+
+    /** The same events list under the name the events callback reads. */
+    val data: ArrayList<Any>
+        get() = items
     lateinit var controller: EventListLoader
     lateinit var session: UserPreferences
     lateinit var binding: ShimmerListBinding
@@ -64,8 +69,8 @@ class ShimmerListFragment : BaseDialogFragment() {
         adapter = MultiTypeAdapter(4)
         // The adapter holds this same list instance, so items added here appear once the adapter
         // is notified.
-        adapter.items = items
-        adapter.listener = clickHandler
+        adapter.items = items as MutableList<Any?>
+        adapter.delegate = clickHandler
         binding.shimmerList.setAdapter(adapter)
 
         //Iniciar efecto shimmer

@@ -51,7 +51,7 @@ import app.calendar.CalendarEvent
 import app.callbacks.TaggedResultCallback
 import app.checks.BooleanCallback
 import app.children.ChildrenFragment
-import app.children.ScreenCallback
+import app.callback.ResultCallback3 as ScreenCallback
 import app.clicks.TaggedClickListener
 import app.consumers.TaggedConsumer
 import app.course.CoursePeriodsFragment

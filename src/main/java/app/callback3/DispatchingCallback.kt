@@ -19,7 +19,7 @@ import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout
 import com.todkars.shimmer.ShimmerRecyclerView
 import app.buffer.ImageRingBuffer
 import app.config.RemoteConfigProvider
-import app.databinding.ActivityManualBinding
+import databinding.ActivityManualBinding
 import app.device.DeviceFragment
 import app.fetch.ConfigFetcher
 import app.handlers.TaskSuccessCallback
@@ -27,12 +27,12 @@ import app.inject.Service2
 import app.inject.ValueMapper
 import app.listeners.ValueListener
 import app.publications2.NoticesFragment
-import app.permissions.PermissionsResponse
+import app.assistance2.PermissionEditInfo as PermissionsResponse
 import app.reports.CrashReport
 import app.reports.Willing
 import callbacks.ResultCallback
 import app.rollouts.ActivityRef
-import app.selection.DateSelectionListener
+import consumers.DateSelectionListener
 import app.sessions.CounterRequest
 import app.sessions.CrashEvent
 import app.util4.AppUtils
@@ -58,12 +58,13 @@ import pe.telbevio.profile.teacher.owl.Owl
 import pe.telbevio.tools.constructors.publications.questions.QuestionRes
 import app.attendance.ui.AssistanceFragment
 import app.camera.TaskHandler
-import app.tasks.AssistanceCardClickListener
+import app.camera.CameraSessionController as AssistanceCardClickListener
 import app.tasks.ResultSink
 import app.ui4.CommonUtils
 import app.scroll.ScrollListener
 import app.questions.ui.QuestionsFragment
 import app.callback.DispatchRunnable
+import pe.telbevio.R
 
 /**
  * Shared callback whose behaviour is selected by [kind]; [target] is the object the selected callback works on.
@@ -75,7 +76,7 @@ class DispatchingCallback(val target: Any?, val kind: Int) : ValueMapper, Activi
      * every other kind works on an AssistanceFragment. In both, only 0 dismisses the dialog, and
      * any other value does nothing.
      */
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         val integer = o as Int
         when (kind) {
             2 -> {
@@ -308,19 +309,19 @@ class DispatchingCallback(val target: Any?, val kind: Int) : ValueMapper, Activi
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                 intent.setFlags(268435456)
                 b.startActivity(intent)
-                b.requireActivity().overridePendingTransition(2130772000, 2130772001)
+                b.requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             }
             else -> {
                 val response = o as PermissionsResponse
                 val details = target as AssistanceFamAdvancedDetails
                 details.data.clear()
-                details.data.addAll(response.getPermisoDatos())
+                details.data.addAll(response.permisoDatos)
                 details.adapter.filterData = details.currentTypeSelect
                 details.adapter.showingCalendar = details.perRegPer
                 details.adapter.listener = details.config
                 // The adapter fields are set before d() is called, so it runs with the new filter
                 // and listener.
-                details.adapter.d()
+                details.adapter.notifyDataSetChanged()
                 // The placeholder is swapped for the list only while it is still visible, so later
                 // successes leave visibility alone.
                 if ((details.b.visibilityScale as ImageView).visibility == View.VISIBLE) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.adapter3.RequestCallback
-import app.barcode.BarcodeSink
+import listeners.BarcodeSink
 import app.callback2.ActionDispatcher
 import app.callback2.TaggedCallback
 import app.calendar2.EmojiCallbackHolder

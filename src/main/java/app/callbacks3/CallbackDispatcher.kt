@@ -36,7 +36,7 @@ import academic.files.AcademicFilesFragment
 import common.BroadcastHelper
 import dashboard.DashboardFragment
 import debit.ui.DebitListFragment
-import app.response.AdminStudentBinding
+import app.response.AttendanceFragment as AdminStudentBinding
 import app.response.DetailView
 import errors.AppException
 import app.model2.ExpedientFile
@@ -103,7 +103,7 @@ import urls.UrlBuilder
 /**
  * Shared callback implementation; [kind] selects the behaviour and [target] holds the object it works on.
  */
-class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Observer<Any>, SurfaceProvider, QueryTextListener, ListenerRegistryProvider, Mapper, ActivityResultCallback<Any?>, Cancellable, SubscriptionCallback, PublicationPageCallbackApi, ResultSink {
+class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Observer<Any>, SurfaceProvider, QueryTextListener, ListenerRegistryProvider, Mapper, ActivityResultCallback<Any?>, Cancellable, SubscriptionCallback, PublicationPageCallbackApi, ResultSink, callbacks.Dismissable {
     @JvmField
     val kind: Int
 
@@ -143,7 +143,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
     private fun onMessage(message: String) {
     }
 
-    override fun onItemAction(obj: Any?, obj2: Any?) {
+    override fun onResult(obj: Any?, obj2: Any?) {
         when (this.kind) {
             1 -> {
                 val file = obj as ExpedientFile
@@ -154,7 +154,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
                     val found = (this.target as PartsTableDetails).fileList.find { it.nomArc == file.nomArc }
                     if (found != null) {
                         (this.target as PartsTableDetails).fileList.remove(found)
-                        (this.target as PartsTableDetails).adapterFileUpload.notifyChanged()
+                        (this.target as PartsTableDetails).adapterFileUpload.notifyDataSetChanged()
                         return
                     }
                     return
@@ -188,7 +188,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
                 for (index in 0 until size) {
                     if ((studentData.comments.get(index) as CommentTutItem).numCom == comment.numCom) {
                         studentData.comments[index] = comment
-                        adapter.listener.onItemAction(studentData, "")
+                        adapter.listener.onResult(studentData, "")
                         break
                     }
                 }
@@ -197,7 +197,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
             18 -> {
                 val family = obj as ChildFamily
                 val intent = Intent(
-                    (this.target as ListFragment).fragmentContext,
+                    (this.target as ListFragment).context,
                     UtilsChildActivity::class.java
                 )
                 // The trim removes only the outer spaces left by missing parts, not inner ones.
@@ -222,7 +222,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
                     (this.target as DebitListFragment).progressDialog.dismiss()
                 }
                 Log.d("url", url)
-                val intent2 = Intent((this.target as DebitListFragment).fragmentContext, UrlCashPayment::class.java)
+                val intent2 = Intent((this.target as DebitListFragment).context, UrlCashPayment::class.java)
                 intent2.putExtra("url", url)
                 (this.target as DebitListFragment).startActivity(intent2)
                 (this.target as DebitListFragment).activity!!.overridePendingTransition(
@@ -242,8 +242,8 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
             }
             else -> {
                 (this.target as AcademicFilesFragment).peopleList.clear()
-                (this.target as AcademicFilesFragment).adapterFilesPs.notifyChanged()
-                for (student in (this.target as AcademicFilesFragment).studentsAll) {
+                (this.target as AcademicFilesFragment).adapterFilesPs.notifyDataSetChanged()
+                for (student in (this.target as AcademicFilesFragment).studentsAll.filterNotNull()) {
                     // Matching is case-insensitive on name or code using Locale.ROOT, so the
                     // device locale cannot change case mapping. A null query becomes "", which
                     // matches every student.
@@ -252,7 +252,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
                             .contains((query?.trim()?.lowercase(Locale.ROOT)) ?: "", false)
                     ) {
                         (this.target as AcademicFilesFragment).peopleList.add(student)
-                        (this.target as AcademicFilesFragment).adapterFilesPs.notifyInserted((this.target as AcademicFilesFragment).peopleList.size - 1)
+                        (this.target as AcademicFilesFragment).adapterFilesPs.notifyItemInserted((this.target as AcademicFilesFragment).peopleList.size - 1)
                     }
                 }
             }
@@ -306,7 +306,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
                 (this.target as NotesView).showNotes(ArrayList(value as List<*>))
             }
             else -> {
-                (this.target as FileChangeListener).onItemAction(value as String, null)
+                (this.target as FileChangeListener).onResult(value as String, null)
             }
         }
     }
@@ -320,7 +320,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
             throw AppException("No hay datos")
         }
         val binder = this.target as ListBinder
-        val url = UrlBuilder.join((binder.prefs as UserPreferences).serverUrl(), response.result)
+        val url = UrlBuilder.join((binder.preferences as UserPreferences).getSchoolUrl(), response.result)
         val context = binder.context as Context
         // The shared client is created lazily on first use
         val client: ApiClient = ApiClient.getInstance(context, 300L)
@@ -373,7 +373,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
         return (byteBuffer.get().toInt() and 255).toShort()
     }
 
-    fun getValue(thisRef: Any?, property: PropertyInfo): Any {
+    fun getValue(thisRef: Any?, property: PropertyInfo<*>): Any {
         val value = this.target as Date?
         if (value == null) {
             // Reading before target is set fails fast instead of returning null.
@@ -383,7 +383,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
     }
 
     override fun provide(): Any {
-        val context = ((this.target as EmojiCallbackHolder).holder as ContextHolder).context
+        val context = ((this.target as EmojiCallbackHolder).target as ContextHolder).context
         "UID: [" + Process.myUid() + "]  PID: [" + Process.myPid() + "] " + "AppUpdateListenerRegistry"
         IntentFilter("com.google.android.play.core.install.ACTION_INSTALL_STATUS")
         val registry = ListenerRegistry()
@@ -578,6 +578,23 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
         return readUnsignedByte().toInt() or high
     }
 
+    /**
+     * kind 16: the family's children for the family home (DashboardFragment): they fill its strip
+     * of children, whose unread counts the summary (kind 22) then sets.
+     */
+    override fun onListLoaded(list: ArrayList<*>) {
+        when (this.kind) {
+            16 -> {
+                val fragment = this.target as DashboardFragment
+                fragment.noticeAdapter.items.clear()
+                fragment.noticeAdapter.items.addAll(list)
+                fragment.noticeAdapter.notifyDataSetChanged()
+                fragment.dataSource.update(-1)
+            }
+            else -> throw IllegalStateException("CallbackDispatcher kind $kind takes no list")
+        }
+    }
+
     override fun onPublicationsLoaded(list: ArrayList<*>) {
         when (this.kind) {
             22 -> {
@@ -614,18 +631,18 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
                         if (obj.canArc > 0) {
                             if ((this.target as CalendarFragment).newPubsOnly) {
                                 if (!obj.isLei) {
-                                    CalendarFragment.addTypedPublication(this.target as CalendarFragment, obj, simpleDateFormat, arrayList2)
+                                    CalendarFragment.addPublicationTypes(this.target as CalendarFragment, obj, simpleDateFormat, arrayList2)
                                 }
                             } else {
-                                CalendarFragment.addTypedPublication(this.target as CalendarFragment, obj, simpleDateFormat, arrayList2)
+                                CalendarFragment.addPublicationTypes(this.target as CalendarFragment, obj, simpleDateFormat, arrayList2)
                             }
                         }
                     } else if ((this.target as CalendarFragment).newPubsOnly) {
                         if (!obj.isLei) {
-                            CalendarFragment.addTypedPublication(this.target as CalendarFragment, obj, simpleDateFormat, arrayList2)
+                            CalendarFragment.addPublicationTypes(this.target as CalendarFragment, obj, simpleDateFormat, arrayList2)
                         }
                     } else {
-                        CalendarFragment.addTypedPublication(this.target as CalendarFragment, obj, simpleDateFormat, arrayList2)
+                        CalendarFragment.addPublicationTypes(this.target as CalendarFragment, obj, simpleDateFormat, arrayList2)
                     }
                 }
                 Collections.sort(arrayList2)
@@ -718,12 +735,12 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
         Collections.sort(arrayList)
         val iterator = arrayList.iterator()
         while (iterator.hasNext()) {
-            (this.target as ChildProfileFragment).gradesAdapter.addItem(iterator.next())
+            (this.target as ChildProfileFragment).gradesAdapter.addPublication(iterator.next())
         }
         (this.target as ChildProfileFragment).binding.newPublicationsText.text = if (publicationPage.totalPub == 1) DateFormatter.withCount(publicationPage.totalPub, " Nueva publicación") else DateFormatter.withCount(publicationPage.totalPub, " Nuevas publicaciones")
         // The container is hidden when no items were added, for example when every page item was
         // filtered out.
-        if ((this.target as ChildProfileFragment).gradesAdapter.count() == 0) {
+        if ((this.target as ChildProfileFragment).gradesAdapter.itemCount == 0) {
             (this.target as ChildProfileFragment).binding.publicationsContainer.visibility = View.GONE
         } else {
             (this.target as ChildProfileFragment).binding.publicationsContainer.visibility = View.VISIBLE

@@ -22,6 +22,20 @@ class EventStore : I.c_2, y0.i_2 {
     @JvmField
     var second: Any? = null
 
+    // The permission form stores its preferences in first and its context in second under these names.
+    var primary: Any?
+        get() = first
+        set(value) { first = value }
+    var secondary: Any?
+        get() = second
+        set(value) { second = value }
+    val context: Any? get() = second
+
+    /** The events database: writable (primary) and readable (secondary) handles. */
+    val database: Any? get() = first
+    val readable: Any? get() = second
+
+
     constructor(first: Any?, second: Any?) {
         this.first = first
         this.second = second

@@ -26,6 +26,8 @@ public class LibraryReserveBinding {
     public LineChart chart;
     public ImageView logoView;
     public TextView labelView;
+    /** CVThermostatAnalytics: the maximum-temperature text (the same view as labelView). */
+    public TextView temperatureText;
     public Toolbar toolbar;
     public CardView cardView;
     public ImageView firstImageView;
@@ -56,6 +58,7 @@ public class LibraryReserveBinding {
         this.logoView = logoView;
         this.labelView = labelView;
         this.toolbar = toolbar;
+        this.temperatureText = labelView;
     }
 
     /** The views of RecoverPasswordNextLogInActivity. */
@@ -72,4 +75,32 @@ public class LibraryReserveBinding {
         this.passwordOld = secondEditText;
     }
 
+
+    /** Reserve screen: the dictation card, the save card and the observation input (also kept as input). */
+    public CardView firstCard;
+    public CardView secondCard;
+    public EditText observation;
+    public EditText input;
+
+    private LibraryReserveBinding(View root, Toolbar toolbar, TextView titleText, EditText observation,
+            CardView firstCard, CardView secondCard) {
+        this.root = root;
+        this.toolbar = toolbar;
+        this.titleText = titleText;
+        this.observation = observation;
+        this.input = observation;
+        this.firstCard = firstCard;
+        this.secondCard = secondCard;
+    }
+
+    /** Inflates the library reserve screen (not attached). */
+    public static LibraryReserveBinding inflate(android.view.LayoutInflater inflater) {
+        View view = inflater.inflate(pe.telbevio.R.layout.activity_library_reserve, null, false);
+        return new LibraryReserveBinding(view,
+                view.findViewById(pe.telbevio.R.id.library_reserve_toolbar),
+                view.findViewById(pe.telbevio.R.id.library_reserve_title),
+                view.findViewById(pe.telbevio.R.id.library_reserve_observation),
+                view.findViewById(pe.telbevio.R.id.library_reserve_dictate),
+                view.findViewById(pe.telbevio.R.id.library_reserve_save));
+    }
 }

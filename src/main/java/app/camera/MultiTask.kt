@@ -180,11 +180,15 @@ class MultiTask : SuccessContinuation<Boolean?, Any?>, y8.b_2<Any>, Callback2 {
         }
         val header = LoanReferenceHeader(idPerNoEnc, idPre, idPreDet, idPerEnc, token)
         ApiClient.create(context).listLoans(url2, header)
-            .b(ApproveResultMapper.INSTANCE)
-            .h(I9.e_2.b)
-            .f(t9.b_2.a())
-            .a(ResultObserver(this, 3))
+            .concatMap(ApproveResultMapper.LIST_MAPPER)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(ResultObserver<Any>(this, 3))
     }
+
+    /** The context of a library request (the same object as secondary). */
+    val context: Any?
+        get() = secondary
 
     fun clear() {
         (primary as SparseIntArray).clear()

@@ -51,8 +51,22 @@ public final class StringBuilderFactory {
         return value - 1;
     }
 
+    /** The 0-based position of a 1-based number (e.g. which of a screen's checks to run). */
+    public static int ordinal(int value) {
+        return value - 1;
+    }
+
     /** The enum value's position in its type. */
     public static int ordinal(Enum<?> value) {
         return value.ordinal();
+    }
+
+    /** A builder that already holds parts, in order, for more text to be appended. */
+    public static StringBuilder create(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder;
     }
 }

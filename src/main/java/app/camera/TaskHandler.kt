@@ -11,7 +11,7 @@ import android.widget.TextView
 import callbacks.Callback2
 import app.covid.declaration.DeclarationFragment
 import app.callback2.ActionDispatcher
-import handlers.TaggedCallback
+import app.callback2.TaggedCallback
 import helpers.ActivityHelper
 import helpers.ResponseMapper
 import java.io.File
@@ -20,13 +20,13 @@ import java.util.Arrays
 import listeners.FileChangeListener
 import pe.telbevio.modules.http.header.AuthHeader
 import pe.telbevio.modules.http.request.config.ConfigEntry
-import permissions.PermissionResultCallback
+import app.callback3.DispatchingCallback as PermissionResultCallback
 import screens.LoadingScreen
-import session.ServiceFactory
-import session.SessionPreferences
+import app.core3.ApiClient as ServiceFactory
+import app.core3.UserPreferences as SessionPreferences
 import settings.ConfigScreen
 import tasks.ResultTask
-import z2.n0_2
+import app.camera.SpanItem as n0_2
 
 /**
  * first and second are untyped slots whose contents depend on the constructor and method used.
@@ -58,7 +58,7 @@ class TaskHandler : FileChangeListener, Callback2 {
         this.second = second
     }
 
-    constructor(host: androidx.fragment.app.u_2?, callback: KeyEvent.Callback?, kind: Int) {
+    constructor(host: androidx.fragment.app.Fragment?, callback: KeyEvent.Callback?, kind: Int) {
         this.kind = kind
         second = host
         first = callback
@@ -71,10 +71,10 @@ class TaskHandler : FileChangeListener, Callback2 {
     constructor(fragment: DeclarationFragment) {
         kind = 3
         second = fragment
-        val launcher = fragment.registerForActivityResult(androidx.fragment.app.J_2(2), PermissionResultCallback(this, 17))
+        val launcher = fragment.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 17))
         // checkSelfPermission returns 0 (PERMISSION_GRANTED) when granted. Otherwise the request
         // is launched and first stays null here.
-        if (r1.a_2.checkSelfPermission(fragment.activityContext, "android.permission.READ_PHONE_STATE") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.activityContext, "android.permission.READ_PHONE_STATE") != 0) {
             launcher.launch(arrayOf("android.permission.READ_PHONE_STATE"))
         } else {
             val telephonyManager = fragment.activityContext.getSystemService("phone") as TelephonyManager?
@@ -93,12 +93,12 @@ class TaskHandler : FileChangeListener, Callback2 {
         }
     }
 
-    constructor(registry: F.D_2?) {
+    constructor(registry: Any?) {
         kind = 0
         first = registry
-        val liveData = androidx.lifecycle.G_2<Any?>()
+        val liveData = androidx.lifecycle.MutableLiveData<Any?>()
         second = liveData
-        liveData.k(D.d_2(5, null))
+        liveData.postValue(androidx.camera.core.CameraState.create(androidx.camera.core.CameraState.Type.CLOSED))
     }
 
     private fun ignoreError(e: Throwable) {
@@ -133,7 +133,7 @@ class TaskHandler : FileChangeListener, Callback2 {
                 // changed since the last call is used.
                 val observable = service.fetch(url, AuthHeader(idSchoolYear, idPerEnc, token)).concatMap(ResponseMapper.FLATTEN)
                 val scheduled = observable.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                val observer = z9.d_2(ActionDispatcher(task, 25), hd.g_2(task, 26))
+                val observer = app.rx.CallbackObserver(consumers.ResultConsumer(25, task), consumers.ErrorConsumer(26, task))
                 scheduled.subscribe(observer)
                 io.reactivex.rxjava3.disposables.CompositeDisposable().add(observer)
             }
@@ -162,10 +162,10 @@ class TaskHandler : FileChangeListener, Callback2 {
     fun createMarkerFile() {
         val id = first as String?
         try {
-            val fileStore = second as C7.e_2
+            val fileStore = second as File
             // createNewFile returns false without error when the file exists. Only an IOException
             // is logged, and it is never rethrown.
-            File(fileStore.c as File, id).createNewFile()
+            File(fileStore, id).createNewFile()
         } catch (e: IOException) {
             Log.e("FirebaseCrashlytics", "Error creating marker: " + id, e)
         }

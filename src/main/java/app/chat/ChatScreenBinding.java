@@ -42,6 +42,12 @@ public final class ChatScreenBinding {
     public final CardView footerCard;
     public final FloatingActionButton actionButtonView;
     public final FloatingActionButton sendButton;
+    /** The screen's content, where its snackbars show. */
+    public final android.widget.RelativeLayout rootLayout;
+    /** The message being written (the same view as searchField). */
+    public final EditText messageInput;
+    /** The contact's or group's name (the same view as subtitleView). */
+    public final TextView titleText;
 
     public ChatScreenBinding(CoordinatorLayout root) {
         this.root = root;
@@ -63,6 +69,14 @@ public final class ChatScreenBinding {
         this.footerCard = root.findViewById(R.id.chat_attach);
         this.actionButtonView = root.findViewById(R.id.chat_send);
         this.sendButton = actionButtonView;
+        this.messageInput = searchField;
+        this.rootLayout = root.findViewById(R.id.chat_root);
+        this.titleText = subtitleView;
+    }
+
+    /** The attach button (chat_attach), shown or hidden by the chat's attach setting. */
+    public CardView getImgAttach() {
+        return footerCard;
     }
 
     public CoordinatorLayout getRoot() {

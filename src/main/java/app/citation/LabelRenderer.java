@@ -60,8 +60,8 @@ public final class LabelRenderer {
         float textY = textBounds.height() / 2.0F + height / 2.0F - textBounds.bottom;
         // Any iconRes of zero or below skips the icon entirely.
         if (iconRes > 0) {
-            Drawable drawable = r1.a_2.getDrawable(this.context, iconRes);
-            u1.a_2.n(drawable, -1);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(this.context, iconRes);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, -1);
             Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             Canvas bitmapCanvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

@@ -18,7 +18,7 @@ import pe.telbevio.tools.constructors.Period;
  * Kind 0 handles period items and any other kind handles project items. Both kinds read and write
  * the presenter's hasPeriods flag.
  */
-public final class LoadSubscriber extends F9.a_2 {
+public final class LoadSubscriber extends io.reactivex.rxjava3.observers.DisposableObserver<Object> {
     public final int kind;
     public final AnswerCallback presenter;
 
@@ -28,7 +28,7 @@ public final class LoadSubscriber extends F9.a_2 {
     }
 
     @Override
-    public final void N(Object item) {
+    public final void onNext(Object item) {
         switch(kind) {
             case 0x0: {
                 Period localPeriod = (Period) item;
@@ -79,7 +79,7 @@ public final class LoadSubscriber extends F9.a_2 {
                     }
 
                     // The adapter is refreshed once per project item, not once at the end.
-                    view.adapter.d();
+                    view.adapter.notifyDataSetChanged();
                     Log.d("Projects", projectNoteInfo.getProject());
                 }
             }
@@ -87,7 +87,7 @@ public final class LoadSubscriber extends F9.a_2 {
     }
 
     @Override
-    public final void n() {
+    public final void onComplete() {
         switch(kind) {
             case 0x0: {
                 ProjectsFragment  view = (ProjectsFragment) this.presenter.view;
@@ -137,7 +137,7 @@ public final class LoadSubscriber extends F9.a_2 {
                             // codes are just logged.
                             if (code == 401) {
                                 Log.d(tag, "onError: NOT AUTHORIZED");
-                                ApiRequests.logout(((ProjectsFragment) this.presenter.view).getContext());
+                                ApiRequests.logout(((ProjectsFragment) this.presenter.view).getActivity());
                             } else if (code == 403) {
                                 Log.d(tag, "onError: FORBIDDEN");
                             } else if (code == 404) {
@@ -166,7 +166,7 @@ public final class LoadSubscriber extends F9.a_2 {
                         } else {
                             if (code == 401) {
                                 Log.d(tag, "onError: NOT AUTHORIZED");
-                                ApiRequests.logout(((ProjectsFragment) this.presenter.view).getContext());
+                                ApiRequests.logout(((ProjectsFragment) this.presenter.view).getActivity());
                             } else if (code == 403) {
                                 Log.d(tag, "onError: FORBIDDEN");
                             } else if (code == 404) {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import app.bindings.CalendarBinding;
 import app.core3.BaseDialogFragment;
 import app.core3.UserPreferences;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.dialogs.ProjectDialogFragment;
 import app.grades.ProjectNoteInfo;
 import app.helper.AppHelper;
@@ -40,7 +40,7 @@ import pe.telbevio.modules.http.header.PeriodHeader;
 import pe.telbevio.modules.root.App;
 
 /**
- * Loads the periods first in m0. The projects are fetched only after the periods finish with at
+ * Loads the periods first in onResume. The projects are fetched only after the periods finish with at
  * least one item, and each project is sorted into one of four lists by period.
  */
 public class ProjectsFragment extends BaseDialogFragment {
@@ -71,8 +71,8 @@ public class ProjectsFragment extends BaseDialogFragment {
         // The dialog gets the live periods list itself, so any change made there shows here.
         dialog.periods = periods;
         dialog.callback = new AssistanceCardClickListener(this, 1);
-        dialog.z0(bundle);
-        dialog.J0(this.F(), "CasEditProjectDialog");
+        dialog.setArguments(bundle);
+        dialog.show(this.getParentFragmentManager(), "CasEditProjectDialog");
     }
 
     public final void showError(String message) {
@@ -95,17 +95,17 @@ public class ProjectsFragment extends BaseDialogFragment {
 
     // crea el presentador con las dependencias de la aplicación
     @Override
-    public final void Z(Context context) {
+    public final void onAttach(Context context) {
         AppComponent component = ((App) context.getApplicationContext()).appComponent;
-        MultiTypeDispatcher callback = new MultiTypeDispatcher(12, component.appModule.application, component.repositoryProvider.get());
+        MultiTypeDispatcher callback = new MultiTypeDispatcher(12, component.appModule.app, component.repositoryProvider.get());
         this.presenter = new AnswerCallback(callback);
         // Attaching to a context that is not an Activity throws ClassCastException here.
         activity3 = (Activity) context;
-        super.Z(context);
+        super.onAttach(context);
     }
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = getLayoutInflater().inflate(R.layout.dialog_projects, container, false);
 
@@ -134,12 +134,12 @@ public class ProjectsFragment extends BaseDialogFragment {
 
                     ArrayList arrayList = AcademicConstants.entries;
 
-                    int cycleStageIdDeRapidez = session.getRoleId();
+                    String cycleStageIdDeRapidez = session.getIdSchoolEnc();
                     ViewFinder.loadModuleHeader(requireContext(), cycleStageIdDeRapidez, "PRO005", new AssistanceCardListener(textView, 0));
 
 
-                    // m0 and the subscribers call this dialog without a null check, so b0 must run
-                    // before m0.
+                    // onResume and the subscribers call this dialog without a null check, so onCreateView must run
+                    // before onResume.
                     this.progressDialog = AppHelper.createProgressDialog(this.activity3);
 
                     this.firstPeriodProjects = new ArrayList();
@@ -148,9 +148,9 @@ public class ProjectsFragment extends BaseDialogFragment {
                     this.fourthPeriodProjects = new ArrayList();
                     this.periods = new ArrayList();
 
-                    ((ShimmerRecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager());
+                    ((ShimmerRecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(this.activity3));
                     // The adapter receives the same list instances that the subscribers fill and
-                    // m0 clears.
+                    // onResume clears.
                     this.adapter = new CompetenceAdapter(this.firstPeriodProjects, this.secondPeriodProjects, this.thirdPeriodProjects, this.fourthPeriodProjects, this.periods, new AssistanceCardClickListener(this, 0));
                     ((ShimmerRecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
 
@@ -171,8 +171,8 @@ public class ProjectsFragment extends BaseDialogFragment {
 
     // reinicia las listas y solicita los periodos
     @Override
-    public final void m0() {
-        v0 = true;
+    public final void onResume() {
+        super.onResume();
         // Attaches the view so the subscribers can reach it. Until this runs they see null and
         // drop their items.
         this.presenter.view = this;
@@ -191,23 +191,23 @@ public class ProjectsFragment extends BaseDialogFragment {
 
         AnswerCallback presenter = this.presenter;
         MultiTypeDispatcher callback = (MultiTypeDispatcher) presenter.dispatcher;
-        App application = (App) callback.application;
+        App application = (App) callback.delegate;
         // The headers are rebuilt on every call, so the current id, token and school year are
         // always sent.
         PeriodHeader headers = new PeriodHeader(AppHelpers.getIdPeople(application), AppHelpers.getToken(application), AppHelpers.getIdSchoolYear(application));
         StringBuilder builder = new StringBuilder();
-        ProjectsRepository repository = (ProjectsRepository) callback.repository;
+        ProjectsRepository repository = (ProjectsRepository) callback.owner;
         String url = StringHelper.concat(repository.baseUrl, builder, "/Academico/PeriodoMobile/PeriodoObtener");
         Observable idOserva = repository.api.fetchPeriods(url, headers).concatMap(new CancelHandler(0)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         LoadSubscriber peridoSubscriber = new LoadSubscriber(presenter, 0);
         idOserva.subscribe(peridoSubscriber);
-        // Kept so that p0 can cancel it while it is still in flight.
+        // Kept so that onPause can cancel it while it is still in flight.
         presenter.periodObserver = peridoSubscriber;
     }
 
     @Override
-    public final void p0() {
-        v0 = true;
+    public final void onPause() {
+        super.onPause();
         stopShimmer();
         AnswerCallback presenter = this.presenter;
         LoadSubscriber periodSubscriber = (LoadSubscriber) presenter.periodObserver;

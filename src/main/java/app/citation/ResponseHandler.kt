@@ -6,7 +6,8 @@ import app.citation.ui.ChildCitations
 import app.grades.ProjectNoteInfo
 import app.grades.ProjectNoteResponse
 import app.grades.StudentListResponse
-import app.menu2.ToggleState
+import app.menu2.BooleanResponse as ToggleState
+import androidx.activity.result.ActivityResult
 import callbacks.ResultCallback
 import dispatch.EventDispatch
 import dispatch.EventHandler
@@ -24,13 +25,12 @@ import pe.telbevio.modules.http.request.publication.PublicationDetailResponse
 import pe.telbevio.modules.messages.NewMessageActivity
 import pe.telbevio.modules.messages.vellaNor.VellaNorEditActivity
 import pe.telbevio.modules.publication.details.PublicationDetails
-import pe.telbevio.tools.constructors.IPredicate
 import pe.telbevio.tools.constructors.children.ChildFamily
 import pe.telbevio.tools.constructors.citation.CitationItem
 import pe.telbevio.tools.constructors.note0620.Config
-import reactive.Combiner
-import reactive.Mapper
-import reactive.RecordPredicate
+import io.reactivex.rxjava3.functions.BiFunction as Combiner
+import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Predicate as RecordPredicate
 import tasks.SuccessListener
 
 /**
@@ -38,28 +38,27 @@ import tasks.SuccessListener
  * which casts t to its own type.
  */
 class ResponseHandler(@JvmField val kind: Int) : 
-        Mapper, 
-        RecordPredicate, 
-        ActivityResultCallback<Any>, 
+        Mapper<Any, Any>, 
+        RecordPredicate<Any>, 
+        ActivityResultCallback<ActivityResult>, 
         ResultCallback, 
         EventDispatch, 
-        Combiner, 
-        SuccessListener, 
-        IPredicate {
+        Combiner<Any, Any, Any>, 
+        SuccessListener {
 
-    override fun onActivityResult(pr: Any) {
+    override fun onActivityResult(pr: ActivityResult) {
     }
 
     /**
      * A non-approved response throws an Exception carrying getMessage() instead of returning an
      * Observable.
      */
-    override fun map(t: Any): Any {
+    override fun apply(t: Any): Any {
         when (this.kind) {
             0 -> {
                 val response = t as PeriodResponse
                 return if (response.getApprove()) {
-                    Observable.d(response.getResults() as List<*>)
+                    Observable.fromIterable(response.getResults() as List<Any>)
                 } else {
                     throw Exception(response.getMessage())
                 }
@@ -67,7 +66,7 @@ class ResponseHandler(@JvmField val kind: Int) :
             1 -> {
                 val response = t as ApiResponse
                 return if (response.getApprove()) {
-                    Observable.e(true)
+                    Observable.just(true)
                 } else {
                     throw Exception(response.getMessage())
                 }
@@ -75,7 +74,7 @@ class ResponseHandler(@JvmField val kind: Int) :
             2 -> {
                 val response = t as ProjectNoteResponse
                 return if (response.getApprove()) {
-                    Observable.d(response.getResults() as List<*>)
+                    Observable.fromIterable(response.getResults() as List<Any>)
                 } else {
                     throw Exception(response.getMessage())
                 }
@@ -85,7 +84,7 @@ class ResponseHandler(@JvmField val kind: Int) :
                 // Uppercasing uses the device locale, so results differ by locale, for example
                 // Turkish dotted İ.
                 info.setProject(info.getProject().trim().uppercase(Locale.getDefault()))
-                return Observable.e(info)
+                return Observable.just(info)
             }
             5 -> {
                 val response = t as ConfigListResponse
@@ -95,19 +94,19 @@ class ResponseHandler(@JvmField val kind: Int) :
                     // TRUE " gives true and no match gives false.
                     if (config.getMot().equals("_CAS_PUEDE_ASIGNAR_ALUMNOS", ignoreCase = true) &&
                         config.getGrup().equals("_INFORMACION_ACADEMICA", ignoreCase = true)) {
-                        return Observable.e(config.getVal().toString().trim().equals("true", ignoreCase = true))
+                        return Observable.just(config.getVal().toString().trim().equals("true", ignoreCase = true))
                     }
                 }
-                return Observable.e(false)
+                return Observable.just(false)
             }
             6 -> {
                 val flag = t as Boolean
-                return Observable.e(ToggleState(flag))
+                return Observable.just(ToggleState(flag))
             }
             7 -> {
                 val response = t as StudentListResponse
                 return if (response.getApprove()) {
-                    Observable.d(response.getResults() as List<*>)
+                    Observable.fromIterable(response.getResults() as List<Any>)
                 } else {
                     throw Exception(response.getMessage())
                 }
@@ -115,7 +114,7 @@ class ResponseHandler(@JvmField val kind: Int) :
             8 -> {
                 val response = t as ApiResponse
                 return if (response.getApprove()) {
-                    Observable.e(response)
+                    Observable.just(response)
                 } else {
                     throw Exception(response.getMessage())
                 }
@@ -124,7 +123,7 @@ class ResponseHandler(@JvmField val kind: Int) :
                 val response = t as ConfigResponse
                 val unused = ChatDetails.REQUEST_NONE
                 return if (response.getApprove()) {
-                    Observable.e(response)
+                    Observable.just(response)
                 } else {
                     throw Exception(response.getMessage())
                 }
@@ -136,7 +135,7 @@ class ResponseHandler(@JvmField val kind: Int) :
                     // An approved result whose id is null, empty or "0" still throws with the
                     // response message.
                     if (id != null && !id.isEmpty() && !id.equals("0", ignoreCase = true)) {
-                        Observable.e(response.getResults())
+                        Observable.just(response.getResults())
                     } else {
                         throw Exception(response.getMessage())
                     }
@@ -147,7 +146,7 @@ class ResponseHandler(@JvmField val kind: Int) :
             26 -> {
                 val response = t as ApiResponse
                 return if (response.getApprove()) {
-                    Observable.e(response.getApprove())
+                    Observable.just(response.getApprove())
                 } else {
                     throw Exception(response.getMessage())
                 }
@@ -157,7 +156,7 @@ class ResponseHandler(@JvmField val kind: Int) :
                 return if (response.getApprove()) {
                     val id = response.getResults().getIdGesAca()
                     if (id != null && !id.isEmpty() && !id.equals("0", ignoreCase = true)) {
-                        Observable.e(response.getResults())
+                        Observable.just(response.getResults())
                     } else {
                         throw Exception(response.getMessage())
                     }
@@ -168,7 +167,7 @@ class ResponseHandler(@JvmField val kind: Int) :
             28 -> {
                 val response = t as ItemListResponse
                 return if (response.getApprove()) {
-                    Observable.e(response.getResult())
+                    Observable.just(response.getResult())
                 } else {
                     throw Exception(response.getMessage())
                 }
@@ -178,19 +177,20 @@ class ResponseHandler(@JvmField val kind: Int) :
                 val response = t as ConfigListResponse
                 return if (response.getResults().size > 0) {
                     val value = (response.getResults().get(0) as Config).getVal()
-                    Observable.e(value.toString().trim().equals("true", ignoreCase = true))
+                    Observable.just(value.toString().trim().equals("true", ignoreCase = true))
                 } else {
-                    Observable.e(false)
+                    Observable.just(false)
                 }
             }
         }
     }
 
-    override fun apply(t: Any): Boolean {
+    /** Kind 23 keeps pending files. */
+    fun isPendingFile(t: Any): Boolean {
         val file = t as FileEntry
         PublicationDetails.positionList
         // Exact, case-sensitive match, unlike the ignoreCase checks in map and test.
-        return file.state().equals("_PENDENT")
+        return file.status.equals("_PENDENT")
     }
 
     /**
@@ -206,7 +206,7 @@ class ResponseHandler(@JvmField val kind: Int) :
         }
     }
 
-    override fun combine(t1: Any, t2: Any): Any {
+    override fun apply(t1: Any, t2: Any): Any {
         when (this.kind) {
             19 -> {
                 val families = t1 as List<ChildFamily>
@@ -259,6 +259,7 @@ class ResponseHandler(@JvmField val kind: Int) :
     }
 
     override fun test(t: Any): Boolean {
+        if (this.kind == 23) return isPendingFile(t)
         val person = t as PersonRecord
         // Drops persons whose type is _FAMILIA in any letter case.
         return !person.getTipPer().equals("_FAMILIA", ignoreCase = true)

@@ -1,5 +1,6 @@
 package app.cleaning;
 
+import app.dispatch.SpinnerSelectListener;
 import bindings.CommentBinding;
 
 import android.graphics.Color;
@@ -61,9 +62,9 @@ public class AttendanceFragment extends BaseDialogFragment {
     public LineData lineData;
 
     @Override
-    public final View b0( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
+    public final View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
 
-        View view = J().inflate( 2131558848, container, false );
+        View view = getLayoutInflater().inflate( 2131558848, container, false );
 
         //id reported when a required view is missing
         int missingId = 2131362400;
@@ -98,8 +99,8 @@ public class AttendanceFragment extends BaseDialogFragment {
                                         binding = new CommentBinding( (NestedScrollView) view, labelText, dateText, recycler, chart,
                                                 iconImage, monthSpinner, nameText, 12 );
 
-                                        TextView titleToolbar = (TextView) u0().findViewById(R.id.txtTitleTool);
-                                        TextView subTitleToolbar = (TextView) u0().findViewById(R.id.txtSubTool);
+                                        TextView titleToolbar = (TextView) requireActivity().findViewById(R.id.txtTitleTool);
+                                        TextView subTitleToolbar = (TextView) requireActivity().findViewById(R.id.txtSubTool);
 
                                         subTitleToolbar.setText("Asistencia");
                                         titleToolbar.setText("COVID-19");
@@ -226,7 +227,7 @@ public class AttendanceFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void q0( Bundle savedInstanceState, View v ) {
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
         // Clears FLAG_NOT_TOUCHABLE so the window accepts touches again once the view is created.
         activity.getWindow().clearFlags( LayoutParams.FLAG_NOT_TOUCHABLE );
     }

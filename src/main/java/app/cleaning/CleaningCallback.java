@@ -67,7 +67,7 @@ public final class CleaningCallback implements ResultCallback {
     public void onUnauthorized() {
 
         // Both modes log out. The supervised branch passes the fragment's activity field; the
-        // other passes D().
+        // other passes requireActivity().
         switch (mode) {
             case CleaningListFragment.MODE_SUPERVISED: {
                 ((ShimmerRecyclerView) fragment.binding.recyclerView).hideShimmer();
@@ -76,7 +76,7 @@ public final class CleaningCallback implements ResultCallback {
             }
             default: {
                 ((ShimmerRecyclerView) fragment.binding.recyclerView).hideShimmer();
-                ApiRequests.logout(fragment.D());
+                ApiRequests.logout(fragment.requireActivity());
                 break;
             }
         }

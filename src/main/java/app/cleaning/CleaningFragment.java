@@ -1,16 +1,7 @@
 package app.cleaning;
 
-import D.E_2;
-import D.P_2;
-import D.c0_2;
-
-import F.X_2;
-import F.o0_2;
-
 import app.async.dispatch.DispatchingCallback;
 import app.auth.MultiCallback;
-import app.callbacks.PreviewBuilder;
-import app.camera.BarcodeSink;
 import app.core3.ApiClient;
 import app.core3.BaseActivity;
 import app.core3.BaseDialogFragment;
@@ -38,11 +29,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.J_2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -64,14 +62,14 @@ extends BaseDialogFragment {
     public ActivityCommentBinding binding;
     public Animation slideAnimation;
     public SimpleDateFormat timeFormat;
-    public androidx.fragment.app.o_2 speechLauncher;
+    public androidx.activity.result.ActivityResultLauncher speechLauncher;
     public ProgressDialog progressDialog;
-    public D.q_2 cameraSelector;
-    public c0_2 previewUseCase;
-    public P_2 analysisUseCase;
-    public E_2 boundCamera;
-    public S.f_2 cameraProvider;
-    public I.b_2 cameraProviderFuture;
+    public CameraSelector cameraSelector;
+    public Preview previewUseCase;
+    public ImageCapture analysisUseCase;
+    public ImageAnalysis boundCamera;
+    public ProcessCameraProvider cameraProvider;
+    public ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     public ExecutorService analysisExecutor;
     public MultiCallback imageAnalyzer;
     /**
@@ -84,29 +82,27 @@ extends BaseDialogFragment {
     public boolean paused = false;
     public TaskCallback loadSubscription = null;
     public long lastScanTime = 0L;
-    public o0_2 cameraControl = null;
+    public CameraControl cameraControl = null;
     /**
      * Created as a field initializer, so it exists before b0 runs and can request the camera
      * permission there.
      */
-    public final androidx.fragment.app.o_2 permissionLauncher = (androidx.fragment.app.o_2) t0(new J_2(2), new LauncherResultCallback(this, 1));
+    public final androidx.activity.result.ActivityResultLauncher permissionLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), new LauncherResultCallback(this, 1));
 
     /**
      * Needs cameraProvider, binding, analysisExecutor and imageAnalyzer already set. It runs only
      * after initCameraAnalysis and after the provider has been read.
      */
     public final void startCamera() {
-        previewUseCase = new PreviewBuilder(1).build();
-        LinkedHashSet set = new LinkedHashSet<>();
-        set.add(new X_2(1));
-        cameraSelector = new D.q_2(set);
-        previewUseCase.C(((PreviewView) binding.previewView).getSurfaceProvider());
-        analysisUseCase = new BarcodeSink(6).build();
+        previewUseCase = new Preview.Builder().build();
+        cameraSelector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
+        previewUseCase.setSurfaceProvider(((PreviewView) binding.previewView).getSurfaceProvider());
+        analysisUseCase = new ImageCapture.Builder().build();
         CallbackHandler callbackHandler = new CallbackHandler((byte) 0, 7);
         callbackHandler.setPreviewSize(new Size(1280, 720));
         callbackHandler.resetSelection();
-        (boundCamera = callbackHandler.createConfig()).D(analysisExecutor, imageAnalyzer);
-        cameraProvider.f();
+        (boundCamera = callbackHandler.createConfig()).setAnalyzer(analysisExecutor, imageAnalyzer);
+        cameraProvider.unbindAll();
         showScanner();
     }
 
@@ -118,13 +114,12 @@ extends BaseDialogFragment {
         // A single thread means frames are analyzed one at a time, in order.
         analysisExecutor = Executors.newSingleThreadExecutor();
         BaseActivity baseActivity = activity;
-        S.f_2 defaultProvider = S.f_2.g;
-        I.b_2 future = cameraProviderFuture = ListDataSource.getCameraProvider(baseActivity);
+        ListenableFuture<ProcessCameraProvider> future = cameraProviderFuture = ListDataSource.getCameraProvider(baseActivity);
         imageAnalyzer = new MultiCallback(new ActionDispatcher(this, 12), 12);
         // ClockTicker type 1 reads the provider and starts the camera. It is given the activity's
         // main executor.
-        future.a(new ClockTicker(this, 1), r1.a_2.getMainExecutor(activity));
-        ((AppCompatCheckBox) binding.checkBox).setOnCheckedChangeListener(new CheckBoxListener(this, 0));
+        future.addListener(new ClockTicker(this, 1), androidx.core.content.ContextCompat.getMainExecutor(activity));
+        ((AppCompatCheckBox) binding.checkBox).setOnCheckedChangeListener(new ToggleListener(this, 0));
     }
 
     /**
@@ -132,7 +127,7 @@ extends BaseDialogFragment {
      * View.VISIBLE and 8 is View.GONE, so the scanner replaces the placeholder.
      */
     public final void showScanner() {
-        cameraControl = cameraProvider.c(this, cameraSelector, previewUseCase, analysisUseCase, boundCamera).c.g0;
+        cameraControl = cameraProvider.bindToLifecycle(this, cameraSelector, previewUseCase, analysisUseCase, boundCamera).getCameraControl();
         ((RelativeLayout) binding.scannerLayout).setVisibility(0);
         ((CardView) binding.placeholderCard).setVisibility(8);
     }
@@ -159,57 +154,57 @@ extends BaseDialogFragment {
     }
 
     @Override
-    public final View b0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = J().inflate(2131558895, viewGroup, false);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = getLayoutInflater().inflate(2131558895, viewGroup, false);
         int id = 2131361915;
-        TextView labelText = (TextView) U5.e_2.D(view, 2131361915);
+        TextView labelText = (TextView) views.ViewFinder.findChildViewById(view, 2131361915);
         if (labelText != null) {
             id = 2131362052;
-            AppCompatCheckBox checkBox = (AppCompatCheckBox) U5.e_2.D(view, 2131362052);
+            AppCompatCheckBox checkBox = (AppCompatCheckBox) views.ViewFinder.findChildViewById(view, 2131362052);
             if (checkBox != null) {
                 id = 2131362148;
-                if ((RelativeLayout) U5.e_2.D(view, 2131362148) != null) {
+                if ((RelativeLayout) views.ViewFinder.findChildViewById(view, 2131362148) != null) {
                     id = 2131362297;
-                    TextView areaText = (TextView) U5.e_2.D(view, 2131362297);
+                    TextView areaText = (TextView) views.ViewFinder.findChildViewById(view, 2131362297);
                     if (areaText != null) {
                         id = 2131362498;
-                        EditText observationText = (EditText) U5.e_2.D(view, 2131362498);
+                        EditText observationText = (EditText) views.ViewFinder.findChildViewById(view, 2131362498);
                         if (observationText != null) {
                             id = 2131362779;
-                            TextView timeText = (TextView) U5.e_2.D(view, 2131362779);
+                            TextView timeText = (TextView) views.ViewFinder.findChildViewById(view, 2131362779);
                             if (timeText != null) {
                                 id = 2131363180;
-                                FloatingActionButton voiceButton = (FloatingActionButton) U5.e_2.D(view, 2131363180);
+                                FloatingActionButton voiceButton = (FloatingActionButton) views.ViewFinder.findChildViewById(view, 2131363180);
                                 if (voiceButton != null) {
                                     id = 2131363503;
-                                    RelativeLayout scannerLayout = (RelativeLayout) U5.e_2.D(view, 2131363503);
+                                    RelativeLayout scannerLayout = (RelativeLayout) views.ViewFinder.findChildViewById(view, 2131363503);
                                     if (scannerLayout != null) {
                                         id = 2131363653;
-                                        PreviewView previewView = (PreviewView) U5.e_2.D(view, 2131363653);
+                                        PreviewView previewView = (PreviewView) views.ViewFinder.findChildViewById(view, 2131363653);
                                         if (previewView != null) {
                                             id = 2131363691;
-                                            CardView placeholderCard = (CardView) U5.e_2.D(view, 2131363691);
+                                            CardView placeholderCard = (CardView) views.ViewFinder.findChildViewById(view, 2131363691);
                                             if (placeholderCard != null) {
                                                 id = 2131363812;
-                                                CardView registerCard = (CardView) U5.e_2.D(view, 2131363812);
+                                                CardView registerCard = (CardView) views.ViewFinder.findChildViewById(view, 2131363812);
                                                 if (registerCard != null) {
                                                     id = 2131364105;
-                                                    TextView footerText = (TextView) U5.e_2.D(view, 2131364105);
+                                                    TextView footerText = (TextView) views.ViewFinder.findChildViewById(view, 2131364105);
                                                     if (footerText != null) {
                                                         binding = new ActivityCommentBinding((RelativeLayout) view, labelText, checkBox,
                                                                 areaText, observationText, timeText, voiceButton, scannerLayout,
                                                                 previewView, placeholderCard, registerCard, footerText);
-                                                        // The title and subtitle are set on views from u0(),
+                                                        // The title and subtitle are set on views from requireActivity(),
                                                         // not from this layout.
-                                                        TextView subTitle = (TextView) u0().findViewById(2131364113);
-                                                        ((TextView) u0().findViewById(2131363982))
+                                                        TextView subTitle = (TextView) requireActivity().findViewById(2131364113);
+                                                        ((TextView) requireActivity().findViewById(2131363982))
                                                                 .setText("Desinfección");
                                                         subTitle.setText("COVID-19");
                                                         progressDialog = AppHelper.createProgressDialog(activity);
                                                         // 12-hour clock with an AM/PM marker, so 15:07:09
                                                         // shows as 03:07:09 with the PM marker.
                                                         timeFormat = new SimpleDateFormat("hh:mm:ss a", new Locale("es", "PE"));
-                                                        speechLauncher = (androidx.fragment.app.o_2) t0(new h.a_2(0),
+                                                        speechLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                                                                 new LauncherResultCallback(this, 0));
                                                         slideAnimation = AnimationUtils.loadAnimation(activity, pe.telbevio.R.anim.fade_in);
                                                         // 0 is PackageManager.PERMISSION_GRANTED. Without
@@ -217,12 +212,12 @@ extends BaseDialogFragment {
                                                         // result starts analysis through
                                                         // LauncherResultCallback type 1. Otherwise analysis
                                                         // starts at once.
-                                                        if (r1.a_2.checkSelfPermission(activity, "android.permission.CAMERA")
+                                                        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA")
                                                                 != 0) {
                                                             String[] permissions = {"android.permission.CAMERA"};
                                                             String permission = permissions[0];
-                                                            if (r1.a_2.checkSelfPermission(activity, permission) != 0) {
-                                                                permissionLauncher.a(permissions);
+                                                            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != 0) {
+                                                                permissionLauncher.launch(permissions);
                                                             } else {
                                                                 initCameraAnalysis();
                                                             }
@@ -255,22 +250,22 @@ extends BaseDialogFragment {
     }
 
     @Override
-    public final void d0() {
+    public final void onDestroyView() {
         // binding is cleared only after the checkbox is reset, because resetting it reads binding.
-        cameraProvider.f();
+        if (cameraProvider != null) cameraProvider.unbindAll();
         ((AppCompatCheckBox) binding.checkBox).setChecked(false);
         // After this, ticks skip the text update because binding is null.
         binding = null;
-        F9.a_2 subscription = loadSubscription;
-        if (subscription != null && !subscription.b()) {
-            loadSubscription.a();
+        observers.BaseObserver subscription = loadSubscription;
+        if (subscription != null && !subscription.isDisposed()) {
+            loadSubscription.dispose();
         }
-        v0 = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void j0() {
-        v0 = true;
+    public final void onPause() {
+        super.onPause();
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It is set in m0 and cleared here,
         // so the screen stays on only while resumed.
         activity.getWindow().clearFlags(128);
@@ -279,8 +274,8 @@ extends BaseDialogFragment {
     }
 
     @Override
-    public final void m0() {
-        v0 = true;
+    public final void onResume() {
+        super.onResume();
         activity.getWindow().addFlags(128);
         if (shouldStartCamera) {
             paused = false;
@@ -290,15 +285,83 @@ extends BaseDialogFragment {
     }
 
     @Override
-    public final void q0(Bundle bundle, View view) {
-        if (r1.a_2.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
-            throw null;
-        }
-        if (shouldStartCamera) {
+    public final void onViewCreated(View view, Bundle bundle) {
+        // Without the camera permission (or before the provider is ready) the scanner waits: the
+        // permission result and the provider's listener start it.
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0
+                && shouldStartCamera && cameraProvider != null && previewUseCase != null) {
             showScanner();
         }
         // 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE. Clearing it lets the window receive
         // touches again.
         activity.getWindow().clearFlags(16);
+    }
+
+    /** When the last QR code was accepted (System.currentTimeMillis(); scans within a second are ignored). */
+    public long lastScanAt = 0L;
+
+    /** Stops and restarts the reading of QR codes while a scanned area is being confirmed. */
+    public final Scanner scanner = new Scanner();
+
+    public final class Scanner {
+        /** Frames stop reaching the barcode reader (the preview keeps running). */
+        public void pause() {
+            if (boundCamera != null) boundCamera.clearAnalyzer();
+        }
+
+        /** Frames reach the barcode reader again. */
+        public void resume() {
+            if (boundCamera != null && analysisExecutor != null && imageAnalyzer != null) {
+                boundCamera.setAnalyzer(analysisExecutor, imageAnalyzer);
+            }
+        }
+    }
+
+    /** A scanned code that is not an area's QR ({"code": ..., "name": ...}): says so and scans on. */
+    public final void showInvalidCode() {
+        if (binding != null) {
+            showErrorSnackbar(binding.root, "El código QR no corresponde a un área.");
+        }
+        scanner.resume();
+    }
+
+    /**
+     * A scanned area (code): asks whether to register its disinfection. "Yes" goes to onConfirmed
+     * (which fills the form for that area); "no" or closing the dialog scans on.
+     */
+    public final void confirmCode(String code, callbacks.ResultCallback onConfirmed) {
+        showConfirmation(new callbacks.ResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                onConfirmed.onSuccess(code);
+            }
+
+            @Override
+            public void onError(String message) {
+                scanner.resume();
+            }
+        }, "Desinfección", "¿Desea registrar la desinfección del área escaneada?");
+    }
+
+    /** True once an area's disinfection was registered in this screen. */
+    public boolean registered = false;
+
+    /** Clears the register form (area and observations) after a record is saved. */
+    public final FormController formController = new FormController();
+
+    public final class FormController {
+        public void reset() {
+            if (binding == null) return;
+            ((TextView) binding.areaText).setText("");
+            ((EditText) binding.observationText).setText("");
+        }
+    }
+
+    /** After a saved record: the register card hides until the next area is scanned, and scanning resumes. */
+    public final void reload() {
+        if (binding != null) {
+            ((CardView) binding.registerCard).setVisibility(View.GONE);
+        }
+        scanner.resume();
     }
 }

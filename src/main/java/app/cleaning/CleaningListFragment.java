@@ -34,6 +34,7 @@ import app.ui.click.ClickHandler;
 import app.util3.AppHelpers;
 
 import urls.UrlBuilder;
+import pe.telbevio.R;
 
 /**
  * Dialog fragment that lists cleaning records for the day in timestamp. Its subtitle depends on
@@ -66,29 +67,29 @@ public class CleaningListFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The required children are looked up one at a time. A null from any lookup skips the rest
         // and falls through to the exception below.
-        View view = J().inflate(R.layout.fragment_cleaning, container, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_cleaning_list, container, false);
         // id of the view being looked up, reported if it is missing
         int id = 2131362036;
 
-        CardView cardView = (CardView) U5.e_2.D(view, 2131362036);
+        CardView cardView = (CardView) views.ViewFinder.findChildViewById(view, 2131362036);
         if (cardView != null) {
             id = 2131362284;
-            ShimmerRecyclerView recyclerView = (ShimmerRecyclerView) U5.e_2.D(view, 2131362284);
+            ShimmerRecyclerView recyclerView = (ShimmerRecyclerView) views.ViewFinder.findChildViewById(view, 2131362284);
             if (recyclerView != null) {
                 id = 2131362419;
-                TextView dateText = (TextView) U5.e_2.D(view, 2131362419);
+                TextView dateText = (TextView) views.ViewFinder.findChildViewById(view, 2131362419);
                 if (dateText != null) {
                     id = 2131362885;
-                    ImageView iconView = (ImageView) U5.e_2.D(view, 2131362885);
+                    ImageView iconView = (ImageView) views.ViewFinder.findChildViewById(view, 2131362885);
                     if (iconView != null) {
                         binding = new AttachmentItemBinding((LinearLayout) view, cardView, recyclerView, dateText,
                                 iconView, 18);
 
-                        TextView tvTitle = u0().findViewById(R.id.tvTitle);
-                        TextView tvSubtitle = u0().findViewById(R.id.tvSubtitle);
+                        TextView tvTitle = requireActivity().findViewById(R.id.tvTitle);
+                        TextView tvSubtitle = requireActivity().findViewById(R.id.tvSubtitle);
                         String text = "Supervisión";
 
                         // role must be non-null here, because equals is called on it directly.
@@ -113,13 +114,13 @@ public class CleaningListFragment extends BaseDialogFragment {
                         ((CardView) binding.cardView).setOnClickListener(new ClickHandler(this, 6));
                         // mutate() gives this view its own drawable state, so the tint does not
                         // reach other users of the same drawable.
-                        int accentColor = N().getColor(R.color.madison1);
+                        int accentColor = requireContext().getColor(R.color.madison1);
                         ((ImageView) binding.imageView).getDrawable().mutate().setColorFilter(accentColor, PorterDuff.Mode.SRC_IN);
 
-                        ((ShimmerRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager());
+                        ((ShimmerRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(activity));
                         // The adapter holds the same items list that CleaningCallback later clears
                         // and refills.
-                        adapter = new ContentAdapter(new QrBookHolder(this, 0), items, role);
+                        adapter = new ContentAdapter(new CleaningValidationCallback(this, 0), items, role);
                         ((ShimmerRecyclerView) binding.recyclerView).setAdapter(adapter);
 
                         return (LinearLayout) binding.rootView;
@@ -134,14 +135,14 @@ public class CleaningListFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void m0() {
+    public final void onResume() {
         // Every call to m0 triggers a new request for the list.
-        v0 = true;
+        super.onResume();
         loadCleaningList();
     }
 
     @Override
-    public final void q0(Bundle savedInstance, View view) {
+    public final void onViewCreated(View view, Bundle savedInstance) {
         // Clears FLAG_NOT_TOUCHABLE so the window accepts touch input again.
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
@@ -182,13 +183,13 @@ public class CleaningListFragment extends BaseDialogFragment {
         Log.d("cleaningListSuper", url);
 
         // The same handler class receives both the success and the error outcome.
-        x3.l_2 request = new y3.e_2(url, params,
+        com.android.volley.Request request = new com.android.volley.toolbox.JsonObjectRequest(url, params,
                 new CleaningResponseHandler(callback),
                 new CleaningResponseHandler(callback)
         );
 
-        request.setRetryPolicy(new x3.e_2(0, 30 * 1000, 3));
-        CallbackHandler.getInstance(I()).addRequest(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30 * 1000, 3, 0f));
+        CallbackHandler.getInstance(requireContext()).addRequest(request);
     }
 
 }

@@ -49,8 +49,8 @@ public final class CleaningValidationCallback implements ResultCallback {
         // The same ValidateCleaning instance travels to the type 1 callback through the dialog.
         dialog.cleaning = cleaning;
         dialog.handler = callback;
-        dialog.z0(bundle);
-        dialog.J0(fragment.F(), "CleaningDialog");
+        dialog.setArguments(bundle);
+        dialog.show(fragment.getParentFragmentManager(), "CleaningDialog");
         return;
       }
       default: {
@@ -70,11 +70,11 @@ public final class CleaningValidationCallback implements ResultCallback {
         }
         // CleaningCallback type 1 gets the server's answer.
         CleaningCallback cleaningCallback = new CleaningCallback(fragment, 1);
-        String baseUrl = AppHelpers.getBaseUrl(fragment.I());
+        String baseUrl = AppHelpers.getBaseUrl(fragment.requireContext());
         String machine = new AppHelper(fragment.activity).getDevice().getName();
-        String userName = AppHelpers.getUserName(fragment.I());
-        String peopleId = AppHelpers.getIdPeople(fragment.I());
-        String token = AppHelpers.getToken(fragment.I());
+        String userName = AppHelpers.getUserName(fragment.requireContext());
+        String peopleId = AppHelpers.getIdPeople(fragment.requireContext());
+        String token = AppHelpers.getToken(fragment.requireContext());
         String url = TextUtil.concat(baseUrl, "/LimpiezayDesinfeccion/RegistrarSupervision");
         JSONObject body = new JSONObject();
         try {
@@ -90,10 +90,10 @@ public final class CleaningValidationCallback implements ResultCallback {
         Log.d("saveCleaningSuper", url);
         // The same callback is wrapped for both listeners, so success and failure both reach
         // cleaningCallback.
-        y3.e_2 request = new y3.e_2(url, body, new BooleanCallback2(cleaningCallback), new BooleanCallback2(cleaningCallback));
+        com.android.volley.Request request = new com.android.volley.toolbox.JsonObjectRequest(url, body, new BooleanCallback2(cleaningCallback), new BooleanCallback2(cleaningCallback));
         RequestHelpers.setRetryPolicy(30000, 3, 0.0F, request);
         // The queue comes from fragment.activity here, while the URL and credentials above come
-        // from I().
+        // from requireContext().
         CallbackHandler.getInstance(fragment.activity).addToRequestQueue(request);
         return;
       }

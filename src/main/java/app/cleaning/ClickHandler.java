@@ -42,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
         JSONArray jSONArray = new JSONArray();
         JSONObject jSONObject = new JSONObject();
         try {
-          jSONObject.put("IdPerLim", AppHelpers.getIdPeople(fragment.I()));
+          jSONObject.put("IdPerLim", AppHelpers.getIdPeople(fragment.requireContext()));
           jSONObject.put("IdAreLimDes", areaId);
           jSONObject.put("Obs", ((EditText) fragment.binding.observationText).getText().toString());
           jSONArray.put(jSONObject);
@@ -55,11 +55,11 @@ public final class ClickHandler implements View.OnClickListener {
         }
         // ShowHandler type 2 receives the outcome.
         ShowHandler showHandler = new ShowHandler(fragment, 2);
-        String baseUrl = AppHelpers.getBaseUrl(fragment.I());
+        String baseUrl = AppHelpers.getBaseUrl(fragment.requireContext());
         String machine = new AppHelper(fragment.activity).getDevice().getName();
-        String userName = AppHelpers.getUserName(fragment.I());
-        String peopleId = AppHelpers.getIdPeople(fragment.I());
-        String token = AppHelpers.getToken(fragment.I());
+        String userName = AppHelpers.getUserName(fragment.requireContext());
+        String peopleId = AppHelpers.getIdPeople(fragment.requireContext());
+        String token = AppHelpers.getToken(fragment.requireContext());
         String url = TextUtil.concat(baseUrl, "/LimpiezayDesinfeccion/Registrar");
         JSONObject body = new JSONObject();
         try {
@@ -75,9 +75,9 @@ public final class ClickHandler implements View.OnClickListener {
         Log.d("cleaningRegister", url);
         // The same handler is wrapped for both listeners, so success and failure both reach
         // showHandler.
-        x3.l_2 request = new y3.e_2(url, body, new BooleanParser(showHandler), new BooleanParser(showHandler));
-        request.setRetryPolicy(new x3.e_2(0.0F, 30000, 3));
-        CallbackHandler.getInstance(fragment.I()).addToRequestQueue(request);
+        com.android.volley.Request request = new com.android.volley.toolbox.JsonObjectRequest(url, body, new BooleanParser(showHandler), new BooleanParser(showHandler));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 3, 0.0F));
+        CallbackHandler.getInstance(fragment.requireContext()).addToRequestQueue(request);
         return;
       }
       default: {
@@ -89,7 +89,7 @@ public final class ClickHandler implements View.OnClickListener {
         intent.putExtra("android.speech.extra.MAX_RESULTS", 3);
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
         try {
-          fragment.speechLauncher.a(intent);
+          fragment.speechLauncher.launch(intent);
         }
         catch (ActivityNotFoundException activityNotFoundException) {
           ActivityCommentBinding binding = fragment.binding;

@@ -43,7 +43,7 @@ public final class ClockTicker implements Runnable {
       }
       default:
         try {
-          cleaningFragment.cameraProvider = (S.f_2) cleaningFragment.cameraProviderFuture.get();
+          cleaningFragment.cameraProvider = cleaningFragment.cameraProviderFuture.get();
           cleaningFragment.startCamera();
         }
         catch (Exception exception) {

@@ -30,7 +30,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     Object object = this.target;
     switch (this.type) {
       case 0: {
-        int resultNone = CVTestRegister.RESULT_NONE;
         CVTestRegister register = (CVTestRegister) object;
         Calendar calendar = Calendar.getInstance();
         register.year = year;
@@ -58,15 +57,14 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
       }
       // Any type other than 0 or 1 is treated as FilesPsEditActivity.
       default: {
-        int resultNone = FilesPsEditActivity.RESULT_NONE;
         FilesPsEditActivity activity = (FilesPsEditActivity) object;
         Calendar calendar = Calendar.getInstance();
         activity.year = year;
         activity.month = month;
         activity.day = dayOfMonth;
         calendar.set(year, month, dayOfMonth);
-        Date date = activity.date = calendar.getTime();
-        activity.binding.dateText.setText(AppHelper.capitalizeFirst(activity.dateFormat.format(Long.valueOf(date.getTime()))));
+        Date date = activity.selectedDate = calendar.getTime();
+        activity.binding.titleLabel.setText(AppHelper.capitalizeFirst(activity.dateFormat.format(Long.valueOf(date.getTime()))));
         return;
       }
     }

@@ -28,14 +28,14 @@ public final class LauncherResultCallback implements ActivityResultCallback, Res
   }
 
   @Override
-  public void f(Object object) {
+  public void onActivityResult(Object object) {
     switch (this.type) {
       case 0: {
-        g.a_2 result = (g.a_2) object;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) object;
         CleaningFragment fragment = this.cleaningFragment;
         // -1 is Activity.RESULT_OK, so a cancelled recognition leaves the text untouched.
-        if (result.a == -1) {
-          Intent data = result.b;
+        if (result.getResultCode() == -1) {
+          Intent data = result.getData();
           if (data != null) {
             ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
             // Only the top-ranked transcript is used. With no results an empty string is appended,

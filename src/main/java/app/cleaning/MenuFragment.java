@@ -199,14 +199,14 @@ public class MenuFragment extends BaseDialogFragment {
 
     @Override
     public void onResume() {
-        shown = true;
+        super.onResume();
         // Requires onCreateView to have run so that emptyView is set.
         this.emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onPause() {
-        shown = true;
+        super.onPause();
         this.emptyView.setVisibility(View.GONE);
     }
 

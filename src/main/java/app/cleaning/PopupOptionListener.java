@@ -36,7 +36,7 @@ public final class PopupOptionListener implements View.OnClickListener {
 
                 // Launched through addLauncher, whose result goes to the kind 3 TestFileCallback
                 // registered in TestListFragment.
-                this.fragment.addLauncher.a( intent );
+                this.fragment.addLauncher.launch( intent );
                 this.popup.dismiss();
                 // Set after launching so the slide-up transition applies to the new screen.
                 this.fragment.activity.overridePendingTransition( R.anim.slide_up, R.anim.no_effect );
@@ -48,7 +48,7 @@ public final class PopupOptionListener implements View.OnClickListener {
                 intent = new Intent( this.fragment.activity, CVTestRegister.class );
                 intent.putExtra("TYPE", TYPE);
 
-                this.fragment.addLauncher.a( intent );
+                this.fragment.addLauncher.launch( intent );
                 this.popup.dismiss();
                 this.fragment.activity.overridePendingTransition( R.anim.slide_up, R.anim.no_effect );
                 break;

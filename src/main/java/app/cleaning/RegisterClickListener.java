@@ -37,8 +37,8 @@ public final class RegisterClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 int theme = AppHelper.resolveThemeResource( instance, pe.telbevio.R.attr.datePickerTheme );
-                DatePickerDialog dialog = new DatePickerDialog( instance, theme, new RegisterDateListener( instance, 0 ),
-                        instance.year, instance.month, instance.day );
+                DatePickerDialog dialog = new DatePickerDialog( instance, theme, new DateSetListener( instance, 0 ),
+                        instance.year, instance.month, instance.dayOfMonth );
                 // The picker's latest selectable date is the time held in instance.calendar.
                 dialog.getDatePicker().setMaxDate( instance.calendar.getTime().getTime() );
                 dialog.show();
@@ -56,7 +56,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 if( resultPermission != PackageManager.PERMISSION_GRANTED) {
                     // This tap only requests the permission; the picker is not opened here once it
                     // is granted.
-                    instance.documentLauncher.a( new String[] {
+                    instance.documentLauncher.launch( new String[] {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     } );
                 } else {

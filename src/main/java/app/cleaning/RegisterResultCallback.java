@@ -17,13 +17,13 @@ import androidx.activity.result.ActivityResultCallback;
 import java.util.Map;
 import java.util.Set;
 
-import activityresult.ActivityResult;
+import results.IntentResult;
 import app.util4.AppUtils;
 import pe.telbevio.R;
 import pe.telbevio.modules.medicine.prevention.adm.CVTestRegister;
 import pe.telbevio.tools.constructors.File;
 import pe.telbevio.tools.files.FilePathResolver;
-import progress.SpinnerDrawable;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 /**
  * Kind 0 takes a permission result map; every other kind takes the result of the file picker.
@@ -58,9 +58,9 @@ public final class RegisterResultCallback implements ActivityResultCallback {
 				}
 				break;
 			default:
-				ActivityResult selfResult = (ActivityResult) result;
-				if ( selfResult.a == Activity.RESULT_OK ) {
-					final Intent data = selfResult.b;
+				IntentResult selfResult = (IntentResult) result;
+				if ( selfResult.getResultCode() == Activity.RESULT_OK ) {
+					final Intent data = selfResult.getData();
 					// A result without data is ignored without a message.
 					if ( data != null ) {
 						Uri uri = data.getData();
@@ -140,17 +140,16 @@ public final class RegisterResultCallback implements ActivityResultCallback {
 									( (FrameLayout) instance.binding.previewFrame ).setVisibility( View.VISIBLE );
 									instance.binding.fileNameText.setVisibility( View.GONE );
 
-									SpinnerDrawable loading = new SpinnerDrawable( instance );  //create the object
+									CircularProgressDrawable loading = new CircularProgressDrawable( instance );  //create the object
 
 									float size_X = 5f;
 
-									loading.a.h = size_X;
-									loading.a.b.setStrokeWidth( size_X );  //and the stroke width.
+									loading.setStrokeWidth( size_X );  //the stroke width.
 									loading.invalidateSelf();
 
 									float spaceBetween = 30f;
 
-									loading.a.q = spaceBetween;
+									loading.setCenterRadius( spaceBetween );
 									loading.invalidateSelf();
 
 									int mainColor = AppUtils.resolveViewColor(
@@ -167,14 +166,14 @@ public final class RegisterResultCallback implements ActivityResultCallback {
 
 									loading.start();
 
-									com.bumptech.glide.b_2.d(instance.getApplicationContext())
-											.o( path )
-											.d( J3.j_2.c )
-											.r()
-											.t()
-											.k( loading )
-											.e( R.drawable.ic_not_image_white )
-											.D( (ImageView) instance.binding.previewImage );
+									com.bumptech.glide.Glide.with(instance.getApplicationContext())
+											.load( path )
+											.diskCacheStrategy( com.bumptech.glide.load.engine.DiskCacheStrategy.NONE )
+											.skipMemoryCache( true )
+											.centerCrop()
+											.placeholder( loading )
+											.error( R.drawable.ic_not_image_white )
+											.into( (ImageView) instance.binding.previewImage );
 
 								} else {
 									msg = "Archivo sin acceso de lectura.";

@@ -97,7 +97,7 @@ public final class TabClickListener implements View.OnClickListener {
 
                 FragmentManager fragmentManager5 = menuFragment5.host.getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction5 = DateFormatter.beginTransaction(fragmentManager5, fragmentManager5);
-                MessageListFragment messageListFragment = new MessageListFragment();
+                CleaningFragment messageListFragment = new CleaningFragment();
                 fragmentTransaction5.replace(R.id.fragment_cl, messageListFragment, null);
                 fragmentTransaction5.commitAllowingStateLoss();
 

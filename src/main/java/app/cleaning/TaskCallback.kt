@@ -28,6 +28,7 @@ import app.core3.CallbackHandler
 import debit.DebitInfo
 import app.calendar2.DelegateHolder
 import app.assistance.ui.JustificationRules
+import app.attendance.AttendanceFragment
 import app.sort.SortComparator
 import academic.CategoryItem
 

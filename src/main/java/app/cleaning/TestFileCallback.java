@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import activityresult.ActivityResult;
+import results.IntentResult;
 import app.util3.AppHelpers;
 import callbacks.ResultCallback;
 import pe.telbevio.R;
@@ -56,9 +56,9 @@ public final class TestFileCallback implements ActivityResultCallback, ResultCal
                 break;
         }
 
-        ActivityResult resultAddVaccine = (ActivityResult) result;
+        IntentResult resultAddVaccine = (IntentResult) result;
         // Only RESULT_OK shows a confirmation; any other result is ignored without a message.
-        if ( resultAddVaccine.a == Activity.RESULT_OK ) {
+        if ( resultAddVaccine.getResultCode() == Activity.RESULT_OK ) {
             instance.showWhiteSnackbar(
                     (CoordinatorLayout) instance.binding.root,
                     "dato cargado"
@@ -69,7 +69,7 @@ public final class TestFileCallback implements ActivityResultCallback, ResultCal
     @Override
     public void onSuccess(Object result) {
         COVIDTest TEST = (COVIDTest) result;
-        String URL = AppHelpers.getUrlSchool2(this.fragment.I()) + "/Archivos.ashx?T=IX&ID=" + TEST.getRutArc();
+        String URL = AppHelpers.getUrlSchool2(this.fragment.requireContext()) + "/Archivos.ashx?T=IX&ID=" + TEST.getRutArc();
 
         Intent intent = new Intent( this.fragment.activity, ImageVisor.class );
 
@@ -90,7 +90,7 @@ public final class TestFileCallback implements ActivityResultCallback, ResultCal
         intent.putExtra("subTitle", subtitle);
         intent.putExtra("title", TEST.getTypeFile().toUpperCase() );
 
-        this.fragment.D0( intent );
+        this.fragment.startActivity( intent );
         // Called right after the activity is started so the slide-up transition applies to it.
         this.fragment.activity.overridePendingTransition( R.anim.slide_up, R.anim.no_effect );
     }

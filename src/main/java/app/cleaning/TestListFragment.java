@@ -15,8 +15,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.o_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -44,24 +43,24 @@ public class TestListFragment extends BaseDialogFragment {
 
     public String userCode;
 
-    public ArrayList items;
-    public ArrayList otherItems;
+    public ArrayList<pe.telbevio.tools.constructors.medicine.COVIDTest> items;
+    public ArrayList<pe.telbevio.tools.constructors.medicine.COVIDTest> otherItems;
 
     public RecordAdapter adapter;
     public RecordAdapter otherAdapter;
 
     public ViewGroup container;
 
-    public o_2 permissionLauncher;
-    public o_2 addLauncher;
+    public ActivityResultLauncher permissionLauncher;
+    public ActivityResultLauncher addLauncher;
 
     public ActivityRef binding;
 
     @Override
-    public final View b0( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
+    public final View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         this.container = container;
 
-        View view = J().inflate( 2131558861, container, false );
+        View view = getLayoutInflater().inflate( 2131558861, container, false );
 
         //id reported when a required view is missing
         int missingId = 2131362075;
@@ -92,8 +91,8 @@ public class TestListFragment extends BaseDialogFragment {
                                 final String ROL = sharedPreferences != null ? sharedPreferences.getString("rol", "") : "";
 
                                 if ( !ROL.equalsIgnoreCase( "_FAMILIA" ) ) {
-                                    TextView titleToolbar = (TextView) u0().findViewById(R.id.txtTitleTool);
-                                    TextView subTitleToolbar = (TextView) u0().findViewById(R.id.txtSubTool);
+                                    TextView titleToolbar = (TextView) requireActivity().findViewById(R.id.txtTitleTool);
+                                    TextView subTitleToolbar = (TextView) requireActivity().findViewById(R.id.txtSubTool);
 
                                     titleToolbar.setText("COVID-19");
                                     subTitleToolbar.setText("Pruebas");
@@ -105,8 +104,8 @@ public class TestListFragment extends BaseDialogFragment {
                                 // when the key is absent.
                                 this.userCode = AppHelpers.getUser( activity );
 
-                                if ( this.X != null ) {
-                                    String code = this.X.getString( "code", this.userCode );
+                                if ( getArguments() != null ) {
+                                    String code = getArguments().getString( "code", this.userCode );
                                     if ( code != null ) {
                                         this.userCode = code;
                                     }
@@ -114,20 +113,20 @@ public class TestListFragment extends BaseDialogFragment {
 
                                 // Permission results go to TestFileCallback kind 0, which shows
                                 // one snackbar if any permission was denied.
-                                this.permissionLauncher = (o_2) t0( new J_2( 2 ), new TestFileCallback(this, 0)
+                                this.permissionLauncher = registerForActivityResult( new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), new TestFileCallback(this, 0)
                                 );
 
                                 // Both storage permissions are requested together if either one is
                                 // not granted.
                                 if( PermissionHelper.checkSelfPermission( activity, Manifest.permission.WRITE_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED
                                         || PermissionHelper.checkSelfPermission( activity, Manifest.permission.READ_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED) {
-                                    this.permissionLauncher.a( new String[] {
+                                    this.permissionLauncher.launch( new String[] {
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                             Manifest.permission.READ_EXTERNAL_STORAGE
                                     } );
                                 }
 
-                                ((ShimmerRecyclerView) binding.listRecycler).setLayoutManager( new LinearLayoutManager( ) );
+                                ((ShimmerRecyclerView) binding.listRecycler).setLayoutManager( new LinearLayoutManager( activity ) );
 
                                 this.items = new ArrayList( );
 
@@ -138,7 +137,7 @@ public class TestListFragment extends BaseDialogFragment {
 
                                 ((ShimmerRecyclerView) binding.listRecycler).setAdapter( this.adapter );
 
-                                ((ShimmerRecyclerView) binding.gridRecycler).setLayoutManager( new GridLayoutManager( 2 ) );
+                                ((ShimmerRecyclerView) binding.gridRecycler).setLayoutManager( new GridLayoutManager( activity, 2 ) );
 
                                 this.otherItems = new ArrayList( );
 
@@ -148,7 +147,7 @@ public class TestListFragment extends BaseDialogFragment {
 
                                 // Results of the add screen go to kind 3, which shows "dato
                                 // cargado" on RESULT_OK.
-                                this.addLauncher = (o_2) t0( new SpeechRecognitionContract( 0 ), new TestFileCallback( this, 3 ) );
+                                this.addLauncher = registerForActivityResult( new SpeechRecognitionContract( 0 ), new TestFileCallback( this, 3 ) );
 
                                 ((FloatingActionButton) binding.addButton).setVisibility(
                                         AppHelpers.getRol( activity ).equalsIgnoreCase( "_FAMILIA" ) ? View.GONE : View.VISIBLE
@@ -167,9 +166,9 @@ public class TestListFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void m0() {
+    public final void onResume() {
 
-        v0 = true;
+        super.onResume();
 
         if (!((ShimmerRecyclerView) this.binding.listRecycler).isShimmerShowing()) {
             ((ShimmerRecyclerView) this.binding.listRecycler).showShimmer();
@@ -181,7 +180,7 @@ public class TestListFragment extends BaseDialogFragment {
 
         // Requests the tests of userCode, which may be the "code" override, and TaskCallback
         // handles the response. The request runs once it is queued on the shared CallbackHandler.
-        y3.e_2 REQUEST = ApiRequests.requestCovidTests(
+        com.android.volley.Request REQUEST = ApiRequests.requestCovidTests(
                 new TaskCallback(this,1),
                 this.userCode, this.activity);
 
@@ -189,7 +188,7 @@ public class TestListFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void q0( Bundle savedInstanceState, View v ) {
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
         // Clears FLAG_NOT_TOUCHABLE so the window accepts touches again once the view is created.
         activity.getWindow().clearFlags( LayoutParams.FLAG_NOT_TOUCHABLE );
     }

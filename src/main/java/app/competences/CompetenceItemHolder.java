@@ -4,10 +4,12 @@ import android.view.View;
 
 import app.ui3.ToolbarCardBinding;
 
-import z2.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CompetenceItemHolder extends h0_2 {
-    public ToolbarCardBinding competenceItem;
+public final class CompetenceItemHolder extends RecyclerView.ViewHolder {
+    public databinding.ItemTwoTextBinding binding;
+
+    public android.content.Context context;
 
     public CompetenceItemHolder(View view) {
         super(view);

@@ -1,6 +1,6 @@
 package app.competences;
 
-import Id.o_2;
+import retrofit2.HttpException;
 
 import urls.UrlBuilder;
 import app.dispatch3.CalendarBinding;
@@ -17,7 +17,7 @@ import pe.telbevio.modules.cas.casEdit.competences.CompetencesCasActivity;
  * returns early once the presenter's activity is null, so events that arrive after the view is
  * gone are dropped.
  */
-public final class CompetencesCasCallback extends F9.a_2 {
+public final class CompetencesCasCallback extends io.reactivex.rxjava3.observers.DisposableObserver<Object> {
     public final CalendarBinding presenter;
     public final int kind;
 
@@ -27,7 +27,7 @@ public final class CompetencesCasCallback extends F9.a_2 {
     }
 
     @Override
-    public final void N(Object obj) {
+    public final void onNext(Object obj) {
         switch (this.kind) {
             case 0:
                 // Each note is appended as it arrives, and the adapter refreshes once per item
@@ -57,7 +57,7 @@ public final class CompetencesCasCallback extends F9.a_2 {
     }
 
     @Override
-    public final void n() {
+    public final void onComplete() {
         // Completion only hides the loading indicator, and both kinds behave the same here.
         switch (this.kind) {
             case 0:
@@ -92,10 +92,10 @@ public final class CompetencesCasCallback extends F9.a_2 {
                 if (competencesCasActivity != null) {
                     competencesCasActivity.hideLoading();
                     ((CompetencesCasActivity) calendarBinding.activity).showMessage("Error en cargar los datos.");
-                    // Only o_2 errors carry a status code in field a. Other throwables end after
+                    // Only HTTP errors carry a status code. Other throwables end after
                     // the message.
-                    if (th instanceof o_2) {
-                        int code = ((o_2) th).a;
+                    if (th instanceof HttpException) {
+                        int code = ((HttpException) th).code();
                         if (code == 400) {
                             Log.d("CompetencesCasPresenter", "onError: BAD REQUEST");
                             return;
@@ -130,8 +130,8 @@ public final class CompetencesCasCallback extends F9.a_2 {
                 if (competencesCasActivity2 != null) {
                     competencesCasActivity2.hideLoading();
                     ((CompetencesCasActivity) calendarBinding2.activity).showMessage("Error en cargar los datos.");
-                    if (th instanceof o_2) {
-                        int code2 = ((o_2) th).a;
+                    if (th instanceof HttpException) {
+                        int code2 = ((HttpException) th).code();
                         if (code2 == 400) {
                             Log.d("CompetencesCasPresenter", "onError: BAD REQUEST");
                             return;

@@ -49,7 +49,7 @@ public final class NoteSaveCallback implements ResultCallback {
         String tipNote = competenceNote.getTipNote();
         String tipEval = scoreRecord.text;
         double score = scoreRecord.score;
-        MultiTypeDispatcher dispatcher = (MultiTypeDispatcher) calendarBinding.dispatcher;
+        MultiTypeDispatcher dispatcher = (MultiTypeDispatcher) calendarBinding.handler;
         App app = (App) dispatcher.app;
         // Identity and token come from the App held by the dispatcher. The note supplies the ids
         // and the note type.

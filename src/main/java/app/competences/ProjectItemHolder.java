@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.ui3.TwoLineCardBinding;
 
-import z2.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ProjectItemHolder extends h0_2 {
+public final class ProjectItemHolder extends RecyclerView.ViewHolder {
     public Context context;
     public TwoLineCardBinding project;
 

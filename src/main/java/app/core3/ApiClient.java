@@ -1,6 +1,6 @@
 package app.core3;
 
-import http.AdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -66,8 +66,7 @@ public final class ApiClient {
         // this instance.
         builder.baseUrl(AppHelpers.getUrlSchool(context));
         builder.client(client);
-        AdapterFactory adapterFactory = new AdapterFactory(1);
-        builder.addCallAdapterFactory(adapterFactory);
+        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous());
         if (gson == null) {
             throw new NullPointerException("gson == null");
         }
@@ -183,6 +182,32 @@ public final class ApiClient {
             instance = new ApiClient(context, timeoutSeconds);
         }
         return instance;
+    }
+
+    /** The shared client, built with the 300-second timeout the services use when it is first asked for. */
+    public static ApiClient getInstance(Context context) {
+        return getInstance(context, 5 * 60L);
+    }
+
+    /** Posts a course competence request (header) to url; the reply is a CompetenceTree. */
+    public io.reactivex.rxjava3.core.Observable<pe.telbevio.modules.http.request.courses.CompetenceTree> post(String url, pe.telbevio.modules.http.header.CompetenceHeader header) {
+        return retrofit.create(GradesApi.class).fetchCourseCompetences(url, header);
+    }
+
+    /** The courses and configuration calls (CoursesApi) on the shared client with the 300-second timeout. */
+    public static CoursesApi getService(Context context) {
+        return getTimedService(context, 5 * 60L);
+    }
+
+    /** The general service (app.network.ApiService) on the shared client with the 300-second timeout. */
+    public static app.network.ApiService create(Context context) {
+        return getServiceWithTimeout(context, 5 * 60L);
+    }
+
+    /** The COVID declaration calls (app.network.ApiService) with the given read/write timeout. */
+    public static app.network.ApiService getServiceWithTimeout(Context context, long timeoutSeconds) {
+        ApiClient client = getInstance(context, timeoutSeconds);
+        return client.retrofit.create(app.network.ApiService.class);
     }
 
 }

@@ -39,6 +39,14 @@ public abstract class BaseActivity extends HostActivity {
         SnackbarBuilder.makeText(view, Html.fromHtml(source), 0).show();
     }
 
+    /**
+     * The same message for callers that hold the activity (Kotlin can't call the static form on an
+     * instance); a String message still resolves to the static form.
+     */
+    public final void showSnackbar(View view, CharSequence message) {
+        showSnackbar(view, String.valueOf(message));
+    }
+
     public final void showWhiteSnackbar(View view, String message) {
         String source = "<font color=\"#ffffff\">" + message + "</font>";
         SnackbarBuilder.makeText(view, Html.fromHtml(source), 0).show();
@@ -258,5 +266,23 @@ public abstract class BaseActivity extends HostActivity {
 
     }
 
+    /** Shows a message at the bottom of the screen (same as showSnackbar). */
+    public final void showMessage(View view, String message) {
+        showSnackbar(view, message);
+    }
 
+    /** A success message at the bottom of the screen (white text, as showWhiteSnackbar). */
+    public final void showSuccessMessage(View view, String message) {
+        showWhiteSnackbar(view, message);
+    }
+
+    /** A message dialog with one button (same as showConfirmation): the listener hears its answer. */
+    public final void showMessageDialog(ResultCallback listener, String title, String message) {
+        showConfirmation(listener, title, message);
+    }
+
+    /** An error message over the given part of the screen (an error snackbar). */
+    public final void showErrorMessage(View view, String message) {
+        showErrorSnackbar(view, message);
+    }
 }

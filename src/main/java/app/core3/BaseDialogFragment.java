@@ -104,4 +104,14 @@ public class BaseDialogFragment extends Fragment {
     public final BaseActivity getHostActivity() {
         return (BaseActivity) requireActivity();
     }
+
+    /** Shows a message at the bottom of the screen (same as showWhiteSnackbar). */
+    public final void showSnackbar(View view, String message) {
+        showWhiteSnackbar(view, message);
+    }
+
+    /** Shows a message at the bottom of the screen (same as showWhiteSnackbar). */
+    public final void showMessage(View view, String message) {
+        showWhiteSnackbar(view, message);
+    }
 }

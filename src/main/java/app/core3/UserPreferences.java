@@ -16,9 +16,12 @@ import app.helper.AppHelper;
  */
 public final class UserPreferences {
     public final SharedPreferences prefs;
+    /** The same preferences file (the name some screens read it by). */
+    public final SharedPreferences preferences;
 
     public UserPreferences(Context context) {
         prefs = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE);
+        preferences = prefs;
 
     }
 
@@ -60,6 +63,11 @@ public final class UserPreferences {
     public final String getDatabaseName() {
         return (prefs == null) ? "" : prefs.getString("nomBD", "");
 
+    }
+
+    /** The signed-in user's role (getRole). */
+    public final String userRole() {
+        return getRole();
     }
 
     public final String getRole() {
@@ -182,12 +190,45 @@ public final class UserPreferences {
 
     // ---- Other screens' names for the values above.
 
+    // The family home (DashboardFragment) keeps these values under its own names and sends them
+    // in the positions of the school URLs, school year and token of its requests.
+
+    /** The school's second URL, sent as "Url" (same as getSchoolUrl2()). */
+    public final String getYear() {
+        return getSchoolUrl2();
+    }
+
+    /** The school server's base URL (same as getSchoolUrl()). */
+    public final String getSchoolCode() {
+        return getSchoolUrl();
+    }
+
+    /** The current school year's id (same as getSchoolYear()). */
+    public final String getUserType() {
+        return getSchoolYear();
+    }
+
+    /** The session token (same as getToken()). */
+    public final String getPeriod() {
+        return getToken();
+    }
+
     /** The signed-in person's encrypted id (same as getPeopleId()). */
     public final String getIdPerEnc() {
         return getPeopleId();
     }
 
     public final String getPersonId() {
+        return getPeopleId();
+    }
+
+    /** The current school year's id (same as getSchoolYear()). */
+    public final String getSchoolYearId() {
+        return getSchoolYear();
+    }
+
+    /** The signed-in person's id as requests send it (IdPerLog; same as getPeopleId()). */
+    public final String getUserId() {
         return getPeopleId();
     }
 
@@ -204,6 +245,16 @@ public final class UserPreferences {
         return getSchoolIdEnc();
     }
 
+    /** The chosen school's name, "schoolInfo" (stored at login). */
+    public final String getSchoolName() {
+        return (prefs == null) ? "" : prefs.getString("schoolInfo", "");
+    }
+
+    /** The school's encrypted id, "idSchoolEnc" (same as getSchoolIdEnc()). */
+    public final String getSchoolId() {
+        return getSchoolIdEnc();
+    }
+
     /** The current school year's id, "IdCicLec" (same as getSchoolYear()). */
     public final String getCycleId() {
         return getSchoolYear();
@@ -212,5 +263,30 @@ public final class UserPreferences {
     /** The current school year's id, "IdCicLec" (same as getSchoolYear()). */
     public final String getIdSchoolYear() {
         return getSchoolYear();
+    }
+
+    /** The stored session values ("pref_user"). */
+    public final SharedPreferences getSharedPreferences() {
+        return prefs;
+    }
+
+    /** The signed-in person's encrypted id, "idPeople" (same as getPeopleId()). */
+    public final String getIdPeople() {
+        return getPeopleId();
+    }
+
+    /** The school's web portal URL (same as getSchoolUrl2()). */
+    public final String getUrl2() {
+        return getSchoolUrl2();
+    }
+
+    /** The current school year's id, "IdCicLec" (same as getSchoolYear()). */
+    public final String getPeriodId() {
+        return getSchoolYear();
+    }
+
+    /** The school's first service URL (urlSchool), as getSchoolUrl() gives it. */
+    public final String getUrl1() {
+        return getSchoolUrl();
     }
 }

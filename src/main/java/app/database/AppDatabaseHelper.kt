@@ -36,6 +36,9 @@ class AppDatabaseHelper(context: Context) :
             return eventDao as EventDao
         }
 
+    /** The same EventDao as eventDaoInstance (the push service reads it under this name). */
+    fun getEventDao(): EventDao = eventDaoInstance
+
     // Getter para EventStore
     fun getProcessDao(): EventStore {
         if (processDao == null) {
@@ -168,6 +171,12 @@ class AppDatabaseHelper(context: Context) :
         cursor.close()
         return count
     }
+
+    /** Every stored attendance register (the attendance screen's name for queryAssistance). */
+    fun getRegisters(): Cursor = queryAssistance()
+
+    /** How many attendance registers are stored (the attendance screen's name for countAssistance). */
+    fun getRegisterCount(): Int = countAssistance()
 
     /**
      * Runs only when no database exists yet. These statements must stay in step with the ones in

@@ -26,6 +26,13 @@ public final class ActivityCommentBinding {
     public final TextView footerText;
     /** Options group of the publication details layout; set by the screen that shows it. */
     public View radioGroupOptions;
+    /** The torch switch under the name the scan handler uses (same view as checkBox). */
+    public AppCompatCheckBox mainView;
+    /** Names the register callback uses: the torch switch, the card shown instead of the scanner
+     *  (placeholderCard) and the register button card (registerCard). */
+    public AppCompatCheckBox confirmCheck;
+    public CardView successLayout;
+    public CardView formCard;
 
     public ActivityCommentBinding(RelativeLayout root, TextView labelText, AppCompatCheckBox checkBox, TextView areaText, EditText observationText, TextView timeText, FloatingActionButton voiceButton, RelativeLayout scannerLayout, PreviewView previewView, CardView placeholderCard, CardView registerCard, TextView footerText) {
         this.root = root;
@@ -40,5 +47,9 @@ public final class ActivityCommentBinding {
         this.placeholderCard = placeholderCard;
         this.registerCard = registerCard;
         this.footerText = footerText;
+        this.mainView = checkBox;
+        this.confirmCheck = checkBox;
+        this.successLayout = placeholderCard;
+        this.formCard = registerCard;
     }
 }

@@ -31,7 +31,7 @@ import app.network.callbacks.UploadTask;
 import urls.UrlBuilder;
 import app.psychology.ui.CancelClickListener;
 import app.core3.CallbackHandler;
-import app.requests.RequestUtils;
+import requests.RequestUtils;
 import app.util3.AppHelpers;
 
 import adapters.AttachmentAdapter;

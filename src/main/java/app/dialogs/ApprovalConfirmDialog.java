@@ -32,8 +32,8 @@ public class ApprovalConfirmDialog extends CompatDialogFragment {
     }
 
     @Override
-    public final Dialog onCreateDialog() {
-        int themeResId = AppHelper.resolveAttrResourceId(this.activity, R.attr.dialogTheme);
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        int themeResId = AppHelper.resolveAttrResourceId(this.activity, android.R.attr.alertDialogTheme);
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(requireContext(), themeResId);
         // cleaning must be assigned before the dialog is created. A null area prints as "null".
         builder.setMessage("¿Esta de acuerdo en dar su aprobación a " + cleaning.getArea() + "?");

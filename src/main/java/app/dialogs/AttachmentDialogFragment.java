@@ -30,6 +30,7 @@ import app.camera.TaskHandler;
 import app.dispatch.SpinnerSelectListener;
 import app.dispatch5.ViewClickHandler;
 import app.helper.AppHelper;
+import pe.telbevio.R;
 import app.listeners.SaveListener;
 import app.network.callbacks.ApiRequests;
 import app.psychology.ui.CancelClickListener;
@@ -56,6 +57,19 @@ public class AttachmentDialogFragment extends CompatDialogFragment {
 
     public String emptyText = "";
 
+    /** The motive picked in the spinner (its IdAsiMot), set by SpinnerSelectListener. */
+    public String spinnerMotive;
+
+    /** The motives the spinner lists, in its order. */
+    public ArrayList getSpinnerMotiveAdapter() {
+        return typeMotives;
+    }
+
+    /** Sends the justification once its files are stored under agr (RequestCallback). */
+    public final void enqueueUpload(String idAsi, String idAsiMot, String observation, int fileCount, String agr, ProgressDialog progressDialog) {
+        upload(idAsi, idAsiMot, observation, fileCount, agr, progressDialog);
+    }
+
     @Override
     public final Dialog onCreateDialog() {
         int themeId = AppHelper.resolveAttrResourceId(activity, R.attr.dialogCustomTheme);
@@ -73,7 +87,7 @@ public class AttachmentDialogFragment extends CompatDialogFragment {
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.i(new SpacingDecoration(0));
+        recyclerView.addItemDecoration(new SpacingDecoration(0));
 
         CardView addFile = dialogContent.findViewById(R.id.addFile);
         addFile.setOnClickListener(new ViewClickHandler(this, 21));
@@ -134,7 +148,7 @@ public class AttachmentDialogFragment extends CompatDialogFragment {
                             // 5242880 is 5 × 1024 × 1024 bytes, or 5 MiB. Because the check is >=,
                             // a file of exactly that size is also rejected.
                             if (fileSize >= 5242880L) {
-                                activity.showConfirmationDialog(new ConfirmationAction(8), "Mensaje", "El archivo tiene un peso superior a " + android.support.v4.media.session.a_2.o(5242880L) + ". Adjuntar un archivo menor.", "Aceptar", "");
+                                activity.showConfirmationDialog(new ConfirmationAction(8), "Mensaje", "El archivo tiene un peso superior a " + app.helper.AppHelper.formatFileSize(5242880L) + ". Adjuntar un archivo menor.", "Aceptar", "");
                             } else{
                                 String authority = uri.getAuthority();
                                 Log.d("authority", authority + "");

@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import app.dispatch5.ViewClickHandler;
 import app.loading.LoadState;
 import app.ui.compat.CompatDialogFragment;
+import pe.telbevio.R;
 
 /**
  * Dialog with a single clickable card and no buttons.

@@ -31,9 +31,11 @@ public class CompetenceDialogFragment extends CompatDialogFragment {
     public GradeRange competence;
     public String noteType;
     public String selectedNoteType;
+    /** The CAS project the competence belongs to. */
+    public String projectId;
 
     @Override
-    public final Dialog H0() {
+    public final Dialog onCreateDialog() {
 
         // activity is assigned in onAttach, which runs before the dialog is built.
         int dialogStyle = AppHelper.resolveAttrResourceId(activity, R.attr.customAlertDialogStyle );

@@ -19,6 +19,7 @@ import callbacks.ResultCallback;
 import app.ui.compat.CompatDialogFragment;
 
 import pe.telbevio.tools.constructors.publications.exams.ExamStudent;
+import pe.telbevio.R;
 
 /**
  * Shows one exam's duration and four start/end timestamps, with a button to view the result or to

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import app.login.ui.LoginResultCallback;
 import pe.telbevio.login.LoginActivity;
 import pe.telbevio.tools.constructors.School;
@@ -34,9 +36,9 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
         TextView status = this.rootView.findViewById(2131363337);
         status.setText(message);
         if(isSuccess) {
-            status.setTextColor(r1.a_2.getColor(activity, 2131099763));
+            status.setTextColor(ContextCompat.getColor(activity, 2131099763));
         } else {
-            status.setTextColor(r1.a_2.getColor(activity, android.R.color.holo_red_light));
+            status.setTextColor(ContextCompat.getColor(activity, android.R.color.holo_red_light));
         }
 
     }
@@ -87,6 +89,6 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
         }
 
         // Runs whether or not a login was attempted.
-        this.dialog.G0(false,false);
+        this.dialog.dismiss();
     }
 }

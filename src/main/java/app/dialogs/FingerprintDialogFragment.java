@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
@@ -33,6 +34,11 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.dispatch5.ViewClickHandler;
 import app.login.ui.LoginResultCallback;
 import pe.telbevio.login.LoginActivity;
@@ -41,7 +47,7 @@ import pe.telbevio.login.LoginActivity;
  * FingerprintManager and KeyGenParameterSpec exist only from API 23.
  */
 @TargetApi(Build.VERSION_CODES.M)
-public class FingerprintDialogFragment extends app.ui.compat.B_2 {
+public class FingerprintDialogFragment extends AppCompatDialogFragment {
 
     public LoginActivity loginActivity;
     public KeyStore keyStore;
@@ -49,9 +55,9 @@ public class FingerprintDialogFragment extends app.ui.compat.B_2 {
     public LoginResultCallback loginController;
 
     @Override
-    public final Dialog H0() {
-        F0.e_2 builder = new F0.e_2(loginActivity);
-        LayoutInflater inflater = D().getLayoutInflater();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity);
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         @SuppressLint("InflateParams")
         View contentView = inflater.inflate(2131558801, null);
 
@@ -62,11 +68,11 @@ public class FingerprintDialogFragment extends app.ui.compat.B_2 {
         if (!fingerprintManager.isHardwareDetected()) {
             passwordField.setText("Tu dispositivo no tiene sensor de huella");
             passwordField.setTextColor(loginActivity.getResources().getColor(android.R.color.holo_red_light));
-        } else if (r1.a_2.checkSelfPermission(loginActivity, Manifest.permission.USE_FINGERPRINT)
+        } else if (ContextCompat.checkSelfPermission(loginActivity, Manifest.permission.USE_FINGERPRINT)
                 != PackageManager.PERMISSION_GRANTED) {
             passwordField.setText("La app no tiene los permisos para acceder al lector de huella");
             passwordField.setTextColor(loginActivity.getResources().getColor(android.R.color.holo_red_light));
-            q1.c_2.a(loginActivity, new String[]{Manifest.permission.USE_FINGERPRINT}, 120);
+            ActivityCompat.requestPermissions(loginActivity, new String[]{Manifest.permission.USE_FINGERPRINT}, 120);
         } else if (!fingerprintManager.hasEnrolledFingerprints()) {
             passwordField.setText("Tu no tienes una huella registrada");
             passwordField.setTextColor(loginActivity.getResources().getColor(android.R.color.holo_red_light));
@@ -145,7 +151,7 @@ public class FingerprintDialogFragment extends app.ui.compat.B_2 {
             CancellationSignal cancellationSignal = new CancellationSignal();
             // authenticate needs USE_FINGERPRINT, so the grant is checked again right before the
             // call.
-            if (r1.a_2.checkSelfPermission(auth_callback.activity, Manifest.permission.USE_FINGERPRINT)
+            if (ContextCompat.checkSelfPermission(auth_callback.activity, Manifest.permission.USE_FINGERPRINT)
                     == PackageManager.PERMISSION_GRANTED) {
                 // With flags 0 and a null handler, callbacks arrive on the main thread, where
                 // FingerprintAuthCallback updates views.
@@ -156,8 +162,8 @@ public class FingerprintDialogFragment extends app.ui.compat.B_2 {
         TextView linkField = contentView.findViewById(2131362151);
         linkField.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         linkField.setOnClickListener(new ViewClickHandler(this, 24));
-        builder.q(contentView);
+        builder.setView(contentView);
 
-        return builder.i();
+        return builder.create();
     }
 }

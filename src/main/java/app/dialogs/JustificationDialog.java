@@ -40,6 +40,7 @@ import urls.UrlBuilder;
 
 import pe.telbevio.modules.messages.NewMessageActivity;
 import pe.telbevio.tools.constructors.assistance.AssistanceStudentTeacher;
+import pe.telbevio.R;
 
 /**
  * Diálogo que permite aprobar/denegar la justificación.

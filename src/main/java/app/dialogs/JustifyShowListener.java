@@ -8,6 +8,7 @@ import android.widget.EditText;
 import app.messages.RequestStatus;
 import app.ui.compat.AlertDialogWrapper;
 import app.util4.AppUtils;
+import pe.telbevio.R;
 
 /**
  * Sets up the deny and approve buttons after the dialog is shown, because the buttons can only be

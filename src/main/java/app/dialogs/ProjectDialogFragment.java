@@ -45,7 +45,7 @@ public class ProjectDialogFragment extends CompatDialogFragment {
     public int selectedPeriodIndex = 0;
 
     @Override
-    public final Dialog H0() {
+    public final Dialog onCreateDialog() {
         int dialogStyle = AppHelper.resolveAttrResourceId(activity, R.attr.customAlertDialogStyle );
         Context context = getContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(context, dialogStyle);

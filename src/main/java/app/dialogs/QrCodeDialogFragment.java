@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import app.ui3.ListRowBinding;
 import qrcode.QrCodeBuilder;
 
-public class QrCodeDialogFragment extends app.ui.compat.B_2 {
+public class QrCodeDialogFragment extends app.ui.compat.CompatDialogFragment {
 
     /**
      * The keys written here must match the ones read back when the dialog is built.
@@ -26,25 +26,25 @@ public class QrCodeDialogFragment extends app.ui.compat.B_2 {
         args.putString("grade", grade);
         args.putString("code", code);
         args.putString("idPer", idPer);
-        frag.z0(args);
+        frag.setArguments(args);
         return frag;
     }
 
     @Override
-    public final Dialog H0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(requireContext(), 2132017539);
         ListRowBinding qrBinding = ListRowBinding.inflate(LayoutInflater.from(requireContext()));
         TextView errorMessage = qrBinding.titleText;
         ImageView qrImage = qrBinding.imageView;
-        CardView qrCard = qrBinding.cardView;
+        CardView qrCard = qrBinding.rootView;
 
-        Bundle args = X;
+        Bundle args = getArguments();
         // Without arguments, the image is hidden and a retry message is shown instead of a code.
         if (args != null) {
             String student = args.getString("code");
-            String name = X.getString("name");
-            String grade = X.getString("grade");
-            String idPer = X.getString("idPer");
+            String name = args.getString("name");
+            String grade = args.getString("grade");
+            String idPer = args.getString("idPer");
 
             qrImage.setVisibility(View.VISIBLE);
             errorMessage.setVisibility(View.GONE);
@@ -56,7 +56,7 @@ public class QrCodeDialogFragment extends app.ui.compat.B_2 {
 
             QrCodeBuilder qr = new QrCodeBuilder(message);
             // The UTF-8 hint lets accented characters in names be encoded as UTF-8.
-            qr.hints.put(Q8.a_2.CHARACTER_SET, "utf-8");
+            qr.hints.put(qrcode.EncodeHint.CHARACTER_SET, "utf-8");
             Bitmap img = qr.build();
             qrImage.setImageBitmap(img);
 

@@ -3,6 +3,7 @@ package app.dialogs;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
@@ -11,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import app.ui3.ListRowBinding;
 import qrcode.QrCodeBuilder;
 
-public class QrStringDialogFragment extends app.ui.compat.B_2 {
+public class QrStringDialogFragment extends app.ui.compat.CompatDialogFragment {
 
     public String content;
 
@@ -20,15 +21,15 @@ public class QrStringDialogFragment extends app.ui.compat.B_2 {
      * error branch.
      */
     @Override
-    public final Dialog H0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(requireContext(), 2132017539);
         ListRowBinding qrBinding = ListRowBinding.inflate(LayoutInflater.from(requireContext()));
         ImageView qrImage = qrBinding.imageView;
-        CardView qrCard = qrBinding.cardView;
+        CardView qrCard = qrBinding.rootView;
 
         QrCodeBuilder qr = new QrCodeBuilder(content);
         // Uses the same UTF-8 hint as the student QR.
-        qr.hints.put(Q8.a_2.CHARACTER_SET, "utf-8");
+        qr.hints.put(qrcode.EncodeHint.CHARACTER_SET, "utf-8");
         Bitmap img = qr.build();
         qrImage.setImageBitmap(img);
         alertBuilder.setView(qrCard);

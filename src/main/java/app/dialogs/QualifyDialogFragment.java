@@ -35,7 +35,7 @@ import app.network.callbacks.NoteListCallback;
 import app.network.callbacks.UploadTask;
 import urls.UrlBuilder;
 import app.psychology.ui.CancelClickListener;
-import app.requests.RequestUtils;
+import requests.RequestUtils;
 import app.util3.AppHelpers;
 
 import adapters.AttachmentAdapter;

@@ -7,12 +7,16 @@ import android.view.View;
 
 import java.util.regex.Pattern;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import errors.ErrorHandler;
 import listeners.ResponseListener;
-import network.RequestQueueSingleton;
+import app.core3.CallbackHandler;
 import pe.telbevio.login.LoginKinderName;
 import pe.telbevio.login.LoginMessageActivity;
 
@@ -38,9 +42,9 @@ public final class RegisterClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                Intent launchIntent = new Intent(registerDialogFragment.D(), LoginKinderName.class);
+                Intent launchIntent = new Intent(registerDialogFragment.requireActivity(), LoginKinderName.class);
                 // Request code 1235 is handed back to the activity's onActivityResult.
-                registerDialogFragment.D().startActivityForResult(launchIntent, 1235);
+                registerDialogFragment.requireActivity().startActivityForResult(launchIntent, 1235);
                 break;
             default:
                 // Every check below runs without returning early, so all failing fields show their
@@ -75,7 +79,7 @@ public final class RegisterClickListener implements View.OnClickListener {
 
                 if (isValid) {
                     // If c is 51 and the phone text is 987654321, number becomes "+51987654321".
-                    number = "+" + registerDialogFragment.countrySpinner.getSelectedCountryInfo().c + registerDialogFragment.phoneInput.getText().toString();
+                    number = "+" + registerDialogFragment.countrySpinner.getSelectedCountryInfo().getCountryCode() + registerDialogFragment.phoneInput.getText().toString();
                     ResultCallback callback = new ResultCallback(registerDialogFragment);
                     String url1 = LoginMessageActivity.selectedSchool.getUrl1();
                     String familyName = registerDialogFragment.familyNameInput.getText().toString().trim();
@@ -98,9 +102,9 @@ public final class RegisterClickListener implements View.OnClickListener {
                         e.printStackTrace();
                         Log.e("sendDataServer", e.toString());
                     }
-                    x3.l_2 request = new y3.e_2(url, params, new ResponseListener(callback, 16), new ErrorHandler(21));
-                    request.setRetryPolicy(new x3.e_2(0.0F, 30000, 3));
-                    RequestQueueSingleton.getInstance(registerDialogFragment.I()).addToRequestQueue(request);
+                    Request request = new JsonObjectRequest(url, params, new ResponseListener(callback, 16), new ErrorHandler(21));
+                    request.setRetryPolicy(new DefaultRetryPolicy(30000, 3, 0.0F));
+                    CallbackHandler.getInstance(registerDialogFragment.requireContext()).addToRequestQueue(request);
                 }
                 break;
         }

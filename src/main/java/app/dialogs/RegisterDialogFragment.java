@@ -3,10 +3,16 @@ package app.dialogs;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialogFragment;
+
+import com.firebase.ui.auth.data.model.CountryInfo;
 import com.firebase.ui.auth.ui.phone.CountryListSpinner;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -14,22 +20,24 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import observables.CounterObservable;
+
 /**
  * The caller must assign activity and schoolsObservable before the dialog is built. The input
  * fields stay null until then, and RegisterClickListener and ResultCallback read them.
  */
-public class RegisterDialogFragment extends app.ui.compat.B_2 {
+public class RegisterDialogFragment extends AppCompatDialogFragment {
 
-    public j.j_2 activity;
+    public AppCompatActivity activity;
     public CountryListSpinner countrySpinner;
     public EditText kinderInput, familyNameInput, emailInput, phoneInput, commentInput;
     public TextInputLayout kinderLayout, familyNameLayout, emailLayout, phoneLayout;
-    public J9.b_2 schoolsObservable;
+    public CounterObservable schoolsObservable;
 
     @Override
-    public final Dialog H0() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        F0.e_2 builder = new F0.e_2(activity, 2132017539);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2132017539);
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams")
         View contentView = inflater.inflate(2131558798, null);
@@ -48,24 +56,24 @@ public class RegisterDialogFragment extends app.ui.compat.B_2 {
         kinderInput.setOnClickListener(new RegisterClickListener(this, 0));
 
         // Only these seven countries are offered, and each calling code sits next to its locale.
-        ArrayList<A4.b_2> countriesList = new ArrayList<>();
-        countriesList.add(new A4.b_2(54, new Locale("es", "AR")));
-        countriesList.add(new A4.b_2(591, new Locale("es", "BO")));
-        countriesList.add(new A4.b_2(56, new Locale("es", "CL")));
-        countriesList.add(new A4.b_2(57, new Locale("es", "CO")));
-        countriesList.add(new A4.b_2(593, new Locale("es", "EC")));
-        countriesList.add(new A4.b_2(51, new Locale("es", "PE")));
-        countriesList.add(new A4.b_2(58, new Locale("es", "VE")));
+        ArrayList<CountryInfo> countriesList = new ArrayList<>();
+        countriesList.add(new CountryInfo(new Locale("es", "AR"), 54));
+        countriesList.add(new CountryInfo(new Locale("es", "BO"), 591));
+        countriesList.add(new CountryInfo(new Locale("es", "CL"), 56));
+        countriesList.add(new CountryInfo(new Locale("es", "CO"), 57));
+        countriesList.add(new CountryInfo(new Locale("es", "EC"), 593));
+        countriesList.add(new CountryInfo(new Locale("es", "PE"), 51));
+        countriesList.add(new CountryInfo(new Locale("es", "VE"), 58));
 
         countrySpinner.setCountriesToDisplay(countriesList);
-        countrySpinner.d(51, new Locale("es", "PE"));
+        countrySpinner.setSelectedForCountry(51, new Locale("es", "PE"));
 
         registerButton.setOnClickListener(new RegisterClickListener(this, 1));
         // Subscribed after kinderInput is assigned, because ResultCallback.accept writes into it.
         schoolsObservable
-                .a(new z9.d_2(new ResultCallback(this), y9.a_2.d));
+                .subscribe(new ResultCallback(this));
 
-        builder.q(contentView);
-        return builder.i();
+        builder.setView(contentView);
+        return builder.create();
     }
 }

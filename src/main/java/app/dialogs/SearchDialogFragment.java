@@ -40,8 +40,8 @@ public class SearchDialogFragment extends app.ui.compat.CompatDialogFragment {
         choiceAdapter.context = this.activity;
         // The adapter starts with an empty list; the items field is not passed to it here.
         choiceAdapter.items = new ArrayList<>();
-        choiceAdapter.extraData = this.listener;
-        choiceAdapter.extraState = this;
+        choiceAdapter.extraState = this.listener;
+        choiceAdapter.extraData = this;
         this.adapter = choiceAdapter;
         searchedItems.setAdapter(this.adapter);
 

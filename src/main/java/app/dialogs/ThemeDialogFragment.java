@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.ArrayAdapter;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.helper.AppHelper;
 import app.listeners.SaveListener;
@@ -15,16 +15,16 @@ import app.settings.SettingsResultCallback;
  * Single-choice theme picker. It preselects the theme stored under "current_theme" in
  * "pref_config_sys", and SaveListener handles the choice.
  */
-public class ThemeDialogFragment extends app.ui.compat.B_2 {
-    public z_2 activity;
-    public SettingsResultCallback themeHolder;
+public class ThemeDialogFragment extends app.ui.compat.CompatDialogFragment {
+    public FragmentActivity activity;
+    public SettingsResultCallback callback;
 
     public ThemeDialogFragment() {
     }
 
     @Override
-    public final Dialog H0() {
-        int resId = AppHelper.resolveAttrResourceId(this.activity, 2130969941);
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        int resId = AppHelper.resolveAttrResourceId(this.activity, pe.telbevio.R.attr.custom_alert_dialog);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext(), resId);
         builder.setIcon(2131231307);
         builder.setTitle("Seleccione un tema:");

@@ -36,7 +36,7 @@ import pe.telbevio.tools.constructors.children.ChildFamily
 
 class FamilyAttentionFragment : BaseDialogFragment(){
     var subscription: BaseObserver? = null
-    lateinit var binding: PresenterState
+    lateinit var binding: FamilyAttentionBinding
     var showTriage = false
     /**
      * Placeholder child that is kept until a spinner selection or the _CHILD arguments replace it.
@@ -54,6 +54,10 @@ class FamilyAttentionFragment : BaseDialogFragment(){
 
     lateinit var historyList: ArrayList<Any>
     lateinit var historyAdapter: MultiViewAdapter
+
+    /** The triage list and its adapter under the names ListResultCallback kind 1 uses (same objects as history*). */
+    lateinit var attentionsList: ArrayList<Any>
+    lateinit var attentionsAdapter: MultiViewAdapter
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -84,7 +88,7 @@ class FamilyAttentionFragment : BaseDialogFragment(){
                                 if (resumeObserver != null) {
                                     // The root of the inflated layout must be a NestedScrollView,
                                     // or this cast throws.
-                                    return@run PresenterState(view as NestedScrollView, spinner, dataSource, publicationsObserver, messagesObserver, resumeObserver)
+                                    return@run FamilyAttentionBinding(view as NestedScrollView, spinner, dataSource, publicationsObserver, messagesObserver, resumeObserver)
                                 }
                             }
                         }
@@ -108,6 +112,8 @@ class FamilyAttentionFragment : BaseDialogFragment(){
         historyAdapter = MultiViewAdapter(historyList,CallbackHandler(this, 10),7)
         UrlBuilder.prepareList(binding.publicationsObserver)
         binding.publicationsObserver.setAdapter(historyAdapter)
+        attentionsList = historyList
+        attentionsAdapter = historyAdapter
 
         // A missing arguments bundle or missing "show" key falls back to the children mode. Any
         // other value skips both branches, but loading still starts.

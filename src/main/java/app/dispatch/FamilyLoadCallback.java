@@ -1,6 +1,5 @@
 package app.dispatch;
 
-import app.ui.DebitsFragment;
 
 import app.network.callbacks.ApiRequests;
 
@@ -11,7 +10,7 @@ import com.todkars.shimmer.ShimmerRecyclerView;
 import app.dispatch3.ListDataSource;
 import app.util3.AppHelpers;
 import app.core3.CallbackHandler;
-import y3.e_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 import pe.telbevio.modules.http.request.extra.MenuItem2;
 import pe.telbevio.modules.http.request.extra.MenuResponse;
 import callbacks.ResultCallback;
@@ -47,8 +46,12 @@ public final class FamilyLoadCallback implements ResultCallback {
             }
             // The request is built from the school URL, school year, person id and token read from
             // the activity, then queued.
-            e_2 request = ListDataSource.createRequest(new DebitsFragment(fragment, 11), AppHelpers.getUrlSchool(fragment.activity), AppHelpers.getIdSchoolYear(fragment.activity), AppHelpers.getIdPeople(fragment.activity), AppHelpers.getToken(fragment.activity));
-            CallbackHandler.getInstance(fragment.D()).addRequest(request);
+            // The family's children come back to ListResultCallback kind 0, which fills the list.
+            ListResultCallback childrenObserver = new ListResultCallback(fragment, 0);
+            ListDataSource.loadChildren(fragment.activity, AppHelpers.getIdPeople(fragment.activity))
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(childrenObserver);
         } else {
             FamilyAttentionFragment.loadAttentions(fragment);
         }
@@ -69,11 +72,11 @@ public final class FamilyLoadCallback implements ResultCallback {
     }
 
     @Override // app.callbacks.ResultCallback
-    public final void onLogout() {
+    public final void onUnauthorized() {
         if (fragment.progressDialog.isShowing()) {
             fragment.progressDialog.dismiss();
         }
         // The dialog is dismissed before logout runs, so it is never left showing.
-        ApiRequests.logout(fragment.D());
+        ApiRequests.logout(fragment.requireActivity());
     }
 }

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.todkars.shimmer.ShimmerRecyclerView;
 
-import F9.a_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,7 +13,7 @@ import java.util.List;
  * classId 0 drives the children list and recycler. Any other value drives the attentions list and
  * recycler.
  */
-public final class ListResultCallback extends a_2 {
+public final class ListResultCallback extends observers.BaseObserver {
     public final int classId;
     public final FamilyAttentionFragment fragment;
 
@@ -29,13 +28,13 @@ public final class ListResultCallback extends a_2 {
         this.fragment = familyAttentionFragment;
     }
 
-    @Override // F9.a_2
-    public final void n() {
+    @Override
+    public final void onComplete() {
         int id = this.classId;
     }
 
-    @Override // F9.a_2
-    public final void N(Object obj) {
+    @Override
+    public final void onNext(Object obj) {
         switch (classId) {
             case 0: {
                 List list = (List) obj;
@@ -46,7 +45,7 @@ public final class ListResultCallback extends a_2 {
                 // throws ClassCastException.
                 Collections.sort(list);
                 fragment.childrenList.addAll(list);
-                fragment.childrenAdapter.d();
+                fragment.childrenAdapter.notifyDataSetChanged();
                 ((ShimmerRecyclerView) fragment.binding.childrenRecycler).hideShimmer();
                 return;
             }
@@ -55,14 +54,14 @@ public final class ListResultCallback extends a_2 {
                 fragment.attentionsList.clear();
                 Collections.sort(list);
                 fragment.attentionsList.addAll(list);
-                fragment.attentionsAdapter.d();
+                fragment.attentionsAdapter.notifyDataSetChanged();
                 ((ShimmerRecyclerView) fragment.binding.attentionsRecycler).hideShimmer();
                 return;
             }
         }
     }
 
-    @Override // F9.a_2
+    @Override
     public final void onError(Throwable e) {
         // On error the list is left as it was. Only the recycler call runs, as it does on success.
         switch (classId) {

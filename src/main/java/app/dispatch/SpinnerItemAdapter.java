@@ -27,6 +27,10 @@ public final class SpinnerItemAdapter extends BaseAdapter implements SpinnerAdap
      * Kept as passed, not copied, so later changes the caller makes to this list show up here.
      */
     public final ArrayList items;
+    /** The same list as items (the name the declaration form's listeners read). */
+    public final ArrayList entries;
+    /** The same list as items (the name the spinner listeners read). */
+    public final ArrayList data;
 
     /**
      * i must be within 0 and getCount() - 1, otherwise items.get throws IndexOutOfBoundsException.
@@ -61,6 +65,8 @@ public final class SpinnerItemAdapter extends BaseAdapter implements SpinnerAdap
         super();
         this.classId = i;
         this.items = items;
+        this.entries = items;
+        this.data = items;
     }
 
     @Override // android.widget.Adapter

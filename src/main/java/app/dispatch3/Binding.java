@@ -89,7 +89,20 @@ public class Binding {
         this.t1 = t1;
         this.t2 = t2;
         this.toolbar = toolbar;
+        // The message filter's listeners read these under their roles.
+        this.startDateText = d1;
+        this.endDateText = d2;
+        this.firstFilterSwitch = sw1;
+        this.secondFilterSwitch = sw2;
+        this.filterInput = t1;
     }
+
+    /** The message filter's start and end dates, its two switches and its text (FilterMessageActivity). */
+    public TextView startDateText;
+    public TextView endDateText;
+    public SwitchCompat firstFilterSwitch;
+    public SwitchCompat secondFilterSwitch;
+    public EditText filterInput;
 
     /** The views of NoteRegisterConDesEditView. */
     public Binding(CoordinatorLayout root, CardView cardCompetence, CardView cardAction, TextView textCompetence, TextView textGrade, ImageView iconCompetence, ImageView iconAction, TextView textCourse, TextView textTitle, TextView textPeriod, ShimmerRecyclerView recyclerStudents, Toolbar toolbar, TextView textYear) {
@@ -106,6 +119,54 @@ public class Binding {
         this.recyclerStudents = recyclerStudents;
         this.toolbar = toolbar;
         this.textYear = textYear;
+    }
+
+    /** TriageAdmDetails' views under their layout names (ids tv_attended_by, tv_date, tv_grade, tv_severity, reason_text, tv_student_name, img_loading, card_empty, card_content, card_actions). */
+    public TextView getTvAttendedBy() { return firstLabel; }
+    public TextView getTvDate() { return secondLabel; }
+    public TextView getTvGrade() { return thirdLabel; }
+    public TextView getTvSeverity() { return fourthLabel; }
+    public TextView getTvReason() { return fifthLabel; }
+    public TextView getTvStudent() { return sixthLabel; }
+    public ImageView getImgLoading() { return photo; }
+    public CardView getCardNoTriage() { return emptyCard; }
+    public CardView getCardTriage() { return contentCard; }
+    public CardView getCardActions() { return actionCard; }
+
+    /* The last-register card of the attendance register screen (app.attendance.AttendanceFragment). */
+    public TextView nameText;
+    public TextView codeText;
+    public TextView temperatureText;
+    public LinearLayout temperatureLayout;
+    public TextView detailText;
+    public TextView dateText;
+    public TextView countText;
+    public TextView typeText;
+    public View navigateButton;
+    public View primaryButton;
+    public View secondaryButton;
+    public View tertiaryButton;
+
+    /** The last-register card: who was registered last, when, how many registers wait, and its buttons (scan, send, delete, list). */
+    public Binding(CardView root, TextView nameText, TextView codeText, TextView temperatureText, LinearLayout temperatureLayout, TextView detailText, TextView dateText, TextView countText, TextView typeText, View navigateButton, View primaryButton, View secondaryButton, View tertiaryButton) {
+        this.root = root;
+        this.nameText = nameText;
+        this.codeText = codeText;
+        this.temperatureText = temperatureText;
+        this.temperatureLayout = temperatureLayout;
+        this.detailText = detailText;
+        this.dateText = dateText;
+        this.countText = countText;
+        this.typeText = typeText;
+        this.navigateButton = navigateButton;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.tertiaryButton = tertiaryButton;
+    }
+
+    /** The bound layout's root view. */
+    public View getRoot() {
+        return root;
     }
 
 }

@@ -49,6 +49,10 @@ public class CalendarBinding {
     public Object view;
     public Object activeRequest;
     public Object pendingRequest;
+    // a hash tree's key material (AppUtils.computeTreeNode): public seed, keyed hash, TreeParameters
+    public Object seed;
+    public Object hashFunctions;
+    public Object parameters;
 
     /** An empty holder, filled by the caller. */
     public CalendarBinding() {

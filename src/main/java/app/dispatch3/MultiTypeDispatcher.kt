@@ -64,7 +64,7 @@ import roomquery.SqlQuery
 import rxdisposable.SubscriptionHandle
 import rxhandlers.DisposableRegistry
 import rxsupport.ObserverFactory
-import app.ui3.MainScreenBinding
+import app.dispatch3.PublicationAuthorization.Header as MainScreenBinding
 import settings.SettingsController
 import settings.SettingsFetchCall
 import settings.SettingsRequest
@@ -134,7 +134,7 @@ import java.util.concurrent.atomic.AtomicReference
 import pe.telbevio.modules.assistance.registerAssistance.manual.RegisterAssistanceManual
 import pe.telbevio.modules.chat.GroupChat
 import pe.telbevio.modules.http.request.config.ConfigResponse as AuthorizationConfig
-import pe.telbevio.modules.publication.details.PublicationDetails
+import app.dispatch3.PublicationAuthorization as PublicationDetails
 import pe.telbevio.tools.constructors.chat.UserGroup
 import pe.telbevio.tools.constructors.publications.AutAdi
 import pe.telbevio.tools.constructors.publications.PublicationsDetails
@@ -144,12 +144,15 @@ import pe.telbevio.tools.constructors.publications.PublicationsDetails
  * methods (onFailure, onError, onSuccess), and the meaning of owner and delegate depends on which
  * constructor set them, so each method casts them to the types its constructor stored.
  */
-class MultiTypeDispatcher : SingleObserver<Any?>, FileChangeListener, FutureResultCallback<Any?>,
+class MultiTypeDispatcher : SingleObserver<Any>, FileChangeListener, FutureResultCallback<Any>,
     SuccessContinuation<Any?, Any?>, AuthListener, WriteResultCallback, Callback, ChildEvents, FilterToggleListener,
     ViewGroupListener, TokenSource {
     // Selects which role this instance plays in the shared callbacks below.
+    @JvmField
     var kind = 0
+    @JvmField
     var owner: Any? = null
+    @JvmField
     var delegate: Any? = null
 
     constructor(
@@ -335,7 +338,7 @@ class MultiTypeDispatcher : SingleObserver<Any?>, FileChangeListener, FutureResu
      * result must be an ArrayList. The subscription is added to the registry of the context's
      * target, so it is disposed together with that target.
      */
-    override fun accept(result: Any?, error: Any?) {
+    override fun onResult(result: Any?, error: Any?) {
         val list = result as ArrayList<*>
         val handler = DispatchingHandler(3, delegate as RegisterAssistanceManual, list)
         val context = owner as RequestContext
@@ -643,7 +646,7 @@ class MultiTypeDispatcher : SingleObserver<Any?>, FileChangeListener, FutureResu
             2 -> {
                 val collector = delegate as ListCollector
                 val items = collector.items as ArrayList<*>?
-                val observer: SingleObserver<Any?> = owner as SingleObserver<Any?>
+                val observer: SingleObserver<Any> = owner as SingleObserver<Any>
                 if (items == null) {
                     val nullError: Throwable = NullPointerException("Value supplied was null")
                     nullError.initCause(e)
@@ -704,7 +707,7 @@ class MultiTypeDispatcher : SingleObserver<Any?>, FileChangeListener, FutureResu
      * In the default branch an output that arrives after the node was released is closed at once.
      * Otherwise it is handed to the node's executor.
      */
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: Any) {
         when (kind) {
             2 -> (owner as SingleObserver<Any?>).onSuccess(result)
 
@@ -760,7 +763,7 @@ class MultiTypeDispatcher : SingleObserver<Any?>, FileChangeListener, FutureResu
         }
         // Members are rebuilt only for the "users" key. A missing name, code or rol becomes an
         // empty string, and the adapter is refreshed after each member is added.
-        chat.members.clear()
+        chat.memberList.clear()
         if (ref.getKey() != null && ref.getKey().equals("users", ignoreCase = true)) {
             val children = snapshot.getChildren()
             while (true) {
@@ -791,8 +794,8 @@ class MultiTypeDispatcher : SingleObserver<Any?>, FileChangeListener, FutureResu
                 if (rol == null) {
                     rol = ""
                 }
-                chat.members.add(UserGroup(name, rol, code))
-                chat.membersAdapter.refresh()
+                chat.memberList.add(UserGroup(name, rol, code))
+                chat.memberAdapter.notifyDataSetChanged()
             }
         }
     }
@@ -981,8 +984,8 @@ class MultiTypeDispatcher : SingleObserver<Any?>, FileChangeListener, FutureResu
                 val adi: AutAdi = details.publication.getAutAdi()[0] as AutAdi
                 (((details.headerView.header as MainScreenBinding).content as AuthorizationBinding)
                     .confirmCard as CardView).visibility =
-                    if (adi.getConAut()) View.VISIBLE else View.INVISIBLE
-                if (adi.getAdjDocFir()) {
+                    if (adi.conAut) View.VISIBLE else View.INVISIBLE
+                if (adi.adjDocFir) {
                     if (checked == 0) {
                         (((details.headerView.header as MainScreenBinding).content as AuthorizationBinding)
                             .attachCard as CardView).visibility = View.VISIBLE
@@ -1028,7 +1031,7 @@ class MultiTypeDispatcher : SingleObserver<Any?>, FileChangeListener, FutureResu
         ((details.authView.content as AuthorizationBinding).constancyText as TextView).text = config.getAutImConst()
         ((details.authView.content as AuthorizationBinding).confirmCard as CardView).setOnClickListener(
             PublicationDetailsClickListener(
-                details, 3
+                details.screen, 3
             )
         )
         details.showDetails(

@@ -17,15 +17,15 @@ import app.calendar5.CalendarFragment
 import app.camera.BufferedQueue
 import app.camera.CameraController
 import app.camera.CameraHolder
-import camera.CameraStates
+import app.camera.CameraStates
 import app.camera.CaptureSessionState
-import cameras.CameraSource
+import androidx.camera.lifecycle.ProcessCameraProvider as CameraSource
 import capture.SemanticsTracker
 import capturecompat.ContentCaptureApi
 import capturecompat.ViewIdProvider
 import checks.Checks
-import collections.CollectionUtilsL
-import com.bumptech.glide.c_2
+import app.collections.CollectionUtilsL
+import java.nio.ByteBuffer
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.yume.calendar.MaterialCalendarView
 import app.helper.AppHelper
@@ -34,7 +34,7 @@ import executor.Dispatcher
 import files.FileMapper
 import listener.ListenerHolder
 import app.dashboard.listeners.ForwardingCallback
-import login.LoginResultHandler
+import app.callback.ResultCallback4 as LoginResultHandler
 import app.network.callbacks.ResponseMapper
 import nodes.PropertyKey
 import nodes.PropertyKeys
@@ -72,6 +72,7 @@ import java.util.ArrayDeque
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
+import pe.telbevio.R
 
 // Shared Runnable that runs one of several posted tasks, chosen by kind.
 class TaskRunnable(
@@ -117,7 +118,7 @@ class TaskRunnable(
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            val metadata = c_2.t(buffer)
+                            val metadata: ByteBuffer = buffer
                             EmojiMetadataRepo(typeface, metadata)
                         } finally {
                             Trace.endSection()
@@ -281,7 +282,7 @@ class TaskRunnable(
                     if (isLoading == false) {
                         loading.active = false
                         loading.finish()
-                        loading.overridePendingTransition(2130772002, 2130772003)
+                        loading.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left)
                     }
                 }
             }
@@ -297,7 +298,7 @@ class TaskRunnable(
                     }
                 }
                 progressBar.finish()
-                progressBar.overridePendingTransition(2130772002, 2130772003)
+                progressBar.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left)
             }
             22 -> {
                 val splash2 = target as Splash2

@@ -149,6 +149,10 @@ class ActionRouter(target: Any, id: Int) :
      */
     constructor() : this(DisposableContainer(0), 16)
 
+    /** The requests a screen keeps (the target of a router made with no arguments). */
+    val disposables: DisposableContainer
+        get() = target as DisposableContainer
+
     /**
      * Only id 27 reacts to a thrown error, and it hides the loading indicator only while it is
      * showing; every other id ignores the error.

@@ -2,9 +2,9 @@ package app.dispatch5
 
 import androidx.activity.result.ActivityResultCallback
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import g.a_2
+import results.IntentResult
 
-class RefreshCallback(val fragment: FamilyFragment) : SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<a_2> {
+class RefreshCallback(val fragment: FamilyFragment) : SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<IntentResult> {
     /**
      * A pull-to-refresh reloads all three data sets.
      */
@@ -17,7 +17,7 @@ class RefreshCallback(val fragment: FamilyFragment) : SwipeRefreshLayout.OnRefre
     /**
      * A returning launched screen reloads only config and students; incidents stay as they were.
      */
-    override fun onActivityResult(it: a_2) {
+    override fun onActivityResult(it: IntentResult) {
         fragment.loadGeneralConfig()
         fragment.loadStudents()
     }

@@ -4,16 +4,13 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
-import android.os.SystemClock
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.io.IOException
 import java.util.Collections
@@ -26,25 +23,25 @@ import app.attendance2.AttendanceRepository
 import app.attendance3.PeriodAttendanceFragment
 import app.calendar4.CalendarFragment
 import app.callbacks.Callback2
-import app.callbacks.Dismissable
-import app.callbacks.ErrorCallback
-import app.callbacks.ListCallback
-import app.callbacks.ResultCallback2
+import callbacks.Dismissable
+import app.errors.ErrorCallback
+import callbacks.ListCallback
+import app.listeners.ResultCallback2
 import app.dto.LoanRecord
 import listeners.FileChangeListener
-import app.lists.ListObserver
+import app.listeners.ResultCallback2 as ListObserver
 import app.menu.MenuLoadCallback
 import app.model2.LocalFile
 import app.progress.ProgressListenerApi
 import app.publications2.PublicationsFragment
 import app.network.callbacks.ApiRequests
-import app.requests.RequestErrorHandler
-import app.selection.DateSelectionListener
+import app.errors.ErrorCallback as RequestErrorHandler
+import consumers.DateSelectionListener
 import app.settings.NotificationSettingsFragment
 import app.settings.SettingRow
 import app.ui.assistance.CourseAttendanceFragment
 import urls.UrlBuilder
-import app.views.ScrollListener
+import app.scroll.ScrollListener
 import pe.telbevio.login.LoginKinderName
 import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedJustify
 import pe.telbevio.modules.http.request.config.SchoolHeader
@@ -63,7 +60,7 @@ class TaggedCallback private constructor(
     val kind: Int,
     var target: Any?
 ) : DateSelectionListener, FileChangeListener, ErrorCallback, ResultCallback2,
-    p.s0_2, C1.t, Dismissable, Callback2,
+    Dismissable, Callback2,
     ProgressListenerApi {
 
     /**
@@ -74,12 +71,6 @@ class TaggedCallback private constructor(
      * Only root is kept, as target.
      */
     constructor(target: ViewGroup, root: ViewGroup, kind: Int) : this(kind, root)
-    /**
-     * Kind is fixed at 4 and imageLoader becomes target, which getCachedValue and createCacheKey
-     * cast to e3.t.
-     */
-    constructor(imageLoader: e3.t, requestService: app.callback2.J1_2) : this(4, imageLoader)
-
     constructor(kind: Int) : this(kind, initialTarget(kind))
 
     /**
@@ -162,12 +153,12 @@ class TaggedCallback private constructor(
             9 -> {
                 Log.e("Publications", message)
                 val b = target as CourseAttendanceFragment
-                val activity = b.courseActivity as CourseDetailActivity?
+                val activity = b.attachedActivity as CourseDetailActivity?
                 activity?.progressDialog?.dismiss()
                 b.showWhiteSnackbar(b.binding.root as CoordinatorLayout, message)
             }
             10 -> {
-                (target as CalendarFragment).loader.o(-1)
+                (target as CalendarFragment).loader.addPending(-1)
             }
             15 -> { }
             18 -> {
@@ -175,7 +166,7 @@ class TaggedCallback private constructor(
                 Log.e("NotificationList", message)
             }
             else -> {
-                (target as LoginKinderName).progressDialog.dismiss()
+                (target as LoginKinderName).loadingDialog.dismiss()
             }
         }
     }
@@ -187,10 +178,10 @@ class TaggedCallback private constructor(
                 val b = target as LeavingSchoolManager
                 if (list.isNotEmpty()) {
                     val person = list[0] as PickupPerson
-                    b.pickupPerson = PersonRecord(person.idPerRec, person.codAlu, person.parPerRec, person.perRec, person.apePatPerRec, person.apeMatPerRec, person.nomPerRec, person.idTipDocPerRec, person.numDocPerRec, person.telPerRec)
+                    b.courseHolder = PersonRecord(person.idPerRec, person.codAlu, person.parPerRec, person.perRec, person.apePatPerRec, person.apeMatPerRec, person.nomPerRec, person.idTipDocPerRec, person.numDocPerRec, person.telPerRec)
                     // The flag is off while the five fields are filled, so whatever checks it
                     // skips these setText calls.
-                    b.textWatcherEnabled = false
+                    b.flag = false
                     b.binding.etDocumentNumber.setText((list[0] as PickupPerson).numDocPerRec)
                     b.binding.etName.setText((list[0] as PickupPerson).nomPerRec)
                     b.binding.etMotherSurname.setText((list[0] as PickupPerson).apeMatPerRec)
@@ -199,7 +190,7 @@ class TaggedCallback private constructor(
                     val length = b.binding.etDocumentNumber.length()
                     // Puts the cursor at the end of the filled document number.
                     b.binding.etDocumentNumber.setSelection(length, length)
-                    b.textWatcherEnabled = true
+                    b.flag = true
                 }
                 // Runs for an empty list too, so progress always closes.
                 if (b.progress.isShowing) b.progress.dismiss()
@@ -218,12 +209,12 @@ class TaggedCallback private constructor(
                 // repository request.
                 if (command == "_DELETE" && arcDTO.isNew) {
                     b.fileList.remove(arcDTO)
-                    b.adapterFileUpload.d()
+                    b.adapterFileUpload.notifyDataSetChanged()
 
                     // When the last file goes, the list is hidden and the scroll content shown.
                     if (b.fileList.isEmpty()) {
-                        b.b.scrollContent.setVisibility(View.VISIBLE)
-                        b.b.recyclerList.setVisibility(View.GONE)
+                        b.binding.scrollContent.setVisibility(View.VISIBLE)
+                        b.binding.recyclerList.setVisibility(View.GONE)
                     }
                 } else if (command == "_DELETE" && !arcDTO.isNew) {
                     // Null ids are sent as empty strings.
@@ -233,7 +224,7 @@ class TaggedCallback private constructor(
                     if (!b.loading.isShowing) b.loading.show()
 
                     val pd = b.pd
-                    val context = b.b.contentRoot.context
+                    val context = b.binding.contentRoot.context
                     AttendanceRepository(context, pd).uploadPermitFile(JustifyRequestCallback(b, 0), idTraReq, nomArc)
                 } else {
                     val allUrl = b.pd.getSchoolUrl2()
@@ -252,15 +243,15 @@ class TaggedCallback private constructor(
                         b.downloadFile()
                     } else {
                         // 0 is PackageManager.PERMISSION_GRANTED.
-                        if (ContextCompat.checkSelfPermission(b.b.contentRoot.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 &&
-                            ContextCompat.checkSelfPermission(b.b.contentRoot.context, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                        if (ContextCompat.checkSelfPermission(b.binding.contentRoot.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 &&
+                            ContextCompat.checkSelfPermission(b.binding.contentRoot.context, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
                             b.downloadFile()
                         } else {
                             val permissions = arrayOf(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                             )
-                            b.documentLauncher.a(permissions)
+                            b.documentLauncher.launch(permissions)
                         }
                     }
                 }
@@ -269,21 +260,21 @@ class TaggedCallback private constructor(
                 val loan = result as LoanRecord
                 o as String
                 val b = target as LibrarianEdit
-                val context = b.b.containerView.context
+                val context = b.binding.containerView.context
                 val intent = Intent(context, LibrarianDetails::class.java)
                 intent.putExtra("idPre", loan.idPre)
                 intent.putExtra("idPreDet", loan.idPreDet)
                 // A null idGru is sent as "0", always as a String extra.
                 intent.putExtra("idGru", (loan.idGru ?: 0).toString())
-                b.secondResultLauncher.a(intent)
+                b.secondResultLauncher.launch(intent)
             }
         }
     }
 
-    override fun refreshView() {
+    override fun onUnauthorized() {
         when (kind) {
-            5 -> ApiRequests.showError((target as PeriodAttendanceFragment).D())
-            10 -> ApiRequests.showError((target as CalendarFragment).D())
+            5 -> ApiRequests.logout((target as PeriodAttendanceFragment).requireActivity())
+            10 -> ApiRequests.logout((target as CalendarFragment).requireActivity())
             else -> { }
         }
     }
@@ -291,7 +282,7 @@ class TaggedCallback private constructor(
     /**
      * Any kind not listed expects a Boolean and a RequestObserver target.
      */
-    override fun accept(result: Any?) {
+    override fun accept(result: Any) {
         when (kind) {
             0 -> {
                 (target as RequestErrorHandler).onError(result as Throwable)
@@ -311,12 +302,12 @@ class TaggedCallback private constructor(
         }
     }
 
-    override fun setItems(items: ArrayList<*>) {
+    override fun onSuccess(items: ArrayList<*>) {
         when (kind) {
             5 -> {
-                val adapter = (target as PeriodAttendanceFragment).adapter
-                (adapter.items as ArrayList<Any?>).addAll(items)
-                adapter.d()
+                val adapter = (target as PeriodAttendanceFragment).periodAdapter
+                (adapter.assistances as ArrayList<Any?>).addAll(items)
+                adapter.notifyDataSetChanged()
             }
             9 -> {
                 // Sorts the caller's list in place by the items' natural order before they are
@@ -324,203 +315,28 @@ class TaggedCallback private constructor(
                 Collections.sort(items as MutableList<AssistanceStudentTeacher>)
                 val b = target as CourseAttendanceFragment
                 val adapter = b.adapter
-                // items and allItems are cleared together and each teacher goes into both, so they
+                // items and types (the full list) are cleared together and each teacher goes into both, so they
                 // stay the same length.
                 adapter.items.clear()
-                (adapter.allItems as ArrayList<AssistanceStudentTeacher>).clear()
-                adapter.d()
+                (adapter.types as ArrayList<AssistanceStudentTeacher>).clear()
+                adapter.notifyDataSetChanged()
                 for (teacher in items) {
                     val current = b.adapter
                     current.items.add(teacher)
-                    (current.allItems as ArrayList<AssistanceStudentTeacher>).add(teacher)
-                    current.f(current.a() - 1)
+                    (current.types as ArrayList<AssistanceStudentTeacher>).add(teacher)
+                    current.notifyItemInserted(current.itemCount - 1)
                 }
-                val activity = b.courseActivity as CourseDetailActivity?
-                activity?.showLoading(false)
+                val activity = b.attachedActivity as CourseDetailActivity?
+                activity?.markStopped(false)
             }
             else -> {
                 val b = target as CalendarFragment
                 for (child in items) {
                     b.addChildCard(child as ChildFamily)
                 }
-                b.loader.o(-1)
+                b.loader.addPending(-1)
             }
         }
-    }
-
-    /**
-     * Returns the memory-cached value for key, or null when the request skips the cache, nothing
-     * usable is stored, or the stored image does not fit size, scale and precision.
-     */
-    fun getCachedValue(request: q3.g_2, key: l3.a_2, size: r3.h_2, scale: r3.g_2): l3.b_2? {
-        if (!request.j.a) {
-            return null
-        }
-        val memoryCache = (target as e3.t).a.c.value as l3.c_2?
-        var cached: l3.b_2?
-        if (memoryCache != null) {
-            // Lookup, fallback scan and eviction all hold memoryCache.c; the inner synchronized on
-            // the same monitor re-enters without blocking.
-            synchronized(memoryCache.c) {
-                cached = memoryCache.a.u(key)
-                if (cached == null) {
-                    val weakCache = memoryCache.b
-                    val entries = (weakCache.c as LinkedHashMap<*, *>)[key] as ArrayList<*>?
-                    cached = null
-                    if (entries != null) {
-                        val count = entries.size
-                        for (i in 0 until count) {
-                            val entry = entries[i] as l3.e_2
-                            // Entries whose get() returns null are skipped, and the first live one
-                            // is used.
-                            val image = entry.a.get() as e3.k?
-                            val candidate = if (image != null) l3.b_2(image, entry.b) else null
-                            if (candidate != null) {
-                                cached = candidate
-                                break
-                            }
-                        }
-                        weakCache.e()
-                    }
-                }
-                val found = cached
-                // An entry failing a() is removed from both stores, but the found value is still
-                // checked and may be returned below.
-                if (found != null && !found.a.a()) {
-                    synchronized(memoryCache.c) {
-                        memoryCache.a.m(key)
-                        (memoryCache.b.c as LinkedHashMap<Any?, Any?>).remove(key)
-                    }
-                }
-            }
-        } else {
-            cached = null
-        }
-        val result = cached
-        if (result != null) {
-            val image = result.a
-            // Images that are not e3.a_2 skip the config check.
-            val bitmapImage = if (image is e3.a_2) image else null
-            val valid: Boolean
-            if (bitmapImage == null) {
-                valid = true
-            } else {
-                val config = bitmapImage.a.config
-                // A bitmap with no config is checked as ARGB_8888.
-                valid = app.callback2.J1_2.k(request, config ?: Bitmap.Config.ARGB_8888)
-            }
-            if (valid) {
-                // Keys made by createCacheKey with a size entry match only when that size string
-                // is equal, so no ratio check is done for them.
-                val sizeKey = key.b["coil#size"] as String?
-                if (sizeKey != null) {
-                    if (sizeKey != size.toString()) {
-                        return null
-                    }
-                } else {
-                    val sampled = result.b["coil#is_sampled"] as? Boolean
-                    val isSampled = sampled ?: false
-                    // && binds tighter than ||, so a sampled image is always size-checked, and an
-                    // unsampled one only when size is not r3.h_2.c and precision is not INEXACT.
-                    val precision = request.r
-                    // A differently sized cached image is only reused when it fits the requested size and precision.
-                    if (isSampled || size != r3.h_2.c && precision != r3.d_2.INEXACT) {
-                        val width = image.d()
-                        val height = image.c()
-                        val imageSize = if (image is e3.a_2) {
-                            e3.n_2.d(request, q3.h_2.b) as r3.h_2
-                        } else {
-                            r3.h_2.c
-                        }
-                        val requestWidth = size.a
-                        // A side that is not r3.a_2 counts as unbounded, and the target is the
-                        // smaller of the request limit and the image size limit.
-                        val widthLimit = if (requestWidth is r3.a_2) requestWidth.a else Int.MAX_VALUE
-                        val imageWidth = imageSize.a
-                        val dstWidth = Math.min(widthLimit, if (imageWidth is r3.a_2) imageWidth.a else Int.MAX_VALUE)
-                        val requestHeight = size.b
-                        val heightLimit = if (requestHeight is r3.a_2) requestHeight.a else Int.MAX_VALUE
-                        val imageHeight = imageSize.b
-                        val dstHeight = Math.min(heightLimit, if (imageHeight is r3.a_2) imageHeight.a else Int.MAX_VALUE)
-                        // Example: a 200x100 image for a 100x100 target gives width ratio 0.5 and
-                        // height ratio 1.0; ordinal 0 keeps the larger ratio (1.0, difference 0),
-                        // ordinal 1 keeps the smaller (0.5, difference 100).
-                        var multiplier = dstWidth.toDouble() / width
-                        val heightMultiplier = dstHeight.toDouble() / height
-                        val difference: Int
-                        // When either target side is unbounded (Int.MAX_VALUE), FIT is used
-                        // whatever scale was passed.
-                        when ((if (dstWidth != Int.MAX_VALUE && dstHeight != Int.MAX_VALUE) scale else r3.g_2.FIT).ordinal) {
-                            0 -> {
-                                if (multiplier > heightMultiplier) {
-                                    difference = Math.abs(dstWidth - width)
-                                } else {
-                                    difference = Math.abs(dstHeight - height)
-                                    multiplier = heightMultiplier
-                                }
-                            }
-                            1 -> {
-                                if (multiplier < heightMultiplier) {
-                                    difference = Math.abs(dstWidth - width)
-                                } else {
-                                    difference = Math.abs(dstHeight - height)
-                                    multiplier = heightMultiplier
-                                }
-                            }
-                            else -> throw Ba.a_2(3)
-                        }
-                        // A gap of at most one pixel is always accepted; otherwise precision
-                        // ordinal 0 requires a multiplier of exactly 1.0 and ordinal 1 accepts
-                        // only downscaling (multiplier at most 1.0).
-                        if (difference > 1) {
-                            when (precision.ordinal) {
-                                0 -> if (multiplier != 1.0) return null
-                                1 -> if (!(multiplier <= 1.0)) return null
-                                else -> throw Ba.a_2(3)
-                            }
-                        }
-                    }
-                }
-                return result
-            }
-        }
-        return null
-    }
-
-    /**
-     * Hover handling: cancels everything pending, then schedules the item action 200 ms later,
-     * passing the next shown entry or null when the menu is last.
-     */
-    override fun d(menu: o.j_2, item: o.m_2) {
-        val popup = target as o.f_2
-        // A null token removes every pending callback and message on the handler, not just this
-        // menu's.
-        popup.f.removeCallbacksAndMessages(null)
-        val showing = popup.Y
-        val size = showing.size
-        var index = 0
-        while (true) {
-            if (index >= size) {
-                index = -1
-                break
-            }
-            if (menu === (showing[index] as o.e_2).b) {
-                break
-            }
-            index++
-        }
-        // A menu not in the showing list schedules nothing, though the pending callbacks were
-        // already removed.
-        if (index == -1) {
-            return
-        }
-        index++
-        val next = if (index < showing.size) showing[index] as o.e_2 else null
-        val runnable = M7.k(this, next, item, menu, 10)
-        // Run the hover action 200 ms from now.
-        val uptime = SystemClock.uptimeMillis() + 200L
-        // Posting with menu as the token lets n() cancel just this menu's action.
-        popup.f.postAtTime(runnable, menu, uptime)
     }
 
     /**
@@ -530,96 +346,6 @@ class TaggedCallback private constructor(
     fun getSessionsEnabled(): Boolean? {
         val metaData = target as Bundle
         return if (metaData.containsKey("firebase_sessions_enabled")) metaData.getBoolean("firebase_sessions_enabled") else null
-    }
-
-    /**
-     * Swaps the previous listener for a new one built from these insets, so N0 holds at most one;
-     * the insets are returned unchanged.
-     */
-    override fun f(view: View, insets: C1.s0_2): C1.s0_2 {
-        val b = target as r6.e_2
-        val previous = b.d0
-        if (previous != null) {
-            b.f.N0.remove(previous)
-        }
-        val insetsListener = r6.d_2(b.Z, insets)
-        b.d0 = insetsListener
-        insetsListener.e(b.window)
-        val bottomSheetBehavior = b.f
-        val current = b.d0
-        val callbacks = bottomSheetBehavior.N0
-        if (!callbacks.contains(current)) callbacks.add(current)
-        return insets
-    }
-
-    /**
-     * Keyers are tried in list order; the first whose type check accepts data and which yields a
-     * non-null key wins, and with no key the result is null.
-     */
-    fun createCacheKey(request: q3.g_2, data: Any, options: q3.n_2, eventListener: e3.g_2): l3.a_2? {
-        val extras = request.d
-        val keyers = (target as e3.t).d.c
-        val count = keyers.size
-        var i = 0
-        var cacheKey: String?
-        while (true) {
-            if (i >= count) {
-                cacheKey = null
-                break
-            }
-            val entry = keyers[i] as M9.i_2<*, *>
-            val keyer = entry.a as j3.a_2
-            if ((entry.b as kotlin.jvm.internal.d_2).d(data)) {
-                cacheKey = when (keyer.a) {
-                    0 -> {
-                        val uri = data as e3.u_2
-                        if (uri.c == "android.resource") {
-                            val uriString = uri.toString()
-                            val configuration = options.a.resources.configuration
-                            uriString + ":" + (configuration.uiMode and 0x30)
-                        } else {
-                            null
-                        }
-                    }
-                    1 -> {
-                        val uri = data as e3.u_2
-                        val scheme = uri.c
-                        // Reads as (scheme set and not "file") or uri.e null; either gives no key
-                        // from this keyer.
-                        if (scheme != null && scheme != "file" || uri.e == null) {
-                            null
-                        } else if (uri.c == "file" && N9.l_2.S(e3.n_2.g(uri)) == "android_asset"
-                            || !(e3.n_2.e(options, q3.h_2.c) as Boolean)) {
-                            null
-                        } else {
-                            val path = e3.n_2.f(uri)
-                            if (path != null) {
-                                val filePath = f4.B_2.c(path, false)
-                                val lastModified = options.f.metadata(filePath).f
-                                "$uri-$lastModified"
-                            } else {
-                                null
-                            }
-                        }
-                    }
-                    else -> (data as e3.u_2).a
-                }
-                if (cacheKey != null) {
-                    break
-                }
-            }
-            i++
-        }
-        if (cacheKey == null) {
-            return null
-        }
-        // The size goes into the key extras so getCachedValue can require an exact size match.
-        if (!(e3.n_2.d(request, q3.h_2.a) as List<*>).isEmpty()) {
-            val map = N9.z_2.S(extras) as MutableMap<String, String>
-            map["coil#size"] = options.b.toString()
-            return l3.a_2(cacheKey, map)
-        }
-        return l3.a_2(cacheKey, extras)
     }
 
     override fun onListLoaded(list: ArrayList<*>) {
@@ -640,6 +366,8 @@ class TaggedCallback private constructor(
     /**
      * Student role never shows Telegram or WhatsApp; email shows only when isShowWE is set.
      */
+    fun applyNotificationSettings(notification: Notification) = onNotificationLoaded(notification)
+
     fun onNotificationLoaded(notification: Notification) {
         val b = target as NotificationSettingsFragment
         if (b.userRole.equals("_ALUMNO", ignoreCase = true)) {
@@ -779,64 +507,6 @@ class TaggedCallback private constructor(
     }
 
     /**
-     * Cancels the delayed action that d() posted for this menu.
-     */
-    override fun n(menu: o.j_2, item: o.m_2) {
-        (target as o.f_2).f.removeCallbacksAndMessages(menu)
-    }
-
-    fun animateAppearance(holder: z2.h0_2, preInfo: C1.s_2?, postInfo: C1.s_2) {
-        val recyclerView = target as RecyclerView
-        holder.p(false)
-        val animator = recyclerView.G0 as z2.j_2
-        val started: Boolean
-        // A known, changed start position is animated as a move; otherwise the item starts at
-        // alpha 0 and is queued in animator.i.
-        if (preInfo != null && (preInfo.a != postInfo.a || preInfo.b != postInfo.b)) {
-            started = animator.g(holder, preInfo.a, preInfo.b, postInfo.a, postInfo.b)
-        } else {
-            animator.l(holder)
-            holder.a.alpha = 0.0f
-            animator.i.add(holder)
-            started = true
-        }
-        if (started) {
-            recyclerView.Y()
-        }
-    }
-
-    /**
-     * A null postInfo means the view's current position is the end point.
-     */
-    fun animateDisappearance(holder: z2.h0_2, preInfo: C1.s_2, postInfo: C1.s_2?) {
-        val recyclerView = target as RecyclerView
-        recyclerView.c.l(holder)
-        recyclerView.h(holder)
-        holder.p(false)
-        val animator = recyclerView.G0 as z2.j_2
-        val oldLeft = preInfo.a
-        val oldTop = preInfo.b
-        val itemView = holder.a
-        val newLeft = if (postInfo == null) itemView.left else postInfo.a
-        val newTop = if (postInfo == null) itemView.top else postInfo.b
-        val started: Boolean
-        // With no move, or when holder.j() is true, the holder is queued in animator.h instead.
-        if (!holder.j() && (oldLeft != newLeft || oldTop != newTop)) {
-            // The view is moved to its end bounds, keeping its size, before the move is animated
-            // from the old spot.
-            itemView.layout(newLeft, newTop, itemView.width + newLeft, itemView.height + newTop)
-            started = animator.g(holder, oldLeft, oldTop, newLeft, newTop)
-        } else {
-            animator.l(holder)
-            animator.h.add(holder)
-            started = true
-        }
-        if (started) {
-            recyclerView.Y()
-        }
-    }
-
-    /**
      * The visible argument is not read; refreshing always stops and loading is re-enabled.
      */
     override fun setRefreshing(visible: Boolean) {
@@ -847,10 +517,9 @@ class TaggedCallback private constructor(
 }
 
 /**
- * Only kinds 17 and 21 get a target here; every other kind starts with null.
+ * Only kind 17 gets a target here; every other kind starts with null.
  */
 private fun initialTarget(kind: Int): Any? = when (kind) {
     17 -> Any()
-    21 -> y0.a_2()
     else -> null
 }

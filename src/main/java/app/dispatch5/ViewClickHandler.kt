@@ -43,7 +43,7 @@ import app.publications2.PublicationsFragment
 import app.ui.assistance.ConfigCallback
 import app.ui.assistance.CourseAttendanceFragment
 import app.ui3.ConfigResolver
-import app.upload.UploadCallback
+import app.async.dispatch.UploadCallback
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -197,7 +197,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                     currentDate.time,
                     minDate,
                     maxDate,
-                    assistanceFragment.items,
+                    assistanceFragment.items as List<Calendar>,
                     CaseLambda(callback, 8)
                 )
                 // The tag "AssistanceCalendarPicker" identifies this dialog in the fragment
@@ -327,7 +327,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                         val request = com.android.volley.toolbox.JsonObjectRequest(
                             url,
                             json,
-                            BooleanCallback3(handler),
+                            BooleanCallback3(handler) as com.android.volley.Response.Listener<org.json.JSONObject>,
                             BooleanCallback3(handler)
                         )
 
@@ -421,7 +421,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                     val loadingDialog = fragment.loading
                     // The loading dialog is shown only if it is not already showing, so a repeated
                     // tap does not show it twice.
-                    if (!loadingDialog.showing) {
+                    if (!loadingDialog.isShowing) {
                         loadingDialog.show()
                     }
 
@@ -475,10 +475,10 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                             url,
                             header
                         )
-                        .flatMap(ApproveResultMapper.INSTANCE)
+                        .flatMap(ApproveResultMapper<app.base.ApiResponse, Boolean>(5))
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(ResultObserver(multitask, 4))
+                        .subscribe(ResultObserver<Boolean>(multitask, 4))
 
                 } else {
                     // A null or empty dataBook sends nothing and only shows this message.

@@ -1,12 +1,12 @@
 package app.dispatch6;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.T_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-public final class CoursePagerAdapter extends T_2 {
+public final class CoursePagerAdapter extends FragmentStatePagerAdapter {
    public final int mode;
    public final ArrayList fragments;
 
@@ -20,7 +20,7 @@ public final class CoursePagerAdapter extends T_2 {
    }
 
    @Override
-   public final int c() {
+   public final int getCount() {
       // Both branches are identical, so mode does not change the count.
       switch(this.mode) {
       case 0:
@@ -31,13 +31,13 @@ public final class CoursePagerAdapter extends T_2 {
    }
 
    @Override
-   public final u_2 k(int var1) {
+   public final Fragment getItem(int var1) {
       switch(this.mode) {
       case 0:
          // An out-of-range position throws IndexOutOfBoundsException from the list.
-         return (u_2)this.fragments.get(var1);
+         return (Fragment)this.fragments.get(var1);
       default:
-         return (u_2)this.fragments.get(var1);
+         return (Fragment)this.fragments.get(var1);
       }
    }
 }

@@ -159,8 +159,8 @@ public class CoursesFragment extends BaseDialogFragment {
    }
 
    @Override
-   public final void Z(Context var1) {
-      super.Z(var1);
+   public final void onAttach(Context var1) {
+      super.onAttach(var1);
       // Throws ClassCastException if attached to a context that is not an Activity.
       Activity var2 = (Activity)var1;
       this.activity = var2;
@@ -171,7 +171,7 @@ public class CoursesFragment extends BaseDialogFragment {
     * in a NullPointerException.
     */
    @Override
-   public final View b0(LayoutInflater var1, ViewGroup var2, Bundle var3) {
+   public final View onCreateView(LayoutInflater var1, ViewGroup var2, Bundle var3) {
       View var4 = this.getLayoutInflater().inflate(2131558896, var2, false);
       int var10;
       RecyclerView var5 = (RecyclerView)ViewFinder.findChildView(var4, 2131362390);
@@ -259,8 +259,8 @@ public class CoursesFragment extends BaseDialogFragment {
    }
 
    @Override
-   public final void m0() {
-      this.v0 = true;
+   public final void onResume() {
+      super.onResume();
       // The guard avoids calling show on a dialog that is already showing when m0 runs again.
       if(!this.progressDialog.isShowing()) {
          ProgressDialog var2 = this.progressDialog;

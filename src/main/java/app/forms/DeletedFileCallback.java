@@ -20,7 +20,7 @@ public final class DeletedFileCallback implements ResultCallback {
     }
 
     @Override
-    public void onDelete(Object r) {
+    public void onInfoFileRemoved(Object r) {
         File file = (File) r;
         ((Prerequisite) adapter.items.get(position)).getFilesDeleting().add(file);
     }

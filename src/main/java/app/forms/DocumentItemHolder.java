@@ -10,7 +10,7 @@ import recycler.BaseViewHolder;
  */
 public final class DocumentItemHolder extends BaseViewHolder {
 
-    public CardItemBinding binding;
+    public databinding.ItemLevelBinding binding;
 
     public DocumentItemHolder(final View root) {
         super(root);

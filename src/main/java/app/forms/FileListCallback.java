@@ -28,7 +28,7 @@ public final class FileListCallback implements ResultCallback, ViewCommand {
 
     @Override
     public boolean perform(final View v) {
-        ((SideSheetBehavior) owner).w(position);
+        ((SideSheetBehavior) owner).setState(position);
         return true;
     }
 

@@ -10,7 +10,7 @@ import recycler.BaseViewHolder;
  */
 public final class ResultItemHolder extends BaseViewHolder {
 
-    public HeaderCardBinding binding;
+    public databinding.ItemVaccineBinding binding;
 
     public ResultItemHolder(final View root) {
         super(root);

@@ -2,7 +2,7 @@ package app.forms;
 
 import android.view.View;
 
-import app.publications.PresenterState;
+import app.adapter2.DatedRowBinding;
 import recycler.BaseViewHolder;
 
 /**
@@ -10,7 +10,7 @@ import recycler.BaseViewHolder;
  */
 public final class SignatureItemHolder extends BaseViewHolder {
 
-    public PresenterState binding;
+    public DatedRowBinding binding;
 
     public SignatureItemHolder(final View root) {
         super(root);

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 public class ProjectNoteInfo {
     @Expose
     @SerializedName("Per")
-    private long idPeriod;
+    private int idPeriod;
     @Expose
     @SerializedName("TieNot")
     private boolean hasNote;
@@ -20,7 +20,7 @@ public class ProjectNoteInfo {
     @SerializedName("TipNot")
     private String tipNote;
 
-    public long getIdPeriod() {
+    public int getIdPeriod() {
         return idPeriod;
     }
 

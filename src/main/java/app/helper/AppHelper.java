@@ -393,6 +393,24 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
         Toast.makeText(activity, "Dar permiso de escritura en calendario, para agregar recordatorio", 1).show();
     }
 
+    /**
+     * A file size as the size limits are shown to the user: bytes, "KB" or "MB" with at most one
+     * decimal (5242880 gives "5 MB", 1536 gives "1.5 KB").
+     */
+    public static String formatFileSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + " B";
+        }
+        double value = bytes / 1024.0;
+        String unit = "KB";
+        if (value >= 1024) {
+            value = value / 1024.0;
+            unit = "MB";
+        }
+        String number = value == Math.floor(value) ? String.valueOf((long) value) : String.format(java.util.Locale.US, "%.1f", value);
+        return number + " " + unit;
+    }
+
     public static String toTitleCase(String str) {
         try {
             // Three or more consecutive spaces leave an empty word after the double-space
@@ -546,6 +564,16 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
             }
         }
         return null;
+    }
+
+    /** parseDate with the server's date-time pattern (yyyy-MM-dd'T'HH:mm:ss, Locale.US). */
+    public static Date parseDate(String str) {
+        return parseDate(str, "yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+    }
+
+    /** First (true) or last (false) moment of the calendar's month (same as getMonthBoundary). */
+    public static String formatMonthBoundary(Calendar calendar, boolean start) {
+        return getMonthBoundary(calendar, start);
     }
 
     public static String getMonthBoundary(Calendar calendar, boolean start) {
@@ -1078,5 +1106,10 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
     /** Ends the session and returns to the login screen. */
     public static void logout(Activity activity) {
         app.network.callbacks.ApiRequests.logout(activity);
+    }
+
+    /** The device facts (same as getDeviceInfo()); getName() is the machine name sent as MaqCre. */
+    public SystemData getDevice() {
+        return getDeviceInfo();
     }
 }

@@ -92,7 +92,7 @@ public class HomeFragment extends BaseDialogFragment {
      */
     public final void showCoursesForGrade() {
         courseAdapter.items.clear();
-        courseAdapter.d();
+        courseAdapter.notifyDataSetChanged();
 
         String gradeName = ((Grade) grades.get(gradeIndex)).getNameGrade();
         gradeNameView.setText(gradeName);
@@ -102,7 +102,7 @@ public class HomeFragment extends BaseDialogFragment {
             if (course.getIdGra().equals(selectedGradeId)) {
                 CourseAndPublicationAdapter adapter = courseAdapter;
                 adapter.items.add(course);
-                adapter.f(adapter.items.size() - 1);
+                adapter.notifyItemInserted(adapter.items.size() - 1);
             }
         }
     }
@@ -114,7 +114,7 @@ public class HomeFragment extends BaseDialogFragment {
      */
     public final void loadEventsForDate(Date date) {
         eventAdapter.items.clear();
-        eventAdapter.d();
+        eventAdapter.notifyDataSetChanged();
         eventList.clear();
 
         // Locale.US keeps the digits and separators of the request strings independent of the

@@ -8,13 +8,13 @@ import androidx.cardview.widget.CardView;
 
 import pe.telbevio.R;
 
-import z2.h0_2;
+import recycler.BaseViewHolder;
 
 /**
  * Looks up the child views once per item view so that binding does not repeat findViewById. An id
  * missing from the inflated layout leaves its field null.
  */
-public final class ItemViewHolder extends h0_2 {
+public final class ItemViewHolder extends BaseViewHolder {
 
     public final TextView nameView;
     public final TextView scheduleView;

@@ -34,7 +34,7 @@ public final class TaskOpenListener implements View.OnClickListener {
             case 0:
                 CourseAndPublicationAdapter adapter = host;
 
-                HostActivity activity = adapter.activity;
+                HostActivity activity = adapter.context;
                 Intent intent = new Intent(activity, PublicationDetails.class);
                 intent.putExtra("title", "Tarea");
 
@@ -55,7 +55,7 @@ public final class TaskOpenListener implements View.OnClickListener {
             default:
                 // same details screen, with the option to respond to the task
                 adapter = host;
-                activity = adapter.activity;
+                activity = adapter.context;
 
                 intent = new Intent(activity, PublicationDetails.class);
                 intent.putExtra("title", "Tarea");

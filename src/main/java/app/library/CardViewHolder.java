@@ -10,7 +10,7 @@ import recycler.BaseViewHolder;
  * Holds a dashboard card view. The card binding is set after construction.
  */
 public final class CardViewHolder extends BaseViewHolder {
-    public DashboardBinding card;
+    public databinding.ItemDashboardCoursesBinding binding;
 
     public CardViewHolder(View view) {
         super(view);

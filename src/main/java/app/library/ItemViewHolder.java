@@ -10,7 +10,7 @@ import recycler.BaseViewHolder;
  * Holds a row view. The item binding is assigned after construction, not here.
  */
 public final class ItemViewHolder extends BaseViewHolder {
-    public ToolbarCardBinding item;
+    public databinding.ItemEmptyBinding binding;
 
     public ItemViewHolder(View view) {
         super(view);

@@ -16,7 +16,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.SearchView
-import androidx.fragment.app.J_2
+import contracts.ResultContract as J_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.ActionDispatcher
 import app.auth.MultiCallback
@@ -40,8 +40,10 @@ import app.binding.OwlHolder
 import pe.telbevio.modules.http.header.PagedTitleHeader
 import pe.telbevio.modules.library.student.LibraryLoadFile
 import pe.telbevio.tools.files.DownloadLauncher
-import r1.a_2
+import androidx.core.content.ContextCompat as a_2
 import views.ViewFinder
+import androidx.activity.result.ActivityResultCallback
+import results.IntentResult
 
 /**
  * Lists library material in a paged grid and opens, links or downloads an item through showInfo.
@@ -64,7 +66,7 @@ class LibraryFragment : BaseDialogFragment(), LibraryView {
      * Launchers are registered at field initialisation because registration must happen before the
      * fragment is started.
      */
-    private val filePermissionLauncher = registerForActivityResult(SpeechRecognitionContract(0), ResultHandler(this, 1))
+    private val filePermissionLauncher = registerForActivityResult(SpeechRecognitionContract(0), ResultHandler(this, 1) as ActivityResultCallback<IntentResult>)
     private val storagePermissionLauncher = registerForActivityResult(J_2(2), ResultHandler(this, 2))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -120,7 +122,7 @@ class LibraryFragment : BaseDialogFragment(), LibraryView {
         val displayMetrics = DisplayMetrics()
         requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
         // Width in dp, e.g. 1080 px at density 2.75 gives about 393 dp.
-        val screenWidth = displayMetrics.widthPixels / parentContext.resources.displayMetrics.density
+        val screenWidth = displayMetrics.widthPixels / requireContext().resources.displayMetrics.density
 
         // Exactly 600 dp gives 2 columns, above 600 up to 840 gives 3, wider gives 4; 800 dp gives
         // 3.
@@ -246,12 +248,12 @@ class LibraryFragment : BaseDialogFragment(), LibraryView {
         val observable = ApiClient.getRatingService(context).fetchPage(fullUrl, header)
         // Results go to ResultObserver mode 1 through controller, which calls back into this
         // fragment.
-        observable.map(RequestMapper.listMapper).subscribeOn(I9.e_2.b)
-            .observeOn(t9.b_2.a()).subscribe(ResultObserver(controller, 1))
+        observable.concatMap(RequestMapper.listMapper).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ResultObserver(controller, 1))
     }
 
     fun downloadPendingFile() {
-        DownloadLauncher(context).downloadFileUrlDirect(downloadUrl, downloadName, binding.root as LinearLayout)
+        DownloadLauncher(requireActivity()).downloadFileUrlDirect(downloadUrl, downloadName, binding.root as LinearLayout)
         // Clearing both stops a later permission result from downloading the same file again.
         downloadUrl = ""
         downloadName = ""

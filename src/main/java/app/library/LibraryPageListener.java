@@ -18,7 +18,7 @@ public final class LibraryPageListener implements PageChangeListener {
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onScrollStateChanged(int i) {
     }
 
     /**
@@ -26,7 +26,7 @@ public final class LibraryPageListener implements PageChangeListener {
      * image list.
      */
     @Override
-    public final void onScrollStateChanged(int i) {
+    public final void onPageSelected(int i) {
         LibraryInfo libraryInfo = this.libraryInfo;
         libraryInfo.pageIndex = i;
         ArrayList<String> objListIma = this.listState.getObjListIma();

@@ -12,4 +12,14 @@ public interface LibraryView {
     void showList(LibraryMaterial libraryMaterial);
     void showInfo(String title, String author, String content, String buttonText, String shareText);
     void showError(String message, Throwable e);
+
+    /** A reservation was saved; only the reserve screen shows it, the others just stop their progress. */
+    default void showSuccessSnack() {
+        hideProgress();
+    }
+
+    /** A reservation failed; shown as the screen's error by default. */
+    default void showErrorSnack(String title, Throwable e) {
+        showError(title, e);
+    }
 }

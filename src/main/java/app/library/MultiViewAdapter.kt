@@ -36,7 +36,9 @@ import chat.ChatHistoryHolder
 import chatviews.ItemChatHistoryBinding
 import clicks.DataClickListener
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import androidx.core.content.ContextCompat
 import commentcalls.CommentCallback
 import comment.CommentItem
 import comments.CommentEmptyHolder
@@ -58,7 +60,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import enrollment.SelectableEmptyHolder
 import enrollment.SelectableStudentHolder
 import family.EditClickListener
-import family.ItemClickListener
+import listeners.ItemClickListener
 import app.adapters.TypeItemHolder
 import familyui.FamilyActivity
 import format.DateFormatter
@@ -92,7 +94,7 @@ import notifications.NotificationHolder
 import notifviews.ItemNotificationBinding
 import pe.telbevio.modules.http.request.courses.CourseEntry
 import pe.telbevio.modules.http.request.extra.GradeSection
-import pe.telbevio.modules.http.request.extra.StudentFilter
+import pe.telbevio.modules.http.request.extra.Student2 as StudentFilter
 import pe.telbevio.modules.http.request.workshop.TermsAcceptance
 import pe.telbevio.modules.http.request.workshop.WorkshopFormDetail
 import pe.telbevio.modules.http.request.workshop.WorkshopGroup
@@ -150,9 +152,9 @@ import workshop.TermsHolder
 import workshop.WorkshopGroupHolder
 import workshop.WorkshopItemHolder
 import workshopviews.ItemWorkshopGroupBinding
-import z2.J_2
-import z2.h0_2
-import U5.e_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as J_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as h0_2
+import views.ViewFinder as e_2
 import java.text.DateFormat
 import java.text.Format
 import java.text.SimpleDateFormat
@@ -290,7 +292,7 @@ class MultiViewAdapter : J_2<h0_2> {
                 }
                 val url = AppHelper.buildImageUrl(cvRoot.context, history.admFam.cod, history.admFam.sex, level)
                 Glide.with(cvRoot.context)
-                    .load(url).diskCacheStrategy(J3.j_2.c).r().t().j(2131231257).e(2131231257).into(ivFamily)
+                    .load(url).diskCacheStrategy(DiskCacheStrategy.DATA).centerCrop().dontAnimate().placeholder(2131231257).error(2131231257).into(ivFamily)
             } else {
                 cvMore.visibility = View.VISIBLE
                 cvPhoto.visibility = View.GONE
@@ -394,8 +396,8 @@ class MultiViewAdapter : J_2<h0_2> {
             val tvValue = binding.tvValue
             val length = noteText.length
             // "-1" means no grade yet, "-99" and "**" are shown as "**"
-            tvValue.text = if (length != 0 && !ka.j_2.Q(noteText, "-1", false))
-                (if (!ka.j_2.Q(noteText, "-99", false) && noteText != "**") noteText else "**") else ""
+            tvValue.text = if (length != 0 && !noteText.contains("-1", false))
+                (if (!noteText.contains("-99", false) && noteText != "**") noteText else "**") else ""
             val root = binding.cvRoot
             val color = AppUtils.resolveColor(root, 2130969934)
             val icon = binding.ivIcon
@@ -461,7 +463,7 @@ class MultiViewAdapter : J_2<h0_2> {
         val family: ChildFamily = list[position] as FamilyMember
         val activity: Context = callback as FamilyActivity
         Glide.with(activity.applicationContext)
-            .load(SessionData.getBaseUrl(activity) + family.urlFot).diskCacheStrategy(J3.j_2.b).e(2131231259)
+            .load(SessionData.getBaseUrl(activity) + family.urlFot).diskCacheStrategy(DiskCacheStrategy.NONE).error(2131231259)
             .into(familyHolder.ivPhoto)
         updateFavoriteState((list[position] as FamilyMember).favorite, familyHolder)
         val name = (list[position] as FamilyMember).name
@@ -496,24 +498,24 @@ class MultiViewAdapter : J_2<h0_2> {
             callback as CommentCallback
             val binding: QuadViewBinding = holder.binding
             val tvType = binding.quaternary as TextView
-            val tipCom = comment.tipCom
+            val tipCom = comment.TipCom
             tvType.text = tipCom ?: ""
-            var author = comment.pro
+            var author = comment.Pro
             if (author == null) {
                 author = ""
             }
-            val tipCom1 = comment.tipCom
-            if (ka.j_2.Q(tipCom1 ?: "", "TUTOR", false)) {
-                author = comment.tut
+            val tipCom1 = comment.TipCom
+            if ((tipCom1 ?: "").contains("TUTOR", false)) {
+                author = comment.Tut
                 if (author == null) {
                     author = ""
                 }
             }
             (binding.tertiary as TextView).text = author
-            val com = comment.com
+            val com = comment.Com
             val body = com ?: ""
             (binding.primary as TextView).text = body
-            val fecMod = comment.fecMod
+            val fecMod = comment.FecMod
             val locale = Locale.US
             var date: Date? = null
             if (fecMod != null) {
@@ -583,7 +585,7 @@ class MultiViewAdapter : J_2<h0_2> {
         }
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         when (viewType) {
             0 -> return if ((items as ArrayList<*>).isEmpty()) 1 else (items as ArrayList<*>).size
             1 -> return (items as ArrayList<*>).size
@@ -618,14 +620,14 @@ class MultiViewAdapter : J_2<h0_2> {
         return (items as ArrayList<*>).size
     }
 
-    override fun b(position: Int): Long {
+    override fun getItemId(position: Int): Long {
         when (viewType) {
             24 -> return -1L
         }
-        return super.b(position)
+        return super.getItemId(position)
     }
 
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         when (viewType) {
             0 -> return if ((items as ArrayList<*>).isNotEmpty()) 1 else 0
             1 -> return 2
@@ -651,12 +653,12 @@ class MultiViewAdapter : J_2<h0_2> {
             27 -> return if ((items as ArrayList<*>).isNotEmpty()) 1 else 0
             28 -> return if ((items as ArrayList<*>).isNotEmpty()) 1 else 0
             29 -> return 1
-            else -> return super.c(position)
+            else -> return super.getItemViewType(position)
         }
     }
 
-    override fun i(holder: h0_2, position: Int) {
-        val strategy = J3.j_2.c
+    override fun onBindViewHolder(holder: h0_2, position: Int) {
+        val strategy = DiskCacheStrategy.DATA
         var text = ""
         when (viewType) {
             0 -> {
@@ -664,7 +666,7 @@ class MultiViewAdapter : J_2<h0_2> {
                     holder.binding.tvMessage.setText(2131951751)
                 } else if (holder is CardViewHolder) {
                     val item = (items as ArrayList<*>)[position] as MaterialDetail
-                    val call = callback as MaterialCallback
+                    val call = callback as app.auth.MultiCallback
                     val binding: ItemDashboardCoursesBinding = holder.binding
                     val tvMtType = binding.tvMtType as TextView
                     val tipMat = item.tipMat
@@ -688,44 +690,27 @@ class MultiViewAdapter : J_2<h0_2> {
                     val fullUrl = StringJoin.concat(baseUrl, fulPath ?: "")
                     val locale = Locale.ROOT
                     val lowerUrl = fullUrl.lowercase(locale)
-                    val isSvg = ka.q_2.H(lowerUrl, "svg", false)
+                    val isSvg = lowerUrl.endsWith("svg", false)
                     val imageView = binding.ivSetupResources as ImageView
                     if (isSvg) {
-                        val context = imageView.context
-                        val loaderBuilder = o8.r_2(context)
-                        val interceptors = ArrayList<Any?>()
-                        val mappers = ArrayList<Any?>()
-                        val keyers = ArrayList<Any?>()
-                        val fetchers = ArrayList<Any?>()
-                        val decoders = ArrayList<Any?>()
-                        val svgDecoder = s3.c_2()
-                        decoders.add(e3.c_2(svgDecoder, 0))
-                        loaderBuilder.d = e3.e_2(
-                            b6.a_2.y(interceptors), b6.a_2.y(mappers), b6.a_2.y(keyers),
-                            b6.a_2.y(fetchers), b6.a_2.y(decoders)
-                        )
-                        val imageLoader: e3.t = loaderBuilder.g()
-                        val requestBuilder = a3.o_2(imageView.context)
-                        requestBuilder.c = fullUrl
-                        requestBuilder.f = s3.c_2()
-                        requestBuilder.d = u3.a_2(imageView)
-                        imageLoader.b(requestBuilder.a())
+                        // An SVG cover needs an SVG decoder (Coil's, not served yet): Glide shows the error image
+                        Glide.with(imageView.context).load(fullUrl).error(2131231259).into(imageView)
                         Log.d("loading", fullUrl)
                     } else {
-                        val thumbnail = Glide.with(root.context).load(fullUrl).I()
-                            .override(200, 200).diskCacheStrategy(J3.j_2.b)
+                        val thumbnail = Glide.with(root.context).load(fullUrl).fitCenter()
+                            .override(200, 200).diskCacheStrategy(DiskCacheStrategy.NONE)
                         Glide.with(root.context)
-                            .load(fullUrl).J(thumbnail).diskCacheStrategy(J3.j_2.e).r().t().into(imageView)
+                            .load(fullUrl).thumbnail(thumbnail).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).centerCrop().dontAnimate().into(imageView)
                     }
-                    (binding.cvSetupResources as CardView).setOnClickListener(MaterialClickListener(call, item, 0))
+                    (binding.cvSetupResources as CardView).setOnClickListener(ActionClickListener(call, item, 0))
                     val cvDetail: View = binding.cvDetail as CardView
-                    cvDetail.setOnClickListener(MaterialClickListener(call, item, 1))
+                    cvDetail.setOnClickListener(ActionClickListener(call, item, 1))
                     val cvDownload: View = binding.cvDownload as CardView
-                    cvDownload.setOnClickListener(MaterialClickListener(call, item, 2))
+                    cvDownload.setOnClickListener(ActionClickListener(call, item, 2))
                     val cvOpenDoc: View = binding.cvOpenDoc as CardView
-                    cvOpenDoc.setOnClickListener(MaterialClickListener(call, item, 3))
+                    cvOpenDoc.setOnClickListener(ActionClickListener(call, item, 3))
                     val cvOpenDocumentation: View = binding.cvOpenDocumentation as CardView
-                    cvOpenDocumentation.setOnClickListener(MaterialClickListener(call, item, 4))
+                    cvOpenDocumentation.setOnClickListener(ActionClickListener(call, item, 4))
                     val arcUrl = item.arcUrl
                     val cvStatus = binding.cvStatus as CardView
                     if (arcUrl == null || arcUrl.length == 0) {
@@ -806,7 +791,7 @@ class MultiViewAdapter : J_2<h0_2> {
                     val root = binding.cvRoot
                     val url = AppHelper.buildImageUrl(root.context, item.codAlu, "_MASCULINO", "I")
                     Glide.with(root.context)
-                        .load(url).diskCacheStrategy(strategy).r().t().j(2131231259).e(2131231259).into(binding.ivPhoto)
+                        .load(url).diskCacheStrategy(strategy).centerCrop().dontAnimate().placeholder(2131231259).error(2131231259).into(binding.ivPhoto)
                     root.setOnClickListener(ItemClickListener(0, call, item))
                 }
                 return
@@ -821,7 +806,7 @@ class MultiViewAdapter : J_2<h0_2> {
                         .getBoolean("thermostat_" + SessionData.getUserCode(context), false)
                     val binding: ItemThermostatBinding = holder.binding
                     binding.tvTemperature.visibility = if (showTemperature) View.VISIBLE else View.GONE
-                    val temperature = "${item.temperature} \u00b0C"
+                    val temperature = "${item.value} \u00b0C"
                     val tvTemperature = binding.tvTemperature
                     tvTemperature.text = temperature
                     val person = StringJoin.appendAndBuild(
@@ -831,9 +816,9 @@ class MultiViewAdapter : J_2<h0_2> {
                     val locale = Locale("es", "PE")
                     val format: Format = SimpleDateFormat("dd/MM/yyyy hh:mm a", locale)
                     val tvDate = binding.tvDate
-                    tvDate.text = format.format(item.time)
-                    binding.tvMessage.text = item.message
-                    val userType = item.userType
+                    tvDate.text = format.format(item.timestamp)
+                    binding.tvMessage.text = item.detail
+                    val userType = item.label
                     val isStudent = userType.uppercase(Locale.getDefault()).equals("ALUMNO", ignoreCase = true)
                     val tvUserType = binding.tvUserType
                     if (isStudent) {
@@ -857,7 +842,7 @@ class MultiViewAdapter : J_2<h0_2> {
             3 -> {
                 if (holder is TermsHolder) {
                     val webView = holder.binding.wvTerms as WebView
-                    val itemView = holder.a
+                    val itemView = holder.itemView
                     webView.setBackgroundColor(itemView.context.resources.getColor(android.R.color.transparent))
                     val binding: ItemTermsBinding = holder.binding
                     (binding.wvTerms as WebView).settings.javaScriptEnabled = true
@@ -877,7 +862,7 @@ class MultiViewAdapter : J_2<h0_2> {
                     (binding.tvTitleTerms as TextView).text = item.title
                     (binding.cbAccept as CheckBox).setOnCheckedChangeListener(CheckedListener(this, position, 0))
                     val html = StringBuilder("<html><head><style>*{color:")
-                    val themedContext = holder.a.context
+                    val themedContext = holder.itemView.context
                     val value = TypedValue()
                     themedContext.theme.resolveAttribute(2130969931, value, true)
                     web.loadDataWithBaseURL(
@@ -1101,7 +1086,7 @@ class MultiViewAdapter : J_2<h0_2> {
                     val root: View = binding.primary as CardView
                     val url = AppHelper.buildImageUrl(root.context, enrollment.cod, "_MASCULINO", "I")
                     Glide.with(root.context)
-                        .load(url).diskCacheStrategy(strategy).r().t().e(2131231259).into(binding.quaternary as ImageView)
+                        .load(url).diskCacheStrategy(strategy).centerCrop().dontAnimate().error(2131231259).into(binding.quaternary as ImageView)
                     root.setOnClickListener(ItemClickListener(20, call, enrollment))
                 }
                 return
@@ -1160,13 +1145,13 @@ class MultiViewAdapter : J_2<h0_2> {
                     val contact = (items as ArrayList<*>)[position] as ContactMa
                     val binding: ItemStudentBinding = holder.binding
                     binding.tvName.text = contact.des
-                    binding.tvSubtitle.text = ka.j_2.l0(ka.q_2.M(contact.tipPer, "_", " ")).toString()
+                    binding.tvSubtitle.text = contact.tipPer.replace("_", " ").trim().toString()
                     val listener = ItemClickListener(28, this, contact)
                     val root = binding.cvRoot
                     root.setOnClickListener(listener)
                     val url = AppHelper.buildImageUrl(root.context, contact.usu, "_MASCULINO", contact.tipPer)
                     val request = Glide.with(root.context).load(url)
-                    request.set(U3.g_2.b, true).diskCacheStrategy(strategy).r().t().e(2131231259).into(binding.ivPhoto)
+                    request.set(Downsampler.ALLOW_HARDWARE_CONFIG, true).diskCacheStrategy(strategy).centerCrop().dontAnimate().error(2131231259).into(binding.ivPhoto)
                 }
                 return
             }
@@ -1283,14 +1268,14 @@ class MultiViewAdapter : J_2<h0_2> {
         }
     }
 
-    override fun j(parent: ViewGroup, type: Int): h0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, type: Int): h0_2 {
         when (viewType) {
             0 -> {
                 if (type != 0) {
                     if (type != 1) {
                         throw RuntimeException(TextJoin.withNumber("El tipo ", type, " no es de tipo funcional aqui"))
                     }
-                    val view = a_2.e(parent, 2131558670, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558670, parent, false)
                     var missingId = 2131362045
                     val view1 = e_2.D(view, 2131362045) as CardView?
                     if (view1 != null) {
@@ -1354,7 +1339,7 @@ class MultiViewAdapter : J_2<h0_2> {
                 if (type != 2) {
                     throw RuntimeException(TextJoin.withNumber("El tipo ", type, " no es de tipo funcional aqui"))
                 }
-                val view = a_2.e(parent, 2131558587, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558587, parent, false)
                 var missingId = 2131362721
                 val view1 = e_2.D(view, 2131362721) as TextView?
                 if (view1 != null) {
@@ -1376,7 +1361,7 @@ class MultiViewAdapter : J_2<h0_2> {
             }
             2 -> {
                 if (type == 1) {
-                    val view = a_2.e(parent, 2131558586, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558586, parent, false)
                     var missingId = 2131362031
                     val view1 = e_2.D(view, 2131362031) as CardView?
                     if (view1 != null) {
@@ -1424,7 +1409,7 @@ class MultiViewAdapter : J_2<h0_2> {
                 return emptyHolder
             }
             3 -> {
-                val view = a_2.e(parent, 2131558729, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558729, parent, false)
                 var missingId = 2131362254
                 val box = e_2.D(view, 2131362254) as CheckBox?
                 if (box != null) {
@@ -1445,7 +1430,7 @@ class MultiViewAdapter : J_2<h0_2> {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             4 -> {
-                val view = a_2.e(parent, 2131558731, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558731, parent, false)
                 val view1 = e_2.D(view, 2131362157) as TextView?
                 if (view1 == null) {
                     throw NullPointerException(
@@ -1459,7 +1444,7 @@ class MultiViewAdapter : J_2<h0_2> {
                 return itemHolder
             }
             5 -> {
-                val view = a_2.e(parent, 2131558733, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558733, parent, false)
                 var missingId = 2131362157
                 val view1 = e_2.D(view, 2131362157) as TextView?
                 if (view1 != null) {
@@ -1489,7 +1474,7 @@ class MultiViewAdapter : J_2<h0_2> {
             }
             6 -> {
                 if (type == 1) {
-                    val view = a_2.e(parent, 2131558663, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558663, parent, false)
                     var missingId = 2131362133
                     val view1 = e_2.D(view, 2131362133) as TextView?
                     if (view1 != null) {
@@ -1526,7 +1511,7 @@ class MultiViewAdapter : J_2<h0_2> {
                     if (type != 1) {
                         throw RuntimeException(TextJoin.withNumber("El tipo ", type, " no es de tipo funcional aqui"))
                     }
-                    val view = a_2.e(parent, 2131558675, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558675, parent, false)
                     var missingId = 2131362133
                     val view1 = e_2.D(view, 2131362133) as TextView?
                     if (view1 != null) {
@@ -1554,7 +1539,7 @@ class MultiViewAdapter : J_2<h0_2> {
             }
             8 -> {
                 if (type == 1) {
-                    val view = a_2.e(parent, 2131558633, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558633, parent, false)
                     var missingId = 2131362293
                     val view1 = e_2.D(view, 2131362293) as TextView?
                     if (view1 != null) {
@@ -1582,7 +1567,7 @@ class MultiViewAdapter : J_2<h0_2> {
             }
             9 -> {
                 if (type == 1) {
-                    val view = a_2.e(parent, 2131558688, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558688, parent, false)
                     var missingId = 2131362461
                     val view1 = e_2.D(view, 2131362461) as TextView?
                     if (view1 != null) {
@@ -1624,7 +1609,7 @@ class MultiViewAdapter : J_2<h0_2> {
             }
             10 -> {
                 if (type == 1) {
-                    val view = a_2.e(parent, 2131558636, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558636, parent, false)
                     var missingId = 2131362419
                     val view1 = e_2.D(view, 2131362419) as TextView?
                     if (view1 != null) {
@@ -1676,7 +1661,7 @@ class MultiViewAdapter : J_2<h0_2> {
             }
             11 -> {
                 if (type == 2) {
-                    val view = a_2.e(parent, 2131558705, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558705, parent, false)
                     var missingId = 2131363250
                     val view1 = e_2.D(view, 2131363250) as TextView?
                     if (view1 != null) {
@@ -1723,7 +1708,7 @@ class MultiViewAdapter : J_2<h0_2> {
                 if (type != 1) {
                     throw RuntimeException(TextJoin.withNumber("El tipo ", type, " no es de tipo funcional aqui"))
                 }
-                val view = a_2.e(parent, 2131558700, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558700, parent, false)
                 var missingId = 2131362721
                 val view1 = e_2.D(view, 2131362721) as TextView?
                 if (view1 != null) {
@@ -1744,7 +1729,7 @@ class MultiViewAdapter : J_2<h0_2> {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             14 -> {
-                val view = a_2.e(parent, 2131558654, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558654, parent, false)
                 val root = view as CardView
                 var missingId = 2131362627
                 val view2 = e_2.D(view, 2131362627) as TextView?
@@ -1776,7 +1761,7 @@ class MultiViewAdapter : J_2<h0_2> {
             }
             16 -> {
                 if (type == 1) {
-                    val view = a_2.e(parent, 2131558662, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558662, parent, false)
                     var missingId = 2131362254
                     val view1 = e_2.D(view, 2131362254) as ImageView?
                     if (view1 != null) {
@@ -1845,7 +1830,7 @@ class MultiViewAdapter : J_2<h0_2> {
                     if (type != 1) {
                         throw RuntimeException(TextJoin.withNumber("El tipo ", type, " no es de tipo funcional aqui"))
                     }
-                    val view = a_2.e(parent, 2131558620, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558620, parent, false)
                     var missingId = 2131362481
                     val view1 = e_2.D(view, 2131362481) as TextView?
                     if (view1 != null) {
@@ -1873,7 +1858,7 @@ class MultiViewAdapter : J_2<h0_2> {
             }
             18 -> {
                 if (type == 1) {
-                    val view = a_2.e(parent, 2131558625, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558625, parent, false)
                     var missingId = 2131362386
                     val view1 = e_2.D(view, 2131362386) as TextView?
                     if (view1 != null) {
@@ -1900,7 +1885,7 @@ class MultiViewAdapter : J_2<h0_2> {
             }
             19 -> {
                 if (type == 1) {
-                    val view = a_2.e(parent, 2131558659, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558659, parent, false)
                     var missingId = 2131362721
                     val view1 = e_2.D(view, 2131362721) as TextView?
                     if (view1 != null) {
@@ -1927,7 +1912,7 @@ class MultiViewAdapter : J_2<h0_2> {
             }
             20 -> {
                 if (type == 1) {
-                    val view = a_2.e(parent, 2131558690, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558690, parent, false)
                     val view1 = e_2.D(view, 2131363627) as TextView?
                     if (view1 == null) {
                         throw NullPointerException(
@@ -1951,7 +1936,7 @@ class MultiViewAdapter : J_2<h0_2> {
             }
             21 -> {
                 if (type == 1) {
-                    val view = a_2.e(parent, 2131558618, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558618, parent, false)
                     var missingId = 2131361977
                     val view1 = e_2.D(view, 2131361977) as CardView?
                     if (view1 != null) {
@@ -1981,7 +1966,7 @@ class MultiViewAdapter : J_2<h0_2> {
             }
             22 -> {
                 if (type == 1) {
-                    val view = a_2.e(parent, 2131558699, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558699, parent, false)
                     var missingId = 2131362800
                     val view1 = e_2.D(view, 2131362800) as ImageView?
                     if (view1 != null) {
@@ -2009,7 +1994,7 @@ class MultiViewAdapter : J_2<h0_2> {
                 if (type != 1 && type != 2) {
                     throw RuntimeException(TextJoin.withNumber("El tipo ", type, " no es de tipo funcional aqui"))
                 }
-                val view = a_2.e(parent, 2131558698, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558698, parent, false)
                 var missingId = 2131361913
                 val view1 = e_2.D(view, 2131361913) as TextView?
                 if (view1 != null) {
@@ -2058,7 +2043,7 @@ class MultiViewAdapter : J_2<h0_2> {
                     if (type != 1) {
                         throw RuntimeException(TextJoin.withNumber("El tipo ", type, " no es de tipo funcional aqui"))
                     }
-                    val view = a_2.e(parent, 2131558680, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558680, parent, false)
                     var missingId = 2131362044
                     val view1 = e_2.D(view, 2131362044) as CardView?
                     if (view1 != null) {
@@ -2092,7 +2077,7 @@ class MultiViewAdapter : J_2<h0_2> {
                     if (type != 1) {
                         throw RuntimeException(TextJoin.withNumber("El tipo ", type, " no es de tipo funcional aqui"))
                     }
-                    val view = a_2.e(parent, 2131558616, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558616, parent, false)
                     var missingId = 2131362311
                     val view1 = e_2.D(view, 2131362311) as TextView?
                     if (view1 != null) {
@@ -2130,7 +2115,7 @@ class MultiViewAdapter : J_2<h0_2> {
                     if (type != 1) {
                         throw RuntimeException(TextJoin.withNumber("El tipo ", type, " no es de tipo funcional aqui"))
                     }
-                    val view = a_2.e(parent, 2131558606, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558606, parent, false)
                     var missingId = 2131363012
                     val view1 = e_2.D(view, 2131363012) as TextView?
                     if (view1 != null) {
@@ -2157,7 +2142,7 @@ class MultiViewAdapter : J_2<h0_2> {
                     if (type != 1) {
                         throw RuntimeException(TextJoin.withNumber("El tipo ", type, " no es de tipo funcional aqui"))
                     }
-                    val view = a_2.e(parent, 2131558613, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558613, parent, false)
                     val view1 = e_2.D(view, 2131363274) as TextView?
                     if (view1 == null) {
                         throw NullPointerException(
@@ -2180,7 +2165,7 @@ class MultiViewAdapter : J_2<h0_2> {
                 if (type != 1) {
                     throw RuntimeException(TextJoin.withNumber("El tipo ", type, " no es de tipo funcional aqui"))
                 }
-                val view = a_2.e(parent, 2131558623, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558623, parent, false)
                 var missingId = 2131362419
                 val view1 = e_2.D(view, 2131362419) as TextView?
                 if (view1 != null) {
@@ -2254,7 +2239,7 @@ class MultiViewAdapter : J_2<h0_2> {
             if ((list[position] as WorkshopGroup).vacDis <= 0 && !initial) {
                 Toast.makeText(card.context, "No hay vacante disponible.", Toast.LENGTH_LONG).show()
             } else {
-                card.setCardBackgroundColor(r1.a_2.getColor(card.context, 2131100540))
+                card.setCardBackgroundColor(ContextCompat.getColor(card.context, 2131100540))
                 (list[position] as WorkshopGroup).setSelected(true)
                 call.onSuccess(null)
                 Log.d("AdapterWorkshopWorkshop", "onBindViewHolder: ")
@@ -2266,7 +2251,7 @@ class MultiViewAdapter : J_2<h0_2> {
                 icon.setImageDrawable(drawable)
             }
         } else {
-            card.setCardBackgroundColor(r1.a_2.getColor(card.context, 2131099742))
+            card.setCardBackgroundColor(ContextCompat.getColor(card.context, 2131099742))
             (list[position] as WorkshopGroup).setSelected(false)
             call.onSuccess(null)
             val color = AppUtils.resolveColor(card, 2130969934)

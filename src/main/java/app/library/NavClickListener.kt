@@ -13,10 +13,10 @@ class NavClickListener(val activity: LibraryInfo, val kind: Int ): View.OnClickL
     override fun onClick(v: View?) {
         when(kind) {
             0 -> {
-                (activity.b.pager as ViewPager).v(++activity.e)
+                (activity.binding.imagePager as ViewPager).setCurrentItem(++activity.pageIndex)
             }
             else -> {
-                (activity.b.pager as ViewPager).v(--activity.e)
+                (activity.binding.imagePager as ViewPager).setCurrentItem(--activity.pageIndex)
             }
         }
 

@@ -7,7 +7,7 @@ import app.dto.TextResponse2
 import format.DateFormatter
 import errors.AppException
 import io.reactivex.rxjava3.core.Observable
-import w9.d_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Turns an API response into an Observable. An unapproved response throws AppException, which
@@ -15,36 +15,36 @@ import w9.d_2
  * approve flag.
  */
 class RequestMapper(val kind: Int) :
-    d_2<Any, Any> {
-    override fun apply_2(api: Any): Any {
+    Function<Any, Observable<Any>> {
+    override fun apply(api: Any): Observable<Any> {
         return when (kind) {
             0 -> {
                 api as RecordResponse
                 if (!api.getApprove()) {
                     throw AppException(api.message)
                 }
-                Observable.e(api.getResult())
+                Observable.just(api.result)
             }
             1 -> {
                 api as ObjectResponse
                 if (!api.getApprove()) {
                     throw AppException(api.getMessage())
                 }
-                Observable.e(api.getResult())
+                Observable.just(api.result)
             }
             2 -> {
                 api as TextResponse2
                 if (!api.getApprove()) {
                     throw AppException(api.getMessage())
                 }
-                Observable.e(api.getResult())
+                Observable.just(api.result)
             }
             else -> {
                 api as ApiResponse
                 if (!DateFormatter.checkApprove(api, "request")) {
                     throw AppException(api.getMessage())
                 }
-                Observable.e(api.getApprove())
+                Observable.just(api.getApprove())
             }
         }
     }

@@ -78,7 +78,7 @@ class ReserveClickListener(val reserve: LibraryReserve, val kind: Int) : View.On
                 // Guarda la reserva con la observación en el servidor del colegio
                 val context = controller.context as Context
                 val preferences = UserPreferences(context)
-                val url = "${preferences.getUrlSchool()}/BibliotecaListado/Guardar_Reserva"
+                val url = "${preferences.getSchoolUrl()}/BibliotecaListado/Guardar_Reserva"
                 val userCode: String = preferences.getUserCode()
                 val idPerEnc: String = preferences.getIdPerEnc()
                 val token: String = preferences.getToken()

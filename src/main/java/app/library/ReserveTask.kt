@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import pe.telbevio.modules.library.student.LibraryReserve
 
-import app.device.SystemDataReader
+import app.helper.AppHelper as SystemDataReader
 
 import app.task.LoadingDialog
 
@@ -19,7 +19,7 @@ class ReserveTask(val reserve: LibraryReserve, val kind: Int) : Runnable {
             0 -> {
                 val activity = (reserve.b.root as ConstraintLayout).context
                 // The reserve save builds its period from this value.
-                reserve.systemData = SystemDataReader(activity).readSystemData()
+                reserve.systemData = SystemDataReader(activity).deviceInfo
             }
 
             1 -> {

@@ -3,8 +3,8 @@ package app.library
 import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultCallback
 import app.ui4.CommonUtils
-import X8.j_2
-import X8.k
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener as j_2
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection as k
 
 class ResultHandler(val owner: LibraryFragment, val mode: Int) :
     j_2, ActivityResultCallback<Any> {
@@ -13,7 +13,7 @@ class ResultHandler(val owner: LibraryFragment, val mode: Int) :
      * TOP restarts from page 1; any other direction, including null, advances page before loading
      * it.
      */
-    override fun c(direction: k?) {
+    override fun onRefresh(direction: k?) {
         if (direction == k.TOP) {
             owner.loadPage(1, "")
         } else {

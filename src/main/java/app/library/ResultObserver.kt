@@ -4,6 +4,7 @@ import app.dto.LibraryMaterial
 import app.dto.MaterialResult
 import app.dispatch3.MessageHandler
 import format.DateFormatter
+import observers.BaseObserver
 
 /**
  * Sends results to owner.primary, which must be a LibraryView. Kind 0 expects LibraryMaterial,
@@ -12,7 +13,7 @@ import format.DateFormatter
 class ResultObserver(
     val owner: MessageHandler,
     val kind: Int
-) : F9.a_2<Any>() {
+) : BaseObserver() {
 
     private fun onStartLoading() {
     }
@@ -23,7 +24,7 @@ class ResultObserver(
     private fun onResetState() {
     }
 
-    override fun N(responseContent: Any) {
+    override fun onNext(responseContent: Any) {
         when (kind) {
             0 -> {
                 responseContent as LibraryMaterial
@@ -75,7 +76,7 @@ class ResultObserver(
     /**
      * Completion does nothing for any kind.
      */
-    override fun n() {
+    override fun onComplete() {
         when (kind) {
             0 -> {
             }

@@ -14,11 +14,13 @@ import androidx.cardview.widget.CardView
 import androidx.viewpager.widget.ViewPager
 import app.banner.BannerButtonListener
 import app.helper.AppHelper
-import kotlin.text.internal.StringUtils
+import app.ui4.CommonUtils as StringUtils
 import urls.UrlBuilder
 import app.util4.AppUtils
-import com.bumptech.glide.b_2
-import com.bumptech.glide.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import android.view.ViewGroup
+import pe.telbevio.R
 import pe.telbevio.modules.library.student.LibraryInfo
 import pe.telbevio.tools.constructors.Banner
 import java.util.Locale
@@ -31,9 +33,9 @@ class SliderPagerAdapter(
     val activity: Activity,
     val items: ArrayList<*>,
     val kind: Int,
-) : Q2.a_2() {
+) : androidx.viewpager.widget.PagerAdapter() {
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return when (kind) {
             0 -> items.size
             else -> items.size
@@ -43,15 +45,15 @@ class SliderPagerAdapter(
     /**
      * Each page is keyed by the root view that f returns, so a page matches only its own view.
      */
-    override fun g(view: View, o: Any): Boolean {
+    override fun isViewFromObject(view: View, o: Any): Boolean {
         return when (kind) {
             0 -> view == o
             else -> view == o
         }
     }
 
-    override fun f(
-        pager: ViewPager,
+    override fun instantiateItem(
+        pager: ViewGroup,
         position: Int
     ): Any {
         return when (kind) {
@@ -61,7 +63,7 @@ class SliderPagerAdapter(
                 val activity = activity as LibraryInfo
                 val view = LayoutInflater.from(activity)
                     .inflate(R.layout.footer_guideline, pager, false) as CardView
-                val imageView = U5.e_2.D(view, R.id.seven) as ImageView?
+                val imageView = views.ViewFinder.findChildViewById<View>(view, R.id.seven) as ImageView?
                 if (imageView == null) {
                     val resName = view.resources.getResourceName(R.id.seven)
                     throw NullPointerException("Missing required view with ID: $resName")
@@ -89,49 +91,25 @@ class SliderPagerAdapter(
 
                 // Lower-cased with Locale.ROOT so locale-specific case rules cannot change the
                 // match. URLs that match take a separate loader path from the Glide one below.
-                if (ka.q_2.H(fullUrl.lowercase(Locale.ROOT), "svg", false)) {
-                    // loader with an SVG decoder registered
-                    val loaderBuilder = o8.r_2(imageView.context)
-                    // Only the decoder list gets an entry. The other four registries are passed
-                    // empty, in the order the constructor takes them.
-                    val interceptors = ArrayList<Any>()
-                    val mappers = ArrayList<Any>()
-                    val keyers = ArrayList<Any>()
-                    val fetchers = ArrayList<Any>()
-                    val decoders = ArrayList<Any>()
-                    val svgDecoder = s3.c_2()
-                    decoders.add(e3.c_2(svgDecoder, 0))
-                    loaderBuilder.d = e3.e_2(
-                        b6.a_2.y(interceptors),
-                        b6.a_2.y(mappers),
-                        b6.a_2.y(keyers),
-                        b6.a_2.y(fetchers),
-                        b6.a_2.y(decoders)
-                    )
-                    // A new loader is built for every SVG page and is not shared between pages.
-                    val loader = loaderBuilder.g()
-
-                    val request = a3.o_2(imageView.context)
-                    request.c = fullUrl
-                    request.f = s3.c_2()
-                    request.d = u3.a_2(imageView)
-                    loader.b(request.a())
+                if (fullUrl.lowercase(Locale.ROOT).endsWith("svg", false)) {
+                    // An SVG slide needs an SVG decoder (Coil's, not served yet): Glide shows the error image
+                    Glide.with(imageView.context).load(fullUrl).error(2131231259).into(imageView)
 
                 } else {
                     // A 200×200 request for the same URL is built first and passed into the
                     // full-size request below.
-                    val thumbnailRequest2 = (b_2.d(view.context)
-                        .o(fullUrl)
-                        .I()
-                        .i(200, 200) as j_2)
-                        .d(J3.j_2.b)
-                    val thumbnailRequest1 = ((b_2.d(view.context)
-                        .o(fullUrl)
-                        .J(thumbnailRequest2 as j_2)
-                        .d(J3.j_2.e) as j_2)
-                        .r() as j_2)
-                        .t() as j_2
-                    thumbnailRequest1.D(imageView)
+                    val thumbnailRequest2 = Glide.with(view.context)
+                        .load(fullUrl)
+                        .fitCenter()
+                        .override(200, 200)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    val thumbnailRequest1 = Glide.with(view.context)
+                        .load(fullUrl)
+                        .thumbnail(thumbnailRequest2)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .centerCrop()
+                        .dontAnimate()
+                    thumbnailRequest1.into(imageView)
                 }
                 // Added at index 0 with match_parent in both directions. The same view is returned
                 // as the page key.
@@ -142,7 +120,7 @@ class SliderPagerAdapter(
                 // Inflated without a parent, so it has no layout params until pager.addView
                 // supplies them.
                 val view = LayoutInflater.from(activity)
-                    .inflate(R.layout.__res_0x7f0b01b4, null)
+                    .inflate(R.layout.item_banner_page, null)
                 val contentLayout =
                     view.findViewById<LinearLayout>(R.id.pause)
                 val header =
@@ -153,7 +131,7 @@ class SliderPagerAdapter(
                     view.findViewById<TextView>(R.id.title_tv)
 
                 header.setBackgroundColor(
-                    AppUtils.getThemeColor(
+                    AppUtils.resolveViewColor(
                         activity,
                         R.attr.mainBackground,
                         -16777216
@@ -238,7 +216,7 @@ class SliderPagerAdapter(
     /**
      * Removes exactly the view that f added and returned for this page.
      */
-    override fun a(pager: ViewPager, i2: Int, o: Any) {
+    override fun destroyItem(pager: ViewGroup, i2: Int, o: Any) {
         when (kind) {
             0 -> pager.removeView(o as View?)
             else -> pager.removeView(o as View?)

@@ -11,9 +11,9 @@ import android.webkit.WebView
 import app.attendance.TaskRunnable
 import app.helper.AppHelper
 import dispatch.DispatchRunnable
-import app.scan.BarcodeSink
-import app.dialog.DialogDismissListener
-import app.dialog.SaveListener
+import listeners.BarcodeSink
+import app.dialog.listeners.DialogDismissListener
+import app.listeners.SaveListener
 import pe.telbevio.gallery.PDFVisor
 import pe.telbevio.modules.cam.CamChat
 import pe.telbevio.modules.library.student.LibraryLoadFile
@@ -35,8 +35,8 @@ class WebChromeHandler(val owner: Any, val mode: Int) : WebChromeClient() {
                 // Mode 0 reveals the web view at 99 rather than waiting for exactly 100.
                 if (i >= 99) {
                     owner as LibraryLoadFile
-                    if (owner.loading.isShowing) {
-                        owner.loading.hide()
+                    if (owner.loadingDialog.isShowing) {
+                        owner.loadingDialog.hide()
                     }
                     owner.binding.webView.visibility = View.VISIBLE
                 }

@@ -48,7 +48,7 @@ public final class MenuLoadCallback implements ResultCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onUnauthorized() {
         ApiRequests.logout(activity);
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.ui3.ListRowBinding;
 
-import z2.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class MenuViewHolder extends h0_2 {
+public final class MenuViewHolder extends RecyclerView.ViewHolder {
     /**
      * Not set by the constructor, so it stays null until assigned elsewhere.
      */

@@ -28,7 +28,7 @@ import android.util.Log;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import owl.OwlHolder;
+import holders.OwlHolder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -95,8 +95,8 @@ public final class ActionCallback implements ActionListener {
                 return;
             }
             case 2: {
-                CourseDetailActivity courseDetailActivity = (CourseDetailActivity) ((CourseAttendanceFragment) this.owner).activity7;
-                // activity7 may be null. In that case only the log line runs.
+                CourseDetailActivity courseDetailActivity = (CourseDetailActivity) ((CourseAttendanceFragment) this.owner).attachedActivity;
+                // attachedActivity may be null. In that case only the log line runs.
                 if (courseDetailActivity != null) {
                     courseDetailActivity.progressDialog.dismiss();
                 }
@@ -137,11 +137,16 @@ public final class ActionCallback implements ActionListener {
                 ApiRequests.logout((CourseNewActivity) this.owner);
                 return;
             case 2:
-                ApiRequests.logout(((CourseAttendanceFragment) this.owner).activity7);
+                ApiRequests.logout(((CourseAttendanceFragment) this.owner).attachedActivity);
                 return;
             default:
                 return;
         }
+    }
+
+    /** The attachment upload's answer (FileResultCallback): the raw body and the group code it gave. */
+    public final void onResult(String value, String alumno) throws java.io.IOException {
+        onSuccess(value, alumno);
     }
 
     @Override
@@ -187,19 +192,19 @@ public final class ActionCallback implements ActionListener {
                 // Cache files are removed only when data has entries. finishPublish runs either
                 // way.
                 if (length > 0) {
-                    LoadState loadState = CourseNewActivity.loadState;
+                    LoadState loadState = CourseNewActivity.draftStore;
                     File[] files = courseNewActivity.getApplicationContext().getCacheDir().listFiles();
                     if (files != null) {
                         int count = files.length;
                         for (int index = 0; index < count; index++) {
                             File file = files[index];
-                            if (file.getName().contains(courseNewActivity.filePrefix)) {
+                            if (file.getName().contains(courseNewActivity.tempFileName)) {
                                 file.delete();
                             }
                         }
                     }
                 }
-                LoadState loadState = CourseNewActivity.loadState;
+                LoadState loadState = CourseNewActivity.draftStore;
                 courseNewActivity.finishPublish();
                 return;
             }
@@ -224,7 +229,7 @@ public final class ActionCallback implements ActionListener {
                         jSONObject.put("FecAsi", simpleDateFormat.format(Long.valueOf(fragment.selectedDateMillis)));
                         jSONArray.put(jSONObject);
                     } catch (JSONException jSONException) {
-                        CourseDetailActivity courseDetailActivity = (CourseDetailActivity) fragment.activity7;
+                        CourseDetailActivity courseDetailActivity = (CourseDetailActivity) fragment.attachedActivity;
                         if (courseDetailActivity != null) {
                             courseDetailActivity.progressDialog.dismiss();
                         }
@@ -238,9 +243,9 @@ public final class ActionCallback implements ActionListener {
                     String baseUrl = fragment.baseUrl;
                     String personLogId = fragment.personLogId;
                     com.android.volley.toolbox.JsonObjectRequest request = ApiRequests.saveCourseAttendance(notificationAdapter, baseUrl, value, personLogId, fragment.sessionKey, fragment.deviceId, jSONArray, fragment.cycleId, false, personLogId, fragment.token);
-                    CallbackHandler.getInstance(fragment.activity7).addRequest(request);
+                    CallbackHandler.getInstance(fragment.attachedActivity).addRequest(request);
                 } else {
-                    Toast.makeText(fragment.activity7, "No se puede guardar porque no hay alumnos.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.attachedActivity, "No se puede guardar porque no hay alumnos.", Toast.LENGTH_LONG).show();
                 }
                 return;
             }

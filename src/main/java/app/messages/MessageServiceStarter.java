@@ -1,8 +1,8 @@
 package app.messages;
 
-import providers.ContextProvider;
+import com.google.firebase.inject.Provider;
 
-import compat.AppUtil;
+import com.google.android.gms.common.wrappers.InstantApps;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +28,7 @@ import app.dispatch6.TaggedDispatcher;
 /**
  * ContextProvider that returns the wrapped Context and resolves package data through it.
  */
-public final class MessageServiceStarter implements ContextProvider {
+public final class MessageServiceStarter implements Provider<Object> {
     public final Context context;
 
     public MessageServiceStarter(Context context) {
@@ -57,7 +57,7 @@ public final class MessageServiceStarter implements ContextProvider {
         int myUid = Process.myUid();
         Context context = this.context;
         if (callingUid == myUid) {
-            return AppUtil.isInstantApp(context);
+            return InstantApps.isInstantApp(context);
         }
         String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
         if (nameForUid != null) {

@@ -14,17 +14,17 @@ import java.util.ArrayList;
 public final class RequirementsResponse extends ApiResponse {
    @Expose
    @SerializedName("Resultado")
-   private ArrayList<JsonFieldReader> result;
+   private ArrayList<ProcedureDetails> result;
 
-   public RequirementsResponse(ArrayList<JsonFieldReader> result) {
+   public RequirementsResponse(ArrayList<ProcedureDetails> result) {
       this.result = result;
    }
 
-   public final ArrayList<JsonFieldReader> getResult() {
+   public final ArrayList<ProcedureDetails> getResult() {
       return this.result;
    }
 
-   public final void setResult(ArrayList<JsonFieldReader> result) {
+   public final void setResult(ArrayList<ProcedureDetails> result) {
       this.result = result;
    }
 }

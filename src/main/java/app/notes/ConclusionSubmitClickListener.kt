@@ -64,15 +64,15 @@ class ConclusionSubmitClickListener(private val view: NoteRegisterConDesEditView
                         StringBuilder(),
                         "/Nota/ConclusionDescriptivaMobile/Registrar"
                     )
-                    val systemData = AppHelper(activity).getSystemData()
+                    val systemData = AppHelper(activity).getDeviceInfo()
                     val api = ApiClient.create(activity)
                     val userId = preferences.getUserId()
-                    val schoolId = preferences.getSchoolId()
-                    val yearId = preferences.getYearId()
-                    val deviceId = systemData.getDeviceId()
+                    val token = preferences.getToken()
+                    val user = preferences.getUser()
+                    val deviceId = systemData.getDescription()
                     val observable = api.saveConclusions(
                         url,
-                        NoteSaveHeader(ls, userId, schoolId, yearId, deviceId)
+                        NoteSaveHeader(ls, userId, token, user, deviceId)
                     ).map(RxResultMapper(9)).subscribeOn(Schedulers.io())
                         .observeOn(SchedulerProvider.mainThread())
                     // Type 3 routes the result to onClearSelection. It is stored on the presenter

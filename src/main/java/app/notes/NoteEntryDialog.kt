@@ -51,7 +51,7 @@ class NoteEntryDialog(
         // Every option card is reset to the theme background, with black if the attribute cannot
         // be resolved, so only the tapped card looks selected.
         val color = AppUtils.resolveColor(
-            binding.dashboardRoot as LinearLayout,
+            (binding.dashboardRoot as LinearLayout).context,
             R.attr.backgroundAttr,
             Color.BLACK
         )

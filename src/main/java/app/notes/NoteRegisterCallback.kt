@@ -49,7 +49,7 @@ class NoteRegisterCallback(
                             student.noteCur!!.conDes = student.noteCur!!.cd + " " + recognizedText
                         }
                     }
-                    val adapter = view.studentAdapter
+                    val adapter = view.adapterStudentCD
                     adapter.notifyItemRangeChanged(0, adapter.itemCount)
                 }
             }

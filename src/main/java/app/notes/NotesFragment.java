@@ -30,8 +30,7 @@ import app.dispatch5.NotificationAdapter;
 import app.dispatch5.TaggedCallback;
 import app.helper.AppHelper;
 import app.library.MultiViewAdapter;
-import app.lists.RecyclerHelper;
-import app.ui3.DashboardBinding2;
+import ui.RecyclerHelper;
 import app.util4.AppUtils;
 import views.ViewFinder;
 import pe.telbevio.modules.http.request.courses.CompetenceNode;
@@ -333,7 +332,7 @@ public class NotesFragment extends BaseDialogFragment {
                                                                         // ConDesPresenter needs activity4, which onAttach
                                                                         // has already set, and OptionClickListener reads
                                                                         // both.
-                                                                        this.requestBuilder = new UserPreferences(this.baseContext);
+                                                                        this.requestBuilder = new UserPreferences(this.activity4);
                                                                         this.requestHolder = new ConDesPresenter(this, this.activity4);
 
                                                                         TextView textTitle = (TextView) requireActivity().findViewById(2131364113);
@@ -449,7 +448,7 @@ public class NotesFragment extends BaseDialogFragment {
 
                                                                         ((TextView) this.competenceList.titleText).setText("Seleccionar un concepto de evaluación");
 
-                                                                        RecyclerHelper.setupRecycler(((ShimmerRecyclerView) this.competenceList.recyclerView));
+                                                                        RecyclerHelper.setUp(((ShimmerRecyclerView) this.competenceList.recyclerView));
                                                                         ((ShimmerRecyclerView) this.competenceList.recyclerView).setAdapter(this.competenceAdapter);
                                                                         ((ShimmerRecyclerView) this.competenceList.recyclerView).setShimmerItemCount(4);
 
@@ -484,8 +483,8 @@ public class NotesFragment extends BaseDialogFragment {
      * subscriber currently held in requestHolder.observer is checked and disposed.
      */
     @Override
-    public final void d0() {
-        this.v0 = true;
+    public final void onDestroy() {
+        super.onDestroy();
 
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();

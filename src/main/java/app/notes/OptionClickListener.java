@@ -60,7 +60,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 String url = UrlBuilder.buildUrl(preferences, new StringBuilder(),
                         "/GenericoMobile/GradoSeccionListarComboMobile");
                 observable = ApiClient.getTimedService(context, 300L)
-                        .listGradeSections(url, new GradeHeader(
+                        .postCourseGrades(url, new GradeHeader(
                                 preferences.getPeopleId(),
                                 preferences.getToken(),
                                 preferences.getSchoolYear(),
@@ -91,7 +91,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 String url = UrlBuilder.buildUrl(preferences, new StringBuilder(),
                         "/Academico/PeriodoMobile/PeriodoObtener");
                 observable = ApiClient.getTimedService(context, 300L)
-                        .getPeriod(url, new PeriodHeader(
+                        .postCourseUpdate(url, new PeriodHeader(
                                 preferences.getPeopleId(),
                                 preferences.getToken(),
                                 preferences.getSchoolYear()))

@@ -29,7 +29,7 @@ class SpeechResultCallback(private val view: BaseActivity, private val type: Int
                 if (instance.loading.isShowing) {
                     instance.loading.dismiss()
                 }
-                instance.showSnackbar(instance.binding.containerView, "Se eliminó correctamente.")
+                BaseActivity.showSnackbar(instance.binding.containerView, "Se eliminó correctamente.")
                 // Handler() binds to the calling thread's looper. DelayedAction then runs two
                 // seconds later, after the snackbar has had time to show.
                 android.os.Handler().postDelayed(

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import feed.PublicationFeedFragment;
 
 /**
  * Action 0 opens the feed filtered to "_NOTICIA", 1 and 2 both open messages, and any other value
@@ -28,7 +27,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 {
                     Fragment fragment = this.fragment;
-                    Fragment newNewsFragment = new PublicationFeedFragment();
+                    Fragment newNewsFragment = new app.publications2.PublicationsFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("filter", "_NOTICIA");
                     bundle.putBoolean("newPub", true);
@@ -51,7 +50,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 {
                     Fragment fragment2 = this.fragment;
-                    Fragment newPubFragment = new PublicationFeedFragment();
+                    Fragment newPubFragment = new app.publications2.PublicationsFragment();
                     Bundle newBundle = new Bundle();
                     newBundle.putBoolean("newPub", true);
                     newPubFragment.setArguments(newBundle);

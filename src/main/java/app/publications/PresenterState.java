@@ -1,6 +1,12 @@
 package app.publications;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import com.todkars.shimmer.ShimmerRecyclerView;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -71,10 +77,10 @@ public final class PresenterState {
         // Checks run in this order and the first match wins; ids listed in the int[] fields are
         // consulted only after the explicit ids above.
         if (i == 2131230784) {
-            return r1.a_2.getColorStateList(context, 2131099672);
+            return androidx.core.content.ContextCompat.getColorStateList(context, 2131099672);
         }
         if (i == 2131230830) {
-            return r1.a_2.getColorStateList(context, 2131099675);
+            return androidx.core.content.ContextCompat.getColorStateList(context, 2131099675);
         }
         if (i == 2131230829) {
             states = new int[3][];
@@ -109,7 +115,7 @@ public final class PresenterState {
                 return buildColorStateList(context, ThemeColors.getThemeColor(context, 2130968872));
             }
             if (i == 2131230825 || i == 2131230826) {
-                return r1.a_2.getColorStateList(context, 2131099674);
+                return androidx.core.content.ContextCompat.getColorStateList(context, 2131099674);
             }
             // fragment must hold a non-null int[] by this point; a null array throws inside
             // contains.
@@ -117,13 +123,13 @@ public final class PresenterState {
                 return ThemeColors.getThemeColorStateList(context, 2130968878);
             }
             if (contains((int[]) this.messagesObserver, i)) {
-                return r1.a_2.getColorStateList(context, 2131099671);
+                return androidx.core.content.ContextCompat.getColorStateList(context, 2131099671);
             }
             if (contains((int[]) this.resumeObserver, i)) {
-                return r1.a_2.getColorStateList(context, 2131099670);
+                return androidx.core.content.ContextCompat.getColorStateList(context, 2131099670);
             }
             if (i == 2131230822) {
-                return r1.a_2.getColorStateList(context, 2131099673);
+                return androidx.core.content.ContextCompat.getColorStateList(context, 2131099673);
             }
             return null;
         }
@@ -205,4 +211,25 @@ public final class PresenterState {
      * All fields start null, so cancelObservers does nothing on this instance until they are set.
      */
     public PresenterState() {}
+
+    /** The views of CompetencesCasActivity (a student's CAS competences). */
+    public View root;
+    public ShimmerRecyclerView recyclerView;
+    public TextView subtitleText;
+    public TextView titleText;
+    public ImageView logoImage;
+    public Toolbar toolbar;
+    /** The same list as recyclerView, as the grade-save callback names it. */
+    public ShimmerRecyclerView delegate;
+
+    public PresenterState(RelativeLayout root, ShimmerRecyclerView recyclerView, TextView subtitleText,
+            TextView titleText, ImageView logoImage, Toolbar toolbar) {
+        this.root = root;
+        this.recyclerView = recyclerView;
+        this.delegate = recyclerView;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+        this.logoImage = logoImage;
+        this.toolbar = toolbar;
+    }
 }

@@ -43,7 +43,6 @@ import app.helper.AppHelper;
 import schedulers.SchedulerProvider;
 import app.publications2.PublicationAdapter;
 import app.schedulers.WorkerSchedulers;
-import app.ui3.DashboardBinding2;
 import app.util3.AppHelpers;
 import app.visitor.listeners.MultiTypeAdapter;
 

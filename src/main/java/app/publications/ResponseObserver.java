@@ -12,9 +12,9 @@ import app.response.ResponseMapper;
 import app.util3.AppHelpers;
 import app.visitor.listeners.MultiTypeAdapter;
 
-import Id.o_2;
+import retrofit2.HttpException;
 
-import ui.SnackbarBuilder;
+import com.google.android.material.snackbar.Snackbar;
 
 import android.util.Log;
 import android.widget.LinearLayout;
@@ -121,11 +121,11 @@ public final class ResponseObserver extends BaseObserver {
                     // The Spanish locale gives Spanish short month names; one formatter instance
                     // is shared by every item built in this loop.
                     SimpleDateFormat format = new SimpleDateFormat("dd 'de' MMM", new Locale("es"));
-                    fragment2.recentAdapter.n();
+                    fragment2.recentAdapter.clearItems();
 
                     for (PublicationManagementAcademic pub : pubPage.getPublications()) {
                         PublicationsType publicationsType = new PublicationsType(0, pub, format);
-                        fragment2.recentAdapter.m(publicationsType);
+                        fragment2.recentAdapter.addPublication(publicationsType);
                     }
 
                     // The "more" card appears only when there is more than one page. Its listener
@@ -168,8 +168,8 @@ public final class ResponseObserver extends BaseObserver {
     }
 
     @Override
-    public final void load() {
-        // load runs once the stream finishes, and each branch but the last chains the next
+    public final void onComplete() {
+        // onComplete runs once the stream finishes, and each branch but the last chains the next
         // request.
         switch (this.kind) {
             case 0:
@@ -233,14 +233,14 @@ public final class ResponseObserver extends BaseObserver {
                 PublicationsFragment publicationsFragment = (PublicationsFragment) fragment.fragment;
                 if (publicationsFragment != null) {
                     publicationsFragment.dismissProgress();
-                    SnackbarBuilder.make((NestedScrollView) ((PublicationsFragment) fragment.fragment).binding.scrollView, "Error en cargar los datos.", 0).h();
-                    // For an o_2, its field a is matched against 400, 401, 403, 404, 500 and 502.
+                    Snackbar.make((NestedScrollView) ((PublicationsFragment) fragment.fragment).binding.scrollView, "Error en cargar los datos.", 0).show();
+                    // For an HttpException, its code is matched against 400, 401, 403, 404, 500 and 502.
                     // Only 401 does more than log, and codes outside that set get no extra log
                     // line.
-                    if (th instanceof o_2) {
-                        o_2 httpException = (o_2) th;
+                    if (th instanceof HttpException) {
+                        HttpException httpException = (HttpException) th;
                         Object logTag = fragment.logTag;
-                        int statusCode = httpException.a;
+                        int statusCode = httpException.code();
                         if (statusCode != 400) {
                             if (statusCode != 401) {
                                 if (statusCode == 403) {
@@ -272,11 +272,11 @@ public final class ResponseObserver extends BaseObserver {
                 PublicationsFragment publicationsFragment2 = (PublicationsFragment) fragment2.fragment;
                 if (publicationsFragment2 != null) {
                     publicationsFragment2.dismissProgress();
-                    SnackbarBuilder.make((NestedScrollView) ((PublicationsFragment) fragment2.fragment).binding.scrollView, "Error en cargar los datos.", 0).h();
-                    if (th instanceof o_2) {
-                        o_2 httpException2 = (o_2) th;
+                    Snackbar.make((NestedScrollView) ((PublicationsFragment) fragment2.fragment).binding.scrollView, "Error en cargar los datos.", 0).show();
+                    if (th instanceof HttpException) {
+                        HttpException httpException2 = (HttpException) th;
                         Object logTag2 = fragment2.logTag;
-                        int statusCode2 = httpException2.a;
+                        int statusCode2 = httpException2.code();
                         if (statusCode2 != 400) {
                             if (statusCode2 != 401) {
                                 if (statusCode2 == 403) {
@@ -306,11 +306,11 @@ public final class ResponseObserver extends BaseObserver {
                 PublicationsFragment publicationsFragment3 = (PublicationsFragment) fragment3.fragment;
                 if (publicationsFragment3 != null) {
                     publicationsFragment3.dismissProgress();
-                    SnackbarBuilder.make((NestedScrollView) ((PublicationsFragment) fragment3.fragment).binding.scrollView, "Error en cargar los datos.", 0).h();
-                    if (th instanceof o_2) {
-                        o_2 httpException3 = (o_2) th;
+                    Snackbar.make((NestedScrollView) ((PublicationsFragment) fragment3.fragment).binding.scrollView, "Error en cargar los datos.", 0).show();
+                    if (th instanceof HttpException) {
+                        HttpException httpException3 = (HttpException) th;
                         Object logTag3 = fragment3.logTag;
-                        int statusCode3 = httpException3.a;
+                        int statusCode3 = httpException3.code();
                         if (statusCode3 != 400) {
                             if (statusCode3 != 401) {
                                 if (statusCode3 == 403) {

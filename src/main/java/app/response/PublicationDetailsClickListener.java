@@ -312,7 +312,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                         tipRes = publicationDetails.mediaHelper.getTipPer();
                     }
 
-                    @SuppressWarnings("unchecked") List<FileEntry> listArchives = (List<FileEntry>) Predicate.Companion.filter(publicationDetails.items, new ResponseHandler(23));
+                    @SuppressWarnings("unchecked") List<FileEntry> listArchives = (List<FileEntry>) Predicate.Companion.filter(publicationDetails.items, new ResponseHandler(23)::test);
 
                     RadioGroup group = (RadioGroup) ((AnswerFormBinding) publicationDetails.contentBinding.commentBinding).radioGroupOptions;
                     // Takes the tag of the first checked option; that tag must not be null.
@@ -324,7 +324,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                         }
                     }
                     // Sent as "maker|model", e.g. "Acme|X1".
-                    String deviceName = (String) publicationDetails.childRequest.deviceMaker + "|" + (String) publicationDetails.childRequest.deviceModel;
+                    String deviceName = (String) publicationDetails.childRequest.manufacturer + "|" + (String) publicationDetails.childRequest.model;
 
                     AttendanceFragment attendanceFragment = publicationDetails.presenter;
                     String idGesAca = publicationDetails.publication.getIdGesAca();

@@ -25,7 +25,7 @@ import java.net.InetAddress
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import okhttp3.Dns
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
@@ -161,7 +161,7 @@ class ResponseMapper(val type: Int) : Function<Any, ObservableSource<*>>, Activi
                     return Observable.just(response.result)
                 } else {
                     // Rejected responses are surfaced as an HTTP 401 error carrying the server message
-                    val body = ResponseBody.create(MediaType.parse("plain/text"), response.message)
+                    val body = ResponseBody.create("plain/text".toMediaTypeOrNull(), response.message)
                     Objects.requireNonNull(body, "body == null")
                     val builder = Response.Builder()
                     val contentType = body.contentType()

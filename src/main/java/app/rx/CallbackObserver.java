@@ -8,7 +8,7 @@ import common.AppUtil;
 
 import consumers.DateSelectionListener;
 
-import defaults.RxDefaults;
+import app.functions.RxDefaults;
 
 import disposables.DisposableHelper;
 

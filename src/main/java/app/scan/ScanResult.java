@@ -3,9 +3,9 @@ package app.scan;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import app.shared.EmailPayloadParser;
+import com.google.mlkit.vision.barcode.common.Barcode;
 
-import app.payload.ScanPayload;
+
 
 /**
  * Accessors for one scan result: raw content, format, type, corner points, bounds and parsed
@@ -22,7 +22,7 @@ public interface ScanResult {
 
     Rect getBounds();
 
-    EmailPayloadParser getDetails();
+    Barcode.UrlBookmark getDetails();
 
-    ScanPayload getPayload();
+    Barcode.WiFi getPayload();
 }

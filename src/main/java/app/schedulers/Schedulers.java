@@ -1,5 +1,6 @@
 package app.schedulers;
 
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
 import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
 import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
@@ -20,21 +21,21 @@ public abstract class Schedulers {
         } catch (Throwable th) {
             // The result of E9.c_2.c is thrown, so any failure here fails the initialization of
             // Schedulers.
-            throw io.reactivex.rxjava3.internal.util.ExceptionHelper.wrapOrThrow(th);
+            throw ExceptionHelper.wrapOrThrow(th);
         }
         try {
             io.reactivex.rxjava3.internal.schedulers.IoScheduler ioScheduler = IoSchedulers.scheduler;
             Objects.requireNonNull(ioScheduler, "Scheduler Supplier result can't be null");
             io = ioScheduler;
         } catch (Throwable th2) {
-            throw io.reactivex.rxjava3.internal.util.ExceptionHelper.wrapOrThrow(th2);
+            throw ExceptionHelper.wrapOrThrow(th2);
         }
         try {
             ComputationScheduler computationScheduler = ComputationSchedulers.scheduler;
             Objects.requireNonNull(computationScheduler, "Scheduler Supplier result can't be null");
             computation = computationScheduler;
         } catch (Throwable th3) {
-            throw io.reactivex.rxjava3.internal.util.ExceptionHelper.wrapOrThrow(th3);
+            throw ExceptionHelper.wrapOrThrow(th3);
         }
         // Reading this field initializes u_2 at this point.
         TrampolineScheduler.instance();
@@ -44,7 +45,7 @@ public abstract class Schedulers {
             Objects.requireNonNull(newThreadScheduler, "Scheduler Supplier result can't be null");
             newThread = newThreadScheduler;
         } catch (Throwable th4) {
-            throw io.reactivex.rxjava3.internal.util.ExceptionHelper.wrapOrThrow(th4);
+            throw ExceptionHelper.wrapOrThrow(th4);
         }
     }
 }

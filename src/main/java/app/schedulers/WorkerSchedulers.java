@@ -9,6 +9,7 @@ public final class WorkerSchedulers {
     public static final Scheduler io = Schedulers.io();
     public static final Scheduler worker = io;
     public static final Scheduler scheduler = io;
+    public static final Scheduler background = io;
     /** RxJava's computation pool, for the triage screens. */
     public static final Scheduler computation = Schedulers.computation();
 

@@ -11,7 +11,7 @@ class ControllerHolder(
     /**
      * Holds request subscriptions, such as the supplies save call.
      */
-    val dispatcher = DisposableContainer()
+    val dispatcher = DisposableContainer(0)
     val session: UserPreferences = pd
     val activity: Activity = context
 }

@@ -1,8 +1,8 @@
 package app.swipe;
 
-import Id.o_2;
+import retrofit2.HttpException;
 
-import app.base.ActivityRef;
+import app.presenters.ActivityRef;
 import app.grades.GradeRange;
 import app.menu2.BooleanResponse;
 import app.network.callbacks.ApiRequests;
@@ -57,8 +57,8 @@ public final class CompetenceLoadObserver extends BaseObserver {
                 if(competenceActivity != null) {
                     competenceActivity.hideShimmer();
                     ((AdminCompetenceActivity)ref.activity).onLoadError("Error en cargar los datos.");
-                    if(throwable instanceof o_2) {
-                        int code = ((o_2)throwable).a;
+                    if(throwable instanceof HttpException) {
+                        int code = ((HttpException) throwable).code();
                         if(code == 400) {
                             Log.d("AdminCompetencePresente", "onError: BAD REQUEST");
                         } else if(code == 401) {
@@ -86,8 +86,8 @@ public final class CompetenceLoadObserver extends BaseObserver {
                 if(competenceActivity != null) {
                     competenceActivity.hideShimmer();
                     ((AdminCompetenceActivity)ref.activity).onLoadError("Error en cargar los datos.");
-                    if(throwable instanceof o_2) {
-                        int code = ((o_2)throwable).a;
+                    if(throwable instanceof HttpException) {
+                        int code = ((HttpException) throwable).code();
                         if(code == 400) {
                             Log.d("AdminCompetencePresente", "onError: BAD REQUEST");
                         } else if(code == 401) {
@@ -119,7 +119,7 @@ public final class CompetenceLoadObserver extends BaseObserver {
                 AdminCompetenceActivity competenceActivity = (AdminCompetenceActivity)this.activityRef.activity;
                 if(competenceActivity != null) {
                     competenceActivity.competences.add(competenceApiResponse);
-                    competenceActivity.adapter.f(competenceActivity.competences.size() - 1);
+                    competenceActivity.adapter.notifyItemInserted(competenceActivity.competences.size() - 1);
                 }
 
                 return;
@@ -130,7 +130,7 @@ public final class CompetenceLoadObserver extends BaseObserver {
                     // editable controls the delete button in SwipeActionCallback mode 0, but only
                     // for positions whose actions are built after this point.
                     competenceActivity1.editable = metadata.editable;
-                    competenceActivity1.adapter.d();
+                    competenceActivity1.adapter.notifyDataSetChanged();
                     ((FloatingActionButton)competenceActivity1.binding.fab).setVisibility(competenceActivity1.editable ? 0 : 8);
                 }
         }

@@ -3,7 +3,6 @@ package app.swipe;
 import app.auth.CallbackDispatcher;
 import app.behavior.ui.DeleteActionDrawer;
 import app.cas.students.BoundsHolder;
-import app.cas.students.StudentActionDispatcher;
 import app.cas.students.StudentAdapter;
 import app.citation.CompetenceAdapter;
 import app.citation.CompetenceViewHolder;
@@ -371,7 +370,7 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
                 } else {
                     if (actionState == 1) {
                         totalWidth = this.swipeWidth;
-                        View itemView0 = viewHolder.a;
+                        View itemView0 = viewHolder.itemView;
                         if (dX < 0.0f) {
                             ArrayList newActions0 = new ArrayList();
                             List cachedActions0 = new ArrayList();
@@ -425,7 +424,7 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
                 } else {
                     if (actionState == 1) {
                         totalWidth = this.swipeWidth;
-                        View itemView = viewHolder.a;
+                        View itemView = viewHolder.itemView;
                         if (dX < 0.0f) {
                             List list = new ArrayList();
                             List cachedActions1 = new ArrayList();
@@ -474,7 +473,7 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
                     if (actionState == 1) {
                         float actionThreshold = this.swipeWidth;
 
-                        View itemView2 = viewHolder.a;
+                        View itemView2 = viewHolder.itemView;
                         if (dX < 0.0f) {
                             ArrayList students = new ArrayList();
                             List deleteAction = new ArrayList();
@@ -486,7 +485,7 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
                                 if (activity.loaded && activity.adapter.students.size() > 0) {
                                     students.add(new BoundsHolder(activity,
                                             activity.getString(2131952050),
-                                            new StudentActionDispatcher(this, 1)));
+                                            new app.cas.students.CallbackDispatcher(this, 1)));
                                 }
                                 leftCache2.put(position2, students);
                             } else {
@@ -519,7 +518,7 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
                 } else {
                     if (actionState == 1) {
                         totalWidth = this.swipeWidth;
-                        View itemView3 = viewHolder.a;
+                        View itemView3 = viewHolder.itemView;
                         if (dX < 0.0f) {
                             ArrayList deleteAction3 = new ArrayList();
                             // Unlike the other modes, the new list is used in this same frame, so

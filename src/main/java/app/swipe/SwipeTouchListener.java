@@ -8,8 +8,8 @@ import android.view.View;
 import com.todkars.shimmer.ShimmerRecyclerView;
 
 import debit.ui.SwipeCallback;
-import recycler.BaseViewHolder;
-import recycler.ListItemHolder;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Restores a swiped row when the user touches outside of it, and forwards
@@ -17,7 +17,7 @@ import recycler.ListItemHolder;
  */
 public final class SwipeTouchListener implements View.OnTouchListener {
 
-    public final ListItemHolder holder;
+    public final ItemTouchHelper.Callback holder;
     public final ShimmerRecyclerView recycler;
     /**
      * Selects the branch in onTouch: values 0 to 3 need a SwipeActionCallback holder, any other
@@ -25,7 +25,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
      */
     public final int mode;
 
-    public SwipeTouchListener(ListItemHolder holder, ShimmerRecyclerView recycler, int mode) {
+    public SwipeTouchListener(ItemTouchHelper.Callback holder, ShimmerRecyclerView recycler, int mode) {
         super();
         this.mode = mode;
         this.holder = holder;
@@ -47,7 +47,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     // Raw coordinates are used so the test does not depend on which view received
                     // the event.
                     Point point = new Point((int) event.getRawX(), (int) event.getRawY());
-                    View item = recycler.I(callback.lastPosition).itemView;
+                    View item = recycler.findViewHolderForAdapterPosition(callback.lastPosition).itemView;
                     Rect rect = new Rect();
                     item.getGlobalVisibleRect(rect);
                     // Only down and up are examined; move events are ignored, so dragging never
@@ -63,7 +63,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                             // The position is queued before lastPosition is cleared, because the
                             // reset loses it; -1 then fails the guard above, so each open row is
                             // queued once.
-                            callback.pendingRemovalQueue.add(callback.lastPosition);
+                            ((UniqueIntList) callback.queueOrAdapter).add(callback.lastPosition);
                             callback.lastPosition = -1;
                             callback.flushPendingAdapterUpdates();
                         }
@@ -75,7 +75,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 SwipeActionCallback callback = (SwipeActionCallback) holder;
                 if (callback.lastPosition >= 0) {
                     Point point = new Point((int) event.getRawX(), (int) event.getRawY());
-                    View item = recycler.I(callback.lastPosition).itemView;
+                    View item = recycler.findViewHolderForAdapterPosition(callback.lastPosition).itemView;
                     Rect rect = new Rect();
                     item.getGlobalVisibleRect(rect);
                     if (event.getAction() == MotionEvent.ACTION_DOWN ||
@@ -86,7 +86,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                         } else {
                             // Same flow as mode 0, but modes 1 and 2 queue into
                             // pendingAdapterQueue, and each mode calls its own flush.
-                            callback.pendingAdapterQueue.add(callback.lastPosition);
+                            ((UniqueIntList) callback.adapterOrQueue).add(callback.lastPosition);
                             callback.lastPosition = -1;
                             callback.flushPendingCompetenceUpdates();
                         }
@@ -98,7 +98,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 SwipeActionCallback callback = (SwipeActionCallback) holder;
                 if (callback.lastPosition >= 0) {
                     Point point = new Point((int) event.getRawX(), (int) event.getRawY());
-                    View item = recycler.I(callback.lastPosition).itemView;
+                    View item = recycler.findViewHolderForAdapterPosition(callback.lastPosition).itemView;
                     Rect rect = new Rect();
                     item.getGlobalVisibleRect(rect);
                     if (event.getAction() == MotionEvent.ACTION_DOWN ||
@@ -107,7 +107,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                             callback.gestureDetector.onTouchEvent(event);
                             return false;
                         } else {
-                            callback.pendingAdapterQueue.add(callback.lastPosition);
+                            ((UniqueIntList) callback.adapterOrQueue).add(callback.lastPosition);
                             callback.lastPosition = -1;
                             callback.flushPendingStudentUpdates();
                         }
@@ -119,7 +119,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 SwipeActionCallback callback = (SwipeActionCallback) holder;
                 if (callback.lastPosition >= 0) {
                     Point point = new Point((int) event.getRawX(), (int) event.getRawY());
-                    View item = recycler.I(callback.lastPosition).itemView;
+                    View item = recycler.findViewHolderForAdapterPosition(callback.lastPosition).itemView;
                     Rect rect = new Rect();
                     item.getGlobalVisibleRect(rect);
                     if (event.getAction() == MotionEvent.ACTION_DOWN ||
@@ -128,7 +128,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                             callback.gestureDetector.onTouchEvent(event);
                             return false;
                         } else {
-                            callback.pendingRemovalQueue.add(callback.lastPosition);
+                            ((UniqueIntList) callback.queueOrAdapter).add(callback.lastPosition);
                             callback.lastPosition = -1;
                             callback.flushPendingShimmerUpdates();
                         }
@@ -140,9 +140,9 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 SwipeCallback callback = (SwipeCallback) holder;
                 // Here position 0 never counts as open, and a null result is skipped before
                 // itemView is read.
-                if (callback.lastPosition > 0) {
+                if (callback.swipedPosition > 0) {
                     Point point = new Point((int) event.getRawX(), (int) event.getRawY());
-                    BaseViewHolder vh = recycler.I(callback.lastPosition);
+                    RecyclerView.ViewHolder vh = recycler.findViewHolderForAdapterPosition(callback.swipedPosition);
                     if (vh != null) {
                         Rect rect = new Rect();
                         vh.itemView.getGlobalVisibleRect(rect);
@@ -153,9 +153,9 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                                 // return, which gives the same false.
                                 callback.gestureDetector.onTouchEvent(event);
                             } else {
-                                callback.pendingRemovals.add(callback.lastPosition);
-                                callback.lastPosition = -1;
-                                callback.processPendingRemovals();
+                                callback.swipedQueue.add(callback.swipedPosition);
+                                callback.swipedPosition = -1;
+                                callback.recoverSwipedItems();
                             }
                         }
                     }

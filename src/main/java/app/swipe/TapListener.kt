@@ -65,7 +65,7 @@ class TapListener(@JvmField val target: Any, @JvmField val type: Int) : GestureD
 
                 // This is an unchecked cast, so each element must really be a DeleteButton, or the
                 // loop fails on access.
-                for (deleteButton in swipeCallback.currentActions as List<DeleteButton>) {
+                for (deleteButton in swipeCallback.currentActions as List<DeleteButtonDrawer>) {
                     var x = e.getX();
                     var y = e.getY();
 
@@ -75,21 +75,21 @@ class TapListener(@JvmField val target: Any, @JvmField val type: Int) : GestureD
                         var his = deleteButton.callback.target as SwipeActionCallback;
                         // The callback's owner must be an AdminCompetenceActivity, and index must
                         // be a valid position in competences.
-                        var recyclerView = his.owner as AdminCompetenceActivity;
+                        var recyclerView = his.activity as AdminCompetenceActivity;
                         var complete = recyclerView.competences[l] as GradeRange;
 
                         DeleteConfirmDialog.newInstance(
                             recyclerView,
                             CallbackDispatcher(10, his, complete)
                             , complete.getComp()
-                        ).J0(
+                        ).show(
                             recyclerView.getSupportFragmentManager(),
                             DeleteConfirmDialog::class.java.getSimpleName()
                         );
 
                         // e is called with the row index after the dialog is shown, and every
                         // branch below does the same.
-                        recyclerView.adapter.e(l);
+                        recyclerView.adapter.notifyItemChanged(l);
 
                         // Only the first button containing the tap is handled.
                         break;
@@ -124,15 +124,15 @@ class TapListener(@JvmField val target: Any, @JvmField val type: Int) : GestureD
                                         break;
                                     }
                                 }
-                                oh.adapter.e(l);
+                                oh.adapter.notifyItemChanged(l);
                                 var intent =
-                                    Intent(oh.I(), AdminCompetenceActivity::class.java);
+                                    Intent(oh.requireContext(), AdminCompetenceActivity::class.java);
                                 intent.putExtra("period", exUnitaria)
                                 intent.putExtra("project", projectNoteInfo.getProject())
                                 intent.putExtra("projectId", projectNoteInfo.getIdProject())
                                 intent.putExtra("type", projectNoteInfo.getTipNote())
                                 intent.putExtra("per", projectNoteInfo.getIdPeriod())
-                                oh.D0(intent);
+                                oh.startActivity(intent);
                             } else -> {
                                 var fragment: ProjectsFragment = projectSlot.callback.owner as ProjectsFragment;
 
@@ -147,7 +147,7 @@ class TapListener(@JvmField val target: Any, @JvmField val type: Int) : GestureD
                                         "No se puede editar porque ya hay notas ingresadas."
                                     )
 
-                                fragment.adapter.e(l);
+                                fragment.adapter.notifyItemChanged(l);
                             }
                         }
                         break;
@@ -165,16 +165,16 @@ class TapListener(@JvmField val target: Any, @JvmField val type: Int) : GestureD
                         // state serves as the index into activity.items here.
                         var l = boundsHolder.state
                         var his = boundsHolder.owner.target as SwipeActionCallback;
-                        var activity = his.owner as StudentCasActivity
+                        var activity = his.activity as StudentCasActivity
 
                         var complete = activity.items.get(l) as StudentEntry;
                         DeleteConfirmDialog.newInstance(activity,
                             CallbackDispatcher(12, his, complete),
                             complete.getAlu())
-                            .J0(activity.getSupportFragmentManager(),
+                            .show(activity.getSupportFragmentManager(),
                                 DeleteConfirmDialog::class.java.getSimpleName());
 
-                        activity.adapter.e(l);
+                        activity.adapter.notifyItemChanged(l);
                         break;
                     }
                 }
@@ -188,7 +188,7 @@ class TapListener(@JvmField val target: Any, @JvmField val type: Int) : GestureD
                     if (deleteActionDrawer.bounds?.contains(x, y) == true) {
                         var rowPosition = deleteActionDrawer.rowPosition;
                         var callback = deleteActionDrawer.actionListener.target as SwipeActionCallback;
-                        var activity = callback.owner as BehaviorDetailsActivity
+                        var activity = callback.activity as BehaviorDetailsActivity
 
                         // The adapter's items must be an ArrayList, and rowPosition must be within
                         // it, or the cast or get throws.
@@ -202,10 +202,10 @@ class TapListener(@JvmField val target: Any, @JvmField val type: Int) : GestureD
                             d_2(4, callback, behavoiur),
                             string
                         )
-                        dialog.J0(activity.getSupportFragmentManager(),
+                        dialog.show(activity.getSupportFragmentManager(),
                             DeleteConfirmDialog::class.java.getSimpleName());
                         Log.d("deleting","start")
-                        activity.adapter.e(rowPosition)
+                        activity.adapter.notifyItemChanged(rowPosition)
 
                         break;
                     }
@@ -281,7 +281,7 @@ class TapListener(@JvmField val target: Any, @JvmField val type: Int) : GestureD
                                     try {
                                         swipeDebitListCallback2.startActivity(intent)
                                     } catch (exception: Exception) {
-                                        BaseActivity.showWhiteSnackbar(
+                                        BaseActivity.showSnackbar(
                                             swipeDebitListCallback2.binding.dashboardRoot as RelativeLayout,
                                             "EL servicio no est\u00e1 disponible en este dispositivo."
                                         )

@@ -1,10 +1,7 @@
 package app.ui
 
-import adapters.RecyclerAdapter
 import android.content.ClipData
-import android.content.Context
 import android.content.Intent
-import android.content.res.AssetManager
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -15,55 +12,24 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk
-import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
+import androidx.core.view.ContentInfoCompat
 import androidx.core.widget.NestedScrollView
 import api.RequestCallback
-import api.ResultListener
-import attachments.AttachmentItem
+import listeners.FileChangeListener as ResultListener
+import app.model2.FileInfoFile as AttachmentItem
 import app.academic.AttendanceRecord
-import bindings.ItemBinding
-import app.core3.CallbackHandler
+import app.ui3.ListBinding as ItemBinding
 import catalogs.CatalogLoader
-import chats.ContactsFragment
+import app.chat.listeners.GroupListFragment as ContactsFragment
 import app.cleaning.CleaningFragment
-import com.bumptech.glide.load.data.e_2
-import com.bumptech.glide.load.data.j_2
-import com.google.android.gms.internal.mlkit_vision_barcode.zzra
-import com.google.android.gms.internal.mlkit_vision_barcode.zzrb
-import com.google.android.gms.internal.mlkit_vision_barcode.zzrd
-import com.google.android.gms.internal.mlkit_vision_barcode.zzrs
-import com.google.android.gms.internal.mlkit_vision_barcode.zzwe
-import com.google.android.gms.internal.mlkit_vision_barcode.zzwo
-import com.google.android.gms.internal.mlkit_vision_barcode.zzws
 import com.todkars.shimmer.ShimmerRecyclerView
 import common.ConfirmAction
-import common.QuirkSet
-import connection.ListenQuery
-import connection.PendingListen
-import content.ContentPayload
-import devices.DeviceQuirkRegistry
-import app.dispatch3.DispatchingHandler
 import app.dispatch6.TaggedDispatcher
 import forms.AttachmentsFragment
-import functions.ListConsumer
-import holders.DependencyBundle
-import imaging.ContextResources
-import inject.InstanceProvider
-import java.lang.reflect.Type
-import java.util.concurrent.locks.ReentrantLock
-import lifecycle.TerminationListener
-import listening.ListenProvider
+import consumers.DateSelectionListener as ListConsumer
 import lists.ItemsFragment
-import loading.AssetLoader
-import loading.FetcherFactory
-import loading.Loader
-import app.helper.LoaderFactory
-import loading.LoaderRegistry
-import logging.LogWrapper
 import adapters.MessagesFragment
 import app.network.callbacks.ApiRequests
-import nodes.TreeNode
 import org.json.JSONObject
 import pe.telbevio.modules.chat.ChatDetails
 import pe.telbevio.modules.medicine.triaje.adm.AttentionAdmDetails
@@ -72,44 +38,27 @@ import pe.telbevio.modules.partsTable.PartsTableExpedientEdit
 import pe.telbevio.tools.constructors.File
 import pe.telbevio.tools.constructors.Message
 import pe.telbevio.tools.extra.MessageService
-import pe.telbevio.tools.files.FilePaths
+import pe.telbevio.tools.files.FilePathResolver as FilePaths
 import app.roster.Student2
-import providers.LazyProvider
-import querying.QueryDescriptor
-import reactive.Source
-import reactive.SourceFactory
-import reactive.SourceHandle
-import realtime.ListenError
+import com.google.firebase.database.DatabaseError as ListenError
 import realtime.Snapshot
 import realtime.ValueListener
 import reports.ReportLoader
-import resources.ResourceHandle
-import scheduling.TickSource
-import scheduling.UploadTask
-import screens.SearchFragment
+import app.library.LibraryFragment as SearchFragment
 import app.database.AppDatabaseHelper
 import tasks.SuccessListener
-import time.Clock
-import tree.ListenCallback
-import tree.NodePath
-import tree.NodeVisitor
-import tree.QueryTag
-import tree.Repository
-import tree.WriteAccumulator
-import triage.AttentionAdapter
+import time.TimeUtils as Clock
+import app.adapter3.AttentionListLoader as AttentionAdapter
 import uploads.UploadGroup
-import util.Utilities
-import vision.BarcodeRuntime
 import widgets.SearchQueryListener
 
 /**
  * One class serves many roles. `kind` picks the branch each multi-role method runs, and `target`
  * must have the type that branch casts to, or the cast throws ClassCastException.
  */
-class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, TerminationListener, SuccessListener,
-    ContentPayload, RequestCallback, ListConsumer, SourceFactory, InstanceProvider,
-    ActivityResultCallback<ActivityResult>, ValueListener, ResultListener, ListenProvider, NodeVisitor,
-    LoaderFactory, FetcherFactory, zzwo {
+class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, SuccessListener,
+    RequestCallback, ListConsumer,
+    ActivityResultCallback<ActivityResult>, ValueListener, ResultListener {
 
     @JvmField
     var target: Any? = null
@@ -118,43 +67,8 @@ class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, Terminati
         this.target = target
     }
 
-    /**
-     * Kind 19 wraps the context's resources. Every other kind builds a PreferenceStore and loads
-     * its state, then its defaults.
-     */
-    constructor(context: Context, kind: Int) : this(kind) {
-        when (kind) {
-            19 -> {
-                target = ContextResources(context)
-            }
-            else -> {
-                val store = PreferenceStore.getInstance(context)
-                target = store
-                store.loadState()
-                store.loadDefaults()
-            }
-        }
-    }
-
-    /**
-     * `target` is the quirk's range, or null when the set has no AeFpsRangeLegacyQuirk.
-     */
-    constructor(quirks: QuirkSet) : this(1) {
-        val quirk = quirks.get(AeFpsRangeLegacyQuirk::class.java) as AeFpsRangeLegacyQuirk?
-        if (quirk == null) {
-            target = null
-        } else {
-            target = quirk.range
-        }
-    }
-
-    constructor() : this(2) {
-        // Null when the registry holds no ExtraCroppingQuirk.
-        target = DeviceQuirkRegistry.QUIRKS.get(ExtraCroppingQuirk::class.java) as ExtraCroppingQuirk?
-    }
-
     constructor(info: ContentInfo) : this(5) {
-        target = info
+        target = ContentInfoCompat.toContentInfoCompat(info)
     }
 
     // Errors are ignored by every variant.
@@ -170,7 +84,7 @@ class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, Terminati
                 val service = target as MessageService
                 Toast.makeText(service.applicationContext, "Error de envio de adjuntos", Toast.LENGTH_LONG).show()
                 AppDatabaseHelper(service.applicationContext)
-                MessageService.setSending(service, false)
+                MessageService.updateProcessStatus(service, false)
                 val bundle = Bundle()
                 bundle.putInt("progress", 50)
                 bundle.putString("message", message)
@@ -183,11 +97,11 @@ class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, Terminati
             }
             else -> {
                 val fragment = target as MessagesFragment
-                if (fragment.progressDialog.isShowing) {
-                    fragment.progressDialog.dismiss()
+                if (fragment.loadingDialog.isShowing) {
+                    fragment.loadingDialog.dismiss()
                 }
-                fragment.refreshLayout.isRefreshing = false
-                fragment.refreshLayout.visibility = View.VISIBLE
+                fragment.topRefreshLayout.isRefreshing = false
+                fragment.topRefreshLayout.visibility = View.VISIBLE
                 Log.e("Message", message)
             }
         }
@@ -201,10 +115,10 @@ class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, Terminati
                 val scanned = first as String?
                 val fragment = target as CleaningFragment
                 // Ignore scans that arrive within a second of the previous one.
-                if (fragment.lastScanAt + 1000L < Clock.now()) {
+                if (fragment.lastScanTime + 1000L < Clock.now()) {
                     // The timestamp is set before parsing, so a malformed scan also starts the
                     // one-second window.
-                    fragment.lastScanAt = Clock.now()
+                    fragment.lastScanTime = Clock.now()
                     fragment.scanner.pause()
                     (fragment.binding.mainView as AppCompatCheckBox).isChecked = false
                     try {
@@ -239,7 +153,7 @@ class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, Terminati
                 val action = second as String
                 if (action == "_DELETE") {
                     val screen = target as PartsTableExpedientEdit
-                    val iterator = screen.attachments.iterator()
+                    val iterator = screen.arrFiles.iterator()
                     var match: AttachmentItem
                     // Matches by nomArc, not by identity. If no attachment has that name the
                     // method returns with no change, and only the first match is removed.
@@ -249,18 +163,12 @@ class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, Terminati
                         }
                         match = iterator.next() as AttachmentItem
                     } while (match.nomArc != item.nomArc)
-                    screen.attachments.remove(match)
-                    screen.adapterFileUpload.notifyItemsChanged()
+                    screen.arrFiles.remove(match)
+                    screen.fileAdapter.notifyDataSetChanged()
                 }
             }
         }
     }
-
-    override fun onTerminate(error: Throwable) {
-        (target as ResourceHandle).close()
-    }
-
-    override fun getType(): Type = target as Type
 
     /**
      * Kind 3 searches from the value 1. Both branches report the query as handled.
@@ -268,7 +176,7 @@ class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, Terminati
     override fun onQuerySubmit(query: String): Boolean {
         when (kind) {
             3 -> {
-                (target as SearchFragment).search(1, query)
+                (target as SearchFragment).loadPage(1, query)
                 return true
             }
             else -> {
@@ -278,19 +186,7 @@ class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, Terminati
         }
     }
 
-    override fun build(registry: LoaderRegistry): Loader = AssetLoader(0, target as AssetManager, this)
-
     override fun onQueryChange(query: String) {}
-
-    /**
-     * The returned handle is wired to the source's dispose callback through a kind 16
-     * CallbackHandler.
-     */
-    override fun create(source: Source): Any {
-        val handle = SourceHandle(source)
-        source.setOnDispose(CallbackHandler(handle, 16))
-        return handle
-    }
 
     /**
      * Same code and progress as onError for kind 7, but with no "message" key in the bundle.
@@ -306,19 +202,19 @@ class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, Terminati
             11 -> {
                 val fragment = target as ItemsFragment
                 (fragment.binding.mainView as ShimmerRecyclerView).hideShimmer()
-                ApiRequests.handleUnauthorized(fragment.requireContext())
+                ApiRequests.logout(fragment.requireActivity())
             }
             else -> {
                 val fragment = target as MessagesFragment
-                if (fragment.progressDialog.isShowing) {
-                    fragment.progressDialog.dismiss()
+                if (fragment.loadingDialog.isShowing) {
+                    fragment.loadingDialog.dismiss()
                 }
-                ApiRequests.handleUnauthorized(fragment.requireContext())
+                ApiRequests.logout(fragment.requireActivity())
             }
         }
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             6 -> {
                 (target as CatalogLoader).onSuccess(value as List<Nothing>)
@@ -354,20 +250,20 @@ class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, Terminati
                     val message = iterator.next() as Message
                     // Messages whose idCor is already shown are skipped, so reloading the same
                     // page adds no duplicates.
-                    if (!MessagesFragment.containsMessage(fragment, message.idCor)) {
-                        fragment.adapter.add(message)
+                    if (!MessagesFragment.containsMessageId(fragment, message.idCor)) {
+                        fragment.receivedAdapter.addMessage(message)
                     }
                 }
-                fragment.refreshLayout.isRefreshing = false
-                fragment.refreshLayout.visibility = View.VISIBLE
-                if (fragment.progressDialog.isShowing) {
-                    fragment.progressDialog.dismiss()
+                fragment.topRefreshLayout.isRefreshing = false
+                fragment.topRefreshLayout.visibility = View.VISIBLE
+                if (fragment.loadingDialog.isShowing) {
+                    fragment.loadingDialog.dismiss()
                 }
             }
         }
     }
 
-    override fun getClip(): ClipData = (target as ContentInfo).clip
+    fun getClip(): ClipData = (target as ContentInfoCompat).clip
 
     override fun onCancelled(error: ListenError) {}
 
@@ -435,147 +331,37 @@ class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, Terminati
         }
     }
 
-    override fun getFlags(): Int = (target as ContentInfo).flags
+    fun getFlags(): Int = (target as ContentInfoCompat).flags
 
-    override fun getSource(): Int = (target as ContentInfo).source
-
-    override fun buildFetcher(manager: AssetManager, path: String): e_2 = j_2(manager, path, 0)
-
-    override fun startListening(
-        query: QueryDescriptor,
-        tag: QueryTag?,
-        hashProvider: ListenCallback,
-        onComplete: ListenCallback
-    ) {
-        val connection = (target as Repository).connection
-        val path = query.path.asList()
-        val params = query.params.asMap()
-        // Untagged queries carry a null tag id.
-        val tagId: Long? = if (tag != null) tag.id else null
-        val handler = DispatchingHandler(18, this, onComplete, false)
-        val listenQuery = ListenQuery(path, params)
-        val logger = connection.logger
-        if (logger.logsDebug()) {
-            logger.debug(null, "Listening on $listenQuery")
-        }
-        val listens = connection.listens
-        // The same path and params may be listened to only once. A second call fails the assert
-        // before anything is stored.
-        Utilities.hardAssert(!listens.containsKey(listenQuery), "listen() called twice for same QuerySpec.")
-        if (logger.logsDebug()) {
-            logger.debug(null, "Adding listen query: $listenQuery")
-        }
-        val pending = PendingListen(handler, listenQuery, tagId, hashProvider)
-        // The listen is recorded even while disconnected. It is sent now only if connected.
-        listens[listenQuery] = pending
-        if (connection.isConnected()) {
-            connection.sendListen(pending)
-        }
-        // Called after every listen change, including when nothing was sent.
-        connection.checkIdle()
-    }
+    fun getSource(): Int = (target as ContentInfoCompat).source
 
     override fun onDataChange(snapshot: Snapshot) {
         val value = snapshot.readValue() as String?
         val fragment = target as ContactsFragment
         // The directory entry is dispatched and the pending listener cleared before the chat
         // screen opens.
-        TaggedDispatcher.dispatch(Student2(fragment.directoryOwner, value), "_directory")
+        TaggedDispatcher.dispatch(Student2(fragment.groupId, value), "_directory")
         fragment.pendingListener = null
-        val intent = Intent(fragment.hostActivity, ChatDetails::class.java)
-        fragment.chatLauncher.launch(intent)
-        fragment.hostActivity.overridePendingTransition(2130772000, 2130772001)
+        val intent = Intent(fragment.activity, ChatDetails::class.java)
+        fragment.groupChatLauncher.launch(intent)
+        fragment.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left)
     }
 
-    override fun visit(path: NodePath, node: Any?, accumulator: Any?): Any? {
-        val value = node as TreeNode?
-        return (accumulator as WriteAccumulator).add((target as NodePath).child(path), value)
-    }
-
-    override fun provide(): Any {
-        @Suppress("UNUSED_VARIABLE")
-        val marker = UploadTask.MARKER
-        val bundle = target as DependencyBundle
-        val firstProvider = bundle.firstProvider as LazyProvider
-        val firstSource = bundle.firstSource as TickSource
-        val secondSource = bundle.secondSource as TickSource
-        val secondProvider = bundle.secondProvider as LazyProvider
-        val thirdProvider = bundle.thirdProvider as LazyProvider
-        val fourthProvider = bundle.fourthProvider as LazyProvider
-        val logger = bundle.logger as LogWrapper
-        return UploadTask(firstProvider, secondProvider, thirdProvider, fourthProvider, firstSource, secondSource, logger)
-    }
-
-    override fun getWrapped(): ContentInfo = target as ContentInfo
-
-    override fun stopListening(query: QueryDescriptor) {
-        val connection = (target as Repository).connection
-        val path = query.path.asList()
-        val params = query.params.asMap()
-        val listenQuery = ListenQuery(path, params)
-        val logger = connection.logger
-        if (logger.logsDebug()) {
-            logger.debug(null, "unlistening on $listenQuery")
-        }
-        // The listen is removed locally whether or not the connection is up. The "n" request is
-        // sent only if a listen existed and the connection is open.
-        val pending = connection.removeListen(listenQuery)
-        if (pending != null && connection.isConnected()) {
-            val request = HashMap<String, Any?>()
-            val pendingQuery = pending.query
-            request["p"] = Utilities.pathToString(pendingQuery.path)
-            val tagId = pending.tag
-            // Params and tag are sent only for tagged listens. An untagged unlisten carries the
-            // path alone.
-            if (tagId != null) {
-                request["q"] = pendingQuery.params
-                request["t"] = tagId
-            }
-            connection.sendAction("n", false, request, null)
-        }
-        connection.checkIdle()
-    }
+    fun getWrapped(): ContentInfo = (target as ContentInfoCompat).toContentInfo()!!
 
     override fun onSuccess(result: Any?) {}
-
-    /**
-     * Holds this object's monitor and the store's lock together while the preferences are cleared.
-     */
-    @Synchronized
-    fun clearPreferences() {
-        val ld: ReentrantLock = (target as PreferenceStore).lock
-        ld.lock()
-        try {
-            val preferences = (target as PreferenceStore).preferences
-            preferences.edit().clear().apply()
-        } finally {
-            ld.unlock()
-        }
-    }
 
     /**
      * Only kind 5 has its own text form, which wraps the ContentInfo.
      */
     override fun toString(): String {
         return when (kind) {
-            5 -> "ContentInfoCompat{" + (target as ContentInfo) + "}"
+            5 -> "ContentInfoCompat{" + (target as ContentInfoCompat).toContentInfo() + "}"
             else -> super.toString()
         }
     }
 
-    override fun zza(): zzwe {
-        val event = zzrd()
-        // Thick or thin is chosen each time the event is built.
-        event.zze(if (BarcodeRuntime.isThickClient()) zzra.TYPE_THICK else zzra.TYPE_THIN)
-        val details = zzrs()
-        details.zzb(target as zzrb)
-        event.zzh(details.zzc())
-        return zzws.zzf(event)
-    }
-
     companion object {
-        @JvmField
-        var instance: ActionDispatcher? = null
 
         @JvmStatic
         fun obtainCollectionItemInfo(
@@ -593,24 +379,5 @@ class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, Terminati
             )
         }
 
-        /**
-         * The first call creates a kind 0 instance from the application context. Later calls
-         * return that same instance whatever context they pass.
-         */
-        @JvmStatic
-        @Synchronized
-        fun getInstance(context: Context): ActionDispatcher {
-            val applicationContext = context.applicationContext
-            val current: ActionDispatcher
-            synchronized(ActionDispatcher::class.java) {
-                var existing = instance
-                if (existing == null) {
-                    existing = ActionDispatcher(applicationContext, 0)
-                    instance = existing
-                }
-                current = existing
-            }
-            return current
-        }
     }
 }

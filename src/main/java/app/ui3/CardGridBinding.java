@@ -27,5 +27,31 @@ public final class CardGridBinding {
         this.rowQuinary = linearLayout5;
         this.cardSenary = cardView4;
         this.cardSeptenary = cardView5;
+        // The assistance menu's names for the same views.
+        this.cardCovid = cardView;
+        this.cardRegister = cardView2;
+        this.cardTakeTest = cardView3;
+        this.rowAssistance = linearLayout;
+        this.rowCovid = linearLayout2;
+        this.rowRegister = linearLayout3;
+        this.rowTakeTest = linearLayout3;
+        this.rowStartRegister = linearLayout4;
+        this.rowTerritory = linearLayout5;
+        this.cardEnroll = cardView4;
+        this.cardEntryTest = cardView5;
     }
+
+    // The assistance menu's names (MenuFragment): covid/register/take-test cards, the five rows
+    // (rowTakeTest is the third row, the one the "is_show_test" flag toggles), enroll/entry-test cards.
+    public final CardView cardCovid;
+    public final CardView cardRegister;
+    public final CardView cardTakeTest;
+    public final LinearLayout rowAssistance;
+    public final LinearLayout rowCovid;
+    public final LinearLayout rowRegister;
+    public final LinearLayout rowTakeTest;
+    public final LinearLayout rowStartRegister;
+    public final LinearLayout rowTerritory;
+    public final CardView cardEnroll;
+    public final CardView cardEntryTest;
 }

@@ -45,6 +45,34 @@ public final class ConfigResolver {
     public Object cache;
     public Object cameraInfo;
 
+    // The update check (SiaNetActivity.callUpdate, CaseLambda 9) names the same three fields by their
+    // role: the activity that starts the flow (rootNode), the view that shows its snackbar
+    // (cameraInfo) and the update manager (cache).
+
+    public Object getActivity() {
+        return rootNode;
+    }
+
+    public void setActivity(Object activity) {
+        this.rootNode = activity;
+    }
+
+    public Object getView() {
+        return cameraInfo;
+    }
+
+    public void setView(Object view) {
+        this.cameraInfo = view;
+    }
+
+    public AppUpdateManager getAppUpdateManager() {
+        return (AppUpdateManager) cache;
+    }
+
+    public void setAppUpdateManager(AppUpdateManager appUpdateManager) {
+        this.cache = appUpdateManager;
+    }
+
     /**
      * The host comes from cache. The path segments are spi/v2/platforms/android/gmp, then appId,
      * then settings, with build_version and display_version as query parameters. Uri.Builder

@@ -51,6 +51,12 @@ public final class DashboardBinding2 {
     public Toolbar panelF;
     public AppCompatSpinner footerText;
     public CardView panelK, panelI, panelJ, retryButton, panelL, panelO;
+    // Names used by the workshop enrollment wizard (set by its constructor only).
+    public RelativeLayout container, rootLayout, navigationPanel;
+    public RecyclerView firstList, secondList;
+    public CardView backButton, nextButton;
+    public FrameLayout stepOneCircle, stepTwoCircle, stepThreeCircle, stepFourCircle, stepFiveCircle;
+    public TextView stepOneLabel, stepTwoLabel, stepThreeLabel, stepFourLabel, stepFiveLabel;
 
     /**
      * NestedScrollView root with six CardViews and six ImageViews. The sixth card goes to
@@ -98,6 +104,24 @@ public final class DashboardBinding2 {
         this.fourthItem = textView5;
         this.toolbarView = frameLayout5;
         this.footerView = textView6;
+        // The workshop enrollment wizard and its callbacks name these views as follows.
+        this.container = relativeLayout;
+        this.rootLayout = relativeLayout;
+        this.navigationPanel = relativeLayout2;
+        this.firstList = recyclerView;
+        this.secondList = recyclerView2;
+        this.backButton = cardView;
+        this.nextButton = cardView2;
+        this.stepOneCircle = frameLayout;
+        this.stepTwoCircle = frameLayout2;
+        this.stepThreeCircle = frameLayout3;
+        this.stepFourCircle = frameLayout4;
+        this.stepFiveCircle = frameLayout5;
+        this.stepOneLabel = textView2;
+        this.stepTwoLabel = textView3;
+        this.stepThreeLabel = textView4;
+        this.stepFourLabel = textView5;
+        this.stepFiveLabel = textView6;
     }
 
     /**
@@ -262,5 +286,77 @@ public final class DashboardBinding2 {
         this.fourthItem = textView8;
         this.toolbarView = toolbar;
         this.footerView = textView9;
+    }
+
+    // The transport control row of FamilyFragment's students (WorkshopAdapter kind 2, the
+    // 17-view constructor with the TextView first): its four stages (home pickup, school arrival,
+    // school pickup, home arrival), each with its layout, hour, observation icon and observation.
+
+    public View getContainer() {
+        return sectionView;
+    }
+
+    public View getArrivalLayout() {
+        return bottomLayout;
+    }
+
+    public TextView getArrivalHourText() {
+        return titleText;
+    }
+
+    public View getArrivalObsIcon() {
+        return contentView;
+    }
+
+    public TextView getArrivalObsText() {
+        return subtitleText;
+    }
+
+    public View getSchoolArrivalLayout() {
+        return firstItem;
+    }
+
+    public TextView getSchoolArrivalHourText() {
+        return valueText;
+    }
+
+    public View getSchoolArrivalObsIcon() {
+        return firstCard;
+    }
+
+    public View getSchoolArrivalObsText() {
+        return secondCard;
+    }
+
+    public View getSchoolPickupLayout() {
+        return secondItem;
+    }
+
+    public View getSchoolPickupHourText() {
+        return thirdCard;
+    }
+
+    public View getSchoolPickupObsIcon() {
+        return fourthCard;
+    }
+
+    public View getSchoolPickupObsText() {
+        return fifthCard;
+    }
+
+    public View getHomeArrivalLayout() {
+        return thirdItem;
+    }
+
+    public View getHomeArrivalHourText() {
+        return fourthItem;
+    }
+
+    public View getHomeArrivalObsIcon() {
+        return toolbarView;
+    }
+
+    public View getHomeArrivalObsText() {
+        return footerView;
     }
 }

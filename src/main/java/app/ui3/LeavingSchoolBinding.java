@@ -60,6 +60,13 @@ public final class LeavingSchoolBinding {
     public final EditText etFatherSurname;
     public final EditText phoneInput;
     public final EditText etPhone;
+    // The pick-up registration (chat ActionClickListener kind 2) reads the person's fields under
+    // these names, and the free-text transport typed when "Otro" is chosen.
+    public final EditText docNumberInput;
+    public final EditText nameInput;
+    public final EditText paternalSurnameInput;
+    public final EditText maternalSurnameInput;
+    public final EditText otherTransportInput;
     public final CardView primaryCard;
     public final CardView secondaryCard;
 
@@ -102,6 +109,11 @@ public final class LeavingSchoolBinding {
         etFatherSurname = fatherLastNameInput;
         phoneInput = require(view, R.id.leaving_phone);
         etPhone = phoneInput;
+        docNumberInput = documentNumberInput;
+        nameInput = firstNameInput;
+        paternalSurnameInput = fatherLastNameInput;
+        maternalSurnameInput = motherLastNameInput;
+        otherTransportInput = require(view, R.id.leaving_other_transport);
         primaryCard = require(view, R.id.leaving_back_card);
         secondaryCard = require(view, R.id.leaving_map_card);
     }

@@ -20,4 +20,18 @@ public final class ListBinding {
     public final ShimmerRecyclerView listView;
 
     public final SwipyRefreshLayout swipeLayout;
+
+    /* The same views under the names the nursing screens' request callback uses. */
+    public ShimmerRecyclerView getRecyclerView() {
+        return listView;
+    }
+
+    /** The list screen's top view (its header); used for its context. */
+    public LinearLayout getRoot() {
+        return headerLayout;
+    }
+
+    public SwipyRefreshLayout getSwipeRefresh() {
+        return swipeLayout;
+    }
 }

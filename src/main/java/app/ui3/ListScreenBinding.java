@@ -144,30 +144,4 @@ public final class ListScreenBinding {
         this.scrollContent = cardView4;
         this.toolbarView = recyclerView2;
     }
-
-    /**
-     * The family dashboard (DashboardFragment, layout fragment_dashboard): the scroll root, the
-     * notices and messages lists, the greeting, date, name, welcome and counter texts, the three
-     * shortcut cards and the new-messages card.
-     */
-    public ListScreenBinding(NestedScrollView root, RecyclerView noticesList, TextView greetingText, TextView dateText,
-            TextView nameText, TextView welcomeText, TextView taskCountText, TextView subtitleText,
-            CardView messagesCard, CardView publicationsCard, CardView calendarCard, TextView noticeCountText,
-            RelativeLayout headerLayout, CardView newMessagesCard, RecyclerView messagesList) {
-        this.searchField = root;
-        this.emptyStateView = noticesList;
-        this.badgeView = greetingText;
-        this.loadingView = dateText;
-        this.refreshView = nameText;
-        this.recyclerList = welcomeText;
-        this.actionButtonView = taskCountText;
-        this.subtitleText = subtitleText;
-        this.scrollContent = messagesCard;
-        this.footerCard = publicationsCard;
-        this.headerCard = calendarCard;
-        this.titleText = noticeCountText;
-        this.contentRoot = headerLayout;
-        this.listContainer = newMessagesCard;
-        this.toolbarView = messagesList;
-    }
 }

@@ -67,6 +67,11 @@ public final class LoginCoordinator implements ObjectSupplier {
         this.fourth = priorityBlockingQueue;
     }
 
+    /** Kind 0 (the nursing screen's QR panel): the panel's root view. */
+    public Object getRoot() {
+        return first;
+    }
+
     @Override
     public Object get() {
         switch (this.kind) {

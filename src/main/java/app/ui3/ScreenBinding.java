@@ -72,6 +72,37 @@ public final class ScreenBinding {
         this.labelTwo = labelTwo;
         this.buttonLayout = buttonLayout;
         this.counterText = counterText;
+        // The declaration-form names below belong to the form layout; here they point at the
+        // same slots so a caller sharing code between the layouts still finds a view.
+        this.root = loadingLayout;
+        this.apellidosInput = overlayView;
+        this.telefonoInput = webPrimary;
+        this.domicilioInput = webSecondary;
+        this.documentoInput = webTertiary;
+        this.edadInput = webQuaternary;
+        this.distritoInput = cardThree;
+        this.nombresInput = imageCard;
+        this.apellidosLayout = contentLayout;
+        this.telefonoLayout = buttonLayout;
+        this.domicilioLayout = rowOne;
+        this.documentoLayout = rowTwo;
+        this.edadLayout = rowThree;
+        this.distritoLayout = rowFour;
+        this.nombresLayout = rowFive;
+        this.optionNinguno = refreshLayout;
+        this.gridContainer2 = gridContainer;
+        this.recyclerView = shimmerList;
+        this.displayContainer = bottomCard;
+        this.section3 = rowSix;
+        this.formRow8 = imageView;
+        this.extraSection = sectionContainer;
+        this.documentNumberInput = webSecondary;
+        this.namesInput = imageCard;
+        this.lastNamesInput = overlayView;
+        this.phoneInput = webTertiary;
+        this.emailInput = webQuaternary;
+        this.otherOptionInput = cardThree;
+        this.observationInput = webPrimary;
     }
 
     /**
@@ -120,6 +151,36 @@ public final class ScreenBinding {
         this.sectionContainer = sectionContainer;
         this.spinnerContainer = spinnerContainer;
         this.imageView = imageView;
+        // Names the declaration form reads (DeclarationFragment, FormResultObserver).
+        this.root = loadingLayout;
+        this.apellidosInput = overlayView;
+        this.telefonoInput = webPrimary;
+        this.domicilioInput = webSecondary;
+        this.documentoInput = webTertiary;
+        this.edadInput = webQuaternary;
+        this.distritoInput = cardThree;
+        this.nombresInput = imageCard;
+        this.apellidosLayout = contentLayout;
+        this.telefonoLayout = buttonLayout;
+        this.domicilioLayout = rowOne;
+        this.documentoLayout = rowTwo;
+        this.edadLayout = rowThree;
+        this.distritoLayout = rowFour;
+        this.nombresLayout = rowFive;
+        this.optionNinguno = refreshLayout;
+        this.gridContainer2 = gridContainer;
+        this.recyclerView = shimmerList;
+        this.displayContainer = bottomCard;
+        this.section3 = rowSix;
+        this.formRow8 = imageView;
+        this.extraSection = sectionContainer;
+        this.documentNumberInput = webSecondary;
+        this.namesInput = imageCard;
+        this.lastNamesInput = overlayView;
+        this.phoneInput = webTertiary;
+        this.emailInput = webQuaternary;
+        this.otherOptionInput = cardThree;
+        this.observationInput = webPrimary;
     }
 
     /**
@@ -212,4 +273,39 @@ public final class ScreenBinding {
      * An ImageView in one layout and a LinearLayout in the other, whatever the name suggests.
      */
     public final View imageView;
+
+    // Declaration-form names for the slots above (set by both constructors).
+    public LinearLayout root;
+    public View apellidosInput;
+    public View telefonoInput;
+    public View domicilioInput;
+    public View documentoInput;
+    public View edadInput;
+    public View distritoInput;
+    public View nombresInput;
+    public View apellidosLayout;
+    public View telefonoLayout;
+    public View domicilioLayout;
+    public View documentoLayout;
+    public View edadLayout;
+    public View distritoLayout;
+    public View nombresLayout;
+    public View optionNinguno;
+    public View gridContainer2;
+    public ShimmerRecyclerView recyclerView;
+    public CardView displayContainer;
+    public View section3;
+    public View formRow8;
+    public View extraSection;
+
+    // The save listener's names for the form inputs, by the field each one fills in the request:
+    // documentNumberInput = address (AduDir), phoneInput = document number (AduDNI), emailInput =
+    // age (AduEdad), otherOptionInput = district (AduDis), observationInput = mobile (AduMov).
+    public View documentNumberInput;
+    public View namesInput;
+    public View lastNamesInput;
+    public View phoneInput;
+    public View emailInput;
+    public View otherOptionInput;
+    public View observationInput;
 }

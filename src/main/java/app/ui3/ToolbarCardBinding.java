@@ -19,11 +19,15 @@ public final class ToolbarCardBinding {
     public final CardView cardView;
     @NonNull
     public final TextView textView;
+    /** The same card under the name the list rows read. */
+    @NonNull
+    public final CardView rbContent;
 
     public ToolbarCardBinding(@NonNull CardView rootCard, @NonNull TextView toolbarLabel) {
         this.rootCard      = rootCard;
         this.toolbarLabel  = toolbarLabel;
         this.cardView = rootCard;
+        this.rbContent = rootCard;
         this.textView = toolbarLabel;
     }
 
@@ -32,6 +36,7 @@ public final class ToolbarCardBinding {
         this.rootCard      = rootCard;
         this.toolbarLabel  = toolbarLabel;
         this.cardView = rootCard;
+        this.rbContent = rootCard;
         this.textView = toolbarLabel;
     }
 

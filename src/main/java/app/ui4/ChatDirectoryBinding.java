@@ -19,6 +19,11 @@ public class ChatDirectoryBinding {
 
     public View root;
     public CardView calendarCard;
+
+    /** The date card (calendarCard) of the course attendance screen. */
+    public CardView getDateCard() {
+        return calendarCard;
+    }
     public CardView mainCard;
     public RecyclerView recyclerView;
     public LinearLayout toggleButton;
@@ -31,6 +36,9 @@ public class ChatDirectoryBinding {
     public TextView bottomSheetTitleText;
     public TextView chatWithAlumniCountTextView;
     public CardView sendButton;
+    /** CourseAttendanceFragment's root and content (the same views as root and toggleButton). */
+    public View rootLayout;
+    public LinearLayout contentLayout;
 
     /** The views of CourseAttendanceFragment. */
     public ChatDirectoryBinding(CoordinatorLayout root, CardView calendarCard, CardView mainCard, RecyclerView recyclerView, LinearLayout toggleButton, TextView dateText) {
@@ -40,10 +48,16 @@ public class ChatDirectoryBinding {
         this.recyclerView = recyclerView;
         this.toggleButton = toggleButton;
         this.dateText = dateText;
+        this.rootLayout = root;
+        this.contentLayout = toggleButton;
     }
 
     /** The views of Directory. */
+    /** The chat directory's list (the same view as recyclerView, for its observers). */
+    public ShimmerRecyclerView recycler;
+
     public ChatDirectoryBinding(RelativeLayout root, TextView titleText, ShimmerRecyclerView recyclerView, ImageView schoolIcon, SearchView searchView, Toolbar toolbar) {
+        this.recycler = recyclerView;
         this.root = root;
         this.titleText = titleText;
         this.recyclerView = recyclerView;

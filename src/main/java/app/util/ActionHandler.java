@@ -144,7 +144,19 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
      */
     public final int type;
     public Object data;
+
+    /** The running request of a screen's controller (the pick-up screen keeps it in data). */
+    public Object getSubscription() {
+        return data;
+    }
+
+    public void setSubscription(Object subscription) {
+        this.data = subscription;
+    }
     public Object extra;
+    /** As a link of a description chain (type 2): the next link, and the value this one adds. */
+    public Object next;
+    public Object value;
 
     /**
      * Parameter order here is extra then data. The four-argument overload takes data first, and

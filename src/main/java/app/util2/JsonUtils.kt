@@ -1,49 +1,25 @@
 package app.util2
 
-import C1.X_2
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter
 
-import android.content.Context
-import android.database.sqlite.SQLiteDatabase
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraMetadata
-import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.view.ViewCompat
-import androidx.datastore.preferences.protobuf.h_2
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.MaterialShapeUtils
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.firebase.components.Component
+import com.google.firebase.platforminfo.LibraryVersionComponent
 
-import app.calendar.CalendarProperties
-import app.calendar.day.CalendarDay
-import app.cameracompat.CameraAccessException2
-import app.cameracompat.CameraManagerWrapper
-import app.cameracore.CameraErrorCause
-import app.cameracore.CameraException
-import app.components.ComponentDependency
-import app.components.ComponentRegistry
-import app.crypto.ClassLoaderHolder
-import app.dbcache.DatabaseHelperCache
-import app.dbcache.DatabaseRefHolder
-import app.diff.DiffContext
-import app.diff.DiffEntry
-import app.diff.DiffItem
-import app.factories.ValueFactory
-import app.handlers.ComponentImpl
-import app.loaders.PrivilegedClassLoader
-import app.messages.ChatMessageData
-import app.parcel.ParcelableData
-import app.shadows.ShadowFactoryBase
-import app.shapes.NoShadowFactory
-import app.shapes.ShadowDrawable
-import app.shapes.ShadowFactory
 
 import com.google.android.gms.common.internal.Preconditions
 
 import java.io.IOException
-import java.security.AccessController
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
@@ -54,7 +30,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONStringer
 
-abstract class JsonUtils : X_2 {
+abstract class JsonUtils : ViewPropertyAnimatorListenerAdapter() {
 	companion object {
 		@JvmStatic
 		@Throws(JSONException::class)
@@ -76,19 +52,6 @@ abstract class JsonUtils : X_2 {
 				// Null and scalar values go straight to the writer, which rejects types it cannot
 				// encode.
 				writer.value(obj)
-			}
-		}
-
-		@JvmStatic
-		fun loadClassOrNull(name: String?): Class<*>? {
-			try {
-				val classLoader = ClassLoaderHolder::class.java.getClassLoader()
-				// A null class loader falls back to a privileged lookup. A class that is not found
-				// gives null instead of an exception.
-				return if (classLoader != null) classLoader.loadClass(name)
-				else AccessController.doPrivileged(PrivilegedClassLoader(0, name)) as Class<*>?
-			} catch (e: ClassNotFoundException) {
-				return null
 			}
 		}
 
@@ -198,71 +161,16 @@ abstract class JsonUtils : X_2 {
 		}
 		//GOOGLE ID
 
-		//CAMERAINFO
-		@JvmStatic
-		@Throws(CameraException::class)
-		fun hasBackwardCompatibleCamera(
-			deviceId: String,
-			cameraManagerWrapper: CameraManagerWrapper
-		): Boolean {
-			// Under Robolectric every camera counts as backward compatible.
-			if (Build.FINGERPRINT == "robolectric") return true
-
-			try {
-				// A camera that reports no capability array counts as not backward compatible.
-				val availableCapabilitiesArray =
-					cameraManagerWrapper.getCharacteristics(deviceId)
-						.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES) as IntArray?
-						?: return false
-
-				for (capability in availableCapabilitiesArray)
-					if (capability == CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE)
-						return true
-			} catch (accessException: CameraAccessException2) {
-				// Access failures are wrapped, so callers handle only CameraException.
-				throw CameraException(CameraErrorCause(accessException))
-			}
-			return false
-		}
-		//CAMERAINFO
-
 		//DRAWABLE INTERFACE
 		@JvmStatic
 		fun refreshElevation(view: ViewGroup) {
-			val viewBackground = view.background
-			if (viewBackground is ShadowDrawable) updateElevation(view, viewBackground)
+			MaterialShapeUtils.setParentAbsoluteElevation(view)
 		}
 		//DRAWABLE INTERFACE
 
-		// Returns the cached wrapper for the database, creating it when missing or bound to another database
 		@JvmStatic
-		fun getOrCreateHelper(refHolder: DatabaseRefHolder, database: SQLiteDatabase): DatabaseHelperCache {
-			var helperCache = refHolder.cache
-			if (helperCache == null || helperCache.database != database) {
-				helperCache = DatabaseHelperCache(database)
-				refHolder.cache = helperCache
-			}
-			return helperCache
-		}
-
-		@JvmStatic
-		fun updateElevation(view: View, shadow: ShadowDrawable) {
-			val elevationData = shadow.elevationData
-			val overlay = elevationData.elevationOverlay
-			if (overlay == null || !overlay.enabled) return
-			var elevationSum = 0.0f
-			var current = view.parent
-			// This walks up only while the parent is a View, adding up every ancestor's elevation.
-			while (current is View) {
-				elevationSum += ViewCompat.getElevation(current)
-				current = current.parent
-			}
-			// The shadow is redrawn only when the total changes, so repeated calls with the same
-			// layout cost no redraw.
-			if (elevationData.parentElevation != elevationSum) {
-				elevationData.parentElevation = elevationSum
-				shadow.invalidateShadow()
-			}
+		fun updateElevation(view: View, shadow: MaterialShapeDrawable) {
+			MaterialShapeUtils.setParentAbsoluteElevation(view, shadow)
 		}
 
 		// packs 2 ints into a Long
@@ -271,14 +179,6 @@ abstract class JsonUtils : X_2 {
 			// Masking the low half stops sign extension. With high=1 and low=-1 the result is
 			// 0x1_FFFFFFFF; without the mask the -1 would fill all 64 bits.
 			return low.toLong() and 0xFFFFFFFFL or (high.toLong() shl 32)
-		}
-
-		// splits the Long into its high and low ints and hands them to ShadowFactoryBase
-		@JvmStatic
-		fun convertLong(value: Long): Long {
-			// This undoes packInts: the upper 32 bits become the first argument and the lower 32
-			// bits the second.
-			return ShadowFactoryBase.toPackedValue((value shr 32).toInt(), (value and 0xFFFFFFFFL).toInt())
 		}
 
 		@JvmStatic
@@ -293,8 +193,7 @@ abstract class JsonUtils : X_2 {
 
 		@JvmStatic
 		fun applyAlpha(view: ViewGroup, alpha: Float) {
-			val background = view.background
-			if (background is ShadowDrawable) background.setElevation(alpha)
+			MaterialShapeUtils.setElevation(view, alpha)
 		}
 
 		//CAMERA2
@@ -312,32 +211,16 @@ abstract class JsonUtils : X_2 {
 		//CAMERA2
 
 		@JvmStatic
-		fun createRegistration(
-			callback: String?,
-			moshi: com.google.gson.internal.d_2?
-		): ComponentRegistry {
-			val builder = ComponentRegistry.builder(ComponentImpl::class.java)
-			builder.type = 1
-			builder.add(ComponentDependency.of(Context::class.java))
-			builder.factory = androidx.fragment.app.d_2(8, callback, moshi)
-			return builder.build()
+		fun createStringComponent(tag: String?, version: String?): Component<*> {
+			return LibraryVersionComponent.create(tag!!, version!!)
 		}
 
 		@JvmStatic
-		fun createStringComponent(tag: String?, version: String?): ComponentRegistry {
-			val component = ComponentImpl(tag, version)
-			val builder = ComponentRegistry.builder(ComponentImpl::class.java)
-			builder.type = 1
-			builder.factory = ValueFactory(component, 24)
-			return builder.build()
-		}
-
-		@JvmStatic
-		fun createFactory(version: Int): ShadowFactoryBase {
-			// Any version other than 1, including unknown ones, gets NoShadowFactory.
-			if (version == 0) return NoShadowFactory()
-			else if (version == 1) return ShadowFactory()
-			return NoShadowFactory()
+		fun createFactory(version: Int): CornerTreatment {
+			// Any version other than 1, including unknown ones, gets a rounded corner.
+			if (version == 0) return RoundedCornerTreatment()
+			else if (version == 1) return CutCornerTreatment()
+			return RoundedCornerTreatment()
 		}
 
 		/** Lists the days strictly between the two calendars, in ascending order.  */
@@ -380,113 +263,21 @@ abstract class JsonUtils : X_2 {
 		}
 
 		@JvmStatic
-		fun matchesCalendarProperties(
-			calendarDay: Calendar,
-			calendarProperties: CalendarProperties
-		): Boolean {
-			if (!calendarProperties.selectionEnabled) return false
-
-			// Whether a selected day matches does not change the result
-			calendarProperties.selectedDays.any { calendarday: CalendarDay -> calendarday.calendar == calendarDay }
-
-			return true
-		}
-
-		@JvmStatic
-		fun unmarshalParcelable(source: ByteArray, creator: Parcelable.Creator<*>): ParcelableData? {
+		fun unmarshalParcelable(source: ByteArray, creator: Parcelable.Creator<*>): Any? {
 			Preconditions.checkNotNull(creator)
 			val parcel = Parcel.obtain()
 			// unmarshall leaves the read position at the end, so the reset is needed before the
 			// creator reads.
 			parcel.unmarshall(source, 0, source.size)
 			parcel.setDataPosition(0)
-			val result = creator.createFromParcel(parcel) as ParcelableData?
+			val result = creator.createFromParcel(parcel)
 			parcel.recycle()
 			return result
 		}
 
-		@JvmStatic
-		fun escapeBytes(input: h_2): String {
-			// The builder starts at one char per byte and grows when escapes add more.
-			val builder = StringBuilder(input.size())
-			for (i in 0..<input.size()) {
-				val b = input.a(i).toInt()
-				when (b) {
-					0x07 -> {
-						builder.append("\\a")
-					}
-
-					'\b'.code -> {
-						builder.append("\\b")
-					}
-
-					'\t'.code -> {
-						builder.append("\\t")
-					} // Tab
-					'\n'.code -> {
-						builder.append("\\n")
-					} // Newline
-					0x0b -> {
-						builder.append("\\v")
-					}
-
-					'\r'.code -> {
-						builder.append("\\r")
-					} // Carriage return
-					0x0c -> {
-						builder.append("\\f")
-					} // Formfeed
-					'\''.code -> {
-						builder.append("\\\'")
-					}
-
-					'\"'.code -> {
-						builder.append("\\\"")
-					}
-
-					'\\'.code -> {
-						builder.append("\\\\")
-					}
-
-					else ->                 // Only ASCII characters between 0x20 (space) and 0x7e (tilde) are
-						// printable. Other byte values must be escaped.
-						if (b >= 0x20 && b <= 0x7e) {
-							builder.append(b.toChar())
-						} else {
-							// Masking keeps the octal digits right for sign-extended bytes
-							builder.append('\\')
-							// Example: byte 0xFF reads as -1 and gives \377, and byte 0x01 gives
-							// \001.
-							builder.append(('0'.code + (0x03 and (b ushr 6))).toChar())
-							builder.append(('0'.code + (0x07 and (b ushr 3))).toChar())
-							builder.append(('0'.code + (0x07 and b)).toChar())
-						}
-				}
-			}
-			return builder.toString()
-		}
-
-		@JvmStatic
-		fun fromEmailLink(email: String?, emailLink: String?): ChatMessageData {
-			// A link that does not pass isEmailLink is rejected before any message data is built.
-			if (!ChatMessageData.isEmailLink(emailLink))
-				throw IllegalArgumentException(
-					"Given link is not a valid email link. Please use FirebaseAuth#isSignInWithEmailLink(String) " +
-							"to determine this before calling this function"
-				)
-			return ChatMessageData(email, false, null, emailLink, null)
-		}
 	}
-	override fun b() {}
+	/** An animation this listener watches has ended. */
+	override fun onAnimationEnd(view: View) = onEnd()
 
-	override fun c() {}
-
-	abstract fun onItemChanged(oldItem: DiffEntry, newItem: DiffEntry)
-	abstract fun onThreadChanged(entry: DiffEntry, scanner: Thread)
-
-	abstract fun canHandleDiff(config: DiffContext, oldItem: DiffItem, newItem: DiffItem): Boolean
-
-	abstract fun areItemsSame(config: DiffContext, oldItem: Any?, newItem: Any?): Boolean
-
-	abstract fun areContentsSame(config: DiffContext, oldEntry: DiffEntry, newEntry: DiffEntry): Boolean
+	open fun onEnd() {}
 }

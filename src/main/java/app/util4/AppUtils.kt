@@ -394,7 +394,7 @@ public abstract class AppUtils public constructor() {
             // Unlike the looper variant, listenerName is not checked here and may be null.
             Preconditions.checkNotNull(listener, "Listener must not be null")
             Preconditions.checkNotNull(executor, "Executor must not be null")
-            return ListenerHolders.createListenerHolder(listener, executor, listenerName)
+            return ListenerHolders.createListenerHolder(listener, executor, listenerName ?: "")
         }
 
         @JvmStatic
@@ -537,6 +537,11 @@ public abstract class AppUtils public constructor() {
             } ?: defaultColor
         }
 
+        /** The color a theme attribute gives (same as resolveColor). */
+        @JvmStatic
+        public fun resolveColorAttr(context: Context, colorAttr: Int, defaultColor: Int): Int =
+            resolveColor(context, colorAttr, defaultColor)
+
         @JvmStatic
         public fun resolveColorByName(context: Context, name: String, colorAttr: Int): Int {
             val attr = DrawableLoader.resolveAttributeByName(context, name, colorAttr)
@@ -549,6 +554,34 @@ public abstract class AppUtils public constructor() {
             val attr = DrawableLoader.resolveAttributeByName(view.context, view.javaClass.canonicalName, colorAttr)
             return if (attr.resourceId != 0) PermissionChecker.getColor(context, attr.resourceId) else attr.data
         }
+
+        /* Date, text and image helpers the course and publication lists call here; the work is AppHelper's. */
+
+        /** A server date-time (yyyy-MM-dd'T'HH:mm:ss) as a Date, or null. */
+        @JvmStatic
+        public fun parseDate(text: String?): java.util.Date? = app.helper.AppHelper.parseDate(text)
+
+        @JvmStatic
+        public fun formatDate(pattern: String, date: java.util.Date?, locale: Locale): String =
+            app.helper.AppHelper.formatDate(pattern, date, locale)
+
+        @JvmStatic
+        public fun capitalize(text: String?): String = app.helper.AppHelper.capitalize(text)
+
+        /** The course's picture on the school server. */
+        @JvmStatic
+        public fun courseImageUrl(activity: android.app.Activity, courseId: String?): String =
+            app.helper.AppHelper.buildIxImageUrl(activity, courseId)
+
+        /** A theme colour as the "#RRGGBBAA" text that web content styles take. */
+        @JvmStatic
+        public fun colorHex(context: Context, colorAttr: Int): String =
+            app.helper.AppHelper.resolveThemeColor(context as android.app.Activity, colorAttr)
+
+        /** A round badge with the given text (initials or a tag). */
+        @JvmStatic
+        public fun textBitmap(context: Context, text: String?, textColor: Int, backgroundColor: Int): android.graphics.Bitmap =
+            app.helper.AppHelper.createInitialsBitmap(context, text, textColor, backgroundColor)
 
         @JvmStatic
         public fun resolveViewThemeColor(view: View, colorAttr: Int, defaultColor: Int): Int {

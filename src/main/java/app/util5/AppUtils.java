@@ -19,30 +19,30 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.callbacks.MultiCallback;
 import app.camera.StringBuilderFactory;
 import app.compat.BundleApi34;
-import app.core2.ResumableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import app.core3.ApiClient;
 import app.core3.UserPreferences;
-import app.coroutine.SuspendState;
-import app.courses.CourseCallback;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import listeners.CourseCallback;
 import app.crypto.ByteArrays;
 import app.dispatch3.CalendarBinding;
 import app.events.TimedEvent;
 import app.executors.ImmediateExecutor;
-import app.handlers.CourseResponseHandler;
+import remote.callbacks.CourseListCallback;
 import urls.UrlBuilder;
 import app.listeners.CompletionListener;
 import app.loading.LoadState;
 import app.network.callbacks.RxResultMapper;
 import app.params.TreeParameters;
 import app.requests.JsonObjectRequestHolder;
-import app.result.ActivityResult;
-import app.shadow.ShadowFactoryBase;
+import androidx.activity.result.ActivityResult;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import app.strings.Concat;
-import app.suspend.SuspendCallback;
+import kotlin.coroutines.Continuation;
 import app.util3.AppHelpers;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.K_2;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -239,10 +239,10 @@ public abstract class AppUtils {
      * race.
      */
     public static void setTaskResult(Status status, Object result, TaskCompletionSource taskCompletionSource) {
-        if (status.J()) {
+        if (status.isSuccess()) {
             taskCompletionSource.setResult(result);
         } else {
-            taskCompletionSource.setException(K_2.m(status));
+            taskCompletionSource.setException(ApiExceptionUtil.fromStatus(status));
         }
     }
 
@@ -251,10 +251,10 @@ public abstract class AppUtils {
      * complete.
      */
     public static boolean trySetTaskResult(Status status, Object result, TaskCompletionSource taskCompletionSource) {
-        if (status.J()) {
+        if (status.isSuccess()) {
             return taskCompletionSource.trySetResult(result);
         }
-        return taskCompletionSource.trySetException(K_2.m(status));
+        return taskCompletionSource.trySetException(ApiExceptionUtil.fromStatus(status));
     }
 
     /**
@@ -279,7 +279,7 @@ public abstract class AppUtils {
      * A running task suspends the caller, and whatever the continuation's getResult gives is
      * returned as is.
      */
-    public static final Object awaitTask(Task task, SuspendCallback continuation) {
+    public static final Object awaitTask(Task task, Continuation continuation) {
         Object obbb;
 
         try {
@@ -295,13 +295,13 @@ public abstract class AppUtils {
                 obbb = task.getResult();
             } else {
                 // suspend until the task completes
-                ResumableContinuation cancellable = new ResumableContinuation(1, ShadowFactoryBase.intercept(continuation));
-                cancellable.initialize();
+                CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+                cancellable.initCancellability();
                 // The executor is given explicitly so the listener does not use the Tasks default
                 // of the main thread.
                 task.addOnCompleteListener(ImmediateExecutor.INSTANCE, new CompletionListener(cancellable, 1));
                 obbb = cancellable.getResult();
-                SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             }
         } catch (Throwable th) {
             // Rethrows checked exceptions from the task as they are instead of wrapping them.
@@ -520,7 +520,7 @@ public abstract class AppUtils {
             e.printStackTrace();
         }
         Log.d("coursesTeacher", url);
-        JsonObjectRequestHolder request = new JsonObjectRequestHolder(url, body, new CourseResponseHandler(courseCallback), new CourseResponseHandler(courseCallback));
+        JsonObjectRequestHolder request = new JsonObjectRequestHolder(url, body, new CourseListCallback(courseCallback), new CourseListCallback(courseCallback));
         UrlBuilder.applyRetryPolicy(30000, 3, 0.0F, request);
         return request;
     }
@@ -657,7 +657,7 @@ public abstract class AppUtils {
         ApiClient client = ApiClient.getInstance(context);
         CompetenceHeader header = new CompetenceHeader(userPreferences.getUserId(), userPreferences.getToken(), userPreferences.getSchoolId(), idNivelLectivo, idCurso, idCic);
         Observable observable = client.post(baseUrl, header);
-        Observable c = observable.b(new RxResultMapper(22));
+        Observable c = observable.flatMap(new RxResultMapper(22));
         return c;
     }
 }

@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 import app.cleaning.TaskCallback;
 import app.network.callbacks.ConfigListCallback;
-import app.core3.RequestQueueManager;
+import app.core3.CallbackHandler;
 import app.helper.AppHelper;
 import urls.UrlBuilder;
-import network.RetryPolicy;
-import network.VolleyRequest;
-import network.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * One Runnable serves two fragment jobs. Task 0 loads device info, and any other value requests
@@ -39,12 +39,12 @@ public final class FragmentTask implements Runnable {
             case 0:
                 DebitListFragment debitListFragment = this.fragment;
                 // Device info needs a Context, taken here from the binding's root view.
-                Context context = ((RelativeLayout) debitListFragment.binding.root).getContext();
+                Context context = ((RelativeLayout) debitListFragment.binding.dashboardRoot).getContext();
                 debitListFragment.userInfo = new AppHelper(context).getDeviceInfo();
                 break;
             default:
                 DebitListFragment debitListFragment2 = this.fragment;
-                ShimmerRecyclerView recyclerView = (ShimmerRecyclerView) debitListFragment2.binding.recyclerView;
+                ShimmerRecyclerView recyclerView = (ShimmerRecyclerView) debitListFragment2.binding.tileCardSix;
                 // Shows the shimmer only if it is not already showing, so a repeated request does
                 // not restart it.
                 if (!recyclerView.shimmerShowing) {
@@ -76,10 +76,10 @@ public final class FragmentTask implements Runnable {
                 Log.d("configurations", url);
                 ConfigListCallback listener = new ConfigListCallback(taskCallback);
                 ConfigListCallback errorListener = new ConfigListCallback(taskCallback);
-                VolleyRequest request = new JsonObjectRequest(url, params, listener, errorListener);
-                request.setRetryPolicy(new RetryPolicy(0.0F, 30000, 3));
+                Request request = new JsonObjectRequest(url, params, listener, errorListener);
+                request.setRetryPolicy(new DefaultRetryPolicy(30000, 3, 0.0F));
                 // requireActivity() throws if the fragment is no longer attached when this runs.
-                RequestQueueManager.getInstance(debitListFragment2.requireActivity()).addToRequestQueue(request);
+                CallbackHandler.getInstance(debitListFragment2.requireActivity()).addToRequestQueue(request);
                 break;
         }
     }

@@ -25,13 +25,13 @@ public final class ScrollButtonListener implements View.OnClickListener {
                 DebitListFragment debitListFragment = this.fragment;
                 // The target is the current offset plus the visible width, e.g. offset 300 and
                 // width 400 give 700. HorizontalScrollView clamps a target past the end.
-                int measuredWidth = ((HorizontalScrollView) debitListFragment.binding.scrollView).getMeasuredWidth() + ((HorizontalScrollView) debitListFragment.binding.scrollView).getScrollX();
-                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) debitListFragment.binding.scrollView;
+                int measuredWidth = ((HorizontalScrollView) debitListFragment.binding.tileCardFour).getMeasuredWidth() + ((HorizontalScrollView) debitListFragment.binding.tileCardFour).getScrollX();
+                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) debitListFragment.binding.tileCardFour;
                 horizontalScrollView.scrollTo(measuredWidth, horizontalScrollView.getTop());
                 break;
             default:
                 DebitListFragment debitListFragment2 = this.fragment;
-                ((HorizontalScrollView) debitListFragment2.binding.scrollView).scrollTo(Math.max(((HorizontalScrollView) debitListFragment2.binding.scrollView).getScrollX() - ((HorizontalScrollView) debitListFragment2.binding.scrollView).getMeasuredWidth(), 0), ((HorizontalScrollView) debitListFragment2.binding.scrollView).getTop());
+                ((HorizontalScrollView) debitListFragment2.binding.tileCardFour).scrollTo(Math.max(((HorizontalScrollView) debitListFragment2.binding.tileCardFour).getScrollX() - ((HorizontalScrollView) debitListFragment2.binding.tileCardFour).getMeasuredWidth(), 0), ((HorizontalScrollView) debitListFragment2.binding.tileCardFour).getTop());
                 break;
         }
     }

@@ -28,7 +28,7 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                 break;
             default:
                 int defaultTab = ChildDetailActivity.DEFAULT_TAB;
-                ((ChildDetailActivity) this.target).updateScrollArrows(scrollX);
+                ((ChildDetailActivity) this.target).moveArrows(scrollX);
                 break;
         }
     }

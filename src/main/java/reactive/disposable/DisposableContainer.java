@@ -294,4 +294,10 @@ public final class DisposableContainer implements Disposable {
     disposeAll(set);
 
   }
+
+  /** True once dispose has run; adds are then refused and dispose their resource. */
+  @Override
+  public final boolean isDisposed() {
+    return disposed;
+  }
 }

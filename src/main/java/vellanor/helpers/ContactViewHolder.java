@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.ui3.ToolbarCardBinding;
 
-import z2.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the toolbar card binding in the public contact field, which the constructor leaves null
  * until assigned.
  */
-public final class ContactViewHolder extends h0_2 {
+public final class ContactViewHolder extends RecyclerView.ViewHolder {
 
     public ToolbarCardBinding contact;
 

@@ -19,9 +19,9 @@ import java.util.Calendar;
 import pe.telbevio.modules.messages.vellaNor.VellaNorDirectoryActivity;
 import pe.telbevio.modules.messages.vellaNor.VellaNorEditActivity;
 
-import q1.c_2;
+import androidx.core.app.ActivityCompat;
 
-import r1.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles one click type per instance: 0 voice input, 1 directory screen, 2 file picker, anything
@@ -61,7 +61,7 @@ public final class MessageEditClickListener implements View.OnClickListener {
                 // callback.
                 activity.attachmentLauncher.launch(new Intent(
                         activity.getApplicationContext(), VellaNorDirectoryActivity.class));
-                activity.overridePendingTransition(2130772000, 2130772001);
+                activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                 break;
             }
             case 2: {
@@ -85,8 +85,8 @@ public final class MessageEditClickListener implements View.OnClickListener {
                     // Below Android 13 the picker needs write storage permission. When it is
                     // missing, this tap only requests it with code 120 and the user must tap again
                     // afterwards.
-                    if (a_2.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        c_2.a(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 120);
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 120);
                     } else {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.setType("*/*");
@@ -107,7 +107,7 @@ public final class MessageEditClickListener implements View.OnClickListener {
             // Any action other than 0, 1 or 2 lands here.
             default: {
                 final int resourceId = AppHelper.resolveAttrResourceId(activity,
-                        2130969943);
+                        pe.telbevio.R.attr.custom_dialog);
                 // Starts from the activity's calendar date. Calendar.MONTH is zero-based, which is
                 // the form DatePickerDialog expects.
                 final DatePickerDialog datePickerDialog = new DatePickerDialog(

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.ui3.ProfileCardBinding;
 
-import z2.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the profile card binding in the public text field, which the constructor leaves null until
  * assigned.
  */
-public final class MessageViewHolder extends h0_2 {
+public final class MessageViewHolder extends RecyclerView.ViewHolder {
 
     public ProfileCardBinding text;
 

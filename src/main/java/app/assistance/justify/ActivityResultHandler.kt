@@ -23,11 +23,11 @@ import java.io.IOException
  * used only for the confirmation dialog, whose onSuccess just makes the window touchable again.
  */
 @Suppress("DEPRECATION")
-class ActivityResultHandler(private val activity: PermissionAddActivity, private val mode: Int) : ActivityResultCallback<Any?>, ResultCallback {
-    override fun onActivityResult(result: Any?) {
+class ActivityResultHandler<T>(private val activity: PermissionAddActivity, private val mode: Int) : ActivityResultCallback<T>, ResultCallback {
+    override fun onActivityResult(result: T) {
         when(mode){
             1 -> {
-                val ar = result as androidx.activity.result.ActivityResult;
+                val ar = result as results.IntentResult;
                 if(ar.resultCode == Activity.RESULT_OK){
                     val dt = ar.data;
                     // Only the first recognition candidate is used.
@@ -67,7 +67,7 @@ class ActivityResultHandler(private val activity: PermissionAddActivity, private
                             val maxFileSize = 5L * 1024 * 1024;
                             val fileSize = cursor.getString(sizeIndex)!!.toLong();
                             if(fileSize >= maxFileSize){
-                                activity.showConfirmation(ActivityResultHandler(activity, 0), "Mensaje", "El archivo tiene un peso superior a ${android.text.format.Formatter.formatShortFileSize(activity, maxFileSize)}. Adjuntar un archivo menor.");
+                                activity.showConfirmation(ActivityResultHandler<Any?>(activity, 0), "Mensaje", "El archivo tiene un peso superior a ${android.text.format.Formatter.formatShortFileSize(activity, maxFileSize)}. Adjuntar un archivo menor.");
                             } else {
                                 Log.d("authority", "${uri.authority}")
                                 val path = FilePathResolver.getPath(activity.binding.containerView.context, uri, "file001")

@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.activity.result.ActivityResult
+import results.IntentResult
 import androidx.activity.result.ActivityResultCallback
 import callbacks.ResultCallback
 import app.model2.LocalFile
@@ -26,22 +26,22 @@ import java.io.IOException
  * value a picked document Uri. It is also passed as a confirmation callback, where only onSuccess
  * applies.
  */
-class JustifyResultCallback(
+class JustifyResultCallback<T>(
 
     @JvmField
     val activity: AssistanceFamAdvancedJustify,
 
     private val action: Int
 
-) : ResultCallback, ActivityResultCallback<Any?> {
+) : ResultCallback, ActivityResultCallback<T> {
 
     @SuppressLint("Range")
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: T) {
 
         when (action) {
 
             0 -> {
-                val result_ = result as ActivityResult
+                val result_ = result as IntentResult
 
                 if (result_.resultCode == RESULT_OK) {
 
@@ -163,7 +163,7 @@ class JustifyResultCallback(
                                 // Action 3 matters only for onSuccess, which clears the touch
                                 // block.
                                 activity.showConfirmation(
-                                    JustifyResultCallback(activity = activity, action = 3),
+                                    JustifyResultCallback<Any?>(activity = activity, action = 3),
                                     "Mensaje", "El archivo tiene un peso superior a " +
                                             android.text.format.Formatter.formatShortFileSize(activity, 5242880L) +
                                             ". Adjuntar un archivo menor."

@@ -3,7 +3,7 @@ package app.assistance.justify
 import app.core3.showSnackbar
 import android.os.Handler
 import android.view.View
-import app.assistance2.AssistanceTypeItem
+import app.assistance2.AssistanceTypeAssistanceItem as AssistanceTypeItem
 import app.assistance2.PermissionEdit
 import app.helper.AppHelper
 import callbacks.ResultCallback

@@ -35,15 +35,14 @@ import pe.telbevio.tools.constructors.assistanceAndBehavior.Behavior;
 
 import app.util3.AppHelpers;
 
-import z2.J_2;
-import z2.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter over a mixed list of String labels, Assistances, AssistanceCourseStudent, Integer
  * placeholder codes and, for anything else, Behavior items. The item's class decides the view
  * type, and the view type decides the holder class.
  */
-public final class AssistanceAdapter extends J_2 {
+public final class AssistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final String schoolYear;
     public final String session;
     public final JustificationRules justificationRules;
@@ -80,7 +79,7 @@ public final class AssistanceAdapter extends J_2 {
      * Returns the number of entries, counting labels and placeholders.
      */
     @Override
-    public final int a()
+    public final int getItemCount()
     {
             return assistances.size();
     }
@@ -91,7 +90,7 @@ public final class AssistanceAdapter extends J_2 {
      * bound, so other classes throw ClassCastException.
      */
     @Override
-    public final int c(int position)
+    public final int getItemViewType(int position)
     {
         int viewType;
         if(assistances.get(position) instanceof String){
@@ -114,7 +113,7 @@ public final class AssistanceAdapter extends J_2 {
      * AssistanceCourseStudent rows, so the item's own class is checked again inside.
      */
     @Override
-    public final void i(h0_2 baseViewHolder, int index) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int index) {
         SimpleDateFormat dateFormatter = new SimpleDateFormat("dd MMM", new Locale("es"));
 
         if (baseViewHolder instanceof EmptyHolder) {
@@ -125,16 +124,16 @@ public final class AssistanceAdapter extends J_2 {
             // Code 0 shows a fixed message and 1 a string resource. Any other code leaves the
             // previous text in place.
             if (emptyCode == 0) {
-                holder.messageText.setText("Aún no tienes asistencias registradas en este periodo.");
+                holder.textView.setText("Aún no tienes asistencias registradas en este periodo.");
             } else if (emptyCode == 1) {
-                holder.messageText.setText(activity.getResources().getString(2131951675));
+                holder.textView.setText(activity.getResources().getString(2131951675));
             }
-            holder.messageText.setInputType(InputType.TYPE_CLASS_NUMBER);
-            holder.messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+            holder.textView.setInputType(InputType.TYPE_CLASS_NUMBER);
+            holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         } else if (baseViewHolder instanceof LabelHolder) {
             LabelHolder holder = (LabelHolder) baseViewHolder;
             String labelText = (String) assistances.get(index);
-            holder.label.setText(labelText);
+            holder.labelText.setText(labelText);
         } else if (baseViewHolder instanceof AssistanceViewHolder) {
             AssistanceViewHolder holder = (AssistanceViewHolder) baseViewHolder;
             if(assistances.get(index) instanceof Assistances) {
@@ -307,8 +306,8 @@ public final class AssistanceAdapter extends J_2 {
      * layouts, and an unknown type throws.
      */
     @Override
-    public final h0_2 j(ViewGroup parent, int viewType) {
-        h0_2 viewHolder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
 
         BaseActivity activity = this.activity;
         if (viewType == 0) {

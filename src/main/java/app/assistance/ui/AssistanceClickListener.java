@@ -63,9 +63,9 @@ public final class AssistanceClickListener implements View.OnClickListener {
                 dialog.dateText = date;
                 dialog.showIcon = isAdjusted;
                 Bundle arguments = new Bundle();
-                dialog.z0(arguments);
+                dialog.setArguments(arguments);
                 BaseActivity activity = assistanceAdapter.activity;
-                dialog.J0(activity.getSupportFragmentManager(), InfoDialogFragment.class.getSimpleName());
+                dialog.show(activity.getSupportFragmentManager(), InfoDialogFragment.class.getSimpleName());
                 return;
             }
             case 0:
@@ -84,7 +84,7 @@ public final class AssistanceClickListener implements View.OnClickListener {
                 // The school year is read from the activity at click time, not from the adapter's
                 // schoolYear field captured at construction.
                 String schoolYearId = AppHelpers.getIdSchoolYear(activity);
-                y3.e_2 jsonObjectRequest = ApiRequests.requestJustification(requestCallback, authToken, assistanceId, "0", "", 0, false, schoolYearId, "", assistanceAdapter1.periodId, assistanceAdapter1.courseId);
+                com.android.volley.Request jsonObjectRequest = ApiRequests.requestJustification(requestCallback, authToken, assistanceId, "0", "", 0, false, schoolYearId, "", assistanceAdapter1.periodId, assistanceAdapter1.courseId);
                 CallbackHandler.getInstance(activity).addRequest(jsonObjectRequest);
                 return;
             }

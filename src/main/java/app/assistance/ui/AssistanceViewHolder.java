@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import z2.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class AssistanceViewHolder extends h0_2
+public final class AssistanceViewHolder extends RecyclerView.ViewHolder
 {
    public final TextView motiveText;
    public final TextView dateText;

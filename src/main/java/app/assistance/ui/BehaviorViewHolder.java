@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import z2.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for Behavior rows. On every bind the adapter fills the texts, hides actionIcon and
  * disables clicks on cardView.
  */
-public final class BehaviorViewHolder extends h0_2
+public final class BehaviorViewHolder extends RecyclerView.ViewHolder
 {
     public final TextView descriptionText;
     public final TextView nameText;

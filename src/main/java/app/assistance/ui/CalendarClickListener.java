@@ -76,10 +76,10 @@ public final class CalendarClickListener implements View.OnClickListener
                 activity.pendingValues.put("eventTimezone", "America/Lima");
                 // When this condition holds, permissions are requested with code 120 and no
                 // reminder is added here. Otherwise the reminder is added at once.
-                if (r1.a_2.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED && r1.a_2.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED)
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED)
                 {
                     int REQUEST_CODE = 120;
-                    q1.c_2.a(activity, new String[] {
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, new String[] {
                             "android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"
                     }, REQUEST_CODE);
                 } else

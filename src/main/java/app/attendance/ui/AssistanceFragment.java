@@ -50,6 +50,11 @@ public class AssistanceFragment extends BaseDialogFragment {
 
     public TextView statusText;
     public ProgressDialog loadingDialog;
+
+    /** The loading dialog (the load counter's observer closes it by this name). */
+    public ProgressDialog getDialog() {
+        return loadingDialog;
+    }
     public LoadState loader;
     public RecyclerView recyclerView;
     public CardView summaryCard;

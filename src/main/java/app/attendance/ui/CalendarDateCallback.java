@@ -8,7 +8,7 @@ import header.DateHeader;
 
 import app.helper.AppHelper;
 
-import holder.OwlHolder;
+import holders.OwlHolder;
 
 import java.util.Calendar;
 
@@ -18,7 +18,7 @@ import pe.telbevio.profile.teacher.owl.Owl;
  * Applies a picked date: it stores the date, reloads the students for it and writes it to the
  * header label.
  */
-public final class CalendarDateCallback implements ba.c_2 {
+public final class CalendarDateCallback implements kotlin.jvm.functions.Function1 {
 
     public final DateHeader header;
     public final String baseUrl;

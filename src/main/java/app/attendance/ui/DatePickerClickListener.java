@@ -11,7 +11,7 @@ import app.assistance.justify.CalendarDateDialog;
 
 import header.DateHeader;
 
-import holder.OwlHolder;
+import holders.OwlHolder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -60,6 +60,6 @@ public final class DatePickerClickListener implements View.OnClickListener {
         // show the new date.
         CalendarDateCallback callback = new CalendarDateCallback(header, baseUrl, courseId, adminId, token, dateText);
         new CalendarDateDialog(context, selectedDate, null, null, specialDates, callback)
-                .J0(((Owl) holder.owl).getSupportFragmentManager(), "AssistanceCalendarPicker");
+                .show(((Owl) holder.owl).getSupportFragmentManager(), "AssistanceCalendarPicker");
     }
 }

@@ -14,6 +14,9 @@ public class OwlItem {
     public String observation;
     public String comment;
     public String conductId;
+    /** The hour (class period) the conduct is registered for, and its register table id. */
+    public String hour;
+    public String tabId;
 
     public OwlItem() {
     }

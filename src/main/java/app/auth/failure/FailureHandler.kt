@@ -103,7 +103,7 @@ class FailureHandler(val target: Any, val kind: Int) : OnFailureListener {
                 val binding = mapMobility.binding
                 // A null exception message is shown as an empty string.
                 val value = e.message ?: ""
-                mapMobility.showError(binding.rootView, value)
+                mapMobility.showErrorSnackbar(binding.root, value)
             }
 
             else -> {

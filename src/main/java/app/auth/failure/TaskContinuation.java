@@ -3,11 +3,13 @@ package app.auth.failure;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
+import auth.QueryResult;
+
 /**
  * Continues a finished task; kind picks the result passed on. Kind 1: after linking a credential
  * the original sign-in outcome is passed on (a failed link passes its failure on).
  */
-public final class TaskContinuation implements Continuation<Object, Object> {
+public final class TaskContinuation implements Continuation<QueryResult, Object> {
 
     public final Object result;
     public final int kind;
@@ -18,7 +20,7 @@ public final class TaskContinuation implements Continuation<Object, Object> {
     }
 
     @Override
-    public Object then(Task<Object> task) throws Exception {
+    public Object then(Task<QueryResult> task) throws Exception {
         switch (kind) {
             default:
                 if (!task.isSuccessful()) {

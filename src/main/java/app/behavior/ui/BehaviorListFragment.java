@@ -35,7 +35,7 @@ public class BehaviorListFragment extends BaseDialogFragment {
     public UserPreferences preferences;
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_behavior_list, container, false);
 
         TextView mTextToolbarTitle = requireActivity().findViewById(R.id.tv_title);

@@ -76,7 +76,7 @@ public final class BehaviorResultCallback implements ResultCallback {
                     Collections.sort(behaviors);
 
                     ((ArrayList) activity.adapter.items).clear();
-                    activity.adapter.d();
+                    activity.adapter.notifyDataSetChanged();
                     for (Behavior behavior : (ArrayList<Behavior>) behaviors) {
                         // teachers only see the behaviors they registered themselves
                         if (AppHelpers.getRol(activity.getApplicationContext()).equalsIgnoreCase("_PROFESOR")) {

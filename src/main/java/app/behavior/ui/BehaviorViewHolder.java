@@ -7,12 +7,12 @@ import androidx.cardview.widget.CardView;
 
 import pe.telbevio.R;
 
-import z2.h0_2;
+import recycler.BaseViewHolder;
 
 /**
  * Holds the views of one behavior row, looked up once when the holder is created.
  */
-public final class BehaviorViewHolder extends h0_2 {
+public final class BehaviorViewHolder extends BaseViewHolder {
 
     public final TextView nameText;
     public final CardView cardView;

@@ -47,6 +47,8 @@ public class AttachmentItemBinding {
     public ShimmerRecyclerView recycler;
     public SwipeRefreshLayout swipeRefresh;
     public ShimmerRecyclerView recyclerView;
+    /** The chat list's root (the same view as root). */
+    public RelativeLayout rootLayout;
     public TextView textView;
     public ImageView imageView;
     public String personId;
@@ -94,6 +96,9 @@ public class AttachmentItemBinding {
         this.addChatButton = addChatButton;
         this.createGroupButton = createGroupButton;
         this.recycler = recycler;
+        // The chat list's subscribers read the same list as recyclerView and the root as rootLayout.
+        this.recyclerView = recycler;
+        this.rootLayout = root;
         this.swipeRefresh = swipeRefresh;
         this.kind = kind;
     }
@@ -106,6 +111,26 @@ public class AttachmentItemBinding {
         this.textView = textView;
         this.imageView = imageView;
         this.kind = kind;
+        this.rootView = root;
+        this.dateText = textView;
+    }
+
+    /** CleaningListFragment's date text under the name the date picker writes to (the same view as textView). */
+    public TextView dateText;
+
+    /** CleaningListFragment's root under the name its callbacks read (the same view as root). */
+    public View rootView;
+
+    /** The typed answer of AnswerDialogFragment's upload chain. */
+    public String answerText;
+
+    /** AnswerDialogFragment's answer being sent with its files: the text as typed. */
+    public AttachmentItemBinding(Object target, String personId, String answerText, String personType, JSONArray arrayFiles) {
+        this.target = target;
+        this.personId = personId;
+        this.answerText = answerText;
+        this.personType = personType;
+        this.arrayFiles = arrayFiles;
     }
 
     /** The views of AnswerDialogFragment. */
@@ -142,4 +167,52 @@ public class AttachmentItemBinding {
         this.kind = kind;
     }
 
+    /* The rows of app.adapters2.ContentAdapter: a group member (kind 12) and an attached file (kind 15). */
+    public View titleView;
+    public View secondaryView;
+    public View contentView;
+    public View labelView;
+
+    /** A group member row: name (titleView), code (secondaryView), role icon (contentView), action card (labelView). */
+    public AttachmentItemBinding(CardView root, TextView codeText, CardView actionCard, ImageView icon, TextView nameText, int kind) {
+        this.root = root;
+        this.cardView = root;
+        this.titleView = nameText;
+        this.secondaryView = codeText;
+        this.contentView = icon;
+        this.labelView = actionCard;
+        this.kind = kind;
+    }
+
+    /**
+     * An attached file row: extension (labelView), file name (contentView), the pending mark (titleView), and its
+     * two buttons (cardView: edit/open, secondaryView: delete).
+     */
+    public AttachmentItemBinding(CardView root, CardView firstCard, CardView secondCard, TextView extensionText, TextView nameText, TextView pendingText, int kind) {
+        this.root = root;
+        this.cardView = firstCard;
+        this.secondaryView = secondCard;
+        this.labelView = extensionText;
+        this.contentView = nameText;
+        this.titleView = pendingText;
+        this.kind = kind;
+    }
+
+
+    /** UtilsChildActivity's delivered-supply row (MultiViewAdapter kind 1): the texts under the names it reads. */
+    public TextView getConText() {
+        return fourthText;
+    }
+
+    public TextView getObsText() {
+        return secondText;
+    }
+
+    public TextView getCountText() {
+        return firstText;
+    }
+
+    public TextView getStatusText() {
+        return thirdText;
+    }
 }

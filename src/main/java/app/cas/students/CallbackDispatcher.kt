@@ -23,7 +23,7 @@ import com.google.gson.Gson
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as FutureCompleter
 import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as FutureListener
 import com.google.firebase.storage.StorageReference
-import contacts.StudentContact
+import app.data.model.StudentByRole as StudentContact
 import directory.DirectoryEntry
 import events.EventsFragment
 import app.events.EventsFA as EventItem
@@ -153,7 +153,7 @@ class CallbackDispatcher public constructor(
                 if (activityResult.resultCode == -1) {
                     details.showMessage(details.b.root as RelativeLayout, "Enviado correctamente.")
                 }
-                details.reloadDetails()
+                details.loadDetails()
             }
 
             4 -> {
@@ -171,7 +171,7 @@ class CallbackDispatcher public constructor(
                     for (i in 0 until size) {
                         if ((items[i] as TriageEntry).idTri == id) {
                             (items[i] as TriageEntry).ref = ref
-                            filter.adapter.notifyChanged()
+                            filter.adapter.notifyDataSetChanged()
                             return
                         }
                     }
@@ -393,7 +393,7 @@ class CallbackDispatcher public constructor(
                 // A failed upstream task passes its own exception on, so the download-URL lookup
                 // never starts.
                 if (!task.isSuccessful) {
-                    throw Objects.requireNonNull(task.exception)
+                    throw task.exception!!
                 }
                 // The download URL of the stored object is looked up next.
                 (b as StorageReference).downloadUrl

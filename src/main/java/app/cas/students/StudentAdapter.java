@@ -96,7 +96,7 @@ public final class StudentAdapter extends FileUploadAdapter {
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // These values must match getItemViewType: 2 for a student and 1 for the empty state.
         if (viewType == 2) {
-            android.view.View view = com.google.android.gms.internal.measurement.a_2.e(parent, R.layout.two_line_card, parent, false);
+            android.view.View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.two_line_card, parent, false);
             // i tracks the id being looked up, so the exception names the view that is missing.
             int i = R.id.title_text;
             TextView titleText = (TextView) ViewFinder.D(view, R.id.title_text);

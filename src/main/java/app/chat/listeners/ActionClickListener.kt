@@ -179,7 +179,7 @@ class ActionClickListener(
                     parPerRec ?: "",
                     indexStr,
                     preferences.user,
-                    "${device.first as String?}|${device.second as String?}"
+                    "${device.hostName}|${device.deviceId}"
                 )
                 val url = "${preferences.baseUrl}/RecojoAlumno/Registrar"
 

@@ -55,15 +55,15 @@ public final class ChatListSubscriber extends BaseObserver {
                     for (Student2 item : adFamDirectory) {
                         if (item.getCod().equals(fragment1.userId)) {
                             TaggedDispatcher.store(item, "_directory");
-                            Intent intent = new Intent(fragment1.hostActivity, ChatDetails.class);
-                            ((ShimmerRecyclerView)fragment1.binding.recyclerView).p0();
+                            Intent intent = new Intent(fragment1.activity, ChatDetails.class);
+                            ((ShimmerRecyclerView)fragment1.binding.recyclerView).hideShimmer();
                             SwipeRefreshLayout swipeRefresh1 = (SwipeRefreshLayout) fragment1.binding.swipeRefresh;
                             // setRefreshing(false) is called only when c is set.
-                            if (swipeRefresh1.c) {
+                            if (swipeRefresh1.isRefreshing()) {
                                 swipeRefresh1.setRefreshing(false);
                             }
                             fragment1.groupChatLauncher.launch(intent);
-                            fragment1.hostActivity.overridePendingTransition(2130772000, 2130772001);
+                            fragment1.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                             // Only the first matching entry is opened.
                             break;
                         }
@@ -73,16 +73,16 @@ public final class ChatListSubscriber extends BaseObserver {
                     fragment2.directoryItems.addAll(new StudentGrouper().adFamGroup(items));
                     // The empty check reads the ungrouped input, not the grouped result.
                     if (items.isEmpty()) {
-                        ((ShimmerRecyclerView)fragment2.binding.recyclerView).p0();
+                        ((ShimmerRecyclerView)fragment2.binding.recyclerView).hideShimmer();
                         SwipeRefreshLayout swipeRefresh2 = (SwipeRefreshLayout) fragment2.binding.swipeRefresh;
-                        if (swipeRefresh2.c) {
+                        if (swipeRefresh2.isRefreshing()) {
                             swipeRefresh2.setRefreshing(false);
                         }
                     } else {
                         Log.d("notify", "init loading");
                         // With items present, the loading indicators stay on here; c is called
                         // with dataListener.
-                        fragment2.database.c(fragment2.dataListener);
+                        fragment2.database.addValueEventListener(fragment2.dataListener);
                     }
                 }
                 break;
@@ -98,14 +98,14 @@ public final class ChatListSubscriber extends BaseObserver {
                     for (Student2 item : (List<Student2>) list2) {
                         if (item.getCod().equals(fragment4.userId)) {
                             TaggedDispatcher.store(item, "_directory");
-                            Intent intent = new Intent(fragment4.hostActivity, ChatDetails.class);
-                            ((ShimmerRecyclerView)fragment4.binding.recyclerView).p0();
+                            Intent intent = new Intent(fragment4.activity, ChatDetails.class);
+                            ((ShimmerRecyclerView)fragment4.binding.recyclerView).hideShimmer();
                             SwipeRefreshLayout swipeRefresh4 = (SwipeRefreshLayout) fragment4.binding.swipeRefresh;
-                            if (swipeRefresh4.c) {
+                            if (swipeRefresh4.isRefreshing()) {
                                 swipeRefresh4.setRefreshing(false);
                             }
                             fragment4.groupChatLauncher.launch(intent);
-                            fragment4.hostActivity.overridePendingTransition(2130772000, 2130772001);
+                            fragment4.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                             break;
                         }
                     }
@@ -114,14 +114,14 @@ public final class ChatListSubscriber extends BaseObserver {
                     // The list is added as received, without grouping.
                     fragment5.directoryItems.addAll(list2);
                     if (list2.isEmpty()) {
-                        ((ShimmerRecyclerView)fragment5.binding.recyclerView).p0();
+                        ((ShimmerRecyclerView)fragment5.binding.recyclerView).hideShimmer();
                         SwipeRefreshLayout swipeRefresh5 = (SwipeRefreshLayout) fragment5.binding.swipeRefresh;
-                        if (swipeRefresh5.c) {
+                        if (swipeRefresh5.isRefreshing()) {
                             swipeRefresh5.setRefreshing(false);
                         }
                     } else {
                         Log.d("notify", "init loading");
-                        fragment5.database.c(fragment5.dataListener);
+                        fragment5.database.addValueEventListener(fragment5.dataListener);
                     }
                 }
                 break;
@@ -145,9 +145,9 @@ public final class ChatListSubscriber extends BaseObserver {
                 // Both kinds stop the loading indicators and show the same connection error.
                 Log.d("TAG", th.toString());
                 GroupListFragment fragment = chatActivity;
-                ((ShimmerRecyclerView)fragment.binding.recyclerView).p0();
+                ((ShimmerRecyclerView)fragment.binding.recyclerView).hideShimmer();
                 SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) fragment.binding.swipeRefresh;
-                if (swipeRefresh.c) {
+                if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
                 fragment.showSnackbar((RelativeLayout)fragment.binding.rootLayout, "No se pudo conectar con el servidor.");
@@ -155,9 +155,9 @@ public final class ChatListSubscriber extends BaseObserver {
             default:
                 Log.d("TAG", th.toString());
                 GroupListFragment fragment1 = chatActivity;
-                ((ShimmerRecyclerView)fragment1.binding.recyclerView).p0();
+                ((ShimmerRecyclerView)fragment1.binding.recyclerView).hideShimmer();
                 SwipeRefreshLayout swipeRefresh1 = (SwipeRefreshLayout) fragment1.binding.swipeRefresh;
-                if (swipeRefresh1.c) {
+                if (swipeRefresh1.isRefreshing()) {
                     swipeRefresh1.setRefreshing(false);
                 }
                 fragment1.showSnackbar((RelativeLayout)fragment1.binding.rootLayout, "No se pudo conectar con el servidor.");

@@ -9,7 +9,7 @@ import callbacks.ResultCallback;
 import app.dispatch6.TaggedDispatcher;
 import app.roster.Student2;
 import app.screens.ChatScreen;
-import g.a_2;
+import results.IntentResult;
 import pe.telbevio.modules.chat.ChatDetails;
 
 /**
@@ -33,19 +33,19 @@ public final class ChatNavigator implements ActivityResultCallback, ResultCallba
 
     @Override
     public void onActivityResult(Object result) {
-        a_2 activityResult = (a_2) result;
+        IntentResult activityResult = (IntentResult) result;
         switch (kind) {
             case 0:
                 GroupListFragment fragment = chatActivity;
-                if (activityResult.a == Activity.RESULT_OK) {
-                    Intent intent = new Intent(fragment.hostActivity, ChatDetails.class);
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent intent = new Intent(fragment.activity, ChatDetails.class);
                     if (fragment.dataListener != null) {
                         // h is called with dataListener before navigating, but only when a
                         // listener exists.
-                        fragment.database.h(fragment.dataListener);
+                        fragment.database.removeEventListener(fragment.dataListener);
                     }
                     fragment.groupChatLauncher.launch(intent);
-                    fragment.hostActivity.overridePendingTransition(2130772000, 2130772001);
+                    fragment.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                 }
                 break;
             default:
@@ -62,11 +62,11 @@ public final class ChatNavigator implements ActivityResultCallback, ResultCallba
         // The item is stored under "_directory" before ChatDetails starts, so it is in place when
         // that screen opens.
         TaggedDispatcher.store(item, "_directory");
-        Intent intent = new Intent(fragment.hostActivity, ChatDetails.class);
+        Intent intent = new Intent(fragment.activity, ChatDetails.class);
         if (fragment.dataListener != null) {
-            fragment.database.h(fragment.dataListener);
+            fragment.database.removeEventListener(fragment.dataListener);
         }
         fragment.groupChatLauncher.launch(intent);
-        fragment.hostActivity.overridePendingTransition(2130772000, 2130772001);
+        fragment.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
     }
 }

@@ -19,7 +19,7 @@ import app.async.dispatch.DispatchingCallback;
 import callbacks.ResultCallback;
 import app.citation.ResponseHandler;
 import app.dispatch6.TaggedDispatcher;
-import g.a_2;
+import androidx.activity.result.ActivityResult;
 import pe.telbevio.modules.chat.ChatDetails;
 import pe.telbevio.tools.constructors.chat.Chat;
 import pe.telbevio.tools.files.FilePathResolver;
@@ -27,7 +27,7 @@ import pe.telbevio.tools.files.FilePathResolver;
 /**
  * One handler serves several launchers, and resultCode tells it which result type to expect.
  */
-public final class ChatResultHandler implements ActivityResultCallback, ResultCallback {
+public final class ChatResultHandler<O> implements ActivityResultCallback<O>, ResultCallback {
     public final int resultCode;
     public final ChatDetails chatDetails;
 
@@ -45,20 +45,20 @@ public final class ChatResultHandler implements ActivityResultCallback, ResultCa
         // registered this handler.
         switch (this.resultCode) {
             case 0:
-                a_2 activityResult1 = (a_2) result;
+                ActivityResult activityResult1 = (ActivityResult) result;
                 int acceptedResultCode1 = ChatDetails.REQUEST_NONE;
                 // The key includes the user code, so each chat reads only its own group name.
                 String groupName = (String) TaggedDispatcher.take("_group_name_" + topic.user.getCod());
                 // The group name replaces the title only when tip is empty.
                 if (topic.user.getTip().isEmpty() && groupName != null)
                     topic.binding.titleText.setText(groupName);
-                topic.loadChat(topic.user.getCod(), topic.session.getId());
+                topic.loadChat(topic.user.getCod(), topic.session.getUser());
                 break;
             case 1:
-                a_2 activityResult2 = (a_2) result;
+                ActivityResult activityResult2 = (ActivityResult) result;
                 int acceptedResultCode2 = ChatDetails.REQUEST_NONE;
                 topic.getClass();
-                Intent data = activityResult2.b;
+                Intent data = activityResult2.getData();
                 if (data != null) {
                     List<String> matches = data.getStringArrayListExtra("android.speech.extra.RESULTS");
                     String originalText = ((EditText) topic.binding.messageInput).getText().toString();
@@ -85,10 +85,10 @@ public final class ChatResultHandler implements ActivityResultCallback, ResultCa
                 topic.downloadChatFile(chatSession);
                 break;
             default:
-                a_2 activityResult = (a_2) result;
+                ActivityResult activityResult = (ActivityResult) result;
                 int acceptedResultCode = ChatDetails.REQUEST_NONE;
-                if (activityResult.a == Activity.RESULT_OK) {
-                    Intent data3 = activityResult.b;
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent data3 = activityResult.getData();
                     if (data3 != null) {
                         Uri uri = data3.getData();
                         if (uri != null) {

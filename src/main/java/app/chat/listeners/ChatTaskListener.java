@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.launch.IntentLauncher;
+import intents.IntentLauncher;
 import app.message.ChatMessageData;
 import app.model.ErrorCode;
 import app.model.MessageRequest;
@@ -16,14 +16,14 @@ import camera.ChatInfoPresenter;
 import camera.ChatPresenter;
 import camera.GroupPresenter;
 import app.query.QueryResult;
-import app.result.Result;
+import app.model.Result;
 import app.upload.UploadPresenter;
 import pe.telbevio.modules.chat.ChatDetails;
 
 /**
  * kind decides how target and payload are cast, so the three constructor arguments must agree.
  */
-public final class ChatTaskListener implements OnCompleteListener {
+public final class ChatTaskListener<T> implements OnCompleteListener<T> {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -44,8 +44,8 @@ public final class ChatTaskListener implements OnCompleteListener {
                 // The sender's name supplies both the title and the message body.
                 String notificationTitle = "Chat de " + storage.session.getName();
                 String notificationMessage = storage.session.getName();
-                String senderId = storage.session.getId();
-                String receiverId = ChatDetails.chatKey(storage.user.getCod(), storage.session.getId());
+                String senderId = storage.session.getUser();
+                String receiverId = ChatDetails.chatKey(storage.user.getCod(), storage.session.getUser());
                 String senderUid = storage.user.getCod();
 
                 storage.sendNotification(notificationTitle, (String) payload, "_PRIVATE", notificationMessage, senderId, receiverId, senderUid);
@@ -94,7 +94,7 @@ public final class ChatTaskListener implements OnCompleteListener {
                 }
                 break;
             default:
-                ((IntentLauncher)target).launch((Intent) payload);
+                ((IntentLauncher)target).handleIntent((Intent) payload);
                 break;
         }
     }

@@ -44,8 +44,8 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 Intent intent = new Intent(groupChat, Directory.class);
                 intent.putExtra("title", "Añadir integrantes");
                 // The pick comes back through groupLauncher; it is not returned to this listener.
-                groupChat.groupLauncher.a(intent);
-                groupChat.overridePendingTransition(2130772000, 2130772001);
+                groupChat.groupLauncher.launch(intent);
+                groupChat.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                 break;
         }
     }

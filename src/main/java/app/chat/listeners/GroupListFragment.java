@@ -2,12 +2,11 @@ package app.chat.listeners;
 
 import app.network.callbacks.ApiRequests;
 
-import registry.QueryListenerTask;
-import registry.EventRepository;
+import com.google.firebase.database.ValueEventListener;
 
-import reference.DatabaseReference;
+import com.google.firebase.database.DatabaseReference;
 
-import filters.QueryFilter;
+import androidx.activity.result.ActivityResultLauncher;
 
 import observers.BaseObserver;
 
@@ -23,11 +22,11 @@ import app.core3.UserPreferences;
 
 import app.library.MultiViewAdapter;
 
-import app.ui.ActionDispatcher;
+import app.callback2.ActionDispatcher;
 
 import app.contracts.SpeechRecognitionContract;
 
-import app.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.database.AcademicConstants;
 
@@ -74,12 +73,14 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
     public String chatType, groupId, userId;
     public AttachmentItemBinding binding;
 
-    public final androidx.fragment.app.o_2 groupChatLauncher =
-            (androidx.fragment.app.o_2) registerForActivityResult(new SpeechRecognitionContract(0),
+    public final ActivityResultLauncher groupChatLauncher =
+            registerForActivityResult(new SpeechRecognitionContract(0),
                     new ChatNavigator(this, 3));
 
-    public androidx.fragment.app.o_2 addMemberLauncher;
+    public ActivityResultLauncher addMemberLauncher;
     public BaseObserver subscription;
+    /** A group-name listener still waiting for its value; cleared once the group chat opens. */
+    public ValueEventListener pendingListener;
 
 
     @Override
@@ -126,8 +127,8 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
                             ArrayList codes = AcademicConstants.codes;
                             ViewFinder.fetchData(requireContext(), session.getSchoolIdEnc(), cod, new TitleTextCallback(mTitle,0));
                             database = DrawableLoader.instance()
-                                    .load(databaseName);
-                            Bundle bundle = X;
+                                    .child(databaseName);
+                            Bundle bundle = getArguments();
 
                             // With no bundle, chatType stays null and the fragment falls through
                             // to loading groups.
@@ -146,7 +147,7 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
                                 ((FloatingActionButton) binding.createGroupButton).setVisibility(View.GONE);
                             }
 
-                            addMemberLauncher = (androidx.fragment.app.o_2) registerForActivityResult(new SpeechRecognitionContract(0),
+                            addMemberLauncher = registerForActivityResult(new SpeechRecognitionContract(0),
                                     new ChatNavigator(this, 0));
 
                             // The adapter holds this same list instance, so loadGroups clears it
@@ -169,9 +170,7 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
                             } else {
                                 DatabaseReference groupRef = database.child("groups").child(groupId).child("name");
                                 ActionDispatcher nameListener = new ActionDispatcher(this, 20);
-                                QueryFilter filter = groupRef.getQueryFilter();
-                                EventRepository repository = groupRef.repository;
-                                groupRef.addListenerTask(new QueryListenerTask(repository, nameListener, filter));
+                                groupRef.addValueEventListener(nameListener);
                             }
 
                             ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(new ChatNavigator(this,2));
@@ -200,17 +199,17 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
 
         if (session.getRole().equalsIgnoreCase("_FAMILIA")) {
             observable = ApiRequests.loadFamilyAdminChats(activity)
-                    .h(Schedulers.computation)
-                    .f(SchedulerProvider.mainThread());
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(SchedulerProvider.mainThread());
             subscriber = new ChatListSubscriber(this, 0);
         } else {
             observable = ApiRequests.loadAdminFamilyChats(activity)
-                    .h(Schedulers.computation)
-                    .f(SchedulerProvider.mainThread());
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(SchedulerProvider.mainThread());
             subscriber = new ChatListSubscriber(this, 1);
         }
 
-        observable.a(subscriber);
+        observable.subscribe(subscriber);
         this.subscription = subscriber;
     }
 
@@ -219,9 +218,9 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
      * appending duplicates.
      */
     public final void loadGroups() {
-        ((ShimmerRecyclerView) binding.recycler).s0();
+        ((ShimmerRecyclerView) binding.recycler).showShimmer();
         groups.clear();
-        database.child("groups").addValueListener(new MultiCallback(this, 19));
+        database.child("groups").addValueEventListener(new MultiCallback(this, 19));
     }
 
     /**
@@ -231,7 +230,7 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
     @Override
     public final void onDestroyView() {
         if (dataListener != null) {
-            database.removeListener(dataListener);
+            database.removeEventListener(dataListener);
         }
         if ((subscription != null) && (!subscription.isDisposed())) {
             subscription.dispose();
@@ -245,15 +244,15 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
         if (view.getId() == ((FloatingActionButton) binding.createGroupButton).getId()) {
             Intent intent = new Intent(activity, GroupChat.class);
             if (dataListener != null) {
-                database.removeListener(dataListener);
+                database.removeEventListener(dataListener);
             }
             groupChatLauncher.launch(intent);
-            activity.overridePendingTransition(2130772000, 2130772001);
+            activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } else if (view.getId() == ((FloatingActionButton) binding.addChatButton).getId()) {
             Intent intent = new Intent(getContext(), Directory.class);
             intent.putExtra("title", "Nuevo chat");
             addMemberLauncher.launch(intent);
-            activity.overridePendingTransition(2130772000, 2130772001);
+            activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }
 }

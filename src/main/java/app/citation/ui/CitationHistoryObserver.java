@@ -1,6 +1,6 @@
 package app.citation.ui;
 
-import app.chat.ChatItemBinding;
+import layouts.ChatItemBinding;
 import app.network.callbacks.ApiRequests;
 import observers.BaseObserver;
 

@@ -60,6 +60,11 @@ public class CitationListFragment extends BaseDialogFragment {
     public ArrayList<CitationItem> approvedCitations;
     public ArrayList<CitationItem> pendingCitations;
     public ProgressDialog progress;
+
+    /** The progress dialog under the name the children-list observer uses. */
+    public ProgressDialog getProgressDialog() {
+        return progress;
+    }
     public UserPreferences session;
     public SpinnerItemAdapter spinnerAdapter;
     public ArrayList childItems;
@@ -94,10 +99,10 @@ public class CitationListFragment extends BaseDialogFragment {
     public final void openCitationDetails(CitationItem citationItem, String type) {
         // The details screen receives the citation id under "_ID_CITATION" and the list type under
         // "_TYPE".
-        Intent intent = new Intent(I(), CitationDetailsActivity.class);
+        Intent intent = new Intent(getContext(), CitationDetailsActivity.class);
         intent.putExtra("_ID_CITATION", citationItem.getIdCit());
         intent.putExtra("_TYPE", type);
-        D0(intent);
+        startActivity(intent);
         activity.overridePendingTransition(R.anim.anim_fade_current, R.anim.anim_slide_in_left_push);
     }
 
@@ -106,7 +111,7 @@ public class CitationListFragment extends BaseDialogFragment {
      */
     @Override
     public final View onCreateView(LayoutInflater lf, ViewGroup vg, Bundle outState) {
-        View rootView = J().inflate(R.layout.fragment_citation_v2, vg, false);
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_citation_v2, vg, false);
         // i always holds the id looked up last, so a failed lookup reports that view's resource
         // name.
         int i = R.id.cv_citation_historial;
@@ -134,7 +139,7 @@ public class CitationListFragment extends BaseDialogFragment {
                                 // visible.
                                 relativeLayout.setVisibility(View.GONE);
                                 session = new UserPreferences(activity);
-                                ((TextView) u0().findViewById(R.id.tv_title)).setText(P(R.string.citaciones));
+                                ((TextView) requireActivity().findViewById(R.id.tv_title)).setText(getString(R.string.citaciones));
                                 SiaNetActivity.backPressCount = 7;
                                 approvedCitations = new ArrayList();
                                 pendingCitations = new ArrayList();
@@ -177,8 +182,8 @@ public class CitationListFragment extends BaseDialogFragment {
      * Releases the views and disposes the pending request.
      */
     @Override
-    public final void d0() {
-        v0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Drops the view references. Any code reaching views after this point sees null.
         views = null;
         BaseObserver observable = loadObserver;
@@ -192,13 +197,13 @@ public class CitationListFragment extends BaseDialogFragment {
      * Launches the requests.
      */
     @Override
-    public final void q0(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Guards against showing the same dialog twice.
         if (!progress.isShowing()) {
             progress.show();
         }
         // First source: data loaded for the current user.
-        Observable observable = ListDataSource.load(activity, session.getUserId());
+        Observable observable = ListDataSource.loadChildren(activity, session.getUserId());
         BaseActivity currentActivity = activity;
         final String memberId = session.getUserId();
         final BaseActivity context = currentActivity;
@@ -207,17 +212,17 @@ public class CitationListFragment extends BaseDialogFragment {
         final UserPreferences session = new UserPreferences(currentActivity);
         final String path = EndpointBuilder.buildUrl(session, new StringBuilder(), "/CitasFamilia/ListarProximasCitas");
         //create the retrofit wrapper and create the call to fetch the data.
-        final CertificateApi citationService = (CertificateApi) ApiClient.getInstance(context, 300L).retrofit.create(CertificateApi.class);
+        final CertificateApi citationService = (CertificateApi) new ApiClient(context, 300L).retrofit.create(CertificateApi.class);
         // The user id is passed twice, once as the user and once as memberId.
-        final CitationHeader headers = new CitationHeader(session.getUserId(), session.getToken(), session.getKey(), memberId);
-        Observable observableCitations = citationService.fetchCertificate(path, headers).b(new ResponseMapper2(7));
-        final Observable zipper = Observable.k(observable, observableCitations, new ResponseHandler(19));
-        final Observable observable2 = zipper.subscribeOn(Schedulers.computation).i(Schedulers.computation)
+        final CitationHeader headers = new CitationHeader(session.getUserId(), session.getToken(), session.getSchoolYear(), memberId);
+        Observable observableCitations = citationService.fetchCertificate(path, headers).flatMap(new ResponseMapper2(7));
+        final Observable zipper = Observable.zip(observable, observableCitations, new ResponseHandler(19));
+        final Observable observable2 = zipper.subscribeOn(Schedulers.computation).unsubscribeOn(Schedulers.computation)
                 .observeOn(SchedulerProvider.mainThread());
 
         final SwitchObserver loadObserver = new SwitchObserver(this, 15);
         //noinspection unchecked
-        observable2.a(loadObserver);
+        observable2.subscribe(loadObserver);
         // Stored so that d0 can dispose the request when the views are released.
         this.loadObserver = loadObserver;
     }

@@ -23,12 +23,12 @@ public final class CitationNavigationClickListener implements View.OnClickListen
         switch (mode) {
             case 0:
                 CitationListFragment fragment = this.fragment;
-                fragment.D0(new Intent(fragment.I(), RequestNewCitationActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), RequestNewCitationActivity.class));
                 fragment.activity.overridePendingTransition(R.anim.anim_fade_current, R.anim.anim_slide_in_left_push);
                 return;
             default:
                 CitationListFragment citationListFragment = this.fragment;
-                citationListFragment.D0(new Intent(citationListFragment.I(), CitationHistoryActivity.class));
+                citationListFragment.startActivity(new Intent(citationListFragment.requireContext(), CitationHistoryActivity.class));
                 citationListFragment.activity.overridePendingTransition(R.anim.anim_fade_current, R.anim.anim_slide_in_left_push);
                 return;
         }

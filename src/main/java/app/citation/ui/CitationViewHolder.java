@@ -3,13 +3,13 @@ package app.citation.ui;
 import android.view.View;
 
 import recycler.BaseViewHolder;
-import app.publications.PresenterState;
+import app.adapter2.DatedRowBinding;
 
 /**
  * View holder whose binding is assigned after construction, not by the constructor.
  */
 public final class CitationViewHolder extends BaseViewHolder {
-    public PresenterState binding;
+    public DatedRowBinding binding;
 
     public CitationViewHolder(View v) {
         super(v);

@@ -197,8 +197,8 @@ public final class CourseAndPublicationAdapter extends FileUploadAdapter {
                     String courseImageUrl = AppHelper.buildIxImageUrl(activity, courseList.getIdCurAsi());
 
                     RequestBuilder<Drawable> requestBuilder;
-                    requestBuilder = Glide.with(activity.getApplicationContext()).load(courseImageUrl).d(CacheStrategyHolder.defaultStrategy).r();
-                    requestBuilder.t().e(R.drawable.book).into(cardHolder.imageView);
+                    requestBuilder = Glide.with(activity.getApplicationContext()).load(courseImageUrl).diskCacheStrategy(CacheStrategyHolder.DEFAULT).centerCrop();
+                    requestBuilder.dontAnimate().error(R.drawable.book).into(cardHolder.imageView);
 
                     // The singular form is used only at exactly 1, so 0 reads "0 tareas activas".
                     String tasksSummary = (courseList.getCantTarAct() == 1) ? "1 tarea activa" : courseList.getCantTarAct() + " tareas activas";

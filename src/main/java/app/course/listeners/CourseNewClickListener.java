@@ -101,11 +101,11 @@ public final class CourseNewClickListener implements View.OnClickListener {
                                         // can't be resubmitted while sending. The upload error
                                         // path clears it.
                                         activity.getWindow().setFlags(16, 16);
-                                        activity.publish("_TAREA", maxVal, score, activity.gradingSwitch.isChecked(), desc, activity.startIsoDate, activity.endIsoDate, courseId, "_SECCION", true, activity.buildSectionJson(), activity.attachmentAdapter.items, CourseNewActivity.buildLinkJson(activity.recipientAdapter.items), "_UNICA");
+                                        activity.publish("_TAREA", maxVal, score, activity.gradingSwitch.isChecked(), desc, activity.startIsoDate, activity.endIsoDate, courseId, "_SECCION", true, activity.buildSectionJson(), activity.attachmentAdapter.files, CourseNewActivity.buildLinkJson(activity.recipientAdapter.items), "_UNICA");
                                     } else if (activity.validateRecipients()) {
                                         activity.progressDialog.show();
                                         activity.getWindow().setFlags(16, 16);
-                                        activity.publish("_TAREA", maxVal, score, activity.gradingSwitch.isChecked(), desc, activity.startIsoDate, activity.endIsoDate, courseId, "_ALUMNO", true, activity.buildStudentJson(activity.fileAdapter.items), activity.attachmentAdapter.items, CourseNewActivity.buildLinkJson(activity.recipientAdapter.items), "_UNICA");
+                                        activity.publish("_TAREA", maxVal, score, activity.gradingSwitch.isChecked(), desc, activity.startIsoDate, activity.endIsoDate, courseId, "_ALUMNO", true, activity.buildStudentJson(activity.fileAdapter.students), activity.attachmentAdapter.files, CourseNewActivity.buildLinkJson(activity.recipientAdapter.items), "_UNICA");
                                     }
                                 }
                             }
@@ -122,7 +122,7 @@ public final class CourseNewClickListener implements View.OnClickListener {
                             } else if (activity.validateRecipients()) {
                                 activity.progressDialog.show();
                                 activity.getWindow().setFlags(16, 16);
-                                activity.publish("_MATERIALES", null, 1, false, null, activity.endIsoDate, activity.endIsoDate, null, "_ALUMNO", false, activity.buildStudentJson(activity.fileAdapter.items), new ArrayList<>(), null, null);
+                                activity.publish("_MATERIALES", null, 1, false, null, activity.endIsoDate, activity.endIsoDate, null, "_ALUMNO", false, activity.buildStudentJson(activity.fileAdapter.students), new ArrayList<>(), null, null);
                             }
                         }
                         break;
@@ -132,11 +132,11 @@ public final class CourseNewClickListener implements View.OnClickListener {
                                 activity.progressDialog.show();
                                 activity.getWindow().setFlags(16, 16);
                                 // Agenda entries are sent without dates or a grade.
-                                activity.publish("_AGENDA", null, 1, false, null, null, null, null, "_SECCION", false, activity.buildSectionJson(), activity.attachmentAdapter.items, null, null);
+                                activity.publish("_AGENDA", null, 1, false, null, null, null, null, "_SECCION", false, activity.buildSectionJson(), activity.attachmentAdapter.files, null, null);
                             } else if (activity.validateRecipients()) {
                                 activity.progressDialog.show();
                                 activity.getWindow().setFlags(16, 16);
-                                activity.publish("_AGENDA", null, 1, false, null, null, null, null, "_ALUMNO", false, activity.buildStudentJson(activity.fileAdapter.items), activity.attachmentAdapter.items, null, null);
+                                activity.publish("_AGENDA", null, 1, false, null, null, null, null, "_ALUMNO", false, activity.buildStudentJson(activity.fileAdapter.students), activity.attachmentAdapter.files, null, null);
                             }
                         }
                         break;
@@ -164,9 +164,9 @@ public final class CourseNewClickListener implements View.OnClickListener {
                 final InputDialogFragment dialog = new InputDialogFragment();
                 dialog.activity = activity;
                 dialog.listener = callback;
-                dialog.z0(new Bundle());
+                dialog.setArguments(new Bundle());
                 activity.getWindow().setFlags(16, 16);
-                dialog.J0(activity.getSupportFragmentManager(), InputDialogFragment.class.getSimpleName());
+                dialog.show(activity.getSupportFragmentManager(), InputDialogFragment.class.getSimpleName());
                 break;
             case 1:
                 // Courses flagged isEsTal are listed by IdTal instead of the section id.
@@ -206,8 +206,8 @@ public final class CourseNewClickListener implements View.OnClickListener {
                 Log.d("getStudents", url);
                 // The same callback wrapper serves as both the response listener and the error
                 // listener.
-                y3.e_2 request = new y3.e_2(url, body, new StudentListCallback2(studentCallback), new StudentListCallback2(studentCallback));
-                request.setRetryPolicy(new x3.e_2(0.0F, 30000, 3));
+                com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(url, body, new StudentListCallback2(studentCallback), new StudentListCallback2(studentCallback));
+                request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 3, 0.0F));
                 CallbackHandler.getInstance(activity.getApplicationContext()).addRequest(request);
                 break;
             case 0:

@@ -97,7 +97,7 @@ public final class CourseNewTimeSetListener implements TimePickerDialog.OnTimeSe
                     String idGra = list.getIdGra();
                     boolean esTal = list.isEsTal();
                     String user = AppHelpers.getUser(details.getApplicationContext());
-                    String device = new AppHelper(details.getApplicationContext()).getDeviceInfo().getName();
+                    String device = new AppHelper(details.getApplicationContext()).getDeviceInfo().deviceName;
                     ServiceContainer interactor = (ServiceContainer) ((PublicationInteractor) presenter.interactor).controller;
                     StringBuilder builder = new StringBuilder();
                     App app = interactor.app;

@@ -10,7 +10,7 @@ import pe.telbevio.profile.teacher.course.CourseNewActivity;
  * Shows or hides one list from a count it receives: 0 hides it, and any other value shows it.
  * Action 0 drives the main recycler, 1 the attachments, and anything else the recipients.
  */
-public final class CourseNewVisibilityListener implements w9.b_2 {
+public final class CourseNewVisibilityListener implements io.reactivex.rxjava3.functions.Consumer {
     public final CourseNewActivity activity;
     public final int action;
 

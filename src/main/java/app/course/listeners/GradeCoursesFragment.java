@@ -27,7 +27,7 @@ import app.core3.CallbackHandler;
 import app.util3.AppHelpers;
 import app.util5.AppUtils;
 import app.helper.AppHelper;
-import app.binding.TitleCallback;
+import app.binding.TextViewCallback;
 import app.psychology.ui.ActionRunnable;
 import app.dispatch5.ActionRouter;
 import app.database.AcademicConstants;
@@ -35,7 +35,7 @@ import app.ui.compat.HostActivity;
 import app.rx.CallbackObserver;
 import observables.CounterObservable;
 import state.LoadState;
-import app.reactive.RxDefaults;
+import app.functions.RxDefaults;
 import views.ViewFinder;
 
 /**
@@ -107,7 +107,7 @@ public class GradeCoursesFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_mycourses, viewGroup, false);
 
-        TextView titleView = (TextView) u0().findViewById(R.id.toolbarTitle);
+        TextView titleView = (TextView) requireActivity().findViewById(R.id.toolbarTitle);
 
         SiaNetActivity.backPressCount = 8;
 
@@ -116,16 +116,16 @@ public class GradeCoursesFragment extends Fragment {
         String schoolIdEnc = this.repository.getSchoolIdEnc();
         ArrayList academicEntries = AcademicConstants.entries;
         String tag = "PRO001";
-        TitleCallback action = new TitleCallback(titleView, 3);
-        ViewFinder.loadModuleTitle(v0(), schoolIdEnc, tag, action);
+        TextViewCallback action = new TextViewCallback(titleView, 3);
+        ViewFinder.loadModuleTitle(requireContext(), schoolIdEnc, tag, action);
 
         this.loader = new LoadState((byte) 0, 14);
 
-        int dialogStyleRes = AppHelper.resolveAttrResourceId(D(),
+        int dialogStyleRes = AppHelper.resolveAttrResourceId(getActivity(),
                 R.attr.profile_dialog_style);
 
         // Shown immediately, before the courses request is queued.
-        this.progressDialog = new ProgressDialog(D(), dialogStyleRes);
+        this.progressDialog = new ProgressDialog(getActivity(), dialogStyleRes);
         ProgressDialog progressDialog = this.progressDialog;
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         ProgressDialog progressDialog2 = this.progressDialog;
@@ -143,18 +143,18 @@ public class GradeCoursesFragment extends Fragment {
         this.nextGradeButton = (androidx.cardview.widget.CardView) view.findViewById(R.id.btn_next_grade);
         this.previousGradeButton = (androidx.cardview.widget.CardView) view.findViewById(R.id.btn_previous_grade);
 
-        String urlSchool = AppHelpers.getUrlSchool(D());
-        String idSchoolYear = AppHelpers.getIdSchoolYear(D());
-        String idPeople = AppHelpers.getIdPeople(D());
-        String token = AppHelpers.getToken(D());
+        String urlSchool = AppHelpers.getUrlSchool(getActivity());
+        String idSchoolYear = AppHelpers.getIdSchoolYear(getActivity());
+        String idPeople = AppHelpers.getIdPeople(getActivity());
+        String token = AppHelpers.getToken(getActivity());
         // Both lists start empty, and the adapter holds no rows until courses are added.
         this.grades = new ArrayList();
         this.courseLists = new ArrayList();
-        HostActivity activity = (HostActivity) D();
+        HostActivity activity = (HostActivity) getActivity();
         // viewType 0 with publicationType 2 makes every row use the course_info layout.
         this.courseAdapter = new CourseAndPublicationAdapter(activity, 2, 0);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
 
         recyclerView.setAdapter(this.courseAdapter);
         recyclerView.setLayoutManager(layoutManager);
@@ -171,16 +171,16 @@ public class GradeCoursesFragment extends Fragment {
 
         dispatcher = new ActionRouter(this, 7);
 
-        y3.e_2 request = AppUtils.buildTeacherCoursesRequest(dispatcher, "0", "0", urlSchool, idSchoolYear, idPeople, token);
+        com.android.volley.toolbox.JsonObjectRequest request = AppUtils.buildTeacherCoursesRequest(dispatcher, "0", "0", urlSchool, idSchoolYear, idPeople, token);
 
         // The request is queued only after the adapter and buttons are wired.
-        CallbackHandler.getInstance(this.D()).addRequest(request);
+        CallbackHandler.getInstance(this.getActivity()).addRequest(request);
 
         Observable observable = (CounterObservable) this.loader.observable;
         ActionRunnable runnable = new ActionRunnable(this, 25);
 
         Scheduler2 scheduler = RxDefaults.defaultScheduler;
-        observable.a(new CallbackObserver(runnable, scheduler));
+        observable.subscribe(new CallbackObserver(runnable, scheduler));
 
         return view;
     }

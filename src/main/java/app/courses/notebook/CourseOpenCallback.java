@@ -8,6 +8,7 @@ import callbacks.ResultCallback;
 
 import pe.telbevio.modules.courses.student.details.myClass.publicationsMyClass.PublicationsMyClassActivity;
 import pe.telbevio.tools.constructors.courses.MyClass;
+import pe.telbevio.R;
 
 /**
  * One class serves both as the click handler that opens the details screen and as the result
@@ -36,7 +37,7 @@ public final class CourseOpenCallback implements ResultCallback, ActivityResultC
         // The launcher was registered with an instance of this class, whose f flags the fragment
         // so that its next m0 skips one reload.
         this.fragment.detailLauncher.a(intent);
-        this.fragment.activity.overridePendingTransition(2130772000, 2130772001);
+        this.fragment.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.u_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
@@ -46,7 +46,7 @@ import pe.telbevio.modules.http.header.CourseListHeader2;
 import pe.telbevio.modules.root.App;
 import pe.telbevio.tools.constructors.courses.Course;
 
-public class NotebookFragment extends u_2 {
+public class NotebookFragment extends Fragment {
     public Activity activity;
     public ContentAdapter adapter;
     public AssistanceActivityBinding binding;
@@ -56,21 +56,26 @@ public class NotebookFragment extends u_2 {
     public Course course;
     public ArrayList items;
     public boolean returnedFromDetails = false;
+
+    /** The activity this fragment is attached to (set in onAttach). */
+    public Activity getParentActivity() {
+        return activity;
+    }
     /**
      * Created during construction, so it exists before any lifecycle method of this fragment runs.
      */
-    public final o_2 detailLauncher = (o_2) t0(new SpeechRecognitionContract(0), new CourseOpenCallback(this));
+    public final ActivityResultLauncher detailLauncher = registerForActivityResult(new SpeechRecognitionContract(0), new CourseOpenCallback(this));
 
     @Override // androidx.fragment.app.u_2
-    public final void Z(Context context) {
-        super.Z(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // Throws ClassCastException when the context is not an Activity; later code uses this
         // field for intents, the application and transitions.
         this.activity = (Activity) context;
     }
 
     @Override // androidx.fragment.app.u_2
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppComponents components = (AppComponents) ((App) this.activity.getApplication()).component.appComponentsProvider.get();
         TaggedValue taggedValue = new TaggedValue(components, 5);
         TaggedHolder taggedHolder = new TaggedHolder(taggedValue, 7);
@@ -90,8 +95,8 @@ public class NotebookFragment extends u_2 {
                     this.binding = new AssistanceActivityBinding(24, (CoordinatorLayout) inflate, shimmerRecyclerView);
                     // A value from X only serves as the fallback; a non-null intent extra named
                     // course always takes precedence.
-                    if (X != null) {
-                        this.savedCourseJson = X.getString("course");
+                    if (savedInstanceState != null) {
+                        this.savedCourseJson = savedInstanceState.getString("course");
                     }
                     Intent intent = this.activity.getIntent();
                     if (intent.getStringExtra("course") != null) {
@@ -103,7 +108,7 @@ public class NotebookFragment extends u_2 {
                     // supplied JSON.
                     this.course = new Gson().fromJson(this.courseJson, Course.class);
                     this.items = new ArrayList<>();
-                    ((ShimmerRecyclerView) this.binding.content).setLayoutManager(new LinearLayoutManager());
+                    ((ShimmerRecyclerView) this.binding.content).setLayoutManager(new LinearLayoutManager(this.activity));
                     // The adapter and detailLauncher each get their own CourseOpenCallback, both
                     // bound to this fragment.
                     ContentAdapter contentAdapter = new ContentAdapter(this.items, new CourseOpenCallback(this));
@@ -118,8 +123,8 @@ public class NotebookFragment extends u_2 {
     }
 
     @Override // androidx.fragment.app.u_2
-    public final void m0() {
-        this.v0 = true;
+    public final void onResume() {
+        super.onResume();
         // Reload the notebook unless coming back from the publications screen.
         if (!this.returnedFromDetails) {
             // Re-set on every reload, so the holder refers to this fragment before the request
@@ -149,15 +154,15 @@ public class NotebookFragment extends u_2 {
     }
 
     @Override // androidx.fragment.app.u_2
-    public final void n0(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // Only the value read from X is written back; a courseJson taken from the intent is never
         // stored here.
         outState.putString("course", this.savedCourseJson);
     }
 
     @Override // androidx.fragment.app.u_2
-    public final void p0() {
-        this.v0 = true;
+    public final void onStop() {
+        super.onStop();
         TaggedHolder holder = this.presenter;
         // Cancels only when m0 has subscribed an observer and it reports itself cancellable.
         BaseObserver observer = (SwitchObserver) holder.third;

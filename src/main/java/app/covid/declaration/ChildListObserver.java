@@ -1,7 +1,7 @@
 package app.covid.declaration;
 
 import app.databinding.ChatItemBinding;
-import app.errors.HttpStatusException;
+import retrofit2.HttpException;
 import app.network.callbacks.ApiRequests;
 import observers.BaseObserver;
 import schedulers.SchedulerPool;
@@ -61,8 +61,8 @@ public final class ChildListObserver extends BaseObserver {
                     if (th instanceof IOException) {
                         cVHistoryActivity.showSnackbar((CoordinatorLayout) cVHistoryActivity.binding.rootLayout, "No se pudo conectar con el servidor");
                         return;
-                    } else if (th instanceof HttpStatusException) {
-                        int i = ((HttpStatusException) th).code;
+                    } else if (th instanceof HttpException) {
+                        int i = ((HttpException) th).code();
                         if (i == 401) {
                             ApiRequests.logout(cVHistoryActivity);
                             return;
@@ -92,8 +92,8 @@ public final class ChildListObserver extends BaseObserver {
                     if (th instanceof IOException) {
                         cVHistoryActivity2.showSnackbar((CoordinatorLayout) chatItemBinding.rootLayout, "No se pudo conectar con el servidor");
                         return;
-                    } else if (th instanceof HttpStatusException) {
-                        int i2 = ((HttpStatusException) th).code;
+                    } else if (th instanceof HttpException) {
+                        int i2 = ((HttpException) th).code();
                         if (i2 == 401) {
                             ApiRequests.logout(cVHistoryActivity2);
                             return;
@@ -121,8 +121,8 @@ public final class ChildListObserver extends BaseObserver {
                     if (th instanceof IOException) {
                         cVHistoryActivity3.showSnackbar((CoordinatorLayout) cVHistoryActivity3.binding.rootLayout, "No se pudo conectar con el servidor");
                         return;
-                    } else if (th instanceof HttpStatusException) {
-                        int i3 = ((HttpStatusException) th).code;
+                    } else if (th instanceof HttpException) {
+                        int i3 = ((HttpException) th).code();
                         if (i3 == 401) {
                             ApiRequests.logout(cVHistoryActivity3);
                             return;

@@ -26,8 +26,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.o_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.todkars.shimmer.ShimmerRecyclerView;
 
@@ -36,6 +35,7 @@ import app.core3.BaseActivity;
 import app.core3.BaseDialogFragment;
 import app.core3.UserPreferences;
 import app.school.forms.FormEntry;
+import app.school.forms.GuardianRecord;
 import app.school.forms.Prerequisite;
 import app.ui3.ScreenBinding;
 import app.camera.TaskHandler;
@@ -83,12 +83,12 @@ import pe.telbevio.tools.files.DownloadLauncher;
  */
 public class DeclarationFragment extends BaseDialogFragment {
 
-    public ArrayList responsableOptions;
+    public ArrayList<String> responsableOptions;
     public SpinnerItemAdapter generoAdapter;
     public SpinnerItemAdapter tipoDocAdapter;
     public SpinnerItemAdapter responsableAdapter;
-    public ArrayList generoOptions;
-    public ArrayList tipoDocOptions;
+    public ArrayList<PersonRecord> generoOptions;
+    public ArrayList<DocumentType> tipoDocOptions;
     public ScreenBinding binding;
     public String formType;
     public String personaId;
@@ -104,7 +104,7 @@ public class DeclarationFragment extends BaseDialogFragment {
     public ArrayList<Prerequisite> acceptedQuestions;
     public ItemAdapter questionAdapter;
     public ProgressDialog progressDialog;
-    public o_2 permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
     public UserPreferences userSession;
     public BaseObserver personasSubscription = null;
     public BaseObserver respuestasSubscription = null;
@@ -122,7 +122,13 @@ public class DeclarationFragment extends BaseDialogFragment {
     public String documentoNumero = "";
     public FormEntry currentEntry = null;
     public long lastActionTime = 0L;
-    public final o_2 pickDocumentLauncher = (o_2) t0(new SpeechRecognitionContract(0), new LauncherCallback(this, 16));
+    /** True when the sheet was opened to view (_HISTORY) or edit (_EDIT) a stored one. */
+    public boolean hasChanged;
+    /** When the save button last accepted a tap (SystemClock.elapsedRealtime()). */
+    public long lastRequestTime = 0L;
+    /** A stored sheet's guardian data, applied over the person data once that arrives. */
+    public GuardianRecord fileAttachment;
+    public final ActivityResultLauncher pickDocumentLauncher = registerForActivityResult(new SpeechRecognitionContract(0), new LauncherCallback(this, 16));
 
     /**
      * Resets the text inputs and selects optionNinguno, then refreshes the question adapter so the
@@ -136,7 +142,7 @@ public class DeclarationFragment extends BaseDialogFragment {
         ((EditText) fragment.binding.apellidosInput).setText("");
         ((EditText) fragment.binding.nombresInput).setText("");
         ((RadioButton) fragment.binding.optionNinguno).setChecked(true);
-        fragment.questionAdapter.d();
+        fragment.questionAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -155,7 +161,7 @@ public class DeclarationFragment extends BaseDialogFragment {
                     PermissionHelper.checkSelfPermission(fragment.activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 new DownloadLauncher(fragment.activity).downloadFileUrlDirect(urlReference, fileName, fragment.binding.root);
             } else {
-                fragment.permissionLauncher.a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
+                fragment.permissionLauncher.launch(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
             }
         }
     }
@@ -281,7 +287,7 @@ public class DeclarationFragment extends BaseDialogFragment {
         UserPreferences preferences = new UserPreferences(activity);
         Observable observable = ApiClient.getServiceWithTimeout(activity, 300L)
                 .listResponsiblePersons(UrlBuilder.build(preferences, new StringBuilder(), "/GenericoMobile/PersonasResponsablesxTipoListarCombo"),
-                        new ParentsHeader(preferences.getIdPeople(), preferences.getToken(), preferences.getSchoolCode(), preferences.getIdPeople())).concatMap(new ResponseMapper2(16));
+                        new ParentsHeader(preferences.getIdPeople(), preferences.getToken(), preferences.getCycleId(), preferences.getIdPeople())).concatMap(new ResponseMapper2(16));
         ListMapper mapper = new ListMapper(4);
         Observable transformed = new ObservableTransform(observable, mapper, 0).subscribeOn(RxSchedulers.background).observeOn(SchedulerProvider.mainThread());
         FormDataObserver observer = new FormDataObserver(fragment, tipo, codigo, 0);
@@ -377,7 +383,7 @@ public class DeclarationFragment extends BaseDialogFragment {
         }
         questions.clear();
         questions.addAll(acceptedQuestions);
-        questionAdapter.d();
+        questionAdapter.notifyDataSetChanged();
         // An empty list fails only for the _FICHA form type. Any other form type with no questions
         // passes. This check runs before the unanswered check, so an empty _FICHA sheet reports
         // the missing questions rather than unanswered ones.
@@ -573,18 +579,18 @@ public class DeclarationFragment extends BaseDialogFragment {
             responsableAdapter = new SpinnerItemAdapter(3, responsableOptions);
             // The adapter is told whether mode is _HISTORY. It reads the questions list directly,
             // so validateForm and clearForm update it in place.
-            questionAdapter = new ItemAdapter(questions, mode.equalsIgnoreCase("_HISTORY"), activity, new FragmentCallback(this));
+            questionAdapter = new ItemAdapter(questions, mode.equalsIgnoreCase("_HISTORY"), activity, new FolderPickerCallback(this));
             sessionKey = (String) new TaskHandler(this).payload;
             progressDialog = AppHelper.createProgressDialog(activity);
             // userSession must be assigned here, before the role check below and before q0 and
             // validateForm, which read it without a null check.
             userSession = new UserPreferences(activity);
-            permissionLauncher = (o_2) t0(new J_2(2), new FragmentCallback(this));
+            permissionLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), new FolderPickerCallback(this));
             // Storage permissions are requested up front when either is missing, on every API
             // level. ExportarPdf skips this check from API 33.
             if (PermissionHelper.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                     PermissionHelper.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                permissionLauncher.a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
+                permissionLauncher.launch(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
             }
 
             // For every role except _FAMILIA the personal-data sections are hidden. This is why
@@ -613,10 +619,10 @@ public class DeclarationFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void d0() {
+    public final void onDestroyView() {
         // binding is cleared before the pending requests are disposed. Disposing them keeps their
         // results from reaching a view whose binding is gone.
-        v0 = true;
+        super.onDestroyView();
         binding = null;
         if (personasSubscription != null && !personasSubscription.isDisposed()) personasSubscription.dispose();
         if (respuestasSubscription != null && !respuestasSubscription.isDisposed()) respuestasSubscription.dispose();
@@ -627,14 +633,14 @@ public class DeclarationFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void q0(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The save listener variant depends on the role: 0 for _FAMILIA, 1 for every other role.
         if (userSession.getRole().equalsIgnoreCase("_FAMILIA")) binding.displayContainer.setOnClickListener(new SaveButtonListener(this, 0));
         else binding.displayContainer.setOnClickListener(new SaveButtonListener(this, 1));
 
         MiscUtils.setupList(binding.recyclerView);
         binding.recyclerView.setAdapter(questionAdapter);
-        binding.recyclerView.i(new ItemSpacingDecoration(activity));
+        binding.recyclerView.addItemDecoration(new ItemSpacingDecoration(activity));
 
         // formType must be set before this runs; a null value throws here.
         if (formType.equalsIgnoreCase("_FICHA")) {
@@ -698,5 +704,20 @@ public class DeclarationFragment extends BaseDialogFragment {
         String titulo = "Aspectos a evaluar de\n" + AppHelper.toTitleCase(studentName);
         binding.subtitleText.setText(titulo);
         ((RadioGroup) binding.gridContainer2).setOnCheckedChangeListener(new RadioCheckedListener(this, 1));
+    }
+
+    /** The same as loadResponsiblePersons (the name the result observer calls). */
+    public static void loadPersonasResponsables(DeclarationFragment fragment, String tipo, String codigo) {
+        loadResponsiblePersons(fragment, tipo, codigo);
+    }
+
+    /** The same as ExportarPdf (the name the PDF observer calls). */
+    public static void downloadPdf(DeclarationFragment fragment, String archivo, String fileName) {
+        ExportarPdf(fragment, archivo, fileName);
+    }
+
+    /** The same as detectarRiesgo: loads the person behind the chosen document number. */
+    public static void fetchPersonData(DeclarationFragment fragment, String dni) {
+        detectarRiesgo(fragment, dni);
     }
 }

@@ -52,7 +52,7 @@ public final class DialogCallbacks implements ActionListener {
                 ApiRequests.logout(messageDetailActivity);
                 return;
             case 2:
-                ((NewMessageActivity) ((MultiCallback) this.target).target).progressDialog.dismiss();
+                ((NewMessageActivity) ((MultiCallback) this.target).target).loadingProgress.dismiss();
                 return;
             case 3:
                 ((FilesPsEditActivity) this.target).progressDialog.dismiss();
@@ -84,7 +84,7 @@ public final class DialogCallbacks implements ActionListener {
             case 3:
                 FilesPsEditActivity filesPsEditActivity = (FilesPsEditActivity) this.target;
                 filesPsEditActivity.progressDialog.dismiss();
-                filesPsEditActivity.showSnackbar(filesPsEditActivity.binding.rootLayout, message);
+                filesPsEditActivity.showSnackbar(filesPsEditActivity.binding.formRoot, message);
                 return;
             case 4:
                 Log.e("Dialog", message);
@@ -144,7 +144,7 @@ public final class DialogCallbacks implements ActionListener {
                 ArrayList items = adapter.items;
                 items.add(link);
                 // Called with the size after the add, so the new item's index is size - 1.
-                CourseNewActivity.refreshSubject.update(items.size());
+                CourseNewActivity.draftStore.update(items.size());
                 adapter.notifyItemInserted(items.size() - 1);
                 // Clear FLAG_NOT_TOUCHABLE so the window accepts touches again
                 courseNewActivity.getWindow().clearFlags(16);

@@ -50,9 +50,9 @@ public final class FolderPickerCallback implements ResultCallback, ActivityResul
             intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
             Intent createChooser = Intent.createChooser(intent, "Open folder");
             createChooser.setFlags(1);
-            declarationFragment.pickDocumentLauncher.a(createChooser);
-        } else if (r1.a_2.checkSelfPermission(declarationFragment.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            q1.c_2.a(declarationFragment.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 121);
+            declarationFragment.pickDocumentLauncher.launch(createChooser);
+        } else if (androidx.core.content.ContextCompat.checkSelfPermission(declarationFragment.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            androidx.core.app.ActivityCompat.requestPermissions(declarationFragment.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 121);
         } else {
             Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
             intent2.setType("*/*");
@@ -62,7 +62,7 @@ public final class FolderPickerCallback implements ResultCallback, ActivityResul
             intent2.putExtra("android.intent.extra.LOCAL_ONLY", true);
             Intent createChooser2 = Intent.createChooser(intent2, "Open folder");
             createChooser2.setFlags(1);
-            declarationFragment.pickDocumentLauncher.a(createChooser2);
+            declarationFragment.pickDocumentLauncher.launch(createChooser2);
         }
     }
 }

@@ -18,7 +18,7 @@ import app.ui4.CommonUtils;
 import urls.UrlBuilder;
 import io.reactivex.rxjava3.core.Observable;
 import java.util.List;
-import net.renladex.HttpException;
+import retrofit2.HttpException;
 import pe.telbevio.modules.http.header.BaseHeader;
 import pe.telbevio.modules.http.request.extra.DocumentType;
 import pe.telbevio.modules.http.request.extra.PersonRecord;
@@ -89,7 +89,7 @@ public final class FormDataObserver extends BaseObserver {
                 if (binding == null || !(th instanceof HttpException)) {
                     return;
                 }
-                final int code = ((HttpException) th).code;
+                final int code = ((HttpException) th).code();
                 // 401 signs the user out. 404 gets the connection message, and every other status
                 // gets the generic one.
                 if (code == 401) {
@@ -109,7 +109,7 @@ public final class FormDataObserver extends BaseObserver {
                 if (otherBinding == null || !(th instanceof HttpException)) {
                     return;
                 }
-                final int otherCode = ((HttpException) th).code;
+                final int otherCode = ((HttpException) th).code();
                 if (otherCode == 401) {
                     ApiRequests.logout(host.activity);
                     return;

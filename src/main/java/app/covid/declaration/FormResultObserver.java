@@ -19,7 +19,7 @@ import app.school.forms.SubmissionRequest;
 import app.ui3.ScreenBinding;
 import urls.UrlBuilder;
 
-import Id.o_2;
+import retrofit2.HttpException;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -152,7 +152,7 @@ public final class FormResultObserver extends BaseObserver {
 
     @Override
     public final void onError(Throwable th) {
-        // Rule shared by every mode: an o_2 whose a is 401 logs the user out, 404 shows the
+        // Rule shared by every mode: an ActivityResultLauncher whose a is 401 logs the user out, 404 shows the
         // connection message, and any other value shows the generic message. Nothing is shown when
         // binding is null.
         switch (this.mode) {
@@ -164,8 +164,8 @@ public final class FormResultObserver extends BaseObserver {
                 th.printStackTrace();
                 ScreenBinding screenBinding = declarationFragment.binding;
                 if (screenBinding != null) {
-                    if (th instanceof o_2) {
-                        int i = ((o_2) th).a;
+                    if (th instanceof HttpException) {
+                        int i = ((HttpException) th).code();
                         if (i == 401) {
                             ApiRequests.logout(declarationFragment.activity);
                             return;
@@ -191,8 +191,8 @@ public final class FormResultObserver extends BaseObserver {
                 th.printStackTrace();
                 DeclarationFragment declarationFragment2 = this.owner;
                 ScreenBinding screenBinding2 = declarationFragment2.binding;
-                if (screenBinding2 != null && (th instanceof o_2)) {
-                    int i2 = ((o_2) th).a;
+                if (screenBinding2 != null && (th instanceof HttpException)) {
+                    int i2 = ((HttpException) th).code();
                     if (i2 == 401) {
                         ApiRequests.logout(declarationFragment2.activity);
                         return;
@@ -210,8 +210,8 @@ public final class FormResultObserver extends BaseObserver {
                 th.printStackTrace();
                 DeclarationFragment declarationFragment3 = this.owner;
                 ScreenBinding screenBinding3 = declarationFragment3.binding;
-                if (screenBinding3 != null && (th instanceof o_2)) {
-                    int i3 = ((o_2) th).a;
+                if (screenBinding3 != null && (th instanceof HttpException)) {
+                    int i3 = ((HttpException) th).code();
                     if (i3 == 401) {
                         ApiRequests.logout(declarationFragment3.activity);
                         return;
@@ -229,8 +229,8 @@ public final class FormResultObserver extends BaseObserver {
                 th.printStackTrace();
                 DeclarationFragment declarationFragment4 = this.owner;
                 ScreenBinding screenBinding4 = declarationFragment4.binding;
-                if (screenBinding4 != null && (th instanceof o_2)) {
-                    int i4 = ((o_2) th).a;
+                if (screenBinding4 != null && (th instanceof HttpException)) {
+                    int i4 = ((HttpException) th).code();
                     if (i4 == 401) {
                         ApiRequests.logout(declarationFragment4.activity);
                         return;
@@ -252,8 +252,8 @@ public final class FormResultObserver extends BaseObserver {
                     // p0 runs before the status checks, so it happens for every error type as long
                     // as binding exists.
                     screenBinding5.shimmerList.hideShimmer();
-                    if (th instanceof o_2) {
-                        int i5 = ((o_2) th).a;
+                    if (th instanceof HttpException) {
+                        int i5 = ((HttpException) th).code();
                         if (i5 == 401) {
                             ApiRequests.logout(declarationFragment5.activity);
                             return;
@@ -276,8 +276,8 @@ public final class FormResultObserver extends BaseObserver {
                 ScreenBinding screenBinding6 = declarationFragment6.binding;
                 if (screenBinding6 != null) {
                     screenBinding6.shimmerList.hideShimmer();
-                    if (th instanceof o_2) {
-                        int i6 = ((o_2) th).a;
+                    if (th instanceof HttpException) {
+                        int i6 = ((HttpException) th).code();
                         if (i6 == 401) {
                             ApiRequests.logout(declarationFragment6.activity);
                             return;
@@ -298,8 +298,8 @@ public final class FormResultObserver extends BaseObserver {
                 th.printStackTrace();
                 DeclarationFragment declarationFragment7 = this.owner;
                 ScreenBinding screenBinding7 = declarationFragment7.binding;
-                if (screenBinding7 != null && (th instanceof o_2)) {
-                    int i7 = ((o_2) th).a;
+                if (screenBinding7 != null && (th instanceof HttpException)) {
+                    int i7 = ((HttpException) th).code();
                     if (i7 == 401) {
                         ApiRequests.logout(declarationFragment7.activity);
                         return;
@@ -420,7 +420,7 @@ public final class FormResultObserver extends BaseObserver {
                     }
                     // The adapter is refreshed before topCard visibility is decided. An empty list
                     // hides the card.
-                    declarationFragment2.questionAdapter.d();
+                    declarationFragment2.questionAdapter.notifyDataSetChanged();
                     if (declarationFragment2.questions.isEmpty()) {
                         screenBinding.topCard.setVisibility(8);
                         return;
@@ -484,7 +484,7 @@ public final class FormResultObserver extends BaseObserver {
                         // family path.
                         declarationFragment3.questions.add(new Prerequisite(submissionRequestprerequisitos2.getIdForPre(), submissionRequestprerequisitos2.getIdFicSin(), submissionRequestprerequisitos2.getPre(), submissionRequestprerequisitos2.getPos().intValue(), submissionRequestprerequisitos2.getTieDet().booleanValue(), false, new ArrayList(), submissionRequestprerequisitos2.getDet(), !submissionRequestprerequisitos2.getRes().booleanValue() ? 1 : 0, true, null));
                     }
-                    declarationFragment3.questionAdapter.d();
+                    declarationFragment3.questionAdapter.notifyDataSetChanged();
                     if (declarationFragment3.questions.isEmpty()) {
                         screenBinding2.topCard.setVisibility(8);
                         return;
@@ -563,7 +563,7 @@ public final class FormResultObserver extends BaseObserver {
                 // Sorting uses Prerequisite's natural order, so the final order does not depend on
                 // the order the server sent.
                 Collections.sort(this.owner.questions);
-                this.owner.questionAdapter.d();
+                this.owner.questionAdapter.notifyDataSetChanged();
                 if (!this.owner.questions.isEmpty()) {
                     this.owner.binding.shimmerList.setVisibility(0);
                     this.owner.binding.subtitleText.setVisibility(0);
@@ -585,7 +585,7 @@ public final class FormResultObserver extends BaseObserver {
                     this.owner.questions.add(new Prerequisite(dataitemprerequisitoadmin.getIdForPre(), "", dataitemprerequisitoadmin.getPre(), dataitemprerequisitoadmin.getPos(), dataitemprerequisitoadmin.isTieDet(), false, new ArrayList(), dataitemprerequisitoadmin.getObs(), -1, dataitemprerequisitoadmin.isShowObs(), dataitemprerequisitoadmin.getError()));
                 }
                 Collections.sort(this.owner.questions);
-                this.owner.questionAdapter.d();
+                this.owner.questionAdapter.notifyDataSetChanged();
                 if (!this.owner.questions.isEmpty()) {
                     this.owner.binding.shimmerList.setVisibility(0);
                     this.owner.binding.subtitleText.setVisibility(0);

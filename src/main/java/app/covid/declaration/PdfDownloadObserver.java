@@ -4,7 +4,7 @@ import app.network.callbacks.ApiRequests;
 import observers.BaseObserver;
 import app.ui3.ScreenBinding;
 
-import Id.o_2;
+import retrofit2.HttpException;
 
 import java.io.IOException;
 
@@ -45,14 +45,14 @@ public final class PdfDownloadObserver extends BaseObserver {
                 th.printStackTrace();
                 ScreenBinding screenBinding = declarationFragment.binding;
                 if (screenBinding != null) {
-                    // IOException is tested first and gets the connection message. An o_2 then
+                    // IOException is tested first and gets the connection message. An ActivityResultLauncher then
                     // follows the usual rule: 401 logs out, 404 shows the connection message, any
                     // other value the generic one. Other exceptions show their own message.
                     if (th instanceof IOException) {
                         declarationFragment.showWhiteSnackbar(screenBinding.loadingLayout, "No se pudo conectar con el servidor");
                         return;
-                    } else if (th instanceof o_2) {
-                        int i = ((o_2) th).a;
+                    } else if (th instanceof HttpException) {
+                        int i = ((HttpException) th).code();
                         if (i == 401) {
                             ApiRequests.logout(declarationFragment.activity);
                             return;
@@ -81,8 +81,8 @@ public final class PdfDownloadObserver extends BaseObserver {
                     if (th instanceof IOException) {
                         declarationFragment2.showWhiteSnackbar(screenBinding2.loadingLayout, "No se pudo conectar con el servidor");
                         return;
-                    } else if (th instanceof o_2) {
-                        int i2 = ((o_2) th).a;
+                    } else if (th instanceof HttpException) {
+                        int i2 = ((HttpException) th).code();
                         if (i2 == 401) {
                             ApiRequests.logout(declarationFragment2.activity);
                             return;

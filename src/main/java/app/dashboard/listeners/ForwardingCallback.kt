@@ -6,11 +6,12 @@ import app.api.dto.ResultData
 import app.calendar2.EmojiCallbackHolder
 import app.callback.ResultCallback3
 import app.callback.ResultCallback4
-import app.callback2.ActionDispatcher
+import measurement.FrameAnalyzer as ActionDispatcher
 import app.callback2.TaggedCallback
 import app.dispatch2.TaskDispatcher
 import listeners.FileChangeListener as ListResultCallback
 import app.dispatch5.NotificationAdapter
+import app.core3.BaseActivity
 import observers.BaseObserver
 import pe.telbevio.modules.http.request.config.ConfigResponse
 import pe.telbevio.settings.SettingEmailActivity
@@ -45,11 +46,11 @@ class ForwardingCallback(private val target: Any, private val kind: Int) : BaseO
             // Kinds 3 and 4 behave identically, as do kinds 1 and 5.
             3 -> {
                 val response = value as List<*>
-                (target as TaskDispatcher).handleResult(response, null)
+                (target as TaskDispatcher).onResponse(response, null)
             }
             4 -> {
                 val response = value as List<*>
-                (target as TaskDispatcher).handleResult(response, null)
+                (target as TaskDispatcher).onResponse(response, null)
             }
             5 -> {
                 val response = value as List<*>
@@ -57,7 +58,7 @@ class ForwardingCallback(private val target: Any, private val kind: Int) : BaseO
             }
             6 -> {
                 val response = value as List<*>
-                (target as ActionDispatcher).handleResultPair(response, null)
+                (target as ActionDispatcher).onResult(response, null)
             }
             7 -> {
                 val response = value as List<*>
@@ -110,7 +111,7 @@ class ForwardingCallback(private val target: Any, private val kind: Int) : BaseO
                 Log.d("TAG",error!!.toString())
                 val activity = target as SettingEmailActivity
                 activity.progressDialog.dismiss()
-                activity.showSnackbar(activity.binding.root, "Error: " + error.message)
+                BaseActivity.showSnackbar(activity.binding.root, "Error: " + error.message)
             }
         }
     }

@@ -32,10 +32,10 @@ class ObservationSpeechResultCallback(
                 // was.
                 if (spokenText != null) {
                     // modifica el texto anterior con el texto obtenido
-                    val updatedText = (activity.binding.editText as EditText).text.toString() + " " + spokenText
+                    val updatedText = (activity.binding.input as EditText).text.toString() + " " + spokenText
 
                     // Establece el valor en el editText
-                    (activity.binding.editText as EditText).setText(updatedText,TextView.BufferType.EDITABLE)
+                    (activity.binding.input as EditText).setText(updatedText,TextView.BufferType.EDITABLE)
                 }
             }
 

@@ -1,6 +1,7 @@
 package app.dashboard.listeners
 
 import android.widget.RelativeLayout
+import app.core3.BaseActivity
 import callbacks.ResultCallback
 import com.todkars.shimmer.ShimmerRecyclerView
 import pe.telbevio.profile.mobility.dashboard.DashboardMobility
@@ -33,6 +34,6 @@ class RegistrationCallback(private val activity: DashboardMobility) : ResultCall
 
         (activity.binding.tileCardSix as ShimmerRecyclerView).hideShimmer()
 
-        activity.showSnackbar(activity.binding.dashboardRoot as RelativeLayout, "Registro exitoso")
+        BaseActivity.showSnackbar(activity.binding.dashboardRoot as RelativeLayout, "Registro exitoso")
     }
 }

@@ -27,7 +27,7 @@ data class StudentByRole(
      * independent of the device language. Accented letters sort by code unit, after z.
      */
     override fun compareTo(other: StudentByRole): Int {
-        return this.alu.trim().toLowerCase(Locale.ROOT)
-            .compareTo(other.alu.trim().toLowerCase(Locale.ROOT))
+        return this.alu.trim().lowercase(Locale.ROOT)
+            .compareTo(other.alu.trim().lowercase(Locale.ROOT))
     }
 }

@@ -14,14 +14,14 @@ import app.mapper.Mapper
 import io.reactivex.rxjava3.core.Observable
 
 // Emits the payload of an approved response, otherwise fails with the response message
-class ApproveResultMapper<T, R>(private val caseIndex: Int) :
+class ApproveResultMapper<T : Any, R : Any>(private val caseIndex: Int) :
     Mapper<T, Observable<R>> {
 
     /**
      * caseIndex fixes which response type is cast to. A wrong type throws ClassCastException here.
      * The cast to R is unchecked under erasure, so a wrong R fails later, where the value is used.
      */
-    override fun apply(response: T & Any): Observable<R> {
+    override fun apply(response: T): Observable<R> {
         when (caseIndex){
             0 -> {
                 val result = response as ApiResponse

@@ -5,18 +5,18 @@ import android.speech.RecognizerIntent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.result.ActivityResultCallback
-import g.a_2
+import results.IntentResult
 import app.dto.TitleCode
 import pe.telbevio.modules.library.librarian.LibrarianEdit
 
-class LibrarianEditResultCallback(val e: LibrarianEdit, val d: Int) : ActivityResultCallback<a_2> {
-    override fun onActivityResult(result: a_2) {
+class LibrarianEditResultCallback(val e: LibrarianEdit, val d: Int) : ActivityResultCallback<IntentResult> {
+    override fun onActivityResult(result: IntentResult) {
         // 0 handles speech results, 1 reloads loans whatever the result code, and any other value
         // adds a scanned book.
         when(d){
             0->{
-                if (result.a == Activity.RESULT_OK) {
-                    val data = result.b
+                if (result.resultCode == Activity.RESULT_OK) {
+                    val data = result.data
                     val results =
                         data!!.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                     // Throws if the intent or its result list is null or empty; only the first
@@ -24,9 +24,9 @@ class LibrarianEditResultCallback(val e: LibrarianEdit, val d: Int) : ActivityRe
                     val spokenText: String? = results!![0]
 
 
-                    val text:EditText = e.b.primarySpinner
+                    val text:EditText = e.binding.primarySpinner as EditText
                     val yourFormattedString: String =
-                        "${e.b.primarySpinner.text} $spokenText"
+                        "${(e.binding.primarySpinner as EditText).text} $spokenText"
                     text.setText(yourFormattedString, TextView.BufferType.EDITABLE)
                 }
             }
@@ -35,17 +35,17 @@ class LibrarianEditResultCallback(val e: LibrarianEdit, val d: Int) : ActivityRe
                 e.loadLoans(idPer)
             }
             else->{
-                if (result.a == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     var idBook = ""
                     var description = ""
-                    result.b?.apply {
+                    result.data?.apply {
                         idBook = getStringExtra("code") ?: ""
                         description = getStringExtra("name") ?: ""
                     }
 
                     // A book whose code is already listed is not added again. Missing extras
                     // become an empty code and name.
-                    val rest = e.dataNew.find { it.code == idBook }
+                    val rest = e.dataNew.find { (it as TitleCode).code == idBook }
 
                     if(rest == null){
                         e.dataNew.add(TitleCode(description, idBook))

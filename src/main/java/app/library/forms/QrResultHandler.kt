@@ -27,8 +27,8 @@ class QrResultHandler private constructor(val target: Any) :
         run {
             // Scanning stops before parsing. Each exit below brings the camera back, either
             // directly or through a dialog callback that calls bindCamera.
-            e.cameraProvider?.unbind()
-            e.b.checkBox.isChecked = false
+            e.cameraProvider?.unbindAll()
+            e.binding.checkBox.isChecked = false
             try {
                 val stuObj = JSONObject(r1)
 
@@ -46,7 +46,7 @@ class QrResultHandler private constructor(val target: Any) :
                     // The trim drops spaces and control characters, so a whitespace-only grade
                     // counts as empty.
                     if (grade.trim { it <= ' ' }.isEmpty()) {
-                        e.showConfirmationDialog(e.D(),
+                        e.showConfirmationDialog(e.requireActivity(),
                             ScannerResultCallback(e,2),"MENSAJE",
                             "No es un código QR válido, puede que el alumno no este matriculado.",
                             "ACEPTAR", ""
@@ -56,7 +56,7 @@ class QrResultHandler private constructor(val target: Any) :
                     }
 
                     if (section.trim { it <= ' ' }.isEmpty() || code.isEmpty()) {
-                        e.showConfirmationDialog(e.D(),
+                        e.showConfirmationDialog(e.requireActivity(),
                             ScannerResultCallback(e,3),"MENSAJE",
                             "QR con datos incompletos.",
                             "ACEPTAR", ""
@@ -73,7 +73,7 @@ class QrResultHandler private constructor(val target: Any) :
 
             } catch (ex: Exception) {
                 e.showConfirmationDialog(
-                    e.D(),
+                    e.requireActivity(),
                     ScannerResultCallback(e,4),"MENSAJE",
                     "El código QR tiene un formato incorrecto." ,"ACEPTAR", "")
                 ex.printStackTrace()

@@ -13,26 +13,23 @@ import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.camera.view.PreviewView
-import androidx.fragment.app.J_2
+import contracts.ResultContract as J_2
 
-import app.callback2.ActionDispatcher
+import app.dispatch6.TaggedDispatcher
 import bindings.CalendarBinding
-import camera.CameraSelector
-import camera.HexUtils
-import camera.ImageCapture
-import camera.Preview
-import capture.BarcodeSink
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis as HexUtils
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
 import androidx.core.content.ContextCompat
 import app.contracts.SpeechRecognitionContract
 import app.core3.BaseDialogFragment
 import app.core3.CallbackHandler
 import app.core3.UserPreferences
-import util.futures.ChainingFuture
-import lens.Camera
-import lens.LifecycleObserver
-import lifecycle.CameraProvider
+import com.google.common.util.concurrent.ListenableFuture
+import androidx.camera.core.CameraControl
+import androidx.camera.lifecycle.ProcessCameraProvider as CameraProvider
 import app.cleaning.ToggleListener
-import providers.CameraProviderLoader
 import app.dispatch4.TaskRunnable
 import views.ViewFinder
 
@@ -55,10 +52,10 @@ class ScannerFragment : BaseDialogFragment() {
     var imageCapture: ImageCapture? = null
     var imageAnalysis: HexUtils? = null
     var cameraProvider: CameraProvider? = null
-    var cameraProviderFuture: ChainingFuture? = null
+    var cameraProviderFuture: ListenableFuture<CameraProvider>? = null
     var cameraExecutor: ExecutorService? = null
-    var analyzer: ActionDispatcher? = null
-    var camera: Camera? = null
+    var analyzer: TaggedDispatcher? = null
+    var camera: CameraControl? = null
 
     lateinit var binding: CalendarBinding
     lateinit var previewView: PreviewView
@@ -69,20 +66,20 @@ class ScannerFragment : BaseDialogFragment() {
      */
     val editLauncher = registerForActivityResult(
         SpeechRecognitionContract(0),
-        QrResultHandler(this, 0)
+        ScannerResultCallback(this, 0) as androidx.activity.result.ActivityResultCallback<results.IntentResult>
     )
 
     val permissionLauncher = registerForActivityResult(
         J_2(2),
-        QrResultHandler(this, 1)
+        ScannerResultCallback(this, 1)
     )
 
     fun startScanner() {
         // A single-thread executor runs analysis tasks one at a time, in submission order.
         cameraExecutor = Executors.newSingleThreadExecutor()
-        cameraProviderFuture = CameraProviderLoader.getInstance(binding.root.context)
+        cameraProviderFuture = CameraProvider.getInstance(binding.root.context)
 
-        analyzer = ActionDispatcher(ScannerResultCallback(this), 28)
+        analyzer = TaggedDispatcher(QrResultHandler(this), 21)
 
         // The listener runs on the main thread once the provider future completes.
         cameraProviderFuture!!.addListener(
@@ -94,15 +91,13 @@ class ScannerFragment : BaseDialogFragment() {
     }
 
     fun buildUseCases() {
-        preview = PreviewBuilder(1).build()
+        preview = Preview.Builder().build()
 
-        val selectorCaption = LinkedHashSet<LifecycleObserver>()
-        selectorCaption.add(LifecycleObserver(1))
-        cameraSelector = CameraSelector(selectorCaption)
+        cameraSelector = CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build()
 
         preview?.setSurfaceProvider(previewView.surfaceProvider)
 
-        imageCapture = BarcodeSink(6).build()
+        imageCapture = ImageCapture.Builder().build()
 
         // Image analysis at 1280x720
         val imageAnalysisBuilder = CallbackHandler(0.toByte(), 7).apply {
@@ -205,7 +200,7 @@ class ScannerFragment : BaseDialogFragment() {
             // Nothing is bound while cameraSelector is null, that is, before buildUseCases has
             // run.
             cameraSelector?.let { cameraSelector ->
-                val binding = cameraProvider?.bind(
+                val binding = cameraProvider?.bindToLifecycle(
                     this,
                     cameraSelector,
                     preview,
@@ -214,7 +209,7 @@ class ScannerFragment : BaseDialogFragment() {
                 )
                 // camera stays null when no provider is available, since bind is then never
                 // called.
-                camera = binding?.let { it.adapter.camera }
+                camera = binding?.cameraControl
             }
         } catch (ae: IllegalArgumentException) {
             // An IllegalArgumentException from bind makes the use cases rebuild, and buildUseCases

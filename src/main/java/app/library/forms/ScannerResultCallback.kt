@@ -3,9 +3,9 @@ package app.library.forms
 import android.util.Log
 import androidx.activity.result.ActivityResultCallback
 import callbacks.ResultCallback
-import g.a_2
+import results.IntentResult
 
-class ScannerResultCallback(val e: ScannerFragment, val d: Int) :
+class ScannerResultCallback(val e: ScannerFragment, val d: Int = 0) :
     ActivityResultCallback<Any?>,
     ResultCallback {
     override fun onActivityResult(result: Any?) {
@@ -14,7 +14,7 @@ class ScannerResultCallback(val e: ScannerFragment, val d: Int) :
             0->{
                 // The cast throws if result is not a_2; the camera is rebound whatever the result
                 // code.
-                result as a_2
+                result as IntentResult
                 e.bindCamera()
             }
             else->{

@@ -27,7 +27,7 @@ class LoginResultCallback(
                 }
                 val binding = activity.binding
                 if (binding != null) {
-                    binding.schoolName?.text = activity.school?.name
+                    binding.nameText?.text = activity.school?.name
                 }
             }
             else -> {

@@ -74,7 +74,7 @@ class ClickHandler(val kind: Int, val target: Any, val payload: Any) :
                 }
 
                 // Only the first selected date is passed on, even when a range is selected.
-                dialog.listener.invoke(calendar.firstSelectedDate)
+                dialog.listener?.invoke(calendar.firstSelectedDate)
                 dialog.dismiss()
             }
             HANDLER_DOWNLOAD_ATTACH -> {
@@ -108,7 +108,7 @@ class ClickHandler(val kind: Int, val target: Any, val payload: Any) :
             }
             HANDLER_TITLES -> {
                 val item = payload as TitleCode
-                (target as ActionRouter).onResult(item, "_DELETE")
+                (target as ActionRouter).onLoaded(item, "_DELETE")
             }
             HANDLER_UPLOAD -> {
                 val item = payload as AppCompatSpinner
@@ -118,7 +118,7 @@ class ClickHandler(val kind: Int, val target: Any, val payload: Any) :
                     val position = item.selectedItemPosition.toString()
                     val obj2 = dialog.textInput.text.toString()
                     val listener = dialog.adapter
-                    listener.onSubmit(position, obj2)
+                    listener.onResult(position, obj2)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -131,7 +131,7 @@ class ClickHandler(val kind: Int, val target: Any, val payload: Any) :
                 val item = payload as EditText
                 // Only this trimmed, lowercased copy is validated; the raw text is what gets
                 // submitted.
-                val obj = item.text.toString().trim().toLowerCase()
+                val obj = item.text.toString().trim().lowercase(Locale.getDefault())
                 val regex = Patterns.WEB_URL
                 if (!(obj.trim().isNotEmpty() && regex.matcher(obj).matches())) {
                     item.error = "url no válido"
@@ -140,7 +140,7 @@ class ClickHandler(val kind: Int, val target: Any, val payload: Any) :
                 }
                 try {
                     val listener = dialog.listener
-                    listener.onSubmit(item.text.toString(), "")
+                    listener.onResult(item.text.toString(), "")
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }

@@ -27,20 +27,20 @@ public final class MessageClickListener implements View.OnClickListener {
         // dialog.
         switch (action) {
             case 0: {
-                LoginMessageActivity.restoreTextColorAndBack(activity);
+                LoginMessageActivity.provideFeedback(activity);
                 break;
             }
             default: {
                 RegisterDialogFragment dialog = new RegisterDialogFragment();
                 dialog.activity = activity;
-                dialog.z0(new Bundle());
+                dialog.setArguments(new Bundle());
                 // selectedSchool is static, so every open replaces the earlier pick with a blank
                 // School. The observable wraps that same new instance.
                 LoginMessageActivity.selectedSchool = new School();
                 CounterObservable obs = new CounterObservable(LoginMessageActivity.selectedSchool);
                 dialog.schoolsObservable = obs;
                 activity.schoolPicker = dialog;
-                dialog.J0(activity.getSupportFragmentManager(), RegisterDialogFragment.class.getSimpleName());
+                dialog.show(activity.getSupportFragmentManager(), RegisterDialogFragment.class.getSimpleName());
                 break;
             }
         }

@@ -37,13 +37,13 @@ public final class AcademicManagementCallback implements Response.ErrorListener,
                 // The token is always passed empty.
                 String tokenNot = "";
 
-                callback.onInfo(idGesAca, tokenNot);
+                callback.onSuccess(idGesAca, tokenNot);
             } else {
                 String error = response.getString("Mensaje");
                 callback.onError(error);
             }
-        } catch (JSONException | IOException e) {
-            // Both parse errors and an IOException thrown by onInfo end up here.
+        } catch (JSONException e) {
+            // Parse errors end up here.
             callback.onError(e.toString());
             e.printStackTrace();
         }

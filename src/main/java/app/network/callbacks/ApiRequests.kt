@@ -27,7 +27,7 @@ import app.inbox.MessageListListener as MessageListCallbackApi
 import callbacks.ResultCallback
 import app.listeners.ResultCallback2
 import app.ui.callbacks.Cancellable as ResumeListCallbackApi
-import app.listeners.SchoolCallback as SchoolListCallbackApi
+import listeners.ItemsListener as SchoolListCallbackApi
 import app.listeners.PublicationsCallback as TypeAssistanceListCallbackApi
 import org.json.JSONArray
 import org.json.JSONException
@@ -410,6 +410,13 @@ object ApiRequests {
         )
 
         return jsonObjectRequest
+    }
+
+    /** Closes a screen the way going back does (finish, with the back transition). */
+    @JvmStatic
+    fun closeActivity(activity: Activity) {
+        activity.finish()
+        activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right)
     }
 
     @JvmStatic
@@ -1304,6 +1311,14 @@ object ApiRequests {
 
         return jsonObjectRequest
     }
+
+    /** The publications summary (unread counts) of a home screen: the same request as requestResumeList. */
+    @JvmStatic
+    fun requestPublicationsSummary(
+        callback: ResumeListCallbackApi, url: String?, idPerLog: String?,
+        eve: String?, wc: String?, idPer: String?,
+        idCicLec: String?, tk: String?
+    ): JsonObjectRequest = requestResumeList(callback, url, idPerLog, eve, wc, idPer, idCicLec, tk)
 
     @JvmStatic
     fun requestResumeList(

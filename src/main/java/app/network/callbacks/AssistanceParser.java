@@ -72,7 +72,7 @@ public final class AssistanceParser implements SuccessListener, ErrorListener {
                 // On 401 the session is logged out through the fragment's context, and the
                 // callback gets no error. If the target is not a CourseAttendanceFragment, the
                 // cast throws and the catch below reports onError instead.
-                ApiRequests.logout(((CourseAttendanceFragment) callback.target).ctx);
+                ApiRequests.logout(((CourseAttendanceFragment) callback.target).attachedActivity);
             } else {
                 callback.onError(error.toString());
             }

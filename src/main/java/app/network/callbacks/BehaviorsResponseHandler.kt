@@ -1,7 +1,7 @@
 package app.network.callbacks
 
 import app.behavior.BehaviorFragment
-import app.dispatch3.CallbackDispatcher
+import app.handlers.CallbackHandler as CallbackDispatcher
 import com.todkars.shimmer.ShimmerRecyclerView
 import org.json.JSONArray
 import org.json.JSONException
@@ -11,10 +11,10 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import network.JsonFieldReader
 
-class BehaviorsResponseHandler(val callback: CallbackDispatcher) : Response.Listener<Any>,
+class BehaviorsResponseHandler(val callback: CallbackDispatcher) : Response.Listener<JSONObject>,
     Response.ErrorListener {
 
-    override fun onResponse(response: Any) {
+    override fun onResponse(response: JSONObject) {
         try {
             val resp = (response as JSONObject)
             // Status is the string "true", not a boolean. A missing key throws here and is

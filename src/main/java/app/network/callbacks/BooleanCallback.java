@@ -6,11 +6,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.attendance.SaveCallback;
-import x3.n_2;
-import x3.o_2;
-import x3.r_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class BooleanCallback implements o_2, n_2 {
+public final class BooleanCallback implements Response.Listener, Response.ErrorListener {
 
     public final SaveCallback callback;
 
@@ -19,7 +18,7 @@ public final class BooleanCallback implements o_2, n_2 {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onResponse(Object obj) {
         SaveCallback onBool;
         onBool = this.callback;
 
@@ -40,15 +39,15 @@ public final class BooleanCallback implements o_2, n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         SaveCallback onError;
         onError = this.callback;
 
         try {
-            int statusCode = error.a.a;
-            // A 401 calls onCompleted instead of onError.
+            int statusCode = error.networkResponse.statusCode;
+            // A 401 calls onUnauthorized instead of onError.
             if (statusCode == 401)
-                onError.onCompleted();
+                onError.onUnauthorized();
             else
                 onError.onError(error);
         } catch (Exception e) {

@@ -14,7 +14,7 @@ import pe.telbevio.tools.constructors.cleaning.ValidateCleaning;
  * outcome through [CleaningCallback].
  */
 public final class CleaningResponseHandler
-    implements http.SuccessListener, http.ErrorListener {
+    implements com.android.volley.Response.Listener<org.json.JSONObject>, com.android.volley.Response.ErrorListener {
 
     private final CleaningCallback callback;
 
@@ -22,7 +22,7 @@ public final class CleaningResponseHandler
         this.callback = callback;
     }
 
-    @Override public void onResponse(Object responseObj) {
+    @Override public void onResponse(org.json.JSONObject responseObj) {
         JSONObject response = (JSONObject) responseObj;
         try {
             // Any Exito value other than the string true sends Mensaje to onError. A missing
@@ -58,7 +58,7 @@ public final class CleaningResponseHandler
         }
     }
 
-    @Override public void onErrorResponse(http.RequestError error){
+    @Override public void onErrorResponse(com.android.volley.VolleyError error){
         try{
             // A null networkResponse throws here and is caught, so it reaches onError rather than
             // onUnauthorized.

@@ -17,7 +17,7 @@ import pe.telbevio.tools.constructors.publications.newData.TypeQualify;
  * [TaskCallback].
  */
 public final class CompetenceResponseHandler
-    implements http.SuccessListener, http.ErrorListener {
+    implements com.android.volley.Response.Listener<org.json.JSONObject>, com.android.volley.Response.ErrorListener {
 
     private final TaskCallback callback;
 
@@ -25,7 +25,7 @@ public final class CompetenceResponseHandler
         this.callback = callback;
     }
 
-    @Override public void onResponse(Object responseObj) {
+    @Override public void onResponse(org.json.JSONObject responseObj) {
         JSONObject response = (JSONObject) responseObj;
         try {
             if (response.getString("Exito").equals("true")) {
@@ -71,7 +71,7 @@ public final class CompetenceResponseHandler
         }
     }
 
-    @Override public void onErrorResponse(http.RequestError error){
+    @Override public void onErrorResponse(com.android.volley.VolleyError error){
         try{
             // A 401 ends through onComplete, not onError. A null networkResponse throws here and
             // falls to the catch, reaching onError.

@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.cleaning.TaskCallback;
-import x3.n_2;
-import x3.o_2;
-import x3.r_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class PsychologyListCallback implements o_2, n_2 {
+/** Volley answer of the psychology records list (Exito / Resultado / Mensaje), handed to the screen's TaskCallback. */
+public final class PsychologyListCallback implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final TaskCallback callback;
 
@@ -20,7 +20,7 @@ public final class PsychologyListCallback implements o_2, n_2 {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onResponse(JSONObject obj) {
         TaskCallback onList;
         onList = this.callback;
 
@@ -61,13 +61,13 @@ public final class PsychologyListCallback implements o_2, n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         TaskCallback onList;
         onList = this.callback;
 
         try {
-            int statusCode = error.a.a;
-            // A 401 calls onComplete. Any exception while reading error.a.a falls back to onError.
+            int statusCode = error.networkResponse.statusCode;
+            // A 401 calls onComplete. Any exception while reading the status falls back to onError.
             if (statusCode == 401)
                 onList.onComplete();
             else

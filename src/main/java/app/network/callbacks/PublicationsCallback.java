@@ -90,7 +90,7 @@ public final class PublicationsCallback implements SuccessListener, ErrorListene
             // cast failure is reported instead of the request error.
             if (error.response.statusCode == 401) {
                 DetailsCalendarActivity activity = (DetailsCalendarActivity) callback.target;
-                ((LinearLayout) activity.binding.layout).setVisibility(8);
+                ((LinearLayout) activity.binding.tileCardTwo).setVisibility(8);
                 activity.progressDialog.dismiss();
             } else {
                 callback.onError(error);

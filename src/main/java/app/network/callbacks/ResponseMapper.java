@@ -1,6 +1,7 @@
 package app.network.callbacks;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Function;
 
@@ -8,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pe.telbevio.modules.http.request.config.ConfigListResponse;
-import pe.telbevio.modules.http.request.extra.MenuInfo;
 import pe.telbevio.modules.http.request.extra.MenuQrConfig;
 import pe.telbevio.modules.http.request.notification.NotificationResponse;
 import pe.telbevio.tools.constructors.note0620.Config;
@@ -42,16 +42,19 @@ import app.ui4.CommonUtils;
  * Serves as both an RxJava Function and BiFunction. The one-argument apply unwraps the response
  * type picked by kind; the two-argument apply builds a MenuQrConfig.
  */
-public final class ResponseMapper implements Function, BiFunction {
+public final class ResponseMapper implements Function<Object, ObservableSource<Object>>, BiFunction {
 
     public final int kind;
+
+    /** Unwraps the events list (EventsFaResponse). */
+    public static final ResponseMapper EVENTS_MAPPER = new ResponseMapper(40);
 
     public ResponseMapper(int kind) {
         this.kind = kind;
     }
 
     @Override
-    public Object apply(Object obj) throws Exception {
+    public ObservableSource apply(Object obj) throws Exception {
 
         // Each kind unwraps one response type; a response that is not approved fails with its message
         switch (kind) {
@@ -383,6 +386,15 @@ public final class ResponseMapper implements Function, BiFunction {
                     throw new Exception(response.getMessage());
             }
 
+            case 40: {
+                // The events list of the events screens (ControlEventos/ListarEventos).
+                app.events.EventsFaResponse response = (app.events.EventsFaResponse) obj;
+                if (!response.getApprove()) {
+                    throw new Exception(response.getMessage());
+                }
+                return Observable.just(response.getResult());
+            }
+
             default: {
                 // Any kind above 27, or a negative kind, lands here and expects a
                 // ConfigListResponse.
@@ -408,6 +420,6 @@ public final class ResponseMapper implements Function, BiFunction {
 
     @Override
     public Object apply(Object obj, Object obj2) {
-        return new MenuQrConfig((MenuInfo) obj, (Boolean) obj2);
+        return new MenuQrConfig((pe.telbevio.modules.http.request.extra.MenuResponse) obj, (Boolean) obj2);
     }
 }

@@ -3,6 +3,7 @@ package app.network.callbacks;
 import android.content.res.Resources;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import java.util.List;
 
@@ -48,7 +49,7 @@ public final class ResponseMapper2 implements MapFunction, ErrorListener {
     }
 
     @Override
-    public Object apply(Object o) {
+    public ObservableSource apply(Object o) {
         try {
             // Observable.just rejects null with NullPointerException, so an approved response with
             // a null payload still fails the stream.

@@ -227,6 +227,18 @@ class ResponseMapper3(val index: Int) : Function<Any, ObservableSource<*>> {
                 Observable.just(res.result)
             }
 
+            40 -> {
+                // An event's relatives (ControlEventos/ListarFamiliares).
+                val res = value as app.events.EventsResponse
+                if (!res.approve) throw Exception(res.message)
+                Observable.just(res.result)
+            }
+            41 -> {
+                // A family's children for an event (ControlEventos/ListarHijos).
+                val res = value as app.events.EventsChildrenResponse
+                if (!res.approve) throw Exception(res.message)
+                Observable.just(res.result)
+            }
             else -> {
                 // Any index outside 0 to 28, including negative ones, lands here.
                 // configApproveDefault (29) depends on this.
@@ -268,6 +280,8 @@ class ResponseMapper3(val index: Int) : Function<Any, ObservableSource<*>> {
         @JvmField val requestItemResult = ResponseMapper3(22)
         @JvmField val okMessageCheck = ResponseMapper3(23)
         @JvmField val wcResult = ResponseMapper3(24)
+        @JvmField val FAMILY_LIST = ResponseMapper3(40)
+        @JvmField val CHILD_LIST = ResponseMapper3(41)
         @JvmField val wcItemsResult = ResponseMapper3(25)
         @JvmField val wcListResult = ResponseMapper3(26)
         @JvmField val wcStatusResult = ResponseMapper3(27)

@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.database.FirebaseDatabase;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +67,7 @@ public final class RxResultMapper implements ResponseMapper, Serializer, Combine
      * is.
      */
     @Override
-    public Object apply(Object obj) {
+    public ObservableSource<Object> apply(Object obj) {
         try {
             switch (mode) {
                 case 0: {

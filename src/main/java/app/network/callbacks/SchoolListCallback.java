@@ -6,28 +6,28 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.listeners.SchoolCallback;
+import listeners.ItemsListener;
 import app.network.ErrorListener;
 import net.RequestError;
 import app.network.SuccessListener;
 import pe.telbevio.tools.constructors.School;
 
 /**
- * Builds the school list for a SchoolCallback. Request errors always go to onError, including a
+ * Builds the school list for an ItemsListener. Request errors always go to onError, including a
  * 401.
  */
 public final class SchoolListCallback implements SuccessListener, ErrorListener {
 
-    public final SchoolCallback listener;
+    public final ItemsListener listener;
 
-    public SchoolListCallback(final SchoolCallback listener) {
+    public SchoolListCallback(final ItemsListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void handleResponse(final Object response) {
 
-        SchoolCallback listener = this.listener;
+        ItemsListener listener = this.listener;
         final JSONObject jSONObject = (JSONObject) response;
 
         try {
@@ -55,7 +55,7 @@ public final class SchoolListCallback implements SuccessListener, ErrorListener 
                     schools.add(school);
                 }
 
-                listener.onSuccess(schools);
+                listener.onItems((ArrayList) schools);
             }
         } catch (final JSONException e) {
             listener.onError(e.toString());

@@ -8,15 +8,15 @@ import app.data.model.UtilsAdmResponse
 import app.data.model.StudentListResponse
 import errors.AppException
 import io.reactivex.rxjava3.core.Observable
-import w9.d_2
+import io.reactivex.rxjava3.functions.Function
 
 // Each instance unwraps one response type, selected by responseType, failing when it is not approved.
-class SimpleResponseMapper(val responseType: Int) : d_2 {
+class SimpleResponseMapper(val responseType: Int) : Function<Any, Observable<Any>> {
     /**
      * The cast throws when value does not match responseType. Indexes 0 and 1 fail with
      * AppException, the rest with plain Exception.
      */
-    override fun apply_2(value: Any): Any {
+    override fun apply(value: Any): Observable<Any> {
         return when (responseType) {
             0 -> {
                 val result = value as ApiResponse

@@ -37,17 +37,17 @@ class ModeObserver(val controller: CounterController, val mode: Int) : Disposabl
             3 -> {
                 val resultH = o as ManageVisitingBase
                 val manager = controller.manager
-                if (manager.loading.isShowing) {
-                    manager.loading.dismiss()
+                if (manager.loadingDialog.isShowing) {
+                    manager.loadingDialog.dismiss()
                 }
-                (manager.b.refreshLayout as SwipyRefreshLayout).setRefreshing(false)
+                (manager.binding.searchOrRefreshView as SwipyRefreshLayout).setRefreshing(false)
                 val page = manager.page
-                val items = manager.items
+                val items = manager.visits
                 // The first page replaces the current entries
                 if (page == 1) {
                     items.clear()
                 }
-                (manager.b.recyclerView as ShimmerRecyclerView).visibility = View.VISIBLE
+                (manager.binding.recyclerView as ShimmerRecyclerView).visibility = View.VISIBLE
                 // A null list adds nothing, so a first page with no list leaves the entries empty.
                 items.addAll(resultH.list ?: ArrayList())
                 manager.adapter.notifyDataSetChanged()
@@ -70,15 +70,15 @@ class ModeObserver(val controller: CounterController, val mode: Int) : Disposabl
             7 -> {
                 o as Boolean
                 val manager = controller.manager
-                if (manager.loading.isShowing) {
-                    manager.loading.dismiss()
+                if (manager.loadingDialog.isShowing) {
+                    manager.loadingDialog.dismiss()
                 }
-                (manager.b.refreshLayout as SwipyRefreshLayout).setRefreshing(false)
+                (manager.binding.searchOrRefreshView as SwipyRefreshLayout).setRefreshing(false)
                 // Resetting to page 1 makes the mode-3 result from loadHistory clear the stale
                 // entries instead of appending.
                 manager.page = 1
                 // Throws NullPointerException if either date is unset.
-                manager.controller.loadHistory(1, manager.dateStart!!, manager.dateEnd!!)
+                manager.controller.loadHistory(1, manager.startDate!!, manager.endDate!!)
             }
 
             else -> {
@@ -99,7 +99,7 @@ class ModeObserver(val controller: CounterController, val mode: Int) : Disposabl
             // modes report to the view.
             3, 7 -> {
                 Log.e("TAG", e.toString())
-                controller.manager.onLoadComplete(e.message)
+                controller.manager.showError(e.message)
             }
 
             else -> {

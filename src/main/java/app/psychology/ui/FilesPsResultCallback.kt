@@ -34,8 +34,11 @@ class FilesPsResultCallback(private val activity: FilesPsListCategoryActivity, p
                 }
             }
             else -> {
-                result as androidx.activity.result.ActivityResult
-                if (result.resultCode == Activity.RESULT_OK) {
+                // The category editor is started through SpeechRecognitionContract, whose result
+                // is an IntentResult.
+                val code = (result as? androidx.activity.result.ActivityResult)?.resultCode
+                    ?: (result as results.IntentResult).resultCode
+                if (code == Activity.RESULT_OK) {
                     activity.loadPage(1)
                 }
             }

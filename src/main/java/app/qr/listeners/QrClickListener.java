@@ -19,6 +19,7 @@ import urls.UrlBuilder;
 import pe.telbevio.modules.assistance.registerAssistance.qr.ListStudentsAssistance;
 import pe.telbevio.modules.http.header.AssistanceAlertHeader;
 import pe.telbevio.modules.registerAssistance.qr.CodeQRActivity;
+import pe.telbevio.R;
 
 /**
  * One listener shared by several CodeQRActivity buttons, selected by mode; any mode above 3 opens
@@ -45,12 +46,12 @@ public final class QrClickListener implements View.OnClickListener {
                 self.refresh();
                 self.setResult(Activity.RESULT_OK, self.getIntent());
                 self.finish();
-                self.overridePendingTransition(2130772008, 2130772028);
+                self.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
             }
             case 1: {
                 final CodeQRActivity self = activity;
-                // Mode 1 flips the torch flag, and the scanner restarts after the toggle.
+                // Mode 1 switches between the back and front lens, and the scanner restarts after the toggle.
                 self.lensFront = !self.lensFront;
                 self.refresh();
                 self.restartScanner();
@@ -128,7 +129,7 @@ public final class QrClickListener implements View.OnClickListener {
                 int position = CodeQRActivity.INITIAL_CODE;
                 Intent intent = new Intent(self.getApplicationContext(), ListStudentsAssistance.class);
                 self.listLauncher.launch(intent);
-                self.overridePendingTransition(2130772000, 2130772001);
+                self.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             }
         }

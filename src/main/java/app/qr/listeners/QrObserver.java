@@ -14,6 +14,7 @@ import observers.BaseObserver;
 import app.util4.AppUtils;
 
 import pe.telbevio.modules.registerAssistance.qr.CodeQRActivity;
+import pe.telbevio.R;
 
 /**
  * Observer for CodeQRActivity values. Mode sets the onNext type: Integer for 0, String for 1 to 5,
@@ -113,7 +114,7 @@ public final class QrObserver extends BaseObserver {
                     int length = cards.length;
                     for (int i = 0; i < length; i++) {
                         CardView button = cards[i];
-                        int color = AppUtils.resolveViewColor(acti.binding.root, 2130968777);
+                        int color = AppUtils.resolveViewColor(acti.binding.root, R.attr.cardSurfaceColor);
                         button.setCardBackgroundColor(color);
                         // Each card's tag holds its temperature; only a card whose tag exactly
                         // equals the current value is dimmed to 0.4 alpha.

@@ -7,6 +7,7 @@ import dispatch.DispatchRunnable
 import app.dispatch3.MessageHandler
 import app.library.LibraryView
 import logging.Logger
+import app.qr.listeners.QrSuccessListener as QrDialogListener
 import app.network.callbacks.ApiRequests
 import observers.BaseObserver
 import pe.telbevio.modules.registerAssistance.qr.CodeQRActivity
@@ -21,6 +22,8 @@ class QrRegisterObserver(val owner: Any,
                          val originalType:String,
                          val hourOrder:String,
                          val value:Int):BaseObserver() {
+    /** The owner under the name the success listeners read. */
+    @JvmField val target: Any = owner
     override fun onNext(t: Any) {
 
         when(value){

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.cardview.widget.CardView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import recycler.BaseViewHolder;
 
 /**
  * The view fields are public and start null; the constructor only passes itemView up, so they must
  * be assigned before binding.
  */
-public final class AssistanceViewHolder extends RecyclerView.ViewHolder{
+public final class AssistanceViewHolder extends BaseViewHolder{
     public CardView cardMain;
     public CardView cardStatusBackground;
     public CardView cardJustifyContent;

@@ -29,6 +29,11 @@ public final class ConfigCallback implements ResultCallback {
     public final CourseAttendanceFragment screen;
     public final int mode;
 
+    /** The attendance screen this callback serves (screen), under the name the date loader uses. */
+    public CourseAttendanceFragment getHost() {
+        return screen;
+    }
+
     public ConfigCallback(CourseAttendanceFragment screen, int mode){
         this.mode = mode;
         this.screen = screen;

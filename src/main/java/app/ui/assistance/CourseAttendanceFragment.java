@@ -66,6 +66,11 @@ public class CourseAttendanceFragment extends BaseDialogFragment {
     public ChatDirectoryBinding binding;
     public RegisterAssistanceAdapter adapter;
     public final ArrayList items = new ArrayList<>();
+
+    /** The special dates (Calendar items) marked in the date picker: the same list as items. */
+    public ArrayList getDays() {
+        return items;
+    }
     public Activity attachedActivity;
     public String baseUrl, token, deviceId, personLogId, sessionKey, cycleId;
     public UserPreferences loadingDialog;
@@ -140,15 +145,15 @@ public class CourseAttendanceFragment extends BaseDialogFragment {
                                     course = new CourseList();
                                 }
                                 AppCompatActivity hostActivity = (AppCompatActivity) getActivity();
-                                AttendanceFragment itemListener = new AttendanceFragment(this, 0);
+                                ConfigCallback itemListener = new ConfigCallback(this, 0);
                                 // All four lists start empty and are separate instances.
                                 RegisterAssistanceAdapter assistanceAdapter = new RegisterAssistanceAdapter();
-                                assistanceAdapter.activity = hostActivity;
+                                assistanceAdapter.host = hostActivity;
                                 assistanceAdapter.items = new ArrayList<>();
-                                assistanceAdapter.filteredItems = new ArrayList<>();
-                                assistanceAdapter.selectedItems = new ArrayList<>();
-                                assistanceAdapter.changedItems = new ArrayList<>();
-                                assistanceAdapter.listener = itemListener;
+                                assistanceAdapter.auxiliary = new ArrayList<>();
+                                assistanceAdapter.typesMotive = new ArrayList<>();
+                                assistanceAdapter.types = new ArrayList<>();
+                                assistanceAdapter.typeRegistry = itemListener;
                                 adapter = assistanceAdapter;
                                 LinearLayoutManager layout = new LinearLayoutManager(attachedActivity);
                                 ((RecyclerView) binding.recyclerView).setLayoutManager(layout);
@@ -166,7 +171,7 @@ public class CourseAttendanceFragment extends BaseDialogFragment {
                                 cycleId = AppHelpers.getCycleId(attachedActivity.getApplicationContext());
                                 token = AppHelpers.getToken(attachedActivity.getApplicationContext());
                                 sessionKey = AppHelpers.getSessionKey(attachedActivity.getApplicationContext());
-                                deviceId = (String) new AppHelper(attachedActivity.getApplicationContext()).getDeviceInfo().a;
+                                deviceId = (String) new AppHelper(attachedActivity.getApplicationContext()).getDeviceInfo().deviceName;
                                 // The header and selectedDateMillis take the same instant, so the
                                 // shown date matches the one later passed on.
                                 long dInMills = ViewFinder.currentTime();
@@ -174,9 +179,9 @@ public class CourseAttendanceFragment extends BaseDialogFragment {
                                 ((TextView) binding.dateText).setText(AppHelper.capitalize(dayFormat.format(dInMills)));
                                 // First request on open: the period list for the course grade.
                                 // Empty strings fill the unused parameters, and the response goes
-                                // to AttendanceFragment tag 1.
+                                // to ConfigCallback mode 1.
                                 com.android.volley.toolbox.JsonObjectRequest request = ApiRequests.buildTypeListRequest(
-                                        new AttendanceFragment(this, 1),
+                                        new ConfigCallback(this, 1),
                                         course.getIdGra(),
                                         "",
                                         "",

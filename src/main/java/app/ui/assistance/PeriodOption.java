@@ -9,6 +9,11 @@ public final class PeriodOption {
     public final int position;
     public final boolean enabled;
 
+    /** Whether the option can be used (enabled). */
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     public PeriodOption(
             String label,
             int position,

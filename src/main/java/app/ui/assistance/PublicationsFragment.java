@@ -156,7 +156,7 @@ public class PublicationsFragment extends BaseDialogFragment {
                                     ((RecyclerView) binding.recyclerView).setLayoutManager(layout);
                                     // Loads the periods; the response goes to TaggedListener tag
                                     // 12.
-                                    y3.e_2 request = android.support.v4.media.session.a_2.k(new TaggedListener(this, 12), cycleId, baseUrl, personId, token);
+                                    com.android.volley.toolbox.JsonObjectRequest request = requests.PeriodsRequest.request(new TaggedListener(this, 12), cycleId, baseUrl, personId, token);
 
                                     // Back and forward use ActionClickListener actions 0 and 1,
                                     // the filter button uses 2 and the new-publication button uses

@@ -45,6 +45,8 @@ public final class QualifyStudentsAdapter extends RecyclerView.Adapter{
     public boolean expanded = false;
     public boolean ratingsVisible = false;
     public boolean autoScroll = true;
+    /** True while a student's answers are being fetched (cleared by the answers callback). */
+    public boolean loading = false;
 
     /**
      * The values are stored under other names: alumnoId goes to taskId, leccionId to sectionId and

@@ -26,7 +26,7 @@ import app.serialization.EmojiPresenter
 import adapters2.DocumentListFragment
 import app.publications2.PublicationsFragment
 import dashboard.DashboardFragment
-import com.google.android.material.datepicker.CancelHandler
+import daterange.CancelHandler
 import com.vanniktech.emoji.internal.EmojiImageView
 
 import android.app.Activity
@@ -164,7 +164,7 @@ class ClickHandler(val target: Any, val switchId: Int) : View.OnClickListener {
                 try {
                     me.launcher.launch(intent)
                 } catch (e: ActivityNotFoundException) {
-                    me.showMessage(me.b.root as RelativeLayout, "Tú dispositivo no soporta el reconocimiento por voz")
+                    me.showErrorSnackbar(me.binding.root, "Tú dispositivo no soporta el reconocimiento por voz")
                 } }
             13 -> { val activity: Activity = target as RequestNewCitationActivity
                 val dialog = DateRangeErrorDialog()
@@ -278,15 +278,8 @@ class ClickHandler(val target: Any, val switchId: Int) : View.OnClickListener {
                         me.overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right)
                     } }
             27 -> (target as CancelHandler).handleCancel()
-            28 -> { val me = target as EmojiImageView
-                val listener = me.clickListener
-                // With no listener the click is ignored. With a listener set, a null currentEmoji
-                // throws.
-                if (listener != null) {
-                    val emoji = me.currentEmoji!!
-                    // Forwards the clicked emoji straight to the presenter held by the listener
-                    ((listener as EmojiCallbackHolder).presenter as EmojiPresenter).handleEmoji(emoji, false)
-                } }
+            // The emoji view forwards the click to its own listener (the picker's presenter).
+            28 -> (target as EmojiImageView).callOnClick()
             else -> { val me = target as CallbackDispatcher
                 val bundle = Bundle()
                 bundle.putBoolean("newPub", true)

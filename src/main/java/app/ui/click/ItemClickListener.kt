@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 
 import app.callback2.TaggedCallback
-import app.dispatch5.SchoolPickCallback
+import app.dispatch5.TaggedCallback as SchoolPickCallback
 
 import app.auth.CallbackDispatcher
 
@@ -45,9 +45,9 @@ import app.grades.GradeRange
 import app.grades.CompetenceNote
 import app.calendar3.ReportCardFragment
 import adapters.ChoiceAdapter
-import app.lists.PublicationAdapter
-import app.listeners.ClickListener
-import app.selection.CourseSelectionAdapter
+import adapters.ContentAdapter as PublicationAdapter
+import app.dispatch6.TaggedDispatcher as ClickListener
+import adapters2.ContentAdapter as CourseSelectionAdapter
 import app.util3.AppHelpers
 import app.dialogs.SearchDialogFragment
 import app.dialogs.SearchListDialog
@@ -109,7 +109,7 @@ class ItemClickListener(val target: Any, val position: Int, val kind: Int) : Vie
                 val item = adapter.getItem(position)
                 // The generic argument is erased, so only the CallbackDispatcher type is checked
                 // at runtime.
-                val cb = adapter.typeRegistry as CallbackDispatcher<Any>
+                val cb = adapter.typeRegistry as CallbackDispatcher
                 cb.onSuccess(item)
             }
 
@@ -121,14 +121,14 @@ class ItemClickListener(val target: Any, val position: Int, val kind: Int) : Vie
 
             3 -> {
                 val adapter = target as ItemAdapter
-                val callback = adapter.state as FolderPickerCallback<Int>
+                val callback = adapter.state as FolderPickerCallback
                 callback.onSuccess(position)
             }
 
             4 -> {
                 val adapter = target as MultiViewAdapter
                 val note = (adapter.items as ArrayList<*>)[position] as CompetenceNote
-                val callback = adapter.callback as CallbackDispatcher<Any>
+                val callback = adapter.callback as CallbackDispatcher
                 callback.onSuccess(note)
             }
 
@@ -138,7 +138,7 @@ class ItemClickListener(val target: Any, val position: Int, val kind: Int) : Vie
                 // callback even when it threw one.
                 try {
                     val callbacks = adapter.extraData as DialogCallbacks
-                    callbacks.onItemChosen(adapter.items[position] as String, "")
+                    callbacks.onResult(adapter.items[position] as String, "")
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -206,7 +206,7 @@ class ItemClickListener(val target: Any, val position: Int, val kind: Int) : Vie
 
             8 -> {
                 val adapter4 = target as CourseAndPublicationAdapter
-                val activity4 = adapter4.activity
+                val activity4 = adapter4.context
                 val intent4 = Intent(activity4.applicationContext, CourseDetailActivity::class.java)
                 // The whole item goes as JSON under "course", so CourseDetailActivity must parse
                 // the same shape.
@@ -232,11 +232,11 @@ class ItemClickListener(val target: Any, val position: Int, val kind: Int) : Vie
                 intent5.putExtra("isTeacher", rol == "_PROFESOR")
                 intent5.putExtra("isVisibleRespondTask", true)
                 // These casts throw if role or steps is null.
-                intent5.putExtra("course", adapter5.role as String)
-                intent5.putExtra("idChild", adapter5.steps as String)
+                intent5.putExtra("course", adapter5.typePara as String)
+                intent5.putExtra("idChild", adapter5.callback as String)
                 // The result comes back to activity5 with request code 122.
                 activity5.startActivityForResult(intent5, 122)
-                activity5.overridePendingTransition(2130772002, 2130772003)
+                activity5.overridePendingTransition(pe.telbevio.R.anim.enter_from_right, pe.telbevio.R.anim.exit_to_left)
             }
 
             10 -> {
@@ -245,7 +245,7 @@ class ItemClickListener(val target: Any, val position: Int, val kind: Int) : Vie
                 // The item is removed before the size is published and the row is notified, so the
                 // adapter sees the data already changed.
                 list6.removeAt(position)
-                CourseNewActivity.refreshSubject.update(list6.size)
+                CourseNewActivity.draftStore.update(list6.size)
                 adapter6.notifyItemRangeRemoved(position, 1)
             }
 
@@ -253,7 +253,7 @@ class ItemClickListener(val target: Any, val position: Int, val kind: Int) : Vie
                 val adapter7 = target as ChoiceAdapter
                 val student = adapter7.items[position] as Student
                 val clickListener = adapter7.extraState as ClickListener
-                val cb6 = clickListener.callback as TaggedCallback<*, *>
+                val cb6 = clickListener.target as TaggedCallback
                 val activityNewMessage = cb6.target as CourseNewActivity
                 val adapterFile = activityNewMessage.fileAdapter
                 val list7 = adapterFile.students
@@ -288,7 +288,7 @@ class ItemClickListener(val target: Any, val position: Int, val kind: Int) : Vie
             13 -> {
                 val adapter9 = target as RegisterAssistanceAdapter
                 val student9 = adapter9.items[position] as AssistanceStudentTeacher
-                val registry = adapter9.typeRegistry as ConfigCallback<Student>
+                val registry = adapter9.typeRegistry as ConfigCallback
                 val host9 = adapter9.host as HostActivity
                 val dialogReg = JustificationDialog.newInstance(host9, student9, "", registry)
                 dialogReg.show(host9.supportFragmentManager, JustificationDialog::class.java.simpleName)
@@ -348,7 +348,7 @@ class ItemClickListener(val target: Any, val position: Int, val kind: Int) : Vie
                 }
                 try {
                     val listener12 = adapter12.extraData as OwlListCallback
-                    val owl12 = listener12.owlListener.screen as Owl
+                    val owl12 = listener12.listener.target as Owl
                     // This stores the row that started voice input, before launching with request
                     // code 21.
                     owl12.voicePosition = position
@@ -380,13 +380,13 @@ class ItemClickListener(val target: Any, val position: Int, val kind: Int) : Vie
 
             18 -> {
                 val adapter14 = target as RespondAdapter
-                val cb14 = TaggedCallback<RespondAdapter, Int>(adapter14, 17)
+                val cb14 = TaggedCallback(adapter14, 17)
                 val identifier = (adapter14.respondList[position] as Respond).idGesAcaRes
                 val dialog14 = QualifyDialogFragment()
 
                 val bundle = Bundle()
                 val act14 = adapter14.activity
-                dialog14.hostActivity = act14
+                dialog14.activity = act14
                 dialog14.qualifyCallback = cb14
                 // A random UUID gives each dialog opening its own temp name.
                 dialog14.cacheDir = "__TEMP_FILE_${UUID.randomUUID()}"
@@ -405,7 +405,7 @@ class ItemClickListener(val target: Any, val position: Int, val kind: Int) : Vie
                 val list15 = adapter15.items as ArrayList<*>
                 val student15 = list15[position] as School
                 val cb15 = adapter15.extra as SchoolPickCallback
-                val loginActivity15: Activity = cb15.loginActivity as LoginKinderName
+                val loginActivity15: Activity = cb15.target as LoginKinderName
                 // The login activity's own launch intent is reused as the result, with the chosen
                 // school added as JSON under "data".
                 val resultIntent = loginActivity15.intent
@@ -426,7 +426,7 @@ class ItemClickListener(val target: Any, val position: Int, val kind: Int) : Vie
                 val gp = position.toString()
 
                 // URL del colegio guardada en preferencias, terminada en "/"
-                val context16 = controller16.context as Context
+                val context16 = controller16.secondary as Context
                 // Mode 0 is MODE_PRIVATE.
                 val sharedPreferences: SharedPreferences? = context16.getSharedPreferences("pref_user", 0)
                 var baseUrl = "https://google.com/"

@@ -2,19 +2,26 @@ package app.ui.compat;
 
 import android.app.Dialog;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 /**
- * Builds DialogHandle dialogs and adjusts their window for the chosen style.
+ * Builds AppCompatDialog dialogs and adjusts their window for the chosen style.
  */
-public class CompatDialogFragment extends androidx.fragment.app.m_2 {
+public class CompatDialogFragment extends androidx.fragment.app.DialogFragment {
  @Override
- public Dialog H0() {
-  return new DialogHandle(getContext(), U0);
+ public Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+  return onCreateDialog();
+ }
+
+ /** The dialog to show; subclasses that need no saved state build theirs here. */
+ public Dialog onCreateDialog() {
+  return new AppCompatDialog(getContext(), getTheme());
  }
 
  @Override
- public final void I0(Dialog dialog, int style) {
-  if (dialog instanceof DialogHandle) {
-   DialogHandle d = (DialogHandle)dialog;
+ public void setupDialog(Dialog dialog, int style) {
+  if (dialog instanceof AppCompatDialog) {
+   AppCompatDialog d = (AppCompatDialog)dialog;
    // Styles 1 and 2 only drop the title; style 3 also adds window flags 24 (8 not focusable, 16
    // not touchable); other styles change nothing.
    if (style != 1 && style != 2) {
@@ -28,7 +35,7 @@ public class CompatDialogFragment extends androidx.fragment.app.m_2 {
    d.getDelegate().requestWindowFeature(1);
   } else {
    // Dialogs of any other type get the base handling.
-   super.I0(dialog, style);
+   super.setupDialog(dialog, style);
   }
  }
 }

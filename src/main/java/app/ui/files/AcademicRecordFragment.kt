@@ -20,7 +20,7 @@ import app.contracts.SpeechRecognitionContract
 import app.cas.students.CallbackDispatcher
 import handlers.CancelHandler
 import app.calendar2.DelegateHolder
-import mainthread.MainThreadScheduler
+import schedulers.SchedulerProvider as MainThreadScheduler
 import mappers.ResponseMappers
 import pe.telbevio.R
 import pe.telbevio.modules.http.header.FamilyVisibilityHeader
@@ -73,7 +73,7 @@ class AcademicRecordFragment : BaseDialogFragment(), AttendanceFragment {
                 binding = CalendarBinding(root, list, emptyLayout, 28)
                 mData = DelegateHolder(14)
                 mData.target = this
-                progress = AppHelper.createProgressDialog(D())
+                progress = AppHelper.createProgressDialog(requireActivity())
                 responseList = ArrayList()
                 adapter = MultiTypeAdapter(responseList, CancelHandler(this, 13), 7)
                 // Missing arguments fall back to empty strings instead of failing.
@@ -131,7 +131,7 @@ class AcademicRecordFragment : BaseDialogFragment(), AttendanceFragment {
         val context = (binding.root as NestedScrollView).context
         val idAluCicLec = idMatricula
         val preferences = UserPreferences(context)
-        val api = ApiClient.getClient(context, 300L).retrofit.create(NotificationApi::class.java) as NotificationApi
+        val api = ApiClient.getInstance(context, 300L).retrofit.create(NotificationApi::class.java) as NotificationApi
         val url = preferences.baseUrl + "/Alumnos/ExpedienteAcademico/Listar"
         val idSchoolYear = preferences.idSchoolYear
         val idPerEnc = preferences.idPerEnc

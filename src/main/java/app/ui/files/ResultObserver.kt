@@ -1,7 +1,7 @@
 package app.ui.files
 
 import app.base.ExpedienteDetail
-import app.helper.DataFetcher
+import format.DateFormatter as DataFetcher
 import app.calendar2.DelegateHolder
 import observers.BaseObserver
 
@@ -23,7 +23,7 @@ class ResultObserver(
         }
     }
 
-    private fun onStart() {
+    override fun onStart() {
     }
 
     private fun onDispose() {

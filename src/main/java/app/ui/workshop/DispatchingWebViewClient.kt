@@ -48,7 +48,7 @@ class DispatchingWebViewClient(@JvmField val host: Any, @JvmField val kind: Int)
                 super.onPageFinished(view, url)
             }
             1 -> {
-                ((host as WorkshopWebFragment).binding!!.webView as WebView).evaluateJavascript("", null)
+                ((host as WorkshopWebFragment).binding!!.extra as WebView).evaluateJavascript("", null)
 
                 super.onPageFinished(view, url)
             }
@@ -108,8 +108,8 @@ class DispatchingWebViewClient(@JvmField val host: Any, @JvmField val kind: Int)
                 super.onPageFinished(view, url)
                 val activity = host as MessageHTMActivity
 
-                (activity.binding.loadingImage as ImageView).visibility = View.GONE
-                (activity.binding.messageWebView as WebViewDef).visibility = View.VISIBLE
+                (activity.binding.second as ImageView).visibility = View.GONE
+                (activity.binding.third as WebViewDef).visibility = View.VISIBLE
             }
             else -> {
                 super.onPageFinished(view, url)

@@ -109,7 +109,7 @@ public class WorkshopDetailFragment extends BaseDialogFragment {
                     items = new ArrayList<>();
                     adapter = new MultiViewAdapter(items, listener, 4);
                     cameraInfo.setAdapter(adapter);
-                    cameraInfo.setLayoutManager(new LinearLayoutManager());
+                    cameraInfo.setLayoutManager(new LinearLayoutManager(requireContext()));
                     Context context = rootNode.getContext();
                     // A transparent background lets whatever lies behind the WebView show around
                     // the page.
@@ -158,7 +158,7 @@ public class WorkshopDetailFragment extends BaseDialogFragment {
                         int activePeriod = session.getActivePeriod();
                         String curPeriodGuid = session.getActivePeriodVersion();
                         StringBuilder urlBuilder = new StringBuilder();
-                        WorkshopDependencies dependencies = (WorkshopDependencies) ((CallbackHandler) workshopPresenter.callbackHandler).owner;
+                        WorkshopDependencies dependencies = (WorkshopDependencies) ((CallbackHandler) workshopPresenter.dependencies).target;
                         App app = dependencies.app;
                         String url = UrlBuilder.buildUrl(app, urlBuilder, "/MatriculaTaller/MatriculaTaller/EvaluarPaso");
                         String appIdPeople = AppHelpers.getIdPeople(app);
@@ -167,10 +167,10 @@ public class WorkshopDetailFragment extends BaseDialogFragment {
                         // Step 5 goes in both the header and loadSpecialFormat. The other
                         // fragments use 4, 2 and 1.
                         WorkshopDataHeader header = new WorkshopDataHeader(appIdPeople, token, userCode, idPeople, activePeriod, idAluCicLec, idAlu, 5, curPeriodGuid);
-                        Observable observable = dependencies.api.evaluateConfirmationStep(url, header).flatMap(new ObservableMapper(22)).subscribeOn(Schedulers.io).observeOn(SchedulerProvider.mainThread());
+                        Observable observable = dependencies.workshopClient.evaluateConfirmationStep(url, header).flatMap(new ObservableMapper(22)).subscribeOn(Schedulers.io).observeOn(SchedulerProvider.mainThread());
                         EnrollmentObserver observer = new EnrollmentObserver(workshopPresenter, 8);
                         observable.subscribe(observer);
-                        workshopPresenter.confirmationObserver = observer;
+                        workshopPresenter.ninthDisposable = observer;
                         presenter.loadSpecialFormat(5, studentInfo.getIdAluCicLec());
                     }
                     return rootNode;

@@ -22,7 +22,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.todkars.shimmer.ShimmerRecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -82,13 +81,13 @@ public class WorkshopEvaluationFragment extends BaseDialogFragment {
                         // part. An empty middle part still leaves a double space.
                         textView2.setText((workshop.getApePat() + " " + workshop.getApeMat() + " " + workshop.getNom()).trim());
                         textView.setText(workshop.getGra());
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(workshop.getUrlFot()).d(CacheStrategyHolder.DEFAULT)).r()).t()).e(R.drawable.photo_placeholder)).into(circleImageView);
+                        Glide.with(activity).load(workshop.getUrlFot()).diskCacheStrategy(CacheStrategyHolder.DEFAULT).dontAnimate().centerCrop().error(R.drawable.photo_placeholder).into(circleImageView);
                         items = new ArrayList();
                         session.getMaxSelectedWorkshops();
                         adapter = new MultiViewAdapter(items, new CallbackDispatcher(this, 7), 5);
                         // successCallback gets the adapter's list before any rows are loaded.
                         successCallback.onSuccess(adapter.items);
-                        shimmerRecyclerView.setLayoutManager(new LinearLayoutManager());
+                        shimmerRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
                         shimmerRecyclerView.setAdapter(adapter);
                         // Without a presenter the list stays empty and no request is sent.
                         if (presenter != null) {
@@ -115,7 +114,7 @@ public class WorkshopEvaluationFragment extends BaseDialogFragment {
                             // The 3 passed here is the same value passed to loadSpecialFormat
                             // below.
                             WorkshopDataHeader workshopDataHeader = new WorkshopDataHeader(idPeople2, token, idSchoolYear, idPeople, activePeriod, idAluCicLec, idAlu, 3, activePeriodVersion);
-                            Observable request = dependencies.workshopClient.k(url, workshopDataHeader).flatMap(new ObservableMapper(23));
+                            Observable request = dependencies.workshopClient.fetchWorkshopStatus(url, workshopDataHeader).flatMap(new ObservableMapper(23));
                             Observable observable = request.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(SchedulerProvider.provide());
                             EnrollmentObserver observer = new EnrollmentObserver(workshopPresenter, 7);
                             observable.subscribe(observer);

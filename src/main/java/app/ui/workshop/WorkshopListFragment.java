@@ -1,6 +1,6 @@
 package app.ui.workshop;
 
-import scheduling.WorkerScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import app.adapter2.WorkshopAdapter;
 import app.attendance.SwitchObserver;
@@ -70,7 +70,7 @@ public class WorkshopListFragment extends BaseDialogFragment {
             // items is recreated before the adapter is built, so the adapter and the clear() below
             // work on the same list.
             items = new ArrayList<>();
-            LinearLayoutManager layoutManager = new LinearLayoutManager();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
             listResults.setLayoutManager(layoutManager);
             adapter = new WorkshopAdapter(items, listener);
             listResults.setAdapter(adapter);
@@ -89,13 +89,13 @@ public class WorkshopListFragment extends BaseDialogFragment {
                 String idPeople = AppHelpers.getIdPeople(getContext());
                 int activePeriod = session.getActivePeriod();
                 String curPeriodGuid = session.getActivePeriodVersion();
-                CallbackHandler handler = (CallbackHandler) workshopPresenter.callbackHandler;
-                Observable observable = ((WorkshopDependencies) handler.owner).prepareRequest().flatMap(new EvaluateStepMapper(handler, idPeople, activePeriod, curPeriodGuid));
-                WorkerScheduler io = Schedulers.io;
-                Observable scheduled = observable.h(io).observeOn(SchedulerProvider.mainThread());
+                CallbackHandler handler = (CallbackHandler) workshopPresenter.dependencies;
+                Observable observable = ((WorkshopDependencies) handler.target).getWorkshopConfig().flatMap(new EvaluateStepMapper(handler, idPeople, activePeriod, curPeriodGuid));
+                Scheduler io = Schedulers.io;
+                Observable scheduled = observable.subscribeOn(io).observeOn(SchedulerProvider.mainThread());
                 EnrollmentObserver observer = new EnrollmentObserver(workshopPresenter, 6);
                 scheduled.subscribe(observer);
-                workshopPresenter.workshopsObserver = observer;
+                workshopPresenter.fourthDisposable = observer;
                 // Step 2 with "0" as the id, the same placeholder the shimmer fragment uses.
                 presenter.loadSpecialFormat(2, "0");
                 UserPreferences preferences = configParams;
@@ -104,9 +104,9 @@ public class WorkshopListFragment extends BaseDialogFragment {
                 // The config request sends an empty string as its fourth header field along with a
                 // single key. It reuses the same io scheduler instance as the workshop request.
                 ApiClient.getService(baseActivity)
-                        .loadConfig(url,
+                        .listGeneralConfig(url,
                         new ConfigHeader(preferences.getIdPeople(), preferences.getToken(), preferences.getUserCode(), "",
-                        "_CONFIGURACION_MATRICULA_TALLERES_BLOQUEAR_MATRICULA_AL_FINALIZAR_PROCESO")).flatMap(new ObservableMapper(9)).h(io)
+                        "_CONFIGURACION_MATRICULA_TALLERES_BLOQUEAR_MATRICULA_AL_FINALIZAR_PROCESO")).flatMap(new ObservableMapper(9)).subscribeOn(io)
                         .observeOn(SchedulerProvider.mainThread()).subscribe(new SwitchObserver(this, 3));
             }
             // Returned even without a presenter, in which case neither request is sent.

@@ -70,23 +70,23 @@ public class WorkshopShimmerFragment extends BaseDialogFragment {
                 final int activePeriod = session.getActivePeriod();
                 final String curPeriodGuid = session.getActivePeriodVersion();
                 final StringBuilder urlBuilder = new StringBuilder();
-                final WorkshopDependencies dependencies = (WorkshopDependencies) ((CallbackHandler) workshopPresenter.callbackHandler).owner;
+                final WorkshopDependencies dependencies = (WorkshopDependencies) ((CallbackHandler) workshopPresenter.dependencies).target;
                 final App app = dependencies.app;
                 final String url = UrlBuilder.buildUrl(app, urlBuilder, "/MatriculaTaller/MatriculaTaller/EvaluarPaso");
                 // Step 1 sends "0" in both student-id fields, and "0" again in loadSpecialFormat
                 // below.
                 final WorkshopDataHeader header = new WorkshopDataHeader(AppHelpers.getIdPeople(app), AppHelpers.getToken(app), AppHelpers.getUserCode(app), idPeople, activePeriod, "0", "0", 1, curPeriodGuid);
-                final Observable observable = dependencies.api.evaluateInitialStep(url, header).flatMap(new ObservableMapper(12)).subscribeOn(Schedulers.io).observeOn(SchedulerProvider.mainThread());
+                final Observable observable = dependencies.workshopClient.evaluateInitialStep(url, header).flatMap(new ObservableMapper(12)).subscribeOn(Schedulers.io).observeOn(SchedulerProvider.mainThread());
                 final EnrollmentObserver observer = new EnrollmentObserver(workshopPresenter, 5);
                 observable.subscribe(observer);
-                workshopPresenter.initialObserver = observer;
+                workshopPresenter.seventhDisposable = observer;
                 presenter.loadSpecialFormat(1, "0");
             }
             // The adapter is created after the request has started, and the returned view comes
             // from binding.root.
             final CallbackDispatcher dispatcher = new CallbackDispatcher(this, 6);
             adapter = new MultiViewAdapter(dispatcher);
-            UrlBuilder.configureRecycler((ShimmerRecyclerView) binding.recyclerView);
+            ((ShimmerRecyclerView) binding.recyclerView).setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(requireContext()));
             ((ShimmerRecyclerView) binding.recyclerView).setAdapter(adapter);
             return (NestedScrollView) binding.root;
         }

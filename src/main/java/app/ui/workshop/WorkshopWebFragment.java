@@ -68,15 +68,15 @@ public class WorkshopWebFragment extends BaseDialogFragment {
                 int activePeriod = session.getActivePeriod();
                 String curPeriodGuid = session.getActivePeriodVersion();
                 StringBuilder urlBuilder = new StringBuilder();
-                WorkshopDependencies dependencies = (WorkshopDependencies) ((CallbackHandler) workshopPresenter.callbackHandler).owner;
+                WorkshopDependencies dependencies = (WorkshopDependencies) ((CallbackHandler) workshopPresenter.dependencies).target;
                 App app = dependencies.app;
                 String url = UrlBuilder.buildUrl(app, urlBuilder, "/MatriculaTaller/MatriculaTaller/EvaluarPaso");
                 // Step 4, matching the loadSpecialFormat(4, ...) call below.
                 WorkshopDataHeader header = new WorkshopDataHeader(AppHelpers.getIdPeople(app), AppHelpers.getToken(app), AppHelpers.getUserCode(app), idPeople, activePeriod, idAluCicLec, idAlu, 4, curPeriodGuid);
-                Observable observable = dependencies.api.evaluateFormatStep(url, header).flatMap(new ObservableMapper(19)).subscribeOn(Schedulers.io).observeOn(SchedulerProvider.mainThread());
+                Observable observable = dependencies.workshopClient.evaluateFormatStep(url, header).flatMap(new ObservableMapper(19)).subscribeOn(Schedulers.io).observeOn(SchedulerProvider.mainThread());
                 EnrollmentObserver observer = new EnrollmentObserver(workshopPresenter, 9);
                 observable.subscribe(observer);
-                workshopPresenter.formatObserver = observer;
+                workshopPresenter.eighthDisposable = observer;
                 presenter.loadSpecialFormat(4, studentInfo.getIdAluCicLec());
             }
             return (NestedScrollView) binding.data;

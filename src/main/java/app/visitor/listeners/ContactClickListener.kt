@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
 import pe.telbevio.modules.reception.visitor.VisitingContact
-import r1.a_2
+import androidx.core.content.ContextCompat as a_2
 
 /**
  * Action 0 saves with false and 1 with true; any other value starts image picking.
@@ -24,7 +24,7 @@ class ContactClickListener(val contact: VisitingContact, val action: Int) : View
                     // permission callback then decides whether picking goes ahead.
                     if (
                         a_2.checkSelfPermission(
-                            contact.b.root.context,
+                            contact.binding.root.context,
                             permission.WRITE_EXTERNAL_STORAGE
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
@@ -32,7 +32,7 @@ class ContactClickListener(val contact: VisitingContact, val action: Int) : View
                             permission.WRITE_EXTERNAL_STORAGE,
                             permission.READ_EXTERNAL_STORAGE
                         )
-                        contact.cameraLauncher.a(strings)
+                        contact.cameraLauncher.launch(strings)
                     }else contact.pickImage()
                 }
             }

@@ -31,7 +31,7 @@ class ContactResultCallback(val contact: VisitingContact, val action: Int) : Act
                for (value in hasPermission.values) {
                    if (!value) {
                        contact.showSnackbar(
-                           contact.b.root,
+                           contact.binding.root,
                            "No tiene los permisos necesarios para acceder a sus archivos en su dispositivo."
                        )
                        return
@@ -56,13 +56,13 @@ class ContactResultCallback(val contact: VisitingContact, val action: Int) : Act
                             if (!cur.isNull(sizeIndex)) {
                                 val size: String = cur.getString(sizeIndex)
                               // Attachments of 5 MB or more are rejected
-                              if(size.toLong()>= 5242880L) contact.showMessageDialog(ContactResultCallback(contact, 2),"Mensaje","El archivo tiene un peso superior a ${android.support.v4.media.session.a_2.o(5242880L)}. Adjuntar un archivo menor." )
+                              if(size.toLong()>= 5242880L) contact.showMessageDialog(ContactResultCallback(contact, 2),"Mensaje","El archivo tiene un peso superior a ${android.text.format.Formatter.formatShortFileSize(contact, 5242880L)}. Adjuntar un archivo menor." )
                                 else {
                                     Log.d("authority", "" + imageReturnedIntent.authority)
                                     // A null path means no readable file stands behind the Uri,
                                     // and the user is told so below.
                                     val path : String? = FilePathResolver.getPath(
-                                        contact.b.root.context,
+                                        contact.binding.root.context,
                                         imageReturnedIntent,
                                         "file001"
                                     )
@@ -83,14 +83,14 @@ class ContactResultCallback(val contact: VisitingContact, val action: Int) : Act
                                             attachment.secondary = size1
                                             contact.imageFile = attachment
 
-                                            Glide.with(contact.b.root.context)
+                                            Glide.with(contact.binding.root.context)
                                                 .asDrawable()
                                                 .load(file)
-                                                .d(J3.j_2.c)
-                                                .r()
-                                                .t()
-                                                .e(2131231259)
-                                                .into(contact.b.imageAttachment)
+                                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                                                .centerCrop()
+                                                .dontAnimate()
+                                                .error(2131231259)
+                                                .into(contact.binding.imageAttachment)
 
 
 
@@ -108,7 +108,7 @@ class ContactResultCallback(val contact: VisitingContact, val action: Int) : Act
                     // Closes the cursor on every path that opened one.
                     cur?.close()
                 }
-                if (message.isNotEmpty()) contact.showSnackbar(contact.b.root, message)
+                if (message.isNotEmpty()) contact.showSnackbar(contact.binding.root, message)
                 // Touch is re-enabled on every Uri result, including a cancelled pick.
                 contact.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
             }

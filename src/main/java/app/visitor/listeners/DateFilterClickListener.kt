@@ -51,7 +51,7 @@ class DateFilterClickListener(val filter: FilterFecha, val action: Int) : View.O
                 // Cancel hands back the launching intent unchanged, then leaves through the back
                 // dispatcher.
                 filter.setResult(Activity.RESULT_CANCELED,  filter.intent)
-                filter.onBackPressedDispatcher.c()
+                filter.onBackPressedDispatcher.onBackPressed()
             }
             else ->{
                 // Dates travel as epoch milliseconds; an unset date stores null under its key.
@@ -65,7 +65,7 @@ class DateFilterClickListener(val filter: FilterFecha, val action: Int) : View.O
                 )
                 // The result is set before leaving so the caller receives it.
                 filter.setResult(Activity.RESULT_OK, filter.intent)
-                filter.onBackPressedDispatcher.c()
+                filter.onBackPressedDispatcher.onBackPressed()
             }
         }
 

@@ -25,10 +25,10 @@ class EditClickListener(val edit: VisitingEdit, val action: Int) : View.OnClickL
         when(action){
            0 -> {
                val intent = Intent(
-                   edit.b.root.context,
+                   edit.binding.root.context,
                    ListVisitities::class.java
                )
-               edit.pickLauncher.a(intent)
+               edit.pickLauncher.launch(intent)
            }
            1 -> {
                val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
@@ -45,7 +45,7 @@ class EditClickListener(val edit: VisitingEdit, val action: Int) : View.OnClickL
                )
                // Without a speech recognizer the launch throws, and a toast is shown instead.
                try {
-                   edit.startLauncher.a(intent)
+                   edit.startLauncher.launch(intent)
                } catch (e: ActivityNotFoundException) {
                    Toast.makeText(
                        edit.applicationContext,
@@ -67,15 +67,15 @@ class EditClickListener(val edit: VisitingEdit, val action: Int) : View.OnClickL
                     }
                 }
                 // Ip and resolution travel as one field separated by a pipe.
-                val ip = edit.dataSys.ip + "|" + edit.dataSys.resolution
+                val ip = edit.helper.ip + "|" + edit.helper.resolution
                 // The message is sent as HTML so its text styling survives.
-                val message= Html.toHtml(SpannableString(edit.b.editMessage.text), 0)
+                val message= Html.toHtml(SpannableString(edit.binding.editMessage.text), 0)
                 val observer=edit.controller
                 // With no presenter, an empty type id is sent.
                 val typeId= edit.presenter?.idTabMaeDet ?: ""
-                val idPerEnc = edit.b.editCompany.text.toString().trim()
-                val namePerson = edit.b.editSubject.text.toString().trim()
-                val imageFile = edit.selectedId
+                val idPerEnc = edit.binding.editCompany.text.toString().trim()
+                val namePerson = edit.binding.editSubject.text.toString().trim()
+                val imageFile = edit.personId
                 val context = observer.context
                 val preferences = UserPreferences(context)
                 val user = preferences.user
@@ -101,10 +101,10 @@ class EditClickListener(val edit: VisitingEdit, val action: Int) : View.OnClickL
                         preferences.schoolUrl + "/Counter/Counter_Registrar",
                         sessionHeader
                     )
-                    .concatMap(ResponseMapper.DEFAULT)
-                    .h(I9.e_2.b)
-                    .f(t9.b_2.a())
-                    .a(ModeObserver(observer, 6))
+                    .concatMap(ResponseMapper.approveFlag)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(ModeObserver(observer, 6))
             }
         }
     }

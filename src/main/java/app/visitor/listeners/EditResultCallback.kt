@@ -5,34 +5,34 @@ import android.speech.RecognizerIntent
 import android.widget.TextView
 import androidx.activity.result.ActivityResultCallback
 import app.visiting.CounterVisitingItem
-import g.a_2
+import results.IntentResult
 import pe.telbevio.modules.reception.visitor.VisitingEdit
 
 /**
  * Action 0 handles a speech-recognition result and any other value a picked person; both ignore
  * results other than RESULT_OK.
  */
-class EditResultCallback(val edit: VisitingEdit, val action: Int) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(p0: Any?) {
-        val activityResult = p0 as a_2
+class EditResultCallback(val edit: VisitingEdit, val action: Int) : ActivityResultCallback<IntentResult> {
+    override fun onActivityResult(p0: IntentResult) {
+        val activityResult = p0 as IntentResult
 
         when(action){
             0 ->{
-                if (activityResult.a == Activity.RESULT_OK) {
-                    val data = activityResult.b
+                if (activityResult.resultCode == Activity.RESULT_OK) {
+                    val data = activityResult.data
                     val result = data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                     // Only the first hypothesis is used, appended after a space: "Hola" plus
                     // "buenos días" gives "Hola buenos días". Empty text gains a leading space.
                     val spokenText = result!![0]
-                    val oldText = edit.b.editMessage.text.toString()
-                    edit.b.editMessage.setText(
+                    val oldText = edit.binding.editMessage.text.toString()
+                    edit.binding.editMessage.setText(
                         "$oldText $spokenText",
                         TextView.BufferType.EDITABLE
                     )
                 }
             }
-            else -> if (activityResult.a == Activity.RESULT_OK) {
-                val data = activityResult.b
+            else -> if (activityResult.resultCode == Activity.RESULT_OK) {
+                val data = activityResult.data
                 // Missing extras become empty strings, so an entry is always added; picking one
                 // person twice adds them twice.
                 val idPerEnc = data?.getStringExtra("idPerEnc") ?: ""

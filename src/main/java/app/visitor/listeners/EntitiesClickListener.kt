@@ -13,15 +13,15 @@ import pe.telbevio.modules.reception.visitor.VisitingManger
 class EntitiesClickListener(val entities: VisitingEntities, val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when(action){
-      0 ->    entities.negativeLauncher.a(
+      0 ->    entities.negativeLauncher.launch(
           Intent(
-            entities.b.root.context,
+            entities.binding.root.context,
             VisitingContact::class.java
         )
     )
-            else -> entities.resultLauncher.a(
+            else -> entities.resultLauncher.launch(
                 Intent(
-                    entities.b.root.context,
+                    entities.binding.root.context,
                     VisitingManger::class.java
                 ))
         }

@@ -2,25 +2,25 @@ package app.visitor.listeners
 
 import android.app.Activity
 import androidx.activity.result.ActivityResultCallback
-import g.a_2
-import paging.Edge
-import paging.EdgeListener
+import results.IntentResult
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection as Edge
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener as EdgeListener
 import pe.telbevio.modules.reception.visitor.VisitingEntities
 
-class EntitiesResultCallback(val entities: VisitingEntities, val action: Int) : ActivityResultCallback<Any?>,
+class EntitiesResultCallback(val entities: VisitingEntities, val action: Int) : ActivityResultCallback<IntentResult>,
     EdgeListener {
-    override fun onAddRow(box: Edge?) {
+    override fun onRefresh(box: Edge?) {
         // Post-increment: the current page loads and the counter moves on for the next edge.
         entities.loadVisitors(entities.pageNumber++, "")
     }
 
-    override fun onActivityResult(p0: Any?) {
-        val activityResult = p0 as a_2
+    override fun onActivityResult(p0: IntentResult) {
+        val activityResult = p0 as IntentResult
         when(action){
        // Action 0 reloads from page 1 whatever the result code.
        0 -> entities.loadVisitors(1, "")
-            else ->   if (activityResult.a == Activity.RESULT_OK) {
-                val data = activityResult.b
+            else ->   if (activityResult.resultCode == Activity.RESULT_OK) {
+                val data = activityResult.data
                 // A returned id opens that visit's detail; without one, the list reloads from page
                 // 1. Results other than RESULT_OK change nothing.
                 val personIdEncrypted = data?.getStringExtra("idPerEnc")

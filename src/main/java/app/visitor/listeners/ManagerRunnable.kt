@@ -12,7 +12,7 @@ class ManagerRunnable(val manger: VisitingManger, val action: Int) : Runnable {
                 helper.deviceInfo
             }
             else -> {
-                if(!manger.loading.isShowing)manger.loading.show()
+                if(!manger.loadingDialog.isShowing)manger.loadingDialog.show()
                 // Both dates must be set, or the null assertions throw; history always restarts at
                 // page 1.
                 manger.controller.loadHistory(

@@ -32,26 +32,36 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.kind = kind
     }
 
-    constructor(data: MutableList<Any?>) : super() {
-        this.items = data
+    // The lists are taken as any element type (a screen's ArrayList<Any>, ArrayList<Menu>...): the
+    // adapter only reads and replaces their rows.
+    @Suppress("UNCHECKED_CAST")
+    constructor(data: MutableList<*>) : super() {
+        this.items = data as MutableList<Any?>
     }
 
-    constructor(items: MutableList<Any?>, delegate: Any?) : super() {
-        this.items = items
+    @Suppress("UNCHECKED_CAST")
+    constructor(items: MutableList<*>, delegate: Any?) : super() {
+        this.items = items as MutableList<Any?>
         this.delegate = delegate
     }
 
-    constructor(items: MutableList<Any?>, delegate: Any?, kind: Int) : super() {
-        this.items = items
+    @Suppress("UNCHECKED_CAST")
+    constructor(items: MutableList<*>, delegate: Any?, kind: Int) : super() {
+        this.items = items as MutableList<Any?>
         this.delegate = delegate
         this.kind = kind
     }
 
-    constructor(delegate: Any?, items: MutableList<Any?>, kind: Int) : super() {
-        this.items = items
+    @Suppress("UNCHECKED_CAST")
+    constructor(delegate: Any?, items: MutableList<*>, kind: Int) : super() {
+        this.items = items as MutableList<Any?>
         this.delegate = delegate
         this.kind = kind
     }
+
+    /** The handler of the rows' actions (the same object as delegate), under the name some rows use. */
+    val owner: Any?
+        get() = delegate
 
     override fun getItemCount(): Int = items.size
 
@@ -59,6 +69,16 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** Shows the list again after it changed. */
     fun refresh() {
+        notifyDataSetChanged()
+    }
+
+    /** Unread counts by person id, shown on that person's row (the dashboard's children). */
+    @JvmField
+    val unread: MutableMap<String?, Int> = HashMap()
+
+    /** Sets the unread count shown for one person and shows the list again. */
+    fun updateUnread(count: Int, personId: String?) {
+        unread[personId] = count
         notifyDataSetChanged()
     }
 

@@ -21,7 +21,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.J_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -46,10 +46,10 @@ import androidx.core.content.ContextCompat;
 
 import views.ViewFinder;
 
-import requests.RetryPolicy;
-import requests.VolleyRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
-import jsonrequests.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.Objects;
 
@@ -61,6 +61,8 @@ import org.json.JSONObject;
  * layout, then posts the id, the user's id and the token to the school server.
  */
 public class DetailsCalendarActivity  extends BaseActivity {
+    /** The value an absent number stands for. */
+    public static final int DEFAULT_INT = 0;
     public DashboardBinding binding;
     public UserPreferences session;
     public ProgressDialog progressDialog;
@@ -76,7 +78,7 @@ public class DetailsCalendarActivity  extends BaseActivity {
      * if registration happens after STARTED.
      */
     public final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(
-            new J_2(2),
+            new ActivityResultContracts.RequestMultiplePermissions(),
             new DispatchingCallback(this, 1));
 
     /**
@@ -165,7 +167,7 @@ public class DetailsCalendarActivity  extends BaseActivity {
                                                                     ActionBar actionBar = getSupportActionBar();
                                                                     // Throws at once if the theme supplies no action
                                                                     // bar.
-                                                                    Objects.requireNonNull(actionBar).m(true);
+                                                                    Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
                                                                     // Either extra may be absent. activityId is then
                                                                     // null, not the empty default.
@@ -210,12 +212,12 @@ public class DetailsCalendarActivity  extends BaseActivity {
 
                                                                     Log.d("CalendarActivityDetails",url);
 
-                                                                     VolleyRequest jsonObjectRequest = new JsonObjectRequest(
+                                                                     Request jsonObjectRequest = new JsonObjectRequest(
                                                                             url, json,
                                                                             new PublicationsCallback(callbacksSink),
                                                                             new PublicationsCallback(callbacksSink)
                                                                     );
-                                                                    jsonObjectRequest.setRetryPolicy(new RetryPolicy(0f,30000,3));
+                                                                    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000,3,0f));
                                                                     CallbackHandler.getInstance(getApplicationContext()).addRequest(jsonObjectRequest);
                                                                     // The success path ends here. Falling through means
                                                                     // a view lookup failed.

@@ -1,11 +1,10 @@
 package pe.telbevio.gallery;
 
-import progress.SpinnerDrawable;
-import progress.SpinnerDrawableState;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import views.ViewFinder;
 
-import cache.CacheStrategyHolder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.publications.PresenterState;
 
@@ -38,7 +37,7 @@ import pe.telbevio.R;
  * translateX, translateY and scaleFactor, which applyTransform writes to the image view.
  */
 public class ImageVisor extends HostActivity {
-    public PresenterState binding;
+    public ImageVisorBinding binding;
     public float translateY = 0f;
     public float translateX = 0f;
     public float lastX;
@@ -66,7 +65,7 @@ public class ImageVisor extends HostActivity {
                 missingId = 2131363640;
                 if ((FrameLayout) ViewFinder.findChildViewById(root, 2131363640) != null) {
                     RelativeLayout rootLayout = (RelativeLayout) root;
-                    binding = new PresenterState(rootLayout, card, image, 21);
+                    binding = new ImageVisorBinding(rootLayout, card, image, 21);
                     setContentView(rootLayout);
 
                     Intent intent = getIntent();
@@ -74,15 +73,12 @@ public class ImageVisor extends HostActivity {
                     String title = intent.getStringExtra("title");
                     String subTitle = intent.getStringExtra("subTitle");
 
-                    SpinnerDrawable circularProgress = new SpinnerDrawable(this);
+                    CircularProgressDrawable circularProgress = new CircularProgressDrawable(this);
 
-                    SpinnerDrawableState ring = circularProgress.ring;
-                    // The width is stored on both the ring and its paint. The drawable is
-                    // invalidated after each change so it redraws at the new size.
-                    ring.strokeWidth = 5f;
-                    ring.paint.setStrokeWidth(5f);
+                    // The drawable is invalidated after each change so it redraws at the new size.
+                    circularProgress.setStrokeWidth(5f);
                     circularProgress.invalidateSelf();
-                    ring.centerRadius = 30f;
+                    circularProgress.setCenterRadius(30f);
                     circularProgress.invalidateSelf();
 
                     // Alpha runs from 0 to 255, so 95 is about 37% opacity.
@@ -93,11 +89,11 @@ public class ImageVisor extends HostActivity {
 
                     Glide.with(getApplicationContext())
                             .load(url)
-                            .d(CacheStrategyHolder.AUTOMATIC)
-                            .r()
-                            .t()
-                            .k(circularProgress)
-                            .e(R.drawable.ico_image_default)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .fitCenter()
+                            .dontAnimate()
+                            .placeholder(circularProgress)
+                            .error(R.drawable.ico_image_default)
                             .into((ImageView) binding.image);
 
                     // Pan state starts at the origin so the first drag is measured from zero.

@@ -84,10 +84,10 @@ public class LoginKinderName extends BaseActivity {
 
         TaggedCallback schoolClickCallback = new TaggedCallback((Object) this, 20);
         final ContentAdapter schoolRecyclerViewAdpater = new ContentAdapter(15);
-        schoolRecyclerViewAdpater.context = schoolsDialog;
+        schoolRecyclerViewAdpater.host = schoolsDialog;
         // The adapter starts empty and is attached before the schools request (tag 21) is queued.
         schoolRecyclerViewAdpater.items = new ArrayList<>();
-        schoolRecyclerViewAdpater.listener = schoolClickCallback;
+        schoolRecyclerViewAdpater.extra = schoolClickCallback;
 
         recyclerView.setAdapter(schoolRecyclerViewAdpater);
 

@@ -58,7 +58,7 @@ public class LoginMessageActivity extends BaseActivity {
         LoginMessageActivity.selectedSchool = new Gson().fromJson(payload, School.class);
         if (schoolPicker == null) return;
         Log.d("kindername",LoginMessageActivity.selectedSchool.getName());
-        schoolPicker.schoolsObservable.emit(LoginMessageActivity.selectedSchool);
+        schoolPicker.schoolsObservable.post(LoginMessageActivity.selectedSchool);
     }
 
     @Override

@@ -216,7 +216,7 @@ public class SettingEmailActivity extends BaseActivity {
         setContentView(root);
 
         setSupportActionBar(binding.toolbar);
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         binding.titleText.setText("Notificaciones para Email");
 
         AppHelper.loadSchoolIcon(binding.logo, this);
@@ -345,9 +345,9 @@ public class SettingEmailActivity extends BaseActivity {
         apiService.fetchCourseStatus(requestUrl, new ConfigHeader(
                                 listService.getPeopleId(), listService.getToken(),
                                 listService.getSchoolYear(), "_INFORMACION_ACADEMICA", ""))
-                .b(new ResponseMapper(2)).h(I9.e_2.b)
-                .f(SchedulerProvider.mainThread())
-                .a(new ForwardingCallback(this, 11));
+                .concatMap(new ResponseMapper(2)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(new ForwardingCallback(this, 11));
     }
 
     @Override

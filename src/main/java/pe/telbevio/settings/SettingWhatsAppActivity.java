@@ -1,6 +1,6 @@
 package pe.telbevio.settings;
 
-import phone.CountryDialCode;
+import com.firebase.ui.auth.data.model.CountryInfo;
 
 import app.cleaning.ToggleListener;
 
@@ -50,7 +50,7 @@ public class SettingWhatsAppActivity extends BaseActivity {
         setContentView(2131558548);
 
         setSupportActionBar(findViewById(R.id.toolbar));
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         TextView textTitle = findViewById(R.id.title_text);
         textTitle.setText("Notificaciones para WhatsApp");
 
@@ -73,22 +73,22 @@ public class SettingWhatsAppActivity extends BaseActivity {
         CountryListSpinner countryListSpinner2 = findViewById(R.id.etu_country_code_picker_2);
 
         // Both pickers offer these countries in this order and start at Peru, dial code 51.
-        ArrayList<CountryDialCode> countries = new ArrayList<>();
-        countries.add(new CountryDialCode(54, new Locale("es", "AR")));//ARGENTINA
-        countries.add(new CountryDialCode(591, new Locale("es", "BO")));//BOLIVIA
-        countries.add(new CountryDialCode(56, new Locale("es", "CL")));//CHILE
-        countries.add(new CountryDialCode(57, new Locale("es", "CO")));//COLOMBIA
-        countries.add(new CountryDialCode(593, new Locale("es", "EC")));//ECUADOR
-        countries.add(new CountryDialCode(51, new Locale("es", "PE")));//PERU
-        countries.add(new CountryDialCode(58, new Locale("es", "VE")));//VENEZUELA
+        ArrayList<CountryInfo> countries = new ArrayList<>();
+        countries.add(new CountryInfo(new Locale("es", "AR"), 54));//ARGENTINA
+        countries.add(new CountryInfo(new Locale("es", "BO"), 591));//BOLIVIA
+        countries.add(new CountryInfo(new Locale("es", "CL"), 56));//CHILE
+        countries.add(new CountryInfo(new Locale("es", "CO"), 57));//COLOMBIA
+        countries.add(new CountryInfo(new Locale("es", "EC"), 593));//ECUADOR
+        countries.add(new CountryInfo(new Locale("es", "PE"), 51));//PERU
+        countries.add(new CountryInfo(new Locale("es", "VE"), 58));//VENEZUELA
 
         countryListSpinner1.setCountriesToDisplay(countries);
-        countryListSpinner1.b(new Bundle(), contentLayout);
-        countryListSpinner1.d(51, new Locale("es", "PE"));
+        countryListSpinner1.init(new Bundle(), contentLayout);
+        countryListSpinner1.setSelectedForCountry(51, new Locale("es", "PE"));
 
         countryListSpinner2.setCountriesToDisplay(countries);
-        countryListSpinner2.b(new Bundle(), contentLayout);
-        countryListSpinner2.d(51, new Locale("es", "PE"));
+        countryListSpinner2.init(new Bundle(), contentLayout);
+        countryListSpinner2.setSelectedForCountry(51, new Locale("es", "PE"));
 
         String rol = AppHelpers.getRol(getApplicationContext());
         boolean isFamily = rol.equalsIgnoreCase("_FAMILIA");

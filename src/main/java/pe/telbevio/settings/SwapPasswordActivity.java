@@ -61,7 +61,7 @@ public class SwapPasswordActivity extends BaseActivity {
 		// Throws NullPointerException here if no support action bar is present, before the bar is
 		// used on the next line.
 		Objects.requireNonNull(ab);
-		ab.m(true);
+		ab.setDisplayHomeAsUpEnabled(true);
 
 		((TextView) findViewById(R.id.title_toolbar))
 			.setText("Cambiar contraseña");

@@ -28,15 +28,15 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
-import o8.q_2;
+import pe.telbevio.tools.push.q_2;
 
 import pe.telbevio.R;
 import pe.telbevio.modules.splash.Splash;
 import pe.telbevio.tools.constructors.managementAcademic.ManagementAcademic;
 
-import q1.k;
-import q1.m_2;
-import q1.s_2;
+import pe.telbevio.tools.push.k;
+import pe.telbevio.tools.push.m_2;
+import pe.telbevio.tools.push.s_2;
 
 import app.database.AppDatabaseHelper;
 import app.database.EventDao;
@@ -68,6 +68,15 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
 
     // region Events
     @Override
+    public void onNewToken(@NonNull String token) {
+        d(token);
+    }
+
+    @Override
+    public void onMessageReceived(@NonNull com.google.firebase.messaging.RemoteMessage message) {
+        c(new q_2(message));
+    }
+
     public void d(@NonNull String token) {
         // apply() updates the in-memory preferences at once and writes to disk later, so
         // getSavedToken in the same process sees the new token right away. A later token
@@ -85,7 +94,6 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
     }
     // endregion
 
-    @Override
     public void c(@NonNull q_2 remoteMessage) {
 
         // Logs the whole message before any filtering, so messages that are dropped later still
@@ -288,7 +296,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                         // Below API 33 posting needs no runtime permission. From API 33 on, the
                         // notification is posted only if POST_NOTIFICATIONS is granted, and
                         // otherwise it is built and dropped without notice.
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || r1.a_2.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
                             dispatcher.a(MESSAGE_TITLE, idRandom, notification);
                         }
@@ -345,7 +353,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
 
                         Notification notification = notificationCompatBuilder.a();
 
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || r1.a_2.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
                             dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
                         }
@@ -390,7 +398,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
 
                         Notification notification = notificationCompatBuilder.a();
 
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || r1.a_2.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
                             dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
                         }
@@ -436,7 +444,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
 
                         Notification notification = notificationCompatBuilder.a();
 
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || r1.a_2.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
                             dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
                         }
@@ -482,7 +490,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
 
                         Notification notification = notificationCompatBuilder.a();
 
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || r1.a_2.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
                             dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
                         }
@@ -525,7 +533,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
 
                         Notification notification = notificationCompatBuilder.a();
 
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || r1.a_2.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
                             dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
                         }
@@ -578,7 +586,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
 
                         Notification notification = notificationCompatBuilder.a();
 
-                        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || r1.a_2.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
                             dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
                         }
@@ -624,7 +632,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                         notificationCompatBuilder.c(4);
 
                         Notification notification = notificationCompatBuilder.a();
-                        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || r1.a_2.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
                             dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
                         }
@@ -671,7 +679,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                         notificationCompatBuilder.c(4);
 
                         Notification notification = notificationCompatBuilder.a();
-                        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || r1.a_2.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
                             dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
                         }
@@ -771,7 +779,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                         notificationCompatBuilder.s = color;
 
                         Notification notification = notificationCompatBuilder.a();
-                        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || r1.a_2.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
                             dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
                         }
@@ -823,7 +831,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                     notificationCompatBuilder.c(4);
 
                     Notification notification = notificationCompatBuilder.a();
-                    if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || r1.a_2.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                    if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                         //notify
                         dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
                     }
@@ -892,7 +900,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
         Notification notification = notificationCompatBuilder.a();
         // The same rule as the branches in c applies: from API 33 on, nothing is posted unless
         // POST_NOTIFICATIONS is granted.
-        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || r1.a_2.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             //notify
             dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
         }

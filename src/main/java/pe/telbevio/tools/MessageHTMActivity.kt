@@ -7,11 +7,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import cache.CacheStrategyHolder
-import com.bumptech.glide.b_2
+import app.helper.AppHelper
 import app.ui.compat.HostActivity
 import app.core3.UserPreferences
 import app.dispatch5.ViewClickHandler
-import holders.ActivityRef
+import views.ActivityRef
 import views.ViewFinder
 import app.ui.workshop.DispatchingWebViewClient
 
@@ -46,33 +46,29 @@ class MessageHTMActivity : HostActivity() {
 
                     val body: String = intent.getStringExtra("body")?:""
 
-                    b_2.d((binding.root as LinearLayout).context)
-                        .l()
-                        .E()
-                        .d(CacheStrategyHolder.strategy)
-                        .r()
-                        .D(binding.image as ImageView)
+                    // The header shows the school's logo.
+                    AppHelper.loadSchoolIcon(binding.second as ImageView, this)
 
-                    (binding.webView as WebViewDef).settings.setJavaScriptEnabled(true)
-                    (binding.webView as WebViewDef).settings.setLoadsImagesAutomatically(true)
-                    (binding.webView as WebViewDef).settings.setJavaScriptCanOpenWindowsAutomatically(true)
-                    (binding.webView as WebViewDef).settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
-                    (binding.webView as WebViewDef).setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
-                    (binding.webView as WebViewDef).setHorizontalScrollBarEnabled(true)
-                    (binding.webView as WebViewDef).settings.setAllowFileAccess(true)
-                    (binding.webView as WebViewDef).settings.setDefaultTextEncodingName("utf-8")
+                    (binding.third as WebViewDef).settings.setJavaScriptEnabled(true)
+                    (binding.third as WebViewDef).settings.setLoadsImagesAutomatically(true)
+                    (binding.third as WebViewDef).settings.setJavaScriptCanOpenWindowsAutomatically(true)
+                    (binding.third as WebViewDef).settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
+                    (binding.third as WebViewDef).setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
+                    (binding.third as WebViewDef).setHorizontalScrollBarEnabled(true)
+                    (binding.third as WebViewDef).settings.setAllowFileAccess(true)
+                    (binding.third as WebViewDef).settings.setDefaultTextEncodingName("utf-8")
 
                     val urlServer = webHelper.schoolUrl2
 
                     val htmlCode =
                         """<html><head><meta charset="utf-8"> <meta name="viewport" content="width=device-width, initial-scale=1"><style>img{display: inline;height: auto !important;max-width: 100% !important;}table{height: auto !important;max-width: 100% !important;display: inline-block; overflow: auto; color: #FFFFFF; }td,th {width: initial !important;}.video-container {position: relative; padding-bottom: 0% !important; color: #FFFFFF;padding-top: 0px !important; height: auto; overflow: hidden;}.video-container iframe {position: relative; top:0; left: 0; right:0; width: 100% !important; height:50vw !important;}</style></head><body> <div class="video-container">"""+body+"""</div></body></html>"""
 
-                    (binding.webView as WebViewDef).loadDataWithBaseURL(urlServer, htmlCode, "text/html", "UTF-8", null)
+                    (binding.third as WebViewDef).loadDataWithBaseURL(urlServer, htmlCode, "text/html", "UTF-8", null)
 
-                    (binding.webView as WebViewDef).setBackgroundColor(resources.getColor(android.R.color.transparent))
-                    (binding.webView as WebViewDef).webViewClient = DispatchingWebViewClient(this,8)
+                    (binding.third as WebViewDef).setBackgroundColor(resources.getColor(android.R.color.transparent))
+                    (binding.third as WebViewDef).webViewClient = DispatchingWebViewClient(this,8)
 
-                    (binding.card as CardView).setOnClickListener(ViewClickHandler(this, 14))
+                    (binding.first as CardView).setOnClickListener(ViewClickHandler(this, 14))
                     return
                 }
                 id = 2131364257

@@ -9,10 +9,10 @@ import android.os.Build;
 
 import pe.telbevio.R;
 
-import q1.m_2;
-import q1.s_2;
+import pe.telbevio.tools.push.m_2;
+import pe.telbevio.tools.push.s_2;
 
-import r1.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * IntentService runs onHandleIntent on a worker thread and handles queued intents one at a time.
@@ -67,7 +67,7 @@ public class Notifications extends IntentService {
 		if( Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU )
 			nC.a(null,3, newNil);
 
-		else if( a_2.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED)
+		else if( ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED)
 			nC.a(null,3, newNil);
 		
 	}

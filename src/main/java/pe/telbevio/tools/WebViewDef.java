@@ -1,6 +1,6 @@
 package pe.telbevio.tools;
 
-import response.TextUtil;
+import detail.DetailWebChromeClient;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -32,10 +32,10 @@ public class WebViewDef extends WebView {
 		// JavaScript is enabled for any client passed in, null included.
 		getSettings().setJavaScriptEnabled(true);
 
-		// Only TextUtil clients are stored. Any other client leaves chromeClient at its previous
+		// Only DetailWebChromeClient clients are stored. Any other client leaves chromeClient at its previous
 		// value.
-		if(client instanceof TextUtil)
-			this.chromeClient = (TextUtil) client;
+		if(client instanceof DetailWebChromeClient)
+			this.chromeClient = (DetailWebChromeClient) client;
 			
 		super.setWebChromeClient(client);			
 	}
@@ -84,7 +84,7 @@ public class WebViewDef extends WebView {
 	/*-				Internals						-*/
 	/*-------------------------------------------------*/
 	
-	public TextUtil chromeClient;
+	public DetailWebChromeClient chromeClient;
 	public boolean interfaceAdded = false;
 	
 }

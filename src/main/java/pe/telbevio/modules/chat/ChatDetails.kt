@@ -37,7 +37,7 @@ import app.dispatch3.MessageHandler
 import app.citation.ResponseHandler
 import app.helper.AppHelper
 import app.chat.ChatLifecycleCallbacks
-import keyboard.KeyboardLayoutListener
+import chat.ChatListener as KeyboardLayoutListener
 import app.network.callbacks.ResponseMapper
 import app.roster.Student2
 import app.attendance.SwitchObserver
@@ -49,7 +49,7 @@ import pe.telbevio.tools.constructors.chat.Chat
 import pe.telbevio.tools.files.DownloadLauncher
 import pickers.CalendarPickerDialog
 import app.dispatch6.TaggedDispatcher
-import sinks.BarcodeSink
+import listeners.BarcodeSink
 import app.util4.AppUtils
 import androidx.core.content.ContextCompat
 import java.util.ArrayList
@@ -162,7 +162,7 @@ class ChatDetails : BaseActivity() {
         adapter = MultiModeAdapter(
             messages,
             session.user, if (user.tip.isEmpty()) "_GROUP" else "_PRIVATE",
-            ChatResultHandler(this, 2)
+            ChatResultHandler<Any?>(this, 2)
         )
 
         // Must be set before loadChat and sendMessage, which build every path from this reference.
@@ -228,7 +228,7 @@ class ChatDetails : BaseActivity() {
             val imageUrl = AppHelper.buildImageUrl(this, user.cod, user.sex, imageType);
 
             com.bumptech.glide.Glide.with(this).load(imageUrl)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).centerCrop().dontAnimate()
                 .placeholder(R.drawable.ic_card_user)
                 .error(R.drawable.ic_card_user).into((binding.loadingView))
 

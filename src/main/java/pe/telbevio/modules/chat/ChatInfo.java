@@ -30,8 +30,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.todkars.shimmer.ShimmerRecyclerView;
 
@@ -110,7 +110,7 @@ public class ChatInfo extends BaseActivity {
                                                             setSupportActionBar((Toolbar) this.binding.toolbar);
                                                             ActionBar supportActionBar = getSupportActionBar();
                                                             Objects.requireNonNull(supportActionBar);
-                                                            supportActionBar.m(true);
+                                                            supportActionBar.setDisplayHomeAsUpEnabled(true);
                                                             // There is no null check, so an entry must already
                                                             // be stored under "_directory_info" when this screen
                                                             // is created.
@@ -152,7 +152,7 @@ public class ChatInfo extends BaseActivity {
                                                                 // The image URL is derived from the entry's code,
                                                                 // sex and the profile type chosen above.
                                                                 String imageUrl = AppHelper.buildImageUrl(this, student2.getCod(), student2.getSex(), profileType);
-                                                                ((j_2) ((j_2) ((j_2) ((j_2) b_2.b(this).c(this).o(imageUrl).d(CacheStrategyHolder.DEFAULT)).r()).t()).e(2131231259)).D((CircleImageView) this.binding.avatar);
+                                                                Glide.with(this).load(imageUrl).diskCacheStrategy(CacheStrategyHolder.DEFAULT).centerCrop().dontAnimate().error(2131231259).into((CircleImageView) this.binding.avatar);
                                                             } else {
                                                                 Resources resources = getResources();
                                                                 ThreadLocal threadLocal = FontLoader.cache;

@@ -25,8 +25,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.todkars.shimmer.ShimmerRecyclerView;
 
@@ -51,7 +51,7 @@ import app.dispatch6.TaggedDispatcher;
 
 import app.helper.AppHelper;
 
-import paths.PathBuilder;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import schedulers.SchedulerProvider;
 
@@ -132,7 +132,7 @@ public class ChatInfoFam extends BaseActivity {
                                                                         setSupportActionBar((Toolbar) this.binding.toolbar);
                                                                         ActionBar supportActionBar = getSupportActionBar();
                                                                         Objects.requireNonNull(supportActionBar);
-                                                                        supportActionBar.m(true);
+                                                                        supportActionBar.setDisplayHomeAsUpEnabled(true);
                                                                         // Each adapter keeps the list it was built with, so
                                                                         // these list fields are the ones to fill and must
                                                                         // not be reassigned. Only the primary adapter is
@@ -151,7 +151,7 @@ public class ChatInfoFam extends BaseActivity {
                                                                         ((ShimmerRecyclerView) this.binding.tertiaryRecycler).setAdapter(this.tertiaryAdapter);
                                                                         UrlBuilder.setupShimmer((ShimmerRecyclerView) this.binding.tertiaryRecycler);
                                                                         ((ShimmerRecyclerView) this.binding.secondaryRecycler).setAdapter(this.secondaryAdapter);
-                                                                        ((ShimmerRecyclerView) this.binding.secondaryRecycler).setLayoutManager(new LinearLayoutManager());
+                                                                        ((ShimmerRecyclerView) this.binding.secondaryRecycler).setLayoutManager(new LinearLayoutManager(this));
                                                                         // There is no null check, so an entry must already
                                                                         // be stored under "_directory_info" when this screen
                                                                         // is created.
@@ -197,7 +197,7 @@ public class ChatInfoFam extends BaseActivity {
                                                                             // The image URL is derived from the entry's code,
                                                                             // sex and the profile type chosen above.
                                                                             String imageUrl = AppHelper.buildImageUrl(this, this.directoryInfo.getCod(), this.directoryInfo.getSex(), str);
-                                                                            ((j_2) ((j_2) ((j_2) ((j_2) b_2.b(this).c(this).o(imageUrl).d(CacheStrategyHolder.DEFAULT)).r()).t()).e(2131231259)).D((CircleImageView) this.binding.avatar);
+                                                                            Glide.with(this).load(imageUrl).diskCacheStrategy(CacheStrategyHolder.DEFAULT).centerCrop().dontAnimate().error(2131231259).into((CircleImageView) this.binding.avatar);
                                                                         } else {
                                                                             Resources resources = getResources();
                                                                             ThreadLocal threadLocal = FontLoader.cache;
@@ -209,7 +209,7 @@ public class ChatInfoFam extends BaseActivity {
                                                                         // to the entry shown.
                                                                         String code = this.directoryInfo.getCod();
                                                                         UserPreferences userPreferences = new UserPreferences(this);
-                                                                        ((ClassroomApi) ApiClient.getInstance(this, 300L).retrofit.b(ClassroomApi.class)).fetchClassroom(PathBuilder.build(userPreferences, new StringBuilder(), "/Chats/Administrativo/FamiliaDetalle"), new ChatHeader(userPreferences.getPeopleId(), userPreferences.getToken(), userPreferences.getSchoolYear(), code)).b(new ResponseMapper2(3)).h(I9.e_2.b).f(SchedulerProvider.mainThread()).a(new SwitchObserver(this, 14));
+                                                                        ((ClassroomApi) ApiClient.getInstance(this, 300L).retrofit.create(ClassroomApi.class)).fetchClassroom(UrlBuilder.build(userPreferences, new StringBuilder(), "/Chats/Administrativo/FamiliaDetalle"), new ChatHeader(userPreferences.getPeopleId(), userPreferences.getToken(), userPreferences.getSchoolYear(), code)).concatMap(new ResponseMapper2(3)).subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new SwitchObserver(this, 14));
                                                                         return;
                                                                     }
                                                                 }

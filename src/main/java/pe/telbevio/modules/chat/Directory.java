@@ -29,9 +29,9 @@ import com.todkars.shimmer.ShimmerRecyclerView;
 
 import app.cas.students.CallbackDispatcher;
 
-import I9.e_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import callbacks.BarcodeSink;
+import listeners.BarcodeSink;
 
 import app.helper.AppHelper;
 
@@ -49,7 +49,7 @@ import app.ui4.ChatDirectoryBinding;
 import app.core3.BaseActivity;
 import app.core3.UserPreferences;
 
-import theme.ThemeColors;
+import pe.telbevio.R.attr;
 
 /**
  * Chat list screen. Every listed view must exist in the inflated layout or onCreate throws, and
@@ -98,7 +98,7 @@ public class Directory extends BaseActivity {
                                     binding = new ChatDirectoryBinding(root, titleText, recyclerView, schoolIcon, searchView, toolbar);
                                     setContentView(root);
                                     setSupportActionBar((Toolbar) binding.toolbar);
-                                    Objects.requireNonNull(getSupportActionBar()).m(true);
+                                    Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
                                     String toolbarTitle = "Chats";
                                     Intent intent = getIntent();
@@ -120,15 +120,15 @@ public class Directory extends BaseActivity {
                                     adapter = new CalendarAdapter(getApplicationContext(), new CallbackDispatcher(this, 7), chatList, selectedList, pendingList);
                                     AppUtils.configureRecycler((ShimmerRecyclerView) binding.recyclerView);
                                     ((ShimmerRecyclerView) binding.recyclerView).setAdapter(adapter);
-                                    ((ShimmerRecyclerView) binding.recyclerView).s0();
+                                    ((ShimmerRecyclerView) binding.recyclerView).showShimmer();
 
                                     // The role is compared ignoring case. Only "_FAMILIA" takes
                                     // the first request with observer variant 0, and every other
                                     // role takes the second with variant 1.
                                     if(session.getRole().equalsIgnoreCase("_FAMILIA"))
-                                        ApiRequests.loadFamilyAdminChats(this).h(e_2.b).f(SchedulerProvider.mainThread()).a(new DirectoryObserver(this, 0));
+                                        ApiRequests.loadFamilyAdminChats(this).subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new DirectoryObserver(this, 0));
                                     else
-                                        ApiRequests.loadAdminFamilyChats(this).h(e_2.b).f(SchedulerProvider.mainThread()).a(new DirectoryObserver(this, 1));
+                                        ApiRequests.loadAdminFamilyChats(this).subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new DirectoryObserver(this, 1));
 
                                     searchFilter = new SearchFilter();
                                     // Filters start as an empty list before the query listener is
@@ -138,8 +138,8 @@ public class Directory extends BaseActivity {
                                     ((SearchView) binding.searchView).setOnQueryTextListener(new BarcodeSink(this, 19));
 
                                     EditText searchEditText = ((SearchView) binding.searchView).findViewById(R.id.search_src_text);
-                                    int selectedTextColor   = ThemeColors.resolveViewColor((RelativeLayout) binding.root, 2130969931);
-                                    int searchColor         = ThemeColors.resolveViewColor((RelativeLayout) binding.root, 2130969934);
+                                    int selectedTextColor   = AppUtils.resolveViewColor((RelativeLayout) binding.root, attr.mainTextPrimary);
+                                    int searchColor         = AppUtils.resolveViewColor((RelativeLayout) binding.root, attr.mainTextSecondary);
 
                                     searchEditText.setTextColor(selectedTextColor);
                                     searchEditText.setHintTextColor(searchColor);

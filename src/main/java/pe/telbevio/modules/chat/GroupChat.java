@@ -4,7 +4,7 @@ import app.util4.AppUtils;
 
 import app.adapters2.ContentAdapter;
 
-import H7.g_2;
+import com.google.firebase.database.DatabaseReference;
 
 import app.chat.listeners.GroupMemberResultCallback;
 import app.chat.listeners.GroupChatClickListener;
@@ -19,14 +19,14 @@ import app.contracts.SpeechRecognitionContract;
 
 import app.roster.Student2;
 
-import services.MapsService;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.core3.BaseActivity;
 import app.core3.UserPreferences;
 
 import views.ViewFinder;
 
-import layouts.ActivityManualBinding;
+import databinding.ActivityManualBinding;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -61,7 +61,7 @@ public class GroupChat extends BaseActivity {
     public ArrayList memberList;
     public Student2 groupInfo;
     public static final int NONE = 0;
-    public g_2 groupDatabase;
+    public DatabaseReference groupDatabase;
 
     /**
      * Registered in a field initializer, which runs before onCreate. AndroidX requires
@@ -133,12 +133,12 @@ public class GroupChat extends BaseActivity {
                                                                                         createLayout, toolbar);
                                                                                 setContentView(root);
                                                                                 setSupportActionBar((Toolbar) binding.toolbar);
-                                                                                Objects.requireNonNull(getSupportActionBar()).m(true);
+                                                                                Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
                                                                                 UserPreferences session = new UserPreferences(this);
                                                                                 // The database is chosen by the name stored in the
                                                                                 // session, so each session reads its own database.
-                                                                                groupDatabase = MapsService.getInstance().getDatabase(session.getDatabaseName());
+                                                                                groupDatabase = FirebaseDatabase.getInstance().getReference(session.getDatabaseName());
                                                                                 memberList = new ArrayList();
 
                                                                                 groupInfo = (Student2) TaggedDispatcher.take("_group");
@@ -200,7 +200,7 @@ public class GroupChat extends BaseActivity {
             ((TextView) binding.titleText).setText("Información del grupo");
             // "groups" and then groupCode are passed to groupDatabase, and the dispatcher receives
             // the same code. The lookup only happens in info mode.
-            groupDatabase.d("groups").d(groupCode).a(new MultiTypeDispatcher(16, this, groupCode));
+            groupDatabase.child("groups").child(groupCode).addChildEventListener(new MultiTypeDispatcher(16, this, groupCode));
         }
         else{
             ((TextView) binding.titleText).setText("Crear grupo");

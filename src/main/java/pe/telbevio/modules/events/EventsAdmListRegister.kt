@@ -76,8 +76,8 @@ class EventsAdmListRegister : BaseActivity() {
         val list = data
         val clickCallback = CallbackDispatcher(this, 23)
         val multiTypeAdapter = MultiTypeAdapter(5)
-        multiTypeAdapter.items = list
-        multiTypeAdapter.callback = clickCallback
+        multiTypeAdapter.items = list as MutableList<Any?>
+        multiTypeAdapter.delegate = clickCallback
         adapter = multiTypeAdapter
         (binding.rv as ShimmerRecyclerView).layoutManager = LinearLayoutManager(applicationContext)
         (binding.rv as ShimmerRecyclerView).setAdapter(adapter)

@@ -3,18 +3,17 @@ package pe.telbevio.modules.events
 import app.binding.WorkshopPresenter
 import app.adapters.EventListLoader
 import controllers.BackPressHandler
-import D.q_2
-import D.c0_2
-import D.P_2
-import D.E_2
-import F.X_2
-import F.o0_2
+import androidx.camera.core.CameraSelector as q_2
+import androidx.camera.core.Preview as c0_2
+import androidx.camera.core.ImageCapture as P_2
+import androidx.camera.core.ImageAnalysis as E_2
+import androidx.camera.core.CameraControl as o0_2
 import state.LoadState
 import app.cleaning.ToggleListener
-import I.b_2
+import com.google.common.util.concurrent.ListenableFuture as b_2
 import app.calendar2.EmojiCallbackHolder
 import app.enrollment.BarcodeHandler
-import S.f_2
+import androidx.camera.lifecycle.ProcessCameraProvider as f_2
 import app.callback.ResultCallback
 import app.callback.ResendClickListener
 import app.callback.CameraStartTask
@@ -27,7 +26,6 @@ import app.core3.CallbackHandler
 import app.core3.UserPreferences
 import app.helper.AppHelper
 import app.database.AppDatabaseHelper
-import capture.BarcodeSink
 
 import android.Manifest
 import android.content.pm.PackageManager
@@ -45,7 +43,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.Toolbar
 import androidx.camera.view.PreviewView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.J_2
+import contracts.ResultContract as J_2
 
 import com.google.android.material.appbar.AppBarLayout
 
@@ -89,7 +87,7 @@ class EventsAdmLoadQR : BaseActivity() {
      * the activity is started.
      */
     val cameraPermissionResultLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(J_2(2), ResultCallback(this,0))
+        registerForActivityResult(J_2(2), ResultCallback(this,0)) as ActivityResultLauncher<Array<String>>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -167,9 +165,9 @@ class EventsAdmLoadQR : BaseActivity() {
 
         // The request is launched only when both checks report the permission as not granted;
         // otherwise the camera provider is set up at once.
-        if ( r1.a_2.checkSelfPermission(applicationContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ) {
+        if ( androidx.core.content.ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ) {
             val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
-            if (r1.a_2.checkSelfPermission(this, cameraPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, cameraPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
                 cameraPermissionResultLauncher.launch(cameraPermissions)
             } else {
                 setupCameraProvider()
@@ -188,25 +186,25 @@ class EventsAdmLoadQR : BaseActivity() {
         val formattedTime: String = sdf.format(t.time)
         (binding.thirdDisposable as TextView).text = formattedTime;
         val timeTask = SchedulerThread()
-        timeTask.activity = this
+        timeTask.target = this
         timeTask.binding = binding
         timeTask.format = sdf
-        timeTask.closing = closing
+        timeTask.quit = closing
         val future = Thread(timeTask, "time")
         future.start()
 
         // All three streams use the same scheduler; the QrViewUpdater index 0, 1 or 2 selects
         // count, name or code.
-        val backgroundScheduler = I9.e_2.c
-        (count.subject as J9.b_2).f(t9.b_2.a())
-            .h(backgroundScheduler)
-            .a(QrViewUpdater(this, 0));
-        (nameVar.subject as J9.b_2).f(t9.b_2.a())
-            .h(backgroundScheduler)
-            .a(QrViewUpdater(this, 1));
-        (codeVar.subject as J9.b_2).f(t9.b_2.a())
-            .h(backgroundScheduler)
-            .a(QrViewUpdater(this, 2));
+        val backgroundScheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation()
+        (count.subject as observables.CounterObservable<*>).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(backgroundScheduler)
+            .subscribe(QrViewUpdater(this, 0));
+        (nameVar.subject as observables.CounterObservable<*>).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(backgroundScheduler)
+            .subscribe(QrViewUpdater(this, 1));
+        (codeVar.subject as observables.CounterObservable<*>).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(backgroundScheduler)
+            .subscribe(QrViewUpdater(this, 2));
         // Runs after all three subscriptions are attached.
         loadLastScan()
 
@@ -221,7 +219,7 @@ class EventsAdmLoadQR : BaseActivity() {
 
     override fun onDestroy() {
         // The loader's disposables are released before closing is set and before super.onDestroy.
-        controller.disposables.d()
+        controller.disposables.dispose()
         closing = true
         super.onDestroy()
     }
@@ -249,14 +247,14 @@ class EventsAdmLoadQR : BaseActivity() {
     fun setupCameraProvider() {
         // A single background thread; the analyzer is attached to it in startCamera.
         cameraExecutor = Executors.newSingleThreadExecutor()
-        val cameraProviderListenableFuture = a3.f_2.n(applicationContext)
+        val cameraProviderListenableFuture = f_2.getInstance(applicationContext)
         cameraProviderFuture = cameraProviderListenableFuture
         // Created here because startCamera attaches it and relies on it already existing.
         analyzer = BarcodeHandler(EmojiCallbackHolder(this, 9), 9)
         // The listener runs on the main thread's executor.
-        cameraProviderListenableFuture.a(
+        cameraProviderListenableFuture.addListener(
             CameraStartTask(this, 0),
-            r1.a_2.getMainExecutor(applicationContext)
+            androidx.core.content.ContextCompat.getMainExecutor(applicationContext)
         )
         (binding.view as AppCompatCheckBox).setOnCheckedChangeListener(ToggleListener(this, 4))
     }
@@ -265,19 +263,19 @@ class EventsAdmLoadQR : BaseActivity() {
      * already assigned.
      */
     fun startCamera() {
-        preview = C.f_2(1).a()
+        preview = c0_2.Builder().build()
         // Camera filter 1 selects the back-facing lens
-        cameraSelector = q_2(linkedSetOf(X_2(1)))
-        preview.C((binding.paymentDisposable as PreviewView).surfaceProvider)
-        imageCapture = BarcodeSink(6).build()
+        cameraSelector = q_2.Builder().requireLensFacing(q_2.LENS_FACING_BACK).build()
+        preview.setSurfaceProvider((binding.paymentDisposable as PreviewView).surfaceProvider)
+        imageCapture = P_2.Builder().build()
 
         val builder2 = CallbackHandler(0.toByte(), 7)
         // Analysis resolution is 1280x720, a 16:9 frame.
         builder2.setPreviewSize(Size(1280, 720))
         builder2.resetSelection()
         imageAnalyzer = builder2.createConfig()
-        imageAnalyzer.D(cameraExecutor, analyzer)
-        processCameraProvider.f()
+        imageAnalyzer.setAnalyzer(cameraExecutor, analyzer)
+        processCameraProvider.unbindAll()
         // Binding comes last, after preview, capture and analysis are all built.
         bindCameraUseCases()
     }
@@ -286,13 +284,13 @@ class EventsAdmLoadQR : BaseActivity() {
      * resulting camera reference.
      */
     fun bindCameraUseCases() {
-        var cameraControl = processCameraProvider.c(
+        var cameraControl = processCameraProvider.bindToLifecycle(
             this,
             cameraSelector,
             preview,
             imageCapture,
             imageAnalyzer
-        ).c.g0
+        ).cameraControl
         this.camera = cameraControl;
     }
 

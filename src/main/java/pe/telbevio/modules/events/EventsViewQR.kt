@@ -23,12 +23,12 @@ import app.encoding.QrEncodeHint
 import app.events.EventChild
 import app.events.EventFa
 import app.events.EventsParent
-import app.graphics.ColorFilterHelper
+import graphics.ColorFilters as ColorFilterHelper
 import app.helper.AppHelper
 import app.qr.QrBitmapEncoder
 import urls.UrlBuilder
 import app.text.StringBuilderAppender
-import app.util5.AppUtils
+import app.util4.AppUtils
 import views.ViewLookup
 import com.google.android.material.appbar.AppBarLayout
 import pe.telbevio.R
@@ -52,6 +52,20 @@ class EventsViewQR : BaseActivity() {
     lateinit var childrenData: ArrayList<Any?>
     lateinit var parentAdapter: ItemListAdapter
     lateinit var childAdapter: ItemListAdapter
+
+    /** The same session, dialog, adapters and lists under the names the event callbacks read. */
+    val pd: UserPreferences
+        get() = session
+    val loading: ProgressDialog
+        get() = loadingDialog
+    val adapterParents: ItemListAdapter
+        get() = parentAdapter
+    val adapterChildren: ItemListAdapter
+        get() = childAdapter
+    val dataParent: ArrayList<Any?>
+        get() = parentsData
+    val dataChildren: ArrayList<Any?>
+        get() = childrenData
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,7 +136,7 @@ class EventsViewQR : BaseActivity() {
         setSupportActionBar(binding.eighthDisposable as Toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.m(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
 
         }
         (binding.sixthDisposable as TextView).setText("Eventos")
@@ -134,8 +148,8 @@ class EventsViewQR : BaseActivity() {
         controller = EventListLoader(applicationContext, session)
         parentsData = ArrayList()
         childrenData = ArrayList()
-        parentAdapter = ItemListAdapter(11, parentsData)
-        childAdapter = ItemListAdapter(11, childrenData)
+        parentAdapter = ItemListAdapter(11, parentsData as ArrayList<Any>)
+        childAdapter = ItemListAdapter(11, childrenData as ArrayList<Any>)
 
         val tintColor = AppUtils.resolveViewColor(binding.view as RelativeLayout, R.attr.colorLoadMore)
         val imgTransport = binding.specialFormatDisposable as ImageView
@@ -160,15 +174,20 @@ class EventsViewQR : BaseActivity() {
             loadingDialog.show()
         }
         controller.loadEvents(ResultCallback4(0, eventId, this))
-        val dispatcher = getOnBackPressedDispatcher()
+        val dispatcher = onBackPressedDispatcher
         // Registered with this activity as lifecycle owner, so the callback is removed when the
         // activity is destroyed.
         dispatcher.addCallback(this, FragmentState(this, 9))
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        getOnBackPressedDispatcher().c()
+        onBackPressedDispatcher.onBackPressed()
         return false
+    }
+
+    /** Renders the current event, responsible and student as the QR image. */
+    fun buildQrCode() {
+        buildQrCode(this)
     }
 
     companion object {

@@ -28,7 +28,7 @@ import app.database.EventDao;
 import pe.telbevio.R;
 import pe.telbevio.tools.files.DownloadLauncher;
 
-import requests.ApiRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import state.LoadState;
 
@@ -232,7 +232,7 @@ public class MessageDetailActivity extends BaseActivity {
         contactsList.setLayoutManager(LayoutContact);
         contactsList.setAdapter(contactAdapter);
 
-        ApiRequest request = ApiRequests.requestMailDetails(new MessageHandler(16, this, attachmentsListView, false), messageType, accountUser, accountPassword, accountDomain, accountServer, messageId, accountToken);
+        JsonObjectRequest request = ApiRequests.requestMailDetails(new MessageHandler(16, this, attachmentsListView, false), messageType, accountUser, accountPassword, accountDomain, accountServer, messageId, accountToken);
 
         // The request is only queued here; the dialog above stays up while it runs.
         CallbackHandler.getInstance(getApplicationContext()).addRequest(request);

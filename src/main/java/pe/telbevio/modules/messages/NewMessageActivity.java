@@ -10,7 +10,7 @@ import app.core3.CallbackHandler;
 
 import app.citation.ResponseHandler;
 
-import functions.RxDefaults;
+import app.functions.RxDefaults;
 
 import app.helper.AppHelper;
 
@@ -28,7 +28,7 @@ import app.callback2.Scheduler2;
 
 import app.util3.AppHelpers;
 
-import sinks.BarcodeSink;
+import listeners.BarcodeSink;
 
 import state.LoadState;
 
@@ -83,8 +83,10 @@ public class NewMessageActivity extends BaseActivity {
      * These are static, so each onCreate replaces the pair used by the previous instance. The
      * stream subscriptions at the end of onCreate depend on them being created first.
      */
-    public static LoadState primaryLoadState;
-    public static LoadState secondaryLoadState;
+    public static LoadState messageStore;
+    public static LoadState recipientStore;
+    /** The count store of a reply started from a publication's details. */
+    public static LoadState replyState;
     public String
     drafText,
     messageType,
@@ -106,6 +108,8 @@ public class NewMessageActivity extends BaseActivity {
     public boolean noNew = false;
     public long lastClickTime = 0;
     public String typeMessage;
+    /** The code of the recipient last picked from the users dialog ("Name (code)"). */
+    public String recipientCode;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -116,7 +120,7 @@ public class NewMessageActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).m(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         d_2.e(this);
 
         // A random UUID makes the temporary name unique to this screen instance. Both
@@ -154,8 +158,8 @@ public class NewMessageActivity extends BaseActivity {
 
         attachments = new ArrayList<>();
 
-        primaryLoadState = new LoadState((byte) 0,14);
-        secondaryLoadState = new LoadState((byte) 0, 14);
+        messageStore = new LoadState((byte) 0,14);
+        recipientStore = new LoadState((byte) 0, 14);
         // The field names do not match the getters. sessionPersonId holds the token,
         // sessionUserCode and sessionCenterId the two school URLs, sessionPlanId the people ID and
         // sessionPeriodId the user. requestMailDetails receives them in this order.
@@ -198,16 +202,16 @@ public class NewMessageActivity extends BaseActivity {
             nameSend = AppHelpers.getLastName(this) + " " + AppHelpers.getName(this);
             teacherAdapter = new RecipientAdapter(this, 1, 1);
             getApplicationContext();
-            teacherR.setLayoutManager(new LinearLayoutManager(1, false));
+            teacherR.setLayoutManager(new LinearLayoutManager(this, 1, false));
             teacherR.setAdapter(teacherAdapter);
-            teacherR.i(new SpacingDecoration(0));
+            teacherR.addItemDecoration(new SpacingDecoration(0));
 
         } else {
             teacherAdapter = new RecipientAdapter(this, 1, 1);
             getApplicationContext();
-            teacherR.setLayoutManager(new LinearLayoutManager(1, false));
+            teacherR.setLayoutManager(new LinearLayoutManager(this, 1, false));
             teacherR.setAdapter(teacherAdapter);
-            teacherR.i(new SpacingDecoration(0));
+            teacherR.addItemDecoration(new SpacingDecoration(0));
             ContentValues row = new ContentValues();
             row.put("code", codeTeacher);
             row.put("desc", nameTeacher);
@@ -220,10 +224,10 @@ public class NewMessageActivity extends BaseActivity {
         attachmentR = findViewById(R.id.list_attached_document);
         attachmentAdapter = new AttachmentAdapter(this, 1, false, null);
         getApplicationContext();
-        LinearLayoutManager attachmentLManager = new LinearLayoutManager( 1, false);
+        LinearLayoutManager attachmentLManager = new LinearLayoutManager(this, 1, false);
         attachmentR.setAdapter(attachmentAdapter);
         attachmentR.setLayoutManager(attachmentLManager);
-        attachmentR.i(new SpacingDecoration(0));
+        attachmentR.addItemDecoration(new SpacingDecoration(0));
         if (attachments.size() > 0) {
             attachmentAdapter.setFiles(attachments);
         }
@@ -242,13 +246,13 @@ public class NewMessageActivity extends BaseActivity {
 
         floatingButton.setOnClickListener(new ManualAssistanceActionListener(this, idAgrAlu, intent, 4));
         // Subscribe to the streams of both load states
-        Observable primaryStream = (CounterObservable) primaryLoadState.stream;
+        Observable primaryStream = (CounterObservable) messageStore.stream;
         ResultConsumer primaryConsumer = new ResultConsumer(this,0);
         Scheduler2 defaultHandler = RxDefaults.defaultHandler;
-        primaryStream.a(new CallbackObserver(primaryConsumer, defaultHandler));
-        Observable secondaryStream = (CounterObservable) secondaryLoadState.stream;
+        primaryStream.subscribe(new CallbackObserver(primaryConsumer, defaultHandler));
+        Observable secondaryStream = (CounterObservable) recipientStore.stream;
         ResultConsumer secondaryConsumer = new ResultConsumer(this,1);
-        secondaryStream.a(new CallbackObserver(secondaryConsumer, defaultHandler));
+        secondaryStream.subscribe(new CallbackObserver(secondaryConsumer, defaultHandler));
 
     }
 
@@ -291,7 +295,7 @@ public class NewMessageActivity extends BaseActivity {
                         // The limit is 5 * 1024 * 1024 = 5,242,880 bytes. A file of exactly that
                         // size is already rejected.
                         if (fileSize>=5 * 1024 * 1024){
-                            showConfirmationDialog( new ResponseHandler(12), "Mensaje", "El archivo tiene un peso superior a "+ android.support.v4.media.session.a_2.o(5 * 1024 * 1024) +". Adjuntar un archivo menor.", "Aceptar", "");
+                            showConfirmationDialog( new ResponseHandler(12), "Mensaje", "El archivo tiene un peso superior a "+ app.helper.AppHelper.formatFileSize(5 * 1024 * 1024) +". Adjuntar un archivo menor.", "Aceptar", "");
                         } else {
                             String authority = uri.getAuthority();
                             Log.d("authority",authority+"");

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.J_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters2.DownloadListener
 import adapters2.ExpedienteService
@@ -246,7 +246,7 @@ class PartsTableDetails : BaseActivity(), DownloadListener, LoadCallback {
      * This is a property initializer, so registration happens while the activity is constructed.
      * registerForActivityResult requires that to happen before the activity is started.
      */
-    val permissionLauncher = registerForActivityResult(J_2(2), CallbackDispatcher(this, 15))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CallbackDispatcher(this, 15))
 
 
     fun downloadFile() {

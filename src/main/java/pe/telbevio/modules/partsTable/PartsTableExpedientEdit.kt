@@ -34,7 +34,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
-import androidx.fragment.app.J_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import pe.telbevio.R
 import pe.telbevio.modules.http.header.F1
@@ -104,13 +104,13 @@ class PartsTableExpedientEdit : BaseActivity(), LoadCallback {
         binding.card5.setOnClickListener(ExpedientClickListener(this, 4))
     }
 
-    val contentLauncher = registerForActivityResult(h.a_2(0), CallbackResponse(this, 0))
+    val contentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackResponse(this, 0))
 
     // ✅ Resultado de solicitud de permisos
-    val permissionLauncher = registerForActivityResult(J_2(2), CallbackResponse(this, 2))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CallbackResponse(this, 2))
 
     // ✅ Resultado de selector de archivos (cualquier tipo)
-    val documentLauncher = registerForActivityResult(J_2(1), CallbackResponse(this, 3))
+    val documentLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument(), CallbackResponse(this, 3))
 
     class CallbackResponse(private val activity: PartsTableExpedientEdit, private val type:Int) : ActivityResultCallback<Any?> {
         override fun onActivityResult(it: Any?) {
@@ -158,7 +158,7 @@ class PartsTableExpedientEdit : BaseActivity(), LoadCallback {
         val ta = window
         ta?.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         val mimeTypes = arrayOf("*/*")
-        documentLauncher.a(mimeTypes)
+        documentLauncher.launch(mimeTypes)
     }
 
     fun downloadFile(){

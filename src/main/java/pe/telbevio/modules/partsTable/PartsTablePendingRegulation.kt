@@ -44,7 +44,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.J_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.todkars.shimmer.ShimmerRecyclerView
@@ -90,7 +90,7 @@ class PartsTablePendingRegulation : BaseActivity(),
        PERMISSIONS
        ====================== */
     val permissionLauncher = registerForActivityResult(
-        J_2(2),
+        ActivityResultContracts.RequestMultiplePermissions(),
         ActivityResultHandler(this, 1)
     )
 
@@ -98,7 +98,7 @@ class PartsTablePendingRegulation : BaseActivity(),
        FILE PICKER (DOCUMENTOS)
        ====================== */
     val filePickerLauncher = registerForActivityResult(
-        J_2(1),
+        ActivityResultContracts.OpenDocument(),
         ActivityResultHandler(this, 2)
     )
 

@@ -1,6 +1,6 @@
 package pe.telbevio.modules.personalDiary
 
-import H7.g_2
+import com.google.firebase.database.DatabaseReference as g_2
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import com.google.android.material.datepicker.CalendarConstraints
@@ -13,7 +13,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import databinding.ActivityManualBinding
-import maps.delegate.c_2
+import com.google.firebase.database.FirebaseDatabase
 import app.core3.BaseActivity
 import app.core3.UserPreferences
 
@@ -36,9 +36,9 @@ class AddEventMyCalendar : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         pd = UserPreferences(applicationContext)
-        calendarStore = c_2.g().c(pd.databaseName)
-            .d("my_calendar")
-            .d(pd.user)
+        calendarStore = FirebaseDatabase.getInstance().getReference(pd.databaseName)
+            .child("my_calendar")
+            .child(pd.user)
 
         // With no "time" extra this is 0 ms, the epoch, so the day shown is the epoch day in the
         // device's time zone.

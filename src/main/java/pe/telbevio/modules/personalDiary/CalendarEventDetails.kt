@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import app.sort.SystemData
 import app.core3.BaseActivity
 import app.core3.UserPreferences
-import maps.delegate.c_2
+import com.google.firebase.database.FirebaseDatabase
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -23,9 +23,9 @@ class CalendarEventDetails : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         pd = UserPreferences(applicationContext)
-        c_2.g().c(pd.databaseName)
-            .d("my_calendar")
-            .d(pd.user)
+        FirebaseDatabase.getInstance().getReference(pd.databaseName)
+            .child("my_calendar")
+            .child(pd.user)
 
         binding.headerText.text = "Mi calendario"
         binding.subtitleText.text = "Detalles del evento"

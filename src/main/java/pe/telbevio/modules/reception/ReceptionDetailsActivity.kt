@@ -31,6 +31,7 @@ import comments.ActivityCommentBinding
 import pe.telbevio.tools.WebViewDef
 import format.DateFormatter
 import views.ViewFinder
+import pe.telbevio.R
 
 class ReceptionDetailsActivity : BaseActivity(), NotesView {
 
@@ -82,7 +83,7 @@ class ReceptionDetailsActivity : BaseActivity(), NotesView {
 
         setSupportActionBar(binding.toolbar)
         val actionBar = supportActionBar
-        actionBar?.m(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Get additional parameters from the Intent
         val recId = intent.getStringExtra("id") ?: ""
@@ -117,7 +118,7 @@ class ReceptionDetailsActivity : BaseActivity(), NotesView {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 

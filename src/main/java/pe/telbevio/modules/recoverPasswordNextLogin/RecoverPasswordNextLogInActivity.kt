@@ -33,6 +33,8 @@ class RecoverPasswordNextLogInActivity : BaseActivity() {
     lateinit var binding: LibraryReserveBinding
     var isProcessing = false
     var progressDialog: ProgressDialog? = null
+    /** The progress dialog once onCreate has made it. */
+    val progress: ProgressDialog get() = progressDialog!!
     var helper: SystemData? = null
     val stateHolder = DisposableContainer(0)
 

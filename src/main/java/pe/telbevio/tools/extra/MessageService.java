@@ -12,7 +12,7 @@ import app.network.callbacks.SendMessageCallback;
 import app.helper.AppHelper;
 
 import app.messages.ActionCallback;
-import messages.FileRegistration;
+import app.messages.RatificationAdmission;
 
 import app.util3.AppHelpers;
 
@@ -24,7 +24,7 @@ import app.core3.CallbackHandler;
 
 import urls.UrlBuilder;
 
-import settings.RequestSettings;
+import requests.RequestUtils;
 
 import android.app.DownloadManager;
 import android.app.IntentService;
@@ -62,12 +62,12 @@ import pe.telbevio.tools.constructors.File;
 import pe.telbevio.tools.files.FileConverter;
 import pe.telbevio.tools.files.UriTypeAdapter;
 
-import request.RequestRetryPolicy;
-import request.BaseRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import app.ui4.CommonUtils;
 
-import json.JsonPostRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Each intent runs on the IntentService worker thread, one at a time, so the blocking HTTP check,
@@ -323,7 +323,7 @@ public class MessageService extends IntentService {
         // called on this path. Otherwise the message goes out directly with an empty agr. Cloud
         // links alone take the direct path, since they add no bytes.
         if(currentFile.size()>0){
-            FileRegistration fileRegistration=new FileRegistration(
+            RatificationAdmission fileRegistration=new RatificationAdmission(
                     this,
                     idPersona,
                     sessionId,
@@ -336,7 +336,7 @@ public class MessageService extends IntentService {
                     fileRegistration);
             String tmpUrl = baseUrl + "/WebMail/CorreoMobile/RegistrarArchivo";
             Log.d("url", tmpUrl);
-            BaseRequest msjVolleyMultipartRequest = new MessageAttachmentUpload(
+            Request msjVolleyMultipartRequest = new MessageAttachmentUpload(
                     tmpUrl,
                     new FileResultCallback(actionCallback),
                     new FileResultCallback(actionCallback),
@@ -345,7 +345,7 @@ public class MessageService extends IntentService {
                     sessionId,
                     currentFile);
             // 60*1000*60 evaluates to 3,600,000.
-            msjVolleyMultipartRequest.setRetryPolicy(new RequestRetryPolicy(0,60*1000*60,3));
+            msjVolleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(60*1000*60,3,0));
             CallbackHandler.getInstance(getApplicationContext()).addRequest(msjVolleyMultipartRequest);
         }else{
             sendMessageRequest(
@@ -381,7 +381,7 @@ public class MessageService extends IntentService {
                                     JSONArray driveFile,
                                     JSONArray people,
                                     String message){
-        JsonPostRequest jsonObjectRequest = null;
+        JsonObjectRequest jsonObjectRequest = null;
         if(type.equalsIgnoreCase("_ADVANCE")) {
             ActionDispatcher actionDispatcher=new ActionDispatcher(
                     (Object) this,
@@ -411,13 +411,13 @@ public class MessageService extends IntentService {
             }
             Log.d("sendMessage", urlValues);
             Log.d("sendMessage", jsonBody.toString());
-            jsonObjectRequest = new JsonPostRequest(
+            jsonObjectRequest = new JsonObjectRequest(
                     urlValues,
                     jsonBody,
                     new MessageSendCallback(actionDispatcher),
                     new MessageSendCallback(actionDispatcher)
             );
-            RequestSettings.applyRetryPolicy(30000, 3, 0.0F, jsonObjectRequest);
+            RequestUtils.applyRetryPolicy(30000, 3, 0.0F, jsonObjectRequest);
         }else{
             MultiCallback multiCallback=new MultiCallback(
                     this,
@@ -447,17 +447,31 @@ public class MessageService extends IntentService {
             }
             Log.d("sendMessage",urlValues);
             Log.d("sendMessage",jsonBody.toString());
-            jsonObjectRequest = new JsonPostRequest(
+            jsonObjectRequest = new JsonObjectRequest(
                     urlValues,
                     jsonBody,
                     new SendMessageCallback(multiCallback),
                     new SendMessageCallback(multiCallback)
             );
-            RequestSettings.applyRetryPolicy(30000, 3, 0.0F, jsonObjectRequest);
+            RequestUtils.applyRetryPolicy(30000, 3, 0.0F, jsonObjectRequest);
         }
         // Exactly one branch above always runs and sets jsonObjectRequest, so the request queued
         // here is never null.
         CallbackHandler.getInstance(getApplicationContext()).addRequest(jsonObjectRequest);
+    }
+
+    /**
+     * A send that the server refused or that failed: the user is told (unless the session was
+     * refused, message null), the message stays pending, and the progress receiver gets 50.
+     */
+    public static void reportSendFailure(MessageService messageService, String message) {
+        if (message != null) {
+            android.widget.Toast.makeText(messageService.getApplicationContext(), "Error de envio: \n" + message, android.widget.Toast.LENGTH_LONG).show();
+        }
+        updateProcessStatus(messageService, false);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("progress", 50);
+        messageService.resultReceiver.send(8348, bundle);
     }
 
     /**

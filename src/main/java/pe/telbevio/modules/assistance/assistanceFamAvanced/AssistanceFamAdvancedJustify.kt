@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.J_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import java.util.Locale
 import app.adapter.ItemAdapter
@@ -71,11 +71,11 @@ class AssistanceFamAdvancedJustify : BaseActivity() {
         JustifyResultCallback(this, 0)
     )
     val documentLauncher = registerForActivityResult(
-        J_2(2),
+        ActivityResultContracts.RequestMultiplePermissions(),
         JustifyResultCallback(this, 1)
     )
     val filePickerLauncher = registerForActivityResult(
-        J_2(1),
+        ActivityResultContracts.OpenDocument(),
         JustifyResultCallback(this, 2)
     )
 
@@ -264,7 +264,7 @@ class AssistanceFamAdvancedJustify : BaseActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 

@@ -3,7 +3,7 @@ package pe.telbevio.modules.assistance.assistanceFamAvanced
 import android.content.Context
 import android.os.Bundle
 import android.view.WindowManager
-import androidx.fragment.app.J_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ItemAdapter
 import app.adapter3.ItemListAdapter
@@ -89,11 +89,11 @@ class PermissionAddActivity : BaseActivity() {
      * registerForActivityResult must be called before the activity reaches STARTED.
      */
     val captureLauncher = registerForActivityResult(
-        J_2(2), ActivityResultHandler(this, 2)
+        ActivityResultContracts.RequestMultiplePermissions(), ActivityResultHandler(this, 2)
     )
 
     val filePickerLauncher =
-        registerForActivityResult(J_2(1), ActivityResultHandler(this, 3))
+        registerForActivityResult(ActivityResultContracts.OpenDocument(), ActivityResultHandler(this, 3))
 
     companion object {
 

@@ -68,14 +68,22 @@ public class Cas extends BaseActivity {
     public CasController presenter;
     public ArrayList projects, periods, courses, sections, evaluations;
     public ArrayList selectedItems;
+
+    /** The project lists of the 1st..4th period (the adapter's items/types/typesMotive/host); selectedItems holds the periods. */
+    public ArrayList getFirstPeriodItems() { return projects; }
+    public ArrayList getSecondPeriodItems() { return periods; }
+    public ArrayList getThirdPeriodItems() { return courses; }
+    public ArrayList getFourthPeriodItems() { return sections; }
     public String studentId;
     public PopupWindow popupWindow;
 
     public static final int defaultPosition = 0;
+    /** The menu position the option clicks read (the default one). */
+    public static final int selectedOption = defaultPosition;
 
     @Override
-    public final void setupWindow() {
-        ApiRequests.setup(this);
+    public final void restart() {
+        ApiRequests.logout(this);
     }
 
     @Override
@@ -91,7 +99,7 @@ public class Cas extends BaseActivity {
         // This throws NullPointerException here if no action bar was set, instead of failing on
         // the next call.
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.m(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         AppHelper.loadImage((ImageView) binding.logoImage, this);
         ((TextView) binding.titleText).setText("Mis proyectos CAS");
         // This creates the lists and the adapter that onResume clears. It runs in onCreate, so
@@ -178,7 +186,7 @@ public class Cas extends BaseActivity {
 
         ((TextView) binding.nameText).setText(alumnName);
 
-        ((ShimmerRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager());
+        ((ShimmerRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
         projects = new ArrayList<>();
         periods = new ArrayList<>();
         courses = new ArrayList<>();
@@ -189,7 +197,7 @@ public class Cas extends BaseActivity {
         // the instances given to the adapter stay the ones this activity holds.
         adapter = new RegisterAssistanceAdapter(projects, periods, courses, sections, selectedItems, new CallbackDispatcher(this, 14));
         ((ShimmerRecyclerView) binding.recyclerView).setAdapter(adapter);
-        ((ShimmerRecyclerView) binding.recyclerView).i(new ItemSpacingDecoration(getApplicationContext()));
+        ((ShimmerRecyclerView) binding.recyclerView).addItemDecoration(new ItemSpacingDecoration(getApplicationContext()));
 
         // El menú inferior solo se muestra cuando se indica un tipo
         if (type == 0) {
@@ -230,7 +238,7 @@ public class Cas extends BaseActivity {
         super.onResume();
         // This is reassigned on every resume so that results delivered through the presenter reach
         // this instance.
-        this.presenter.activity = this;
+        this.presenter.cas = this;
 
         ((ShimmerRecyclerView) binding.recyclerView).showShimmer();
         // The lists are emptied before the period request starts, so every return to the screen
@@ -241,7 +249,7 @@ public class Cas extends BaseActivity {
         periods.clear();
         courses.clear();
         sections.clear();
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
         // Solicita el período del alumno y guarda el observador para liberarlo en onStop.
         CasController controller = presenter;
@@ -249,14 +257,14 @@ public class Cas extends BaseActivity {
         // current when it was sent.
         String studentId = this.studentId;
         StringBuilder builder = new StringBuilder();
-        AppComponents components = (AppComponents) controller.handler.dependency;
+        AppComponents components = (AppComponents) controller.dataSource.components;
         App app = components.app;
         String url = UrlBuilder.buildUrl(app, builder, "/Academico/PeriodoMobile/PeriodoObtener");
         PeriodHeader periodHeader = new PeriodHeader(
                 AppHelpers.getIdPeople(app),
                 AppHelpers.getToken(app),
                 AppHelpers.getIdSchoolYear(app));
-        Observable observable = components.service.getPeriod(url, periodHeader)
+        Observable observable = components.session.postCourseUpdate(url, periodHeader)
                 .concatMap(new ObservableMapper(28))
                 .subscribeOn(WorkSchedulers.BACKGROUND)
                 .observeOn(SchedulerProvider.mainThread());

@@ -123,15 +123,15 @@ public class CitationDetailsActivity extends BaseActivity {
                 extraCard, image, reasonText, responseLayout, responseText,
                 toolbar, footerText);
         setContentView(rootLayout);
-        setSupportActionBar(binding.toolbar);
+        setSupportActionBar((Toolbar) binding.toolbarView);
         ActionBar actionBar = getSupportActionBar();
         // This depends on setSupportActionBar just above. Without an action bar, requireNonNull
         // throws NullPointerException.
-        Objects.requireNonNull(actionBar).m(true);
-        AppHelper.loadSchoolIcon(binding.image, this);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        AppHelper.loadSchoolIcon((ImageView) binding.secondItem, this);
         // The content starts hidden while the request is pending. Nothing in this class makes it
         // visible again.
-        binding.scrollView.setVisibility(View.GONE);
+        binding.fourthCard.setVisibility(View.GONE);
 
         // The dialog is kept in a field so it can be shown before the request starts.
         progressDialog = AppHelper.createProgressDialog(this);
@@ -147,7 +147,7 @@ public class CitationDetailsActivity extends BaseActivity {
         // three known ones gets the generic title.
         String type = citationType.equalsIgnoreCase("_NO_APPROVED") ? "Detalle de cita por confirmar" : citationType.equalsIgnoreCase("_NEXT") ? "Detalle de próxima cita" : citationType.equalsIgnoreCase("_HISTORY") ? "Detalle historial de cita" : "Detalle de cita";
         
-        binding.tvTitlePage.setText(type);
+        ((TextView) binding.firstItem).setText(type);
 
         // The isShowing check avoids showing the same dialog twice.
         if (!progressDialog.isShowing()) progressDialog.show();
@@ -157,16 +157,16 @@ public class CitationDetailsActivity extends BaseActivity {
         // The endpoint is built from the user's preferences plus this path.
         var url = UrlBuilder.buildUrl(preferences, new StringBuilder(), "/CitasAdministrativo/Obtener");
 
-        CertificateApi apiService = ApiClient.getInstance(this, 300).retrofit.b(CertificateApi.class);
+        CertificateApi apiService = new ApiClient(this, 300).retrofit.create(CertificateApi.class);
 
         // The request header carries the person ID, token and school year from preferences,
         // together with the citation ID taken from the intent.
-        Observable observable = apiService.fetchCertificateList(url, new CitationDetailsHeader(preferences.getPeopleId(), preferences.getToken(), preferences.getSchoolYear(), citationId)).b(new ResponseMapper2(6)).h(WorkSchedulers.computation).i(WorkSchedulers.computation).observeOn(SchedulerProvider.mainThread());
+        Observable observable = apiService.fetchCertificateList(url, new CitationDetailsHeader(preferences.getPeopleId(), preferences.getToken(), preferences.getSchoolYear(), citationId)).flatMap(new ResponseMapper2(6)).subscribeOn(WorkSchedulers.computation).unsubscribeOn(WorkSchedulers.computation).observeOn(SchedulerProvider.mainThread());
 
         // The raw type extra is handed to the callback as well as being used for the title.
         var taskCallback = new TaskCallback(5, this, citationType);
 
-        observable.a(taskCallback);
+        observable.subscribe(taskCallback);
 
         // The callback is stored only after subscribing, so onDestroy can dispose it whether or
         // not the response has already arrived.

@@ -123,7 +123,7 @@ public class CitationHistoryActivity extends BaseActivity {
                                                     setContentView(root);
 
                                                     setSupportActionBar((Toolbar) binding.toolbar);
-                                                    Objects.requireNonNull(getSupportActionBar()).m(true);
+                                                    Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
                                                     AppHelper.loadSchoolIcon((ImageView) binding.schoolIcon, this);
                                                     ((TextView) binding.title).setText("Historial de citas");
 
@@ -151,9 +151,9 @@ public class CitationHistoryActivity extends BaseActivity {
                                                     ((AppCompatSpinner) binding.familySpinner).setAdapter(familyAdapter);
 
                                                     SharedPreferences loginPreferences = getSharedPreferences("pref_user", MODE_PRIVATE);
-                                                    Observable observable = ListDataSource.loadFamily(this, loginPreferences != null ? loginPreferences.getString("idPeople", "") : "");
+                                                    Observable observable = ListDataSource.loadChildren(this, loginPreferences != null ? loginPreferences.getString("idPeople", "") : "");
                                                     CitationHistoryObserver familyObserver = new CitationHistoryObserver(this, 1);
-                                                    observable.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).i(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(SchedulerProvider.mainThread()).a(familyObserver);
+                                                    observable.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(familyObserver);
                                                     subscription = familyObserver;
 
 
@@ -161,7 +161,7 @@ public class CitationHistoryActivity extends BaseActivity {
                                                     ((AppCompatSpinner) binding.familySpinner).setOnItemSelectedListener(new CitationHistorySpinnerListener(this, 0));
                                                     ((AppCompatSpinner) binding.monthSpinner).setOnItemSelectedListener(new CitationHistorySpinnerListener(this, 1));
 
-                                                    ((ShimmerRecyclerView) binding.citationList).setLayoutManager(new LinearLayoutManager());
+                                                    ((ShimmerRecyclerView) binding.citationList).setLayoutManager(new LinearLayoutManager(this));
                                                     citationAdapter = new RecordAdapter(filteredCitations, new CallbackDispatcher(this, 14), 3);
                                                     ((ShimmerRecyclerView) binding.citationList).setAdapter(citationAdapter);
                                                     return;
@@ -214,15 +214,15 @@ public class CitationHistoryActivity extends BaseActivity {
                 context.filteredCitations.add(citation);
             }
         }
-        context.citationAdapter.d();
+        context.citationAdapter.notifyDataSetChanged();
     }
 
     public static void loadPastCitations(CitationHistoryActivity context, String idAlu) {
         UserPreferences prefs = new UserPreferences(context);
         String url = UrlBuilder.buildUrl(prefs, new StringBuilder(), "/CitasFamilia/ListarCitasPasadas");
 
-        ((CertificateApi) ApiClient.getInstance(context, 300L).retrofit.b(CertificateApi.class)).fetchCertificate(url, new CitationHeader(prefs.getPeopleId(), prefs.getToken(), prefs.getSchoolYear(), idAlu)).b(new ResponseMapper2(8)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .i(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new CitationHistoryObserver(context, 0));
+        ((CertificateApi) new ApiClient(context, 300L).retrofit.create(CertificateApi.class)).fetchCertificate(url, new CitationHeader(prefs.getPeopleId(), prefs.getToken(), prefs.getSchoolYear(), idAlu)).flatMap(new ResponseMapper2(8)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new CitationHistoryObserver(context, 0));
     }
 
 

@@ -28,7 +28,7 @@ import app.core3.CallbackHandler;
 
 import filter.ChildEntry;
 
-import y3.e_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 public class FilterCitationActivity extends BaseActivity {
 
@@ -43,7 +43,7 @@ public class FilterCitationActivity extends BaseActivity {
         setContentView(2131558483);
         Toolbar toolbar = findViewById(2131364144);
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         TextView textTitle = findViewById(2131364113);
         textTitle.setText(getText(2131952245));
@@ -70,7 +70,7 @@ public class FilterCitationActivity extends BaseActivity {
         TextView btnCancel = findViewById(2131362409);
         TextView btnClear = findViewById(2131362410);
 
-        e_2 familyDataRequest =
+        JsonObjectRequest familyDataRequest =
                 ListDataSource.createFamilyRequest(
                         new MultiCallback(this, 0),
                         sedeUrl, schoolYearId, personId, accessToken);
@@ -91,7 +91,7 @@ public class FilterCitationActivity extends BaseActivity {
 
     public final void saveFilter(final boolean registerNotes){
         SharedPreferences.Editor preferencesEditor = getSharedPreferences("pref_filter_citation", MODE_PRIVATE).edit();
-        for (ChildEntry child : (ArrayList<ChildEntry>) adapter.items) {
+        for (ChildEntry child : (ArrayList<ChildEntry>) adapter.getItems()) {
             preferencesEditor.putBoolean("family_child_" + child.getCode(), child.selected);
         }
         preferencesEditor.putString("name_or_user", nameOrUserInput.getText().toString());

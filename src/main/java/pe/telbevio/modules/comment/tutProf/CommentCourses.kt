@@ -144,7 +144,7 @@ class CommentCourses : BaseActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        getOnBackPressedDispatcher().onBackPressed()
+        onBackPressedDispatcher.onBackPressed()
         // Back navigation goes through the dispatcher, and false is returned after dispatching it.
         return false
     }

@@ -28,7 +28,7 @@ import app.callbacks3.CallbackDispatcher
 import errors.ErrorConsumer
 import handlers.FailureConsumer
 import app.helper.AppHelper
-import app.network.callbacks.ResponseMapper3
+import comment.CommentMappers as ResponseMapper3
 import app.rx.CallbackObserver
 import pe.telbevio.R
 import pe.telbevio.modules.http.header.CommentProHeader
@@ -181,7 +181,7 @@ class CommentStudentEdit : BaseActivity() {
         if (!loading.isShowing) loading.show()
 
         CallbackHandler.getInstance(
-            binding.root.context).add(
+            binding.root.context).addRequest(
             PeriodRequest(MultiCallback(this,  5),
                 session.idSchoolYear, session.schoolUrl,
                 session.idPerEnc, session.token
@@ -316,7 +316,7 @@ class CommentStudentEdit : BaseActivity() {
     fun setupList(){
         // This same list instance must be the one showComments clears and refills.
         dataStudent = ArrayList()
-        adapterStudent = ContentAdapter(this,this.dataStudent)
+        adapterStudent = ContentAdapter(this,this.dataStudent as ArrayList<Any?>)
         binding.studentList.adapter = adapterStudent
         val lvm=LinearLayoutManager(binding.root.context)
         binding.studentList.layoutManager = lvm

@@ -19,6 +19,15 @@ class FileEntry(name : String, data : ByteArray?, size : String, status : String
         this.status = t
     }
 
+    /** The file's name, status and status change under the names the file lists use. */
+    fun fileName(): String = name
+
+    fun state(): String? = status
+
+    fun updateState(t: String?) {
+        this.status = t
+    }
+
     fun toFileInfo() : FileInfo {
         // size must hold a plain decimal integer, or toLong throws NumberFormatException. For
         // example, "2048" becomes 2048L.

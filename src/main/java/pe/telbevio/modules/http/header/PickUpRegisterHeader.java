@@ -42,6 +42,11 @@ public final class PickUpRegisterHeader extends BaseHeader {
         return this.idRec;
     }
 
+    /** The pick-up record's id (IdRecAlu), the same value as getIdRec(). */
+    public final String getIdRecAlu() {
+        return idRec;
+    }
+
     public final String getIdAluCicLec() {
         return this.idAluCicLec;
     }

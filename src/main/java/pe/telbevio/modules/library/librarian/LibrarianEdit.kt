@@ -38,21 +38,21 @@ class LibrarianEdit : BaseActivity(), LibrarianView {
         const val DEFAULT_FLAG = 0
     }
 
-    private lateinit var binding: FormScreenBinding
+    lateinit var binding: FormScreenBinding
     private lateinit var dataSan: ArrayList<SanctionFilter>
     private lateinit var adapterSan: MixedItemAdapter
-    private lateinit var loading: LoadingDialog
-    private lateinit var dataNew: ArrayList<Any>
-    private lateinit var adapterNew: MultiTypeAdapter
+    lateinit var loading: LoadingDialog
+    lateinit var dataNew: ArrayList<Any>
+    lateinit var adapterNew: MultiTypeAdapter
     private lateinit var dataDef: ArrayList<Any>
     private lateinit var adapterDef: MultiTypeAdapter
-    private lateinit var controller: MultiTask
+    lateinit var controller: MultiTask
 
-    private var helper: SystemData? = null
-    private var code: String = ""
-    private var idPer: String = ""
-    private var grade: String = ""
-    private var info: SanctionSummary? = null
+    var helper: SystemData? = null
+    var code: String = ""
+    var idPer: String = ""
+    var grade: String = ""
+    var info: SanctionSummary? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = FormScreenBinding.inflate(layoutInflater)
@@ -231,7 +231,7 @@ class LibrarianEdit : BaseActivity(), LibrarianView {
             0
         )
     )
-    private val secondResultLauncher =
+    val secondResultLauncher =
         registerForActivityResult(SpeechRecognitionContract(0),
             LibrarianEditResultCallback(
                 this,

@@ -2,23 +2,20 @@ package pe.telbevio.modules.library.librarian
 
 import app.task.LoadingDialog
 
-import C.PreviewBuilder
 
-import D.CameraSelector
-import D.HexUtils
-import D.ImageCapture
-import D.Preview
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis as HexUtils
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
 
-import F.BoundCamera
-import F.LensFilter
+import androidx.camera.core.CameraControl
 
-import Hc.ToggleListener
+import app.cleaning.ToggleListener
 
-import I.ChainingFuture
+import com.google.common.util.concurrent.ListenableFuture
 
-import I4.BarcodeSink
 
-import S.CameraProvider
+import androidx.camera.lifecycle.ProcessCameraProvider as CameraProvider
 
 import views.ViewFinder
 
@@ -37,7 +34,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.Toolbar
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.J_2
+import contracts.ResultContract as J_2
 
 import com.google.android.material.appbar.AppBarLayout
 
@@ -45,7 +42,7 @@ import f4.OwlHolder
 
 import app.callback2.TaggedCallback
 
-import r1.PermissionChecker
+import androidx.core.content.ContextCompat as PermissionChecker
 
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -65,15 +62,15 @@ import app.dto.SanctionSummary
 class LibrarianLoadQRBook : BaseActivity(), LibrarianView {
 
     private lateinit var binding: OwlHolder
-    private val permissionLauncher = registerForActivityResult(J_2(2), LibrarianLoadQRBookCallback(this))
+    private val permissionLauncher = registerForActivityResult(J_2(2), LibrarianLoadQRBookCallback(this) as androidx.activity.result.ActivityResultCallback<Any>)
     private lateinit var loadingDialog:LoadingDialog
-    private var cameraProviderFuture: ChainingFuture? = null
-    private var cameraProvider: CameraProvider? = null
+    var cameraProviderFuture: ListenableFuture<CameraProvider>? = null
+    var cameraProvider: CameraProvider? = null
     private var cameraSelector: CameraSelector? = null
     private var imageCapture: ImageCapture? = null
     private var imageAnalysis: HexUtils? = null
     private var preview: Preview? = null
-    private var camera: BoundCamera? = null
+    var camera: CameraControl? = null
     private lateinit var previewView: PreviewView
     private var cameraExecutor: ExecutorService? = null
     private var barcodeAnalyzer: TaggedDispatcher? = null
@@ -113,12 +110,12 @@ class LibrarianLoadQRBook : BaseActivity(), LibrarianView {
             setContentView(root)
             setSupportActionBar(binding.toolbar as Toolbar)
 
-            supportActionBar?.m(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             loadingDialog = LoadingDialog(this)
             (binding.titleView as TextView).setText("Lector de QR")
             val scanner = MultiTask(10)
-            scanner.owner = this@LibrarianLoadQRBook
-            scanner.context = (binding.root as ConstraintLayout).context
+            scanner.primary = this@LibrarianLoadQRBook
+            scanner.secondary = (binding.root as ConstraintLayout).context
             barcodeScanner = scanner
             // Created here rather than inflated. startCamera reads its surfaceProvider, so it must
             // exist before the provider callback fires.
@@ -160,11 +157,11 @@ class LibrarianLoadQRBook : BaseActivity(), LibrarianView {
         (binding.checkBox as AppCompatCheckBox).setOnCheckedChangeListener(ToggleListener(this, 12))
     }
     fun startCamera() {
-        preview = PreviewBuilder(1).build()
-        cameraSelector = CameraSelector(linkedSetOf(LensFilter(1)))
+        preview = Preview.Builder().build()
+        cameraSelector = CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build()
 
         preview?.setSurfaceProvider(previewView.surfaceProvider)
-        imageCapture = BarcodeSink(6).build()
+        imageCapture = ImageCapture.Builder().build()
 
         val builder = CallbackHandler(0.toByte(), 7).apply {
 
@@ -190,8 +187,7 @@ class LibrarianLoadQRBook : BaseActivity(), LibrarianView {
         try {
             // camera stays null when there is no selector or no provider.
             cameraSelector?.let { selector ->
-                camera = cameraProvider?.bindToLifecycle(this, selector, preview, imageCapture, imageAnalysis)
-                    ?.let { it.adapter.camera }
+                camera = cameraProvider?.bindToLifecycle(this, selector, preview, imageCapture, imageAnalysis)?.cameraControl
             }
         }catch (e:IllegalArgumentException){
             // On IllegalArgumentException, all use cases are rebuilt and binding is tried again.
@@ -200,7 +196,7 @@ class LibrarianLoadQRBook : BaseActivity(), LibrarianView {
     }
     override fun showDetails(info: SanctionSummary) {}
 
-    override fun showList(items: ArrayList<SanctionSummary>) {}
+    override fun showList(items: ArrayList<Any>) {}
 
     override fun showTitle(enc: String) {}
 
@@ -225,7 +221,7 @@ class LibrarianLoadQRBook : BaseActivity(), LibrarianView {
     override fun showError(message: String?, e: Throwable?) {}
 
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 

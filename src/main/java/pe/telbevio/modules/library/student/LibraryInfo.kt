@@ -1,6 +1,6 @@
 package pe.telbevio.modules.library.student
 
-import I9.e_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui4.CommonUtils
 import app.core3.ApiClient
 import app.core3.BaseActivity
@@ -19,7 +19,7 @@ import app.dto.MaterialResult
 import pe.telbevio.R
 import pe.telbevio.modules.http.header.MaterialHeader
 import pe.telbevio.tools.WebViewDef
-import t9.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import transformers.SlideTransformer
 import app.util4.AppUtils
 import views.ViewFinder
@@ -127,8 +127,8 @@ class LibraryInfo : BaseActivity(), LibraryView {
                         view.resources.getResourceName(R.id.txt_title_university_teacher)
                 )
             val card = view as CardView
-            val textColor = AppUtils.getThemeColor(binding.rootLayout, 2130969931)
-            val bgColorCard = AppUtils.getThemeColor(binding.rootLayout, 2130968777)
+            val textColor = AppUtils.resolveViewColor(binding.rootLayout, 2130969931)
+            val bgColorCard = AppUtils.resolveViewColor(binding.rootLayout, 2130968777)
             text.setTextColor(textColor)
             card.setCardBackgroundColor(bgColorCard)
             text.text = item.tem
@@ -139,16 +139,16 @@ class LibraryInfo : BaseActivity(), LibraryView {
         val adapter = SliderPagerAdapter(this, listImages, 0)
         binding.imagePager.adapter = adapter
         val transformer = SlideTransformer(1)
-        binding.imagePager.x(transformer)
+        binding.imagePager.setPageTransformer(true, transformer)
 
-        binding.imagePager.b(LibraryPageListener(this, items))
+        binding.imagePager.addOnPageChangeListener(LibraryPageListener(this, items))
 
         val nextListener = NavClickListener(this, 0)
         binding.nextButton.setOnClickListener(nextListener)
 
         val previousListener = NavClickListener(this, 1)
         binding.previousButton.setOnClickListener(previousListener)
-        adapter.h()
+        adapter.notifyDataSetChanged()
         updateNavButtons(items.objListIma ?: ArrayList())
     }
 
@@ -244,7 +244,7 @@ class LibraryInfo : BaseActivity(), LibraryView {
         )
         setContentView(root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val intent = intent
         val idMat = intent.getStringExtra("idMat") ?: ""
         binding.toolbarTitle.text = "Detalles del libro"
@@ -261,15 +261,15 @@ class LibraryInfo : BaseActivity(), LibraryView {
         loading = LoadingDialog(this@LibraryInfo)
         val context = binding.rootLayout.context
         val handler = MessageHandler(1, false)
-        handler.owner = this@LibraryInfo
-        handler.context = context
+        handler.primary = this@LibraryInfo
+        handler.secondary = context
         controller = handler
         if (!loading.isShowing) {
             loading.show()
         }
 
         // Solicita el detalle del material a la URL del colegio guardada en preferencias
-        val appContext = controller.context as Context
+        val appContext = controller.secondary as Context
         val sharedPreferences: SharedPreferences? = appContext.getSharedPreferences("pref_user", 0)
         var baseUrl = "https://google.com/"
         if (sharedPreferences != null) {
@@ -289,12 +289,12 @@ class LibraryInfo : BaseActivity(), LibraryView {
             token = sharedPreferences.getString("token", "")!!
         }
         val materialHeader = MaterialHeader(idMat, idPeople, token)
-        ApiClient.create(appContext).getLibraryMaterial(url, materialHeader).b(RequestMapper).h(e_2.b)
-            .f(b_2.a()).a(ResultObserver(controller, 0))
+        ApiClient.create(appContext).getLibraryMaterial(url, materialHeader).concatMap(RequestMapper.infoMapper).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(ResultObserver(controller, 0))
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 }

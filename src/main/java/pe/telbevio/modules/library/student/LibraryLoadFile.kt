@@ -11,8 +11,8 @@ import app.ui3.WebPageBinding
 
 class LibraryLoadFile : BaseActivity() {
 
-    private lateinit var binding : WebPageBinding
-    private lateinit var loadingDialog : LoadingDialog
+    lateinit var binding : WebPageBinding
+    lateinit var loadingDialog : LoadingDialog
 
     private var url : String = ""
     private var type : String = "_LINK"

@@ -6,27 +6,30 @@ import app.auth.CallbackDispatcher
 import app.camera.LibraryReserveBinding
 import app.contracts.SpeechRecognitionContract
 import app.core3.BaseActivity
-import app.dispatch3.MessageHandler
+import app.controller.LibraryReserveController
 import app.dto.LibraryMaterial
 import app.dto.MaterialResult
-import app.library.CourseHolder
+import app.library.ReserveTask as CourseHolder
 import app.library.LibraryView
 import app.library.ReserveClickListener
-import app.presenter.LibraryPresenter
 import app.task.LoadingDialog
 
 class LibraryReserve : BaseActivity(), LibraryView {
 
-    private lateinit var b: LibraryReserveBinding
-    private var reservePresenter : LibraryPresenter? = null
-    private lateinit var loading: LoadingDialog
-    private lateinit var reserveTask: MessageHandler
+    lateinit var b: LibraryReserveBinding
 
-    private var materialId : String = ""
+    /** The screen's views (the same as b). */
+    val binding: LibraryReserveBinding
+        get() = b
+    lateinit var loading: LoadingDialog
+    lateinit var controller: LibraryReserveController
+    lateinit var systemData: app.sort.SystemData
+
+    var materialId : String = ""
     /**
      * This is registered as a property because it must happen before the activity reaches STARTED.
      */
-    private val resultLauncher = registerForActivityResult(SpeechRecognitionContract(0), CallbackDispatcher(this, 1))
+    val resultLauncher = registerForActivityResult(SpeechRecognitionContract(0), CallbackDispatcher(1, this) as androidx.activity.result.ActivityResultCallback<results.IntentResult>)
 
     companion object{
         const val MODE_NONE = 0
@@ -49,10 +52,10 @@ class LibraryReserve : BaseActivity(), LibraryView {
         materialId = intent.getStringExtra("idMat")?: ""
         // Carga servicios
         val context = b.root.context
-        val handler = MessageHandler(1, false)
+        val handler = LibraryReserveController()
         handler.view = this
         handler.context = context
-        reserveTask = handler
+        controller = handler
         // Carga datos
         if(!loading.isShowing){
             loading.show()
@@ -101,5 +104,15 @@ class LibraryReserve : BaseActivity(), LibraryView {
     override fun onSupportNavigateUp(): Boolean {
         onBackPressedDispatcher.onBackPressed()
         return false
+    }
+
+    override fun showError(message: String, e: Throwable) {
+        showErrorSnack(message, e)
+    }
+
+    override fun hideProgress() {
+        if (loading.isShowing) {
+            loading.dismiss()
+        }
     }
 }

@@ -5,7 +5,6 @@ import app.auth.CallbackDispatcher;
 
 import urls.UrlBuilder;
 
-import app.timeout.ObservableFlatMapOperator;
 
 import app.binding.PdfDownloadTask;
 import app.binding.WorkshopObserver;
@@ -58,7 +57,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.J_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,7 +70,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 public class WorkshopDetails extends BaseActivity {
-    public final ActivityResultLauncher<String[]> resultLauncher = registerForActivityResult(new J_2(2),
+    public final ActivityResultLauncher<String[]> resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
             new CallbackDispatcher(this, 2));
     public static final int DEFAULT_CODE = 0x00;
     public String fileUrl;
@@ -88,7 +87,7 @@ public class WorkshopDetails extends BaseActivity {
     @Override
     public final boolean onCreatePanelMenu(int featureId, @NonNull Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.menu_back, menu);
+        inflater.inflate(R.menu.menu_empty, menu);
         return super.onCreatePanelMenu(featureId, menu);
     }
 
@@ -101,7 +100,7 @@ public class WorkshopDetails extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(R.anim.activity_left_in, R.anim.activity_right_out);
+        overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
     }
 
     @Override
@@ -157,7 +156,7 @@ public class WorkshopDetails extends BaseActivity {
                                                 ((TextView) binding.nameText).setText(strToolbarTitle);
                                                 setSupportActionBar((Toolbar) binding.toolbar);
                                                 ActionBar actionBar = getSupportActionBar();
-                                                Objects.requireNonNull(actionBar).m(true);
+                                                Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
                                                 AppHelper.loadSchoolIcon((ImageView) binding.icon, this);
                                                 items = new ArrayList();
                                                 itemAdapter = new MixedItemAdapter(DEFAULT_CODE, items);
@@ -175,9 +174,9 @@ public class WorkshopDetails extends BaseActivity {
                                                 groupItems = new ArrayList();
                                                 groupAdapter = new RecordAdapter(groupItems,
                                                         new PdfDownloadTask(period, this, course), DEFAULT_CODE);
-                                                ((RecyclerView) binding.recycler).setLayoutManager(new LinearLayoutManager(
+                                                ((RecyclerView) binding.groupList).setLayoutManager(new LinearLayoutManager(
                                                         getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-                                                ((RecyclerView) binding.recycler).setAdapter(groupAdapter);
+                                                ((RecyclerView) binding.groupList).setAdapter(groupAdapter);
                                                 ((ShimmerRecyclerView) binding.shimmer).showShimmer();
 
                                                 Context context = (Context) presenter.context;
@@ -199,15 +198,15 @@ public class WorkshopDetails extends BaseActivity {
                                                 }
                                                 String url = UrlBuilder.build(builder, baseUrl,
                                                         "/MatriculaTaller/MatriculaTaller/ObtenerTalleres");
-                                                WorkshopApi api = (WorkshopApi) ApiClient.build(context, 300L)
+                                                WorkshopApi api = (WorkshopApi) new ApiClient(context, 300L)
                                                         .retrofit.create(WorkshopApi.class);
                                                 String idPeople = prefs == null ? "" : prefs.getString("idPeople", "");
                                                 String token = prefs != null ? prefs.getString("token", "") : "";
-                                                Observable response = api.getWorkshops(url,
+                                                Observable response = api.fetchWorkshopMaterials(url,
                                                         new WorkShopDetailsHeader(idPeople, token, course, period))
-                                                        .flatMap(new RxResultMapper(1));
-                                                Observable scheduled = new ObservableFlatMapOperator(response,
-                                                        new ObservableMapper(8), 1)
+                                                        .flatMap((io.reactivex.rxjava3.functions.Function) new RxResultMapper(1));
+                                                // The groups go to the adapter as they come (its rows are WorkshopGroups).
+                                                Observable scheduled = response
                                                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                                         .observeOn(SchedulerProvider.mainThread());
                                                 WorkshopObserver observer = new WorkshopObserver(presenter, course,
@@ -246,5 +245,10 @@ public class WorkshopDetails extends BaseActivity {
 
         if (((ShimmerRecyclerView) binding.shimmer).shimmerShowing) ((ShimmerRecyclerView) binding.shimmer).hideShimmer();
         ApiRequests.logout(this);
+    }
+
+    /** Shows message at the bottom of the screen. */
+    public final void showMessage(String message) {
+        showWhiteSnackbar(getWindow().getDecorView().findViewById(android.R.id.content), message);
     }
 }

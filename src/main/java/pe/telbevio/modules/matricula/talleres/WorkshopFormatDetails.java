@@ -25,7 +25,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.J_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -55,7 +55,7 @@ public class WorkshopFormatDetails extends BaseActivity {
     public String fileName = "default.pdf";
 
     public final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(
-            new J_2(2),
+            new ActivityResultContracts.RequestMultiplePermissions(),
             new CallbackDispatcher(this, 3));
 
     @Override
@@ -67,7 +67,7 @@ public class WorkshopFormatDetails extends BaseActivity {
     @Override
     public final void onBackPressed() {
         finish();
-        overridePendingTransition(R.anim.activity_left_in, R.anim.activity_right_out);
+        overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class WorkshopFormatDetails extends BaseActivity {
                                         setContentView((RelativeLayout) binding.root);
                                         setSupportActionBar((Toolbar) binding.toolbar);
                                         ActionBar actionBar = getSupportActionBar();
-                                        Objects.requireNonNull(actionBar).m(true);
+                                        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
                                         AppHelper.loadSchoolIcon((ImageView) binding.icon, WorkshopFormatDetails.this);
                                         SharedPreferences prefs = getSharedPreferences("pref_user", Context.MODE_PRIVATE);
                                         WorkshopFormSummary workshoFormat =
@@ -150,7 +150,7 @@ public class WorkshopFormatDetails extends BaseActivity {
                                         }
                                         ((WebView) binding.webView).loadDataWithBaseURL(baseUrl,
                                                 "<html><head><style>"
-                                                        + "*{color:" + AppHelper.resolveThemeColor(this, R.attr.colorToolbarText) + "}"
+                                                        + "*{color:" + AppHelper.resolveThemeColor(this, R.attr.colorTextBase) + "}"
                                                         + "img{display: inline;height: auto !important;max-width: 100% !important;}"
                                                         + "table{display: inline;height: auto !important;max-width: 100% !important;}"
                                                         + "td,th {width: initial !important;}" + ".video-container"

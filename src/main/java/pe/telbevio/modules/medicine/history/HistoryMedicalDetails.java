@@ -168,8 +168,8 @@ public class HistoryMedicalDetails extends BaseActivity {
         ((TextView) binding.summaryCard).setText(nameTxt);
         this.items = new ArrayList<>();
         this.adapter = new MixedItemAdapter(1, this.items);
-        UrlBuilder.prepareList(binding.contentList);
-        binding.contentList.setAdapter(this.adapter);
+        UrlBuilder.prepareList((ShimmerRecyclerView) binding.contentList);
+        ((ShimmerRecyclerView) binding.contentList).setAdapter(this.adapter);
 
         Log.d("idHis1", idHis);
 

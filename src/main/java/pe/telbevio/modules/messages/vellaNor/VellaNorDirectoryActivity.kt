@@ -20,7 +20,7 @@ import app.adapters.EventListLoader
 import app.adapters.FragmentState
 import app.api.MediaApi as WebMailService
 import app.auth.MultiCallback
-import app.barcode.BarcodeSink
+import listeners.BarcodeSink
 import app.cas.students.CallbackDispatcher
 import app.core3.ApiClient
 import app.core3.BaseActivity

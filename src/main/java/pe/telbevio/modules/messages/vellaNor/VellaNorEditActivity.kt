@@ -10,7 +10,7 @@ import app.core3.CallbackHandler
 import app.core3.UserPreferences
 import app.ui3.ListScreenBinding2
 import dispatch.CallbackDispatcher
-import functions.RxDefaults
+import app.functions.RxDefaults
 import app.adapters.FragmentState
 import handlers.SpeechInputClickListener
 import app.helper.AppHelper
@@ -21,7 +21,7 @@ import app.course.listeners.RecipientAdapter
 import app.citation.ResponseHandler
 import callbacks.ResultCallback
 import state.LoadState
-import time.TimeHelper
+import helpers.TimeHelper
 import app.cleaning.ToggleListener
 import views.ViewFinder
 import pe.telbevio.modules.messages.NewMessageActivity
@@ -81,7 +81,7 @@ class VellaNorEditActivity : BaseActivity() {
      * which registerForActivityResult requires.
      */
     val attachmentLauncher = registerForActivityResult(
-        SpeechRecognitionContract(0),
+        SpeechRecognitionContract(0) as androidx.activity.result.contract.ActivityResultContract<Intent, Any?>,
         app.cas.students.CallbackDispatcher(this, 10)
     )
 
@@ -150,7 +150,7 @@ class VellaNorEditActivity : BaseActivity() {
                                 ResponseHandler(18),
                                 "Mensaje",
                                 "El archivo tiene un peso superior a " +
-                                    android.support.v4.media.session.a_2.o(5_242_880L) +
+                                    app.helper.AppHelper.formatFileSize(5_242_880L) +
                                     ". Adjuntar un archivo menor.",
                                 "Aceptar",
                                 ""
@@ -251,7 +251,7 @@ class VellaNorEditActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         val ab = getSupportActionBar()
         if (ab != null) {
-            ab.m(true)
+            ab.setDisplayHomeAsUpEnabled(true)
         }
         com.bumptech.glide.d_2.e(this)
 
@@ -382,13 +382,13 @@ class VellaNorEditActivity : BaseActivity() {
         CallbackDispatcher(this, 20).also {
             val observer =
                 CallbackObserver(it, errorHandler)
-            messageObservable.a(observer)
+            messageObservable.subscribe(observer)
         }
         val recipientsObservable2 = NewMessageActivity.recipientStore.observable as CounterObservable<*>
         RecipientCallback(this, 24).also {
             val observer =
                 CallbackObserver(it, errorHandler)
-            recipientsObservable2.a(observer)
+            recipientsObservable2.subscribe(observer)
         }
 
         (binding.firstCheckBox as CheckBox).setOnCheckedChangeListener(

@@ -16,8 +16,8 @@ class FilterFecha : HostActivity() {
 
     lateinit var binding:  PresenterState
 
-    private var startDate: Date? = null
-    private var endDate: Date? = null
+    var startDate: Date? = null
+    var endDate: Date? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

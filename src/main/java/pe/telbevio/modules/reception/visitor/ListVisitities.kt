@@ -1,6 +1,6 @@
 package pe.telbevio.modules.reception.visitor
 
-import I9.e_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.PorterDuff
@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import views.ViewLookup
-import clicks.RxItemClickListener
+import app.dispatch2.TaskDispatcher as RxItemClickListener
 import com.todkars.shimmer.ShimmerRecyclerView
 import app.ui4.CommonUtils
 import app.ui.compat.HostActivity
@@ -23,14 +23,14 @@ import app.notes.ui.CounterController
 import app.notes.ui.ModeObserver
 import app.notes.ui.NotesView
 import app.notes.ui.ResponseMapper
-import handlers.CreateVisitingVisitorHandler
+import app.ui.click.ClickHandler as CreateVisitingVisitorHandler
 import io.reactivex.rxjava3.core.Observable
 import app.visitor.listeners.MultiTypeAdapter
 import app.core3.ApiClient
 import pe.telbevio.modules.http.header.PageTextHeader
 import queries.EmojisChangeListener
 import schedulers.SchedulerProvider
-import tasks.NotesStarterRunnable
+import dispatch.DispatchRunnable as NotesStarterRunnable
 import views.ActivityRef
 import app.visiting.CounterPersonBase
 import app.visiting.CounterVisitingBase
@@ -49,15 +49,15 @@ class ListVisitities : HostActivity(), NotesView {
     override fun showCourse(items: CounterVisitingBase) {
         // A page number of 1 or less starts a new result set, so the list is replaced. Later pages
         // are appended. The list is changed in place because the adapter holds this same instance.
-        if(items.getPagAct()<=1){
+        if(items.pagAct<=1){
             visitors.clear()
-            visitors.addAll(items.getList())
+            visitors.addAll(items.list)
         }else{
-            visitors.addAll(items.getList())
+            visitors.addAll(items.list)
         }
         adapter.notifyDataSetChanged()
-        if((binding.second as ShimmerRecyclerView).F1){
-            (binding.second as ShimmerRecyclerView).p0()
+        if((binding.second as ShimmerRecyclerView).isShimmerShowing()){
+            (binding.second as ShimmerRecyclerView).hideShimmer()
         }
     }
 
@@ -150,8 +150,8 @@ class ListVisitities : HostActivity(), NotesView {
          * Cargar la lista de visitantes
          */
         fun loadVisitors(visitities: ListVisitities, s: String) {
-            if (!(visitities.binding.second as ShimmerRecyclerView).F1) {
-                (visitities.binding.second as ShimmerRecyclerView).s0()
+            if (!(visitities.binding.second as ShimmerRecyclerView).isShimmerShowing()) {
+                (visitities.binding.second as ShimmerRecyclerView).showShimmer()
             }
             val controller = visitities.controller
             val context = controller.context
@@ -172,11 +172,11 @@ class ListVisitities : HostActivity(), NotesView {
                 if (it.length > 1) if (!CommonUtils.endsWithIgnoreCase(it, 1, "/")) it + "/" else it else "https://google.com/"
             } ?: "https://google.com/"
             // The search text s travels in the header, not in the URL.
-            val observable: Observable<CounterVisitingBase> = repository.fetchStudentRecords("$schoolUrl/Counter/Listar_Persona_Visita", header).concatMap(ResponseMapper.unwrapF)
+            val observable: Observable<CounterVisitingBase> = repository.fetchStudentRecords("$schoolUrl/Counter/Listar_Persona_Visita", header).concatMap(ResponseMapper.unwrapReception) as Observable<CounterVisitingBase>
             observable
-                .h(e_2.b)
-                .f(SchedulerProvider.computation())
-                .a(ModeObserver(controller, 2))
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(ModeObserver(controller, 2))
         }
     }
 

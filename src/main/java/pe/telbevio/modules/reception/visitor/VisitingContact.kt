@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
-import androidx.fragment.app.ResultContract
+import contracts.ResultContract
 import app.core3.ApiClient
 import app.core3.BaseActivity
 import app.core3.UserPreferences
@@ -19,7 +19,7 @@ import app.notes.ui.FlagObserver
 import app.notes.ui.ModeObserver
 import app.notes.ui.NotesView
 import app.notes.ui.ResponseMapper
-import databinding.ActivityCommentBinding
+import app.visitor.VisitingContactBinding as ActivityCommentBinding
 import dispatch.DispatchRunnable
 import app.dispatch3.MessageHandler
 import app.helper.AppHelper
@@ -201,7 +201,7 @@ class VisitingContact : BaseActivity(), NotesView {
         } else "https://google.com/"
 
         apiService.fetchStudentInfo("${schoolUrl}/GenericoMobile/TipoDocumentoIdentidadListarCombo")
-            .concatMap(ResponseMapper.unwrapJ)
+            .concatMap(ResponseMapper.unwrapDocumentIdTypes)
             .subscribeOn(WorkerSchedulers.background)
             .observeOn(SchedulerProvider.mainThread())
             .subscribe(ModeObserver(contactController, 4))

@@ -38,7 +38,7 @@ import app.visiting.CounterVisitingBase
 import app.visiting.CounterVisitingItem
 import app.visiting.TypeReceptionItem
 import app.visitor.listeners.EditClickListener
-import visitoractions.VisitingResultCallback
+import app.visitor.listeners.EditResultCallback as VisitingResultCallback
 
 class VisitingEdit : BaseActivity(), NotesView {
     lateinit var presenter: TypeReceptionItem
@@ -101,7 +101,7 @@ class VisitingEdit : BaseActivity(), NotesView {
         setContentView(rootLayout)
         setSupportActionBar(binding.toolbar as Toolbar)
         val actionBar = this.supportActionBar
-        actionBar?.m(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         val href = DispatchRunnable(this, 14)
         Thread(href).start()
 
@@ -139,15 +139,15 @@ class VisitingEdit : BaseActivity(), NotesView {
         val idPeople = if (pref == null) "" else pref.getString("idPeople", "")
         val token = if (pref == null) "" else pref.getString("token", "")
         api.fetchStudentHistory(finalUrl, BaseHeader(idPeople, token))
-            .concatMap(ResponseMapper.INSTANCE)
-            .h(SchedulerPool.background)
-            .f(SchedulerProvider.main())
-            .a(ModeObserver(controller, 5))
+            .concatMap(ResponseMapper.unwrapTypeReception)
+            .subscribeOn(SchedulerPool.background)
+            .observeOn(SchedulerProvider.main())
+            .subscribe(ModeObserver(controller, 5))
 
         // data and adapter are assigned after the request above is started. showNotes reads both,
         // so they must be set before any result is delivered.
         this.data = ArrayList()
-        this.adapter = ItemListAdapter(10, this.data)
+        this.adapter = ItemListAdapter(10, this.data as ArrayList<Any>)
 
         (binding.typeSpinner as AppCompatSpinner).onItemSelectedListener =
             SpinnerSelectListener(this, 12)
@@ -160,7 +160,7 @@ class VisitingEdit : BaseActivity(), NotesView {
 
 
     override fun onSupportNavigateUp(): Boolean {
-        this.onBackPressedDispatcher.c()
+        this.onBackPressedDispatcher.onBackPressed()
         // Back handling goes through the dispatcher, so registered callbacks run before the
         // activity closes.
         return false
@@ -176,19 +176,19 @@ class VisitingEdit : BaseActivity(), NotesView {
      * Refills the list the adapter was built with rather than assigning a new one, then notifies
      * the adapter so the spinner shows the new items.
      */
-    override fun showNotes(items: ArrayList<TypeReceptionItem>) {
+    override fun showNotes(items: ArrayList<*>) {
         data.clear()
-        data.addAll(items)
+        data.addAll(items as ArrayList<TypeReceptionItem>)
         adapter.notifyDataSetChanged()
         if (loading.isShowing) {
             loading.dismiss()
         }
     }
 
-    override fun showList(items: ArrayList<CounterVisitingItem>) {
+    override fun showList(items: ArrayList<*>) {
     }
 
-    override fun showItems(items: ArrayList<TypeReceptionItem>) {
+    override fun showItems(items: ArrayList<*>) {
     }
 
     override fun showMessage(message: String?) {
@@ -206,7 +206,7 @@ class VisitingEdit : BaseActivity(), NotesView {
         if (refreshing) {
             Toast.makeText((binding.rootView as ConstraintLayout).context, "Se guardó correctamente.", Toast.LENGTH_SHORT).show()
         }
-        this.onBackPressedDispatcher.c()
+        this.onBackPressedDispatcher.onBackPressed()
     }
 
     fun renderVisitors() {

@@ -5,7 +5,7 @@ import callbacks.MultiCallback
 import app.notes.ui.CounterController
 import app.notes.ui.ModeObserver
 import app.notes.ui.NotesView
-import counter.ResponseMapper
+import app.notes.ui.ResponseMapper
 
 import app.visitor.listeners.EntitiesClickListener
 import app.visitor.listeners.EntitiesResultCallback
@@ -81,7 +81,7 @@ class VisitingEntities : BaseActivity(), NotesView {
         registerForActivityResult(SpeechRecognitionContract(0), EntitiesResultCallback(this, 1))
 
     val editLauncher =
-        registerForActivityResult(SpeechRecognitionContract(0), ResultHandler(9))
+        registerForActivityResult(SpeechRecognitionContract(0), ResultHandler(9) as androidx.activity.result.ActivityResultCallback<results.IntentResult>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -182,7 +182,7 @@ class VisitingEntities : BaseActivity(), NotesView {
      * Up navigation goes through the back dispatcher so it behaves like the system back action.
      */
     override fun onSupportNavigateUp(): Boolean {
-        getOnBackPressedDispatcher().onBackPressed()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 
@@ -213,11 +213,11 @@ class VisitingEntities : BaseActivity(), NotesView {
 
         // This local shadows the data field; the adapter's list is not touched here.
         val data = PageTextHeader2(
-            numeroPagina = page,
-            textoBusqueda = filtro,
-            idAnio = idAnio,
-            idPersona = idPeople,
-            token = token
+            page,
+            filtro,
+            idAnio,
+            idPeople,
+            token
         )
 
         Log.d("info", data.toString())
@@ -226,9 +226,9 @@ class VisitingEntities : BaseActivity(), NotesView {
 
         val tokenServices = ApiClient.getProfileService(context)
         tokenServices.listCounterPersons(url, data)
-            .concatMap(ResponseMapper.INSTANCE)
-            .subscribeOn(I9.e_2.b)
-            .observeOn(t9.b_2.a())
+            .concatMap(ResponseMapper.unwrapCounter)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ModeObserver(controller, 1))
     }
 
@@ -237,11 +237,11 @@ class VisitingEntities : BaseActivity(), NotesView {
      * and 2 of 10 items each, the list holds 10 and then 20 entries.
      */
     override fun showSummary(items: CounterPersonBase) {
-        if (items.getPagAct() <= 1) {
+        if (items.pagAct <= 1) {
             data.clear()
-            data.addAll(items.getList())
+            data.addAll(items.list)
         } else {
-            data.addAll(items.getList())
+            data.addAll(items.list)
         }
         adapter.notifyDataSetChanged()
 

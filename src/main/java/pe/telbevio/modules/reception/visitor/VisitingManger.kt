@@ -159,7 +159,7 @@ class VisitingManger : BaseActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        getOnBackPressedDispatcher().onBackPressed()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 

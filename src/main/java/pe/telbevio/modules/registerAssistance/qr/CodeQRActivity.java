@@ -449,8 +449,8 @@ public class CodeQRActivity extends BaseActivity {
 
         // Aplicar animación personalizada
         overridePendingTransition(
-                2130772008,
-                2130772028
+                R.anim.slide_in_left,
+                R.anim.slide_out_right
         );
     }
 
@@ -721,6 +721,88 @@ public class CodeQRActivity extends BaseActivity {
         CounterObservable dataSource5 = (CounterObservable) this.timeDispatcher.target;
         Observable obs5 = dataSource5.observeOn(SchedulerProvider.mainThread());
         obs5.subscribeOn(scheduler).subscribe(new QrObserver(this, 5));
+    }
+
+    // ---- Members the scan screen's listeners and observers use ----------------------------
+
+    /** Shows a number on the registration counter. */
+    public interface Counter {
+        void setCount(int count);
+    }
+
+    public static final int INITIAL_CODE = DEFAULT_CODE;
+    /** Set when the screen closes after saving the scanned attendance. */
+    public boolean assistance_saved = false;
+    public final Counter counterView = count -> loadState.post(count);
+    public final Counter counter = counterView;
+    public final ActivityResultLauncher<Intent> listLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new QrCallback(this, 9));
+
+    /** Stops the camera. */
+    public final void refresh() {
+        resetCamera();
+    }
+
+    /** Rebuilds the camera use cases (with the current lens) and binds them again. */
+    public final void restartScanner() {
+        startCamera();
+    }
+
+    /** Reloads the newest registration into the screen, without opening the message screen. */
+    public final void loadData() {
+        loadLastRegistration(true);
+    }
+
+    /** After a new registration: shows it, opening the message screen when configured. */
+    public final void refreshList() {
+        loadLastRegistration(false);
+    }
+
+    /** Thermostat (temperature) mode shows the keypad panel; simple mode the scanner panel. */
+    public final void setAdvancedMode(boolean advanced) {
+        binding.secondaryPanel.setVisibility(advanced ? View.VISIBLE : View.GONE);
+        binding.scanPanel.setVisibility(advanced ? View.GONE : View.VISIBLE);
+    }
+
+    public final void setScanEnabled(boolean enabled) {
+        if (enabled) {
+            bindCamera();
+        } else {
+            resetCamera();
+        }
+    }
+
+    public final void onPermissionsGranted() {
+        initCameraProvider();
+    }
+
+    public final void setLoading(boolean loading) {
+        if (loading) {
+            if (!progressDialog.isShowing()) progressDialog.show();
+        } else if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public final void showDialog(callbacks.ResultCallback listener, String title, String message, String positive, String negative) {
+        showConfirmationDialog(listener, title, message, positive, negative);
+    }
+
+    public final AppDatabaseHelper getAssistanceDb() {
+        return dbHelper;
+    }
+
+    public final String getRegisterCode() {
+        return typeRegister;
+    }
+
+    /** Thermostat mode scans one person after another: a repeated code does not stop the scanner. */
+    public final boolean getMultipleScan() {
+        return thermostatEntry;
+    }
+
+    public final String getScanMode() {
+        return showAlertPosition;
     }
 
     @Override

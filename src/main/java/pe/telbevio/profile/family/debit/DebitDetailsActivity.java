@@ -73,6 +73,14 @@ public class DebitDetailsActivity extends BaseActivity {
      */
     public final boolean editable = true;
     public EnrollmentObserver observer;
+    /**
+     * Card layout of ListScreenBinding2. Which field holds what on this screen: subtitleText is
+     * the hidden secondary line, dateText the detail line, contentList the detail list,
+     * footerLayout the school logo. Cards: headerCard and summaryCard are the two action cards
+     * (kinds 0 and 1), bottomCard the voucher download, searchField cash payment (label
+     * detailLayout), firstCheckBox OpenPay (label fabAction), secondCheckBox Kashio (label
+     * emailText), listView Niubiz (label extraText).
+     */
     public ListScreenBinding2 binding;
     public DebitData debitData;
     public SystemData systemData;
@@ -164,7 +172,7 @@ public class DebitDetailsActivity extends BaseActivity {
                                                                                         // "Pagos - Matrícula".
                                                                                         titleBuilder.append(this.debitData.getName());
                                                                                         ((TextView) binding.titleText).setText(titleBuilder.toString());
-                                                                                        this.binding.secondaryText.setVisibility(View.GONE);
+                                                                                        this.binding.subtitleText.setVisibility(View.GONE);
                                                                                         Context context = binding.rootLayout.getContext();
                                                                                         boolean isEditable = this.editable;
                                                                                         this.observer = new EnrollmentObserver(context, isEditable);
@@ -175,16 +183,16 @@ public class DebitDetailsActivity extends BaseActivity {
                                                                                         new Thread(new DispatchRunnable(this, 23)).start();
                                                                                         final MultiTypeAdapter adapter = new MultiTypeAdapter(this);
                                                                                         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-                                                                                        ((ShimmerRecyclerView) this.binding.recyclerView).setLayoutManager(layoutManager);
-                                                                                        ((ShimmerRecyclerView) this.binding.recyclerView).setAdapter(adapter);
+                                                                                        ((ShimmerRecyclerView) this.binding.contentList).setLayoutManager(layoutManager);
+                                                                                        ((ShimmerRecyclerView) this.binding.contentList).setAdapter(adapter);
                                                                                         StringBuilder detailBuilder = new StringBuilder();
                                                                                         detailBuilder.append("Detalle del estado de cuenta del documento ");
                                                                                         // For example, document number "F001-23" gives
                                                                                         // "Detalle del estado de cuenta del documento
                                                                                         // F001-23".
                                                                                         detailBuilder.append(this.debitData.getSelected().getNroDoc());
-                                                                                        binding.detailText.setText(detailBuilder.toString());
-                                                                                        AppHelper.loadSchoolLogo((ImageView) binding.logoImage, this);
+                                                                                        binding.dateText.setText(detailBuilder.toString());
+                                                                                        AppHelper.loadSchoolLogo((ImageView) binding.footerLayout, this);
                                                                                         DebitData detailsList = this.debitData;
                                                                                         if (detailsList != null) {
                                                                                             // The lines are sorted before they reach the
@@ -195,16 +203,16 @@ public class DebitDetailsActivity extends BaseActivity {
                                                                                             adapter.items.addAll(details);
                                                                                             adapter.refresh();
                                                                                         }
-                                                                                        ((CardView) this.binding.primaryActionCard).setOnClickListener(new DebitClickListener(this, 0));
-                                                                                        ((CardView) this.binding.secondaryActionCard).setOnClickListener(new DebitClickListener(this, 1));
+                                                                                        ((CardView) this.binding.headerCard).setOnClickListener(new DebitClickListener(this, 0));
+                                                                                        ((CardView) this.binding.summaryCard).setOnClickListener(new DebitClickListener(this, 1));
                                                                                         // The download card is hidden when the voucher id
                                                                                         // equals either of these two values. Any other value
                                                                                         // shows the card and wires its click.
                                                                                         if (this.debitData.getSelected().getIdDocVenEle().equals("0") || this.debitData.getSelected().getIdDocVenEle().equals("fL0VAJ1Zb4M000")) {
-                                                                                            ((CardView) this.binding.downloadCard).setVisibility(View.GONE);
+                                                                                            ((CardView) this.binding.bottomCard).setVisibility(View.GONE);
                                                                                         } else {
-                                                                                            ((CardView) this.binding.downloadCard).setVisibility(View.VISIBLE);
-                                                                                            ((CardView) this.binding.downloadCard).setOnClickListener(new DebitClickListener(this, 2));
+                                                                                            ((CardView) this.binding.bottomCard).setVisibility(View.VISIBLE);
+                                                                                            ((CardView) this.binding.bottomCard).setOnClickListener(new DebitClickListener(this, 2));
                                                                                         }
                                                                                         // Payment options appear only for a document whose
                                                                                         // state is "Pendiente" or "Vencido" in any letter
@@ -216,38 +224,38 @@ public class DebitDetailsActivity extends BaseActivity {
                                                                                             // visible. The label text also comes from the
                                                                                             // config.
                                                                                             if (this.debitData.getConfig().isCashPaymentActive()) {
-                                                                                                ((CardView) this.binding.cashPaymentCard).setVisibility(View.VISIBLE);
-                                                                                                this.binding.cashPaymentLabel.setText(this.debitData.getConfig().nameButtonChasPayment());
-                                                                                                ((CardView) this.binding.cashPaymentCard).setOnClickListener(new DebitClickListener(this, 3));
+                                                                                                ((CardView) this.binding.searchField).setVisibility(View.VISIBLE);
+                                                                                                ((TextView) this.binding.detailLayout).setText(this.debitData.getConfig().nameButtonChasPayment());
+                                                                                                ((CardView) this.binding.searchField).setOnClickListener(new DebitClickListener(this, 3));
                                                                                             } else {
-                                                                                                ((CardView) this.binding.cashPaymentCard).setVisibility(View.GONE);
+                                                                                                ((CardView) this.binding.searchField).setVisibility(View.GONE);
                                                                                             }
                                                                                             if (this.debitData.getConfig().isOpenPayActive()) {
-                                                                                                ((CardView) this.binding.openPayCard).setVisibility(View.VISIBLE);
-                                                                                                ((TextView) this.binding.openPayLabel).setText(this.debitData.getConfig().nameButtonOpenPay());
-                                                                                                ((CardView) this.binding.openPayCard).setOnClickListener(new DebitClickListener(this, 4));
+                                                                                                ((CardView) this.binding.firstCheckBox).setVisibility(View.VISIBLE);
+                                                                                                ((TextView) this.binding.fabAction).setText(this.debitData.getConfig().nameButtonOpenPay());
+                                                                                                ((CardView) this.binding.firstCheckBox).setOnClickListener(new DebitClickListener(this, 4));
                                                                                             } else {
-                                                                                                ((CardView) this.binding.openPayCard).setVisibility(View.GONE);
+                                                                                                ((CardView) this.binding.firstCheckBox).setVisibility(View.GONE);
                                                                                             }
                                                                                             if (this.debitData.getConfig().isKashioActive()) {
-                                                                                                ((CardView) this.binding.kashioCard).setVisibility(View.VISIBLE);
-                                                                                                this.binding.kashioLabel.setText(this.debitData.getConfig().nameButtonKashio());
-                                                                                                ((CardView) this.binding.kashioCard).setOnClickListener(new DebitClickListener(this, 5));
+                                                                                                ((CardView) this.binding.secondCheckBox).setVisibility(View.VISIBLE);
+                                                                                                this.binding.emailText.setText(this.debitData.getConfig().nameButtonKashio());
+                                                                                                ((CardView) this.binding.secondCheckBox).setOnClickListener(new DebitClickListener(this, 5));
                                                                                             } else {
-                                                                                                ((CardView) this.binding.kashioCard).setVisibility(View.GONE);
+                                                                                                ((CardView) this.binding.secondCheckBox).setVisibility(View.GONE);
                                                                                             }
                                                                                             if (this.debitData.getConfig().isNiubizActive()) {
-                                                                                                ((CardView) this.binding.niubizCard).setVisibility(View.VISIBLE);
-                                                                                                ((TextView) this.binding.niubizLabel).setText(this.debitData.getConfig().nameButtonNiubiz());
-                                                                                                ((CardView) this.binding.niubizCard).setOnClickListener(new DebitClickListener(this, 6));
+                                                                                                ((CardView) this.binding.listView).setVisibility(View.VISIBLE);
+                                                                                                ((TextView) this.binding.extraText).setText(this.debitData.getConfig().nameButtonNiubiz());
+                                                                                                ((CardView) this.binding.listView).setOnClickListener(new DebitClickListener(this, 6));
                                                                                             } else {
-                                                                                                ((CardView) this.binding.niubizCard).setVisibility(View.GONE);
+                                                                                                ((CardView) this.binding.listView).setVisibility(View.GONE);
                                                                                             }
                                                                                         } else {
-                                                                                            ((CardView) this.binding.openPayCard).setVisibility(View.GONE);
-                                                                                            ((CardView) this.binding.cashPaymentCard).setVisibility(View.GONE);
-                                                                                            ((CardView) this.binding.niubizCard).setVisibility(View.GONE);
-                                                                                            ((CardView) this.binding.kashioCard).setVisibility(View.GONE);
+                                                                                            ((CardView) this.binding.firstCheckBox).setVisibility(View.GONE);
+                                                                                            ((CardView) this.binding.searchField).setVisibility(View.GONE);
+                                                                                            ((CardView) this.binding.listView).setVisibility(View.GONE);
+                                                                                            ((CardView) this.binding.secondCheckBox).setVisibility(View.GONE);
                                                                                         }
                                                                                         return;
                                                                                     }

@@ -23,29 +23,29 @@ class UrlCashPayment:BaseActivity(){
         loading = AppHelper.createProgressDialog(this@UrlCashPayment)
 
         val title_toolbar = "Pagos"
-        binding.title.text = title_toolbar
+        binding.titleText.text = title_toolbar
 
         // A missing "url" extra becomes an empty string instead of null.
         val url = intent.getStringExtra("url")?:""
-        binding.webview.settings.javaScriptEnabled = true
-        binding.webview.settings.builtInZoomControls = true
-        binding.webview.settings.displayZoomControls = false
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.builtInZoomControls = true
+        binding.webView.settings.displayZoomControls = false
 
         if(!loading.isShowing){
             loading.show()
         }
-        binding.webview.loadUrl(url)
-        binding.webview.webChromeClient = WebChromeHandler(this@UrlCashPayment, 4)
-        binding.webview.webViewClient = CompetenceSwipeAction(0)
+        binding.webView.loadUrl(url)
+        binding.webView.webChromeClient = WebChromeHandler(this@UrlCashPayment, 4)
+        binding.webView.webViewClient = CompetenceSwipeAction(0)
         val backColorTransparent = resources.getColor(android.R.color.transparent)
-        binding.webview.setBackgroundColor(backColorTransparent)
+        binding.webView.setBackgroundColor(backColorTransparent)
 
         // Back steps through the WebView's page history first and finishes the activity only when
         // there is no earlier page.
         onBackPressedDispatcher.addCallback(this,object:OnBackPressedCallback(true){
             override fun handleOnBackPressed(){
-                if(binding.webview.canGoBack()){
-                    binding.webview.goBack()
+                if(binding.webView.canGoBack()){
+                    binding.webView.goBack()
                 }else{
                     finish()
                 }

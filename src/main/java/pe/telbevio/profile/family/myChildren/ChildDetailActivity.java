@@ -33,7 +33,7 @@ import app.dispatch4.TaskRunnable;
 
 import debit.ui.ScrollChangeListener;
 
-import observers.ResultObserver;
+import app.attendance.SwitchObserver;
 
 import callbacks.BackPressedCallback;
 
@@ -215,6 +215,106 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
         ((LinearLayout) ((MainScreenBinding) binding.mainBinding).overlayView).setVisibility(section8 ? View.VISIBLE : View.GONE);
         ((LinearLayout) ((MainScreenBinding) binding.mainBinding).innerHolder).setVisibility(section9 ? View.VISIBLE : View.GONE);
         ((LinearLayout) ((MainScreenBinding) binding.mainBinding).headerView).setVisibility(section10 ? View.VISIBLE : View.GONE);
+    }
+
+
+    /*
+     * The role permissions (SwitchObserver kind 27) name the sections by module: section N is the menu entry of
+     * tab N-1 in showTab.
+     */
+    /** Whether the profile (tab 0) entry is shown. */
+    public boolean getShowPersonalData() {
+        return section1;
+    }
+
+    public void setShowPersonalData(boolean show) {
+        section1 = show;
+    }
+
+    /** Whether the report card (tab 1) entry is shown. */
+    public boolean getShowReportCard() {
+        return section2;
+    }
+
+    public void setShowReportCard(boolean show) {
+        section2 = show;
+    }
+
+    /** Whether the attendance (tab 2) entry is shown. */
+    public boolean getShowAttendance() {
+        return section3;
+    }
+
+    public void setShowAttendance(boolean show) {
+        section3 = show;
+    }
+
+    /** Whether the calendar (tab 3) entry is shown. */
+    public boolean getShowCalendar() {
+        return section4;
+    }
+
+    public void setShowCalendar(boolean show) {
+        section4 = show;
+    }
+
+    /** Whether the academic record (tab 4) entry is shown. */
+    public boolean getShowAcademicRecord() {
+        return section5;
+    }
+
+    public void setShowAcademicRecord(boolean show) {
+        section5 = show;
+    }
+
+    /** Whether the psychological record (tab 5) entry is shown. */
+    public boolean getShowPsychologicalRecord() {
+        return section6;
+    }
+
+    public void setShowPsychologicalRecord(boolean show) {
+        section6 = show;
+    }
+
+    /** Whether the teachers (tab 6) entry is shown. */
+    public boolean getShowTeachers() {
+        return section7;
+    }
+
+    public void setShowTeachers(boolean show) {
+        section7 = show;
+    }
+
+    /** Whether the health attentions (tab 7) entry is shown. */
+    public boolean getShowHealth() {
+        return section8;
+    }
+
+    public void setShowHealth(boolean show) {
+        section8 = show;
+    }
+
+    /** Whether the behaviour (tab 8) entry is shown. */
+    public boolean getShowBehavior() {
+        return section9;
+    }
+
+    public void setShowBehavior(boolean show) {
+        section9 = show;
+    }
+
+    /** Whether the comments (tab 9) entry is shown. */
+    public boolean getShowComments() {
+        return section10;
+    }
+
+    public void setShowComments(boolean show) {
+        section10 = show;
+    }
+
+    /** Builds the section menu once the permissions are read: applies the section flags. */
+    public final void setupTabsDesing() {
+        updateSectionVisibility();
     }
 
     /**
@@ -588,7 +688,7 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                                                 .map(new com.google.gson.internal.d_2(5))
                                                 .subscribeOn(SchedulerPool.computation)
                                                 .observeOn(SchedulerProvider.mainThread())
-                                                .subscribe(new ResultObserver(this, 27));
+                                                .subscribe(new SwitchObserver(this, 27));
 
                                         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
                                         // Registered with this activity as lifecycle owner, so the
@@ -630,7 +730,7 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
      */
     @Override
     public final boolean onSupportNavigateUp() {
-        getOnBackPressedDispatcher().c();
+        getOnBackPressedDispatcher().onBackPressed();
         return false;
     }
 

@@ -24,6 +24,7 @@ import app.core3.BaseActivity;
 import app.helper.AppHelper;
 
 import java.util.Objects;
+import pe.telbevio.R;
 
 /**
  * Shows the name passed in the "name" extra and hosts CoursesFragment. The same exit animation is
@@ -112,6 +113,6 @@ public class MyCoursesChildActivity extends BaseActivity {
         super.onBackPressed();
         // Called after super.onBackPressed() so this animation pair overrides the one for the exit
         // that call starts.
-        overridePendingTransition(2130772008, 2130772028);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 }

@@ -9,7 +9,7 @@ import app.util.ActionHandler
 import app.core3.ApiClient
 import app.core3.BaseActivity
 import app.core3.UserPreferences
-import app.callback2.ActionDispatcher
+import measurement.FrameAnalyzer as ActionDispatcher
 import reactive.disposable.DisposableContainer
 import app.dashboard.listeners.ForwardingCallback
 import app.helper.AppHelper
@@ -48,6 +48,14 @@ class LeavingSchoolManager : BaseActivity() {
     lateinit var controller: ActionHandler
     lateinit var progress: ProgressDialog
     var student: StudentRecord? = null
+
+    /** The responsible person picked (the registration reads it as person). */
+    val person: PersonRecord?
+        get() = courseHolder
+
+    /** The student's pick-up record (the registration reads it as pickup). */
+    val pickup: StudentRecord?
+        get() = student
     var flag = false
 
     var prefs: UserPreferences? = null
@@ -76,7 +84,7 @@ class LeavingSchoolManager : BaseActivity() {
 
         // The adapters are given the property lists declared above, so those lists are the
         // spinners' data sources.
-        listTypeDocAdapter = ItemListAdapter(15, typeDocItems)
+        listTypeDocAdapter = ItemListAdapter(15, typeDocItems as ArrayList<Any>)
         listMobilityAdapter = ItemListAdapter(15, mobilityItems)
         listPatMatAdapter = ItemListAdapter(15, patMatItems)
         listMedTransAdapter = ItemListAdapter(15, medTransItems)

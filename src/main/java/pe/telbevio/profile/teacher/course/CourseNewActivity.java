@@ -15,10 +15,10 @@ import adapters2.ContentAdapter;
 import app.course.listeners.CourseTypeSpinnerListener;
 import app.course.listeners.RecipientAdapter;
 
-import functions.RxDefaults;
+import app.functions.RxDefaults;
 
-import network.TimeoutRetryPolicy;
-import network.VolleyRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import app.rx.CallbackObserver;
 
@@ -115,7 +115,7 @@ public class CourseNewActivity extends BaseActivity {
      * Static, so all instances share it. Each onCreate replaces it with a fresh store.
      */
     public static LoadState draftStore;
-    public TextView descriptionView, presentationDateView, startDateView, titleField, pendingText;
+    public TextView descriptionView, presentationDateView, startDateView, titleField, labelView;
     public CardView addFileCard, sendCard, extraCard, attachCard;
     public CardView mediaCard, studentsCard, presentationDateCard, startDateCard, optionsCard;
     public SwitchCompat gradingSwitch;
@@ -150,12 +150,12 @@ public class CourseNewActivity extends BaseActivity {
     public RecipientAdapter fileAdapter;
     public int pendingCount = 0;
     // selected start and end dates in ISO format
-    public String pendingText2, startIsoDate = "", endIsoDate = "";
+    public String pendingText, startIsoDate = "", endIsoDate = "";
     /**
      * Starts as the view id of allRadio, not as a position in the group.
      */
     public int selectedAudienceId;
-    public int extraCount = 0;
+    public int unusedCounter = 0;
     public EditText pointsInput, textWatchedInput;
     public String baseUrl, cycleId, adminId, userName, token;
 
@@ -244,7 +244,7 @@ public class CourseNewActivity extends BaseActivity {
         app.helper.AppHelper appHelper = new app.helper.AppHelper(this);
         String myMachine;
         // The device info value is cast to String and sent as the creating machine in "MaqCr".
-        myMachine = (String) appHelper.getDeviceInfo().value;
+        myMachine = (String) appHelper.getDeviceInfo().deviceName;
 
         JSONArray studentVisualization = null;
         // FecPub is the moment of sending, not the chosen start date. It needs isoDateFormat, so
@@ -316,11 +316,11 @@ public class CourseNewActivity extends BaseActivity {
         }
 
         Log.d("New_Publication", url);
-        VolleyRequest jsonObjectRequest = new requests.NonRetryObjectRequest(url, requestObject, new responses.RequestSuccessHandler(9, responseListener, this), new errors.RequestErrorHandler(responseListener, 18));
-        jsonObjectRequest.setRetryPolicy(new TimeoutRetryPolicy(
-                0.0F,
+        Request jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(url, requestObject, new responses.RequestSuccessHandler(9, responseListener, this), new errors.RequestErrorHandler(responseListener, 18));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
-                1)
+                1,
+                0.0F)
         );
         // The request goes to the shared queue. Its outcome arrives later through
         // responseListener, which also holds fileList.
@@ -610,10 +610,10 @@ public class CourseNewActivity extends BaseActivity {
                                     // the file is compared to the max size
                                     if (Long.parseLong(fileSize) >= (5L * 1024 * 1024)) {
                                         // dialog is shown to the user asking for a smaller file
-                                        String message = "El archivo tiene un peso superior a " + android.support.v4.media.session.a_2.o(5L * 1024 * 1024) + ". Adjuntar un archivo menor.";
+                                        String message = "El archivo tiene un peso superior a " + android.text.format.Formatter.formatShortFileSize(this, 5L * 1024 * 1024) + ". Adjuntar un archivo menor.";
                                         String messageHeader = "Mensaje";
                                         String negativeLabel = "", positiveLabel = "Aceptar";
-                                        showConfirmationDialog(new com.google.gson.internal.d_2(19), messageHeader,
+                                        showConfirmationDialog(new app.citation.ResponseHandler(19), messageHeader,
                                                 message, positiveLabel, negativeLabel);
                                     } else {
                                         String uriPath = uri.getAuthority();
@@ -751,7 +751,7 @@ public class CourseNewActivity extends BaseActivity {
 
         setSupportActionBar((Toolbar) binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).m(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         // A random name per instance, so two instances never pass the same temporary name to
         // FilePathResolver.
@@ -759,7 +759,7 @@ public class CourseNewActivity extends BaseActivity {
         progressDialog = app.helper.AppHelper.createProgressDialog(this);
         ((TextView) binding.titleView).setText(getResources().getString(R.string.head_title_new_publication));
         app.helper.AppHelper.loadSchoolIcon((ImageView) binding.iconView, this);
-        com.bumptech.glide.d_2.e(this);
+        com.bumptech.glide.Glide.with(this);
         // saves the extras
         final String data = getIntent().getStringExtra("course");
         Gson gson = new Gson();
@@ -777,7 +777,7 @@ public class CourseNewActivity extends BaseActivity {
         fileAdapter = new RecipientAdapter(this, 1, 0);
         ((RecyclerView) binding.listView).setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
         ((RecyclerView) binding.listView).setAdapter(fileAdapter);
-        ((RecyclerView) binding.listView).i(new SpacingDecoration(3));
+        ((RecyclerView) binding.listView).addItemDecoration(new SpacingDecoration(3));
 
         this.baseUrl = AppHelpers.getUrlSchool(getApplicationContext());
         this.cycleId = AppHelpers.getIdSchoolYear(getApplicationContext());
@@ -846,7 +846,7 @@ public class CourseNewActivity extends BaseActivity {
         // the hidden views in case its required
         attachCard = findViewById(R.id.cardViewAddFile);
         titleField = findViewById(R.id.editTextTitle);
-        pendingText = findViewById(R.id.textViewPending);
+        labelView = findViewById(R.id.textViewPending);
         hiddenLayout = findViewById(R.id.socureLayout);
         hiddenSectionLayout = findViewById(R.id.sectionLayout);
         // Both hidden sections start GONE.
@@ -922,7 +922,7 @@ public class CourseNewActivity extends BaseActivity {
         this.recipientList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
 
         this.recipientList.setAdapter(recipientAdapter);
-        this.recipientList.i(new SpacingDecoration(3));
+        this.recipientList.addItemDecoration(new SpacingDecoration(3));
 
         extraCard.setOnClickListener(new app.course.listeners.CourseNewClickListener(this, 2));
         // attachment list
@@ -931,15 +931,15 @@ public class CourseNewActivity extends BaseActivity {
         this.attachmentList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
 
         this.attachmentList.setAdapter(attachmentAdapter);
-        this.attachmentList.i(new SpacingDecoration(3));
+        this.attachmentList.addItemDecoration(new SpacingDecoration(3));
 
         recipientsCard.setOnClickListener(new app.course.listeners.CourseNewClickListener(this, 3));
         FloatingActionButton floatingActionButton1 = (FloatingActionButton) findViewById(R.id.fab);
         floatingActionButton1.setOnClickListener(new app.course.listeners.CourseNewClickListener(this, 4));
         // observe the selection stores
-        ((CounterObservable) NewMessageActivity.messageStore.observable).a(new CallbackObserver(new app.course.listeners.CourseNewVisibilityListener(this, 0), RxDefaults.errorConsumer));
-        ((CounterObservable) NewMessageActivity.recipientStore.observable).a(new CallbackObserver(new app.course.listeners.CourseNewVisibilityListener(this, 1), RxDefaults.errorConsumer));
-        ((CounterObservable) draftStore.observable).a(new CallbackObserver(new app.course.listeners.CourseNewVisibilityListener(this, 2), RxDefaults.errorConsumer));
+        ((CounterObservable) NewMessageActivity.messageStore.observable).subscribe(new CallbackObserver(new app.course.listeners.CourseNewVisibilityListener(this, 0), RxDefaults.errorConsumer));
+        ((CounterObservable) NewMessageActivity.recipientStore.observable).subscribe(new CallbackObserver(new app.course.listeners.CourseNewVisibilityListener(this, 1), RxDefaults.errorConsumer));
+        ((CounterObservable) draftStore.observable).subscribe(new CallbackObserver(new app.course.listeners.CourseNewVisibilityListener(this, 2), RxDefaults.errorConsumer));
     }
 
     /**

@@ -73,7 +73,7 @@ public class FilterCourseActivity extends BaseActivity {
         setSupportActionBar(myToolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).m(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         // Getting data
         Intent currentIntent = getIntent();

@@ -23,6 +23,10 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -63,11 +67,22 @@ public class Owl
   public static final int DEFAULT_POSITION = 0;
   public MultiModeAdapter adapter;
   public final Calendar calendar = Calendar.getInstance();
+  /** The day whose conduct is shown (the same Calendar as calendar). */
+  public final Calendar selectedCalendar = calendar;
+  /** Days marked in the date picker (Calendar items); days is the same list. */
+  public final ArrayList specialDates = new ArrayList();
+  public final ArrayList days = specialDates;
   public SimpleDateFormat dateFormat;
   public long createdAt;
   public AppCompatSpinner spinner;
   public FloatingActionButton addButton;
   public ProgressDialog progressDialog;
+
+  /** The progress dialog (the load counter's observer closes it by this name). */
+  public ProgressDialog getDialog()
+  {
+    return progressDialog;
+  }
   public RecyclerView recyclerView;
   public LoadState loadState;
   public UserPreferences localStore;
@@ -125,14 +140,14 @@ public class Owl
       
       // The success and error listeners both wrap the same NotificationAdapter, so both outcomes
       // reach one handler.
-      y3.e_2 jsonObjectRequest = new y3.e_2(
+      JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
         url, 
         body, 
         new StudentsCallback(callback), 
         new StudentsCallback(callback));
       
       // Same retry settings as the reason-list request in onCreate.
-      jsonObjectRequest.setRetryPolicy(new x3.e_2(0.0F, 30000, 3));
+      jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 3, 0.0F));
       CallbackHandler.getInstance(owl.getApplicationContext()).addRequest(jsonObjectRequest);
     }
     else
@@ -166,7 +181,7 @@ public class Owl
     recyclerView = ((RecyclerView) findViewById(2131363979));
     RecyclerView r = recyclerView;
     getApplicationContext();
-    r.setLayoutManager(new LinearLayoutManager());
+    r.setLayoutManager(new LinearLayoutManager(this));
     
     String domainContext = AppHelpers.getUrlSchool(getApplicationContext());
     String token = AppHelpers.getToken(getApplicationContext());
@@ -215,13 +230,13 @@ public class Owl
     }
     Log.d("getOwlList", url);
     
-    y3.e_2 jsonObjectRequest = new y3.e_2(
+    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
       url, 
       body, 
       new OwlListCallback(owlHolder), 
       new OwlListCallback(owlHolder));
     
-    jsonObjectRequest.setRetryPolicy(new x3.e_2(0.0F, 30000, 3));
+    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 3, 0.0F));
     CallbackHandler.getInstance(getApplicationContext()).addRequest(jsonObjectRequest);
     
     // The save listener gets both idPerFil and idPerLog, even though they hold the same value.
@@ -235,11 +250,10 @@ public class Owl
     				codPerTitLog, 
     				idPerLog));
     
-    ((J9.b_2) loadState
-			.events).a(
-            new z9.d_2(
+    ((Observable) loadState
+			.events).subscribe(
                 new DispatchingCallback(this, 2), 
-                y9.a_2.d));
+                Functions.ON_ERROR_MISSING);
   }
   
   @Override
@@ -279,7 +293,7 @@ public class Owl
       
       // The edited item is written back at the same index it was read from.
       adapter.items.set(position, owlItem);
-      adapter.e(position);
+      adapter.notifyItemChanged(position);
     }
   }
 }

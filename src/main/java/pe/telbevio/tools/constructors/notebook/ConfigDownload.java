@@ -50,34 +50,34 @@ public class ConfigDownload
             // A LibraryType with no case here never matches, so it gets false.
             switch(ttap)
             {
-                case FH:
+                case lib_form_hum:
                     // Matching is by substring. The key fragment and periodo may appear anywhere
                     // in getMot().
                     if(c.getMot().contains(fh_ex) &&
                             c.getMot().contains(periodo))
                         isvisible = "true".equals( ((String)c.getVal()).toLowerCase() );
                     break;
-                case IB:
+                case lib_IB:
                     if(c.getMot().contains(ib_ex) &&
                             c.getMot().contains(periodo))
                         isvisible = "true".equals( ((String)c.getVal()).toLowerCase() );
                     break;
-                case COM:
+                case lib_com:
                     if(c.getMot().contains(lc_ex) &&
                             c.getMot().contains(periodo))
                         isvisible = "true".equals( ((String)c.getVal()).toLowerCase() );
                     break;
-                case VIR:
+                case lib_gen:
                     if(c.getMot().contains(lv_ex) &&
                             c.getMot().contains(periodo))
                         isvisible = "true".equals( ((String)c.getVal()).toLowerCase() );
                     break;
-                case BOR:
+                case lib_con_des:
                     if(c.getMot().contains(lcdc_ex) &&
                             c.getMot().contains(periodo))
                         isvisible = "true".equals( ((String)c.getVal()).toLowerCase() );
                     break;
-                case RA:
+                case lib_ren_aca:
                     Log.d("periodo",periodo + " _");
 					if(c.getMot().contains(lv_ra) && c.getMot().contains(periodo))
                     {
@@ -85,7 +85,7 @@ public class ConfigDownload
 						isvisible = "true".equalsIgnoreCase((String)c.getVal());
 					}
 					break;
-                case TRF:
+                case lib_traffic:
                     Log.d("periodo",periodo + " _");
 					if(c.getMot().contains(lv_traffic) &&
                             c.getMot().contains(periodo))
@@ -93,7 +93,7 @@ public class ConfigDownload
 						isvisible = "true".equalsIgnoreCase((String)c.getVal());
 					}
 					break;
-                case AVA:
+                case lib_advance:
                     Log.d("periodo",periodo + " _");
 					if(c.getMot().contains(lv_advance) &&
                             c.getMot().contains(periodo))

@@ -132,8 +132,8 @@ class ListGradeSectionAssistanceManual : BaseActivity() {
 
         // Both colors are resolved from the root's theme. The hint color also tints the search
         // icon.
-        val color = AppUtils.resolveViewColor(binding.root, 2130969931)
-        val colorHint = AppUtils.resolveViewColor(binding.root, 2130969934)
+        val color = AppUtils.resolveViewColor(binding.root, R.attr.mainTextPrimary)
+        val colorHint = AppUtils.resolveViewColor(binding.root, R.attr.mainTextSecondary)
 
         searchEditText.setTextColor(color)
         searchEditText.setHintTextColor(colorHint)
@@ -175,7 +175,7 @@ class ListGradeSectionAssistanceManual : BaseActivity() {
             FragmentState(this, 0))
     }
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.c()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 

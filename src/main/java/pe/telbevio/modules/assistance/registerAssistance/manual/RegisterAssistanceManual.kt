@@ -57,8 +57,8 @@ import java.util.Locale
 class RegisterAssistanceManual : BaseActivity(), FileChangeListener {
     lateinit var attendanceCode: String
     var selectedDate: Long = 0
-    lateinit var items: ArrayList<Any>
-    lateinit var selectedItems: ArrayList<Any>
+    lateinit var items: ArrayList<AssistanceRecord>
+    lateinit var selectedItems: ArrayList<AssistanceRecord>
     lateinit var binding: ActivityManualBinding
     lateinit var adapter: RegisterAssistanceAdapter
     lateinit var session: UserPreferences
@@ -67,7 +67,7 @@ class RegisterAssistanceManual : BaseActivity(), FileChangeListener {
     lateinit var types: ArrayList<Any>
     lateinit var type: String
     lateinit var typeMotives: ArrayList<Any>
-    val pendingItems = ArrayList<Any>()
+    val pendingItems = ArrayList<java.util.Calendar>()
     val resultLauncher = registerForActivityResult(
         SpeechRecognitionContract(0),
         ManualAssistanceCallbacks(this)
@@ -79,12 +79,15 @@ class RegisterAssistanceManual : BaseActivity(), FileChangeListener {
     val preferences: UserPreferences get() = session
     val loading: ProgressDialog get() = loadingDialog
     val dataSys: SystemData get() = systemData
+    var deviceInfo: SystemData
+        get() = systemData
+        set(value) { systemData = value }
     val idSec: String get() = sectionId
     val code: String get() = attendanceCode
     @Suppress("UNCHECKED_CAST")
-    val list: ArrayList<AssistanceRecord> get() = items as ArrayList<AssistanceRecord>
-    /** Copies of the records as loaded, to tell which rows the user changed. */
-    val listTmpDef = ArrayList<AssistanceRecord>()
+    val list: ArrayList<AssistanceRecord> get() = items
+    /** Copies of the records as loaded (selectedItems), to tell which rows the user changed. */
+    val listTmpDef: ArrayList<AssistanceRecord> get() = selectedItems
 
     /**
      * Both arguments are cast to ArrayList, so any other list type throws ClassCastException here.
@@ -132,11 +135,11 @@ class RegisterAssistanceManual : BaseActivity(), FileChangeListener {
             .listAssistance(
                 url,
                 AssistanceListHeader(
-                    preferences.getUserCode(),
+                    preferences.getSchoolYear(),
                     sectionId,
                     formattedDate,
-                    preferences.getSchoolCode(),
-                    preferences.getPeriod()
+                    preferences.getPeopleId(),
+                    preferences.getToken()
                 )
             )
             .concatMap(ResponseMapper(2))
@@ -209,7 +212,7 @@ class RegisterAssistanceManual : BaseActivity(), FileChangeListener {
         loadingDialog = AppHelper.createProgressDialog(this)
         (binding.registerCard as CardView).visibility = View.GONE
         (binding.recyclerView as ShimmerRecyclerView).layoutManager = LinearLayoutManager(applicationContext)
-        adapter = RegisterAssistanceAdapter(this, loadingDialog, items, ManualAssistanceCallbacks(this),
+        adapter = RegisterAssistanceAdapter(this, loadingDialog, items as ArrayList<Any>, ManualAssistanceCallbacks(this),
             CallbackHandler(this, 5))
         (binding.recyclerView as ShimmerRecyclerView).adapter = adapter
         (binding.recyclerView as ShimmerRecyclerView).layoutManager =
@@ -227,11 +230,11 @@ class RegisterAssistanceManual : BaseActivity(), FileChangeListener {
         }
         val dispatcher = MultiTypeDispatcher(FLAG_API_ASSISTANCE_CATEGORIES, loader, this, false)
         val dispatcher2 = CallbackDispatcher(dispatcher, 5)
-        val request = ApiRequests.typesRequest(
+        val request = ApiRequests.requestAttendanceTypes(
             dispatcher2,
-            session.getAccessToken(),
-            session.getSchoolCode(),
-            session.getPeriod()
+            session.getSchoolUrl(),
+            session.getPeopleId(),
+            session.getToken()
         )
         val handler = CallbackHandler.getInstance(appContext)
         handler.addToRequestQueue(request)

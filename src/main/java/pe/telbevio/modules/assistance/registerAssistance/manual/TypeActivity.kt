@@ -9,7 +9,7 @@ import app.dispatch3.MessageHandler
 import handlers.MotiveCallbackHandler
 import layouts.CalendarBinding
 import app.network.callbacks.ApiRequests
-import pe.telbevio.modules.http.request.TypeMotive
+import app.base.TypeMotive
 import app.dispatch6.TaggedDispatcher
 import views.ViewFinder
 import android.os.Bundle
@@ -56,21 +56,21 @@ class TypeActivity : HostActivity() {
         val type = intent.getStringExtra("type") ?: "_TYPE"
         if (type == "_MOTIVE") {
             val callback = MotiveCallbackHandler(this, 6)
-            val request = ApiRequests.motivesRequest(
+            val request = ApiRequests.requestAttendanceMotives(
                 callback,
-                session.getAccessToken(),
-                session.getSchoolCode(),
-                session.getPeriod()
+                session.getSchoolUrl(),
+                session.getPeopleId(),
+                session.getToken()
             )
             val handler = CallbackHandler.getInstance((binding.root as RelativeLayout).context)
             handler.addToRequestQueue(request)
         } else if (type == "_TYPE") {
             val callback = CallbackHandler(this, 6)
-            val request = ApiRequests.typesRequest(
+            val request = ApiRequests.requestAttendanceTypes(
                 callback,
-                session.getAccessToken(),
-                session.getSchoolCode(),
-                session.getPeriod()
+                session.getSchoolUrl(),
+                session.getPeopleId(),
+                session.getToken()
             )
             val handler = CallbackHandler.getInstance((binding.root as RelativeLayout).context)
             handler.addToRequestQueue(request)

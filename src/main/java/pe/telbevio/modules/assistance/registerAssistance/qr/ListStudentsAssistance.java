@@ -33,6 +33,7 @@ import app.core3.BaseActivity;
 import app.database.AppDatabaseHelper;
 
 import app.helper.AppHelper;
+import pe.telbevio.R;
 
 /**
  * Lists every attendance row from the local database in one list sorted by TimedRecord's own
@@ -91,7 +92,7 @@ public class ListStudentsAssistance extends BaseActivity {
         // Collections.sort needs TimedRecord to be Comparable; its compareTo sets the display
         // order.
         Collections.sort(students);
-        adapter.d();
+        adapter.notifyDataSetChanged();
         ((ShimmerRecyclerView) binding.recyclerView).hideShimmer();
     }
 
@@ -168,7 +169,7 @@ public class ListStudentsAssistance extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130772008, 2130772028);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
 }

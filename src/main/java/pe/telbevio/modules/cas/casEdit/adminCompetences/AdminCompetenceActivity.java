@@ -55,7 +55,7 @@ import app.helper.AppHelper;
 
 import views.ViewFinder;
 
-import app.di.AppComponent;
+import di.AppComponent;
 
 import app.dispatch3.MultiTypeDispatcher;
 
@@ -80,8 +80,8 @@ public class AdminCompetenceActivity extends BaseActivity {
     public static final int defaultType = 0;
 
     @Override
-    public final void setupWindow() {
-        ApiRequests.setup(this);
+    public final void restart() {
+        ApiRequests.logout(this);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class AdminCompetenceActivity extends BaseActivity {
         setSupportActionBar((Toolbar) binding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.m(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         AppHelper.loadImage((ImageView) binding.logoImage, this);
         ((TextView) binding.titleText).setText("Mis proyectos CAS");
         getDataFromIntent();
@@ -193,7 +193,7 @@ public class AdminCompetenceActivity extends BaseActivity {
         competences = new ArrayList<>();
         adapter = new CompetenceAdapter(competences, type, new CompetenceCallback(this, 0));
 
-        ((ShimmerRecyclerView) binding.recyclerView).i(new ItemSpacingDecoration(this.getApplicationContext()));
+        ((ShimmerRecyclerView) binding.recyclerView).addItemDecoration(new ItemSpacingDecoration(this.getApplicationContext()));
         ((ShimmerRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this.getApplicationContext()));
         ((ShimmerRecyclerView) binding.recyclerView).setAdapter(adapter); // Vincula el adaptador al RecyclerView
 
@@ -208,7 +208,7 @@ public class AdminCompetenceActivity extends BaseActivity {
         super.onResume();
         presenter.activity = this;
         StringBuilder builder = new StringBuilder();
-        DependencyHolder dependencyHolder = (DependencyHolder) ((MultiTypeDispatcher) presenter.dispatcher).dependency;
+        DependencyHolder dependencyHolder = (DependencyHolder) ((MultiTypeDispatcher) presenter.dispatcher).owner;
         App app = dependencyHolder.app;
         // Construye la URL para el endpoint de configuración
         String url = UrlBuilder.buildUrl(app, builder, "/Configuracion/ConfiguracionGeneralMobile/ListadoGeneral");
@@ -223,7 +223,7 @@ public class AdminCompetenceActivity extends BaseActivity {
         );
 
         // Realiza una solicitud de configuración general y mapea la respuesta.
-        Observable observable = dependencyHolder.service.getGeneralConfig(url, configHeader)
+        Observable observable = dependencyHolder.session.getGeneralConfiguration(url, configHeader)
                 .concatMap(new RxResultMapper(7))
                 .concatMap(new RxResultMapper(5))
                 .subscribeOn(WorkSchedulers.BACKGROUND)
@@ -239,7 +239,7 @@ public class AdminCompetenceActivity extends BaseActivity {
         // The list is emptied before load, so a resume never shows competences from the previous
         // pass. The configuration request has already been started above.
         competences.clear();
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
         ((ShimmerRecyclerView) binding.recyclerView).showShimmer();
         // With no "projectId" extra, this loads with the empty string.
@@ -254,13 +254,13 @@ public class AdminCompetenceActivity extends BaseActivity {
             CompetenceDialogFragment dialog = new CompetenceDialogFragment();
             Bundle bundle = new Bundle();
             dialog.competence = competence;
-            dialog.type = type;
+            dialog.noteType = type;
             dialog.callback = callback;
             dialog.projectId = projectId;
-            dialog.z0(bundle);
+            dialog.setArguments(bundle);
             // The tag identifies the dialog in the fragment manager. type and projectId are copied
             // from the activity at the moment the dialog opens.
-            dialog.J0(getSupportFragmentManager(), "CasCompetenceEditDialog");
+            dialog.show(getSupportFragmentManager(), "CasCompetenceEditDialog");
         }
     }
 

@@ -148,7 +148,7 @@ public class AdminStudentActivity extends BaseActivity {
         // requireNonNull fails at once if no action bar is set.
         setSupportActionBar((Toolbar) binding.toolbar);
         ActionBar supportActionBar = this.getSupportActionBar();
-        Objects.requireNonNull(supportActionBar).m(true);
+        Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
 
         AppHelper.loadSchoolIcon((ImageView) binding.logoImage, this);
 

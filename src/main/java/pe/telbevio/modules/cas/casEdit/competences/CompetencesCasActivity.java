@@ -133,7 +133,7 @@ public class CompetencesCasActivity extends BaseActivity {
         setSupportActionBar((Toolbar) binding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         // setSupportActionBar must run first, or requireNonNull fails here.
-        Objects.requireNonNull(supportActionBar).m(true);
+        Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
 
         AppHelper.loadSchoolIcon((ImageView) binding.logoImage, this);
 
@@ -177,12 +177,12 @@ public class CompetencesCasActivity extends BaseActivity {
         presenterBinding.view = this;
 
         // Request the CAS configuration flags of the academic information
-        CasApiBundle service = (CasApiBundle) ((MultiTypeDispatcher) presenterBinding.handler).service;
+        CasApiBundle service = (CasApiBundle) ((MultiTypeDispatcher) presenterBinding.handler).owner;
         App app = service.app;
         String configUrl = UrlBuilder.buildUrl(app, new StringBuilder(), "/Configuracion/ConfiguracionGeneralMobile/ListadoGeneral");
         ConfigHeader configHeader = new ConfigHeader(AppHelpers.getUserId(app), AppHelpers.getToken(app), AppHelpers.getSchoolId(app),
                 "_INFORMACION_ACADEMICA", "_CAS_PUEDE_REGISTRAR_NOTAS");
-        Observable configuration = service.configApi.listGeneralConfiguration(configUrl, configHeader).concatMap(new RxResultMapper(28))
+        Observable configuration = service.settings.getGeneralConfiguration(configUrl, configHeader).concatMap(new RxResultMapper(28))
                 .concatMap(new RxResultMapper(27)).subscribeOn(BackgroundSchedulers.io).observeOn(SchedulerProvider.mainThread());
         CompetencesCasCallback observer = new CompetencesCasCallback(presenterBinding, 1);
         configuration.subscribe(observer);

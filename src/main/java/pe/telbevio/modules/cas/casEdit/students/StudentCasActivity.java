@@ -157,7 +157,7 @@ public class StudentCasActivity extends BaseActivity {
                                             // supplies no action bar, instead of failing on the
                                             // next call.
                                             Objects.requireNonNull(supportActionBar);
-                                            supportActionBar.m(true);
+                                            supportActionBar.setDisplayHomeAsUpEnabled(true);
                                             AppHelper.loadSchoolIcon((ImageView) this.binding.schoolIcon, this);
                                             ((TextView) this.binding.titleText).setText("Mis proyectos CAS");
                                             Intent intent = getIntent();
@@ -188,7 +188,7 @@ public class StudentCasActivity extends BaseActivity {
                                             ArrayList arrayList = new ArrayList<>();
                                             this.items = arrayList;
                                             this.adapter = new StudentAdapter(arrayList, new CallbackDispatcher(this, DEFAULT_MODE));
-                                            ((ShimmerRecyclerView) this.binding.recycler).setLayoutManager(new LinearLayoutManager());
+                                            ((ShimmerRecyclerView) this.binding.recycler).setLayoutManager(new LinearLayoutManager(this));
                                             ((ShimmerRecyclerView) this.binding.recycler).setAdapter(this.adapter);
                                             new SwipeActionCallback(this, this, (ShimmerRecyclerView) this.binding.recycler);
                                             ((CardView) this.binding.cardView).setOnClickListener(new ClickHandler(17, this, stringExtra));

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.NotificationApi
 import app.response.AdminStudentBinding
 import app.calendar2.EmojiCallbackHolder
-import callbacks.PageCallback
+import app.enrollment.BarcodeHandler as PageCallback
 import app.ui.click.ClickHandler
 import com.google.android.material.appbar.AppBarLayout
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout
@@ -150,7 +150,7 @@ class FilesPaMain : BaseActivity() {
 
             // The endpoint is built from the stored base URL on every call, so a change in
             // preferences takes effect on the next page.
-            ApiClient.build(client.context as Context, 300L).retrofit.create(NotificationApi::class.java)
+            ApiClient.getInstance(client.context as Context, 300L).retrofit.create(NotificationApi::class.java)
                 .listAcademicExpedient(
                     prefs.baseUrl + "/Alumnos/ExpedienteAcademicoMobile/Listar",
                     PagedSearchHeader(page, cycleId, studentCycleId, prefs.idSchoolYear, prefs.token)

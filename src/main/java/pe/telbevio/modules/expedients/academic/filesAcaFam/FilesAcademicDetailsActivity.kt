@@ -1,6 +1,5 @@
 package pe.telbevio.modules.expedients.academic.filesAcaFam
 
-import I9.e_2
 import adapters.AttachmentAdapter
 import app.api.NotificationApi
 import app.sort.SystemData
@@ -38,7 +37,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.J_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -80,7 +79,7 @@ class FilesAcademicDetailsActivity : BaseActivity(), AcademicDetailsView {
         adapterFile.setFiles(files)
     }
 
-    val resultLauncher = registerForActivityResult(J_2(2), FileDownloadCallback(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), FileDownloadCallback(this))
 
     fun downloadFile() {
         DownloadLauncher(this).downloadFileUrlDirect(fileUrl, fileName, binding.root)
@@ -118,7 +117,7 @@ class FilesAcademicDetailsActivity : BaseActivity(), AcademicDetailsView {
         setContentView(root)
         setSupportActionBar(binding.toolbar)
         val ab = supportActionBar
-        if (ab != null) ab.m(true)
+        if (ab != null) ab.setDisplayHomeAsUpEnabled(true)
         progress = AppHelper.createProgressDialog(this)
 
         nameChild = intent.getStringExtra("name") ?: ""
@@ -146,16 +145,16 @@ class FilesAcademicDetailsActivity : BaseActivity(), AcademicDetailsView {
         if (!progress.isShowing) progress.show()
         val context = binding.root.context
         val prefs = UserPreferences(context)
-        ApiClient.withRetrofitClient(context, 300L).client.b(NotificationApi::class.java)
+        ApiClient.getInstance(context, 300L).retrofit.create(NotificationApi::class.java)
                 .fetchNotifications(UrlBuilder.buildUrl(prefs.schoolUrl, "/Alumnos/ExpedienteAcademico/Obtener"), AcademicExpHeader(idExpAca, prefs.url2, prefs.idPerEnc, prefs.token))
                 .concatMap(ResponseMapper3.requestResult)
-                .subscribeOn(e_2.b)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(ResultObserver(this.controller, 0))
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        this.getOnBackPressedDispatcher().c()
+        this.getOnBackPressedDispatcher().onBackPressed()
         return false
     }
 }

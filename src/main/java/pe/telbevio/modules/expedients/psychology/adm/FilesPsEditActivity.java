@@ -24,6 +24,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -249,15 +250,15 @@ public class FilesPsEditActivity extends BaseActivity {
         binding.errorLabel.setText(studentName);
 
         // Configuramos el WebView.
-        (binding.inputFieldFour).getSettings().setJavaScriptEnabled(true);
-        (binding.inputFieldFour).getSettings().setLoadsImagesAutomatically(true);
-        (binding.inputFieldFour).getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        (binding.inputFieldFour).getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        (binding.inputFieldFour).setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        (binding.inputFieldFour).setHorizontalScrollBarEnabled(true);
-        (binding.inputFieldFour).setVerticalScrollBarEnabled(true);
-        (binding.inputFieldFour).getSettings().setAllowFileAccess(true);
-        (binding.inputFieldFour).getSettings().setDefaultTextEncodingName("utf-8");
+        ((WebView) binding.inputFieldFour).getSettings().setJavaScriptEnabled(true);
+        ((WebView) binding.inputFieldFour).getSettings().setLoadsImagesAutomatically(true);
+        ((WebView) binding.inputFieldFour).getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        ((WebView) binding.inputFieldFour).getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        ((WebView) binding.inputFieldFour).setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        ((WebView) binding.inputFieldFour).setHorizontalScrollBarEnabled(true);
+        ((WebView) binding.inputFieldFour).setVerticalScrollBarEnabled(true);
+        ((WebView) binding.inputFieldFour).getSettings().setAllowFileAccess(true);
+        ((WebView) binding.inputFieldFour).getSettings().setDefaultTextEncodingName("utf-8");
 
         binding.inputFieldThree.setOnTouchListener(new TouchListener(1));
         binding.captionLabel.setOnTouchListener(new TouchListener(2));
@@ -300,10 +301,10 @@ public class FilesPsEditActivity extends BaseActivity {
         // Configuramos adaptadores y listeners.
         typeAdapter = new AttachmentAdapter(this, 1, false, null);
         categoryAdapter = new AttachmentAdapter(this, 3, false, null);
-        binding.inputFieldSix.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        binding.inputFieldSix.setAdapter(this.typeAdapter);
-        binding.inputFieldEight.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        binding.inputFieldEight.setAdapter(categoryAdapter);
+        ((RecyclerView) binding.inputFieldSix).setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        ((RecyclerView) binding.inputFieldSix).setAdapter(this.typeAdapter);
+        ((RecyclerView) binding.inputFieldEight).setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        ((RecyclerView) binding.inputFieldEight).setAdapter(categoryAdapter);
         binding.inputFieldSeven.setOnClickListener(new ClickListener(this, 1));
         binding.fieldCardThree.setOnClickListener(new ClickListener(
                 this, 2));

@@ -2,7 +2,7 @@ package pe.telbevio.modules.expedients.psychology.fam;
 
 import app.network.callbacks.ApiRequests;
 
-import binding.CommentBinding;
+import bindings.CommentBinding;
 
 import adapters.AttachmentAdapter;
 
@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.J_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,7 +66,7 @@ public class PsDetailsActivity extends BaseActivity {
      * This is a field initializer so the launcher is registered before the activity starts.
      * Registering later in the lifecycle is not allowed.
      */
-    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new J_2(2), new AttendanceFragment(this));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new AttendanceFragment(this));
 
     public static final int DEFAULT_CODE = 0;
 

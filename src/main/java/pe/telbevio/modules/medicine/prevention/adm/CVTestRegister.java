@@ -5,7 +5,7 @@ import app.network.callbacks.CoverageUpload;
 
 import app.cleaning.RegisterClickListener;
 import app.cleaning.RegisterResultCallback;
-import cleaning.SpinnerSelectListener;
+import app.cleaning.SpinnerSelectListener;
 
 import app.dispatch3.ConDesPresenter;
 
@@ -30,7 +30,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.J_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -43,6 +43,7 @@ import app.contracts.SpeechRecognitionContract;
 import app.core3.BaseActivity;
 import app.core3.CallbackHandler;
 import app.ui3.FormScreenBinding;
+import app.ui3.CovidTestBinding;
 import views.ViewFinder;
 
 import java.io.FileInputStream;
@@ -69,7 +70,7 @@ import com.android.volley.Request;
 @SuppressLint({"DefaultLocale", "ClickableViewAccessibility", "NonConstantResourceId"})
 public class CVTestRegister extends BaseActivity {
 
-    public FormScreenBinding binding;
+    public CovidTestBinding binding;
 
     public static final int RESULT_NONE = RESULT_CANCELED;
     public ActivityResultLauncher imagePickerLauncher;
@@ -202,7 +203,7 @@ public class CVTestRegister extends BaseActivity {
             // The inflated layout's root must be a RelativeLayout, otherwise this cast throws
             // ClassCastException.
             final RelativeLayout rootLayout = (RelativeLayout) root;
-            binding = new FormScreenBinding(rootLayout, firstLabel, firstCard, firstLayout,
+            binding = new CovidTestBinding(rootLayout, firstLabel, firstCard, firstLayout,
                     secondLabel, thirdLabel, firstIcon, secondIcon, thirdIcon,
                     secondCard, fourthLabel, fourthIcon, fifthLabel, frameLayout,
                     fifthIcon, firstSpinner, secondSpinner, thirdSpinner,
@@ -214,7 +215,7 @@ public class CVTestRegister extends BaseActivity {
 
             ActionBar actionBar = getSupportActionBar();
             // requireNonNull throws if the activity's theme provides no support action bar.
-            Objects.requireNonNull(actionBar).m(true);
+            Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
             final Intent args = getIntent();
             // A missing TYPE extra becomes "", so testType is never null after this line and the
@@ -283,7 +284,7 @@ public class CVTestRegister extends BaseActivity {
             // Activity-result launchers must be registered during onCreate, before the activity is
             // started. Both launchers are registered here for that reason.
             documentLauncher = registerForActivityResult(
-                    new J_2( 2 ), new RegisterResultCallback(this, 0));
+                    new ActivityResultContracts.RequestMultiplePermissions(), new RegisterResultCallback(this, 0));
 
             binding.c.setOnClickListener(new RegisterClickListener(this, 1));
 

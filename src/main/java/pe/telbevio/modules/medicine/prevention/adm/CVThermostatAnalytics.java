@@ -46,7 +46,6 @@ import java.util.Objects;
 
 import app.camera.LibraryReserveBinding;
 
-import requests.ServiceRequest;
 
 import app.core3.BaseActivity;
 import app.core3.CallbackHandler;
@@ -144,7 +143,7 @@ public class CVThermostatAnalytics extends BaseActivity {
 
                                                 // Set up toolbar
                                                 setSupportActionBar((Toolbar) binding.toolbar);
-                                                Objects.requireNonNull(getSupportActionBar()).m(true);
+                                                Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
                                                 ((TextView) binding.titleText).setText("Mi Control de Temperatura");
 
                                                 // Load school icon
@@ -169,7 +168,7 @@ public class CVThermostatAnalytics extends BaseActivity {
                                                 progressDialog = AppHelper.createProgressDialog(this);
 
                                                 // Fetch data
-                                                ServiceRequest request = ApiRequests.requestService(
+                                                com.android.volley.Request request = ApiRequests.requestService(
                                                         new ThermostatCallback(this, 2),
                                                         null,
                                                         "",
@@ -339,7 +338,7 @@ public class CVThermostatAnalytics extends BaseActivity {
                                                         progressDialog.show();
                                                     }
 
-                                                    ServiceRequest request2;
+                                                    com.android.volley.Request request2;
 
                                                     // Mode 1 callback. It sends the month and studentId
                                                     // together with the user's document data, including
@@ -360,7 +359,7 @@ public class CVThermostatAnalytics extends BaseActivity {
                                                         progressDialog.show();
                                                     }
 
-                                                    ServiceRequest request2;
+                                                    com.android.volley.Request request2;
                                                     // Mode 0 callback. Unlike the family request, it
                                                     // sends neither studentId nor the Dni.
                                                     request2 = ApiRequests.requestTemperatures(

@@ -40,7 +40,6 @@ import app.core3.CallbackHandler;
 
 import app.helper.AppHelper;
 
-import requests.ServiceRequest;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -71,7 +70,7 @@ public class CVTestChildVacHistory extends BaseActivity {
     /**
      * Created empty in onCreate and handed to the adapter there.
      */
-    public ArrayList vaccines;
+    public ArrayList<pe.telbevio.tools.constructors.medicine.COVIDTest> vaccines;
     public MixedItemAdapter adapter;
 
     @Override
@@ -127,7 +126,7 @@ public class CVTestChildVacHistory extends BaseActivity {
 
                                                     // Set up toolbar
                                                     setSupportActionBar((Toolbar) binding.toolbar);
-                                                    Objects.requireNonNull(getSupportActionBar()).m(true);
+                                                    Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
                                                     // Load school icon
                                                     AppHelper.loadSchoolIcon((ImageView) binding.logoView, this);
@@ -162,7 +161,7 @@ public class CVTestChildVacHistory extends BaseActivity {
                                                     ((ShimmerRecyclerView) binding.recyclerView).setAdapter(adapter);
 
                                                     // Load vaccines
-                                                    ServiceRequest request =
+                                                    com.android.volley.Request request =
                                                             ApiRequests.requestVaccines(
                                                                     new TaskCallback(this, 3),
                                                                     this.code,

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -72,7 +72,7 @@ public class CVTestDetailsFam extends BaseActivity {
 
                                         // Set up toolbar
                                         setSupportActionBar(toolbar);
-                                        Objects.requireNonNull(getSupportActionBar()).m(true);
+                                        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
                                         // Load school icon
                                         AppHelper.loadSchoolIcon(logoView, this);
@@ -101,18 +101,18 @@ public class CVTestDetailsFam extends BaseActivity {
                                             // in this activity.
                                             Bundle args = new Bundle();
                                             args.putString("code", code);
-                                            fragment.z0(args);
+                                            fragment.setArguments(args);
 
                                             FragmentManager fm = getSupportFragmentManager();
-                                            BackStackRecord ft =
-                                                    new BackStackRecord(fm);
+                                            FragmentTransaction ft =
+                                                    fm.beginTransaction();
                                             // The container id is the LinearLayout checked above,
                                             // so that check guarantees the container exists.
-                                            ft.e(
+                                            ft.replace(
                                                     2131363520,
                                                     fragment,
                                                     null);
-                                            ft.g(true);
+                                            ft.commitAllowingStateLoss();
                                         }
                                         return;
                                     }

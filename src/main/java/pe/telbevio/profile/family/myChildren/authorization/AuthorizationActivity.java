@@ -50,7 +50,7 @@ import app.util4.AppUtils;
 
 import views.ViewFinder;
 
-import y3.e_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.binders.ListBinder;
 
@@ -118,7 +118,7 @@ public class AuthorizationActivity extends BaseActivity {
 
             setSupportActionBar((Toolbar) binding.extra);
             ActionBar supportActionBar = getSupportActionBar();
-            Objects.requireNonNull(supportActionBar).m(true);
+            Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
             TextView textView = findViewById(R.id.textViewtitleActivity);
             TextView textViewName =  findViewById(R.id.textViewName);
             ImageView logotipo = findViewById(R.id.schoolIconImage);
@@ -153,12 +153,12 @@ public class AuthorizationActivity extends BaseActivity {
             swipeRefresh = findViewById(R.id.swipe_refresh);
 
             swipeRefresh.setOnRefreshListener(new ActionRunnable(this, 8));
-            recyclerView.j(new ScrollListener(this, 0));
-            recyclerView.s0();
+            recyclerView.addOnScrollListener(new ScrollListener(this, 0));
+            recyclerView.showShimmer();
             // The list is emptied and the adapter notified before page 1 is requested, so the
             // first page never joins stale rows.
-            adapter.items.clear();
-            adapter.d();
+            adapter.getItems().clear();
+            adapter.notifyDataSetChanged();
             // The first load starts at page 1 and has no ActionRunnable.
             loadAuthorizations(1, null);
 
@@ -219,7 +219,7 @@ public class AuthorizationActivity extends BaseActivity {
     public final void loadAuthorizations(int page, ActionRunnable actionRunnable) {
         ListBinder listener = new ListBinder(7, this, actionRunnable, false);
         Format formatter = dateFormat;
-        e_2 request = ApiRequests.requestAuthorizations(listener, page,
+        JsonObjectRequest request = ApiRequests.requestAuthorizations(listener, page,
                 formatter.format(AppHelper.getMonthBoundaryMillis(true)),
                 formatter.format(AppHelper.getMonthBoundaryMillis(false)),
                 tokenUser, childId, userId, userName, userDocument, userEmail

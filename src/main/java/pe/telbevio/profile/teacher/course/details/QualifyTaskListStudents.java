@@ -44,7 +44,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import app.core3.BaseActivity;
 import app.core3.CallbackHandler;
 
-import decoration.ItemSpacingDecoration;
+import app.decoration.ItemSpacingDecoration;
 
 import app.cleaning.TaskCallback;
 

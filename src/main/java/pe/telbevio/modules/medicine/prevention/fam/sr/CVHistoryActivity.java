@@ -63,6 +63,8 @@ import urls.UrlBuilder;
  * and records are filtered by both.
  */
 public class CVHistoryActivity extends BaseActivity {
+    /** How many history screens were opened in this process (read by the sheet mappers). */
+    public static int instanceCount;
 
     public ChatItemBinding binding;
     public UserPreferences userSession;
@@ -152,7 +154,7 @@ public class CVHistoryActivity extends BaseActivity {
                                                                 // Fails fast if no support action bar exists after
                                                                 // setSupportActionBar.
                                                                 Objects.requireNonNull(supportActionBar);
-                                                                supportActionBar.m(true);
+                                                                supportActionBar.setDisplayHomeAsUpEnabled(true);
                                                                 AppHelper.loadSchoolIcon((ImageView) binding.logoImage, this);
 
                                                                 progressDialog = AppHelper.createProgressDialog(this);

@@ -3,6 +3,7 @@ package pe.telbevio.modules.medicine.prevention.fam.sr;
 import app.covid.declaration.DeclarationFragment;
 
 import format.DateFormatter;
+import pe.telbevio.R;
 
 import views.ViewFinder;
 
@@ -63,7 +64,7 @@ public class SymptomatologicalRecord extends BaseActivity  {
                                         setSupportActionBar(toolbar);
                                         ActionBar supportActionBar = getSupportActionBar();
                                         Objects.requireNonNull(supportActionBar);
-                                        supportActionBar.m(true);
+                                        supportActionBar.setDisplayHomeAsUpEnabled(true);
 
                                         AppHelper.loadSchoolIcon(logoImage, this);
 
@@ -118,7 +119,7 @@ public class SymptomatologicalRecord extends BaseActivity  {
                                         // again would create a duplicate.
                                         if (bundle == null) {
                                             FragmentManager supportFragmentManager = getSupportFragmentManager();
-                                            androidx.fragment.app.a_2 beginTransaction = DateFormatter.beginTransaction(supportFragmentManager, supportFragmentManager);
+                                            androidx.fragment.app.FragmentTransaction beginTransaction = DateFormatter.beginTransaction(supportFragmentManager, supportFragmentManager);
                                             DeclarationFragment declarationFragment = new DeclarationFragment();
                                             declarationFragment.formType = type;
                                             declarationFragment.personaId = studentId;
@@ -134,8 +135,8 @@ public class SymptomatologicalRecord extends BaseActivity  {
                                             // absent.
                                             declarationFragment.nivel = nameFile;
                                             declarationFragment.fechaFicha = fechaFicha;
-                                            beginTransaction.e(R.id.linear, declarationFragment, null);
-                                            beginTransaction.g(true);
+                                            beginTransaction.replace(R.id.linear, declarationFragment, null);
+                                            beginTransaction.commitAllowingStateLoss();
                                         }
                                         return;
                                     }

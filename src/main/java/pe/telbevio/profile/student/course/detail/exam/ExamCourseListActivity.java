@@ -94,7 +94,7 @@ public class ExamCourseListActivity extends BaseActivity {
         recyclerView.showShimmer();
         // The list is emptied before the request so that stale rows are not shown while loading.
         adapter.items.clear();
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
         // Arguments are positional, so their order must match examListRequest. userId fills two
         // parameters, and tag 18 selects how TaskCallback handles the reply.

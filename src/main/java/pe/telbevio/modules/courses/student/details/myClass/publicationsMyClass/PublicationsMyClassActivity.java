@@ -57,6 +57,7 @@ import schedulers.SchedulerProvider;
 import app.helper.AppHelper;
 
 import views.ViewFinder;
+import pe.telbevio.R;
 
 public class PublicationsMyClassActivity extends BaseActivity {
 
@@ -65,12 +66,17 @@ public class PublicationsMyClassActivity extends BaseActivity {
     public String activityId;
     public String studentId;
     public String courseJson;
-    public HashMap cache;
+    public HashMap<String, Object> cache;
 
     public ActivityManualBinding binding;
     public TaggedHolder presenter;
 
     @Override
+    /** The loading dialog (its presenter's observer reads it by this name). */
+    public ProgressDialog getProgressDialog() {
+        return loadingDialog;
+    }
+
     public final void restart() {
         ApiRequests.logout(this);
     }
@@ -78,7 +84,7 @@ public class PublicationsMyClassActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         finish();
-        overridePendingTransition(2130772008, 2130772028);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
     @Override
@@ -171,7 +177,7 @@ public class PublicationsMyClassActivity extends BaseActivity {
                                                                             ((WebViewDef) binding.descriptionWeb).getSettings().setMediaPlaybackRequiresUserGesture(true);
                                                                             ((WebViewDef) binding.descriptionWeb).getSettings().setDefaultTextEncodingName("utf-8");
 
-                                                                            ((WebViewDef) binding.descriptionWeb).loadDataWithBaseURL(null, "<html><head><style>" + "*{color:" + AppHelper.resolveThemeColor(this, 2130969931) + "; font-family: sans-serif}" + "img{display: inline;height: auto !important;max-width: 100% !important;}" + "table{display: inline;height: auto !important;max-width: 100% !important;}" + "td,th {width: initial !important;}" + ".video-container {position: relative; padding-bottom: 0% !important; padding-top: 0px !important; height: auto; overflow: hidden;}" + ".video-container iframe {position: relative; top:0; left: 0; right:0; width: 100% !important; height:50vw !important;}" + "</style></head><body> <div class=\"video-container\">" + description + "</div></body></html>", "text/html", "UTF-8", null);
+                                                                            ((WebViewDef) binding.descriptionWeb).loadDataWithBaseURL(null, "<html><head><style>" + "*{color:" + AppHelper.resolveThemeColor(this, R.attr.mainTextPrimary) + "; font-family: sans-serif}" + "img{display: inline;height: auto !important;max-width: 100% !important;}" + "table{display: inline;height: auto !important;max-width: 100% !important;}" + "td,th {width: initial !important;}" + ".video-container {position: relative; padding-bottom: 0% !important; padding-top: 0px !important; height: auto; overflow: hidden;}" + ".video-container iframe {position: relative; top:0; left: 0; right:0; width: 100% !important; height:50vw !important;}" + "</style></head><body> <div class=\"video-container\">" + description + "</div></body></html>", "text/html", "UTF-8", null);
 
                                                                             ((WebViewDef) binding.descriptionWeb).setBackgroundColor(getResources().getColor(android.R.color.transparent));
                                                                         }

@@ -1,0 +1,6 @@
+package app.inject
+
+/** Supplies a component once it is available. */
+fun interface Service2 {
+    fun get(): Any
+}

@@ -1,0 +1,27 @@
+package app.ui.compat;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * An AndroidX AlertDialog whose buttons are set through its controller (the dialogs built with
+ * app.ui.builder.LoadState).
+ */
+public class AlertDialogWrapper extends AlertDialog {
+
+    /** Sets this dialog's buttons. */
+    public final Controller controller = new Controller();
+
+    public AlertDialogWrapper(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    /** The buttons of the dialog it belongs to. */
+    public final class Controller {
+        public void setButton(int whichButton, CharSequence text, DialogInterface.OnClickListener listener) {
+            AlertDialogWrapper.this.setButton(whichButton, text, listener);
+        }
+    }
+}

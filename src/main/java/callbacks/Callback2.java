@@ -1,0 +1,12 @@
+package callbacks;
+
+/**
+ * Hears how a long task ended: an error message, completion, or a finished flag.
+ */
+public interface Callback2 {
+    void onError(String message);
+
+    void onCompleted();
+
+    void onFinished(boolean result);
+}

@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Receives a successful result.
+ */
+public interface SuccessHandler<T> {
+    void onSuccess(T value);
+}

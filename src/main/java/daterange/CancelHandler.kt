@@ -1,0 +1,6 @@
+package daterange
+
+/** A date picker dialog's cancel action. */
+interface CancelHandler {
+    fun handleCancel()
+}

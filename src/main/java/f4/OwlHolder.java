@@ -1,0 +1,22 @@
+package f4;
+
+import android.view.View;
+
+/** Views of the QR scan screens: root, flash check box, camera container, title and toolbar. */
+public final class OwlHolder {
+    public final View root;
+    public final View checkBox;
+    public final View container;
+    public final View titleView;
+    public final View toolbar;
+    public final int kind;
+
+    public OwlHolder(View root, View checkBox, View container, View titleView, View toolbar, int kind) {
+        this.root = root;
+        this.checkBox = checkBox;
+        this.container = container;
+        this.titleView = titleView;
+        this.toolbar = toolbar;
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,8 @@
+package functional;
+
+/**
+ * Turns one value into another.
+ */
+public interface DataListener<T, R> {
+    R apply(T value);
+}

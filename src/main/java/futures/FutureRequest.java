@@ -1,0 +1,7 @@
+package futures;
+
+/**
+ * A request whose result arrives later.
+ */
+public interface FutureRequest<T> {
+}

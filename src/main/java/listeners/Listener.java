@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * Asked to load its data again.
+ */
+public interface Listener {
+    void reload();
+}

@@ -1,0 +1,8 @@
+package screens;
+
+/**
+ * A screen that can load its data again.
+ */
+public interface Reloadable {
+    void refresh();
+}
