@@ -30,7 +30,7 @@ import app.util4.AppUtils as ThemeColors
 import pe.telbevio.R
 import adapters2.ItemViewHolder
 import adapters2.SecondaryViewHolder
-import app.adapters2.ContentAdapter as StepsAdapter
+import adapters2.ContentAdapter as StepsAdapter
 import adapters2.ActionClickListener as TramiteClickListener
 import app.helper.AppHelper as AppUtils
 import views.ViewFinder

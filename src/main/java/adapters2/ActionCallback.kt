@@ -76,7 +76,7 @@ class ActionCallback : BaseObserver {
                     // The launcher only runs when either permission is missing. fileUrl and
                     // fileName are already stored, so the download can go on once access is
                     // granted.
-                    viewModel.callPartsTable.permissionsLauncher.a(arrayOf(
+                    viewModel.callPartsTable.permissionsLauncher.launch(arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE))
                 }
@@ -125,7 +125,7 @@ class ActionCallback : BaseObserver {
                         PublicationDetails.sendRequest(details, conference.idGesAca, jsonArray, uri)
                     } else {
                         details.dismissDialog()
-                        details.showSnackbar(details.binding.root, "Url no válido!")
+                        details.showSnackbar(details.binding!!.root, "Url no válido!")
                     }
                 } else {
                     val listener = ArrayResponseListener(1, this, jsonArray)
@@ -156,15 +156,15 @@ class ActionCallback : BaseObserver {
                     Log.d("getLinkVC", url2)
                     // The token is left out of the logged body.
                     Log.d("getLinkVC", JSONObject(body.toString()).apply { remove("TK") }.toString())
-                    val jsonRequest = y3.e_2(url2, body, UniqueDataCallback(listener), UniqueDataCallback(listener))
-                    jsonRequest.setRetryPolicy(x3.e_2(0.0f, 30000, 3))
+                    val jsonRequest = com.android.volley.toolbox.JsonObjectRequest(url2, body, UniqueDataCallback(listener) as com.android.volley.Response.Listener<JSONObject>, UniqueDataCallback(listener))
+                    jsonRequest.setRetryPolicy(com.android.volley.DefaultRetryPolicy(30000, 3, 0.0f))
                     CallbackHandler.getInstance(details.applicationContext).addRequest(jsonRequest)
                 }
             }
         }
     }
 
-    override fun onCancel() {
+    override fun onComplete() {
     }
 
     /**

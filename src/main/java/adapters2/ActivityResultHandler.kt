@@ -7,11 +7,14 @@ import android.speech.RecognizerIntent
 import android.util.Log
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
+import results.IntentResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.model2.ExpedientFile
 import callbacks.ResultCallback
 import app.ui4.CommonUtils
+import views.setText
+import views.text
 import pe.telbevio.modules.partsTable.PartsTablePendingRegulation
 import pe.telbevio.tools.files.FilePathResolver
 import java.io.File
@@ -22,16 +25,16 @@ import java.io.IOException
  * Result callbacks of [PartsTablePendingRegulation]; [mode] selects which one:
  * 0 = speech recognition, 1 = storage permissions, any other = picked file.
  */
-class ActivityResultHandler(val owner: PartsTablePendingRegulation, val mode: Int) : ActivityResultCallback<Any?>, ResultCallback {
+class ActivityResultHandler<T>(val owner: PartsTablePendingRegulation, val mode: Int) : ActivityResultCallback<T>, ResultCallback {
 
     /**
      * The branch is chosen by mode, so the result is cast to the type that mode's launcher
      * delivers: ActivityResult, a permission map, or a Uri.
      */
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: T) {
         when (mode) {
             0 -> {
-                val r = result as ActivityResult
+                val r = result as IntentResult
                 with(owner) {
                     if (r.resultCode == Activity.RESULT_OK) {
                         val matches: List<String>? = r.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
@@ -82,9 +85,9 @@ class ActivityResultHandler(val owner: PartsTablePendingRegulation, val mode: In
                                 // The mode-3 handler's onSuccess clears FLAG_NOT_TOUCHABLE once
                                 // the dialog is confirmed.
                                 owner2.showConfirmation(
-                                    ActivityResultHandler(owner2, 3), "Mensaje",
+                                    ActivityResultHandler<Any?>(owner2, 3), "Mensaje",
                                     "El archivo tiene un peso superior a " +
-                                        android.support.v4.media.session.a_2.o(maxSize) +
+                                        app.helper.AppHelper.formatFileSize(maxSize) +
                                         ". Adjuntar un archivo menor."
                                 )
                             } else {

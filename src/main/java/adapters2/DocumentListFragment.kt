@@ -28,12 +28,15 @@ import com.todkars.shimmer.ShimmerRecyclerView
 import app.callbacks.BarcodeSink
 import app.binding.ActivityRef
 import pe.telbevio.modules.http.header.SearchPageHeader
-import pe.telbevio.tools.BaseActivity
+import app.core3.BaseActivity
 import pe.telbevio.tools.files.DownloadLauncher
 import schedulers.SchedulerProvider
 import views.ViewFinder
 import urls.UrlBuilder
 import app.ui4.CommonUtils
+import androidx.activity.result.ActivityResultCallback
+import pe.telbevio.R
+import results.IntentResult
 
 class DocumentListFragment : BaseDialogFragment() {
 
@@ -51,13 +54,20 @@ class DocumentListFragment : BaseDialogFragment() {
     var initial = true
 
     var targetPath = ""
+
+    // The names the parts-desk helpers and the list's click handler give the members above.
+    val b: ActivityRef get() = binding
+    val mProgress: ProgressDialog get() = progressDialog
+    val pd: UserPreferences get() = session
+    val data: ArrayList<Any> get() = items
+    var ZERO: Boolean by this::initial
     /**
      * Launchers are created as fields because registerForActivityResult must be called before the
      * fragment is created; the kind number picks the branch in PermissionCallback.
      */
-    val pickFileLauncher = registerForActivityResult(SpeechRecognitionContract(), PermissionCallback(this, 1))
-    val pickFolderLauncher = registerForActivityResult(SpeechRecognitionContract(), PermissionCallback(this, 2))
-    val permissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionCallback(this, 3))
+    val pickFileLauncher = registerForActivityResult(SpeechRecognitionContract(), PermissionCallback(this, 1) as ActivityResultCallback<IntentResult>)
+    val pickFolderLauncher = registerForActivityResult(SpeechRecognitionContract(), PermissionCallback(this, 2) as ActivityResultCallback<IntentResult>)
+    val permissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionCallback(this, 3) as ActivityResultCallback<Map<String, Boolean>>)
 
     /**
      * An empty targetPath uses the default download location. All three fields are then cleared so
@@ -89,8 +99,8 @@ class DocumentListFragment : BaseDialogFragment() {
      */
     fun loadPage(pageNumber: Int) {
         page = pageNumber
-        if(!binding.list.F1){
-            binding.list.s0()
+        if(!binding.list.isShimmerShowing){
+            binding.list.showShimmer()
         }
         val pagina = page.toString()
         val context = controller.context
@@ -177,8 +187,8 @@ class DocumentListFragment : BaseDialogFragment() {
      */
     fun onError(tag: String, e: Throwable) {
         binding.refresh.setRefreshing(false)
-        if(binding.list.F1){
-            binding.list.p0()
+        if(binding.list.isShimmerShowing){
+            binding.list.hideShimmer()
         }
         val msg = e.message ?: ""
         if(msg.length > 0) showErrorSnackbar(binding.root, msg)

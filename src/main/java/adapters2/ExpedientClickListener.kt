@@ -114,10 +114,10 @@ class ExpedientClickListener(private val edit: PartsTableExpedientEdit, private 
                 }
             }
 
-            3 -> edit.getOnBackPressedDispatcher().onBackPressed()
+            3 -> edit.onBackPressedDispatcher.onBackPressed()
             else -> {
                 // The device code is "code|suffix", for example "A1" and "B2" give "A1|B2".
-                val codeDevice = edit.systemData.code +"|"+ edit.systemData.suffix
+                val codeDevice = edit.systemData?.code +"|"+ edit.systemData?.suffix
                 val targetAdapter = edit.b.comment.getText().toString().trim()
                 val expediente = edit.b.documentNumber.getText().toString()
                 val correo = edit.b.email.getText().toString()

@@ -35,7 +35,17 @@ class ExpedienteService() {
     var secondaryService: BaseActivity? = null
     lateinit var context: Context
 
-    constructor(x: ProjectBinding?, b: LoadCallback, context: Context) : this() {
+    // The names the parts-desk helpers give the screens above: the document list, the
+    // new-expediente screen, the screen that shows a loaded expediente (details or pending
+    // regulation) and the one told when a save ends.
+    var view: DocumentListFragment by this::callPartsTable
+    val callPartsTableExpedientEdit: PartsTableExpedientEdit get() = partsTable!!
+    val callPartsTableExpedientPending: BaseActivity? get() = mainService
+    val callPartsTableExpedientSave: BaseActivity? get() = secondaryService
+
+    fun getRequirements(idTipTra: String?) = loadRequirements(idTipTra)
+
+    constructor(x: DownloadListener?, b: LoadCallback, context: Context) : this() {
         // x may be null. b is cast without a check, so anything that is not a BaseActivity throws
         // ClassCastException here.
         mainService = x as BaseActivity?
@@ -100,7 +110,7 @@ class ExpedienteService() {
         }
 
         val url = UrlBuilder.join(baseUrl, "/GenericoMobile/TipoDocumentoIdentidadListarCombo")
-        return ApiClient.getProfileService(context).listDocumentTypes(url).concatMap(DATA_DOCUMENT)
+        return ApiClient.getProfileService(context).fetchStudentInfo(url).concatMap(DATA_DOCUMENT)
     }
 
     fun loadExpediente(idExp: String, idExpFlu: String) {
@@ -126,7 +136,7 @@ class ExpedienteService() {
             ApiClient.getNotificationService(context).getExpediente(url, h).concatMap(ATTENDANCE_DATA)
 
         // Combinar las tres llamadas a la API y emitir los resultados juntos.
-        val resultObservable = Observable.j(
+        val resultObservable = Observable.zip(
             observable,
             this.loadPersonTypes(),
             loadDocumentTypes(),
@@ -176,7 +186,7 @@ class ExpedienteService() {
         obs: String?,
         res: String,
         maq: String,
-        files: ArrayList<LocalFile>
+        files: List<LocalFile>
     ) {
         val session = UserPreferences(context)
         val urlBuilderSplittedHalfs =
@@ -299,6 +309,6 @@ class ExpedienteService() {
             .concatMap(FILE_DOWNLOAD_DATA)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(PartsTableStringCallback(this, nomArc, 2))
+            .subscribe(PartsTableStringCallback(this, nomArc.orEmpty(), 2))
     }
 }

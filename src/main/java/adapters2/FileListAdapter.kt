@@ -20,8 +20,6 @@ import views.ViewFinder
 import recycler.FileUploadAdapter
 import recycler.BaseViewHolder
 
-import com.google.android.gms.internal.measurement.a_2
-
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
@@ -37,6 +35,15 @@ class FileListAdapter : FileUploadAdapter(){
     var newListener : FileChangeListener? = null
     var editItems : ArrayList<ExpedientFile>? = null
     var editListener : FileChangeListener? = null
+
+    // The names the parts-desk screens give the lists and listeners above: an expediente's
+    // uploaded files (the "_EDIT" list) and the files of its flow (the download list).
+    var files: ArrayList<ExpedientFile>? by this::editItems
+    var listener: FileChangeListener? by this::editListener
+    var uploadItems: ArrayList<ExpedientFile>? by this::editItems
+    var onUploadAction: FileChangeListener? by this::editListener
+    var downloadItems: ArrayList<FlowFile>? by this::explicitItems
+    var onDownloadAction: CallbackHandler? by this::explicitListener
 
     /**
      * A null list counts as zero rows, so onBindViewHolder never sees a null list with a valid
@@ -126,7 +133,7 @@ class FileListAdapter : FileUploadAdapter(){
                             fileHolder.progressBinding.thumbnail.visibility = View.VISIBLE
                             fileHolder.progressBinding.fileIcon.visibility = View.GONE
                         }
-                        fileHolder.progressBinding.card.setOnClickListener(ItemClickListener(8,file,listener))
+                        fileHolder.progressBinding.card.setOnClickListener(ItemClickListenerArgument(file,listener,8))
                     }
                     else -> {
                         var runnable = explicitItems?.get(position)
@@ -148,7 +155,7 @@ class FileListAdapter : FileUploadAdapter(){
                         // Explicit-mode rows always show the generic file icon, never a thumbnail.
                         fileHolder.progressBinding.thumbnail.visibility = View.GONE
                         fileHolder.progressBinding.fileIcon.visibility = View.VISIBLE
-                        fileHolder.progressBinding.card.setOnClickListener(ItemClickListener(9,runnable,listener))
+                        fileHolder.progressBinding.card.setOnClickListener(ItemClickListenerArgument(runnable,listener,9))
                     }
                 }
             }
@@ -158,7 +165,7 @@ class FileListAdapter : FileUploadAdapter(){
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when(viewType) {
             1, 2 -> {
-                val view = a_2.e(parent, 2131558575, parent, false)
+                val view = android.view.LayoutInflater.from(parent.context).inflate(2131558575, parent, false)
                 val card = view as CardView
                 // Each required child is looked up in turn; the first missing one is reported
                 var missingId = 2131362291

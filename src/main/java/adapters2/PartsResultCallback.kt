@@ -21,9 +21,9 @@ import pe.telbevio.tools.files.FilePathResolver
  * and mode 2 a permission request. Any other mode, including the 1 used for the size confirmation,
  * handles a picked document Uri.
  */
-class PartsResultCallback(val partsTable: PartsTableExpedientEdit, val mInitMode: Int) : ResultCallback, ActivityResultCallback<Any?> {
+class PartsResultCallback<T>(val partsTable: PartsTableExpedientEdit, val mInitMode: Int) : ResultCallback, ActivityResultCallback<T> {
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: T) {
         when (mInitMode) {
             0 -> {
                 val activityResult = result as androidx.activity.result.ActivityResult
@@ -65,7 +65,7 @@ class PartsResultCallback(val partsTable: PartsTableExpedientEdit, val mInitMode
                             // file of exactly that size is rejected too. A file whose size column
                             // is null is neither rejected nor attached.
                             if (size >= 5242880L) {
-                                partsTable.showConfirmation(PartsResultCallback(partsTable, 1), "Mensaje", "El archivo tiene un peso superior a " + android.support.v4.media.session.a_2.o(5242880L) + ". Adjuntar un archivo menor.")
+                                partsTable.showConfirmation(PartsResultCallback<Any?>(partsTable, 1), "Mensaje", "El archivo tiene un peso superior a " + app.helper.AppHelper.formatFileSize(5242880L) + ". Adjuntar un archivo menor.")
                             } else {
                                 Log.d("authority", "" + uri.authority)
                                 val filePath = FilePathResolver.getPath(partsTable.b.root.context, uri, "file001")
@@ -79,7 +79,7 @@ class PartsResultCallback(val partsTable: PartsTableExpedientEdit, val mInitMode
                                         // The file is attached with an empty id and the cursor's
                                         // display name, then the adapter is refreshed.
                                         partsTable.fileItems.add(LocalFile("", name, "", fileBytes))
-                                        partsTable.adapterFileUpload.d()
+                                        partsTable.adapterFileUpload.notifyDataSetChanged()
                                     } catch (e: IOException) {
                                         e.printStackTrace()
                                     }

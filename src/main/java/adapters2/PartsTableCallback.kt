@@ -65,7 +65,7 @@ class PartsTableCallback(private val owner: ExpedienteService, private val kind:
                 } else {
                     view.data.addAll(page.pub ?: ArrayList())
                 }
-                val adapter = view.adapter
+                val adapter = view.adapter!!
                 val list = view.data
                 val electedExpected = page.perExp
                 val showPending = page.pueEli ?: false
@@ -75,7 +75,7 @@ class PartsTableCallback(private val owner: ExpedienteService, private val kind:
                 items.clear()
                 items.addAll(list)
                 adapter.hasPending = showPending
-                adapter.refreshItems()
+                adapter.notifyDataSetChanged()
                 val binding = view.b
                 // The shimmer placeholder is hidden only while shown, but the pull-to-refresh
                 // spinner is always stopped.

@@ -27,11 +27,11 @@ class PermissionCallback(
      */
     override fun onActivityResult(result: Any?) = when (kind) {
         1 -> {
-            result as androidx.activity.result.ActivityResult
+            result as results.IntentResult
             owner.resetAndReload()
         }
         2 -> {
-            result as androidx.activity.result.ActivityResult
+            result as results.IntentResult
             owner.resetAndReload()
         }
         else -> {

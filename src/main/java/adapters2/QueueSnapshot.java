@@ -2,11 +2,15 @@ package adapters2;
 
 import java.util.ArrayList;
 
+import app.model2.Attribute2;
+import app.model2.FlowData;
+import pe.telbevio.modules.http.request.extra.DocumentIdType;
+
 /**
- * Same three raw lists as QueueState, passed to onListLoaded; each is null until it is assigned.
+ * An expediente's flows, the applicant types and the document types, passed to onListLoaded; each is null until it is assigned.
  */
 public final class QueueSnapshot {
-    public ArrayList pending;
-    public ArrayList active;
-    public ArrayList completed;
+    public ArrayList<FlowData> pending;
+    public ArrayList<Attribute2> active;
+    public ArrayList<DocumentIdType> completed;
 }

@@ -2,11 +2,15 @@ package adapters2;
 
 import java.util.ArrayList;
 
+import app.model2.Attribute2;
+import app.model2.StudentCourse;
+import pe.telbevio.modules.http.request.extra.DocumentIdType;
+
 /**
- * Three raw lists with no initial value; each is null until it is assigned.
+ * The children, the applicant types and the document types, with no initial value; each is null until it is assigned.
  */
 public final class QueueState {
-        public ArrayList pending;
-        public ArrayList active;
-        public ArrayList completed;
+        public ArrayList<StudentCourse> pending;
+        public ArrayList<Attribute2> active;
+        public ArrayList<DocumentIdType> completed;
     }

@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.model2.CaseData
 import urls.UrlBuilder
+import views.text
 import pe.telbevio.modules.partsTable.PartsTablePendingRegulation
 
 /**

@@ -23,26 +23,26 @@ import io.reactivex.rxjava3.core.Observable
 import format.DateFormatter
 import pe.telbevio.modules.http.request.extra.DocumentIdType
 import pe.telbevio.modules.http.request.extra.DocumentIdTypeResponse
-import w9.c_2
-import w9.d_2
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function3
 
 // kind selects which response type is unwrapped, or which pair of list holders is built
-class ResponseMapper(private val kind: Int) : d_2<Any, Any>, c_2<Any?, Any?, Any?, Any?> {
+class ResponseMapper(private val kind: Int) : Function<Any, Observable<Any>>, Function3<Any, Any, Any, Any> {
 
     /**
      * Kind 8 builds a QueueState and any other kind a QueueSnapshot; each argument must be an
      * ArrayList or the cast throws ClassCastException.
      */
-    override fun a(first: Any?, second: Any?, third: Any?): Any = when (kind) {
+    override fun apply(first: Any, second: Any, third: Any): Any = when (kind) {
         8 -> QueueState().apply {
-            pending = first as ArrayList<Any?>
-            active = second as ArrayList<Any?>
-            completed = third as ArrayList<Any?>
+            pending = first as ArrayList<StudentCourse>
+            active = second as ArrayList<Attribute2>
+            completed = third as ArrayList<DocumentIdType>
         }
         else -> QueueSnapshot().apply {
-            pending = first as ArrayList<Any?>
-            active = second as ArrayList<Any?>
-            completed = third as ArrayList<Any?>
+            pending = first as ArrayList<FlowData>
+            active = second as ArrayList<Attribute2>
+            completed = third as ArrayList<DocumentIdType>
         }
     }
 
@@ -51,13 +51,13 @@ class ResponseMapper(private val kind: Int) : d_2<Any, Any>, c_2<Any?, Any?, Any
      * ClassCastException. A rejected response throws AppException with the server message; inside
      * flatMap this becomes an error for the subscriber.
      */
-    override fun apply_2(input: Any): Any {
+    override fun apply(input: Any): Observable<Any> {
         val result = input
         return when (kind) {
             // Kinds 0, 16 and every kind not listed, including 9 and 17, check validity through
             // DateFormatter.isValid with "request" and emit the approve flag, not the payload.
             0 -> {
-                val resp = result as ApiResponse<Any?>
+                val resp = result as ApiResponse
                 if (!DateFormatter.isValid(resp, "request")) throw AppException(resp.message)
                 Observable.just(resp.approve)
             }
@@ -135,12 +135,12 @@ class ResponseMapper(private val kind: Int) : d_2<Any, Any>, c_2<Any?, Any?, Any
                 Observable.just(response.result ?: "")
             }
             16 -> {
-                val resp = result as ApiResponse<Any?>
+                val resp = result as ApiResponse
                 if (!DateFormatter.isValid(resp, "request")) throw AppException(resp.message)
                 Observable.just(resp.approve)
             }
             else -> {
-                val resp = result as ApiResponse<Any?>
+                val resp = result as ApiResponse
                 if (!DateFormatter.isValid(resp, "request")) throw AppException(resp.message)
                 Observable.just(resp.approve)
             }
@@ -169,5 +169,8 @@ class ResponseMapper(private val kind: Int) : d_2<Any, Any>, c_2<Any?, Any?, Any
         @JvmField val UNWRAP_STRING_E = ResponseMapper(15)
         @JvmField val CHECK_APPROVAL_B = ResponseMapper(16)
         @JvmField val CHECK_APPROVAL_C = ResponseMapper(17)
+        // The names other parts-desk files give some of the kinds above.
+        @JvmField val UNWRAP_CHILDREN = UNWRAP_LIST_C
+        @JvmField val UNWRAP_PROCEDURES = UNWRAP_LIST_F
     }
 }

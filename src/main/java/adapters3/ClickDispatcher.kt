@@ -1,7 +1,7 @@
 package adapters3
 
 import academic.ExpedientsItem
-import actions.ActionCallback
+import app.messages.ActionCallback
 import app.calendar5.CalendarListener
 import android.content.Intent
 import android.graphics.Color
@@ -29,8 +29,6 @@ import app.calendar2.DelegateHolder
 import app.dialogs.AttachFileDialogFragment
 import app.dialogs.RegisterDialogFragment
 import emoji2.SearchEmojiResult
-import emojipicker.EmojiFocusRunnable
-import emojipicker.EmojiPickerHost
 import expedients.LoadState
 import app.enrollment.BarcodeHandler
 import app.helper.AppHelper
@@ -41,7 +39,7 @@ import app.model.FileAttachment
 import databinding.NavHeaderSiaNetBinding as ActivityRef
 import app.network.callbacks.PsychFile
 import app.network.callbacks.SimpleResponseMapper
-import owls.OwlHolder
+import holders.OwlHolder
 import pe.telbevio.SiaNetActivity
 import pe.telbevio.activityCalendar.DetailsCalendarActivity
 import pe.telbevio.gallery.PDFVisor
@@ -129,7 +127,7 @@ class ClickDispatcher(
                 val callback = ActionHandler(1, holder, extra as String)
                 val ctx = presenter.mActivity
                 val pref = presenter.mPreferences
-                val api = ApiClient.getStatsService(ctx)
+                val api = ApiClient.getRatingService(ctx)
                 val baseUrl = UrlBuilder.concat(pref.schoolUrl, "/Familia/UtilesEntregadosMobile/ListaUtiles")
                 val schoolYear = pref.idSchoolYear
                 val requesterType = pref.rol
@@ -171,7 +169,7 @@ class ClickDispatcher(
                     ActivityTransitions.overrideTransition(holder)
                 } else {
                     @Suppress("DEPRECATION")
-                    holder.overridePendingTransition(2130772000, 2130772001)
+                    holder.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left)
                 }
             }
             7 -> {
@@ -183,7 +181,7 @@ class ClickDispatcher(
                 val fragment = container.target as DebitListFragment
                 // The -1 call runs first, and only then is the tapped card recoloured.
                 DebitListFragment.highlightCard(fragment, -1)
-                val color = AppUtils.resolveColor(fragment.activity, 2130968907, Color.BLACK)
+                val color = AppUtils.resolveColor(fragment.activity, pe.telbevio.R.attr.childCardSelectedColor, Color.BLACK)
                 (v as CardView).setCardBackgroundColor(color)
                 val childFamily = extra as ChildFamily
                 // studentId is accessed on the DebitListFragment class rather than on `fragment`,
@@ -197,26 +195,6 @@ class ClickDispatcher(
                 // Runs last, after the student id and labels are set, so the reload sees the new
                 // filter.
                 fragment.loadDebits()
-            }
-            9 -> {
-                val adapter = owner as ContentAdapter
-                val emoji = extra as SearchEmojiResult
-
-                // If the adapter carries no ActionRunnable, the tap does nothing.
-                val runnable = adapter.extra as ActionRunnable? ?: return
-                val picker = runnable.host as EmojiPickerHost
-                val manager = picker.emojiManager
-                // With no emoji manager the pick isn't recorded, but the picker is still updated
-                // by G0 below.
-                if (manager != null) {
-                    val presenter = manager.presenter
-                    presenter.onEmojiPicked(emoji.emoji, true)
-                    // The focus runnable is posted to the input's queue, not run during this
-                    // click.
-                    presenter.searchInput?.let { it.post(EmojiFocusRunnable(it, 2)) }
-                    presenter.emojiPagerAdapter.refreshRecent()
-                }
-                picker.dismiss()
             }
             10 -> {
                 val adapter = owner as MultiTypeAdapter
@@ -239,7 +217,7 @@ class ClickDispatcher(
 
                 // Request code 1100 lets the fragment tell this result apart from others.
                 fragment.startActivityForResult(intent, 1100, null)
-                fragment.requireActivity().overridePendingTransition(2130772002, 2130772003)
+                fragment.requireActivity().overridePendingTransition(pe.telbevio.R.anim.enter_from_right, pe.telbevio.R.anim.exit_to_left)
             }
             11 -> {
                 val adapter = owner as MultiTypeAdapter
@@ -257,7 +235,7 @@ class ClickDispatcher(
                 }
 
                 fragment.startActivity(intent)
-                fragment.requireActivity().overridePendingTransition(2130772002, 2130772003)
+                fragment.requireActivity().overridePendingTransition(pe.telbevio.R.anim.enter_from_right, pe.telbevio.R.anim.exit_to_left)
 
             }
             12 -> {
@@ -279,7 +257,7 @@ class ClickDispatcher(
                 }
 
                 fragment.startActivity(intent)
-                fragment.hostActivity.overridePendingTransition(2130772000, 2130772001)
+                fragment.hostActivity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left)
             }
             14 -> {
                 val callback = owner as AcademicAdapter
@@ -370,7 +348,7 @@ class ClickDispatcher(
                 fragment.highlightChildCard(-1)
                 // The same pattern as tag 8, except the selected child id is stored on this
                 // fragment instance.
-                val color = AppUtils.resolveColor(fragment.hostContext, 2130968907, Color.BLACK)
+                val color = AppUtils.resolveColor(fragment.hostContext, pe.telbevio.R.attr.childCardSelectedColor, Color.BLACK)
                 (v as CardView).setCardBackgroundColor(color)
                 val childFamily = extra as ChildFamily
                 fragment.selectedChildId = childFamily.idAlu

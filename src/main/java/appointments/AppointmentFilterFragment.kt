@@ -63,7 +63,7 @@ class AppointmentFilterFragment : BaseDialogFragment() {
         } else {
 
             val relative = binding.root
-            val color = MaterialColors.getColor(relative, 2130968777)
+            val color = MaterialColors.getColor(relative, R.attr.cardSurfaceColor)
 
             binding.filterPanel.visibility = View.GONE
             binding.filterToggleCard.setCardBackgroundColor(color)
@@ -184,7 +184,7 @@ class AppointmentFilterFragment : BaseDialogFragment() {
 
         val relative = binding.root
 
-        val primaryColor = MaterialColors.getColor(relative, 2130969931)
+        val primaryColor = MaterialColors.getColor(relative, R.attr.mainTextPrimary)
 
         // mutate() gives this icon its own drawable state, so the colour filter does not tint
         // other drawables loaded from the same resource.
@@ -213,8 +213,8 @@ class AppointmentFilterFragment : BaseDialogFragment() {
 
         searchText.textSize = 14f
 
-        val textColor = MaterialColors.getColor(relative, 2130969931)
-        val hintColor = MaterialColors.getColor(relative, 2130969934)
+        val textColor = MaterialColors.getColor(relative, R.attr.mainTextPrimary)
+        val hintColor = MaterialColors.getColor(relative, R.attr.mainTextSecondary)
 
         searchText.setTextColor(textColor)
         searchText.setHintTextColor(hintColor)
@@ -255,7 +255,7 @@ class AppointmentFilterFragment : BaseDialogFragment() {
         binding.dateFromText.text = format.format(dateFrom)
         binding.dateToText.text = format.format(dateTo)
 
-        val color = MaterialColors.getColor(relative, 2130969931)
+        val color = MaterialColors.getColor(relative, R.attr.mainTextPrimary)
 
         var v = binding.dateFromIcon.drawable.mutate()
 

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
@@ -15,7 +17,7 @@ import androidx.core.widget.NestedScrollView
 import app.adapter3.ItemListAdapter
 import app.ui4.CommonUtils
 import app.assistance.ui.JustificationRules
-import callbacks.TaggedCallback
+import app.callback2.TaggedCallback
 import app.database.AcademicConstants
 import app.core3.BaseDialogFragment
 import app.core3.CallbackHandler
@@ -85,7 +87,7 @@ class AttendanceFragment : BaseDialogFragment() {
 
     // Lanzadores de resultados
     val justifyLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(7))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(7) as ActivityResultCallback<ActivityResult>)
     /**
      * Launchers must be registered while the fragment is being created, which is why they are
      * property initializers and are not set up in onCreateView.
@@ -97,8 +99,27 @@ class AttendanceFragment : BaseDialogFragment() {
 
     init {
         // Registro adicional cuyo lanzador no se conserva
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(7))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(7) as ActivityResultCallback<ActivityResult>)
     }
+
+    // The children-list callback (TaggedCallback, kind 27) and the child spinner read these under
+    // other names.
+    val loading: LoadingDialog get() = loadingDialog
+    val b: AttendanceBinding get() = binding
+    val children: ArrayList<Any> get() = childrenList
+    val adapterChildren: ItemListAdapter get() = childrenAdapter
+    /** The child whose attendance is shown (childFamily). */
+    var attendance: ChildFamily?
+        get() = childFamily
+        set(value) { childFamily = value }
+
+    /** The children are in the spinner: the loading dialog closes; picking one loads its attendance. */
+    fun showChildren() {
+        if (loadingDialog.isShowing) loadingDialog.dismiss()
+    }
+
+    /** Loads the chosen child's attendance (loadChildren). */
+    fun getAssistance() = loadChildren()
 
     // Selector de tipo de asistencia
     fun updateTypeSelector() {

@@ -1,8 +1,6 @@
 package auth;
 
-import com.google.android.gms.common.internal.K_2;
-
-import app.binders.ListBinder;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -16,7 +14,7 @@ public final class AuthToken {
       } else {
          AuthToken var3 = (AuthToken)var1;
          // Equality depends on token alone, the same field hashCode reads.
-         return K_2.l(this.token, var3.token);
+         return Objects.equal(this.token, var3.token);
       }
    }
 
@@ -29,9 +27,6 @@ public final class AuthToken {
 
    @Override
    public final String toString() {
-      ListBinder var2 = new ListBinder(this);
-      String var3 = this.token;
-      var2.add(var3, "token");
-      return var2.toString();
+      return Objects.toStringHelper(this).add("token", this.token).toString();
    }
 }

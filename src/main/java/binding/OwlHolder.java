@@ -19,6 +19,11 @@ public class OwlHolder {
     public final RelativeLayout footerLayout;
     public final WebView webView;
 
+    /** The chat screen's content layout, shown once the page has loaded. */
+    public RelativeLayout getOverlayLayout() {
+        return layout;
+    }
+
     public OwlHolder(CoordinatorLayout rootView, CardView cardView, RelativeLayout layout, RelativeLayout footerLayout, WebView webView, int kind) {
         this.rootView = rootView;
         this.cardView = cardView;

@@ -57,6 +57,8 @@ public final class ActivityManualBinding {
     public CardView saveButton;
     public AppCompatSpinner typeSpinner;
     public AppCompatSpinner categorySpinner;
+    /** The registering teacher's picker; the layout shows it in the type spinner. */
+    public AppCompatSpinner teacherSpinner;
 
     /* CourseNewActivity */
     public CoordinatorLayout presentationFrame;
@@ -111,6 +113,7 @@ public final class ActivityManualBinding {
         this.saveButton = cardSave;
         this.typeSpinner = spinnerType;
         this.categorySpinner = spinnerCategory;
+        this.teacherSpinner = spinnerType;
         this.toolbar = toolbar;
     }
 

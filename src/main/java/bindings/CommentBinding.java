@@ -108,6 +108,16 @@ public class CommentBinding {
         this.kind = kind;
     }
 
+    /** LoginMobility's user field (the mobility login task reads it under this name). */
+    public EditText getUserInput() {
+        return userEdit;
+    }
+
+    /** LoginMobility's password field. */
+    public EditText getPasswordInput() {
+        return passwordEdit;
+    }
+
 
     /** PsDetailsActivity (a psychology record's detail): the record's HTML, its attachments list. */
     public android.webkit.WebView webView;

@@ -71,4 +71,9 @@ public final class OwlHolder {
     public View getRoot() {
         return root;
     }
+
+    /** The main list of a list screen (FamilyFragment: its students), as TaggedCallback kind 3 reads it. */
+    public RecyclerView getMainView() {
+        return primaryList;
+    }
 }

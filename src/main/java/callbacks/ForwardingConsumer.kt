@@ -1,7 +1,6 @@
 package callbacks
 
 import androidx.core.util.Consumer
-import app.camera.EventStore
 import java.util.ArrayList
 import outcome.ResultCode
 import outcome.ResultLock
@@ -25,12 +24,6 @@ class ForwardingConsumer : Consumer<Any> {
                 // Mode 0 needs a target; with none set this throws instead of forwarding.
                 if (target == null) throw NullPointerException("Listener is not set.")
                 (target as Consumer<Any?>).accept(event)
-            }
-
-            // A null event is dispatched as ResultCode(-3).
-            1 -> {
-                (target as EventStore)
-                    .dispatchResult(if (event != null) (event as ResultCode) else ResultCode(-3))
             }
 
             else -> {

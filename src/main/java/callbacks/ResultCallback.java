@@ -23,13 +23,28 @@ public interface ResultCallback {
         onError(String.valueOf(error));
     }
 
-    /** The server rejected the session (HTTP 401); handled as an error message by default. */
+    /** The server rejected the session (HTTP 401); handled as onSessionExpired by default. */
     default void onUnauthorized() {
+        onSessionExpired();
+    }
+
+    /** The session expired (the name some callbacks give to onUnauthorized); handled as onLogout by default. */
+    default void onSessionExpired() {
+        onLogout();
+    }
+
+    /** The user has to sign in again (another name for onUnauthorized); an error message by default. */
+    default void onLogout() {
         onError("Unauthorized");
     }
 
     /** The work behind the callback ended (after onSuccess or onError). */
     default void onComplete() {
+        onFinish();
+    }
+
+    /** The same end of the work, under the name some callbacks give it. */
+    default void onFinish() {
     }
 
     /**

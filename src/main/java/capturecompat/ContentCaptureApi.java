@@ -14,6 +14,11 @@ public final class ContentCaptureApi {
         return session.newAutofillId(parent, virtualId);
     }
 
+    /** The same, for a node id given as an int. */
+    public static AutofillId newAutofillId(ContentCaptureSession session, AutofillId parent, int virtualId) {
+        return session.newAutofillId(parent, (long) virtualId);
+    }
+
     public static void notifyTextChanged(ContentCaptureSession session, AutofillId id, CharSequence text) {
         session.notifyViewTextChanged(id, text);
     }

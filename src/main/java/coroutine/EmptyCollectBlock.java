@@ -4,29 +4,29 @@ package coroutine;
  * A two-argument block that ignores the value it is created with and its argument, and always
  * finishes with the same constant.
  */
-public final class EmptyCollectBlock extends S9.i_2 implements ba.e_2 {
+public final class EmptyCollectBlock extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   @Override
-  public final Q9.d_2 create(Object value, Q9.d_2 completion) {
+  public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
     return new EmptyCollectBlock(2, completion);
   }
 
   @Override
   public final Object invoke(Object p1, Object p2) {
     // invoke runs the body directly and returns the constant, whatever invokeSuspend returns.
-    EmptyCollectBlock block = (EmptyCollectBlock) create((pa.h_2) p1, (Q9.d_2) p2);
-    M9.p_2 unit = M9.p_2.a;
+    EmptyCollectBlock block = (EmptyCollectBlock) create((kotlinx.coroutines.flow.FlowCollector) p1, (kotlin.coroutines.Continuation) p2);
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     block.invokeSuspend(unit);
     return unit;
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    R9.a_2 suspended = R9.a_2.COROUTINE_SUSPENDED;
-    com.bumptech.glide.c_2.x(result);
-    return M9.p_2.a;
+    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(result);
+    return kotlin.Unit.INSTANCE;
   }
 
-  public EmptyCollectBlock(int arity, Q9.d_2 completion) {
+  public EmptyCollectBlock(int arity, kotlin.coroutines.Continuation completion) {
     super(arity, completion);
   }
 }

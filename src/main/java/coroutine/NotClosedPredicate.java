@@ -4,11 +4,11 @@ package coroutine;
  * True for every phase except ClosedPhase. A null state also gives true, because instanceof is
  * false for null.
  */
-public final class NotClosedPredicate extends S9.i_2 implements ba.e_2 {
+public final class NotClosedPredicate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object state;
 
    @Override
-   public final Q9.d_2 create(Object value, Q9.d_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       NotClosedPredicate predicate = new NotClosedPredicate(2, completion);
       predicate.state = value;
       return predicate;
@@ -17,17 +17,17 @@ public final class NotClosedPredicate extends S9.i_2 implements ba.e_2 {
    @Override
    public final Object invoke(Object p1, Object p2) {
       // p1 must be a PhaseState, or the cast throws before the check runs.
-      return ((NotClosedPredicate) create((PhaseState) p1, (Q9.d_2) p2)).invokeSuspend(M9.p_2.a);
+      return ((NotClosedPredicate) create((PhaseState) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      R9.a_2 suspended = R9.a_2.COROUTINE_SUSPENDED;
-      com.bumptech.glide.c_2.x(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       return !((PhaseState) state instanceof ClosedPhase);
    }
 
-   public NotClosedPredicate(int arity, Q9.d_2 completion) {
+   public NotClosedPredicate(int arity, kotlin.coroutines.Continuation completion) {
       super(arity, completion);
    }
 }

@@ -4,7 +4,7 @@ package coroutine;
  * collect runs a block with a continuation, and getData exposes the source's data.
  */
 public interface StateSource {
-  Object collect(ba.e_2 block, S9.c_2 continuation);
+  Object collect(kotlin.jvm.functions.Function2 block, kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
 
-  pa.g_2 getData();
+  kotlinx.coroutines.flow.Flow getData();
 }

@@ -73,6 +73,8 @@ public class ActivityManualBinding {
     public CardView cardDate;
     public TextView timeText;
     public CardView cardTime;
+    /** AddEventMyCalendar's event description field (its name field is title). */
+    public android.widget.EditText description;
 
     /** The views of AddEventMyCalendar. */
     public ActivityManualBinding(RelativeLayout root, Toolbar toolbar, TextView headerTitle, TextView headerSubtitle, CardView cardDate, TextView dateText, CardView cardTime, TextView timeText) {

@@ -62,4 +62,24 @@ public class EmailSettingBinding {
         this.titleText = titleText;
         this.toolbar = toolbar;
     }
+
+    /** The reprimand (_Amonestaciones) option, shown only when the school offers it (amoCheck). */
+    public CheckBox getLayoutNotifyEmailAmo() {
+        return amoCheck;
+    }
+
+    /** The agenda (_Agenda) option, shown only when the school offers it (directoryCheck). */
+    public CheckBox getLayoutNotifyEmailAge() {
+        return directoryCheck;
+    }
+
+    /** The absence (_InasistenciaAcademica) option, shown only when the school offers it (inasCheck). */
+    public CheckBox getLayoutNotifyEmailIna() {
+        return inasCheck;
+    }
+
+    /** The infirmary (_Enfermeria) option, shown only when the school offers it (medicineCheck). */
+    public CheckBox getLayoutNotifyEmailEnf() {
+        return medicineCheck;
+    }
 }

@@ -19,4 +19,9 @@ public final class OwlHolder {
         this.toolbar = toolbar;
         this.kind = kind;
     }
+
+    /** The reader's "keep reading" check box, as the QR callback (TaggedCallback kind 29) reads it. */
+    public View getMainView() {
+        return checkBox;
+    }
 }

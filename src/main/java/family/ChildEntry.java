@@ -4,7 +4,7 @@ package family;
  * A family's child as a row of the children filter (publications, citations): the child's code, the name
  * shown and whether the child is selected.
  */
-public final class ChildEntry {
+public class ChildEntry {
     public final String code;
     public final String name;
     public boolean selected;

@@ -5,7 +5,7 @@ package forms;
  * grade, code, sex, idAluCicLec), its date and whether it opens new ("_NEW") or already answered
  * ("_EDIT").
  */
-public final class FormItem {
+public class FormItem {
     public final String title;
     public final String name;
     public final String grade;

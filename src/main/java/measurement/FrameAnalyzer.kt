@@ -23,9 +23,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import com.yume.calendar.MaterialCalendarView
 
 import java.text.SimpleDateFormat
@@ -34,84 +31,51 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CancellationException
 
-import assistance.AssistanceItem
-import bitmaps.BitmapConfigs
-import builders.BuilderHelpers
+import app.assistance2.PermissionsItem as AssistanceItem
+import urls.UrlBuilder as BuilderHelpers
 import callbacks.AssistanceMotiveCallbackApi
 import callbacks.Cancellable
 import callbacks.Consumer2
 import callbacks.Dismissable
 import callbacks.PairResultListener
 import callbacks.SectionCallback
-import cancel.CancelListener
-import capture.CameraSession
-import callbacks.ResultCallback
-import capture.StateNames
-import closers.FrameCloseListener
-import collectionutils.ArrayUtils
-import collectionutils.MapUtils
-import course.CoursePublicationsFragment
+import listeners.FileChangeListener as ResultCallback
+import app.ui.assistance.PublicationsFragment as CoursePublicationsFragment
 import format.DateFormatter
-import extras.ExtraLookup
-import extras.ExtraValues
-import failures.FailureHandler
 import app.ui.assistance.PublicationsFragment
 import flags.BooleanResultCallback
 import app.dispatch5.FamilyFragment as MobilityFragment
-import frames.FrameListener
-import frames.FrameProxy
-import futures.AsyncCallback
 import headers.HeaderResultCallback
 import helpers.PublicationEntries
 import holders.OwlCallbackHolder
-import imageload.DecodeOptions
-import imageload.ImageExtraKeys
-import imageload.LoadRequest
-import imageload.TransformationKeys
-import immutables.ImmutableMaps
-import inject.ContextModule
-import inject.ValueProvider
 import layout.InsetsHandler
-import layout.ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import listeners.FileChangeListener
-import loaders.GradeLoader
-import logging.CameraLog
+import loaders.DataLoader as GradeLoader
 import mainthread.MainThreadSchedulers
-import menu.MenuCallback
-import menu.MenuModel
-import mobility.MobilityChild
-import mobility.MobilityPerson
+import app.api.dto.StudentRecord as MobilityChild
+import app.api.dto.PersonRecord as MobilityPerson
 import models.SelectableChild
 import app.core3.ApiClient
-import observers.ObserverAdapter
+import app.dashboard.listeners.ForwardingCallback as ObserverAdapter
 import reactive.DateSelectionListener
-import reports.CrashController
-import reports.CrashSendTask
 import results.ArrayListResultCallback
 import results.ListResultCallback
-import runnables.LogEventRunnable
-import scanning.ScannerFactory
-import scanoptions.ScanOptions
-import schedulers.IoSchedulers
+import schedulers.SchedulerProvider as IoSchedulers
 import sections.SectionResultHandler
 import selection.SelectionItem
 import selection.SelectionListener
 import selectors.SpinnerSelectionListener
-import settings.AppSettings
-import sizing.TargetSize
-import spinners.TypeRecoverAdapter
-import storage.DataHolder
+import adapters.TypeAdapter2
+import app.dispatch6.TaggedDispatcher as DataHolder
 import strings.StringHelpers
-import summary.ChildSummaryFragment
-import support.ScanSuccessHandler
-import tasklisteners.SuccessListenerAdapter
+import app.publications.PublicationsFragment as ChildSummaryFragment
 import texts.TextHolder
-import tokencallbacks.TokenCallback
-import tokens.TokenSource
 import app.network.callbacks.ResponseMapper
-import utils.SessionHelper
+import app.functions.SessionHelper
 
 import pe.telbevio.R
+import app.callback2.TaggedCallback as MobilityResultHandler
 import pe.telbevio.SiaNetActivity
 import pe.telbevio.login.LoginActivity
 import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedDetails
@@ -132,31 +96,16 @@ import pe.telbevio.tools.constructors.publications.ResumePublicationChild
 
 // One instance serves one of many callbacks; `kind` selects the branch used in every method.
 class FrameAnalyzer(val target: Any?, val kind: Int) :
-    EventLogger,
     DateSelectionListener,
     FileChangeListener,
-    MenuCallback,
     PairResultListener,
-    ValueProvider,
     SelectionListener,
     Cancellable,
     SectionCallback,
     Dismissable,
-    AsyncCallback,
-    SuccessContinuation<Any?, Void?>,
     Consumer2,
     InsetsHandler,
-    AssistanceMotiveCallbackApi,
-    FrameListener {
-
-    /**
-     * Registers a kind-1 token callback on the source, while this instance serves kind 4 with the
-     * listener as target.
-     */
-    constructor(source: TokenSource, listener: CancelListener) : this(listener, 4) {
-        val callback = TokenCallback(this, 1)
-        source.token.zzC(callback)
-    }
+    AssistanceMotiveCallbackApi {
 
     /**
      * Kind 21 with an empty TextHolder, which updateText later fills.
@@ -170,8 +119,6 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
         button1: AppCompatButton,
         button2: AppCompatButton
     ) : this(calendarView, 14)
-
-    constructor(task: CrashSendTask, name: String) : this(task, 17)
 
     override fun onError(e: Throwable) {
         when (kind) {
@@ -215,7 +162,7 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
                 Log.e("getGradeSections", message)
                 ((target as OwlCallbackHolder).owner as Owl).statusView.update(-1)
             }
-            15 -> android.support.v4.media.session.a_2.c = false
+            15 -> pe.telbevio.tools.ProgressBar.waiting = false
             20 -> {
                 // On failure the spinner is still shown, backed by an empty adapter.
                 Log.e("TypeRecover", message)
@@ -314,9 +261,9 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
                             if (sharedPreferences != null) sharedPreferences.getString("token", "") else ""
                         )
                     )
-                    .b(ResponseMapper(26)).h(IoSchedulers.io).f(MainThreadSchedulers.mainThread())
+                    .concatMap(ResponseMapper(26)).subscribeOn(IoSchedulers.io).observeOn(MainThreadSchedulers.mainThread())
                 val observer = ObserverAdapter(handler, 5)
-                observable.a(observer)
+                observable.subscribe(observer)
                 // Replaces any observer previously stored on the controller.
                 controller.disposable = observer
             }
@@ -337,24 +284,7 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
                 // -1 is Activity.RESULT_OK. The result intent is set before the back dispatch
                 // closes the screen.
                 target.setResult(-1, intent)
-                target.onBackPressedDispatcher.c()
-            }
-        }
-    }
-
-    /**
-     * Runs under the session lock, so the state read and finishClose cannot interleave with other
-     * holders of that lock. The opener is stopped in every state.
-     */
-    override fun onFailure(error: Throwable) {
-        synchronized((target as CameraSession).lock) {
-            target.opener.stop()
-            val state = StateNames.ordinalOf(target.state)
-            // Only state ordinals 3, 5 and 6 lead to finishClose. A CancellationException never
-            // does, so a cancelled open is neither logged nor closed here.
-            if ((state == 3 || state == 5 || state == 6) && error !is CancellationException) {
-                CameraLog.warn("CaptureSession", "Opening session with fail " + StateNames.nameOf(target.state), error)
-                target.finishClose()
+                target.onBackPressedDispatcher.onBackPressed()
             }
         }
     }
@@ -567,71 +497,23 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
     override fun onRequestFailed(key: String?, item: Throwable?) {
     }
 
-    override fun onCloseMenu(key: MenuModel, item: Boolean) {
-        (target as androidx.appcompat.app.a_2).O(key)
-    }
-
     override fun onMessage(key: String?) {
     }
 
-    /**
-     * TextUtils.isEmpty is true for both null and "". Such events are dropped, and the error is
-     * reported only if a runtime exists. Valid events are posted to the scheduler rather than
-     * logged on the calling thread.
-     */
-    override fun logEvent(key: String?, item: String?, c: Bundle?) {
-        val empty = TextUtils.isEmpty(key)
-        target as EventService
-        if (empty) {
-            val runtime = target.runtime
-            if (runtime != null) {
-                val log = runtime.log
-                // Must pass before the log's error reporter is used.
-                MeasurementRuntime.checkInitialized(log)
-                log.errors.report(item, "AppId not known when logging event")
-            }
-            return
-        }
-        target.scheduler().post(LogEventRunnable(this, key, item, c, 9))
-    }
-
-    /**
-     * A null package name becomes a NullPointerException, because this provider must not return
-     * null.
-     */
-    override fun get(): Any {
-        val packageName: String? = ((target as ContextModule).context as Context).packageName
-        if (packageName == null) {
-            throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-        }
-        return packageName
-    }
-
     override fun parentEnd(): Int {
-        target as androidx.recyclerview.widget.a_2
-        return target.e0 - target.paddingRight
+        target as androidx.recyclerview.widget.RecyclerView.LayoutManager
+        return target.width - target.paddingRight
     }
 
     override fun childStart(view: View): Int {
         // The cast requires ItemLayoutParams on every child; other params throw
         // ClassCastException. The left margin is counted as part of the child.
         val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ItemLayoutParams
-        target as androidx.recyclerview.widget.a_2
-        return androidx.recyclerview.widget.a_2.L(view) - layoutParams.leftMargin
+        target as androidx.recyclerview.widget.RecyclerView.LayoutManager
+        return target.getDecoratedLeft(view) - layoutParams.leftMargin
     }
 
     override fun onItemsReceived(alumnos: ArrayList<*>?) {
-    }
-
-    /**
-     * Returns true even when the window has no callback.
-     */
-    override fun onOpenSubMenu(menu: MenuModel): Boolean {
-        val callback: Window.Callback? = (target as androidx.appcompat.app.a_2).c0.callback
-        if (callback != null) {
-            callback.onMenuOpened(108, menu)
-        }
-        return true
     }
 
     override fun onStarted() {
@@ -641,24 +523,20 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
     }
 
     override fun childAt(grade: Int): View? {
-        target as androidx.recyclerview.widget.a_2
-        return target.F(grade)
-    }
-
-    override fun onSuccess(value: Any?) {
-        value as Void?
+        target as androidx.recyclerview.widget.RecyclerView.LayoutManager
+        return target.getChildAt(grade)
     }
 
     override fun parentStart(): Int {
-        target as androidx.recyclerview.widget.a_2
+        target as androidx.recyclerview.widget.RecyclerView.LayoutManager
         return target.paddingLeft
     }
 
     override fun childEnd(view: View): Int {
         val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ItemLayoutParams
-        target as androidx.recyclerview.widget.a_2
+        target as androidx.recyclerview.widget.RecyclerView.LayoutManager
         // The right margin is counted as part of the child, matching childStart.
-        return androidx.recyclerview.widget.a_2.O(view) + layoutParams.rightMargin
+        return target.getDecoratedRight(view) + layoutParams.rightMargin
     }
 
     /**
@@ -681,109 +559,6 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
     override fun onSelected(u: SelectionItem?) {
     }
 
-    /**
-     * Null settings give an already completed task, and no reports are collected or sent.
-     * Otherwise the returned task completes only once both the pending collection and the report
-     * sending have completed.
-     */
-    override fun then(settings: Any?): Task<Void?> {
-        val task: Task<Void?>
-        if ((settings as AppSettings?) == null) {
-            Log.w(
-                "FirebaseCrashlytics",
-                "Received null app settings, cannot send reports at crash time.",
-                null
-            )
-            task = Tasks.forResult<Void?>(null)
-        } else {
-            val tasks = arrayOfNulls<Task<*>>(2)
-            val controller = (target as CrashSendTask).controller
-            tasks[0] = CrashController.collectPending(controller)
-            tasks[1] = controller.reportCoordinator.sendReports(controller.executors.background, null)
-            task = Tasks.whenAll(*tasks)
-        }
-        return task
-    }
-
-    /**
-     * A frame whose image cannot be acquired is skipped. Otherwise the completion listener, which
-     * runs after either success or failure, is handed the frame.
-     */
-    override fun analyze(g0: FrameProxy) {
-        val w: Image? = g0.source.acquireImage()
-        if (w != null) {
-            val bitmapTensorImage = VisionImage.fromMediaImage(w, g0.info.rotationDegrees())
-            val task = ScannerFactory.client(ScanOptions(256)).process(bitmapTensorImage)
-            val handler = ScanSuccessHandler(this, 11)
-            task.addOnSuccessListener(SuccessListenerAdapter(handler, 21))
-                .addOnFailureListener(FailureHandler(2))
-                .addOnCompleteListener(FrameCloseListener(g0, 5))
-        }
-    }
-
-    /**
-     * Builds decode options from the request. The config is forced to ARGB_8888 in two cases: the
-     * request has transformations and its config is not in BitmapConfigs.transformationSafe, or
-     * the config is HARDWARE and isHardwareConfigAllowed refuses it. For example, HARDWARE with
-     * the allowHardware extra false becomes ARGB_8888, and that value is written into the extras.
-     */
-    fun options(request: LoadRequest, size: TargetSize): DecodeOptions {
-        val context = request.context
-        val configKey = ImageExtraKeys.bitmapConfig
-        var config: Bitmap.Config? = ExtraLookup.valueOf(request, configKey) as Bitmap.Config?
-        val rgb565Key = ImageExtraKeys.allowRgb565
-        val allowRgb565 = ExtraLookup.valueOf(request, rgb565Key) as Boolean
-        val transformationsKey = TransformationKeys.transformations
-        val noTransformations = (ExtraLookup.valueOf(request, transformationsKey) as List<*>).isEmpty()
-        var rgb565 = false
-        // 0 marks a config that cannot be kept for the transformations or for hardware bitmaps
-        val validForTransformations = if (!noTransformations &&
-            !ArrayUtils.contains(BitmapConfigs.transformationSafe, ExtraLookup.valueOf(request, configKey) as Bitmap.Config?)
-        ) 0 else 1
-        val validForHardware = if ((ExtraLookup.valueOf(request, configKey) as Bitmap.Config?) == Bitmap.Config.HARDWARE &&
-            !isHardwareConfigAllowed(request, ExtraLookup.valueOf(request, configKey) as Bitmap.Config)
-        ) 0 else 1
-        if (validForTransformations == 0 || validForHardware == 0) {
-            config = Bitmap.Config.ARGB_8888
-        }
-        // RGB565 is enabled only when the request allows it, has no transformations, and the
-        // resulting config is not ALPHA_8. The config here is the possibly replaced one.
-        if (allowRgb565 && (ExtraLookup.valueOf(request, transformationsKey) as List<*>).isEmpty() &&
-            config != Bitmap.Config.ALPHA_8
-        ) {
-            rgb565 = true
-        }
-        val defaults = request.defaults.extras.values
-        val overrides = request.extras.values
-        // Defaults are copied first and overrides are added with putAll, so a key present in both
-        // takes the request's own value. LinkedHashMap keeps the defaults' key order.
-        val merged = LinkedHashMap<Any?, Any?>(defaults)
-        merged.putAll(overrides)
-        val extras = MapUtils.toMutableCopy(merged)
-        // The config is written only when it differs from what the request already resolves to. A
-        // null config removes the key instead of storing null.
-        if (config != (ExtraLookup.valueOf(request, configKey) as Bitmap.Config?)) {
-            if (config != null) {
-                extras[configKey] = config
-            } else {
-                extras.remove(configKey)
-            }
-        }
-        // Only a changed rgb565 flag is stored, so an unchanged request keeps its extras as
-        // merged.
-        if (rgb565 != (ExtraLookup.valueOf(request, rgb565Key) as Boolean)) {
-            extras[rgb565Key] = rgb565
-        }
-        val extraValues = ExtraValues(ImmutableMaps.freeze(extras))
-        val diskPolicy = request.diskPolicy
-        val networkPolicy = request.networkPolicy
-        val scale = request.scale
-        val precision = request.precision
-        val fileStore = request.fileStore
-        val memoryPolicy = request.memoryPolicy
-        return DecodeOptions(context, size, scale, precision, null, fileStore, memoryPolicy, diskPolicy, networkPolicy, extraValues)
-    }
-
     override fun onEntriesReceived(list: ArrayList<*>?) {
     }
 
@@ -793,46 +568,4 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
 
     private fun noOp() {}
 
-    /**
-     * Prefers the view target's context over the request context. It unwraps ContextWrapper layers
-     * until one is a LifecycleOwner. It returns null for a null context, or when the chain reaches
-     * a non-wrapper that owns no lifecycle.
-     */
-    companion object {
-        @JvmStatic
-        fun findLifecycle(request: LoadRequest): Lifecycle? {
-            val viewTarget = request.target
-            var context: Context? = if (viewTarget != null) viewTarget.view.context else request.context
-            while (context !is LifecycleOwner) {
-                if (context !is ContextWrapper) {
-                    return null
-                }
-                context = context.baseContext
-            }
-            return (context as LifecycleOwner).lifecycle
-        }
-
-        /**
-         * A non-HARDWARE config is always allowed. HARDWARE needs the allowHardware extra, and is
-         * refused for a view that is attached to a window but not hardware accelerated. A detached
-         * view, or no view target at all, passes.
-         */
-        @JvmStatic
-        fun isHardwareConfigAllowed(request: LoadRequest, config: Bitmap.Config): Boolean {
-            if (config != Bitmap.Config.HARDWARE) {
-                return true
-            }
-            if (!(ExtraLookup.valueOf(request, ImageExtraKeys.allowHardware) as Boolean)) {
-                return false
-            }
-            val viewTarget = request.target
-            if (viewTarget != null) {
-                val view = viewTarget.view
-                if (view.isAttachedToWindow && !view.isHardwareAccelerated) {
-                    return false
-                }
-            }
-            return true
-        }
-    }
 }

@@ -9,10 +9,13 @@ import app.api.CourseApi2;
  */
 public final class ClassPublicationHolder {
   public final CourseApi2 service;
+  /** The same service, under the name the class page reads. */
+  public final CourseApi2 api;
 
   public final App app;
 
   public ClassPublicationHolder(CourseApi2 service, App app) {
+    this.api = service;
     this.service = service;
     this.app = app;
   }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
-    public BaseViewHolder(@NonNull View itemView) {
+    public BaseViewHolder(View itemView) {
         super(itemView);
     }
 }

@@ -44,6 +44,30 @@ public final class PeriodsRequest {
                 });
     }
 
+    /**
+     * The same request for a listener of the other periods interface (callbacks.PeriodListView),
+     * whose refused-session method is onDismiss.
+     */
+    public static JsonObjectRequest request(callbacks.PeriodListView listener, String schoolYear, String schoolUrl,
+                                            String idPerEnc, String token) {
+        return request(new PeriodListView() {
+            @Override
+            public void onListLoaded(ArrayList<?> list) {
+                listener.onListLoaded(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                listener.onError(message);
+            }
+
+            @Override
+            public void onUnauthorized() {
+                listener.onDismiss();
+            }
+        }, schoolYear, schoolUrl, idPerEnc, token);
+    }
+
     private static void deliver(PeriodListView listener, JSONObject response) {
         try {
             if ("true".equals(response.getString("Exito"))) {

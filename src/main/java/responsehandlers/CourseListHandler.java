@@ -16,15 +16,13 @@ import org.json.JSONObject;
 import pe.telbevio.tools.constructors.children.CourseChild;
 import pe.telbevio.tools.constructors.children.CourseChildCur;
 
-import x3.n_2;
-import x3.o_2;
-import x3.r_2;
+import com.android.volley.VolleyError;
 
 /**
  * Parses per-child course schedules into CourseChild entries. Each entry holds its own
  * CourseChildCur list.
  */
-public final class CourseListHandler implements o_2, n_2 {
+public final class CourseListHandler implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
 
     public final MultiCallback listener;
 
@@ -33,7 +31,7 @@ public final class CourseListHandler implements o_2, n_2 {
     }
 
     @Override
-    public void c(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         try {
             // Only the exact string "true" takes the success path. Any other value reports
@@ -88,12 +86,12 @@ public final class CourseListHandler implements o_2, n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             // On 401 listener.target is cast to ChildProfileFragment. Its state is set to -1 and
             // then logout runs with its activity, and the listener gets no callback. A target of
             // another type throws ClassCastException, which the catch reports through onError.
-            if (error.a.a == HttpURLConnection.HTTP_UNAUTHORIZED) {
+            if (error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ((ChildProfileFragment) listener.target).networkHelper.setState(-1);
                 JsonFieldReader.logout(((ChildProfileFragment) listener.target).getActivity());
             } else {

@@ -15,14 +15,12 @@ import org.json.JSONObject;
 
 import pe.telbevio.tools.constructors.children.DirectoryChild;
 
-import x3.n_2;
-import x3.o_2;
-import x3.r_2;
+import com.android.volley.VolleyError;
 
 /**
  * Parses a directory response into DirectoryChild entries for a TaskDispatcher.
  */
-public final class DirectoryListHandler implements o_2, n_2 {
+public final class DirectoryListHandler implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
 
     public final TaskDispatcher listener;
 
@@ -31,7 +29,7 @@ public final class DirectoryListHandler implements o_2, n_2 {
     }
 
     @Override
-    public void c(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         try {
             if (response.getString("Exito").equals("true")) {
@@ -66,11 +64,11 @@ public final class DirectoryListHandler implements o_2, n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             // On 401 the target must be a ChildProfileFragment. Otherwise the cast fails and the
             // catch reports onError, but no logout happens.
-            if (error.a.a == HttpURLConnection.HTTP_UNAUTHORIZED) {
+            if (error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ((ChildProfileFragment) listener.target).networkHelper.setState(-1);
                 JsonFieldReader.logout(((ChildProfileFragment) listener.target).getActivity());
             } else {

@@ -2,7 +2,7 @@ package responsehandlers;
 
 import network.JsonFieldReader;
 
-import views.Dismissable;
+import callbacks.Dismissable;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -13,14 +13,14 @@ import org.json.JSONObject;
 
 import pe.telbevio.tools.constructors.children.ChildFamily;
 
-import x3.n_2;
-import x3.o_2;
-import x3.r_2;
+import com.android.volley.Response;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Parses a family list response into ChildFamily entries for a Dismissable listener.
  */
-public final class FamilyListHandler implements o_2, n_2 {
+public final class FamilyListHandler implements Response.Listener, Response.ErrorListener {
 
     public final Dismissable listener;
 
@@ -29,7 +29,7 @@ public final class FamilyListHandler implements o_2, n_2 {
     }
 
     @Override
-    public void c(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         try {
             // The success path runs only when "Exito" is exactly "true". Otherwise the server's
@@ -83,11 +83,11 @@ public final class FamilyListHandler implements o_2, n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // A null along error.a, or any other exception here, still reaches the listener as
         // onError.
         try {
-            if (error.a.a == HttpURLConnection.HTTP_UNAUTHORIZED) {
+            if (error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 listener.onUnauthorized();
             } else {
                 listener.onError(error.toString());

@@ -17,15 +17,15 @@ import org.json.JSONObject;
 import pe.telbevio.tools.constructors.note0620.Note;
 import pe.telbevio.tools.constructors.note0620.Promedios;
 
-import x3.n_2;
-import x3.o_2;
-import x3.r_2;
+import com.android.volley.Response;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Parses a report card. Notes are read first, then averages ("promedios"), and each average
  * carries the notes of its own course assignment.
  */
-public final class NoteListHandler implements o_2, n_2 {
+public final class NoteListHandler implements Response.Listener, Response.ErrorListener {
 
     public final EmojiCallbackHolder listener;
 
@@ -34,7 +34,7 @@ public final class NoteListHandler implements o_2, n_2 {
     }
 
     @Override
-    public void c(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         try {
             if (response.getString("Exito").equals("true")) {
@@ -155,13 +155,13 @@ public final class NoteListHandler implements o_2, n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
-            // On 401 only logout runs, with the ReportCardFragment's activity5, and the listener
+            // On 401 only logout runs, with the ReportCardFragment's activity, and the listener
             // gets no callback. A target of another type throws ClassCastException, which the
             // catch reports through onError.
-            if (error.a.a == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                JsonFieldReader.logout(((ReportCardFragment) listener.target).activity5);
+            if (error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                JsonFieldReader.logout(((ReportCardFragment) listener.target).activity);
             } else {
                 listener.onError(error.toString());
             }

@@ -11,14 +11,14 @@ import pe.telbevio.tools.constructors.Period;
 
 import views.PeriodListView;
 
-import x3.n_2;
-import x3.o_2;
-import x3.r_2;
+import com.android.volley.Response;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Parses period entries for a PeriodListView.
  */
-public final class PeriodListHandler implements o_2, n_2 {
+public final class PeriodListHandler implements Response.Listener, Response.ErrorListener {
 
     public final PeriodListView listener;
 
@@ -27,7 +27,7 @@ public final class PeriodListHandler implements o_2, n_2 {
     }
 
     @Override
-    public void c(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         try {
             if (response.getString("Exito").equals("true")) {
@@ -53,10 +53,10 @@ public final class PeriodListHandler implements o_2, n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             // Any exception while reading error.a.a falls back to onError with the error's text.
-            if (error.a.a == HttpURLConnection.HTTP_UNAUTHORIZED) {
+            if (error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 listener.onUnauthorized();
             } else {
                 listener.onError(error.toString());

@@ -11,14 +11,14 @@ import org.json.JSONObject;
 
 import pe.telbevio.tools.constructors.Owl;
 
-import x3.n_2;
-import x3.o_2;
-import x3.r_2;
+import com.android.volley.Response;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Parses a student list response into Owl entries and hands the outcome to a StudentListView.
  */
-public final class StudentListHandler implements n_2, o_2 {
+public final class StudentListHandler implements Response.ErrorListener, Response.Listener {
 
     public final StudentListView listener;
 
@@ -27,7 +27,7 @@ public final class StudentListHandler implements n_2, o_2 {
     }
 
     @Override
-    public void c(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         try {
             // Only the exact string "true" takes the success path. Any other value reports the
@@ -61,11 +61,11 @@ public final class StudentListHandler implements n_2, o_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Anything thrown while reading error.a.a, such as a null along that chain, falls back to
         // onError with the error's text.
         try {
-            if (error.a.a == HttpURLConnection.HTTP_UNAUTHORIZED) {
+            if (error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 listener.onUnauthorized();
             } else {
                 listener.onError(error.toString());

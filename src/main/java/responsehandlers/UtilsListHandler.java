@@ -13,14 +13,13 @@ import org.json.JSONObject;
 
 import pe.telbevio.tools.constructors.children.UtilsChild;
 
-import x3.n_2;
-import x3.o_2;
-import x3.r_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Parses a utilities list into UtilsChild entries for a TaskCallback.
  */
-public final class UtilsListHandler implements o_2, n_2 {
+public final class UtilsListHandler implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final TaskCallback listener;
 
@@ -29,8 +28,8 @@ public final class UtilsListHandler implements o_2, n_2 {
     }
 
     @Override
-    public void c(Object result) {
-        JSONObject response = (JSONObject) result;
+    public void onResponse(JSONObject result) {
+        JSONObject response = result;
         try {
             if (response.getString("Exito").equals("true")) {
                 JSONArray dataList = response.getJSONArray("Resultado");
@@ -63,11 +62,11 @@ public final class UtilsListHandler implements o_2, n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             // A 401 calls onComplete instead of onError, so the callback ends without an error
             // message.
-            if (error.a.a == HttpURLConnection.HTTP_UNAUTHORIZED) {
+            if (error.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 listener.onComplete();
             } else {
                 listener.onError(error.toString());

@@ -18,9 +18,9 @@ import pe.telbevio.modules.http.request.config.SchoolHeader;
  * for its menu entry (title header) by module code and gets it through a FileChangeListener.
  * Every other ViewFinder name in the program points here.
  */
-public final class ViewFinder {
+public class ViewFinder {
 
-    private ViewFinder() {
+    protected ViewFinder() {
     }
 
     // ---- child views --------------------------------------------------------------------------

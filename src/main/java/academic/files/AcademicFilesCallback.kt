@@ -24,15 +24,15 @@ class AcademicFilesCallback(val fragment: AcademicFilesFragment, val type: Int) 
 				i.putExtra("idCicLec", fragment.courseId)
 				i.putExtra("name", student?.alu ?: "")
 				fragment.startActivity(i)
-				// API 34 and above set the transition through CalendarPickerDialog; older versions
+				// API 34 and above set the transition through ActivityTransitions; older versions
 				// use overridePendingTransition.
 				if (Build.VERSION.SDK_INT >= 34) {
 					val activity = fragment.activity
 					if (activity != null) {
-						CalendarPickerDialog.overrideTransition(activity)
+						transitions.ActivityTransitions.overrideTransition(activity)
 					}
 				} else {
-					fragment.activity?.overridePendingTransition(2130772000, 2130772001)
+					fragment.activity?.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left)
 				}
 			}
 			else -> {
@@ -40,7 +40,7 @@ class AcademicFilesCallback(val fragment: AcademicFilesFragment, val type: Int) 
 				// alike.
 				val year = input as String?
 				fragment.courseId = year ?: ""
-				fragment.adapterYA.selectById(year ?: "")
+				fragment.adapterYA.selectActive(year ?: "")
 				fragment.fetchFiles(year ?: "")
 			}
 		}

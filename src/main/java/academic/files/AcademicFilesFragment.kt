@@ -3,7 +3,6 @@ package academic.files
 import android.app.ProgressDialog
 import android.graphics.PorterDuff
 import android.os.Bundle
-import android.support.v4.media.session.a_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +19,7 @@ import app.core3.CallbackHandler
 import app.core3.UserPreferences
 import appointments.DefaultClickListener
 import com.todkars.shimmer.ShimmerRecyclerView
-import compat.ColorLookup
+import androidx.core.content.ContextCompat as ColorLookup
 import app.dispatch3.CalendarBinding
 import app.calendar2.DelegateHolder
 import app.helper.AppHelper
@@ -84,9 +83,9 @@ class AcademicFilesFragment : BaseDialogFragment() {
 						val searchEditFrame = (binding.searchView as SearchView).findViewById<EditText>(2131363839)
 						searchEditFrame.setHint("Buscar ...")
 						searchEditFrame.setTextSize(14.0f)
-						val colorGray3: Int = AppUtils.resolveViewColor(binding.root as RelativeLayout, 2130969934)
+						val colorGray3: Int = AppUtils.resolveViewColor(binding.root as RelativeLayout, pe.telbevio.R.attr.mainTextSecondary)
 						searchEditFrame.setHintTextColor(colorGray3)
-						searchEditFrame.setTextColor(AppUtils.resolveViewColor(binding.root as RelativeLayout, 2130969931))
+						searchEditFrame.setTextColor(AppUtils.resolveViewColor(binding.root as RelativeLayout, pe.telbevio.R.attr.mainTextPrimary))
 						val searchIcon = (binding.searchView as SearchView).findViewById<ImageView>(2131363836)
 						// mutate() keeps the color filter off other users of the same drawable.
 						searchIcon.getDrawable().mutate().setColorFilter(colorGray3, PorterDuff.Mode.SRC_IN)
@@ -115,7 +114,7 @@ class AcademicFilesFragment : BaseDialogFragment() {
 						val idPeople = pd.getPeopleId()
 						val token = pd.getToken()
 						// The years request uses the stored school URL, person id and token.
-						val requestYears = a_2.p(callback3, schoolUrl, idPeople, token)
+						val requestYears = ChildDataFactory.schoolYearsRequest(callback3, schoolUrl, idPeople, token)
 						CallbackHandler.getInstance(activity).addRequest(requestYears)
 						return binding.root as RelativeLayout
 					}
@@ -124,7 +123,7 @@ class AcademicFilesFragment : BaseDialogFragment() {
 		}
 		// Reached only when a lookup returns null; the message gives the resource name of
 		// missingId.
-		throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+		throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
 	}
 
 	/**
@@ -149,6 +148,6 @@ class AcademicFilesFragment : BaseDialogFragment() {
 		}
 		// Without preferences, the person id and token are sent as empty strings.
 		val request = ChildDataFactory.createRequest(taskCallback, baseUrl, courseId, if (sp == null) "" else sp.getString("idPeople", ""), if (sp != null) sp.getString("token", "") else "")
-		CallbackHandler.getInstance(I()).addRequest(request)
+		CallbackHandler.getInstance(requireContext()).addRequest(request)
 	}
 }

@@ -48,4 +48,29 @@ public final class Enrollment {
         this.gra=gra;
         this.sec=sec;
     }
+
+    // Written out (Lombok makes the rest) so that Kotlin callers, compiled before Lombok runs, see them.
+    public Long getIdPerNoEnc() {
+        return idPerNoEnc;
+    }
+
+    public String getCod() {
+        return cod;
+    }
+
+    public String getPer() {
+        return per;
+    }
+
+    public String getTipPer() {
+        return tipPer;
+    }
+
+    public String getGra() {
+        return gra;
+    }
+
+    public String getSec() {
+        return sec;
+    }
 }

@@ -420,7 +420,7 @@ class MixedItemAdapter(
 
                 } else {
                     val item = items[position] as Child
-                    holder.binding.target.setText(item.alu)
+                    (holder.binding.target as TextView).setText(item.alu)
 
                 }
             }

@@ -78,6 +78,11 @@ public final class RecordAdapter extends FileUploadAdapter {
     public final ArrayList items;
     public final ResultCallback listener;
 
+    /** The same listener, under the name the rows' click dispatcher reads. */
+    public ResultCallback getMListener() {
+        return listener;
+    }
+
     public RecordAdapter(final ResultCallback listener, final ArrayList items, final int kind) {
         this.kind = kind;
         this.items = items;
@@ -212,7 +217,7 @@ public final class RecordAdapter extends FileUploadAdapter {
                     ((TextView) covidBinding.subtitleText).setText(covidTest.getType().trim().isEmpty() ? "-" : covidTest.getType());
                     ((TextView) covidBinding.detailText).setText(covidTest.getTestResult().trim().isEmpty() ? "-" : covidTest.getTestResult());
                     final CardView cardView = (CardView) covidBinding.cardView;
-                    final int colorPrimary = AppUtils.resolveViewColor(cardView, 2130968777);
+                    final int colorPrimary = AppUtils.resolveViewColor(cardView, pe.telbevio.R.attr.cardSurfaceColor);
                     // Only a result that reads "Positivo" after trimming, in any letter case, gets
                     // the alternate background colour. Every other result uses the colour resolved
                     // from the card's theme attribute, including a blank result shown as "-".
@@ -390,7 +395,7 @@ public final class RecordAdapter extends FileUploadAdapter {
                     expedientCard.setOnClickListener(new ClickDispatcher(3, this, expedientsItem));
                     // The status icon tint comes from a theme attribute resolved on the card. The
                     // drawable is mutated first so the tint stays on this row.
-                    final int iconColor = AppUtils.resolveViewColor(expedientCard, 2130969934);
+                    final int iconColor = AppUtils.resolveViewColor(expedientCard, pe.telbevio.R.attr.mainTextSecondary);
                     ((ImageView) expedientBinding.statusImage).getDrawable().mutate().setColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
                     return;
                 }

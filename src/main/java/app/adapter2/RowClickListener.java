@@ -23,7 +23,7 @@ import pe.telbevio.modules.messages.NewMessageActivity;
 import pe.telbevio.tools.constructors.People.Teacher;
 
 import family.ChildEntry;
-import family.FamilyEntry;
+import relatives.FamilyViewHolder;
 
 import recycler.BaseViewHolder;
 import recycler.FileUploadAdapter;
@@ -33,7 +33,7 @@ import recycler.FileUploadAdapter;
  * cast to.
  */
 public final class RowClickListener implements View.OnClickListener {
-    public final FileUploadAdapter host;
+    public final Object host;
     public final int position;
     public final BaseViewHolder holder;
     public final int mode;
@@ -46,6 +46,14 @@ public final class RowClickListener implements View.OnClickListener {
         this.host = host;
         this.holder = holder;
         this.position = position;
+    }
+
+    /** A row of a list that is not a file list (the teachers of WorkshopAdapter, mode 3). */
+    public RowClickListener(Object host, int position, BaseViewHolder holder, int mode) {
+        this.mode = mode;
+        this.host = host;
+        this.position = position;
+        this.holder = holder;
     }
 
     public RowClickListener(FileUploadAdapter host, int position, BaseViewHolder holder, int mode) {
@@ -84,7 +92,7 @@ public final class RowClickListener implements View.OnClickListener {
                 boolean newState = !entries.get(position).selected;
                 // The entry's flag is updated only after this call, so during it the entry still
                 // holds the old value.
-                adapter.applyFamilySelection(newState, (FamilyEntry) holder);
+                adapter.updateFavoriteState(newState, (FamilyViewHolder) holder);
                 entries.get(position).selected = newState;
                 break;
             }
@@ -97,7 +105,7 @@ public final class RowClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, NewMessageActivity.class);
                 intent.putExtra("codeTeacher", ((Teacher) adapter.items.get(position)).getStCode());
                 // The teacher name comes from the displayed title text, not the Teacher object.
-                intent.putExtra("nameTeacher", ((CardItemHolder)holder).titleText.getText().toString());
+                intent.putExtra("nameTeacher", ((CardItemHolder)holder).textTitle.getText().toString());
                 String sender = AppHelpers.getUser(activity);
                 String senderName = AppHelpers.getDescription(activity);
                 // Extras are read by key on the receiving side, so these strings must stay in step

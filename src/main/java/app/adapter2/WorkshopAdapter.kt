@@ -461,3 +461,9 @@ class WorkshopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 }
+
+// The teacher row's views (CardItemHolder) under the names this adapter reads.
+private val CardItemHolder.titleText get() = textTitle
+private val CardItemHolder.detailText get() = textDate
+private val CardItemHolder.iconImage get() = textIcon
+private val CardItemHolder.statusIcon get() = imageStick

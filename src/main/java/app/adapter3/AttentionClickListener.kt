@@ -19,7 +19,7 @@ import app.attendance.SwitchObserver
 import pe.telbevio.SiaNetActivity
 import pe.telbevio.modules.http.header.AttentionRecordHeader
 import pe.telbevio.modules.medicine.triaje.adm.AttentionLoadQRInfo
-import requests.ChildDataFactory
+import app.dispatch3.ListDataSource as ChildDataFactory
 import schedulers.SchedulerProvider
 import app.util3.AppHelpers
 
@@ -93,8 +93,8 @@ class AttentionClickListener private constructor(val type: Int,
                 Log.d("attention", req.toString())
                 val observer = SwitchObserver(info, 8)
                 ApiClient.getLinkService(context)
-                    .registerAttention(endPoint, req)
-                    .concatMap(ResponseMapper3.unwrap)
+                    .submitGrade(endPoint, req)
+                    .concatMap(ResponseMapper3.approveRequest)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribe(observer)

@@ -56,7 +56,7 @@ class HistoryFragment : BaseDialogFragment() {
 				// QR (Default)
 				0 -> {
 						(activity as? SiaNetActivity)?.let { _this_ ->
-								val headerTitle = _this_.findViewById<TextView>(R.id.headerTitle)
+								val headerTitle = _this_.findViewById<TextView>(R.id.toolbar_title)
 								headerTitle?.text = "Lector de QR"
 							}
 						// ToolbarMenuProvider reads mode in onPrepareMenu, so it must match the
@@ -87,7 +87,7 @@ class HistoryFragment : BaseDialogFragment() {
 				// TriageList
 				1 -> {
 						(activity as? SiaNetActivity)?.let { _this_ ->
-								val headerTitle = _this_.findViewById<TextView>(R.id.headerTitle)
+								val headerTitle = _this_.findViewById<TextView>(R.id.toolbar_title)
 								headerTitle?.text = "Listado de triajes"
 							}
 						mode = 1
@@ -110,7 +110,7 @@ class HistoryFragment : BaseDialogFragment() {
 				// AttentionList
 				2 -> {
 						(activity as? SiaNetActivity)?.let { _this_ ->
-								val headerTitle = _this_.findViewById<TextView>(R.id.headerTitle)
+								val headerTitle = _this_.findViewById<TextView>(R.id.toolbar_title)
 								headerTitle?.text = "Listado de atenciones"
 							}
 						mode = 2
@@ -272,7 +272,7 @@ class HistoryFragment : BaseDialogFragment() {
 			binding = AdminStudentBinding(view as RelativeLayout, attentionBinding, triageBinding,
 					qrBinding, attentionCard, triageCard, qrCard)
 			(activity as? SiaNetActivity)?.let { _this_ ->
-					val headerTitle = _this_.findViewById<TextView>(R.id.headerTitle)
+					val headerTitle = _this_.findViewById<TextView>(R.id.toolbar_title)
 					headerTitle?.text = "Historia clínica"
 				}
 			setupToolTips()

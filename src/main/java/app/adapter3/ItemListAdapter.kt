@@ -38,6 +38,8 @@ import androidx.core.content.ContextCompat as PermissionChecker
 import app.camera.StringBuilderFactory
 import app.ui4.CommonUtils
 import app.util4.AppUtils
+import android.graphics.Color
+import pe.telbevio.R
 import views.ViewFinder
 import app.visiting.TypeReceptionItem
 
@@ -66,15 +68,18 @@ class ItemListAdapter : BaseAdapter {
         viewType = 14
     }
 
-    constructor(items: ArrayList<Any>, viewType: Int, flag: Boolean) : super() {
+    constructor(items: ArrayList<*>, viewType: Int, flag: Boolean) : super() {
         this.viewType = viewType
-        this.items = items
+        this.items = items as ArrayList<Any>
     }
 
-    constructor(viewType: Int, items: ArrayList<Any>) : super() {
+    constructor(viewType: Int, items: ArrayList<*>) : super() {
         this.viewType = viewType
-        this.items = items
+        this.items = items as ArrayList<Any>
     }
+
+    /** The entries again, under the name the spinners' selection listener reads. */
+    val data: ArrayList<Any> get() = items
 
     /**
      * Throws ClassCastException when the entry at position is not a DocumentIdType. viewType 3
@@ -109,7 +114,7 @@ class ItemListAdapter : BaseAdapter {
                     maxLines = 1
                     ellipsize = TextUtils.TruncateAt.END
                     textSize = 14f
-                    setTextColor(AppUtils.resolveThemeColor(parent.context, null, 2130969931))
+                    setTextColor(AppUtils.resolveColor(parent.context, R.attr.mainTextPrimary, Color.BLACK))
                     text = when (val item = items[position]) {
                         is String -> item
                         is ResponsibleItem -> item.desc.orEmpty()
@@ -121,7 +126,7 @@ class ItemListAdapter : BaseAdapter {
             9 -> {
                 if (tag == "_VIEW") {
                     ItemNuevoTitleBinding.inflate(LayoutInflater.from(parent.context), parent).apply {
-                        txtTitle.setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                        txtTitle.setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                         txtTitle.text = when (val item = items[position]) {
                             is String -> item
                             is DocumentIdType -> item.des.orEmpty()
@@ -132,7 +137,7 @@ class ItemListAdapter : BaseAdapter {
                     maxLines = 1
                     ellipsize = TextUtils.TruncateAt.END
                     textSize = 14f
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = when (val item = items[position]) {
                         is String -> item
                         is DocumentIdType -> item.des.orEmpty()
@@ -144,7 +149,7 @@ class ItemListAdapter : BaseAdapter {
             else -> {
                 if (tag == "_VIEW") {
                     ItemNuevoTitleBinding.inflate(LayoutInflater.from(parent.context), parent).apply {
-                        txtTitle.setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                        txtTitle.setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                         txtTitle.text = when (val item = items[position]) {
                             is String -> item
                             is TypeReceptionItem -> item.nomAtr.orEmpty()
@@ -155,7 +160,7 @@ class ItemListAdapter : BaseAdapter {
                     maxLines = 1
                     ellipsize = TextUtils.TruncateAt.END
                     textSize = 14f
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = when (val item = items[position]) {
                         is String -> item
                         is TypeReceptionItem -> item.nomAtr.orEmpty()
@@ -286,7 +291,7 @@ class ItemListAdapter : BaseAdapter {
             0 -> {
                 TextView(parent.context).apply {
                     textSize = 14f
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = (items[position] as ComboOption).txt
                     setPadding(4, 8, 4, 8)
                 }
@@ -297,7 +302,7 @@ class ItemListAdapter : BaseAdapter {
                     textSize = 12f
                     maxLines = 1
                     ellipsize = TextUtils.TruncateAt.END
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     // An entry that is not ChildMa, or a null des, gives empty text rather than an
                     // exception.
                     text = (items[position] as? ChildMa)?.des ?: ""
@@ -309,7 +314,7 @@ class ItemListAdapter : BaseAdapter {
                     CommonUtils.styleTextView(this, 80, 16, 14f)
                     ellipsize = TextUtils.TruncateAt.END
                     maxLines = 1
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = (items[position] as StudentCourse).aluGraSec.orEmpty()
                     setPadding(16, 8, 32, 8)
                 }
@@ -319,7 +324,7 @@ class ItemListAdapter : BaseAdapter {
                     CommonUtils.styleTextView(this, 80, 16, 14f)
                     ellipsize = TextUtils.TruncateAt.END
                     maxLines = 1
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = getItemAt(position).des.orEmpty()
                     setPadding(16, 8, 16, 8)
                 }
@@ -329,7 +334,7 @@ class ItemListAdapter : BaseAdapter {
                     CommonUtils.styleTextView(this, 80, 16, 14f)
                     ellipsize = TextUtils.TruncateAt.END
                     maxLines = 1
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = (items[position] as Attribute2).abrAtr.orEmpty()
                     setPadding(16, 8, 16, 8)
                 }
@@ -337,7 +342,7 @@ class ItemListAdapter : BaseAdapter {
             5 -> {
                 TextView(parent.context).apply {
                     CommonUtils.styleTextView(this, 80, 16, 14f)
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = (items[position] as Procedure).tra.orEmpty()
                     setPadding(16, 8, 32, 8)
                 }
@@ -345,7 +350,7 @@ class ItemListAdapter : BaseAdapter {
             6 -> {
                 TextView(parent.context).apply {
                     CommonUtils.styleTextView(this, 80, 16, 14f)
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = (items[position] as RankedItem).label
                     setPadding(32, 8, 32, 8)
                 }
@@ -355,7 +360,7 @@ class ItemListAdapter : BaseAdapter {
                     CommonUtils.styleTextView(this, 80, 16, 14f)
                     ellipsize = TextUtils.TruncateAt.END
                     maxLines = 1
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     val section = items[position] as Section
                     // With a null or empty nameSec the row shows the grade alone. Otherwise
                     // joinParts receives the grade, a space with an opening quote, the section,
@@ -405,7 +410,7 @@ class ItemListAdapter : BaseAdapter {
                     textSize = 14f
                     maxLines = 1
                     ellipsize = TextUtils.TruncateAt.END
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = "${parts[0]} (${parts[1]})"
                     textAlignment = View.TEXT_ALIGNMENT_CENTER
                     setPadding(4, 8, 72, 8)
@@ -416,7 +421,7 @@ class ItemListAdapter : BaseAdapter {
                     CommonUtils.styleTextView(this, 80, 16, 14f)
                     ellipsize = TextUtils.TruncateAt.END
                     maxLines = 1
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = (items[position] as CategoryItem).cat.orEmpty()
                     setPadding(16, 8, 32, 8)
                 }
@@ -426,13 +431,13 @@ class ItemListAdapter : BaseAdapter {
                     CommonUtils.styleTextView(this, 80, 16, 14f)
                     ellipsize = TextUtils.TruncateAt.END
                     maxLines = 1
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = (items[position] as TipItem).tip.orEmpty()
                     setPadding(16, 8, 32, 8)
                 }
             }
             14 -> {
-                val txColor = AppUtils.resolveThemeColor(parent.context, null, 2130969931)
+                val txColor = AppUtils.resolveColor(parent.context, R.attr.mainTextPrimary, Color.BLACK)
                 TextView(parent.context).apply {
                     textSize = 16f
                     typeface = FontLoader.load(parent.context, 2131296263)
@@ -469,7 +474,7 @@ class ItemListAdapter : BaseAdapter {
                     CommonUtils.styleTextView(this, 80, 16, 14f)
                     ellipsize = TextUtils.TruncateAt.END
                     maxLines = 1
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = (items[position] as TypeMotiveAssistance).des.orEmpty()
                     setPadding(16, 8, 32, 8)
                 }
@@ -479,7 +484,7 @@ class ItemListAdapter : BaseAdapter {
                     CommonUtils.styleTextView(this, 60, 16, 14f)
                     ellipsize = TextUtils.TruncateAt.END
                     maxLines = 1
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     // A non-ChildFamily entry, or a null name, gives empty text instead of
                     // throwing.
                     text = (items[position] as? ChildFamily)?.name ?: ""
@@ -494,7 +499,7 @@ class ItemListAdapter : BaseAdapter {
                     CommonUtils.styleTextView(this, 80, 16, 14f)
                     ellipsize = TextUtils.TruncateAt.END
                     maxLines = 1
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = when (val item = items[position]) {
                         is AssistanceTypePermissionItem -> item.des
                         is TypeMotiveAssistance -> item.des
@@ -511,7 +516,7 @@ class ItemListAdapter : BaseAdapter {
             0 -> {
                 TextView(parent.context).apply {
                     textSize = 14f
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = (items[position] as ComboOption).txt
                     setPadding(4, 8, 4, 8)
                 }
@@ -537,7 +542,7 @@ class ItemListAdapter : BaseAdapter {
                     // The open list allows two lines per row, where the closed spinner row for
                     // this viewType allows one. Types 18, 19 and 20 do the same.
                     maxLines = 2
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = (items[position] as StudentCourse).aluGraSec.orEmpty()
                     setPadding(16, 8, 16, 8)
                 }
@@ -545,7 +550,7 @@ class ItemListAdapter : BaseAdapter {
             3 -> {
                 TextView(parent.context).apply {
                     CommonUtils.styleTextView(this, 80, 16, 14f)
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = (items[position] as DocumentIdType).des.orEmpty()
                     setPadding(16, 8, 32, 8)
                 }
@@ -553,7 +558,7 @@ class ItemListAdapter : BaseAdapter {
             4 -> {
                 TextView(parent.context).apply {
                     CommonUtils.styleTextView(this, 80, 16, 14f)
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = (items[position] as Attribute2).abrAtr.orEmpty()
                     setPadding(16, 8, 32, 8)
                 }
@@ -561,7 +566,7 @@ class ItemListAdapter : BaseAdapter {
             5 -> {
                 TextView(parent.context).apply {
                     CommonUtils.styleTextView(this, 80, 16, 14f)
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = (items[position] as Procedure).tra.orEmpty()
                     setPadding(16, 8, 32, 8)
                 }
@@ -569,7 +574,7 @@ class ItemListAdapter : BaseAdapter {
             6 -> {
                 TextView(parent.context).apply {
                     CommonUtils.styleTextView(this, 80, 16, 14f)
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = (items[position] as RankedItem).label
                     setPadding(32, 8, 32, 8)
                 }
@@ -577,7 +582,7 @@ class ItemListAdapter : BaseAdapter {
             7 -> {
                 TextView(parent.context).apply {
                     CommonUtils.styleTextView(this, 80, 16, 14f)
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = (items[position] as Section).let { section ->
                         val nameGrade = section.nameGrade.orEmpty()
                         if (section.nameSec.isNullOrEmpty()) {
@@ -627,7 +632,7 @@ class ItemListAdapter : BaseAdapter {
             12 -> {
                 TextView(parent.context).apply {
                     CommonUtils.styleTextView(this, 80, 16, 14f)
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = (items[position] as CategoryItem).cat.orEmpty()
                     setPadding(16, 8, 32, 8)
                 }
@@ -635,7 +640,7 @@ class ItemListAdapter : BaseAdapter {
             13 -> {
                 TextView(parent.context).apply {
                     CommonUtils.styleTextView(this, 80, 16, 14f)
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = (items[position] as TipItem).tip.orEmpty()
                     setPadding(16, 8, 32, 8)
                 }
@@ -666,7 +671,7 @@ class ItemListAdapter : BaseAdapter {
                     CommonUtils.styleTextView(this, 100, 16, 14f)
                     ellipsize = TextUtils.TruncateAt.END
                     maxLines = 2
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = (items[position] as TypeMotiveAssistance).des.orEmpty()
                     setPadding(16, 8, 16, 8)
                 }
@@ -676,7 +681,7 @@ class ItemListAdapter : BaseAdapter {
                     CommonUtils.styleTextView(this, 80, 16, 14f)
                     ellipsize = TextUtils.TruncateAt.END
                     maxLines = 2
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     text = (items[position] as? ChildFamily)?.name ?: ""
                     setPadding(16, 8, 16, 8)
                 }
@@ -686,7 +691,7 @@ class ItemListAdapter : BaseAdapter {
                     CommonUtils.styleTextView(this, 100, 16, 14f)
                     ellipsize = TextUtils.TruncateAt.END
                     maxLines = 2
-                    setTextColor(AppUtils.resolveViewColor(parent, 2130969931))
+                    setTextColor(AppUtils.resolveViewColor(parent, pe.telbevio.R.attr.mainTextPrimary))
                     // Same entry rule as the else branch of getView: only
                     // AssistanceTypePermissionItem and TypeMotiveAssistance show text.
                     text = when (val item = items[position]) {

@@ -33,8 +33,8 @@ class QrScannerController(
     private lateinit var preview: Preview
     private lateinit var imageCapture: ImageCapture
     private lateinit var imageAnalyzer: ImageAnalysis
-    private var cameraProvider: ProcessCameraProvider? = null
-    private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
+    var cameraProvider: ProcessCameraProvider? = null
+    lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
     private lateinit var cameraExecutor: ExecutorService
 
     private lateinit var analyzer: AnalyzerSink
@@ -77,7 +77,7 @@ class QrScannerController(
     /**
      * CameraX: Configura y vincula los casos de uso de la cámara (preview, imageCapture e imageAnalyzer).
      */
-    private fun startCamera() {
+    fun startCamera() {
         // Requires cameraExecutor and analyzer, which setupCamera assigns before this runs.
         preview = Preview.Builder().build()
         cameraSelector =

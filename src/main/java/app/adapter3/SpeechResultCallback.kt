@@ -10,15 +10,15 @@ import pe.telbevio.modules.medicine.triaje.adm.AttentionLoadQRInfo
  * fourth, and any other value fifth.
  */
 class SpeechResultCallback(val screen: AttentionLoadQRInfo, val kind: Int) :
-    ActivityResultCallback<g.a_2> {
-    override fun f(result: g.a_2) {
+    ActivityResultCallback<androidx.activity.result.ActivityResult> {
+    override fun onActivityResult(result: androidx.activity.result.ActivityResult) {
         when (kind) {
             0 -> {
                 // Contiene la lista de posibles transcripciones, cogemos la primera
-                if (result.a == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     // A cancelled or failed result leaves the field untouched, and so does a null
                     // intent or missing EXTRA_RESULTS.
-                    val texts: java.util.ArrayList<String>? = result.b
+                    val texts: java.util.ArrayList<String>? = result.data
                         ?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                     texts?.let { textoReconocido: java.util.ArrayList<String> ->
                         val spokenText = textoReconocido[0]
@@ -35,9 +35,9 @@ class SpeechResultCallback(val screen: AttentionLoadQRInfo, val kind: Int) :
             }
             1 -> {
                 // Contiene la lista de posibles transcripciones, cogemos la primera
-                if (result.a == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     // The same handling as kind 0, but for secondSpeechInput.
-                    val texts: java.util.ArrayList<String>? = result.b
+                    val texts: java.util.ArrayList<String>? = result.data
                         ?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                     texts?.let { textoReconocido: java.util.ArrayList<String> ->
                         val spokenText = textoReconocido[0]
@@ -51,9 +51,9 @@ class SpeechResultCallback(val screen: AttentionLoadQRInfo, val kind: Int) :
             }
             2 -> {
                 // Contiene la lista de posibles transcripciones, cogemos la primera
-                if (result.a == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     // The same handling as kind 0, but for thirdSpeechInput.
-                    val texts: java.util.ArrayList<String>? = result.b
+                    val texts: java.util.ArrayList<String>? = result.data
                         ?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                     texts?.let { textoReconocido: java.util.ArrayList<String> ->
                         val spokenText = textoReconocido[0]
@@ -67,9 +67,9 @@ class SpeechResultCallback(val screen: AttentionLoadQRInfo, val kind: Int) :
             }
             3 -> {
                 // Contiene la lista de posibles transcripciones, cogemos la primera
-                if (result.a == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     // The same handling as kind 0, but for fourthSpeechInput.
-                    val texts: java.util.ArrayList<String>? = result.b
+                    val texts: java.util.ArrayList<String>? = result.data
                         ?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                     texts?.let { textoReconocido: java.util.ArrayList<String> ->
                         val spokenText = textoReconocido[0]
@@ -83,9 +83,9 @@ class SpeechResultCallback(val screen: AttentionLoadQRInfo, val kind: Int) :
             }
             else -> {
                 // Contiene la lista de posibles transcripciones, cogemos la primera
-                if (result.a == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     // Every kind above 3, or below 0, lands here and writes to fifthSpeechInput.
-                    val texts: java.util.ArrayList<String>? = result.b
+                    val texts: java.util.ArrayList<String>? = result.data
                         ?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                     texts?.let { textoReconocido: java.util.ArrayList<String> ->
                         val spokenText = textoReconocido[0]

@@ -27,11 +27,11 @@ class ToolbarMenuProvider(private val owner: BaseDialogFragment, private val kin
 								val f = owner as HistoryFragment
 								when (f.mode) {
 									1 -> {
-											val ctx = f.binding.rootLayout.context
+											val ctx = f.binding.root.context
 											f.startActivity(Intent(ctx, TriageListFilter::class.java))
 										}
 									2 -> {
-											val ctx = f.binding.rootLayout.context
+											val ctx = f.binding.root.context
 											f.startActivity(Intent(ctx, AttentionListFilter::class.java))
 										}
 								}

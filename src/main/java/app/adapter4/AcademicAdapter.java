@@ -182,4 +182,9 @@ public final class AcademicAdapter extends FileUploadAdapter {
         // A full refresh is used because any row's checked state may have changed.
         notifyDataSetChanged();
     }
+
+    /** Redraws every row (after the items changed). */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

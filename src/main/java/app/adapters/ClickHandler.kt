@@ -117,7 +117,7 @@ class ClickHandler(
                 (selector.handler as MessageHandler)
                     .applyResult(
                         TypeMotive(
-                            (h as TypeMotive).getIdPer(),
+                            (h as TypeMotive).idPer,
                             selector.text as String,
                             (motive as TypeAssistance).getIdAsiTip()
                         ),
@@ -134,7 +134,7 @@ class ClickHandler(
                 (selector.handler as MessageHandler)
                     .applyResult(
                         TypeMotive(
-                            (h as TypeMotive).getIdPer(),
+                            (h as TypeMotive).idPer,
                             selector.text as String,
                             (motive as TypeMotiveAssistance).getIdAsiMot()
                         ),
@@ -236,7 +236,7 @@ class ClickHandler(
             }
             10 -> {
 
-                (target as CallbackHandler)
+                (target as FileChangeListener)
                     .handleAction(
                         motive as Enrollment,
                         "_NEXT"
@@ -399,9 +399,9 @@ class ClickHandler(
                         )
 
                     chat.reference
-                        .d("groups")
-                        .d(codChat)
-                        .j(
+                        .child("groups")
+                        .child(codChat)
+                        .setValue(
                             Groups.Group(
                                 (chat.binding.nameInput as EditText).text.toString(),
                                 usersHashMap
@@ -423,10 +423,10 @@ class ClickHandler(
                 } else {
 
                     chat.reference
-                        .d("groups")
-                        .d(codChat)
-                        .d("name")
-                        .j(
+                        .child("groups")
+                        .child(codChat)
+                        .child("name")
+                        .setValue(
                             (chat.binding.nameInput as EditText).text.toString()
                         )
                         .addOnSuccessListener(
@@ -472,7 +472,7 @@ class ClickHandler(
 
             27 -> {
 
-                ((target as ChatHolder).callback as ChatResultHandler)
+                ((target as ChatHolder).callback as ChatResultHandler<*>)
                     .onSuccess(motive as Chat)
             }
 
@@ -488,7 +488,7 @@ class ClickHandler(
 
                 // StringBuilder holding the HTML body of the message
                 val content =
-                    com.google.android.gms.internal.measurement.a_2.p(
+                    StringBuilder(
                         Html.toHtml((activity.binding.messageInput as EditText).text)
                     )
 

@@ -35,9 +35,8 @@ import app.state.LoadingState
 import app.core3.ApiClient
 import com.firebase.ui.auth.ui.idp.AuthMethodPickerActivity
 import com.google.android.material.snackbar.Snackbar
-import com.vanniktech.emoji.internal.EmojiImageView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import app.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pe.telbevio.R
 import pe.telbevio.modules.assistance.registerAssistance.manual.RegisterAssistanceManual
 import pe.telbevio.modules.chat.ChatDetails
@@ -240,14 +239,6 @@ class ManualAssistanceActionListener(
                         extra as LoadingState,
                         14,
                     ), 100)
-            }
-            8 -> {
-                // A variant chosen in the emoji variant popup (target) replaces the emoji shown in
-                // the view, and the popup closes.
-                val view = argument as EmojiImageView
-                val emoji = extra as com.vanniktech.emoji.Emoji
-                view.updateEmoji(emoji)
-                (target as PopupWindow?)?.dismiss()
             }
             else -> {
                 // Returns type, id and the typed observation as an OK result, then goes back.

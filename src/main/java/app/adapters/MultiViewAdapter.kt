@@ -23,7 +23,6 @@ import app.ui2.ChildCheckViewHolder
 import app.ui2.ToggleListener
 import app.cas.students.AttachmentItemBinding
 import app.base.TypeMotive
-import app.callback2.TaggedCallback
 import app.callback3.DispatchingCallback
 import app.colors.ColorHelper
 import app.contracts.SpeechRecognitionContract
@@ -140,7 +139,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.adapterType = librarianDetails
         this.extra = librarianDetails.registerForActivityResult(
             SpeechRecognitionContract(0),
-           DispatchingCallback(this, 19)
+           DispatchingCallback(this, 19) as androidx.activity.result.ActivityResultCallback<results.IntentResult>
         )
     }
 
@@ -565,7 +564,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 // This pairing of card and radio button is what onBindViewHolder reads back
                 // through holder.binding.
-                val b = TaggedCallback(cardView, rbItem)
+                val b = RadioItemBinding(cardView, rbItem)
                 val show_item = ShowItemHolder(cardView)
                 show_item.binding = b
                 return show_item
@@ -896,3 +895,9 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 }
+
+// The publication row's views (PublicationViewHolder) under the names this adapter reads: the date
+// goes in the bottom detail, the attachments mark is the status icon.
+private val PublicationViewHolder.countDetailText get() = detailText
+private val PublicationViewHolder.detailIcon get() = iconImage
+private val PublicationViewHolder.statusIcon get() = attachIcon

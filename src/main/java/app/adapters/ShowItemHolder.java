@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import app.callback2.TaggedCallback;
+import app.adapters.RadioItemBinding;
 
 import recycler.BaseViewHolder;
 
@@ -11,7 +11,7 @@ import recycler.BaseViewHolder;
  */
 public final class ShowItemHolder extends BaseViewHolder {
 
-    public TaggedCallback item;
+    public RadioItemBinding binding;
 
     public ShowItemHolder(View root0) {
         super(root0);

@@ -6,6 +6,8 @@ import app.dispatch.TaskCallback;
 
 import app.handlers.CallbackHandler;
 
+import observers.BaseObserver;
+
 import pe.telbevio.modules.cas.cas.Cas;
 
 /**
@@ -28,4 +30,21 @@ public final class CasController {
 
     public boolean ready;
     public Cas cas;
+
+    /**
+     * The screen's running requests, disposed when it stops: the periods (a TaskCallback), the
+     * student's project list (the SwitchObserver kept in helper) and a project's notes.
+     */
+    public BaseObserver periodObserver = null;
+    public BaseObserver listObserver = null;
+    public BaseObserver detailObserver = null;
+
+    /** The project-notes request, under the name the project popup sets (detailObserver). */
+    public BaseObserver getSubscription() {
+        return detailObserver;
+    }
+
+    public void setSubscription(BaseObserver subscription) {
+        this.detailObserver = subscription;
+    }
 }

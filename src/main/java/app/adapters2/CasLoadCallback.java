@@ -16,11 +16,11 @@ import pe.telbevio.modules.cas.cas.Cas;
 public final class CasLoadCallback implements ResultCallback {
 
     public final Cas cas;
-    public final CalendarPickerDialog presenter;
+    public final ContentAdapter presenter;
     public final TaggedDispatcher binding;
 
     public CasLoadCallback(Cas cas,
-                           CalendarPickerDialog calendarPickerDialog,
+                           ContentAdapter calendarPickerDialog,
                            TaggedDispatcher casBinding) {
 
         this.cas = cas;

@@ -2,7 +2,7 @@ package app.adminstudent;
 
 import app.network.callbacks.ApiRequests;
 
-import app.network.errors.HttpStatusException;
+import retrofit2.HttpException;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -116,8 +116,8 @@ public final class AdminStudentPresenter extends BaseObserver {
 
                     // Only HttpStatusException carries a status. A 401 also logs out, other listed
                     // codes are only logged, and unlisted codes get no extra handling.
-                    if (throwable instanceof HttpStatusException) {
-                        int statusCode = ((HttpStatusException) throwable).statusCode;
+                    if (throwable instanceof HttpException) {
+                        int statusCode = ((HttpException) throwable).code();
                         if (statusCode == 400) {
                             Log.d("AdminStudentPresenter", "onError: BAD REQUEST");
                         } else if (statusCode == 401) {
@@ -147,8 +147,8 @@ public final class AdminStudentPresenter extends BaseObserver {
 
                     Snackbar.make((RelativeLayout) activity.binding.root, "Error en cargar los datos.", -1).show();
 
-                    if (throwable instanceof HttpStatusException) {
-                        int statusCode = ((HttpStatusException) throwable).statusCode;
+                    if (throwable instanceof HttpException) {
+                        int statusCode = ((HttpException) throwable).code();
                         if (statusCode == 400) {
                             Log.d("AdminStudentPresenter", "onError: BAD REQUEST");
                         } else if (statusCode == 401) {

@@ -39,9 +39,8 @@ import org.json.JSONObject;
 import pe.telbevio.R;
 import pe.telbevio.SiaNetActivity;
 
-import x3.l_2;
+import com.android.volley.Request;
 
-import z2.q_2;
 
 public class AlreLiaFragment extends Fragment {
     public ShimmerRecyclerView recyclerView;
@@ -86,11 +85,11 @@ public class AlreLiaFragment extends Fragment {
 
         // The same callback class, wrapping one completion listener, is passed for both listener
         // slots.
-        l_2 serviceRequest =
-                new y3.e_2(serviceUrl, serviceParams,
+        Request serviceRequest =
+                new com.android.volley.toolbox.JsonObjectRequest(serviceUrl, serviceParams,
                         new VideoConferenceListCallback(completionListener),
                         new VideoConferenceListCallback(completionListener));
-        serviceRequest.setRetryPolicy(new x3.e_2(0.0F, 30000, 3));
+        serviceRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 3, 0.0F));
 
         CallbackHandler.getInstance(requireContext()).addRequest(serviceRequest);
     }
@@ -135,8 +134,8 @@ public class AlreLiaFragment extends Fragment {
                 new ConferenceClickListener(this));
         recyclerView.setAdapter(adapter);
         // Orientation 1 is vertical; false keeps normal, not reversed, order.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        recyclerView.i(new q_2(requireContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(requireContext(), 1));
         // Even with zero delay, the task runs on a later main-loop pass, after this method
         // returns.
         recyclerView.postDelayed(new TaskRunnable(this, 3), 0L);

@@ -1,6 +1,6 @@
 package app.alrelia;
 
-import K2.j_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import callbacks.ResultCallback;
 
@@ -18,7 +18,7 @@ import pe.telbevio.tools.constructors.classOnline.VideoConference;
 /**
  * Opens the details of a chosen conference and reloads the list on refresh.
  */
-public final class ConferenceClickListener implements ResultCallback, j_2 {
+public final class ConferenceClickListener implements ResultCallback, SwipeRefreshLayout.OnRefreshListener {
     public final AlreLiaFragment fragment;
 
     public ConferenceClickListener(AlreLiaFragment fragment) {
@@ -26,7 +26,7 @@ public final class ConferenceClickListener implements ResultCallback, j_2 {
     }
 
     @Override
-    public void e() {
+    public void onRefresh() {
         // Swipe refresh also lands here, since the fragment registers this class as its refresh
         // listener.
         fragment.loadConferences();

@@ -9,7 +9,7 @@ import retrofit2.http.Url;
 import io.reactivex.rxjava3.core.Observable;
 
 import payment.PinHashRequest;
-import payment.PayOnlineRequest;
+import payment.GenerateURLPayOnlineRequest;
 import pe.telbevio.modules.http.header.PayOnlineUrlHeader;
 
 public interface AuthApi {
@@ -23,7 +23,7 @@ public interface AuthApi {
 
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<PayOnlineRequest> refreshSession(@Url String path, @Body PayOnlineUrlHeader body);
+    Observable<GenerateURLPayOnlineRequest> refreshSession(@Url String path, @Body PayOnlineUrlHeader body);
 
     /**
      * The reply is read as a String, which needs a String-capable converter to be registered.

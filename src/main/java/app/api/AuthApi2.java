@@ -11,7 +11,7 @@ import app.base.ApiResponse;
 import academic.ExpedientsBase;
 import academic.ExpedientsFilesBase;
 import academic.ExpedientsUrlZipBase;
-import academic.SessionBase;
+import academic.ExpedientsListBase;
 import academic.TypeCategoryBase;
 
 import pe.telbevio.modules.http.header.CategoryHeader;
@@ -28,7 +28,7 @@ public interface AuthApi2 {
 
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<SessionBase> postSession(@Url String str, @Body StudentPeriodHeader studentPeriodHeader);
+    Observable<ExpedientsListBase> postSession(@Url String str, @Body StudentPeriodHeader studentPeriodHeader);
 
     @Headers({"Content-Type: application/json"})
     @POST

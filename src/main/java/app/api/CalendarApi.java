@@ -37,4 +37,9 @@ public interface CalendarApi {
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<CommentResponse> fetchCalendarSummary(@Url String path, @Body CommentHeader body);
+
+    /** /Familia/MisHijosMobile/ListaComentarios: the same call as fetchCalendarSummary (a child's comments of a period). */
+    default Observable<CommentResponse> getCalendarEvents(String path, CommentHeader body) {
+        return fetchCalendarSummary(path, body);
+    }
 }

@@ -7,7 +7,7 @@ import retrofit2.http.Url;
 import io.reactivex.rxjava3.core.Observable;
 
 import app.api.response.ChildFamilyResponse;
-import response.RecordListResponse;
+import app.api.response.RecordListResponse;
 import pe.telbevio.modules.http.header.ChildDataHeader;
 import pe.telbevio.modules.http.header.TabChildDataHeader;
 

@@ -84,6 +84,11 @@ public interface CoursesApi extends TutorCommentsApi {
     @POST
     Observable<GradeListResponse> postCourseGrades(@Url String str, @Body GradeHeader gradeHeader);
 
+    /** The grade sections of a school year (the same request as postCourseGrades). */
+    default Observable<GradeListResponse> listGradeSections(String url, GradeHeader gradeHeader) {
+        return postCourseGrades(url, gradeHeader);
+    }
+
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<DocumentTypeResponse> postCourseAttendance(@Url String str, @Body BaseHeader baseHeader);
@@ -95,4 +100,18 @@ public interface CoursesApi extends TutorCommentsApi {
     /** /Biblioteca/BibliotecaListado/MultimediaMaterialMobile: the address of a material's file ("Resultado"). */
     @retrofit2.http.POST
     io.reactivex.rxjava3.core.Observable<app.dto.TextResponse2> getMultimediaMaterial(@retrofit2.http.Url String url, @retrofit2.http.Body pe.telbevio.modules.http.header.MaterialFileHeader header);
+
+    /** /PrestamosReservas/Prestamo_Registrar: registers a loan of materials to a person. */
+    @retrofit2.http.POST
+    io.reactivex.rxjava3.core.Observable<app.base.ApiResponse> registerLoan(@retrofit2.http.Url String url, @retrofit2.http.Body pe.telbevio.modules.http.header.MaterialLoanHeader header);
+
+    /** /medico/Triaje/Triaje_Registrar: registers a student's triage (nursing). */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<app.base.ApiResponse> registerTriage(@Url String url, @Body pe.telbevio.modules.http.header.RecordRegisterHeader header);
+
+    /** /Asistencia/AsistenciaMobile/SetJustificar: a justification with its new files (the parts DocumentApi.uploadAttendanceRecord sends). */
+    @retrofit2.http.Multipart
+    @POST
+    Observable<app.base.ApiResponse> setJustify(@Url String path, @retrofit2.http.Part java.util.List<okhttp3.MultipartBody.Part> file, @retrofit2.http.Part("IdAsi") okhttp3.RequestBody asi, @retrofit2.http.Part("IdCicLec") okhttp3.RequestBody cl, @retrofit2.http.Part("Com") okhttp3.RequestBody com, @retrofit2.http.Part("IdAsiMot") okhttp3.RequestBody am, @retrofit2.http.Part("FecJus") okhttp3.RequestBody fj, @retrofit2.http.Part("Maq") okhttp3.RequestBody mq, @retrofit2.http.Part("CodUsu") okhttp3.RequestBody cu, @retrofit2.http.Part("IdPerLog") okhttp3.RequestBody pl, @retrofit2.http.Part("TK") okhttp3.RequestBody t);
 }

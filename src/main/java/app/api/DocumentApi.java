@@ -93,4 +93,24 @@ public interface DocumentApi {
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<StudentResultResponse> fetchAttendanceMotives(@Url String path, @Body FilterStudentHeader body);
+
+    /** /AsistenciaAvanzada/Guardar_Permiso: a new or edited permission with its new files. */
+    default Observable<ApiResponse> savePermission(String path, List<MultipartBody.Part> file, RequestBody asi, RequestBody ap, RequestBody cl, RequestBody al, RequestBody tp, RequestBody fi, RequestBody ff, RequestBody hi, RequestBody hf, RequestBody at, RequestBody am, RequestBody com, RequestBody mq, RequestBody cu, RequestBody pl, RequestBody t) {
+        return uploadAttendanceSession(path, file, asi, ap, cl, al, tp, fi, ff, hi, hf, at, am, com, mq, cu, pl, t);
+    }
+
+    /** /AsistenciaAvanzada/Del_Permiso: cancels a permission. */
+    default Observable<ApiResponse> deletePermission(String path, PermissionDeleteHeader2 body) {
+        return submitDocument(path, body);
+    }
+
+    /** /AsistenciaAvanzada/Listar_TipoPermiso: the permission types, asked with the school year as IdCicLec. */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<AssistanceTypePermissionResponse> fetch(@Url String path, @Body pe.telbevio.modules.http.header.AuthHeader body);
+
+    /** /GenericoMobile/AlumnoCicloLectivoMatriculadoListarCombo: the same call as fetchAttendanceMotives (enrolled students matching a text). */
+    default Observable<StudentResultResponse> listEnrolledStudents(String path, FilterStudentHeader body) {
+        return fetchAttendanceMotives(path, body);
+    }
 }

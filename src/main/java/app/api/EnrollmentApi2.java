@@ -82,4 +82,8 @@ public interface EnrollmentApi2 {
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<TextResponse> postEnrollK(@Url String str, @Body IngressHeader ingressHeader);
+
+    /** /Alumnos/ListaUtilesMobile/RegistrarUtilesxAlumno: the supplies delivered to a student. */
+    @retrofit2.http.POST
+    Observable<app.base.ApiResponse> register(@retrofit2.http.Url String url, @retrofit2.http.Body pe.telbevio.modules.http.header.AdminSaveHeader header);
 }

@@ -12,6 +12,8 @@ import app.base.ExpedienteListResponse;
 import pe.telbevio.modules.http.header.FamilyVisibilityHeader;
 import pe.telbevio.modules.http.header.PagedSearchHeader;
 import pe.telbevio.modules.http.header.AcademicExpHeader;
+import pe.telbevio.modules.http.header.NotificationHeader;
+import pe.telbevio.modules.http.request.notification.NotificationResponse;
 
 public interface NotificationApi {
     @Headers({"Content-Type: application/json"})
@@ -32,4 +34,12 @@ public interface NotificationApi {
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<AcademicExpedientBaseRequest> listAcademicExpedient(@Url String path, @Body PagedSearchHeader body);
+
+    /**
+     * The notifications list. This is a single JSON post whose URL is supplied per call. Every
+     * subscribe sends a new request.
+     */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<NotificationResponse> postNotifications(@Url String str, @Body NotificationHeader notificationHeader);
 }

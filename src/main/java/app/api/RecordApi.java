@@ -136,4 +136,19 @@ public interface RecordApi extends app.network.ApiService {
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<AdminResponse> postRecordS(@Url String str, @Body PaceDetailsHeader paceDetailsHeader);
+
+    /** /Covid19/FichasDeclaracion/ValidarFichaAlumno: whether a scanned student's health sheet is valid. */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<ApiResponse> validateStudentSheet(@Url String url, @Body pe.telbevio.modules.http.header.QrStudentHeader header);
+
+    /** /Covid19/FichasDeclaracionAdministrativo/ValidarFichaAdministrativo: the same for a staff member. */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<ApiResponse> validateAdminSheet(@Url String url, @Body pe.telbevio.modules.http.header.QrAdminHeader header);
+
+    /** /Asistencia/AsistenciaImportarMobile/EnviarNotificacion: the same call as postRecordC (a temperature alert of a scanned person). */
+    default Observable<ApiResponse> sendNotification(String url, AssistanceAlertHeader header) {
+        return postRecordC(url, header);
+    }
 }

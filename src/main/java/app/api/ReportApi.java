@@ -11,7 +11,7 @@ import app.grades.CompetenceNoteResponse;
 import app.grades.ConfigCasResponse;
 import app.grades.GradeRangeResponse;
 import app.grades.ProjectNoteResponse;
-import grades.StudentListResponse;
+import app.grades.StudentListResponse;
 import pe.telbevio.modules.http.header.CasButtonHeader;
 import pe.telbevio.modules.http.header.CompetenceDeleteHeader;
 import pe.telbevio.modules.http.header.CompetenceEditHeader;
@@ -49,6 +49,11 @@ public interface ReportApi {
     @POST
     Observable<ConfigCasResponse> fetchReportDetail(@Url String path, @Body CasButtonHeader body);
 
+    /** The general note configuration of the CAS grades (the same request as fetchReportDetail). */
+    default Observable<ConfigCasResponse> listGeneralNotes(String path, CasButtonHeader body) {
+        return fetchReportDetail(path, body);
+    }
+
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<ApiResponse> updateReport(@Url String path, @Body ProjectHeader body);
@@ -68,6 +73,11 @@ public interface ReportApi {
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<ApiResponse> approveReport(@Url String path, @Body EditNoteHeader body);
+
+    /** Registers a student's CAS note (the same request as approveReport). */
+    default Observable<ApiResponse> registerNote(String path, EditNoteHeader body) {
+        return approveReport(path, body);
+    }
 
     /**
      * approveReport and rejectReport post different body classes, EditNoteHeader and

@@ -45,4 +45,9 @@ public interface ScheduleApi {
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<ConfigListResponse> getGeneralConfiguration(@Url String url, @Body ConfigHeader header);
+
+    /** /Covid19/AsignacionLimpiezaDesinfeccion/ValidarAsignacion: whether the person is assigned to the cleaning area. */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<app.base.StatusResponse> validateAssignment(@Url String path, @Body pe.telbevio.modules.http.header.AssignedAreaHeader body);
 }

@@ -95,4 +95,16 @@ public interface StudentApi2 extends MobilityApi {
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<MobilityResponsibleResponse> postStudentResponsible(@Url String str, @Body MobilityResponsibleHeader mobilityResponsibleHeader);
+
+    /** /Incidencias/ListarFamilia: the family's incidents of a day. */
+    @POST
+    Observable<app.api.dto.ScheduleResponse> listFamilyIncidents(@Url String url, @Body FamilyIncidenceHeader header);
+
+    /** /RecojoAlumno/ListarAlumnos: the family's students of the pickup control. */
+    @POST
+    Observable<app.api.dto.StudentListResponse> listStudents(@Url String url, @Body pe.telbevio.modules.http.header.ChildrenListHeader header);
+
+    /** /RecojoAlumno/ControlLLegadas_Familia: today's pickup-control records of the family's students. */
+    @POST
+    Observable<app.api.dto.ArrivalResponse> listPickupControl(@Url String url, @Body FamilyControlRecordHeader header);
 }

@@ -20,9 +20,9 @@ data class FilePermission(
      */
     fun toFilesItem(): LocalFile {
         return LocalFile(IdAsi, NomArc, NomArcEnc, null).apply {
-            this.Rut = this@FilePermission.Rut
-            this.RutEnc = this@FilePermission.RutEnc
-            New = false
+            this.rut = this@FilePermission.Rut
+            this.rutEnc = this@FilePermission.RutEnc
+            isNew = false
         }
     }
 

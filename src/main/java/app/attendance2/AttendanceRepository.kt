@@ -31,6 +31,9 @@ class AttendanceRepository(val context: Context) {
 
     val disposables = CompositeDisposable()
 
+    /** The same requests, under the name the justification screen's send button uses. */
+    val disposable: CompositeDisposable get() = disposables
+
     /** The last attendance-event list loaded and what it was loaded for (type|month|day). */
     var lastEvents: Any? = null
     var lastEventsKey: String? = null

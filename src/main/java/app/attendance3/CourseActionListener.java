@@ -37,7 +37,7 @@ public final class CourseActionListener implements View.OnClickListener {
                     intent.putExtra("idTal", target.course.getIdTal());
                     intent.putExtra("idSec", target.course.getIdSec());
                     intent.putExtra("course", target.course.getCur());
-                    target.D0(intent);
+                    target.startActivity(intent);
                     target.requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     return;
                 }
@@ -52,7 +52,7 @@ public final class CourseActionListener implements View.OnClickListener {
                     // Request code 120 must match the check in
                     // CourseDetailFragment.onActivityResult, or the chosen filter is never
                     // applied.
-                    target.E0(intent, 120, null);
+                    target.startActivityForResult(intent, 120, null);
                     return;
                 }
             case 2:

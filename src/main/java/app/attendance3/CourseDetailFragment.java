@@ -32,7 +32,7 @@ import pe.telbevio.tools.constructors.managementAcademic.ManagementAcademic;
 
 import app.core3.CallbackHandler;
 
-import y3.e_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.decoration.ItemSpacingDecoration;
 
@@ -106,7 +106,7 @@ public class CourseDetailFragment extends Fragment {
         attendanceList.clear();
         courseAdapter.messages.clear();
         courseAdapter.refresh();
-        e_2 loadCourseList =
+        JsonObjectRequest loadCourseList =
                 ApiRequests.requestPublications(
                         new ActionDispatcher(this, 6),
                         null,
@@ -178,7 +178,7 @@ public class CourseDetailFragment extends Fragment {
 
         ItemSpacingDecoration decoration =
                 new ItemSpacingDecoration(requireActivity());
-        attendanceShimmer.i(decoration);
+        attendanceShimmer.addItemDecoration(decoration);
 
         filterButton = view.findViewById(R.id.filterButton);
         filterButton.setOnClickListener(new CourseActionListener(this, 0));
@@ -195,7 +195,7 @@ public class CourseDetailFragment extends Fragment {
 
             final TaskCallback callback = new TaskCallback(this, 17);
 
-            e_2 jsonObjectRequest = ApiRequests.requestExams(
+            JsonObjectRequest jsonObjectRequest = ApiRequests.requestExams(
                     callback,
                     course.getIdCurAsi(),
                     cycleId,
@@ -217,7 +217,7 @@ public class CourseDetailFragment extends Fragment {
 
         shimmerList = view.findViewById(R.id.courseShimmerList);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
 
         shimmerList.setLayoutManager(linearLayoutManager);
 
@@ -230,7 +230,7 @@ public class CourseDetailFragment extends Fragment {
         shimmerList.setAdapter(contentAdapter);
 
         ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration(requireContext());
-        shimmerList.i(itemSpacingDecoration);
+        shimmerList.addItemDecoration(itemSpacingDecoration);
 
         FloatingActionButton floatingActionButton = view.findViewById(R.id.fab);
         floatingActionButton.setOnClickListener(new CourseActionListener(this, 1));
@@ -240,7 +240,7 @@ public class CourseDetailFragment extends Fragment {
             progressDialog.show();
         }
 
-        e_2 jsonObjectRequest = android.support.v4.media.session.a_2.k(
+        JsonObjectRequest jsonObjectRequest = requests.PeriodsRequest.request(
                 new ActionHandler(13, this, content), cycleId, baseUrl, studentId, token);
         CallbackHandler.getInstance(requireActivity()).addRequest(jsonObjectRequest);
 

@@ -39,9 +39,9 @@ import pe.telbevio.R;
 import pe.telbevio.tools.constructors.Period;
 import pe.telbevio.tools.constructors.courses.Course;
 
-import x3.l_2;
+import com.android.volley.Request;
 
-import y3.e_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.decoration.ItemSpacingDecoration;
 
@@ -113,13 +113,13 @@ public class PeriodAttendanceFragment extends Fragment {
         }
 
         // Both listener arguments wrap the same callback, so either result reaches one handler.
-        l_2 jsonObjReq = new e_2(
+        Request jsonObjReq = new JsonObjectRequest(
                 url,
                 jsonObject,
                 new AssistanceStudentListCallback(callback),
                 new AssistanceStudentListCallback(callback));
 
-        jsonObjReq.setRetryPolicy(new x3.e_2(0.0F, 30000, 3));
+        jsonObjReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 3, 0.0F));
 
         CallbackHandler.getInstance(requireActivity()).addRequest(jsonObjReq);
 
@@ -172,8 +172,8 @@ public class PeriodAttendanceFragment extends Fragment {
 
         periods = new ArrayList();
 
-        if (X != null) {
-            courseJson = X.getString("course");
+        if (getArguments() != null) {
+            courseJson = getArguments().getString("course");
         } else {
             courseJson = "";
         }
@@ -192,7 +192,7 @@ public class PeriodAttendanceFragment extends Fragment {
         AssistanceAdapter assistanceAdapter =  new AssistanceAdapter((BaseActivity) requireActivity());
         periodAdapter = assistanceAdapter;
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
 
         attendanceRecycler = rootView.findViewById(R.id.content_list);
         attendanceRecycler.setLayoutManager(linearLayoutManager);
@@ -200,20 +200,20 @@ public class PeriodAttendanceFragment extends Fragment {
 
         ItemSpacingDecoration decoration =
                 new ItemSpacingDecoration(requireActivity());
-        attendanceRecycler.i(decoration);
+        attendanceRecycler.addItemDecoration(decoration);
 
         // 0 steps forward and 1 steps back, matching PeriodNavListener.
         nextButton.setOnClickListener(new PeriodNavListener(this, 0));
         prevButton.setOnClickListener(new PeriodNavListener(this, 1));
 
-        e_2 attendanceTypesRequest = ApiRequests.requestAttendanceTypes(
+        JsonObjectRequest attendanceTypesRequest = ApiRequests.requestAttendanceTypes(
                 new ResponseRouter(this, 5),
                 baseUrl,
                 studentId,
                 token);
         CallbackHandler.getInstance(requireActivity().getApplicationContext()).addRequest(attendanceTypesRequest);
 
-        e_2 attendanceMotivesRequest = ApiRequests.requestAttendanceMotives(
+        JsonObjectRequest attendanceMotivesRequest = ApiRequests.requestAttendanceMotives(
                 new ActionRouter(this, 4),
                 baseUrl,
                 studentId,
@@ -222,7 +222,7 @@ public class PeriodAttendanceFragment extends Fragment {
 
         // The periods arrive through the dispatcher tagged 1. Until then, periods is the empty
         // list created above.
-        e_2 periodsRequest = android.support.v4.media.session.a_2.k(
+        JsonObjectRequest periodsRequest = requests.PeriodsRequest.request(
                 new TaggedDispatcher(this, 1),
                 cycleId,
                 baseUrl,
@@ -234,4 +234,8 @@ public class PeriodAttendanceFragment extends Fragment {
         return rootView;
     }
 
+    /** The loading dialog, under the name the attendance callback (TaggedCallback kind 8) reads. */
+    public ProgressDialog getProgress() {
+        return progressDialog;
+    }
 }

@@ -34,8 +34,8 @@ import app.grades.CompetenceNote
 import app.grades.ProjectNoteInfo
 import app.adapters2.CasClickListener
 import app.adapters2.CasLoadCallback
-import casproject.CasRepository
-import casproject.EvaluationAdapter
+import app.adapters2.AppComponents as CasRepository
+import app.adapters2.ContentAdapter as EvaluationAdapter
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.material.appbar.AppBarLayout
@@ -43,14 +43,14 @@ import com.todkars.shimmer.ShimmerRecyclerView
 import common.Result
 import urls.UrlBuilder
 import app.competences.NoteSaveCallback
-import confirm.ConfirmAction
+import dialogs.ConfirmAction
 import credentials.EmailCredential
 import de.hdodenhof.circleimageview.CircleImageView
 import deferred.ProviderHandler
 import deferred.ValueProvider
 import app.covid.declaration.DialogCallbacks
 import app.dialogs.GradeEntryDialog
-import callbacks.ResultCallback
+import app.dialogs.ResultCallback
 import errors.AppException
 import app.assistance.ChildFamilyRecords
 import functional.DataListener
@@ -104,9 +104,9 @@ import screens.StatusScreen
 import snapshots.Snapshot
 import threading.AppUtil
 import uischedulers.MainSchedulers
-import vaccines.VaccineCallbacks
+import app.cleaning.TaskCallback as VaccineCallbacks
 import views.ViewFinder
-import vaccines.VaccineCallbacks as VaccineCallbacksAlias
+import app.cleaning.TaskCallback as VaccineCallbacksAlias
 import app.binding.WorkshopDependencies
 import app.ui.workshop.WorkshopEvaluationFragment
 import app.ui.workshop.WorkshopShimmerFragment
@@ -117,6 +117,9 @@ import app.ui.workshop.WorkshopShimmerFragment
 class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>, ActivityResultCallback<Any?>,
     DataListener<Any?, Any?>, SuccessHandler<Any?>, ResourceSink, ResultListener, ErrorListener,
     SuccessListener<Any?>, Listener, Observer<Any?>, Continuation<Any?, Any?>, ProviderHandler<Any?> {
+
+    /** The same dispatcher with its target first, as the Java screens build it. */
+    constructor(target: Any?, kind: Int) : this(kind, target)
 
     /**
      * Kind 15 reports to the login view, kind 17 to DialogCallbacks, and every other kind to
@@ -131,11 +134,11 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
             17 -> {
                 target as DialogCallbacks
                 try {
-                    // A 401 calls onUnauthorized and every other code calls onError. If reading
+                    // A 401 calls onDone (a refused session) and every other code calls onError. If reading
                     // the response code throws, the catch still reports the failure through
                     // onError.
-                    if (r_.response.code == 401) {
-                        target.onUnauthorized()
+                    if (r_.response.statusCode == 401) {
+                        target.onDone()
                     } else {
                         target.onError(r_.toString())
                     }
@@ -146,11 +149,11 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
             else -> {
                 target as ActionCallback
                 try {
-                    // A 401 closes the target through onDismiss instead of showing an error. If
+                    // A 401 closes the target through onUnauthorized instead of showing an error. If
                     // reading the response code throws, the catch still reports the failure
                     // through onError.
-                    if (r_.response.code == 401) {
-                        target.onDismiss()
+                    if (r_.response.statusCode == 401) {
+                        target.onUnauthorized()
                     } else {
                         target.onError(r_.toString())
                     }
@@ -197,7 +200,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
 
                 if (!permissionGranted) {
                     target.showSnackbar(
-                        target.binding.rootView as RelativeLayout,
+                        target.binding.root as RelativeLayout,
                         "Tiene que dar permiso para poder guardar sus descargas."
                     )
                     return
@@ -278,7 +281,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
 
                 target as StudentInfo
                 target.setDebts(o)
-                return Observable.e(target)
+                return Observable.just(target)
             }
             5 -> {
                 o as StudentListResponse
@@ -296,7 +299,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
                         )
                         studentsInfo.add(studentInfo)
                     }
-                    return Observable.d(studentsInfo)
+                    return Observable.just(studentsInfo)
                 } else {
                     // A response that is not approved becomes an error in the stream, and no list
                     // is emitted.
@@ -315,7 +318,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
                 } else {
                     throw Exception(o.message)
                 }
-                return Observable.e(o)
+                return Observable.just(o)
             }
         }
         // Kinds 4, 5 and 19 return above, so any other kind reaches this grouping. Each child gets
@@ -340,7 +343,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
             }
             result.add(treeNodeStudent)
         }
-        return Observable.d(result)
+        return Observable.just(result)
     }
 
     override fun onCapture(w_: ImageSource) {
@@ -411,7 +414,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
                 intent.putExtra("idHis", o.idAte)
                 intent.putExtra("typeHis", o.tipAte)
                 target.startActivity(intent)
-                target.hostActivity.overridePendingTransition(2130772000, 2130772001)
+                target.hostActivity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left)
             }
             14 -> {
                 o as ProjectNoteInfo
@@ -454,15 +457,15 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
                     recycler,
                     title
                 )
-                recycler.setLayoutManager(LinearLayoutManager())
-                recycler.s0()
+                recycler.setLayoutManager(LinearLayoutManager(target))
+                recycler.showShimmer()
                 val evaluationAdapter = EvaluationAdapter(target.evaluations)
                 recycler.setAdapter(evaluationAdapter)
                 title.setText(o.project)
                 // The list is emptied before the request below is sent, so this project's notes
                 // are not mixed with a previous project's entries.
                 target.evaluations.clear()
-                recycler.s0()
+                recycler.showShimmer()
                 val presenter = target.presenter
                 val studentId = target.studentId
                 val idProject = o.idProject
@@ -476,8 +479,8 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
                 val schoolYear = AppHelpers.getIdSchoolYear(app)
                 val header = ProjectNoteListHeader(schoolCode, userCode, studentId, schoolYear, idProject)
                 // The request runs on the io scheduler and delivers its result on the main thread.
-                val observable = repository.api.listNotes(url, header).b(ResponseMapper(27))
-                    .subscribeOn(BackgroundSchedulers.io).f(MainSchedulers.mainThread())
+                val observable = repository.api.listNotes(url, header).concatMap(RxResultMapper(26))
+                    .subscribeOn(BackgroundSchedulers.io).observeOn(MainSchedulers.mainThread())
                 val observer = SubscriptionDispatcher(2, presenter, loadCallback)
                 observable.subscribe(observer)
                 // The presenter keeps this observer as its current subscription.
@@ -511,8 +514,8 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
                 // the adapter notified before the assignment request goes out.
                 if (target.project != null) {
                     (target.binding.recycler as ShimmerRecyclerView).showShimmer()
-                    target.students.clear()
-                    target.adapter.d()
+                    target.selectedStudents.clear()
+                    target.studentsAdapter.notifyDataSetChanged()
                     val presenter = target.presenter
                     val idProject = target.project!!.idProject
                     // isStatus true sends status 1, and false sends status 2.
@@ -526,8 +529,8 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
                     val services = handler.service as ServiceBundle
                     val url = UrlBuilder.buildUrl(services.app, builder, "/Nota/ProyectoCAS/AsignarAlumnoxProyecto")
                     // Only this one student's header is sent, as a single-element list.
-                    services.api.assignStudents(url, header).b(RxResultMapper(14)).h(BackgroundSchedulers.io)
-                        .observeOn(MainSchedulers.mainThread()).a(CallbackHandler(presenter, 13))
+                    services.api.assignStudents(url, header).concatMap(RxResultMapper(14)).subscribeOn(BackgroundSchedulers.io)
+                        .observeOn(MainSchedulers.mainThread()).subscribe(CallbackHandler(presenter, 13) as io.reactivex.rxjava3.core.Observer<Any>)
                 }
             }
             else -> {

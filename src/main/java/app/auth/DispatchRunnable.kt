@@ -18,16 +18,10 @@ import app.adapters2.ContentAdapter
 import app.assistance.ArrayResponseListener
 import app.behavior.ui.NewBehaviorLoadCallback
 import app.core.Logger2
-import app.dispatch3.ConDesPresenter
 import app.dispatch3.DispatchingHandler
 import app.dispatch3.MessageHandler
 import app.dispatch3.MultiTypeDispatcher
-import app.dispatch4.FontRepoLoader
-import app.dispatch4.LoaderCallbackBridge
-import app.dispatch4.RepoLoader
-import app.helper.ContextUriLoader
 import callbacks.DispatchFlag
-import callbacks.EntryGroup
 import camera.CameraHolder
 import camerabase.CameraCallback
 import app.async.dispatch.DispatchingCallback
@@ -46,13 +40,11 @@ import intents.IntentLauncher
 import java.io.IOException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
-import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 import jobs.ExecutedListener
 import jobs.JobRequest
 import jobs.JobScheduler
 import jobs.WorkRunner
-import loaders.MapHelperType
 import app.util4.AppUtils
 import net.renladex.CallListener
 import net.renladex.CallResponse
@@ -116,16 +108,6 @@ class DispatchRunnable : Runnable {
 
     override fun run() {
         when (this.kind) {
-            0 -> {
-                // The log is for debugging only; the actual work is removing the future from the
-                // monitor's list.
-                val monitor = this.first as MultiHandler
-                Log.d(
-                    "RequestMonitor",
-                    "RequestListener " + (this.second as DebitsFragment?) + " done " + monitor
-                )
-                (monitor.payload as MutableList<Any?>).remove(this.third as SafeFuture?)
-            }
             1 -> {
                 // -1 is MATCH_PARENT for both width and height; rule 13 with -1 is
                 // CENTER_IN_PARENT set to true.
@@ -187,10 +169,6 @@ class DispatchRunnable : Runnable {
                     (this.third as Runnable).run()
                 }
             }
-            6 -> (this.first as ConDesPresenter).onEntry(
-                this.second as EntryGroup,
-                this.third as Map.Entry<*, *>
-            )
             7 -> if ((this.first as DispatchHolder).active) {
                 (this.second as Runnable).run()
             } else {
@@ -286,16 +264,16 @@ class DispatchRunnable : Runnable {
                 }
             }
             13 -> {
-                (this.first as Dir).setChecked(((this.second as TokenCallback).binding.fileCheck as CheckBox).isChecked)
+                (this.first as Dir).checked = ((this.second as TokenCallback).binding.fileCheck as CheckBox).isChecked
                 (this.third as LoadState).notifyItem(this.first as Dir, "_CHECK")
             }
             14 -> {
-                (this.first as Dir).setChecked(((this.second as ResponseCallback).binding.folderCheck as CheckBox).isChecked)
+                (this.first as Dir).checked = ((this.second as ResponseCallback).binding.folderCheck as CheckBox).isChecked
                 // Only direct children take the folder's checked state; deeper levels are not
                 // visited.
                 val i = (this.first as Dir).dirs.size
                 for (j in 0 until i) {
-                    ((this.first as Dir).dirs[j] as Dir).setChecked((this.first as Dir).checked)
+                    ((this.first as Dir).dirs[j] as Dir).checked = (this.first as Dir).checked
                 }
                 (this.third as LoadState).notifyItem(this.first as Dir, "_CHECK")
             }
@@ -315,28 +293,6 @@ class DispatchRunnable : Runnable {
                 val dVar2 = this.third as support.EffectInfo
                 iVar.container.endViewTransition(this.second as View)
                 dVar2.complete()
-            }
-            17 -> {
-                val FontRequestUtil = this.first as ContextUriLoader
-                val MapHelpers = this.second as MapHelperType
-                val threadPoolExecutor: ThreadPoolExecutor = this.third as ThreadPoolExecutor
-
-                try {
-                    val defaultEmojiCompatConfig = android.support.v4.media.session.a_2.c(FontRequestUtil.context)
-                    // A missing config is thrown here so it takes the same failure path as a load
-                    // error.
-                    if (defaultEmojiCompatConfig == null) {
-                        throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    }
-                    val loader = defaultEmojiCompatConfig.loader as FontRepoLoader
-                    // The executor is set under the loader's lock before load starts.
-                    synchronized(loader.lock) { loader.executor = threadPoolExecutor }
-                    (defaultEmojiCompatConfig.loader as RepoLoader).load(LoaderCallbackBridge(MapHelpers, threadPoolExecutor))
-                } catch (th4: Throwable) {
-                    MapHelpers.onFailed(th4)
-                    // On failure no load will use the executor, so it is shut down.
-                    threadPoolExecutor.shutdown()
-                }
             }
             18 -> {
                 val holder: EmojiPickerHolder = this.first as EmojiPickerHolder

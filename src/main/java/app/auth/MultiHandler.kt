@@ -20,11 +20,9 @@ import app.broadcast.ReceiverRecord
 import app.cache.RecyclableResource
 import app.cache.RecycleCallback
 import app.callbacks.CaptureRequestBuilder
-import app.camera.CameraController
 import app.camera.CaptureCallbackList
 import app.camera.ZoomHandler
 import app.camera.compat.CharacteristicsCompat
-import app.camera.executor.SerialExecutor
 import app.errors.CompositeError
 import app.executors.ExecutorUtils
 import app.firebase.VerifyAssertion
@@ -130,12 +128,6 @@ class MultiHandler : Observer<Any>, SectionsCallback, MenuCallback, LiveDataObse
         variant = 0
         target = Collections.synchronizedList(ArrayList<PendingFuture<*>>())
         this.flag = flag
-    }
-
-    constructor(controller: CameraController, executor: SerialExecutor) {
-        variant = 11
-        flag = false
-        target = StateHolder(17)
     }
 
     /**

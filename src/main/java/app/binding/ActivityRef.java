@@ -22,6 +22,8 @@ public final class ActivityRef {
     public SearchView svSearchCourse;
     public CardView card;
     public ShimmerRecyclerView list;
+    /** Kind 27's procedure list again, under the name the list's result handler reads. */
+    public ShimmerRecyclerView recycler;
     public SwipyRefreshLayout refresh;
 
     public ActivityRef(RelativeLayout root, RecyclerView rvData, ShimmerRecyclerView rvResults, SearchView svSearchCourse, int kind) {
@@ -36,7 +38,28 @@ public final class ActivityRef {
         this.root = root;
         this.card = card;
         this.list = list;
+        this.recycler = list;
         this.refresh = refresh;
+        this.kind = kind;
+    }
+
+    // Kind 19: the child detail screen (ChildDetailActivity): school logo, the section cards
+    // header, the content area and the toolbar. The fragments it hosts colour the header's cards
+    // (cardBottom is the same header).
+    public android.widget.ImageView schoolIcon;
+    public app.ui3.MainScreenBinding mainBinding;
+    public app.ui3.MainScreenBinding cardBottom;
+    public android.widget.LinearLayout contentLayout;
+    public androidx.appcompat.widget.Toolbar toolbar;
+
+    public ActivityRef(RelativeLayout root, android.widget.ImageView schoolIcon, app.ui3.MainScreenBinding mainBinding,
+                       android.widget.LinearLayout contentLayout, androidx.appcompat.widget.Toolbar toolbar, int kind) {
+        this.root = root;
+        this.schoolIcon = schoolIcon;
+        this.mainBinding = mainBinding;
+        this.cardBottom = mainBinding;
+        this.contentLayout = contentLayout;
+        this.toolbar = toolbar;
         this.kind = kind;
     }
 }

@@ -47,7 +47,7 @@ public final class WorkshopActionCallback implements ResultCallback, ActivityRes
                 // WorkshopFormatDetails must read that same key.
                 TaggedDispatcher.store(workshopFormSummary, "_data_format");
                 fragment.startActivity(new Intent(fragment.activity, WorkshopFormatDetails.class));
-                fragment.activity.overridePendingTransition(2130772000, 2130772001);
+                fragment.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                 break;
 
             case 1:
@@ -58,7 +58,7 @@ public final class WorkshopActionCallback implements ResultCallback, ActivityRes
 
                 TaggedDispatcher.store(workshopFormSummary1, "_data_format");
                 fragment1.startActivity(new Intent(fragment1.activity, WorkshopFormatDetails.class));
-                fragment1.activity.overridePendingTransition(2130772000, 2130772001);
+                fragment1.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                 break;
             case 3:
                 Boolean bool = (Boolean) obj;

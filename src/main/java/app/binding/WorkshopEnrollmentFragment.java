@@ -205,9 +205,9 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                                                                                     ((RecyclerView) this.binding.secondList).setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
                                                                                     ((RecyclerView) this.binding.firstList).setAdapter(this.firstAdapter);
                                                                                     ((RecyclerView) this.binding.secondList).setAdapter(this.secondAdapter);
-                                                                                    this.inactiveTextColor = AppUtils.resolveViewThemeColor((RelativeLayout) this.binding.contentView, 2130969934, -16777216);
-                                                                                    this.activeTextColor = AppUtils.resolveViewThemeColor((RelativeLayout) this.binding.contentView, 2130969932, -16777216);
-                                                                                    this.activeColor = AppUtils.resolveViewThemeColor((RelativeLayout) this.binding.contentView, 2130968686, -16777216);
+                                                                                    this.inactiveTextColor = AppUtils.resolveViewThemeColor((RelativeLayout) this.binding.contentView, pe.telbevio.R.attr.mainTextSecondary, -16777216);
+                                                                                    this.activeTextColor = AppUtils.resolveViewThemeColor((RelativeLayout) this.binding.contentView, pe.telbevio.R.attr.stepActiveTextColor, -16777216);
+                                                                                    this.activeColor = AppUtils.resolveViewThemeColor((RelativeLayout) this.binding.contentView, pe.telbevio.R.attr.stepActiveColor, -16777216);
                                                                                     // Unlike the three theme-derived colours, the
                                                                                     // inactive tint is a fixed colour passed through
                                                                                     // withAlpha with factor 0.1F. It does not follow the

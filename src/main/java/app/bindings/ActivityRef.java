@@ -14,6 +14,11 @@ public final class ActivityRef {
     /** Which screen the views belong to (25: notices). */
     public final int kind;
 
+    /** The notices screen's pull-to-refresh layout (third), as its page callback reads it. */
+    public View getRefreshLayout() {
+        return third;
+    }
+
     public ActivityRef(View root, View first, View second, View third, int kind) {
         this.root = root;
         this.first = first;

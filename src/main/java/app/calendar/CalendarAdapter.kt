@@ -465,4 +465,18 @@ public class CalendarAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
           }
       }
   }
+
+  // The day-detail screen's callback sets the calendar mode's values under these names.
+  /** The attendance type shown ("_CALENDARIO", "_CURSOS"...), kept in filteredData. */
+  public var filterData: Serializable?
+      get() = filteredData
+      set(value) { filteredData = value }
+  /** Whether permissions may be opened from the calendar (isCalendarView). */
+  public var showingCalendar: Boolean
+      get() = isCalendarView
+      set(value) { isCalendarView = value }
+  /** The justification rules (clickListener). */
+  public var listener: Any?
+      get() = clickListener
+      set(value) { clickListener = value }
 }

@@ -48,7 +48,7 @@ import app.helper.AppHelper;
 
 import urls.UrlBuilder;
 
-import app.strings.StringHelper;
+import common.StringHelper;
 
 import views.ViewFinder;
 
@@ -409,7 +409,7 @@ public final class MultiModeAdapter extends FileUploadAdapter {
 
                 // A new nested adapter and layout manager are created on every bind, so a recycled
                 // row never carries sections from its previous grade.
-                GridLayoutManager layoutManager = new GridLayoutManager(2, LinearLayoutManager.VERTICAL, false);
+                GridLayoutManager layoutManager = new GridLayoutManager(hostActivity, 2, LinearLayoutManager.VERTICAL, false);
                 groupHolder.list.setLayoutManager(layoutManager);
                 groupHolder.list.setAdapter(subAdapter);
 
@@ -441,12 +441,12 @@ public final class MultiModeAdapter extends FileUploadAdapter {
                 String url = AppHelper.buildImageUrl(
                         activityContext,
                         student.code,
-                        student.photoId,
+                        student.sex,
                         "I");
 
                 ((RequestBuilder) Glide.with(activityContext.getApplicationContext())
                         .load(url)
-                        .e(2131231259))
+                        .error(2131231259))
                         .into(vhStudent.photo);
 
                 // Cargar nombres de opciones del spinner
@@ -468,14 +468,14 @@ public final class MultiModeAdapter extends FileUploadAdapter {
                 for (int x = 0; x < options.size(); x++) {
                     // Selects the first option whose getIdTabMaeDet() equals conductId; with no
                     // match no selection is made here.
-                    if (student.conductId.equals(options.get(x).getIdTabMaeDet())) {
+                    if (student.conditionTypeId.equals(options.get(x).getIdTabMaeDet())) {
                         vhStudent.conductSpinner.setSelection(x);
                         break;
                     }
                 }
 
                 // Color según estado
-                String color = student.statusId;
+                String color = student.conditionTypeId;
 
                 // statusId "0" uses the fixed default colour; any other value takes the colour of
                 // the first option with that id, and with no match the background is not set here.
@@ -493,13 +493,13 @@ public final class MultiModeAdapter extends FileUploadAdapter {
                 }
 
                 // Textos
-                vhStudent.nameText.setText(student.caption);
+                vhStudent.nameText.setText(student.name);
 
                 // Title-cased full name followed by the code in parentheses with no space before
                 // it, e.g. code "123" ends in "(123)".
                 String code = UrlBuilder.concat(
                         new StringBuilder()
-                                .append(AppHelper.toTitleCase(student.firstName + " " + student.lastName))
+                                .append(AppHelper.toTitleCase(student.name + " " + student.lastName))
                                 .append("("),
                         student.code,
                         ")");
@@ -532,7 +532,7 @@ public final class MultiModeAdapter extends FileUploadAdapter {
                 if (viewType == 1) {
                     // Children are checked in a fixed order; i records the first missing id so the
                     // exception names it by resource name.
-                    View view = com.google.android.gms.internal.measurement.a_2.e(viewGroup, 2131558679, viewGroup, false);
+                    View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558679, viewGroup, false);
 
                     int i;
 
@@ -664,5 +664,10 @@ public final class MultiModeAdapter extends FileUploadAdapter {
     public void clearItems() {
         items.clear();
         notifyDataSetChanged();
+    }
+
+    /** The same, for a grade list of another List type. */
+    public void addGrades(java.util.List grades) {
+        addGrades(new ArrayList(grades));
     }
 }

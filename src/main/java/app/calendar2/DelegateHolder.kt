@@ -21,7 +21,6 @@ import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.K_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.async.dispatch.CameraConfig
 import app.async.dispatch.CameraXConfig
@@ -106,7 +105,8 @@ import work.WorkEntry
 
 // Shared callback object; kind selects the role an instance plays and ref holds its target.
 class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateSelectionListener,
-    SectionCallback, Observer<Any>, MessageCallback, ActivityResultCallback<Any?>, Dismissable {
+    SectionCallback, Observer<Any>, MessageCallback, ActivityResultCallback<Any?>, Dismissable,
+    io.reactivex.rxjava3.functions.Consumer<Any> {
 
     /**
      * Every method branches on kind, and ref must hold the type that kind expects; a mismatch
@@ -330,7 +330,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                 val grades = ref as CurriculumModelGrade
                 grades.adapterGrade.setItems(gradeList)
                 (grades.adapterGrade.sectionItems as ArrayList<Any?>).addAll(list)
-                (grades.binding.dateRecyclerView as ShimmerRecyclerView).hideShimmer()
+                (grades.binding.recyclerView as ShimmerRecyclerView).hideShimmer()
             }
             13 -> {
                 val filesAdapter = ref as AdmFilesFragment
@@ -415,7 +415,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                         ScheduleFragment.highlightCard(filesAdapter, -1)
                         val s3 = AppUtils.resolveColor(
                             filesAdapter.activity,
-                            2130968907,
+                            pe.telbevio.R.attr.childCardSelectedColor,
                             -0x1000000
                         )
                         while (index < filesAdapter.cardViews.size) {
@@ -473,7 +473,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                 if (list.size > 0) {
                     val request = ChildDataFactory.createRequest(
                         BarcodeHandler(filesAdapter, 23),
-                        filesAdapter.studentId,
+                        filesAdapter.studentCode,
                         filesAdapter.codCApt,
                         if (filesAdapter.codSes!!.equals("_ALUMNO", ignoreCase = true)
                         ) filesAdapter.idAluSac else filesAdapter.studentsss!!.idAlu,
@@ -505,7 +505,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
             }
             6 -> {
                 val grades = ref as CurriculumModelGrade
-                (grades.binding.dateRecyclerView as ShimmerRecyclerView).hideShimmer()
+                (grades.binding.recyclerView as ShimmerRecyclerView).hideShimmer()
                 ApiRequests.logout(grades.activity)
             }
             13 -> {
@@ -586,7 +586,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
     override fun onActivityResult(data: Any?) {
         when (kind) {
             18 -> {
-                val result = data as ActivityResult
+                val result = data as results.IntentResult
                 // Only RESULT_OK with a data intent is handled; an intent without a URI throws at
                 // the query.
                 if (result.resultCode == Activity.RESULT_OK) {
@@ -634,36 +634,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                     }
                 }
             }
-            else -> {
-                val result2 = data as ActivityResult
-                val fm = ref as FragmentManager
-                // pollLast takes the most recently launched pending request, so results are
-                // matched last-in-first-out. With no pending request the result is logged and
-                // dropped.
-                val pendingResult = fm.C.pollLast() as K_2?
-                if (pendingResult == null) {
-                    Log.w(
-                        "FragmentManager", "No Activities were started for result for "
-                                + this
-                    )
-                } else {
-                    val store = fm.c
-                    val who = pendingResult.a
-                    val frag: Fragment? = store.findFragmentByWho(who)
-                    if (frag == null) {
-                        Log.w(
-                            "FragmentManager",
-                            "Activity result delivered for unknown Fragment $who"
-                        )
-                    } else {
-                        val resultCode = result2.resultCode
-                        // The pending entry's b value goes in the request-code position of
-                        // Fragment.onActivityResult, so the fragment sees the code it launched
-                        // with.
-                        frag.onActivityResult(pendingResult.b, resultCode, result2.data)
-                    }
-                }
-            }
+            else -> throw IllegalStateException("DelegateHolder kind $kind takes no activity result")
         }
     }
 
@@ -686,7 +657,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
             6 -> {
                 Log.e("getGradeSections", error)
                 val grades = ref as CurriculumModelGrade
-                (grades.binding.dateRecyclerView as ShimmerRecyclerView).hideShimmer()
+                (grades.binding.recyclerView as ShimmerRecyclerView).hideShimmer()
             }
             13 -> {
                 val repo = ref as AdmFilesFragment
@@ -779,7 +750,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
      * Routes the value by kind to a success or error callback; the value's type must match that
      * callback or the cast throws.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (kind) {
             5 -> {
                 (ref as AdapterTutorManager).onSuccess(t as SessionItem)

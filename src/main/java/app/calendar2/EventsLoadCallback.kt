@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.util.Log
 import app.callbacks.ActionCallback
 import app.helper.AppHelper
+import com.applandeo.materialcalendarview.CalendarDay
 import listeners.FileChangeListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -17,7 +18,7 @@ class EventsLoadCallback(
     val calendarFragment: CalendarEventFragment
 ) : FileChangeListener, ActionCallback {
 
-    override fun onEventsLoaded(result: Any?, extra: Any?) {
+    override fun onResult(result: Any?, extra: Any?) {
         val fbModels = result as ArrayList<EventMyCalendarFb>
         var f = SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", Locale.US)
         val events = fbModels.map {
@@ -55,9 +56,9 @@ class EventsLoadCallback(
                 val calendar = Calendar.getInstance()
                 calendar.time = it.date
 
-                z3.a_2(calendar).apply {
-                    b = AppHelper.renderEventsDrawable(
-                        calendarFragment.hostContext,
+                CalendarDay(calendar).apply {
+                    imageDrawable = AppHelper.renderEventsDrawable(
+                        calendarFragment.activity,
                         it.events,
                         3
                     )

@@ -23,7 +23,7 @@ class TaskCompleteHandler<T>(
                 // nothing.
                 if (task.isSuccessful) {
                     val calendar = target as AddEventMyCalendar
-                    BaseActivity.showWhiteSnackbar(calendar.binding.root as RelativeLayout, "Evento guardado.")
+                    calendar.showWhiteSnackbar(calendar.binding.root as RelativeLayout, "Evento guardado.")
                     calendar.onBackPressedDispatcher.onBackPressed()
                 }
             }
@@ -35,7 +35,7 @@ class TaskCompleteHandler<T>(
 
                     // apply() writes the preferences in the background. The stored values feed
                     // later reads of url_test and users_test.
-                    splash.storage.preferences.edit()
+                    splash.prefs.prefs.edit()
                         .putString("url_test", urlTest)
                         .putString("users_test", usersTest)
                         .apply()

@@ -37,7 +37,7 @@ import app.attendance.SwitchObserver;
 import observables.CounterObservable;
 import operators.MapOperator;
 import state.LoadState;
-import http.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Grid of academic screens. The list is requested when the view is created, and the publications
@@ -80,7 +80,7 @@ public class AcademicFragment extends androidx.fragment.app.Fragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         progressDialog.show();
         loadData();
-        super.X(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -146,9 +146,9 @@ public class AcademicFragment extends androidx.fragment.app.Fragment {
 
         academicAdapter = new MultiTypeAdapter(this);
         // Se assin o layout manager e o adapter para o RecyclerView
-        mRecycler.setLayoutManager(new GridLayoutManager(intNumberColumn));
+        mRecycler.setLayoutManager(new GridLayoutManager(requireContext(), intNumberColumn));
         mRecycler.setAdapter(academicAdapter);
-        mRecycler.i(new SpacingDecoration(2));
+        mRecycler.addItemDecoration(new SpacingDecoration(2));
 
         LoadState state = loadState;
         state.setValue(1);
@@ -161,7 +161,7 @@ public class AcademicFragment extends androidx.fragment.app.Fragment {
         CallbackHandler.getInstance(requireActivity()).addRequest(request);
         // The fragment is subscribed through MapOperator to changes of loadState's observable.
         CounterObservable observable = (CounterObservable) state.observable;
-        com.google.gson.internal.d_2 options = new com.google.gson.internal.d_2(7);
+        io.reactivex.rxjava3.functions.Function<Object, Object> options = count -> count;
 
         MapOperator helper = new MapOperator(observable, options);
 

@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra("idChild", profileFragment.studentId);
                 // The name is built as getApApt, getApMat, then getName, in title case.
                 intent.putExtra("name", AppHelper.toTitleCase(profileFragment.child.getApApt() + " " + profileFragment.child.getApMat() + " " + profileFragment.child.getName()));
-                profileFragment.launcher.a(intent);
+                profileFragment.launcher.launch(intent);
                 profileFragment.requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 QrCodeDialogFragment.newInstance(profileFragment.child.getApApt() + " " + profileFragment.child.getApMat() + " " + profileFragment.child.getName(),
                         profileFragment.child.getGrade() + (profileFragment.child.getSection().isEmpty() ? "" : "(" + profileFragment.child.getSection() + ")"),
                         profileFragment.child.getCode(), profileFragment.child.getIdAluDes())
-                        .J0(profileFragment.requireActivity().getSupportFragmentManager(), QrCodeDialogFragment.class.getSimpleName());
+                        .show(profileFragment.requireActivity().getSupportFragmentManager(), QrCodeDialogFragment.class.getSimpleName());
                 return;
             }
             case 2: {
@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra("idChild", profileFragment.studentId);
                 intent.putExtra("idChildAluCicLec", profileFragment.studentCycleId);
                 intent.putExtra("name", profileFragment.child.getApApt() + " " + profileFragment.child.getApMat() + " " + profileFragment.child.getName());
-                profileFragment.launcher.a(intent);
+                profileFragment.launcher.launch(intent);
                 profileFragment.requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;
             }
@@ -89,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // On a device with no app for this intent, ActivityNotFoundException is shown as a
                 // long toast instead of crashing.
                 try {
-                    profileFragment.E0(intent, 11, null);
+                    profileFragment.startActivityForResult(intent, 11, null);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(profileFragment.requireContext(), "EL servicio no está disponible en este dispositivo.", 1).show();
                 }

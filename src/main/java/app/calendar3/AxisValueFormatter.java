@@ -95,4 +95,9 @@ public final class AxisValueFormatter extends BaseValueFormatter {
         formatSource = new DecimalFormat("###,###,###,##0" + buffer.toString());
     }
 
+    /** Keeps the format built by setDecimals (mode 5). */
+    @Override
+    protected void applyFormat(java.text.DecimalFormat format) {
+        formatSource = format;
+    }
 }

@@ -47,13 +47,12 @@ import app.core3.CallbackHandler;
 import app.rx.CallbackObserver;
 import app.dialogs.CardPickerDialog;
 import app.ui3.MainScreenBinding;
-import app.cards.CardBinding;
 import app.publications2.PublicationAdapter;
 import state.LoadState;
 import observables.CounterObservable;
 import urls.UrlBuilder;
 import app.functions.RxDefaults;
-import y3.e_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Month calendar of one child's publications. It loads the markers for the month on show and lists
@@ -109,8 +108,8 @@ public class CalendarFragment extends androidx.fragment.app.Fragment
 
         // The host must be a ChildDetailActivity, or this cast throws.
         ChildDetailActivity activity = (ChildDetailActivity) requireActivity();
-        MainScreenBinding binding = activity.binding;
-        AppUtils.setCardColorsForIndex((CardBinding) binding.card, 3);
+        MainScreenBinding binding = activity.binding.mainBinding;
+        AppUtils.setCardColorsForIndex(binding, 3);
 
         Intent intent = requireActivity().getIntent();
         String stringChild = "";
@@ -133,10 +132,10 @@ public class CalendarFragment extends androidx.fragment.app.Fragment
         branchCode = AppHelpers.getToken(requireActivity());
         campusCode = AppHelpers.getIdPeople(requireActivity());
 
-        A0();
+        setHasOptionsMenu(true);
 
         publicationsAdapter = new PublicationAdapter(this, 4, child.getGrade(), 1, 0);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager();
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView_publications);
 
         recyclerView.setLayoutManager(layoutManager);
@@ -196,7 +195,7 @@ public class CalendarFragment extends androidx.fragment.app.Fragment
 
         subscriptionHolder.emit(1);
 
-        e_2 jsonArrayRequest =
+        JsonObjectRequest jsonArrayRequest =
         ApiRequests.requestPublications(
                 new CallbackDispatcher(this, 26),
                 fromDate, toDate, studentCode, child.getIdAlu(),
@@ -210,6 +209,12 @@ public class CalendarFragment extends androidx.fragment.app.Fragment
         );
 
         CallbackHandler.getInstance(requireContext()).addRequest(jsonArrayRequest);
+    }
+
+    /** Lists the publications of day (after the adapter was emptied). */
+    public final void showDay(Date day)
+    {
+        loadPublicationsForDate(day);
     }
 
     /**
@@ -308,7 +313,7 @@ public class CalendarFragment extends androidx.fragment.app.Fragment
             intent.putExtra("onlyAttached", attachedOnly);
 
             // The request code 234 must match the case that reads the filter result.
-            E0(intent, 234, null);
+            startActivityForResult(intent, 234, null);
         }
         else if (itemID == R.id.action_add_month)
         {
@@ -319,7 +324,7 @@ public class CalendarFragment extends androidx.fragment.app.Fragment
 
             Bundle args = new Bundle();
             cardPickerDialog.setArguments(args);
-            cardPickerDialog.J0(M(), "Dialog");
+            cardPickerDialog.show(getParentFragmentManager(), "Dialog");
         }
         else if(itemID== android.R.id.home)
         {
@@ -336,7 +341,7 @@ public class CalendarFragment extends androidx.fragment.app.Fragment
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.X(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode)
         {
@@ -387,7 +392,7 @@ public class CalendarFragment extends androidx.fragment.app.Fragment
                             pub.setLei(itemSeen);
 
                             pubsList.set(positionItem, pubObj);
-                            listAdapter.e(positionItem);
+                            listAdapter.notifyItemChanged(positionItem);
                         }
                     }
                 }

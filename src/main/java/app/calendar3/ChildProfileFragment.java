@@ -52,7 +52,7 @@ import app.core3.UserPreferences;
 import app.callbacks.MultiCallback;
 import app.callbacks3.CallbackDispatcher;
 import app.listeners.IndexedClickListener;
-import app.network.VolleyRequest;
+import com.android.volley.Request;
 import app.network.callbacks.ApiRequests;
 import app.publications2.PublicationAdapter;
 import observables.CounterObservable;
@@ -87,7 +87,7 @@ public class ChildProfileFragment extends BaseDialogFragment {
     public MultiViewAdapter teacherAdapter;
     public LoadState networkHelper;
     public MultiTypeAdapter agendaAdapter, noticeAdapter, eventsAdapter;
-    public androidx.fragment.app.o_2 launcher;
+    public androidx.activity.result.ActivityResultLauncher launcher;
 
     // Looks up a child view of the inflated layout and fails with the resource name when it is missing.
     private static View requireView(View root, int id) {
@@ -223,14 +223,14 @@ public class ChildProfileFragment extends BaseDialogFragment {
         cycleId = AppHelpers.getIdSchoolYear(requireActivity());
         token = AppHelpers.getToken(requireActivity());
 
-        launcher = (androidx.fragment.app.o_2) t0(
+        launcher = registerForActivityResult(
                 new SpeechRecognitionContract(0), new PsychFileCallback(this)
         );
 
         binding.bannerCard.setOnClickListener(new ActionClickListener(this, 0));
         binding.gridCard.setOnClickListener(new ActionClickListener(this, 1));
 
-        RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager();
+        RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(activity);
         binding.featuredList.setLayoutManager(layoutManager1);
         agendaAdapter = new MultiTypeAdapter(this);
         binding.featuredList.setAdapter(agendaAdapter);
@@ -252,7 +252,7 @@ public class ChildProfileFragment extends BaseDialogFragment {
         binding.actionCardOne.setOnClickListener(new ActionClickListener(this, 2));
 
         binding.contentLayout.setVisibility(View.GONE);
-        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager();
+        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(activity);
         binding.recentList.setLayoutManager(layoutManager2);
         noticeAdapter = new MultiTypeAdapter(requireActivity());
         binding.recentList.setAdapter(noticeAdapter);
@@ -290,7 +290,7 @@ public class ChildProfileFragment extends BaseDialogFragment {
             if (url != null) {
                 ((RequestBuilder) Glide.with(activity)
                         .load(AppHelpers.getUrlSchool2(requireActivity()) + url)
-                        .e(2131231259))
+                        .error(2131231259))
                         .into(binding.errorImage);
             }
         }
@@ -303,10 +303,10 @@ public class ChildProfileFragment extends BaseDialogFragment {
         }
 
         gradesAdapter = new PublicationAdapter(4, 1, this, child.getGrade());
-        RecyclerView.LayoutManager layoutManager3 = new LinearLayoutManager();
+        RecyclerView.LayoutManager layoutManager3 = new LinearLayoutManager(activity);
         binding.gridList.setLayoutManager(layoutManager3);
         binding.gridList.setAdapter(gradesAdapter);
-        binding.gridList.getAdapter().a.registerObserver(new ChildReportBase());
+        binding.gridList.getAdapter().registerAdapterDataObserver(new ChildReportBase());
         binding.gridList.setFocusable(false);
 
         // Must run after networkHelper and the ID fields above are set, since it reads both.
@@ -377,7 +377,7 @@ public class ChildProfileFragment extends BaseDialogFragment {
 
         // The counter observed here is the one that addPending increments before each request.
         CounterObservable counterObservable = (CounterObservable) networkHelper.observable;
-        com.google.gson.internal.d_2 filter = new com.google.gson.internal.d_2(6);
+        io.reactivex.rxjava3.functions.Predicate<Object> filter = count -> (Integer) count >= 0;
         new FilteredObservable(counterObservable, filter).subscribe(new SwitchObserver(this, 28));
 
         return binding.scrollView;
@@ -403,7 +403,7 @@ public class ChildProfileFragment extends BaseDialogFragment {
             binding.avatarCard.setEnabled(false);
         }
 
-        y3.e_2 jsonObjectRequestSectionMessages = ApiRequests.requestSectionVisibility(new ConfigVisibilityCallback(this, 0),
+        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequestSectionMessages = ApiRequests.requestSectionVisibility(new ConfigVisibilityCallback(this, 0),
                 AppHelpers.getUrlSchool(requireContext()),
                 child.getIdAlu(), child.getIdAluCicLec(), AppHelpers.getIdSchoolYear(requireContext()),
                 AppHelpers.getIdPeople(requireContext()), AppHelpers.getToken(requireContext())
@@ -411,7 +411,7 @@ public class ChildProfileFragment extends BaseDialogFragment {
 
         CallbackHandler.getInstance(requireContext()).addRequest(jsonObjectRequestSectionMessages);
 
-        y3.e_2 jsonObjectRequestAppMessengerName = ApiRequests.requestGeneralConfigurations(
+        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequestAppMessengerName = ApiRequests.requestGeneralConfigurations(
                 new ConfigVisibilityCallback(this, 1), null, "", "",
                 baseUrl, "_COVID19_OCULTAR_DESCARGA_CODIGO_QR", "", userPreferences.getSchoolYear(), userPreferences.getPeopleId(), userPreferences.getToken()
         );
@@ -421,20 +421,20 @@ public class ChildProfileFragment extends BaseDialogFragment {
         // The tutor photo uses type "II" and the child's photo uses type "I". Both loads share the
         // same options and placeholder.
         String searchUrl = AppHelper.buildImageUrl(requireActivity(), child.getCodTut(), child.getSexTut(), "II");
-        J3.j_2 glideOption = J3.j_2.c;
+        com.bumptech.glide.load.engine.DiskCacheStrategy glideOption = cache.CacheStrategyHolder.DEFAULT;
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
                 .load(searchUrl)
-                .d(glideOption))
-                .r())
-                .e(2131231259))
+                .diskCacheStrategy(glideOption))
+                .centerCrop())
+                .error(2131231259))
                 .into(binding.userAvatar);
 
         String searchUrl2 = AppHelper.buildImageUrl(requireActivity(), child.getCode(), child.getSex(), "I");
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
                 .load(searchUrl2)
-                .d(glideOption))
-                .r())
-                .e(2131231259))
+                .diskCacheStrategy(glideOption))
+                .centerCrop())
+                .error(2131231259))
                 .into(binding.avatarImage);
 
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
@@ -447,7 +447,7 @@ public class ChildProfileFragment extends BaseDialogFragment {
         // bounds are sent as "yyyy-MM-dd HH:mm:ss".
         long firstDayOfMonth = AppHelper.getMonthBoundaryMillis(true);
         long lastDayOfMonth = AppHelper.getMonthBoundaryMillis(false);
-        y3.e_2 jsonObjectRequest = ApiRequests.requestAuthorizations(
+        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = ApiRequests.requestAuthorizations(
                 new ActionHandler(6, this, dateFormat),
                 courseId, dateFormat.format(firstDayOfMonth), dateFormat.format(lastDayOfMonth), this.serverUrl, this.studentId, this.baseUrl, this.familyId, this.cycleId, this.token
         );
@@ -488,8 +488,8 @@ public class ChildProfileFragment extends BaseDialogFragment {
         }
 
         // The same handler receives both the success and the error response.
-        VolleyRequest request = new y3.e_2(url, parent, new DirectoryListHandler(taskDispatcher), new DirectoryListHandler(taskDispatcher));
-        request.setRetryPolicy(new x3.e_2(0.0F, 30000, 3));
+        Request request = new com.android.volley.toolbox.JsonObjectRequest(url, parent, new DirectoryListHandler(taskDispatcher), new DirectoryListHandler(taskDispatcher));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 3, 0.0F));
 
         CallbackHandler.getInstance(requireContext()).addRequest(request);
 
@@ -524,8 +524,8 @@ public class ChildProfileFragment extends BaseDialogFragment {
 
         // The course list uses the family ID, not the student ID, and follows the same handler
         // pattern as the agenda request.
-        request = new y3.e_2(urlAP, parent, new CourseListHandler(responseListener), new CourseListHandler(responseListener));
-        request.setRetryPolicy(new x3.e_2(0.0F, 30000, 3));
+        request = new com.android.volley.toolbox.JsonObjectRequest(urlAP, parent, new CourseListHandler(responseListener), new CourseListHandler(responseListener));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 3, 0.0F));
         CallbackHandler.getInstance(requireActivity()).addRequest(request);
     }
 
@@ -549,7 +549,7 @@ public class ChildProfileFragment extends BaseDialogFragment {
         String creationTime = null;
         String modifiedTime = null;
 
-        y3.e_2 request = ApiRequests.requestPublicationsPage(
+        com.android.volley.toolbox.JsonObjectRequest request = ApiRequests.requestPublicationsPage(
                 new CallbackDispatcher(this, 27),
                 maxResultCount,
                 creationTime,

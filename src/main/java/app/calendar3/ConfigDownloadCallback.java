@@ -8,7 +8,7 @@ import callbacks.ResultCallback;
 import app.cleaning.TaskCallback;
 import app.network.callbacks.ApiRequests;
 import app.core3.CallbackHandler;
-import y3.e_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 import pe.telbevio.tools.constructors.notebook.ConfigDownload;
 
 /**
@@ -36,10 +36,10 @@ public final class ConfigDownloadCallback implements ResultCallback
         // Stored before the follow-up request is queued.
         fragment.downloadConfig = new ConfigDownload(response);
 
-        e_2 request =
+        JsonObjectRequest request =
         ApiRequests.requestConfigDownload(new TaskCallback(this, 15),
                 studentCode, periodCode, levelCode, fragment.studentCode, "_LIBRETA_RENDIMIENTO_ACADEMICO_NOMBRE_DESCARGA", "",
-                fragment.cycleCode, fragment.childId, fragment.userId);
+                fragment.cycleCode, fragment.studentId, fragment.userId);
         CallbackHandler.getInstance(fragment.requireActivity()).addRequest(request);
     }
 

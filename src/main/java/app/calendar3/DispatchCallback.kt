@@ -57,7 +57,7 @@ class DispatchCallback(val target: Any, val kind: Int) : ResultCallback {
                     list = others
                 }
                 // Sorting uses Teacher's natural ordering.
-                Collections.sort(fragment.teachers)
+                Collections.sort(fragment.teachers as ArrayList<Teacher>)
                 val adapter = fragment.adapter
                 val items = adapter.items
                 // The adapter items are replaced, but fragment.teachers is appended to and never
@@ -140,6 +140,9 @@ class DispatchCallback(val target: Any, val kind: Int) : ResultCallback {
             }
         }
     }
+
+    /** The server refused the session (HTTP 401): handled by onComplete, as ByteResponseCallback calls it. */
+    override fun onUnauthorized() = onComplete()
 
     override fun onComplete() {
         when (kind) {

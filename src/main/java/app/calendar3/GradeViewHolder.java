@@ -15,6 +15,9 @@ public final class GradeViewHolder extends BaseViewHolder {
     public final TextView titleView;
     public final TextView subtitleView;
     public final CardView cardView;
+    /** The same two texts, as the grades list writes the course name and its grade. */
+    public final TextView nameText;
+    public final TextView gradeText;
 
     public GradeViewHolder(View view) {
         super(view);
@@ -22,5 +25,7 @@ public final class GradeViewHolder extends BaseViewHolder {
         titleView = (TextView) view.findViewById(R.id.title);
         subtitleView = (TextView) view.findViewById(R.id.subtitle);
         cardView = (CardView) view.findViewById(R.id.GradeCard);
+        nameText = titleView;
+        gradeText = subtitleView;
     }
 }

@@ -2,7 +2,6 @@ package app.calendar3;
 
 import android.util.Log;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 /**
  * Kind selects the action: 0 and 1 log, 2 reads the scheduler field, and any other value does
@@ -30,7 +29,6 @@ public final class LoadingTask implements Runnable {
                 Log.d("Variable", "Loading...");
                 break;
             case 2:
-                int schedulerValue = AlarmManagerSchedulerBroadcastReceiver.a;
                 break;
         }
     }

@@ -23,9 +23,9 @@ public final class PsychFileCallback implements ActivityResultCallback, ResultCa
 
     @Override
     public void onActivityResult(Object obj) {
-        g.a_2 activityResult = (g.a_2) obj;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
         ChildProfileFragment profileFragment = this.fragment;
-        Intent intent = activityResult.b;
+        Intent intent = activityResult.getData();
         // Only a result whose Intent carries "seen" = true hides the indicator and reloads. A
         // result without an Intent changes nothing.
         if (intent != null && intent.getBooleanExtra("seen", false)) {
@@ -43,7 +43,7 @@ public final class PsychFileCallback implements ActivityResultCallback, ResultCa
         Intent intent = new Intent(profileFragment.requireContext(), PsDetailsActivity.class);
         intent.putExtra("idExPs", plan.getIdExpPsi());
         intent.putExtra("name", profileFragment.child.getName());
-        profileFragment.D0(intent);
+        profileFragment.startActivity(intent);
         profileFragment.parentActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 }

@@ -28,7 +28,7 @@ import java.util.Iterator;
 import app.adapter4.AcademicAdapter;
 import app.adapters2.ContentAdapter;
 import adapters3.AssistanceActivityBinding;
-import app.cards.CardsBinding;
+import app.ui3.MainScreenBinding;
 import app.cleaning.TaskCallback;
 import app.core3.BaseDialogFragment;
 import app.core3.CallbackHandler;
@@ -163,13 +163,13 @@ public class ReportCardFragment extends BaseDialogFragment {
         ((BarChart) binding.barChart).setExtraOffsets(8f, 0, 0, 0);
         // from stays 0 when there are no arguments or no "from" key.
         int from=0;
-        if (X != null) {
-            from = X.getInt("from", 0);
+        if (getArguments() != null) {
+            from = getArguments().getInt("from", 0);
         }
         // A non-zero from requires the host to be ChildDetailActivity, because of the cast. With
         // 0, the pending counter is refreshed instead.
         if(from!=0){
-            AppUtils.setCardColorsForIndex((CardsBinding) ((ChildDetailActivity)requireActivity()).binding.cards,1);
+            AppUtils.setCardColorsForIndex((MainScreenBinding) ((ChildDetailActivity)requireActivity()).binding.cards,1);
 
         }else{
             SiaNetActivity.backPressCount = 11;
@@ -196,7 +196,7 @@ public class ReportCardFragment extends BaseDialogFragment {
         cycleStudentId = child.getIdAluCicLec() != null ? child.getIdAluCicLec() : "-1";
         gradeCode = child.getCodGra() != null ? child.getCodGra() : "";
         downloadAdapter = new ContentAdapter(this);
-        GridLayoutManager layoutManager = new GridLayoutManager( 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 2);
         ((RecyclerView) binding.downloadsList).setAdapter(downloadAdapter);
         ((RecyclerView) binding.downloadsList).setLayoutManager(layoutManager);
         courses = new ArrayList<>();
@@ -207,19 +207,19 @@ public class ReportCardFragment extends BaseDialogFragment {
         RecyclerView recyclerViewCourses = (RecyclerView) binding.coursesList;
         NestedScrollView nestedScrollView = (NestedScrollView) binding.rootView;
         nestedScrollView.getContext();
-        LinearLayoutManager linearLayoutManagerCourses = new LinearLayoutManager( 1, false);
+        LinearLayoutManager linearLayoutManagerCourses = new LinearLayoutManager(requireContext(), 1, false);
         recyclerViewCourses.setLayoutManager(linearLayoutManagerCourses);
         ((RecyclerView) binding.coursesList).setAdapter(courseAdapter);
 
         ((CardView) binding.previousPeriodCard).setOnClickListener(new PeriodNavigationListener(this, 0));
         ((CardView) binding.nextPeriodCard).setOnClickListener(new PeriodNavigationListener(this, 1));
 
-        ((RecyclerView) this.binding.periodsList).setLayoutManager(new LinearLayoutManager( 0, true));
+        ((RecyclerView) this.binding.periodsList).setLayoutManager(new LinearLayoutManager(requireContext(), 0, true));
         periodAdapter = new AcademicAdapter(requireContext(), new ActionRunnable(this, 7), 0);
         ((RecyclerView) binding.periodsList).setAdapter(periodAdapter);
         // The response arrives after onCreateView returns. Every field the callback reads must be
         // set before the request is queued here.
-        y3.e_2 jsonObjectRequest = android.support.v4.media.session.a_2.p( new TaskCallback(this, 14), studentCode, studentId, userId);
+        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = requests.ChildDataFactory.schoolYearsRequest( new TaskCallback(this, 14), studentCode, studentId, userId);
         CallbackHandler.getInstance(requireActivity()).addRequest(jsonObjectRequest);
         return (NestedScrollView) binding.rootView;
     }

@@ -15,11 +15,14 @@ public final class SectionHolder extends BaseViewHolder {
     public final CardView cardView;
     public final LinearLayout contentParent;
     public final TextView titleText;
+    /** The same LinearLayout, under the name the download list binds its background on. */
+    public final LinearLayout container;
 
     public SectionHolder(View view) {
         super(view);
         this.titleText = (TextView) view.findViewById(2131362157);
         this.cardView = (CardView) view.findViewById(2131362173);
         this.contentParent = (LinearLayout) view.findViewById(2131361941);
+        this.container = this.contentParent;
     }
 }

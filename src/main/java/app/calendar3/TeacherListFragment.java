@@ -37,7 +37,7 @@ import remote.callbacks.TeacherListCallback;
 import urls.UrlBuilder;
 import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
-import http.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Dialog listing the teachers of the child passed as a JSON "child" extra. The view is built in b0
@@ -93,7 +93,7 @@ public class TeacherListFragment extends BaseDialogFragment {
         }
 
         teacherAdapter = new WorkshopAdapter(hostActivity, lockMessage);
-        LinearLayoutManager layoutParamsRight = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutParamsRight = new LinearLayoutManager(hostActivity, 1, false);
 
         binding.shimmerList.setLayoutManager( layoutParamsRight );
         binding.shimmerList.setAdapter( teacherAdapter );
@@ -156,4 +156,8 @@ public class TeacherListFragment extends BaseDialogFragment {
 
     }
 
+    /** The teacher list (teacherAdapter), as the list callback fills it. */
+    public WorkshopAdapter getAdapter() {
+        return teacherAdapter;
+    }
 }

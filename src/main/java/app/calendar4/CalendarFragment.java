@@ -426,4 +426,39 @@ public class CalendarFragment extends Fragment {
         itemSelectCard.setVisible(true);
         itemFilter.setVisible(true);
     }
+
+    // The publication list callback (ActionRouter, id 10) reads these members under other names.
+
+    /** The list of the chosen day's publications (adapter). */
+    public PublicationAdapter getPublicationAdapter() {
+        return adapter;
+    }
+
+    /** The loading dialog (loadingDialog). */
+    public ProgressDialog getDialog() {
+        return loadingDialog;
+    }
+
+    /** The activity the calendar icons are drawn for (activity). */
+    public Activity getHostContext() {
+        return activity;
+    }
+
+    /** Shows the publications of one day (loadPublicationsForDate). */
+    public final void showDay(Date day) {
+        loadPublicationsForDate(day);
+    }
+
+    public static void addPublication(CalendarFragment self, PublicationManagementAcademic publication, SimpleDateFormat tf2, ArrayList<PublicationsType> publicationTypes) {
+        addPublicationsByType(self, publication, tf2, publicationTypes);
+    }
+
+    public static void addEvents(CalendarFragment self, ArrayList<Events> calendarEvents, Events newEvent) {
+        addEventToDay(self, calendarEvents, newEvent);
+    }
+
+    /** The host screen's toolbar (the module title goes there). */
+    public androidx.appcompat.widget.Toolbar getToolbar() {
+        return requireActivity().findViewById(pe.telbevio.R.id.toolbar);
+    }
 }

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import app.binding.CommentBinding;
+import bindings.CommentBinding;
 import recycler.BaseViewHolder;
 
 /**

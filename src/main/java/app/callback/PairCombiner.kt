@@ -2,7 +2,7 @@ package app.callback
 
 import app.functions.Combiner
 import app.functions.PairMerger
-import app.events.EventsConfig
+import app.events.LatestEventsConfig as EventsConfig
 import java.util.ArrayList
 
 class PairCombiner : Combiner, PairMerger {

@@ -55,8 +55,6 @@ class RegisterAttendanceFragment : BaseDialogFragment() {
         get() = requireActivity()
     val requestLauncher
         get() = secondResultLauncher
-
-    fun getHostActivity(): android.app.Activity? = activity
     lateinit var userInfo: SystemData
 
     fun startBackgroundLoad() {
@@ -132,7 +130,7 @@ class RegisterAttendanceFragment : BaseDialogFragment() {
 
         // Work is subscribed on a background scheduler. Results come back on the main thread so
         // the callbacks can touch views and the dialog.
-        val observable = call.subscribeOn(Schedulers.computation())
+        val observable = call.subscribeOn(Schedulers.computation)
             .observeOn(AndroidSchedulers.mainThread())
 
         val builder = MultiCallback(callback, 13)
@@ -191,7 +189,7 @@ class RegisterAttendanceFragment : BaseDialogFragment() {
         Thread(item).start()
 
         // session must be set before controller is built from it.
-        session = UserPreferences(context)
+        session = UserPreferences(requireContext())
         val role = session.role
         // Only the "_PROFESOR" role gets PRO016. Every other role, including an unset one, gets
         // ADM014.
@@ -202,9 +200,9 @@ class RegisterAttendanceFragment : BaseDialogFragment() {
             )
         )
 
-        controller = EventListLoader(context, session)
+        controller = EventListLoader(requireContext(), session)
 
-        database = AppDatabaseHelper(context).getProcessDao()
+        database = AppDatabaseHelper(requireContext()).getProcessDao()
 
         val date = Date()
         // Spanish (Peru) long form: weekday, day, "de", month name, year.
@@ -217,7 +215,7 @@ class RegisterAttendanceFragment : BaseDialogFragment() {
         // Spanish weekday names are lowercase, so the first letter is raised for display.
         val capitalizedFormat = AppHelper.capitalizeFirst(format)
 
-        binding.tileCardSix.text = capitalizedFormat
+        (binding.tileCardSix as TextView).text = capitalizedFormat
 
         val item3 = QrClickListener(this, 0)
         binding.tileCardOne.setOnClickListener(item3)

@@ -2,7 +2,7 @@ package app.callback
 
 import android.util.Log
 import androidx.activity.result.ActivityResultCallback
-import listener.SuccessListener
+import net.SuccessListener
 import pe.telbevio.modules.events.EventsAdmLoadQR
 
 class ResultCallback(val activity: EventsAdmLoadQR, val mode: Int): ActivityResultCallback<Any>, SuccessListener {

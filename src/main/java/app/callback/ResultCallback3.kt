@@ -173,8 +173,11 @@ class ResultCallback3(val owner: Any, val kind: Int) : ResultCallback {
                 if (iterator.hasNext()) {
                     throw Failures.unexpectedElement(iterator)
                 }
-                snackbar.h()
+                snackbar.show()
             }
         }
     }
 }
+
+/** The sign-up screen's root, where its messages show. */
+private val app.ui3.RegisterBinding.container get() = root

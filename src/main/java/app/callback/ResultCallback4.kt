@@ -207,3 +207,6 @@ class ResultCallback4 : ResultCallback {
         }
     }
 }
+
+/** The login screen's root (a CoordinatorLayout), where its messages show. */
+private val bindings.CommentBinding.coordinator get() = root

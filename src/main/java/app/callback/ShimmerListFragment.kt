@@ -58,7 +58,7 @@ class ShimmerListFragment : BaseDialogFragment() {
             )
         )
 
-        controller = EventListLoader(context, session)
+        controller = EventListLoader(requireContext(), session)
 
         // Orientation 1 is vertical, and the list is not reversed.
         binding.shimmerList.setLayoutManager(LinearLayoutManager(context, 1, false))

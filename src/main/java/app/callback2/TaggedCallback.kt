@@ -18,16 +18,12 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.ActionBarDrawerToggle
-import androidx.appcompat.app.AppCompatDelegateImpl
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.TintTypedArray
 import androidx.cardview.widget.CardView
-import androidx.collection.MutableScatterMap
-import androidx.collection.MutableScatterSet
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 
-import com.google.android.gms.internal.measurement.zzr
 import com.todkars.shimmer.ShimmerRecyclerView
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -35,7 +31,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function3
-import app.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -45,15 +41,15 @@ import java.util.Objects
 import java.util.concurrent.TimeoutException
 import java.util.regex.Pattern
 
-import app.answers.AnswerSender
-import app.assistance.CourseAssistanceFragment
-import app.calendar.CalendarEvent
+import app.publications2.RespondAdapter as AnswerSender
+import app.attendance3.PeriodAttendanceFragment as CourseAssistanceFragment
+import app.model.ActivityDetail as CalendarEvent
 import app.callbacks.TaggedResultCallback
-import app.checks.BooleanCallback
-import app.children.ChildrenFragment
-import app.callback.ResultCallback3 as ScreenCallback
-import app.clicks.TaggedClickListener
-import app.consumers.TaggedConsumer
+import callbacks.ResultCallback as BooleanCallback
+import attendance.AttendanceFragment as ChildrenFragment
+import app.children.ScreenCallback
+import adapters3.ClickDispatcher as TaggedClickListener
+import app.dispatch6.TaggedDispatcher as TaggedConsumer
 import app.course.CoursePeriodsFragment
 import app.functions.MapperInstances
 import app.functions.SessionHelper
@@ -66,37 +62,36 @@ import app.listeners.ListListener
 import app.listeners.MessageListener
 import app.listeners.SessionListener
 import app.listeners.StatusListener
-import app.listing.ListingCallback
-import app.listing.ListingFragment
+import listeners.FileChangeListener as ListingCallback
+import app.dispatch5.FamilyFragment as ListingFragment
 import app.loans.LoanObserver
-import app.mobility.MobilityItem
+import dto.MobilityRecord as MobilityItem
 import app.network.ApiProvider
 import app.core3.UserPreferences
-import app.notices.NoticeDialog
-import app.numbers.NumberText
+import app.ui.click.BannerDialogFragment as NoticeDialog
+import format.DateFormatter as NumberText
 import app.observers.ResultObserver
 import app.outline.OutlinedCalls
 import app.requests.MotiveRequest
 import callbacks.ResultCallback
-import app.runnables.TaggedRunnable
-import app.rx.ConsumerObserver
-import app.students.StudentPickerDialog
-import app.tasks.PendingTasksFragment
-import app.text.TextConcat
-import app.uploads.StringCallback
+import app.callback.DispatchRunnable as TaggedRunnable
+import app.rx.CallbackObserver as ConsumerObserver
+import app.dialogs.SearchDialogFragment as StudentPickerDialog
+import app.home.HomeFragment as PendingTasksFragment
+import urls.UrlBuilder as TextConcat
+import callbacks.ResultCallback as StringCallback
 import app.utils.FormatUtils
-import app.web.Ouput
-import app.webclient.Primary
-
-import app.callback2.b0
+import app.calendar5.CalendarJsBridge as Ouput
+import app.ui.workshop.DispatchingWebViewClient as Primary
+import app.academic.ManagementAcademicCallback
 
 import pe.telbevio.R
 import pe.telbevio.SiaNetActivity
 import pe.telbevio.activityCalendar.DetailsCalendarActivity
 import pe.telbevio.modules.assistance.assistanceFamAvanced.PermissionAddActivity
 import pe.telbevio.modules.http.header.MaterialHeader
-import pe.telbevio.modules.http.header.SchoolYearHeader
-import pe.telbevio.modules.http.header.TokenHeader
+import pe.telbevio.modules.http.header.AuthHeader as SchoolYearHeader
+import pe.telbevio.modules.http.header.BaseHeader as TokenHeader
 import pe.telbevio.modules.library.librarian.LibrarianLoadQRBook
 import pe.telbevio.profile.mobility.dashboard.DashboardMobility
 import pe.telbevio.profile.mobility.leavingSchool.LeavingSchoolManager
@@ -109,19 +104,17 @@ import pe.telbevio.tools.constructors.teacher.Student
 
 @Suppress("UNCHECKED_CAST")
 class TaggedCallback(val target: Any?, val kind: Int) :
-        zzr,
-        b0,
+        callbacks.Dismissable,
+        app.ui.callbacks.AssistanceMotiveCallbackApi,
         Consumer<Any>,
         ResultCallback,
-        ActionBarDrawerToggle.Delegate,
         ListListener,
         ErrorListener,
         SessionListener,
-        u7.a_2,
         MessageListener,
-        Function<Any, Any>,
         StatusListener,
-        DataListener
+        DataListener,
+        ManagementAcademicCallback
 {
 
     override fun onError(err: Throwable) {
@@ -158,22 +151,7 @@ class TaggedCallback(val target: Any?, val kind: Int) :
         }
     }
 
-    // Shares the scope map keyed by state objects
-    constructor() : this(MutableScatterMap<Any, Any>(), 5)
-
     constructor(view: CardView, button: RadioButton) : this(button, 16)
-
-    // Copies every header value list so the builder can modify it
-    constructor(headers: m3.s_2) : this(
-        LinkedHashMap<Any?, Any?>().also { map ->
-            for (entry in (headers.a as Map<*, *>).entries) {
-                map[entry.key] = (entry.value as Collection<*>).toMutableList()
-            }
-        },
-        7
-    )
-
-    constructor(session: CameraCaptureSession, config: z7.v0_2) : this(session, 21)
 
     override fun onError(err: String) {
         when (kind) {
@@ -439,7 +417,7 @@ class TaggedCallback(val target: Any?, val kind: Int) :
             else -> {
                 val code = o as String
                 target as LibrarianLoadQRBook
-                target.scanner?.stop()
+                target.cameraProvider?.unbindAll()
                 (target.b.mainView as AppCompatCheckBox).isChecked = false
                 // Only letters and digits are accepted in a book code
                 for (i in 0 until code.length) {
@@ -526,12 +504,26 @@ class TaggedCallback(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun apply(data: Any): Any {
-        val values = data as Array<*>
-        if (values.size != 3) {
-            throw IllegalArgumentException("Array of size 3 expected but got " + values.size)
+    /** The justification motives (kind 26: handed on to the listing callback). */
+    override fun onMotivesLoaded(motives: ArrayList<*>) = onListLoaded(motives)
+
+    /** The server refused the session: the same as onSessionExpired. */
+    override fun onUnauthorized() = onSessionExpired()
+
+    /** A loaded list (banners for kind 11, students for kind 10): the same as onListLoaded. */
+    fun onLoaded(list: ArrayList<*>) = onListLoaded(list)
+
+    /** The teacher's active tasks (kind 13, requestActiveTasks): the same as onListLoaded. */
+    override fun onPublicationsLoaded(publications: ArrayList<*>) = onListLoaded(publications)
+
+    /** A list handed on as a plain result: the same as onListLoaded. */
+    override fun onSuccess(result: Any?) = onListLoaded(result as ArrayList<*>)
+
+    /** StudentListCallback2 (kind 10) reports a refused session (HTTP 401) through onComplete. */
+    override fun onComplete() {
+        if (kind == 10) {
+            onSessionExpired()
         }
-        return (target as Function3<Any?, Any?, Any?, Any>).apply(values[0], values[1], values[2])
     }
 
     override fun onListLoaded(list: ArrayList<*>) {
@@ -553,7 +545,7 @@ class TaggedCallback(val target: Any?, val kind: Int) :
                 val dialog = StudentPickerDialog()
                 val bundle = Bundle()
                 dialog.students = newStudents
-                dialog.host = activity
+                dialog.activity = activity
                 dialog.listener = listener
                 dialog.arguments = bundle
                 activity.window.setFlags(16, 16)
@@ -612,196 +604,7 @@ class TaggedCallback(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun setActionBarUpIndicator(upDrawable: Drawable?, contentDescRes: Int) {
-        val delegate = target as AppCompatDelegateImpl
-        delegate.initWindowDecorActionBar()
-        val actionBar = delegate.mActionBar
-        if (actionBar != null) {
-            actionBar.setHomeAsUpIndicator(upDrawable)
-            actionBar.setHomeActionContentDescription(contentDescRes)
-        }
-    }
-
-    override fun d(p0: String?, p1: Int, p2: IOException?, p3: ByteArray?, p4: Map<*, *>?) {
-        (target as app.callback2.M1_2).t(p0, p1, p2, p3, p4)
-    }
-
-    override fun isNavigationVisible(): Boolean {
-        val delegate = target as AppCompatDelegateImpl
-        delegate.initWindowDecorActionBar()
-        val actionBar = delegate.mActionBar
-        // 4 is the display-home-as-up option
-        return actionBar != null && (actionBar.displayOptions and 4) != 0
-    }
-
-    override fun getThemeUpIndicator(): Drawable? {
-        val array = TintTypedArray.obtainStyledAttributes(
-            (target as AppCompatDelegateImpl).getActionBarThemedContext(), null, intArrayOf(2130969221)
-        )
-        val drawable = array.getDrawable(0)
-        array.recycle()
-        return drawable
-    }
-
-    override fun setActionBarDescription(contentDescRes: Int) {
-        val delegate = target as AppCompatDelegateImpl
-        delegate.initWindowDecorActionBar()
-        val actionBar = delegate.mActionBar
-        if (actionBar != null) {
-            actionBar.setHomeActionContentDescription(contentDescRes)
-        }
-    }
-
-    override fun getActionBarThemedContext(): Context {
-        return (target as AppCompatDelegateImpl).getActionBarThemedContext()
-    }
-
-    override fun i(p0: Bundle?) {
-        (target as h7.c_2).a("clx", "_ae", p0)
-    }
-
-    fun add(key: Any, scope: Any) {
-        val map = target as MutableScatterMap<Any, Any>
-        val index = map.findInsertIndex(key)
-        // A negative index means the key is not in the map yet
-        val isNew = index < 0
-        val previous: Any? = if (isNew) null else map.values[index]
-        var value: Any = scope
-        if (previous != null) {
-            if (previous is MutableScatterSet<*>) {
-                (previous as MutableScatterSet<Any>).add(scope)
-                value = previous
-            } else if (previous !== scope) {
-                val set = MutableScatterSet<Any>()
-                set.add(previous)
-                set.add(scope)
-                value = set
-            } else {
-                value = previous
-            }
-        }
-        if (isNew) {
-            val slot = index.inv()
-            map.keys[slot] = key
-            map.values[slot] = value
-        } else {
-            map.values[index] = value
-        }
-    }
-
-    fun getProviderId(): String? {
-        val bundle = target as Bundle? ?: return null
-        return bundle.getString("com.google.firebase.auth.KEY_PROVIDER_ID")
-    }
-
-    fun handleUncaughtException(settingsProvider: E7.d_2, thread: Thread, error: Throwable) {
-        val controller = target as w7.l_2
-        synchronized(controller) {
-            val message = "Handling uncaught exception \"" + error + "\" from thread " + thread.name
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", message, null)
-            }
-            val currentTimeMillis = System.currentTimeMillis()
-            val worker = controller.e.a
-            val callable = w7.j_2(controller, currentTimeMillis, error, thread, settingsProvider)
-            val task = synchronized(worker.b) {
-                worker.c = worker.c.continueWithTask(worker.a, t7.d_2(callable, 15))
-                worker.c
-            }
-            try {
-                w7.w_2.a(task)
-            } catch (e: TimeoutException) {
-                Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null)
-            } catch (e: Exception) {
-                Log.e("FirebaseCrashlytics", "Error handling uncaught exception", e)
-            }
-        }
-    }
-
-    fun remove(key: Any, scope: Any): Boolean {
-        val map = target as MutableScatterMap<Any, Any>
-        val value = map[key] ?: return false
-        if (value is MutableScatterSet<*>) {
-            val set = value as MutableScatterSet<Any>
-            val removed = set.remove(scope)
-            if (removed && set.isEmpty()) {
-                map.remove(key)
-            }
-            return removed
-        }
-        if (value == scope) {
-            map.remove(key)
-            return true
-        }
-        return false
-    }
-
-    fun removeScope(scope: Any) {
-        val map = target as MutableScatterMap<Any, Any>
-        val metadata = map.metadata
-        val lastIndex = metadata.size - 2
-        if (lastIndex >= 0) {
-            var i = 0
-            while (true) {
-                var slot = metadata[i]
-                // Skip groups in which no slot is occupied
-                if ((slot.inv() shl 7 and slot and -9187201950435737472L) != -9187201950435737472L) {
-                    val count = 8 - (i - lastIndex).inv().ushr(31)
-                    for (j in 0 until count) {
-                        if ((slot and 0xffL) < 128L) {
-                            val index = (i shl 3) + j
-                            val key = map.keys[index]
-                            val value = map.values[index]
-                            val isEmpty = if (value is MutableScatterSet<*>) {
-                                val set = value as MutableScatterSet<Any>
-                                set.remove(scope)
-                                set.isEmpty()
-                            } else {
-                                value === scope
-                            }
-                            if (isEmpty) {
-                                map.removeValueAt(index)
-                            }
-                        }
-                        slot = slot shr 8
-                    }
-                    if (count != 8) {
-                        return
-                    }
-                }
-                if (i == lastIndex) {
-                    return
-                }
-                i++
-            }
-        }
-    }
-
-    fun setCacheControl(value: String) {
-        val key = "Cache-Control".lowercase(Locale.ROOT)
-        val values = mutableListOf(value)
-        (target as LinkedHashMap<Any?, Any?>).put(key, values)
-    }
-
     override fun onStatus(p1: Boolean) {
         (target as AnswerSender).callback.onSuccess(p1)
-    }
-
-    override fun zza(level: Int, message: String, args: List<Any?>, fromService: Boolean, isInternal: Boolean) {
-        val logger = ((target as g6.m0_2).b as g6.q0_2).Z
-        g6.q0_2.k(logger)
-        val channel: app.callback2.Y_2 = when (level - 1) {
-            0 -> logger.e0
-            1 -> if (fromService) logger.Y else if (!isInternal) logger.Z else logger.X
-            3 -> logger.f0
-            4 -> if (fromService) logger.b0 else if (!isInternal) logger.c0 else logger.a0
-            else -> logger.d0
-        }
-        when (args.size) {
-            1 -> channel.b(args[0], message)
-            2 -> channel.c(message, args[0], args[1])
-            3 -> channel.d(message, args[0], args[1], args[2])
-            else -> channel.a(message)
-        }
     }
 }

@@ -20,7 +20,7 @@ import com.todkars.shimmer.ShimmerRecyclerView
 import app.buffer.ImageRingBuffer
 import app.config.RemoteConfigProvider
 import databinding.ActivityManualBinding
-import app.device.DeviceFragment
+import app.covid.declaration.DeclarationFragment as DeviceFragment
 import app.fetch.ConfigFetcher
 import app.handlers.TaskSuccessCallback
 import app.inject.Service2
@@ -58,7 +58,6 @@ import pe.telbevio.profile.teacher.owl.Owl
 import pe.telbevio.tools.constructors.publications.questions.QuestionRes
 import app.attendance.ui.AssistanceFragment
 import app.camera.TaskHandler
-import app.camera.CameraSessionController as AssistanceCardClickListener
 import app.tasks.ResultSink
 import app.ui4.CommonUtils
 import app.scroll.ScrollListener
@@ -266,14 +265,7 @@ class DispatchingCallback(val target: Any?, val kind: Int) : ValueMapper, Activi
                 // the result.
                 return "Deferred.asListenableFuture"
             }
-            else -> {
-                val control = target as AssistanceCardClickListener
-                val dispatchRunnable = DispatchRunnable(21, control, completer)
-                // The completer is handed to the runnable, so the future completes on the
-                // control's executor rather than here.
-                control.executor.execute(dispatchRunnable)
-                return "updateSessionConfigAsync"
-            }
+            else -> throw IllegalStateException("DispatchingCallback kind $kind resolves no future")
         }
     }
 

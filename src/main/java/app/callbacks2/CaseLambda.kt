@@ -18,6 +18,7 @@ import app.handler.IntHandler
 import app.helper.AppHelper
 import app.library.forms.QrResultHandler
 import com.google.firebase.database.DataSnapshot as ResultEvent
+import okio.Path as PathEntry
 import app.session.SessionWrapper
 import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
 import app.ui.assistance.ConfigCallback
@@ -150,7 +151,7 @@ class CaseLambda(
                 // On success the listener is detached. On failure the loading dialog is dismissed
                 // only if it is currently showing.
                 if (result.exists()) {
-                    mobility.ref.removeListener(mobility.chEvent)
+                    mobility.ref.removeEventListener(mobility.chEvent as com.google.firebase.database.ChildEventListener)
                 } else if (mobility.loading.isShowing()) {
                     mobility.loading.dismiss()
                 }

@@ -24,7 +24,7 @@ import app.ui.callbacks.PublicationPageCallbackApi
 import api.SubscriptionCallback
 import appupdate.ListenerRegistry
 import app.binders.ListBinder
-import calendar.CalendarDay
+import com.applandeo.materialcalendarview.EventDay as CalendarDay
 import androidx.camera.core.Preview.SurfaceProvider
 import androidx.camera.core.SurfaceRequest
 import app.ui2.ListFragment
@@ -679,7 +679,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
                     instance2.time = next.date
                     CalendarFragment.events.add(CalendarDay(instance2, AppHelper.renderEventsDrawable((this.target as CalendarFragment).activity, next.events, 3)))
                 }
-                (this.target as CalendarFragment).calendarView.setEvents(CalendarFragment.events)
+                (this.target as CalendarFragment).calendarView.setEvents(CalendarFragment.events as List<CalendarDay>)
                 // The selected date is read after setEvents so that showDay re-renders the same
                 // day with the new data.
                 val selectedDate = (this.target as CalendarFragment).calendarView.selectedDate

@@ -17,8 +17,8 @@ import java.util.Iterator;
 public class LibraryReserveBinding {
 
     public View root;
-    public CardView recycler;
-    public Iterator periodText;
+    public View recycler;
+    public Object periodText;
     public CardView nextCard;
     public CardView previousCard;
     public CardView indexCard;
@@ -40,8 +40,23 @@ public class LibraryReserveBinding {
     public ImageView toggleNew;
     public ImageView toggleOld;
 
+    /** A publication row of a course's class page: its date, attachment mark, type tag and title. */
+    public TextView dateText;
+    public ImageView attachmentIcon;
+    public de.hdodenhof.circleimageview.CircleImageView tagImage;
+    public CardView tagCard;
+
+    public LibraryReserveBinding(CardView root, TextView dateText, ImageView attachmentIcon, de.hdodenhof.circleimageview.CircleImageView tagImage, CardView tagCard, TextView titleText) {
+        this.root = root;
+        this.dateText = dateText;
+        this.attachmentIcon = attachmentIcon;
+        this.tagImage = tagImage;
+        this.tagCard = tagCard;
+        this.titleText = titleText;
+    }
+
     /** The views of CoursesFragment. */
-    public LibraryReserveBinding(NestedScrollView root, CardView recycler, Iterator periodText, CardView nextCard, CardView previousCard, CardView indexCard) {
+    public LibraryReserveBinding(NestedScrollView root, androidx.recyclerview.widget.RecyclerView recycler, TextView periodText, CardView nextCard, CardView previousCard, CardView indexCard) {
         this.root = root;
         this.recycler = recycler;
         this.periodText = periodText;

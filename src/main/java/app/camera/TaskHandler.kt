@@ -45,6 +45,12 @@ class TaskHandler : FileChangeListener, Callback2 {
         this.kind = kind
     }
 
+    /** Kind 3: the declaration screen (second) and the device id read for it (first). */
+    val target: Any? get() = second
+    var payload: Any?
+        get() = first
+        set(value) { first = value }
+
     override fun onError(message: String) {
         val dialog: Dialog = first as ProgressDialog
         dialog.dismiss()
@@ -71,7 +77,7 @@ class TaskHandler : FileChangeListener, Callback2 {
     constructor(fragment: DeclarationFragment) {
         kind = 3
         second = fragment
-        val launcher = fragment.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 17))
+        val launcher = fragment.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 17) as androidx.activity.result.ActivityResultCallback<Map<String, Boolean>>)
         // checkSelfPermission returns 0 (PERMISSION_GRANTED) when granted. Otherwise the request
         // is launched and first stays null here.
         if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.activityContext, "android.permission.READ_PHONE_STATE") != 0) {

@@ -148,7 +148,7 @@ extends BaseDialogFragment {
                 .concatMap(new DispatchingCallback(baseActivity, preferences, configCode, 1))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         TaskCallback taskCallback = new TaskCallback(3, this, dispatchingCallback);
-        observable.a(taskCallback);
+        observable.subscribe(taskCallback);
         // Kept so d0 can check and end the load if the view is destroyed while it is still active.
         loadSubscription = taskCallback;
     }

@@ -28,7 +28,7 @@ import app.core3.CallbackHandler
 import debit.DebitInfo
 import app.calendar2.DelegateHolder
 import app.assistance.ui.JustificationRules
-import app.attendance.AttendanceFragment
+import pe.telbevio.tools.files.DownloadLauncher
 import app.sort.SortComparator
 import academic.CategoryItem
 
@@ -157,7 +157,7 @@ class TaskCallback(
                 // Scroll only when the selected year is in the list.
                 for (i in fragment.adapterYA.items.indices) {
                     if ((fragment.adapterYA.items[i] as YearAcademic).idCicLecEnc.equals(fragment.currentYearId)) {
-                        (fragment.binding.recyclerView as RecyclerView).scrollToPosition(i)
+                        (fragment.binding.rvData as RecyclerView).scrollToPosition(i)
                         break
                     }
                 }
@@ -203,7 +203,7 @@ class TaskCallback(
                 // Scroll only when the selected year is in the list.
                 for (i in fragment.adapterYA.items.indices) {
                     if ((fragment.adapterYA.items[i] as YearAcademic).idCicLecEnc.equals(fragment.currentYearId)) {
-                        (fragment.binding.recyclerView as RecyclerView).scrollToPosition(i)
+                        (fragment.binding.yearsRecycler as RecyclerView).scrollToPosition(i)
                         break
                     }
                 }
@@ -433,12 +433,12 @@ class TaskCallback(
             }
 
             8 -> {
-                val classObjects = result as ArrayList<Any?>
+                val classObjects = result as ArrayList<Any>
                 val activity = target as UtilsChildActivity
-                activity.adapter.items.clear()
+                activity.adapter.items!!.clear()
                 activity.adapter.notifyDataSetChanged()
-                activity.adapter.items.clear()
-                activity.adapter.items.addAll(classObjects)
+                activity.adapter.items!!.clear()
+                activity.adapter.items!!.addAll(classObjects)
                 activity.adapter.notifyDataSetChanged()
 
                 (activity.binding.recyclerView as ShimmerRecyclerView).hideShimmer()
@@ -579,7 +579,7 @@ class TaskCallback(
             }
 
             13 -> {
-                val responseData = result as ArrayList<Any?>
+                val responseData = result as ArrayList<Config>
                 val fragment = target as DebitListFragment
 
                 fragment.configResponse = ConfigResponse().apply {
@@ -602,7 +602,7 @@ class TaskCallback(
                     .getInstance(fragment.requireActivity())
                     .addToQueue(request)
 
-                val callback = DebitInfo(fragment.debits)
+                val callback = DebitInfo(fragment.debits as ArrayList<pe.telbevio.tools.constructors.debit.Debit>)
                 callback.sort()
 
                 SwipeCallback(
@@ -649,12 +649,12 @@ class TaskCallback(
 
                 (fragment.binding.yearsList as RecyclerView).scrollToPosition(pos)
 
-                val request = android.support.v4.media.session.a_2.k(
+                val request = requests.PeriodsRequest.request(
                     DelegateHolder(fragment, 25),
                     fragment.yearId,
+                    fragment.studentCode,
                     fragment.studentId,
-                    fragment.periodId,
-                    fragment.sectionId
+                    fragment.userId
                 )
 
                 CallbackHandler
@@ -684,7 +684,7 @@ class TaskCallback(
                 Collections.sort(responseData)
 
                 val fragment = target as AlreLiaFragment
-                if (fragment.refreshLayout.c) {
+                if (fragment.refreshLayout.isRefreshing) {
                     fragment.refreshLayout.isRefreshing = false
                 }
 
@@ -868,7 +868,7 @@ class TaskCallback(
         when (taskId) {
             16 -> {
                 val fragment = target as AlreLiaFragment
-                if (fragment.refreshLayout.c) {
+                if (fragment.refreshLayout.isRefreshing) {
                     fragment.refreshLayout.isRefreshing = false
                 }
 
@@ -954,7 +954,7 @@ class TaskCallback(
                     (activity.binding.recyclerView as ShimmerRecyclerView).hideShimmer()
                 }
 
-                if ((activity.binding.refreshLayout as SwipeRefreshLayout).c) {
+                if ((activity.binding.refreshLayout as SwipeRefreshLayout).isRefreshing) {
                     (activity.binding.refreshLayout as SwipeRefreshLayout).setRefreshing(false)
                 }
 
@@ -1074,7 +1074,7 @@ class TaskCallback(
                 ).show();
 
                 Log.e("qualifyTask", message)
-                fragment.listener.onError(message);
+                fragment.listener.onError(message ?: "");
             }
         }
     }
@@ -1139,7 +1139,7 @@ class TaskCallback(
 
             13 -> {
                 val activity = target as DebitListFragment
-                if ((activity.binding.refreshLayout as SwipeRefreshLayout).c) {
+                if ((activity.binding.refreshLayout as SwipeRefreshLayout).isRefreshing) {
                     (activity.binding.refreshLayout as SwipeRefreshLayout).setRefreshing(false)
                 }
                 if ((activity.binding.recyclerView as ShimmerRecyclerView).isShimmerShowing) {
@@ -1228,7 +1228,7 @@ class TaskCallback(
             }
 
             24 -> {
-                ApiRequests.logout((target as AttendanceFragment).hostContext)
+                ApiRequests.logout((target as AttendanceFragment).hostActivity)
             }
 
             else -> {

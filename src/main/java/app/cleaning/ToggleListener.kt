@@ -67,7 +67,7 @@ class ToggleListener(
                     // The isShowing check keeps repeated toggles from calling show on a dialog
                     // that is already visible.
                     if (activity.progressDialog.isShowing.not()) activity.progressDialog.show()
-                    val listenerx = ShowHandler(activity, 21)
+                    val listenerx = TaskCallback(activity, 21)
                     val url = "${activity.baseUrl}/Gestion/GestionAcademicaMobile/GetCompetencias"
                     val params = JSONObject().apply {
                         try {

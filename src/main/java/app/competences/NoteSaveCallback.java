@@ -50,7 +50,7 @@ public final class NoteSaveCallback implements ResultCallback {
         String tipEval = scoreRecord.text;
         double score = scoreRecord.score;
         MultiTypeDispatcher dispatcher = (MultiTypeDispatcher) calendarBinding.handler;
-        App app = (App) dispatcher.app;
+        App app = (App) dispatcher.delegate;
         // Identity and token come from the App held by the dispatcher. The note supplies the ids
         // and the note type.
         EditNoteHeader header = new EditNoteHeader(AppHelpers.getIdPeople(app), AppHelpers.getToken(app), idProjectNote, idProject, idProjectComp, idAluCicLec, score, tipNote, tipEval);
@@ -58,6 +58,6 @@ public final class NoteSaveCallback implements ResultCallback {
         String url = UrlBuilder.buildUrl(casApiBundle.app, new StringBuilder(), "/Nota/ProyectoCAS/RegistrarNotaxAlumno");
         // Subscribes on the computation scheduler. The result goes to a CallbackHandler of kind 15
         // bound to the same presenter.
-        casApiBundle.client.registerNote(url, header).concatMap(new RxResultMapper(25)).subscribeOn(Schedulers.computation).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).a(new CallbackHandler(calendarBinding, 15));
+        casApiBundle.client.registerNote(url, header).concatMap(new RxResultMapper(25)).subscribeOn(Schedulers.computation).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackHandler(calendarBinding, 15));
     }
 }

@@ -16,18 +16,12 @@ internal abstract class AbstractDispatcher :
 
     /** Dispatches [block] for execution. */
     open fun dispatchYield(context: CoroutineContext, block: Runnable) {
-        ra.a_2.i(this, context, block)
+        dispatch(context, block)
     }
 
     /** @suppress **/
     open fun isDispatchNeeded(context: CoroutineContext): Boolean =
         this !is UnconfinedDispatcher
-
-    /** @suppress **/
-    open fun limitedParallelism(parallelism: Int): AbstractDispatcher {
-        ra.a_2.a(parallelism)
-        return ra.g_2(this, parallelism)
-    }
 
     /** @suppress **/
     final override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? =

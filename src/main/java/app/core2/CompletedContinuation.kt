@@ -1,6 +1,8 @@
 package app.core2
 
-import ba.f_2
+
+/** What runs with the cause when the continuation is cancelled. */
+internal typealias f_2 = (Throwable) -> Unit
 
 /*
  * Result of a completed continuation, together with the data used when it is cancelled.

@@ -1,5 +1,9 @@
 package app.core2;
 
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.ParentJob;
+
 /**
  * Handle that holds no resources, so disposing it does nothing.
  */

@@ -77,6 +77,11 @@ public final class ApiClient {
 
     }
 
+    /** The enrollment service, under the name the supplies list uses (the same as getRatingService). */
+    public static EnrollmentApi getApiService(Context context) {
+        return getRatingService(context);
+    }
+
     public static DocumentApi getAuthService(Context context) {
         // 5 * 60L is 300 seconds.
         ApiClient client = getInstance(context, 5 * 60L);
@@ -195,6 +200,11 @@ public final class ApiClient {
     }
 
     /** The courses and configuration calls (CoursesApi) on the shared client with the 300-second timeout. */
+    /** The mobility list service (/Movilidad/Listar) on the school server's client. */
+    public static app.api.MobilityListApi service(Context context) {
+        return getInstance(context).retrofit.create(app.api.MobilityListApi.class);
+    }
+
     public static CoursesApi getService(Context context) {
         return getTimedService(context, 5 * 60L);
     }

@@ -285,4 +285,14 @@ public abstract class BaseActivity extends HostActivity {
     public final void showErrorMessage(View view, String message) {
         showErrorSnackbar(view, message);
     }
+
+    /** A yes/no dialog with this title and message; onConfirm runs when the user accepts. */
+    public final void showConfirmDialog(android.content.DialogInterface.OnClickListener onConfirm, String title, String message) {
+        new androidx.appcompat.app.AlertDialog.Builder(this, AppHelper.loadStyle(this, R.attr.custom_alert_dialog))
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton("Aceptar", onConfirm)
+                .setNegativeButton("Cancelar", null)
+                .show();
+    }
 }

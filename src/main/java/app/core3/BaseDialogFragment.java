@@ -24,6 +24,9 @@ import pe.telbevio.R;
  */
 public class BaseDialogFragment extends Fragment {
     public BaseActivity activity;
+    /** The same host activity, under the names the Java screens read it (set on attach). */
+    public BaseActivity hostActivity;
+    public BaseActivity parentActivity;
 
     @Override
     public void onAttach(Context context) {
@@ -31,6 +34,8 @@ public class BaseDialogFragment extends Fragment {
         // The host must be a BaseActivity, or this cast throws ClassCastException. Until Z runs,
         // activity is null and showConfirmation cannot load its style.
         activity = (BaseActivity) context;
+        hostActivity = activity;
+        parentActivity = activity;
     }
 
     public final void showConfirmation(ResultCallback listener, String title, String message) {
@@ -95,6 +100,11 @@ public class BaseDialogFragment extends Fragment {
         return requireContext();
     }
 
+    /** Same as getHostContext(); Kotlin callers read activityContext. */
+    public final Context getActivityContext() {
+        return requireContext();
+    }
+
     /** Same as getHostContext(); Kotlin callers read baseContext. */
     public final Context getBaseContext() {
         return requireContext();
@@ -112,6 +122,19 @@ public class BaseDialogFragment extends Fragment {
 
     /** Shows a message at the bottom of the screen (same as showWhiteSnackbar). */
     public final void showMessage(View view, String message) {
+        showWhiteSnackbar(view, message);
+    }
+
+    /** Like showWhiteSnackbar, shown for a short time (Snackbar.LENGTH_SHORT). */
+    public final void showShortSnackbar(View view, String message) {
+        String source = StringConcat.concat("<font color=\"#ffffff\">", message, "</font>");
+        if (view != null) {
+            SnackbarBuilder.makeText(view, Html.fromHtml(source), -1).show();
+        }
+    }
+
+    /** Shows a notice at the bottom of the screen (same as showWhiteSnackbar). */
+    public final void showNotice(View view, String message) {
         showWhiteSnackbar(view, message);
     }
 }

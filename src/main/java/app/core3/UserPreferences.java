@@ -45,6 +45,25 @@ public final class UserPreferences {
 
     }
 
+    /** The current school year's id, sent as IdCicLec by the QR sheet check (same as getSchoolYear()). */
+    /** The school's encrypted id, which the screens' menu-access checks send (same as getSchoolIdEnc()). */
+    public final String getUserData() {
+        return getSchoolIdEnc();
+    }
+
+    public final String getIdCicLec() {
+        return getSchoolYear();
+    }
+
+    /** The signed-in person's id, sent as IdPerLog (same as getPeopleId()). */
+    public final String getIdPerLog() {
+        return getPeopleId();
+    }
+
+    public final String getIdSchool() {
+        return getSchoolYear();
+    }
+
     public final String getSchoolYear() {
         return (prefs == null) ? "" : prefs.getString("idSchoolYear", "");
 
@@ -287,6 +306,21 @@ public final class UserPreferences {
 
     /** The school's first service URL (urlSchool), as getSchoolUrl() gives it. */
     public final String getUrl1() {
+        return getSchoolUrl();
+    }
+
+    /** The signed-in person's encoded id (as getIdPerEnc()), under the name the family lists send it. */
+    public final String getIdUserEnc() {
+        return getIdPerEnc();
+    }
+
+    /** The school year's encoded id (as getIdSchoolYear()), under the name the family lists send it. */
+    public final String getIdPeriodEnc() {
+        return getIdSchoolYear();
+    }
+
+    /** The school server's base URL (same as getSchoolUrl()). */
+    public final String getUrlSchool() {
         return getSchoolUrl();
     }
 }

@@ -89,4 +89,9 @@ public final class ChatItemBinding {
         this.nameText = null;
         this.spinner = null;
     }
+
+    /** The triage sheet's note input, where dictated text is appended (inputText). */
+    public EditText getNotesInput() {
+        return inputText;
+    }
 }

@@ -11,24 +11,25 @@ import android.widget.RelativeLayout;
 import android.widget.TimePicker;
 
 import app.helper.AppHelper;
+import pe.telbevio.R;
 import app.psychology.ui.CancelClickListener;
 
 /**
- * Date and time picker dialog, themed like the other dialogs. activity must be set before H0 runs,
+ * Date and time picker dialog, themed like the other dialogs. activity must be set before onCreateDialog runs,
  * since the style is resolved from it.
  */
-public class DatePickerDialogFragment extends app.ui.compat.B_2 {
+public class DatePickerDialogFragment extends app.ui.compat.CompatDialogFragment {
     public Activity activity;
 
     public DatePickerDialogFragment() {
     }
 
     @Override
-    public final Dialog H0() {
-        int styleId = AppHelper.resolveAttrResourceId(this.activity, 2130969941);
-        F0.e_2 builder = new F0.e_2(this.activity, styleId);
+    public final Dialog onCreateDialog() {
+        int styleId = AppHelper.resolveAttrResourceId(this.activity, R.attr.custom_alert_dialog);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.activity, styleId);
 // Get the layout inflater
-        LayoutInflater inflater = this.D().getLayoutInflater();
+        LayoutInflater inflater = this.requireActivity().getLayoutInflater();
         View dialogView = inflater.inflate(2131558792, (ViewGroup)null);
 
 
@@ -37,18 +38,15 @@ public class DatePickerDialogFragment extends app.ui.compat.B_2 {
         ImageButton switchernexto = dialogView.findViewById(R.id.btn_popup_datepicker_switcher);
         RelativeLayout cbxFechaPopup = dialogView.findViewById(R.id.conten_checkboxFechaPopup);
 
-        builder.q(dialogView);
+        builder.setView(dialogView);
 
         // Negative button without listener, positive button with the cancel handler
-        j.e_2 params = (j.e_2) builder.c;
-        params.i = params.a.getText(android.R.string.cancel);
-        params.j = null;
+        builder.setNegativeButton(android.R.string.cancel, null);
         // OK is wired to CancelClickListener(1), the same listener type the other dialogs use for
         // their close buttons.
         CancelClickListener okListener = new CancelClickListener(1);
-        params.g = params.a.getText(android.R.string.ok);
-        params.h = okListener;
+        builder.setPositiveButton(android.R.string.ok, okListener);
 
-        return builder.i();
+        return builder.create();
     }
 }

@@ -24,11 +24,9 @@ import app.core3.CallbackHandler;
 import app.core3.UserPreferences;
 import app.databinding.CommentBinding;
 import app.helper.AppHelper;
-import app.network.RetryPolicy;
-import app.network.VolleyRequest;
 import app.network.callbacks.JustificationParser;
 import app.network.callbacks.JsonResponseHandler;
-import app.network.requests.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.psychology.ui.CancelClickListener;
 import callbacks.ResultCallback;
 import app.ui.compat.AlertDialogWrapper;
@@ -98,7 +96,7 @@ public class JustificationDialog extends CompatDialogFragment {
         LinearLayout viewBtn = dialogView.findViewById(R.id.viewBtn);
         RelativeLayout dateLayout = dialogView.findViewById(R.id.view_de_fecha);
         ImageView profileIV = dialogView.findViewById(R.id.profile_img);
-        com.bumptech.glide.b_2.e(activity).l().E().D(profileIV);
+        com.bumptech.glide.Glide.with(activity).asGif().centerInside().into(profileIV);
         RecyclerView recyclerView = dialogView.findViewById(R.id.publication_attachments_container);
         // Orientation 1 is vertical; false keeps the list in normal, non-reversed order.
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
@@ -140,8 +138,8 @@ public class JustificationDialog extends CompatDialogFragment {
         }
         Log.d("getJustifyDetailsInTr", str6);
         // The same parser type handles both the success response and the error response.
-        VolleyRequest jsonObjectRequest = new JsonObjectRequest(str6, jsonObject, new JustificationParser(binding), new JustificationParser(binding));
-        jsonObjectRequest.setRetryPolicy(new RetryPolicy(0.0f, 30000, 3));
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(str6, jsonObject, new JustificationParser(binding), new JustificationParser(binding));
+        jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 3, 0.0f));
 
         CallbackHandler.getInstance(requireActivity()).addRequest(jsonObjectRequest);
         studentNameTV.setText(studentName);
@@ -183,8 +181,8 @@ public class JustificationDialog extends CompatDialogFragment {
             e.printStackTrace();
         }
         Log.d("postJustApprove", str4);
-        VolleyRequest jsonObjectRequest = new JsonObjectRequest(str4, jsonObject, new JsonResponseHandler(2, callback), new JsonResponseHandler(3, callback));
-        jsonObjectRequest.setRetryPolicy(new RetryPolicy(0.0f, 30000, 3));
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(str4, jsonObject, new JsonResponseHandler(2, callback), new JsonResponseHandler(3, callback));
+        jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 3, 0.0f));
         // requireActivity throws IllegalStateException if the fragment is no longer attached.
         CallbackHandler.getInstance(requireActivity()).addRequest(jsonObjectRequest);
     }

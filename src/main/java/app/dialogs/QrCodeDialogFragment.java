@@ -56,7 +56,7 @@ public class QrCodeDialogFragment extends app.ui.compat.CompatDialogFragment {
 
             QrCodeBuilder qr = new QrCodeBuilder(message);
             // The UTF-8 hint lets accented characters in names be encoded as UTF-8.
-            qr.hints.put(qrcode.EncodeHint.CHARACTER_SET, "utf-8");
+            qr.hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8");
             Bitmap img = qr.build();
             qrImage.setImageBitmap(img);
 

@@ -29,7 +29,7 @@ public class QrStringDialogFragment extends app.ui.compat.CompatDialogFragment {
 
         QrCodeBuilder qr = new QrCodeBuilder(content);
         // Uses the same UTF-8 hint as the student QR.
-        qr.hints.put(qrcode.EncodeHint.CHARACTER_SET, "utf-8");
+        qr.hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8");
         Bitmap img = qr.build();
         qrImage.setImageBitmap(img);
         alertBuilder.setView(qrCard);

@@ -57,4 +57,12 @@ public class SearchDialogFragment extends app.ui.compat.CompatDialogFragment {
         return dialog;
     }
 
+    /** The students to pick from (TaggedCallback kind 10 sets them as students). */
+    public ArrayList getStudents() {
+        return items;
+    }
+
+    public void setStudents(ArrayList students) {
+        this.items = students;
+    }
 }

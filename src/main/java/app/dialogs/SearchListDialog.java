@@ -61,4 +61,12 @@ public class SearchListDialog extends CompatDialogFragment {
         return dialog;
     }
 
+    /** The suggestion list (adapter) and the people it filters (data), as the search listener reads them. */
+    public ChoiceAdapter getSuggestionAdapter() {
+        return adapter;
+    }
+
+    public ArrayList getUsers() {
+        return data;
+    }
 }

@@ -103,7 +103,7 @@ class FamilyAttentionFragment : BaseDialogFragment(){
         sessionHelper = UserPreferences(binding.logTag.context)
 
         childrenList = ArrayList()
-        childrenAdapter = MultiViewAdapter(CallbackDispatcher(this, 13),childrenList,6)
+        childrenAdapter = MultiViewAdapter(childrenList, CallbackDispatcher(13, this), 6)
         // Each list is prepared before its adapter is attached.
         UrlBuilder.prepareList(binding.dataSource)
         binding.dataSource.setAdapter(childrenAdapter)

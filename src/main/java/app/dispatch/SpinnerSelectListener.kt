@@ -39,7 +39,6 @@ import academic.TipItem
 import attendance.AttendanceFragment
 import com.todkars.shimmer.ShimmerRecyclerView
 import debit.ui.DebitListFragment
-import p.r0_2
 import pe.telbevio.login.LoginActivity
 import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedJustify
 import pe.telbevio.modules.cas.casEdit.adminStudents.AdminStudentActivity
@@ -79,7 +78,7 @@ class SpinnerSelectListener(
         when (kind) {
             0  -> (target as FamilyAttentionFragment).let { f ->
                 try {
-                    f.selectedChild = f.spinnerAdapter.data[position] as ChildFamily?
+                    f.selectedChild = f.spinnerAdapter.data[position] as ChildFamily
                     FamilyAttentionFragment.loadAttentions(f)
                 } catch (_: Exception) {}
             }
@@ -88,8 +87,8 @@ class SpinnerSelectListener(
                 activity.gradeSelected = grade
                 // The list is emptied and refreshed even when the grade or project is missing;
                 // students are requested only when both are present.
-                activity.students.clear()
-                activity.adapter.d()
+                activity.selectedStudents.clear()
+                activity.studentsAdapter.notifyDataSetChanged()
                 if (grade != null && activity.projectResponse != null) {
                     (activity.binding.rvList as ShimmerRecyclerView).showShimmer()
                     activity.presenter.getStudents(grade.idGrade, grade.idSec, activity.projectResponse!!.idProject)
@@ -98,12 +97,12 @@ class SpinnerSelectListener(
             2  -> (target as app.cleaning.AttendanceFragment).let { f ->
                 val month = position + 1
                 f.month = month
-                (f.binding.e as ShimmerRecyclerView).takeIf { !it.F1 }?.s0()
+                (f.binding.recycler as ShimmerRecyclerView).takeIf { !it.isShimmerShowing }?.showShimmer()
                 val req = ApiRequests.requestCovidTemperatures(
-                    TaskCallback(f, 0), AppHelpers.getUrlSchool(f.host), month, AppHelpers.getIdPeople(f.host), AppHelpers.getToken(f.host)
+                    TaskCallback(f, 0), AppHelpers.getUrlSchool(f.hostActivity), month, AppHelpers.getIdPeople(f.hostActivity), AppHelpers.getToken(f.hostActivity)
                 )
                 // host must be non-null here, because this branch has no catch.
-                CallbackHandler.getInstance(f.host!!).addRequest(req)
+                CallbackHandler.getInstance(f.hostActivity!!).addRequest(req)
             }
             3  -> (target as CVTestRegister).let { activity ->
                 try { activity.selectedItem = position + 1 } catch (_: NullPointerException) {}
@@ -119,7 +118,7 @@ class SpinnerSelectListener(
                     // empty one that "_TODOS" or a null filter produces. Only the constant clears
                     // both contact lists and refreshes the list.
                     if (idPerRef != "fL0VAJ1Zb4M000") { activity.getPeopleReference(idPerRef) }
-                    else { activity.contacts.clear(); activity.contactsAll.clear(); activity.adapterList.d() }
+                    else { activity.contacts.clear(); activity.items?.clear(); activity.contactAdapter.notifyDataSetChanged() }
                 } catch (_: Exception) {}
             }
             6  -> (target as CitationListFragment).let { f ->
@@ -185,7 +184,7 @@ class SpinnerSelectListener(
                 val binding = f.binding
                 (binding.c as CardView).visibility = if ((items[f.selectedItem] as Section).isTut) View.VISIBLE else View.GONE
                 (binding.f as CardView).visibility = View.VISIBLE
-                (binding.d as ShimmerRecyclerView).takeIf { !it.F1 }?.s0()
+                (binding.recycler as ShimmerRecyclerView).takeIf { !it.isShimmerShowing }?.showShimmer()
                 val req = AppUtils.buildTeacherCoursesRequest(
                     BarcodeHandler(f, 2), f.idGrade, f.idSec, f.pd.getSchoolUrl(), f.pd.getSchoolYear(), f.pd.getIdPeople(), f.pd.getToken()
                 )
@@ -242,12 +241,6 @@ class SpinnerSelectListener(
                     }
                 } catch (_: Exception) {}
             }
-            17 -> (target as r0_2).let { f ->
-                if (position != AdapterView.INVALID_POSITION) {
-                    f.c?.setListSelectionHidden(false)
-                }
-            }
-            18 -> (target as SearchView).p(position)
             19 -> (target as AssistanceItemSelectedListener).let { listener ->
                 val student = listener.data.students[listener.position] as AssistanceStudentTeacher
                 // The motive is recorded only while cardMain is visible; otherwise idAsiMot is
@@ -308,7 +301,7 @@ class SpinnerSelectListener(
             }
             24 -> (target as GradeEntryDialog).let { dialog ->
                 // Theme attribute resource id, black as fallback
-                val textColor = app.util4.AppUtils.resolveColor(dialog.activity, 2130969931, Color.BLACK)
+                val textColor = app.util4.AppUtils.resolveColor(dialog.activity, pe.telbevio.R.attr.mainTextPrimary, Color.BLACK)
                 (parent.getChildAt(0) as TextView).setTextColor(textColor)
                 dialog.grade = position.toDouble()
                 // Position 0 is stored as -1.0 rather than 0.0, while every later position is

@@ -61,7 +61,7 @@ class TaskCallback(
   val kind: Int,
   val target: Any?,
   val argument: Any?
-): BaseObserver<Any?>(), HistoryFileAdapter {
+): BaseObserver(), HistoryFileAdapter {
   /** The screen this observer reports to (for the file rows it builds). */
   override val activity: Any? get() = target
 
@@ -70,7 +70,7 @@ class TaskCallback(
    * objects throws ClassCastException, and a null item fails wherever the cast is to a non-null
    * type.
    */
-  override fun onNext(item: Any?) {
+  override fun onNext(item: Any) {
     when (kind) {
       0 -> {
         val detail = item as AttentionDetail
@@ -254,7 +254,7 @@ class TaskCallback(
           val attendee: String = data.desPerCit + " (" + data.codPerCit + ")"
           val title = repository.binding!!.titleText
           title.setText(attendee)
-          val pass = repository.binding!!.dateText
+          val pass = repository.binding!!.fifthCard as TextView
           pass.setText(data.pass)
           val meetingId = repository.binding!!.meetingIdText as TextView
           meetingId.setText(data.idReu)
@@ -283,7 +283,7 @@ class TaskCallback(
         val reason = repository.binding!!.reasonText as TextView
         reason.setText(data.motCit)
         val admin: String = data.desAdm + " (" + data.codAdm + ")"
-        val footer = repository.binding!!.footerText as TextView
+        val footer = repository.binding!!.footerView as TextView
         footer.setText(admin)
         val referrer: String = data.desPerRef + " (" + data.codPerRef + ")"
         val referrerView = repository.binding!!.referrerText as TextView
@@ -374,14 +374,15 @@ class TaskCallback(
             argument as String?, AppHelpers.getIdSchoolYear(context)
           )
           val request = components.settings.listProjectsByStudent(apiName, headers)
-            .concatMap(ObservableMapper(29))
+            .concatMap(ObservableMapper(29) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
           val helper = SwitchObserver(controller, 4)
-          request.a(helper)
+          request.subscribe(helper)
           // The observer is kept on the controller so it stays reachable after this callback
           // returns.
           controller.helper = helper
+          controller.listObserver = helper
         }
       }
       // This runs on every completion of kind 2 while cas is still set.

@@ -20,37 +20,27 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer as LifecycleObserver
-import androidx.work.impl.WorkDatabase
 
 import api.RequestFactory
 
 import catalog.CatalogItem
 
-import changes.ChildChange
-
-import com.google.android.gms.common.internal.K_2
 import com.todkars.shimmer.ShimmerRecyclerView
 
 import comparators.ComparatorAdapter
 
-import components.ContextComponent
+import consumers.DateSelectionListener as ItemConsumer
 
-import consumers.ItemConsumer
+import app.calendar3.ChildProfileFragment as HomeFragment
+import app.calendar3.AcademicFragment as PublicationsFragment
 
-import core.ServiceComponent
-
-import dashboard.HomeFragment
-import dashboard.PublicationsFragment
-
-import data.RequestQueueProvider
+import app.core3.RequestQueueProvider
 
 import dispatch.CallbackDispatcher
 
-import disposables.SubscriptionHandle
+import io.reactivex.rxjava3.disposables.Disposable
 
 import events.EventsFragment
-
-import functions.UnaryFunction
 
 import handlers.ErrorHandler
 
@@ -58,7 +48,7 @@ import helpers.AppHelper
 
 import http.HttpError
 
-import incidences.IncidenceFragment
+import app.dispatch5.FamilyFragment as IncidenceFragment
 
 import io.reactivex.rxjava3.core.Observer
 
@@ -66,29 +56,17 @@ import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
 
-import kotlin.jvm.internal.j_2
-
-import listeners.ObjectListener
-
-import logging.ErrorLogger
+import app.text.StringHelper as ErrorLogger
 
 import mainthread.MainThreadSchedulers
 
-import mapping.Mapper
-import mapping.MapperInput
-
-import measurement.MeasurementService
-import measurement.SessionComponent
-
-import models.Student
-
-import nodes.ChildKey
+import pe.telbevio.tools.constructors.teacher.Student
 
 import pe.telbevio.R
 import pe.telbevio.modules.comment.tutProf.CommentCourses
 import pe.telbevio.modules.comment.tutProf.CommentStudentEdit
 import pe.telbevio.modules.expedients.psychology.adm.FilesPsListCategoryActivity
-import pe.telbevio.modules.http.request.config.ConfigResponse
+import pe.telbevio.modules.http.request.config.SchoolHeader as ConfigResponse
 import pe.telbevio.modules.publication.details.PublicationDetails
 import pe.telbevio.modules.reception.visitor.ListVisitities
 import pe.telbevio.profile.mobility.dashboard.DashboardMobility
@@ -97,24 +75,25 @@ import pe.telbevio.tools.constructors.owl.Section
 import pe.telbevio.tools.constructors.publications.ResumePublicationChild
 import pe.telbevio.tools.constructors.teacher.CourseList
 
-import presenters.PublicationPresenter
-import presenters.PublicationView
+import app.response.AttendanceFragment as PublicationPresenter
+import app.response.DetailView as PublicationView
 
-import providers.InstanceFactory
-
-import records.RecordsFragment
+import app.ui2.ListFragment as RecordsFragment
+import app.ui2.container
+import app.ui2.emptyCard
+import app.ui2.recycler
 
 import responses.ResponseCallback
 
-import results.ResultData
+import app.api.dto.ResultData
 
 import schedulers.BackgroundSchedulers
 
 import selectors.StudentSelector
 
-import settings.TitleFragment
+import app.notes.ui.SchoolListFragment as TitleFragment
 
-import sheets.CategorySheet
+import debit.ui.DebitListFragment as CategorySheet
 
 import sorting.ListSorter
 
@@ -122,19 +101,14 @@ import students.StudentFragment
 
 import subscribers.CallbackObserver
 
-import support.ContextHolder
-import support.EntryMap
-
-import utilities.Assertions
-
-import visitors.Visitor
+import app.visiting.CounterVisitingItem as Visitor
 
 /**
  * Shared callback that forwards every event to [target]; [kind] selects which screen or
  * component the target is and therefore how the event is handled.
  */
-class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, InstanceFactory, Mapper,
-    LifecycleObserver<Any?>, ListCallback, ErrorCallback, ObjectListener {
+class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, ListCallback, ErrorCallback,
+    listeners.FileChangeListener, app.ui.callbacks.Cancellable {
 
     /**
      * Fixed at construction. Each method casts target to the type that belongs to its kind, so a
@@ -146,19 +120,6 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, InstanceFa
     constructor(target: Any?, kind: Int) {
         this.kind = kind
         this.target = target
-    }
-
-    constructor(component: ServiceComponent) {
-        kind = 20
-        K_2.h(component)
-        target = component
-    }
-
-    constructor(entryMap: EntryMap) {
-        kind = 19
-        // Copies the entries at construction time, so later edits to entryMap.items are not seen,
-        // and the stored map rejects writes.
-        target = Collections.unmodifiableMap(HashMap(entryMap.items))
     }
 
     /**
@@ -175,18 +136,6 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, InstanceFa
         }
     }
 
-    constructor(workDatabase: WorkDatabase) {
-        kind = 15
-        target = workDatabase
-    }
-
-    constructor(function: UnaryFunction) {
-        kind = 7
-        // The cast throws at construction if the function is not a j_2, not when map is later
-        // called.
-        target = function as j_2
-    }
-
     override fun onError(e: Throwable) {
         when (kind) {
             // These kinds deliberately swallow errors.
@@ -196,7 +145,7 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, InstanceFa
                 ErrorLogger.logError(e, StringBuilder(), "", presenter.tag as String)
                 val view = presenter.view as PublicationView?
                 if (view != null) {
-                    (view as PublicationDetails).showMessage("Error en cargar los datos.")
+                    (view as PublicationDetails).showError("Error en cargar los datos.")
                     // The message is shown for every error first. The status code only adds a log
                     // line, and 401 also logs out; other codes add nothing.
                     if (e is HttpError) {
@@ -223,7 +172,7 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, InstanceFa
             }
             11 -> {
                 val self = target as RecordsFragment
-                (self.binding.recycler as ShimmerRecyclerView).p0()
+                (self.binding.recycler as ShimmerRecyclerView).hideShimmer()
                 (self.binding.recycler as ShimmerRecyclerView).visibility = View.GONE
                 (self.binding.emptyCard as CardView).visibility = View.VISIBLE
                 // Without a message the list is still hidden, but no snackbar appears.
@@ -251,13 +200,16 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, InstanceFa
 
     }
 
-    override fun N(o: Any) {
+    override fun onNext(o: Any) {
         val content = o as String
         val view = (target as PublicationPresenter).view as PublicationView?
         if (view != null) {
             (view as PublicationDetails).openFile(content, "_CONSTANCIA", "constancia.pdf")
         }
     }
+
+    /** ViewFinder's module-title loaders (kind 13) deliver here as they deliver to onResponse. */
+    override fun onResult(result: Any?, extra: Any?) = onResponse(result, extra)
 
     override fun onResponse(o1: Any?, o2: Any?) {
         when(kind) {
@@ -287,7 +239,7 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, InstanceFa
             4 -> {
                 val response = o1 as ConfigResponse?
                 val self = target as TitleFragment
-                self.u0().findViewById<TextView>(R.id.tvTitle).text = response?.tit
+                self.requireView().findViewById<TextView>(R.id.tvTitle).text = response?.tit
             }
             5 -> {
                 val response = o1 as Visitor
@@ -330,7 +282,7 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, InstanceFa
                 (self.data as MutableList<Any?>).addAll(response)
                 self.adapter.notifyDataSetChanged()
 
-                (self.binding.recycler as ShimmerRecyclerView).p0()
+                (self.binding.recycler as ShimmerRecyclerView).hideShimmer()
                 if (self.data.isEmpty()){
                     (self.binding.recycler as ShimmerRecyclerView).visibility = View.VISIBLE
                     (self.binding.emptyCard as CardView).visibility = View.GONE
@@ -387,64 +339,33 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, InstanceFa
                     self.applicationContext,
                     self.pd.getToken()
                 )
-                    .h(BackgroundSchedulers.io)
-                    .f(MainThreadSchedulers.mainThread())
+                    .subscribeOn(BackgroundSchedulers.io)
+                    .observeOn(MainThreadSchedulers.mainThread())
                 // The disposable is kept on the controller so the follow-up fetch can be cancelled
                 // from there.
                 val observer = CallbackObserver(CallbackDispatcher(self, 29), 2)
-                observable.a(observer)
+                observable.subscribe(observer)
                 controller.disposable = observer
             }
         }
     }
 
-    override fun create(): Any {
-        // Needs a CallbackDispatcher whose own target is a ContextHolder; any other pairing throws
-        // here.
-        val self = target as CallbackDispatcher
-        val context = (self.target as ContextHolder).context
-        return ContextComponent(context)
-    }
-
-    override fun m(handle: SubscriptionHandle) {}
+    override fun onSubscribe(d: Disposable) {}
     override fun onUnauthorized() {
         when(kind){
             16 -> {
                 val self = target as EventsFragment
                 // The dialog is dismissed before logout so it does not outlive the screen.
                 self.loadingDialog.dismiss()
-                AppHelper.logout(self.D())
+                AppHelper.logout(self.requireActivity())
             }
             else -> {
                 val self = target as PublicationsFragment
-                AppHelper.logout(self.D())
+                AppHelper.logout(self.requireActivity())
             }
         }
     }
-    override fun n() {}
-    override fun onChanged(value: Any?) {
-        if (value as LifecycleOwner? != null) {
-            val self = target as DialogFragment
-            // Only fragments with W0 set get their view placed into the dialog.
-            if (self.W0) {
-
-                val mView = self.w0()
-                // A view that already has a parent cannot be set as a dialog's content view, so
-                // this fails early with a clearer message.
-                if (mView.parent != null) {
-                    throw IllegalStateException("DialogFragment can not be attached to a container view")
-                }
-
-                // Without a dialog the view is left unattached.
-                if (self.a1 != null) {
-                    if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
-                        Log.d("FragmentManager", "DialogFragment $this setting the content view on ${self.a1}")
-                    }
-                    self.a1.setContentView(mView)
-                }
-            }
-        }
-    }
+    override fun onComplete() {}
 
     override fun accept(p0: Any) {
         when(kind) {
@@ -483,7 +404,7 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, InstanceFa
                 // list only afterwards, so it never dips between the two loads.
                 self.loadingState.update(1)
                 val wrapped = RequestFactory.eventsRequest(CallbackDispatcher(this, 19), self.userId, self.token, self.startDate, self.endDate)
-                RequestQueueProvider.getInstance(self.D()).add(wrapped)
+                RequestQueueProvider.getInstance(self.requireActivity()).add(wrapped)
                 self.loadingState.update(-1)
             }
             21 -> {
@@ -535,131 +456,45 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, InstanceFa
         target1.loadingState.update(-1)
     }
 
-    override fun map(p0: MapperInput): Any? {
-        return (target as UnaryFunction).invoke(p0)
-    }
+    /** The children summary of requestPublicationsSummary (kind 22): the same as onList. */
+    override fun onChildrenLoaded(children: ArrayList<*>) = onList(children)
 
-    /**
-     * Folds a new change into the pending one for the same child key, so each key holds at most
-     * one net change. The map comes from the default branch of the kind-only constructor. The
-     * rules by event type: 2 after 1 becomes 4 carrying the old node; 1 after 2 cancels and drops
-     * the key; 1 after 4 keeps the earliest old node; 4 after 2 stays 2 with the new node; 4 after
-     * 4 keeps the first old node. Any other pair throws.
-     */
-    fun trackChildChange(change: ChildChange) {
-        val self = target as HashMap<Any?, Any?>
-        val eventType = change.eventType
-        Assertions.assertWithMessage("Only child changes supported for tracking", eventType == 2 || eventType == 4 || eventType == 1)
-        val snapshotKey = change.childKey
-
-        Assertions.assertTrue(snapshotKey != ChildKey.NONE)
-        if (self.containsKey(snapshotKey)) {
-            val oldChange = self[snapshotKey] as ChildChange
-            val oldEventType = oldChange.eventType
-            val snapshotNode = change.node
-            if (eventType == 2 && oldEventType == 1) {
-                self[snapshotKey] = ChildChange(4, snapshotNode, snapshotKey, null, oldChange.node)
-            } else if (eventType == 1 && oldEventType == 2) {
-                self.remove(snapshotKey)
-            } else if (eventType == 1 && oldEventType == 4) {
-                self[snapshotKey] = ChildChange(1, oldChange.oldNode, snapshotKey, null, null)
-            } else if (eventType == 4 && oldEventType == 2) {
-                self[snapshotKey] = ChildChange(2, snapshotNode, snapshotKey, null, null)
-            } else if (eventType != 4 || oldEventType != 4) {
-                throw IllegalStateException("Illegal combination of changes: " + change + " occurred after " + oldChange)
-            } else {
-                self[snapshotKey] = ChildChange(4, snapshotNode, snapshotKey, null, oldChange.oldNode)
-            }
-        } else {
-            self[snapshotKey] = change
-        }
-    }
-
-    // region [ Session tracking ]
-    fun checkForeground() {
-        val self = target as SessionComponent
-        self.checkOnWorkerThread()
-        val sessionManager = self.service as MeasurementService
-
-        MeasurementService.checkPrefs(sessionManager.prefs)
-        // On expiry the flag is always set, but a session starts at once only in the foreground.
-        // Otherwise the flag waits for the next updateSession.
-        if (sessionManager.prefs.isSessionExpired(System.currentTimeMillis())) {
-            MeasurementService.checkPrefs(sessionManager.prefs)
-            sessionManager.prefs.startNewSession.set(true)
-            val info = ActivityManager.RunningAppProcessInfo()
-            ActivityManager.getMyMemoryState(info)
-            if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                MeasurementService.checkLogger(sessionManager.logger)
-                sessionManager.logger.verbose.log("Detected application was in foreground")
-                startSession(System.currentTimeMillis())
-            }
-        }
-    }
-
-    fun updateSession(time: Long) {
-        val self = target as SessionComponent
-        self.checkOnWorkerThread()
-        self.checkInitialized()
-
-        val sessionManager = self.service as MeasurementService
-        MeasurementService.checkPrefs(sessionManager.prefs)
-        // Expiry is tested before lastActivityTime is overwritten below.
-        val expired = sessionManager.prefs.isSessionExpired(time)
-        if (expired) {
-            MeasurementService.checkPrefs(sessionManager.prefs)
-            sessionManager.prefs.startNewSession.set(true)
-            sessionManager.sessionTimer().reset()
-        }
-        MeasurementService.checkPrefs(sessionManager.prefs)
-        sessionManager.prefs.lastActivityTime.set(time)
-        // The flag can already be true from checkForeground without expiry now, so a pending start
-        // also runs on the next activity.
-        if (sessionManager.prefs.startNewSession.get()) {
-            startSession(time)
-        }
-    }
-
-    fun startSession(time: Long) {
-        val self = target as SessionComponent
-        self.checkOnWorkerThread()
-        val sessionManager = self.service as MeasurementService
-        // When disabled nothing changes, and startNewSession stays set so a later update retries.
-        if (sessionManager.isEnabled()) {
-            val prefs = sessionManager.prefs
-            MeasurementService.checkPrefs(prefs)
-            prefs.lastActivityTime.set(time)
-            // Used only for the log line; the stored times all come from the time argument.
-            val elapsedRealtime = SystemClock.elapsedRealtime()
-            MeasurementService.checkLogger(sessionManager.logger)
-            sessionManager.logger.verbose.logValue(elapsedRealtime, "Session started, time")
-            // The session id is the start time in whole seconds, e.g. 12345678 ms gives 12345.
-            val sessionId = time / 1000L
-            val eventLogger = sessionManager.eventLogger
-            MeasurementService.checkEventLogger(eventLogger)
-            eventLogger.setUserProperty(time, sessionId, "auto", "_sid")
-            MeasurementService.checkPrefs(prefs)
-            prefs.sessionId.set(sessionId)
-            // Cleared only after the id is stored, so a failure before this point leaves the start
-            // pending.
-            prefs.startNewSession.set(false)
-
-            val bundle = Bundle()
-
-            bundle.putLong("_sid", sessionId)
-            MeasurementService.checkEventLogger(eventLogger)
-            eventLogger.logEvent("auto", "_s", bundle, time)
-
-            val referrer = prefs.referrer.get()
-            // TextUtils.isEmpty treats null and "" alike, so no event is logged without a
-            // referrer.
-            if (!TextUtils.isEmpty(referrer)) {
-                val bundle2 = Bundle()
-                bundle2.putString("_ffr", referrer)
-                MeasurementService.checkEventLogger(eventLogger)
-                eventLogger.logEvent("auto", "_ssr", bundle2, time)
-            }
-        }
-    }
-    // endregion
+    /** A loaded list (DirectoryListHandler, kind 21): the same as onList. */
+    fun onListLoaded(list: ArrayList<*>) = onList(list)
 }
+
+// The screens' members under the names the branches above read.
+private val pe.telbevio.modules.comment.tutProf.CommentCourses.b get() = binding
+private val pe.telbevio.modules.comment.tutProf.CommentCourses.idSec get() = sectionId
+private val pe.telbevio.modules.comment.tutProf.CommentCourses.idGra get() = gradeId
+private val pe.telbevio.modules.comment.tutProf.CommentCourses.dataGrade get() = gradeList
+private val pe.telbevio.modules.comment.tutProf.CommentCourses.positionGrade get() = selectedPosition
+private val HomeFragment.loadingState get() = networkHelper
+private val PublicationsFragment.loadingState get() = loadState
+private val PublicationsFragment.publicationAdapter get() = academicAdapter
+private val app.ui3.HomeScreenBinding.countText get() = errorText
+private val app.ui3.HomeScreenBinding.agendaContainer get() = loadingLayout
+private val IncidenceFragment.adapterIncidence get() = incidentAdapter
+private val RecordsFragment.data get() = items
+private val pe.telbevio.profile.mobility.leavingSchool.LeavingSchoolManager.listMedTrans get() = medTransItems
+private val pe.telbevio.profile.mobility.leavingSchool.LeavingSchoolManager.detail get() = student
+private val pe.telbevio.profile.mobility.leavingSchool.LeavingSchoolManager.pd get() = prefs!!
+private fun pe.telbevio.profile.mobility.leavingSchool.LeavingSchoolManager.showAlert(view: View, message: String) =
+    showErrorMessage(view, message)
+private fun IncidenceFragment.showMessage(view: View, message: String) = showSnackbar(view, message)
+private fun PublicationDetails.logout() = app.network.callbacks.ApiRequests.logout(this)
+
+/** A certificate or other file of the publication (url): downloaded under [name]. */
+private fun PublicationDetails.openFile(url: String, type: String, name: String) {
+    Log.d(type, url)
+    pe.telbevio.tools.files.DownloadLauncher(this).downloadFileUrlDirect(url, name, window.decorView.rootView)
+}
+private val IncidenceFragment.incidences get() = incidents
+private val bindings.OwlHolder.emptyCard get() = homeCard
+private val app.ui3.DashboardBinding2.title get() = valueText as TextView
+/** The sheet's heading (the fragment keeps it as nombre). */
+private var CategorySheet.title: String?
+    get() = nombre
+    set(value) {
+        nombre = value
+    }

@@ -1,6 +1,5 @@
 package app.dispatch4
 
-import app.psychology.ui.ActionRunnable
 import app.callback2.ActionDispatcher
 import android.content.Intent
 import android.content.SharedPreferences
@@ -9,30 +8,20 @@ import android.os.Trace
 import android.util.Log
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.X_2
 import app.core3.ApiClient
-import cache.CacheSnapshot
-import cache.CacheUpdater
 import app.calendar5.CalendarFragment
 import app.camera.BufferedQueue
-import app.camera.CameraController
-import app.camera.CameraHolder
-import app.camera.CameraStates
 import app.camera.CaptureSessionState
 import androidx.camera.lifecycle.ProcessCameraProvider as CameraSource
 import capture.SemanticsTracker
 import capturecompat.ContentCaptureApi
 import capturecompat.ViewIdProvider
-import checks.Checks
 import app.collections.CollectionUtilsL
 import java.nio.ByteBuffer
-import com.google.android.material.carousel.CarouselLayoutManager
 import com.yume.calendar.MaterialCalendarView
 import app.helper.AppHelper
 import errors.Errors
-import executor.Dispatcher
 import files.FileMapper
-import listener.ListenerHolder
 import app.dashboard.listeners.ForwardingCallback
 import app.callback.ResultCallback4 as LoginResultHandler
 import app.network.callbacks.ResponseMapper
@@ -54,14 +43,12 @@ import pe.telbevio.tools.Splash2
 import pe.telbevio.tools.constructors.School
 import platform.NodeEntry
 import platform.NodeSnapshot
-import app.response.AdminStudentBinding
 import app.library.forms.ScannerFragment
 import schedulers.SchedulerPool
 import service.EmojiMetadataRepo
 import service.IntentTaskHolder
 import storage.OwlHolder
 import app.dispatch6.TaggedDispatcher
-import app.task.LoadingDialog
 import text.TextValue
 import typeface.TypefaceBuilder
 import schedulers.SchedulerProvider
@@ -69,9 +56,6 @@ import urls.UrlBuilder
 import app.alrelia.AlreLiaFragment
 import app.library.WebChromeHandler
 import java.util.ArrayDeque
-import java.util.Collections
-import java.util.concurrent.atomic.AtomicMarkableReference
-import java.util.concurrent.atomic.AtomicReference
 import pe.telbevio.R
 
 // Shared Runnable that runs one of several posted tasks, chosen by kind.
@@ -139,7 +123,7 @@ class TaskRunnable(
                     loader.cleanUp()
                 }
             }
-            1 -> (target as ChildDetailActivity).refresh(0)
+            1 -> (target as ChildDetailActivity).moveArrows(0)
             2 -> {
                 val activity = target as LoginMobility
                 val userBinding = activity.binding
@@ -179,17 +163,11 @@ class TaskRunnable(
                 Log.w("FirebaseMessaging", "Service took too long to process intent: " + holder.intent.action + " finishing.")
                 holder.taskSource.trySetResult(null)
             }
-            7 -> {
-                val holder = target as ListenerHolder
-                val action = ActionRunnable(holder, 23)
-                (holder.dispatcher as Dispatcher).execute(action)
-            }
             8 -> {
                 val context = (target as SiaNetActivity).applicationContext
                 Log.d("name device", AppHelper(context).getDeviceInfo().deviceName as String)
             }
             9 -> tenRunnable(target as SemanticsTracker)
-            10 -> (target as CarouselLayoutManager).z0()
             11 -> {
                 val frag = target as CalendarFragment
                 if (frag.progressDialog.isShowing) {
@@ -205,46 +183,7 @@ class TaskRunnable(
                 }
             }
             13 -> (target as DetailsCalendarActivity).checkPermissionsAndDownload()
-            14 -> {
-                val camera = target as CameraController
-                // Both config flags are cleared before the state is checked, so every branch below
-                // sees them reset.
-                camera.configPending = false
-                camera.configOpening = false
-                camera.log("OpenCameraConfigAndClose is done, state: " + CameraStates.describe(camera.state), null)
-                val state = CameraStates.ordinalOf(camera.state)
-                // In states 1 and 4, closing requires that no sessions remain open. In state 6, a
-                // stored error goes to the error handler and no error reopens the camera.
-                if (state == 1 || state == 4) {
-                    Checks.checkState(null, camera.openSessions.isEmpty())
-                    camera.finishClose()
-                } else if (state == 6) {
-                    val errorCode = camera.errorCode
-                    if (errorCode != 0) {
-                        camera.log("OpenCameraConfigAndClose in error: " + CameraController.errorName(errorCode), null)
-                        camera.errorHandler.handle()
-                    } else {
-                        camera.openCamera(false)
-                    }
-                } else {
-                    camera.log("OpenCameraConfigAndClose finished while in state: " + CameraStates.describe(camera.state), null)
-                }
-            }
             15 -> (target as CameraDevice).close()
-            16 -> {
-                val observer = target as X_2
-                // Nothing is scheduled once the observer's b flag is set. Otherwise the camera
-                // must be in state 7 or 6 before it is reopened.
-                if (!observer.b) {
-                    val holder = observer.d as CameraHolder
-                    Checks.checkState(null, holder.camera.state == 7 || holder.camera.state == 6)
-                    if (holder.shouldDelay()) {
-                        holder.camera.scheduleOpen(true)
-                    } else {
-                        holder.camera.openCamera(true)
-                    }
-                }
-            }
             17 -> flushPending()
             18 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -258,17 +197,17 @@ class TaskRunnable(
                 val activity = target as LoginActivity
                 val user = activity.userInput.text.toString()
                 val password = activity.passwordInput.text.toString()
-                activity.onSuccessLogin(
+                activity.attemptLogin(
                     user,
                     password,
                     School(
-                        activity.schoolCode,
                         activity.schoolName,
-                        activity.schoolUrl,
-                        activity.schoolLogo,
-                        activity.schoolColor,
-                        activity.schoolActive,
-                        activity.schoolDefault
+                        activity.schoolTag,
+                        activity.schoolUrl1,
+                        activity.schoolUrl2,
+                        activity.schoolUrl3,
+                        activity.showDebit,
+                        activity.facElectronic
                     )
                 )
             }
@@ -290,7 +229,7 @@ class TaskRunnable(
                 val progressBar = target as ProgressBar
                 // This polls every 80 ms until the flag clears. Interruptions are printed and the
                 // loop keeps waiting.
-                while (android.support.v4.media.session.a_2.c) {
+                while (ProgressBar.waiting) {
                     try {
                         Thread.sleep(80L)
                     } catch (exception: Exception) {
@@ -306,14 +245,13 @@ class TaskRunnable(
                 splash2.startActivity(Intent(applicationContext, Splash::class.java))
                 splash2.finish()
             }
-            23 -> dispatchSnapshot()
             24 -> {
                 val calendarView = (target as ActionDispatcher).target as MaterialCalendarView
                 calendarView.calendarPageAdapter.notifyDataSetChanged()
             }
             25 -> {
                 val librarianEdit = target as LibrarianEdit
-                val context = (librarianEdit.b.containerView as ConstraintLayout).context
+                val context = (librarianEdit.binding.containerView as ConstraintLayout).context
                 librarianEdit.helper = AppHelper(context).getDeviceInfo()
             }
             26 -> {
@@ -373,35 +311,6 @@ class TaskRunnable(
                 // retried.
                 queue.pending.clear()
             }
-        }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun dispatchSnapshot() {
-        val dispatcher = target as LoadingDialog
-        val pendingRef = dispatcher.pendingRef as AtomicReference<Any?>
-        var entries: Map<*, *>? = null
-        // The pending reference is cleared before the snapshot is checked.
-        pendingRef.set(null)
-        synchronized(dispatcher) {
-            if ((dispatcher.snapshotRef as AtomicMarkableReference<*>).isMarked) {
-                val snapshot = (dispatcher.snapshotRef as AtomicMarkableReference<*>).reference as CacheSnapshot
-                synchronized(snapshot) {
-                    // The entries are copied under the snapshot's own lock, so the write below
-                    // never reads a map that is still changing.
-                    entries = Collections.unmodifiableMap(HashMap(snapshot.entries))
-                }
-                val snapshotRef = dispatcher.snapshotRef as AtomicMarkableReference<CacheSnapshot>
-                // Clearing the mark keeps the same snapshot from being written again until it is
-                // marked anew.
-                snapshotRef.set(snapshotRef.reference as CacheSnapshot, false)
-            }
-        }
-        val map = entries
-        // The write runs outside both locks, and only when a marked snapshot was copied.
-        if (map != null) {
-            val owner = dispatcher.owner as AdminStudentBinding
-            (owner.updater as CacheUpdater).write(owner.key as String, map, dispatcher.writeFlag)
         }
     }
 

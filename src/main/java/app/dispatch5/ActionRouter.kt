@@ -24,7 +24,6 @@ import app.dto.TitleCode
 import com.applandeo.materialcalendarview.EventDay as CalendarDay
 import androidx.core.content.ContextCompat as ColorCompat
 import com.yume.calendar.MaterialCalendarView
-import app.ui4.ChatDirectoryBinding
 import app.ui4.CommonUtils
 import consumers.ErrorConsumer
 import consumers.ResultConsumer
@@ -33,12 +32,11 @@ import dependencies.ServiceDependency
 import di.Factory
 import di.InstanceFactory
 import app.dialogs.SearchListDialog
-import directions.DirectionsError
+import com.google.firebase.database.DatabaseError as DirectionsError
 import directions.DirectionsListener
-import directions.DirectionsResult
+import com.google.firebase.database.DataSnapshot as DirectionsResult
 import reactive.disposable.DisposableContainer
 import functions.Consumer
-import util.futures.FutureCallback
 import app.course.listeners.GradeCoursesFragment
 import androidx.core.graphics.Insets
 import app.helper.AppHelper
@@ -101,15 +99,14 @@ import responses.ResponseRouter
 import schedulers.AppSchedulers
 import app.callback2.Scheduler2
 import services.Service2
-import app.camera.CaptureSessionState
 import sorting.ListSorter
-import app.async.dispatch.CaptureStep
 import app.dispatch6.TaggedDispatcher
 import tasks.TaskListener
 import schedulers.SchedulerProvider
 import transport.CreationContextFactory
 import widget.QueryTextListener
 import androidx.appcompat.widget.ViewUtils
+import urls.UrlBuilder
 import consumers.ResultConsumer as ValueRouter
 
 /**
@@ -124,7 +121,6 @@ class ActionRouter(target: Any, id: Int) :
     ErrorListener,
     ListListener,
     StatusListener,
-    FutureCallback,
     TaskListener,
     DiagnosticsCallback,
     ItemsListener,
@@ -312,7 +308,7 @@ class ActionRouter(target: Any, id: Int) :
                 val size = b1.dataNew.size
                 var i = 0
                 while (i < size) {
-                    if (b1.dataNew[i].code != book.code) {
+                    if ((b1.dataNew[i] as TitleCode).code != book.code) {
                         i++
                         continue
                     }
@@ -324,41 +320,8 @@ class ActionRouter(target: Any, id: Int) :
         }
     }
 
-    override fun onFailure2(t: Throwable) {
-        // Held steps are released under the session lock and then set to null, so a later pass
-        // cannot release them twice. The close listener is called outside the lock.
-        val b1 = target as CaptureSessionState
-        synchronized(b1.lock) {
-            val steps = b1.heldSteps
-            if (steps != null) {
-                for (step in steps as List<CaptureStep>) {
-                    step.release()
-                }
-                b1.heldSteps = null
-            }
-        }
-        b1.closeListener.onClosed()
-        val b2: ChatDirectoryBinding = b1.repository
-        // Sessions still being created ahead of this one are closed the same way, in iteration
-        // order; the walk stops at this session, so later sessions stay open. Only this session is
-        // then removed from the creating set, under the repository lock.
-        for (other in b2.creatingSessions() as ArrayList<CaptureSessionState>) {
-            if (other === b1) break
-            synchronized(other.lock) {
-                val steps = other.heldSteps
-                if (steps != null) {
-                    for (step in steps as List<CaptureStep>) {
-                        step.release()
-                    }
-                    other.heldSteps = null
-                }
-            }
-            other.closeListener.onClosed()
-        }
-        synchronized(b2.lock) {
-            (b2.creating as LinkedHashSet<Any>).remove(b1)
-        }
-    }
+    /** The justification motives as NotificationAdapter delivers them (the same as onLoaded). */
+    fun onResponse(first: Any?, second: Any?) = onLoaded(first, second)
 
     override fun onQueryChanged(query: String): Boolean {
         val b1 = target as SearchListDialog
@@ -409,7 +372,7 @@ class ActionRouter(target: Any, id: Int) :
         }
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         // The value must be a Throwable. Id 24 forwards it to ResponseRouter and every other id to
         // a MessageRequestCallback.
         when (id) {
@@ -477,7 +440,7 @@ class ActionRouter(target: Any, id: Int) :
                     CourseAttendanceFragment.loadDay(b7, b7.selectedDateMillis)
                 } else {
                     val b8 = b7.courseActivity as CourseDetailActivity?
-                    if (b8 != null) b8.setAttendanceEnabled(false)
+                    if (b8 != null) b8.markStopped(false)
                 }
             }
             else -> {
@@ -524,7 +487,7 @@ class ActionRouter(target: Any, id: Int) :
                         }
                         // Only dates in the month of the current calendar page become events,
                         // compared as "yyyy-MM".
-                        if (simpleDateFormat3.format(date).equals(simpleDateFormat3.format(b9.calendarView.getCurrentPageDate().time), ignoreCase = true)) {
+                        if (simpleDateFormat3.format(date).equals(simpleDateFormat3.format(b9.calendarView.currentPageDate.time), ignoreCase = true)) {
                             CalendarFragment.addEvents(b9, arrayList23, Events(date, Event(tipGes, ManagementAcademic.getColor(b9.requireActivity(), tipGes))))
                         }
                     } catch (e4: Exception) {
@@ -533,18 +496,18 @@ class ActionRouter(target: Any, id: Int) :
                 }
                 // calendarDays lives in the companion object, so it is shared by all
                 // CalendarFragment instances and is rebuilt from scratch here.
-                CalendarFragment.calendarDays.clear()
+                CalendarFragment.calendarEvents.clear()
                 for (events2 in arrayList23) {
                     val instance = Calendar.getInstance()
                     instance.time = events2.date
-                    CalendarFragment.calendarDays.add(CalendarDay(instance, AppHelper.eventsIcon(b9.hostContext, events2.events, 3)))
+                    CalendarFragment.calendarEvents.add(CalendarDay(instance, AppHelper.eventsIcon(b9.hostContext, events2.events, 3)))
                 }
-                b9.calendarView.setEvents(CalendarFragment.calendarDays)
-                val selectedDate = b9.calendarView.getSelectedDate()
+                b9.calendarView.setEvents(CalendarFragment.calendarEvents as List<CalendarDay>)
+                val selectedDate = b9.calendarView.selectedDate
                 b9.publicationAdapter.clear()
                 val monthFormat: DateFormat = SimpleDateFormat("yyyy-MM", Locale("es"))
                 // The selected day is shown only when it falls in the month currently displayed.
-                if (monthFormat.format(selectedDate.time).equals(monthFormat.format(b9.calendarView.getCurrentPageDate().time), ignoreCase = true)) {
+                if (monthFormat.format(selectedDate.time).equals(monthFormat.format(b9.calendarView.currentPageDate.time), ignoreCase = true)) {
                     b9.showDay(selectedDate.time)
                 }
                 b9.loader.setState(-1)
@@ -821,7 +784,7 @@ class ActionRouter(target: Any, id: Int) :
         b1.removeViewAt(index)
     }
 
-    override fun onSuccess(result: Any?) {}
+    fun onSuccess(result: Any?) {}
 
     override fun onDirectionsUpdate(result: DirectionsResult) {}
 

@@ -1,6 +1,8 @@
 package app.dispatch5
 
-import I9.e_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.util.ActionHandler
+import pe.telbevio.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -55,12 +57,16 @@ class FamilyFragment: BaseDialogFragment() {
     val students = ArrayList<Any>()
     val incidents = ArrayList<Any>()
 
+    /** The students and their adapter, under the names the student callback (TaggedCallback kind 3) reads. */
+    val items: ArrayList<Any> get() = students
+    val adapter: WorkshopAdapter get() = studentAdapter
+
     // Reloads the configuration and the students when the launched screen returns
     val requestLauncher =
-        t0(SpeechRecognitionContract(0), RefreshCallback(this))
+        registerForActivityResult(SpeechRecognitionContract(0), RefreshCallback(this))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val v: View = J().inflate(R.layout.fragment_familia, container, false)
+        val v: View = inflater.inflate(R.layout.fragment_familia, container, false)
         val rvAlumnos: ShimmerRecyclerView? = ViewFinder.findChildViewById(v, R.id.rv_alumnos)
         // Each required child view is checked so a layout without it fails here with the missing
         // resource's name.
@@ -92,7 +98,7 @@ class FamilyFragment: BaseDialogFragment() {
         val rlReportes = v as RelativeLayout
         binding = OwlHolder(rlReportes, rvAlumnos, rvControlLLegadas, cardCasa, swipe, 18)
         // The school name label gets a fixed text rather than a value from preferences.
-        u0().findViewById<TextView>(R.id.textNameSchool).text="TotiGo"
+        requireActivity().findViewById<TextView>(R.id.textNameSchool).text="TotiGo"
         controller = ActionHandler(10)
         activity.getSharedPreferences("pref_user", Context.MODE_PRIVATE)
 
@@ -126,16 +132,16 @@ class FamilyFragment: BaseDialogFragment() {
         val observable =  ApiClient.getTimedService(context, 300L)
                 .listGeneralConfig(UrlBuilder.buildUrl(sharedPreferences,StringBuilder(),"/Configuracion/ConfiguracionGeneralMobile/ListadoGeneral"),
                         ConfigHeader(sharedPreferences.getPeopleId(), sharedPreferences.getToken(),
-                                sharedPreferences.getAnio(), "_TITIGO",""
+                                sharedPreferences.getYear(), "_TITIGO",""
                         )
                 )
-                .b(ResponseMapper2(13))
-                .h(e_2.b)
-                .f(SchedulerProvider.mainThread())
+                .concatMap(ResponseMapper2(13))
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
         // The observer takes one listener for results and one for errors, both built on the same
         // action.
         val observer = CallbackObserver(AssistanceCardClickListener(action2, 0), AssistanceCardListener(action2, 0))
-        observable.a(observer)
+        observable.subscribe(observer)
 
         (handler.extra as DisposableContainer).add(observer)
     }
@@ -151,12 +157,12 @@ class FamilyFragment: BaseDialogFragment() {
 
 
         val observable = ApiClient.getConfigService(context)
-                .listFamilyIncidents(UrlBuilder.buildUrl(sharedPreferences,StringBuilder(),"/Incidencias/ListarFamilia"), FamilyIncidenceHeader(sharedPreferences.getPeopleId(), sharedPreferences.getToken(),sharedPreferences.getUsuario(),fecha))
-                .b(ResponseMapper(25))
-                .h(e_2.b)
-                .f(SchedulerProvider.mainThread())
+                .listFamilyIncidents(UrlBuilder.buildUrl(sharedPreferences,StringBuilder(),"/Incidencias/ListarFamilia"), FamilyIncidenceHeader(sharedPreferences.getPeopleId(), sharedPreferences.getToken(),sharedPreferences.getUser(),fecha))
+                .concatMap(ResponseMapper(25))
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
         val callback = ForwardingCallback (action1, 3)
-        observable.a(callback)
+        observable.subscribe(callback)
 
         // controller.data holds one subscription; loadStudents and loadIncidents each replace it,
         // and c0 disposes whichever was stored last.
@@ -166,8 +172,8 @@ class FamilyFragment: BaseDialogFragment() {
 
     fun loadStudents() {
         val studentList = binding.primaryList as ShimmerRecyclerView
-        if (!studentList.F1)
-            studentList.s0()
+        if (!studentList.isShimmerShowing())
+            studentList.showShimmer()
         val handler = controller
         val context=(binding.root as RelativeLayout).context
         val action1 = TaggedCallback(this, 3)
@@ -176,8 +182,8 @@ class FamilyFragment: BaseDialogFragment() {
         val obs1 = ApiClient.getConfigService(context)
                 .listStudents(UrlBuilder.buildUrl(sharedPreferences,StringBuilder(),"/RecojoAlumno/ListarAlumnos"),
                         ChildrenListHeader(sharedPreferences.getPeopleId(), sharedPreferences.getToken(),
-                                sharedPreferences.getAnio(), sharedPreferences.getPeopleId()))
-                .b(ResponseMapper(17))
+                                sharedPreferences.getYear(), sharedPreferences.getPeopleId()))
+                .concatMap(ResponseMapper(17))
 
         // The pickup-control request is filtered to the current date, formatted the same way as
         // for incidents.
@@ -186,22 +192,23 @@ class FamilyFragment: BaseDialogFragment() {
         val obs2= ApiClient.getConfigService(context)
                 .listPickupControl(UrlBuilder.buildUrl(sharedPreferences2,StringBuilder(),
                         "/RecojoAlumno/ControlLLegadas_Familia"),
-                        FamilyControlRecordHeader(sharedPreferences2.getPeopleId(), sharedPreferences2.getToken(),sharedPreferences2.getUsuario(),fecha))
-                .b(ResponseMapper(16))
+                        FamilyControlRecordHeader(sharedPreferences2.getPeopleId(), sharedPreferences2.getToken(),sharedPreferences2.getUser(),fecha))
+                .concatMap(ResponseMapper(16))
 
         // Student list and pickup-control responses are combined through ControlMerger so one
         // callback handles both.
-        val observable = Observable.k(obs1, obs2, ControlMerger)
-                .h(e_2.b)
-                .f(SchedulerProvider.mainThread())
+        val observable = Observable.zip(obs1 as Observable<List<app.api.dto.StudentRecord>>, obs2 as Observable<List<app.api.dto.ArrivalStatus>>, ControlMerger)
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
         val callback = ForwardingCallback (action1, 1)
-        observable.a(callback)
+        observable.subscribe(callback)
 
         handler.data = callback
     }
 
     // Cancels the pending requests
-    override fun c0() {
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         // Only a stored, not yet disposed subscription is disposed; the container is then cleared
         // unconditionally.
@@ -210,7 +217,6 @@ class FamilyFragment: BaseDialogFragment() {
         }
         (controller.extra as DisposableContainer).clear()
 
-        v0 = true
     }
 
 

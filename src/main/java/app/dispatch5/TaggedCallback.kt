@@ -1,18 +1,13 @@
 package app.dispatch5
 
 import android.Manifest
-import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Build
-import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
-import java.io.File
-import java.io.IOException
 import java.util.Collections
 import app.api.dto.PersonRecord
 import app.api.dto.PickupPerson
@@ -29,6 +24,7 @@ import callbacks.ListCallback
 import app.listeners.ResultCallback2
 import app.dto.LoanRecord
 import listeners.FileChangeListener
+import listeners.ItemsListener
 import app.listeners.ResultCallback2 as ListObserver
 import app.menu.MenuLoadCallback
 import app.model2.LocalFile
@@ -58,9 +54,9 @@ import pe.telbevio.tools.constructors.settings.Notification
 // Shared callback: `kind` selects which owner `target` is and how each call is handled.
 class TaggedCallback private constructor(
     val kind: Int,
-    var target: Any?
+    @JvmField var target: Any?
 ) : DateSelectionListener, FileChangeListener, ErrorCallback, ResultCallback2,
-    Dismissable, Callback2,
+    Dismissable, Callback2, ItemsListener,
     ProgressListenerApi {
 
     /**
@@ -72,52 +68,6 @@ class TaggedCallback private constructor(
      */
     constructor(target: ViewGroup, root: ViewGroup, kind: Int) : this(kind, root)
     constructor(kind: Int) : this(kind, initialTarget(kind))
-
-    /**
-     * Kind 23 reads manifest meta-data; any other kind sets up the app-id preferences and clears
-     * them once if they came from a backup restore.
-     */
-    constructor(context: Context, kind: Int) : this(kind, null) {
-        when (kind) {
-            23 -> {
-                val metaData = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
-                // Falls back to an empty bundle so getSessionsEnabled's Bundle cast works when the
-                // manifest has no meta-data.
-                target = metaData ?: Bundle.EMPTY
-            }
-            else -> {
-                val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0)
-                target = sharedPreferences
-                val noBackupFilesDir = ContextCompat.getNoBackupFilesDir(context)
-                // The no-backup directory is left out of Android backups, so a missing marker file
-                // beside non-empty preferences means they were restored.
-                val file = File(noBackupFilesDir, "com.google.android.gms.appid-no-backup")
-                if (!file.exists()) {
-                    try {
-                        // Only the call that actually creates the file clears the preferences; a
-                        // later run finds it and skips this.
-                        if (file.createNewFile()) {
-                            val empty: Boolean = synchronized(this) {
-                                sharedPreferences.all.isEmpty()
-                            }
-                            if (!empty) {
-                                Log.i("FirebaseMessaging", "App restored, clearing state")
-                                synchronized(this) {
-                                    // commit() writes synchronously, so the clear is done before
-                                    // the constructor returns.
-                                    sharedPreferences.edit().clear().commit()
-                                }
-                            }
-                        }
-                    } catch (e: IOException) {
-                        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
-                            Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.message)
-                        }
-                    }
-                }
-            }
-        }
-    }
 
     private fun reportError(e: Throwable) { }
     private fun reportMessage(s: String) { }
@@ -339,14 +289,8 @@ class TaggedCallback private constructor(
         }
     }
 
-    /**
-     * Returns null when the key is absent, so "not set" stays distinct from false; target must be
-     * the kind-23 Bundle.
-     */
-    fun getSessionsEnabled(): Boolean? {
-        val metaData = target as Bundle
-        return if (metaData.containsKey("firebase_sessions_enabled")) metaData.getBoolean("firebase_sessions_enabled") else null
-    }
+    /** The schools of the login list (kind 2), as onListLoaded. */
+    override fun onItems(items: ArrayList<Any>) = onListLoaded(items)
 
     override fun onListLoaded(list: ArrayList<*>) {
         when (kind) {

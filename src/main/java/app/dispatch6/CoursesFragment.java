@@ -18,7 +18,7 @@ import urls.UrlBuilder;
 
 import views.ViewFinder;
 
-import x3.VolleyRequest;
+import com.android.volley.Request;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -97,7 +97,7 @@ public class CoursesFragment extends BaseDialogFragment {
                String var24 = ((Course)((List)var15.getValue()).get(0)).getSec();
                boolean var25 = ((Course)((List)var15.getValue()).get(0)).isEsTal();
                TaskCallback var27 = new TaskCallback(this, var23, var24, var25, var22, var21);
-               y3.e_2 var32 = ApiRequests.requestSectionVisibility(var27, AppHelpers.getUrlSchool(this.requireContext()), this.childId, "",
+               com.android.volley.toolbox.JsonObjectRequest var32 = ApiRequests.requestSectionVisibility(var27, AppHelpers.getUrlSchool(this.requireContext()), this.childId, "",
                        AppHelpers.getIdSchoolYear(this.requireContext()), AppHelpers.getIdPeople(this.requireContext()), AppHelpers.getToken(this.requireContext()));
                CallbackHandler var33 = CallbackHandler.getInstance(this.requireContext());
                var33.addRequest(var32);
@@ -202,7 +202,7 @@ public class CoursesFragment extends BaseDialogFragment {
                      this.coursesByGroup = var24;
                      ContentAdapter var25 = new ContentAdapter((HostActivity)this.requireActivity());
                      this.adapter = var25;
-                     LinearLayoutManager var27 = new LinearLayoutManager(1, false);
+                     LinearLayoutManager var27 = new LinearLayoutManager(this.activity, 1, false);
                      RecyclerView var28 = (RecyclerView)this.binding.recycler;
                      ContentAdapter var29 = this.adapter;
                      var28.setAdapter(var29);
@@ -295,8 +295,8 @@ public class CoursesFragment extends BaseDialogFragment {
       // instances.
       CoursesCallback var23 = new CoursesCallback(var3);
       CoursesCallback var24 = new CoursesCallback(var3);
-      VolleyRequest var25 = new y3.e_2(var10, var11, var23, var24);
-      x3.e_2 var26 = new x3.e_2(0.0F, 30000, 3);
+      Request var25 = new com.android.volley.toolbox.JsonObjectRequest(var10, var11, var23, var24);
+      com.android.volley.DefaultRetryPolicy var26 = new com.android.volley.DefaultRetryPolicy(30000, 3, 0.0F);
       var25.setRetryPolicy(var26);
       CallbackHandler var29 = CallbackHandler.getInstance(this.requireActivity());
       var29.addRequest(var25);

@@ -27,7 +27,7 @@ internal class NavigationClickListener(
                 fragment.requestPermissionLauncher.launch(intent)
                 // Called right after launch so this transition pair applies to the screen just
                 // started. Both branches use the same pair.
-                fragment.activity?.overridePendingTransition(2130772000, 2130772001)
+                fragment.activity?.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left)
             }
             else -> {
                 val intent = Intent(fragment.requireContext(), AuthorizationActivity::class.java)
@@ -36,7 +36,7 @@ internal class NavigationClickListener(
                 // The name is built as surname then given names, separated by one space.
                 intent.putExtra("name", "${student.ape} ${student.nom}")
                 fragment.requestPermissionLauncher.launch(intent)
-                fragment.activity?.overridePendingTransition(2130772000, 2130772001)
+                fragment.activity?.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left)
             }
         }
     }

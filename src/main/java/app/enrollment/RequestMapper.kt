@@ -4,6 +4,8 @@ import app.base.ApiResponse
 import errors.AppException
 import format.DateFormatter
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 import pe.telbevio.modules.http.request.config.ConfigResponse
 import app.response2.ResultEnvelope
 import app.response2.ResultMessage
@@ -15,7 +17,7 @@ import java.util.Locale
  * One instance per kind. The shared companion instances are passed as the mapping step of request
  * chains.
  */
-internal class RequestMapper(private val kind: Int) : w9.d_2, w9.a_2 {
+internal class RequestMapper(private val kind: Int) : Function<Any, Observable<Any>>, BiFunction<Any, Any, Any> {
 
     companion object {
         val plainApprove = RequestMapper(0)
@@ -27,14 +29,14 @@ internal class RequestMapper(private val kind: Int) : w9.d_2, w9.a_2 {
         val negatedApprove = RequestMapper(6)
     }
 
-    override fun apply_2(response: Any): Any {
+    override fun apply(response: Any): Observable<Any> {
         return when (kind) {
             0 -> {
                 response as ApiResponse
                 // Kinds 0, 4 and 5 share this rule. The response must pass the "request" validity
                 // check, then approve is emitted. Otherwise its message becomes an AppException.
                 if (DateFormatter.isValid(response, "request")) {
-                    Observable.e(response.approve)
+                    Observable.just(response.approve)
                 } else {
                     throw AppException(response.message)
                 }
@@ -46,19 +48,19 @@ internal class RequestMapper(private val kind: Int) : w9.d_2, w9.a_2 {
                 }
                 // A null result is emitted as an empty string, so downstream code always gets a
                 // String.
-                Observable.e(response.result ?: "")
+                Observable.just(response.result ?: "")
             }
             3 -> {
                 response as StudentResult
                 if (!response.approve) {
                     throw AppException(response.message)
                 }
-                Observable.e(response.result)
+                Observable.just(response.result)
             }
             4 -> {
                 response as ApiResponse
                 if (DateFormatter.isValid(response, "request")) {
-                    Observable.e(response.approve)
+                    Observable.just(response.approve)
                 } else {
                     throw AppException(response.message)
                 }
@@ -66,7 +68,7 @@ internal class RequestMapper(private val kind: Int) : w9.d_2, w9.a_2 {
             5 -> {
                 response as ApiResponse
                 if (DateFormatter.isValid(response, "request")) {
-                    Observable.e(response.approve)
+                    Observable.just(response.approve)
                 } else {
                     throw AppException(response.message)
                 }
@@ -79,7 +81,7 @@ internal class RequestMapper(private val kind: Int) : w9.d_2, w9.a_2 {
                 // Emits true only when result is "no", ignoring case. A null result counts as "si"
                 // and gives false. Locale.ROOT keeps the lowercasing independent of the device
                 // language.
-                Observable.e((response.result ?: "si").lowercase(Locale.ROOT) == "no")
+                Observable.just((response.result ?: "si").lowercase(Locale.ROOT) == "no")
             }
         }
     }
@@ -87,7 +89,7 @@ internal class RequestMapper(private val kind: Int) : w9.d_2, w9.a_2 {
     /**
      * a must be the config and b the children list, in that order. Swapping them fails the casts.
      */
-    override fun c(a: Any, b: Any): Any {
+    override fun apply(a: Any, b: Any): Any {
         return RatificationAdmission().also {
             it.config = a as ConfigResponse
             it.children = b as ArrayList<StudentRecord>

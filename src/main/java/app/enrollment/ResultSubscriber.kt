@@ -1,17 +1,18 @@
 package app.enrollment
 
 import format.DateFormatter
+import observers.BaseObserver
 import app.response2.StudentRecord
 
 internal class ResultSubscriber(
     private val owner: RatificationController,
     private val kind: Int
-) : F9.a_2() {
+) : BaseObserver() {
 
     /**
      * Each kind matches one request. The value type must agree with the mapper used in that chain.
      */
-    override fun N(value: Any) {
+    override fun onNext(value: Any) {
         when (kind) {
             0 -> {
                 value as Boolean
@@ -48,7 +49,7 @@ internal class ResultSubscriber(
 
     /**
      * Every failure is logged first. The fragment then gets a tag naming the failed request, with
-     * the same kind-to-request mapping as in N.
+     * the same kind-to-request mapping as in onNext.
      */
     override fun onError(e: Throwable) {
         when (kind) {
@@ -84,7 +85,7 @@ internal class ResultSubscriber(
     }
 
     /**
-     * Completion needs no action, because every result is handled in N.
+     * Completion needs no action, because every result is handled in onNext.
      */
-    override fun n() {}
+    override fun onComplete() {}
 }

@@ -4,6 +4,8 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import android.util.Log
 import androidx.activity.result.ActivityResultCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import callbacks.ResultCallback
 import app.ui4.CommonUtils
 import app.core3.ApiClient
 import app.core3.UserPreferences
@@ -18,13 +20,13 @@ import java.io.IOException
 internal class StudentPhotoCallback(
     private val fragment: RatificationFragment,
     private val kind: Int
-) : ActivityResultCallback<Any?>, Ed.a_2<Void?>, K2.j_2 {
+) : ActivityResultCallback<Any?>, ResultCallback, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Shows the progress dialog only when it is not already up, so repeated calls never stack a
      * second show(), then starts the controller load.
      */
-    override fun e() {
+    override fun onRefresh() {
         if (!fragment.mProgress.isShowing) {
             fragment.mProgress.show()
         }
@@ -72,7 +74,7 @@ internal class StudentPhotoCallback(
                                 fragment.showConfirmation(
                                     StudentPhotoCallback(fragment, 5),
                                     "Mensaje",
-                                    "El archivo tiene un peso superior a ${android.support.v4.media.session.a_2.o(5242880L)}. Adjuntar un archivo menor."
+                                    "El archivo tiene un peso superior a ${app.helper.AppHelper.formatFileSize(5242880L)}. Adjuntar un archivo menor."
                                 )
                             } else {
                                 Log.d("authority", "" + selectedUri.authority)
@@ -121,13 +123,13 @@ internal class StudentPhotoCallback(
                 fragment.activity?.window?.clearFlags(16)
             }
             else -> {
-                // Any other kind reuses the progress-and-load sequence in e().
-                e()
+                // Any other kind reuses the progress-and-load sequence in onRefresh().
+                onRefresh()
             }
         }
     }
 
-    override fun onSuccess(value: Void?) {
+    override fun onSuccess(value: Any?) {
         when (kind) {
             // Deletes the student's image. On success the fragment's data is refreshed. A failure
             // is reported under the "_DELETE_PHOTO" tag.

@@ -34,6 +34,8 @@ public class SynchronizedLazyImpl<out T> public constructor(
       }
   }
 
+  public override fun isInitialized(): Boolean = _value !== UNINITIALIZED_VALUE
+
   public override fun toString(): String  {
       return if (_value !== UNINITIALIZED_VALUE) value.toString() else "Lazy value not initialized yet."
   }

@@ -20,6 +20,8 @@ public class UnsafeLazyImpl<T> : Lazy<T>, Serializable {
       return _value as T
   }
 
+  public override fun isInitialized(): Boolean = _value !== UNINITIALIZED_VALUE
+
   public override fun toString(): String  {
       return if (_value !== UNINITIALIZED_VALUE) value.toString() else "Lazy value not initialized yet."
   }

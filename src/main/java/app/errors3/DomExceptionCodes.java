@@ -6,7 +6,7 @@ import app.credentials.CredentialOption;
 
 import app.dom.DomErrorName;
 
-import app.util3.MapUtilsZ;
+import app.collections.MapUtilsZ;
 
 import java.util.LinkedHashMap;
 

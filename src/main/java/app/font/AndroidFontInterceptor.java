@@ -26,6 +26,6 @@ public final class AndroidFontInterceptor implements EnrollmentObserver {
 
     @Override
     public final String toString() {
-        return com.google.android.gms.internal.measurement.a_2.n(new StringBuilder("AndroidFontResolveInterceptor(fontWeightAdjustment="), fontWeightAdjustment, ')');
+        return "AndroidFontResolveInterceptor(fontWeightAdjustment=" + fontWeightAdjustment + ')';
     }
 }

@@ -10,7 +10,7 @@ public final class DispatcherProvider {
     public static final DefaultDispatcher defaultDispatcher;
 
     static {
-        SentinelPair key = SentinelPair.first;
+        SentinelPair key = SentinelPair.FIRST;
         defaultDispatcher = new DefaultDispatcher(key);
     }
 }

@@ -351,4 +351,20 @@ public class HomeFragment extends BaseDialogFragment {
         super.onStop();
     }
 
+    // The active-tasks callback (TaggedCallback kind 13) reads the task summary under these names.
+    public ArrayList<pe.telbevio.tools.constructors.teacher.PublicationTask> getTasks() {
+        return (ArrayList<pe.telbevio.tools.constructors.teacher.PublicationTask>) eventList;
+    }
+
+    public CourseAndPublicationAdapter getAdapter() {
+        return eventAdapter;
+    }
+
+    public TextView getSummary() {
+        return taskSummaryView;
+    }
+
+    public ProgressDialog getProgress() {
+        return progressDialog;
+    }
 }

@@ -12,6 +12,6 @@ class MaxFunction(arity: Int, owner: Class<*>, name: String, signature: String, 
         // Shared arity-2 reference named max; invoke throws ClassCastException unless both
         // arguments are Int.
         @JvmField
-        val MAX_INSTANCE = MaxFunction(2, da.a_2::class.java, "max", "max(II)I", 1)
+        val MAX_INSTANCE = MaxFunction(2, Math::class.java, "max", "max(II)I", 1)
     }
 }

@@ -12,6 +12,6 @@ class MinFunction(arity: Int, owner: Class<*>, name: String, signature: String, 
         // Shared arity-2 reference named min; invoke throws ClassCastException unless both
         // arguments are Int.
         @JvmField
-        val MIN_INSTANCE = MinFunction(2, da.a_2::class.java, "min", "min(II)I", 1)
+        val MIN_INSTANCE = MinFunction(2, Math::class.java, "min", "min(II)I", 1)
     }
 }

@@ -58,6 +58,10 @@ class LibraryFragment : BaseDialogFragment(), LibraryView {
     lateinit var configHelper: SystemData
     private lateinit var adapter: MultiViewAdapter
     private lateinit var loadingIndicator: LoadingDialog
+
+    /** The same loading dialog under the name the download task reads. */
+    val loading: LoadingDialog
+        get() = loadingIndicator
     lateinit var controller: MessageHandler
     var downloadUrl = ""
     private var downloadName = ""
@@ -94,7 +98,7 @@ class LibraryFragment : BaseDialogFragment(), LibraryView {
         val context = (binding.root as LinearLayout).context
         // loadPage reads its context back from secondary, so this must be set before any page
         // load.
-        controller = MessageHandler(1, false)
+        controller = MessageHandler(1, null, null)
         controller.primary = this
         controller.secondary = context
 

@@ -13,6 +13,11 @@ public interface LibraryView {
     void showInfo(String title, String author, String content, String buttonText, String shareText);
     void showError(String message, Throwable e);
 
+    /** The five texts of an info sheet, under the name the QR result observer uses (the same as showInfo). */
+    default void showItems(String title, String author, String content, String buttonText, String shareText) {
+        showInfo(title, author, content, buttonText, shareText);
+    }
+
     /** A reservation was saved; only the reserve screen shows it, the others just stop their progress. */
     default void showSuccessSnack() {
         hideProgress();

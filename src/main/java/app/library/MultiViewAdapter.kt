@@ -2210,6 +2210,11 @@ class MultiViewAdapter : J_2<h0_2> {
         }
     }
 
+    /** Shows the rows again after the list changed. */
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+
     fun updateFavoriteState(favorite: Boolean, holder: FamilyViewHolder) {
         val activity = callback as FamilyActivity
         if (favorite) {

@@ -131,7 +131,7 @@ class SliderPagerAdapter(
                     view.findViewById<TextView>(R.id.title_tv)
 
                 header.setBackgroundColor(
-                    AppUtils.resolveViewColor(
+                    AppUtils.resolveColor(
                         activity,
                         R.attr.mainBackground,
                         -16777216

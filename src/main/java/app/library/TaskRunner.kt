@@ -7,11 +7,8 @@ import android.util.Log
 import android.view.Surface
 import androidx.core.content.FileProvider
 import androidx.work.impl.WorkDatabase
-import app.assistance.justify.AttendanceFragment
+import attendance.AttendanceFragment
 import app.async.dispatch.DispatchingCallback
-import D.o0_2
-import D.v_2
-import T.s_2
 import java.io.BufferedOutputStream
 import java.io.BufferedWriter
 import java.io.File
@@ -67,7 +64,7 @@ class TaskRunner(val target: Any?,
                     var lastSlash = localpath.indexOf('/')
                     if (lastSlash > 0) {
                         val folder = localpath.substring(0, lastSlash)
-                        val cacheDir = fragment.b.root.context.cacheDir
+                        val cacheDir = (fragment.binding.root as android.view.View).context.cacheDir
                         val fileFolder = File(cacheDir, folder)
                         // mkdirs returns false when the folder already exists, and the result is
                         // ignored. An existing folder is fine, and a real failure shows up only
@@ -108,7 +105,7 @@ class TaskRunner(val target: Any?,
                     // The file goes into the app's private cache, which the system may clear when
                     // storage is low. Other apps reach it only through the FileProvider URI built
                     // below.
-                    val cacheDir = fragment.b.root.context.cacheDir
+                    val cacheDir = (fragment.binding.root as android.view.View).context.cacheDir
                     val path = File(cacheDir, localpath)
                     // Any earlier copy at the same relative path is removed before writing. Two
                     // downloads to the same localpath therefore replace each other.
@@ -139,8 +136,8 @@ class TaskRunner(val target: Any?,
                     // provider's configured paths. Otherwise getUriForFile throws
                     // IllegalArgumentException and the catch leaves target null.
                     target = FileProvider.getUriForFile(
-                        fragment.b.root.context,
-                        fragment.b.root.context.packageName + ".fileprovider",
+                        (fragment.binding.root as android.view.View).context,
+                        (fragment.binding.root as android.view.View).context.packageName + ".fileprovider",
                         path
                     )
                 } catch (ex: Exception) {
@@ -156,7 +153,7 @@ class TaskRunner(val target: Any?,
                     val loading = fragment.loading
                     // The dialog is dismissed only after a successful download, and only while it
                     // is still showing.
-                    if (loading.showing) {
+                    if (loading.isShowing) {
                         loading.dismiss()
                     }
                     val intent = Intent(Intent.ACTION_VIEW)
@@ -880,196 +877,6 @@ class TaskRunner(val target: Any?,
                 }
 
             }
-            1 ->
-            {
-                val qrBookHolder = firstArg as v_2
-                // The cast to Map<String, Any> is unchecked. Only the fact that secondArg is a Map
-                // is verified here, and wrong key or value types fail later, where they are used.
-                val params = secondArg as Map<String, Any>
-                val future = thirdArg as g1.i_2
-                val holder = target as N.c_2
-                try {
-                    // b(null) runs only after e returns normally, and d receives any
-                    // RuntimeException that e throws. Other Throwables leave run() with neither b
-                    // nor d called.
-                    holder.a.e(qrBookHolder, params)
-                    future.b(null)
-                } catch (e: RuntimeException) {
-                    future.d(e)
-                }
-            }
-            // Same steps as kind 1 with a different holder type. A change to one branch usually
-            // belongs in the other too.
-            2 ->
-            {
-                val qrBookHolder = firstArg as v_2
-                val params = secondArg as Map<String, Any>
-                val future = thirdArg as g1.i_2
-                val holder = target as O.f_2
-
-                try {
-                    holder.a.e(qrBookHolder, params)
-                    future.b(null)
-                } catch (e: RuntimeException) {
-                    future.d(e)
-                }
-            }
-            // Every listener is called with result.a in list order, and only then does S2.i_2.b
-            // run with config, db and the same list. An exception from a listener ends the loop
-            // and skips that call.
-            3 ->{
-                val listeners = target as List<S2.g_2>
-                val result = firstArg as a3.j_2
-                val config = secondArg as R2.a_2
-                val db = thirdArg as WorkDatabase
-
-                for (listener in listeners) {
-                    listener.a(result.a)
-                }
-
-                S2.i_2.b(config, db, listeners)
-            }
-            4 -> {
-                val textureView = target as s_2
-                val surface = firstArg as Surface
-                val surfaceListener = secondArg as g1.l_2
-                val surfaceRequest = thirdArg as o0_2
-
-                da.a_2.g(
-                    "TextureViewImpl",
-                    "Safe to release surface."
-                )
-                // The callback's stream is released and the field cleared before the surface is
-                // released. With l set to null, a second run of this task finds nothing and does
-                // not release the stream twice.
-                val surfaceUploadCallback: DispatchingCallback? = textureView.l
-                if (surfaceUploadCallback != null) {
-                    surfaceUploadCallback.releaseStream()
-                    textureView.l = null
-                }
-                // The surface is released whatever g and h currently hold, because this task was
-                // given this exact Surface to release.
-                surface.release()
-                // g and h are cleared only while they still refer to the listener and request this
-                // task was built with. If a newer listener or request was set on the view after
-                // this release was queued, the identity check (===) leaves it in place.
-                if (textureView.g === surfaceListener) {
-                    textureView.g = null
-                }
-                if (textureView.h === surfaceRequest) {
-                    textureView.h = null
-                }
-            }
-
-            5 -> {
-                val eventSender = target as p5.a_2
-                val context = firstArg as k5.j_2
-                // context.a is read outside the try block, so a failure here leaves run() and
-                // never reaches listener.c.
-                val backendName: String = context.a
-                val listener = secondArg as h5.h_2
-                val event = thirdArg as k5.i_2
-                val logger: Logger = p5.a_2.f
-                try {
-                    // The backend is looked up by name on every run, so one registered after this
-                    // task was queued is still found.
-                    val backend = eventSender.c.a(backendName)
-                    // An unregistered name is reported both to the logger and to listener.c as an
-                    // IllegalArgumentException, and no encoding or scheduling happens.
-                    if (backend == null) {
-                        val errorMsg =
-                            "Transport backend '$backendName' is not registered"
-                        logger.warning(errorMsg)
-                        listener.c(IllegalArgumentException(errorMsg))
-                    } else {
-                        // A backend of any other type fails this cast with ClassCastException,
-                        // which the catch below passes to listener.c.
-                        val encodedEvent: k5.i_2 =
-                            (backend as i5.b_2).a(event)
-                        // The callback is built with kind 13 and the encoded event, not the
-                        // original one.
-                        val lambdaUtil: s5.c_2 = eventSender.e
-                        (lambdaUtil as r5.h_2).Z(
-                            DispatchingCallback(
-                                eventSender,
-                                context,
-                                encodedEvent,
-                                13
-                            )
-                        )
-                        // listener.c(null) is called as soon as Z returns without throwing. It
-                        // reports only that the hand-off did not throw, not anything the callback
-                        // does once it runs.
-                        listener.c(null)
-                    }
-                } catch (ex: Exception) {
-                    // Any Exception from the backend lookup, the encoding or Z is logged with its
-                    // message only and passed to listener.c, instead of leaving run().
-                    logger.warning("Error scheduling event " + ex.message)
-                    listener.c(ex)
-                }
-            }
-
-            6 -> {
-                val cacheUpdater = target as Sc.d_2
-                // reference reads the current value without its mark. When it is null, no
-                // user-data file is written at all, but the custom and conditional keys below are
-                // still processed.
-                val userId = (cacheUpdater.g as AtomicMarkableReference<String?>).reference
-                val userIdService: String? = firstArg as String?
-                val cacheUpdaterService = cacheUpdater.b as y7.g_2
-
-                if (userId != null) {
-                    val key = (cacheUpdater.g as AtomicMarkableReference<String?>).reference
-
-                    // The file is chosen by firstArg and the fixed name "user-data". The id read
-                    // from g is only the file's content, stored under "userId".
-                    val userDataFile = cacheUpdaterService.a.c(userIdService, "user-data")
-
-                    var jsonWriter: BufferedWriter? = null
-                    try {
-                        val dat: JSONObject = y7.f_2()
-                        dat.put("userId", key)
-                        val userDataStr = dat.toString()
-
-                        // Opening with FileOutputStream truncates any existing file, so the file
-                        // afterwards holds only this one JSON object.
-                        val fos = FileOutputStream(userDataFile)
-                        jsonWriter = BufferedWriter(OutputStreamWriter(fos, y7.g_2.b))
-                        jsonWriter.write(userDataStr)
-                        // flush pushes the buffered text into the file. The stream itself is
-                        // closed only by the helper in finally.
-                        jsonWriter.flush()
-                    } catch (e: Exception) {
-                        // Failures while building or writing the user-data file are logged and
-                        // swallowed. The custom keys and conditional keys below are still handed
-                        // on even when this write failed.
-                        Log.w("FirebaseCrashlytics", "Error serializing user metadata.", e)
-                    } finally {
-                        // jsonWriter is still null when the FileOutputStream or the writer could
-                        // not be created, and it is passed to this helper anyway. The message is
-                        // what the helper is given for a failed close.
-                        w7.g_2.b(
-                            jsonWriter,
-                            "Failed to close user metadata file."
-                        )
-                    }
-                }
-
-                // Both collections are handed on only when non-empty, so an empty map or list
-                // skips its call. Both calls run whether or not a user id was set.
-                val customKeys = secondArg as Map<String?, String?>
-                if (!customKeys.isEmpty()) {
-                    cacheUpdaterService.h(userIdService, customKeys, false)
-                }
-
-                val conditionalKeys = thirdArg as List<*>
-                if (!conditionalKeys.isEmpty()) {
-                    cacheUpdaterService.i(userIdService, conditionalKeys)
-                }
-
-            }
-
             else -> {
                 // A null session or subject becomes "", so openJustify always receives non-null
                 // strings. The roll element must be a non-null String, and target must be an

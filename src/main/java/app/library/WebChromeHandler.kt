@@ -29,6 +29,10 @@ import app.progress.ProgressHolder
  */
 class WebChromeHandler(val owner: Any, val mode: Int) : WebChromeClient() {
 
+    /** The screen that owns this client (the activity for the exam and file modes). */
+    val activity: Any
+        get() = owner
+
     override fun onProgressChanged(view: WebView, i: Int) {
         when (mode) {
             0 -> {

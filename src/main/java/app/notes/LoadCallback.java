@@ -11,7 +11,7 @@ import pe.telbevio.tools.constructors.Period;
  * Applies a choice made in one of the four picker dialogs. Kind 0 is grade, 1 is period, 2 is
  * course, and any other value is competence.
  */
-public final class LoadCallback implements ResultCallback {
+public final class LoadCallback implements ResultCallback, reports.ReportCallback {
     public final int kind;
     public final NotesFragment fragment;
 

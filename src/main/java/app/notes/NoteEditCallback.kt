@@ -7,7 +7,7 @@ import pe.telbevio.modules.http.request.courses.CompetenceNode
 import pe.telbevio.modules.notesRegistration.NoteRegisterEditView
 
 class NoteEditCallback(private val view: NoteRegisterEditView, private val type: Int) :
-    ResultCallback {
+    ResultCallback, notecalls.GradeCallback {
     /**
      * Type 0 opens the date picker for a StudentGrade. Any other type takes a CompetenceNode,
      * closes an open bottom sheet and reloads the list.

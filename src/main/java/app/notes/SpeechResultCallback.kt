@@ -20,7 +20,7 @@ import pe.telbevio.modules.notesRegistration.NoteRegisterConDesEditView
  * A nonzero type expects a PermissionAddActivity and a Boolean. Zero expects a
  * NoteRegisterConDesEditView and a StudentGrade. Any other pairing throws ClassCastException.
  */
-class SpeechResultCallback(private val view: BaseActivity, private val type: Int) : ResultCallback {
+class SpeechResultCallback(private val view: BaseActivity, private val type: Int) : ResultCallback, notecalls.RubricCallback {
     override fun onSuccess(data: Any?) {
         when {
             type != 0 -> {

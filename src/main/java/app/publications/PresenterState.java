@@ -232,4 +232,35 @@ public final class PresenterState {
         this.logoImage = logoImage;
         this.toolbar = toolbar;
     }
+
+    // The views of a day's attendance detail (AssistanceFamAdvancedDetails), kept in the six slots
+    // of the six-value constructor: root, back card, title, list, placeholder image, subtitle.
+    public View getRoot() {
+        return root != null ? root : (View) logTag;
+    }
+
+    public androidx.cardview.widget.CardView getCard() {
+        return (androidx.cardview.widget.CardView) fragment;
+    }
+
+    public TextView getTitle() {
+        return (TextView) dataSource;
+    }
+
+    public ShimmerRecyclerView getRecycler() {
+        return (ShimmerRecyclerView) publicationsObserver;
+    }
+
+    public ImageView getImage() {
+        return (ImageView) messagesObserver;
+    }
+
+    /** The placeholder image, shown until the list has rows. */
+    public ImageView getVisibilityScale() {
+        return (ImageView) messagesObserver;
+    }
+
+    public TextView getSubtitle() {
+        return (TextView) resumeObserver;
+    }
 }

@@ -414,6 +414,21 @@ public final class PublicationAdapter extends RecyclerView.Adapter {
         notifyItemInserted(getItemCount() - 1);
     }
 
+    /** Appends one publication (the notices list's name for addPublication). */
+    public void addItem(PublicationsType publicationsType) {
+        addPublication(publicationsType);
+    }
+
+    /** Empties the list shown (the calendar screens' name for clearItems). */
+    public void clear() {
+        clearItems();
+    }
+
+    /** The same, under the name the child's calendar uses. */
+    public void reset() {
+        clearItems();
+    }
+
     public void clearItems() {
 
         // Clears only the list that a() reads for this role.
@@ -424,6 +439,16 @@ public final class PublicationAdapter extends RecyclerView.Adapter {
         }
 
         notifyDataSetChanged();
+    }
+
+    /** Empties the list before the chosen day's publications are added again. */
+    public void reset() {
+        clearItems();
+    }
+
+    /** Empties the list before the selected day is shown again with newly loaded data. */
+    public void refresh() {
+        clearItems();
     }
 
     /**Es invocado cuando el usuario actual "lee" una publicación.*/

@@ -464,4 +464,18 @@ public class PublicationsFragment extends BaseDialogFragment {
             loadNextPage();
         }
     }
+
+    /** The loading dialog (progressDialog) and the publication list (adapter), as the page callback reads them. */
+    public ProgressDialog getLoadingDialog() {
+        return progressDialog;
+    }
+
+    public PublicationAdapter getListAdapter() {
+        return adapter;
+    }
+
+    /** The host screen's toolbar (the module title goes there). */
+    public androidx.appcompat.widget.Toolbar getToolbar() {
+        return requireActivity().findViewById(pe.telbevio.R.id.toolbar);
+    }
 }

@@ -279,4 +279,13 @@ public final class RespondAdapter extends RecyclerView.Adapter {
         return 1;
     }
 
+    /** The screen the answers list is shown in (TaggedCallback kind 17 reads it as the answer's context). */
+    public BaseActivity getContext() {
+        return activity;
+    }
+
+    /** Redraws every row (after the answers changed). */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

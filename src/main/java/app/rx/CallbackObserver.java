@@ -10,7 +10,7 @@ import consumers.DateSelectionListener;
 
 import app.functions.RxDefaults;
 
-import disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 import io.reactivex.rxjava3.exceptions.CompositeException;
 

@@ -2,7 +2,7 @@ package app.rx;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import queue.SimpleQueue;
+import io.reactivex.rxjava3.operators.SimpleQueue;
 
 /**
  * AtomicInteger-backed SimpleQueue base whose offer always throws, so nothing is enqueued through

@@ -7,8 +7,8 @@ import common.AppUtil;
 
 import consumers.DateSelectionListener;
 
-import disposables.DisposableHelper;
-import disposables.EmptyDisposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
 import io.reactivex.rxjava3.core.Observer;
 
@@ -47,6 +47,11 @@ public final class PassThroughObserver implements Observer, Disposable {
             AppUtils.reportError(th);
         }
         disposable.dispose();
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return this.upstream == DisposableHelper.DISPOSED;
     }
 
     @Override // io.reactivex.rxjava3.core.Observer

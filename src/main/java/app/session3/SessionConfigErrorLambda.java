@@ -2,14 +2,14 @@ package app.session3;
 
 import android.util.Log;
 
-import app.coroutine.CoroutineSingletons;
-import app.error.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
-import com.bumptech.glide.c_2;
+import kotlin.ResultKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functions.Block;
 
@@ -51,7 +51,7 @@ public final class SessionConfigErrorLambda extends SuspendLambda implements Blo
     public final Object invokeSuspend(Object o) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        c_2.x(o);
+        ResultKt.throwOnFailure(o);
         Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + ((String) this.message));
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.dispatch6.TaggedDispatcher
-import pe.telbevio.modules.http.request.utils.UtilsRequest.StudentByRol
+import app.data.model.StudentByRole as StudentByRol
 
 // Action 0 receives an observation for an item, any other receives the chosen student.
 class ResultCallback(private val screen: SuppliesFragment, private val action: Int) :

@@ -13,7 +13,7 @@ import app.calendar2.EmojiCallbackHolder
 import app.core3.ApiClient
 import app.enrollment.BarcodeHandler
 import app.network.callbacks.SimpleResponseMapper
-import app.schedulers.TaskSchedulers
+import schedulers.SchedulerPool as TaskSchedulers
 import schedulers.SchedulerProvider
 import urls.UrlBuilder
 import app.dispatch6.TaggedDispatcher

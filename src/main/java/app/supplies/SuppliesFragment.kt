@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import pe.telbevio.R
 import app.binding.ChatItemBinding
 import app.contracts.SpeechRecognitionContract
 import app.core3.ApiClient
@@ -29,30 +29,33 @@ import app.sort.SystemData
 import app.util4.AppUtils
 import app.visitor.listeners.MultiTypeAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import app.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pe.telbevio.modules.http.header.AdmStudentHeader
 import pe.telbevio.modules.http.header.StudentFilterHeader
 
 class SuppliesFragment : BaseDialogFragment() {
 
-    private lateinit var binding: ChatItemBinding
-    private lateinit var pd: UserPreferences
-    private lateinit var controller: ControllerHolder
-    private lateinit var loading: ProgressDialog
+    lateinit var binding: ChatItemBinding
+    lateinit var pd: UserPreferences
+    lateinit var controller: ControllerHolder
+    lateinit var loading: ProgressDialog
     private lateinit var supplies: ArrayList<Supply>
 
-    private var student : StudentByRole? = null
-    private var cycleSelector : SystemData? = null
+    var student : StudentByRole? = null
+    var cycleSelector : SystemData? = null
 
-    private lateinit var dataUtils: ArrayList<Any>
-    private lateinit var adapter: MultiTypeAdapter
+    lateinit var dataUtils: ArrayList<Any>
+    lateinit var adapter: MultiTypeAdapter
+
+    /** The screen this list is shown in. */
+    val parentActivity get() = requireActivity()
 
     /**
      * A null uri, as when the user backs out, leaves both lists untouched. Otherwise the image
      * goes on the supply at the list's current position, and the trailing item is swapped for a
      * DeliveryPosted when cardAction is visible, or one is appended when it is not.
      */
-    private val cameraLauncher = registerForActivityResult(contract = SpeechRecognitionContract()){ uri ->
+    private val cameraLauncher = registerForActivityResult(SpeechRecognitionContract()){ uri ->
         if (uri != null) {
             // Indexes in supplies and dataUtils line up because dataUtils is filled with
             // addAll(supplies), in order, before any extra item is appended.
@@ -70,7 +73,7 @@ class SuppliesFragment : BaseDialogFragment() {
     /**
      * Same handling as cameraLauncher, for an image picked from the gallery.
      */
-    private val galleryLauncher = registerForActivityResult(contract = SpeechRecognitionContract()){ uri ->
+    val galleryLauncher = registerForActivityResult(SpeechRecognitionContract()){ uri ->
         if (uri != null) {
             supplies[binding.suppliesList.currentPosition].uriImage = uri
             dataUtils[binding.suppliesList.currentPosition] = supplies[binding.suppliesList.currentPosition]
@@ -158,7 +161,7 @@ class SuppliesFragment : BaseDialogFragment() {
             binding.searchInput.text?.clear()
             binding.suppliesList.showShimmer()
             // A null selector or position 0 shows the alert instead of loading.
-            if(cycleSelector?.position?.gt(0) == true) {
+            if((cycleSelector?.position ?: 0) > 0) {
                 val idStudent = student?.idAluCicLec ?: ""
                 loadSupplies(idStudent)
             } else

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.RelativeLayout
-import androidx.fragment.app.d_2
+import dialogs.ConfirmAction
 import app.behavior.ui.DeleteActionDrawer
 import app.callbacks.CallbackDispatcher
 import app.cas.students.BoundsHolder
@@ -109,7 +109,7 @@ class TapListener(@JvmField val target: Any, @JvmField val type: Int) : GestureD
                         // position goes to editing.
                         when (projectSlot.position) {
                             0 -> {
-                                var oh = projectSlot.callback.owner as ProjectsFragment;
+                                var oh = projectSlot.owner.activity as ProjectsFragment;
                                 var projectNoteInfo = oh.adapter.getItemAt(l);
                                 // If no period matches the note's getIdPeriod(), the "period"
                                 // extra is sent as an empty string.
@@ -134,7 +134,7 @@ class TapListener(@JvmField val target: Any, @JvmField val type: Int) : GestureD
                                 intent.putExtra("per", projectNoteInfo.getIdPeriod())
                                 oh.startActivity(intent);
                             } else -> {
-                                var fragment: ProjectsFragment = projectSlot.callback.owner as ProjectsFragment;
+                                var fragment: ProjectsFragment = projectSlot.owner.activity as ProjectsFragment;
 
                                 var projectNoteInfo: ProjectNoteInfo = fragment.adapter.getItemAt(l)
                                 // Editing is offered only while isHasNote() is false. Otherwise a
@@ -143,7 +143,7 @@ class TapListener(@JvmField val target: Any, @JvmField val type: Int) : GestureD
                                     fragment.showEditProjectDialog(projectNoteInfo)
                                 } else
                                     fragment.showSnackbar(
-                                        fragment.binding.contentLayout as RelativeLayout,
+                                        fragment.binding.root as RelativeLayout,
                                         "No se puede editar porque ya hay notas ingresadas."
                                     )
 
@@ -199,7 +199,7 @@ class TapListener(@JvmField val target: Any, @JvmField val type: Int) : GestureD
 
                         var dialog = DeleteConfirmDialog.newInstance(
                             activity,
-                            d_2(4, callback, behavoiur),
+                            ConfirmAction(4, callback, behavoiur),
                             string
                         )
                         dialog.show(activity.getSupportFragmentManager(),

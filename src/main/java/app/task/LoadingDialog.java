@@ -20,4 +20,20 @@ public class LoadingDialog extends Dialog {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
+
+    /** The screens tag the dialog with the kind of work it waits for ("_ANY" for any request). */
+    public String kind = "_ANY";
+
+    public String getType() {
+        return kind;
+    }
+
+    public void setType(String type) {
+        kind = type;
+    }
+
+    /** Whether the dialog is on screen (the same as isShowing()). */
+    public boolean getShowing() {
+        return isShowing();
+    }
 }

@@ -10,7 +10,6 @@ import java.util.concurrent.ExecutorService
 
 import executor.BackgroundExecutor
 import jobqueue.QueueRunnable
-import util.futures.TaskRunnable
 
 /**
  * Executor whose behaviour depends on [mode]: modes 0, 2 and 3 queue tasks and run them one at a
@@ -116,14 +115,6 @@ class SerialExecutor : Executor {
                     }
                     // The rejection is always rethrown to the caller after the task is completed.
                     throw exception
-                }
-            }
-
-            // Same queueing as mode 0, with a different wrapper around each task.
-            2 -> synchronized(lockRef) {
-                (queueRef as ArrayDeque<Runnable>).add(TaskRunnable(13, this, command))
-                if (running == null) {
-                    runNext()
                 }
             }
 

@@ -11,10 +11,10 @@ public abstract class ThemeWrapper {
 
   public static final int[] THEME_ATTRS = {
       android.R.attr.theme,
-      2130969940};
+      pe.telbevio.R.attr.theme};
 
   public static final int[] STYLE_ATTRS = {
-      2130969469};
+      pe.telbevio.R.attr.materialThemeOverlay};
 
   /**
    * Returns the given context unchanged when no overlay id resolves, or when it is already a

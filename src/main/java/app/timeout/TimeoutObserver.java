@@ -8,11 +8,11 @@ import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.util.ExceptionHelper;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 import app.util4.AppUtils;
 import io.reactivex.rxjava3.disposables.Disposable;
 import reactive.disposable.RunnableDisposable;
-import reactive.internal.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 // The AtomicLong value is the index of the latest item; Long.MAX_VALUE once terminated.
 public final class TimeoutObserver extends AtomicLong implements Observer, Disposable, TimeoutListener {
@@ -65,6 +65,11 @@ public final class TimeoutObserver extends AtomicLong implements Observer, Dispo
 	public final void dispose() {
 		DisposableHelper.dispose(timerTask);
 		worker.dispose();
+	}
+
+	@Override
+	public final boolean isDisposed() {
+		return DisposableHelper.isDisposed((Disposable) timerTask.get());
 	}
 
 	@Override

@@ -37,7 +37,7 @@ class ListFragment : BaseDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Child views are looked up by hand; each required view is checked for null before the
         // binding is built.
-        val view = J().inflate(R.layout.behavior_container, container, false)
+        val view = layoutInflater.inflate(R.layout.behavior_container, container, false)
         // ID reported when a required child view is missing
         var missingId = 2131362262
         val recycler = ViewFinder.findChildViewById(view, 2131362262) as ShimmerRecyclerView?
@@ -55,9 +55,9 @@ class ListFragment : BaseDialogFragment() {
                 resolver.cache = card
                 binding = resolver
 
-                val textView = u0().findViewById<TextView>(R.id.navbar_title)
-                presenter = UserPreferences(context)
-                ViewFinder.loadModuleTitle(v0(), presenter.getIdSchoolEnc(), "FAM018", TitleTextCallback(textView, 2))
+                val textView = requireActivity().findViewById<TextView>(R.id.navbar_title)
+                presenter = UserPreferences(requireContext())
+                ViewFinder.loadModuleTitle(requireContext(), presenter.getIdSchoolEnc(), "FAM018", TitleTextCallback(textView, 2))
                 controller = ControllerHolder(presenter, context, 1)
                 // The list starts empty and the adapter shares it, so loaded rows must go into
                 // this list.
@@ -65,8 +65,8 @@ class ListFragment : BaseDialogFragment() {
 
                 val itemCallback = CallbackDispatcher(this, 18)
                 adapter = MultiTypeAdapter(12)
-                adapter.items = items
-                adapter.callback = itemCallback
+                adapter.items = items as MutableList<Any?>
+                adapter.delegate = itemCallback
 
                 (binding.cameraInfo as ShimmerRecyclerView).layoutManager = LinearLayoutManager(context)
                 (binding.cameraInfo as ShimmerRecyclerView).setAdapter(adapter)
@@ -89,3 +89,8 @@ class ListFragment : BaseDialogFragment() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 }
+
+// The list screen's views and rows under the names the record callback (TaskDispatcher kind 11) reads.
+val ConfigResolver.recycler: Any? get() = cameraInfo
+val ConfigResolver.emptyCard: Any? get() = cache
+val ConfigResolver.container: Any? get() = rootNode

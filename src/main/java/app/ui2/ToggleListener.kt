@@ -8,7 +8,7 @@ import android.widget.Toast
 
 import app.adapters.MultiViewAdapter
 import app.api.dto.AttributeRecord
-import app.common.AppUtil
+import app.util.AppUtil
 import app.database.AppDatabaseHelper
 import app.dispatch5.NotificationAdapter
 import app.dto.LoanItem
@@ -31,7 +31,7 @@ class ToggleListener(val kind: Int, val owner: Any, val payload: Any) : Compound
             0 -> {
                 val selectionArgs = arrayOfNulls<String>(2)
                 val ad = (owner as MultiViewAdapter) // adapter
-                val re = (ad.source as AppDatabaseHelper) // repo
+                val re = (ad.db as AppDatabaseHelper) // repo
 
                 val dbse = re.writableDatabase
                 val dbsee = re.readableDatabase
@@ -79,12 +79,12 @@ class ToggleListener(val kind: Int, val owner: Any, val payload: Any) : Compound
                 // The warning shows only when the accelerator is turned on, not when it is turned
                 // off.
                 if (isChecked) {
-                    Toast.makeText(f.I(), "Acelerador de hardware activado. Puede que tu dispositivo no funcione correctamente", Toast.LENGTH_LONG).show()
+                    Toast.makeText(f.requireContext(), "Acelerador de hardware activado. Puede que tu dispositivo no funcione correctamente", Toast.LENGTH_LONG).show()
                 }
             }
             else -> {
-                (owner as LoanItem).setBoLecturaSala(isChecked)
-                (payload as NotificationAdapter).handleItemAction(owner as LoanItem, "_UPDATE")
+                (owner as LoanItem).boLecturaSala = isChecked
+                (payload as NotificationAdapter).onResponse(owner as LoanItem, "_UPDATE")
             }
         }
     }

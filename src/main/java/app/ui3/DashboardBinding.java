@@ -31,6 +31,8 @@ public final class DashboardBinding {
     public final View tileCardSix;
     public final View tileCardSeven;
     public final TextView dashboardSubtitle;
+    /** The activity-detail screen's file list (set by its constructor only). */
+    public ViewGroup fT;
 
     public DashboardBinding(CardView cardView, CardView cardView2, CardView cardView3, CardView cardView4, CardView cardView5, CardView cardView6, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
         this.tileCardOne = cardView;
@@ -121,6 +123,7 @@ public final class DashboardBinding {
         this.tileCardTwo = linearLayout;
         this.dashboardTitle = textView;
         this.tileCardThree = linearLayout2;
+        this.fT = linearLayout2;
         this.dashboardIcon = imageView;
         this.dashboardSubtitle = textView2;
         this.tileCardFour = textView3;
@@ -128,5 +131,31 @@ public final class DashboardBinding {
         this.tileCardFive = textView4;
         this.tileCardSix = toolbar;
         this.tileCardSeven = webViewDef;
+    }
+
+    // The activity-detail screen (DetailsCalendarActivity, the RelativeLayout/.../WebViewDef constructor):
+    // its views under the names the detail callback (TaggedCallback kind 14) reads.
+    public View getContentI() {
+        return tileCardTwo;
+    }
+
+    public TextView getDateC() {
+        return dashboardTitle;
+    }
+
+    public TextView getSubT() {
+        return (TextView) tileCardFour;
+    }
+
+    public TextView getTitleC() {
+        return (TextView) tileCardFive;
+    }
+
+    public CardView getInterPop() {
+        return tileCardOne;
+    }
+
+    public WebViewDef getWvInteracDetails() {
+        return (WebViewDef) tileCardSeven;
     }
 }

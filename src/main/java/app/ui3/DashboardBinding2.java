@@ -51,6 +51,12 @@ public final class DashboardBinding2 {
     public Toolbar panelF;
     public AppCompatSpinner footerText;
     public CardView panelK, panelI, panelJ, retryButton, panelL, panelO;
+    // Names used by the parts desk's registered expediente (set by its constructor only).
+    public TextView emailText, nomEstText, nomSolText, telText, numDocIdeText, docTypeText, personTypeText, toolbarTitle;
+    public LinearLayout messageContainer, filesLayout;
+    public ShimmerRecyclerView filesRecycler;
+    public ImageView logoImage;
+    public Toolbar toolbar;
     // Names used by the workshop enrollment wizard (set by its constructor only).
     public RelativeLayout container, rootLayout, navigationPanel;
     public RecyclerView firstList, secondList;
@@ -242,13 +248,16 @@ public final class DashboardBinding2 {
     }
 
     /**
-     * ConstraintLayout root. sectionView holds the ShimmerRecyclerView and toolbarView the
-     * Toolbar.
+     * ConstraintLayout root: the parts desk's registered expediente (PartsTableDetails). The
+     * values are read-only texts: textView3 the expediente number, textView9 the procedure,
+     * textView7 the student, textView4 the applicant, textView6 the phone, textView2 the e-mail,
+     * textView5 the document number, textView10 the document type, textView11 the applicant type,
+     * textView1 the comment and textView8 the toolbar's title; linearLayout2 holds the file list.
      */
     public DashboardBinding2(ConstraintLayout constraintLayout, TextView textView, TextView textView2, ShimmerRecyclerView shimmerRecyclerView, TextView textView3, ImageView imageView, TextView textView4, TextView textView5, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView6, TextView textView7, TextView textView8, TextView textView9, Toolbar toolbar, TextView textView10, TextView textView11) {
         this.contentView = constraintLayout;
         this.titleText = textView;
-        this.subtitleText = textView2;
+        this.subtitleText = textView9;
         this.sectionView = shimmerRecyclerView;
         this.valueText = textView3;
         this.firstCard = imageView;
@@ -259,10 +268,25 @@ public final class DashboardBinding2 {
         this.fifthCard = textView6;
         this.firstItem = textView7;
         this.secondItem = textView8;
-        this.thirdItem = textView9;
+        this.thirdItem = textView2;
         this.toolbarView = toolbar;
         this.fourthItem = textView10;
         this.footerView = textView11;
+
+        this.dateText = textView3;
+        this.emailText = textView2;
+        this.nomEstText = textView7;
+        this.nomSolText = textView4;
+        this.telText = textView6;
+        this.numDocIdeText = textView5;
+        this.docTypeText = textView10;
+        this.personTypeText = textView11;
+        this.toolbarTitle = textView8;
+        this.messageContainer = linearLayout;
+        this.filesLayout = linearLayout2;
+        this.filesRecycler = shimmerRecyclerView;
+        this.logoImage = imageView;
+        this.toolbar = toolbar;
     }
 
     /**

@@ -60,6 +60,8 @@ public final class HomeScreenBinding {
     public final RecyclerView recentList;
     public final TextView errorText;
     public final CardView headerCard;
+    /** The same card, under the name the profile's click handlers use. */
+    public final CardView topCard;
     public final CircleImageView avatarImage;
     public final TextView retryText;
     public final LinearLayout bottomLayout;
@@ -73,6 +75,7 @@ public final class HomeScreenBinding {
         // The assignments follow the parameter order, not the field order.
         this.scrollView = scrollView;
         this.headerCard = headerCard;
+        this.topCard = headerCard;
         this.shimmerList = shimmerList;
         this.titleText = titleText;
         this.emptyLayout = emptyLayout;
@@ -112,5 +115,50 @@ public final class HomeScreenBinding {
         this.chipThree = chipThree;
         this.chipFour = chipFour;
         this.contentLayout = contentLayout;
+        this.rootLayout = scrollView;
+        this.honestWorkView = actionCardTwo;
+        this.configLayout = emptyLayout;
+        this.totalText = chipOne;
+        this.listContainer = loadingLayout;
+        this.seeMore = bannerTitle;
+        this.newIndicator = actionCardThree;
+    }
+
+    /** The count of new publications shown above the publications list (gridTitle). */
+    public TextView getNewPublicationsText() {
+        return gridTitle;
+    }
+
+    /** The card that holds the publications list (actionCardTwo). */
+    public CardView getPublicationsContainer() {
+        return actionCardTwo;
+    }
+
+    /** The "more publications" card, shown when there is more than one page (actionCardThree). */
+    public CardView getMoreButton() {
+        return actionCardThree;
+    }
+
+    // The child profile's callbacks (ConfigVisibilityCallback, ActionHandler) read some views under
+    // other names; which view each name stands for is taken from the layout's order of views:
+    // rootLayout the root (scrollView), honestWorkView the honest-work notice (actionCardTwo),
+    // configLayout the QR-code download block (emptyLayout), and the authorizations' count text
+    // (chipOne), list block (loadingLayout) and "see more" (bannerTitle).
+    public NestedScrollView rootLayout;
+    public CardView honestWorkView;
+    public LinearLayout configLayout;
+    public TextView totalText;
+    public LinearLayout listContainer;
+    public TextView seeMore;
+    /** The "new psychology file" mark, hidden once the file was seen (actionCardThree). */
+    public CardView newIndicator;
+
+    /** The authorizations' loading placeholder: finishing it stops the shimmer of shimmerGrid. */
+    public final Loader loader = new Loader();
+
+    public final class Loader {
+        public void finishLoading() {
+            shimmerGrid.hideShimmer();
+        }
     }
 }

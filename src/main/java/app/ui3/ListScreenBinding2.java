@@ -143,7 +143,7 @@ public final class ListScreenBinding2 {
         return headerCard;
     }
 
-    public View getReasonText() {
+    public TextView getReasonText() {
         return emailText;
     }
 
@@ -177,5 +177,10 @@ public final class ListScreenBinding2 {
 
     public View getTreatmentsLabel() {
         return footerLayout;
+    }
+
+    /** The layout's root view (rootLayout). */
+    public RelativeLayout getRoot() {
+        return rootLayout;
     }
 }

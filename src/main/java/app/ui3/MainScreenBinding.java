@@ -130,6 +130,10 @@ public final class MainScreenBinding {
     @NonNull
     public final ViewGroup swipeContainer;
 
+    /** The fifth and sixth cards of the header (the same views as rootView and swipeContainer). */
+    public final ViewGroup swipeRefresh;
+    public final ViewGroup refreshContainer;
+
     @NonNull
     public final android.widget.TextView ratingText;
 
@@ -181,6 +185,8 @@ public final class MainScreenBinding {
         this.cardExtra = cardExtra;
         this.rootView = rootView;
         this.swipeContainer = swipeContainer;
+        this.swipeRefresh = rootView;
+        this.refreshContainer = swipeContainer;
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
         this.dividerStart = dividerStart;
@@ -271,6 +277,8 @@ public final class MainScreenBinding {
         this.cardCenter = cardCenter;
         this.dividerTop = dividerTop;
         this.swipeContainer = swipeContainer;
+        this.swipeRefresh = rootView;
+        this.refreshContainer = swipeContainer;
         this.footerHolder = footerHolder;
         this.cardExtra = cardExtra;
         this.dividerBottom = dividerBottom;

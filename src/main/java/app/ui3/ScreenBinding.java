@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.todkars.shimmer.ShimmerRecyclerView;
 
+import pe.telbevio.R;
 import pe.telbevio.tools.WebViewDef;
 
 /**
@@ -308,4 +310,63 @@ public final class ScreenBinding {
     public View emailInput;
     public View otherOptionInput;
     public View observationInput;
+
+    /** The ratification screen's root again, as the photo upload reads it (null for the other layouts). */
+    public SwipeRefreshLayout swipeRefresh;
+
+    /**
+     * The enrollment ratification screen (layout fragment_ratification): the root refreshes, the
+     * children strip is shimmerList, the selected child's photo card is imageCard (overlayView the
+     * photo, rowOne/rowTwo change and delete it), the two web views sectionContainer and webPrimary
+     * hold the information and the important notes, rowThree/rowFour the pending-debt and
+     * authorization notices (labelOne, labelTwo), gridContainer the class-type radio group,
+     * sortSpinner next year's grade, topCard/bottomCard the yes and no answers and rowFive the
+     * report.
+     */
+    private ScreenBinding(View root) {
+        this.searchContainer = (SwipeRefreshLayout) root;
+        this.refreshLayout = root;
+        this.swipeRefresh = (SwipeRefreshLayout) root;
+        this.contentLayout = root.findViewById(R.id.rati_content);
+        this.titleText = root.findViewById(R.id.rati_title);
+        this.shimmerList = root.findViewById(R.id.rati_children);
+        this.loadingLayout = root.findViewById(R.id.rati_empty);
+        this.groupContainer = root.findViewById(R.id.rati_detail);
+        this.imageCard = root.findViewById(R.id.rati_photo_card);
+        this.overlayView = root.findViewById(R.id.rati_photo);
+        this.buttonLayout = root.findViewById(R.id.rati_photo_buttons);
+        this.rowOne = root.findViewById(R.id.rati_photo_change);
+        this.rowTwo = root.findViewById(R.id.rati_photo_delete);
+        this.subtitleText = root.findViewById(R.id.rati_status);
+        this.dateText = root.findViewById(R.id.rati_dates);
+        this.sectionContainer = root.findViewById(R.id.rati_info_web);
+        this.webPrimary = root.findViewById(R.id.rati_important_web);
+        this.rowThree = root.findViewById(R.id.rati_debt_card);
+        this.labelOne = root.findViewById(R.id.rati_debt_text);
+        this.rowFour = root.findViewById(R.id.rati_auth_card);
+        this.labelTwo = root.findViewById(R.id.rati_auth_text);
+        this.durationText = root.findViewById(R.id.rati_class_title);
+        this.gridContainer = root.findViewById(R.id.rati_class_types);
+        this.spinnerContainer = root.findViewById(R.id.rati_grade_layout);
+        this.sortSpinner = root.findViewById(R.id.rati_grade_spinner);
+        this.footerLayout = root.findViewById(R.id.rati_answers);
+        this.topCard = root.findViewById(R.id.rati_yes);
+        this.bottomCard = root.findViewById(R.id.rati_no);
+        this.priceText = root.findViewById(R.id.rati_yes_text);
+        this.counterText = root.findViewById(R.id.rati_no_text);
+        this.rowFive = root.findViewById(R.id.rati_report);
+        this.relativeContainer = null;
+        this.relativeDetail = null;
+        this.cardThree = null;
+        this.rowSix = null;
+        this.webSecondary = null;
+        this.webTertiary = null;
+        this.webQuaternary = null;
+        this.imageView = null;
+    }
+
+    /** Inflates the enrollment ratification screen. */
+    public static ScreenBinding inflateRatification(LayoutInflater inflater, android.view.ViewGroup parent) {
+        return new ScreenBinding(inflater.inflate(R.layout.fragment_ratification, parent, false));
+    }
 }

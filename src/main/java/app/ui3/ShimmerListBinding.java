@@ -16,4 +16,18 @@ public final class ShimmerListBinding {
         this.rootLayout = rootLayout;
         this.shimmerList = shimmerList;
     }
+
+    /** The list's loading placeholder: hiding it stops the shimmer and shows the rows. */
+    public final Loading loadingView = new Loading();
+
+    public final class Loading {
+        public void hide() {
+            shimmerList.hideShimmer();
+        }
+    }
+
+    /** The layout's root view (rootLayout). */
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
 }

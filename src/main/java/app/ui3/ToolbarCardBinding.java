@@ -22,13 +22,21 @@ public final class ToolbarCardBinding {
     /** The same card under the name the list rows read. */
     @NonNull
     public final CardView rbContent;
+    /** The same label under the name the list rows read. */
+    @NonNull
+    public final TextView firstText;
+    /** The same label, as the "no data" rows write their message into it. */
+    @NonNull
+    public final TextView messageText;
 
     public ToolbarCardBinding(@NonNull CardView rootCard, @NonNull TextView toolbarLabel) {
         this.rootCard      = rootCard;
         this.toolbarLabel  = toolbarLabel;
         this.cardView = rootCard;
         this.rbContent = rootCard;
+        this.firstText = toolbarLabel;
         this.textView = toolbarLabel;
+        this.messageText = toolbarLabel;
     }
 
     /** The first argument is ignored. */
@@ -37,7 +45,9 @@ public final class ToolbarCardBinding {
         this.toolbarLabel  = toolbarLabel;
         this.cardView = rootCard;
         this.rbContent = rootCard;
+        this.firstText = toolbarLabel;
         this.textView = toolbarLabel;
+        this.messageText = toolbarLabel;
     }
 
     @NonNull
@@ -52,5 +62,10 @@ public final class ToolbarCardBinding {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(2131364020));
         }
         return new ToolbarCardBinding((CardView) root, label);
+    }
+
+    /** The card itself (rootCard). */
+    public CardView getRoot() {
+        return rootCard;
     }
 }

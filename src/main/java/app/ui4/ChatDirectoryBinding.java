@@ -76,4 +76,22 @@ public class ChatDirectoryBinding {
         this.sendButton = sendButton;
     }
 
+    // A temperature reading row (MixedItemAdapter mode 2): the reading, its date and time, and the
+    // child it belongs to (shown only when the reading is a child's).
+    public TextView timeText;
+    public TextView lastNameText;
+    public TextView nameText;
+    public LinearLayout childLayout;
+    public TextView temperatureText;
+
+    public ChatDirectoryBinding(CardView root, TextView dateText, TextView timeText, TextView lastNameText,
+                                TextView nameText, LinearLayout childLayout, TextView temperatureText) {
+        this.root = root;
+        this.dateText = dateText;
+        this.timeText = timeText;
+        this.lastNameText = lastNameText;
+        this.nameText = nameText;
+        this.childLayout = childLayout;
+        this.temperatureText = temperatureText;
+    }
 }

@@ -10,7 +10,6 @@ import app.ui.callbacks.PublicationPageCallbackApi;
 import callbacks.ResultCallback;
 import app.callbacks.SectionCallback;
 
-import app.cancellation.CancelHandler;
 
 import app.calendar.MultiModeAdapter;
 
@@ -31,7 +30,6 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
-import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -86,13 +84,11 @@ import app.emojirecent.RecentEmoji;
 import app.errors.ErrorCallback;
 import app.exception.CodedException;
 import app.futures.ActionCallback;
-import app.grid.GridState;
 import urls.UrlBuilder;
 import app.images.Payload;
 import listeners.FileChangeListener;
 import app.loading.LoadState;
 import app.logging.TagHolder;
-import app.map.MapCallback;
 import app.map.MapReadyCallbackStub;
 import maps.delegate.MapFragmentDelegateProxy;
 import app.memory.CacheEntry;
@@ -100,9 +96,7 @@ import app.cache.CacheKey;
 import app.cache.CacheValue;
 import app.cache.Sink;
 import app.dispatch5.NotificationAdapter;
-import app.scheduling.SchedulerConfig;
 import app.session.SessionManager;
-import app.sparse.SparseStore;
 import app.text.StringHelper;
 import app.util3.AppName;
 
@@ -126,7 +120,6 @@ import app.publications2.PublicationsFragment;
 import app.publications2.NoticesFragment;
 
 import app.camera.BufferedQueue;
-import app.camera.CameraController;
 
 /**
  * Each instance serves one role picked by type. The constructor used decides what data and extra
@@ -136,6 +129,7 @@ import app.camera.CameraController;
 public class ActionHandler implements FileChangeListener, PublicationPageCallbackApi,
         Sink,
         PeriodListView, ErrorCallback, SectionCallback,
+        app.requests.RequestFactory.SectionsListener,
         ActionCallback {
 
     /**
@@ -461,26 +455,7 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
 
     @Override
     public void onSuccess(Object data) {
-        // The argument must be null or a Void, otherwise the cast throws.
-        Void v = (Void)data;
-        ((CameraController)this.extra).pendingQueues.remove((BufferedQueue) this.data);
-        int k = CameraStates.indexOf(((CameraController)this.extra).state);
-        // The camera is closed only in states with index 1, 4 or 5, or index 6 after at least one
-        // reopen attempt. In any other state the method returns after the removal.
-        if (k != 1 && k != 4) {
-            if (k != 5 && (k != 6 || ((CameraController)this.extra).reopenAttempts == 0)) {
-                return;
-            }
-            ((CameraController)this.extra).log("Camera reopen required. Checking if the current camera can be closed safely.", null);
-        }
-        // It also waits for every pending queue to finish. Nulling the device after close makes
-        // repeated calls skip the close.
-        if (!((CameraController)this.extra).pendingQueues.isEmpty() || ((CameraController)this.extra).cameraDevice == null) {
-            return;
-        }
-        ((CameraController)this.extra).log("closing camera", null);
-        ((CameraController)this.extra).cameraDevice.close();
-        ((CameraController)this.extra).cameraDevice = null;
+        throw new IllegalStateException("ActionHandler type " + type + " does not handle onSuccess");
     }
 
     /**
@@ -508,13 +483,6 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
         switch (type){
             case 10: {
                 this.extra = new DisposableContainer(0);
-                return;
-            }
-            case 5: {
-                SparseStore create = SparseStore.DEFAULT;
-                SparseIntArray sparseIntArray = new SparseIntArray();
-                this.data = sparseIntArray;
-                this.extra = create;
                 return;
             }
             default:{
@@ -597,14 +565,6 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
         this.extra = context.getApplicationContext().getSharedPreferences("emoji-recent-manager", 0);
     }
 
-    public ActionHandler(SchedulerConfig config, Executor executor, ScheduledExecutorService scheduledExecutorService) {
-        this.type = 12;
-        // config is only null-checked, never stored.
-        Preconditions.checkNotNull(config);
-        this.data = executor;
-        this.extra = scheduledExecutorService;
-    }
-
     public ActionHandler(SupportMapFragment mOptions, MapFragmentDelegateProxy mDelegate) {
         this.type = 4;
         this.extra = mDelegate;
@@ -685,11 +645,6 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
             ((HashMap<String, List<?>>)this.extra).put(key, list);
         }
         return list;
-    }
-
-    public boolean invokeBoolean(Object arg) {
-        // The predicate result is unboxed, so a null return throws NullPointerException.
-        return (boolean)CancelHandler.predicate.invoke(arg);
     }
 
     @Override
@@ -866,18 +821,6 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
     @Override
     public String toString() {
         switch (type){
-            // Type 9 prints the nine grid cells followed by the state itself. With null data only
-            // the brackets and "null" appear.
-            case 9: {
-                String ret = "[ ";
-                if (this.data != null) {
-                    for(int x = 0; x < 9; ++x) {
-                        ret = com.google.android.gms.internal.measurement.a_2.p(ret).append(((GridState)this.data).cells[x]).append(" ").toString();
-                    }
-                }
-                ret = StringHelper.concat(ret, "] ").append(this.data).toString();
-                return ret;
-            }
             default: return super.toString();
         }
     }
@@ -967,25 +910,35 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
         }
     }
 
-    public void sendRequest(MapCallback callback) {
-        try {
-            MapFragmentDelegateProxy proxy = (MapFragmentDelegateProxy) this.extra;
-            MapReadyCallbackStub stub = new MapReadyCallbackStub(callback);
-
-            Parcel parcel = proxy.zza();
-            zzc.zzg(parcel, stub);
-
-            proxy.zzc(12, parcel);
-        } catch (RemoteException remoteException) {
-            // RemoteException is rethrown unchecked as a CodedException carrying 8.
-            throw new CodedException(8, remoteException);
-        }
-    }
-
     private void handleFailure(Throwable throwable) {
     }
 
     private void ignoreError(Throwable throwable) {
     }
 
+    /** The running request's subscription, under the name some screens use (the same as data). */
+    public Object getDisposable() {
+        return data;
+    }
+
+    public void setDisposable(Object disposable) {
+        data = disposable;
+    }
+
+    // ---- As a sections listener (type 20: AssistanceFragment's grade sections request).
+
+    @Override
+    public void onSections(ArrayList<pe.telbevio.tools.constructors.owl.Section> sections) {
+        onListLoaded(sections);
+    }
+
+    @Override
+    public void onFailure(String message) {
+        onError(message);
+    }
+
+    @Override
+    public void onSessionRefused() {
+        onUnauthorized();
+    }
 }

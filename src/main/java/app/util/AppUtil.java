@@ -26,6 +26,11 @@ public abstract class AppUtil {
         return key + "_" + code;
     }
 
+    /** The id of a supply row in the local "utils" table (the same key as buildQueryKey). */
+    public static String buildUtilId(String key, String code) {
+        return buildQueryKey(key, code);
+    }
+
     /** The Google sign-in client with the default sign-in options. */
     public static GoogleSignInClient getSignInClient(Application application) {
         return GoogleSignIn.getClient(application, GoogleSignInOptions.DEFAULT_SIGN_IN);

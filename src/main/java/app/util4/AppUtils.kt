@@ -11,7 +11,6 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import pe.telbevio.R
 import app.args.ArgumentFrame
-import app.asn1.base.AsnPrimitive
 import app.callbacks2.DataReader
 import app.callbacks2.DataWriter
 import app.colors.ColorMath
@@ -118,6 +117,10 @@ public abstract class AppUtils public constructor() {
                 else -> binding.cardTertiary.setAlpha(1f)
             }
         }
+
+        /** The same for the bottom menu of a child's screen. */
+        @JvmStatic
+        public fun setCardColorsForIndex(binding: menus.BottomMenuBinding, index: Int) = setCardColorsForIndex(binding.menu, index)
 
         @JvmStatic
         public fun setCardColorsForIndex(binding: MainScreenBinding, index: Int) {
@@ -346,11 +349,6 @@ public abstract class AppUtils public constructor() {
             }
         }
 
-        @JvmStatic
-        public fun equal(a: Any?, b: AsnPrimitive?): Boolean {
-            return a === b || a != null && b != null && a == b
-        }
-
         // An empty or single-entry palette returns true without comparing. Only neighboring
         // entries are compared, so the result depends on list order. With two or more entries,
         // reduce always has at least one difference to start from.
@@ -543,7 +541,7 @@ public abstract class AppUtils public constructor() {
             resolveColor(context, colorAttr, defaultColor)
 
         @JvmStatic
-        public fun resolveColorByName(context: Context, name: String, colorAttr: Int): Int {
+        public fun resolveColorByName(context: Context, name: String?, colorAttr: Int): Int {
             val attr = DrawableLoader.resolveAttributeByName(context, name, colorAttr)
             return if (attr.resourceId != 0) PermissionChecker.getColor(context, attr.resourceId) else attr.data
         }

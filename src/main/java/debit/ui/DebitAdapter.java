@@ -82,13 +82,13 @@ public final class DebitAdapter extends FileUploadAdapter {
             debitViewHolder.amount.setTypeface(defaultBold);
             debitViewHolder.yearLabel.setTypeface(defaultBold);
             debitViewHolder.dueDate.setTypeface(defaultBold);
-            int headerColor = AppUtils.resolveColor(debitListFragment.requireActivity(), 2130969931, -16777216);
+            int headerColor = AppUtils.resolveColor(debitListFragment.requireActivity(), pe.telbevio.R.attr.mainTextPrimary, -16777216);
             debitViewHolder.concept.setTextColor(headerColor);
             debitViewHolder.amount.setTextColor(headerColor);
             debitViewHolder.statusLabel.setTextColor(headerColor);
             debitViewHolder.yearLabel.setTextColor(headerColor);
             debitViewHolder.dueDate.setTextColor(headerColor);
-            int cardColor = AppUtils.resolveColorByName(debitViewHolder.itemView.getContext(), null, 2130968777);
+            int cardColor = AppUtils.resolveColorByName(debitViewHolder.itemView.getContext(), null, pe.telbevio.R.attr.cardSurfaceColor);
             debitViewHolder.container.setCardBackgroundColor(cardColor);
         } else {
             // Converts the adapter position to the list index used for every lookup below and by
@@ -103,7 +103,7 @@ public final class DebitAdapter extends FileUploadAdapter {
             debitViewHolder.statusLabel.setText(String.valueOf(((Debit) this.debits.get(index)).getMon()));
             debitViewHolder.yearLabel.setText(String.format("%,.2f", ((Debit) this.debits.get(index)).getImp()));
             debitViewHolder.container.setOnClickListener(new DebitClickListener(this, index, months, monthIndex));
-            int rowColor = AppUtils.resolveColor(debitListFragment.requireActivity(), 2130969807, -16777216);
+            int rowColor = AppUtils.resolveColor(debitListFragment.requireActivity(), pe.telbevio.R.attr.debitTextColor, -16777216);
             debitViewHolder.concept.setTextColor(rowColor);
             debitViewHolder.amount.setTextColor(rowColor);
             debitViewHolder.statusLabel.setTextColor(rowColor);
@@ -132,7 +132,7 @@ public final class DebitAdapter extends FileUploadAdapter {
                         debitViewHolder.amount.setTypeface(defaultBold2);
                         debitViewHolder.yearLabel.setTypeface(defaultBold2);
                         debitViewHolder.dueDate.setTypeface(defaultBold2);
-                        int overdueColor = AppUtils.resolveColor(debitListFragment.requireActivity(), 2130969806, -16777216);
+                        int overdueColor = AppUtils.resolveColor(debitListFragment.requireActivity(), pe.telbevio.R.attr.debitIconColor, -16777216);
                         debitViewHolder.concept.setTextColor(overdueColor);
                         debitViewHolder.statusLabel.setTextColor(overdueColor);
                         debitViewHolder.amount.setTextColor(overdueColor);
@@ -152,7 +152,7 @@ public final class DebitAdapter extends FileUploadAdapter {
                             debitViewHolder.yearLabel.setTextColor(rowColor);
                             debitViewHolder.dueDate.setTextColor(rowColor);
                         } else {
-                            int otherStatusColor = AppUtils.resolveColor(debitListFragment.requireActivity(), 2130969805, -16777216);
+                            int otherStatusColor = AppUtils.resolveColor(debitListFragment.requireActivity(), pe.telbevio.R.attr.debitTitleColor, -16777216);
                             debitViewHolder.concept.setTextColor(otherStatusColor);
                             debitViewHolder.statusLabel.setTextColor(otherStatusColor);
                             debitViewHolder.amount.setTextColor(otherStatusColor);

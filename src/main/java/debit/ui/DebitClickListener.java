@@ -69,7 +69,7 @@ public final class DebitClickListener implements View.OnClickListener {
             // The data is stored under "_data_list" before startActivity is called.
             TaggedDispatcher.store(new DebitData(sameDocDebits, debit, debitMessage, filter, monthName, defaultText, debitListFragment.requestConfig, isPay), "_data_list");
             debitListFragment.startActivity(intent);
-            debitListFragment.requireActivity().overridePendingTransition(2130772000, 2130772001);
+            debitListFragment.requireActivity().overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
         }
     }
 }

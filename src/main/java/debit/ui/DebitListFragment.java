@@ -219,7 +219,7 @@ public class DebitListFragment extends BaseDialogFragment {
             // crashing.
             try {
                 ((CardView) fragment.cardViews.get(position)).setCardBackgroundColor(
-                        com.google.android.material.color.MaterialColors.getColor(fragment.getActivity(), 2130968907, Color.BLACK));
+                        com.google.android.material.color.MaterialColors.getColor(fragment.getActivity(), pe.telbevio.R.attr.childCardSelectedColor, Color.BLACK));
             } catch (Exception exception) {
                 Toast.makeText(fragment.getActivity(), "No tiene hijos matriculados", Toast.LENGTH_LONG).show();
             }
@@ -480,11 +480,11 @@ public class DebitListFragment extends BaseDialogFragment {
                                                             requireActivity().addMenuProvider(new ToolbarMenuProvider(this, 1), getViewLifecycleOwner());
 
                                                             int titleColor = com.google.android.material.color.MaterialColors.getColor((RelativeLayout) binding.dashboardRoot,
-                                                                    2130969805, Color.BLACK);
+                                                                    pe.telbevio.R.attr.debitTitleColor, Color.BLACK);
                                                             int iconColor = com.google.android.material.color.MaterialColors.getColor((RelativeLayout) binding.dashboardRoot,
-                                                                    2130969806, Color.BLACK);
+                                                                    pe.telbevio.R.attr.debitIconColor, Color.BLACK);
                                                             int subtitleColor = com.google.android.material.color.MaterialColors.getColor((RelativeLayout) binding.dashboardRoot,
-                                                                    2130969807, Color.BLACK);
+                                                                    pe.telbevio.R.attr.debitTextColor, Color.BLACK);
 
                                                             Resources resources = getResources();
                                                             Drawable payIcon = resources.getDrawable(2131231131, null);

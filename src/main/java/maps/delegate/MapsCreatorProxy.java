@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.wrapper.ObjectHandle;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import com.google.android.gms.internal.maps.zza;
 import com.google.android.gms.internal.maps.zzc;
@@ -25,7 +25,7 @@ public final class MapsCreatorProxy extends zza {
    * wrapped.
    */
   public final CameraUpdateFactoryProxy getCameraUpdateFactory() throws RemoteException {
-    Parcel parcel = zzJ(4, zza());
+    Parcel parcel = zzH(4, zza());
     IBinder binder_ref = parcel.readStrongBinder();
     CameraUpdateFactoryProxy instance = null;
 
@@ -46,10 +46,10 @@ public final class MapsCreatorProxy extends zza {
   /**
    * Same pattern as above with code 2; the handle is added to the request first.
    */
-  public final MapFragmentDelegateProxy getMapFragmentDelegate(ObjectHandle paramObjectHandle) throws RemoteException {
+  public final MapFragmentDelegateProxy getMapFragmentDelegate(IObjectWrapper paramObjectHandle) throws RemoteException {
     Parcel parcelA = zza();
-    zzc.zzg(parcelA, paramObjectHandle);
-    Parcel parcel = zzJ(2, parcelA);
+    zzc.zzf(parcelA, paramObjectHandle);
+    Parcel parcel = zzH(2, parcelA);
     IBinder strongBinder = parcel.readStrongBinder();
     MapFragmentDelegateProxy instance = null;
     if (strongBinder != null) {

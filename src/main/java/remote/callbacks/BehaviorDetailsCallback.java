@@ -9,12 +9,12 @@ import pe.telbevio.tools.constructors.behavior.BehaviorDetails;
 
 import app.assistance.ArrayResponseListener;
 
-import x3.r_2;
+import com.android.volley.VolleyError;
 
 /**
  * Parses a single "Resultado" object, not an array, into one BehaviorDetails object.
  */
-public final class BehaviorDetailsCallback implements x3.o_2, x3.n_2 {
+public final class BehaviorDetailsCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
 
     public final ArrayResponseListener callback;
 
@@ -23,7 +23,7 @@ public final class BehaviorDetailsCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
 
         try {
@@ -57,11 +57,11 @@ public final class BehaviorDetailsCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             // A 401 status goes only to onUnauthorized. If reading the status throws, the error
             // goes to onError.
-            if (error.a.a == 401) {
+            if (error.networkResponse.statusCode == 401) {
                 callback.onUnauthorized();
                 return;
             }

@@ -13,13 +13,13 @@ import pe.telbevio.tools.constructors.behavior.Behavior;
 
 import app.behavior.ui.BehaviorResultCallback;
 
-import x3.r_2;
+import com.android.volley.VolleyError;
 
 /**
  * Parses a "Resultado" array into Behavior objects and reports to the callback. It also handles
  * network errors.
  */
-public final class BehaviorListCallback implements x3.o_2, x3.n_2 {
+public final class BehaviorListCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
 
     public final BehaviorResultCallback callback;
 
@@ -28,7 +28,7 @@ public final class BehaviorListCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         try {
             // Success requires "Exito" to read as the string "true"; a JSON boolean true also
@@ -66,11 +66,11 @@ public final class BehaviorListCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
-            // A 401 status goes only to onUnauthorized. If reading error.a.a throws, the error is
+            // A 401 status goes only to onUnauthorized. If reading error.networkResponse.statusCode throws, the error is
             // reported through onError instead.
-            if (error.a.a == 401) {
+            if (error.networkResponse.statusCode == 401) {
                 callback.onUnauthorized();
                 return;
             }

@@ -5,13 +5,13 @@ import org.json.JSONObject;
 
 import app.behavior.ui.BehaviorResultCallback;
 
-import x3.r_2;
+import com.android.volley.VolleyError;
 
 /**
  * Reports only success or failure and ignores "Resultado". onSuccess only ever receives true;
  * failures always go to onError.
  */
-public final class BooleanCallback implements x3.o_2, x3.n_2 {
+public final class BooleanCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
 
     public final BehaviorResultCallback callback;
 
@@ -20,7 +20,7 @@ public final class BooleanCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         try {
             if (response.getString("Exito").equals("true")) {
@@ -34,11 +34,11 @@ public final class BooleanCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             // 401 maps to onUnauthorized. Everything else, including a failed status read, maps to
             // onError.
-            if (error.a.a == 401) {
+            if (error.networkResponse.statusCode == 401) {
                 callback.onUnauthorized();
                 return;
             }

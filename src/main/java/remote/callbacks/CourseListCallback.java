@@ -13,12 +13,13 @@ import pe.telbevio.tools.constructors.teacher.CourseList;
 
 import listeners.CourseCallback;
 
-import x3.r_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Parses a "Resultado" array into CourseList objects for a CourseCallback.
  */
-public final class CourseListCallback implements x3.o_2, x3.n_2 {
+public final class CourseListCallback implements Response.Listener, Response.ErrorListener {
 
     public final CourseCallback callback;
 
@@ -27,7 +28,7 @@ public final class CourseListCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
 
         try {
@@ -71,7 +72,7 @@ public final class CourseListCallback implements x3.o_2, x3.n_2 {
                     courseList.add(course);
                 }
 
-                callback.onResult(courseList);
+                callback.onList((java.util.ArrayList) courseList);
             } else {
                 callback.onError(response.getString("Mensaje"));
             }
@@ -81,10 +82,10 @@ public final class CourseListCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             // 401 maps to onUnauthorized. A throw while reading the status falls back to onError.
-            if (error.a.a == 401) {
+            if (error.networkResponse.statusCode == 401) {
                 callback.onUnauthorized();
                 return;
             }

@@ -9,14 +9,15 @@ import org.json.JSONObject;
 
 import pe.telbevio.tools.constructors.owl.Section;
 
-import listeners.SectionCallback;
+import app.callbacks.SectionCallback;
 
-import x3.r_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Parses a "Resultado" array into Section objects for a SectionCallback.
  */
-public final class SectionListCallback implements x3.o_2, x3.n_2 {
+public final class SectionListCallback implements Response.Listener, Response.ErrorListener {
 
     public final SectionCallback callback;
 
@@ -25,7 +26,7 @@ public final class SectionListCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
 
         try {
@@ -51,7 +52,7 @@ public final class SectionListCallback implements x3.o_2, x3.n_2 {
                     sectionList.add(section);
                 }
 
-                callback.onResult(sectionList);
+                callback.onListLoaded((ArrayList) sectionList);
             } else {
                 callback.onError(response.getString("Mensaje"));
             }
@@ -61,10 +62,10 @@ public final class SectionListCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             // 401 maps to onUnauthorized. A throw while reading the status falls back to onError.
-            if (error.a.a == 401) {
+            if (error.networkResponse.statusCode == 401) {
                 callback.onUnauthorized();
                 return;
             }

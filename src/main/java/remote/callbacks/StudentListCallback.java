@@ -15,13 +15,13 @@ import pe.telbevio.tools.constructors.behavior.Student;
 
 import app.cleaning.TaskCallback;
 
-import x3.r_2;
+import com.android.volley.VolleyError;
 
 /**
  * Parses a "Resultado" array into Student objects. The keys read are the same ones
  * BehaviorDetailsCallback reads from a single object.
  */
-public final class StudentListCallback implements x3.o_2, x3.n_2 {
+public final class StudentListCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
 
     public final TaskCallback callback;
 
@@ -30,7 +30,7 @@ public final class StudentListCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
 
         try {
@@ -73,10 +73,10 @@ public final class StudentListCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             // 401 maps to onUnauthorized. A throw while reading the status falls back to onError.
-            if (error.a.a == 401) {
+            if (error.networkResponse.statusCode == 401) {
                 callback.onUnauthorized();
                 return;
             }

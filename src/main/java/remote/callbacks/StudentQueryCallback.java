@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import pe.telbevio.tools.constructors.teacher.Student;
 
-import students.StudentListener;
+import remote.callbacks.StudentListener;
 
 /**
  * Parses a student query response into Student objects. Kind 0 reads the encoded-id layout; every

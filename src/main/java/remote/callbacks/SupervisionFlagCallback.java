@@ -5,12 +5,12 @@ import org.json.JSONObject;
 
 import app.cleaning.TaskCallback;
 
-import x3.r_2;
+import com.android.volley.VolleyError;
 
 /**
  * Same contract as BooleanCallback, but for a TaskCallback. onSuccess only ever receives true.
  */
-public final class SupervisionFlagCallback implements x3.o_2, x3.n_2 {
+public final class SupervisionFlagCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
 
     public final TaskCallback callback;
 
@@ -19,7 +19,7 @@ public final class SupervisionFlagCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
 
         try {
@@ -35,11 +35,11 @@ public final class SupervisionFlagCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             // 401 maps to onUnauthorized. Any other error, or a throw while reading it, maps to
             // onError.
-            if (error.a.a == 401) {
+            if (error.networkResponse.statusCode == 401) {
                 callback.onUnauthorized();
                 return;
             }

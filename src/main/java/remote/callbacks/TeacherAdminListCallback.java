@@ -13,12 +13,12 @@ import pe.telbevio.tools.constructors.People.TeacherAdmin;
 
 import app.assistance.ArrayResponseListener;
 
-import x3.r_2;
+import com.android.volley.VolleyError;
 
 /**
  * Parses a "Resultado" array into TeacherAdmin objects for an ArrayResponseListener.
  */
-public final class TeacherAdminListCallback implements x3.o_2, x3.n_2 {
+public final class TeacherAdminListCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
 
     public final ArrayResponseListener callback;
 
@@ -27,7 +27,7 @@ public final class TeacherAdminListCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
 
         try {
@@ -62,10 +62,10 @@ public final class TeacherAdminListCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             // 401 maps to onUnauthorized. A throw while reading the status falls back to onError.
-            if (error.a.a == 401) {
+            if (error.networkResponse.statusCode == 401) {
                 callback.onUnauthorized();
                 return;
             }

@@ -15,13 +15,13 @@ import org.json.JSONObject;
 
 import pe.telbevio.tools.constructors.People.Teacher;
 
-import x3.r_2;
+import com.android.volley.VolleyError;
 
 /**
  * Parses a "Resultado" array into Teacher objects. Unlike the other callbacks, errors are passed
  * on as objects rather than strings.
  */
-public final class TeacherListCallback implements x3.o_2, x3.n_2 {
+public final class TeacherListCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
 
     public final DispatchCallback callback;
 
@@ -30,7 +30,7 @@ public final class TeacherListCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
 
         try {
@@ -77,10 +77,10 @@ public final class TeacherListCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             // 401 maps to onUnauthorized. Any other error object is handed over unchanged.
-            if (error.a.a == 401) {
+            if (error.networkResponse.statusCode == 401) {
                 callback.onUnauthorized();
                 return;
             }

@@ -13,12 +13,12 @@ import pe.telbevio.tools.constructors.behavior.TypeBehavior;
 
 import app.assistance.ArrayResponseListener;
 
-import x3.r_2;
+import com.android.volley.VolleyError;
 
 /**
  * Parses a "Resultado" array into TypeBehavior objects for an ArrayResponseListener.
  */
-public final class TypeBehaviorListCallback implements x3.o_2, x3.n_2 {
+public final class TypeBehaviorListCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
 
     public final ArrayResponseListener callback;
 
@@ -27,7 +27,7 @@ public final class TypeBehaviorListCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         try {
             // Any "Exito" value other than "true" reports "Mensaje". A missing key reports the
@@ -65,10 +65,10 @@ public final class TypeBehaviorListCallback implements x3.o_2, x3.n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             // 401 maps to onUnauthorized. A throw while reading the status falls back to onError.
-            if (error.a.a == 401) {
+            if (error.networkResponse.statusCode == 401) {
                 callback.onUnauthorized();
                 return;
             }

@@ -4,22 +4,10 @@ import android.graphics.drawable.Animatable
 import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import e3.k
-import e3.n_2
 
 class ImageViewTarget(val imageView: ImageView) : DefaultLifecycleObserver {
 
     var started = false
-
-    fun setDrawable(result: k?) {
-        val drawable = result?.let { n_2.b(it, imageView.getResources()) }
-        val current = imageView.getDrawable()
-        // Stop the outgoing animation so it does not keep running after being replaced.
-        if (current is Animatable) (current as Animatable).stop()
-        imageView.setImageDrawable(drawable)
-        // The new drawable animates only while the lifecycle is started.
-        updateAnimation()
-    }
 
     override fun onStart(owner: LifecycleOwner) {
         started = true

@@ -1,6 +1,6 @@
 package util.sequence;
 
-import N9.t;
+import java.util.Collections;
 
 import util.sequence.g_2;
 
@@ -17,6 +17,6 @@ public final class EmptySequence implements g_2, ShiftableSequence {
 
     @Override
     public final Iterator iterator() {
-        return t.a;
+        return Collections.emptyIterator();
     }
 }

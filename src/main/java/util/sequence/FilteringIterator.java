@@ -1,13 +1,14 @@
 package util.sequence;
 
-import C1.x_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import util.sequence.f_2;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class FilteringIterator implements Iterator, ca.a_2 {
+public final class FilteringIterator implements Iterator, KMappedMarker {
     public Object current;
     public final f_2 source;
     public final Iterator inner;
@@ -16,8 +17,8 @@ public final class FilteringIterator implements Iterator, ca.a_2 {
 
     public FilteringIterator(f_2 source) {
         this.source = source;
-        f_2 sequence = (f_2) source.b;
-        inner = new x_2(sequence);
+        g_2 sequence = (g_2) source.b;
+        inner = sequence.iterator();
         state = -1;
     }
 
@@ -28,7 +29,7 @@ public final class FilteringIterator implements Iterator, ca.a_2 {
         while (inner.hasNext()) {
             Object item = inner.next();
             // Keeps only items for which the predicate returns false.
-            if (!(Boolean) ((Ea.i_2) source.c).invoke(item)) {
+            if (!(Boolean) ((Function1) source.c).invoke(item)) {
                 current = item;
                 state = 1;
                 return;

@@ -1,12 +1,12 @@
 package util.sequence;
 
-import N9.A_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import util.sequence.f_2;
 
 import java.util.Iterator;
 
-public final class IterableSequence implements Iterable, ca.a_2 {
+public final class IterableSequence implements Iterable, KMappedMarker {
     public final f_2 source;
 
     public IterableSequence(f_2 source) {
@@ -15,6 +15,6 @@ public final class IterableSequence implements Iterable, ca.a_2 {
 
     @Override
     public final Iterator iterator() {
-        return new A_2(source);
+        return source.iterator();
     }
 }

@@ -1,8 +1,7 @@
 package util.sequence;
 
-import S5.b_2;
 
 /**
- * Declares no members; all behaviour comes from b_2.
+ * Declares no members (its library superclass is not part of the build).
  */
-public abstract class ProtoBase extends b_2 {}
+public abstract class ProtoBase {}

@@ -1,6 +1,5 @@
 package util.sequence;
 
-import C1.S_2;
 
 import util.sequence.g_2;
 
@@ -30,6 +29,6 @@ public final class SizedSequence implements g_2, ShiftableSequence {
 
     @Override
     public final Iterator iterator() {
-        return new S_2(this);
+        return new SizedSequenceIterator(this);
     }
 }

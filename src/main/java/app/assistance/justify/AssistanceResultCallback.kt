@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import app.network.callbacks.ApiRequests
 import app.core3.CallbackHandler
-import g.a_2
+import androidx.activity.result.ActivityResult as a_2
 import callbacks.ResultCallback
 import app.assistance2.PermissionEditInfo
 import app.assistance2.PermissionsItem
@@ -29,8 +29,8 @@ class AssistanceResultCallback(
         when (eventCode) {
             0 -> {
                 if (result != null) {
-                    if (result.a == Activity.RESULT_OK) {
-                        val data = result.b
+                    if (result.resultCode == Activity.RESULT_OK) {
+                        val data = result.data
                         val idAsi = data?.getStringExtra("idAsi")
                         val type = data?.getStringExtra("type")
                         val txtDate = data?.getStringExtra("dateTxt")
@@ -120,7 +120,7 @@ class AssistanceResultCallback(
             }
             else -> {
                 if (result != null) {
-                    if (result.a == Activity.RESULT_OK) {
+                    if (result.resultCode == Activity.RESULT_OK) {
                         registry.fetchCalendar()
                     }
                 }
@@ -132,7 +132,7 @@ class AssistanceResultCallback(
         // Any other result type throws ClassCastException.
         items as PermissionEditInfo
         // calendarDays and extraDays are replaced, not merged, with the new response.
-        registry.calendarDays.clear()
+        registry.calendarDays!!.clear()
         registry.binding.asiCountText.text = "" + items.asiSize
         registry.binding.injustifiedCountText.text = "" + items.ainJUSSize
         registry.binding.justifiedCountText.text = "" + items.aJusSize
@@ -153,7 +153,7 @@ class AssistanceResultCallback(
         }
         registry.extraDays.clear()
         registry.extraDays.addAll(items.permisoDatos)
-        registry.calendarDays.addAll(items.events)
+        registry.calendarDays!!.addAll(items.events)
         // Repaints the calendar pages after the day lists change; see DelayedRefreshTask.
         val refreshThread = Thread(
             DelayedRefreshTask(

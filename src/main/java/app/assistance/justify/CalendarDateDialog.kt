@@ -37,6 +37,16 @@ class CalendarDateDialog(
     val maxDate: Calendar?
     val disabledDays: List<Calendar>
 
+    /** The permission form keeps its disabled days in an untyped list of Calendars. */
+    constructor(
+        contextDef: Context,
+        selectedDate: Date?,
+        minDate: Calendar?,
+        maxDate: Calendar?,
+        disableDay: ArrayList<Any>,
+        listener: DateDialogListener?
+    ) : this(contextDef, selectedDate, minDate, maxDate, disableDay.filterIsInstance<Calendar>(), listener)
+
     init {
         this.selectedDate = selectedDate
         this.minDate = minDate

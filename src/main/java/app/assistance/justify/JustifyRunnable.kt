@@ -7,8 +7,10 @@ import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvanced
 /**
  * handle 0 reads device info, 1 loads assistance data, and any other value closes the screen.
  */
-class JustifyRunnable(private val context: AssistanceFamAdvancedJustify, private val handle: Int) :
+class JustifyRunnable(activity: AssistanceFamAdvancedJustify, action: Int) :
     Runnable {
+    private val context = activity
+    private val handle = action
 
     override fun run() {
         when (handle) {

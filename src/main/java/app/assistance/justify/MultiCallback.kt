@@ -8,7 +8,7 @@ import android.widget.Toast
 import app.ui.compat.CompatDialogFragment
 import app.dialogs.AnswerDialogFragment
 import app.dialogs.QualifyDialogFragment
-import dialogs.UploadCallback
+import app.dialogs.UploadCallback
 import listeners.ActionListener
 import callbacks.ResultCallback
 import app.cas.students.AttachmentItemBinding
@@ -30,7 +30,7 @@ class MultiCallback : ActionListener {
         target: CompatDialogFragment?,
         active: String?,
         token: ArrayList<*>?,
-        data: ResultCallback?,
+        data: Any?,
         type: Int
     ) {
         mExtra = type

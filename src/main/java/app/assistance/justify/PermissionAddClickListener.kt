@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.TimePickerDialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.content.Context
 import android.os.Build
 import android.speech.RecognizerIntent
 import android.view.View
@@ -59,7 +60,7 @@ class PermissionAddClickListener(
                 // A null helper or an unknown type falls to else and submits with every date and
                 // time field empty.
                 when(
-                    activity.mainHelper?.getTipPerAsi()
+                    activity.mainHelper?.tipPerAsi
                     ?: ""
                 ) {
                     "_HORA" -> {
@@ -120,7 +121,7 @@ class PermissionAddClickListener(
                 val aluasaid: String = activity.asiId.ifEmpty { "" }
                 val aluid = activity.aluId
                 val alucicid = activity.aluCicLecId ?: ""
-                val siaid = activity.mainHelper?.getStId() ?: ""
+                val siaid = activity.mainHelper?.stId ?: ""
                 val hidden = activity.motiveAssistance?.getIdAsiMot() ?: ""
                 val textQuickPermissionRef: String = activity.reference
                 val carditoA5 =
@@ -130,12 +131,12 @@ class PermissionAddClickListener(
                 // out.
                 val mutableListOf = mutableListOf<LocalFile>()
                 activity.dataFileUpload.forEach {
-                    if (it.isNew()) {
+                    if ((it as LocalFile).isNew()) {
                         mutableListOf.add(it)
                     }
                 }
-                val observerCallback = RequestObserver(activity,1)
-                val context = activity.tools.primary
+                val observerCallback = ActivityTaskCallback(activity,1)
+                val context = activity.tools.secondary as Context
                 val prefs = UserPreferences(context)
                 val saveUrl = "${prefs.getSchoolUrl()}/AsistenciaAvanzada/Guardar_Permiso"
                 val asiIdBody = RequestBody.create("text/plain".toMediaTypeOrNull(), aluasaid)
@@ -213,11 +214,11 @@ class PermissionAddClickListener(
                 val observerCallback = ActivityTaskCallback(activity,1)
                 // The student id from aluId is what identifies the permission to delete.
                 val assistanceId = activity.aluId
-                val prefs = UserPreferences(activity.tools.primary)
+                val prefs = UserPreferences(activity.tools.secondary as Context)
                 val request = PermissionDeleteHeader2(assistanceId,
                     prefs.getIdSchoolYear(), joinedSystem,
                     prefs.getUserCode(), prefs.getIdPerEnc(), prefs.getToken())
-                val observable = ApiClient.getAuthService(activity.tools.primary)
+                val observable = ApiClient.getAuthService(activity.tools.secondary as Context)
                     .deletePermission(
                         StringBuilder().append(prefs.getSchoolUrl()).append("/AsistenciaAvanzada/Del_Permiso").toString(),request)
                     .concatMap(ResponseMapper3.approveRequestChecked)

@@ -5,6 +5,9 @@ import android.os.Handler
 import android.view.View
 import app.assistance2.AssistanceTypeAssistanceItem as AssistanceTypeItem
 import app.assistance2.PermissionEdit
+import app.assistance2.AssistanceTypePermissionItem
+import app.model2.LocalFile
+import pe.telbevio.tools.constructors.assistance.TypeMotiveAssistance
 import app.helper.AppHelper
 import callbacks.ResultCallback
 import pe.telbevio.modules.assistance.assistanceFamAvanced.PermissionAddActivity
@@ -103,7 +106,7 @@ class RequestObserver(private val activity: PermissionAddActivity, private val m
                                     // 0.
                                     var index = 0;
                                     for (i in 0 until activity.dataMotive.size){
-                                        if(activity.dataMotive[i].idAsiMot == item.idAsiMot){
+                                        if((activity.dataMotive[i] as TypeMotiveAssistance).idAsiMot == item.idAsiMot){
                                             index = i;
                                             break;
                                         }
@@ -112,7 +115,7 @@ class RequestObserver(private val activity: PermissionAddActivity, private val m
 
                                     index = 0;
                                     for (i in 0 until activity.dataType.size){
-                                        if(activity.dataType[i].tipPerAsi == item.tipPerAsi){
+                                        if((activity.dataType[i] as AssistanceTypePermissionItem).tipPerAsi == item.tipPerAsi){
                                             index = i;
                                             break;
                                         }
@@ -126,7 +129,7 @@ class RequestObserver(private val activity: PermissionAddActivity, private val m
                                     else activity.binding.fieldCardTwo.visibility = View.GONE;
                                     activity.binding.inputFieldSeven.setText(item.obs ?: "")
                                     // eliminar futuros archivos previamente subidos del listado y agregarlos al final despues de haber obtenido los archivos del API
-                                    activity.dataFileUpload.filter { o -> o.isNew }.apply {
+                                    activity.dataFileUpload.filter { o -> (o as LocalFile).isNew }.apply {
                                         activity.dataFileUpload.clear();
                                     }.also { originals ->
                                         activity.dataFileUpload.addAll(

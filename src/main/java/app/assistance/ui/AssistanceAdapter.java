@@ -363,4 +363,14 @@ public final class AssistanceAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     }
+
+    /** The rows (assistances), as the period list callback fills them. */
+    public java.util.ArrayList getItems() {
+        return assistances;
+    }
+
+    /** Redraws every row (after the rows changed). */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -92,7 +92,7 @@ public class AssistanceFragment extends BaseDialogFragment {
         recyclerView = view.findViewById(R.id.recycler_student_list);
         summaryCard = view.findViewById(R.id.cardViewSummary);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(View.GONE);
@@ -104,16 +104,16 @@ public class AssistanceFragment extends BaseDialogFragment {
         }
         // Raised before the request is queued, so the state is set before any response can arrive.
         loader.update(1);
-        y3.e_2 request = ApiClient.createRequest(
+        com.android.volley.toolbox.JsonObjectRequest request = ApiClient.createRequest(
                 new ActionHandler(20, this, adapter),
                 activity, adminId, false
         );
 
         CallbackHandler.getInstance(requireActivity()).addToRequestQueue(request);
         // Events from loader are dispatched to DispatchingCallback with kind 3.
-        Observable counterObservable = (J9.b_2) loader.events;
+        Observable counterObservable = (observables.CounterObservable) loader.events;
         DispatchingCallback callback = new DispatchingCallback(this, 3);
-        g6.x_2 onError = y9.a_2.d;
+        io.reactivex.rxjava3.functions.Consumer<Throwable> onError = io.reactivex.rxjava3.plugins.RxJavaPlugins::onError;
         counterObservable.subscribe(new app.rx.CallbackObserver(callback, onError));
         return view;
     }

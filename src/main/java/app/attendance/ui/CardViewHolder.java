@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import z2.h0_2;
+import recycler.BaseViewHolder;
 
 /**
  * The constructor leaves label and card unset, so both start null.
  */
-public final class CardViewHolder extends h0_2 {
+public final class CardViewHolder extends BaseViewHolder {
 
     public TextView label;
     public CardView card;

@@ -66,7 +66,7 @@ public final class ConductSaveClickListener implements View.OnClickListener {
 
             // The observation is typed by the user, so it is quoted as a JSON string
             String student = String.format("{\"IdConDia\": \"%s\", \"IdAluCicLec\": \"%s\", \"FecCon\": \"%s\", \"IdTipCon\":\"%s\", \"TipPun\": \"\", \"Pun\": 0.00, \"IdAdm\": \"%s\", \"Obs\": %s}",
-                    owlItem.conductId, owlItem.enrollmentId, owl.dateFormat.format(owl.createdAt), ((pe.telbevio.tools.constructors.owl.Owl) owl.studentList.get(selectedIndex)).getIdTabMaeDet(), adminId, JSONObject.quote(et.getText().toString())
+                    owlItem.conditionId, owlItem.enrollmentId, owl.dateFormat.format(owl.createdAt), ((pe.telbevio.tools.constructors.owl.Owl) owl.studentList.get(selectedIndex)).getIdTabMaeDet(), adminId, JSONObject.quote(et.getText().toString())
             );
 
             // An entry that fails to parse is logged and left out, so the batch can be shorter
@@ -89,7 +89,7 @@ public final class ConductSaveClickListener implements View.OnClickListener {
             // This is the same date string sent as FecCon in every entry, so the header and the
             // rows agree.
             String createdAt = owl.dateFormat.format(owl.createdAt);
-            String machineName = (String) new AppHelper(owl.getApplicationContext()).getDeviceInfo().c;
+            String machineName = (String) new AppHelper(owl.getApplicationContext()).getDeviceInfo().deviceName;
             String url = UrlBuilder.concat(baseUrl, "/Comportamiento/ConductaDiariaMobile/Registrar");
             JSONObject jsonObject = new JSONObject();
             // A failed put is only logged, and the request is still sent with the fields set so
@@ -109,8 +109,8 @@ public final class ConductSaveClickListener implements View.OnClickListener {
             Log.d("register", url);
 
             // The same callback object is passed in both callback positions.
-            x3.l_2 jsonObjectRequest = new y3.e_2(url, jsonObject, new StringResultCallback(callback), new StringResultCallback(callback));
-            jsonObjectRequest.setRetryPolicy(new x3.e_2(0.0F, 30000, 3));
+            com.android.volley.Request jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(url, jsonObject, new StringResultCallback(callback), new StringResultCallback(callback));
+            jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 3, 0.0F));
             CallbackHandler.getInstance(owl.getApplicationContext()).addToRequestQueue(jsonObjectRequest);
         } else {
             owl.progressDialog.dismiss();

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import z2.h0_2;
+import recycler.BaseViewHolder;
 
 /**
  * The constructor leaves label and list unset, so both start null.
  */
-public final class GroupViewHolder extends h0_2 {
+public final class GroupViewHolder extends BaseViewHolder {
 
     public TextView label;
     public RecyclerView list;

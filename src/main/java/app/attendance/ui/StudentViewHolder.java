@@ -11,13 +11,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import z2.h0_2;
+import recycler.BaseViewHolder;
 
 /**
  * Holds the views of one student row. The constructor sets none of them, so every field stays null
  * until something assigns it.
  */
-public final class StudentViewHolder extends h0_2 {
+public final class StudentViewHolder extends BaseViewHolder {
 
     public CardView cardContainer;
     public TextView nameText;

@@ -24,13 +24,15 @@ import views.ViewFinder;
 import pe.telbevio.R;
 import pe.telbevio.SiaNetActivity;
 import app.util3.AppHelpers;
-import y3.e_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Dialog fragment that lists behavior records. The request gets idOwl, which is the person id for
  * teachers and "0" for every other role.
  */
 public class BehaviorListFragment extends BaseDialogFragment {
+    /** The context the sections request is made with (set when the view is created). */
+    public android.content.Context requestConfig;
 
     public UserPreferences preferences;
 
@@ -64,7 +66,7 @@ public class BehaviorListFragment extends BaseDialogFragment {
 
         ShimmerRecyclerView recyclerView = (ShimmerRecyclerView) view.findViewById(2131362723);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         recyclerView.setAdapter(adapter);
 
         String role = AppHelpers.getRol(requireActivity());
@@ -81,7 +83,8 @@ public class BehaviorListFragment extends BaseDialogFragment {
         // s0 is called before the request is queued, so it happens before any reply can reach
         // CalendarBinding.
         recyclerView.showShimmer(); //mode loading visible
-        e_2 request = ApiClient.buildRequest(
+        requestConfig = requireContext();
+        JsonObjectRequest request = ApiClient.buildRequest(
                 new CalendarBinding(this, adapter, recyclerView, 12, false),
                 requestConfig, idOwl, true);
         CallbackHandler.getInstance(requireActivity()).addRequest(request);

@@ -59,8 +59,8 @@ public final class DeleteActionDrawer {
         float y = txtHeight / 2.0f + rectT.height() / 2.0f - rectT.bottom;
 
         // dibujando icon
-        final Drawable drawable = r1.a_2.getDrawable(context, R.drawable.ic_delete_forever_24px);
-        u1.a_2.n(drawable, Color.WHITE);
+        final Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_delete_forever_24px);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, Color.WHITE);
         final Bitmap icon;
         icon = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
                 drawable.getIntrinsicHeight(),

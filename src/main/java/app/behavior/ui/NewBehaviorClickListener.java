@@ -20,7 +20,7 @@ import pe.telbevio.tools.constructors.People.TeacherAdmin;
 import pe.telbevio.tools.constructors.behavior.TypeBehavior;
 import app.util3.AppHelpers;
 import app.cleaning.TaskCallback;
-import x3.l_2;
+import com.android.volley.Request;
 
 /**
  * Mode 0 saves the behavior record to the server, and any other mode opens speech recognition.
@@ -107,8 +107,8 @@ public final class NewBehaviorClickListener implements View.OnClickListener {
                     Log.d("saveBehavior", url);
 
                     // Both listeners wrap the same TaskCallback.
-                    l_2 request = new y3.e_2(url, parameters, new SupervisionFlagCallback(callback), new SupervisionFlagCallback(callback));
-                    request.setRetryPolicy(new x3.e_2(0f, 30 * 1000, 3));
+                    Request request = new com.android.volley.toolbox.JsonObjectRequest(url, parameters, new SupervisionFlagCallback(callback), new SupervisionFlagCallback(callback));
+                    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30 * 1000, 3, 0f));
                     CallbackHandler.getInstance(activity).addRequest(request);
                 }
                 break;

@@ -17,7 +17,7 @@ import pe.telbevio.profile.teacher.behavior.NewBehaviorActivity;
 import app.assistance.ArrayResponseListener;
 import callbacks.ResultCallback;
 import app.util3.AppHelpers;
-import x3.l_2;
+import com.android.volley.Request;
 
 /**
  * Chains the loading steps of the form. Mode 0 fills the teacher/admin spinner, mode 1 loads the
@@ -75,8 +75,8 @@ public final class NewBehaviorLoadCallback implements ResultCallback {
 
                         Log.d("getTeachersAndAdm", url);
 
-                        l_2 request = new y3.e_2(url, parameters, new TeacherAdminListCallback(listener), new TeacherAdminListCallback(listener));
-                        request.setRetryPolicy(new x3.e_2(0f, 30 * 1000, 3));
+                        Request request = new com.android.volley.toolbox.JsonObjectRequest(url, parameters, new TeacherAdminListCallback(listener), new TeacherAdminListCallback(listener));
+                        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30 * 1000, 3, 0f));
                         CallbackHandler.getInstance(activity).addRequest(request);
                     }
                 }
@@ -106,8 +106,8 @@ public final class NewBehaviorLoadCallback implements ResultCallback {
 
                         Log.d("getDataEdit", url);
 
-                        l_2 request = new y3.e_2(url, parameters, new BehaviorDetailsCallback(listener), new BehaviorDetailsCallback(listener));
-                        request.setRetryPolicy(new x3.e_2(0f, 30 * 1000, 3));
+                        Request request = new com.android.volley.toolbox.JsonObjectRequest(url, parameters, new BehaviorDetailsCallback(listener), new BehaviorDetailsCallback(listener));
+                        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30 * 1000, 3, 0f));
                         CallbackHandler.getInstance(activity).addRequest(request);
                     } else {
                         activity.loadingDialog.dismiss();

@@ -9,12 +9,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import pe.telbevio.R;
 
-import z2.h0_2;
+import recycler.BaseViewHolder;
 
 /**
  * Holds one person row, with photo, name and card found once per holder.
  */
-public final class PersonViewHolder extends h0_2 {
+public final class PersonViewHolder extends BaseViewHolder {
 
     public final CircleImageView photo;
     public final TextView nameText;

@@ -14,7 +14,7 @@ import app.core3.CallbackHandler;
 import pe.telbevio.profile.teacher.behavior.BehaviorActivity;
 import pe.telbevio.tools.constructors.owl.Section;
 import app.cleaning.TaskCallback;
-import x3.l_2;
+import com.android.volley.Request;
 
 /**
  * Reacts to a section choice by storing it on the activity and requesting the student list for
@@ -76,8 +76,8 @@ public final class SectionSelectListener implements AdapterView.OnItemSelectedLi
 
         // The same TaskCallback is wrapped twice, so both listeners passed to the request end in
         // it.
-        l_2 request = new y3.e_2(url, parameters, new StudentListCallback(callback), new StudentListCallback(callback));
-        request.setRetryPolicy(new x3.e_2(0f, 30 * 1000, 3));
+        Request request = new com.android.volley.toolbox.JsonObjectRequest(url, parameters, new StudentListCallback(callback), new StudentListCallback(callback));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30 * 1000, 3, 0f));
         CallbackHandler.getInstance(activity).addRequest(request);
     }
 

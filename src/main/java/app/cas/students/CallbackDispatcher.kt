@@ -25,7 +25,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as FutureLis
 import com.google.firebase.storage.StorageReference
 import app.data.model.StudentByRole as StudentContact
 import directory.DirectoryEntry
-import events.EventsFragment
+import app.callback.ShimmerListFragment as EventsFragment
 import app.events.EventsFA as EventItem
 import app.events.EventsQRList as Registration
 import format.DateFormatter
@@ -247,6 +247,13 @@ class CallbackDispatcher public constructor(
                     // the note.
                     dialog.launcher?.release()
                 }
+            }
+
+            26 -> {
+                // An academic record's details screen closed (AcademicRecordFragment): the list is
+                // read again, so a record read there shows as read.
+                result as results.IntentResult
+                (b as app.ui.files.AcademicRecordFragment).loadRecords()
             }
 
             else -> {

@@ -122,4 +122,9 @@ public final class StudentAdapter extends FileUploadAdapter {
             throw new RuntimeException(StringBuilderFactory.c("El tipo ", viewType, " no es de tipo funcional aqui"));
         }
     }
+
+    /** Shows the rows again after the list changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
+import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import app.attendance2.CharCountWatcher
@@ -47,13 +48,13 @@ class MultiTextWatcher(val target: Any, val mode: Int) : TextWatcher {
                     Toast.makeText(noteEntryDialog.context, "Los cantidad de decimales es mayor a lo estimado.", Toast.LENGTH_SHORT).show()
                     // Only the last character is dropped; setText re-runs this watcher, so the
                     // shortened text is checked again.
-                    noteEntryDialog.binding.tileCardFive.setText(
+                    (noteEntryDialog.binding.tileCardFive as EditText).setText(
                         if (s != null) Editable.Factory.getInstance().newEditable(s.toString().substring(0, s.toString().length - 1)) else null
                     )
                 }
                 // setText moves the cursor to the start, so it is put back at the end after every
                 // edit.
-                noteEntryDialog.binding.tileCardFive.setSelection(noteEntryDialog.binding.tileCardFive.length())
+                (noteEntryDialog.binding.tileCardFive as EditText).setSelection((noteEntryDialog.binding.tileCardFive as EditText).length())
             }
             2 -> {}
             3 -> (target as CharCountWatcher).invoke(s.toString())
@@ -66,7 +67,7 @@ class MultiTextWatcher(val target: Any, val mode: Int) : TextWatcher {
                     color = EditCategory.parseHexColor(s.toString())
                 } catch (ignored: Exception) {
                 }
-                editCategory.b.colorPreview.setBackgroundColor(color)
+                editCategory.binding.secondCard.setBackgroundColor(color)
             }
             5 -> {}
             6 -> {

@@ -110,6 +110,19 @@ public class ColorPickerView extends View implements ColorPicker {
         }
     }
 
+    /** The colour typed in the hex field (app.chat.listeners.MultiTextWatcher mode 2): as selectColor. */
+    public void setColor(int color, boolean updateViews) {
+        selectColor(color, updateViews);
+    }
+
+    /** Brings the sliders in line with the selected colour and redraws the wheel. */
+    public void updateColorWheel() {
+        int color = getSelectedColor();
+        if (lightnessSlider != null) lightnessSlider.setColor(color);
+        if (alphaSlider != null) alphaSlider.setColor(color);
+        invalidate();
+    }
+
     public void setLightness(float value) {
         lightness = value;
         colorChanged();

@@ -137,4 +137,9 @@ public final class RecipientAdapter extends FileUploadAdapter {
     public final int getItemCount() {
         return (this.listType == 0 ? this.students : this.codes).size();
     }
+
+    /** The recipients added so far (codes, where addItem appends). */
+    public final ArrayList getItems() {
+        return this.codes;
+    }
 }

@@ -36,13 +36,13 @@ public final class CourseOpenCallback implements ResultCallback, ActivityResultC
         intent.putExtra("idAlu", this.fragment.course.getIdAlu());
         // The launcher was registered with an instance of this class, whose f flags the fragment
         // so that its next m0 skips one reload.
-        this.fragment.detailLauncher.a(intent);
+        this.fragment.detailLauncher.launch(intent);
         this.fragment.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     @Override
-    public void f(Object result) {
-        g.a_2 activityResult = (g.a_2) result;
+    public void onActivityResult(Object result) {
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         // The result contents are ignored; only the fact of returning is recorded.
         this.fragment.returnedFromDetails = true;
     }

@@ -2,6 +2,7 @@ package app.data.model
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import app.supplies.Supply
 
 data class UtilsAdmItem(
     @Expose
@@ -28,7 +29,7 @@ data class UtilsAdmItem(
     @Expose
     @SerializedName("Ord")
     var ord: Int
-) {
+) : Supply() {
     var error: String? = null
     /**
      * A new entry starts at zero until the user sets it.

@@ -22,7 +22,7 @@ class LibrarianEditClickListener(val e: LibrarianEdit, val d: Int) : View.OnClic
     override fun onClick(view: View?) {
         when(d){
             0->{
-                val intent = Intent(e.b.containerView.context, LibrarianLoadQRBook::class.java)
+                val intent = Intent(e.binding.containerView.context, LibrarianLoadQRBook::class.java)
                 e.thirdResultLauncher.launch(intent)
             }
             1->{
@@ -35,7 +35,7 @@ class LibrarianEditClickListener(val e: LibrarianEdit, val d: Int) : View.OnClic
                 try {
                     e.firstResultLauncher.launch(speech)
                 } catch (ex: ActivityNotFoundException) {
-                    Toast.makeText(e.b.containerView.context,
+                    Toast.makeText(e.binding.containerView.context,
                         "Tú dispositivo no soporta el reconocimiento por voz",
                         Toast.LENGTH_SHORT).show()
                 }
@@ -74,19 +74,19 @@ class LibrarianEditClickListener(val e: LibrarianEdit, val d: Int) : View.OnClic
                     // The checks run in order and stop at the first failure, so each click shows
                     // at most one snackbar.
                     if(dataNew.isEmpty()){
-                        e.showErrorSnackbar(b.containerView,
+                        e.showErrorSnackbar(binding.containerView,
                             "Falta seleccionar un material.")
                     }
                     else if(grade.isEmpty()){
-                        e.showErrorSnackbar(b.containerView,
+                        e.showErrorSnackbar(binding.containerView,
                             "Falta seleccionar la fecha de préstamo.")
                     }
                     else if(code.isEmpty()){
-                        e.showErrorSnackbar(b.containerView,
+                        e.showErrorSnackbar(binding.containerView,
                             "Falta seleccionar la fecha de devolución programada.")
                     }
                     else if(grade > code){
-                        e.showErrorSnackbar(b.containerView,
+                        e.showErrorSnackbar(binding.containerView,
                             "La fecha de préstamo no puede ser mayor a la fecha de devolución.")
                     }
                     else{
@@ -98,17 +98,17 @@ class LibrarianEditClickListener(val e: LibrarianEdit, val d: Int) : View.OnClic
                         // one entry per selected material.
                         val aux2 = java.util.ArrayList<String>()
                         dataNew.forEach {
-                            aux2.add(it.code ?: "")
+                            aux2.add((it as app.dto.TitleCode).code ?: "")
                         }
 
-                        val helperList = e.systemData
+                        val helperList = e.helper!!
                         // Joins both parts of systemData with a pipe, e.g. ("A", "B") becomes
                         // "A|B".
                         val txt4 = "${helperList.first}|${helperList.second}"
 
                         val controller = e.controller
                         val idPer = e.idPer
-                        val context = controller.context
+                        val context = controller.secondary as android.content.Context
                         val preferences = UserPreferences(context)
                         val url = preferences.baseUrl + "/PrestamosReservas/Prestamo_Registrar"
                         val userCode = preferences.userCode
@@ -117,25 +117,25 @@ class LibrarianEditClickListener(val e: LibrarianEdit, val d: Int) : View.OnClic
                         // When info is null, the ids go out empty and idCal goes out as 0 rather
                         // than failing.
                         val request = MaterialLoanHeader(
-                            idDoc = idPer,
+                            idPer = idPer,
                             idGra = e.info?.idGra ?: "",
                             idSec = e.info?.idSec ?: "",
-                            idCal = e.info?.matPre ?: 0,
-                            pres = grade,
-                            devPrg = code,
-                            obs = b.inputFieldSeven.text.toString(),
-                            ma = aux2,
-                            cod = userCode,
+                            matPresCount = e.info?.matPre ?: 0,
+                            fecPres = grade,
+                            fecProDev = code,
+                            obsPre = binding.inputFieldSeven.text.toString(),
+                            matPres = aux2,
+                            codUsu = userCode,
                             maq = txt4,
-                            cb = idPerEnc,
-                            token = token
+                            idPerLog = idPerEnc,
+                            tk = token
                         )
                         // Sends the loan to the server and hands the result to the controller
                         ApiClient.getService(context).registerLoan(url, request)
-                            .b(StreamFunctions.REGISTER_LOAN)
-                            .h(I9.e_2.b)
-                            .f(t9.b_2.a())
-                            .a(ControllerObserver(controller, 5))
+                            .concatMap(StreamFunctions.REGISTER_LOAN)
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(ControllerObserver(controller, 5))
                     }
                 }
             }

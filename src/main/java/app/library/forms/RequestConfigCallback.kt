@@ -22,7 +22,7 @@ class RequestConfigCallback private constructor(val target: Any) :
 
     fun onChange(r1: SchoolHeader?, r2: String?) {
         // A null header sets the text to null, which clears the view.
-        e.requireView().findViewById<TextView>(2131364113).text = r1?.tit
+        e.requireActivity().findViewById<TextView>(2131364113).text = r1?.tit
     }
 
     override fun onError(e: Throwable) {

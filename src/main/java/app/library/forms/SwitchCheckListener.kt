@@ -27,7 +27,7 @@ class SwitchCheckListener(
                 else
                     holder.binding.sanctionLayout.visibility = View.GONE
                 // Sent on both check and uncheck.
-                notifier.notifyItem(item, "_UPDATE")
+                notifier.onResponse(item, "_UPDATE")
             }
             1 -> {
                 item.boCobroxRetraso = isChecked
@@ -35,7 +35,7 @@ class SwitchCheckListener(
                     holder.binding.delayChargeLayout.visibility = View.VISIBLE
                 else
                     holder.binding.delayChargeLayout.visibility = View.GONE
-                notifier.notifyItem(item, "_UPDATE")
+                notifier.onResponse(item, "_UPDATE")
             }
             else -> {
                 item.boCobroPorDanho = isChecked
@@ -43,7 +43,7 @@ class SwitchCheckListener(
                     holder.binding.damageChargeLayout.visibility = View.VISIBLE
                 else
                     holder.binding.damageChargeLayout.visibility = View.GONE
-                notifier.notifyItem(item, "_UPDATE")
+                notifier.onResponse(item, "_UPDATE")
             }
         }
     }

@@ -85,7 +85,7 @@ class ClickHandler(val kind: Int, val target: Any, val payload: Any) :
                 val item = payload as LoanViewHolder
                 val root = item.binding.root
                 val context = root.context
-                val input = item.binding.input
+                val input = item.binding.observations
                 val adapter6 = target as MultiViewAdapter
                 // The holder's input field is stored on the adapter before recognition starts.
                 adapter6.source = input

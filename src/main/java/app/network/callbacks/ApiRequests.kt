@@ -548,6 +548,14 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
+    /**
+     * A child's vaccine cards (CVTestChildVacHistory): the same list as requestCovidTests, whose
+     * "carnet" entries the screen keeps.
+     */
+    @JvmStatic
+    fun requestVaccines(callback: ResultCallback?, code: String?, context: Context?): JsonObjectRequest =
+        requestCovidTests(callback, code, context)
+
     @JvmStatic
     fun requestCovidTemperatures(
         callback: ResultCallback, idOtro: String, mes: Int,
@@ -793,6 +801,15 @@ object ApiRequests {
             rxMapper(ResponseMapper3.wcConfigResult)
         )
     }
+
+    /** The health screens' configuration load (ActionRouter.load): the same as loadGeneralConfig. */
+    @JvmStatic
+    fun request(context: Context?): Observable<Any> = loadGeneralConfig(context)
+
+    /** The justification motives: the same request as requestAttendanceMotives. */
+    @JvmStatic
+    fun loadMotives(callback: AssistanceMotiveCallbackApi, url: String, idPerLog: String?, tk: String?): JsonObjectRequest =
+        requestAttendanceMotives(callback, url, idPerLog, tk)
 
     @JvmStatic
     fun loadGeneralConfig(context: Context?): Observable<Any> {

@@ -21,9 +21,7 @@ import pe.telbevio.tools.constructors.publications.tasks.FileRespond;
 import pe.telbevio.tools.constructors.publications.tasks.Respond;
 import pe.telbevio.tools.constructors.publications.tasks.TaskRespond;
 import pe.telbevio.tools.constructors.publications.tasks.TypeRespond;
-import x3.n_2;
-import x3.o_2;
-import x3.r_2;
+import com.android.volley.VolleyError;
 
 /**
  * Parses responses for several endpoints and reports their errors, with mode choosing the branch.
@@ -31,7 +29,7 @@ import x3.r_2;
  * each method has its own default. So a handler built with an even mode sends its errors through
  * the default branch of d. One built with an odd mode parses its responses as academic years.
  */
-public final class JsonResponseHandler implements o_2, n_2 {
+public final class JsonResponseHandler implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
     public final int mode;
     public final ResultCallback callback;
 
@@ -48,7 +46,7 @@ public final class JsonResponseHandler implements o_2, n_2 {
      * ClassCastException before any callback runs.
      */
     @Override
-    public void c(Object response) {
+    public void onResponse(Object response) {
         switch (mode) {
             case 0:
                 JSONObject jsonObjectUpdate = (JSONObject) response;
@@ -461,17 +459,17 @@ public final class JsonResponseHandler implements o_2, n_2 {
     }
 
     /**
-     * Handles odd modes. Every branch except mode 5 sends a 401 in error.a.a to onUnauthorized.
+     * Handles odd modes. Every branch except mode 5 sends a 401 in error.networkResponse.statusCode to onUnauthorized.
      */
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         switch (mode) {
             case 1:
-                // Reading error.a.a throws NullPointerException when error.a is null, and the
+                // Reading error.networkResponse.statusCode throws NullPointerException when error.a is null, and the
                 // catch then reports onError. A throw from onUnauthorized or onError inside the
                 // try also lands in the catch, so onError can run a second time.
                 try {
-                    if (error.a.a == 401) {
+                    if (error.networkResponse.statusCode == 401) {
                         callback.onUnauthorized();
                     } else {
                         // Only this branch passes the error object itself. All the others pass
@@ -484,7 +482,7 @@ public final class JsonResponseHandler implements o_2, n_2 {
                 break;
             case 3:
                 try {
-                    if (error.a.a == 401) {
+                    if (error.networkResponse.statusCode == 401) {
                         callback.onUnauthorized();
                     } else {
                         callback.onError(error.toString());
@@ -500,7 +498,7 @@ public final class JsonResponseHandler implements o_2, n_2 {
                 break;
             case 7:
                 try {
-                    if (error.a.a == 401) {
+                    if (error.networkResponse.statusCode == 401) {
                         callback.onUnauthorized();
                     } else {
                         callback.onError(error.toString());
@@ -511,7 +509,7 @@ public final class JsonResponseHandler implements o_2, n_2 {
                 break;
             case 9:
                 try {
-                    if (error.a.a == 401) {
+                    if (error.networkResponse.statusCode == 401) {
                         callback.onUnauthorized();
                     } else {
                         callback.onError(error.toString());
@@ -522,7 +520,7 @@ public final class JsonResponseHandler implements o_2, n_2 {
                 break;
             case 11:
                 try {
-                    if (error.a.a == 401) {
+                    if (error.networkResponse.statusCode == 401) {
                         callback.onUnauthorized();
                     } else {
                         callback.onError(error.toString());
@@ -533,7 +531,7 @@ public final class JsonResponseHandler implements o_2, n_2 {
                 break;
             case 13:
                 try {
-                    if (error.a.a == 401) {
+                    if (error.networkResponse.statusCode == 401) {
                         callback.onUnauthorized();
                     } else {
                         callback.onError(error.toString());
@@ -544,7 +542,7 @@ public final class JsonResponseHandler implements o_2, n_2 {
                 break;
             case 15:
                 try {
-                    if (error.a.a == 401) {
+                    if (error.networkResponse.statusCode == 401) {
                         callback.onUnauthorized();
                     } else {
                         callback.onError(error.toString());
@@ -555,7 +553,7 @@ public final class JsonResponseHandler implements o_2, n_2 {
                 break;
             case 17:
                 try {
-                    if (error.a.a == 401) {
+                    if (error.networkResponse.statusCode == 401) {
                         callback.onUnauthorized();
                     } else {
                         callback.onError(error.toString());
@@ -566,7 +564,7 @@ public final class JsonResponseHandler implements o_2, n_2 {
                 break;
             case 19:
                 try {
-                    if (error.a.a == 401) {
+                    if (error.networkResponse.statusCode == 401) {
                         callback.onUnauthorized();
                     } else {
                         callback.onError(error.toString());
@@ -578,7 +576,7 @@ public final class JsonResponseHandler implements o_2, n_2 {
             // Every even mode also lands here, as does any value outside 1 to 19.
             default:
                 try {
-                    if (error.a.a == 401) {
+                    if (error.networkResponse.statusCode == 401) {
                         callback.onUnauthorized();
                     } else {
                         callback.onError(error.toString());

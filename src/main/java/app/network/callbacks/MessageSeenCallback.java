@@ -13,9 +13,9 @@ import app.dispatch3.MessageHandler;
 import app.library.MultiViewAdapter;
 import pe.telbevio.modules.messages.MessageDetailActivity;
 import pe.telbevio.tools.constructors.PeopleMessageSeen;
-import x3.ErrorListener;
-import x3.RequestError;
-import x3.SuccessListener;
+import net.ErrorListener;
+import net.RequestError;
+import net.SuccessListener;
 
 public final class MessageSeenCallback implements SuccessListener, ErrorListener {
     public final CallbackDispatcher callback;
@@ -71,7 +71,7 @@ public final class MessageSeenCallback implements SuccessListener, ErrorListener
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError(RequestError error) {
         // On 401 the app logs out from the detail screen. Other failures are only logged, and
         // nothing is shown to the user.
         if(error.response.statusCode == 401) {

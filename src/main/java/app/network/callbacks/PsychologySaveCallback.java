@@ -8,12 +8,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.covid.declaration.DialogCallbacks;
-import x3.h_2;
-import x3.n_2;
-import x3.o_2;
-import x3.r_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class PsychologySaveCallback implements o_2, n_2 {
+public final class PsychologySaveCallback implements Response.Listener, Response.ErrorListener {
 
     public final DialogCallbacks callback;
 
@@ -22,12 +22,12 @@ public final class PsychologySaveCallback implements o_2, n_2 {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onResponse(Object obj) {
         DialogCallbacks response;
         response = this.callback;
 
-        h_2 r = (h_2) obj;
-        String json = new String(r.b);
+        NetworkResponse r = (NetworkResponse) obj;
+        String json = new String(r.data);
 
         try {
             JSONObject jsonObject = new JSONObject(json);
@@ -63,12 +63,12 @@ public final class PsychologySaveCallback implements o_2, n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         DialogCallbacks onError;
         onError = this.callback;
 
         try {
-            int statusCode = error.a.a;
+            int statusCode = error.networkResponse.statusCode;
             // A 401 calls onDone instead of onError.
             if (statusCode == 401)
                 onError.onDone();

@@ -6,9 +6,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.covid.declaration.DialogCallbacks;
-import x3.ErrorListener;
-import x3.RequestError;
-import x3.SuccessListener;
+import net.ErrorListener;
+import net.RequestError;
+import net.SuccessListener;
 
 /**
  * Marks a message as read. Its 401 path differs from the other callbacks: it ends with onDone, not
@@ -49,7 +49,7 @@ public final class ReadMessageCallback implements SuccessListener, ErrorListener
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError(RequestError error) {
         DialogCallbacks callback = this.callback;
 
         try {

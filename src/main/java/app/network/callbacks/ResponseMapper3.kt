@@ -239,6 +239,18 @@ class ResponseMapper3(val index: Int) : Function<Any, ObservableSource<*>> {
                 if (!res.approve) throw Exception(res.message)
                 Observable.just(res.result)
             }
+            42 -> {
+                // The days of one absence type (AsistenciaAvanzada/Listar_ListaDiasPorTipo).
+                val res = value as assistance.ListDayByTypeResponse
+                if (!res.approve) throw Exception(res.message)
+                Observable.just(res.result ?: arrayListOf())
+            }
+            43 -> {
+                // A child's comments of a period (Familia/MisHijosMobile/ListaComentarios).
+                val res = value as comment.CommentResponse
+                if (!res.approve) throw Exception(res.message)
+                Observable.just(res.result ?: arrayListOf())
+            }
             else -> {
                 // Any index outside 0 to 28, including negative ones, lands here.
                 // configApproveDefault (29) depends on this.
@@ -282,6 +294,10 @@ class ResponseMapper3(val index: Int) : Function<Any, ObservableSource<*>> {
         @JvmField val wcResult = ResponseMapper3(24)
         @JvmField val FAMILY_LIST = ResponseMapper3(40)
         @JvmField val CHILD_LIST = ResponseMapper3(41)
+        /** The days of one absence type, for the justification screen. */
+        @JvmField val mapper = ResponseMapper3(42)
+        /** A child's comments of a period, for the family comments screen. */
+        @JvmField val configResults = ResponseMapper3(43)
         @JvmField val wcItemsResult = ResponseMapper3(25)
         @JvmField val wcListResult = ResponseMapper3(26)
         @JvmField val wcStatusResult = ResponseMapper3(27)

@@ -8,11 +8,11 @@ import org.json.JSONObject;
 
 import app.ui.callbacks.Cancellable;
 import pe.telbevio.tools.constructors.publications.ResumePublicationChild;
-import x3.n_2;
-import x3.o_2;
-import x3.r_2;
+import com.android.volley.Response;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class ResumePublicationCallback implements o_2, n_2 {
+public final class ResumePublicationCallback implements Response.Listener, Response.ErrorListener {
 
     public final Cancellable callback;
 
@@ -21,7 +21,7 @@ public final class ResumePublicationCallback implements o_2, n_2 {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onResponse(Object obj) {
         Cancellable onResume;
         onResume = this.callback;
 
@@ -55,12 +55,12 @@ public final class ResumePublicationCallback implements o_2, n_2 {
     }
 
     @Override
-    public void d(r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Cancellable onResume;
         onResume = this.callback;
 
         try {
-            int statusCode = error.a.a;
+            int statusCode = error.networkResponse.statusCode;
             // A 401 calls onUnauthorized. Any exception while reading error.a.a falls back to
             // onError.
             if (statusCode == 401)

@@ -9,6 +9,9 @@ import app.data.model.StudentListResponse
 import errors.AppException
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
+import app.data.model.StudentByRole
+import app.supplies.RequestResult
+import app.supplies.Supply
 
 // Each instance unwraps one response type, selected by responseType, failing when it is not approved.
 class SimpleResponseMapper(val responseType: Int) : Function<Any, Observable<Any>> {
@@ -41,13 +44,13 @@ class SimpleResponseMapper(val responseType: Int) : Function<Any, Observable<Any
             3 -> {
                 val result = value as UtilsAdmResponse
                 if (!result.approve) throw Exception(result.message)
-                Observable.just(result.result)
+                Observable.just(RequestResult.Success(ArrayList<Supply>(result.result)))
             }
 
             4 -> {
                 val result = value as StudentListResponse
                 if (!result.approve) throw Exception(result.message)
-                Observable.just(result.result)
+                Observable.just(RequestResult.Success(ArrayList(result.result)))
             }
 
             else -> {
@@ -64,8 +67,8 @@ class SimpleResponseMapper(val responseType: Int) : Function<Any, Observable<Any
         @JvmField val configApprove = SimpleResponseMapper(0)
         @JvmField val configResult = SimpleResponseMapper(1)
         @JvmField val dataResult = SimpleResponseMapper(2)
-        @JvmField val itemResult = SimpleResponseMapper(3)
-        @JvmField val requestResult = SimpleResponseMapper(4)
+        @JvmField val itemResult = SimpleResponseMapper(3) as Function<Any, Observable<RequestResult<ArrayList<Supply>>>>
+        @JvmField val requestResult = SimpleResponseMapper(4) as Function<Any, Observable<RequestResult<ArrayList<StudentByRole>>>>
         @JvmField val requestApprove = SimpleResponseMapper(5)
     }
 }

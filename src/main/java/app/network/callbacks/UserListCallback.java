@@ -9,9 +9,9 @@ import org.json.JSONObject;
 import app.auth.MultiCallback;
 import pe.telbevio.modules.messages.NewMessageActivity;
 import pe.telbevio.tools.constructors.People.UserMessage;
-import x3.ErrorListener;
-import x3.RequestError;
-import x3.SuccessListener;
+import net.ErrorListener;
+import net.RequestError;
+import net.SuccessListener;
 
 /**
  * The 401 path requires the target to be a NewMessageActivity. If the cast fails, the catch
@@ -67,7 +67,7 @@ public final class UserListCallback implements SuccessListener, ErrorListener {
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onError(RequestError error) {
         MultiCallback callback = this.callback;
 
         try {
@@ -75,7 +75,7 @@ public final class UserListCallback implements SuccessListener, ErrorListener {
                 NewMessageActivity newMessageActivity = (NewMessageActivity) callback.target;
                 // The progress dialog is dismissed before logout. An exception in either step ends
                 // in onError.
-                newMessageActivity.progressDialog.dismiss();
+                newMessageActivity.loadingProgress.dismiss();
                 ApiRequests.logout(newMessageActivity);
             }
             else {

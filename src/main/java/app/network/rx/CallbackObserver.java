@@ -34,6 +34,11 @@ public final class CallbackObserver implements Disposable, HttpCallback {
     }
 
     @Override
+    public final boolean isDisposed() {
+        return disposed;
+    }
+
+    @Override
     public final void onFailure(HttpCall failedCall, Throwable th) {
         // A cancelled call comes from dispose(), so no error is sent downstream.
         if (failedCall.isCanceled()) return;

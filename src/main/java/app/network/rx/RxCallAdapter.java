@@ -2,8 +2,6 @@ package app.network.rx;
 
 import app.timeout.CompletableAdapter;
 import app.timeout.TimeoutCall;
-import app.timeout.UnitResult;
-import app.timeout.VoidResult;
 import flowable.PlainFlowable;
 import net.renladex.RequestCall;
 import net.renladex.ResponseAdapter;
@@ -47,16 +45,16 @@ public final class RxCallAdapter implements ResponseAdapter {
         else if (isResult)
             observable = new CallObservable((TimeoutCall) observable, 0);
 
-        // The flags are checked in this order and the first true one decides. Only the completable
-        // branch and the final return use the observable built above.
+        // The flags are checked in this order and the first true one decides. Only the flowable
+        // branch does not use the observable built above.
         if (isAsync) {
             return new PlainFlowable();
         } else if (isCompletable) {
             return new CompletableAdapter(observable, 0);
         } else if (isVoid) {
-            return new VoidResult();
+            return observable.singleOrError();
         } else if (isUnit) {
-            return new UnitResult();
+            return observable.singleElement();
         }
 
         return observable;

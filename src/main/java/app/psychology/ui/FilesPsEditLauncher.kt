@@ -32,7 +32,7 @@ class FilesPsEditLauncher(
                 activity.documentLauncher.launch(intent)
                 // The transition is overridden right after the launch so that it applies to this
                 // activity start.
-                activity.overridePendingTransition(2130772000, 2130772001)
+                activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left)
             }
 
             else -> {
@@ -45,7 +45,7 @@ class FilesPsEditLauncher(
                 intent.putExtra("idCicLec", activity.idCicLec)
                 intent.putExtra("name", categoryName)
                 activity.documentLauncher.launch(intent)
-                activity.overridePendingTransition(2130772000, 2130772001)
+                activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left)
             }
         }
     }

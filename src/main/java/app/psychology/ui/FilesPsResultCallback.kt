@@ -10,13 +10,13 @@ import pe.telbevio.modules.expedients.psychology.adm.FilesPsListCategoryActivity
  * The action decides the result handling: 1 confirms a registration, 2 handles a permission map,
  * and any other value only reloads on RESULT_OK.
  */
-class FilesPsResultCallback(private val activity: FilesPsListCategoryActivity, private val action: Int) : ActivityResultCallback<Any>,
+class FilesPsResultCallback<T : Any>(private val activity: FilesPsListCategoryActivity, private val action: Int) : ActivityResultCallback<T>,
     com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener {
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: T) {
         when (action) {
             1 -> {
-                result as androidx.activity.result.ActivityResult
+                result as results.IntentResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     activity.showSnackbar(activity.binding.contentView as RelativeLayout, "Expediente psicológico registrado.")
                     activity.loadPage(1)

@@ -28,7 +28,7 @@ import app.core3.BaseDialogFragment
 import app.core3.CallbackHandler
 import app.core3.UserPreferences
 import app.helper.AppHelper
-import app.requests.ChildDataFactory
+import requests.ChildDataFactory
 import app.util4.AppUtils
 import views.ViewFinder
 import com.todkars.shimmer.ShimmerRecyclerView
@@ -140,7 +140,7 @@ class PeopleListFragment : BaseDialogFragment() {
                         // Checking isShowing keeps a second show() call off a dialog that is
                         // already visible.
                         if (!mProgress.isShowing) mProgress.show()
-                        val request = android.support.v4.media.session.a_2.p(
+                        val request = ChildDataFactory.schoolYearsRequest(
                             TaskCallback(this, 10),
                             preferencesData.getSchoolUrl(),
                             preferencesData.getIdPerEnc(),
@@ -172,14 +172,14 @@ class PeopleListFragment : BaseDialogFragment() {
         // empty.
         if (sharedPreferences != null) {
             val schoolUrl = if (sharedPreferences.getString("urlSchool", "https://google.com/") != null) {
-                AppUtils.getStringPref(sharedPreferences, "urlSchool", "https://google.com/")
+                app.ui4.CommonUtils.getTrimmedPref(sharedPreferences, "urlSchool", "https://google.com/")
             } else {
                 "https://google.com/"
             }
             // Only a stored value longer than one character replaces the default. A trailing "/"
             // is added when missing, so "abc" becomes "abc/".
             if (schoolUrl.length > 1) {
-                url = if (!AppUtils.endsWith(schoolUrl, 1, "/")) schoolUrl + "/" else schoolUrl
+                url = if (!app.ui4.CommonUtils.endsWithIgnoreCase(schoolUrl, 1, "/")) schoolUrl + "/" else schoolUrl
             }
         }
 

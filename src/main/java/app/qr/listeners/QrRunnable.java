@@ -1,6 +1,5 @@
 package app.qr.listeners;
 
-import app.camera.CameraProvider;
 
 import pe.telbevio.modules.registerAssistance.qr.CodeQRActivity;
 
@@ -40,7 +39,7 @@ public final class QrRunnable implements Runnable {
                 try {
                     // Any other mode blocks on the camera provider future, then restarts the
                     // scanner; any failure is only printed.
-                    self.cameraProvider = (CameraProvider) self.cameraProviderFuture.get();
+                    self.cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider) self.cameraProviderFuture.get();
                     self.restartScanner();
                 } catch (Exception e) {
                     e.printStackTrace();

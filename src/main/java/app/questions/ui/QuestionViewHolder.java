@@ -9,7 +9,7 @@ import pe.telbevio.R;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class QuestionViewHolder extends RecyclerView.ViewHolder {
+public final class QuestionViewHolder extends recycler.BaseViewHolder {
     public final TextView titleView;
     public final TextView subtitleView;
     public final CardView cardView;

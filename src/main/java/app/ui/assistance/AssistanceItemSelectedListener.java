@@ -95,7 +95,7 @@ public final class AssistanceItemSelectedListener implements AdapterView.OnItemS
         ((TextView)adapterView.getChildAt(0)).setMaxLines(1);
         // Each selection installs a new SpinnerSelectListener that wraps this instance with code
         // 19.
-        holder.spinnerAttendance.setOnItemSelectedListener(new SpinnerSelectListener(this, 19));
+        holder.spinnerType.setOnItemSelectedListener(new SpinnerSelectListener(this, 19));
     }
 
     @Override

@@ -206,6 +206,25 @@ public class CourseAttendanceFragment extends BaseDialogFragment {
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
+    /** Loads the attendance of one day (the same as fetchAttendance). */
+    public static void loadDay(CourseAttendanceFragment fragment, Long day) {
+        fetchAttendance(fragment, day);
+    }
+
+    /** The course screen this tab is attached to (attachedActivity). */
+    public Activity getCourseActivity() {
+        return attachedActivity;
+    }
+
+    /** First and last day of the chosen period (FECHA_INI in initTime, FECHA_FIN in loadStartTime). */
+    public long getRangeStart() {
+        return initTime;
+    }
+
+    public long getRangeEnd() {
+        return loadStartTime;
+    }
+
     /**
      * Queues the attendance list request for one day. selectedDateMillis must be non-null, since
      * DateFormat.format throws IllegalArgumentException for null.

@@ -124,4 +124,30 @@ public class BannerDialogFragment extends CompatDialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
     }
+
+    /** The banners to show (SiaNetActivity's banner callback sets them as items). */
+    public ArrayList getItems() {
+        return banners;
+    }
+
+    public void setItems(ArrayList items) {
+        this.banners = items;
+    }
+
+    /** The dot views, one per banner, filled when the dialog is built (set empty as selected). */
+    public ArrayList getSelected() {
+        return dotViews;
+    }
+
+    public void setSelected(ArrayList selected) {
+        this.dotViews = selected;
+    }
+
+    @Override
+    public void onAttach(@androidx.annotation.NonNull android.content.Context context) {
+        super.onAttach(context);
+        if (activity == null) {
+            activity = requireActivity();
+        }
+    }
 }

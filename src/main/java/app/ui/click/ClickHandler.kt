@@ -27,7 +27,6 @@ import adapters2.DocumentListFragment
 import app.publications2.PublicationsFragment
 import dashboard.DashboardFragment
 import daterange.CancelHandler
-import com.vanniktech.emoji.internal.EmojiImageView
 
 import android.app.Activity
 import android.app.DatePickerDialog
@@ -82,7 +81,7 @@ import java.util.Locale
 class ClickHandler(val target: Any, val switchId: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (switchId) {
-            0 -> { val fragment = target as AttendanceFragment; fragment.dismissDialog(false, false) }
+            0 -> { val fragment = target as BannerDialogFragment; fragment.dismiss() }
             1 -> { val me = target as MessageMiddleRegisterAssistance; me.finish() }
             2 -> { val me = target as CamChat; me.finish() }
             3 -> (target as InputFormFragment).inputField.error = null
@@ -279,7 +278,7 @@ class ClickHandler(val target: Any, val switchId: Int) : View.OnClickListener {
                     } }
             27 -> (target as CancelHandler).handleCancel()
             // The emoji view forwards the click to its own listener (the picker's presenter).
-            28 -> (target as EmojiImageView).callOnClick()
+            28 -> (target as View).callOnClick()
             else -> { val me = target as CallbackDispatcher
                 val bundle = Bundle()
                 bundle.putBoolean("newPub", true)

@@ -2,14 +2,9 @@ package app.ui.click;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.serialization.EmojiPresenter;
-
-import kotlin.jvm.functions.Function1;
-
-import com.applandeo.materialcalendarview.extensions.CalendarViewPager;
 
 /**
- * Routes page events to one of four owner types, chosen by kind. The owner must match its kind, or
+ * Routes page events to the owner its kind names (0: BannerDialogFragment). The owner must match its kind, or
  * the cast throws ClassCastException.
  */
 public final class PageChangeDispatcher implements ViewPager.OnPageChangeListener {
@@ -60,25 +55,6 @@ public final class PageChangeDispatcher implements ViewPager.OnPageChangeListene
                 BannerDialogFragment bannerDialogFragment = (BannerDialogFragment) this.owner;
                 bannerDialogFragment.currentPage = i;
                 bannerDialogFragment.updateDots(i);
-                return;
-            case 1:
-                // The listener may be null; in that case the page index is dropped.
-                Function1 calendarCallback = CalendarViewPager.access$getOnCalendarPageChangedListener$p((CalendarViewPager) this.owner);
-                if (calendarCallback != null) {
-                    calendarCallback.invoke(Integer.valueOf(i));
-                    return;
-                }
-                return;
-            case 2:
-                ((EmojiPresenter) this.owner).selectPage(i);
-                return;
-            // Any kind other than 0 to 2 treats the owner as the com.yume CalendarViewPager.
-            default:
-                Function1 otherCalendarCallback = ((com.yume.calendar.extensions.CalendarViewPager) this.owner).Y0;
-                if (otherCalendarCallback != null) {
-                    otherCalendarCallback.invoke(Integer.valueOf(i));
-                    return;
-                }
                 return;
         }
     }

@@ -59,7 +59,6 @@ public final class ActionModeHideListener extends JsonUtils {
   ActionBarOverlayLayout actionBarOverlayLayout = this.actionBarHost.overlayLayout;
   // Insets are requested again only when an overlay layout exists.
   if (actionBarOverlayLayout != null) {
-   WeakHashMap weakHashMap = InsetsHelper.registry;
    ViewInsets.requestApply(actionBarOverlayLayout);
   } 
  }

@@ -13,13 +13,16 @@ public class AlertDialogWrapper extends AlertDialog {
 
     /** Sets this dialog's buttons. */
     public final Controller controller = new Controller();
+    /** The same controller, under the name the justification dialog reads. */
+    public final DialogButtons buttons = controller;
 
     public AlertDialogWrapper(Context context, int themeResId) {
         super(context, themeResId);
     }
 
     /** The buttons of the dialog it belongs to. */
-    public final class Controller {
+    public final class Controller implements DialogButtons {
+        @Override
         public void setButton(int whichButton, CharSequence text, DialogInterface.OnClickListener listener) {
             AlertDialogWrapper.this.setButton(whichButton, text, listener);
         }

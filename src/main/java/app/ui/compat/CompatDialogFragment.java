@@ -38,4 +38,13 @@ public class CompatDialogFragment extends androidx.fragment.app.DialogFragment {
    super.setupDialog(dialog, style);
   }
  }
+
+    /** Closes the dialog (DialogFragment's dismiss; allowStateLoss closes even after the state was saved). */
+    public void reloadData(boolean allowStateLoss, boolean fromOnDismiss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
 }

@@ -47,7 +47,7 @@ class AcademicRecordFragment : BaseDialogFragment(), AttendanceFragment {
      * the fragment is created.
      */
     val catchingFaces = registerForActivityResult(
-        SpeechRecognitionContract(0),
+        SpeechRecognitionContract(0) as androidx.activity.result.contract.ActivityResultContract<android.content.Intent, Any?>,
         CallbackDispatcher(this, 26)
     )
 

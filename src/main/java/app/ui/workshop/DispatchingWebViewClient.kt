@@ -65,7 +65,7 @@ class DispatchingWebViewClient(@JvmField val host: Any, @JvmField val kind: Int)
                 super.onPageFinished(view, url)
             }
             4 -> {
-                ((host as PublicationDetails).contentBinding!!.detailWebView as WebViewDef).evaluateJavascript("function getLink(){Android.getLink();}", null)
+                ((host as PublicationDetails).contentBinding!!.webView as WebViewDef).evaluateJavascript("function getLink(){Android.getLink();}", null)
 
                 super.onPageFinished(view, url)
             }
@@ -97,7 +97,7 @@ class DispatchingWebViewClient(@JvmField val host: Any, @JvmField val kind: Int)
                 super.onPageFinished(view, url)
             }
             7 -> {
-                ((host as DetailsCalendarActivity).binding!!.eventWebView as WebViewDef)
+                ((host as DetailsCalendarActivity).binding!!.tileCardSeven as WebViewDef)
                     .evaluateJavascript("function download(n){Android.download();}var images = document.getElementsByTagName('img');for(var i = 0; i <= images.length; i++){ images[i].addEventListener('click', function(){ Android.showImg(this.src); }) }", null)
 
                 super.onPageFinished(view, url)

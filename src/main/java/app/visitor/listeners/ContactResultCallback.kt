@@ -78,7 +78,7 @@ class ContactResultCallback(val contact: VisitingContact, val action: Int) : Act
                                             fis.close()
                                             // The attachment holds the display name and the raw
                                             // bytes, and replaces any earlier selection.
-                                            val attachment = MessageHandler(22, false)
+                                            val attachment = MessageHandler(22, null, null)
                                             attachment.primary = displayName
                                             attachment.secondary = size1
                                             contact.imageFile = attachment

@@ -39,6 +39,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.items = data as MutableList<Any?>
     }
 
+    /** The supplies list (SuppliesFragment): its rows and what a row hands back (a photo's address). */
+    @Suppress("UNCHECKED_CAST")
+    constructor(data: MutableList<*>, onImage: (String) -> Unit) : super() {
+        this.items = data as MutableList<Any?>
+        this.delegate = onImage
+    }
+
     @Suppress("UNCHECKED_CAST")
     constructor(items: MutableList<*>, delegate: Any?) : super() {
         this.items = items as MutableList<Any?>
@@ -81,6 +88,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         unread[personId] = count
         notifyDataSetChanged()
     }
+
+    /** The same as updateUnread (the academic grid's publications summary, TaskDispatcher kind 22). */
+    fun setUnread(count: Int, personId: String?) = updateUnread(count, personId)
 
     /** Empties the list. */
     fun clearItems() {

@@ -2,7 +2,7 @@ package app.visitor.listeners;
 
 import android.view.View;
 
-import multi.MultiCallback;
+import callbacks.MultiCallback;
 import app.visiting.CounterPersonItem;
 
 /**

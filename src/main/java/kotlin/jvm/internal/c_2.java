@@ -3,7 +3,7 @@ package kotlin.jvm.internal;
 /**
  * An object which provides access to the corresponding <code>java</code> {@link Class} object it represents.
  */
-public interface c_2 extends ia.d_2 {
+public interface c_2 extends kotlin.reflect.KDeclarationContainer {
 
     /**
      * m_2 returns the Class passed to its constructor.

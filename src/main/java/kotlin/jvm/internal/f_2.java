@@ -1,6 +1,6 @@
 package kotlin.jvm.internal;
 
-public interface f_2 extends M9.c_2 {
+public interface f_2 extends kotlin.Function {
 
     /**
      * Arity is how many parameters the function accepts.

@@ -1,21 +1,21 @@
 package kotlin.jvm.internal;
 
-public final class k extends l_2
-        implements ia.f_2 {
+public final class k extends PropertyReference1Impl
+        implements kotlin.reflect.KProperty1 {
 
     public k(Class owner,
              String name, String signature, int flags) {
-        super(b_2.NO_RECEIVER, owner, name, signature, flags);
+        super(CallableReference.NO_RECEIVER, owner, name, signature, flags);
     }
 
     public final void b() {
-        ((k) (ia.f_2) getReflected()).b();
+        ((k) (kotlin.reflect.KProperty1) getReflected()).b();
     }
 
     @Override
-    public final ia.b_2 computeReflected() {
-        // getClass() here only forces a null check on t.a.
-        t.a.getClass();
+    public final kotlin.reflect.KCallable computeReflected() {
+        // Hands the reference to the reflection factory, which returns it unchanged.
+        Reflection.property1(this);
         return this;
     }
 

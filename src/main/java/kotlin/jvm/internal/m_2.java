@@ -8,7 +8,7 @@ public final class m_2 implements c_2 {
     public final Class a;
 
     public m_2(Class jClass) {
-        i_2.e(jClass, "jClass");
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
 
         this.a = jClass;
     }
@@ -19,10 +19,16 @@ public final class m_2 implements c_2 {
     }
 
     @Override
+    public final java.util.Collection getMembers() {
+        // Members need kotlin-reflect, which the app does not carry.
+        throw new kotlin.jvm.KotlinReflectionNotSupportedError();
+    }
+
+    @Override
     public final boolean equals(Object o) {
         // Equality and hashCode both depend only on the wrapped class, keeping them consistent.
         return o instanceof m_2
-                && i_2.a(this.a, ((m_2) o).a);
+                && Intrinsics.areEqual(this.a, ((m_2) o).a);
     }
 
     @Override

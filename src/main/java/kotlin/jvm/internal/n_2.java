@@ -1,23 +1,23 @@
 package kotlin.jvm.internal;
 
-public final class n_2 extends o_2
-        implements ia.g_2 {
+public final class n_2 extends PropertyReference2Impl
+        implements kotlin.reflect.KProperty2 {
 
     public n_2(Class owner) {
-        super(b_2.NO_RECEIVER,
+        super(
                 owner, "dataStore",
                 "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;",
                 0);
     }
 
     public final void b() {
-        ((n_2) (ia.g_2) getReflected()).b();
+        ((n_2) (kotlin.reflect.KProperty2) getReflected()).b();
     }
 
     @Override
-    public final ia.b_2 computeReflected() {
-        // getClass() only forces a null check on t.a.
-        t.a.getClass();
+    public final kotlin.reflect.KCallable computeReflected() {
+        // Hands the reference to the reflection factory, which returns it unchanged.
+        Reflection.property2(this);
         return this;
     }
 

@@ -1,6 +1,6 @@
 package kotlin.text.internal;
 
-public final class MatchGroupCollection extends N9.d_2 {
+public final class MatchGroupCollection extends kotlin.collections.AbstractList {
 
     public final MatcherResult matchResult;
 
@@ -26,7 +26,7 @@ public final class MatchGroupCollection extends N9.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getSize() {
         // Includes group 0, the whole match: pattern (a)(b) gives 3.
         return this.matchResult.matcher.groupCount() + 1;
     }

@@ -4,11 +4,11 @@ import java.util.regex.Matcher;
 
 import handlers.IntHandler;
 
-import kotlin.text.internal.d_2;
 
-import z7.v0_2;
 
-public final class MatcherResult implements d_2 {
+import kotlin.ranges.RangesKt;
+
+public final class MatcherResult {
 
     public final Matcher matcher;
 
@@ -26,10 +26,10 @@ public final class MatcherResult implements d_2 {
     /**
      * Range of the current match, from its start up to its end.
      */
-    public final ha.g_2 range() {
+    public final kotlin.ranges.IntRange range() {
         Matcher matcher = this.matcher;
         // start() and end() throw IllegalStateException when the matcher has no current match;
         // end() is exclusive.
-        return v0_2.E(matcher.start(), matcher.end());
+        return RangesKt.until(matcher.start(), matcher.end());
     }
 }

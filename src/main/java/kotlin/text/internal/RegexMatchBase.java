@@ -1,8 +1,8 @@
 package kotlin.text.internal;
 
-import kotlin.text.internal.k;
+
 
 /**
- * Declares nothing itself; all behaviour is inherited from its superclass.
+ * Declares nothing itself (its stdlib-internal superclass is not part of the build).
  */
-public abstract class RegexMatchBase extends k {}
+public abstract class RegexMatchBase {}

@@ -250,4 +250,9 @@ public class DetailsCalendarActivity  extends BaseActivity {
         super.onBackPressed();
         return false;
     }
+
+    /** The loading dialog, under the name the detail callback (TaggedCallback kind 14) reads. */
+    public ProgressDialog getProgress() {
+        return progressDialog;
+    }
 }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.J_2;
+import contracts.ResultContract;
 
 import debit.ui.CompetenceSwipeAction;
 
@@ -87,7 +87,7 @@ public class PDFVisor extends BaseActivity {
                                     setContentView((RelativeLayout) binding.root);
                                     setSupportActionBar((Toolbar) binding.toolbar);
                                     ActionBar actionBar = getSupportActionBar();
-                                    Objects.requireNonNull(actionBar).m(true);
+                                    Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
                                     progressDialog = AppHelper.createProgressDialog(this);
                                     // Shown at once. Nothing in this method dismisses it.
@@ -96,7 +96,7 @@ public class PDFVisor extends BaseActivity {
                                     // Registered in onCreate, before the activity starts. Moving
                                     // this any later makes AndroidX throw.
                                     permissionLauncher = registerForActivityResult(
-                                            new J_2(2),
+                                            new ResultContract(2),
                                             new DispatchingCallback(this, 14));
                                     // The request is made if either permission is missing. Loading
                                     // the page below does not wait for the result.

@@ -61,7 +61,7 @@ import listeners.ResponseListener;
 
 import settings.RemoteSettings;
 
-import theme.ThemeColors;
+import app.util4.AppUtils;
 
 import widgets.ViewClickDispatcher;
 
@@ -241,7 +241,7 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_login);
         schoolPickerLayout = findViewById(R.id.schoolPickerLayout);
         loginFormLayout = findViewById(R.id.login_layout);
-        accentColor = ThemeColors.resolveViewColor(loginFormLayout, R.attr.view_change_color);
+        accentColor = AppUtils.resolveViewColor(loginFormLayout, R.attr.view_change_color);
         int theme = AppHelper.resolveAttrResourceId(this, R.attr.custom_alert_dialog);
         progressDialog = new ProgressDialog(this,theme);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

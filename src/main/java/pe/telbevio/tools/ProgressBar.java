@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.dispatch4.TaskRunnable;
 
-import app.ui.compat.j_2;
+import app.ui.compat.HostActivity;
 
 import pe.telbevio.R;
 
@@ -13,7 +13,7 @@ import pe.telbevio.R;
  * Shows a spinner tinted with colorAccent. The work is started on a new background thread once the
  * layout is set.
  */
-public class ProgressBar extends j_2 {
+public class ProgressBar extends HostActivity {
 	
 	/*--------------------------------------------------*/
 	/*-				Activity methods				-*/
@@ -39,4 +39,7 @@ public class ProgressBar extends j_2 {
 	}
 
 	public static final int DEFAULT_PROGRESS = 0;
+
+	/** Set while the work that this screen waits for runs; its runnable finishes the screen once it clears. */
+	public static volatile boolean waiting;
 }

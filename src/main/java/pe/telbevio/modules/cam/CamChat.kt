@@ -25,6 +25,8 @@ class CamChat : HostActivity() {
     lateinit var b: OwlHolder
     lateinit var userProfile: UserPreferences
     lateinit var loader: LoadingDialog
+    /** The loading dialog (loader), as the page-loaded task reads it. */
+    val loading: LoadingDialog get() = loader
 
     companion object {
         @JvmField

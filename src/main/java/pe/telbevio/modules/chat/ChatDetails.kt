@@ -188,7 +188,7 @@ class ChatDetails : BaseActivity() {
                 "_APP_PERFIL_PUEDE_ADJUNTAR_ARCHIVOS"
             )
         ).concatMap(
-            ResponseHandler(10)
+            ResponseHandler(10) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Observable<Any>>
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 SwitchObserver(
@@ -307,8 +307,8 @@ class ChatDetails : BaseActivity() {
 
         val activityMsgHandler =
             MessageHandler(
-                this@ChatDetails,
-                keyboardListener
+                details = this@ChatDetails,
+                listener = keyboardListener
             )
 
         application.registerActivityLifecycleCallbacks(

@@ -77,7 +77,7 @@ public class RequestNewCitationActivity extends BaseActivity implements Attendan
         super.onBackPressed();
         // This follows super.onBackPressed so that the finishing activity uses these transition
         // animations instead of the default ones.
-        overridePendingTransition(2130772008, 2130772028);
+        overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class RequestNewCitationActivity extends BaseActivity implements Attendan
         AppHelper.loadSchoolIcon(binding.image, this);
         AppHelper.createProgressDialog(this);
         binding.tvTitlePage.setText("Solicitando nueva cita");
-        int color = AppUtils.resolveViewColor(binding.rootView, 2130969934);
+        int color = AppUtils.resolveViewColor(binding.rootView, pe.telbevio.R.attr.mainTextSecondary);
         // mutate() keeps the tint on this drawable only, so other views that load the same
         // resource are not recoloured.
         binding.dateIcon.getDrawable().mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);

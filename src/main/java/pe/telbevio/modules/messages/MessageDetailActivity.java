@@ -286,4 +286,40 @@ public class MessageDetailActivity extends BaseActivity {
             new DownloadLauncher(this).downloadFileWebMail(downloadUrl, downloadName, downloadPath, downloadLayout);
         }
     }
+
+    /** Opens an attached cloud file's address in the browser. */
+    public final void openUrl(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+    }
+
+    // The message detail handler (MessageHandler kind 16) reads and fills the screen under these names.
+    public String getSendDate() { return messageDate; }
+    public String getSenderDetail() { return messageBody; }
+    public void setSenderDetail(String value) { messageBody = value; }
+    public String getSubject() { return messageTo; }
+    public void setSubject(String value) { messageTo = value; }
+    public String getSenderEmail() { return sender; }
+    public void setSenderEmail(String value) { sender = value; }
+    public String getGroupCode() { return downloadUrl; }
+    public void setGroupCode(String value) { downloadUrl = value; }
+    public String getBody() { return messageSubject; }
+    public void setBody(String value) { messageSubject = value; }
+    public String getRecipients() { return messageFrom; }
+    public void setRecipients(String value) { messageFrom = value; }
+    public TextView getSubjectView() { return subjectText; }
+    public TextView getRecipientsView() { return recipientText; }
+    public TextView getSenderView() { return titleText; }
+    public TextView getDateView() { return dateText; }
+    public CircleImageView getAvatarView() { return avatar; }
+    public RecyclerView getReadersButton() { return contactsList; }
+    public RecyclerView getAttachmentsView() { return attachmentsList; }
+    public ArrayList<Object> getCloudFiles() { return attachments; }
+    public MultiViewAdapter getCloudFilesAdapter() { return attachmentAdapter; }
+    public UserPreferences getSchoolConfig() { return configuration; }
+    public String getServerUrl() { return accountUser; }
+    public String getPersonId() { return accountDomain; }
+    public String getToken() { return accountToken; }
+    public String getUserCode() { return accountServer; }
+    /** Only a received message is marked read; a sent one ("S") is the user's own. */
+    public boolean getCanMarkRead() { return !"S".equals(messageType); }
 }

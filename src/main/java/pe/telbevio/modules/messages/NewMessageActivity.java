@@ -60,7 +60,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -105,6 +105,11 @@ public class NewMessageActivity extends BaseActivity {
     public AttachmentAdapter attachmentAdapter;
     public WebView webView;
     public ProgressDialog loadingProgress;
+
+    /** The loading dialog (loadingProgress), under the name the web view's progress handler reads. */
+    public ProgressDialog getProgressDialog() {
+        return loadingProgress;
+    }
     public boolean noNew = false;
     public long lastClickTime = 0;
     public String typeMessage;
@@ -121,7 +126,7 @@ public class NewMessageActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
-        d_2.e(this);
+        Glide.with(this);
 
         // A random UUID makes the temporary name unique to this screen instance. Both
         // FilePathResolver and each attached File receive it.

@@ -20,7 +20,7 @@ import adapters2.FileListAdapter
 import adapters2.LoadCallback
 import adapters2.QueueSnapshot
 import views.ViewFinder
-import callbacks.CallbackDispatcher
+import app.cas.students.CallbackDispatcher
 import com.google.android.material.appbar.AppBarLayout
 import com.todkars.shimmer.ShimmerRecyclerView
 import app.core3.BaseActivity
@@ -85,7 +85,7 @@ class PartsTableDetails : BaseActivity(), DownloadListener, LoadCallback {
 
                 for (element in items.active) {
                     if (element.idTabMaeDet == expedient.idTipPer) {
-                        b.footerText.text = element.nomAtr ?: ""
+                        b.personTypeText.text = element.nomAtr ?: ""
                         break
                     }
                 }
@@ -103,7 +103,7 @@ class PartsTableDetails : BaseActivity(), DownloadListener, LoadCallback {
                     // assigned in onCreate.
                     fileList.clear()
                     fileList.addAll(files)
-                    adapterFileUpload.d()
+                    adapterFileUpload.notifyDataSetChanged()
                 }
             }
         }
@@ -246,8 +246,19 @@ class PartsTableDetails : BaseActivity(), DownloadListener, LoadCallback {
      * This is a property initializer, so registration happens while the activity is constructed.
      * registerForActivityResult requires that to happen before the activity is started.
      */
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CallbackDispatcher(this, 15))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions() as androidx.activity.result.contract.ActivityResultContract<Array<String>, Any?>, CallbackDispatcher(this, 15))
 
+
+    /** The root of the screen's layout, as the permission callback reads it. */
+    class RootBinding(@JvmField val rootLayout: View)
+
+    /** The screen's root view (b.contentView) in a RootBinding. */
+    fun requireBinding(): RootBinding = RootBinding(b.contentView)
+
+    /** The storage permissions were granted: the pending download starts. */
+    fun onPermissionsGranted() {
+        downloadFile()
+    }
 
     fun downloadFile() {
         DownloadLauncher(this).downloadFileUrlDirect(downloadUrl, downloadFileName, b.contentView)

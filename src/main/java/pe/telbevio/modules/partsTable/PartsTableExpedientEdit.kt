@@ -22,6 +22,7 @@ import adapters2.ExpedientClickListener
 import adapters2.FileListAdapter
 import adapters2.LoadCallback
 import adapters2.PartsTableCallback
+import adapters2.PartsResultCallback
 import adapters2.PartsTableLoadTask
 import adapters2.ResponseMapper
 import android.Manifest
@@ -61,13 +62,35 @@ class PartsTableExpedientEdit : BaseActivity(), LoadCallback {
     val arrFiles = ArrayList<FileInfoFile>()
     lateinit var fileAdapter: FileListAdapter
 
+    // The names the parts-desk helpers (adapters2, SpinnerSelectListener) give the members above.
+    val b: ExpedientBinding get() = binding
+    val mProgress: ProgressDialog get() = progressDialog
+    val controller: ExpedienteService get() = servicePartTable
+    var procedureRequest: Procedure? by this::selectProcedure
+    var requestSelected: Procedure? by this::selectProcedure
+    var studentCycle: StudentCourse? by this::selectStudent
+    var studentProcedure: Attribute2? by this::selectStudentAtr
+    var defaultCode: String by this::codCat
+    var pendingTitle: String? by this::title
+    val fileItems: ArrayList<FileInfoFile> get() = arrFiles
+    val requirementItems: ArrayList<Any> get() = requirements
+    val adapterFileUpload: FileListAdapter get() = fileAdapter
+    val imagePickerLauncher get() = contentLauncher
+    val downloadUrl: String get() = url
+    fun downloadPendingFile() = downloadFile()
+    fun clearFields() = clearForm(this)
+    fun loadKinship() = setFormKinshipPartTable(this)
+    fun showDetail(details: ProcedureDetails?) = showProcedureDetail(details)
+    fun showError(tag: String, error: Throwable) = requests(tag, error)
+    fun downloadArchive(id: String, fileName: String) = downloadFile(id, fileName)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ExpedientBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            m(true)
+            setDisplayHomeAsUpEnabled(true)
         }
         binding.titleText.text = "Nuevo expediente"
         AppHelper.loadSchoolIcon(binding.schoolIcon, this)
@@ -104,13 +127,13 @@ class PartsTableExpedientEdit : BaseActivity(), LoadCallback {
         binding.card5.setOnClickListener(ExpedientClickListener(this, 4))
     }
 
-    val contentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackResponse(this, 0))
+    val contentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PartsResultCallback(this, 0))
 
     // ✅ Resultado de solicitud de permisos
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CallbackResponse(this, 2))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PartsResultCallback(this, 2))
 
     // ✅ Resultado de selector de archivos (cualquier tipo)
-    val documentLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument(), CallbackResponse(this, 3))
+    val documentLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument(), PartsResultCallback(this, 3))
 
     class CallbackResponse(private val activity: PartsTableExpedientEdit, private val type:Int) : ActivityResultCallback<Any?> {
         override fun onActivityResult(it: Any?) {
@@ -332,7 +355,7 @@ class PartsTableExpedientEdit : BaseActivity(), LoadCallback {
                     downloadFile()
                 }
                 else {
-                    permissionLauncher.a(arrayOf(
+                    permissionLauncher.launch(arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                     ))
@@ -343,7 +366,7 @@ class PartsTableExpedientEdit : BaseActivity(), LoadCallback {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                permissionLauncher.a(permissions)
+                permissionLauncher.launch(permissions)
             }
         }
     }
@@ -364,9 +387,9 @@ class PartsTableExpedientEdit : BaseActivity(), LoadCallback {
             val prefs = UserPreferences(ta.servicePartTable.context)
             val header = F1(prefs.schoolYear,ta.selectStudentAtr?.nomAtrInt?:"", ta.selectStudent?.idAluCicLec?:"",prefs.idPerEnc, prefs.token)
             val url = prefs.schoolUrl + "/MesaDePartes/MesaDePartes/Obtener_Parentesco"
-            ApiClient.getNotificationService(ta.servicePartTable.context).getKinship(url,header).b(
+            ApiClient.getNotificationService(ta.servicePartTable.context).getKinship(url,header).concatMap(
                 ResponseMapper.UNWRAP_RESULT).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).a(PartsTableCallback(ta.servicePartTable,1))
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(PartsTableCallback(ta.servicePartTable,1))
         }
     }
 }

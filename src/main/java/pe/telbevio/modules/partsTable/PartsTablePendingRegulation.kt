@@ -20,10 +20,18 @@ import app.model2.ExpedientFile
 import app.model2.FlowData
 import app.model2.FlowFile
 import androidx.core.content.ContextCompat as PermissionHelper
-import pickers.CalendarPickerDialog
+import app.handlers.CallbackHandler as CalendarPickerDialog
 import app.sort.SystemData
 import app.ui3.FormScreenBinding
 import views.ViewFinder
+import views.adapter
+import views.loadDataWithBaseURL
+import views.onItemSelectedListener
+import views.setAdapter
+import views.setLayoutManager
+import views.setSelection
+import views.setText
+import views.settings
 import pe.telbevio.modules.http.request.extra.DocumentIdType
 import pe.telbevio.tools.WebViewDef
 import pe.telbevio.tools.files.DownloadLauncher
@@ -77,6 +85,12 @@ class PartsTablePendingRegulation : BaseActivity(),
 
     var downloadUrl = ""
     var downloadFileName: String? = ""
+
+    // The names the parts-desk helpers (adapters2) give the members above.
+    val b: FormScreenBinding get() = binding
+    val mProgress: ProgressDialog get() = progressDialog
+    val systemData: SystemData get() = fileHelper!!
+    val processId: String get() = idExp
 
     /* ======================
        CAPTURE
@@ -177,7 +191,7 @@ class PartsTablePendingRegulation : BaseActivity(),
                 partAdapter.notifyDataSetChanged()
 
                 // WebView
-                val themeColor = AppHelper.resolveThemeColor(this, 2130969931)
+                val themeColor = AppHelper.resolveThemeColor(this, pe.telbevio.R.attr.mainTextPrimary)
                 val comment = (selectedExpediente?.com ?: "").replace("\n", "</br>")
                 val html = """
                 <html>
@@ -321,7 +335,7 @@ class PartsTablePendingRegulation : BaseActivity(),
         idExpFlu = intent.getStringExtra("IdExpFlu") ?: ""
 
         // Load icon
-        AppHelper.loadSchoolIcon(binding.inputFieldTwo, this)
+        AppHelper.loadSchoolIcon(binding.inputFieldTwo as ImageView, this)
 
         Thread(DispatchRunnable(this, 4)).start()
 

@@ -23,10 +23,13 @@ class AddEventMyCalendar : BaseActivity() {
         const val defaultValue = 0
     }
 
-    private var eventDate = Date()
+    var eventDate = Date()
     private lateinit var pd : UserPreferences
     lateinit var binding : ActivityManualBinding
     private lateinit var calendarStore : g_2
+
+    /** The user's own calendar in the school's database, where a new event is saved. */
+    val ref: g_2 get() = calendarStore
 
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = ActivityManualBinding.inflate(layoutInflater)

@@ -40,6 +40,9 @@ class ReceptionDetailsActivity : BaseActivity(), NotesView {
     lateinit var binding: ActivityCommentBinding
     lateinit var progressBar: ProgressHelper
 
+    /** The device facts sent when a reception item is marked read (set before loading). */
+    lateinit var systemData: SystemData
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131558458, null, false)

@@ -26,7 +26,7 @@ public class DownloadLauncher {
     public DownloadLauncher(Activity context) {
 
         // dialog theme taken from a theme attribute
-        int theme = AppHelper.resolveAttribute(context, 2130969942);
+        int theme = AppHelper.resolveAttribute(context, pe.telbevio.R.attr.custom_dialog);
         progressDialog = new ProgressDialog(context,
                 theme);
         progressDialog.setCancelable(false);

@@ -12,9 +12,9 @@ import app.attendance2.AttendanceRepository
 import app.calendar.CalendarAdapter
 import app.callback2.ActionDispatcher
 import com.todkars.shimmer.ShimmerRecyclerView
-import config.AAD
+import app.assistance.ui.JustificationRules as AAD
 import app.core3.UserPreferences
-import events.LoadEventsCallback
+import app.callback3.DispatchingCallback as LoadEventsCallback
 import app.helper.AppHelper
 import app.dispatch5.ViewClickHandler
 import app.publications.PresenterState
@@ -131,6 +131,9 @@ class AssistanceFamAdvancedDetails : AppCompatActivity() {
         
     }
     
+    /** The day's records (items), as the events callback fills them. */
+    val data: ArrayList<Any> get() = items
+
     override fun onSupportNavigateUp(): Boolean {
         onBackPressedDispatcher.onBackPressed()
         return false

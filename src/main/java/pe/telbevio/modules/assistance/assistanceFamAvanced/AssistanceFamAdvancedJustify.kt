@@ -14,7 +14,8 @@ import app.contracts.SpeechRecognitionContract
 import app.core3.BaseActivity
 import app.core3.CallbackHandler
 import app.core3.UserPreferences
-import app.ui3.ListScreenBinding
+import app.ui3.JustifyScreenBinding
+import app.model2.LocalFile
 import app.dispatch5.ActionRouter
 import app.dispatch5.NotificationAdapter
 import app.dispatch5.TaggedCallback
@@ -41,7 +42,7 @@ class AssistanceFamAdvancedJustify : BaseActivity() {
     lateinit var assistanceLoader: AttendanceRepository
     var assistanceHelper: SystemData? = null
 
-    lateinit var binding: ListScreenBinding
+    lateinit var binding: JustifyScreenBinding
     lateinit var pd: UserPreferences
     lateinit var loading: LoadingDialog
     lateinit var spinnerAdapter: ItemListAdapter
@@ -59,7 +60,7 @@ class AssistanceFamAdvancedJustify : BaseActivity() {
     var dateEnd = ""
     var editMode = ""
     val itemList = ArrayList<PermissionsItem>()
-    val fileList = ArrayList<Any>()
+    val fileList = ArrayList<LocalFile>()
     var showItems = true
 
     /**
@@ -82,7 +83,7 @@ class AssistanceFamAdvancedJustify : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ListScreenBinding.inflate(layoutInflater)
+        binding = JustifyScreenBinding.inflate(layoutInflater)
         setContentView(binding.contentRoot)
 
         setSupportActionBar(binding.toolbarView)
@@ -262,6 +263,28 @@ class AssistanceFamAdvancedJustify : BaseActivity() {
             binding.emptyStateView.addView(switch, params)
         }
     }
+
+    // The motive list callback, the spinner listener and the send button read these fields under
+    // other names.
+    /** The motives shown in the spinner (spinnerItems). */
+    val motives: ArrayList<Any> get() = spinnerItems
+    /** The screen mode: "_NEW", "_EDIT" or "_INFO" (editMode). */
+    val mode: String get() = editMode
+    /** The justification being edited or shown (itemInfo). */
+    val justification: PermissionsItem? get() = itemInfo
+    val b: JustifyScreenBinding get() = binding
+    val adapterMotive: ItemListAdapter get() = spinnerAdapter
+    /** The requests of this screen (assistanceLoader). */
+    val controller: AttendanceRepository get() = assistanceLoader
+    /** First and last day of the range the justified days are listed for (dateStart, dateEnd). */
+    val fecIni: String get() = dateStart
+    val fecFin: String get() = dateEnd
+    /** This device's name and id, sent with the justification (assistanceHelper). */
+    val systemData: SystemData get() = assistanceHelper!!
+    /** The motive chosen in the spinner (motiveAssistance). */
+    var typeMotiveAssistance: TypeMotiveAssistance?
+        get() = motiveAssistance
+        set(value) { motiveAssistance = value }
 
     override fun onSupportNavigateUp(): Boolean {
         onBackPressedDispatcher.onBackPressed()

@@ -26,7 +26,7 @@ import app.dispatch6.TaggedDispatcher
 import app.network.callbacks.ApiRequests
 import app.sort.SystemData
 import app.task.LoadingDialog
-import app.ui3.FormScreenBinding
+import app.ui3.PermissionFormBinding
 import pe.telbevio.tools.constructors.assistance.TypeMotiveAssistance
 import pe.telbevio.tools.files.DownloadLauncher
 import java.util.Calendar
@@ -34,7 +34,7 @@ import java.util.Calendar
 class PermissionAddActivity : BaseActivity() {
 
     // Enlaces a vistas y utilidades
-    lateinit var b: FormScreenBinding
+    lateinit var b: PermissionFormBinding
     lateinit var pd: UserPreferences
     lateinit var tools: EventStore
     lateinit var dataFileUpload: ArrayList<Any>
@@ -63,14 +63,18 @@ class PermissionAddActivity : BaseActivity() {
     var motiveAssistance: TypeMotiveAssistance? = null
     lateinit var dataType: ArrayList<Any>
     lateinit var dataMotive: ArrayList<Any>
+
+    /** The attendance types and justification motives loaded with the form (app.children.ScreenCallback). */
+    val assistanceTypes = ArrayList<Any?>()
+    val assistanceMotives = ArrayList<Any?>()
     lateinit var aluCicLecId: String
     lateinit var adapterType: ItemListAdapter
     lateinit var adapterMotive: ItemListAdapter
 
     // The permission-form helpers read these fields under other names.
-    val binding: FormScreenBinding get() = b
-    var systemData: SystemData?
-        get() = extraHelper
+    val binding: PermissionFormBinding get() = b
+    var systemData: SystemData
+        get() = extraHelper!!
         set(value) { extraHelper = value }
     val typeAdapter: ItemListAdapter get() = adapterType
     val motiveAdapter: ItemListAdapter get() = adapterMotive
@@ -133,7 +137,7 @@ class PermissionAddActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        b = FormScreenBinding.inflate(layoutInflater)
+        b = PermissionFormBinding.inflate(layoutInflater)
         setContentView(b.root)
         setSupportActionBar(b.formToolbar)
 

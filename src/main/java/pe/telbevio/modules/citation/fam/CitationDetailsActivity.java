@@ -56,7 +56,7 @@ public class CitationDetailsActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130772008, 2130772028);
+        overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class CitationHistoryActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130772008, 2130772028);
+        overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class CitationHistoryActivity extends BaseActivity {
                                                     selectedMonth = Integer.parseInt(new SimpleDateFormat("MM", new Locale("es", "PE")).format(new Date())) - 1;
                                                     ((AppCompatSpinner) binding.monthSpinner).setSelection(selectedMonth);
 
-                                                    int iconColor = AppUtils.resolveViewColor((RelativeLayout) binding.root, 2130969934);
+                                                    int iconColor = AppUtils.resolveViewColor((RelativeLayout) binding.root, pe.telbevio.R.attr.mainTextSecondary);
                                                     ((ImageView) binding.firstIcon).getDrawable().mutate().setColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
                                                     ((ImageView) binding.secondIcon).getDrawable().mutate().setColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
 

@@ -1,6 +1,6 @@
 package pe.telbevio.modules.http.header;
 
-import kotlin.text.internal.AbstractMatchList;
+import kotlin.text.StringsKt;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -77,7 +77,7 @@ public final class DevolutionHeader {
 
     @Override
     public final String toString(){
-        return AbstractMatchList.trimIndent("{\n"+
+        return StringsKt.trimIndent("{\n"+
                 "            \"IdPreDet\":\""+this.idPreDet+"\",\n"+
                 "            \"IdMat\":\""+this.idMat+"\",\n"+
                 "            \"IdMatDet\":\""+this.idMatDet+"\",\n"+

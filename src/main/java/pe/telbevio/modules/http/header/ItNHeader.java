@@ -1,6 +1,6 @@
 package pe.telbevio.modules.http.header;
 
-import kotlin.text.internal.AbstractMatchList;
+import kotlin.text.StringsKt;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -21,7 +21,7 @@ public final class ItNHeader {
 
     @Override
     public final String toString(){
-        return AbstractMatchList.trimIndent(
+        return StringsKt.trimIndent(
                 "\n            \"IT\":\""+this.it+"\",\n"+
                         "            \"N\":\""+this.n+"\"\n"+
                         "        ");

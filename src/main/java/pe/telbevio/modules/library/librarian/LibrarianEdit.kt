@@ -15,7 +15,7 @@ import app.dispatch5.TaggedCallback
 import app.dispatch4.TaskRunnable
 import app.dto.SanctionSummary
 import app.dto.SanctionFilter
-import app.ui3.FormScreenBinding
+import app.library.forms.LibrarianEditBinding as FormScreenBinding
 import app.camera.MultiTask
 import format.DateFormatter
 import urls.UrlBuilder
@@ -63,7 +63,7 @@ class LibrarianEdit : BaseActivity(), LibrarianView {
         val context = binding.containerView.context
         // loadLoans reads controller.secondary as its Context, so the controller must be set up
         // before the loadLoans call at the end of onCreate.
-        controller = MultiTask(10).apply {
+        controller = MultiTask(10, null, null, false).apply {
             primary = this@LibrarianEdit
             secondary = context
         }
@@ -79,7 +79,7 @@ class LibrarianEdit : BaseActivity(), LibrarianView {
         binding.inputFieldNine.setText("Préstamos y devoluciones")
         dataNew = ArrayList()
         dataSan = ArrayList()
-        adapterSan = MixedItemAdapter(8, dataSan)
+        adapterSan = MixedItemAdapter(8, dataSan as ArrayList<Any>)
         dataDef = ArrayList()
         adapterDef = MultiTypeAdapter(
             dataDef,
@@ -134,7 +134,7 @@ class LibrarianEdit : BaseActivity(), LibrarianView {
     fun loadLoans(id: String) {
         // The guard keeps the dialog from being shown twice, since showLoading calls this method
         // again.
-        if (!loading.showing) {
+        if (!loading.isShowing) {
             loading.show()
         }
         val nowSun =
@@ -150,15 +150,15 @@ class LibrarianEdit : BaseActivity(), LibrarianView {
         // The request runs on the computation scheduler and results return on the main thread,
         // where the view callbacks update widgets.
         ApiClient.getRatingService(contextSun).getLoanedMaterials(url, header)
-            .map(ApproveResultMapper.ITEM_MAPPER)
+            .concatMap(ApproveResultMapper.ITEM_MAPPER)
             .subscribeOn(Schedulers.computation)
             .observeOn(SchedulerProvider.mainThread())
-            .subscribe(ResultObserver(controller, 2))
+            .subscribe(ResultObserver<Any>(controller, 2))
     }
 
 
     override fun showList(items: ArrayList<Any>) {
-        if(loading.showing){
+        if(loading.isShowing){
             loading.dismiss()
         }
         // An empty result hides the whole form and leaves the previous rows in dataDef.
@@ -201,7 +201,7 @@ class LibrarianEdit : BaseActivity(), LibrarianView {
     }
 
     override fun showError(tag: String, error: Throwable) {
-        if(loading.showing){
+        if(loading.isShowing){
             loading.dismiss()
         }
         showErrorSnackbar(binding.containerView,error.message)
@@ -225,7 +225,7 @@ class LibrarianEdit : BaseActivity(), LibrarianView {
      * Launchers are registered as property initializers because registerForActivityResult must run
      * before the activity reaches STARTED; the index tells the three callbacks apart.
      */
-    private val firstResultLauncher = registerForActivityResult(SpeechRecognitionContract(0),
+    val firstResultLauncher = registerForActivityResult(SpeechRecognitionContract(0),
         LibrarianEditResultCallback(
             this,
             0
@@ -238,7 +238,7 @@ class LibrarianEdit : BaseActivity(), LibrarianView {
                 1
             )
         )
-    private val thirdResultLauncher =
+    val thirdResultLauncher =
         registerForActivityResult(SpeechRecognitionContract(0),
             LibrarianEditResultCallback(
                 this,

@@ -75,6 +75,14 @@ class LibrarianLoadQRBook : BaseActivity(), LibrarianView {
     private var cameraExecutor: ExecutorService? = null
     private var barcodeAnalyzer: TaggedDispatcher? = null
     private var barcodeScanner:MultiTask? = null
+
+    // The QR callback (TaggedCallback kind 29) reads the screen's parts under these names.
+    val b: OwlHolder get() = binding
+    val loading: LoadingDialog get() = loadingDialog
+    val controller: MultiTask get() = barcodeScanner!!
+
+    fun showDialog(listener: callbacks.ResultCallback, title: String, message: String, positive: String, negative: String) =
+        showConfirmationDialog(listener, title, message, positive, negative)
     
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -113,7 +121,7 @@ class LibrarianLoadQRBook : BaseActivity(), LibrarianView {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             loadingDialog = LoadingDialog(this)
             (binding.titleView as TextView).setText("Lector de QR")
-            val scanner = MultiTask(10)
+            val scanner = MultiTask(10, null, null, false)
             scanner.primary = this@LibrarianLoadQRBook
             scanner.secondary = (binding.root as ConstraintLayout).context
             barcodeScanner = scanner

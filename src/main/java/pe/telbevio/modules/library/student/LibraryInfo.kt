@@ -260,7 +260,7 @@ class LibraryInfo : BaseActivity(), LibraryView {
         binding.contentWebView.setBackgroundColor(colorTranspartent)
         loading = LoadingDialog(this@LibraryInfo)
         val context = binding.rootLayout.context
-        val handler = MessageHandler(1, false)
+        val handler = MessageHandler(1, null, null)
         handler.primary = this@LibraryInfo
         handler.secondary = context
         controller = handler

@@ -57,10 +57,24 @@ class VellaNorDirectoryActivity : BaseActivity() {
     @JvmField
     var defaultFilter = ChildMa("", "_TODOS", "Todos", "")
 
+    /** The child the contacts are filtered by (defaultFilter; "Todos" until one is chosen). */
+    var filter: ChildMa?
+        get() = defaultFilter
+        set(value) {
+            defaultFilter = value ?: ChildMa("", "_TODOS", "Todos", "")
+        }
+
+    /** The chosen child, whose idPerRef goes with a picked contact. */
+    val selectedContact: ChildMa?
+        get() = defaultFilter
+
     lateinit var contactAdapter: MultiViewAdapter
     lateinit var contacts: ArrayList<Any>
 
     lateinit var childrenAdapter: ItemListAdapter
+
+    /** The children spinner's adapter (childrenAdapter), as SpinnerSelectListener kind 5 reads it. */
+    val adapterChildren: ItemListAdapter get() = childrenAdapter
     lateinit var children: ArrayList<Any>
     @JvmField
     var items: ArrayList<Any>? = null

@@ -253,7 +253,7 @@ class VellaNorEditActivity : BaseActivity() {
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true)
         }
-        com.bumptech.glide.d_2.e(this)
+        com.bumptech.glide.Glide.with(this)
 
         // 🔹 Variables básicas
         tempFileName = "__TEMP_FILE_" + UUID.randomUUID()

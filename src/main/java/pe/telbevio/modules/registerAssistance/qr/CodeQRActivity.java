@@ -69,7 +69,6 @@ import app.callback2.ActionDispatcher;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import urls.SchoolUrlBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -261,7 +260,7 @@ public class CodeQRActivity extends BaseActivity {
             // Shown only if not already visible, so repeated scans do not stack show calls.
             if (!progressDialog.isShowing()) progressDialog.show();
             UserPreferences preferences = new UserPreferences(this);
-            String url = SchoolUrlBuilder.buildUrl(preferences, new StringBuilder(), "/Covid19/FichasDeclaracion/ValidarFichaAlumno");
+            String url = UrlBuilder.buildUrl(preferences, new StringBuilder(), "/Covid19/FichasDeclaracion/ValidarFichaAlumno");
             Observable observable = ApiClient.getReportService(this)
                     .validateStudentSheet(url, new QrStudentHeader(
                             preferences.getIdPeople(),

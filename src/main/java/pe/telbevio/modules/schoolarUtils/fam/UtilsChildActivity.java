@@ -64,6 +64,9 @@ public class UtilsChildActivity extends BaseActivity {
     public String idAluCicLec;
     public UserPreferences session;
     public ProgressDialog loadingProgress;
+    /** The same dialog and views, under the names the download callback reads (set in onCreate). */
+    public ProgressDialog progressDialog;
+    public SystemData binding;
 
     public MultiViewAdapter utilsAdapter;
     public ControllerHolder presenter;
@@ -118,11 +121,13 @@ public class UtilsChildActivity extends BaseActivity {
                                                 setContentView(rootLayout);
                                                 setSupportActionBar(((Toolbar)this.viewBinding.toolbar));
                                                 ActionBar supportActionBar = getSupportActionBar();
-                                                Objects.requireNonNull(supportActionBar).m(true);
+                                                Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
 
                                                 this.session = new UserPreferences(this);
                                                 this.presenter = new ControllerHolder(this.session, this, 1);
                                                 loadingProgress = AppHelper.createProgressDialog(this);
+                                                progressDialog = loadingProgress;
+                                                binding = viewBinding;
 
                                                 ImageView logo = findViewById(R.id.logo_main);
                                                 AppHelper.loadSchoolIcon(logo, this);
@@ -138,14 +143,14 @@ public class UtilsChildActivity extends BaseActivity {
                                                 ((TextView)viewBinding.nameLabel).setText(name);
                                                 getApplicationContext();
 
-                                                LinearLayoutManager layoutFood = new LinearLayoutManager( 1, false);
+                                                LinearLayoutManager layoutFood = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                                                 ((ShimmerRecyclerView)viewBinding.utilsList).setLayoutManager(layoutFood);
                                                 // The adapter gets its own database helper on the
                                                 // application context, plus the child code.
                                                 utilsAdapter= new MultiViewAdapter(this,new AppDatabaseHelper(getApplicationContext()), code);
                                                 ((ShimmerRecyclerView)viewBinding.utilsList).setAdapter(utilsAdapter);
                                                 ((CardView)viewBinding.actionCard).setOnClickListener(new ClickDispatcher(4,this, code));
-                                                ((ShimmerRecyclerView)viewBinding.utilsList).s0();
+                                                ((ShimmerRecyclerView)viewBinding.utilsList).showShimmer();
 
                                                 TaskCallback callback  = new TaskCallback( this, 8);
                                                 String schoolUrl =session.getSchoolUrl();

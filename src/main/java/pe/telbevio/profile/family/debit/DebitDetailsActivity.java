@@ -413,6 +413,15 @@ public class DebitDetailsActivity extends BaseActivity {
         super.onBackPressed();
         // This must follow super.onBackPressed, which finishes the activity; the transition
         // applies to that finish.
-        overridePendingTransition(2130772008, 2130772028);
+        overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);
+    }
+
+    /** The device facts, under the name the loading task (dispatch.DispatchRunnable kind 23) sets. */
+    public SystemData getDeviceInfo() {
+        return systemData;
+    }
+
+    public void setDeviceInfo(SystemData deviceInfo) {
+        this.systemData = deviceInfo;
     }
 }

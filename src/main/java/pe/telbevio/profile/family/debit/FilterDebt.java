@@ -81,7 +81,7 @@ public class FilterDebt extends BaseActivity {
         // filter list.
         setResult(0, getIntent());
         finish();
-        overridePendingTransition(2130772008, 2130772028);
+        overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);
     }
 
     @Override

@@ -84,7 +84,6 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -144,6 +143,8 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
      * </ul>
      */
     public ActivityRef binding;
+    /** The same screen views, as the child's profile reads them (bindingHolder.binding is the section menu). */
+    public ActivityRef bindingHolder;
 
     /**
      * Datos del hijo seleccionado al navegar a esta pantalla.
@@ -599,6 +600,7 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                                         Toolbar toolbar = (Toolbar) view;
 
                                         binding = new ActivityRef((RelativeLayout) rootView, schoolIcon, mainBinding, contentLayout, toolbar, 19);
+                                        bindingHolder = binding;
                                         setContentView((RelativeLayout) rootView);
 
                                         setSupportActionBar((Toolbar) binding.toolbar);
@@ -685,7 +687,7 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                                         ((CourseApi) ApiClient.getInstance(getApplicationContext(), 300L)
                                                 .retrofit.create(CourseApi.class))
                                                 .fetchCourse(urlEndpoint, headerMap)
-                                                .map(new com.google.gson.internal.d_2(5))
+                                                .map(response -> response.getResults())
                                                 .subscribeOn(SchedulerPool.computation)
                                                 .observeOn(SchedulerProvider.mainThread())
                                                 .subscribe(new SwitchObserver(this, 27));

@@ -54,6 +54,12 @@ class DashboardMobility : BaseActivity() {
     var presenter: AssistanceActivityBinding? = null
     var observationType = HourType.HOUR1
     lateinit var students : ArrayList<Any>
+
+    /** The students list, as the arrival callbacks (ResultCallback3 kind 3, TaggedCallback kind 2) read it. */
+    val data: ArrayList<Any> get() = students
+
+    /** Loads the students again (after arrivals were sent: TaskDispatcher kind 25). */
+    fun refresh() = loadStudents()
     lateinit var adapter : RegisterAssistanceAdapter
 
     /**

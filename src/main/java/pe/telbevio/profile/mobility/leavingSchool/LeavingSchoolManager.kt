@@ -58,11 +58,20 @@ class LeavingSchoolManager : BaseActivity() {
         get() = student
     var flag = false
 
+    /** Whether the relative picked is "Otro" (someone outside the family's list). */
+    var isOtherRelation = false
+
     var prefs: UserPreferences? = null
 
     //region Global variables
     val patMatItems = ArrayList<Any>()
     val mobilityItems = ArrayList<Any>()
+
+    /** The mobility list under the name the mobility callback (TaggedCallback kind 4) reads. */
+    val mobilities: ArrayList<Any> get() = mobilityItems
+
+    /** The mobility picked before; selected again when the list is reloaded. */
+    var currentMobility: dto.MobilityRecord? = null
     val medTransItems = ArrayList<Any>()
     val typeDocItems = ArrayList<DocumentIdType>()
     //endregion
@@ -230,7 +239,7 @@ class LeavingSchoolManager : BaseActivity() {
             progress.show()
 
         // Load the responsible persons list
-        val requestData = ActionDispatcher(this, 3)
+        val requestData = ActionDispatcher(target = this, kind = 3)
 
         val context = binding.root.context
 

@@ -57,6 +57,10 @@ class MapMobility : BaseActivity(), MapReadyCallback {
     companion object{
         const val ZERO_CODE = 0
 
+        /** A position update of the route's node (the listener's name for handleCoordinates). */
+        @JvmStatic
+        fun handleDirections(mobility: MapMobility, node: ResultEvent) = handleCoordinates(mobility, node)
+
         @JvmStatic
         fun handleCoordinates(
             mobility: MapMobility,

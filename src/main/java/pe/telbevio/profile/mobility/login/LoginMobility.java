@@ -148,6 +148,16 @@ public final class LoginMobility extends BaseActivity {
     }
 
 
+    /** The progress dialog shown while the login request runs. */
+    public ProgressDialog getLoadingDialog() {
+        return progressDialog;
+    }
+
+    /** The presenter that keeps the running login request, cancelled in onDestroy. */
+    public NotificationAdapter getDisposableHolder() {
+        return presenter;
+    }
+
     @Override
     public final void onDestroy() {
         // The task is cancelled only if it exists and is not already cancelled, so onDestroy never

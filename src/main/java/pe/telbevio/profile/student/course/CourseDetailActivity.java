@@ -143,16 +143,16 @@ public class CourseDetailActivity extends BaseActivity {
                                     if (isCurso2) {
                                         // The indices follow the fragment order above: 0, 1 and 2
                                         // when the class tab is shown, otherwise 0 and 1.
-                                        Objects.requireNonNull(((TabLayout) binding.tabLayout).h(0)).b("MIS CLASES");
-                                        Objects.requireNonNull(((TabLayout) binding.tabLayout).h(1)).b("PUBLICACIONES");
+                                        Objects.requireNonNull(((TabLayout) binding.tabLayout).getTabAt(0)).setText("MIS CLASES");
+                                        Objects.requireNonNull(((TabLayout) binding.tabLayout).getTabAt(1)).setText("PUBLICACIONES");
                                         if (!isRoleFamily2) {
-                                            Objects.requireNonNull(((TabLayout) binding.tabLayout).h(2)).b("ASISTENCIA");
+                                            Objects.requireNonNull(((TabLayout) binding.tabLayout).getTabAt(2)).setText("ASISTENCIA");
                                         }
                                     }else{
 
-                                        Objects.requireNonNull(((TabLayout) binding.tabLayout).h(0)).b("PUBLICACIONES");
+                                        Objects.requireNonNull(((TabLayout) binding.tabLayout).getTabAt(0)).setText("PUBLICACIONES");
                                         if (!isRoleFamily2) {
-                                            Objects.requireNonNull(((TabLayout) binding.tabLayout).h(1)).b("ASISTENCIA");
+                                            Objects.requireNonNull(((TabLayout) binding.tabLayout).getTabAt(1)).setText("ASISTENCIA");
                                         }
                                     }
                                     return;

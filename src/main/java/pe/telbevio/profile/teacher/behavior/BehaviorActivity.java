@@ -36,7 +36,7 @@ import api.ApiClient;
 
 import app.behavior.ui.SectionSelectListener;
 
-import y3.e_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Lists sections for the behavior screen. One `sections` list is shared by the spinner listener
@@ -111,7 +111,7 @@ public class BehaviorActivity extends BaseActivity {
 
         CalendarBinding success = new CalendarBinding(BehaviorActivity.this, progressDialog, sections, 10, false);
 
-        e_2 request = ApiClient.getSectionsRequest(success, getApplicationContext(), peopleIdentifier, true);
+        JsonObjectRequest request = ApiClient.getSectionsRequest(success, getApplicationContext(), peopleIdentifier, true);
         CallbackHandler.getInstance(this).addRequest(request);
         //endregion
     }

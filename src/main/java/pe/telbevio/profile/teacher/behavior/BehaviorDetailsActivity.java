@@ -47,12 +47,12 @@ import org.json.JSONObject;
 import pe.telbevio.R;
 import pe.telbevio.tools.constructors.Period;
 
-import x3.l_2;
+import com.android.volley.Request;
 
 import app.core3.BaseActivity;
 import app.core3.CallbackHandler;
 
-import y3.e_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.decoration.ItemSpacingDecoration;
 
@@ -123,7 +123,7 @@ public class BehaviorDetailsActivity extends BaseActivity {
 
         //region getPer
         CalendarBinding periodsListener = new CalendarBinding(BehaviorDetailsActivity.this, periodName, progressDialog, 11, false);
-        e_2 jsonObjectRequest = android.support.v4.media.session.a_2.k(periodsListener, cycleId, userCode, personId, token);
+        JsonObjectRequest jsonObjectRequest = requests.PeriodsRequest.request(periodsListener, cycleId, userCode, personId, token);
         CallbackHandler.getInstance(this).addRequest(jsonObjectRequest);
         //endregion
 
@@ -179,8 +179,8 @@ public class BehaviorDetailsActivity extends BaseActivity {
 
         // Success and error use separate BehaviorListCallback objects that wrap the same result
         // callback, so both outcomes reach one handler.
-        l_2 rq = new e_2(url, params, new BehaviorListCallback(r), new BehaviorListCallback(r));
-        rq.setRetryPolicy(new x3.e_2(0.0F, 30000, 3));
+        Request rq = new JsonObjectRequest(url, params, new BehaviorListCallback(r), new BehaviorListCallback(r));
+        rq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 3, 0.0F));
         CallbackHandler.getInstance(getApplicationContext()).addRequest(rq);
     }
 

@@ -55,7 +55,7 @@ import pe.telbevio.R;
 
 import urls.UrlBuilder;
 
-import x3.l_2;
+import com.android.volley.Request;
 
 import app.core3.BaseActivity;
 import app.core3.CallbackHandler;
@@ -225,8 +225,8 @@ public class NewBehaviorActivity extends BaseActivity {
         // outcomes reach one handler.
         TypeBehaviorListCallback responseListener = new TypeBehaviorListCallback(listener);
         TypeBehaviorListCallback errorListener = new TypeBehaviorListCallback(listener);
-        l_2 rq = new y3.e_2(url, params, responseListener, errorListener);
-        rq.setRetryPolicy(new x3.e_2(0.0F, 30000, 3));
+        Request rq = new com.android.volley.toolbox.JsonObjectRequest(url, params, responseListener, errorListener);
+        rq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 3, 0.0F));
         CallbackHandler.getInstance(NewBehaviorActivity.this).addRequest(rq);
         //endregion
 
@@ -291,7 +291,7 @@ public class NewBehaviorActivity extends BaseActivity {
         // Up navigation goes through the back-press dispatcher instead of finishing the activity
         // directly.
         OnBackPressedDispatcher d = getOnBackPressedDispatcher();
-        d.c();
+        d.onBackPressed();
 
         // Returns false; navigation itself is left to the dispatcher call above.
         return false;

@@ -125,4 +125,9 @@ public class CourseDetailActivity extends BaseActivity {
         super.onBackPressed();
         return false;
     }
+
+    /** The blocking progress dialog, under the name the period callback (TaggedCallback kind 12) reads. */
+    public ProgressDialog getProgress() {
+        return progressDialog;
+    }
 }

@@ -1001,4 +1001,9 @@ public class CourseNewActivity extends BaseActivity {
         // onBackPressed has already closed the screen with the backward animation.
         return false;
     }
+
+    /** The chosen students' adapter, under the name the student callback (TaggedCallback kind 10) reads. */
+    public RecipientAdapter getStudentsAdapter() {
+        return fileAdapter;
+    }
 }

@@ -18,13 +18,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.attendance.SwitchObserver
-import barcode.BarcodeSink
+import listeners.BarcodeSink
 import cache.CacheStrategyHolder
 import app.calendar.MultiModeAdapter
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.todkars.shimmer.ShimmerRecyclerView
-import core.ApiClient
+import app.core3.ApiClient
 import app.core3.BaseActivity
 import app.core3.CallbackHandler
 import app.core3.UserPreferences
@@ -161,12 +161,11 @@ class ListGradeSectionAssistanceManual : BaseActivity() {
 
         val requestBuilder = Glide
             .with(binding.root.context)
-            .l()
-            .E()
-            .d(
+            .asGif()
+            .centerInside()
+            .diskCacheStrategy(
                 CacheStrategyHolder.strategy)
-            .r()
-            .t()
+            .load(pe.telbevio.R.drawable.ic_guardian_main)
         requestBuilder.into(
             binding.loadingImage)
 
@@ -243,7 +242,7 @@ class ListGradeSectionAssistanceManual : BaseActivity() {
              // through ResponseMapper before it reaches SwitchObserver.
              ApiClient.getAuthService(applicationContext)
                 .listEnrolledStudents( url, header)
-                .map(ResponseMapper)
+                .concatMap(ResponseMapper.INSTANCE)
                 .subscribeOn(SchedulerProvider.scheduler())
                 .subscribe(SwitchObserver(this, 2))
         }

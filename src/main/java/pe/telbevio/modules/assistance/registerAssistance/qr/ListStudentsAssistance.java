@@ -82,10 +82,10 @@ public class ListStudentsAssistance extends BaseActivity {
             TimedRecord rec = new TimedRecord();
             rec.name = nombre;
             rec.detail = role;
-            rec.category = assistance;
-            rec.dni = dni;
-            rec.time = tiemp;
-            rec.score = sNota;
+            rec.label = assistance;
+            rec.code = dni;
+            rec.timestamp = tiemp;
+            rec.value = sNota;
             students.add( rec);
         }
 

@@ -75,6 +75,11 @@ public class AdminStudentActivity extends BaseActivity {
     public ProjectNoteInfo project = null;
     public CalendarBinding calendarBinding;
     public AdminStudentBinding binding;
+    /** The section spinner's adapter (sectionAdapter), under the name the presenter reads. */
+    public GradeSectionAdapter adapter;
+    /** The recycler's rows (sectionItems) and adapter (recyclerAdapter), as the presenter reads them. */
+    public ArrayList selectedStudents;
+    public MultiViewAdapter studentsAdapter;
     public static final int DEFAULT_POSITION = 0;
 
     @Override
@@ -170,6 +175,7 @@ public class AdminStudentActivity extends BaseActivity {
         students = new ArrayList<>();
         // students backs the section spinner, not the recycler. The recycler shows sectionItems.
         sectionAdapter = new GradeSectionAdapter(getApplicationContext(), students);
+        adapter = sectionAdapter;
         ((AppCompatSpinner) binding.sectionSpinner).setAdapter(sectionAdapter);
         ((AppCompatSpinner) binding.sectionSpinner).setOnItemSelectedListener(new SpinnerSelectListener(this, 1));
         /*End List*/
@@ -177,6 +183,8 @@ public class AdminStudentActivity extends BaseActivity {
         sectionItems = new ArrayList<>();
         ((ShimmerRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerAdapter = new MultiViewAdapter(sectionItems, new CallbackDispatcher(this, 23), 11);
+        selectedStudents = sectionItems;
+        studentsAdapter = recyclerAdapter;
         ((ShimmerRecyclerView) binding.recyclerView).setAdapter(recyclerAdapter);
     }
 
@@ -192,6 +200,7 @@ public class AdminStudentActivity extends BaseActivity {
         // The view is attached before the null check, so the binding refers to this activity even
         // when nothing is loaded.
         calendarBinding.view = this;
+        calendarBinding.activity = this;
 
         if (project == null)
             return;
@@ -256,6 +265,11 @@ public class AdminStudentActivity extends BaseActivity {
         // press starts.
         super.onBackPressed();
         overridePendingTransition(R.anim.stay, R.anim.slide_out_left);
+    }
+
+    /** Hides the loading placeholder of the list (same as stopShimmer). */
+    public final void hideLoading() {
+        stopShimmer();
     }
 
     public final void stopShimmer() {

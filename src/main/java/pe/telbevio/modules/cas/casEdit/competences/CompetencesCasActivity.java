@@ -72,6 +72,16 @@ public class CompetencesCasActivity extends BaseActivity {
     public ArrayList items;
     public StudentEntry student = null;
     public boolean initialized = false;
+    /** Whether the school lets notes be registered (_CAS_PUEDE_REGISTRAR_NOTAS). */
+    public boolean selectedValue = false;
+
+    /** The loaded notes (the same list as items), under the name the presenter's observer fills. */
+    public ArrayList notes;
+
+    /** Whether a note may be graded now (selectedValue); Kotlin callers read ready. */
+    public boolean getReady() {
+        return selectedValue;
+    }
 
     @Override
     public final void restart() {
@@ -159,6 +169,7 @@ public class CompetencesCasActivity extends BaseActivity {
         ((TextView) binding.subtitleText).setText(DateFormatter.builderOf(title, "\n").append(studentDescription).toString());
 
         items = new ArrayList<>();
+        notes = items;
         ((ShimmerRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         adapter = new MultiViewAdapter(items, new CallbackDispatcher(this, 27), 12);
         ((ShimmerRecyclerView) binding.recyclerView).setAdapter(adapter);
@@ -175,6 +186,7 @@ public class CompetencesCasActivity extends BaseActivity {
         super.onResume();
         CalendarBinding presenterBinding = calendarBinding;
         presenterBinding.view = this;
+        presenterBinding.activity = this;
 
         // Request the CAS configuration flags of the academic information
         CasApiBundle service = (CasApiBundle) ((MultiTypeDispatcher) presenterBinding.handler).owner;
@@ -226,6 +238,16 @@ public class CompetencesCasActivity extends BaseActivity {
         // The transition is overridden right after super so it applies to this finish.
         super.onBackPressed();
         overridePendingTransition(R.anim.stay, R.anim.slide_out_left);
+    }
+
+    /** Hides the loading placeholder of the list (same as stopShimmer). */
+    public final void hideLoading() {
+        stopShimmer();
+    }
+
+    /** Shows a message (the loading placeholder is hidden first, as showErrorMessage). */
+    public final void showMessage(String message) {
+        showErrorMessage(message);
     }
 
     public final void stopShimmer() {

@@ -55,6 +55,8 @@ class FilesAcademicDetailsActivity : BaseActivity(), AcademicDetailsView {
     lateinit var controller: DelegateHolder
     var fileUrl = ""
     var fileName = ""
+    /** fileUrl under the name the download callback gives it. */
+    var url: String by this::fileUrl
 
     override fun showDetails(items: ExpedienteDetail) {
         if (progress.isShowing) progress.dismiss()
@@ -154,7 +156,7 @@ class FilesAcademicDetailsActivity : BaseActivity(), AcademicDetailsView {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        this.getOnBackPressedDispatcher().onBackPressed()
+        this.onBackPressedDispatcher.onBackPressed()
         return false
     }
 }

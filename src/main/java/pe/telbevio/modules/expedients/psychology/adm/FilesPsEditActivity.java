@@ -6,7 +6,7 @@ import app.adapter3.ItemListAdapter;
 
 import adapters.AttachmentAdapter;
 
-import callbacks.AssistanceCardClickListener;
+import app.calendar2.DelegateHolder;
 
 import app.enrollment.BarcodeHandler;
 
@@ -82,6 +82,16 @@ public class FilesPsEditActivity extends BaseActivity {
     //Variables
     public int month, day, year;
     public String tempFileName;
+
+    /** The files attached to this expediente (typeAdapter), as the file picker's handler reads them. */
+    public AttachmentAdapter getFilesAdapter() {
+        return typeAdapter;
+    }
+
+    /** The folder picked files are copied to before they are read (tempFileName). */
+    public String getFileType() {
+        return tempFileName;
+    }
     public Date selectedDate;
     public CategoryItem psychologyRecord = null;
     public ItemListAdapter spinnerAdapter;
@@ -90,7 +100,7 @@ public class FilesPsEditActivity extends BaseActivity {
     public ProgressDialog progressDialog;
     public SimpleDateFormat dateFormat;
     public final ActivityResultLauncher filePickerLauncher = registerForActivityResult(
-            new SpeechRecognitionContract(0), new AssistanceCardClickListener(this, 18));
+            new SpeechRecognitionContract(0), new DelegateHolder(this, 18));
 
     /**
      * The form starts on today's date. MONTH is zero-based (January is 0), unlike DAY_OF_MONTH and
@@ -129,8 +139,8 @@ public class FilesPsEditActivity extends BaseActivity {
         super.onBackPressed();
         // This must follow super.onBackPressed(), because an overridden transition only applies to
         // the activity change that has just started.
-        overridePendingTransition(2130772002,
-                2130772003);
+        overridePendingTransition(pe.telbevio.R.anim.enter_from_right,
+                pe.telbevio.R.anim.exit_to_left);
     }
 
     // Busca una vista requerida del layout; si no existe, falla con el nombre del recurso.
@@ -275,7 +285,7 @@ public class FilesPsEditActivity extends BaseActivity {
         ));
         TextView titleLabel = binding.titleLabel;
         // The tint color comes from a theme attribute, resolved against formRoot's context.
-        int color = AppUtils.resolveViewColor(binding.formRoot, 2130969934);
+        int color = AppUtils.resolveViewColor(binding.formRoot, pe.telbevio.R.attr.mainTextSecondary);
         // mutate() gives each drawable its own state, so the tint does not leak into other views
         // that share the same drawable resource. Sides with no drawable come back as null and are
         // skipped.

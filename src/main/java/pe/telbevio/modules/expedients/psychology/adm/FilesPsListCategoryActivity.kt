@@ -241,7 +241,7 @@ class FilesPsListCategoryActivity : BaseActivity() {
 
         val swipyLayout: SwipyRefreshLayout = binding.panelP
         swipyLayout.setOnRefreshListener(
-            FilesPsResultCallback(this, 0)
+            FilesPsResultCallback<Any>(this, 0)
         )
     }
 

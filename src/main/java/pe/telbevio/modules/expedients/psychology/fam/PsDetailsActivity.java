@@ -84,7 +84,7 @@ public class PsDetailsActivity extends BaseActivity {
         super.onBackPressed();
         // This runs after super.onBackPressed so the transition applies to the exit that call
         // starts.
-        overridePendingTransition(2130772002, 2130772003);
+        overridePendingTransition(pe.telbevio.R.anim.enter_from_right, pe.telbevio.R.anim.exit_to_left);
     }
 
     @Override

@@ -67,7 +67,7 @@ class TriageAdmDetails: BaseActivity() {
      * Registered at construction because AndroidX accepts result registrations only before the
      * activity reaches STARTED.
      */
-    val resultLauncher = registerForActivityResult(SpeechRecognitionContract(0), CallbackDispatcher(this, 3))
+    val resultLauncher = registerForActivityResult(SpeechRecognitionContract(0) as androidx.activity.result.contract.ActivityResultContract<android.content.Intent, Any?>, CallbackDispatcher(this, 3))
 
     @SuppressLint("InflateParams")
     override fun onCreate(savedInstanceState: Bundle?) {

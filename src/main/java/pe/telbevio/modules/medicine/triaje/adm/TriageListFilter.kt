@@ -52,7 +52,7 @@ class TriageListFilter: BaseActivity() {
      * activity reaches STARTED.
      */
     val filterLauncher =
-        registerForActivityResult(SpeechRecognitionContract(0), CallbackDispatcher(this, 4))
+        registerForActivityResult(SpeechRecognitionContract(0) as androidx.activity.result.contract.ActivityResultContract<android.content.Intent, Any?>, CallbackDispatcher(this, 4))
     val disposables = DisposableContainer(0)
 
     lateinit var adapter: AttentionListAdapter

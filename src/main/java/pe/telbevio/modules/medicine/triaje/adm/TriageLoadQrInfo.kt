@@ -39,6 +39,10 @@ import reactive.disposable.DisposableContainer
 class TriageLoadQrInfo : BaseActivity() {
 
     lateinit var binding: ChatItemBinding
+
+    /** The same views under the name the dictation callback reads. */
+    val b: ChatItemBinding
+        get() = binding
     lateinit var typeAdapter: ItemListAdapter
     lateinit var presenter: ComboOption
     lateinit var progress: ProgressDialog
@@ -48,7 +52,7 @@ class TriageLoadQrInfo : BaseActivity() {
     val disposables = DisposableContainer(0)
     @JvmField
     val launcher = registerForActivityResult(
-        SpeechRecognitionContract(0),
+        SpeechRecognitionContract(0) as androidx.activity.result.contract.ActivityResultContract<android.content.Intent, Any?>,
         CallbackDispatcher(this, 5)
     )
 

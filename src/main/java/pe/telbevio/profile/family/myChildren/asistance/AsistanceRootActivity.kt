@@ -44,7 +44,7 @@ class AsistanceRootActivity:BaseActivity(){
         )
 
         binding.tv.text = child.name
-        val course = Course(idCurAsi = data.getString("idCurAsi") ?: "")
+        val course = Course(data.getString("idCurAsi") ?: "")
 
         val json = gson.toJson(child)
         val jsonCourse = gson.toJson(course)

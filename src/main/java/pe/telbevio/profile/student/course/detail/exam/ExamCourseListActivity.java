@@ -31,7 +31,6 @@ import app.cleaning.TaskCallback;
 
 import pe.telbevio.R;
 
-import requests.ApiRequest;
 
 /**
  * Lists the user's exams for one course. The course is identified by the idCurAsi, idTal and idSec
@@ -98,7 +97,7 @@ public class ExamCourseListActivity extends BaseActivity {
 
         // Arguments are positional, so their order must match examListRequest. userId fills two
         // parameters, and tag 18 selects how TaskCallback handles the reply.
-        ApiRequest request = ApiRequests.examListRequest(
+        com.android.volley.Request request = ApiRequests.examListRequest(
                 new TaskCallback(this, 18),
                 curAsiId,
                 AppHelpers.getIdSchoolYear(getApplicationContext()),

@@ -71,12 +71,12 @@ public class PublicationsMyClassActivity extends BaseActivity {
     public ActivityManualBinding binding;
     public TaggedHolder presenter;
 
-    @Override
     /** The loading dialog (its presenter's observer reads it by this name). */
     public ProgressDialog getProgressDialog() {
         return loadingDialog;
     }
 
+    @Override
     public final void restart() {
         ApiRequests.logout(this);
     }

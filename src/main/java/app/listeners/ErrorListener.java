@@ -1,0 +1,6 @@
+package app.listeners;
+
+/** Receives a request's error message. */
+public interface ErrorListener {
+    void onError(String error);
+}

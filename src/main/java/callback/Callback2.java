@@ -1,0 +1,10 @@
+package callback;
+
+/** What a screen's request step reports: close its dialog, an error message, or that it finished. */
+public interface Callback2 {
+    void dismissDialog();
+
+    void onError(String error);
+
+    void onFinished(boolean flag);
+}

@@ -1,0 +1,6 @@
+package listener;
+
+/** Told that a calendar moved to another month page. */
+public interface OnPageChangeListener {
+    void onPageChanged();
+}

@@ -1,0 +1,10 @@
+package procedures;
+
+import app.base.ApiResponse;
+
+/**
+ * Reply of ProcedureApi.postProcedureAreas: the shared envelope (Exito, Mensaje, TipoMensaje). No caller reads its
+ * result, so the rows it carries are not known from the code.
+ */
+public class ProcedureAreaResponse extends ApiResponse {
+}

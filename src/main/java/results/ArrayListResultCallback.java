@@ -1,0 +1,8 @@
+package results;
+
+import java.util.ArrayList;
+
+/** Receives a loaded list. */
+public interface ArrayListResultCallback {
+    void onSuccess(ArrayList<?> list);
+}

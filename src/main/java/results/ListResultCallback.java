@@ -1,0 +1,8 @@
+package results;
+
+import java.util.List;
+
+/** Receives a loaded list. */
+public interface ListResultCallback {
+    void onSuccess(List<?> list);
+}

@@ -1,0 +1,5 @@
+package selection;
+
+/** An entry the user can pick from a selection list. */
+public interface SelectionItem {
+}
