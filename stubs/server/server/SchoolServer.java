@@ -86,6 +86,21 @@ public final class SchoolServer {
     /** The handler classes of the parts, each adding its paths. */
     static void register(SchoolServer server) {
         Directory.register(server);
+        P01Routes.register(server);
+        P02Routes.register(server);
+        P03Routes.register(server);
+        P04Routes.register(server);
+        P05Routes.register(server);
+        P06Routes.register(server);
+        P07Routes.register(server);
+        P08Routes.register(server);
+        P09Routes.register(server);
+        P10Routes.register(server);
+        P11Routes.register(server);
+        P12Routes.register(server);
+        P13Routes.register(server);
+        P14Routes.register(server);
+        P15Routes.register(server);
     }
 
     public void stop() {
@@ -117,7 +132,10 @@ public final class SchoolServer {
     private void serve(HttpExchange ex) throws IOException {
         Request req = new Request();
         req.method = ex.getRequestMethod();
-        req.path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+        // The app joins the school's link (ending in '/') with paths that start with '/': "//Path" is a path here, not
+        // an authority, so the path is read from the raw request target.
+        String target = ex.getRequestURI().toString().replaceFirst("^[a-z]+://[^/]+", "").replaceFirst("[?#].*$", "");
+        req.path = URLDecoder.decode(target, StandardCharsets.UTF_8).replaceAll("/+", "/");
         parseQuery(ex.getRequestURI().getRawQuery(), req.query);
         ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k, v.isEmpty() ? "" : v.get(0)));
         byte[] raw = readAll(ex.getRequestBody());

@@ -46,8 +46,8 @@ import pe.telbevio.tools.constructors.publications.PublicationsType
 
 class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    val messages = ArrayList<Any>()
-    val context: Any
+    @JvmField val messages = ArrayList<Any>()
+    @JvmField val context: Any
 
     // 0: messages, 1: tramites, 2: publications
     val type: Int
@@ -548,6 +548,9 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    /** Redraws the whole list after its items changed. */
+    fun refresh() = notifyDataSetChanged()
+
     override fun getItemCount(): Int {
         // An empty list still shows one placeholder row
         return when (type) {
@@ -587,6 +590,9 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         messages.clear()
         notifyDataSetChanged()
     }
+
+    /** The mailbox tabs' name for clearMessages. */
+    fun clear() = clearMessages()
 
     @Suppress("UNCHECKED_CAST")
     fun addMessage(message: Message) {

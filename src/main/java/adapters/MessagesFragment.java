@@ -314,7 +314,7 @@ public class MessagesFragment extends Fragment implements LifecycleOwner {
         // so each message's id must be non-null.
         switch (fragment.tabPosition) {
             case 1:
-                for (Message message : fragment.receivedAdapter.messages) {
+                for (Message message : (java.util.List<Message>) (java.util.List<?>) fragment.receivedAdapter.messages) {
                     if (message.getIdCor().equals(uniqueMessageId)) {
                         containsMessage = true;
                         break;
@@ -322,7 +322,7 @@ public class MessagesFragment extends Fragment implements LifecycleOwner {
                 }
                 break;
             case 2:
-                for (Message message : fragment.sentAdapter.messages) {
+                for (Message message : (java.util.List<Message>) (java.util.List<?>) fragment.sentAdapter.messages) {
                     if (message.getIdCor().equals(uniqueMessageId)) {
                         containsMessage = true;
                         break;

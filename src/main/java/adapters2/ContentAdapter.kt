@@ -54,7 +54,7 @@ import pe.telbevio.tools.constructors.managementAcademic.Link
 class ContentAdapter : FileUploadAdapter {
 
     lateinit var items: ArrayList<Any?>
-    var host: Any? = null
+    @JvmField var host: Any? = null
     // Selects the variant: 0 steps, 1 students with comments, 2 links, any other value event icons
     val viewType: Int
     /**
@@ -62,7 +62,13 @@ class ContentAdapter : FileUploadAdapter {
      * each CommentsAdapter. Variant 2: controls icon visibility. Variant 3: the position where
      * plus icons begin. The FragmentActivity constructor fixes it at 6.
      */
-    var currentStep: Int  = 0
+    @JvmField var currentStep: Int  = 0
+
+    /** Variant 3 (event icons, AppHelper.renderEventsDrawable): at most this many icons, the constructor's count. */
+    @JvmField var maxItems: Int = 0
+
+    /** Variant 3: an icon was appended at the position. */
+    fun onItemAdded(position: Int) = notifyItemInserted(position)
 
     constructor(fragment: CommentStudentEdit?,cas : ArrayList<Any?>) : super(){
         this.viewType = 1
@@ -86,12 +92,14 @@ class ContentAdapter : FileUploadAdapter {
         this.items = ArrayList()
         this.host = activity
         this.currentStep = s
+        this.maxItems = s
     }
     constructor(fragment : FragmentActivity?) : super() {
         viewType = 3
         this.items = ArrayList()
         this.host = fragment
         this.currentStep = 6
+        this.maxItems = 6
     }
 
     /**

@@ -20,7 +20,7 @@ import pe.telbevio.modules.http.request.config.SchoolHeader;
  * entry dialog, the attendance screen's bar) and handlers made with a kind (a module-title
  * callback that writes into a TextView, kinds 5/19/27; the others serve their call sites).
  */
-public class AssistanceActivityBinding implements FileChangeListener {
+public class AssistanceActivityBinding implements FileChangeListener, network.ApiProvider {
 
     /** The call site a handler instance serves (-1 for a view holder). */
     public int kind = -1;
@@ -142,5 +142,11 @@ public class AssistanceActivityBinding implements FileChangeListener {
         this.root = root;
         this.cantText = cantText;
         this.medicText = medicText;
+    }
+
+    /** Kind 2, the splash screen's repository (target: the app's login client, extra: pref_user). */
+    @Override
+    public Object getLoginClient() {
+        return target;
     }
 }

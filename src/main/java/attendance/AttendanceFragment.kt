@@ -72,13 +72,13 @@ class AttendanceFragment : BaseDialogFragment() {
     lateinit var attendanceController: AttendanceRepository
 
     // Datos
-    var childFamily: ChildFamily? = null
+    @JvmField var childFamily: ChildFamily? = null
 
     // Calendario
     var calendarDays: ArrayList<Any>? = null
     var flagPending = false
     var dataSource: JustificationRules? = null
-    var calendarType = "_CALENDARIO"
+    @JvmField var calendarType = "_CALENDARIO"
     var selectedDate = Date()
     val extraDays = ArrayList<Any>()
     val selectedDays = ArrayList<Any>()
@@ -94,7 +94,7 @@ class AttendanceFragment : BaseDialogFragment() {
      */
     val launcherHelper =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AttendanceCallback(this, 0))
-    val launcherChild =
+    @JvmField val launcherChild =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AttendanceCallback(this, 1))
 
     init {

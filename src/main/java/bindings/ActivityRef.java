@@ -34,6 +34,9 @@ public final class ActivityRef {
     public final MainScreenBinding cosas;
     /** The same header binding, as the psychology and attention tabs read it. */
     public final MainScreenBinding cardBottom;
+    /** The section menu once more, as the child's tab navigation and teacher list read it. */
+    public final MainScreenBinding content;
+    public final MainScreenBinding toolbarLayout;
     public final LinearLayout contentLayout;
 
     // kind 20
@@ -54,6 +57,8 @@ public final class ActivityRef {
         this.binding = mainBinding;
         this.cosas = mainBinding;
         this.cardBottom = mainBinding;
+        this.content = mainBinding;
+        this.toolbarLayout = mainBinding;
         this.contentLayout = contentLayout;
         this.rv = null;
         this.tvFecha = null;
@@ -76,6 +81,8 @@ public final class ActivityRef {
         this.binding = null;
         this.cosas = null;
         this.cardBottom = null;
+        this.content = null;
+        this.toolbarLayout = null;
         this.contentLayout = null;
     }
 }

@@ -15,4 +15,9 @@ public interface ActionListener extends listeners.ActionListener {
     default void onUnauthorized() {
         onSessionExpired();
     }
+
+    /** The request succeeded with the server's message (the name the conduct save's reader calls): onSuccess. */
+    default void onResult(String message, String extra) {
+        onSuccess(message, extra);
+    }
 }

@@ -23,7 +23,7 @@ public interface ActionListener {
     }
 
     /** The upload answered with the stored file (path and name). */
-    default void onFiles(String value, String extra) {
+    default void onFiles(String value, String extra) throws java.io.IOException {
         onSuccess(value, extra);
     }
 

@@ -13,4 +13,9 @@ public abstract class BaseObserver extends DisposableObserver<Object> {
     public boolean isCancellable() {
         return !isDisposed();
     }
+
+    /** Ends the subscription (the screen is going away): the same as dispose. */
+    public void cancel() {
+        dispose();
+    }
 }

@@ -2,7 +2,7 @@ package responsehandlers;
 
 import network.JsonFieldReader;
 
-import callbacks.MultiCallback;
+import app.callbacks.MultiCallback;
 
 import app.calendar3.ChildProfileFragment;
 

@@ -89,4 +89,14 @@ public class LoadState {
     public void add(int n) {
         addPending(n);
     }
+
+    /** Sets the count to n (a screen marking one load started with 1) and publishes it. */
+    public void setValue(int n) {
+        post(n);
+    }
+
+    /** Ends (n = -1) or starts (n = 1) one load, as addPending. */
+    public void setStatus(int n) {
+        addPending(n);
+    }
 }

@@ -60,6 +60,11 @@ public abstract class AppTestCase {
         fail("timed out waiting for " + what);
     }
 
+    /** Runs what is due on the main looper now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The manifest's launcher activity, started the way the launcher starts it. */
     public static ActivityController<Activity> launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

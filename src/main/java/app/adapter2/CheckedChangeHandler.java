@@ -31,7 +31,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
     public void onCheckedChanged(CompoundButton view, boolean isChecked) {
         switch (this.mode) {
             case 0: {
-                MultiViewAdapter adapt = (MultiViewAdapter) host;
+                MultiViewAdapter adapt = (MultiViewAdapter) (Object) host;
                 ArrayList<TermsAcceptance> items = (ArrayList<TermsAcceptance>) adapt.items;
                 // The tapped term is updated before the scan, so the scan sees the new state.
                 items.get(position).setAccept(isChecked);
@@ -48,7 +48,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 break;
             }
             default:
-                MultiViewAdapter adapter = (MultiViewAdapter) host;
+                MultiViewAdapter adapter = (MultiViewAdapter) (Object) host;
                 // The callback receives the same Student2 object, already holding the new status.
                 Student2 student = ((ArrayList<Student2>) adapter.items).get(position);
                 student.setStatus(isChecked);

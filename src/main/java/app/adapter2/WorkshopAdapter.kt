@@ -40,9 +40,9 @@ import pe.telbevio.tools.constructors.People.Teacher
 class WorkshopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 0: workshop enrolment, 1: teachers, 2: students with transport control
     val kind: Int
-    val items: ArrayList<Any>
+    @JvmField val items: ArrayList<Any>
     var readOnly: Boolean = false
-    val host: Any
+    @JvmField val host: Any
 
     constructor(host: Activity, readOnly: Boolean) {
         kind = 1
@@ -68,6 +68,9 @@ class WorkshopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Workshop enrolment lists start editable.
         readOnly = false
     }
+
+    /** Redraws every row (the list was changed in place). */
+    fun refresh() = notifyDataSetChanged()
 
     override fun getItemCount(): Int {
         return when (kind) {

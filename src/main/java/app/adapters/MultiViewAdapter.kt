@@ -65,7 +65,9 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Selects which of the list layouts this adapter serves
     val kind: Int
     var context: Any? = null
-    var items: ArrayList<Any>? = null
+    @JvmField var items: ArrayList<Any>? = null
+    /** The rows, for the Java callers that read them through a getter (the field is also public). */
+    fun getItems(): ArrayList<Any>? = items
     var adapterType: Any? = null
     var db: Any? = null
     // Util id for the checklist query, or the result launcher for the librarian list

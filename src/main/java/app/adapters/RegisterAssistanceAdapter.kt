@@ -71,15 +71,15 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
      * count, or the lateinit access throws.
      */
     lateinit var items: ArrayList<Any>
-    var host: Any? = null
-    var auxiliary: Any? = null
-    var types: Any? = null
-    var typesMotive: Any? = null
+    @JvmField var host: Any? = null
+    @JvmField var auxiliary: Any? = null
+    @JvmField var types: Any? = null
+    @JvmField var typesMotive: Any? = null
     /** The motives list (typesMotive), under the name the manual register uses. */
     var typeMotives: Any?
         get() = typesMotive
         set(value) { typesMotive = value }
-    var typeRegistry: Any? = null
+    @JvmField var typeRegistry: Any? = null
     // Selects which of the list layouts served by this adapter is used
     val viewType: Int
 

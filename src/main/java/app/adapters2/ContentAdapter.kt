@@ -327,6 +327,9 @@ class ContentAdapter : FileUploadAdapter {
         }
     }
 
+    /** Redraws the whole list after its items changed. */
+    fun refresh() = notifyDataSetChanged()
+
     override fun getItemCount(): Int {
         return when (viewType) {
             _TYPE_TEXT, _TYPE_MULTI, _TYPE_NOTIFICATION, _TYPE_LIST_EXPEDIENT -> {

@@ -20,7 +20,7 @@ import pe.telbevio.modules.http.header.TriRequestHeader;
 import app.academic.AttendanceListResponse;
 import app.academic.ComboListResponse;
 import app.academic.GradeDetailResponse;
-import records.RecordListResponse;
+import app.academic.RecordListResponse;
 import app.academic.ReferencedGradeListResponse;
 import app.academic.TrimesterGradeListResponse;
 

@@ -103,4 +103,9 @@ public interface RequestApi {
                                             @Part("CodUsu") RequestBody codUsu,
                                             @Part("IdPerLog") RequestBody idPerLog,
                                             @Part("TK") RequestBody token);
+
+    /** /MesaDePartes/MesaDePartes/Del: deletes a filed record. */
+    @retrofit2.http.Headers({"Content-Type: application/json"})
+    @retrofit2.http.POST
+    Observable<ApiResponse> deleteDocument(@retrofit2.http.Url String path, @retrofit2.http.Body pe.telbevio.modules.http.header.ExportHeader body);
 }

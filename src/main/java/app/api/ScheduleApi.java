@@ -50,4 +50,17 @@ public interface ScheduleApi {
     @Headers({"Content-Type: application/json"})
     @POST
     Observable<app.base.StatusResponse> validateAssignment(@Url String path, @Body pe.telbevio.modules.http.header.AssignedAreaHeader body);
+
+    /** ConfiguracionGeneralMobile/ListadoGeneralMovil: the school's general settings of a group, as a list. */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<pe.telbevio.modules.http.request.config.ConfigListResponse> getGeneralList(@Url String url, @Body pe.telbevio.modules.http.header.ConfigHeader configHeader);
+    /**
+     * One module's settings (the CAS students screen's assign flag): the general configuration request, as the
+     * untyped stream that screen's mappers chain on.
+     */
+    @SuppressWarnings("rawtypes")
+    default Observable fetchConfiguration(String url, ConfigHeader header) {
+        return getGeneralConfiguration(url, header);
+    }
 }

@@ -81,4 +81,9 @@ public interface StudentApi {
     /** /Counter/Listar_Counter_Personas: one page of the reception's people (search text, page). */
     @POST
     Observable<app.visiting.CounterResponse> listCounterPersons(@Url String path, @Body pe.telbevio.modules.http.header.PageTextHeader2 body);
+
+    /** /Counter/Actualizar_FechaSalida: sets a visit's exit time to now. */
+    @retrofit2.http.Headers({"Content-Type: application/json"})
+    @retrofit2.http.POST
+    Observable<ApiResponse> updateExitDate(@retrofit2.http.Url String path, @retrofit2.http.Body pe.telbevio.modules.http.header.CounterExitHeader body);
 }

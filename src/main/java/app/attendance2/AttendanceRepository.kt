@@ -35,8 +35,8 @@ class AttendanceRepository(val context: Context) {
     val disposable: CompositeDisposable get() = disposables
 
     /** The last attendance-event list loaded and what it was loaded for (type|month|day). */
-    var lastEvents: Any? = null
-    var lastEventsKey: String? = null
+    @JvmField var lastEvents: Any? = null
+    @JvmField var lastEventsKey: String? = null
 
     /**
      * pd is not stored; this constructor behaves exactly like the primary one and preferences are

@@ -54,6 +54,8 @@ public class PeriodAttendanceFragment extends Fragment {
      * and gets its values from the periods request.
      */
     public ArrayList periods;
+    /** The attendance motives of the school (requestAttendanceMotives, ActionRouter kind 4). */
+    public final java.util.ArrayList<Object> motives = new java.util.ArrayList<>();
     public int periodIndex;
     public String currentPeriod;
     public TextView periodLabel;

@@ -116,7 +116,8 @@ import app.ui.workshop.WorkshopShimmerFragment
  */
 class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>, ActivityResultCallback<Any?>,
     DataListener<Any?, Any?>, SuccessHandler<Any?>, ResourceSink, ResultListener, ErrorListener,
-    SuccessListener<Any?>, Listener, Observer<Any?>, Continuation<Any?, Any?>, ProviderHandler<Any?> {
+    SuccessListener<Any?>, Listener, Observer<Any?>, Continuation<Any?, Any?>, ProviderHandler<Any?>, reports.ReportCallback,
+    actions.WorkshopCallback {
 
     /** The same dispatcher with its target first, as the Java screens build it. */
     constructor(target: Any?, kind: Int) : this(kind, target)
@@ -274,7 +275,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
      * Kind 4 emits the student after setting its debts, kind 5 emits students with photo URLs, and
      * kind 19 emits the menu response.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any?): io.reactivex.rxjava3.core.ObservableSource<*> {
         when (kind) {
             4 -> {
                 o as Boolean

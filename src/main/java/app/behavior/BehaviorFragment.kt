@@ -41,8 +41,8 @@ class BehaviorFragment : Fragment() {
     lateinit var pd: UserPreferences
     lateinit var periods: ArrayList<Period>
     var adapter: AssistanceAdapter? = null
-    var perCode: String? = null
-    var currentIndex: Int = 0
+    @JvmField var perCode: String? = null
+    @JvmField var currentIndex: Int = 0
     lateinit var idAlu: String
 
     override fun onCreateView(

@@ -40,7 +40,7 @@ public final class EvaluateStepMapper implements Mapper {
 
         return dependencies
                 .workshopClient.fetchWorkshopSchedule(url, workshopDataHeader)
-                .flatMap(new CallbackDispatcher(dependencies,5))
+                .flatMap(new CallbackDispatcher(dependencies,5)::apply)
                 .flatMap(new ConfigMapper(configReader, 1))
                 .flatMap(new WorkshopStepMapper(presenter, 1));
     }

@@ -553,7 +553,7 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
             ArrayList items = termsFragment2.items;
             if (items != null) {
                 items.clear();
-                termsFragment2.adapter.d();
+                termsFragment2.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -66,7 +66,7 @@ public final class WorkshopStepMapper implements Mapper {
                     WorkshopDebtsHeader workshopDebtsHeader = new WorkshopDebtsHeader(AppHelpers.getIdPeople(app1), AppHelpers.getToken(app1), idAlu);
                     observable = dependencies1.workshopClient.closeWorkshop(url1, workshopDebtsHeader)
                             .flatMap(new ObservableMapper(14))
-                            .flatMap(new CallbackDispatcher(studentInfoMessage, 4));
+                            .flatMap(new CallbackDispatcher(studentInfoMessage, 4)::apply);
                 } else {
                     observable = Observable.just(studentInfoMessage);
                 }

@@ -232,7 +232,7 @@ public class ReportCardFragment extends BaseDialogFragment {
     public final void buildDownloadList() {
         Log.e("ciclecnew", cycleCode);
         if(downloadConfig!=null){
-            downloadAdapter.items.clear();
+            ((ArrayList) downloadAdapter.items).clear();
             downloadAdapter.notifyDataSetChanged();
             Period period=null;
             // Before periods is filled, or with an out-of-range index, get throws and period stays
@@ -313,7 +313,7 @@ public class ReportCardFragment extends BaseDialogFragment {
             // was built there.
             String str = (((Period) this.periods.get(period)).getPeriod()) + "";
 
-            Iterator it2 = contentAdapter.items.iterator();
+            Iterator it2 = ((ArrayList) contentAdapter.items).iterator();
             while (it2.hasNext()) {
                 ((NoteBookDownload) it2.next()).setIdPeriodDesEnc(str);
             }
@@ -322,7 +322,7 @@ public class ReportCardFragment extends BaseDialogFragment {
             this.courseAdapter.selectPeriod(this.courses, (Period) this.periods.get(period));
             ContentAdapter contentAdapter2 = this.downloadAdapter;
             String str2 = (((Period) this.periods.get(period)).getPeriod()) + "";
-            Iterator it3 = contentAdapter2.items.iterator();
+            Iterator it3 = ((ArrayList) contentAdapter2.items).iterator();
             while (it3.hasNext()) {
                 ((NoteBookDownload) it3.next()).setIdPeriodDesEnc(str2);
             }

@@ -111,7 +111,7 @@ public class TeacherListFragment extends BaseDialogFragment {
             list.showShimmer();
         }
 
-        ClickListener clickListener = new ClickListener(this, 0);
+        DispatchCallback clickListener = new DispatchCallback(this, 0);
         String urlDomain = userPreferences.getBaseUrl();
 
         String urlApi = "/Familia/MisHijosMobile/ListaProfesor";

@@ -65,7 +65,7 @@ class RegisterAttendanceFragment : BaseDialogFragment() {
      * registerForActivityResult must run before the fragment is created. Property initialisers
      * satisfy that.
      */
-    val resultLauncher = registerForActivityResult(SpeechRecognitionContract(0), ActivityResultHandler(this, 0))
+    @JvmField val resultLauncher = registerForActivityResult(SpeechRecognitionContract(0), ActivityResultHandler(this, 0))
 
     val secondResultLauncher = registerForActivityResult(SpeechRecognitionContract(0), ActivityResultHandler(this, 1))
 

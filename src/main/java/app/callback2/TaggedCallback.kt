@@ -103,7 +103,7 @@ import pe.telbevio.tools.constructors.teacher.PublicationTask
 import pe.telbevio.tools.constructors.teacher.Student
 
 @Suppress("UNCHECKED_CAST")
-class TaggedCallback(val target: Any?, val kind: Int) :
+class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
         callbacks.Dismissable,
         app.ui.callbacks.AssistanceMotiveCallbackApi,
         Consumer<Any>,
@@ -509,6 +509,13 @@ class TaggedCallback(val target: Any?, val kind: Int) :
 
     /** The server refused the session: the same as onSessionExpired. */
     override fun onUnauthorized() = onSessionExpired()
+
+    /** Kind 17 (a task answer being graded): whether its grading request is running. */
+    @JvmField var loading = false
+
+    fun setLoading(loading: Boolean) {
+        this.loading = loading
+    }
 
     /** A loaded list (banners for kind 11, students for kind 10): the same as onListLoaded. */
     fun onLoaded(list: ArrayList<*>) = onListLoaded(list)

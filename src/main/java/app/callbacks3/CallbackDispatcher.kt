@@ -103,7 +103,7 @@ import urls.UrlBuilder
 /**
  * Shared callback implementation; [kind] selects the behaviour and [target] holds the object it works on.
  */
-class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Observer<Any>, SurfaceProvider, QueryTextListener, ListenerRegistryProvider, Mapper, ActivityResultCallback<Any?>, Cancellable, SubscriptionCallback, PublicationPageCallbackApi, ResultSink, callbacks.Dismissable {
+class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Observer<Any>, SurfaceProvider, QueryTextListener, ListenerRegistryProvider, Mapper, ActivityResultCallback<Any?>, Cancellable, SubscriptionCallback, PublicationPageCallbackApi, ResultSink, callbacks.Dismissable, app.listeners.PublicationsCallback {
     @JvmField
     val kind: Int
 
@@ -594,6 +594,9 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
             else -> throw IllegalStateException("CallbackDispatcher kind $kind takes no list")
         }
     }
+
+    /** The publications PublicationsParser read (kind 26: the child's calendar), as onPublicationsLoaded. */
+    override fun onSuccess(publications: ArrayList<*>) = onPublicationsLoaded(publications)
 
     override fun onPublicationsLoaded(list: ArrayList<*>) {
         when (this.kind) {

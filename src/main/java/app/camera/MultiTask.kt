@@ -47,8 +47,8 @@ import app.ui4.CommonUtils
  */
 class MultiTask : Callback2 {
     val kind: Int
-    var primary: Any?
-    var secondary: Any?
+    @JvmField var primary: Any?
+    @JvmField var secondary: Any?
 
     constructor(kind: Int, secondary: Any?, primary: Any?) {
         // Parameter order is secondary, then primary; the four-argument overload takes them the

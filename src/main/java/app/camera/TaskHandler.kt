@@ -32,7 +32,7 @@ import app.camera.SpanItem as n0_2
  * first and second are untyped slots whose contents depend on the constructor and method used.
  * Each method casts them to what it expects, so a mismatched kind fails with ClassCastException.
  */
-class TaskHandler : FileChangeListener, Callback2 {
+class TaskHandler : FileChangeListener, Callback2, app.listeners.Callback2 {
     // Selects which behaviour the callbacks below perform.
     @JvmField
     val kind: Int
@@ -265,5 +265,17 @@ class TaskHandler : FileChangeListener, Callback2 {
         dialog.dismiss()
         dialog.setTitle((second as LoadingScreen).hostActivity.resources.getString(2131951978))
         throw NullPointerException()
+    }
+
+    /** Kind 8 (a justification sent from AttachmentDialogFragment, first: its progress dialog): it was registered. */
+    override fun onSuccess(success: Boolean) {
+        (first as Dialog).dismiss()
+        (second as androidx.fragment.app.DialogFragment).dismiss()
+    }
+
+    /** Kind 8: the session was refused; the user signs in again. */
+    override fun onUnauthorized() {
+        (first as Dialog).dismiss()
+        app.network.callbacks.ApiRequests.logout((second as androidx.fragment.app.Fragment).activity)
     }
 }

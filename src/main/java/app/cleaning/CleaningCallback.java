@@ -44,7 +44,7 @@ public final class CleaningCallback implements ResultCallback {
                 // pointed at the current data.
                 fragment.items.clear();
                 fragment.items.addAll(supervisedList);
-                fragment.adapter.d();
+                fragment.adapter.notifyDataSetChanged();
                 break;
             }
             default: {

@@ -53,8 +53,8 @@ public final class ClickHandler implements View.OnClickListener {
           fragment.progressDialog.dismiss();
           jSONException.printStackTrace();
         }
-        // ShowHandler type 2 receives the outcome.
-        ShowHandler showHandler = new ShowHandler(fragment, 2);
+        // TaskCallback type 2 receives the outcome.
+        TaskCallback showHandler = new TaskCallback(fragment, 2);
         String baseUrl = AppHelpers.getBaseUrl(fragment.requireContext());
         String machine = new AppHelper(fragment.activity).getDevice().getName();
         String userName = AppHelpers.getUserName(fragment.requireContext());

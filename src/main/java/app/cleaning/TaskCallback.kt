@@ -98,7 +98,7 @@ import pe.telbevio.tools.constructors.publications.exams.ExamStudent
 import pe.telbevio.tools.constructors.publications.newData.Competence
 
 // The taskId selects which screen (target) receives the request result.
-class TaskCallback(
+open class TaskCallback(
     @JvmField val target: Any,
     @JvmField val taskId: Int
 ) : ResultCallback {

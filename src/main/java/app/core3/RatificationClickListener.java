@@ -26,13 +26,13 @@ public final class RatificationClickListener implements View.OnClickListener {
                 Intent intent = activity.getIntent();
                 intent.putExtra("_RATIFICATION", true);
                 activity.setResult(Activity.RESULT_OK, intent);
-                activity.getOnBackPressedDispatcher().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default: {
                 // Any other action cancels and returns the original intent without the extra.
                 activity.setResult(Activity.RESULT_CANCELED, activity.getIntent());
-                activity.getOnBackPressedDispatcher().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
         }

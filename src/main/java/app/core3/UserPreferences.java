@@ -323,4 +323,9 @@ public final class UserPreferences {
     public final String getUrlSchool() {
         return getSchoolUrl();
     }
+
+    /** A session is stored: the login saved the user's code. */
+    public final boolean isLoggedIn() {
+        return !getUser().isEmpty();
+    }
 }

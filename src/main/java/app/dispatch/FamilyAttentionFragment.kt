@@ -37,7 +37,7 @@ import pe.telbevio.tools.constructors.children.ChildFamily
 class FamilyAttentionFragment : BaseDialogFragment(){
     var subscription: BaseObserver? = null
     lateinit var binding: FamilyAttentionBinding
-    var showTriage = false
+    @JvmField var showTriage = false
     /**
      * Placeholder child that is kept until a spinner selection or the _CHILD arguments replace it.
      */
@@ -157,7 +157,7 @@ class FamilyAttentionFragment : BaseDialogFragment(){
 
     companion object{
         // Loads the triage list (when enabled) and the attentions of the selected child
-        fun loadAttentions(fragment: FamilyAttentionFragment){
+        @JvmStatic fun loadAttentions(fragment: FamilyAttentionFragment){
             // The shimmer is only started if it is not already showing, so repeated loads do not
             // restart it.
             if(!fragment.binding.dataSource.isShimmerShowing) fragment.binding.dataSource.showShimmer()

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import app.ui.DebitsFragment;
 
 import app.network.callbacks.ApiRequests;
 
@@ -46,12 +47,8 @@ public final class FamilyLoadCallback implements ResultCallback {
             }
             // The request is built from the school URL, school year, person id and token read from
             // the activity, then queued.
-            // The family's children come back to ListResultCallback kind 0, which fills the list.
-            ListResultCallback childrenObserver = new ListResultCallback(fragment, 0);
-            ListDataSource.loadChildren(fragment.activity, AppHelpers.getIdPeople(fragment.activity))
-                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(childrenObserver);
+            JsonObjectRequest request = ListDataSource.createRequest(new DebitsFragment(fragment, 11), AppHelpers.getUrlSchool(fragment.activity), AppHelpers.getIdSchoolYear(fragment.activity), AppHelpers.getIdPeople(fragment.activity), AppHelpers.getToken(fragment.activity));
+            CallbackHandler.getInstance(fragment.requireActivity()).addRequest(request);
         } else {
             FamilyAttentionFragment.loadAttentions(fragment);
         }

@@ -115,7 +115,7 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, ListCallba
      * mismatched pair fails with ClassCastException on the first call, not here.
      */
     val kind: Int
-    val target: Any?
+    @JvmField val target: Any?
 
     constructor(target: Any?, kind: Int) {
         this.kind = kind

@@ -81,7 +81,7 @@ class MessageHandler : FileChangeListener, Observer<Any>, MessageDetailListener 
     val kind: Int
 
     var primary: Any? = null
-    var secondary: Any? = null
+    @JvmField var secondary: Any? = null
 
     /** Kind 29 (FilesPaMain's request client): the screen's context and its UserPreferences. */
     var context: Any? = null

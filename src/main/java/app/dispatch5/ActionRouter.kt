@@ -119,7 +119,7 @@ class ActionRouter(target: Any, id: Int) :
     RequestListener,
     PageListener,
     ErrorListener,
-    ListListener,
+    ListListener, listeners.CourseCallback,
     StatusListener,
     TaskListener,
     DiagnosticsCallback,
@@ -127,13 +127,22 @@ class ActionRouter(target: Any, id: Int) :
     Consumer,
     PageChangeListener,
     PairListener,
-    QueryTextListener {
+    QueryTextListener, app.listeners.PublicationsCallback, app.callbacks.Callback2,
+    app.ui.callbacks.AssistanceMotiveCallbackApi {
 
     @JvmField
     val id: Int = id
 
     @JvmField
     val target: Any = target
+
+    /** Kind 4: the attendance motives of a course's attendance screen (PeriodAttendanceFragment, target). */
+    override fun onMotivesLoaded(motives: java.util.ArrayList<*>) {
+        if (id != 4) throw IllegalStateException("ActionRouter kind $id does not handle onMotivesLoaded")
+        val fragment = target as app.attendance3.PeriodAttendanceFragment
+        fragment.motives.clear()
+        fragment.motives.addAll(motives)
+    }
 
     /**
      * The layout is ignored; only the view becomes the target.
@@ -785,6 +794,21 @@ class ActionRouter(target: Any, id: Int) :
     }
 
     fun onSuccess(result: Any?) {}
+
+    /** A list of publications arrived (id 10: the academic calendar's day list). */
+    override fun onSuccess(publications: ArrayList<*>) {
+        @Suppress("UNCHECKED_CAST")
+        onList(publications as ArrayList<Any?>)
+    }
+
+    /** A yes/no answer (BooleanCallback3: the change of password) is handled as onResult. */
+    fun onToggle(success: Boolean) = onResult(success)
+
+    /** A refused session (401) during the change of password: the screen shows no progress to stop, nothing more. */
+    fun hideProgress() {}
+
+    /** A page load ended (id 15: the publications list goes on to its next page). */
+    override fun setRefreshing(visible: Boolean) = onResult(!visible)
 
     override fun onDirectionsUpdate(result: DirectionsResult) {}
 

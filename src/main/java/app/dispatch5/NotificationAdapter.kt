@@ -266,6 +266,12 @@ class NotificationAdapter : FileChangeListener, Callback2, Observer2, Dismissabl
     /** The server refused the session: the same as onSessionExpired. */
     override fun onUnauthorized() = onSessionExpired()
 
+    /** Kind 12: the section's students (StudentsCallback's name for onListLoaded). */
+    fun setStudents(students: ArrayList<*>) = onListLoaded(students)
+
+    /** Kind 12: the screen the students are for (Owl). */
+    fun getActivity(): Any? = target
+
     override fun onListLoaded(output: ArrayList<*>) {
         when(kind){
             12->{
@@ -312,5 +318,15 @@ class NotificationAdapter : FileChangeListener, Callback2, Observer2, Dismissabl
 
         }
 
+    }
+
+    /**
+     * Kind 30 (LibrarianDetails' loan rows): a row's loan item was edited in place (a date or a note picked in the
+     * row, action "_UPDATE"): the row is drawn again from the item.
+     */
+    fun updateItem(item: LoanItem, action: String) {
+        val screen = target as pe.telbevio.modules.library.librarian.LibrarianDetails
+        val index = screen.dataBook.indexOf(item)
+        if (index >= 0) screen.adapter.notifyItemChanged(index) else screen.adapter.notifyDataSetChanged()
     }
 }

@@ -43,7 +43,7 @@ import app.publications2.PublicationsFragment
 import app.ui.assistance.ConfigCallback
 import app.ui.assistance.CourseAttendanceFragment
 import app.ui3.ConfigResolver
-import app.async.dispatch.UploadCallback
+import util.futures.FutureCallback as UploadCallback
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.floatingactionbutton.FloatingActionButton

@@ -105,8 +105,8 @@ class LibraryFragment : BaseDialogFragment(), LibraryView {
         searchText = (binding.searchView as SearchView).findViewById(androidx.appcompat.R.id.search_src_text)
         searchText.hint = Html.fromHtml("<small>Buscar por título o autor</small>")
 
-        val textColorPrimary = AppUtils.resolveViewColor(binding.root as LinearLayout, 2130969931)
-        val textColorSecondary = AppUtils.resolveViewColor(binding.root as LinearLayout, 2130969934)
+        val textColorPrimary = AppUtils.resolveViewColor(binding.root as LinearLayout, pe.telbevio.R.attr.mainTextPrimary)
+        val textColorSecondary = AppUtils.resolveViewColor(binding.root as LinearLayout, pe.telbevio.R.attr.mainTextSecondary)
         val queColor = (binding.root as LinearLayout).context.getColor(2131099784)
 
         val cursorDrawable = searchText.textCursorDrawable

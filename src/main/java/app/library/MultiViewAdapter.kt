@@ -201,6 +201,37 @@ class MultiViewAdapter : J_2<h0_2> {
         this.callback = callback
     }
 
+    /** The children filter of the publications filter (rows of family.ChildEntry, each a check box). */
+    constructor(callback: pe.telbevio.publications.FilterPublicationsActivity?) : super() {
+        this.viewType = 30
+        this.callback = callback
+        this.items = ArrayList<Any?>()
+    }
+
+    /** The children filter of the appointments filter (rows of filter.ChildEntry, each a check box). */
+    constructor(callback: pe.telbevio.modules.citation.tmp.FilterCitationActivity?) : super() {
+        this.viewType = 30
+        this.callback = callback
+        this.items = ArrayList<Any?>()
+    }
+
+    /** A family's vaccine history (view type 10) with the launcher that opens a child's record. */
+    constructor(callback: app.assistance.VaccineHistoryLauncher?, items: ArrayList<*>?, viewType: Int) : super() {
+        this.viewType = viewType
+        this.items = items
+        this.callback = callback
+    }
+
+    /** The health sheets of a child (view type 9) with their loader. */
+    constructor(callback: app.covid.declaration.ChildSheetsLoader?, items: ArrayList<*>?, viewType: Int) : super() {
+        this.viewType = viewType
+        this.items = items
+        this.callback = callback
+    }
+
+    /** The rows shown (the filters read their check boxes' state from them). */
+    fun getItems(): AbstractList<*>? = items
+
     constructor(callback: MessageDetailActivity?) : super() {
         this.viewType = 15
         this.callback = callback
@@ -661,6 +692,21 @@ class MultiViewAdapter : J_2<h0_2> {
         val strategy = DiskCacheStrategy.DATA
         var text = ""
         when (viewType) {
+            30 -> {
+                val row = (items as ArrayList<*>)[position]
+                val box = holder.itemView as CheckBox
+                box.setOnCheckedChangeListener(null)
+                if (row is filter.ChildEntry) {
+                    box.text = row.name
+                    box.isChecked = row.selected
+                    box.setOnCheckedChangeListener { _, checked -> row.selected = checked }
+                } else {
+                    val child = row as family.ChildEntry
+                    box.text = child.name
+                    box.isChecked = child.selected
+                    box.setOnCheckedChangeListener { _, checked -> child.selected = checked }
+                }
+            }
             0 -> {
                 if (holder is ItemViewHolder) {
                     holder.binding.tvMessage.setText(2131951751)
@@ -1270,6 +1316,7 @@ class MultiViewAdapter : J_2<h0_2> {
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): h0_2 {
         when (viewType) {
+            30 -> return object : h0_2(CheckBox(parent.context)) {}
             0 -> {
                 if (type != 0) {
                     if (type != 1) {

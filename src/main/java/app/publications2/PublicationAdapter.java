@@ -441,11 +441,6 @@ public final class PublicationAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    /** Empties the list before the chosen day's publications are added again. */
-    public void reset() {
-        clearItems();
-    }
-
     /** Empties the list before the selected day is shown again with newly loaded data. */
     public void refresh() {
         clearItems();

@@ -191,7 +191,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                             .flatMap(new ResponseMapper(0))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new CallbackDispatcher(attendanceFragment, 8));
+                            .subscribe((io.reactivex.rxjava3.core.Observer<Object>) new CallbackDispatcher(attendanceFragment, 8));
                 } else {
                     publicationDetails.showError("Falta de datos para realizar la acci\u00f3n.");
                 }
@@ -251,7 +251,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                         .flatMap(new ResponseMapper(5))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new TaskDispatcher(attendanceFragment, 3));
+                        .subscribe((io.reactivex.rxjava3.core.Observer<Object>) new TaskDispatcher(attendanceFragment, 3));
                 break;
             }
             case 4: {
@@ -312,7 +312,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                         tipRes = publicationDetails.mediaHelper.getTipPer();
                     }
 
-                    @SuppressWarnings("unchecked") List<FileEntry> listArchives = (List<FileEntry>) Predicate.Companion.filter(publicationDetails.items, new ResponseHandler(23)::test);
+                    @SuppressWarnings("unchecked") List<FileEntry> listArchives = (List<FileEntry>) (List<?>) Predicate.Companion.filter(publicationDetails.items, new ResponseHandler(23)::test);
 
                     RadioGroup group = (RadioGroup) ((AnswerFormBinding) publicationDetails.contentBinding.commentBinding).radioGroupOptions;
                     // Takes the tag of the first checked option; that tag must not be null.
@@ -407,7 +407,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                             .flatMap(new ResponseMapper(2))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new MultiCallback(attendanceFragment, 7));
+                            .subscribe((io.reactivex.rxjava3.core.Observer<Object>) new MultiCallback(attendanceFragment, 7));
                 }
                 break;
             }

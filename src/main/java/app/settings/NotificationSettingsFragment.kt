@@ -64,7 +64,7 @@ import pe.telbevio.tools.constructors.settings.WEData
 */
 open class NotificationSettingsFragment : BaseDialogFragment() {
 lateinit  var weData: WEData
-    var theme: String? = null
+    @JvmField var theme: String? = null
     lateinit var progressDialog: ProgressDialog
     var userId: String? = null
     lateinit  var  session: UserPreferences
@@ -93,8 +93,8 @@ lateinit  var weData: WEData
     /**
      * Sent only when the email switch is on and emailEditable is true.
      */
-    var  fatherEmail : String = ""
-    var  motherEmail: String = ""
+    @JvmField var  fatherEmail : String = ""
+    @JvmField var  motherEmail: String = ""
     var loggedPersonId: String? = null
     lateinit var notificationRepo: EventListLoader
 
@@ -103,9 +103,9 @@ lateinit  var weData: WEData
 
     var userCode: String? = null
 
-    var   emailEditable: Boolean = false
-    var  whatsAppEdited: Boolean = false
-    var  telegramEdited: Boolean = false
+    @JvmField var   emailEditable: Boolean = false
+    @JvmField var  whatsAppEdited: Boolean = false
+    @JvmField var  telegramEdited: Boolean = false
 
     /**
      * Read by updateItemsEnabled to decide whether a first row forces all rows enabled.
@@ -122,7 +122,7 @@ lateinit  var weData: WEData
     lateinit var  switchFingerprint: SwitchCompat
 
     lateinit var  sysPrefs: SharedPreferences
-    var  username: String? = null
+    @JvmField var  username: String? = null
 
     lateinit var  themeCard: CardView
             lateinit var themeText: TextView
@@ -138,15 +138,15 @@ lateinit  var weData: WEData
     lateinit var switchEmail: SwitchCompat
     lateinit var cardExtra: CardView
 
-    var  webmailFlag: Boolean = false
-    var  noticiaFlag: Boolean = false
-    var  tareaFlag: Boolean = false
-    var  agendaFlag: Boolean = false
-    var  psicologicaFlag: Boolean = false
-    var  amonestacionesFlag: Boolean = false
-    var  inasistenciaFlag: Boolean = false
-    var  enfermeriaFlag: Boolean = false
-    var  expedienteFlag: Boolean = false
+    @JvmField var  webmailFlag: Boolean = false
+    @JvmField var  noticiaFlag: Boolean = false
+    @JvmField var  tareaFlag: Boolean = false
+    @JvmField var  agendaFlag: Boolean = false
+    @JvmField var  psicologicaFlag: Boolean = false
+    @JvmField var  amonestacionesFlag: Boolean = false
+    @JvmField var  inasistenciaFlag: Boolean = false
+    @JvmField var  enfermeriaFlag: Boolean = false
+    @JvmField var  expedienteFlag: Boolean = false
     var notifyAllActive: Boolean = false
     var mensajeActive: Boolean = false
     var agendaActive: Boolean = false
@@ -171,27 +171,27 @@ lateinit  var weData: WEData
     /**
      * Used for both the WhatsApp and Telegram entries when their edited flag is set.
      */
-    var  whatsAppNumber1: String = ""
-    var  whatsAppNumber2: String = ""
+    @JvmField var  whatsAppNumber1: String = ""
+    @JvmField var  whatsAppNumber2: String = ""
 
     /**
      * These launchers are registered as property initializers so registration happens while the
      * fragment is constructed. registerForActivityResult must be called before the fragment is
      * created. Each callback is told apart by its index.
      */
-    val whatsAppLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        SettingsResultCallback(this, 0),
-    )
-
-    val emailLauncher = registerForActivityResult(
+    @JvmField val whatsAppLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         SettingsResultCallback(this, 1),
     )
 
-    val settingsLauncher = registerForActivityResult(
+    @JvmField val emailLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         SettingsResultCallback(this, 2),
+    )
+
+    @JvmField val telegramLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        SettingsResultCallback(this, 0),
     )
 
 
@@ -1054,6 +1054,22 @@ lateinit  var weData: WEData
 
         return v
     }
+
+    /** The theme card, which the account check enables (set once the view is made). */
+    lateinit var cardTheme: CardView
+    /** The push status line and its alert icon, set from the token listing. */
+    lateinit var notificationStatusText: TextView
+    lateinit var notificationAlertView: View
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        cardTheme = view.findViewById(R.id.card_theme)
+        notificationStatusText = view.findViewById(R.id.notification_status)
+        notificationAlertView = view.findViewById(R.id.notification_alert)
+    }
+
+    /** Sends the channels and types as they stand now, after a channel screen has answered. */
+    fun saveNotificationSettings() = collapseRow()
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -126,7 +126,7 @@ public final class LoginCoordinator implements ObjectSupplier {
             ((HashMap) this.first).put(cacheKey, waitingRequests);
             if (((NetworkDispatcher) this.third) != null && ((PriorityBlockingQueue) this.fourth) != null) {
                 try {
-                    ((PriorityBlockingQueue) this.fourth).put(nextRequest);
+                    ((java.util.concurrent.BlockingQueue) this.fourth).put(nextRequest);
                 } catch (InterruptedException e) {
                     VolleyLog.e("Couldn't add request to queue. %s", e.toString());
                     Thread.currentThread().interrupt();

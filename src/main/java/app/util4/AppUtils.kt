@@ -719,5 +719,11 @@ public abstract class AppUtils public constructor() {
             require(!value.isNaN()) { "Cannot round NaN value." }
             return value.roundToInt()
         }
+
+        /** A vertical list: the chat screens' shimmering lists get their layout manager here. */
+        @JvmStatic
+        public fun configureRecycler(recycler: androidx.recyclerview.widget.RecyclerView) {
+            recycler.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(recycler.context)
+        }
     }
 }

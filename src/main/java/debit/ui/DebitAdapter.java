@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import app.callback.MultiCallback;
+import callbacks.MultiCallback;
 import app.helper.AppHelper;
 import app.util4.AppUtils;
 import pe.telbevio.tools.constructors.debit.Debit;

@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.callback.MultiCallback;
+import callbacks.MultiCallback;
 import app.dispatch6.TaggedDispatcher;
 import debit.DebitData;
 import debit.DebitInfo;

@@ -121,14 +121,14 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener,
     var token: String? = null
     var baseUrl: String? = null
     var userName: String? = null
-    var drawerLayout: DrawerLayout? = null
+    @JvmField var drawerLayout: DrawerLayout? = null
     var imei: String? = null
     var analytics: FirebaseAnalytics? = null
     lateinit var preferences: SharedPreferences
     lateinit var presenter: ActionRouter
     lateinit var role: String
     var lastBackPressTime: Long = 0L
-    var extraRequest: MenuResponse? = null
+    @JvmField var extraRequest: MenuResponse? = null
 
     lateinit var session: UserPreferences
 
@@ -972,6 +972,6 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener,
     }
 
     companion object {
-        var backPressCount: Int = 0
+        @JvmField var backPressCount: Int = 0
     }
 }

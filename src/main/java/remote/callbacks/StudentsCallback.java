@@ -85,7 +85,7 @@ public final class StudentsCallback implements network.SuccessListener,
             // A null networkResponse, or an activity that is not the teacher Owl screen, throws
             // here and is reported as a generic error.
             if (error.networkResponse.statusCode == 401) {
-                Owl owl = (Owl) adapter.activity;
+                Owl owl = (Owl) adapter.getActivity();
                 owl.loadState.setState(-1);
                 ApiRequests.logout(owl);
             } else {

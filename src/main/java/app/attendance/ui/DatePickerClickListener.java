@@ -59,7 +59,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
         // The callback gets the same URL, ids, token and label, so it can reload the students and
         // show the new date.
         CalendarDateCallback callback = new CalendarDateCallback(header, baseUrl, courseId, adminId, token, dateText);
-        new CalendarDateDialog(context, selectedDate, null, null, specialDates, callback)
+        new CalendarDateDialog(context, selectedDate, null, null, (java.util.List) specialDates, callback)
                 .show(((Owl) holder.owl).getSupportFragmentManager(), "AssistanceCalendarPicker");
     }
 }

@@ -44,7 +44,7 @@ public class BehaviorListFragment extends BaseDialogFragment {
 
         UserPreferences prefs = preferences = new UserPreferences(view.getContext());
         // Set through the class, so the value 25 is shared rather than kept per fragment.
-        SiaNetActivity.currentModule = 25;
+        SiaNetActivity.backPressCount = 25;
 
         // profile code used to look up the screen title
         String userRole = prefs.getRole();

@@ -86,11 +86,11 @@ public final class BehaviorResultCallback implements ResultCallback {
                                 ((ArrayList) activity.adapter.items).add(behavior);
                                 // Each row is reported at its new last index, size() - 1, right
                                 // after it is added; the third row added gives 2.
-                                activity.adapter.f(((ArrayList) activity.adapter.items).size() - 1);
+                                activity.adapter.notifyItemInserted(((ArrayList) activity.adapter.items).size() - 1);
                             }
                         } else {
                             ((ArrayList) activity.adapter.items).add(behavior);
-                            activity.adapter.f(((ArrayList) activity.adapter.items).size() - 1);
+                            activity.adapter.notifyItemInserted(((ArrayList) activity.adapter.items).size() - 1);
                         }
                     }
                     // p0 runs once after all rows are added, as it also does on the error and

@@ -67,7 +67,11 @@ public final class CourseNewUploadCallback implements ActionListener {
 
         // A non-empty list means more files are still queued.
         if(this.attachments.size() > 0) {
-            this.activity.uploadNextFile(this.attachments, this.courseId, false, uploaded, this.maxScore, this.typeIndex, this.hasScore, this.startDate, this.endDate, this.typeLabel, this.sectionId, this.assignmentId, this.unique, this.attachmentsJson, this.linksJson, this.filesJson, this.extraData);
+            try {
+                this.activity.uploadNextFile(this.attachments, this.courseId, false, uploaded, this.maxScore, this.typeIndex, this.hasScore, this.startDate, this.endDate, this.typeLabel, this.sectionId, this.assignmentId, this.unique, this.attachmentsJson, this.linksJson, this.filesJson, this.extraData);
+            } catch (java.io.IOException e) {
+                onError(e.toString());
+            }
         } else {
             // The parameter order differs from uploadNextFile: here courseId comes after
             // startDate.

@@ -580,7 +580,7 @@ public class DeclarationFragment extends BaseDialogFragment {
             // The adapter is told whether mode is _HISTORY. It reads the questions list directly,
             // so validateForm and clearForm update it in place.
             questionAdapter = new ItemAdapter(questions, mode.equalsIgnoreCase("_HISTORY"), activity, new FolderPickerCallback(this));
-            sessionKey = (String) new TaskHandler(this).payload;
+            sessionKey = (String) new TaskHandler(this).getPayload();
             progressDialog = AppHelper.createProgressDialog(activity);
             // userSession must be assigned here, before the role check below and before q0 and
             // validateForm, which read it without a null check.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import recycler.BaseViewHolder;
 
-import views.OwlHolder;
+import app.binding.OwlHolder;
 
 /**
  * Binding is a public field set after construction; null until assigned.

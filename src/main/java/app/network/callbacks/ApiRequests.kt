@@ -252,6 +252,35 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
+    /** The admin temperature screen's setting (_COVID19_VALIDAR_TEMPERATURA_MAXIMA): the general configuration request. */
+    @JvmStatic
+    fun requestService(callback: ResultCallback, wc: String?, reg: String, estAlu: String?, url: String, gru: String?,
+        idPerCon: String?, idCicLec: String?, idPerLog: String?, tk: String): JsonObjectRequest =
+        requestGeneralConfigurations(callback, wc, reg, estAlu, url, gru, idPerCon, idCicLec, idPerLog, tk)
+
+    /** The admin temperature screen's own temperatures: the same request as requestCovidTemperatures. */
+    @JvmStatic
+    fun requestTemperatures(callback: ResultCallback, url: String, mes: Int, idPerLog: String?, tk: String?): JsonObjectRequest =
+        requestCovidTemperatures(callback, url, mes, idPerLog, tk)
+
+    /** The admin temperature screen's student temperatures: the same request as requestFamilyTemperatures. */
+    @JvmStatic
+    fun requestStudentTemperatures(callback: ResultCallback, url: String, mes: Int, idAlu: String?, idCicLec: String?,
+        idPerLog: String?, tk: String?): JsonObjectRequest =
+        requestFamilyTemperatures(callback, url, mes, idAlu, idCicLec, idPerLog, tk)
+
+    /** The report card's download name setting: the general configuration request. */
+    @JvmStatic
+    fun requestConfigDownload(callback: ResultCallback, wc: String?, reg: String, estAlu: String?, url: String, gru: String?,
+        idPerCon: String?, idCicLec: String?, idPerLog: String?, tk: String): JsonObjectRequest =
+        requestGeneralConfigurations(callback, wc, reg, estAlu, url, gru, idPerCon, idCicLec, idPerLog, tk)
+
+    /** A course's exams (the exam list screen): the same request as requestExams. */
+    @JvmStatic
+    fun examListRequest(callback: ResultCallback, idCurAsi: String?, idCicLec: String?, idTal: String?, idSec: String?,
+        idAlu: String?, idPerLog: String?, tk: String?, wc: String?): JsonObjectRequest =
+        requestExams(callback, idCurAsi, idCicLec, idTal, idSec, idAlu, idPerLog, tk, wc)
+
     @JvmStatic
     fun requestExams(
         callback: ResultCallback, idCurAsi: String?, idCicLec: String?,
@@ -339,6 +368,16 @@ object ApiRequests {
         return ApiClient.getTimedService(context, 300).getCourseList(
             url + "/GenericoMobile/TipoDocumentoIdentidadListarCombo"
         ).concatMap(rxMapper(ResponseMapper2(10)))
+    }
+
+    /** The school's general settings (POST ListadoGeneral, every group): the Config rows of "Resultado". */
+    @JvmStatic
+    fun fetchGeneralConfig(context: Context?): Observable<Any> {
+        val prefs = UserPreferences(context)
+        val url = UrlBuilder.build(prefs, StringBuilder(), "/Configuracion/ConfiguracionGeneralMobile/ListadoGeneral")
+        return ApiClient.getTimedService(context, 5)
+            .listGeneralConfig(url, ConfigHeader(prefs.getPeopleId(), prefs.getToken(), prefs.getSchoolYear(), "", ""))
+            .map { response -> (response.getResults() ?: ArrayList<Any>()) as Any }
     }
 
     @JvmStatic

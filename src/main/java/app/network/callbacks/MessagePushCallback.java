@@ -37,7 +37,7 @@ public final class MessagePushCallback implements Response.Listener<JSONObject>,
                 String notId = "";
                 try {
                     onNotification.onNotificationChanged(msg, notId);
-                } catch (IOException e) {
+                } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
             } else {

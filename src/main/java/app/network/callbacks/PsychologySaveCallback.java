@@ -51,7 +51,7 @@ public final class PsychologySaveCallback implements Response.Listener, Response
                     } else
                         response.onResult(json, "");
                 }
-                catch (IOException e) { e.printStackTrace(); }
+                catch (RuntimeException e) { e.printStackTrace(); }
             } else {
                 String error = jsonObject.getString("Mensaje");
                 response.onError(error);

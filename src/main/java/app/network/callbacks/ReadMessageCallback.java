@@ -36,7 +36,7 @@ public final class ReadMessageCallback implements SuccessListener, ErrorListener
                     // The result carries a fixed text and an empty second value, and nothing is
                     // read from Resultado.
                     callback.onResult("Mensaje leido", "");
-                } catch (IOException e) {
+                } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
             }

@@ -45,7 +45,7 @@ public final class SavePsychologyCallback implements Response.Listener, Response
                         price = Values[1];
                     }
                     callback.onResult(decode, price);
-                } catch (IOException e) {
+                } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
             } else {

@@ -5,7 +5,7 @@ import app.adapters.RegisterAssistanceAdapter;
 import app.network.callbacks.ApiRequests;
 import app.network.callbacks.AssistanceParser;
 
-import dispatch.TaggedCallback;
+import app.dispatch5.TaggedCallback;
 import app.dispatch5.ViewClickHandler;
 
 import app.ui4.ChatDirectoryBinding;
@@ -180,7 +180,7 @@ public class CourseAttendanceFragment extends BaseDialogFragment {
                                 // First request on open: the period list for the course grade.
                                 // Empty strings fill the unused parameters, and the response goes
                                 // to ConfigCallback mode 1.
-                                com.android.volley.toolbox.JsonObjectRequest request = ApiRequests.buildTypeListRequest(
+                                com.android.volley.toolbox.JsonObjectRequest request = ApiRequests.requestGeneralConfigurations(
                                         new ConfigCallback(this, 1),
                                         course.getIdGra(),
                                         "",

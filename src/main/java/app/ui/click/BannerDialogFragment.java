@@ -142,12 +142,4 @@ public class BannerDialogFragment extends CompatDialogFragment {
     public void setSelected(ArrayList selected) {
         this.dotViews = selected;
     }
-
-    @Override
-    public void onAttach(@androidx.annotation.NonNull android.content.Context context) {
-        super.onAttach(context);
-        if (activity == null) {
-            activity = requireActivity();
-        }
-    }
 }

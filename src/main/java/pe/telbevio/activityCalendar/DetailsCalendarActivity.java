@@ -79,7 +79,7 @@ public class DetailsCalendarActivity  extends BaseActivity {
      */
     public final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(
             new ActivityResultContracts.RequestMultiplePermissions(),
-            new DispatchingCallback(this, 1));
+            (androidx.activity.result.ActivityResultCallback) new DispatchingCallback(this, 1));
 
     /**
      * Precondition: pendingFile is non-null. It is cleared once the download is handed off, so the

@@ -96,7 +96,7 @@ public class PDFVisor extends BaseActivity {
                                     // Registered in onCreate, before the activity starts. Moving
                                     // this any later makes AndroidX throw.
                                     permissionLauncher = registerForActivityResult(
-                                            new ResultContract(2),
+                                            (androidx.activity.result.contract.ActivityResultContract) new ResultContract(2),
                                             new DispatchingCallback(this, 14));
                                     // The request is made if either permission is missing. Loading
                                     // the page below does not wait for the result.

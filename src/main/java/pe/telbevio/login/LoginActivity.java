@@ -319,6 +319,7 @@ public class LoginActivity extends BaseActivity {
 
         appSchoolCard.setOnClickListener(new LoginClickListener(this, 2));
         flyerCard.setOnClickListener(new LoginClickListener(this, 3));
+        findViewById(R.id.mobilityCard).setOnClickListener(v -> startActivity(new Intent(this, pe.telbevio.profile.mobility.login.LoginMobility.class)));
         infoIcon.setOnClickListener(new ViewClickDispatcher(29, this, infoIcon));
         loginBtn.setOnClickListener(new LoginClickListener(this, 4));
         flyerLoginCard.setOnClickListener(new LoginClickListener(this, 5));

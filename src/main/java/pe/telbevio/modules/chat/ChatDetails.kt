@@ -81,9 +81,9 @@ class ChatDetails : BaseActivity() {
      * handler, throws.
      */
     val permissionsLauncher = this.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ChatResultHandler(this, 3))
-    val attachmentLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 4))
-    val documentLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 0))
-    val mediaLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 1))
+    @JvmField val attachmentLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 4))
+    @JvmField val documentLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 0))
+    @JvmField val mediaLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultHandler(this, 1))
 
     fun loadMembers() {
         // An empty tip marks a group conversation. Only groups read a member list, from

@@ -208,7 +208,7 @@ public class ChatInfo extends BaseActivity {
                                                                     }
                                                                     // Called once, after every child has been added to
                                                                     // the list the adapter holds.
-                                                                    this.adapter.d();
+                                                                    this.adapter.notifyDataSetChanged();
                                                                 }
                                                             }
                                                             return;

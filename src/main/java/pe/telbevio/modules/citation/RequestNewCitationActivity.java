@@ -40,7 +40,7 @@ import listeners.ItemClickListener;
  * Screen for requesting a new citation. The date and time cards start from the moment the activity
  * object is constructed, not from when onCreate runs.
  */
-public class RequestNewCitationActivity extends BaseActivity implements AttendanceFragment {
+public class RequestNewCitationActivity extends BaseActivity {
 
     public static final int ZERO = 0;
 

@@ -46,7 +46,7 @@ import com.google.android.material.appbar.AppBarLayout
 class LibraryInfo : BaseActivity(), LibraryView {
     lateinit var loading: LoadingDialog
     lateinit var binding: LibraryBinding
-    var pageIndex = 0
+    @JvmField var pageIndex = 0
     lateinit var controller: MessageHandler
 
     override fun showInfo(

@@ -70,7 +70,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 public class WorkshopDetails extends BaseActivity {
-    public final ActivityResultLauncher<String[]> resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
+    public final ActivityResultLauncher<String[]> resultLauncher = registerForActivityResult((androidx.activity.result.contract.ActivityResultContract) new ActivityResultContracts.RequestMultiplePermissions(),
             new CallbackDispatcher(this, 2));
     public static final int DEFAULT_CODE = 0x00;
     public String fileUrl;

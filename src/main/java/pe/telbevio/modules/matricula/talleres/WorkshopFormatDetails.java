@@ -55,7 +55,7 @@ public class WorkshopFormatDetails extends BaseActivity {
     public String fileName = "default.pdf";
 
     public final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(
-            new ActivityResultContracts.RequestMultiplePermissions(),
+            (androidx.activity.result.contract.ActivityResultContract) new ActivityResultContracts.RequestMultiplePermissions(),
             new CallbackDispatcher(this, 3));
 
     @Override

@@ -73,14 +73,14 @@ class VellaNorEditActivity : BaseActivity() {
     lateinit var dateReceived: String
     lateinit var messageType: String
     lateinit var typeMessage:String
-    val calendar: Calendar = Calendar.getInstance()
-    var timestamp: Long = 0
+    @JvmField val calendar: Calendar = Calendar.getInstance()
+    @JvmField var timestamp: Long = 0
     var textBuffer: String = ""
     /**
      * Registered as a property initializer so that it runs before the activity reaches STARTED,
      * which registerForActivityResult requires.
      */
-    val attachmentLauncher = registerForActivityResult(
+    @JvmField val attachmentLauncher = registerForActivityResult(
         SpeechRecognitionContract(0) as androidx.activity.result.contract.ActivityResultContract<Intent, Any?>,
         app.cas.students.CallbackDispatcher(this, 10)
     )

@@ -16,8 +16,8 @@ class FilterFecha : HostActivity() {
 
     lateinit var binding:  PresenterState
 
-    var startDate: Date? = null
-    var endDate: Date? = null
+    @JvmField var startDate: Date? = null
+    @JvmField var endDate: Date? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

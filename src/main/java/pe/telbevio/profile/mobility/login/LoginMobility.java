@@ -50,14 +50,14 @@ public final class LoginMobility extends BaseActivity {
      * These launchers are registered as field initializers because AndroidX only allows
      * registerForActivityResult before the activity is started.
      */
-    public final ActivityResultLauncher callbackLauncher = registerForActivityResult(new ResultContract(0),
+    public final ActivityResultLauncher callbackLauncher = registerForActivityResult((androidx.activity.result.contract.ActivityResultContract) new ResultContract(0),
             new LoginResultCallback(this, 0));
 
     /**
      * Both launchers use the same contract. The tags 0 and 1 let the one LoginResultCallback class
      * tell which launch returned, so keep them distinct.
      */
-    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ResultContract(0),
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult((androidx.activity.result.contract.ActivityResultContract) new ResultContract(0),
             new LoginResultCallback(this, 1));
 
     @Override

@@ -232,7 +232,7 @@ public class NewBehaviorActivity extends BaseActivity {
 
         //region backPress_listener
         OnBackPressedDispatcher d = getOnBackPressedDispatcher();
-        d.a(this, new FragmentState(NewBehaviorActivity.this, 23));
+        d.addCallback(this, new FragmentState(NewBehaviorActivity.this, 23));
         //endregion
 
         //region Dictation_event_listener

@@ -203,6 +203,13 @@ public class CourseNewActivity extends BaseActivity {
      * @param links the link list
      * @return a JSONArray
      */
+    /** The links as the recipient adapter holds them (its untyped items list). */
+    public static JSONArray buildLinkJson(java.util.List<Object> links) {
+        ArrayList<Link> typed = new ArrayList<>();
+        for (Object link : links) typed.add((Link) link);
+        return buildLinkJson(typed);
+    }
+
     public static JSONArray buildLinkJson(ArrayList<Link> links) {
         JSONArray linkList = new JSONArray();
         // Same shape as buildFileJson: one object per link, with id "0" and the link text.

@@ -100,7 +100,7 @@ public class FilesPsEditActivity extends BaseActivity {
     public ProgressDialog progressDialog;
     public SimpleDateFormat dateFormat;
     public final ActivityResultLauncher filePickerLauncher = registerForActivityResult(
-            new SpeechRecognitionContract(0), new DelegateHolder(this, 18));
+            (androidx.activity.result.contract.ActivityResultContract) new SpeechRecognitionContract(0), new DelegateHolder(this, 18));
 
     /**
      * The form starts on today's date. MONTH is zero-based (January is 0), unlike DAY_OF_MONTH and
@@ -278,9 +278,9 @@ public class FilesPsEditActivity extends BaseActivity {
         // Both the list and the spinner adapter start empty.
         itemList = new ArrayList<CategoryItem>();
         spinnerAdapter = new ItemListAdapter(12, itemList);
-        binding.primarySpinner.setAdapter(spinnerAdapter);
+        ((android.widget.Spinner) binding.primarySpinner).setAdapter(spinnerAdapter);
 
-        binding.primarySpinner.setOnItemSelectedListener(new SpinnerSelectListener(
+        ((android.widget.Spinner) binding.primarySpinner).setOnItemSelectedListener(new SpinnerSelectListener(
                 this, 13
         ));
         TextView titleLabel = binding.titleLabel;

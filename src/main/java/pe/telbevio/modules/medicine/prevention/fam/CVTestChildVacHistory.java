@@ -58,7 +58,7 @@ public class CVTestChildVacHistory extends BaseActivity {
      */
     public final ActivityResultLauncher launcher =
             registerForActivityResult(
-                    new SpeechRecognitionContract(0),
+                    (androidx.activity.result.contract.ActivityResultContract) new SpeechRecognitionContract(0),
                     new CallbackDispatcher(this, 29))
             ;
 
@@ -153,7 +153,7 @@ public class CVTestChildVacHistory extends BaseActivity {
                                                     vaccines = new ArrayList<>();
                                                     // The adapter and its layout manager are attached
                                                     // before the vaccine request is queued.
-                                                    adapter = new MixedItemAdapter(4, vaccines);
+                                                    adapter = new MixedItemAdapter(4, (ArrayList) vaccines);
 
                                                     // Configure RecyclerView
                                                     ((ShimmerRecyclerView) binding.recyclerView).setLayoutManager(

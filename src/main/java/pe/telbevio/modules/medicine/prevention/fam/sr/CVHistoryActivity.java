@@ -349,7 +349,7 @@ public class CVHistoryActivity extends BaseActivity {
             // Uses Announcement's natural ordering, so elements must be Comparable or the sort
             // throws.
             Collections.sort(cvHistoryActivity.filteredRecords);
-            cvHistoryActivity.recordsAdapter.d();
+            cvHistoryActivity.recordsAdapter.notifyDataSetChanged();
         }
     }
 

@@ -234,7 +234,7 @@ public class PublicationsMyClassActivity extends BaseActivity {
         }
 
         cache.clear();
-        ClassPublicationHolder holder = (ClassPublicationHolder) ((DelegateHolder) presenter.delegate).target;
+        ClassPublicationHolder holder = (ClassPublicationHolder) ((DelegateHolder) presenter.delegate).ref;
         App app = holder.app;
         String url = UrlBuilder.buildUrl(app, new StringBuilder(), "/Gestion/GestionAcademicaMobile/ActividadesCuadernoDigital");
         PublicationsHeader header = new PublicationsHeader(AppHelpers.getIdPeople2(app), AppHelpers.getToken2(app), activityId, studentId, AppHelpers.getIdSchoolYear2(app));

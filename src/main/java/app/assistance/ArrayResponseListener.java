@@ -1,0 +1,70 @@
+package app.assistance;
+
+/**
+ * One merged handler class: each kind is one call site's handler, acting on that site's target (see the switch in each method).
+ */
+public class ArrayResponseListener implements callbacks.ResultCallback {
+
+    public final int kind;
+    /** The object this handler acts on. */
+    public final Object target;
+    /** The second value of its call site (a view, an item, a listener...). */
+    public final Object extra;
+
+    public ArrayResponseListener(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    /** The screen a handler acts on (its target), under the name app.auth.DispatchRunnable reads. */
+    public Object getActivity() {
+        return target;
+    }
+
+    /**
+     * The list arrived. Kind 8 (QualifyDialogFragment, extra is its grade spinner): the grade
+     * options are kept in the dialog (attachedFiles, in spinner order) and shown in the spinner.
+     */
+    public void onSuccess(Object result) {
+        switch (kind) {
+            case 8: {
+                app.dialogs.QualifyDialogFragment fragment = (app.dialogs.QualifyDialogFragment) target;
+                java.util.ArrayList<pe.telbevio.tools.constructors.NoteInfo> notes = (java.util.ArrayList<pe.telbevio.tools.constructors.NoteInfo>) result;
+                fragment.attachedFiles.clear();
+                fragment.attachedFiles.addAll(notes);
+                java.util.ArrayList<String> labels = new java.util.ArrayList<>();
+                for (pe.telbevio.tools.constructors.NoteInfo note : notes) {
+                    labels.add(note.getStNotaTexto());
+                }
+                androidx.appcompat.widget.AppCompatSpinner spinner = (androidx.appcompat.widget.AppCompatSpinner) extra;
+                spinner.setAdapter(new android.widget.ArrayAdapter<>(spinner.getContext(), pe.telbevio.R.layout.spinner_item_simple, labels));
+                break;
+            }
+            default:
+                throw new IllegalStateException("ArrayResponseListener kind " + kind + " does not handle onSuccess");
+        }
+    }
+
+    /** The list could not be loaded. Kind 8: the grade options stay empty; the reason is logged. */
+    public void onError(String message) {
+        switch (kind) {
+            case 8:
+                android.util.Log.e("getNotesInfo", String.valueOf(message));
+                break;
+            default:
+                throw new IllegalStateException("ArrayResponseListener kind " + kind + " does not handle onError");
+        }
+    }
+
+    /** The session was rejected (HTTP 401). Kind 8: the user is signed out. */
+    public void onUnauthorized() {
+        switch (kind) {
+            case 8:
+                app.network.callbacks.ApiRequests.logout(((app.dialogs.QualifyDialogFragment) target).activity);
+                break;
+            default:
+                throw new IllegalStateException("ArrayResponseListener kind " + kind + " does not handle onUnauthorized");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.course
+
+import app.api.dto.AttendanceRecord
+import app.network.callbacks.ApiRequests
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import pe.telbevio.profile.mobility.dashboard.DashboardMobility
+
+/**
+ * Per-record request of a screen's list. Kind 27 (DashboardMobility, [target]): registers the arrival
+ * ("_ARRIBO") of the record's student with the vehicle stored under "id_mob" (/Movilidad/Registrar_ControlLlegada).
+ */
+class CourseCallback(val target: Any?, val kind: Int) : Function<Any, ObservableSource<Any>> {
+    override fun apply(value: Any): ObservableSource<Any> {
+        val dashboard = target as DashboardMobility
+        val record = value as AttendanceRecord
+        val prefs = dashboard.profileData.prefs
+        val vehicle = if (prefs != null) prefs.getString("id_mob", "") else ""
+        return ApiRequests.registerArrival(
+            dashboard.applicationContext, dashboard.profileData.getSchoolUrl(), vehicle,
+            record.idAluCicLec, "_ARRIBO", ""
+        )
+    }
+}

@@ -1,0 +1,69 @@
+package app.course.listeners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ui.assistance.CourseAttendanceFragment;
+import pe.telbevio.profile.teacher.course.CourseDetailActivity;
+import testing.AppTestCase;
+import testing.Drawer;
+import testing.Session;
+
+/** P07 teacher courses: the teacher's courses, one grade at a time (menu "Mis cursos", PRO001). */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherCoursesJobsTest extends AppTestCase {
+
+    @Test
+    public void teacherBrowsesHerCoursesGradeByGrade() {
+        Activity home = Session.loginAs("_PROFESOR");
+        GradeCoursesFragment courses = (GradeCoursesFragment) Drawer.open(home, "Mis cursos");
+        waitUntil("the teacher's courses", () -> courses.courseAdapter.items.size() == 1);
+        assertTrue(server.log.contains("POST /Nota/SeccionCursoMobile/Listar"));
+        assertEquals("PRIMERO", courses.gradeNameView.getText().toString());
+        assertTrue(visibleTexts(courses.requireView()).toString(), visibleTexts(courses.requireView()).contains("Matemática"));
+        // Only a next grade exists: the previous button keeps its place hidden.
+        assertEquals(View.INVISIBLE, courses.previousGradeButton.getVisibility());
+        courses.nextGradeButton.performClick();
+        waitUntil("the second grade's course", () -> "SEGUNDO".contentEquals(courses.gradeNameView.getText()));
+        assertTrue(visibleTexts(courses.requireView()).toString(), visibleTexts(courses.requireView()).contains("Comunicación"));
+    }
+
+    /** J24: a course opens on its tabs; the attendance tab lists the section's students for today (from the server). */
+    @Test
+    public void teacherOpensACourseAndSeesItsAttendanceList() {
+        Activity home = Session.loginAs("_PROFESOR");
+        GradeCoursesFragment courses = (GradeCoursesFragment) Drawer.open(home, "Mis cursos");
+        waitUntil("the teacher's courses", () -> Drawer.find(courses.requireView(), "Matemática") != null);
+        View row = Drawer.find(courses.requireView(), "Matemática");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        if (open == null) open = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), open.getComponent().getClassName());
+        CourseDetailActivity detail = org.robolectric.Robolectric.buildActivity(CourseDetailActivity.class, open).setup().get();
+        CourseAttendanceFragment attendance = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CourseAttendanceFragment) attendance = (CourseAttendanceFragment) f;
+        }
+        CourseAttendanceFragment tab = attendance;
+        assertTrue("the attendance tab is built with the course", tab != null);
+        waitUntil("the day's attendance list", () -> tab.adapter.items.size() == 2);
+        assertTrue(server.log.contains("POST /Asistencia/AsistenciaCursoMobile/AsistenciaCursoListar"));
+        assertTrue(server.log.contains("POST /Asistencia/AsistenciaCursoMobile/AsistenciaTipoListar"));
+        // Both students of section A (S1) are listed; the other section's student is not.
+        assertTrue(tab.adapter.items.toString(), visibleTexts(tab.requireView()).toString().contains("Huamán Torres, Mateo"));
+        assertTrue(!visibleTexts(tab.requireView()).toString().contains("Castro Díaz, Valeria"));
+    }
+}

@@ -1,0 +1,65 @@
+package app.dispatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import pe.telbevio.modules.medicine.history.HistoryMedicalDetails;
+import pe.telbevio.tools.constructors.children.ChildFamily;
+import testing.AppTestCase;
+import testing.Drawer;
+import testing.Session;
+
+/** P11 nursing history (FAM012): the family picks a child, sees the attentions the nursing staff registered, opens one. */
+@RunWith(RobolectricTestRunner.class)
+public class NursingHistoryJobTest extends AppTestCase {
+
+    @Test
+    public void familySeesTheNursingAttentionsOfAChildAndOpensOne() {
+        // The seed holds an attention the nursing staff registered for the first child (ALU1): "Dolor de cabeza".
+        Activity home = Session.loginAs("_FAMILIA");
+        Fragment screen = Drawer.open(home, "Historia médica");
+        assertTrue(screen instanceof FamilyAttentionFragment);
+        FamilyAttentionFragment history = (FamilyAttentionFragment) screen;
+        waitUntil("the family's children", () -> history.spinnerItems.size() == 2);
+        int child = 0;
+        while (!"ALU1".equals(((ChildFamily) history.spinnerItems.get(child)).getIdAlu())) child++;
+        // The user picks the child in the spinner (its listener gets the row, as Android calls it).
+        Spinner spinner = history.binding.fragment;
+        spinner.setSelection(child);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, child, child);
+
+        RecyclerView list = history.binding.childrenRecycler;
+        waitUntil("the child's attentions", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 3000);
+            return visibleTexts(list).toString().contains("Dolor de cabeza");
+        });
+        assertTrue(server.log.contains("POST /medico/historiaclinica/atencionporalumno_listar"));
+
+        list.findViewHolderForAdapterPosition(indexOf(history, "Dolor de cabeza")).itemView.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(HistoryMedicalDetails.class.getName(), open.getComponent().getClassName());
+        Activity details = Robolectric.buildActivity(HistoryMedicalDetails.class, open).setup().get();
+        waitUntil("the attention's detail", () -> visibleTexts(details.getWindow().getDecorView()).contains("Cefalea tensional"));
+    }
+
+    private static int indexOf(FamilyAttentionFragment f, String motive) {
+        for (int i = 0; i < f.childrenList.size(); i++) {
+            if (motive.equals(((app.school.forms.Attention) f.childrenList.get(i)).getMot())) return i;
+        }
+        return 0;
+    }
+}

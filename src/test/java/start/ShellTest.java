@@ -1,0 +1,130 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import pe.telbevio.R;
+import pe.telbevio.SiaNetActivity;
+import pe.telbevio.modules.messages.MessageDetailActivity;
+import pe.telbevio.modules.splash.Splash;
+import pe.telbevio.tools.FirebaseMessagingServices;
+import testing.AppTestCase;
+import testing.Session;
+
+/** P02: the role homes, the drawer menu from the server, the banner after sign-in, push notifications. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellTest extends AppTestCase {
+
+    private static Fragment content(Activity home) {
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.contentLayout);
+    }
+
+    @Test
+    public void eachRoleGetsItsHome() {
+        Fragment teacher = content(Session.loginAs("_PROFESOR"));
+        assertTrue(String.valueOf(teacher), teacher instanceof app.home.HomeFragment);
+        assertTrue(content(Session.loginAs("_ALUMNO")) instanceof student.StudentHomeFragment);
+        assertTrue(content(Session.loginAs("_ADMINISTRATIVO")) instanceof app.publications.PublicationsFragment);
+    }
+
+    @Test
+    public void drawerMenuListsTheRolesItemsAndOpensTheTappedScreen() {
+        SiaNetActivity home = (SiaNetActivity) Session.loginAs("_FAMILIA");
+        DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
+        drawer.openDrawer(GravityCompat.START, false);
+        View nav = home.findViewById(R.id.nav_view);
+        waitUntil("the drawer menu", () -> visibleTexts(nav).contains("Configuración"));
+        assertTrue(visibleTexts(nav).toString(), visibleTexts(nav).contains("Mis hijos"));
+        assertTrue(visibleTexts(nav).contains("Inicio"));
+        clickText(nav, "Configuración");
+        idle();
+        assertTrue(String.valueOf(content(home)), content(home) instanceof app.settings.NotificationSettingsFragment);
+    }
+
+    @Test
+    public void bannerShowsAfterSignIn() {
+        Activity home = Session.loginAs("_FAMILIA");
+        waitUntil("the banner", () -> {
+            for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+                if (f instanceof app.ui.click.BannerDialogFragment && f.getView() != null
+                        && visibleTexts(f.getView()).contains("Bienvenidos al año escolar 2025")) return true;
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void pushTokenIsRegisteredAndAMessageNotificationOpensTheMessage() {
+        FirebaseMessagingServices service = Robolectric.buildService(FirebaseMessagingServices.class).create().get();
+        service.onNewToken("fcm-token-1");
+        Session.loginAs("_FAMILIA");
+        waitUntil("the push token registration", () -> {
+            JsonObject row = server.store.first("notificationTokens", "IdPer", "FAM1");
+            return row != null && "fcm-token-1".equals(row.get("TK").getAsString());
+        });
+
+        RemoteMessage message = new RemoteMessage.Builder("school@fcm.googleapis.com")
+                .addData("google.sent_time", "1734345600123")
+                .addData("type", "_MENSAJE").addData("idPer", "FAM1").addData("idCor", "77")
+                .addData("title", "Reunión de padres").addData("body", "El viernes a las 6 pm")
+                .build();
+        service.onMessageReceived(message);
+        NotificationManager nm = service.getSystemService(NotificationManager.class);
+        Notification posted = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals(service.getString(2131952150), posted.getChannelId());
+
+        // Tapping it opens Splash with the message's extras; the signed-in session goes on to the message.
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(Splash.class.getName(), tap.getComponent().getClassName());
+        Splash splash = Robolectric.buildActivity(Splash.class, tap).setup().get();
+        Intent[] main = new Intent[1];
+        waitUntil("the silent re-login", () -> (main[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        Activity shell = Robolectric.buildActivity(SiaNetActivity.class, main[0]).setup().get();
+        Intent opened = shadowOf(shell).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(MessageDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("77", opened.getStringExtra("idCor"));
+    }
+
+    static void clickText(View root, String text) {
+        View hit = find(root, text);
+        if (hit == null) throw new AssertionError("no " + text + " in " + visibleTexts(root));
+        View v = hit;
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        (v == null ? hit : v).performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,122 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.util.UUID;
+
+/**
+ * P01, start and sign-in: the users of each role (table users: U = login code, C = password, IdPer = the id the app
+ * sends back as IdPer/IdPerLog), the login, the access register (its reply message is the session token), password
+ * recovery and reset, account requests, the family's children and the school's general configuration.
+ */
+final class P01Routes {
+
+    private P01Routes() {
+    }
+
+    /** The user's session fields as the login reply's "Resultado" (the keys ResponseListener/LoginUser read). */
+    static JsonObject session(JsonObject user) {
+        JsonObject out = user.deepCopy();
+        out.remove("C");
+        out.addProperty("Act", true);
+        out.addProperty("Vld", 1);
+        if (!out.has("BloqAcc")) out.addProperty("BloqAcc", false);
+        if (!out.has("ResCon")) out.addProperty("ResCon", false);
+        out.addProperty("IdColEnc", "1");
+        out.addProperty("CodColEnc", "COL1");
+        out.addProperty("Col", "Colegio San Martín");
+        out.addProperty("CodSisEnc", "SIS1");
+        out.addProperty("IdCicLecEnc", "CL2025");
+        out.addProperty("IdCicLec", 2025);
+        out.addProperty("UrlFotPer", "");
+        out.addProperty("IdPerSet", 1);
+        out.addProperty("NomBD", "colegio");
+        out.addProperty("Tok", Store.str(user, "TK"));
+        return out;
+    }
+
+    static void register(SchoolServer s) {
+        Store st = s.store;
+
+        s.route("/LoginMobile/Acceso2025", r -> {
+            JsonObject user = st.first("users", "U", r.param("U").trim().toLowerCase());
+            if (user == null || !Store.str(user, "C").equals(r.param("C"))) {
+                return SchoolServer.reply(false, "Usuario o contraseña incorrectos", JsonNull.INSTANCE);
+            }
+            return SchoolServer.reply(true, "", session(user));
+        });
+
+        // The device's access record; the reply's message is the session token the app keeps and sends as TK.
+        s.route("/Corporativo/RegistroIngresoMobile/Registrar", r -> {
+            JsonObject user = st.first("users", "U", r.param("C").trim().toLowerCase());
+            if (user == null) return SchoolServer.reply(false, "Usuario no encontrado", JsonNull.INSTANCE);
+            String token = "TK-" + UUID.randomUUID();
+            user.addProperty("TK", token);
+            JsonObject access = r.obj().deepCopy();
+            access.addProperty("IdPer", Store.str(user, "IdPer"));
+            access.addProperty("Fec", LocalDateTime.now().toString());
+            st.insert("accesses", access);
+            return SchoolServer.reply(true, token, JsonNull.INSTANCE);
+        });
+
+        s.route("/LoginMobile/ListarRecuperarPor", r -> {
+            JsonObject out = SchoolServer.reply(true, "", Store.array(st.all("recoveryTypes")));
+            out.addProperty("Exito", "true");
+            return out;
+        });
+
+        // Recovery by e-mail or document: the request is kept (the school mails the user).
+        s.route("/LoginMobile/RecuperarContrasenia", r -> {
+            String field = "_CORREO".equals(r.param("TipVal")) ? "Email" : "NumDoc";
+            JsonObject user = st.first("users", field, r.param("Val").trim());
+            if (user == null) return SchoolServer.reply(false, "No se encontró el usuario", JsonNull.INSTANCE);
+            JsonObject row = new JsonObject();
+            row.addProperty("IdPer", Store.str(user, "IdPer"));
+            row.addProperty("TipVal", r.param("TipVal"));
+            row.addProperty("Fec", LocalDateTime.now().toString());
+            st.insert("recoveries", row);
+            return SchoolServer.reply(true, "Se envió un correo para recuperar su contraseña", JsonNull.INSTANCE);
+        });
+
+        // The forced reset on next login: the old password must match; the new one replaces it.
+        s.route("/LoginMobile/RestaurarContrasenia", r -> {
+            String id = r.param("IdPerLog").isEmpty() ? r.param("IdPer") : r.param("IdPerLog");
+            JsonObject user = st.first("users", "IdPer", id);
+            if (user == null) return SchoolServer.reply(false, "Usuario no encontrado", JsonNull.INSTANCE);
+            String old = r.param("ConAnt").isEmpty() ? r.param("Con") : r.param("ConAnt");
+            if (!Store.str(user, "C").equals(old)) {
+                return SchoolServer.reply(false, "La contraseña actual no es correcta", JsonNull.INSTANCE);
+            }
+            String fresh = r.param("ConNue").isEmpty() ? r.param("NueCon") : r.param("ConNue");
+            user.addProperty("C", fresh);
+            user.addProperty("ResCon", false);
+            return SchoolServer.reply(true, "Contraseña actualizada", JsonNull.INSTANCE);
+        });
+
+        s.route("/LoginMobile/RegistrarUsuarioSolicitado", r -> {
+            JsonObject row = r.obj().deepCopy();
+            for (var e : r.form.entrySet()) row.addProperty(e.getKey(), e.getValue());
+            st.insertWithId("requestedUsers", "IdSol", row);
+            return SchoolServer.reply(true, "Solicitud registrada", JsonNull.INSTANCE);
+        });
+
+        s.route("/Familia/MisHijosMobile/Listar", r -> {
+            JsonArray rows = Store.array(st.where("children", "IdPerFam", r.param("IdPer")));
+            JsonObject out = SchoolServer.reply(true, "", rows);
+            out.addProperty("Exito", "true");
+            return out;
+        });
+
+        // The school's settings, by group (Grup) and key (Mot) when given.
+        s.route("/Configuracion/ConfiguracionGeneralMobile/ListadoGeneral", r -> {
+            String group = r.param("Grup");
+            String key = r.param("Mot");
+            return SchoolServer.reply(true, "", Store.array(st.where("generalConfig", row ->
+                    (group.isEmpty() || group.equals(Store.str(row, "Grup")))
+                            && (key.isEmpty() || key.equals(Store.str(row, "Mot"))))));
+        });
+    }
+}

@@ -1,0 +1,152 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * P04 (webmail): mails kept in table "mails" (IdCor, CorDe = sender's user code, DetDe, Asu, Men, FecEnv, Agr, Fol,
+ * ObjListCorPar / ObjListCorParCC = recipients {CodUsu, NomUsu, ApeUsu}, ObjListCorArc = files {RutArc, NomArc},
+ * LeidoPor = the user codes that have read it); uploaded files in table "mailFiles". A user's received list is the
+ * mails that name them as a recipient, the sent list the mails they wrote.
+ */
+final class P04Routes {
+
+    private static final int PAGE = 10;
+
+    private P04Routes() {
+    }
+
+    static void register(SchoolServer s) {
+        Store st = s.store;
+        s.route("/WebMail/CorreoMobile/ListarCorreoPaginado", r -> SchoolServer.reply(true, "", page(st, r)));
+        s.route("/WebMail/CorreoMobile/ListarCorreo", r -> SchoolServer.reply(true, "", page(st, r)));
+        s.route("/WebMail/CorreoMobile/ObtenerCorreo", r -> {
+            JsonObject mail = st.first("mails", "IdCor", r.param("IdCor"));
+            if (mail == null) return SchoolServer.reply(false, "El mensaje no existe", null);
+            return SchoolServer.reply(true, "", view(mail, user(st, r)));
+        });
+        s.route("/WebMail/CorreoMobile/MarcarLeido", r -> {
+            JsonObject mail = st.first("mails", "IdCor", r.param("IdCor"));
+            if (mail == null) return SchoolServer.reply(false, "El mensaje no existe", null);
+            String user = user(st, r);
+            if (!readBy(mail).contains(user)) mail.getAsJsonArray("LeidoPor").add(user);
+            return SchoolServer.reply(true, "Mensaje leído", true);
+        });
+        s.route("/WebMail/CorreoMobile/Registrar", r -> register(st, r));
+        s.route("/WebMail/CorreoMobile/Registrar_Avanzado", r -> register(st, r));
+        s.route("/WebMail/CorreoMobile/RegistrarArchivo", r -> {
+            JsonArray kept = new JsonArray();
+            for (String name : r.files.keySet()) {
+                JsonObject file = new JsonObject();
+                file.addProperty("NomArc", name);
+                file.addProperty("Tam", r.files.get(name).length);
+                st.insertWithId("mailFiles", "IdArc", file);
+                file.addProperty("RutArc", "/Archivos/Correo/" + Store.str(file, "IdArc") + "/" + name);
+                kept.add(file);
+            }
+            return SchoolServer.reply(true, "Archivo registrado", kept.size() == 1 ? kept.get(0) : kept);
+        });
+    }
+
+    /** The user the request is about: their user code (CodUsu), else the code of the person IdPerLog. */
+    private static String user(Store st, SchoolServer.Request r) {
+        if (!r.param("CodUsu").isEmpty()) return r.param("CodUsu");
+        JsonObject u = st.first("users", "IdPer", r.param("IdPerLog"));
+        return u == null ? "" : Store.str(u, "U");
+    }
+
+    private static List<String> readBy(JsonObject mail) {
+        if (!mail.has("LeidoPor")) mail.add("LeidoPor", new JsonArray());
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : mail.getAsJsonArray("LeidoPor")) out.add(e.getAsString());
+        return out;
+    }
+
+    private static boolean names(JsonObject mail, String list, String user) {
+        if (!mail.has(list) || !mail.get(list).isJsonArray()) return false;
+        for (JsonElement e : mail.getAsJsonArray(list)) {
+            if (user.equalsIgnoreCase(Store.str(e.getAsJsonObject(), "CodUsu"))) return true;
+        }
+        return false;
+    }
+
+    /** One page of the received ("G") or sent ("S") list, newest first, with the list's filters applied. */
+    private static JsonArray page(Store st, SchoolServer.Request r) {
+        String user = user(st, r);
+        boolean sent = "S".equalsIgnoreCase(r.param("TipList"));
+        boolean unreadOnly = "true".equals(r.param("NoLei"));
+        boolean withFiles = "true".equals(r.param("Adj"));
+        String text = r.param("Bus").toLowerCase();
+        List<JsonObject> rows = st.where("mails", m -> {
+            boolean mine = sent ? user.equalsIgnoreCase(Store.str(m, "CorDe"))
+                    : names(m, "ObjListCorPar", user) || names(m, "ObjListCorParCC", user);
+            if (!mine) return false;
+            if (unreadOnly && readBy(m).contains(user)) return false;
+            if (withFiles && !hasFiles(m)) return false;
+            return text.isEmpty() || (Store.str(m, "Asu") + " " + Store.str(m, "Men") + " " + Store.str(m, "DetDe")).toLowerCase().contains(text);
+        });
+        rows.sort((a, b) -> Store.str(b, "FecEnv").compareTo(Store.str(a, "FecEnv")));
+        int page = r.param("Pag").isEmpty() ? 1 : Integer.parseInt(r.param("Pag"));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * PAGE; i < Math.min(rows.size(), page * PAGE); i++) out.add(view(rows.get(i), user));
+        return out;
+    }
+
+    private static boolean hasFiles(JsonObject mail) {
+        return mail.has("ObjListCorArc") && mail.get("ObjListCorArc").isJsonArray() && mail.getAsJsonArray("ObjListCorArc").size() > 0;
+    }
+
+    /** A mail as the app reads it, with NoLei for the user asking. */
+    private static JsonObject view(JsonObject mail, String user) {
+        JsonObject o = mail.deepCopy();
+        o.remove("LeidoPor");
+        o.addProperty("NoLei", !user.equalsIgnoreCase(Store.str(mail, "CorDe")) && !readBy(mail).contains(user));
+        o.addProperty("TieAdj", hasFiles(mail));
+        for (String list : new String[]{"ObjListCorPar", "ObjListCorParCC", "ObjListCorArc", "ObjListArcCloud"}) {
+            if (!o.has(list) || !o.get(list).isJsonArray()) o.add(list, new JsonArray());
+        }
+        for (String f : new String[]{"CorPara", "CorParaCC", "DetPara", "Adj", "Agr", "Fol", "UrlFotDe", "UrlFotPara", "Men", "Asu", "DetDe"}) {
+            if (!o.has(f) || o.get(f).isJsonNull()) o.addProperty(f, "");
+        }
+        if (!o.has("Res")) o.addProperty("Res", false);
+        if (!o.has("Des")) o.addProperty("Des", 0);
+        return o;
+    }
+
+    /** A mail sent (Registrar / Registrar_Avanzado): kept with the sender's name and the recipients' codes. */
+    private static JsonObject register(Store st, SchoolServer.Request r) {
+        JsonObject body = r.obj();
+        if (Store.str(body, "Asu").isBlank()) return SchoolServer.reply(false, "Ingrese el asunto", null);
+        if (!body.has("ObjListCorPar") || !body.get("ObjListCorPar").isJsonArray() || body.getAsJsonArray("ObjListCorPar").size() == 0) {
+            return SchoolServer.reply(false, "Ingrese al menos un destinatario", null);
+        }
+        JsonObject mail = new JsonObject();
+        for (String k : body.keySet()) if (!k.equals("TK")) mail.add(k, body.get(k));
+        mail.remove("IdCor");
+        JsonObject sender = st.first("users", "U", Store.str(body, "CorDe"));
+        if (sender == null) sender = st.first("users", "IdPer", Store.str(body, "IdPerLog"));
+        if (sender != null) {
+            mail.addProperty("CorDe", Store.str(sender, "U"));
+            mail.addProperty("DetDe", Store.str(sender, "Nom") + " " + Store.str(sender, "ApePat"));
+        }
+        StringBuilder to = new StringBuilder();
+        for (JsonElement e : body.getAsJsonArray("ObjListCorPar")) {
+            if (to.length() > 0) to.append(";");
+            to.append(Store.str(e.getAsJsonObject(), "CodUsu"));
+        }
+        mail.addProperty("CorPara", to.toString());
+        if (!mail.has("FecEnv")) {
+            String when = body.has("FecPro") ? Store.str(body, "FecPro") : "";
+            mail.addProperty("FecEnv", when.isEmpty() ? LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME) : when);
+        }
+        mail.add("LeidoPor", new JsonArray());
+        st.insertWithId("mails", "IdCor", mail);
+        return SchoolServer.reply(true, "Mensaje enviado", Store.str(mail, "IdCor"));
+    }
+}

@@ -1,0 +1,69 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/**
+ * P05 (chat directory): who can chat with whom, read from P01's users and children. A family's directory is the
+ * school's staff and teachers; the staff's directory is the families, one row per child (the child's code, name and
+ * grade); a family's detail is its children. The chat messages themselves live in the Firebase stand-in.
+ */
+final class P05Routes {
+
+    private P05Routes() {
+    }
+
+    static void register(SchoolServer s) {
+        Store st = s.store;
+        s.route("/Chats/Familias/ListadoAdministrativosxFamilia", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject u : st.where("users", u -> !"_FAMILIA".equals(Store.str(u, "TipPer")) && !"_ALUMNO".equals(Store.str(u, "TipPer")))) {
+                out.add(person(u, "", "", ""));
+            }
+            return SchoolServer.reply(true, "", out);
+        });
+        s.route("/Chats/Administrativo/ListadoFamiliaxAdministrativos", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject family : st.where("users", "TipPer", "_FAMILIA")) {
+                for (JsonObject child : st.where("children", "IdPerFam", Store.str(family, "IdPer"))) {
+                    out.add(person(family, Store.str(child, "Gra"), Store.str(child, "Cod"), Store.str(child, "Des")));
+                }
+            }
+            return SchoolServer.reply(true, "", out);
+        });
+        s.route("/Chats/Administrativo/FamiliaDetalle", r -> {
+            JsonObject family = st.first("users", "U", r.param("IdFam"));
+            if (family == null) family = st.first("users", "IdPer", r.param("IdFam"));
+            if (family == null) return SchoolServer.reply(false, "Familia no encontrada", null);
+            List<JsonObject> children = st.where("children", "IdPerFam", Store.str(family, "IdPer"));
+            JsonArray out = new JsonArray();
+            for (JsonObject c : children) {
+                JsonObject o = new JsonObject();
+                o.addProperty("Cod", Store.str(c, "Cod"));
+                o.addProperty("Nom", Store.str(c, "Des"));
+                o.addProperty("Sec", Store.str(c, "Sec"));
+                o.addProperty("Sex", Store.str(c, "Sex"));
+                o.addProperty("Tip", "_ALUMNO");
+                o.addProperty("Gra", Store.str(c, "Gra"));
+                out.add(o);
+            }
+            return SchoolServer.reply(true, "", out);
+        });
+    }
+
+    private static JsonObject person(JsonObject u, String grade, String childCode, String childName) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Cod", Store.str(u, "U"));
+        o.addProperty("Nom", Store.str(u, "ApePat") + " " + Store.str(u, "ApeMat") + ", " + Store.str(u, "Nom"));
+        o.addProperty("Rol", Store.str(u, "Rl"));
+        o.addProperty("Sex", Store.str(u, "Sx"));
+        o.addProperty("Tip", Store.str(u, "TipPer"));
+        o.addProperty("Gra", grade);
+        o.addProperty("Cur", "");
+        o.addProperty("CodAlu", childCode);
+        o.addProperty("Alu", childName);
+        return o;
+    }
+}

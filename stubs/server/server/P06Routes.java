@@ -1,0 +1,155 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * P06 (publications): table "publications" (IdGesAca, TipGes, Tit, Des, CodAdm/NomPer/TipPerAdm/SexAdm/UrlFotAdm =
+ * author, CodPer = the user codes it is addressed to, comma separated, Cur, FecPub/FecIni/FecFin as
+ * yyyy-MM-ddTHH:mm:ss, CanArc, LisEti = tags, LeidoPor = the people ids that have read it). A page of a person's
+ * publications holds those addressed to or written by them, published in the asked range, of the types asked for
+ * (Eve, "|" separated), unread only when asked (SolNoLei).
+ */
+final class P06Routes {
+
+    private static final int PAGE = 10;
+
+    private P06Routes() {
+    }
+
+    static void register(SchoolServer s) {
+        Store st = s.store;
+        s.route("/Gestion/GestionAcademicaMobile/ListarPublicacionesPaginado", r -> {
+            // Eve names the types shown, "|" separated (the notices ask for "_NOTICIA" alone).
+            List<String> shown = Arrays.asList(r.param("Eve").split("\\|"));
+            return page(r, publications(st, r, shown::contains));
+        });
+        // A child's authorizations: the same page, of that one type.
+        s.route("/Gestion/GestionAcademicaMobile/ListarAutorizaciones",
+                r -> page(r, publications(st, r, "_AUTORIZACIONES"::equals)));
+        s.route("/Gestion/GestionAcademicaMobile/ListarPublicaciones", r -> {
+            // One publication's details (the details screen asks by IdGesAca).
+            JsonObject pub = st.first("publications", "IdGesAca", r.param("IdGesAca"));
+            if (pub == null) return SchoolServer.reply(false, "La publicación no existe", null);
+            return SchoolServer.reply(true, "", details(st, pub));
+        });
+        s.route("/Gestion/GestionAcademicaMobile/ListarEtiquetas", r -> {
+            // The tags of the school's publications (table tags: IdEti, Cat, Abr), as the notices' filter offers them.
+            return SchoolServer.reply(true, "", Store.array(st.all("tags")));
+        });
+        s.route("/Gestion/GestionAcademicaMobile/RegistrarRespuestaAutorizacion", r -> {
+            // A family's answer to an authorization for a child: the option chosen and the signed files, kept in
+            // the publication's ObjGesAcaOpcRes (one answer a child; a new answer replaces the old one).
+            JsonObject pub = st.first("publications", "IdGesAca", r.param("IdGesAca"));
+            if (pub == null) return SchoolServer.reply(false, "La autorización no existe", null);
+            if (r.param("IdGesAcaOpc").isEmpty()) return SchoolServer.reply(false, "Seleccione una opción", null);
+            if (!pub.has("Respuestas")) pub.add("Respuestas", new JsonArray());
+            JsonArray answers = pub.getAsJsonArray("Respuestas");
+            for (int i = answers.size() - 1; i >= 0; i--) {
+                if (Store.str(answers.get(i).getAsJsonObject(), "IdAlu").equals(r.param("IdAlu"))) answers.remove(i);
+            }
+            JsonObject answer = new JsonObject();
+            for (String f : new String[]{"IdAlu", "IdFam", "CodFam", "IdGesAcaOpc", "AutFir"}) answer.addProperty(f, r.param(f));
+            JsonArray files = new JsonArray();
+            for (String name : r.files.keySet()) files.add(name);
+            answer.add("Archivos", files);
+            answers.add(answer);
+            return SchoolServer.reply(true, "Respuesta registrada", true);
+        });
+        s.route("/Gestion/GestionAcademicaMobile/NoticiaMarcarLeido", r -> {
+            JsonObject pub = st.first("publications", "IdGesAca", r.param("IdGesAca"));
+            if (pub == null) return SchoolServer.reply(false, "La publicación no existe", null);
+            String reader = r.param("IdPer").isEmpty() ? r.param("IdPerLog") : r.param("IdPer");
+            if (!readBy(pub).contains(reader)) pub.getAsJsonArray("LeidoPor").add(reader);
+            return SchoolServer.reply(true, "Publicación leída", true);
+        });
+    }
+
+    private static JsonObject page(SchoolServer.Request r, List<JsonObject> rows) {
+        int page = r.param("Pag").isEmpty() ? 1 : Integer.parseInt(r.param("Pag"));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * PAGE; i < Math.min(rows.size(), page * PAGE); i++) out.add(view(rows.get(i), r.param("IdPer")));
+        JsonObject result = new JsonObject();
+        result.add("Publicaciones", out);
+        result.addProperty("TotPub", rows.size());
+        result.addProperty("TotPag", (rows.size() + PAGE - 1) / PAGE);
+        result.addProperty("PagAct", page);
+        return SchoolServer.reply(true, "", result);
+    }
+
+    private static List<String> readBy(JsonObject pub) {
+        if (!pub.has("LeidoPor")) pub.add("LeidoPor", new JsonArray());
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : pub.getAsJsonArray("LeidoPor")) out.add(e.getAsString());
+        return out;
+    }
+
+    /** The user code of a person id (the id itself when no user has it). */
+    private static String code(Store st, String idPer) {
+        JsonObject u = st.first("users", "IdPer", idPer);
+        return u == null ? idPer : Store.str(u, "U");
+    }
+
+    private static List<JsonObject> publications(Store st, SchoolServer.Request r, java.util.function.Predicate<String> typeOk) {
+        String idPer = r.param("IdPer");
+        String user = code(st, idPer);
+        String from = day(r.param("FecIni"));
+        String to = day(r.param("FecFin"));
+        boolean unreadOnly = "true".equals(r.param("SolNoLei"));
+        String tag = r.param("Eti");
+        List<JsonObject> rows = st.where("publications", p -> {
+            boolean mine = user.equals(Store.str(p, "CodAdm"));
+            for (String c : Store.str(p, "CodPer").split(",")) if (c.trim().equals(user)) mine = true;
+            if (!mine || !typeOk.test(Store.str(p, "TipGes"))) return false;
+            String published = day(Store.str(p, "FecPub"));
+            if (!from.isEmpty() && published.compareTo(from) < 0) return false;
+            if (!to.isEmpty() && published.compareTo(to) > 0) return false;
+            if (!tag.isEmpty() && !Store.str(p, "LisEti").contains(tag)) return false;
+            return !unreadOnly || !readBy(p).contains(idPer);
+        });
+        rows.sort((a, b) -> Store.str(b, "FecPub").compareTo(Store.str(a, "FecPub")));
+        return rows;
+    }
+
+    /** A publication as the details screen reads it: its author's names apart, its lists present (empty when none). */
+    private static JsonObject details(Store st, JsonObject pub) {
+        JsonObject o = view(pub, "");
+        o.remove("Lei");
+        JsonObject author = st.first("users", "U", Store.str(pub, "CodAdm"));
+        o.addProperty("IdAdm", author == null ? "" : Store.str(author, "IdPer"));
+        o.addProperty("NomAdm", author == null ? Store.str(pub, "NomPer") : Store.str(author, "Nom"));
+        o.addProperty("ApePatAdm", author == null ? "" : Store.str(author, "ApePat"));
+        o.addProperty("ApeMatAdm", author == null ? "" : Store.str(author, "ApeMat"));
+        if (!o.has("Des")) o.addProperty("Des", "");
+        for (String list : new String[]{"ObjListGesAcaArc", "ObjListGesAcaLink", "ObjListGesAcaVis", "ObjListGesAcaAsi",
+                "ObjListGesAcaOpc", "ObjListGesAcaAutAdi", "ObjListGesAcaAutRes", "ObjListGesAcaAutArc"}) {
+            if (!o.has(list)) o.add(list, new JsonArray());
+        }
+        return o;
+    }
+
+    /** yyyy-MM-dd of a date the app sends ("yyyy-MM-dd HH:mm:ss") or the store keeps. */
+    private static String day(String date) {
+        return date.length() >= 10 ? date.substring(0, 10) : date;
+    }
+
+    /** A publication as the list reads it, Lei/FecLei for the person asking. */
+    private static JsonObject view(JsonObject pub, String idPer) {
+        JsonObject o = pub.deepCopy();
+        o.remove("LeidoPor");
+        boolean read = readBy(pub).contains(idPer);
+        o.addProperty("Lei", read);
+        if (!o.has("FecLei")) o.addProperty("FecLei", "");
+        for (String f : new String[]{"TipPerAdm", "SexAdm", "CodAdm", "NomPer", "CodPer", "Cur", "TipGes", "Tit", "FecIni", "FecFin", "FecPub", "UrlFotAdm"}) {
+            if (!o.has(f) || o.get(f).isJsonNull()) o.addProperty(f, "");
+        }
+        if (!o.has("CanArc")) o.addProperty("CanArc", 0);
+        if (!o.has("LisEti")) o.add("LisEti", new JsonArray());
+        return o;
+    }
+}

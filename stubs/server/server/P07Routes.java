@@ -1,0 +1,242 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * P07 teacher courses: the teacher's courses (sections), the publications of a course and publishing a task with its
+ * files, the course attendance of a day, and the assigned students of a task with their grading. Tables: cursos
+ * (IdCurAsi, IdAdm, IdGra, IdSec...), alumnos (IdAluCicLec, IdSec, Alu, Cod...), gestionAcademica (a publication,
+ * IdGesAca), gestionArchivos (its files), competenciasCurso (IdCurAsi, IdComCur, ComCur), asignados (IdGesAcaAsi: a
+ * student of a task), asistenciaCurso (IdAsi: one student's attendance in a course on a day).
+ */
+final class P07Routes {
+
+    private P07Routes() {
+    }
+
+    static void register(SchoolServer s) {
+        Store st = s.store;
+        // The courses a teacher gives (IdAdm; "0" is any), narrowed by grade, section and course when not "0".
+        s.route("/Nota/SeccionCursoMobile/Listar", req -> {
+            List<JsonObject> rows = st.where("cursos", r -> matches(req.param("IdAdm"), r, "IdAdm")
+                    && matches(req.param("IdGra"), r, "IdGra") && matches(req.param("IdSec"), r, "IdSec")
+                    && matches(req.param("IdCurAsi"), r, "IdCurAsi"));
+            JsonArray out = new JsonArray();
+            for (JsonObject r : rows) {
+                JsonObject c = r.deepCopy();
+                c.addProperty("CanTarAct", st.where("gestionAcademica", "IdCurAsi", Store.str(r, "IdCurAsi")).size());
+                out.add(c);
+            }
+            return SchoolServer.reply(true, "", out);
+        });
+        // The publications of a course, newest first, with their counts of files and assigned students.
+        s.route("/Gestion/GestionAcademicaMobile/ListarPublicacionesxCurso", req -> {
+            String course = req.param("IdCurAsi");
+            JsonArray out = new JsonArray();
+            List<JsonObject> rows = st.where("gestionAcademica", "IdCurAsi", course);
+            for (int i = rows.size() - 1; i >= 0; i--) out.add(summary(st, rows.get(i)));
+            return SchoolServer.reply(true, "", out);
+        });
+        // A new task / notice / file of a course: kept with its recipients; the answer carries its new id.
+        s.route("/Gestion/GestionAcademicaMobile/RegistrarTask", req -> {
+            JsonObject body = req.obj().deepCopy();
+            if (Store.str(body, "Tit").isBlank()) return SchoolServer.reply(false, "Ingrese el título.", null);
+            body.remove("TK");
+            st.insertWithId("gestionAcademica", "IdGesAca", body);
+            String id = Store.str(body, "IdGesAca");
+            body.addProperty("IdGesAca", id);
+            JsonArray files = array(body, "ObjListGesAcaArc");
+            for (JsonElement f : files) {
+                JsonObject file = f.getAsJsonObject().deepCopy();
+                file.addProperty("IdGesAca", id);
+                st.insertWithId("gestionArchivos", "IdGesAcaArc", file);
+            }
+            JsonObject course = st.first("cursos", "IdCurAsi", Store.str(body, "IdCurAsi"));
+            JsonArray chosen = array(body, "ObjListGesAcaAsi");
+            List<JsonObject> students = st.where("alumnos", "IdSec", Store.str(course, "IdSec"));
+            for (JsonObject student : students) {
+                if (chosen.size() > 0 && !contains(chosen, "IdAluCicLec", Store.str(student, "IdAluCicLec"))) continue;
+                JsonObject a = new JsonObject();
+                a.addProperty("IdGesAca", id);
+                a.addProperty("IdAluCicLec", Store.str(student, "IdAluCicLec"));
+                a.addProperty("CodAlu", Store.str(student, "Cod"));
+                a.addProperty("DesAlu", Store.str(student, "Alu"));
+                a.addProperty("Gra", Store.str(course, "Gra"));
+                a.addProperty("Sec", Store.str(course, "Sec"));
+                a.addProperty("PunObt", "");
+                a.addProperty("TipNot", "");
+                a.addProperty("FecRes", "");
+                a.addProperty("FecCal", "");
+                a.addProperty("CanRes", 0);
+                st.insertWithId("asignados", "IdGesAcaAsi", a);
+            }
+            return SchoolServer.reply(true, "Se registró la publicación.", id);
+        });
+        // The files of a task, its answer or its grading (multipart File[n]); IdGesAca / IdTabRef name what they belong to.
+        s.route("/Gestion/GestionAcademicaMobile/RegistrarArchivoTask", req -> {
+            int n = 0;
+            for (Map.Entry<String, byte[]> f : req.files.entrySet()) {
+                JsonObject file = new JsonObject();
+                file.addProperty("IdGesAca", req.param("IdGesAca"));
+                file.addProperty("IdTabRef", req.param("IdTabRef"));
+                file.addProperty("Tip", req.param("Tip"));
+                file.addProperty("NomArc", req.form.getOrDefault(f.getKey() + ".filename", f.getKey()));
+                file.addProperty("Tam", f.getValue().length);
+                st.insertWithId("gestionArchivos", "IdGesAcaArc", file);
+                n++;
+            }
+            return SchoolServer.reply(true, n + " archivo(s) registrado(s).", null);
+        });
+        // A new end date for a task.
+        s.route("/Gestion/GestionAcademicaMobile/ActualizaFechaFin", req -> {
+            String id = req.param("IdGesAca");
+            if (id.isEmpty()) id = req.headers.getOrDefault("Idgesaca", "");
+            JsonObject row = st.first("gestionAcademica", "IdGesAca", id);
+            if (row == null) return SchoolServer.reply(false, "No se encontró la publicación.", null);
+            String end = req.param("FecFin");
+            if (end.isEmpty()) end = req.headers.getOrDefault("Fecfin", "");
+            row.addProperty("FecFin", end);
+            return SchoolServer.reply(true, "Se actualizó la fecha de fin.", null);
+        });
+        // The competences of a course and the grade types, for a task that is graded.
+        s.route("/Gestion/GestionAcademicaMobile/GetCompetencias", req -> {
+            JsonObject out = new JsonObject();
+            JsonArray comps = new JsonArray();
+            for (JsonObject c : st.where("competenciasCurso", "IdCurAsi", req.param("IdCurAsi"))) comps.add(c);
+            out.add("ObjListCompCur", comps);
+            out.add("ObjListTipCal", Store.array(st.all("tiposCalificacion")));
+            out.addProperty("NotMaxTex", "20");
+            out.addProperty("NotMaxVal", "20");
+            return SchoolServer.reply(true, "", out);
+        });
+        // A publication's notice to its students and families: kept as sent.
+        s.route("/Gestion/GestionAcademicaMobile/SendNotificacion", req -> {
+            JsonObject sent = req.obj().deepCopy();
+            for (Map.Entry<String, String> f : req.form.entrySet()) sent.addProperty(f.getKey(), f.getValue());
+            for (Map.Entry<String, String> q : req.query.entrySet()) sent.addProperty(q.getKey(), q.getValue());
+            sent.addProperty("Fec", now());
+            st.insert("notificacionesEnviadas", sent);
+            return SchoolServer.reply(true, "Se envió la notificación.", null);
+        });
+        // The students of a section with their attendance in the course on that day (IdAsi "0": not taken yet).
+        s.route("/Asistencia/AsistenciaCursoMobile/AsistenciaCursoListar", req -> {
+            String course = req.param("IdCurAsi");
+            String day = day(req.param("FecAsi"));
+            JsonArray out = new JsonArray();
+            for (JsonObject student : st.where("alumnos", "IdSec", req.param("IdSec"))) {
+                String alu = Store.str(student, "IdAluCicLec");
+                List<JsonObject> taken = st.where("asistenciaCurso", r -> alu.equals(Store.str(r, "IdAluCicLec"))
+                        && course.equals(Store.str(r, "IdCurAsi")) && day.equals(Store.str(r, "Dia")));
+                JsonObject row = new JsonObject();
+                row.addProperty("IdAsi", taken.isEmpty() ? "0" : Store.str(taken.get(0), "IdAsi"));
+                row.addProperty("IdAluCicLec", alu);
+                row.addProperty("IdAsiMot", taken.isEmpty() ? "0" : Store.str(taken.get(0), "IdAsiMot"));
+                row.addProperty("IdAsiTip", taken.isEmpty() ? "0" : Store.str(taken.get(0), "IdAsiTip"));
+                row.addProperty("Alu", Store.str(student, "Alu"));
+                row.addProperty("IdCicLec", req.param("IdCicLec"));
+                row.addProperty("Cod", Store.str(student, "Cod"));
+                row.addProperty("UsrCr", taken.isEmpty() ? "" : Store.str(taken.get(0), "UsrCr"));
+                row.addProperty("MaqCr", taken.isEmpty() ? "" : Store.str(taken.get(0), "MaqCr"));
+                row.addProperty("EsRegPad", false);
+                row.addProperty("EsRegAutApr", false);
+                row.addProperty("EsRegApr", false);
+                row.addProperty("ComFin", "");
+                out.add(row);
+            }
+            return SchoolServer.reply(true, "", out);
+        });
+        // The attendance of a course on a day (ObjListAsi, one row a student): each student's row is kept or replaced.
+        s.route("/Asistencia/AsistenciaCursoMobile/Registrar", req -> {
+            JsonArray list = array(req.obj(), "ObjListAsi");
+            if (list.size() == 0) return SchoolServer.reply(false, "No hay alumnos.", null);
+            for (JsonElement e : list) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                String alu = Store.str(a, "IdAluCicLec");
+                String course = Store.str(a, "IdCurAsi");
+                String day = day(Store.str(a, "FecAsi"));
+                st.remove("asistenciaCurso", r -> alu.equals(Store.str(r, "IdAluCicLec"))
+                        && course.equals(Store.str(r, "IdCurAsi")) && day.equals(Store.str(r, "Dia")));
+                a.addProperty("Dia", day);
+                a.addProperty("UsrCr", req.param("UsrCr"));
+                a.addProperty("MaqCr", req.param("MaqCr"));
+                a.addProperty("IdAdm", req.param("IdAdm"));
+                st.insertWithId("asistenciaCurso", "IdAsi", a);
+            }
+            return SchoolServer.reply(true, "Se registró la asistencia.", null);
+        });
+        // The students a task was given to, with their answers and grades.
+        s.route("/Gestion/CalificarGestionMobile/ListarAsignados", req ->
+                SchoolServer.reply(true, "", Store.array(st.where("asignados", "IdGesAca", req.param("IdGesAca")))));
+        // A student's answer graded (IdGesAcaRes is the assigned row): grade, comment and files are kept.
+        s.route("/Gestion/CalificarGestionMobile/Calificar", req -> {
+            JsonObject row = st.first("asignados", "IdGesAcaAsi", req.param("IdGesAcaRes"));
+            if (row == null) return SchoolServer.reply(false, "No se encontró la respuesta.", null);
+            row.addProperty("PunObt", req.param("Cal"));
+            row.addProperty("ResPro", req.param("ResPro"));
+            row.addProperty("Agr", req.param("Agr"));
+            row.addProperty("FecCal", now());
+            row.add("ObjListaArchivos", array(req.obj(), "ObjListaArchivos"));
+            return SchoolServer.reply(true, "Se registró la calificación.", null);
+        });
+    }
+
+    /** A publication as the course's list reads it. */
+    static JsonObject summary(Store st, JsonObject r) {
+        JsonObject p = new JsonObject();
+        for (String k : new String[]{"IdGesAca", "TipGes", "Tit", "FecIni", "FecFin", "FecPub"}) p.addProperty(k, Store.str(r, k));
+        String id = Store.str(r, "IdGesAca");
+        p.addProperty("CanArc", st.where("gestionArchivos", "IdGesAca", id).size());
+        p.addProperty("CanAlu", st.where("asignados", "IdGesAca", id).size());
+        return p;
+    }
+
+    /** True when the wanted value is empty or "0" (any), or equals the row's field. */
+    static boolean matches(String wanted, JsonObject row, String field) {
+        return wanted.isEmpty() || wanted.equals("0") || wanted.equals(Store.str(row, field));
+    }
+
+    /** A field holding a JSON array (or the text of one), else an empty array. */
+    static JsonArray array(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        if (e == null || e.isJsonNull()) return new JsonArray();
+        if (e.isJsonArray()) return e.getAsJsonArray();
+        try {
+            JsonElement parsed = JsonParser.parseString(e.getAsString());
+            return parsed.isJsonArray() ? parsed.getAsJsonArray() : new JsonArray();
+        } catch (RuntimeException notJson) {
+            return new JsonArray();
+        }
+    }
+
+    static boolean contains(JsonArray rows, String field, String value) {
+        for (JsonElement e : rows) if (e.isJsonObject() && value.equals(Store.str(e.getAsJsonObject(), field))) return true;
+        return false;
+    }
+
+    /** The day (yyyy-MM-dd) of a date sent as yyyy-MM-dd..., dd/MM/yyyy or dd-MM-yyyy. */
+    static String day(String date) {
+        if (date.matches("\\d{4}-\\d{2}-\\d{2}.*")) return date.substring(0, 10);
+        if (date.matches("\\d{2}[/-]\\d{2}[/-]\\d{4}.*")) return date.substring(6, 10) + "-" + date.substring(3, 5) + "-" + date.substring(0, 2);
+        return date;
+    }
+
+    /** A copy of a request body without the session token. */
+    static JsonObject copy(JsonObject body) {
+        JsonObject c = body.deepCopy();
+        c.remove("TK");
+        return c;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
+    }
+}

@@ -1,0 +1,86 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/**
+ * P09 student and family academic views: a student's courses and exams, the exam / survey pages (plain pages on url2),
+ * a course's attendance per period, the virtual classes (video conferences) and joining one, and a family's view of a
+ * child (teachers, courses of the day, daily conduct, comments). Tables: cursosAlumno (IdAlu, IdCurAsi, Cur...),
+ * examenes (IdCurAsi, IdGesCon...), examenRespuestas (what a student opened), videoconferencias (IdGesAca,
+ * IdGesAcaClaVir, UrlReu...), videoconferenciaIngresos (who joined), profesoresAlumno (IdAluCicLec, IdAdm, DesCod,
+ * TipPer), horarioFamilia (IdFam, a child with ObjListCurHorFamCur), conductaDiariaFamilia (IdAlu, a day's entries),
+ * comentariosHijo (IdAluCicLec, Per), asistenciaCursoPeriodo (IdAlu, IdCurAsi, IdPer).
+ */
+final class P09Routes {
+
+    private P09Routes() {
+    }
+
+    static void register(SchoolServer s) {
+        Store st = s.store;
+        // J29: a student's courses (IdAlu), with the count of their unread publications.
+        s.route("/Alumnos/MisCursosMobile/ListarCursosPorAlumnoPublicacion", req ->
+                SchoolServer.reply(true, "", Store.array(st.where("cursosAlumno", r -> P07Routes.matches(req.param("IdAlu"), r, "IdAlu")))));
+        // J29: a course's attendance of a student in one period.
+        s.route("/Asistencia/AsistenciaCursoMobile/ListarCursoAsistenciaPorPeriodo", req ->
+                SchoolServer.reply(true, "", Store.array(st.where("asistenciaCursoPeriodo",
+                        r -> P07Routes.matches(req.param("IdCurAsi"), r, "IdCurAsi") && P07Routes.matches(req.param("IdPer"), r, "IdPer")))));
+        // J31: the exams of a course (IdCurAsi "0": all).
+        s.route("/Alumnos/MisExamenesMobile/Listar", req ->
+                SchoolServer.reply(true, "", Store.array(st.where("examenes", r -> P07Routes.matches(req.param("IdCurAsi"), r, "IdCurAsi")))));
+        // J31: the exam, survey and result pages the exam screen shows (plain pages); an opened page is kept.
+        for (String page : new String[]{"/Examen/Respuesta/Index", "/Encuesta/Respuesta/Index", "/Examen/Revision/ResultadoExamen"}) {
+            s.route(page, req -> {
+                JsonObject open = new JsonObject();
+                open.addProperty("Pagina", req.path);
+                req.query.forEach(open::addProperty);
+                st.insert("examenRespuestas", open);
+                String title = req.path.contains("Encuesta") ? "Encuesta" : req.path.contains("Resultado") ? "Resultado del examen" : "Examen";
+                return "<html><body><h3>" + title + "</h3><p>" + req.query + "</p></body></html>";
+            });
+        }
+        // J33: the virtual classes of the school year.
+        s.route("/Gestion/GestionAcademicaMobile/ListarVideoconferenciaSIANET", req ->
+                SchoolServer.reply(true, "", Store.array(st.all("videoconferencias"))));
+        // J33: joining a virtual class: the entry is kept and the meeting's link comes back as the message.
+        s.route("/Gestion/GestionAcademicaMobile/IrVideoconferencia", req -> {
+            JsonObject conf = st.first("videoconferencias", "IdGesAcaClaVir", req.param("IdGesAcaClaVirSet"));
+            if (conf == null) return SchoolServer.reply(false, "La clase virtual no existe.", null);
+            JsonObject entry = P07Routes.copy(req.obj());
+            entry.addProperty("Fec", P07Routes.now());
+            st.insert("videoconferenciaIngresos", entry);
+            JsonObject out = SchoolServer.reply(true, Store.str(conf, "UrlReu"), null);
+            out.addProperty("TipoMensaje", 1);
+            return out;
+        });
+        // J33: a class started by a teacher from a course: the virtual class of the course, if any.
+        s.route("/Asistencia/AsistenciaCursoMobile/BuscarClaseVirtual", req ->
+                SchoolServer.reply(true, "", Store.array(st.where("videoconferencias",
+                        r -> P07Routes.matches(req.param("IdCurAsi"), r, "IdCurAsi")))));
+        // J33: the attendance type a student gets when joining a virtual class of a course.
+        s.route("/Asistencia/AsistenciaCursoMobile/ObtenerAsistenciaTipoVideoClase", req -> {
+            List<JsonObject> types = st.where("asistenciaTipos", "Cod", "_PRESENTE");
+            return SchoolServer.reply(true, "", types.isEmpty() ? new JsonObject() : types.get(0));
+        });
+        // J34: a child's teachers.
+        s.route("/Familia/MisHijosMobile/ListaProfesor", req ->
+                SchoolServer.reply(true, "", Store.array(st.where("profesoresAlumno",
+                        r -> P07Routes.matches(req.param("IdAluCicLec"), r, "IdAluCicLec")))));
+        // J34: the family's children with their courses of the day.
+        s.route("/Academico/CursoHorarioFamiliaMobile/Listar", req ->
+                SchoolServer.reply(true, "", Store.array(st.where("horarioFamilia", r -> P07Routes.matches(req.param("IdFam"), r, "IdFam")))));
+        // J34: a child's daily conduct entries.
+        s.route("/Comportamiento/ConductaDiariaMobile/ListarConductaDiariaxFamiliaDetalle", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject r : st.where("conductaDiariaFamilia", x -> P07Routes.matches(req.param("IdAlu"), x, "IdAlu"))) out.add(r);
+            return SchoolServer.reply(true, "", out);
+        });
+        // J34: the comments on a child in a period.
+        s.route("/Familia/MisHijosMobile/ListaComentarios", req ->
+                SchoolServer.reply(true, "", Store.array(st.where("comentariosHijo",
+                        r -> P07Routes.matches(req.param("IdAluCicLec"), r, "IdAluCicLec")))));
+    }
+}

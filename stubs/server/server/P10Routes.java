@@ -1,0 +1,258 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/**
+ * P10 attendance and behaviour: the grades and sections a teacher works with, the school's master tables (conduct
+ * reasons...), the daily conduct of a section on a day, and the merits / demerits (behaviour records) of students.
+ * Tables: secciones (IdSec, Sec, IdGra, Gra, IdPro: the teachers), tablaMaestra (NomTabInt, IdTabMaeDet, NomAtr,
+ * NomAtrInt), alumnos (shared with P07: IdAluCicLec, IdSec, Cod, Nom, ApePat, ApeMat...), conductaDiaria (IdConDia:
+ * one student's conduct on a day), amonestaciones (IdAmo: behaviour types), administradores (IdAdm, Des...),
+ * registroConducta (IdRegCon: one behaviour record).
+ */
+final class P10Routes {
+
+    private P10Routes() {
+    }
+
+    static void register(SchoolServer s) {
+        Store st = s.store;
+        // The grades and sections of a teacher (IdPro; "0": every section of the school).
+        s.route("/GenericoMobile/GradoSeccionListarComboMobile", req -> {
+            String teacher = req.param("IdPro");
+            return SchoolServer.reply(true, "", Store.array(st.where("secciones", r -> teacher.isEmpty() || teacher.equals("0")
+                    || ("," + Store.str(r, "IdPro") + ",").contains("," + teacher + ","))));
+        });
+        // The rows of one of the school's master tables (NomTabInt, e.g. _CONDUCTA_ALUMNO: the daily conduct reasons).
+        s.route("/GenericoMobile/TablaMaestraDetalleListarComboMobile", req ->
+                SchoolServer.reply(true, "", Store.array(st.where("tablaMaestra", "NomTabInt", req.param("NomTabInt")))));
+        // J24 / J36: the attendance types (present, late, absent...) and the justification motives of the school.
+        s.route("/Asistencia/AsistenciaCursoMobile/AsistenciaTipoListar", req ->
+                SchoolServer.reply(true, "", Store.array(st.all("asistenciaTipos"))));
+        s.route("/Asistencia/AsistenciaCursoMobile/AsistenciaMotivoListar", req ->
+                SchoolServer.reply(true, "", Store.array(st.all("asistenciaMotivos"))));
+        // J39: the attendance types of the school year (the child calendar's legend): the same types as the courses'.
+        s.route("/AsistenciaAvanzada/Listar_TipoAsistencia", req ->
+                SchoolServer.reply(true, "", Store.array(st.all("asistenciaTipos"))));
+        // J39 / J40: a child's days of one attendance type (IA: IdAsiTip) between two dates (FEI..FEF, by day).
+        s.route("/AsistenciaAvanzada/Listar_ListaDiasPorTipo", req -> {
+            String child = req.param("IACL"), type = req.param("IA");
+            String from = day(req.param("FEI")), to = day(req.param("FEF"));
+            return SchoolServer.reply(true, "", Store.array(st.where("asistenciaAlumno", r -> child.equals(Store.str(r, "IdAluCicLec"))
+                    && (type.equals(Store.str(r, "IdAsiTip")) || type.equals(Store.str(r, "TipAsi")))
+                    && (from.isEmpty() || day(Store.str(r, "FecAsi")).compareTo(from) >= 0)
+                    && (to.isEmpty() || day(Store.str(r, "FecAsi")).compareTo(to) <= 0))));
+        });
+        // J40: a family justifies one attendance record (IdAsi): its motive and note are kept, marked as sent by the family.
+        s.route("/Asistencia/AsistenciaMobile/Justificar", req -> {
+            JsonObject row = st.first("asistenciaAlumno", "IdAsi", req.param("IdAsi"));
+            if (row == null) return SchoolServer.reply(false, "No se encontró la asistencia.", null);
+            if (req.param("IdAsiMot").isEmpty() || req.param("IdAsiMot").equals("0")) return SchoolServer.reply(false, "Seleccione el motivo.", null);
+            synchronized (row) {
+                row.addProperty("IdAsiMot", req.param("IdAsiMot"));
+                row.addProperty("Obs", req.param("Obs"));
+                row.addProperty("EsRegPad", true);
+                row.addProperty("EsRegAdj", "true".equals(req.param("EsRegAdj")));
+                JsonObject motive = st.first("asistenciaMotivos", "IdAsiMot", req.param("IdAsiMot"));
+                if (motive != null) row.addProperty("MotDes", Store.str(motive, "Des"));
+            }
+            return SchoolServer.reply(true, "Se registró la justificación.", null);
+        });
+        // J40: one justification (IdAsi: a day's or a course's attendance record) with the family's motive and note.
+        s.route("/Asistencia/AsistenciaMobile/ObtenerJustificacion", req -> {
+            JsonObject row = attendanceRecord(st, req.param("IdAsi"));
+            if (row == null) return SchoolServer.reply(false, "No se encontró la justificación.", null);
+            JsonObject out = row.deepCopy();
+            JsonObject motive = st.first("asistenciaMotivos", "IdAsiMot", Store.str(row, "IdAsiMot"));
+            out.addProperty("Mot", motive == null ? Store.str(row, "MotDes") : Store.str(motive, "Des"));
+            if (!out.has("Alu")) out.addProperty("Alu", Store.str(st.first("alumnos", "IdAluCicLec", Store.str(row, "IdAluCicLec")), "Alu"));
+            if (!out.has("ListArc")) out.add("ListArc", new JsonArray());
+            return SchoolServer.reply(true, "", out);
+        });
+        // J40: the school approves (EsRegApr true) or denies a justification, with its closing comment (ComFin).
+        s.route("/Asistencia/AsistenciaMobile/ActualizarJustificacion", req -> {
+            JsonObject row = attendanceRecord(st, req.param("IdAsi"));
+            if (row == null) return SchoolServer.reply(false, "No se encontró la justificación.", null);
+            synchronized (row) {
+                row.addProperty("EsRegApr", "true".equals(req.param("EsRegApr")));
+                row.addProperty("EsRegAutApr", true);
+                row.addProperty("ComFin", req.param("ComFin"));
+            }
+            return SchoolServer.reply(true, "Se actualizó la justificación.", null);
+        });
+        // J24 / J39: the school year's special dates (holidays...): the first row of fechasEspeciales, if any.
+        s.route("/AsistenciaAvanzada/Listar_FechasEspeciales", req -> {
+            List<JsonObject> rows = st.all("fechasEspeciales");
+            return SchoolServer.reply(true, "", rows.isEmpty() ? new JsonObject() : rows.get(0));
+        });
+        // J35: entries by QR / keypad (ObjListAsi: Cod, FecAsi, HorIng, TipPer, IdPerSet / IdAdmSet): each is kept.
+        s.route("/Asistencia/AsistenciaImportarMobile/RegistrarAsistenciaImportar", req -> {
+            JsonArray list = P07Routes.array(req.obj(), "ObjListAsi");
+            if (list.size() == 0) return SchoolServer.reply(false, "No tiene datos.", null);
+            for (JsonElement e : list) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                a.addProperty("TipIngSal", "_INGRESO");
+                a.addProperty("UsrCr", req.param("UsrCr"));
+                st.insertWithId("asistenciaIngresos", "IdAsiIng", a);
+            }
+            return SchoolServer.reply(true, "Se registró la asistencia.", null);
+        });
+        // J35: exit times of staff (ObjListAsi: Cod, FecAsi, HorSal): kept on that day's entry, or as an exit alone.
+        s.route("/Asistencia/AsistenciaImportarMobile/RegistrarHoraSalidaAdmin", req -> {
+            JsonArray list = P07Routes.array(req.obj(), "ObjListAsi");
+            if (list.size() == 0) return SchoolServer.reply(false, "No tiene datos.", null);
+            for (JsonElement e : list) {
+                JsonObject a = e.getAsJsonObject();
+                String cod = Store.str(a, "Cod"), day = P07Routes.day(Store.str(a, "FecAsi"));
+                List<JsonObject> entry = st.where("asistenciaIngresos", r -> cod.equals(Store.str(r, "Cod")) && day.equals(P07Routes.day(Store.str(r, "FecAsi"))));
+                if (entry.isEmpty()) {
+                    JsonObject exit = a.deepCopy();
+                    exit.addProperty("TipIngSal", "_SALIDA");
+                    st.insertWithId("asistenciaIngresos", "IdAsiIng", exit);
+                } else {
+                    entry.get(entry.size() - 1).addProperty("HorSal", Store.str(a, "HorSal"));
+                }
+            }
+            return SchoolServer.reply(true, "Se registró la hora de salida.", null);
+        });
+        // J35: the notice to the families of the students registered (kept as sent).
+        s.route("/Asistencia/AsistenciaImportarMobile/EnviarNotificacion", req -> {
+            JsonObject sent = P07Routes.copy(req.obj());
+            sent.addProperty("Fec", P07Routes.now());
+            st.insert("asistenciaNotificaciones", sent);
+            return SchoolServer.reply(true, "Se envió la notificación.", null);
+        });
+        // J35: a student may enter when today's COVID sworn declaration (P11's covid_fichas) is filled.
+        s.route("/Covid19/FichasDeclaracion/ValidarFichaAlumno", req -> {
+            String alu = req.param("IdAlu");
+            List<JsonObject> students = st.where("alumnos", r -> alu.equals(Store.str(r, "IdAlu")) || alu.equals(Store.str(r, "Cod")));
+            String aluCic = students.isEmpty() ? alu : Store.str(students.get(0), "IdAluCicLec");
+            String today = P07Routes.now().substring(0, 10);
+            boolean filled = !st.where("covid_fichas", f -> aluCic.equals(Store.str(f, "IdAluCicLec"))
+                    && (Store.str(f, "Fec").isEmpty() || Store.str(f, "Fec").startsWith(today))).isEmpty();
+            return SchoolServer.reply(filled, filled ? "Ficha válida." : "El alumno no tiene la ficha de declaración del día.", null);
+        });
+        // J35: the same for staff (P11's covid_fichas_adm of today).
+        s.route("/Covid19/FichasDeclaracionAdministrativo/ValidarFichaAdministrativo", req -> {
+            String adm = req.param("IdAdmSet");
+            String today = P07Routes.now().substring(0, 10);
+            boolean filled = !st.where("covid_fichas_adm", f -> adm.equals(Store.str(f, "IdAdm")) && Store.str(f, "Fec").startsWith(today)).isEmpty();
+            return SchoolServer.reply(filled, filled ? "Ficha válida." : "No tiene la ficha de declaración del día.", null);
+        });
+        // J37: the students of a section with their conduct of that day (IdConDia "0": none yet).
+        s.route("/Comportamiento/ConductaDiariaMobile/ListarConductaDiariaMobile", req -> {
+            String day = P07Routes.day(req.param("Fec"));
+            JsonArray out = new JsonArray();
+            for (JsonObject student : st.where("alumnos", "IdSec", req.param("IdSec"))) {
+                String alu = Store.str(student, "IdAluCicLec");
+                List<JsonObject> kept = st.where("conductaDiaria", r -> alu.equals(Store.str(r, "IdAluCicLec")) && day.equals(Store.str(r, "Dia")));
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"IdAluCicLec", "Cod", "Nom", "ApePat", "ApeMat", "Sex", "UrlFot"}) row.addProperty(k, Store.str(student, k));
+                row.addProperty("IdConDia", kept.isEmpty() ? "0" : Store.str(kept.get(0), "IdConDia"));
+                row.addProperty("IdTipCon", kept.isEmpty() ? "0" : Store.str(kept.get(0), "IdTipCon"));
+                row.addProperty("Obs", kept.isEmpty() ? "" : Store.str(kept.get(0), "Obs"));
+                out.add(row);
+            }
+            return SchoolServer.reply(true, "", out);
+        });
+        // J37: the conduct of a section's students on a day (ObjListConDia): each student's row is kept or replaced.
+        s.route("/Comportamiento/ConductaDiariaMobile/Registrar", req -> {
+            JsonArray list = P07Routes.array(req.obj(), "ObjListConDia");
+            if (list.size() == 0) return SchoolServer.reply(false, "No hay alumnos.", null);
+            for (JsonElement e : list) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                String alu = Store.str(c, "IdAluCicLec");
+                String day = P07Routes.day(Store.str(c, "FecCon").isEmpty() ? req.param("FecCon") : Store.str(c, "FecCon"));
+                st.remove("conductaDiaria", r -> alu.equals(Store.str(r, "IdAluCicLec")) && day.equals(Store.str(r, "Dia")));
+                c.addProperty("Dia", day);
+                c.addProperty("IdSec", req.param("IdSec"));
+                c.addProperty("UsuCre", req.param("UsuCre"));
+                st.insertWithId("conductaDiaria", "IdConDia", c);
+            }
+            return SchoolServer.reply(true, "Se registró la conducta diaria.", null);
+        });
+        // J38: the students of a section (IdSec; grade IdGra when no section) with their last behaviour record.
+        s.route("/Comportamiento/RegistroConductaMobile/ListarAlumnos", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject student : st.where("alumnos", r -> P07Routes.matches(req.param("IdSec"), r, "IdSec")
+                    && P07Routes.matches(req.param("IdGra"), r, "IdGra"))) {
+                String alu = Store.str(student, "IdAluCicLec");
+                List<JsonObject> records = st.where("registroConducta", "IdAluCicLec", alu);
+                JsonObject last = records.isEmpty() ? new JsonObject() : records.get(records.size() - 1);
+                JsonObject row = new JsonObject();
+                row.addProperty("IdRegCon", records.isEmpty() ? "0" : Store.str(last, "IdRegCon"));
+                row.addProperty("IdGra", Store.str(student, "IdGra"));
+                row.addProperty("IdAluCicLec", alu);
+                for (String k : new String[]{"IdAdm", "IdPer", "FecReg", "Pun", "Val", "Obs", "IdAmoCom"}) row.addProperty(k, Store.str(last, k));
+                row.addProperty("CodAlu", Store.str(student, "Cod"));
+                row.addProperty("DesAlu", (Store.str(student, "ApePat") + " " + Store.str(student, "ApeMat") + " " + Store.str(student, "Nom")).trim());
+                out.add(row);
+            }
+            return SchoolServer.reply(true, "", out);
+        });
+        // J38 / J39: a student's behaviour records (IdAluCicLec), with their type's names.
+        s.route("/Comportamiento/RegistroConductaMobile/ListarComportamiento", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject r : st.where("registroConducta", "IdAluCicLec", req.param("IdAluCicLec"))) {
+                JsonObject type = st.first("amonestaciones", "IdAmo", Store.str(r, "IdAmo"));
+                JsonObject row = new JsonObject();
+                row.addProperty("IdRegCon", Store.str(r, "IdRegCon"));
+                row.addProperty("Cod", Store.str(type, "Cod"));
+                row.addProperty("Des", Store.str(type, "AmoPad"));
+                row.addProperty("NomAtr", Store.str(type, "TipAmo"));
+                row.addProperty("Amo", Store.str(type, "Amo"));
+                for (String k : new String[]{"Val", "Pun", "Obs", "FecCr"}) row.addProperty(k, Store.str(r, k));
+                out.add(row);
+            }
+            return SchoolServer.reply(true, "", out);
+        });
+        // J38: the behaviour types (merits and demerits) of the school.
+        s.route("/Comportamiento/RegistroConductaMobile/ListarAmonestaciones", req ->
+                SchoolServer.reply(true, "", Store.array(st.all("amonestaciones"))));
+        // J38: the staff who may register or approve a behaviour record.
+        s.route("/Comportamiento/RegistroConductaMobile/ListarAdministradores", req ->
+                SchoolServer.reply(true, "", Store.array(st.all("administradores"))));
+        // J38: one behaviour record, for editing.
+        s.route("/Comportamiento/RegistroConductaMobile/ObtenerRegistroConducta", req -> {
+            JsonObject r = st.first("registroConducta", "IdRegCon", req.param("IdRegCon"));
+            if (r == null) return SchoolServer.reply(false, "No se encontró el registro.", null);
+            JsonObject student = st.first("alumnos", "IdAluCicLec", Store.str(r, "IdAluCicLec"));
+            JsonObject out = r.deepCopy();
+            out.addProperty("CodAlu", Store.str(student, "Cod"));
+            out.addProperty("DesAlu", (Store.str(student, "ApePat") + " " + Store.str(student, "Nom")).trim());
+            return SchoolServer.reply(true, "", out);
+        });
+        // J38: a new behaviour record (IdRegCon "0") or an edited one.
+        s.route("/Comportamiento/RegistroConductaMobile/Registrar", req -> {
+            JsonObject body = P07Routes.copy(req.obj());
+            if (st.first("amonestaciones", "IdAmo", Store.str(body, "IdAmo")) == null)
+                return SchoolServer.reply(false, "Seleccione el tipo de conducta.", null);
+            String id = Store.str(body, "IdRegCon");
+            JsonObject old = id.isEmpty() || id.equals("0") ? null : st.first("registroConducta", "IdRegCon", id);
+            if (old != null) {
+                for (String k : body.keySet()) old.add(k, body.get(k));
+                return SchoolServer.reply(true, "Se actualizó el registro.", null);
+            }
+            body.addProperty("FecCr", P07Routes.now());
+            st.insertWithId("registroConducta", "IdRegCon", body);
+            return SchoolServer.reply(true, "Se registró la conducta.", null);
+        });
+    }
+
+    /** The yyyy-MM-dd day of a date (ISO, with or without time; dd/MM/yyyy is turned around). */
+    static String day(String date) {
+        if (date == null || date.isEmpty()) return "";
+        if (date.matches("\\d{2}/\\d{2}/\\d{4}.*")) return date.substring(6, 10) + "-" + date.substring(3, 5) + "-" + date.substring(0, 2);
+        return date.length() >= 10 ? date.substring(0, 10) : date;
+    }
+
+    /** An attendance record by IdAsi: a day's (asistenciaAlumno) or a course's (P07's asistenciaCurso). */
+    static JsonObject attendanceRecord(Store st, String id) {
+        JsonObject row = st.first("asistenciaAlumno", "IdAsi", id);
+        return row != null ? row : st.first("asistenciaCurso", "IdAsi", id);
+    }
+}

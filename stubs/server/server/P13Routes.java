@@ -1,0 +1,248 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.List;
+
+/**
+ * P13 student records and appointments: the family's citations (upcoming and past, and one in detail; table citas,
+ * IdPer is the family member or student it concerns), and the parts desk (mesa de partes): procedures and their
+ * requirements, the family's expedients (filed with files, followed by steps, delivered, deleted, printed). Tables:
+ * mp_tramites, mp_requisitos, mp_hijos, mp_tipos_persona, mp_solicitantes, mp_expedientes, mp_archivos.
+ */
+final class P13Routes {
+
+    private P13Routes() {
+    }
+
+    static void register(SchoolServer s) {
+        Store st = s.store;
+        s.route("/CitasFamilia/ListarProximasCitas", req -> P11Routes.list(citations(st, req.param("IdPer"), true)));
+        s.route("/CitasFamilia/ListarCitasPasadas", req -> P11Routes.list(citations(st, req.param("IdPer"), false)));
+        s.route("/CitasAdministrativo/Obtener", req -> {
+            JsonObject row = st.first("citas", "IdCit", req.param("IdCit"));
+            return row == null ? SchoolServer.reply(false, "No se encontró la cita.", null) : P11Routes.ok(row);
+        });
+        partsDesk(s);
+        expedients(s);
+    }
+
+    /** The parts desk (J52). */
+    static void partsDesk(SchoolServer s) {
+        Store st = s.store;
+        s.route("/MesaDePartes/MesaDePartes/Listar_Tramites", req -> P11Routes.list(st.all("mp_tramites")));
+        s.route("/MesaDePartes/MesaDePartes/Listar_Requisitos", req -> {
+            JsonObject tra = st.first("mp_tramites", "IdTra", req.param("IdTra"));
+            if (tra == null) return SchoolServer.reply(false, "No se encontró el trámite.", null);
+            JsonObject out = new JsonObject();
+            out.addProperty("IdTra", req.param("IdTra"));
+            out.addProperty("Obs", Store.str(tra, "Obs"));
+            List<JsonObject> reqs = st.where("mp_requisitos", "IdTra", req.param("IdTra"));
+            out.add("ListadoRequisitos", Store.array(reqs));
+            out.add("ArchivosTramites", new JsonArray());
+            out.add("RequisitosQueSubenArchivos", Store.array(st.where("mp_requisitos", r -> Store.str(r, "IdTra").equals(req.param("IdTra"))
+                    && "true".equals(Store.str(r, "AdjArc")))));
+            return P11Routes.ok(out);
+        });
+        s.route("/MesaDePartes/MesaDePartes/Listar_Hijos", req -> P11Routes.list(P11Routes.owned(st, "mp_hijos", req)));
+        s.route("/MesaDePartes/MesaDePartes/Listar_TipoPersona", req -> P11Routes.list(st.all("mp_tipos_persona")));
+        s.route("/MesaDePartes/MesaDePartes/Obtener_Parentesco", req -> P11Routes.list(P11Routes.owned(st, "mp_solicitantes", req)));
+        s.route("/MesaDePartes/MesaDePartes/Guardar_Expediente", req -> {
+            JsonObject tra = st.first("mp_tramites", "IdTra", req.param("IdTra"));
+            if (tra == null) return SchoolServer.reply(false, "Seleccione un trámite.", null);
+            if (req.param("NomSol").isBlank()) return SchoolServer.reply(false, "Ingrese el nombre del solicitante.", null);
+            JsonObject exp = req.param("IdExp").isEmpty() || "0".equals(req.param("IdExp")) ? null
+                    : st.first("mp_expedientes", "IdExp", req.param("IdExp"));
+            if (exp == null) {
+                exp = new JsonObject();
+                exp.addProperty("IdPerLog", req.param("IdPerLog"));
+                exp.addProperty("FecCre", P11Routes.now());
+                exp.addProperty("NomEst", "Registrado");
+                exp.addProperty("TipEnt", "");
+                st.insertWithId("mp_expedientes", "IdExp", exp);
+                exp.addProperty("NumExp", String.format("EXP-%05d", exp.get("IdExp").getAsInt()));
+            }
+            for (String f : new String[]{"IdTra", "IdAluCicLec", "NomSol", "IdTipDocIde", "NumDocIde", "Cor", "Tel", "Com", "IdSol", "IdTipPer", "Tip", "Res"}) {
+                exp.addProperty(f, req.param(f));
+            }
+            exp.addProperty("Tra", Store.str(tra, "Tra"));
+            JsonObject child = st.first("mp_hijos", "IdAluCicLec", req.param("IdAluCicLec"));
+            exp.addProperty("Alu", Store.str(child, "Alu"));
+            for (java.util.Map.Entry<String, byte[]> f : req.files.entrySet()) {
+                JsonObject file = new JsonObject();
+                file.addProperty("IdExp", Store.str(exp, "IdExp"));
+                file.addProperty("NomArc", f.getKey());
+                file.addProperty("Datos", java.util.Base64.getEncoder().encodeToString(f.getValue()));
+                st.insertWithId("mp_archivos", "NomArcEnc", file);
+            }
+            return SchoolServer.reply(true, "Expediente registrado", Store.str(exp, "NumExp"));
+        });
+        s.route("/MesaDePartes/MesaDePartes/Listar", req -> {
+            int page = Math.max(1, (int) P14Routes.numOr(req.param("Pag"), 1));
+            String bus = req.param("Bus").toLowerCase();
+            List<JsonObject> mine = P11Routes.owned(st, "mp_expedientes", req);
+            mine.removeIf(e -> !bus.isEmpty() && !(Store.str(e, "Tra") + " " + Store.str(e, "NumExp")).toLowerCase().contains(bus));
+            int per = 10;
+            JsonArray pub = new JsonArray();
+            for (int i = (page - 1) * per; i < Math.min(mine.size(), page * per); i++) {
+                JsonObject e = mine.get(i).deepCopy();
+                JsonArray steps = new JsonArray();
+                JsonObject step = new JsonObject();
+                step.addProperty("IdTraFluAte", Store.str(e, "IdExp"));
+                step.addProperty("Pas", Store.str(e, "NomEst"));
+                step.addProperty("PasNum", 1);
+                step.addProperty("Est", Store.str(e, "NomEst"));
+                step.addProperty("IdExp", Store.str(e, "IdExp"));
+                step.addProperty("IdExpFlu", Store.str(e, "IdExp"));
+                step.addProperty("FecCreExp", Store.str(e, "FecCre"));
+                step.addProperty("FecCre", Store.str(e, "FecCre"));
+                step.addProperty("Com", Store.str(e, "Com"));
+                step.addProperty("UltPas", true);
+                step.add("ArchivosExpedienteFlujo", new JsonArray());
+                steps.add(step);
+                e.add("TramitesPasos", steps);
+                pub.add(e);
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("TotPub", mine.size());
+            res.addProperty("TotPag", Math.max(1, (mine.size() + per - 1) / per));
+            res.addProperty("PagAct", page);
+            res.addProperty("PerExp", true);
+            res.addProperty("PueEli", true);
+            res.addProperty("ExiAlu", !P11Routes.owned(st, "mp_hijos", req).isEmpty());
+            res.add("Publicaciones", pub);
+            return P11Routes.ok(res);
+        });
+        s.route("/MesaDePartes/MesaDePartes/Obtener_Expediente", req -> {
+            JsonObject e = st.first("mp_expedientes", "IdExp", req.param("IdExp"));
+            if (e == null) return SchoolServer.reply(false, "No se encontró el expediente.", null);
+            JsonObject data = e.deepCopy();
+            data.add("ArchivosExpediente", Store.array(st.where("mp_archivos", "IdExp", Store.str(e, "IdExp"))));
+            JsonObject out = new JsonObject();
+            out.addProperty("IdTraFluAte", Store.str(e, "IdExp"));
+            out.addProperty("Com", Store.str(e, "Com"));
+            out.add("DatosExpediente", data);
+            out.add("ArchivosExpedienteFlujo", new JsonArray());
+            return P11Routes.ok(out);
+        });
+        s.route("/MesaDePartes/MesaDePartes/Del", req -> {
+            String id = req.param("IdExp");
+            boolean gone = st.remove("mp_expedientes", e -> Store.str(e, "IdExp").equals(id) && "Registrado".equals(Store.str(e, "NomEst")));
+            return gone ? SchoolServer.reply(true, "Expediente eliminado", id) : SchoolServer.reply(false, "No se puede eliminar el expediente.", null);
+        });
+        s.route("/MesaDePartes/MesaDePartes/Entregar_Expediente", req -> {
+            JsonObject e = st.first("mp_expedientes", "IdExp", req.param("IdExp"));
+            if (e == null) return SchoolServer.reply(false, "No se encontró el expediente.", null);
+            e.addProperty("TipEnt", req.param("TipEnt"));
+            e.addProperty("NomEst", "Entregado");
+            return SchoolServer.reply(true, "Expediente entregado", Store.str(e, "IdExp"));
+        });
+        s.route("/MesaDePartes/Familia/Print", req -> {
+            JsonObject e = st.first("mp_expedientes", "IdExp", req.param("IdExp"));
+            if (e == null) return SchoolServer.reply(false, "No se encontró el expediente.", null);
+            String text = "Expediente " + Store.str(e, "NumExp") + "\nTrámite: " + Store.str(e, "Tra") + "\nSolicitante: "
+                    + Store.str(e, "NomSol") + "\nEstado: " + Store.str(e, "NomEst") + "\n";
+            return P11Routes.ok(java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        });
+        s.route("/MesaDePartes/Expediente/DownloadFileExpedienteMobile", req -> {
+            JsonObject f = st.first("mp_archivos", "NomArcEnc", req.param("N"));
+            return f == null ? SchoolServer.reply(false, "No se encontró el archivo.", null) : P11Routes.ok(Store.str(f, "Datos"));
+        });
+    }
+
+    /**
+     * Psychology (J50) and academic (J51) expedients: the staff writes them (categories, expedients with files), the
+     * family reads those marked visible to families (VisFam) of its child (IdAluCicLec), which marks them read (LeiFam).
+     */
+    static void expedients(SchoolServer s) {
+        Store st = s.store;
+        s.route("/Alumnos/ExpedientePsicologico/Listar", req -> {
+            boolean family = "true".equals(req.param("VisFam"));
+            return P11Routes.list(st.where("exp_psicologicos", r -> Store.str(r, "IdAluCicLec").equals(req.param("IdAluCicLec"))
+                    && (!family || "true".equals(Store.str(r, "VisFam")))));
+        });
+        s.route("/Alumnos/ExpedientePsicologico/Obtener", req -> {
+            JsonObject r = st.first("exp_psicologicos", "IdExpPsi", req.param("IdExpPsi"));
+            if (r == null || ("true".equals(req.param("VisFam")) && !"true".equals(Store.str(r, "VisFam")))) {
+                return SchoolServer.reply(false, "No se encontró el expediente.", null);
+            }
+            if ("true".equals(req.param("VisFam"))) r.addProperty("LeiFam", true);
+            return P11Routes.ok(r);
+        });
+        s.route("/Alumnos/ExpedientePsicologico/Listar_TipoCategoria", req -> P11Routes.list(st.all("exp_psi_categorias")));
+        s.route("/Alumnos/ExpedientePsicologico/Listar_TipoVisualizacion", req -> P11Routes.list(st.all("exp_psi_visualizacion")));
+        s.route("/Alumnos/ExpedientePsicologico/Listar_Expediente", req -> P11Routes.list(P11Routes.by(st, "exp_psicologicos", req, "IdAluCicLec")));
+        s.route("/Alumnos/ExpedientePsicologico/Guardar_Categoria", req -> {
+            JsonObject row = P11Routes.body(req);
+            String name = Store.str(row, "Nom").isEmpty() ? Store.str(row, "Des") : Store.str(row, "Nom");
+            if (name.isBlank()) return SchoolServer.reply(false, "Ingrese el nombre de la categoría.", null);
+            JsonObject old = Store.str(row, "IdCat").isEmpty() ? null : st.first("exp_psi_categorias", "IdCat", Store.str(row, "IdCat"));
+            if (old != null) {
+                row.entrySet().forEach(e -> old.add(e.getKey(), e.getValue()));
+                return SchoolServer.reply(true, "Categoría actualizada", Store.str(old, "IdCat"));
+            }
+            st.insertWithId("exp_psi_categorias", "IdCat", row);
+            return SchoolServer.reply(true, "Categoría registrada", Store.str(row, "IdCat"));
+        });
+        s.route("/Alumnos/ExpedientePsicologico/Eliminar_Categoria", req -> {
+            String id = req.param("IdCat");
+            if (!st.where("exp_psicologicos", "IdCat", id).isEmpty()) {
+                return SchoolServer.reply(false, "La categoría tiene expedientes.", null);
+            }
+            return st.remove("exp_psi_categorias", r -> Store.str(r, "IdCat").equals(id))
+                    ? SchoolServer.reply(true, "Categoría eliminada", id) : SchoolServer.reply(false, "No se encontró la categoría.", null);
+        });
+        s.route("/Alumnos/ExpedientePsicologico/Guardar_Expediente", req -> {
+            JsonObject row = P11Routes.body(req);
+            if (Store.str(row, "IdAluCicLec").isEmpty()) return SchoolServer.reply(false, "Seleccione el alumno.", null);
+            if (Store.str(row, "Tit").isBlank()) return SchoolServer.reply(false, "Ingrese el título.", null);
+            row.addProperty("FecExp", P11Routes.now());
+            row.addProperty("LeiFam", false);
+            JsonArray files = new JsonArray();
+            for (String name : req.files.keySet()) {
+                JsonObject f = new JsonObject();
+                f.addProperty("NomArc", name);
+                f.addProperty("PesArc", req.files.get(name).length);
+                f.addProperty("Ruta", "");
+                files.add(f);
+            }
+            row.add("LisArc", files);
+            st.insertWithId("exp_psicologicos", "IdExpPsi", row);
+            return SchoolServer.reply(true, "Expediente registrado", Store.str(row, "IdExpPsi"));
+        });
+        s.route("/Alumnos/ExpedientePsicologico/DescargarZipMobile", req -> {
+            JsonObject r = st.first("exp_psicologicos", "IdExpPsi", req.param("IdExpPsi"));
+            return r == null ? SchoolServer.reply(false, "No se encontró el expediente.", null) : P11Routes.ok(r.get("LisArc"));
+        });
+        s.route("/Alumnos/ExpedienteAcademico/Listar", req -> {
+            boolean family = "true".equals(req.param("VisFam"));
+            return P11Routes.list(st.where("exp_academicos", r -> Store.str(r, "IdAluCicLec").equals(req.param("IdAluCicLec"))
+                    && (!family || "true".equals(Store.str(r, "VisFam")))));
+        });
+        s.route("/Alumnos/ExpedienteAcademico/Obtener", req -> {
+            JsonObject r = st.first("exp_academicos", "IdExpAca", req.param("IdExpAca"));
+            if (r == null) return SchoolServer.reply(false, "No se encontró el expediente.", null);
+            if ("true".equals(req.param("VisFam"))) r.addProperty("LeiFam", true);
+            return P11Routes.ok(r);
+        });
+        s.route("/Alumnos/ExpedienteAcademicoMobile/Listar", req -> {
+            String bus = req.param("Bus").toLowerCase();
+            return P11Routes.list(st.where("exp_academicos", r -> (req.param("IdAluCicLec").isEmpty()
+                    || Store.str(r, "IdAluCicLec").equals(req.param("IdAluCicLec")))
+                    && (bus.isEmpty() || Store.str(r, "Tit").toLowerCase().contains(bus))));
+        });
+    }
+
+    /** The citations of a person (family member or student; rows naming neither show to all), upcoming or past by date. */
+    static List<JsonObject> citations(Store st, String person, boolean upcoming) {
+        String today = LocalDate.now().toString();
+        return st.where("citas", r -> {
+            boolean mine = person.isEmpty() || (Store.str(r, "IdPer").isEmpty() && Store.str(r, "IdAlu").isEmpty())
+                    || Store.str(r, "IdPer").equals(person) || Store.str(r, "IdAlu").equals(person);
+            String day = Store.str(r, "FecCitIni");
+            return mine && (day.compareTo(today) >= 0) == upcoming;
+        });
+    }
+}
