@@ -35,7 +35,7 @@ public class StartTest extends AppTestCase {
         assertNotNull(app.appComponent);
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         assertEquals(6, nm.getNotificationChannels().size());
-        assertTrue(EmojiCatalog.INSTANCE.getEmojiMap().size() > 100);
+        assertTrue(EmojiCatalog.INSTANCE.emojiMap.size() > 100);
 
         Activity splash = launch().get();
         assertTrue(splash instanceof Splash);
