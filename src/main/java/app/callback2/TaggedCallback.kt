@@ -511,11 +511,7 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
     override fun onUnauthorized() = onSessionExpired()
 
     /** Kind 17 (a task answer being graded): whether its grading request is running. */
-    @JvmField var loading = false
-
-    fun setLoading(loading: Boolean) {
-        this.loading = loading
-    }
+    var loading = false
 
     /** A loaded list (banners for kind 11, students for kind 10): the same as onListLoaded. */
     fun onLoaded(list: ArrayList<*>) = onListLoaded(list)
