@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import testing.AppRunner;
 
 import pe.telbevio.R;
 import pe.telbevio.modules.messages.MessageDetailActivity;
@@ -20,7 +20,7 @@ import testing.Drawer;
 import testing.Session;
 
 /** P04 webmail: the family reads its inbox and a message, which the server then keeps as read (J10). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class MessagesJobsTest extends AppTestCase {
 
     @Test

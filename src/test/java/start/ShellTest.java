@@ -24,7 +24,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import testing.AppRunner;
 
 import pe.telbevio.R;
 import pe.telbevio.SiaNetActivity;
@@ -35,7 +35,7 @@ import testing.AppTestCase;
 import testing.Session;
 
 /** P02: the role homes, the drawer menu from the server, the banner after sign-in, push notifications. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ShellTest extends AppTestCase {
 
     private static Fragment content(Activity home) {

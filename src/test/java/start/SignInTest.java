@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import testing.AppRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
@@ -27,7 +27,7 @@ import testing.AppTestCase;
 import testing.Session;
 
 /** J01/J02: sign-in from the start, the session kept, the silent re-login, and the login's error paths. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class SignInTest extends AppTestCase {
 
     @Test

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import testing.AppRunner;
 
 import testing.AppTestCase;
 import testing.Session;
@@ -15,7 +15,7 @@ import testing.Session;
  * {@code -Dstart.role=_FAMILIA} (or _PROFESOR, _ALUMNO, _ADMINISTRATIVO) it then signs in as that role's test user
  * and prints the home screen.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class StartProgram extends AppTestCase {
 
     @Test

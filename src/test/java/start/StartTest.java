@@ -15,7 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import testing.AppRunner;
 
 import app.serialization.EmojiCatalog;
 import pe.telbevio.R;
@@ -26,7 +26,7 @@ import pe.telbevio.modules.splash.Splash;
 import testing.AppTestCase;
 
 /** The program's start: App.onCreate, the manifest's launcher, and the login screen with the school directory. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class StartTest extends AppTestCase {
 
     @Test

@@ -10,7 +10,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import testing.AppRunner;
 
 import pe.telbevio.modules.publication.details.PublicationDetails;
 import testing.AppTestCase;
@@ -18,7 +18,7 @@ import testing.Drawer;
 import testing.Session;
 
 /** P09 virtual classes: a student lists the school year's video conferences and opens one (menu "Clase virtual", ALU005). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class VirtualClassJobsTest extends AppTestCase {
 
     @Test

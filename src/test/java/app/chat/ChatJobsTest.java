@@ -17,7 +17,7 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import testing.AppRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -28,7 +28,7 @@ import testing.Drawer;
 import testing.Session;
 
 /** P05 chat: a teacher writes in one of her groups; the message reaches the group's node and its listeners (J13). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ChatJobsTest extends AppTestCase {
 
     private static boolean clickFirst(View v) {

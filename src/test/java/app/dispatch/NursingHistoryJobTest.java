@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import testing.AppRunner;
 
 import pe.telbevio.modules.medicine.history.HistoryMedicalDetails;
 import pe.telbevio.tools.constructors.children.ChildFamily;
@@ -23,7 +23,7 @@ import testing.Drawer;
 import testing.Session;
 
 /** P11 nursing history (FAM012): the family picks a child, sees the attentions the nursing staff registered, opens one. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class NursingHistoryJobTest extends AppTestCase {
 
     @Test

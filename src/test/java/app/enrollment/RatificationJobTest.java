@@ -11,14 +11,14 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import testing.AppRunner;
 
 import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
 /** P12 ratification of next year's enrollment (FAM021): the family answers yes for its child; the answer is kept. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class RatificationJobTest extends AppTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import testing.AppRunner;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -24,7 +24,7 @@ import testing.Drawer;
 import testing.Session;
 
 /** P06 publications: the family's publications of the month, one opened and kept as read (J15). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class PublicationsJobsTest extends AppTestCase {
 
     private JsonObject publish(String id, String type, String title) {

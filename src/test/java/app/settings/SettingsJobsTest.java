@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import testing.AppRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import pe.telbevio.R;
@@ -22,7 +22,7 @@ import testing.Drawer;
 import testing.Session;
 
 /** P03 settings: notification types and channels kept at the server (J08), change of password (J09). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class SettingsJobsTest extends AppTestCase {
 
     private JsonObject row(String table, String idPer) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import testing.AppRunner;
 
 import pe.telbevio.R;
 import pe.telbevio.modules.schoolarUtils.fam.UtilsChildActivity;
@@ -25,7 +25,7 @@ import testing.Drawer;
 import testing.Session;
 
 /** P14 school supplies, family side (FAM018): the family picks a child and sees what was asked and what was delivered. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class SuppliesJobTest extends AppTestCase {
 
     static RecyclerView laidOut(RecyclerView list) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import testing.AppRunner;
 
 import com.google.gson.JsonObject;
 
@@ -20,7 +20,7 @@ import testing.Drawer;
 import testing.Session;
 
 /** P12 debts (FAM003): the family sees its first child's debts; a payment try through the gateway stand-in stays unpaid. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class DebitsJobTest extends AppTestCase {
 
     private static RecyclerView laidOut(RecyclerView list) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import testing.AppRunner;
 
 import pe.telbevio.profile.teacher.behavior.BehaviorActivity;
 import testing.AppTestCase;
@@ -20,7 +20,7 @@ import testing.Drawer;
 import testing.Session;
 
 /** P10 merits and demerits: the teacher's grades and their sections (menu "Comportamiento", PRO003); a section opens its students. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class BehaviorJobsTest extends AppTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import testing.AppRunner;
 
 import app.ui.assistance.CourseAttendanceFragment;
 import pe.telbevio.profile.teacher.course.CourseDetailActivity;
@@ -22,7 +22,7 @@ import testing.Drawer;
 import testing.Session;
 
 /** P07 teacher courses: the teacher's courses, one grade at a time (menu "Mis cursos", PRO001). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class TeacherCoursesJobsTest extends AppTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import testing.AppRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Calendar;
@@ -27,7 +27,7 @@ import pe.telbevio.profile.mobility.login.LoginMobility;
 import testing.AppTestCase;
 
 /** P15 mobility: the transport driver signs in with the vehicle's plate and sees the students it carries. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class MobilityJobsTest extends AppTestCase {
 
     /** From the launcher to the transport login (login screen's "Movilidad escolar"), with the school picked. */
