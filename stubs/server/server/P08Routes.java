@@ -70,6 +70,11 @@ final class P08Routes {
             }
             return SchoolServer.reply(true, "Se registraron las conclusiones.", null);
         });
+        // J26: the evaluation concepts of a course (IdCurAsi) in a period (Per): a tree of competences (Niv 1) and their
+        // capacities (IdComCurPad names the parent), table competenciasNota; a row without Per holds for every period.
+        s.route("/Nota/CompetenciaCurso/Listar", req -> SchoolServer.reply(true, "", Store.array(st.where("competenciasNota",
+                r -> req.param("IdCurAsi").equals(Store.str(r, "IdCurAsi"))
+                        && (Store.str(r, "Per").isEmpty() || Store.str(r, "Per").equals(req.param("Per")))))));
         // The grade types (vigesimal, literal...) of a course.
         s.route("/Nota/RegistroEvaluacionMobile/ListarConfiguracion_Combo", req ->
                 SchoolServer.reply(true, "", Store.array(st.all("tiposNota"))));

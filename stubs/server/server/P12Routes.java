@@ -38,6 +38,20 @@ final class P12Routes {
             st.insertWithId("pagos_intentos", "IdInt", attempt);
             return SchoolServer.reply(true, "", s.baseUrl() + "SEE/PagoEnLinea/Pasarela?IdInt=" + Store.str(attempt, "IdInt"));
         });
+        // The school's settings of a key (Mot), as the debts screen reads them (its payment gateway, "_USA_PASARELLA_PAGOS"):
+        // the general settings' rows, each with every field the list's parser requires.
+        s.route("/Configuracion/ConfiguracionGeneralMobile/ListadoGeneralMovil", req -> {
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject r : st.where("generalConfig", r -> (req.param("Mot").isEmpty() || Store.str(r, "Mot").equals(req.param("Mot")))
+                    && (req.param("Grup").isEmpty() || Store.str(r, "Grup").equals(req.param("Grup"))))) {
+                JsonObject c = r.deepCopy();
+                for (String f : new String[]{"IdConfEnc", "IdCicLecEnc", "Grup", "Mot", "TipVal", "TipConf", "ValID", "Val"}) {
+                    if (!c.has(f)) c.addProperty(f, "");
+                }
+                out.add(c);
+            }
+            return P11Routes.list(out);
+        });
         workshops(s);
         ratification(s);
         // The gateway stand-in's page: it never takes a payment (billing answers unpaid).

@@ -33,7 +33,9 @@ public class ItemClickListener implements android.view.View.OnClickListener {
                 if (!(receiver instanceof callbacks.ResultCallback)) {
                     throw new IllegalStateException("ItemClickListener kind " + kind + " has no callback for " + extra);
                 }
-                ((callbacks.ResultCallback) receiver).onSuccess(extra);
+                // A chat row (kind 25) opens the conversation of its person or group.
+                ((callbacks.ResultCallback) receiver).onSuccess(extra instanceof pe.telbevio.tools.constructors.chat.History
+                        ? ((pe.telbevio.tools.constructors.chat.History) extra).getAdmFam() : extra);
                 break;
             }
             default:

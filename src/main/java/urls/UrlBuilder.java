@@ -255,6 +255,10 @@ public final class UrlBuilder {
 
     /** Starts a list's placeholder rows until its data arrives (the caller hides them then). */
     public static void prepareList(ShimmerRecyclerView list) {
+        // A list whose layout gives it no layout manager is laid out as a vertical list.
+        if (list.getLayoutManager() == null) {
+            list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(list.getContext()));
+        }
         list.showShimmer();
     }
 

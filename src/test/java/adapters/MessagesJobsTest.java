@@ -2,6 +2,7 @@ package adapters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -39,6 +40,8 @@ public class MessagesJobsTest extends AppTestCase {
         row.findViewById(R.id.card_2).performClick();
         MessageDetailActivity detail = (MessageDetailActivity) followStartedActivity(home);
         waitUntil("the message read at the server", () -> server.store.first("mails", "IdCor", "1").getAsJsonArray("LeidoPor").toString().contains("familia"));
-        assertTrue(visibleTexts(detail.getWindow().getDecorView()).toString(), visibleTexts(detail.getWindow().getDecorView()).contains("Los esperamos el viernes a las 6 pm."));
+        assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("Reunión de padres"));
+        // The body is shown as HTML in the screen's web view.
+        assertTrue(shadowOf(detail.webView).getLastLoadDataWithBaseURL().data.contains("Los esperamos el viernes a las 6 pm."));
     }
 }

@@ -33,7 +33,7 @@ public class SignInTest extends AppTestCase {
     @Test
     public void familySignsInAndTheRestartedSplashOpensTheHome() {
         Activity home = Session.loginAs("_FAMILIA");
-        assertTrue(home instanceof SiaNetActivity);
+        assertTrue(home + " " + server.log, home instanceof SiaNetActivity);
         Fragment content = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.contentLayout);
         assertTrue(String.valueOf(content), content instanceof DashboardFragment);
 

@@ -104,12 +104,20 @@ public abstract class AppTestCase {
 
     /** The activity the app has most recently asked to start, built and set up (null when none). */
     public static Activity followStartedActivity(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        // The last start is where the app goes (a first start of Splash opens the login, then stores the app's
+        // version and logs out, which starts Splash again: that one opens the login).
+        Intent next = null;
+        for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) next = started;
         if (next == null) return null;
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            return Robolectric.buildActivity(type, next).setup().get();
+            Activity to = Robolectric.buildActivity(type, next).setup().get();
+            if (type == from.getClass()) {
+                Activity then = followStartedActivity(to);
+                if (then != null) return then;
+            }
+            return to;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

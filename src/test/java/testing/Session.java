@@ -62,6 +62,11 @@ public final class Session {
     public static void pickSchool(LoginActivity login, String typed) {
         login.findViewById(R.id.registerCard).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(login).getNextStartedActivityForResult();
+        // The picker's start is in the plain started-activities queue too: taken off, the next start read is the login's.
+        Intent queued = shadowOf(login).peekNextStartedActivity();
+        if (queued != null && LoginKinderName.class.getName().equals(queued.getComponent().getClassName())) {
+            shadowOf(login).getNextStartedActivity();
+        }
         LoginKinderName picker = Robolectric.buildActivity(LoginKinderName.class, pick.intent).setup().get();
         AppTestCase.waitUntil("the school directory", () -> !picker.schoolItems.isEmpty());
         ((EditText) picker.findViewById(R.id.schoolSelectorField)).setText(typed);

@@ -31,8 +31,16 @@ public class MultiCallback implements androidx.camera.core.ImageAnalysis.Analyze
                 fragment.groups.clear();
                 for (com.google.firebase.database.DataSnapshot group : snapshot.getChildren()) {
                     if (user != null && group.child("users").hasChild(user)) {
+                        // A row of the chat list (MultiViewAdapter kind 16): the group as a directory entry with no
+                        // tip (ChatDetails reads an empty tip as a group) and its last message.
                         Object name = group.child("name").getValue();
-                        fragment.groups.add(new app.roster.Student2(group.getKey(), name == null ? "" : name.toString()));
+                        String time = "", msg = "";
+                        for (com.google.firebase.database.DataSnapshot m : group.child("chat").getChildren()) {
+                            time = String.valueOf(m.child("time").getValue());
+                            msg = String.valueOf(m.child("msg").getValue());
+                        }
+                        fragment.groups.add(new pe.telbevio.tools.constructors.chat.History(
+                                new app.roster.Student2(group.getKey(), name == null ? "" : name.toString()), time, msg, true, 0));
                     }
                 }
                 fragment.adapter.notifyDataSetChanged();

@@ -16,7 +16,7 @@ import pe.telbevio.modules.http.request.config.SchoolHeader;
  * screen: root, data, extra) and handlers made with a kind that serve their call sites (kinds 27,
  * 28 and 13 are module-title callbacks that write into a TextView).
  */
-public class ListBinder implements FileChangeListener, app.ui.callbacks.PublicationPageCallbackApi {
+public class ListBinder implements FileChangeListener, app.ui.callbacks.PublicationPageCallbackApi, callbacks.Dismissable {
 
     /** The call site a handler instance serves (-1 for a view holder). */
     public int kind = -1;
@@ -51,6 +51,12 @@ public class ListBinder implements FileChangeListener, app.ui.callbacks.Publicat
         this.target = target;
         this.extra = extra;
         this.flag = flag;
+    }
+
+    /** Kind 2 (ListFragment's children, target its TaskDispatcher): the loaded rows go to the screen's callback. */
+    @Override
+    public void onListLoaded(java.util.ArrayList<?> list) {
+        ((app.dispatch2.TaskDispatcher) target).onResponse(list, extra);
     }
 
     /** A handler for ListFragment. */
@@ -155,6 +161,9 @@ public class ListBinder implements FileChangeListener, app.ui.callbacks.Publicat
     @Override
     public void onError(String message) {
         switch (kind) {
+            case 2:
+                ((app.dispatch2.TaskDispatcher) target).onError(new Exception(message));
+                break;
             case 7: {
                 pe.telbevio.profile.family.myChildren.authorization.AuthorizationActivity activity =
                         (pe.telbevio.profile.family.myChildren.authorization.AuthorizationActivity) target;
@@ -179,6 +188,9 @@ public class ListBinder implements FileChangeListener, app.ui.callbacks.Publicat
     @Override
     public void onUnauthorized() {
         switch (kind) {
+            case 2:
+                ((app.dispatch2.TaskDispatcher) target).onError(new Exception("Sesión expirada"));
+                break;
             case 7: {
                 pe.telbevio.profile.family.myChildren.authorization.AuthorizationActivity activity =
                         (pe.telbevio.profile.family.myChildren.authorization.AuthorizationActivity) target;

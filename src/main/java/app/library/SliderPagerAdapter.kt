@@ -191,7 +191,7 @@ class SliderPagerAdapter(
                     null,
                     "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">" +
                             "<style>img{display: inline;height: auto !important;width: 100% !important;}*{color:" +
-                            AppHelper.getColorHex(activity, R.attr.textColorPrimary) +
+                            AppHelper.colorFromAttr(activity, R.attr.textColorPrimary) +
                             "}.video-container {position: relative; padding-bottom: 0% !important; padding-top: 0px !important; " +
                             "height: auto !important; overflow: hidden;}.video-container iframe {position: relative; top:0; " +
                             "left: 0; width: 100% !important; height: auto !important;}body{padding:0% !important; margin:0% !important;}" +

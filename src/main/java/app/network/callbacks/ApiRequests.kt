@@ -841,9 +841,12 @@ object ApiRequests {
         )
     }
 
-    /** The health screens' configuration load (ActionRouter.load): the same as loadGeneralConfig. */
+    /**
+     * The health screens' load (ActionRouter.load): the user's menu, whose codes FamilyLoadCallback reads (FAM020 shows
+     * the triages); the same request as loadMainMenu.
+     */
     @JvmStatic
-    fun request(context: Context?): Observable<Any> = loadGeneralConfig(context)
+    fun request(context: Context?): Observable<Any> = loadMainMenu(context)
 
     /** The justification motives: the same request as requestAttendanceMotives. */
     @JvmStatic

@@ -98,11 +98,19 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        throw IllegalStateException("MultiTypeAdapter kind $kind has no rows yet")
+    /** One screen's rows: how its list makes, fills and tells apart its rows (picked in rowsOf, MultiTypeRows.kt). */
+    interface Rows {
+        fun viewType(adapter: MultiTypeAdapter, position: Int): Int = 0
+        fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
+        fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        throw IllegalStateException("MultiTypeAdapter kind $kind has no rows yet")
-    }
+    private val rows: Rows by lazy { rowsOf(this) ?: throw IllegalStateException("MultiTypeAdapter kind $kind has no rows yet") }
+
+    override fun getItemViewType(position: Int): Int = rows.viewType(this, position)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        rows.create(this, parent, viewType)
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = rows.bind(this, holder, position)
 }

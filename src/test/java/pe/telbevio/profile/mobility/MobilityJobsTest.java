@@ -40,6 +40,7 @@ public class MobilityJobsTest extends AppTestCase {
         ShadowActivity.IntentForResult pick = shadowOf(driver).getNextStartedActivityForResult();
         LoginKinderName picker = Robolectric.buildActivity(LoginKinderName.class, pick.intent).setup().get();
         waitUntil("the school directory", () -> picker.schoolItems.size() == 2);
+        ((EditText) picker.findViewById(R.id.schoolSelectorField)).setText("San Martín");
         RecyclerView list = picker.findViewById(R.id.schoolsRecycler);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -49,6 +50,7 @@ public class MobilityJobsTest extends AppTestCase {
         idle();
         shadowOf(driver).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("Colegio San Martín", ((TextView) driver.findViewById(R.id.txt_school_mobility)).getText().toString());
+        while (shadowOf(driver).getNextStartedActivity() != null) ; // the screens started so far
         return driver;
     }
 

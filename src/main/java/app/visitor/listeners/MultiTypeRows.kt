@@ -1,0 +1,61 @@
+package app.visitor.listeners
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.menu.MenuClickHandler
+import app.menu2.MenuEntry
+import dashboard.DashboardFragment
+import pe.telbevio.R
+import pe.telbevio.tools.constructors.children.ChildFamily
+
+/** The rows of the screen whose list this adapter is, by the adapter's kind or host; null: not one of these. */
+internal fun rowsOf(adapter: MultiTypeAdapter): MultiTypeAdapter.Rows? = when {
+    adapter.kind == 22 && adapter.delegate is MenuClickHandler -> MenuRows
+    adapter.host is DashboardFragment -> ChildStripRows
+    adapter.kind == 12 && adapter.delegate is app.callbacks3.CallbackDispatcher -> app.ui2.ChildListRows
+    else -> null
+}
+
+/** A plain row (R.layout.multi_type_row): an icon, a title and a detail line. */
+class RowHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val icon: ImageView = view.findViewById(R.id.rowIcon)
+    val title: TextView = view.findViewById(R.id.rowTitle)
+    val detail: TextView = view.findViewById(R.id.rowDetail)
+
+    companion object {
+        fun of(parent: ViewGroup) =
+            RowHolder(LayoutInflater.from(parent.context).inflate(R.layout.multi_type_row, parent, false))
+    }
+}
+
+/** The drawer menu (SiaNetActivity, kind 22): each entry's icon and title; a tap hands the entry to MenuClickHandler. */
+internal object MenuRows : MultiTypeAdapter.Rows {
+    override fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int) = RowHolder.of(parent)
+
+    override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
+        val entry = adapter.getItem(position) as MenuEntry
+        val row = holder as RowHolder
+        row.icon.setImageDrawable(entry.icon)
+        row.title.text = entry.title
+        row.detail.visibility = View.GONE
+        row.itemView.setOnClickListener { (adapter.delegate as MenuClickHandler).onSuccess(entry) }
+    }
+}
+
+/** The family home's strip of children (DashboardFragment): each child's name and unread publications. */
+internal object ChildStripRows : MultiTypeAdapter.Rows {
+    override fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int) = RowHolder.of(parent)
+
+    override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
+        val child = adapter.getItem(position) as ChildFamily
+        val row = holder as RowHolder
+        row.title.text = child.name
+        val unread = adapter.unread[child.idAlu] ?: 0
+        row.detail.text = unread.toString()
+        row.detail.visibility = if (unread > 0) View.VISIBLE else View.GONE
+    }
+}
