@@ -29,15 +29,20 @@ final class P04Routes {
         s.route("/WebMail/CorreoMobile/ObtenerCorreo", r -> {
             JsonObject mail = st.first("mails", "IdCor", r.param("IdCor"));
             if (mail == null) return SchoolServer.reply(false, "El mensaje no existe", null);
-            return SchoolServer.reply(true, "", view(mail, user(st, r)));
+            return SchoolServer.reply(true, "", view(st, mail, user(st, r)));
         });
         s.route("/WebMail/CorreoMobile/MarcarLeido", r -> {
             JsonObject mail = st.first("mails", "IdCor", r.param("IdCor"));
             if (mail == null) return SchoolServer.reply(false, "El mensaje no existe", null);
             String user = user(st, r);
-            if (!readBy(mail).contains(user)) mail.getAsJsonArray("LeidoPor").add(user);
+            if (!readBy(mail).contains(user)) {
+                mail.getAsJsonArray("LeidoPor").add(user);
+                if (!mail.has("LeidoEn")) mail.add("LeidoEn", new JsonObject());
+                mail.getAsJsonObject("LeidoEn").addProperty(user, LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
+            }
             return SchoolServer.reply(true, "Mensaje leído", true);
         });
+        s.route("/WebMail/CorreoMobile/ListarMensajesLeidos", r -> SchoolServer.reply(true, "", readers(st, r)));
         s.route("/WebMail/CorreoMobile/Registrar", r -> register(st, r));
         s.route("/WebMail/CorreoMobile/Registrar_Avanzado", r -> register(st, r));
         s.route("/WebMail/CorreoMobile/RegistrarArchivo", r -> {
@@ -94,8 +99,46 @@ final class P04Routes {
         rows.sort((a, b) -> Store.str(b, "FecEnv").compareTo(Store.str(a, "FecEnv")));
         int page = r.param("Pag").isEmpty() ? 1 : Integer.parseInt(r.param("Pag"));
         JsonArray out = new JsonArray();
-        for (int i = (page - 1) * PAGE; i < Math.min(rows.size(), page * PAGE); i++) out.add(view(rows.get(i), user));
+        for (int i = (page - 1) * PAGE; i < Math.min(rows.size(), page * PAGE); i++) out.add(view(st, rows.get(i), user));
         return out;
+    }
+
+    /** Who a sent mail (its group code Agr) went to and whether each has read it: {Par, NoLei, MenLei}. */
+    private static JsonArray readers(Store st, SchoolServer.Request r) {
+        JsonArray out = new JsonArray();
+        String agr = r.param("Agr");
+        if (agr.isEmpty()) return out;
+        for (JsonObject mail : st.where("mails", m -> agr.equals(Store.str(m, "Agr")))) {
+            for (String list : new String[]{"ObjListCorPar", "ObjListCorParCC"}) {
+                if (!mail.has(list) || !mail.get(list).isJsonArray()) continue;
+                for (JsonElement e : mail.getAsJsonArray(list)) {
+                    String code = Store.str(e.getAsJsonObject(), "CodUsu");
+                    JsonObject u = st.first("users", "U", code);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("Par", u == null ? code : Store.str(u, "Nom") + " " + Store.str(u, "ApePat"));
+                    o.addProperty("NoLei", !readBy(mail).contains(code));
+                    JsonObject at = mail.has("LeidoEn") ? mail.getAsJsonObject("LeidoEn") : new JsonObject();
+                    o.addProperty("MenLei", at.has(code) ? at.get(code).getAsString() : "");
+                    out.add(o);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The recipients' names, "Name Surname, ..." (their user's name when the mail holds only the code). */
+    private static String names(Store st, JsonObject mail) {
+        StringBuilder out = new StringBuilder();
+        if (!mail.has("ObjListCorPar") || !mail.get("ObjListCorPar").isJsonArray()) return "";
+        for (JsonElement e : mail.getAsJsonArray("ObjListCorPar")) {
+            JsonObject p = e.getAsJsonObject();
+            String name = (Store.str(p, "NomUsu") + " " + Store.str(p, "ApeUsu")).trim();
+            JsonObject u = st.first("users", "U", Store.str(p, "CodUsu"));
+            if (name.isEmpty()) name = u == null ? Store.str(p, "CodUsu") : Store.str(u, "Nom") + " " + Store.str(u, "ApePat");
+            if (out.length() > 0) out.append(", ");
+            out.append(name);
+        }
+        return out.toString();
     }
 
     private static boolean hasFiles(JsonObject mail) {
@@ -103,9 +146,11 @@ final class P04Routes {
     }
 
     /** A mail as the app reads it, with NoLei for the user asking. */
-    private static JsonObject view(JsonObject mail, String user) {
+    private static JsonObject view(Store st, JsonObject mail, String user) {
         JsonObject o = mail.deepCopy();
+        if (Store.str(o, "DetPara").isEmpty()) o.addProperty("DetPara", names(st, mail));
         o.remove("LeidoPor");
+        o.remove("LeidoEn");
         o.addProperty("NoLei", !user.equalsIgnoreCase(Store.str(mail, "CorDe")) && !readBy(mail).contains(user));
         o.addProperty("TieAdj", hasFiles(mail));
         for (String list : new String[]{"ObjListCorPar", "ObjListCorParCC", "ObjListCorArc", "ObjListArcCloud"}) {
@@ -147,6 +192,8 @@ final class P04Routes {
         }
         mail.add("LeidoPor", new JsonArray());
         st.insertWithId("mails", "IdCor", mail);
+        // The mail's group code (what the sender's read list asks by): the one sent, else one of its own.
+        if (Store.str(mail, "Agr").isEmpty()) mail.addProperty("Agr", "A" + Store.str(mail, "IdCor"));
         return SchoolServer.reply(true, "Mensaje enviado", Store.str(mail, "IdCor"));
     }
 }

@@ -61,6 +61,23 @@ final class P06Routes {
             answers.add(answer);
             return SchoolServer.reply(true, "Respuesta registrada", true);
         });
+        s.route("/Alumnos/MisEncuestasMobile/Listar", r -> {
+            // A person's surveys and exams (table surveys: IdGesCon, GesCon = title, FecIni/FecFin, FecIniExa/FecCieExa,
+            // TieExa, VerRes, NotSinCom, NotMos, EmpExa = started, Res; Para = the people ids it is for, comma
+            // separated), the latest first.
+            List<JsonObject> rows = st.where("surveys", q -> {
+                for (String id : Store.str(q, "Para").split(",")) if (id.trim().equals(r.param("IdAlu"))) return true;
+                return false;
+            });
+            rows.sort((a, b) -> Store.str(b, "FecIni").compareTo(Store.str(a, "FecIni")));
+            JsonArray out = new JsonArray();
+            for (JsonObject q : rows) {
+                JsonObject o = q.deepCopy();
+                o.remove("Para");
+                out.add(o);
+            }
+            return SchoolServer.reply(true, "", out);
+        });
         s.route("/Gestion/GestionAcademicaMobile/NoticiaMarcarLeido", r -> {
             JsonObject pub = st.first("publications", "IdGesAca", r.param("IdGesAca"));
             if (pub == null) return SchoolServer.reply(false, "La publicación no existe", null);

@@ -30,10 +30,13 @@ final class P12Routes {
         });
         // The online-payment page of one debt: the try is kept, the page is the gateway stand-in's.
         s.route("/SEE/PagoEnLinea/GenerarUrlPagoMobile", req -> {
-            JsonObject debt = st.first("deudas", "IdVen", req.param("IdVen"));
+            // The app's header names the debt IV (IdVen); the gateway type comes in the query (TIP, the body's is empty).
+            String idVen = req.param("IV").isEmpty() ? req.param("IdVen") : req.param("IV");
+            JsonObject debt = st.first("deudas", "IdVen", idVen);
             if (debt == null) return SchoolServer.reply(false, "No se encontró la deuda.", null);
             JsonObject attempt = P11Routes.body(req);
-            attempt.addProperty("TIP", req.param("TIP"));
+            attempt.addProperty("IdVen", idVen);
+            attempt.addProperty("TIP", req.query.getOrDefault("TIP", req.param("TIP")));
             attempt.addProperty("Estado", "_PENDIENTE");
             st.insertWithId("pagos_intentos", "IdInt", attempt);
             return SchoolServer.reply(true, "", s.baseUrl() + "SEE/PagoEnLinea/Pasarela?IdInt=" + Store.str(attempt, "IdInt"));

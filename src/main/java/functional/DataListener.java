@@ -1,8 +1,9 @@
 package functional;
 
 /**
- * Turns one value into another.
+ * Turns one value into another: RxJava's mapping function (what concatMap/flatMap take).
  */
-public interface DataListener<T, R> {
+public interface DataListener<T, R> extends io.reactivex.rxjava3.functions.Function<T, R> {
+    @Override
     R apply(T value);
 }

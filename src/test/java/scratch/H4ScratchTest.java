@@ -70,6 +70,64 @@ public class H4ScratchTest extends AppTestCase {
         row.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(BehaviorActivity.class.getName(), next.getComponent().getClassName());
+        Activity students = Robolectric.buildActivity(BehaviorActivity.class, next).setup().get();
+        try {
+            waitUntil("students", () -> visibleTexts(students.getWindow().getDecorView()).toString().contains("Quispe"));
+        } finally {
+            System.out.println("H4 behaviour texts " + visibleTexts(students.getWindow().getDecorView()));
+        }
+        RecyclerView rv = students.findViewById(R.id.recyclerView);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 3000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent di;
+        while ((di = shadowOf(students).getNextStartedActivity()) != null && di.getComponent() == null) System.out.println("H4 implicit " + di);
+        Activity details = Robolectric.buildActivity(pe.telbevio.profile.teacher.behavior.BehaviorDetailsActivity.class, di).setup().get();
+        try {
+            waitUntil("records", () -> server.log.contains("POST /Comportamiento/RegistroConductaMobile/ListarComportamiento"));
+            idle();
+        } finally {
+            System.out.println("H4 details texts " + visibleTexts(details.getWindow().getDecorView()));
+        }
+        details.findViewById(R.id.fab1).performClick();
+        Intent ni;
+        while ((ni = shadowOf(details).getNextStartedActivity()) != null && ni.getComponent() == null) System.out.println("H4 implicit " + ni);
+        System.out.println("H4 new intent " + ni + " " + ni.getExtras());
+        Activity add = Robolectric.buildActivity(pe.telbevio.profile.teacher.behavior.NewBehaviorActivity.class, ni).setup().get();
+        idle();
+        System.out.println("H4 new texts " + visibleTexts(add.getWindow().getDecorView()));
+        pe.telbevio.profile.teacher.behavior.NewBehaviorActivity form = (pe.telbevio.profile.teacher.behavior.NewBehaviorActivity) add;
+        Spinner types = add.findViewById(R.id.spinnerCategory);
+        waitUntil("the behaviour types", () -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
+        int merit = 0;
+        while (!"AM1".equals(((pe.telbevio.tools.constructors.behavior.TypeBehavior) form.categoryItems.get(merit)).getIdAmo())) merit++;
+        System.out.println("H4 type item " + types.getAdapter().getItem(merit));
+        types.setSelection(merit);
+        types.getOnItemSelectedListener().onItemSelected(types, null, merit, merit);
+        ((android.widget.EditText) add.findViewById(R.id.editDescription)).setText("Ayudó a un compañero con la tarea.");
+        add.findViewById(R.id.cardSave).performClick();
+        waitUntil("kept", () -> !server.store.where("registroConducta", "Obs", "Ayudó a un compañero con la tarea.").isEmpty());
+        System.out.println("H4 kept " + server.store.where("registroConducta", "Obs", "Ayudó a un compañero con la tarea."));
+        waitUntil("finished", add::isFinishing);
+        shadowOf(details).receiveResult(ni, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        try {
+            waitUntil("shown", () -> visibleTexts(details.getWindow().getDecorView()).contains("Ayudó a un compañero con la tarea."));
+        } finally {
+            System.out.println("H4 details texts " + visibleTexts(details.getWindow().getDecorView()));
+        }
+    }
+
+    @Test
+    public void owl() {
+        Activity home = home("_PROFESOR");
+        Intent i = new Intent(home, pe.telbevio.profile.teacher.owl.Owl.class).putExtra("idSec", "S1").putExtra("sectionName", "A")
+                .putExtra("gradeName", "PRIMERO").putExtra("gradeId", "G1");
+        Activity owl = Robolectric.buildActivity(pe.telbevio.profile.teacher.owl.Owl.class, i).setup().get();
+        try {
+            waitUntil("students", () -> visibleTexts(owl.getWindow().getDecorView()).toString().contains("Quispe"));
+        } finally {
+            System.out.println("H4 owl texts " + visibleTexts(owl.getWindow().getDecorView()));
+        }
     }
 
     @Test

@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -56,12 +58,10 @@ public class ShellTest extends AppTestCase {
         DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
         drawer.openDrawer(GravityCompat.START, false);
         View nav = home.findViewById(R.id.nav_view);
-        waitUntil("the drawer menu", () -> visibleTexts(nav).contains("Configuración"));
-        assertTrue(visibleTexts(nav).toString(), visibleTexts(nav).contains("Mis hijos"));
-        assertTrue(visibleTexts(nav).contains("Inicio"));
-        clickText(nav, "Configuración");
-        idle();
-        assertTrue(String.valueOf(content(home)), content(home) instanceof app.settings.NotificationSettingsFragment);
+        waitUntil("the drawer menu", () -> visibleTexts(nav).contains("Mis hijos"));
+        assertTrue(visibleTexts(nav).toString(), visibleTexts(nav).contains("Inicio"));
+        Fragment settings = testing.Drawer.open(home, "Configuración");
+        assertTrue(String.valueOf(settings), settings instanceof app.settings.NotificationSettingsFragment);
     }
 
     @Test
@@ -69,8 +69,11 @@ public class ShellTest extends AppTestCase {
         Activity home = Session.loginAs("_FAMILIA");
         waitUntil("the banner", () -> {
             for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-                if (f instanceof app.ui.click.BannerDialogFragment && f.getView() != null
-                        && visibleTexts(f.getView()).contains("Bienvenidos al año escolar 2025")) return true;
+                // The banner's text is HTML in the slider page's WebView.
+                android.webkit.WebView page = f instanceof app.ui.click.BannerDialogFragment && f.getView() != null
+                        ? webViewIn(f.getView()) : null;
+                if (page != null && shadowOf(page).getLastLoadDataWithBaseURL() != null
+                        && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Las clases empiezan el lunes 3 de marzo.")) return true;
             }
             return false;
         });
@@ -80,6 +83,8 @@ public class ShellTest extends AppTestCase {
     public void pushTokenIsRegisteredAndAMessageNotificationOpensTheMessage() {
         FirebaseMessagingServices service = Robolectric.buildService(FirebaseMessagingServices.class).create().get();
         service.onNewToken("fcm-token-1");
+        TelephonyManager phone = ApplicationProvider.getApplicationContext().getSystemService(TelephonyManager.class);
+        shadowOf(phone).setImei("356938035643809");
         Session.loginAs("_FAMILIA");
         waitUntil("the push token registration", () -> {
             JsonObject row = server.store.first("notificationTokens", "IdPer", "FAM1");
@@ -109,20 +114,12 @@ public class ShellTest extends AppTestCase {
         assertEquals("77", opened.getStringExtra("idCor"));
     }
 
-    static void clickText(View root, String text) {
-        View hit = find(root, text);
-        if (hit == null) throw new AssertionError("no " + text + " in " + visibleTexts(root));
-        View v = hit;
-        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        (v == null ? hit : v).performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+    private static android.webkit.WebView webViewIn(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) return hit;
+                android.webkit.WebView found = webViewIn(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
             }
         }
         return null;

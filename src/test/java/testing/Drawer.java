@@ -6,7 +6,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.menu2.MenuEntry;
+import app.visitor.listeners.MultiTypeAdapter;
 
 import pe.telbevio.R;
 
@@ -16,16 +22,35 @@ public final class Drawer {
     private Drawer() {
     }
 
-    /** Taps the drawer row titled {@code title} (the menu's TitMenMov) and returns the screen it puts in the content. */
+    /**
+     * Opens the drawer (which loads the menu), scrolls its list to the entry titled {@code title} (the menu's
+     * TitMenMov), taps it and returns the screen it puts in the content.
+     */
     public static Fragment open(Activity home, String title) {
-        AppTestCase.waitUntil("the drawer menu entry " + title, () -> find(home.getWindow().getDecorView(), title) != null);
-        View row = find(home.getWindow().getDecorView(), title);
+        DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
+        drawer.openDrawer(GravityCompat.START, false);
+        RecyclerView list = home.findViewById(R.id.listMenuWorkFilesAcademic);
+        int[] at = {-1};
+        AppTestCase.waitUntil("the drawer menu entry " + title, () -> (at[0] = position(list, title)) >= 0);
+        list.scrollToPosition(at[0]);
+        AppTestCase.waitUntil("the drawer row " + title, () -> find(list, title) != null);
+        View row = find(list, title);
         while (row != null && !row.hasOnClickListeners()) row = row.getParent() instanceof View ? (View) row.getParent() : null;
         if (row == null) throw new AssertionError("the menu entry " + title + " cannot be tapped");
         Fragment before = content(home);
         row.performClick();
         AppTestCase.waitUntil("the screen of " + title, () -> content(home) != null && content(home) != before);
         return content(home);
+    }
+
+    /** The drawer list's position of the entry titled {@code title}; -1 while it is not (yet) in the menu. */
+    private static int position(RecyclerView list, String title) {
+        MultiTypeAdapter adapter = (MultiTypeAdapter) list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof MenuEntry && title.equals(((MenuEntry) item).title)) return i;
+        }
+        return -1;
     }
 
     /** The fragment shown in the home's content area. */

@@ -44,6 +44,9 @@ public final class Session {
         // A session stored by an earlier sign-in in the same test would take Splash's silent re-login path instead.
         androidx.test.core.app.ApplicationProvider.getApplicationContext()
                 .getSharedPreferences("pref_user", 0).edit().clear().commit();
+        // Starts left over from an earlier sign-in in the same test are not this one's.
+        android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
         LoginActivity login = openLogin();
         pickSchool(login, "San Martín");
         signIn(login, userOf(role), PASSWORD);

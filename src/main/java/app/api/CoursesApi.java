@@ -55,6 +55,11 @@ public interface CoursesApi extends TutorCommentsApi {
     @POST
     Observable<pe.telbevio.modules.http.request.config.ConfigListResponse> getGeneralList(@Url String url, @Body ConfigHeader configHeader);
 
+    /** The school's general configuration (ListadoGeneral) read as a plain list (the drawer's menu load, SiaNetActivity). */
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<pe.telbevio.modules.http.request.config.ConfigListResponse> getGeneralConfiguration(@Url String url, @Body ConfigHeader header);
+
     /** The school's general configuration (ConfiguracionGeneralMobile/ListadoGeneral): the same call. */
     default Observable<ConfigResponse> listGeneralConfig(String url, ConfigHeader configHeader) {
         return postCourseDetail(url, configHeader);

@@ -41,6 +41,27 @@ public class ArrayResponseListener implements callbacks.ResultCallback {
                 spinner.setAdapter(new android.widget.ArrayAdapter<>(spinner.getContext(), pe.telbevio.R.layout.spinner_item_simple, labels));
                 break;
             }
+            case 5:
+            case 6: {
+                // NewBehaviorActivity: kind 5 the behaviour types (its category spinner, read by categoryItems at
+                // typeIndex), kind 6 the teachers and administrators (its teacher spinner, typeItems at categoryIndex);
+                // then the form's load goes on (extra, a NewBehaviorLoadCallback).
+                pe.telbevio.profile.teacher.behavior.NewBehaviorActivity activity = (pe.telbevio.profile.teacher.behavior.NewBehaviorActivity) target;
+                java.util.List<?> rows = (java.util.List<?>) result;
+                java.util.ArrayList<String> labels = new java.util.ArrayList<>();
+                for (Object row : rows) {
+                    labels.add(kind == 5 ? ((pe.telbevio.tools.constructors.behavior.TypeBehavior) row).getAmo()
+                            : ((pe.telbevio.tools.constructors.People.TeacherAdmin) row).getDes());
+                }
+                java.util.ArrayList items = kind == 5 ? activity.categoryItems : activity.typeItems;
+                items.clear();
+                items.addAll(rows);
+                androidx.appcompat.widget.AppCompatSpinner spinner = (androidx.appcompat.widget.AppCompatSpinner)
+                        (kind == 5 ? activity.binding.categorySpinner : activity.binding.teacherSpinner);
+                spinner.setAdapter(new android.widget.ArrayAdapter<>(activity, pe.telbevio.R.layout.spinner_item, labels));
+                ((callbacks.ResultCallback) extra).onSuccess(true);
+                break;
+            }
             default:
                 throw new IllegalStateException("ArrayResponseListener kind " + kind + " does not handle onSuccess");
         }
@@ -52,6 +73,14 @@ public class ArrayResponseListener implements callbacks.ResultCallback {
             case 8:
                 android.util.Log.e("getNotesInfo", String.valueOf(message));
                 break;
+            case 5:
+            case 6: {
+                // NewBehaviorActivity: the form cannot be filled; its loading ends and the reason is shown.
+                pe.telbevio.profile.teacher.behavior.NewBehaviorActivity activity = (pe.telbevio.profile.teacher.behavior.NewBehaviorActivity) target;
+                if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss();
+                android.widget.Toast.makeText(activity.getApplicationContext(), String.valueOf(message), android.widget.Toast.LENGTH_SHORT).show();
+                break;
+            }
             default:
                 throw new IllegalStateException("ArrayResponseListener kind " + kind + " does not handle onError");
         }
@@ -62,6 +91,10 @@ public class ArrayResponseListener implements callbacks.ResultCallback {
         switch (kind) {
             case 8:
                 app.network.callbacks.ApiRequests.logout(((app.dialogs.QualifyDialogFragment) target).activity);
+                break;
+            case 5:
+            case 6:
+                app.network.callbacks.ApiRequests.logout((android.app.Activity) target);
                 break;
             default:
                 throw new IllegalStateException("ArrayResponseListener kind " + kind + " does not handle onUnauthorized");

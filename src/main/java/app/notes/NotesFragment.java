@@ -346,7 +346,7 @@ public class NotesFragment extends BaseDialogFragment {
                                                                         // mutate() gives each icon its own drawable state.
                                                                         // Without it, tinting one icon could also tint other
                                                                         // views that share the same drawable.
-                                                                        int mainColor = AppUtils.resolveViewColor((NestedScrollView) binding.contentView, 2130969934);
+                                                                        int mainColor = AppUtils.resolveViewColor((NestedScrollView) binding.contentView, pe.telbevio.R.attr.mainTextSecondary);
                                                                         ((ImageView) binding.panelM).getDrawable().mutate().setColorFilter(mainColor, PorterDuff.Mode.SRC_IN);
                                                                         ((ImageView) binding.panelF).getDrawable().mutate().setColorFilter(mainColor, PorterDuff.Mode.SRC_IN);
                                                                         ((ImageView) binding.panelN).getDrawable().mutate().setColorFilter(mainColor, PorterDuff.Mode.SRC_IN);
@@ -365,7 +365,7 @@ public class NotesFragment extends BaseDialogFragment {
 
                                                                         // One theme attribute is resolved here and reused
                                                                         // for all four dialogs.
-                                                                        int idBaseTheme = AppHelper.resolveAttrResourceId(this.activity4, 2130968735);
+                                                                        int idBaseTheme = AppHelper.resolveAttrResourceId(this.activity4, pe.telbevio.R.attr.bottomSheetDialogTheme);
 
                                                                         // Define grades dialog
                                                                         this.gradeItems = new ArrayList();

@@ -563,8 +563,10 @@ public abstract class AppUtils public constructor() {
         public fun formatDate(pattern: String, date: java.util.Date?, locale: Locale): String =
             app.helper.AppHelper.formatDate(pattern, date, locale)
 
+        /** The text with its first letter in upper case, the rest as given (Kotlin's capitalize; null gives ""). */
         @JvmStatic
-        public fun capitalize(text: String?): String = app.helper.AppHelper.capitalize(text)
+        public fun capitalize(text: String?): String =
+            text.orEmpty().replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
 
         /** The course's picture on the school server. */
         @JvmStatic

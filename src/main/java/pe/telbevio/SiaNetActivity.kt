@@ -544,7 +544,7 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener,
             "/Configuracion/ConfiguracionGeneralMobile/ListadoGeneral"
         )
         val generalConfig = ApiClient.getService(context)
-            .listGeneralConfig(
+            .getGeneralConfiguration(
                 url,
                 ConfigHeader(
                     prefs.getPeopleId(), prefs.getToken(), prefs.getSchoolYear(), "",

@@ -65,6 +65,9 @@ public class ChatJobsTest extends AppTestCase {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("Primero A"));
+        // The home asked for its media permissions when it opened: that request is not where the tap goes.
+        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
+        }
         clickFirst(list.findViewHolderForAdapterPosition(0).itemView);
         ChatDetails chat = (ChatDetails) followStartedActivity(home);
 

@@ -65,6 +65,22 @@ public class H2ScratchTest extends AppTestCase {
         return a;
     }
 
+    private Activity follow(Activity home) {
+        android.content.Intent i;
+        android.content.Intent chosen = null;
+        while ((i = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()) != null) {
+            System.out.println("H2: started intent " + i + " extras " + i.getExtras());
+            if (i.getComponent() != null) chosen = i;
+        }
+        System.out.println("H2: server log " + server.log);
+        if (chosen == null) return null;
+        try {
+            return org.robolectric.Robolectric.buildActivity((Class<? extends Activity>) Class.forName(chosen.getComponent().getClassName()), chosen).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static Fragment open(Activity home, Fragment f) {
         assertTrue("home " + home + " finishing " + home.isFinishing() + " content " + home.findViewById(R.id.contentLayout)
                 + " decor " + visibleTexts(home.getWindow().getDecorView()), home.findViewById(R.id.contentLayout) != null);
@@ -92,14 +108,15 @@ public class H2ScratchTest extends AppTestCase {
             public void onCancelled(com.google.firebase.database.DatabaseError error) {
             }
         });
-        GroupListFragment chats = (GroupListFragment) open(home, new GroupListFragment());
+        GroupListFragment chats = (GroupListFragment) Drawer.open(home, "Chat");
         waitUntil("the teacher's group", () -> !chats.groups.isEmpty());
         RecyclerView list = (RecyclerView) chats.binding.recycler;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("Primero A"));
-        clickFirst(list.findViewHolderForAdapterPosition(0).itemView);
-        ChatDetails chat = (ChatDetails) followStartedActivity(home);
+        System.out.println("H2: before click next=" + org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity());
+        System.out.println("H2: click " + clickFirst(list.findViewHolderForAdapterPosition(0).itemView) + " next=" + org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity());
+        ChatDetails chat = (ChatDetails) follow(home);
         ((EditText) chat.binding.messageInput).setText("Mañana traer el cuaderno");
         ((View) chat.binding.actionButtonView).performClick();
         waitUntil("the message in the group", () -> heard.get() != null && heard.get().getChildrenCount() == 1);
@@ -127,7 +144,7 @@ public class H2ScratchTest extends AppTestCase {
     public void publications() {
         publish("901", "_AGENDA", "Salida al museo");
         Activity home = home("_FAMILIA");
-        PublicationsFragment publications = (PublicationsFragment) open(home, new PublicationsFragment());
+        PublicationsFragment publications = (PublicationsFragment) Drawer.open(home, "Publicaciones");
         waitUntil("the month's publications", () -> publications.adapter.getItemCount() > 0);
         RecyclerView list = publications.recyclerView;
         list.measure(0, 0);
@@ -139,7 +156,12 @@ public class H2ScratchTest extends AppTestCase {
         }
         assertTrue("the publication is listed", row != null);
         clickFirst(row);
-        Activity details = followStartedActivity(home);
+        // The tapped card fades out (30 ms) before the details screen is asked for.
+        waitUntil("the details screen", () -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null
+                && org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity().getComponent() != null);
+        Activity details = follow(home);
+        try { waitUntil("x", () -> false); } catch (AssertionError e) { }
+        System.out.println("H2: server log after details " + server.log + " texts " + visibleTexts(details.getWindow().getDecorView()));
         waitUntil("the publication kept as read", () -> server.store.first("publications", "IdGesAca", "901").getAsJsonArray("LeidoPor").size() == 1);
         assertTrue(visibleTexts(details.getWindow().getDecorView()).toString(), visibleTexts(details.getWindow().getDecorView()).contains("Salida al museo"));
     }
@@ -158,5 +180,34 @@ public class H2ScratchTest extends AppTestCase {
         }
         assertTrue(titles.toString(), titles.contains("Festival de fin de año"));
         assertTrue(titles.toString(), !titles.contains("Tarea de ciencias"));
+    }
+
+    private void survey(String id, String title, String forPeople) {
+        JsonObject q = new JsonObject();
+        q.addProperty("IdGesCon", id);
+        q.addProperty("GesCon", title);
+        q.addProperty("FecIni", "2026-12-01T08:00:00");
+        q.addProperty("FecFin", "2026-12-31T23:59:00");
+        q.addProperty("FecIniExa", "2026-12-01T08:00:00");
+        q.addProperty("FecCieExa", "2026-12-31T23:59:00");
+        q.addProperty("EmpExa", false);
+        q.addProperty("Para", forPeople);
+        server.store.insert("surveys", q);
+    }
+
+    /** J17: the questions menu lists the family's own surveys, not another person's. */
+    @Test
+    public void questions() {
+        survey("77", "Encuesta de satisfacción", "FAM1");
+        survey("78", "Examen de otro alumno", "ALU9");
+        Activity home = Session.loginAs("_FAMILIA");
+        app.questions.ui.QuestionsFragment questions = (app.questions.ui.QuestionsFragment) open(home, new app.questions.ui.QuestionsFragment());
+        waitUntil("the family's surveys", () -> !((java.util.List<?>) questions.adapter.items).isEmpty());
+        assertTrue(server.log.contains("POST /Alumnos/MisEncuestasMobile/Listar"));
+        RecyclerView list = questions.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("Encuesta de satisfacción"));
+        assertTrue(visibleTexts(list).toString(), !visibleTexts(list).contains("Examen de otro alumno"));
     }
 }

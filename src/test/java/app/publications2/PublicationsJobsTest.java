@@ -68,7 +68,13 @@ public class PublicationsJobsTest extends AppTestCase {
             if (visibleTexts(v).contains("Salida al museo")) row = v;
         }
         assertTrue("the publication is listed", row != null);
+        // The home asked for its media permissions when it opened: that request is not where the tap goes.
+        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
+        }
         clickFirst(row);
+        // The tapped card fades out (30 ms) before the details screen is asked for.
+        waitUntil("the details screen", () -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null
+                && org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity().getComponent() != null);
         Activity details = followStartedActivity(home);
         waitUntil("the publication kept as read", () -> server.store.first("publications", "IdGesAca", "901").getAsJsonArray("LeidoPor").size() == 1);
         assertEquals("\"FAM1\"", server.store.first("publications", "IdGesAca", "901").getAsJsonArray("LeidoPor").get(0).toString());
@@ -89,5 +95,34 @@ public class PublicationsJobsTest extends AppTestCase {
         }
         assertTrue(titles.toString(), titles.contains("Festival de fin de año"));
         assertTrue(titles.toString(), !titles.contains("Tarea de ciencias"));
+    }
+
+    private void survey(String id, String title, String forPeople) {
+        JsonObject q = new JsonObject();
+        q.addProperty("IdGesCon", id);
+        q.addProperty("GesCon", title);
+        q.addProperty("FecIni", "2026-12-01T08:00:00");
+        q.addProperty("FecFin", "2026-12-31T23:59:00");
+        q.addProperty("FecIniExa", "2026-12-01T08:00:00");
+        q.addProperty("FecCieExa", "2026-12-31T23:59:00");
+        q.addProperty("EmpExa", false);
+        q.addProperty("Para", forPeople);
+        server.store.insert("surveys", q);
+    }
+
+    /** J17: the questions menu lists the family's own surveys, not another person's. */
+    @Test
+    public void familySeesHerSurveysInQuestions() {
+        survey("77", "Encuesta de satisfacción", "FAM1");
+        survey("78", "Examen de otro alumno", "ALU9");
+        Activity home = Session.loginAs("_FAMILIA");
+        app.questions.ui.QuestionsFragment questions = (app.questions.ui.QuestionsFragment) Drawer.open(home, "Preguntas");
+        waitUntil("the family's surveys", () -> !((java.util.List<?>) questions.adapter.items).isEmpty());
+        assertTrue(server.log.contains("POST /Alumnos/MisEncuestasMobile/Listar"));
+        RecyclerView list = questions.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("Encuesta de satisfacción"));
+        assertTrue(visibleTexts(list).toString(), !visibleTexts(list).contains("Examen de otro alumno"));
     }
 }

@@ -3,8 +3,10 @@ package app.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import testing.AppRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,7 +72,7 @@ public class SettingsJobsTest extends AppTestCase {
     private SwapPasswordActivity openChangePassword(Activity home) {
         NotificationSettingsFragment settings = openSettings(home);
         settings.requireView().findViewById(R.id.card_cerrar_sesion).performClick();
-        return (SwapPasswordActivity) followStartedActivity(home);
+        return (SwapPasswordActivity) next(home);
     }
 
     private static void type(SwapPasswordActivity screen, String old, String fresh, String confirm) {
@@ -104,5 +107,16 @@ public class SettingsJobsTest extends AppTestCase {
         type(screen, "equivocada", "nueva456", "nueva456");
         waitUntil("the server's refusal", () -> "La contraseña actual no es correcta".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Session.PASSWORD, server.store.first("users", "IdPer", "FAM1").get("C").getAsString());
+    }
+
+    /** The screen the app started next; the home's permission requests (the system's dialog) are passed over. */
+    private static Activity next(Activity from) {
+        Intent next;
+        do next = shadowOf(from).getNextStartedActivity(); while (next != null && next.getComponent() == null);
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -46,12 +46,21 @@ public class SuppliesJobTest extends AppTestCase {
         return null;
     }
 
+    /** Taps the home's menu button (the toolbar's navigation icon): the drawer opens and loads the menu. */
+    static void openMenu(Activity home) {
+        android.view.ViewGroup bar = home.findViewById(pe.telbevio.R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
+        }
+    }
+
     @Test
     public void familyPicksAChildAndSeesItsSupplies() {
         // Staff registered the delivery of the notebooks (the admin screen's route keeps it so).
         server.store.where("utiles", r -> "U1".equals(r.get("IdLisUtiDet").getAsString())).get(0).addProperty("CanEnt", 4);
 
         Activity home = Session.loginAs("_FAMILIA");
+        openMenu(home);
         Fragment screen = Drawer.open(home, "Útiles escolares");
         assertTrue(screen instanceof ListFragment);
         RecyclerView children = screen.requireView().findViewById(R.id.dashboard_notices_list);

@@ -67,6 +67,14 @@ public class ActionRunnable implements ActivityResultCallback<Object>, io.reacti
     @Override
     public void accept(Object value) {
         switch (kind) {
+            case 1: {
+                // Kind 1 (the family home, DashboardFragment): its list and summary requests; at 0 the loading dialog goes.
+                dashboard.DashboardFragment home = (dashboard.DashboardFragment) target;
+                if (Integer.valueOf(0).equals(value) && home.loadingDialog != null && home.loadingDialog.isShowing()) {
+                    home.loadingDialog.dismiss();
+                }
+                break;
+            }
             case 25: {
                 app.course.listeners.GradeCoursesFragment fragment = (app.course.listeners.GradeCoursesFragment) target;
                 if ((Integer) value == 0 && fragment.progressDialog != null && fragment.progressDialog.isShowing()) {

@@ -12,11 +12,16 @@ import dashboard.DashboardFragment
 import pe.telbevio.R
 import pe.telbevio.tools.constructors.children.ChildFamily
 
-/** The rows of the screen whose list this adapter is, by the adapter's kind or host; null: not one of these. */
+/**
+ * The rows of the screen whose list this adapter is, by the adapter's kind, host or delegate; null: not one of these.
+ * A screen's rows are an object implementing MultiTypeAdapter.Rows in its part's own file, named by one line here.
+ */
 internal fun rowsOf(adapter: MultiTypeAdapter): MultiTypeAdapter.Rows? = when {
     adapter.kind == 22 && adapter.delegate is MenuClickHandler -> MenuRows
     adapter.host is DashboardFragment -> ChildStripRows
     adapter.kind == 12 && adapter.delegate is app.callbacks3.CallbackDispatcher -> app.ui2.ChildListRows
+    adapter.kind == 21 && adapter.delegate is app.publications2.PublicationCallback -> app.publications2.NoticeTagRows
+    adapter.host is pe.telbevio.profile.teacher.behavior.BehaviorActivity -> app.behavior.ui.BehaviorStudentRows
     else -> null
 }
 

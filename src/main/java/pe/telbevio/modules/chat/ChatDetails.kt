@@ -258,6 +258,8 @@ class ChatDetails : BaseActivity() {
         if (resetDrawable != null) resetDrawable.mutate()
             .setColorFilter(PorterDuffColorFilter(avatarColor, PorterDuff.Mode.SRC_IN))
 
+        // The emoji keyboard draws the library's emoji set, which must be installed before it opens.
+        com.vanniktech.emoji.EmojiManager.install(com.vanniktech.emoji.google.GoogleEmojiProvider())
         val refreshListener =
             RefreshListener(binding.emptyStateView, binding.searchField)
 

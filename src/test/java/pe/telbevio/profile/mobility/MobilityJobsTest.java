@@ -30,6 +30,13 @@ import testing.AppTestCase;
 @RunWith(AppRunner.class)
 public class MobilityJobsTest extends AppTestCase {
 
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @org.junit.After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
     /** From the launcher to the transport login (login screen's "Movilidad escolar"), with the school picked. */
     private LoginMobility openDriverLogin() {
         Activity splash = launch().get();

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A grade and section entry parsed from JSON, which sorts by graDCN.
  */
-public class Grade2 implements Comparable<Grade2> {
+public class Grade2 extends GradeSection implements Comparable<Grade2> {
  @SerializedName("CodGra")
  @Expose
  String codGra;

@@ -1,31 +1,16 @@
 package pe.telbevio.modules.http.request.extra;
 
-import com.google.gson.annotations.SerializedName;
+/**
+ * A grade and section the teacher can pick (the grade-entry dashboard's grade): the grade list's entries (Grade2, as
+ * the server's grade and section list gives them) seen by what the dashboard reads of them.
+ */
+public abstract class GradeSection {
 
-/** A grade and section the teacher can pick. */
-public class GradeSection {
-    @SerializedName("IdGra")
-    public String idGra;
-    @SerializedName("IdSec")
-    public String idSec;
-    @SerializedName("Gra")
-    public String grade;
-    @SerializedName("Sec")
-    public String section;
+    public abstract String getIdGrade();
 
-    public String getIdGrade() {
-        return idGra;
-    }
+    public abstract String getIdSec();
 
-    public String getIdSec() {
-        return idSec;
-    }
+    public abstract String getGrade();
 
-    public String getGrade() {
-        return grade;
-    }
-
-    public String getSection() {
-        return section;
-    }
+    public abstract String getSection();
 }
