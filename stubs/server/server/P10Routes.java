@@ -201,7 +201,8 @@ final class P10Routes {
                 JsonObject type = st.first("amonestaciones", "IdAmo", Store.str(r, "IdAmo"));
                 JsonObject row = new JsonObject();
                 row.addProperty("IdRegCon", Store.str(r, "IdRegCon"));
-                row.addProperty("Cod", Store.str(type, "Cod"));
+                // Cod: the user who registered it (a teacher's list holds only the records the teacher registered).
+                row.addProperty("Cod", Store.str(r, "UsrCr"));
                 row.addProperty("Des", Store.str(type, "AmoPad"));
                 row.addProperty("NomAtr", Store.str(type, "TipAmo"));
                 row.addProperty("Amo", Store.str(type, "Amo"));

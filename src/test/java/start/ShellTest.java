@@ -69,9 +69,12 @@ public class ShellTest extends AppTestCase {
         Activity home = Session.loginAs("_FAMILIA");
         waitUntil("the banner", () -> {
             for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-                // The banner's text is HTML in the slider page's WebView.
-                android.webkit.WebView page = f instanceof app.ui.click.BannerDialogFragment && f.getView() != null
-                        ? webViewIn(f.getView()) : null;
+                // The banner's text is HTML in the slider page's WebView; the dialog builds its own view
+                // (onCreateDialog), so the page is in the shown dialog's window, not in the fragment's view.
+                android.app.Dialog shown = f instanceof app.ui.click.BannerDialogFragment
+                        ? ((app.ui.click.BannerDialogFragment) f).getDialog() : null;
+                android.webkit.WebView page = shown != null && shown.isShowing()
+                        ? webViewIn(shown.getWindow().getDecorView()) : null;
                 if (page != null && shadowOf(page).getLastLoadDataWithBaseURL() != null
                         && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Las clases empiezan el lunes 3 de marzo.")) return true;
             }
@@ -86,6 +89,9 @@ public class ShellTest extends AppTestCase {
         TelephonyManager phone = ApplicationProvider.getApplicationContext().getSystemService(TelephonyManager.class);
         shadowOf(phone).setImei("356938035643809");
         Session.loginAs("_FAMILIA");
+        // The home asks for the notification permission (Android 13+); the family allows it.
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         waitUntil("the push token registration", () -> {
             JsonObject row = server.store.first("notificationTokens", "IdPer", "FAM1");
             return row != null && "fcm-token-1".equals(row.get("TK").getAsString());

@@ -107,7 +107,10 @@ public abstract class AppTestCase {
         // The last start is where the app goes (a first start of Splash opens the login, then stores the app's
         // version and logs out, which starts Splash again: that one opens the login).
         Intent next = null;
-        for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) next = started;
+        for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) {
+            // Permission requests are queued as starts with no screen named: not where the app goes.
+            if (started.getComponent() != null) next = started;
+        }
         if (next == null) return null;
         try {
             @SuppressWarnings("unchecked")

@@ -75,12 +75,8 @@ public class BehaviorJobsTest extends AppTestCase {
         assertEquals("AM1", server.store.first("registroConducta", "Obs", "Ayudó a un compañero con la tarea.").get("IdAmo").getAsString());
         assertEquals("AC1", server.store.first("registroConducta", "Obs", "Ayudó a un compañero con la tarea.").get("IdAluCicLec").getAsString());
         shadowOf(records).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        try {
         waitUntil("the new record in the student's list",
                 () -> visibleTexts(records.getWindow().getDecorView()).contains("Ayudó a un compañero con la tarea."));
-        } finally { System.out.println("H4DBG " + visibleTexts(records.getWindow().getDecorView()) + " " + server.log + " " + shadowOf(form).getResultCode()
-                + " " + ((BehaviorDetailsActivity) records).adapter.items + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-                + " store " + server.store.all("registroConducta") + " student " + ((BehaviorDetailsActivity) records).studentCycleId); }
     }
 
     /** The activity of that type the screen started (other starts, e.g. implicit ones, are passed over). */
