@@ -83,15 +83,16 @@ final class P01Routes {
 
         // The forced reset on next login: the old password must match; the new one replaces it.
         s.route("/LoginMobile/RestaurarContrasenia", r -> {
-            String id = r.param("IdPerLog").isEmpty() ? r.param("IdPer") : r.param("IdPerLog");
+            // PasswordChangeHeader: IdPer (the person), C (the new password), CA (the current one), MaqCre.
+            String id = r.param("IdPer").isEmpty() ? r.param("IdPerLog") : r.param("IdPer");
             JsonObject user = st.first("users", "IdPer", id);
             if (user == null) return SchoolServer.reply(false, "Usuario no encontrado", JsonNull.INSTANCE);
-            String old = r.param("ConAnt").isEmpty() ? r.param("Con") : r.param("ConAnt");
-            if (!Store.str(user, "C").equals(old)) {
+            if (!Store.str(user, "C").equals(r.param("CA"))) {
                 return SchoolServer.reply(false, "La contraseña actual no es correcta", JsonNull.INSTANCE);
             }
-            String fresh = r.param("ConNue").isEmpty() ? r.param("NueCon") : r.param("ConNue");
-            user.addProperty("C", fresh);
+            if (r.param("C").trim().isEmpty()) return SchoolServer.reply(false, "Ingrese la nueva contraseña", JsonNull.INSTANCE);
+            user.addProperty("C", r.param("C"));
+            user.addProperty("MaqCre", r.param("MaqCre"));
             user.addProperty("ResCon", false);
             return SchoolServer.reply(true, "Contraseña actualizada", JsonNull.INSTANCE);
         });

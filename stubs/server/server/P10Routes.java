@@ -242,6 +242,36 @@ final class P10Routes {
             st.insertWithId("registroConducta", "IdRegCon", body);
             return SchoolServer.reply(true, "Se registró la conducta.", null);
         });
+        // J39: a student's (IdAluCicLec; "0": the one logged in, IdPerLog) attendance between FecIni and FecFin: the
+        // records (permisoDatos) and the count of each kind; a late or absence the school approved counts as justified.
+        s.route("/AsistenciaAvanzada/Listar_Eventos", req -> {
+            String child = req.param("IdAluCicLec");
+            if (child.isEmpty() || child.equals("0")) child = Store.str(st.first("alumnos", "IdAlu", req.param("IdPerLog")), "IdAluCicLec");
+            String who = child, from = day(req.param("FecIni")), to = day(req.param("FecFin"));
+            List<JsonObject> rows = st.where("asistenciaAlumno", r -> who.equals(Store.str(r, "IdAluCicLec"))
+                    && (from.isEmpty() || day(Store.str(r, "FecAsi")).compareTo(from) >= 0)
+                    && (to.isEmpty() || day(Store.str(r, "FecAsi")).compareTo(to) <= 0));
+            int[] n = new int[6];
+            for (JsonObject r : rows) {
+                String t = Store.str(r, "TipAsi");
+                boolean ok = r.has("EsRegApr") && r.get("EsRegApr").getAsBoolean();
+                if (t.contains("TARDANZA")) n[t.contains("INJUSTIFICADA") || (!t.contains("JUSTIFICADA") && !ok) ? 2 : 3]++;
+                else if (t.contains("FALTA") || t.contains("AUSENCIA")) n[t.contains("INJUSTIFICADA") || (!t.contains("JUSTIFICADA") && !ok) ? 4 : 5]++;
+                else if (t.contains("PERMISO")) n[1]++;
+                else n[0]++;
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("pueAnuPer", false);
+            out.add("permisoDatos", Store.array(rows));
+            out.add("events", new JsonArray());
+            out.addProperty("asiSize", n[0]);
+            out.addProperty("prSize", n[1]);
+            out.addProperty("tarInJusSize", n[2]);
+            out.addProperty("tarJusSize", n[3]);
+            out.addProperty("ainJUSSize", n[4]);
+            out.addProperty("aJusSize", n[5]);
+            return SchoolServer.reply(true, "", out);
+        });
     }
 
     /** The yyyy-MM-dd day of a date (ISO, with or without time; dd/MM/yyyy is turned around). */

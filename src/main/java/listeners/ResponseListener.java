@@ -52,6 +52,11 @@ public final class ResponseListener implements Response.Listener<JSONObject> {
                 break;
             }
             case 16:
+                // The account request's dialog callback: 1 (sent, the link dialog opens) or 0 (not kept).
+                if (target instanceof app.dialogs.ResultCallback) {
+                    ((app.dialogs.ResultCallback) target).handleResult(response.optBoolean("Exito", false) ? 1 : 0);
+                    break;
+                }
             default: {
                 app.callback.Consumer2 callback = (app.callback.Consumer2) target;
                 if (response.optBoolean("Exito", false)) {

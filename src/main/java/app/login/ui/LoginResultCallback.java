@@ -28,7 +28,7 @@ public final class LoginResultCallback implements ActivityResultCallback {
 
     @Override
     public void onActivityResult(Object result) {
-        ActivityResult res = (ActivityResult) result;
+        results.IntentResult res = (results.IntentResult) result;
 
         LoginActivity activity = this.activity;
         if (res.getResultCode() == Activity.RESULT_OK) {

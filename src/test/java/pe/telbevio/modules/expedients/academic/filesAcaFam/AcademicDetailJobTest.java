@@ -1,0 +1,35 @@
+package pe.telbevio.modules.expedients.academic.filesAcaFam;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import pe.telbevio.R;
+import testing.AppRunner;
+import testing.AppTestCase;
+import testing.Session;
+
+/** P13 academic expedient, family side (J51): a notified expedient opens, shows, and the school sees it read. */
+@RunWith(AppRunner.class)
+public class AcademicDetailJobTest extends AppTestCase {
+
+    @Test
+    public void familyOpensANotifiedAcademicExpedientAndTheSchoolSeesItRead() {
+        Activity home = Session.loginAs("_FAMILIA");
+        // What the home does with an "_EXPEDIENT_ACADEMIC" notification (SiaNetActivity.openTypedNotification).
+        Intent open = new Intent(home, FilesAcademicDetailsActivity.class).putExtra("idEx", "1").putExtra("name", "Luis");
+        FilesAcademicDetailsActivity details = Robolectric.buildActivity(FilesAcademicDetailsActivity.class, open).setup().get();
+        WebView page = details.findViewById(R.id.description_web);
+        waitUntil("the expedient", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        String shown = shadowOf(page).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("Plan de refuerzo en matemática") && shown.contains("Refuerzo dos veces por semana."));
+        assertTrue(server.store.first("exp_academicos", "IdExpAca", "1").get("LeiFam").getAsBoolean());
+    }
+}
