@@ -94,7 +94,8 @@ final class P01Routes {
             user.addProperty("C", r.param("C"));
             user.addProperty("MaqCre", r.param("MaqCre"));
             user.addProperty("ResCon", false);
-            return SchoolServer.reply(true, "Contraseña actualizada", JsonNull.INSTANCE);
+            // The app's check (ResponseMapper3.okMessageCheck) takes the message "OK" as success.
+            return SchoolServer.reply(true, "OK", JsonNull.INSTANCE);
         });
 
         s.route("/LoginMobile/RegistrarUsuarioSolicitado", r -> {

@@ -176,22 +176,22 @@ final class P13Routes {
         s.route("/Alumnos/ExpedientePsicologico/Listar_Expediente", req -> P11Routes.list(P11Routes.by(st, "exp_psicologicos", req, "IdAluCicLec")));
         s.route("/Alumnos/ExpedientePsicologico/Guardar_Categoria", req -> {
             JsonObject row = P11Routes.body(req);
-            String name = Store.str(row, "Nom").isEmpty() ? Store.str(row, "Des") : Store.str(row, "Nom");
+            String name = Store.str(row, "Cat");
             if (name.isBlank()) return SchoolServer.reply(false, "Ingrese el nombre de la categoría.", null);
-            JsonObject old = Store.str(row, "IdCat").isEmpty() ? null : st.first("exp_psi_categorias", "IdCat", Store.str(row, "IdCat"));
+            JsonObject old = Store.str(row, "IdExpPsiCat").isEmpty() ? null : st.first("exp_psi_categorias", "IdExpPsiCat", Store.str(row, "IdExpPsiCat"));
             if (old != null) {
                 row.entrySet().forEach(e -> old.add(e.getKey(), e.getValue()));
-                return SchoolServer.reply(true, "Categoría actualizada", Store.str(old, "IdCat"));
+                return SchoolServer.reply(true, "Categoría actualizada", Store.str(old, "IdExpPsiCat"));
             }
-            st.insertWithId("exp_psi_categorias", "IdCat", row);
-            return SchoolServer.reply(true, "Categoría registrada", Store.str(row, "IdCat"));
+            st.insertWithId("exp_psi_categorias", "IdExpPsiCat", row);
+            return SchoolServer.reply(true, "Categoría registrada", Store.str(row, "IdExpPsiCat"));
         });
         s.route("/Alumnos/ExpedientePsicologico/Eliminar_Categoria", req -> {
-            String id = req.param("IdCat");
-            if (!st.where("exp_psicologicos", "IdCat", id).isEmpty()) {
+            String id = req.param("IdExpPsiCat");
+            if (!st.where("exp_psicologicos", "IdExpPsiCat", id).isEmpty()) {
                 return SchoolServer.reply(false, "La categoría tiene expedientes.", null);
             }
-            return st.remove("exp_psi_categorias", r -> Store.str(r, "IdCat").equals(id))
+            return st.remove("exp_psi_categorias", r -> Store.str(r, "IdExpPsiCat").equals(id))
                     ? SchoolServer.reply(true, "Categoría eliminada", id) : SchoolServer.reply(false, "No se encontró la categoría.", null);
         });
         s.route("/Alumnos/ExpedientePsicologico/Guardar_Expediente", req -> {

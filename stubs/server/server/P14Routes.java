@@ -80,7 +80,7 @@ final class P14Routes {
             for (int i = (page - 1) * per; i < Math.min(found.size(), page * per); i++) {
                 JsonObject r = found.get(i).deepCopy();
                 r.addProperty("ExiRes", !st.where("biblioteca_reservas", "IdMat", Store.str(r, "IdMat")).isEmpty());
-                pub.add(r);
+                pub.add(asRead(r));
             }
             JsonObject res = new JsonObject();
             res.addProperty("TotPub", found.size());
@@ -94,7 +94,7 @@ final class P14Routes {
             if (row == null) return SchoolServer.reply(false, "No se encontró el material.", null);
             JsonObject out = row.deepCopy();
             out.addProperty("ExiRes", !st.where("biblioteca_reservas", "IdMat", req.param("IdMat")).isEmpty());
-            return P11Routes.ok(out);
+            return P11Routes.ok(asRead(out));
         });
         s.route("/BibliotecaListado/Guardar_Reserva", req -> {
             JsonObject row = st.first("biblioteca_materiales", "IdMat", req.param("IdMat"));
@@ -114,6 +114,13 @@ final class P14Routes {
         events(s);
         librarian(s);
         pickup(s);
+    }
+
+    /** A material as the student's catalog reads it: MatDis and ExiRes as numbers (1 yes, 0 no). */
+    static JsonObject asRead(JsonObject m) {
+        m.addProperty("MatDis", "true".equals(Store.str(m, "MatDis")) ? 1 : 0);
+        m.addProperty("ExiRes", "true".equals(Store.str(m, "ExiRes")) ? 1 : 0);
+        return m;
     }
 
     /** One page (Pag, 10 rows) of rows in the paged shape {TotPub, TotPag, PagAct, Publicaciones}. */

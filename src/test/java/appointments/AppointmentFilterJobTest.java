@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Locale;
+
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
@@ -26,11 +31,15 @@ public class AppointmentFilterJobTest extends AppTestCase {
         Fragment screen = Drawer.open(home, "Citas");
         assertTrue(screen instanceof AppointmentFilterFragment);
         AppointmentFilterFragment filter = (AppointmentFilterFragment) screen;
-        // the range is Monday..Sunday of the current week
-        assertTrue(filter.getDateFrom().compareTo(filter.getDateTo()) < 0);
-        assertTrue(visibleTexts(filter.requireView()).contains(filter.binding.dateFromText.getText().toString()));
+        // the filter starts hidden; its toggle shows it, with the range Monday..Sunday of the current week
         assertEquals(View.GONE, filter.binding.filterPanel.getVisibility());
         filter.binding.filterToggleCard.performClick();
         assertEquals(View.VISIBLE, filter.binding.filterPanel.getVisibility());
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        List<String> texts = visibleTexts(filter.requireView());
+        assertTrue(texts.toString(), texts.contains(new java.text.SimpleDateFormat("dd, MMM yyyy", new Locale("es", "PE"))
+                .format(java.sql.Date.valueOf(monday))));
+        assertTrue(texts.toString(), texts.contains(new java.text.SimpleDateFormat("dd, MMM yyyy", new Locale("es", "PE"))
+                .format(java.sql.Date.valueOf(monday.plusDays(6)))));
     }
 }

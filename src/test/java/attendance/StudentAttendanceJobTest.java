@@ -1,10 +1,15 @@
 package attendance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,16 +19,27 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P10 J39: the student opens "Asistencia" (ALU003) and sees the month's attendance calendar the school keeps. */
+/** P10 J39: the student opens "Asistencia" (ALU003) and sees the month's attendance the school keeps for them. */
 @RunWith(AppRunner.class)
 public class StudentAttendanceJobTest extends AppTestCase {
 
     @Test
     public void studentSeesTheAttendanceOfTheMonth() {
+        // The school registered today: the student (ALU1, AC1) was absent with no justification.
+        JsonObject absent = new JsonObject();
+        absent.addProperty("IdAsi", "601");
+        absent.addProperty("IdAluCicLec", "AC1");
+        absent.addProperty("TipAsi", "_FALTA");
+        absent.addProperty("FecAsi", LocalDate.now() + "T08:00:00");
+        absent.addProperty("EsRegApr", false);
+        server.store.insert("asistenciaAlumno", absent);
+
         Activity home = Session.loginAs("_ALUMNO");
         Fragment screen = Drawer.open(home, "Asistencia");
         assertTrue(screen instanceof AttendanceFragment);
-        waitUntil("the month's attendance", () -> server.log.contains("POST /AsistenciaAvanzada/Listar_Eventos"));
-        System.out.println("TEXTS " + visibleTexts(screen.requireView()));
+        AttendanceFragment attendance = (AttendanceFragment) screen;
+        waitUntil("the month's attendance", () -> "1".contentEquals(attendance.binding.injustifiedCountText.getText()));
+        assertTrue(server.log.contains("POST /AsistenciaAvanzada/Listar_Eventos"));
+        assertEquals("0", attendance.binding.asiCountText.getText().toString());
     }
 }

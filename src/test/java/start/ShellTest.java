@@ -112,9 +112,18 @@ public class ShellTest extends AppTestCase {
         assertEquals(Splash.class.getName(), tap.getComponent().getClassName());
         Splash splash = Robolectric.buildActivity(Splash.class, tap).setup().get();
         Intent[] main = new Intent[1];
-        waitUntil("the silent re-login", () -> (main[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        // Starts are queued app-wide: skip the others queued (the homes' permission requests).
+        waitUntil("the silent re-login", () -> {
+            for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && SiaNetActivity.class.getName().equals(next.getComponent().getClassName())) main[0] = next;
+            }
+            return main[0] != null;
+        });
         Activity shell = Robolectric.buildActivity(SiaNetActivity.class, main[0]).setup().get();
-        Intent opened = shadowOf(shell).getNextStartedActivity();
+        Intent opened = null;
+        for (Intent next; (next = shadowOf(shell).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) opened = next; // the permission request names no screen
+        }
         assertNotNull(opened);
         assertEquals(MessageDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("77", opened.getStringExtra("idCor"));

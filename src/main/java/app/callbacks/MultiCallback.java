@@ -3,7 +3,7 @@ package app.callbacks;
 /**
  * One merged handler class: each kind is one call site's handler, acting on that site's target (see the switch in each method).
  */
-public class MultiCallback implements callbacks.PeriodListView {
+public class MultiCallback implements callbacks.PeriodListView, relatives.NotificationCallback {
 
     /** What this handler acts on (the screen, presenter or object of its call site). */
     public final Object target;
@@ -89,6 +89,26 @@ public class MultiCallback implements callbacks.PeriodListView {
             }
             default:
                 throw new IllegalStateException("MultiCallback kind " + kind + " does not handle onDismiss");
+        }
+    }
+
+    /**
+     * A row was chosen. kind 9: a visit of the reception list (app.notes.ui.SchoolListFragment) opens its details
+     * through the fragment's launcher, whose result reloads the list.
+     */
+    @Override
+    public void onSuccess(Object result) {
+        switch (kind) {
+            case 9: {
+                app.notes.ui.SchoolListFragment fragment = (app.notes.ui.SchoolListFragment) target;
+                android.content.Intent intent = new android.content.Intent(fragment.requireContext(),
+                        pe.telbevio.modules.reception.ReceptionDetailsActivity.class);
+                intent.putExtra("id", ((app.visiting.ReceptionItem) result).getId());
+                fragment.getLauncher().launch(intent);
+                break;
+            }
+            default:
+                throw new IllegalStateException("MultiCallback kind " + kind + " does not handle onSuccess");
         }
     }
 }

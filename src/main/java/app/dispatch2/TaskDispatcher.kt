@@ -237,9 +237,9 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, ListCallba
                 self.startActivity(intent)
             }
             4 -> {
-                val response = o1 as ConfigResponse?
+                val response = o1 as pe.telbevio.modules.http.request.config.SchoolHeader?
                 val self = target as TitleFragment
-                self.requireView().findViewById<TextView>(R.id.tvTitle).text = response?.tit
+                (self.binding.root as View).findViewById<TextView>(R.id.tvTitle).text = response?.tit
             }
             5 -> {
                 val response = o1 as Visitor

@@ -1256,7 +1256,7 @@ class MultiViewAdapter : J_2<h0_2> {
             }
             else -> {
                 if (holder is NotificationHolder) {
-                    val notice = (items as ArrayList<*>)[position] as Notice
+                    val notice = (items as ArrayList<*>)[position] as app.visiting.ReceptionItem
                     val call = callback as NotificationCallback
                     val binding: ItemNotificationBinding = holder.binding
                     (binding.cvNotification as CardView).setOnClickListener(DataClickListener(17, call, notice))

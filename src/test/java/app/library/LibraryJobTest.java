@@ -1,0 +1,85 @@
+package app.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import pe.telbevio.R;
+import pe.telbevio.modules.library.student.LibraryReserve;
+import testing.AppRunner;
+import testing.AppTestCase;
+import testing.Drawer;
+import testing.Session;
+
+/** P14 library (ALU017): a student finds a book in the catalog and reserves it. */
+@RunWith(AppRunner.class)
+public class LibraryJobTest extends AppTestCase {
+
+    static View findContaining(View v, String part) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findContaining(((ViewGroup) v).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 3000);
+        return list;
+    }
+
+    @Test
+    public void studentReservesABook() {
+        // The device's name, sent with the reservation (a device has one; the test device does not).
+        android.provider.Settings.Global.putString(androidx.test.core.app.ApplicationProvider.getApplicationContext()
+                .getContentResolver(), "device_name", "Tablet del alumno");
+        Activity home = Session.loginAs("_ALUMNO");
+        ViewGroup bar = home.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
+        }
+        Fragment screen = Drawer.open(home, "Biblioteca");
+        assertTrue(screen instanceof LibraryFragment);
+        RecyclerView list = screen.requireView().findViewById(R.id.rv_results);
+        waitUntil("the catalog", () -> findContaining(laidOut(list), "Cien años de soledad") != null);
+
+        View row = findContaining(list, "Cien años de soledad");
+        while (row.findViewById(R.id.files_ps_list_category_card3) == null) row = (View) row.getParent();
+        row.findViewById(R.id.files_ps_list_category_card3).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(LibraryReserve.class.getName(), open.getComponent().getClassName());
+        assertEquals("M1", open.getStringExtra("idMat"));
+
+        LibraryReserve reserve = Robolectric.buildActivity(LibraryReserve.class, open).setup().get();
+        waitUntil("the reserve form", () -> {
+            try {
+                return reserve.getSystemData() != null;
+            } catch (RuntimeException notYet) {
+                return false;
+            }
+        });
+        ((EditText) reserve.b.observation).setText("Para el trabajo de literatura");
+        reserve.b.secondCard.performClick();
+        waitUntil("the reservation kept", () -> !server.store.where("biblioteca_reservas", r ->
+                "M1".equals(r.get("IdMat").getAsString()) && r.toString().contains("Para el trabajo de literatura")).isEmpty());
+    }
+}

@@ -1,0 +1,76 @@
+package app.notes.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import pe.telbevio.R;
+import pe.telbevio.modules.reception.ReceptionDetailsActivity;
+import testing.AppRunner;
+import testing.AppTestCase;
+import testing.Drawer;
+import testing.Session;
+
+/** P14 reception (ADM018): staff see the visits reception registered for them and open one, which marks it read. */
+@RunWith(AppRunner.class)
+public class ReceptionJobTest extends AppTestCase {
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 3000);
+        return list;
+    }
+
+    /** The first TextView whose text contains {@code part}. */
+    static View findContaining(View v, String part) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findContaining(((ViewGroup) v).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void staffSeeTheirVisitsAndOpenOne() {
+        Activity home = Session.loginAs("_ADMINISTRATIVO");
+        ViewGroup bar = home.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
+        }
+        Fragment screen = Drawer.open(home, "Recepción");
+        assertTrue(screen instanceof SchoolListFragment);
+        RecyclerView list = screen.requireView().findViewById(R.id.rv_results);
+        waitUntil("the visits", () -> findContaining(laidOut(list), "Entrega de constancias") != null);
+        assertTrue(server.log.contains("POST /counter/listar"));
+
+        View row = findContaining(list, "Entrega de constancias");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ReceptionDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1", open.getStringExtra("id"));
+
+        // The details show the visit and, once read, the server keeps it as read.
+        Activity details = Robolectric.buildActivity(ReceptionDetailsActivity.class, open).setup().get();
+        waitUntil("the visit read", () -> "true".equals(server.store.first("counter_visitas", "IdCou", "1").get("Lei").getAsString()));
+        assertTrue(AppTestCase.visibleTexts(details.getWindow().getDecorView()).toString().contains("Entrega de constancias"));
+        assertTrue(server.log.contains("POST /Counter/ActualizarLeido"));
+    }
+}
