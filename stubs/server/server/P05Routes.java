@@ -17,6 +17,9 @@ final class P05Routes {
 
     static void register(SchoolServer s) {
         Store st = s.store;
+        // The assistant's embed script (CamChat's page loads it; setting sianet.assistant.url): a bubble that opens.
+        s.route("/assistant/embed.min.js", r -> "document.body.insertAdjacentHTML('beforeend',"
+                + "'<button id=\"chatbase-bubble-button\">Camila</button>');");
         s.route("/Chats/Familias/ListadoAdministrativosxFamilia", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject u : st.where("users", u -> !"_FAMILIA".equals(Store.str(u, "TipPer")) && !"_ALUMNO".equals(Store.str(u, "TipPer")))) {

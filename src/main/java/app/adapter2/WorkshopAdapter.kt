@@ -386,7 +386,7 @@ class WorkshopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     actionCard.visibility = if (readOnly) View.GONE else View.VISIBLE
                     (binding3.divider as MaterialDivider).visibility = if (readOnly) View.GONE else View.VISIBLE
                     val dashboard = binding3.controlBinding as DashboardBinding2
-                    (dashboard.container as LinearLayout).visibility = if (student.control != null) View.VISIBLE else View.GONE
+                    (dashboard.sectionView as LinearLayout).visibility = if (student.control != null) View.VISIBLE else View.GONE
                     // Hours are shown on a 12-hour clock with a US marker, e.g. "07:05 AM".
                     val simpleDateFormat = SimpleDateFormat("hh:mm a", Locale.US)
                     val registrationButton: View = binding3.registrationCard as CardView

@@ -253,6 +253,12 @@ public class ActionDispatcher implements app.enrollment.DebitPresenter.AnswerLis
                 activity.startActivity(intent);
                 break;
             }
+            case 2: {
+                // A family's student card (FamilyFragment): the registration card opens the map, the other the pickup setting.
+                app.dispatch5.StudentClickListener card = (app.dispatch5.StudentClickListener) item;
+                new measurement.FrameAnalyzer(target, 2).onResult(card.student, card.action == 1 ? "_MAP" : "");
+                break;
+            }
             default:
                 break;
         }
