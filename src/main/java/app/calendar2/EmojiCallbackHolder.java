@@ -145,39 +145,27 @@ public class EmojiCallbackHolder implements FileChangeListener, androidx.appcomp
         return false;
     }
 
-    private com.google.mlkit.vision.barcode.BarcodeScanner scanner;
+    private app.scanner.AnalyzerSink scanner;
 
     /**
      * Kind 10: reads the QR codes in a camera frame of the attendance scanner (CodeQRActivity);
      * each text code goes to the scan handler (target) as onResult(code, null).
      */
     @Override
-    @androidx.camera.core.ExperimentalGetImage
     public void analyze(@androidx.annotation.NonNull androidx.camera.core.ImageProxy image) {
         if (kind != 10) {
             image.close();
             throw new IllegalStateException("EmojiCallbackHolder kind " + kind + " does not handle analyze");
         }
-        android.media.Image media = image.getImage();
-        if (media == null) {
-            image.close();
-            return;
-        }
         if (scanner == null) {
-            scanner = com.google.mlkit.vision.barcode.BarcodeScanning.getClient();
+            scanner = new app.scanner.AnalyzerSink(value -> {
+                if (!value.trim().isEmpty()) {
+                    ((FileChangeListener) target).onResult(value, null);
+                }
+                return kotlin.Unit.INSTANCE;
+            });
         }
-        com.google.mlkit.vision.common.InputImage input = com.google.mlkit.vision.common.InputImage.fromMediaImage(
-                media, image.getImageInfo().getRotationDegrees());
-        scanner.process(input)
-                .addOnSuccessListener(barcodes -> {
-                    for (com.google.mlkit.vision.barcode.common.Barcode barcode : barcodes) {
-                        String value = barcode.getRawValue();
-                        if (value != null && !value.trim().isEmpty()) {
-                            ((FileChangeListener) target).onResult(value, null);
-                        }
-                    }
-                })
-                .addOnCompleteListener(task -> image.close());
+        scanner.analyze(image);
     }
 
     /** A response and its extra, under the name the configuration consumer (NotificationAdapter kind 0) uses: the same as onResult. */

@@ -337,38 +337,26 @@ public class BarcodeHandler implements listeners.FileChangeListener, androidx.ca
         ((listeners.FileChangeListener) target).onError((Throwable) value);
     }
 
-    private com.google.mlkit.vision.barcode.BarcodeScanner scanner;
+    private app.scanner.AnalyzerSink scanner;
 
     /**
      * Kind 9: reads the QR codes in a camera frame of the events scanner (EventsAdmLoadQR); each
      * text code goes to the scanner's callback (target) as onResult(code, null).
      */
     @Override
-    @androidx.camera.core.ExperimentalGetImage
     public void analyze(@androidx.annotation.NonNull androidx.camera.core.ImageProxy image) {
         if (kind != 9) {
             image.close();
             throw new IllegalStateException("BarcodeHandler kind " + kind + " does not handle analyze");
         }
-        android.media.Image media = image.getImage();
-        if (media == null) {
-            image.close();
-            return;
-        }
         if (scanner == null) {
-            scanner = com.google.mlkit.vision.barcode.BarcodeScanning.getClient();
+            scanner = new app.scanner.AnalyzerSink(value -> {
+                if (!value.trim().isEmpty()) {
+                    ((listeners.FileChangeListener) target).onResult(value, null);
+                }
+                return kotlin.Unit.INSTANCE;
+            });
         }
-        com.google.mlkit.vision.common.InputImage input = com.google.mlkit.vision.common.InputImage.fromMediaImage(
-                media, image.getImageInfo().getRotationDegrees());
-        scanner.process(input)
-                .addOnSuccessListener(barcodes -> {
-                    for (com.google.mlkit.vision.barcode.common.Barcode barcode : barcodes) {
-                        String value = barcode.getRawValue();
-                        if (value != null && !value.trim().isEmpty()) {
-                            ((listeners.FileChangeListener) target).onResult(value, null);
-                        }
-                    }
-                })
-                .addOnCompleteListener(task -> image.close());
+        scanner.analyze(image);
     }
 }
