@@ -45,6 +45,8 @@ final class P04Routes {
         s.route("/WebMail/CorreoMobile/ListarMensajesLeidos", r -> SchoolServer.reply(true, "", readers(st, r)));
         s.route("/WebMail/CorreoMobile/Registrar", r -> register(st, r));
         s.route("/WebMail/CorreoMobile/Registrar_Avanzado", r -> register(st, r));
+        s.route("/WebMail/CorreoMobile/ListarWebMailHijosxFamilia", r -> SchoolServer.reply(true, "", children(st, r.param("IdFam"))));
+        s.route("/Webmail/CorreoMobile/ListarWebMailUsuarios_Avanzado", r -> SchoolServer.reply(true, "", contacts(st, r)));
         s.route("/WebMail/CorreoMobile/RegistrarArchivo", r -> {
             JsonArray kept = new JsonArray();
             for (String name : r.files.keySet()) {
@@ -57,6 +59,42 @@ final class P04Routes {
             }
             return SchoolServer.reply(true, "Archivo registrado", kept.size() == 1 ? kept.get(0) : kept);
         });
+    }
+
+    /** The children of a family (IdFam, the family's person id), as the advanced directory's filter reads them. */
+    private static JsonArray children(Store st, String family) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : st.where("children", c -> family.equals(Store.str(c, "IdPerFam")))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("IdPerRef", Store.str(c, "IdAlu"));
+            o.addProperty("IdPer", Store.str(c, "IdAlu"));
+            o.addProperty("Des", Store.str(c, "Des"));
+            o.addProperty("UsuCodigo", Store.str(c, "Cod"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /**
+     * The advanced directory: every user but the one asking (CodUsu), whose name or code holds the text sent in
+     * IdAluCicLec (the screen's search), as {IdPer, Des, UsuCodigo, TipPer, IdPerRef}.
+     */
+    private static JsonArray contacts(Store st, SchoolServer.Request r) {
+        String me = r.param("CodUsu");
+        String text = r.param("IdAluCicLec").toLowerCase();
+        JsonArray out = new JsonArray();
+        for (JsonObject u : st.where("users", u -> !me.equalsIgnoreCase(Store.str(u, "U")))) {
+            String name = (Store.str(u, "ApePat") + " " + Store.str(u, "ApeMat") + ", " + Store.str(u, "Nom")).trim();
+            if (!text.isEmpty() && !(name + " " + Store.str(u, "U")).toLowerCase().contains(text)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("IdPer", Store.str(u, "IdPer"));
+            o.addProperty("Des", name);
+            o.addProperty("UsuCodigo", Store.str(u, "U"));
+            o.addProperty("TipPer", Store.str(u, "TipPer"));
+            o.addProperty("IdPerRef", "");
+            out.add(o);
+        }
+        return out;
     }
 
     /** The user the request is about: their user code (CodUsu), else the code of the person IdPerLog. */

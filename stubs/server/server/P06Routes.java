@@ -33,6 +33,13 @@ final class P06Routes {
         s.route("/Gestion/GestionAcademicaMobile/ListarAutorizaciones",
                 r -> page(r, publications(st, r, "_AUTORIZACIONES"::equals)));
         s.route("/Gestion/GestionAcademicaMobile/ListarPublicaciones", r -> {
+            // IdGesAca "0": the publications of a date range (the academic calendar), of the types in Eve when given.
+            if (r.param("IdGesAca").equals("0")) {
+                List<String> shown = Arrays.asList(r.param("Eve").split("\\|"));
+                JsonArray out = new JsonArray();
+                for (JsonObject p : publications(st, r, t -> r.param("Eve").isEmpty() || shown.contains(t))) out.add(view(p, r.param("IdPer")));
+                return SchoolServer.reply(true, "", out);
+            }
             // One publication's details (the details screen asks by IdGesAca).
             JsonObject pub = st.first("publications", "IdGesAca", r.param("IdGesAca"));
             if (pub == null) return SchoolServer.reply(false, "La publicación no existe", null);
@@ -78,6 +85,86 @@ final class P06Routes {
             }
             return SchoolServer.reply(true, "", out);
         });
+        s.route("/Alumnos/TareasMobile/ListarRespuesta", r -> {
+            // A task's answers by one student (table answers: IdGesAcaRes, IdGesAca, IdAlu, Res, ResTem = draft,
+            // FecRes, ObjListaArchivos, ResPro = the teacher's reply, NotMos) with the task's rules (publication's
+            // EsTarCal, MaxRes, MosCal).
+            JsonObject pub = st.first("publications", "IdGesAca", r.param("IdGesAca"));
+            if (pub == null) return SchoolServer.reply(false, "La tarea no existe", null);
+            JsonObject task = new JsonObject();
+            for (String f : new String[]{"IdGesAca", "IdGesAcaPre", "FecIni", "FecFin", "EsTarCal"}) task.addProperty(f, Store.str(pub, f));
+            for (String f : new String[]{"MosCal", "EsCal", "EsTal"}) task.addProperty(f, "true".equals(Store.str(pub, f)));
+            task.addProperty("MaxRes", Store.str(pub, "MaxRes").isEmpty() ? 1 : pub.get("MaxRes").getAsInt());
+            task.add("ObjListaRespuestas", Store.array(answers(st, r.param("IdGesAca"), r.param("IdAlu"))));
+            return SchoolServer.reply(true, "", task);
+        });
+        s.route("/Alumnos/TareasMobile/Responder", r -> {
+            // A student's answer (ResTem true: a draft, kept until sent); a sent answer replaces the draft it
+            // was written from (IdGesAcaRes). The task's slots (MaxRes) bound the sent answers.
+            JsonObject pub = st.first("publications", "IdGesAca", r.param("IdGesAca"));
+            if (pub == null) return SchoolServer.reply(false, "La tarea no existe", null);
+            boolean draft = "true".equals(r.param("ResTem"));
+            int max = Store.str(pub, "MaxRes").isEmpty() ? 1 : pub.get("MaxRes").getAsInt();
+            long sent = answers(st, r.param("IdGesAca"), r.param("IdAlu")).stream().filter(a -> !"true".equals(Store.str(a, "ResTem"))).count();
+            if (!draft && sent >= max) return SchoolServer.reply(false, "Ya no puede responder esta tarea", null);
+            JsonObject answer = st.first("answers", "IdGesAcaRes", r.param("IdGesAcaRes"));
+            if (r.param("IdGesAcaRes").isEmpty() || answer == null) answer = st.insertWithId("answers", "IdGesAcaRes", new JsonObject());
+            for (String f : new String[]{"IdGesAca", "IdAlu", "Res", "TipPer"}) answer.addProperty(f, r.param(f));
+            answer.addProperty("ResTem", draft);
+            answer.addProperty("FecRes", java.time.LocalDateTime.now().withNano(0).toString());
+            JsonArray files = new JsonArray();
+            if (r.obj().has("ObjListaArchivos")) {
+                for (JsonElement e : r.obj().getAsJsonArray("ObjListaArchivos")) {
+                    JsonObject f = e.getAsJsonObject().deepCopy();
+                    f.addProperty("EsResArcPro", false);
+                    f.addProperty("IdGesAca", r.param("IdGesAca"));
+                    files.add(f);
+                }
+            }
+            answer.add("ObjListaArchivos", files);
+            return SchoolServer.reply(true, draft ? "Respuesta guardada" : "Respuesta enviada", true);
+        });
+        s.route("/Gestion/GestionAcademicaMobile/ListarActividadAcademica", r -> {
+            // The school's academic activities of a month (table activities: stIdActividadAcademica, stTipoActividad,
+            // stColor, stTitulo, stDescripcion, daFecha yyyy-MM-ddTHH:mm:ss, TieneAdjuntos, Para = the people ids it
+            // is for, comma separated, empty: everyone), by date.
+            String month = r.param("Anio") + "-" + (r.param("IdMes").length() == 1 ? "0" : "") + r.param("IdMes");
+            List<JsonObject> rows = st.where("activities", a -> Store.str(a, "daFecha").startsWith(month) && forPerson(a, r.param("IdPer")));
+            rows.sort((a, b) -> Store.str(a, "daFecha").compareTo(Store.str(b, "daFecha")));
+            return SchoolServer.reply(true, "", Store.array(rows));
+        });
+        s.route("/Gestion/GestionAcademicaMobile/ObtenerActividadAcademica", r -> {
+            // One activity with its links and files, as a one-row list.
+            JsonObject a = st.first("activities", "stIdActividadAcademica", r.param("IdActAca"));
+            if (a == null) return SchoolServer.reply(false, "La actividad no existe", null);
+            JsonObject o = a.deepCopy();
+            for (String list : new String[]{"ObjListActividadAcademicaLink", "ObjListActividadAcademicaArchivo"}) if (!o.has(list)) o.add(list, new JsonArray());
+            JsonArray out = new JsonArray();
+            out.add(o);
+            return SchoolServer.reply(true, "", out);
+        });
+        s.route("/Gestion/GestionAcademicaMobile/ListarResumenPublicaciones", r -> {
+            // Unread publications of the person asking and, for a family, of each child (children: IdPerFam, IdAlu):
+            // one row per type asked in Eve ("|" separated) and one "TODOS" row with the total (IdPer, NoLei, Tip).
+            String asker = r.param("IdPer").isEmpty() || r.param("IdPer").equals("-1") ? r.param("IdPerLog") : r.param("IdPer");
+            List<String> people = new ArrayList<>();
+            people.add(asker);
+            for (JsonObject c : st.where("children", "IdPerFam", asker)) people.add(Store.str(c, "IdAlu"));
+            JsonArray out = new JsonArray();
+            for (String person : people) {
+                String user = code(st, person);
+                int total = 0;
+                for (String type : r.param("Eve").split("\\|")) {
+                    if (type.isEmpty()) continue;
+                    int unread = st.where("publications", p -> Store.str(p, "TipGes").equals(type) && !readBy(p).contains(person)
+                            && Arrays.asList(Store.str(p, "CodPer").split(",")).contains(user)).size();
+                    total += unread;
+                    out.add(summary(person, unread, type));
+                }
+                out.add(summary(person, total, "TODOS"));
+            }
+            return SchoolServer.reply(true, "", out);
+        });
         s.route("/Gestion/GestionAcademicaMobile/NoticiaMarcarLeido", r -> {
             JsonObject pub = st.first("publications", "IdGesAca", r.param("IdGesAca"));
             if (pub == null) return SchoolServer.reply(false, "La publicación no existe", null);
@@ -97,6 +184,25 @@ final class P06Routes {
         result.addProperty("TotPag", (rows.size() + PAGE - 1) / PAGE);
         result.addProperty("PagAct", page);
         return SchoolServer.reply(true, "", result);
+    }
+
+    private static JsonObject summary(String idPer, int unread, String type) {
+        JsonObject o = new JsonObject();
+        o.addProperty("IdPer", idPer);
+        o.addProperty("NoLei", unread);
+        o.addProperty("Tip", type);
+        return o;
+    }
+
+    private static boolean forPerson(JsonObject row, String idPer) {
+        if (Store.str(row, "Para").isEmpty()) return true;
+        for (String id : Store.str(row, "Para").split(",")) if (id.trim().equals(idPer)) return true;
+        return false;
+    }
+
+    /** A student's answers to a task, oldest first. */
+    private static List<JsonObject> answers(Store st, String idGesAca, String idAlu) {
+        return st.where("answers", a -> Store.str(a, "IdGesAca").equals(idGesAca) && Store.str(a, "IdAlu").equals(idAlu));
     }
 
     private static List<String> readBy(JsonObject pub) {

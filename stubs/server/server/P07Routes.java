@@ -16,7 +16,8 @@ import java.util.Map;
  * files, the course attendance of a day, and the assigned students of a task with their grading. Tables: cursos
  * (IdCurAsi, IdAdm, IdGra, IdSec...), alumnos (IdAluCicLec, IdSec, Alu, Cod...), gestionAcademica (a publication,
  * IdGesAca), gestionArchivos (its files), competenciasCurso (IdCurAsi, IdComCur, ComCur), asignados (IdGesAcaAsi: a
- * student of a task), asistenciaCurso (IdAsi: one student's attendance in a course on a day).
+ * student of a task), asistenciaCurso (IdAsi: one student's attendance in a course on a day). A new publication is also
+ * kept in P06's publications (the details screen reads it there), and grading works on P06's answers (what students sent).
  */
 final class P07Routes {
 
@@ -51,10 +52,19 @@ final class P07Routes {
             JsonObject body = req.obj().deepCopy();
             if (Store.str(body, "Tit").isBlank()) return SchoolServer.reply(false, "Ingrese el título.", null);
             body.remove("TK");
-            st.insertWithId("gestionAcademica", "IdGesAca", body);
-            String id = Store.str(body, "IdGesAca");
+            // Kept under one id in the course's list and among the publications the details screen reads.
+            JsonObject pub = st.insertWithId("publications", "IdGesAca", body.deepCopy());
+            String id = Store.str(pub, "IdGesAca");
             body.addProperty("IdGesAca", id);
-            JsonArray files = array(body, "ObjListGesAcaArc");
+            st.insert("gestionAcademica", body);
+            JsonObject teacher = st.first("users", "IdPer", Store.str(body, "IdAdm"));
+            pub.addProperty("CodAdm", teacher == null ? "" : Store.str(teacher, "U"));
+            if (Store.str(pub, "FecPub").isEmpty()) pub.addProperty("FecPub", now());
+            StringBuilder to = new StringBuilder();
+            // Files uploaded first (their group, Agr) become the publication's; else the names sent are kept.
+            List<JsonObject> uploaded = Store.str(body, "Agr").isEmpty() ? List.of() : st.where("gestionArchivos", "Agr", Store.str(body, "Agr"));
+            for (JsonObject file : uploaded) file.addProperty("IdGesAca", id);
+            JsonArray files = uploaded.isEmpty() ? array(body, "ObjListGesAcaArc") : new JsonArray();
             for (JsonElement f : files) {
                 JsonObject file = f.getAsJsonObject().deepCopy();
                 file.addProperty("IdGesAca", id);
@@ -78,11 +88,17 @@ final class P07Routes {
                 a.addProperty("FecCal", "");
                 a.addProperty("CanRes", 0);
                 st.insertWithId("asignados", "IdGesAcaAsi", a);
+                to.append(to.length() == 0 ? "" : ",").append(Store.str(student, "Cod"));
             }
+            pub.addProperty("CodPer", to.toString());
             return SchoolServer.reply(true, "Se registró la publicación.", id);
         });
-        // The files of a task, its answer or its grading (multipart File[n]); IdGesAca / IdTabRef name what they belong to.
+        // The files of a task, its answer or its grading (multipart File[n]), kept as one group (Agr): the first upload
+        // of a publication opens it (IdTabRef empty), the next ones name it in IdTabRef; the reply's message ends in
+        // "___" and the group, which the publication then names.
         s.route("/Gestion/GestionAcademicaMobile/RegistrarArchivoTask", req -> {
+            String group = req.param("IdTabRef").isEmpty()
+                    ? "AGR" + (st.all("gestionArchivos").size() + 1) : req.param("IdTabRef");
             int n = 0;
             for (Map.Entry<String, byte[]> f : req.files.entrySet()) {
                 JsonObject file = new JsonObject();
@@ -91,10 +107,11 @@ final class P07Routes {
                 file.addProperty("Tip", req.param("Tip"));
                 file.addProperty("NomArc", req.form.getOrDefault(f.getKey() + ".filename", f.getKey()));
                 file.addProperty("Tam", f.getValue().length);
+                file.addProperty("Agr", group);
                 st.insertWithId("gestionArchivos", "IdGesAcaArc", file);
                 n++;
             }
-            return SchoolServer.reply(true, n + " archivo(s) registrado(s).", null);
+            return SchoolServer.reply(true, n + " archivo(s) registrado(s).___" + group, null);
         });
         // A new end date for a task.
         s.route("/Gestion/GestionAcademicaMobile/ActualizaFechaFin", req -> {
@@ -174,19 +191,60 @@ final class P07Routes {
             return SchoolServer.reply(true, "Se registró la asistencia.", null);
         });
         // The students a task was given to, with their answers and grades.
-        s.route("/Gestion/CalificarGestionMobile/ListarAsignados", req ->
-                SchoolServer.reply(true, "", Store.array(st.where("asignados", "IdGesAca", req.param("IdGesAca")))));
-        // A student's answer graded (IdGesAcaRes is the assigned row): grade, comment and files are kept.
+        // Their count of sent answers (CanRes) and last answer date come from the answers the students sent.
+        s.route("/Gestion/CalificarGestionMobile/ListarAsignados", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject a : st.where("asignados", "IdGesAca", req.param("IdGesAca"))) {
+                JsonObject row = a.deepCopy();
+                List<JsonObject> sent = sentAnswers(st, Store.str(a, "IdGesAca"), Store.str(a, "IdAluCicLec"));
+                if (!sent.isEmpty()) {
+                    row.addProperty("CanRes", sent.size());
+                    row.addProperty("FecRes", Store.str(sent.get(sent.size() - 1), "FecRes"));
+                }
+                out.add(row);
+            }
+            return SchoolServer.reply(true, "", out);
+        });
+        // The teacher reads one student's answers by IdAluCicLec (IdAlu "0"): the student's own list of answers.
+        SchoolServer.Route answersOfStudent = s.routeOf("/Alumnos/TareasMobile/ListarRespuesta");
+        if (answersOfStudent != null) s.route("/Alumnos/TareasMobile/ListarRespuesta", req -> {
+            JsonObject student = st.first("alumnos", "IdAluCicLec", req.param("IdAluCicLec"));
+            if ("0".equals(req.param("IdAlu")) && student != null) req.obj().addProperty("IdAlu", Store.str(student, "IdAlu"));
+            return answersOfStudent.handle(req);
+        });
+        // A student's answer graded (IdGesAcaRes): the teacher's reply, grade and files go with the answer, and the
+        // grade and its date with the student's row of the task.
         s.route("/Gestion/CalificarGestionMobile/Calificar", req -> {
-            JsonObject row = st.first("asignados", "IdGesAcaAsi", req.param("IdGesAcaRes"));
-            if (row == null) return SchoolServer.reply(false, "No se encontró la respuesta.", null);
-            row.addProperty("PunObt", req.param("Cal"));
-            row.addProperty("ResPro", req.param("ResPro"));
-            row.addProperty("Agr", req.param("Agr"));
-            row.addProperty("FecCal", now());
-            row.add("ObjListaArchivos", array(req.obj(), "ObjListaArchivos"));
+            JsonObject answer = st.first("answers", "IdGesAcaRes", req.param("IdGesAcaRes"));
+            if (answer == null) return SchoolServer.reply(false, "No se encontró la respuesta.", null);
+            answer.addProperty("ResPro", req.param("ResPro"));
+            answer.addProperty("NotMos", req.param("Cal"));
+            answer.addProperty("Agr", req.param("Agr"));
+            JsonArray files = answer.has("ObjListaArchivos") ? answer.getAsJsonArray("ObjListaArchivos") : new JsonArray();
+            for (JsonElement e : array(req.obj(), "ObjListaArchivos")) {
+                JsonObject f = e.getAsJsonObject().deepCopy();
+                f.addProperty("EsResArcPro", true);
+                f.addProperty("IdGesAcaRes", req.param("IdGesAcaRes"));
+                files.add(f);
+            }
+            answer.add("ObjListaArchivos", files);
+            JsonObject student = st.first("alumnos", "IdAlu", Store.str(answer, "IdAlu"));
+            String alu = student == null ? "" : Store.str(student, "IdAluCicLec");
+            for (JsonObject row : st.where("asignados", r -> Store.str(answer, "IdGesAca").equals(Store.str(r, "IdGesAca"))
+                    && alu.equals(Store.str(r, "IdAluCicLec")))) {
+                row.addProperty("PunObt", req.param("Cal"));
+                row.addProperty("FecCal", now());
+            }
             return SchoolServer.reply(true, "Se registró la calificación.", null);
         });
+    }
+
+    /** The answers a student (IdAluCicLec) sent to a task (drafts left out), oldest first. */
+    static List<JsonObject> sentAnswers(Store st, String idGesAca, String idAluCicLec) {
+        JsonObject student = st.first("alumnos", "IdAluCicLec", idAluCicLec);
+        String alu = student == null ? "" : Store.str(student, "IdAlu");
+        return st.where("answers", a -> idGesAca.equals(Store.str(a, "IdGesAca")) && alu.equals(Store.str(a, "IdAlu"))
+                && !"true".equals(Store.str(a, "ResTem")));
     }
 
     /** A publication as the course's list reads it. */

@@ -31,18 +31,11 @@ final class P08Routes {
             JsonArray notes = new JsonArray();
             int order = 1;
             for (JsonObject a : st.where("alumnos", "IdSec", req.param("IdSec"))) {
-                JsonObject stu = new JsonObject();
-                stu.addProperty("IdAluCicLec", Store.str(a, "IdAluCicLec"));
-                stu.addProperty("Cod", Store.str(a, "Cod"));
-                stu.addProperty("Des", Store.str(a, "Alu"));
-                stu.addProperty("Sec", Store.str(a, "IdSec"));
-                stu.addProperty("Ord", order++);
-                stu.addProperty("Exo", false);
-                students.add(stu);
+                students.add(sheetStudent(a, order++));
                 JsonObject kept = null;
                 for (JsonObject c : st.where("conclusiones", r -> Store.str(a, "IdAluCicLec").equals(Store.str(r, "IdAluCicLec"))
                         && req.param("IdComCur").equals(Store.str(r, "IdComCur")) && req.param("IdCurAsi").equals(Store.str(r, "IdCurAsi"))
-                        && req.param("Perio").equals(Store.str(r, "Perio")))) kept = c;
+                        && (Store.str(r, "Perio").isEmpty() || req.param("Perio").equals(Store.str(r, "Perio"))))) kept = c;
                 JsonObject note = new JsonObject();
                 note.addProperty("IdAluCicLec", Store.str(a, "IdAluCicLec"));
                 note.addProperty("IdComCur", req.param("IdComCur"));
@@ -54,7 +47,8 @@ final class P08Routes {
             sheet.add("ObjListNotCur", notes);
             return SchoolServer.reply(true, "", sheet);
         });
-        // J26: the typed conclusions (ObjListNotCur): each student's conclusion of the competence is kept or replaced.
+        // J26: the typed conclusions (ObjListNotCur): each student's conclusion of the competence is kept or replaced. The
+        // app sends no period (ConceptDescription): such a conclusion is listed in every period.
         s.route("/Nota/ConclusionDescriptivaMobile/Registrar", req -> {
             JsonArray list = P07Routes.array(req.obj(), "ObjListNotCur");
             if (list.size() == 0) return SchoolServer.reply(false, "No hay conclusiones.", null);
@@ -75,9 +69,125 @@ final class P08Routes {
         s.route("/Nota/CompetenciaCurso/Listar", req -> SchoolServer.reply(true, "", Store.array(st.where("competenciasNota",
                 r -> req.param("IdCurAsi").equals(Store.str(r, "IdCurAsi"))
                         && (Store.str(r, "Per").isEmpty() || Store.str(r, "Per").equals(req.param("Per")))))));
+        // J26: the evaluation register of a concept (IdComCur) of a course (IdCurAsi) in a period (Perio): the sheet's
+        // settings (table hojaRegistro), the section's students and the grades kept for them (table notasCurso).
+        s.route("/Nota/RegistroEvaluacionMobile/Listar", req -> {
+            List<JsonObject> config = st.all("hojaRegistro");
+            JsonObject sheet = config.isEmpty() ? new JsonObject() : config.get(0).deepCopy();
+            JsonArray students = new JsonArray();
+            JsonArray notes = new JsonArray();
+            int order = 1;
+            for (JsonObject a : st.where("alumnos", "IdSec", req.param("IdSec"))) {
+                students.add(sheetStudent(a, order++));
+                for (JsonObject n : st.where("notasCurso", r -> Store.str(a, "IdAluCicLec").equals(Store.str(r, "IdAluCicLec"))
+                        && req.param("IdComCur").equals(Store.str(r, "IdComCur")) && req.param("IdCurAsi").equals(Store.str(r, "IdCurAsi"))
+                        && req.param("Perio").equals(Store.str(r, "Per")))) notes.add(n);
+            }
+            sheet.add("ObjListAluCicLec", students);
+            sheet.add("ObjListNotCur", notes);
+            return SchoolServer.reply(true, "", sheet);
+        });
+        // J26: the changed grades (ObjListNotCur): each student's grade of the concept in the period is kept or replaced.
+        s.route("/Nota/RegistroEvaluacionMobile/Registrar", req -> {
+            JsonArray list = P07Routes.array(req.obj(), "ObjListNotCur");
+            if (list.size() == 0) return SchoolServer.reply(false, "No hay notas que registrar.", null);
+            for (JsonElement e : list) {
+                JsonObject n = e.getAsJsonObject().deepCopy();
+                String alu = Store.str(n, "IdAluCicLec"), comp = Store.str(n, "IdComCur"), course = Store.str(n, "IdCurAsi");
+                String per = Store.str(n, "Per"), text = Store.str(n, "NotText");
+                st.remove("notasCurso", r -> alu.equals(Store.str(r, "IdAluCicLec")) && comp.equals(Store.str(r, "IdComCur"))
+                        && course.equals(Store.str(r, "IdCurAsi")) && per.equals(Store.str(r, "Per")));
+                double value;
+                try {
+                    value = n.has("NotCualEquDir") ? n.get("NotCualEquDir").getAsDouble() : Double.parseDouble(text);
+                } catch (NumberFormatException notANumber) {
+                    value = -1;
+                }
+                n.addProperty("Not", value);
+                n.addProperty("NotVis", text);
+                n.addProperty("UsrCr", req.param("UsrCr"));
+                st.insertWithId("notasCurso", "IdNotCur", n);
+            }
+            return SchoolServer.reply(true, "Se registraron las notas.", null);
+        });
         // The grade types (vigesimal, literal...) of a course.
         s.route("/Nota/RegistroEvaluacionMobile/ListarConfiguracion_Combo", req ->
                 SchoolServer.reply(true, "", Store.array(st.all("tiposNota"))));
+        // J27: a teacher's CAS projects (table proyectosCas; objProf lists the teachers, IdPro).
+        s.route("/Nota/ProyectoCAS/ListarProyectoxProfesor", req -> SchoolServer.reply(true, "", Store.array(st.where("proyectosCas",
+                r -> teaches(r, req.param("IdPer"))))));
+        // J27: a new project (IdProy "0") is kept with its teachers; a known one takes the new name, grading and period.
+        s.route("/Nota/ProyectoCAS/Registrar", req -> {
+            JsonObject in = req.obj();
+            if (req.param("Proy").trim().isEmpty()) return SchoolServer.reply(false, "Ingrese el nombre del proyecto.", null);
+            JsonObject row = st.first("proyectosCas", "IdProy", req.param("IdProy"));
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("TieNot", false);
+                row.add("objProf", in.has("objProf") ? in.get("objProf").deepCopy() : new JsonArray());
+                st.insertWithId("proyectosCas", "IdProy", row);
+            }
+            synchronized (row) {
+                row.addProperty("Proy", req.param("Proy").trim());
+                row.addProperty("TipNot", req.param("TipNot"));
+                row.addProperty("Per", in.has("Per") ? in.get("Per").getAsInt() : 0);
+                row.addProperty("IdCicLec", req.param("IdCicLec"));
+            }
+            return SchoolServer.reply(true, "Se registró el proyecto.", null);
+        });
+        // J27: the students of a project (table proyectoAlumnos: IdProy, IdAlu, IdAluCicLec, Alu, CodAlu, Gra, Sec).
+        s.route("/Nota/ProyectoCAS/ListarAlumnoxProyecto", req ->
+                SchoolServer.reply(true, "", Store.array(st.where("proyectoAlumnos", "IdProy", req.param("IdProy")))));
+        // J27: a student's (IdAlu) grade in each competence of the project (table competenciasCas: IdProyComp, IdProy,
+        // Proy the competence's name, Ord), from the kept grades (table notasCas); the grading range follows the project's type.
+        s.route("/Nota/ProyectoCAS/ListarNotaxAlumno", req -> {
+            JsonObject project = st.first("proyectosCas", "IdProy", req.param("IdProy"));
+            if (project == null) return SchoolServer.reply(false, "No existe el proyecto.", null);
+            JsonObject student = null;
+            for (JsonObject a : st.where("proyectoAlumnos", r -> req.param("IdProy").equals(Store.str(r, "IdProy"))
+                    && req.param("IdAlu").equals(Store.str(r, "IdAlu")))) student = a;
+            if (student == null) return SchoolServer.reply(false, "El alumno no está en el proyecto.", null);
+            String alu = Store.str(student, "IdAluCicLec"), type = Store.str(project, "TipNot");
+            boolean letters = "_CUALITATIVO".equalsIgnoreCase(type);
+            JsonArray out = new JsonArray();
+            for (JsonObject c : st.where("competenciasCas", "IdProy", req.param("IdProy"))) {
+                JsonObject n = new JsonObject();
+                n.addProperty("Ord", c.has("Ord") ? c.get("Ord").getAsInt() : 0);
+                n.addProperty("IdProyComp", Store.str(c, "IdProyComp"));
+                n.addProperty("IdProy", req.param("IdProy"));
+                n.addProperty("Proy", Store.str(c, "Proy"));
+                n.addProperty("IdAluCicLec", alu);
+                n.addProperty("TipNot", type);
+                n.addProperty("NotMin", letters ? 1 : 0);
+                n.addProperty("NotMax", letters ? 4 : 20);
+                n.add("Per", project.get("Per"));
+                n.addProperty("IdProyNot", "0");
+                n.addProperty("Not", -1);
+                n.addProperty("NotTex", "");
+                for (JsonObject k : st.where("notasCas", r -> alu.equals(Store.str(r, "IdAluCicLec"))
+                        && Store.str(c, "IdProyComp").equals(Store.str(r, "IdComp")))) {
+                    n.addProperty("IdProyNot", Store.str(k, "IdProyNot"));
+                    n.add("Not", k.get("Not"));
+                    n.addProperty("NotTex", Store.str(k, "NotTex"));
+                }
+                out.add(n);
+            }
+            return SchoolServer.reply(true, "", out);
+        });
+        // J27: a student's grade in a competence (IdComp) of a project is kept or replaced.
+        s.route("/Nota/ProyectoCAS/RegistrarNotaxAlumno", req -> {
+            JsonObject n = req.obj().deepCopy();
+            String alu = req.param("IdAluCicLec"), comp = req.param("IdComp");
+            if (alu.isEmpty() || comp.isEmpty()) return SchoolServer.reply(false, "Faltan datos de la nota.", null);
+            st.remove("notasCas", r -> alu.equals(Store.str(r, "IdAluCicLec")) && comp.equals(Store.str(r, "IdComp")));
+            // A number typed for a quantitative project is shown as its text (17.0 as "17").
+            if (Store.str(n, "NotTex").isEmpty() && n.has("Not") && n.get("Not").getAsDouble() >= 0) {
+                double v = n.get("Not").getAsDouble();
+                n.addProperty("NotTex", v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v));
+            }
+            st.insertWithId("notasCas", "IdProyNot", n);
+            return SchoolServer.reply(true, "Se registró la nota.", null);
+        });
         // J28: the tutor's comments on the students of a section in a period.
         s.route("/MiTutoria/ListaComentariosTutoria", req ->
                 SchoolServer.reply(true, "", comments(st, req.param("IdSec"), req.param("Per"), "_TUTOR", "")));
@@ -106,6 +216,14 @@ final class P08Routes {
         });
     }
 
+    /** Whether the teacher (IdPro) is one of the project's (objProf). */
+    static boolean teaches(JsonObject project, String teacher) {
+        for (JsonElement e : P07Routes.array(project, "objProf")) {
+            if (teacher.equals(Store.str(e.getAsJsonObject(), "IdPro"))) return true;
+        }
+        return false;
+    }
+
     /** The comments page: the configuration, the section's students and their comments of that type and period. */
     static JsonObject comments(Store st, String section, String period, String type, String course) {
         List<JsonObject> config = st.where("configComentarios", "TipCom", type);
@@ -125,11 +243,25 @@ final class P08Routes {
             students.add(stu);
         }
         JsonArray items = new JsonArray();
-        for (JsonObject c : st.where("comentarios", r -> type.equals(Store.str(r, "TipCom")) && period.equals(Store.str(r, "Per"))
+        // A teacher's comments are sent with TipCom _PROFESOR (CommentProHeader2); the sheet of type _TEACHER lists them.
+        for (JsonObject c : st.where("comentarios", r -> (type.equals(Store.str(r, "TipCom"))
+                || type.equals("_TEACHER") && "_PROFESOR".equals(Store.str(r, "TipCom"))) && period.equals(Store.str(r, "Per"))
                 && (course.isEmpty() || course.equals(Store.str(r, "IdCurAsi"))))) items.add(c);
         page.add("Comentarios", items);
         page.add("Alumnos", students);
         out.add("Comentarios", page);
         return out;
+    }
+
+    /** A section's student as a register sheet lists it (order Ord in the sheet). */
+    private static JsonObject sheetStudent(JsonObject a, int order) {
+        JsonObject stu = new JsonObject();
+        stu.addProperty("IdAluCicLec", Store.str(a, "IdAluCicLec"));
+        stu.addProperty("Cod", Store.str(a, "Cod"));
+        stu.addProperty("Des", Store.str(a, "Alu"));
+        stu.addProperty("Sec", Store.str(a, "IdSec"));
+        stu.addProperty("Ord", order);
+        stu.addProperty("Exo", false);
+        return stu;
     }
 }

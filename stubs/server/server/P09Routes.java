@@ -10,9 +10,11 @@ import java.util.List;
  * a course's attendance per period, the virtual classes (video conferences) and joining one, and a family's view of a
  * child (teachers, courses of the day, daily conduct, comments). Tables: cursosAlumno (IdAlu, IdCurAsi, Cur...),
  * examenes (IdCurAsi, IdGesCon...), examenRespuestas (what a student opened), videoconferencias (IdGesAca,
- * IdGesAcaClaVir, UrlReu...), videoconferenciaIngresos (who joined), profesoresAlumno (IdAluCicLec, IdAdm, DesCod,
- * TipPer), horarioFamilia (IdFam, a child with ObjListCurHorFamCur), conductaDiariaFamilia (IdAlu, a day's entries),
- * comentariosHijo (IdAluCicLec, Per), asistenciaCursoPeriodo (IdAlu, IdCurAsi, IdPer).
+ * IdGesAcaClaVir, UrlReu...), videoconferenciaIngresos (who joined), profesoresAlumno (IdAluCicLec, IdAdm, Cod, Des,
+ * Sexo, Cur, EsTut, DesCod, TipPer), horarioFamilia (IdFam, a child with ObjListCurHorFamCur), conductaDiariaFamilia
+ * (IdAlu, a day's entries), comentariosHijo (IdAluCicLec, Per), asistenciaCursoPeriodo (IdAlu, IdCurAsi, IdPer),
+ * ciclosLectivos (the school years), libretaPromedios and libretaNotas (IdAlu: a report card's averages per course and
+ * competence grades).
  */
 final class P09Routes {
 
@@ -27,7 +29,8 @@ final class P09Routes {
         // J29: a course's attendance of a student in one period.
         s.route("/Asistencia/AsistenciaCursoMobile/ListarCursoAsistenciaPorPeriodo", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("asistenciaCursoPeriodo",
-                        r -> P07Routes.matches(req.param("IdCurAsi"), r, "IdCurAsi") && P07Routes.matches(req.param("IdPer"), r, "IdPer")))));
+                        r -> P07Routes.matches(req.param("IdCurAsi"), r, "IdCurAsi") && P07Routes.matches(req.param("IdPer"), r, "IdPer")
+                                && P07Routes.matches(req.param("IdAlu"), r, "IdAlu")))));
         // J31: the exams of a course (IdCurAsi "0": all).
         s.route("/Alumnos/MisExamenesMobile/Listar", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("examenes", r -> P07Routes.matches(req.param("IdCurAsi"), r, "IdCurAsi")))));
@@ -42,6 +45,16 @@ final class P09Routes {
                 return "<html><body><h3>" + title + "</h3><p>" + req.query + "</p></body></html>";
             });
         }
+        // J32: the school years a report card can show (ciclosLectivos).
+        s.route("/GenericoMobile/CicloLectivoListarCombo", req -> SchoolServer.reply(true, "", Store.array(st.all("ciclosLectivos"))));
+        // J32: a student's report card of the year: the averages per course (libretaPromedios) and their competence
+        // grades (libretaNotas); "1".."4" hold a period's grade.
+        s.route("/Nota/LibretaNotasMobile/Listar", req -> {
+            JsonObject card = new JsonObject();
+            card.add("notas", Store.array(st.where("libretaNotas", r -> P07Routes.matches(req.param("IdAlu"), r, "IdAlu"))));
+            card.add("promedios", Store.array(st.where("libretaPromedios", r -> P07Routes.matches(req.param("IdAlu"), r, "IdAlu"))));
+            return SchoolServer.reply(true, "", card);
+        });
         // J33: the virtual classes of the school year.
         s.route("/Gestion/GestionAcademicaMobile/ListarVideoconferenciaSIANET", req ->
                 SchoolServer.reply(true, "", Store.array(st.all("videoconferencias"))));

@@ -84,10 +84,11 @@ final class P10Routes {
             }
             return SchoolServer.reply(true, "Se actualizó la justificación.", null);
         });
-        // J24 / J39: the school year's special dates (holidays...): the first row of fechasEspeciales, if any.
+        // J24 / J36 / J39: the school year's special dates (holidays...): the days (Fec, yyyy-MM-ddTHH:mm:ss) of fechasEspeciales.
         s.route("/AsistenciaAvanzada/Listar_FechasEspeciales", req -> {
-            List<JsonObject> rows = st.all("fechasEspeciales");
-            return SchoolServer.reply(true, "", rows.isEmpty() ? new JsonObject() : rows.get(0));
+            JsonArray days = new JsonArray();
+            for (JsonObject r : st.all("fechasEspeciales")) days.add(day(Store.str(r, "Fec")) + "T00:00:00");
+            return SchoolServer.reply(true, "", days);
         });
         // J35: entries by QR / keypad (ObjListAsi: Cod, FecAsi, HorIng, TipPer, IdPerSet / IdAdmSet): each is kept.
         s.route("/Asistencia/AsistenciaImportarMobile/RegistrarAsistenciaImportar", req -> {
@@ -98,6 +99,8 @@ final class P10Routes {
                 a.addProperty("TipIngSal", "_INGRESO");
                 a.addProperty("UsrCr", req.param("UsrCr"));
                 st.insertWithId("asistenciaIngresos", "IdAsiIng", a);
+                // J36: a student's attendance type set by hand becomes (or replaces) that day's attendance record.
+                if (!Store.str(a, "IdAsiTip").isEmpty()) keepManual(st, a);
             }
             return SchoolServer.reply(true, "Se registró la asistencia.", null);
         });
@@ -242,6 +245,65 @@ final class P10Routes {
             st.insertWithId("registroConducta", "IdRegCon", body);
             return SchoolServer.reply(true, "Se registró la conducta.", null);
         });
+        // J36: a section's students (IdSec) with their attendance record of the day (Fec); a student with none yet
+        // comes with the new-record id, which the register screen always sends.
+        s.route("/Asistencia/AsistenciaMobile/Listar", req -> {
+            String day = day(req.param("Fec"));
+            JsonArray out = new JsonArray();
+            for (JsonObject student : st.where("alumnos", "IdSec", req.param("IdSec"))) {
+                String alu = Store.str(student, "IdAluCicLec");
+                List<JsonObject> kept = st.where("asistenciaAlumno", r -> alu.equals(Store.str(r, "IdAluCicLec")) && day.equals(day(Store.str(r, "FecAsi"))));
+                JsonObject k = kept.isEmpty() ? new JsonObject() : kept.get(kept.size() - 1);
+                JsonObject type = Store.str(k, "IdAsiTip").isEmpty() ? st.first("asistenciaTipos", "TipAsi", Store.str(k, "TipAsi"))
+                        : st.first("asistenciaTipos", "IdAsiTip", Store.str(k, "IdAsiTip"));
+                JsonObject row = new JsonObject();
+                row.addProperty("IdAsi", kept.isEmpty() ? "fL0VAJ1Zb4M000" : Store.str(k, "IdAsi"));
+                row.addProperty("IdAsiTip", kept.isEmpty() ? "0" : Store.str(type, "IdAsiTip"));
+                row.addProperty("IdAsiMot", Store.str(k, "IdAsiMot").isEmpty() ? "0" : Store.str(k, "IdAsiMot"));
+                row.addProperty("IdAsiPerm", "0");
+                row.addProperty("IdAlu", Store.str(student, "IdAlu"));
+                row.addProperty("IdAluCicLec", alu);
+                row.addProperty("TipAsi", Store.str(type, "TipAsi"));
+                row.addProperty("TipAsiDes", Store.str(type, "Des"));
+                row.addProperty("MotDes", Store.str(k, "MotDes"));
+                row.addProperty("ObsJus", Store.str(k, "Obs"));
+                row.addProperty("FecAsi", Store.str(k, "FecAsi"));
+                row.addProperty("Des", (Store.str(student, "ApePat") + " " + Store.str(student, "ApeMat") + " " + Store.str(student, "Nom")).trim());
+                row.addProperty("Cod", Store.str(student, "Cod"));
+                row.addProperty("GraSec", Store.str(student, "GraSec"));
+                row.addProperty("Sex", Store.str(student, "Sex"));
+                row.addProperty("Cur", "");
+                row.addProperty("NumOrd", out.size() + 1);
+                for (String f : new String[]{"EsRegPad", "EsRegApr", "EsRegAutApr", "EsRegAdj"})
+                    row.addProperty(f, k.has(f) && k.get(f).getAsBoolean());
+                row.addProperty("ComFin", Store.str(k, "ComFin"));
+                out.add(row);
+            }
+            return SchoolServer.reply(true, "", out);
+        });
+        // J40: the school's permission types (stId, stDescripcion, tiperAsi: _DIA / _DIAS / _HORA, or none for an event).
+        s.route("/AsistenciaAvanzada/Listar_TipoPermiso", req ->
+                SchoolServer.reply(true, "", Store.array(st.all("tiposPermiso"))));
+        // J40: a family asks for a permission for a child (multipart: IdAluCicLec, TipPerAsi: the type's stId, FecIni /
+        // FecFin dd/MM/yyyy, HorIni / HorFin, IdAsiMot, Com): kept as the child's attendance record of kind _PERMISO on
+        // its first day (the day it was sent when the type takes no date); IdAsi given: that permission is replaced.
+        s.route("/AsistenciaAvanzada/Guardar_Permiso", req -> {
+            if (req.param("IdAluCicLec").isEmpty()) return SchoolServer.reply(false, "No se indicó el alumno.", null);
+            JsonObject type = st.first("tiposPermiso", "stId", req.param("TipPerAsi"));
+            if (type == null) return SchoolServer.reply(false, "Seleccione el tipo de permiso.", null);
+            if (!req.param("IdAsi").isEmpty()) st.remove("asistenciaAlumno", r -> req.param("IdAsi").equals(Store.str(r, "IdAsi")));
+            JsonObject row = new JsonObject();
+            for (String f : new String[]{"IdAluCicLec", "TipPerAsi", "FecIni", "FecFin", "HorIni", "HorFin", "IdAsiMot", "Com"})
+                row.addProperty(f, req.param(f));
+            row.addProperty("TipAsi", "_PERMISO");
+            row.addProperty("TipAsiDes", Store.str(type, "stDescripcion"));
+            String first = req.param("FecIni").isEmpty() ? java.time.LocalDate.now().toString() : day(req.param("FecIni"));
+            row.addProperty("FecAsi", first + "T08:00:00");
+            row.addProperty("EsRegPad", true);
+            row.addProperty("EsRegApr", false);
+            st.insertWithId("asistenciaAlumno", "IdAsi", row);
+            return SchoolServer.reply(true, "Se guardó el permiso.", null);
+        });
         // J39: a student's (IdAluCicLec; "0": the one logged in, IdPerLog) attendance between FecIni and FecFin: the
         // records (permisoDatos) and the count of each kind; a late or absence the school approved counts as justified.
         s.route("/AsistenciaAvanzada/Listar_Eventos", req -> {
@@ -261,7 +323,7 @@ final class P10Routes {
                 else n[0]++;
             }
             JsonObject out = new JsonObject();
-            out.addProperty("pueAnuPer", false);
+            out.addProperty("pueAnuPer", !st.all("tiposPermiso").isEmpty()); // families may ask for permissions of these types
             out.add("permisoDatos", Store.array(rows));
             out.add("events", new JsonArray());
             out.addProperty("asiSize", n[0]);
@@ -272,6 +334,31 @@ final class P10Routes {
             out.addProperty("aJusSize", n[5]);
             return SchoolServer.reply(true, "", out);
         });
+    }
+
+    /** A manual registration (IdPerSet: the student's IdAlu, or Cod): that day's record of the student, new or replaced. */
+    static void keepManual(Store st, JsonObject a) {
+        String who = Store.str(a, "IdPerSet"), cod = Store.str(a, "Cod");
+        List<JsonObject> found = st.where("alumnos", r -> who.equals(Store.str(r, "IdAlu")) || cod.equals(Store.str(r, "Cod")));
+        if (found.isEmpty()) return;
+        JsonObject student = found.get(0);
+        String alu = Store.str(student, "IdAluCicLec"), day = day(Store.str(a, "FecAsi"));
+        JsonObject type = st.first("asistenciaTipos", "IdAsiTip", Store.str(a, "IdAsiTip"));
+        JsonObject motive = st.first("asistenciaMotivos", "IdAsiMot", Store.str(a, "IdAsiMot"));
+        st.remove("asistenciaAlumno", r -> alu.equals(Store.str(r, "IdAluCicLec")) && day.equals(day(Store.str(r, "FecAsi"))));
+        JsonObject row = new JsonObject();
+        row.addProperty("IdAluCicLec", alu);
+        row.addProperty("IdAlu", Store.str(student, "IdAlu"));
+        row.addProperty("Cod", Store.str(student, "Cod"));
+        row.addProperty("IdAsiTip", Store.str(a, "IdAsiTip"));
+        row.addProperty("TipAsi", Store.str(type, "TipAsi"));
+        row.addProperty("TipAsiDes", Store.str(type, "Des"));
+        row.addProperty("IdAsiMot", Store.str(a, "IdAsiMot").isEmpty() ? "0" : Store.str(a, "IdAsiMot"));
+        row.addProperty("MotDes", Store.str(motive, "Des"));
+        row.addProperty("FecAsi", day + "T08:00:00");
+        row.addProperty("EsRegPad", false);
+        row.addProperty("EsRegApr", false);
+        st.insertWithId("asistenciaAlumno", "IdAsi", row);
     }
 
     /** The yyyy-MM-dd day of a date (ISO, with or without time; dd/MM/yyyy is turned around). */

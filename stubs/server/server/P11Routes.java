@@ -214,7 +214,11 @@ final class P11Routes {
                 o.addProperty("Fec", today.isEmpty() ? "" : Store.str(today.get(0), "Fec"));
                 o.addProperty("NomBot", today.isEmpty() ? "Registrar" : "Editar");
                 o.addProperty("BotAct", true);
-                o.addProperty("FamPueIns", true);
+                o.addProperty("Dis", true);
+                o.addProperty("Com", false);
+                o.addProperty("PerIng", !today.isEmpty() && "true".equals(Store.str(today.get(0), "Apr")));
+                // The family subscribes a child (RegistrarAsignacion) before it can fill the child's sheets.
+                o.addProperty("FamPueIns", st.where("covid_asignaciones", "IdAluCicLec", Store.str(c, "IdAluCicLec")).isEmpty());
                 out.add(o);
             }
             return list(out);
@@ -230,10 +234,16 @@ final class P11Routes {
             o.addProperty("Fec", today.isEmpty() ? "" : Store.str(today.get(0), "Fec"));
             o.addProperty("NomBot", today.isEmpty() ? "Registrar" : "Editar");
             o.addProperty("BotAct", true);
-            o.addProperty("AdmPueIns", true);
-            o.addProperty("Cod", "");
+            o.addProperty("Dis", true);
+            o.addProperty("Com", false);
+            o.addProperty("PerIng", !today.isEmpty() && "true".equals(Store.str(today.get(0), "Apr")));
+            // The staff subscribe (RegistrarAsignacion) before they can fill their sheets.
+            o.addProperty("AdmPueIns", st.where("covid_asignaciones", "IdAluCicLec", me).isEmpty());
+            // The record is matched to the user by the login code (Cod).
+            JsonObject user = st.first("users", "IdPer", me);
+            o.addProperty("Cod", user == null ? "" : Store.str(user, "U"));
             o.addProperty("Gra", "");
-            o.addProperty("IdAluCicLec", "");
+            o.addProperty("IdAluCicLec", me);
             return list(List.of(o));
         });
         SchoolServer.Route assign = req -> {

@@ -9,9 +9,10 @@ import java.util.List;
  * (cash code, OpenPay, Kashio, Niubiz) are billing: their stand-in here answers every try as not paid, so a debt stays
  * pending (only a test's own call on the store may mark it paid). Workshop enrollment: a family's wizard (terms,
  * child, workshops, format/debts, confirmation) kept per family and period, with the workshops' vacancies, and the
- * enrollment sheet as a file. Tables: deudas, pagos_intentos, talleres, talleres_terminos, talleres_formatos,
- * talleres_matricula, talleres_hijos, fichas. Ratification of next year's enrollment (J49): the family's children,
- * each one's answer, the student's photo and the report. Table: ratificaciones.
+ * enrollment sheet as a file; its steps are saved only with the family's session token (TK). Tables: deudas,
+ * pagos_intentos, talleres, talleres_terminos, talleres_formatos, talleres_matricula, talleres_hijos, fichas.
+ * Ratification of next year's enrollment (J49): the family's children, each one's answer, the student's photo and the
+ * report. Table: ratificaciones.
  */
 final class P12Routes {
 
@@ -84,6 +85,14 @@ final class P12Routes {
         return SchoolServer.reply(true, "Paso guardado", row.get("Pas").getAsInt());
     }
 
+    static final String SESSION_ENDED = "Su sesión ha caducado.";
+
+    /** Whether a step of the wizard comes with the session token the family's sign-in was given (TK of IdPerLog). */
+    static boolean signedIn(Store st, SchoolServer.Request req) {
+        JsonObject user = st.first("users", "IdPer", req.param("IdPerLog"));
+        return user != null && !req.param("TK").isEmpty() && req.param("TK").equals(Store.str(user, "TK"));
+    }
+
     /** Whether the student (IdAlu) has a pending debt with a balance (the debts of J47). */
     static boolean hasDebts(Store st, String alu) {
         return !st.where("deudas", d -> Store.str(d, "IdAlu").equals(alu) && !"cancelado".equalsIgnoreCase(Store.str(d, "Est"))
@@ -129,14 +138,19 @@ final class P12Routes {
                 }
             }
         });
-        s.route(base + "SetPasoTerminoCondicion", req -> step(enrollment(st, req, true), 2));
+        s.route(base + "SetPasoTerminoCondicion", req -> {
+            if (!signedIn(st, req)) return SchoolServer.reply(false, SESSION_ENDED, null);
+            return step(enrollment(st, req, true), 2);
+        });
         s.route(base + "SetPasoHijo", req -> {
+            if (!signedIn(st, req)) return SchoolServer.reply(false, SESSION_ENDED, null);
             if (req.param("IdAluCicLec").isEmpty()) return SchoolServer.reply(false, "Seleccione a su hijo.", null);
             JsonObject row = enrollment(st, req, true);
             row.addProperty("IdAluCicLec", req.param("IdAluCicLec"));
             return step(row, 3);
         });
         s.route(base + "SetPasoTaller", req -> {
+            if (!signedIn(st, req)) return SchoolServer.reply(false, SESSION_ENDED, null);
             JsonObject row = enrollment(st, req, true);
             com.google.gson.JsonArray chosen = new com.google.gson.JsonArray();
             for (JsonObject t : P11Routes.items(req.obj(), "objTalleres")) {
@@ -156,11 +170,13 @@ final class P12Routes {
             return SchoolServer.reply(debts, debts ? "El alumno tiene deudas pendientes." : "", null);
         });
         s.route(base + "SetPasoPagos", req -> {
+            if (!signedIn(st, req)) return SchoolServer.reply(false, SESSION_ENDED, null);
             JsonObject row = enrollment(st, req, true);
             if (hasDebts(st, Store.str(row, "IdAlu"))) return SchoolServer.reply(false, "El alumno tiene deudas pendientes.", null);
             return step(row, 5);
         });
         s.route(base + "SetPasoConfirmacion", req -> {
+            if (!signedIn(st, req)) return SchoolServer.reply(false, SESSION_ENDED, null);
             JsonObject row = enrollment(st, req, true);
             if (row.get("Pas").getAsInt() < 5) return SchoolServer.reply(false, "Complete los pasos anteriores.", null);
             if ("true".equals(Store.str(row, "Con"))) return SchoolServer.reply(false, "La matrícula ya fue confirmada.", null);

@@ -44,9 +44,12 @@ final class P13Routes {
             out.add("ArchivosTramites", new JsonArray());
             out.add("RequisitosQueSubenArchivos", Store.array(st.where("mp_requisitos", r -> Store.str(r, "IdTra").equals(req.param("IdTra"))
                     && "true".equals(Store.str(r, "AdjArc")))));
-            return P11Routes.ok(out);
+            return P11Routes.list(List.of(out));
         });
         s.route("/MesaDePartes/MesaDePartes/Listar_Hijos", req -> P11Routes.list(P11Routes.owned(st, "mp_hijos", req)));
+        if (s.routeOf("/GenericoMobile/TipoDocumentoIdentidadListarCombo") == null) {
+            s.route("/GenericoMobile/TipoDocumentoIdentidadListarCombo", req -> P11Routes.list(st.all("tipos_documento_identidad")));
+        }
         s.route("/MesaDePartes/MesaDePartes/Listar_TipoPersona", req -> P11Routes.list(st.all("mp_tipos_persona")));
         s.route("/MesaDePartes/MesaDePartes/Obtener_Parentesco", req -> P11Routes.list(P11Routes.owned(st, "mp_solicitantes", req)));
         s.route("/MesaDePartes/MesaDePartes/Guardar_Expediente", req -> {
@@ -158,6 +161,11 @@ final class P13Routes {
      */
     static void expedients(SchoolServer s) {
         Store st = s.store;
+        // The students of a school year the staff keeps expedients of (rows naming no year are in every year).
+        for (String path : new String[]{"/Alumnos/ExpedientePsicologico/ListarAlumnos", "/Alumnos/ExpedienteAcademicoMobile/ListarAlumnos"}) {
+            s.route(path, req -> P11Routes.list(st.where("exp_alumnos", r -> Store.str(r, "IdCicLec").isEmpty()
+                    || Store.str(r, "IdCicLec").equals(req.param("IdCicLec")))));
+        }
         s.route("/Alumnos/ExpedientePsicologico/Listar", req -> {
             boolean family = "true".equals(req.param("VisFam"));
             return P11Routes.list(st.where("exp_psicologicos", r -> Store.str(r, "IdAluCicLec").equals(req.param("IdAluCicLec"))
@@ -172,8 +180,31 @@ final class P13Routes {
             return P11Routes.ok(r);
         });
         s.route("/Alumnos/ExpedientePsicologico/Listar_TipoCategoria", req -> P11Routes.list(st.all("exp_psi_categorias")));
-        s.route("/Alumnos/ExpedientePsicologico/Listar_TipoVisualizacion", req -> P11Routes.list(st.all("exp_psi_visualizacion")));
-        s.route("/Alumnos/ExpedientePsicologico/Listar_Expediente", req -> P11Routes.list(P11Routes.by(st, "exp_psicologicos", req, "IdAluCicLec")));
+        // The ways of listing a student's expedients, the first in use.
+        s.route("/Alumnos/ExpedientePsicologico/Listar_TipoVisualizacion", req -> {
+            List<JsonObject> ways = st.all("exp_psi_visualizacion");
+            JsonObject out = new JsonObject();
+            out.addProperty("TipVis", ways.isEmpty() ? "_LISTADO" : Store.str(ways.get(0), "IdTipVis"));
+            out.add("TipoVisualizacion", Store.array(ways));
+            return P11Routes.ok(out);
+        });
+        // A student's expedients (each named by its category's Cat), with every category, on one page.
+        s.route("/Alumnos/ExpedientePsicologico/Listar_Expediente", req -> {
+            JsonArray exps = new JsonArray();
+            for (JsonObject r : P11Routes.by(st, "exp_psicologicos", req, "IdAluCicLec")) {
+                JsonObject e = r.deepCopy();
+                e.addProperty("Cat", Store.str(st.first("exp_psi_categorias", "IdExpPsiCat", Store.str(r, "IdExpPsiCat")), "Cat"));
+                exps.add(e);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("TotPub", exps.size());
+            out.addProperty("TotPag", 1);
+            out.addProperty("PagAct", 1);
+            for (String f : new String[]{"PueCre", "PueEdi", "PueEli", "MosCat"}) out.addProperty(f, true);
+            out.add("Expedientes", exps);
+            out.add("Categorias", Store.array(st.all("exp_psi_categorias")));
+            return P11Routes.ok(out);
+        });
         s.route("/Alumnos/ExpedientePsicologico/Guardar_Categoria", req -> {
             JsonObject row = P11Routes.body(req);
             String name = Store.str(row, "Cat");
@@ -227,11 +258,20 @@ final class P13Routes {
             if ("true".equals(req.param("VisFam"))) r.addProperty("LeiFam", true);
             return P11Routes.ok(r);
         });
+        // The staff's list of a student's academic expedients, 10 a page.
         s.route("/Alumnos/ExpedienteAcademicoMobile/Listar", req -> {
             String bus = req.param("Bus").toLowerCase();
-            return P11Routes.list(st.where("exp_academicos", r -> (req.param("IdAluCicLec").isEmpty()
+            List<JsonObject> rows = st.where("exp_academicos", r -> (req.param("IdAluCicLec").isEmpty()
                     || Store.str(r, "IdAluCicLec").equals(req.param("IdAluCicLec")))
-                    && (bus.isEmpty() || Store.str(r, "Tit").toLowerCase().contains(bus))));
+                    && (bus.isEmpty() || Store.str(r, "Tit").toLowerCase().contains(bus)));
+            int page = Math.max(1, (int) P14Routes.numOr(req.param("Pag"), 1));
+            JsonObject out = new JsonObject();
+            out.addProperty("TotPub", rows.size());
+            out.addProperty("TotPag", Math.max(1, (rows.size() + 9) / 10));
+            out.addProperty("PagAct", page);
+            for (String f : new String[]{"PueCre", "PueEdi", "PueEli"}) out.addProperty(f, true);
+            out.add("Expedientes", Store.array(rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10))));
+            return P11Routes.ok(out);
         });
     }
 

@@ -120,6 +120,11 @@ public final class SchoolServer {
         routes.put(path.toLowerCase(), route);
     }
 
+    /** The route a path has so far (null when none): a later part may hand it requests it widens. */
+    public Route routeOf(String path) {
+        return routes.get(path.toLowerCase());
+    }
+
     /** The usual reply of the school server: {"Exito": ok, "Mensaje": message, "Resultado": result}. */
     public static JsonObject reply(boolean ok, String message, Object result) {
         JsonObject o = new JsonObject();

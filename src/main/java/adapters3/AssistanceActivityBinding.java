@@ -81,6 +81,8 @@ public class AssistanceActivityBinding implements FileChangeListener, network.Ap
         this.competenceTV = competenceTV;
         this.gradeRangeTV = gradeRangeTV;
         this.gradeTIET = gradeTIET;
+        // The grade dialog's save reads the typed grade as input.
+        this.input = gradeTIET;
         this.gradeSpinner = gradeSpinner;
         this.gradeTIL = gradeTIL;
     }

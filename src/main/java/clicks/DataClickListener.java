@@ -27,6 +27,9 @@ public final class DataClickListener implements View.OnClickListener {
         Object receiver = target instanceof MultiViewAdapter ? ((MultiViewAdapter) target).callback : target;
         if (receiver instanceof ResultCallback) {
             ((ResultCallback) receiver).onSuccess(item);
+        } else if (receiver instanceof responses.ResponseCallback) {
+            // A screen's dispatcher (e.g. the tutor comments' course list, kind 13) gets the item with no message.
+            ((responses.ResponseCallback) receiver).onResponse(item, "");
         } else {
             throw new IllegalStateException("DataClickListener kind " + kind + " has no callback to receive " + item);
         }

@@ -88,9 +88,20 @@ public class ActivityManualBinding {
         this.timeText = timeText;
     }
 
+    /** AddEventMyCalendar's save button. */
+    public android.view.View saveButton;
+
     /** Inflates AddEventMyCalendar's screen (activity_add_event_my_calendar). */
     public static ActivityManualBinding inflate(LayoutInflater inflater) {
         RelativeLayout root = (RelativeLayout) inflater.inflate(pe.telbevio.R.layout.activity_add_event_my_calendar, null, false);
+        ActivityManualBinding binding = inflateViews(root);
+        binding.title = root.findViewById(pe.telbevio.R.id.event_title);
+        binding.description = root.findViewById(pe.telbevio.R.id.event_description);
+        binding.saveButton = root.findViewById(pe.telbevio.R.id.event_save);
+        return binding;
+    }
+
+    private static ActivityManualBinding inflateViews(RelativeLayout root) {
         return new ActivityManualBinding(root,
                 root.findViewById(pe.telbevio.R.id.toolbar),
                 root.findViewById(pe.telbevio.R.id.header_title),

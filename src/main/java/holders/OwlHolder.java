@@ -65,7 +65,36 @@ public class OwlHolder {
         screen.reasons.clear();
         screen.reasons.addAll(owls);
         screen.reasonsMissing = owls.isEmpty();
+        // The rows' conduct spinners list the reasons (the save reads studentList by spinner position).
+        screen.studentList.clear();
+        screen.studentList.addAll(owls);
+        app.calendar.MultiModeAdapter rows = new app.calendar.MultiModeAdapter();
+        rows.host = screen.studentList;
+        rows.userCode = screen;
+        rows.items = new java.util.ArrayList();
+        screen.adapter = rows;
+        screen.recyclerView.setAdapter(rows);
         screen.loadState.addPending(-1);
+        // The sections go to the section spinner (FrameAnalyzer kind 13), whose pick loads the students.
+        measurement.FrameAnalyzer sections = new measurement.FrameAnalyzer(new OwlCallbackHolder(screen), 13);
+        String teacher = "_PROFESOR".equals(app.util3.AppHelpers.getRol(screen)) ? personId : "0";
+        app.core3.CallbackHandler.getInstance(screen.getApplicationContext()).addToRequestQueue(
+                app.requests.RequestFactory.sectionsRequest(screen, teacher, false, new app.requests.RequestFactory.SectionsListener() {
+                    @Override
+                    public void onSections(java.util.ArrayList<pe.telbevio.tools.constructors.owl.Section> list) {
+                        sections.onListLoaded(list);
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                        sections.onError(message);
+                    }
+
+                    @Override
+                    public void onSessionRefused() {
+                        sections.onSessionExpired();
+                    }
+                }));
     }
 
     /** The reasons could not be read: the message is shown and this load ends. */

@@ -212,8 +212,18 @@ public final class BarcodeSink implements SearchView.OnQueryTextListener, ChildE
     public void onSections(ArrayList<pe.telbevio.tools.constructors.owl.Section> sections) {
         pe.telbevio.modules.assistance.registerAssistance.manual.ListGradeSectionAssistanceManual screen =
                 (pe.telbevio.modules.assistance.registerAssistance.manual.ListGradeSectionAssistanceManual) target;
+        // The grade list shows one row per grade (Grade items), each with its sections (extraData), as the
+        // daily conduct list does (ActionHandler).
+        java.util.LinkedHashMap<String, pe.telbevio.tools.constructors.owl.Section> byGrade = new java.util.LinkedHashMap<>();
+        for (pe.telbevio.tools.constructors.owl.Section section : sections) byGrade.put(section.getIdGrade(), section);
+        ArrayList<pe.telbevio.tools.constructors.Grade> grades = new ArrayList<>();
+        for (pe.telbevio.tools.constructors.owl.Section section : byGrade.values())
+            grades.add(new pe.telbevio.tools.constructors.Grade(section.getIdGrade(), section.getNameGrade(), section.getOrd()));
+        java.util.Collections.sort(grades);
         screen.adapterGrade.items.clear();
-        screen.adapterGrade.items.addAll(sections);
+        ((ArrayList) screen.adapterGrade.extraData).clear();
+        ((ArrayList) screen.adapterGrade.extraData).addAll(sections);
+        screen.adapterGrade.addGrades(grades);
         screen.adapterGrade.notifyDataSetChanged();
         screen.binding.gradeList.hideShimmer();
     }

@@ -24,6 +24,10 @@ public class ItemClickListener implements android.view.View.OnClickListener {
                 // An assistance record row of CalendarAdapter's calendar mode: the dispatcher opens it.
                 ((app.callback2.ActionDispatcher) target).onItemSelected(extra);
                 break;
+            case 2:
+                // A competence row of app.adapter2.RecordAdapter (the grade entry's concept sheets): its listener gets it.
+                ((app.adapter2.RecordAdapter) target).getMListener().onSuccess(extra);
+                break;
             case 0: case 3: case 4: case 9: case 10: case 11: case 14: case 15: case 20: case 23: case 25: case 28: {
                 // Rows of app.library.MultiViewAdapter (student, temperature record, workshop form,
                 // attention, incident, teacher, symptom form, vaccine, enrollment, attachment, chat,

@@ -74,10 +74,10 @@ internal val Owl.selectedSectionId: String?
 internal val Owl.sectionSpinner: AppCompatSpinner
     get() = spinner
 
-/** The picked section's position in the section spinner. */
+/** The position of the section the screen was opened for (kept until the spinner has its sections). */
 internal var Owl.selectedSectionIndex: Int
-    get() = spinner.selectedItemPosition
-    set(value) = spinner.setSelection(value)
+    get() = pageIndex
+    set(value) { pageIndex = value }
 
 internal val Owl.session: UserPreferences
     get() = localStore

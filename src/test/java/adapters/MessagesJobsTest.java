@@ -1,6 +1,8 @@
 package adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -17,11 +20,15 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import testing.AppRunner;
 
 import pe.telbevio.R;
 import pe.telbevio.modules.messages.MessageDetailActivity;
 import pe.telbevio.modules.messages.NewMessageActivity;
+import pe.telbevio.modules.messages.vellaNor.VellaNorDirectoryActivity;
+import pe.telbevio.modules.messages.vellaNor.VellaNorEditActivity;
+import app.messages.model.ContactMa;
 import pe.telbevio.tools.extra.MessageService;
 import pe.telbevio.tools.constructors.Message;
 import testing.AppTestCase;
@@ -78,6 +85,59 @@ public class MessagesJobsTest extends AppTestCase {
         assertEquals("familia", kept.get("CorDe").getAsString());
         assertEquals("profesor", kept.get("CorPara").getAsString());
         assertTrue(kept.get("Men").getAsString().contains("Asistiremos."));
+    }
+
+    /**
+     * J12: on "Mensajería avanzada" the family writes a new message, picks the teacher in the contact directory and
+     * sends it; the server keeps it (Registrar_Avanzado) and it comes back in the family's sent list.
+     */
+    @Test
+    public void familySendsAnAdvancedMessageToAContactOfTheDirectory() {
+        Activity home = Session.loginAs("_FAMILIA");
+        MessagesFragment messages = (MessagesFragment) Drawer.open(home, "Mensajería avanzada");
+        messages.requireView().findViewById(R.id.fab_sch_messages).performClick();
+        VellaNorEditActivity edit = (VellaNorEditActivity) next(home);
+        edit.binding.bottomCard.performClick();
+        Intent toDirectory = shadowOf(edit).peekNextStartedActivity();
+        VellaNorDirectoryActivity directory = (VellaNorDirectoryActivity) next(edit);
+        waitUntil("the contacts", () -> directory.contacts.size() == 3 && directory.children.size() == 3);
+        int teacher = 0;
+        while (!((ContactMa) directory.contacts.get(teacher)).getUsu().equals("profesor")) teacher++;
+        RecyclerView list = directory.findViewById(R.id.rv_results);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(teacher).itemView.performClick();
+        assertTrue(directory.isFinishing());
+        shadowOf(edit).receiveResult(toDirectory, Activity.RESULT_OK, directory.getIntent());
+
+        ((EditText) edit.binding.emailText).setText("Salida temprana");
+        ((EditText) edit.binding.searchField).setText("Mi hijo sale a las 12.");
+        edit.binding.fabAction.performClick();
+        Intent send = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService();
+        Robolectric.buildService(MessageService.class, send).create().get().onHandleIntent(send);
+        waitUntil("the message kept", () -> server.store.first("mails", "Asu", "Salida temprana") != null);
+        JsonObject kept = server.store.first("mails", "Asu", "Salida temprana");
+        assertEquals("familia", kept.get("CorDe").getAsString());
+        assertEquals("profesor", kept.get("CorPara").getAsString());
+        assertTrue(kept.get("Men").getAsString().contains("Mi hijo sale a las 12."));
+        // The family's sent list shows it.
+        messages.requireView().findViewById(R.id.card_messages_my_creations).performClick();
+        waitUntil("the sent list", () -> messages.sentAdapter.messages.size() == 2);
+        assertEquals("Salida temprana", ((Message) messages.sentAdapter.messages.get(0)).getAsu());
+    }
+
+    /** J12's rule: an advanced message with a subject but no recipient is not sent; the user is asked for one. */
+    @Test
+    public void anAdvancedMessageWithoutRecipientIsNotSent() {
+        Activity home = Session.loginAs("_FAMILIA");
+        MessagesFragment messages = (MessagesFragment) Drawer.open(home, "Mensajería avanzada");
+        messages.requireView().findViewById(R.id.fab_sch_messages).performClick();
+        VellaNorEditActivity edit = (VellaNorEditActivity) next(home);
+        ((EditText) edit.binding.emailText).setText("Salida temprana");
+        edit.binding.fabAction.performClick();
+        assertEquals("Agregue un destinatario por favor", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService());
+        assertFalse(edit.isFinishing());
     }
 
     /** The screen the app started next; the home's permission requests (the system's dialog) are passed over. */

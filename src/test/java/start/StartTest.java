@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,15 +17,21 @@ import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.List;
 import testing.AppRunner;
 
 import app.serialization.EmojiCatalog;
 import pe.telbevio.R;
+import pe.telbevio.SiaNetActivity;
+import pe.telbevio.modules.publication.details.PublicationDetails;
 import pe.telbevio.login.LoginActivity;
 import pe.telbevio.login.LoginKinderName;
 import pe.telbevio.modules.root.App;
 import pe.telbevio.modules.splash.Splash;
 import testing.AppTestCase;
+import testing.Session;
 
 /** The program's start: App.onCreate, the manifest's launcher, and the login screen with the school directory. */
 @RunWith(AppRunner.class)
@@ -56,5 +64,27 @@ public class StartTest extends AppTestCase {
         list.layout(0, 0, 1000, 2000);
         assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("Colegio San Martín"));
         assertTrue(server.log.contains("GET /Servicio/Datacenter/Colegio/ColegiosTag"));
+    }
+
+    /** J01: a signed-in user opens a publication link (sianet://...publication...): after the silent re-login, the publication. */
+    @Test
+    public void publicationLinkOpensThePublicationAfterTheReLogin() {
+        Session.loginAs("_ALUMNO");
+        App app = ApplicationProvider.getApplicationContext();
+        while (shadowOf(app).getNextStartedActivity() != null) ; // the sign-in's screens
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("sianet://app/publication?idGesAca=1&idGesAcaAsi=1&type=_TAREA"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(link, 0);
+        assertEquals(Splash.class.getName(), found.get(0).activityInfo.name);
+        Splash splash = Robolectric.buildActivity(Splash.class, link.setClassName(app, Splash.class.getName())).setup().get();
+        waitUntil("the re-login", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        Activity home = followStartedActivity(splash);
+        assertTrue(home instanceof SiaNetActivity);
+        Intent details = shadowOf(home).getNextStartedActivity();
+        while (details.getComponent() == null) details = shadowOf(home).getNextStartedActivity(); // permission requests
+        assertEquals(PublicationDetails.class.getName(), details.getComponent().getClassName());
+        assertEquals("1", details.getStringExtra("idGesAca"));
+        assertEquals("1", details.getStringExtra("idGesAcaAsi"));
+        assertEquals("_TAREA", details.getStringExtra("typeGesAca"));
     }
 }

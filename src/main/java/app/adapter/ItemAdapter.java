@@ -43,14 +43,48 @@ public class ItemAdapter extends FileUploadAdapter {
         return items.get(position);
     }
 
+    /** A health declaration's question row (the screen's list of app.school.forms.Prerequisite). */
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        throw new IllegalStateException("ItemAdapter rows are not built yet for view type " + viewType);
+        android.view.View row = android.view.LayoutInflater.from(parent.getContext())
+                .inflate(pe.telbevio.R.layout.item_covid_question, parent, false);
+        app.forms.ScheduleItemHolder holder = new app.forms.ScheduleItemHolder(row);
+        holder.binding = new comment.ActivityCommentBinding(row, row.findViewById(pe.telbevio.R.id.covid_question_text),
+                row.findViewById(pe.telbevio.R.id.covid_question_icon), row.findViewById(pe.telbevio.R.id.covid_question_detail_layout),
+                row.findViewById(pe.telbevio.R.id.covid_question_yes), row.findViewById(pe.telbevio.R.id.covid_question_no));
+        return holder;
     }
 
+    /** The question, its answer (0 yes, 1 no, -1 none) and detail; read-only in history mode. */
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        throw new IllegalStateException("ItemAdapter rows are not bound yet");
+        app.forms.ScheduleItemHolder h = (app.forms.ScheduleItemHolder) holder;
+        app.school.forms.Prerequisite q = (app.school.forms.Prerequisite) items.get(position);
+        android.widget.TextView text = (android.widget.TextView) h.binding.card;
+        text.setText(q.getPre());
+        text.setError(q.getError());
+        android.widget.RadioGroup group = h.itemView.findViewById(pe.telbevio.R.id.covid_question_answer);
+        group.setOnCheckedChangeListener(null);
+        ((android.widget.RadioButton) h.binding.firstOption).setChecked(q.isAccept() == 0);
+        ((android.widget.RadioButton) h.binding.secondOption).setChecked(q.isAccept() == 1);
+        group.setOnCheckedChangeListener(new app.forms.AcceptRadioListener(this, h, position));
+        h.binding.firstOption.setEnabled(!history);
+        h.binding.secondOption.setEnabled(!history);
+        h.binding.icon.setVisibility(q.isTieDet() ? android.view.View.VISIBLE : android.view.View.GONE);
+        h.binding.icon.setOnClickListener(new app.adapter2.RowClickListener(this, position, h, 1));
+        h.binding.obsLayout.setVisibility(q.isShowObs() ? android.view.View.VISIBLE : android.view.View.GONE);
+        android.widget.EditText detail = h.itemView.findViewById(pe.telbevio.R.id.covid_question_detail);
+        Object old = detail.getTag();
+        if (old instanceof android.text.TextWatcher) detail.removeTextChangedListener((android.text.TextWatcher) old);
+        detail.setText(q.getObs() == null || "null".equals(q.getObs()) ? "" : q.getObs());
+        detail.setEnabled(!history);
+        android.text.TextWatcher watcher = new android.text.TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) { }
+            @Override public void onTextChanged(CharSequence s, int a, int b, int c) { }
+            @Override public void afterTextChanged(android.text.Editable s) { q.setObs(s.toString()); }
+        };
+        detail.addTextChangedListener(watcher);
+        detail.setTag(watcher);
     }
 
 }

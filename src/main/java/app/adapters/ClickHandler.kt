@@ -453,7 +453,7 @@ class ClickHandler(
 
             24 -> {
 
-                ((target as ContactHolder).callback as ChatCallback)
+                ((target as ContactHolder).clickListener as ChatCallback)
                     .onSuccess(motive as Student2)
             }
 

@@ -48,7 +48,7 @@ public interface CoursesApi extends TutorCommentsApi {
     /** /Asistencia/AsistenciaMobile/Listar: a section's attendance on a day (the manual register's rows). */
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<app.school.forms.AnnouncementsResponse> listAssistance(@Url String url, @Body pe.telbevio.modules.http.header.AssistanceListHeader header);
+    Observable<app.assistance2.SectionAttendanceResponse> listAssistance(@Url String url, @Body pe.telbevio.modules.http.header.AssistanceListHeader header);
 
     /** ConfiguracionGeneralMobile/ListadoGeneral: the configuration entries asked for (module / key in the header), as a list. */
     @Headers({"Content-Type: application/json"})

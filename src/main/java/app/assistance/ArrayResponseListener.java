@@ -28,6 +28,44 @@ public class ArrayResponseListener implements callbacks.ResultCallback {
      */
     public void onSuccess(Object result) {
         switch (kind) {
+            case 0: {
+                // AssistanceFragment.loadSummaries (extra is the child's roster entry): the child's temperatures of the
+                // month join the history (named and coloured by the child), the roster shows their average and the
+                // chart gets the child's line (day of the month, temperature).
+                AssistanceFragment f = (AssistanceFragment) target;
+                ChildFamilyHolder child = (ChildFamilyHolder) extra;
+                java.util.List<pe.telbevio.tools.constructors.medicine.Thermostat> temps = (java.util.List) result;
+                java.util.ArrayList<com.github.mikephil.charting.data.Entry> line = new java.util.ArrayList<>();
+                int color = (Integer) f.chartColors.get(f.rosterList.indexOf(child) % f.chartColors.size());
+                child.family.setColor(color);
+                double sum = 0;
+                for (pe.telbevio.tools.constructors.medicine.Thermostat t : temps) {
+                    t.setCodeChild(child.family.getCode());
+                    t.setNameChild(child.family.getName());
+                    t.setLastNameChild(child.family.getApApt() + " " + child.family.getApMat());
+                    t.setColor(color);
+                    f.thermostatList.add(t);
+                    sum += t.getThermometer();
+                    java.util.Date day = app.helper.AppHelper.parseFlexibleDate(t.getFecAsi());
+                    if (day != null) {
+                        java.util.Calendar c = java.util.Calendar.getInstance();
+                        c.setTime(day);
+                        line.add(new com.github.mikephil.charting.data.Entry(c.get(java.util.Calendar.DAY_OF_MONTH), (float) t.getThermometer()));
+                    }
+                }
+                child.amount = temps.isEmpty() ? 0 : Math.round(sum / temps.size() * 10) / 10.0;
+                com.github.mikephil.charting.data.LineDataSet set = new com.github.mikephil.charting.data.LineDataSet(line, child.family.getName());
+                set.setColor(color);
+                set.setCircleColor(color);
+                f.chartDataSet.addDataSet(set);
+                f.chartDataSet.notifyDataChanged();
+                ((com.github.mikephil.charting.charts.LineChart) f.binding.chart).notifyDataSetChanged();
+                ((com.github.mikephil.charting.charts.LineChart) f.binding.chart).invalidate();
+                f.treatmentAdapter.notifyDataSetChanged();
+                ((com.todkars.shimmer.ShimmerRecyclerView) f.binding.shimmer).hideShimmer();
+                AssistanceFragment.filterHistory(f);
+                break;
+            }
             case 8: {
                 app.dialogs.QualifyDialogFragment fragment = (app.dialogs.QualifyDialogFragment) target;
                 java.util.ArrayList<pe.telbevio.tools.constructors.NoteInfo> notes = (java.util.ArrayList<pe.telbevio.tools.constructors.NoteInfo>) result;
@@ -73,6 +111,10 @@ public class ArrayResponseListener implements callbacks.ResultCallback {
             case 8:
                 android.util.Log.e("getNotesInfo", String.valueOf(message));
                 break;
+            case 0:
+                // AssistanceFragment: a child's temperatures could not be loaded.
+                AssistanceTemperatures.failed((AssistanceFragment) target, message);
+                break;
             case 5:
             case 6: {
                 // NewBehaviorActivity: the form cannot be filled; its loading ends and the reason is shown.
@@ -91,6 +133,9 @@ public class ArrayResponseListener implements callbacks.ResultCallback {
         switch (kind) {
             case 8:
                 app.network.callbacks.ApiRequests.logout(((app.dialogs.QualifyDialogFragment) target).activity);
+                break;
+            case 0:
+                app.network.callbacks.ApiRequests.logout(((AssistanceFragment) target).activity);
                 break;
             case 5:
             case 6:

@@ -300,7 +300,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
                         )
                         studentsInfo.add(studentInfo)
                     }
-                    return Observable.just(studentsInfo)
+                    return Observable.fromIterable(studentsInfo)
                 } else {
                     // A response that is not approved becomes an error in the stream, and no list
                     // is emitted.

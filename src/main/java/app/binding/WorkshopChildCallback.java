@@ -73,8 +73,8 @@ public final class WorkshopChildCallback implements ResultCallback {
             App app = repository.app;
             String url = UrlBuilder.build(app, builder, "/MatriculaTaller/MatriculaTaller/SetPasoHijo");
             String token = new SessionManager(app).getSession().getToken();
-            ChildSetHeader header = new ChildSetHeader(AppHelpers.getPersonId(app), AppHelpers.getDeviceId(app),
-                    yearId, personId, enrollmentId, periodId, articleGroupId, AppHelpers.getAppVersion(app), token);
+            ChildSetHeader header = new ChildSetHeader(AppHelpers.getPersonId(app), token,
+                    yearId, personId, enrollmentId, periodId, articleGroupId, AppHelpers.getAppVersion(app), AppHelpers.getDeviceId(app));
             Observable observable = repository.workshopClient.setChildStep(url, header)
                     .flatMap(new ObservableMapper(11)).subscribeOn(SchedulerPool.background).observeOn(SchedulerProvider.mainThread());
             EnrollmentObserver observer = new EnrollmentObserver(presenter, 12);

@@ -78,8 +78,8 @@ public final class WorkshopClickListener implements View.OnClickListener {
                             // so a token renewed since the screen opened is the one sent.
                             String token = new SessionManager(app).getSession().getToken();
                             WorkShopSetTerConHeader header = new WorkShopSetTerConHeader(AppHelpers.getPersonId(app),
-                                    AppHelpers.getDeviceId(app), yearId, personId, periodId, articleGroupId,
-                                    AppHelpers.getAppVersion(app), token);
+                                    token, yearId, personId, periodId, articleGroupId,
+                                    AppHelpers.getAppVersion(app), AppHelpers.getDeviceId(app));
                             Observable observable = repository.workshopClient.setTermsConditionStep(url, header)
                                     .flatMap(new ObservableMapper(10)).subscribeOn(SchedulerPool.background).observeOn(SchedulerProvider.mainThread());
                             EnrollmentObserver observer = new EnrollmentObserver(presenter, 11);
@@ -142,8 +142,8 @@ public final class WorkshopClickListener implements View.OnClickListener {
                         String url_1 = UrlBuilder.build(app_1, builder_1, "/MatriculaTaller/MatriculaTaller/SetPasoTaller");
                         String token_1 = new SessionManager(app_1).getSession().getToken();
                         WorkShopSetWorkshopHeader header_1 = new WorkShopSetWorkshopHeader(AppHelpers.getPersonId(app_1),
-                                AppHelpers.getDeviceId(app_1), yearId_1, personId_1, enrollmentId, studentId, periodId_1,
-                                articleGroupId_1, AppHelpers.getAppVersion(app_1), token_1, selectedArticles);
+                                token_1, yearId_1, personId_1, enrollmentId, studentId, periodId_1,
+                                articleGroupId_1, AppHelpers.getAppVersion(app_1), AppHelpers.getDeviceId(app_1), selectedArticles);
                         Observable observable_1 = repository_1.workshopClient.setWorkshopStep(url_1, header_1)
                                 .flatMap(new ObservableMapper(15)).subscribeOn(SchedulerPool.background).observeOn(SchedulerProvider.mainThread());
                         EnrollmentObserver observer_1 = new EnrollmentObserver(presenter_1, 0);
@@ -177,8 +177,8 @@ public final class WorkshopClickListener implements View.OnClickListener {
                         String url_2 = UrlBuilder.build(app_2, builder_2, "/MatriculaTaller/MatriculaTaller/SetPasoConfirmacion");
                         String token_2 = new SessionManager(app_2).getSession().getToken();
                         WorkShopSetPayHeader header_2 = new WorkShopSetPayHeader(AppHelpers.getPersonId(app_2),
-                                AppHelpers.getDeviceId(app_2), yearId_3, personId_3, enrollmentId_2, periodId_2,
-                                articleGroupId_2, AppHelpers.getAppVersion(app_2), token_2);
+                                token_2, yearId_3, personId_3, enrollmentId_2, periodId_2,
+                                articleGroupId_2, AppHelpers.getAppVersion(app_2), AppHelpers.getDeviceId(app_2));
                         Observable observable_2 = repository_2.workshopClient.setConfirmationStep(url_2, header_2)
                                 .flatMap(new ObservableMapper(17)).subscribeOn(SchedulerPool.background).observeOn(SchedulerProvider.mainThread());
                         EnrollmentObserver observer_2 = new EnrollmentObserver(presenter_3, 2);

@@ -132,6 +132,7 @@ public class CalendarAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
       when (amdin) {
           0 -> {
               var viewType = 0
+              if (!isCalendarView && !userRole.equals("_FAMILIA", ignoreCase = true)) return if (dataList.isEmpty()) 0 else 2
               if (!isCalendarView) {
                   // Position 0 is always the teachers header. With n teachers the staff header
                   // sits at n + 1, or at 2 when the teacher section is only the empty row.

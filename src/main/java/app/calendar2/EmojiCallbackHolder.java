@@ -96,6 +96,32 @@ public class EmojiCallbackHolder implements FileChangeListener, androidx.appcomp
     /** A list loaded by a request this handler listens to (NoteListHandler: the grade averages). */
     public void onListLoaded(java.util.ArrayList<?> list) {
         switch (kind) {
+            case 31: {
+                // The child's averages per course (ReportCardFragment, target; ReportCardLoader): the selected period's
+                // grades are shown.
+                app.calendar3.ReportCardFragment fragment = (app.calendar3.ReportCardFragment) target;
+                fragment.averages.clear();
+                fragment.averages.addAll(list);
+                fragment.courses.clear();
+                fragment.courses.addAll(fragment.periods);
+                if (fragment.periods.isEmpty()) {
+                    fragment.loadingDialog.dismiss();
+                    return;
+                }
+                ((android.widget.TextView) fragment.binding.periodText).setText(
+                        ((pe.telbevio.tools.constructors.Period) fragment.periods.get(fragment.selectedPeriodIndex)).getPerText());
+                fragment.selectPeriod(fragment.selectedPeriodIndex);
+                return;
+            }
+            case 23: {
+                // The family's children (AcademicFragment, target): the grid shows them and the wait ends.
+                app.calendar3.AcademicFragment fragment = (app.calendar3.AcademicFragment) target;
+                fragment.academicAdapter.items.clear();
+                fragment.academicAdapter.items.addAll(list);
+                fragment.academicAdapter.refresh();
+                fragment.loadState.update(-1);
+                return;
+            }
             default:
                 throw new IllegalStateException("EmojiCallbackHolder kind " + kind + " does not handle onListLoaded");
         }
@@ -104,6 +130,20 @@ public class EmojiCallbackHolder implements FileChangeListener, androidx.appcomp
     /** The request failed with the server's message or the failure's text (NoteListHandler). */
     public void onError(String message) {
         switch (kind) {
+            case 31: {
+                // The grades could not be loaded (ReportCardFragment, target): the wait ends with the message.
+                app.calendar3.ReportCardFragment fragment = (app.calendar3.ReportCardFragment) target;
+                fragment.loadingDialog.dismiss();
+                fragment.showWhiteSnackbar(fragment.binding.rootView, String.valueOf(message));
+                return;
+            }
+            case 23: {
+                // The children could not be loaded (AcademicFragment, target): the wait ends with the message.
+                app.calendar3.AcademicFragment fragment = (app.calendar3.AcademicFragment) target;
+                fragment.loadState.update(-1);
+                android.widget.Toast.makeText(fragment.requireContext(), message, android.widget.Toast.LENGTH_LONG).show();
+                return;
+            }
             default:
                 throw new IllegalStateException("EmojiCallbackHolder kind " + kind + " does not handle onError(String)");
         }

@@ -145,6 +145,21 @@ public class CallbackHandler implements FileChangeListener, Consumer<Object>, Ob
                 }
                 break;
             }
+            case 5: {
+                // Kind 5: a manual attendance row's type card (extra 0) or motive card (1) was tapped: the picker
+                // (TypeActivity) opens for that student, its pick comes back to the screen's result launcher.
+                pe.telbevio.modules.assistance.registerAssistance.manual.RegisterAssistanceManual screen =
+                        (pe.telbevio.modules.assistance.registerAssistance.manual.RegisterAssistanceManual) target;
+                app.assistance2.AssistanceRecord row = (app.assistance2.AssistanceRecord) result;
+                boolean motive = Integer.valueOf(1).equals(extra);
+                app.dispatch6.TaggedDispatcher.put(new app.base.TypeMotive(row.getCod(), row.getDes(),
+                        motive ? row.getIdAsiMot() : row.getIdAsiTip()), "_type_motive");
+                android.content.Intent pick = new android.content.Intent(screen,
+                        pe.telbevio.modules.assistance.registerAssistance.manual.TypeActivity.class);
+                pick.putExtra("type", motive ? "_MOTIVE" : "_TYPE");
+                screen.getResultLauncher().launch(pick);
+                break;
+            }
             default:
                 throw unhandled("onResult");
         }

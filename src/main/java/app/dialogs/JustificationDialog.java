@@ -96,7 +96,7 @@ public class JustificationDialog extends CompatDialogFragment {
         LinearLayout viewBtn = dialogView.findViewById(R.id.viewBtn);
         RelativeLayout dateLayout = dialogView.findViewById(R.id.view_de_fecha);
         ImageView profileIV = dialogView.findViewById(R.id.profile_img);
-        com.bumptech.glide.Glide.with(activity).asGif().centerInside().into(profileIV);
+        com.bumptech.glide.Glide.with(activity).asGif().centerInside().load(R.drawable.ic_guardian_main).into(profileIV);
         RecyclerView recyclerView = dialogView.findViewById(R.id.publication_attachments_container);
         // Orientation 1 is vertical; false keeps the list in normal, non-reversed order.
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));

@@ -118,10 +118,33 @@ public final class ListDataSource {
     }
 
     /**
-     * A student's grades: POST {schoolUrl}/Nota/LibretaNotasMobile/Listar with the student, section
-     * and grade; the answer goes to listener as Note rows.
+     * The family's children for the academic grid (AcademicFragment, the listener's target): the same
+     * children request, with the person, the school year, the school and the token; the school's
+     * address is the session's (the target's context).
      */
-    public static JsonObjectRequest requestAcademicList(EmojiCallbackHolder listener, String studentId,
+    public static JsonObjectRequest requestAcademicList(EmojiCallbackHolder listener, String personId,
+            String schoolYearId, String schoolId, String token) {
+        String schoolUrl = app.util3.AppHelpers.getUrlSchool(((androidx.fragment.app.Fragment) listener.target).requireContext());
+        JSONObject body = body("IdCicLec", schoolYearId, "IdPer", personId, "IdPerLog", personId, "IdCol", schoolId, "TK", token);
+        FamilyListHandler handler = new FamilyListHandler(new Dismissable() {
+            @Override
+            public void onListLoaded(java.util.ArrayList<?> list) {
+                listener.onListLoaded(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                listener.onError(message);
+            }
+        });
+        return post(schoolUrl + CHILDREN_PATH, body, handler, handler);
+    }
+
+    /**
+     * A student's grades: POST {schoolUrl}/Nota/LibretaNotasMobile/Listar with the student, section
+     * and grade; the answer goes to listener as Promedios rows (each with its Note rows).
+     */
+    public static JsonObjectRequest requestGrades(EmojiCallbackHolder listener, String studentId,
             String sectionId, String schoolUrl, String gradeId) {
         NoteListHandler handler = new NoteListHandler(listener);
         JSONObject body = body("IdAlu", studentId, "IdSec", sectionId, "IdGra", gradeId);

@@ -335,22 +335,13 @@ class MultiTypeDispatcher : SingleObserver<Any>, FileChangeListener, FutureResul
     }
 
     /**
-     * result must be an ArrayList. The subscription is added to the registry of the context's
-     * target, so it is disposed together with that target.
+     * result must be an ArrayList (the attendance types). The motives are loaded next, and both
+     * lists then reach the manual register.
      */
     override fun onResult(result: Any?, error: Any?) {
         val list = result as ArrayList<*>
         val handler = DispatchingHandler(3, delegate as RegisterAssistanceManual, list)
-        val context = owner as RequestContext
-        val action = IndexedAction(handler, 5)
-        val handlers = context.handlers
-        val subscription = ObserverFactory.create(
-            action,
-            handlers.onErrorHandler(),
-            handlers.onCompleteHandler(),
-            handlers.onSubscribeHandler()
-        )
-        DisposableRegistry.of(context.target).add(subscription)
+        loadManualMotives(delegate as RegisterAssistanceManual, handler)
     }
 
     /**

@@ -225,7 +225,8 @@ public class BarcodeHandler implements listeners.FileChangeListener, androidx.ca
         }
         fragment.buildDownloadList();
         fragment.updateArrowVisibility(fragment.selectedPeriodIndex);
-        fragment.loadingDialog.dismiss();
+        // The child's grades of the year follow (the wait ends when they are shown).
+        app.calendar3.ReportCardLoader.load(fragment);
     }
 
     /** Kinds 2 and 23: the list could not be loaded. */

@@ -41,6 +41,11 @@ public class MultiCallback extends DisposableObserver<Object> implements Consume
                 }
                 break;
             }
+            case 13: {
+                // The event check-ins were sent (RegisterAttendanceFragment.sendAttendance): the screen's callback.
+                ((app.callback.ResultCallback3) target).onSuccess(value);
+                break;
+            }
             default:
                 break;
         }

@@ -132,7 +132,7 @@ public final class MenuClickHandler {
                 break;
             case testCV:
             case testCVFam:
-                screen = "app.assistance.DeclarationFragment";
+                screen = "app.assistance.MenuFragment";
                 break;
             case citation:
                 screen = "app.citation.ui.CitationListFragment";

@@ -11,7 +11,7 @@ import recycler.BaseViewHolder;
  * Row of the descriptive-conclusion list: the student it shows and the field the conclusion is
  * typed into.
  */
-public final class NoteItemViewHolder extends BaseViewHolder {
+public class NoteItemViewHolder extends BaseViewHolder {
 
     /** Set when the row is bound; null before. */
     public StudentGrade student;

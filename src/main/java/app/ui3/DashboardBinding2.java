@@ -128,6 +128,8 @@ public final class DashboardBinding2 {
         this.stepThreeLabel = textView4;
         this.stepFourLabel = textView5;
         this.stepFiveLabel = textView6;
+        // The wizard tints its fifth step's label under this name too.
+        this.dateText = textView6;
     }
 
     /**

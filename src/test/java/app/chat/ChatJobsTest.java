@@ -23,6 +23,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.chat.listeners.GroupListFragment;
 import pe.telbevio.modules.chat.ChatDetails;
+import pe.telbevio.modules.chat.ChatInfo;
+import pe.telbevio.modules.chat.ChatInfoFam;
+import pe.telbevio.modules.chat.Directory;
 import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
@@ -77,5 +80,83 @@ public class ChatJobsTest extends AppTestCase {
         DataSnapshot message = heard.get().getChildren().iterator().next();
         assertTrue(String.valueOf(message.getValue()), String.valueOf(message.getValue()).contains("Mañana traer el cuaderno"));
         assertEquals(1, heard.get().getChildrenCount());
+    }
+    /** Lays a list out on a phone-sized screen so that its rows are bound. */
+    private static RecyclerView laidOut(View list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return (RecyclerView) list;
+    }
+
+    /** Opens the chat list, taps "new chat", picks {@code name} from the role's directory and returns its chat. */
+    private static ChatDetails chatFromDirectory(Activity home, String name) {
+        GroupListFragment chats = (GroupListFragment) Drawer.open(home, "Chat");
+        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
+        }
+        ((View) chats.binding.addChatButton).performClick();
+        Directory directory = (Directory) followStartedActivity(home);
+        waitUntil("the directory", () -> !directory.chatList.isEmpty());
+        RecyclerView list = laidOut((View) directory.binding.recyclerView);
+        findCard(list, name).performClick();
+        assertTrue(directory.isFinishing());
+        org.robolectric.Shadows.shadowOf(home).receiveResult(directory.getIntent(), Activity.RESULT_OK, directory.getIntent());
+        ChatDetails chat = (ChatDetails) followStartedActivity(home);
+        assertEquals(name, String.valueOf(chat.binding.subtitleView.getText()));
+        return chat;
+    }
+
+    @Test
+    public void familyStartsAPrivateChatWithATeacherFromTheDirectory() {
+        Activity home = Session.loginAs("_FAMILIA");
+        String db = home.getSharedPreferences("pref_user", Context.MODE_PRIVATE).getString("nomBD", "");
+        ChatDetails chat = chatFromDirectory(home, "Rojas Vega, Ana");
+
+        DatabaseReference room = FirebaseDatabase.getInstance().getReference(db).child(ChatDetails.chatKey("profesor", "familia"));
+        AtomicReference<DataSnapshot> heard = new AtomicReference<>();
+        room.addValueEventListener(new com.google.firebase.database.ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                heard.set(snapshot);
+            }
+
+            @Override
+            public void onCancelled(com.google.firebase.database.DatabaseError error) {
+            }
+        });
+        ((View) chat.binding.actionButtonView).performClick();
+        android.content.Intent asked = null;
+        for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity()) != null; ) asked = i;
+        assertEquals("with nothing typed the button asks for voice input", android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
+        ((EditText) chat.binding.messageInput).setText("Buenas tardes, profesora");
+        ((View) chat.binding.actionButtonView).performClick();
+        waitUntil("the message in the private chat", () -> heard.get() != null && heard.get().getChildrenCount() == 1);
+        assertTrue(String.valueOf(heard.get().getValue()).contains("Buenas tardes, profesora"));
+        waitUntil("the message listed in the chat", () -> !chat.messages.isEmpty());
+
+        chat.binding.footerCard.performClick();
+        ChatInfo info = (ChatInfo) followStartedActivity(chat);
+        assertEquals("Rojas Vega, Ana", String.valueOf(info.binding.nameView.getText()));
+    }
+
+    @Test
+    public void teacherOpensAFamilyOfHerDirectoryAndSeesItsChildren() {
+        Activity home = Session.loginAs("_PROFESOR");
+        ChatDetails chat = chatFromDirectory(home, "Quispe Díaz, Rosa");
+        assertEquals("FAMILIA", String.valueOf(chat.binding.titleView.getText()));
+
+        chat.binding.footerCard.performClick();
+        ChatInfoFam info = (ChatInfoFam) followStartedActivity(chat);
+        waitUntil("the family's children", () -> info.primaryItems.size() == 2);
+        // The screen keeps its lists' placeholders up (it hides no shimmer): the family's data is read off its adapter.
+        assertEquals(2, info.primaryAdapter.getItemCount());
+        assertEquals("Quispe Soto, Luis", ((app.roster.RosterRecord) info.primaryItems.get(0)).getNom());
+        assertEquals("FAMILIA", String.valueOf(info.binding.roleView.getText()));
+    }
+
+    /** The tappable card of the directory row that shows {@code name}. */
+    private static View findCard(View list, String name) {
+        View v = Drawer.find(list, name);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v;
     }
 }

@@ -30,7 +30,7 @@ import testing.Session;
 @RunWith(AppRunner.class)
 public class LibraryJobTest extends AppTestCase {
 
-    static View findContaining(View v, String part) {
+    public static View findContaining(View v, String part) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -41,7 +41,7 @@ public class LibraryJobTest extends AppTestCase {
         return null;
     }
 
-    static RecyclerView laidOut(RecyclerView list) {
+    public static RecyclerView laidOut(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 3000);
         return list;

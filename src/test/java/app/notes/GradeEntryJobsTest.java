@@ -7,10 +7,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import pe.telbevio.R;
+import pe.telbevio.modules.notesRegistration.NoteRegisterConDesEditView;
+import pe.telbevio.modules.notesRegistration.NoteRegisterEditView;
 
 import testing.AppRunner;
 import testing.AppTestCase;
@@ -49,5 +60,95 @@ public class GradeEntryJobsTest extends AppTestCase {
         notes.binding.panelC.performClick();
         waitUntil("the missing period's notice", () -> visibleTexts(screen).contains("Te falta seleccionar el periodo."));
         assertNull("no editor opens", shadowOf(home).getNextStartedActivity());
+    }
+
+    /** J26: the teacher enters a student's grade of the picked concept and saves it; the server keeps it and the list shows it. */
+    @Test
+    public void theTeacherRegistersAGrade() {
+        Activity home = Session.loginAs("_PROFESOR");
+        NotesFragment notes = pickAll(home);
+        notes.binding.panelC.performClick();
+        Activity editor = follow(home, NoteRegisterEditView.class);
+        View screen = editor.getWindow().getDecorView();
+        waitUntil("the section's students", () -> visibleTexts(screen).contains("Quispe Soto, Luis (alumno)"));
+        tap(Drawer.find(screen, "Quispe Soto, Luis (alumno)"));
+        NoteEntryDialog entry = (NoteEntryDialog) ShadowDialog.getLatestDialog();
+        ((EditText) entry.binding.tileCardFive).setText("17");
+        entry.binding.dashboardIcon.performClick();
+        editor.findViewById(R.id.card_primary).performClick();
+        waitUntil("the saved notice", () -> visibleTexts(screen).contains("Se registraron los datos exitosamente."));
+        JsonObject kept = server.store.first("notasCurso", "NotText", "17");
+        assertEquals("AC1", kept.get("IdAluCicLec").getAsString());
+        assertEquals("2", kept.get("Per").getAsString());
+        assertTrue(visibleTexts(screen).contains("17"));
+    }
+
+    /**
+     * J26: the teacher opens the descriptive conclusions of the concept's competence, writes one for a student and saves
+     * it; the server keeps it and the reloaded list shows it.
+     */
+    @Test
+    public void theTeacherWritesADescriptiveConclusion() {
+        Activity home = Session.loginAs("_PROFESOR");
+        NotesFragment notes = pickAll(home);
+        notes.binding.panelH.performClick();
+        Activity editor = follow(home, NoteRegisterConDesEditView.class);
+        View screen = editor.getWindow().getDecorView();
+        waitUntil("the section's students", () -> visibleTexts(screen).contains("Quispe Soto, Luis (alumno)"));
+        EditText first = firstEditText(editor.findViewById(R.id.view_2131363979));
+        first.setText("Resuelve problemas con seguridad.");
+        editor.findViewById(R.id.card_primary).performClick();
+        waitUntil("the conclusion kept", () -> server.store.first("conclusiones", "ConDes", "Resuelve problemas con seguridad.") != null);
+        JsonObject kept = server.store.first("conclusiones", "ConDes", "Resuelve problemas con seguridad.");
+        assertEquals("AC1", kept.get("IdAluCicLec").getAsString());
+        assertEquals("CN1", kept.get("IdComCur").getAsString());
+        waitUntil("the list loaded again", () -> server.log.stream().filter("POST /Nota/ConclusionDescriptivaMobile/Listar"::equals).count() == 2
+                && visibleTexts(screen).contains("Resuelve problemas con seguridad."));
+    }
+
+    /** Opens the grade entry and picks PRIMERO (A), the active period, Matemática and its first concept. */
+    private NotesFragment pickAll(Activity home) {
+        NotesFragment notes = (NotesFragment) Drawer.open(home, "Registro de notas");
+        notes.binding.panelK.performClick();
+        pick(notes.gradeDialog.getWindow().getDecorView(), "PRIMERO");
+        notes.binding.panelL.performClick();
+        pick(notes.periodDialog.getWindow().getDecorView(), "II Bimestre (Activo)");
+        notes.binding.panelJ.performClick();
+        pick(notes.courseDialog.getWindow().getDecorView(), "Matemática (MAT)");
+        notes.binding.panelI.performClick();
+        ViewGroup concepts = (ViewGroup) notes.competenceList.recyclerView;
+        waitUntil("the course's concepts", () -> concepts.getChildCount() > 0 && concepts.getChildAt(0).hasOnClickListeners());
+        concepts.getChildAt(0).performClick();
+        while (shadowOf(home).getNextStartedActivity() != null) { } // what the home started before
+        return notes;
+    }
+
+    /** The activity of that type the screen started, built and set up. */
+    private static Activity follow(Activity from, Class<? extends Activity> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static void tap(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Taps the row showing {@code text} in a picker sheet, once the server's list is in. */
+    private static void pick(View sheet, String text) {
+        waitUntil("the row " + text, () -> Drawer.find(sheet, text) != null);
+        View row = Drawer.find(sheet, text);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    private static EditText firstEditText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText found = firstEditText(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -52,20 +52,15 @@ public class PublicationsJobsTest extends AppTestCase {
         return false;
     }
 
-    @Test
-    public void familyOpensAPublicationOfTheMonthAndItIsKeptAsRead() {
-        publish("901", "_AGENDA", "Salida al museo");
-        Activity home = Session.loginAs("_FAMILIA");
-        PublicationsFragment publications = (PublicationsFragment) Drawer.open(home, "Publicaciones");
-        waitUntil("the month's publications", () -> publications.adapter.getItemCount() > 0);
-        assertTrue(server.log.contains("POST /Gestion/GestionAcademicaMobile/ListarPublicacionesPaginado"));
+    /** Taps the listed publication titled title and follows to its details screen. */
+    private Activity openFromList(Activity home, PublicationsFragment publications, String title) {
         RecyclerView list = publications.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         View row = null;
         for (int i = 0; i < publications.adapter.getItemCount() && row == null; i++) {
             View v = list.findViewHolderForAdapterPosition(i).itemView;
-            if (visibleTexts(v).contains("Salida al museo")) row = v;
+            if (visibleTexts(v).contains(title)) row = v;
         }
         assertTrue("the publication is listed", row != null);
         // The home asked for its media permissions when it opened: that request is not where the tap goes.
@@ -75,7 +70,17 @@ public class PublicationsJobsTest extends AppTestCase {
         // The tapped card fades out (30 ms) before the details screen is asked for.
         waitUntil("the details screen", () -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null
                 && org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity().getComponent() != null);
-        Activity details = followStartedActivity(home);
+        return followStartedActivity(home);
+    }
+
+    @Test
+    public void familyOpensAPublicationOfTheMonthAndItIsKeptAsRead() {
+        publish("901", "_AGENDA", "Salida al museo");
+        Activity home = Session.loginAs("_FAMILIA");
+        PublicationsFragment publications = (PublicationsFragment) Drawer.open(home, "Publicaciones");
+        waitUntil("the month's publications", () -> publications.adapter.getItemCount() > 0);
+        assertTrue(server.log.contains("POST /Gestion/GestionAcademicaMobile/ListarPublicacionesPaginado"));
+        Activity details = openFromList(home, publications, "Salida al museo");
         waitUntil("the publication kept as read", () -> server.store.first("publications", "IdGesAca", "901").getAsJsonArray("LeidoPor").size() == 1);
         assertEquals("\"FAM1\"", server.store.first("publications", "IdGesAca", "901").getAsJsonArray("LeidoPor").get(0).toString());
         assertTrue(visibleTexts(details.getWindow().getDecorView()).toString(), visibleTexts(details.getWindow().getDecorView()).contains("Salida al museo"));
@@ -124,5 +129,56 @@ public class PublicationsJobsTest extends AppTestCase {
         list.layout(0, 0, 1080, 1920);
         assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("Encuesta de satisfacción"));
         assertTrue(visibleTexts(list).toString(), !visibleTexts(list).contains("Examen de otro alumno"));
+    }
+
+    private Activity taskDetails;
+
+    /** A student opens her task (two answers allowed, due in three days) from the list and its answer dialog. */
+    private android.app.AlertDialog openAnswerDialog() {
+        JsonObject task = publish("904", "_TAREA", "Ensayo de historia");
+        task.addProperty("CodPer", "alumno");
+        task.addProperty("FecFin", LocalDateTime.now().plusDays(3).withNano(0).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
+        task.addProperty("EsTarCal", true);
+        task.addProperty("MaxRes", 2);
+        Activity home = Session.loginAs("_ALUMNO");
+        PublicationsFragment publications = (PublicationsFragment) Drawer.open(home, "Publicaciones");
+        waitUntil("the student's publications", () -> publications.adapter.getItemCount() > 0);
+        Activity details = openFromList(home, publications, "Ensayo de historia");
+        taskDetails = details;
+        View respond = details.findViewById(pe.telbevio.R.id.pd_respond_card);
+        // The answers section hides the button until the task's answers come back.
+        waitUntil("the task's answers", () -> server.log.contains("POST /Alumnos/TareasMobile/ListarRespuesta")
+                && respond.getVisibility() == View.VISIBLE);
+        respond.performClick();
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) details).getSupportFragmentManager();
+        waitUntil("the answer dialog", () -> fragments.findFragmentByTag("AnswerDialogFragment") != null);
+        return (android.app.AlertDialog) ((app.dialogs.AnswerDialogFragment) fragments.findFragmentByTag("AnswerDialogFragment")).getDialog();
+    }
+
+    /** J18: a student answers a task from its details; the answer is kept and listed under the task. */
+    @Test
+    public void studentAnswersATaskFromItsDetails() {
+        android.app.AlertDialog dialog = openAnswerDialog();
+        ((android.widget.EditText) dialog.findViewById(pe.telbevio.R.id.EDT_Ver_El_Aviso_MobileAdmin_Comentario)).setText("La independencia fue en 1821.");
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("the answer kept", () -> server.store.first("answers", "IdGesAca", "904") != null
+                && server.store.first("answers", "IdGesAca", "904").has("ObjListaArchivos"));
+        JsonObject answer = server.store.first("answers", "IdGesAca", "904");
+        assertEquals("ALU1", answer.get("IdAlu").getAsString());
+        assertEquals("La independencia fue en 1821.", answer.get("Res").getAsString());
+        View answers = taskDetails.findViewById(pe.telbevio.R.id.pd_answers_list);
+        waitUntil("the answer listed", () -> ((com.todkars.shimmer.ShimmerRecyclerView) answers).getActualAdapter().getItemCount() == 1);
+        waitUntil("the answer counted", () -> visibleTexts(taskDetails.getWindow().getDecorView()).contains("Respuestas (1/2)"));
+    }
+
+    /** J18 rule: a blank answer is refused on the device and never sent. */
+    @Test
+    public void aBlankTaskAnswerIsNotSent() {
+        android.app.AlertDialog dialog = openAnswerDialog();
+        ((android.widget.EditText) dialog.findViewById(pe.telbevio.R.id.EDT_Ver_El_Aviso_MobileAdmin_Comentario)).setText("   ");
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("No se envió tu respuesta, porque tienes un campo vacío.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!server.log.contains("POST /Alumnos/TareasMobile/Responder"));
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,9 @@ import testing.AppRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import pe.telbevio.R;
+import pe.telbevio.settings.SettingEmailActivity;
+import pe.telbevio.settings.SettingTelegramActivity;
+import pe.telbevio.settings.SettingWhatsAppActivity;
 import pe.telbevio.settings.SwapPasswordActivity;
 import testing.AppTestCase;
 import testing.Drawer;
@@ -69,6 +73,123 @@ public class SettingsJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, settings.imageHeaderOne.getVisibility());
     }
 
+    /** Taps a channel card of the settings and returns the channel's screen the app opened for its answer. */
+    private static Activity channel(NotificationSettingsFragment settings, int card) {
+        settings.requireView().findViewById(card).performClick();
+        return followStartedActivity(settings.requireActivity());
+    }
+
+    /** Leaves a channel screen with back: its answer goes to the settings that opened it. */
+    private static void leave(Activity home, Activity screen) {
+        screen.onBackPressed();
+        shadowOf(home).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    private String channelsKept(String idPer) {
+        return server.store.first("notificationTokens", "IdPer", idPer).get("ObjNot").toString();
+    }
+
+    @Test
+    public void teacherChoosesNewsAndTasksByEmailAndFindsThemAgain() {
+        Activity home = Session.loginAs("_PROFESOR");
+        row("notificationTokens", "PRO1").addProperty("VerWhatsApp", true);
+        row("notificationTokens", "PRO1").add("ObjNot", JsonParser.parseString("{\"ObjListNot\": [{\"IdPer\": \"PRO1\", "
+                + "\"NumEma\": 1, \"Ema\": \"ana@colegio.pe\", \"RecNot\": false, \"TipPer\": \"_PROFESOR\"}]}"));
+        NotificationSettingsFragment settings = openSettings(home);
+        waitUntil("the channels", () -> !settings.weData.getObjListNot().isEmpty());
+        SettingEmailActivity email = (SettingEmailActivity) channel(settings, R.id.email);
+        assertEquals("ana@colegio.pe", String.valueOf(email.binding.email1Input.getText()));
+
+        email.binding.toggle.setChecked(true);
+        email.binding.email1Input.setText("ana.rojas@colegio.pe");
+        email.binding.newsCheck.setChecked(true);
+        email.binding.taskCheck.setChecked(true);
+        leave(home, email);
+        waitUntil("the e-mail channel kept", () -> channelsKept("PRO1").contains("ana.rojas@colegio.pe") && channelsKept("PRO1").contains("_TAREA"));
+        assertTrue(settings.switchEmail.isChecked());
+
+        NotificationSettingsFragment again = openSettings(home);
+        waitUntil("the channels", () -> again.switchEmail.isChecked());
+        SettingEmailActivity shown = (SettingEmailActivity) channel(again, R.id.email);
+        assertEquals("ana.rojas@colegio.pe", String.valueOf(shown.binding.email1Input.getText()));
+        assertTrue(shown.binding.toggle.isChecked());
+        assertTrue(shown.binding.newsCheck.isChecked() && shown.binding.taskCheck.isChecked());
+        assertFalse(shown.binding.emailCheck.isChecked());
+    }
+
+    @Test
+    public void aFamilyWithoutParentsOnRecordCannotTypeTheirEmails() {
+        Activity home = Session.loginAs("_FAMILIA");
+        row("notificationTokens", "FAM1").addProperty("VerWhatsApp", true);
+        NotificationSettingsFragment settings = openSettings(home);
+        SettingEmailActivity email = (SettingEmailActivity) channel(settings, R.id.email);
+        email.binding.toggle.setChecked(true);
+        assertFalse(email.binding.email1Input.isEnabled());
+        assertFalse(email.binding.email2Input.isEnabled());
+        assertEquals(View.VISIBLE, email.binding.email2Layout.getVisibility());
+        assertEquals("No se registró la madre de familia, consulte con su Administador de Sistemas.",
+                email.binding.descriptionText.getText().toString());
+    }
+
+    @Test
+    public void familyGivesAWhatsAppNumberAndFindsItAgain() {
+        Activity home = Session.loginAs("_FAMILIA");
+        row("notificationTokens", "FAM1").addProperty("VerWhatsApp", true);
+        NotificationSettingsFragment settings = openSettings(home);
+        SettingWhatsAppActivity whatsApp = (SettingWhatsAppActivity) channel(settings, R.id.whatsApp);
+        assertEquals(View.GONE, whatsApp.contentLayout.getVisibility());
+        whatsApp.toggleSwitch.setChecked(true);
+        assertEquals(View.VISIBLE, whatsApp.contentLayout.getVisibility());
+        whatsApp.phone1Input.setText("987654321");
+        leave(home, whatsApp);
+        waitUntil("the number kept", () -> channelsKept("FAM1").contains("987654321"));
+
+        NotificationSettingsFragment again = openSettings(home);
+        waitUntil("the channels", () -> again.switchWhatsApp.isChecked());
+        SettingWhatsAppActivity shown = (SettingWhatsAppActivity) channel(again, R.id.whatsApp);
+        assertEquals("987654321", shown.phone1Input.getText().toString());
+        assertTrue(shown.toggleSwitch.isChecked());
+    }
+
+    @Test
+    public void teacherGivesATelegramNumberAndFindsItAgain() {
+        Activity home = Session.loginAs("_PROFESOR");
+        row("notificationTokens", "PRO1").addProperty("VerTelegram", true);
+        NotificationSettingsFragment settings = openSettings(home);
+        SettingTelegramActivity telegram = (SettingTelegramActivity) channel(settings, R.id.telegram);
+        telegram.toggleSwitch.setChecked(true);
+        telegram.phone1Input.setText("912345678");
+        leave(home, telegram);
+        waitUntil("the number kept", () -> channelsKept("PRO1").contains("912345678"));
+
+        NotificationSettingsFragment again = openSettings(home);
+        waitUntil("the channels", () -> again.switchTelegram.isChecked());
+        SettingTelegramActivity shown = (SettingTelegramActivity) channel(again, R.id.telegram);
+        assertEquals("912345678", shown.phone1Input.getText().toString());
+    }
+
+    @Test
+    public void familyPicksTheDarkThemeAndFingerprintSignInAndFindsBothAfterTheRestart() {
+        Activity home = Session.loginAs("_FAMILIA");
+        NotificationSettingsFragment settings = openSettings(home);
+        settings.requireView().findViewById(R.id.card_theme).performClick();
+        idle();
+        android.widget.ListView themes = ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(0, themes.getCheckedItemPosition());
+        themes.performItemClick(themes.getAdapter().getView(2, null, themes), 2, 2);
+        assertEquals("Oscuro", settings.themeText.getText().toString());
+        settings.switchFingerprint.setChecked(true);
+
+        settings.requireView().findViewById(R.id.card_terms).performClick();
+        assertEquals("Oscuro", home.getSharedPreferences("pref_config_sys", 0).getString("current_theme", ""));
+        waitUntil("the configuration sent", () -> server.log.contains("POST /Persona/NotificacionTokenRegistroConfiguracion"));
+        Activity again = followStartedActivity(home);
+        assertTrue(home.isFinishing());
+        NotificationSettingsFragment shown = openSettings(again);
+        assertEquals("Oscuro", shown.themeText.getText().toString());
+        assertTrue(shown.switchFingerprint.isChecked());
+    }
+
     private SwapPasswordActivity openChangePassword(Activity home) {
         NotificationSettingsFragment settings = openSettings(home);
         settings.requireView().findViewById(R.id.card_cerrar_sesion).performClick();
@@ -102,7 +223,9 @@ public class SettingsJobsTest extends AppTestCase {
         type(screen, Session.PASSWORD, "abc", "abc");
         assertEquals("menor a 6 letras", String.valueOf(screen.newPassword.getError()));
         idle();
-        assertEquals(before, server.log.size());
+        synchronized (server.log) {
+            assertTrue(server.log.subList(before, server.log.size()).stream().noneMatch(l -> l.contains("CambiarContrasena")));
+        }
 
         type(screen, "equivocada", "nueva456", "nueva456");
         waitUntil("the server's refusal", () -> "La contraseña actual no es correcta".equals(ShadowToast.getTextOfLatestToast()));

@@ -6,19 +6,19 @@ import com.google.gson.annotations.SerializedName;
 import app.base.ApiResponse;
 
 /**
- * A reply whose payload ("Resultado") is handed on as it came (ResponseMapper kind 26, the
- * mobility list). Gson reads a JSON list into a List and an object into a Map.
+ * The school's mobility list (ResponseMapper kind 26): its payload ("Resultado") is handed on as
+ * the list of mobilities the pick-up screen shows and registers.
  */
 public class MenuResponse extends ApiResponse {
     @Expose
     @SerializedName("Resultado")
-    private Object result;
+    private java.util.List<dto.MobilityRecord> result;
 
-    public Object getResult() {
+    public java.util.List<dto.MobilityRecord> getResult() {
         return result;
     }
 
-    public void setResult(Object result) {
+    public void setResult(java.util.List<dto.MobilityRecord> result) {
         this.result = result;
     }
 }

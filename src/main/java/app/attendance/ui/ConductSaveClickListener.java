@@ -58,8 +58,8 @@ public final class ConductSaveClickListener implements View.OnClickListener {
             OwlItem owlItem = (OwlItem) owl.adapter.items.get(i);
             View participantView = owl.recyclerView.getChildAt(i);
 
-            EditText et = participantView.findViewById(R.id.editObservations);
-            AppCompatSpinner spinner = participantView.findViewById(R.id.spinnerOwl);
+            EditText et = participantView.findViewById(2131363370);
+            AppCompatSpinner spinner = participantView.findViewById(2131364194);
             // The spinner position indexes owl.studentList to pick the conduct type id, so that
             // list must follow the spinner's order.
             int selectedIndex = spinner.getSelectedItemPosition();

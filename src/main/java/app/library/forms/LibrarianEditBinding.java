@@ -23,7 +23,7 @@ public final class LibrarianEditBinding {
     public final View root;
     public final Toolbar formToolbar;
     public final TextView inputFieldNine;
-    public final LinearLayout containerView;
+    public final androidx.constraintlayout.widget.ConstraintLayout containerView;
     public final TextView inputFieldEight;
     public final TextView titleLabel;
     public final TextView captionLabel;

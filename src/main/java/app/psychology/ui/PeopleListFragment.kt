@@ -86,7 +86,7 @@ class PeopleListFragment : BaseDialogFragment() {
                         binding = ActivityRef(view as RelativeLayout, rvData, rvResults, svSearchCourse, 26)
                         SiaNetActivity.backPressCount = 45
 
-                        val labelTitle = requireActivity().findViewById<TextView>(R.id.txt_toolbar_title)
+                        val labelTitle = requireActivity().findViewById<TextView>(R.id.toolbar_title)
                         preferencesData = UserPreferences(mContext)
                         ViewFinder.loadModuleTitle(requireContext(), preferencesData.getIdSchoolEnc(), "ADM013", TextViewBinder(labelTitle, 2))
 

@@ -22,6 +22,12 @@ internal fun rowsOf(adapter: MultiTypeAdapter): MultiTypeAdapter.Rows? = when {
     adapter.kind == 12 && adapter.delegate is app.callbacks3.CallbackDispatcher -> app.ui2.ChildListRows
     adapter.kind == 21 && adapter.delegate is app.publications2.PublicationCallback -> app.publications2.NoticeTagRows
     adapter.host is pe.telbevio.profile.teacher.behavior.BehaviorActivity -> app.behavior.ui.BehaviorStudentRows
+    adapter.kind == 20 && adapter.delegate is app.calendar5.CalendarListener -> app.calendar5.ActivityRows
+    adapter.host is app.calendar3.AcademicFragment -> app.calendar3.ChildGridRows
+    adapter.kind == 4 && adapter.delegate is app.actions.ItemClickHandler -> app.callback.EventRows
+    (adapter.delegate as? app.dispatch5.ActionRouter)?.target is pe.telbevio.modules.library.librarian.LibrarianEdit -> app.library.forms.NewLoanRows
+    adapter.kind == 23 && adapter.delegate is app.dispatch5.TaggedCallback -> app.library.forms.LoanRows
+    adapter.kind == 6 && (adapter.delegate as? app.calendar2.EmojiCallbackHolder)?.target is pe.telbevio.modules.expedients.academic.admin.FilesPaMain -> pe.telbevio.modules.expedients.academic.admin.AcademicExpedientRows
     else -> null
 }
 

@@ -80,7 +80,7 @@ public class BehaviorJobsTest extends AppTestCase {
     }
 
     /** The activity of that type the screen started (other starts, e.g. implicit ones, are passed over). */
-    private static Activity follow(Activity from, Class<? extends Activity> type) {
+    public static Activity follow(Activity from, Class<? extends Activity> type) {
         Intent next;
         while ((next = shadowOf(from).getNextStartedActivity()) != null && (next.getComponent() == null
                 || !type.getName().equals(next.getComponent().getClassName()))) {
@@ -90,7 +90,7 @@ public class BehaviorJobsTest extends AppTestCase {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    private static void tap(View v) {
+    public static void tap(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
     }

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -18,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
 
 import app.ui.assistance.PublicationsFragment;
 import pe.telbevio.R;
@@ -29,7 +38,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** J23: the teacher publishes a notice (Agenda) in a course from its publications tab; the server keeps it. */
+/** J23: the teacher publishes in a course from its publications tab (a notice; a task with a file); the server keeps it. */
 @RunWith(AppRunner.class)
 public class PublishJobTest extends AppTestCase {
 
@@ -38,25 +47,32 @@ public class PublishJobTest extends AppTestCase {
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    @Test
-    public void teacherPublishesANoticeInHerCourse() {
+    private CourseDetailActivity detail;
+    private PublicationsFragment tab;
+    private Intent open;
+
+    /** Signs in as the teacher, opens her course "Matemática", its publications tab and from there the new-publication form. */
+    private CourseNewActivity openForm() {
         Activity home = Session.loginAs("_PROFESOR");
         GradeCoursesFragment courses = (GradeCoursesFragment) Drawer.open(home, "Mis cursos");
         waitUntil("the teacher's courses", () -> Drawer.find(courses.requireView(), "Matemática") != null);
         View row = Drawer.find(courses.requireView(), "Matemática");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
-        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, started(home)).setup().get();
-        PublicationsFragment publications = null;
+        detail = Robolectric.buildActivity(CourseDetailActivity.class, started(home)).setup().get();
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PublicationsFragment) publications = (PublicationsFragment) f;
+            if (f instanceof PublicationsFragment) tab = (PublicationsFragment) f;
         }
-        assertTrue("the publications tab is built with the course", publications != null);
-        publications.binding.fabNewReg.performClick();
-        Intent open = started(detail);
+        assertTrue("the publications tab is built with the course", tab != null);
+        tab.binding.fabNewReg.performClick();
+        open = started(detail);
         assertEquals(CourseNewActivity.class.getName(), open.getComponent().getClassName());
-        CourseNewActivity form = Robolectric.buildActivity(CourseNewActivity.class, open).setup().get();
+        return Robolectric.buildActivity(CourseNewActivity.class, open).setup().get();
+    }
 
+    @Test
+    public void teacherPublishesANoticeInHerCourse() {
+        CourseNewActivity form = openForm();
         ((Spinner) form.findViewById(R.id.spinnerPublicationType)).setSelection(1); // "Agenda"
         idle();
         assertEquals("Agenda", form.pendingText);
@@ -72,9 +88,67 @@ public class PublishJobTest extends AppTestCase {
         waitUntil("the form closes with its result", form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         // Back on the tab, the result reloads the course's publications from the server: the new one is listed.
-        PublicationsFragment tab = publications;
+        PublicationsFragment tab = this.tab;
         shadowOf(detail).receiveResult(open, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         waitUntil("the list shows it", () -> tab.publicationAdapter.messages.stream().anyMatch(m ->
                 "Reunión de padres".equals(((PublicationsType) m).getPublication().getTit())));
+    }
+
+    /** J23: a task (Tarea) with a file picked on the device: the file is uploaded first, then the task names it. */
+    @Test
+    public void teacherPublishesATaskWithAFile() {
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+        Uri picked = Uri.parse("content://" + PickedFiles.AUTHORITY + "/ficha.pdf");
+        CourseNewActivity form = openForm();
+        idle();
+        assertEquals("Tarea", form.pendingText);
+        ((EditText) form.titleField).setText("Ficha de fracciones");
+        ((EditText) form.descriptionView).setText("Resolver la ficha adjunta.");
+        form.findViewById(R.id.cardView5).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(PickedFiles.BYTES));
+        shadowOf(form).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(1, form.attachmentAdapter.files.size());
+        form.findViewById(R.id.fab).performClick();
+
+        waitUntil("the task kept", () -> server.store.first("gestionAcademica", "Tit", "Ficha de fracciones") != null);
+        JsonObject task = server.store.first("gestionAcademica", "Tit", "Ficha de fracciones");
+        assertEquals("_TAREA", task.get("TipGes").getAsString());
+        JsonObject file = server.store.first("gestionArchivos", "IdGesAca", task.get("IdGesAca").getAsString());
+        assertEquals("ficha.pdf", file.get("NomArc").getAsString());
+        assertEquals(PickedFiles.BYTES.length, file.get("Tam").getAsInt());
+        waitUntil("the form closes with its result", form::isFinishing);
+    }
+
+    /** The device's document picker stand-in: one file, its name and size as a picker's provider gives them. */
+    public static class PickedFiles extends ContentProvider {
+        static final String AUTHORITY = "pe.telbevio.test.picked";
+        static final byte[] BYTES = "%PDF-1.4 ficha 3".getBytes();
+
+        @Override public boolean onCreate() {
+            return true;
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor row = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            row.addRow(new Object[]{uri.getLastPathSegment(), (long) BYTES.length});
+            return row;
+        }
+
+        @Override public String getType(Uri uri) {
+            return "application/pdf";
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

@@ -136,6 +136,11 @@ class EventsAdmLoadQR : BaseActivity() {
         presenter.seventhDisposable = subtitleLabel
         presenter.eighthDisposable = titleLabel
         presenter.ninthDisposable = toolbar
+        presenter.configDisposable = secondLabel
+        presenter.fourthDisposable = thirdLabel
+        presenter.dependencies = firstLabel
+        presenter.fifthDisposable = cardContent
+        presenter.specialFormatDisposable = cardContent
         binding = presenter
         setContentView(root)
 
@@ -151,8 +156,8 @@ class EventsAdmLoadQR : BaseActivity() {
         // pd is created first because the loader takes it.
         controller = EventListLoader(applicationContext,pd );
 
-        fadeOut = AnimationUtils.loadAnimation(applicationContext, 2130772005)
-        fadeIn = AnimationUtils.loadAnimation(applicationContext, 2130772006)
+        fadeOut = AnimationUtils.loadAnimation(applicationContext, pe.telbevio.R.anim.fade_out)
+        fadeIn = AnimationUtils.loadAnimation(applicationContext, pe.telbevio.R.anim.fade_in)
 
         val dbHelper = AppDatabaseHelper(applicationContext)
         db              = dbHelper.getProcessDao()

@@ -61,6 +61,7 @@ class AddEventMyCalendar : BaseActivity() {
         binding.dateText.text = fullDate.format(eventDate)
         binding.headerTitle.text = "Mi calendario"
         binding.headerSubtitle.text = "Agregar evento"
+        binding.saveButton.setOnClickListener(app.ui.click.ClickHandler(this, 15))
 
         binding.cardDate.setOnClickListener {
             MaterialDatePicker.Builder.datePicker()

@@ -92,6 +92,17 @@ public class MobilityJobsTest extends AppTestCase {
                 && "AC1".equals(r.get("IdAluCicLec").getAsString())).size());
     }
 
+    /** J01: a driver who signed in before opens the app again: Splash goes straight to the vehicle's dashboard. */
+    @Test
+    public void signedInDriverReopensTheAppOnTheDashboard() {
+        LoginMobility driver = openDriverLogin();
+        signIn(driver, "ABC-123", "movil123");
+        waitUntil("the dashboard", () -> shadowOf(driver).peekNextStartedActivity() != null);
+        while (shadowOf(driver).getNextStartedActivity() != null) ; // this sign-in's screens
+        Activity splash = launch().get();
+        assertTrue(followStartedActivity(splash) instanceof DashboardMobility);
+    }
+
     @Test
     public void wrongPasswordOrEmptyPlateKeepTheDriverOnTheLogin() {
         LoginMobility driver = openDriverLogin();

@@ -31,7 +31,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     protected boolean mScaleYEnabled = true;
     protected boolean mDrawGridBackground = false;
     protected boolean mDrawBorders = false;
-    protected final Paint mGridBackgroundPaint = new Paint();
+    /** Made in init(), which the Chart constructor calls before this class's field initializers run. */
+    protected Paint mGridBackgroundPaint;
     protected final Paint mAxisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** Left edge of the visible x range; with the whole range visible it stays at the axis minimum. */
     protected float mViewportMinX = 0f;
@@ -53,6 +54,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         super.init();
         mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
         mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+        mGridBackgroundPaint = new Paint();
         mGridBackgroundPaint.setColor(Color.rgb(240, 240, 240));
         mGridBackgroundPaint.setStyle(Paint.Style.FILL);
     }

@@ -179,16 +179,16 @@ class VellaNorDirectoryActivity : BaseActivity() {
 
         (this.binding.searchView as SearchView).setOnQueryTextListener(BarcodeSink(this, 23))
         // Tint the search field text and icons with theme colors
-        val textView: EditText = (this.binding.searchView as SearchView).findViewById(2131363839)
+        val textView: EditText = (this.binding.searchView as SearchView).findViewById(R.id.search_src_text)
         val input = AppUtils.resolveViewColor(this.binding.root as RelativeLayout, R.attr.mainTextPrimary)
         val text = AppUtils.resolveViewColor(this.binding.root as RelativeLayout, R.attr.mainTextSecondary)
         textView.setTextColor(input)
         textView.setHintTextColor(text)
-        val actionIcon = (this.binding.searchView as SearchView).findViewById<View>(2131363836) as ImageView
+        val actionIcon = (this.binding.searchView as SearchView).findViewById<View>(R.id.search_go_btn) as ImageView
         // mutate() gives this view its own drawable state, so the tint does not spread to other
         // views that share the same drawable resource.
         actionIcon.drawable.mutate().setColorFilter(text, PorterDuff.Mode.SRC_IN)
-        val searchIcon = (this.binding.searchView as SearchView).findViewById<View>(2131363833) as ImageView
+        val searchIcon = (this.binding.searchView as SearchView).findViewById<View>(R.id.search_button) as ImageView
         searchIcon.drawable.mutate().setColorFilter(text, PorterDuff.Mode.SRC_IN)
         // The first load uses an empty query, before the user types anything.
         this.loadContacts("")

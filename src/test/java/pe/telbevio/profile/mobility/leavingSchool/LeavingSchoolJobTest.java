@@ -5,12 +5,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.internal.maps.zzi;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Proxy;
 
 import app.dispatch5.FamilyFragment;
 import app.dispatch5.StudentHolder;
@@ -20,30 +36,82 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P15 J63: the family opens "Salida del colegio", picks its child and chooses who picks the child up. */
+/** P15 J63: the family picks its child's way home (the school transport), keeps it, and follows the vehicle on the map. */
 @RunWith(AppRunner.class)
 public class LeavingSchoolJobTest extends AppTestCase {
 
-    @Test
-    public void familyOpensThePickupSettingWithItsResponsiblePersons() {
-        Activity home = Session.loginAs("_FAMILIA");
-        Fragment screen = Drawer.open(home, "Salida del colegio");
-        assertTrue(screen instanceof FamilyFragment);
+    /** "Salida del colegio" -> the child's card -> the pickup screen (the list is loaded anew each time). */
+    private static LeavingSchoolManager openChild(Activity home, Fragment screen, String plate) {
         RecyclerView children = screen.requireView().findViewById(R.id.rv_alumnos);
         StudentHolder[] row = {null};
         waitUntil("the family's child", () -> {
             children.measure(0, 0);
             children.layout(0, 0, 1080, 3000);
             RecyclerView.ViewHolder h = children.findViewHolderForAdapterPosition(0);
-            if (h instanceof StudentHolder) row[0] = (StudentHolder) h;
-            return row[0] != null && row[0].binding.nameText.getText().toString().contains("Luis");
+            row[0] = h instanceof StudentHolder ? (StudentHolder) h : null;
+            return row[0] != null && row[0].binding.nameText.getText().toString().contains("Luis")
+                    && plate.equals(((app.api.dto.StudentRecord) ((FamilyFragment) screen).getStudents().get(0)).getPla());
         });
         row[0].binding.actionCard.performClick();
         waitUntil("the pickup screen", () -> shadowOf(home).peekNextStartedActivity() != null);
-        LeavingSchoolManager pickup = (LeavingSchoolManager) followStartedActivity(home);
-        // The family's responsible persons come from the server, with "Otro" last.
-        waitUntil("the responsible persons", () -> pickup.listPatMatAdapter.getCount() >= 2);
+        return (LeavingSchoolManager) followStartedActivity(home);
+    }
+
+    /** The maps library's renderer side, which Robolectric lacks: each object keeps the last position it is given. */
+    private static Object renderer(Class<?> type) {
+        LatLng[] last = {null};
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (self, m, args) -> {
+            if (m.getName().equals("equals")) return self == args[0];
+            if (m.getName().equals("hashCode")) return System.identityHashCode(self);
+            if (args != null) for (Object a : args) if (a instanceof LatLng) last[0] = (LatLng) a;
+            Class<?> r = m.getReturnType();
+            if (r == LatLng.class) return last[0];
+            if (r.isInterface()) return renderer(r);
+            return r.isPrimitive() && r != void.class ? Array.get(Array.newInstance(r, 1), 0) : null;
+        });
+    }
+
+    @Test
+    public void familyChoosesTheTransportAndFollowsItOnTheMap() {
+        Activity home = Session.loginAs("_FAMILIA");
+        Fragment screen = Drawer.open(home, "Salida del colegio");
+        assertTrue(screen instanceof FamilyFragment);
+        LeavingSchoolManager pickup = openChild(home, screen, "");
+        // The family's responsible persons and the school's vehicles come from the server; nothing is chosen yet.
+        waitUntil("the vehicles", () -> pickup.listPatMatAdapter.getCount() >= 2 && pickup.listMobilityAdapter.getCount() == 1);
         assertEquals("Quispe Rojas, Carlos", ((app.api.dto.PersonRecord) pickup.listPatMatAdapter.getData().get(0)).getPerRec());
         assertEquals("Guardar", pickup.binding.saveText.getText().toString());
+        pickup.binding.mobilityRadio.performClick();
+        assertEquals(View.VISIBLE, pickup.binding.mobilityLayout.getVisibility());
+        Spinner vehicles = pickup.binding.mobilitySpinner;
+        vehicles.getOnItemSelectedListener().onItemSelected(vehicles, null, 0, 0);
+        pickup.binding.saveCard.performClick();
+        waitUntil("the confirmation", () -> visibleTexts(pickup.getWindow().getDecorView()).contains("Datos actualizados correctamente."));
+        JsonObject kept = server.store.first("recojo_alumnos", "IdAluCicLec", "AC1");
+        assertEquals("_MOVILIDAD", kept.get("Mod").getAsString());
+        assertEquals("ABC-123", kept.get("Pla").getAsString());
+
+        // Back on the list (it reloads), the child's screen shows the kept choice.
+        pickup.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(home).receiveResult(pickup.getIntent(), Activity.RESULT_OK, null);
+        LeavingSchoolManager again = openChild(home, screen, "ABC-123");
+        assertTrue(again.binding.mobilityRadio.isChecked());
+        assertEquals("Actualizar", again.binding.saveText.getText().toString());
+
+        // The driver's app sends the vehicle's position; the map card opens the map on the child's vehicle.
+        String school = home.getSharedPreferences("pref_user", 0).getString("urlSchool3", "");
+        DatabaseReference position = FirebaseDatabase.getInstance().getReference("maps").child(school).child("ABC-123").child("coordinates");
+        position.setValue("-12.05,-77.04");
+        again.binding.secondaryCard.performClick();
+        MapMobility map = (MapMobility) followStartedActivity(again);
+        assertEquals("alumno", map.binding.codePerson.getText().toString());
+        // The maps library sets up its factories and hands the ready map over (as MapsInitializer and getMapAsync do).
+        BitmapDescriptorFactory.zza((zzi) renderer(zzi.class));
+        CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) renderer(ICameraUpdateFactoryDelegate.class));
+        map.onMapReady(new GoogleMap((IGoogleMapDelegate) renderer(IGoogleMapDelegate.class)));
+        waitUntil("the vehicle's marker", () -> map.getMarkerV2() != null);
+        assertEquals(new LatLng(-12.05, -77.04), map.getMarkerV2().getPosition());
+        position.setValue("-12.06,-77.03");
+        waitUntil("the marker moved", () -> new LatLng(-12.06, -77.03).equals(map.getMarkerV2().getPosition()));
     }
 }

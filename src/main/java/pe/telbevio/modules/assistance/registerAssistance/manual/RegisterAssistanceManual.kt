@@ -225,7 +225,7 @@ class RegisterAssistanceManual : BaseActivity(), FileChangeListener {
         // becomes controller, which loadAttendance reads.
         val loader = EventListLoader().apply {
             this.context = appContext
-            preferences = session
+            preferences = this@RegisterAssistanceManual.session
             disposables = DisposableContainer(0)
         }
         val dispatcher = MultiTypeDispatcher(FLAG_API_ASSISTANCE_CATEGORIES, loader, this, false)

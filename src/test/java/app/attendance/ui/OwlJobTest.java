@@ -1,0 +1,63 @@
+package app.attendance.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import pe.telbevio.profile.teacher.owl.Owl;
+import testing.AppRunner;
+import testing.AppTestCase;
+import testing.Drawer;
+import testing.Session;
+
+/** P10 J37: the teacher opens "Conducta diaria" (PRO002), picks a section and registers the day's conduct of a student. */
+@RunWith(AppRunner.class)
+public class OwlJobTest extends AppTestCase {
+
+    @Test
+    public void teacherRegistersTheDailyConductOfAStudent() {
+        Activity home = Session.loginAs("_PROFESOR");
+        Fragment list = Drawer.open(home, "Conducta diaria");
+        assertTrue(list instanceof AssistanceFragment);
+        waitUntil("the teacher's sections", () -> Drawer.find(list.requireView(), "B") != null);
+        View row = Drawer.find(list.requireView(), "B"); // SEGUNDO B: Valeria Castro
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(Owl.class.getName(), next.getComponent().getClassName());
+        Owl owl = Robolectric.buildActivity(Owl.class, next).setup().get();
+
+        waitUntil("the section's students", () -> owl.adapter != null && owl.adapter.items.size() == 1
+                && owl.recyclerView.getChildCount() == 1);
+        assertTrue(server.log.contains("POST /Comportamiento/ConductaDiariaMobile/ListarConductaDiariaMobile"));
+        assertEquals("AL3", ((OwlItem) owl.adapter.items.get(0)).enrollmentId);
+        View student = owl.recyclerView.getChildAt(0);
+        Spinner conduct = student.findViewById(2131364194);
+        assertEquals(3, conduct.getAdapter().getCount());
+        conduct.setSelection(2); // "Debe mejorar" (TC3)
+        ((EditText) student.findViewById(2131363370)).setText("Interrumpió la clase.");
+        owl.addButton.performClick();
+
+        waitUntil("the conduct kept", () -> server.store.first("conductaDiaria", "IdAluCicLec", "AL3") != null);
+        JsonObject kept = server.store.first("conductaDiaria", "IdAluCicLec", "AL3");
+        assertEquals("TC3", kept.get("IdTipCon").getAsString());
+        assertEquals("Interrumpió la clase.", kept.get("Obs").getAsString());
+        // The screen reloads the section: the student's row now comes with the kept conduct.
+        waitUntil("the kept conduct shown", () -> owl.adapter.items.stream().anyMatch(i ->
+                "AL3".equals(((OwlItem) i).enrollmentId) && "TC3".equals(((OwlItem) i).conditionTypeId)));
+    }
+}

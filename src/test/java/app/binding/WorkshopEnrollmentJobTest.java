@@ -1,0 +1,69 @@
+package app.binding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import testing.AppRunner;
+import testing.AppTestCase;
+import testing.Drawer;
+import testing.Session;
+
+/** J48: a family enrolls a child in a workshop through the five-step wizard (menu "Talleres", FAM004). */
+@RunWith(AppRunner.class)
+public class WorkshopEnrollmentJobTest extends AppTestCase {
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, 4000);
+    }
+
+    private static void tap(View root, String text) {
+        layout(root);
+        View v = Drawer.find(root, text);
+        assertTrue(text + " is shown", v != null);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** The wizard's next button; its two-second guard against double taps reads the wall clock, so the test clears it. */
+    private static void next(WorkshopEnrollmentFragment wizard) {
+        wizard.lastUpdate = 0L;
+        wizard.binding.nextButton.performClick();
+    }
+
+    @Test
+    public void familyEnrollsAChildInAWorkshop() {
+        Activity home = Session.loginAs("_FAMILIA");
+        WorkshopEnrollmentFragment wizard = (WorkshopEnrollmentFragment) Drawer.open(home, "Talleres");
+        // The school shows no terms to accept (its setting): the wizard opens on the family's children; Sofía is picked.
+        waitUntil("the children", () -> wizard.termsFragment != null && wizard.termsFragment.items.size() == 2);
+        View children = wizard.termsFragment.requireView();
+        layout(children);
+        View sofia = Drawer.find(children, "Quispe Soto Sofía");
+        while (!(sofia.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) sofia = (View) sofia.getParent();
+        // Luis owes a fee: his row offers no enrollment.
+        assertTrue(visibleTexts(children).toString(), visibleTexts(children).contains("Tiene una deuda pendiente."));
+        tap(sofia, "Matrícula de Talleres");
+        // The workshops with vacancies; chess is chosen.
+        waitUntil("the workshops", () -> wizard.stepThreeFragment != null && wizard.stepThreeFragment.items.size() == 2);
+        JsonObject enrollment = server.store.first("talleres_matricula", "IdFam", "FAM1");
+        assertEquals("AC2", enrollment.get("IdAluCicLec").getAsString());
+        tap(wizard.stepThreeFragment.requireView(), "Grupo A - Ajedrez (Marzo - Junio)");
+        next(wizard);
+        // No debts to pay first: the confirmation lists the chosen workshop, and the wizard finishes.
+        waitUntil("the confirmation", () -> wizard.stepFiveFragment != null && !wizard.stepFiveFragment.items.isEmpty());
+        assertEquals("Finalizar", wizard.binding.titleText.getText().toString());
+        next(wizard);
+        waitUntil("the enrollment confirmed", () -> enrollment.has("Con"));
+        assertEquals("TL1", enrollment.getAsJsonArray("objTalleres").get(0).getAsJsonObject().get("IdTal").getAsString());
+        assertEquals(4, server.store.first("talleres", "IdTal", "TL1").get("VacDis").getAsInt());
+    }
+}

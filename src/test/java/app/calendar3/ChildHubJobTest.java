@@ -1,0 +1,59 @@
+package app.calendar3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import app.dispatch6.StudentCoursesJobTest;
+import app.ui3.MainScreenBinding;
+import pe.telbevio.profile.family.myChildren.ChildDetailActivity;
+import testing.AppRunner;
+import testing.AppTestCase;
+import testing.Drawer;
+import testing.Session;
+
+/** P09 family child hub (menu "Mis hijos", FAM001): a family opens a child's hub and its teachers tab. */
+@RunWith(AppRunner.class)
+public class ChildHubJobTest extends AppTestCase {
+
+    @Test
+    public void familyOpensAChildAndSeesItsTeachers() {
+        Activity home = Session.loginAs("_FAMILIA");
+        AcademicFragment grid = (AcademicFragment) Drawer.open(home, "Mis hijos");
+        RecyclerView list = grid.requireView().findViewById(pe.telbevio.R.id.recyclerView);
+        waitUntil("the children", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return Drawer.find(list, "Luis") != null;
+        });
+        assertTrue(server.log.contains("POST /Familia/MisHijosMobile/Listar"));
+        StudentCoursesJobTest.tapRow(list, "Luis");
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChildDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        ChildDetailActivity hub = Robolectric.buildActivity(ChildDetailActivity.class, open).setup().get();
+        idle();
+        ((android.view.View) ((MainScreenBinding) hub.binding.mainBinding).dividerEnd).performClick();
+        Fragment[] tab = new Fragment[1];
+        waitUntil("the teachers tab", () -> (tab[0] = ((FragmentActivity) hub).getSupportFragmentManager()
+                .findFragmentById(2131362344)) instanceof TeacherListFragment);
+        waitUntil("the child's teachers", () -> {
+            RecyclerView teachers = tab[0].requireView().findViewById(pe.telbevio.R.id.shimmer_list);
+            teachers.measure(0, 0);
+            teachers.layout(0, 0, 1080, 1920);
+            return StudentCoursesJobTest.containing(teachers, "Ana Rojas") != null;
+        });
+        assertTrue(server.log.contains("POST /Familia/MisHijosMobile/ListaProfesor"));
+    }
+}

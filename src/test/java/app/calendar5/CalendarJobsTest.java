@@ -1,0 +1,103 @@
+package app.calendar5;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.time.LocalDateTime;
+
+import testing.AppRunner;
+import testing.AppTestCase;
+import testing.Drawer;
+import testing.Session;
+
+/** P06 calendars: the activities calendar (J19) and the personal agenda (J20). */
+@RunWith(AppRunner.class)
+public class CalendarJobsTest extends AppTestCase {
+
+    /** J19: a student sees today's activities for her in the activities calendar and opens one. */
+    @Test
+    public void studentOpensTodaysActivityFromTheActivitiesCalendar() {
+        String today = LocalDateTime.now().withHour(10).withMinute(0).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
+        JsonObject mine = new JsonObject();
+        mine.addProperty("stIdActividadAcademica", "A1");
+        mine.addProperty("stTipoActividad", "Deportes");
+        mine.addProperty("stColor", "#3366CC");
+        mine.addProperty("stTitulo", "Olimpiada escolar");
+        mine.addProperty("stDescripcion", "En el patio principal.");
+        mine.addProperty("daFecha", today);
+        mine.addProperty("Para", "ALU1");
+        server.store.insert("activities", mine);
+        JsonObject other = mine.deepCopy();
+        other.addProperty("stIdActividadAcademica", "A2");
+        other.addProperty("stTitulo", "Reunión de otro salón");
+        other.addProperty("Para", "ALU9");
+        server.store.insert("activities", other);
+
+        Activity home = Session.loginAs("_ALUMNO");
+        CalendarFragment calendar = (CalendarFragment) Drawer.open(home, "Calendario de actividades");
+        waitUntil("today's activities", () -> calendar.adapter.getItemCount() > 0);
+        assertTrue(server.log.contains("POST /Gestion/GestionAcademicaMobile/ListarActividadAcademica"));
+        RecyclerView list = (RecyclerView) calendar.binding.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("Olimpiada escolar"));
+        assertTrue(visibleTexts(list).toString(), !visibleTexts(list).contains("Reunión de otro salón"));
+        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
+        }
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity details = followStartedActivity(home);
+        View root = details.getWindow().getDecorView();
+        waitUntil("the activity's details", () -> visibleTexts(root).contains("Olimpiada escolar"));
+        assertTrue(visibleTexts(root).toString(), visibleTexts(root).contains("Deportes"));
+    }
+
+    /** J20: a family adds an event to her agenda (Mi agenda) on the chosen day; it is kept and listed that day. */
+    @Test
+    public void familyAddsAnEventToHerAgendaAndItIsListed() {
+        Activity home = Session.loginAs("_FAMILIA");
+        app.calendar2.CalendarEventFragment agenda = (app.calendar2.CalendarEventFragment) Drawer.open(home, "Mi agenda");
+        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
+        }
+        agenda.binding.addButton.performClick();
+        Activity add = followStartedActivity(home);
+        ((android.widget.EditText) add.findViewById(pe.telbevio.R.id.event_title)).setText("Reunión con la tutora");
+        ((android.widget.EditText) add.findViewById(pe.telbevio.R.id.event_description)).setText("Traer la libreta.");
+        add.findViewById(pe.telbevio.R.id.event_save).performClick();
+        waitUntil("the agenda screen closed", add::isFinishing);
+        RecyclerView list = agenda.binding.eventList;
+        waitUntil("the event listed", () -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("Reunión con la tutora"));
+    }
+
+    /** J19: the academic calendar shows the family's publications of the day it opens on. */
+    @Test
+    public void familySeesTodaysPublicationInTheAcademicCalendar() {
+        String now = LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
+        JsonObject pub = new JsonObject();
+        pub.addProperty("IdGesAca", "905");
+        pub.addProperty("TipGes", "_AGENDA");
+        pub.addProperty("Tit", "Visita al planetario");
+        pub.addProperty("CodAdm", "profesor");
+        pub.addProperty("CodPer", "familia");
+        pub.addProperty("FecPub", now);
+        pub.addProperty("FecIni", now);
+        pub.addProperty("FecFin", now);
+        server.store.insert("publications", pub);
+        Activity home = Session.loginAs("_FAMILIA");
+        app.calendar4.CalendarFragment calendar = (app.calendar4.CalendarFragment) Drawer.open(home, "Calendario académico");
+        waitUntil("today's publications", () -> !calendar.adapter.publications.isEmpty());
+        assertTrue(server.log.contains("POST /Gestion/GestionAcademicaMobile/ListarPublicaciones"));
+        assertTrue("Visita al planetario".equals(calendar.adapter.publications.get(0).getPublication().getTit()));
+    }
+}

@@ -1,0 +1,54 @@
+package app.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import app.calendar2.EmojiCallbackHolder;
+import pe.telbevio.modules.events.EventsAdmLoadQR;
+import testing.AppRunner;
+import testing.AppTestCase;
+import testing.Drawer;
+import testing.Session;
+
+/** P14 events (ADM014): staff read a family's QR pass at the door; the check-in is kept locally, then sent. */
+@RunWith(AppRunner.class)
+public class EventCheckInJobTest extends AppTestCase {
+
+    @Test
+    public void staffChecksAFamilyInByQr() {
+        Activity home = Session.loginAs("_ADMINISTRATIVO");
+        Fragment screen = Drawer.open(home, "Eventos");
+        assertTrue(screen instanceof RegisterAttendanceFragment);
+        RegisterAttendanceFragment register = (RegisterAttendanceFragment) screen;
+        // With nothing read yet, the screen opens the QR reader by itself.
+        Intent[] open = {null};
+        waitUntil("the QR reader", () -> (open[0] = shadowOf(home).getNextStartedActivity()) != null && open[0].getComponent() != null);
+        assertEquals(EventsAdmLoadQR.class.getName(), open[0].getComponent().getClassName());
+        EventsAdmLoadQR reader = Robolectric.buildActivity(EventsAdmLoadQR.class, open[0]).setup().get();
+
+        // The camera is a device: the code it reads goes to the reader's own result path.
+        new EmojiCallbackHolder(reader, 9).onResult("{\"idEvent\":\"EV1\",\"idRes\":\"FAM1\",\"nameRes\":\"Quispe Díaz, Rosa\","
+                + "\"idAlu\":\"ALU1\",\"codeAlu\":\"alumno\"}", null);
+        waitUntil("the last scan shown", () -> "Quispe Díaz, Rosa".contentEquals(((android.widget.TextView) reader.binding.thirdLabel).getText()));
+        reader.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(home).receiveResult(open[0], Activity.RESULT_OK, null);
+        waitUntil("the check-in on the screen", () -> "Quispe Díaz, Rosa".contentEquals(((android.widget.TextView) register.binding.tileCardSeven).getText())
+                && "1 registro".contentEquals(register.binding.dashboardSubtitle.getText()) && !register.getLoading().isShowing());
+
+        register.binding.tileCardFive.performClick();
+        waitUntil("the check-in kept by the server", () -> !server.store.where("eventos_asistencia", r ->
+                "EV1".equals(r.get("IdEve").getAsString()) && "FAM1".equals(r.get("IdPer").getAsString())
+                        && "ALU1".equals(r.get("IdAlu").getAsString())).isEmpty());
+        waitUntil("the local store emptied", () -> "0 registros".contentEquals(register.binding.dashboardSubtitle.getText()));
+    }
+}

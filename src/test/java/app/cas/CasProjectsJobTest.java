@@ -1,0 +1,103 @@
+package app.cas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import app.citation.ProjectsFragment;
+import app.dialogs.GradeEntryDialog;
+import pe.telbevio.modules.cas.casEdit.competences.CompetencesCasActivity;
+import pe.telbevio.modules.cas.casEdit.students.StudentCasActivity;
+import pe.telbevio.R;
+import testing.AppRunner;
+import testing.AppTestCase;
+import testing.Drawer;
+import testing.Session;
+
+/** P08 CAS projects (menu "Proyectos CAS", PRO005): the teacher's projects by period. */
+@RunWith(AppRunner.class)
+public class CasProjectsJobTest extends AppTestCase {
+
+    /** J27: the teacher adds a project for the first period; the server keeps it and the list shows it. */
+    @Test
+    public void theTeacherAddsAProject() {
+        Activity home = Session.loginAs("_PROFESOR");
+        Fragment projects = Drawer.open(home, "Proyectos CAS");
+        assertTrue(projects instanceof ProjectsFragment);
+        waitUntil("the teacher's projects", () -> visibleTexts(projects.requireView()).contains("Huerto escolar"));
+
+        projects.requireView().findViewById(R.id.btnAddProject).performClick();
+        waitUntil("the project dialog", () -> dialog(projects) != null && dialog(projects).isShowing());
+        AlertDialog form = dialog(projects);
+        ((EditText) form.findViewById(R.id.txt_project)).setText("Feria de ciencias");
+        idle();
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitUntil("the new project in the list", () -> visibleTexts(projects.requireView()).contains("Feria de ciencias"));
+        JsonObject kept = server.store.first("proyectosCas", "Proy", "Feria de ciencias");
+        assertEquals("1", kept.get("Per").getAsString());
+        assertEquals("PRO1", kept.getAsJsonArray("objProf").get(0).getAsJsonObject().get("IdPro").getAsString());
+    }
+
+    /** J27: the teacher opens a project's student and grades a competence; the server keeps the grade and the row shows it. */
+    @Test
+    public void theTeacherGradesAProjectStudent() {
+        Activity home = Session.loginAs("_PROFESOR");
+        Fragment projects = Drawer.open(home, "Proyectos CAS");
+        waitUntil("the teacher's projects", () -> visibleTexts(projects.requireView()).contains("Huerto escolar"));
+        row(projects.requireView().findViewById(R.id.rvwItemsContainer), "Huerto escolar").performClick();
+
+        StudentCasActivity students = (StudentCasActivity) followStartedActivity(home);
+        View studentList = students.findViewById(android.R.id.content);
+        waitUntil("the project's students", () -> visibleTexts(studentList).contains("Quispe Soto, Luis (alumno)"));
+        row((View) students.binding.recycler, "Quispe Soto, Luis (alumno)").performClick();
+
+        CompetencesCasActivity grades = (CompetencesCasActivity) followStartedActivity(students);
+        waitUntil("the competences", () -> grades.selectedValue && visibleTexts(grades.findViewById(android.R.id.content)).contains("Trabajo en equipo"));
+        // The dialog's letter spinner is hidden for a numeric grade: as on a device, it reports no selection until laid out.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            row(grades.binding.recyclerView, "Trabajo en equipo").performClick();
+            idle();
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        GradeEntryDialog entry = (GradeEntryDialog) grades.getSupportFragmentManager().findFragmentByTag("CompetenceNote");
+        AlertDialog form = (AlertDialog) entry.getDialog();
+        ((EditText) form.findViewById(R.id.gradeTIET)).setText("17");
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitUntil("the kept grade in the row", () -> visibleTexts(grades.findViewById(android.R.id.content)).contains("17"));
+        JsonObject kept = server.store.first("notasCas", "IdComp", "CC1");
+        assertEquals("AC1", kept.get("IdAluCicLec").getAsString());
+        assertEquals(17.0, kept.get("Not").getAsDouble(), 0);
+    }
+
+    /** The list's row (its child under the recycler) that shows text. */
+    private static View row(View list, String text) {
+        ViewGroup rows = (ViewGroup) list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (visibleTexts(rows.getChildAt(i)).contains(text)) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static AlertDialog dialog(Fragment projects) {
+        DialogFragment f = (DialogFragment) projects.getParentFragmentManager().findFragmentByTag("CasEditProjectDialog");
+        return f == null ? null : (AlertDialog) f.getDialog();
+    }
+}

@@ -1,0 +1,74 @@
+package app.dispatch5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import app.library.LibraryJobTest;
+import pe.telbevio.profile.mobility.leavingSchool.LeavingSchoolManager;
+import testing.AppRunner;
+import testing.AppTestCase;
+import testing.Drawer;
+import testing.Session;
+
+/** P14 pickup control (FAM015): a family sees today's arrival and incidents of its child's transport, then opens the child's pickup setting. */
+@RunWith(AppRunner.class)
+public class PickupControlJobTest extends AppTestCase {
+
+    void transportRecord(String step, String time, String note) {
+        JsonObject r = new JsonObject();
+        r.addProperty("IdAluCicLec", "AC1");
+        r.addProperty("Gra", step);
+        r.addProperty("Fec", java.time.LocalDate.now() + "T" + time);
+        r.addProperty("ObsRecCas", note);
+        server.store.insert("movilidad_llegadas", r);
+    }
+
+    @Test
+    public void familyFollowsTheTransportAndOpensThePickupSetting() {
+        // What the transport registered today (its own part's screens send these).
+        transportRecord("_ARRIBO", "07:05:00", "Subió en el paradero");
+        transportRecord("_INCIDENCE", "07:20:00", "Tráfico en la avenida");
+        Activity home = Session.loginAs("_FAMILIA");
+        Fragment screen = Drawer.open(home, "Salida del colegio");
+        assertTrue(screen instanceof FamilyFragment);
+        FamilyFragment family = (FamilyFragment) screen;
+        RecyclerView students = family.binding.primaryList;
+        RecyclerView incidents = family.binding.secondaryList;
+        waitUntil("the child and its arrival", () -> LibraryJobTest.findContaining(LibraryJobTest.laidOut(students), "Subió en el paradero") != null
+                && LibraryJobTest.findContaining(students, "Quispe Soto, Luis") != null);
+        waitUntil("the incident", () -> LibraryJobTest.findContaining(LibraryJobTest.laidOut(incidents), "Tráfico en la avenida") != null);
+
+        View name = LibraryJobTest.findContaining(students, "Quispe Soto, Luis");
+        View card = name;
+        while (card.getParent() != students) card = (View) card.getParent();
+        View action = null;
+        for (View v : clickable(card, new java.util.ArrayList<>())) action = v;
+        action.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(LeavingSchoolManager.class.getName(), open.getComponent().getClassName());
+        LeavingSchoolManager setting = Robolectric.buildActivity(LeavingSchoolManager.class, open).setup().get();
+        assertEquals("AC1", setting.getStudent().getIdAluCicLec());
+    }
+
+    static java.util.List<View> clickable(View v, java.util.List<View> out) {
+        if (v.hasOnClickListeners() && v.getVisibility() == View.VISIBLE) out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) clickable(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+}

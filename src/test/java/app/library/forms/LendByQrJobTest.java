@@ -1,0 +1,70 @@
+package app.library.forms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.library.LibraryJobTest;
+import pe.telbevio.modules.library.librarian.LibrarianEdit;
+import pe.telbevio.modules.library.librarian.LibrarianLoadQRBook;
+import testing.AppRunner;
+import testing.AppTestCase;
+import testing.Drawer;
+import testing.Session;
+
+/** P14 librarian (ADM021): the librarian reads a student's card, then a book's code, and lends the book. */
+@RunWith(AppRunner.class)
+public class LendByQrJobTest extends AppTestCase {
+
+    static void pickToday(android.view.View field) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void librarianLendsABookByQr() {
+        Activity home = Session.loginAs("_ADMINISTRATIVO");
+        // The user has answered the home's own permission request (an unanswered one turns the next request down).
+        org.robolectric.util.ReflectionHelpers.setField(home, "mHasCurrentPermissionsRequest", false);
+        Fragment screen = Drawer.open(home, "Biblioteca");
+        assertTrue(screen instanceof ScannerFragment);
+        // The camera is a device: the card it reads goes to the scanner's own result path.
+        new QrResultHandler((ScannerFragment) screen).onResult(
+                "{\"code\":\"alumno\",\"name\":\"Quispe Soto, Luis\",\"grade\":\"3° A\",\"id\":\"ALU1\"}", null);
+        Intent open = null;
+        for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) if (i.getComponent() != null) open = i;
+        assertEquals(LibrarianEdit.class.getName(), open.getComponent().getClassName());
+        LibrarianEdit edit = Robolectric.buildActivity(LibrarianEdit.class, open).setup().get();
+        waitUntil("the borrower's loans", () -> !edit.loading.isShowing() && edit.getHelper() != null);
+
+        edit.binding.fieldCardOne.performClick();
+        Intent scan = null;
+        for (Intent i; (i = shadowOf(edit).getNextStartedActivity()) != null; ) if (i.getComponent() != null) scan = i;
+        assertEquals(LibrarianLoadQRBook.class.getName(), scan.getComponent().getClassName());
+        LibrarianLoadQRBook reader = Robolectric.buildActivity(LibrarianLoadQRBook.class, scan).setup().get();
+        new app.callback2.TaggedCallback(reader, 29).onResult("M1", null);
+        waitUntil("the book read", reader::isFinishing);
+        shadowOf(edit).receiveResult(scan, Activity.RESULT_OK, shadowOf(reader).getResultIntent());
+        assertTrue(LibraryJobTest.findContaining(LibraryJobTest.laidOut(edit.binding.inputFieldSix), "Cien años de soledad") != null);
+
+        pickToday(edit.binding.fieldCardTwo);
+        pickToday(edit.binding.fieldCardThree);
+        edit.binding.inputFieldThree.performClick();
+        waitUntil("the loan kept by the server", () -> !server.store.where("biblioteca_prestamos", r ->
+                "ALU1".equals(r.get("IdPer").getAsString()) && r.toString().contains("\"M1\"")).isEmpty());
+        waitUntil("the loan listed", () -> LibraryJobTest.findContaining(LibraryJobTest.laidOut(edit.binding.inputFieldFour), "Cien años de soledad") != null);
+    }
+}

@@ -1,0 +1,80 @@
+package attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.calendar3.AcademicFragment;
+import app.dispatch6.StudentCoursesJobTest;
+import app.ui3.MainScreenBinding;
+import pe.telbevio.modules.assistance.assistanceFamAvanced.PermissionAddActivity;
+import pe.telbevio.profile.family.myChildren.ChildDetailActivity;
+import testing.AppRunner;
+import testing.AppTestCase;
+import testing.Drawer;
+import testing.Session;
+
+/** P10 J40: a family opens its child's attendance from "Mis hijos" and asks for a permission; it shows in the month. */
+@RunWith(AppRunner.class)
+public class FamilyJustifyJobTest extends AppTestCase {
+
+    @Test
+    public void familyAsksForAPermissionForTheirChild() {
+        Activity home = Session.loginAs("_FAMILIA");
+        AcademicFragment grid = (AcademicFragment) Drawer.open(home, "Mis hijos");
+        RecyclerView list = grid.requireView().findViewById(pe.telbevio.R.id.recyclerView);
+        waitUntil("the children", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return Drawer.find(list, "Luis") != null;
+        });
+        StudentCoursesJobTest.tapRow(list, "Luis");
+        ChildDetailActivity hub = Robolectric.buildActivity(ChildDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idle();
+        ((MainScreenBinding) hub.binding.mainBinding).cardRight.performClick();
+        AttendanceFragment[] tab = new AttendanceFragment[1];
+        waitUntil("the attendance tab", () -> ((FragmentActivity) hub).getSupportFragmentManager()
+                .findFragmentById(2131362344) instanceof AttendanceFragment
+                && (tab[0] = (AttendanceFragment) ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344))
+                .binding.prCountText.getText().length() > 0);
+        assertEquals("0", tab[0].binding.prCountText.getText().toString());
+        assertEquals(View.VISIBLE, tab[0].binding.cardPrevious.getVisibility());
+        tab[0].binding.cardPrevious.performClick();
+
+        ShadowActivity.IntentForResult asked = shadowOf(hub).getNextStartedActivityForResult();
+        assertEquals(PermissionAddActivity.class.getName(), asked.intent.getComponent().getClassName());
+        PermissionAddActivity form = Robolectric.buildActivity(PermissionAddActivity.class, asked.intent).setup().get();
+        waitUntil("the permission types", () -> form.dataType.size() == 1 && form.dataMotive.size() == 2 && form.getExtraHelper() != null);
+        form.b.secondarySpinner.setSelection(0);
+        form.b.primarySpinner.setSelection(1);
+        View root = form.getWindow().getDecorView();
+        root.measure(0, 0);
+        root.layout(0, 0, 1080, 1920);
+        idle();
+        form.b.inputFieldSeven.setText("Desfile escolar.");
+        form.b.inputFieldSix.performClick();
+
+        waitUntil("the permission kept", () -> server.store.first("asistenciaAlumno", "Com", "Desfile escolar.") != null);
+        JsonObject kept = server.store.first("asistenciaAlumno", "Com", "Desfile escolar.");
+        assertEquals("AC1", kept.get("IdAluCicLec").getAsString());
+        assertEquals("TP1", kept.get("TipPerAsi").getAsString());
+        assertEquals("M2", kept.get("IdAsiMot").getAsString());
+        waitUntil("the form saved and closed", () -> form.isFinishing() && shadowOf(form).getResultCode() == Activity.RESULT_OK);
+        shadowOf(hub).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        waitUntil("the permission in the month", () -> "1".contentEquals(tab[0].binding.prCountText.getText()));
+    }
+}

@@ -1,0 +1,93 @@
+package pe.telbevio.modules.expedients.psychology.adm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.psychology.ui.PeopleListFragment;
+import testing.AppRunner;
+import testing.AppTestCase;
+import testing.Drawer;
+import testing.Session;
+
+/**
+ * The staff's psychology expedients (ADM013): search a student, open the student's expedients by category, rename a
+ * category; the server keeps the new name and the list shows it.
+ */
+@RunWith(AppRunner.class)
+public class PsychologyAdminJobTest extends AppTestCase {
+
+    public static String texts(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return visibleTexts(list).toString();
+    }
+
+    /** The row of the list showing the text. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (visibleTexts(list.getChildAt(i)).toString().contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    public static View firstClickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = firstClickable(((ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void staffSearchesAStudentAndRenamesACategory() {
+        Activity home = Session.loginAs("_ADMINISTRATIVO");
+        ViewGroup bar = home.findViewById(pe.telbevio.R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
+        }
+        Fragment screen = Drawer.open(home, "Psicología");
+        assertTrue(screen instanceof PeopleListFragment);
+        PeopleListFragment people = (PeopleListFragment) screen;
+        RecyclerView students = (RecyclerView) people.getBinding().rvResults;
+        waitUntil("the students", () -> texts(students).contains("Rojas Vega, Ana"));
+
+        ((SearchView) people.getBinding().svSearchCourse).setQuery("Quispe", true);
+        idle();
+        assertFalse(texts(students).contains("Rojas Vega, Ana"));
+        firstClickable(row(students, "Quispe Soto, Luis")).performClick();
+        FilesPsListCategoryActivity files = (FilesPsListCategoryActivity) followStartedActivity(home);
+        RecyclerView categories = files.getBinding().panelC;
+        waitUntil("the categories", () -> texts(categories).contains("Entrevistas"));
+
+        row(categories, "Entrevistas").findViewById(pe.telbevio.R.id.missing_id_35).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(files).getNextStartedActivityForResult();
+        EditCategory edit = Robolectric.buildActivity(EditCategory.class, started.intent).setup().get();
+        edit.getBinding().nameInput.setText("Entrevistas familiares");
+        edit.getBinding().thirdCard.performClick();
+        waitUntil("the category kept", () -> "Entrevistas familiares".equals(
+                server.store.first("exp_psi_categorias", "IdExpPsiCat", "1").get("Cat").getAsString()));
+        waitUntil("the edit closed", edit::isFinishing);
+
+        shadowOf(files).receiveResult(started.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitUntil("the renamed category listed", () -> texts(categories).contains("Entrevistas familiares"));
+        assertEquals(1, server.store.all("exp_psi_categorias").size());
+    }
+}
