@@ -36,14 +36,6 @@ public class ShowHandlerJobsTest extends AppTestCase {
         return list;
     }
 
-    /** Taps the home's menu button (the toolbar's navigation icon): the drawer opens and loads the menu. */
-    static void openMenu(Activity home) {
-        android.view.ViewGroup bar = home.findViewById(pe.telbevio.R.id.toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
-        }
-    }
-
     @Test
     public void familyDeletesAFiledRecordAfterConfirming() {
         // a record as Guardar_Expediente leaves it (no owner: listed for everyone)
@@ -57,7 +49,7 @@ public class ShowHandlerJobsTest extends AppTestCase {
         String id = filed.get("IdExp").getAsString();
 
         Activity home = Session.loginAs("_FAMILIA");
-        openMenu(home);
+        Drawer.tapMenuButton(home);
         Fragment screen = Drawer.open(home, "Mesa de partes");
         assertTrue(screen instanceof DocumentListFragment);
         RecyclerView list = ((DocumentListFragment) screen).getBinding().list;

@@ -70,4 +70,31 @@ public final class Drawer {
         }
         return null;
     }
+
+    /** The first TextView (any visibility) whose text contains {@code part}. */
+    public static View findContaining(View v, String part) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findContaining(((ViewGroup) v).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list measured and laid out on a tall screen, so that its rows are bound. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 3000);
+        return list;
+    }
+
+    /** Taps the home's menu button (the toolbar's navigation icon). */
+    public static void tapMenuButton(Activity home) {
+        ViewGroup bar = home.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
+        }
+    }
 }

@@ -48,8 +48,8 @@ public class EventPassJobTest extends AppTestCase {
         Fragment screen = Drawer.open(home, "Eventos");
         assertTrue(screen instanceof ShimmerListFragment);
         RecyclerView list = ((ShimmerListFragment) screen).binding.shimmerList;
-        waitUntil("the events", () -> LibraryJobTest.findContaining(LibraryJobTest.laidOut(list), "Festival de primavera") != null);
-        View row = LibraryJobTest.findContaining(list, "Festival de primavera");
+        waitUntil("the events", () -> Drawer.findContaining(Drawer.laidOut(list), "Festival de primavera") != null);
+        View row = Drawer.findContaining(list, "Festival de primavera");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();

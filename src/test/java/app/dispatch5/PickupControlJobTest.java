@@ -48,11 +48,11 @@ public class PickupControlJobTest extends AppTestCase {
         FamilyFragment family = (FamilyFragment) screen;
         RecyclerView students = family.binding.primaryList;
         RecyclerView incidents = family.binding.secondaryList;
-        waitUntil("the child and its arrival", () -> LibraryJobTest.findContaining(LibraryJobTest.laidOut(students), "Subió en el paradero") != null
-                && LibraryJobTest.findContaining(students, "Quispe Soto, Luis") != null);
-        waitUntil("the incident", () -> LibraryJobTest.findContaining(LibraryJobTest.laidOut(incidents), "Tráfico en la avenida") != null);
+        waitUntil("the child and its arrival", () -> Drawer.findContaining(Drawer.laidOut(students), "Subió en el paradero") != null
+                && Drawer.findContaining(students, "Quispe Soto, Luis") != null);
+        waitUntil("the incident", () -> Drawer.findContaining(Drawer.laidOut(incidents), "Tráfico en la avenida") != null);
 
-        View name = LibraryJobTest.findContaining(students, "Quispe Soto, Luis");
+        View name = Drawer.findContaining(students, "Quispe Soto, Luis");
         View card = name;
         while (card.getParent() != students) card = (View) card.getParent();
         View action = null;

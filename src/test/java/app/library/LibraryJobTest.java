@@ -30,39 +30,19 @@ import testing.Session;
 @RunWith(AppRunner.class)
 public class LibraryJobTest extends AppTestCase {
 
-    public static View findContaining(View v, String part) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findContaining(((ViewGroup) v).getChildAt(i), part);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    public static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 3000);
-        return list;
-    }
-
     @Test
     public void studentReservesABook() {
         // The device's name, sent with the reservation (a device has one; the test device does not).
         android.provider.Settings.Global.putString(androidx.test.core.app.ApplicationProvider.getApplicationContext()
                 .getContentResolver(), "device_name", "Tablet del alumno");
         Activity home = Session.loginAs("_ALUMNO");
-        ViewGroup bar = home.findViewById(R.id.toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
-        }
+        Drawer.tapMenuButton(home);
         Fragment screen = Drawer.open(home, "Biblioteca");
         assertTrue(screen instanceof LibraryFragment);
         RecyclerView list = screen.requireView().findViewById(R.id.rv_results);
-        waitUntil("the catalog", () -> findContaining(laidOut(list), "Cien años de soledad") != null);
+        waitUntil("the catalog", () -> Drawer.findContaining(Drawer.laidOut(list), "Cien años de soledad") != null);
 
-        View row = findContaining(list, "Cien años de soledad");
+        View row = Drawer.findContaining(list, "Cien años de soledad");
         while (row.findViewById(R.id.files_ps_list_category_card3) == null) row = (View) row.getParent();
         row.findViewById(R.id.files_ps_list_category_card3).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();

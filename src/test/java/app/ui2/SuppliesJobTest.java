@@ -28,44 +28,18 @@ import testing.Session;
 @RunWith(AppRunner.class)
 public class SuppliesJobTest extends AppTestCase {
 
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 3000);
-        return list;
-    }
-
-    /** The first TextView whose text contains {@code part}. */
-    static View findContaining(View v, String part) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findContaining(((ViewGroup) v).getChildAt(i), part);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the home's menu button (the toolbar's navigation icon): the drawer opens and loads the menu. */
-    static void openMenu(Activity home) {
-        android.view.ViewGroup bar = home.findViewById(pe.telbevio.R.id.toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
-        }
-    }
-
     @Test
     public void familyPicksAChildAndSeesItsSupplies() {
         // Staff registered the delivery of the notebooks (the admin screen's route keeps it so).
         server.store.where("utiles", r -> "U1".equals(r.get("IdLisUtiDet").getAsString())).get(0).addProperty("CanEnt", 4);
 
         Activity home = Session.loginAs("_FAMILIA");
-        openMenu(home);
+        Drawer.tapMenuButton(home);
         Fragment screen = Drawer.open(home, "Útiles escolares");
         assertTrue(screen instanceof ListFragment);
         RecyclerView children = screen.requireView().findViewById(R.id.dashboard_notices_list);
-        waitUntil("the family's children", () -> findContaining(laidOut(children), "Luis") != null);
-        View row = findContaining(children, "Luis");
+        waitUntil("the family's children", () -> Drawer.findContaining(Drawer.laidOut(children), "Luis") != null);
+        View row = Drawer.findContaining(children, "Luis");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
 
@@ -73,7 +47,7 @@ public class SuppliesJobTest extends AppTestCase {
         assertEquals(UtilsChildActivity.class.getName(), open.getComponent().getClassName());
         Activity supplies = Robolectric.buildActivity(UtilsChildActivity.class, open).setup().get();
         RecyclerView list = supplies.findViewById(R.id.rv_utils_child);
-        waitUntil("the child's supplies", () -> findContaining(laidOut(list), "Cuaderno cuadriculado A4") != null);
+        waitUntil("the child's supplies", () -> Drawer.findContaining(Drawer.laidOut(list), "Cuaderno cuadriculado A4") != null);
         assertTrue(server.log.contains("POST /Familia/UtilesEntregadosMobile/Listar"));
     }
 }

@@ -58,13 +58,13 @@ public class LendByQrJobTest extends AppTestCase {
         new app.callback2.TaggedCallback(reader, 29).onResult("M1", null);
         waitUntil("the book read", reader::isFinishing);
         shadowOf(edit).receiveResult(scan, Activity.RESULT_OK, shadowOf(reader).getResultIntent());
-        assertTrue(LibraryJobTest.findContaining(LibraryJobTest.laidOut(edit.binding.inputFieldSix), "Cien años de soledad") != null);
+        assertTrue(Drawer.findContaining(Drawer.laidOut(edit.binding.inputFieldSix), "Cien años de soledad") != null);
 
         pickToday(edit.binding.fieldCardTwo);
         pickToday(edit.binding.fieldCardThree);
         edit.binding.inputFieldThree.performClick();
         waitUntil("the loan kept by the server", () -> !server.store.where("biblioteca_prestamos", r ->
                 "ALU1".equals(r.get("IdPer").getAsString()) && r.toString().contains("\"M1\"")).isEmpty());
-        waitUntil("the loan listed", () -> LibraryJobTest.findContaining(LibraryJobTest.laidOut(edit.binding.inputFieldFour), "Cien años de soledad") != null);
+        waitUntil("the loan listed", () -> Drawer.findContaining(Drawer.laidOut(edit.binding.inputFieldFour), "Cien años de soledad") != null);
     }
 }

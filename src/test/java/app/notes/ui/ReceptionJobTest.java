@@ -29,38 +29,17 @@ import testing.Session;
 @RunWith(AppRunner.class)
 public class ReceptionJobTest extends AppTestCase {
 
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 3000);
-        return list;
-    }
-
-    /** The first TextView whose text contains {@code part}. */
-    static View findContaining(View v, String part) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findContaining(((ViewGroup) v).getChildAt(i), part);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void staffSeeTheirVisitsAndOpenOne() {
         Activity home = Session.loginAs("_ADMINISTRATIVO");
-        ViewGroup bar = home.findViewById(R.id.toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
-        }
+        Drawer.tapMenuButton(home);
         Fragment screen = Drawer.open(home, "Recepción");
         assertTrue(screen instanceof SchoolListFragment);
         RecyclerView list = screen.requireView().findViewById(R.id.rv_results);
-        waitUntil("the visits", () -> findContaining(laidOut(list), "Entrega de constancias") != null);
+        waitUntil("the visits", () -> Drawer.findContaining(Drawer.laidOut(list), "Entrega de constancias") != null);
         assertTrue(server.log.contains("POST /counter/listar"));
 
-        View row = findContaining(list, "Entrega de constancias");
+        View row = Drawer.findContaining(list, "Entrega de constancias");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();

@@ -40,10 +40,7 @@ public class NewExpedientJobTest extends AppTestCase {
     @Test
     public void familyFilesANewExpedient() {
         Activity home = Session.loginAs("_FAMILIA");
-        android.view.ViewGroup bar = home.findViewById(pe.telbevio.R.id.toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
-        }
+        Drawer.tapMenuButton(home);
         Fragment screen = Drawer.open(home, "Mesa de partes");
         assertTrue(screen instanceof DocumentListFragment);
         DocumentListFragment desk = (DocumentListFragment) screen;

@@ -36,10 +36,7 @@ public class AcademicAdminJobTest extends AppTestCase {
     @Test
     public void staffOpensAStudentsAcademicExpedients() {
         Activity home = Session.loginAs("_ADMINISTRATIVO");
-        ViewGroup bar = home.findViewById(pe.telbevio.R.id.toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
-        }
+        Drawer.tapMenuButton(home);
         Fragment screen = Drawer.open(home, "Expedientes académicos");
         assertTrue(screen instanceof AcademicFilesFragment);
         AcademicFilesFragment files = (AcademicFilesFragment) screen;

@@ -59,10 +59,7 @@ public class PsychologyAdminJobTest extends AppTestCase {
     @Test
     public void staffSearchesAStudentAndRenamesACategory() {
         Activity home = Session.loginAs("_ADMINISTRATIVO");
-        ViewGroup bar = home.findViewById(pe.telbevio.R.id.toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
-        }
+        Drawer.tapMenuButton(home);
         Fragment screen = Drawer.open(home, "Psicología");
         assertTrue(screen instanceof PeopleListFragment);
         PeopleListFragment people = (PeopleListFragment) screen;
