@@ -43,7 +43,23 @@ final class P06Routes {
             // One publication's details (the details screen asks by IdGesAca).
             JsonObject pub = st.first("publications", "IdGesAca", r.param("IdGesAca"));
             if (pub == null) return SchoolServer.reply(false, "La publicación no existe", null);
-            return SchoolServer.reply(true, "", details(st, pub));
+            JsonObject out = details(st, pub);
+            // An authorization asked for a child (IdPer) comes back with that child's answer: the option chosen
+            // (ObjGesAcaOpcRes) and who answered (ObjListGesAcaAutRes).
+            if (pub.has("Respuestas")) {
+                for (JsonElement e : pub.getAsJsonArray("Respuestas")) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (!Store.str(a, "IdAlu").equals(r.param("IdPer"))) continue;
+                    JsonObject chosen = new JsonObject();
+                    chosen.addProperty("IdGesAcaOpc", Store.str(a, "IdGesAcaOpc"));
+                    out.add("ObjGesAcaOpcRes", chosen);
+                    JsonObject by = new JsonObject();
+                    by.addProperty("IdGesAca", Store.str(pub, "IdGesAca"));
+                    for (String f : new String[]{"IdFam", "IdAlu", "IdResCon"}) by.addProperty(f, Store.str(a, f));
+                    out.getAsJsonArray("ObjListGesAcaAutRes").add(by);
+                }
+            }
+            return SchoolServer.reply(true, "", out);
         });
         s.route("/Gestion/GestionAcademicaMobile/ListarEtiquetas", r -> {
             // The tags of the school's publications (table tags: IdEti, Cat, Abr), as the notices' filter offers them.
@@ -51,7 +67,8 @@ final class P06Routes {
         });
         s.route("/Gestion/GestionAcademicaMobile/RegistrarRespuestaAutorizacion", r -> {
             // A family's answer to an authorization for a child: the option chosen and the signed files, kept in
-            // the publication's ObjGesAcaOpcRes (one answer a child; a new answer replaces the old one).
+            // the publication's Respuestas (one answer a child; a new answer replaces the old one), which its details
+            // for that child read back.
             JsonObject pub = st.first("publications", "IdGesAca", r.param("IdGesAca"));
             if (pub == null) return SchoolServer.reply(false, "La autorización no existe", null);
             if (r.param("IdGesAcaOpc").isEmpty()) return SchoolServer.reply(false, "Seleccione una opción", null);
@@ -62,6 +79,7 @@ final class P06Routes {
             }
             JsonObject answer = new JsonObject();
             for (String f : new String[]{"IdAlu", "IdFam", "CodFam", "IdGesAcaOpc", "AutFir"}) answer.addProperty(f, r.param(f));
+            answer.addProperty("IdResCon", r.param("IdRes"));
             JsonArray files = new JsonArray();
             for (String name : r.files.keySet()) files.add(name);
             answer.add("Archivos", files);

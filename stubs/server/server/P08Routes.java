@@ -138,6 +138,95 @@ final class P08Routes {
         // J27: the students of a project (table proyectoAlumnos: IdProy, IdAlu, IdAluCicLec, Alu, CodAlu, Gra, Sec).
         s.route("/Nota/ProyectoCAS/ListarAlumnoxProyecto", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("proyectoAlumnos", "IdProy", req.param("IdProy")))));
+        // J27: which grades use CAS notes (table configNotaCas: IdGra, Gru, Mot, Val), by group (Gru) and key (Mot).
+        s.route("/Configuracion/ConfiguracionGeneralMobile/ListadoGeneralNota", req -> SchoolServer.reply(true, "",
+                Store.array(st.where("configNotaCas", r -> (req.param("Gru").isEmpty() || req.param("Gru").equals(Store.str(r, "Gru")))
+                        && (req.param("Mot").isEmpty() || req.param("Mot").equals(Store.str(r, "Mot")))
+                        && (req.param("IdGra").isEmpty() || req.param("IdGra").equals("0") || req.param("IdGra").equals(Store.str(r, "IdGra")))))));
+        // J27: the students of a grade (IdGra) and section (IdSec), from P07's table alumnos, as the CAS students admin lists them.
+        s.route("/Nota/ProyectoCAS/ListarAlumnoxGradoSeccion", req -> {
+            JsonArray out = new JsonArray();
+            int order = 1;
+            for (JsonObject a : st.where("alumnos", r -> req.param("IdGra").equals(Store.str(r, "IdGra"))
+                    && req.param("IdSec").equals(Store.str(r, "IdSec")))) {
+                JsonObject stu = new JsonObject();
+                stu.addProperty("Alu", Store.str(a, "Alu"));
+                stu.addProperty("CodAlu", Store.str(a, "Cod"));
+                stu.addProperty("IdAlu", Store.str(a, "IdAlu"));
+                stu.addProperty("IdAluCicLec", Store.str(a, "IdAluCicLec"));
+                stu.addProperty("IdGra", Store.str(a, "IdGra"));
+                stu.addProperty("IdSec", Store.str(a, "IdSec"));
+                stu.addProperty("NumDocIde", Store.str(a, "NumDocIde"));
+                stu.addProperty("NumOrd", order++);
+                out.add(stu);
+            }
+            return SchoolServer.reply(true, "", out);
+        });
+        // J27: students (ObjAlumno: IdAluCicLec) put in (Tip 1) or taken out of (Tip 2) a project (IdProy): table proyectoAlumnos.
+        s.route("/Nota/ProyectoCAS/AsignarAlumnoxProyecto", req -> {
+            String project = req.param("IdProy"), tip = req.param("Tip");
+            if (st.first("proyectosCas", "IdProy", project) == null) return SchoolServer.reply(false, "No existe el proyecto.", null);
+            JsonArray list = P07Routes.array(req.obj(), "ObjAlumno");
+            if (list.size() == 0) return SchoolServer.reply(false, "No hay alumnos.", null);
+            for (JsonElement e : list) {
+                String alu = Store.str(e.getAsJsonObject(), "IdAluCicLec");
+                st.remove("proyectoAlumnos", r -> project.equals(Store.str(r, "IdProy")) && alu.equals(Store.str(r, "IdAluCicLec")));
+                if (!"1".equals(tip)) continue;
+                JsonObject a = st.first("alumnos", "IdAluCicLec", alu);
+                if (a == null) return SchoolServer.reply(false, "No existe el alumno.", null);
+                JsonObject row = new JsonObject();
+                row.addProperty("IdProy", project);
+                row.addProperty("IdAlu", Store.str(a, "IdAlu"));
+                row.addProperty("IdAluCicLec", alu);
+                row.addProperty("Alu", Store.str(a, "Alu"));
+                row.addProperty("CodAlu", Store.str(a, "Cod"));
+                row.addProperty("Gra", Store.str(a, "Gra"));
+                row.addProperty("Sec", Store.str(a, "Sec"));
+                st.insert("proyectoAlumnos", row);
+            }
+            return SchoolServer.reply(true, "1".equals(tip) ? "Se asignaron los alumnos." : "Se retiraron los alumnos.", null);
+        });
+        // J27: the competences of a project (IdProy), table competenciasCas, as the competences admin lists them (GradeRange).
+        s.route("/Nota/ProyectoCAS/ListarCompetenciasxProyecto", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : st.where("competenciasCas", "IdProy", req.param("IdProy"))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("IdProyCom", Store.str(c, "IdProyComp"));
+                r.addProperty("IdProy", Store.str(c, "IdProy"));
+                r.addProperty("Comp", Store.str(c, "Proy"));
+                r.addProperty("NotMin", c.has("NotMin") ? c.get("NotMin").getAsInt() : 0);
+                r.addProperty("NotMax", c.has("NotMax") ? c.get("NotMax").getAsInt() : 0);
+                out.add(r);
+            }
+            return SchoolServer.reply(true, "", out);
+        });
+        // J27: a new competence of a project (IdProyCom "0") is kept; a known one takes the new text (Com) and range.
+        s.route("/Nota/ProyectoCAS/RegistrarCompetenciasxProyecto", req -> {
+            String project = req.param("IdProy"), text = req.param("Com").trim();
+            if (st.first("proyectosCas", "IdProy", project) == null) return SchoolServer.reply(false, "No existe el proyecto.", null);
+            if (text.isEmpty()) return SchoolServer.reply(false, "Ingrese la competencia.", null);
+            JsonObject row = st.first("competenciasCas", "IdProyComp", req.param("IdProyCom"));
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("IdProy", project);
+                row.addProperty("Ord", st.where("competenciasCas", "IdProy", project).size() + 1);
+                st.insertWithId("competenciasCas", "IdProyComp", row);
+            }
+            synchronized (row) {
+                row.addProperty("Proy", text);
+                row.addProperty("NotMin", req.obj().has("NotMin") ? req.obj().get("NotMin").getAsInt() : 0);
+                row.addProperty("NotMax", req.obj().has("NotMax") ? req.obj().get("NotMax").getAsInt() : 0);
+            }
+            return SchoolServer.reply(true, "Se registró la competencia.", null);
+        });
+        // J27: a competence (IdProyCom) is taken out of its project (IdProy) with the grades kept for it.
+        s.route("/Nota/ProyectoCAS/EliminarCompetenciasxProyecto", req -> {
+            String comp = req.param("IdProyCom");
+            if (!st.remove("competenciasCas", r -> comp.equals(Store.str(r, "IdProyComp")) && req.param("IdProy").equals(Store.str(r, "IdProy"))))
+                return SchoolServer.reply(false, "No existe la competencia.", null);
+            st.remove("notasCas", r -> comp.equals(Store.str(r, "IdComp")));
+            return SchoolServer.reply(true, "Se eliminó la competencia.", null);
+        });
         // J27: a student's (IdAlu) grade in each competence of the project (table competenciasCas: IdProyComp, IdProy,
         // Proy the competence's name, Ord), from the kept grades (table notasCas); the grading range follows the project's type.
         s.route("/Nota/ProyectoCAS/ListarNotaxAlumno", req -> {

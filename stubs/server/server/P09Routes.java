@@ -14,7 +14,8 @@ import java.util.List;
  * Sexo, Cur, EsTut, DesCod, TipPer), horarioFamilia (IdFam, a child with ObjListCurHorFamCur), conductaDiariaFamilia
  * (IdAlu, a day's entries), comentariosHijo (IdAluCicLec, Per), asistenciaCursoPeriodo (IdAlu, IdCurAsi, IdPer),
  * ciclosLectivos (the school years), libretaPromedios and libretaNotas (IdAlu: a report card's averages per course and
- * competence grades).
+ * competence grades), cuadernoDigital (IdCurAsi: a course's notebook units and classes), actividadesCuaderno (IdEtaUniDid:
+ * the activities of a notebook class).
  */
 final class P09Routes {
 
@@ -26,6 +27,12 @@ final class P09Routes {
         // J29: a student's courses (IdAlu), with the count of their unread publications.
         s.route("/Alumnos/MisCursosMobile/ListarCursosPorAlumnoPublicacion", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("cursosAlumno", r -> P07Routes.matches(req.param("IdAlu"), r, "IdAlu")))));
+        // J29: a course's digital notebook: its units (IdCurAsi), each with its classes (ListUniDid...).
+        s.route("/Gestion/GestionAcademicaMobile/ListarCuadernoDigital", req ->
+                SchoolServer.reply(true, "", Store.array(st.where("cuadernoDigital", r -> P07Routes.matches(req.param("IdCurAsi"), r, "IdCurAsi")))));
+        // J29: the activities (publications) of one class of the notebook (IdEtaUniDid).
+        s.route("/Gestion/GestionAcademicaMobile/ActividadesCuadernoDigital", req ->
+                SchoolServer.reply(true, "", Store.array(st.where("actividadesCuaderno", "IdEtaUniDid", req.param("IdEtaUniDid")))));
         // J29: a course's attendance of a student in one period.
         s.route("/Asistencia/AsistenciaCursoMobile/ListarCursoAsistenciaPorPeriodo", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("asistenciaCursoPeriodo",

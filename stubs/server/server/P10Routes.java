@@ -39,10 +39,13 @@ final class P10Routes {
         s.route("/AsistenciaAvanzada/Listar_TipoAsistencia", req ->
                 SchoolServer.reply(true, "", Store.array(st.all("asistenciaTipos"))));
         // J39 / J40: a child's days of one attendance type (IA: IdAsiTip) between two dates (FEI..FEF, by day).
+        // The justification screen names a record instead (IA: its IdAsi): the child's other days of that record's kind.
         s.route("/AsistenciaAvanzada/Listar_ListaDiasPorTipo", req -> {
-            String child = req.param("IACL"), type = req.param("IA");
+            String child = req.param("IACL");
+            JsonObject named = st.first("asistenciaAlumno", "IdAsi", req.param("IA"));
+            String type = named == null ? req.param("IA") : Store.str(named, "TipAsi");
             String from = day(req.param("FEI")), to = day(req.param("FEF"));
-            return SchoolServer.reply(true, "", Store.array(st.where("asistenciaAlumno", r -> child.equals(Store.str(r, "IdAluCicLec"))
+            return SchoolServer.reply(true, "", Store.array(st.where("asistenciaAlumno", r -> child.equals(Store.str(r, "IdAluCicLec")) && r != named
                     && (type.equals(Store.str(r, "IdAsiTip")) || type.equals(Store.str(r, "TipAsi")))
                     && (from.isEmpty() || day(Store.str(r, "FecAsi")).compareTo(from) >= 0)
                     && (to.isEmpty() || day(Store.str(r, "FecAsi")).compareTo(to) <= 0))));
@@ -197,10 +200,15 @@ final class P10Routes {
             }
             return SchoolServer.reply(true, "", out);
         });
-        // J38 / J39: a student's behaviour records (IdAluCicLec), with their type's names.
+        // J38 / J39: a student's behaviour records (IdAluCicLec, or the family's IdAlu), with their type's names; with
+        // IdPer, a record kept for another period is left out.
         s.route("/Comportamiento/RegistroConductaMobile/ListarComportamiento", req -> {
             JsonArray out = new JsonArray();
-            for (JsonObject r : st.where("registroConducta", "IdAluCicLec", req.param("IdAluCicLec"))) {
+            JsonObject byAlu = req.param("IdAluCicLec").isEmpty() ? st.first("alumnos", "IdAlu", req.param("IdAlu")) : null;
+            String alu = byAlu != null ? Store.str(byAlu, "IdAluCicLec") : req.param("IdAluCicLec");
+            String per = req.param("IdPer");
+            for (JsonObject r : st.where("registroConducta", x -> alu.equals(Store.str(x, "IdAluCicLec"))
+                    && (per.isEmpty() || Store.str(x, "IdPer").isEmpty() || per.equals(Store.str(x, "IdPer"))))) {
                 JsonObject type = st.first("amonestaciones", "IdAmo", Store.str(r, "IdAmo"));
                 JsonObject row = new JsonObject();
                 row.addProperty("IdRegCon", Store.str(r, "IdRegCon"));
@@ -291,18 +299,105 @@ final class P10Routes {
             if (req.param("IdAluCicLec").isEmpty()) return SchoolServer.reply(false, "No se indicó el alumno.", null);
             JsonObject type = st.first("tiposPermiso", "stId", req.param("TipPerAsi"));
             if (type == null) return SchoolServer.reply(false, "Seleccione el tipo de permiso.", null);
-            if (!req.param("IdAsi").isEmpty()) st.remove("asistenciaAlumno", r -> req.param("IdAsi").equals(Store.str(r, "IdAsi")));
-            JsonObject row = new JsonObject();
-            for (String f : new String[]{"IdAluCicLec", "TipPerAsi", "FecIni", "FecFin", "HorIni", "HorFin", "IdAsiMot", "Com"})
-                row.addProperty(f, req.param(f));
-            row.addProperty("TipAsi", "_PERMISO");
-            row.addProperty("TipAsiDes", Store.str(type, "stDescripcion"));
-            String first = req.param("FecIni").isEmpty() ? java.time.LocalDate.now().toString() : day(req.param("FecIni"));
-            row.addProperty("FecAsi", first + "T08:00:00");
-            row.addProperty("EsRegPad", true);
-            row.addProperty("EsRegApr", false);
-            st.insertWithId("asistenciaAlumno", "IdAsi", row);
-            return SchoolServer.reply(true, "Se guardó el permiso.", null);
+            String id = req.param("IdAsi").isEmpty() ? req.param("IdAsiPer") : req.param("IdAsi");
+            JsonObject old = id.isEmpty() ? null : st.first("asistenciaAlumno", "IdAsi", id);
+            JsonObject row = old == null ? new JsonObject() : old;
+            synchronized (row) {
+                for (String f : new String[]{"IdAluCicLec", "TipPerAsi", "FecIni", "FecFin", "HorIni", "HorFin", "IdAsiMot", "Com"})
+                    row.addProperty(f, req.param(f));
+                row.addProperty("Obs", req.param("Com"));
+                row.addProperty("TipAsi", "_PERMISO");
+                row.addProperty("TipAsiDes", Store.str(type, "stDescripcion"));
+                JsonObject motive = st.first("asistenciaMotivos", "IdAsiMot", req.param("IdAsiMot"));
+                row.addProperty("DesMot", Store.str(motive, "Des"));
+                String first = req.param("FecIni").isEmpty() ? java.time.LocalDate.now().toString() : day(req.param("FecIni"));
+                row.addProperty("FecAsi", first + "T08:00:00");
+                row.addProperty("EsRegPad", true);
+                row.addProperty("EsRegApr", false);
+            }
+            if (old == null) {
+                st.insertWithId("asistenciaAlumno", "IdAsi", row);
+                row.addProperty("IdAsiPer", Store.str(row, "IdAsi"));
+            }
+            synchronized (row) {
+                keepFiles(req, row);
+            }
+            return SchoolServer.reply(true, old == null ? "Se guardó el permiso." : "Se actualizó el permiso.", null);
+        });
+        // J40: one permission (or justified record) to edit: its dates (ISO), type (tiperAsi), motive, note and files;
+        // PueAnuPer: the family may still cancel it (not yet approved).
+        s.route("/AsistenciaAvanzada/Obtener_Permiso", req -> {
+            JsonObject row = st.first("asistenciaAlumno", "IdAsi", req.param("IdAsi"));
+            if (row == null) return SchoolServer.reply(false, "No se encontró el permiso.", null);
+            JsonObject type = st.first("tiposPermiso", "stId", Store.str(row, "TipPerAsi"));
+            JsonObject p = new JsonObject();
+            for (String f : new String[]{"IdAsi", "IdAluCicLec", "IdAsiMot", "IdAsiTip", "FecAsi", "ComFin"}) p.addProperty(f, Store.str(row, f));
+            p.addProperty("IdAsiPer", Store.str(row, "IdAsiPer").isEmpty() ? Store.str(row, "IdAsi") : Store.str(row, "IdAsiPer"));
+            p.addProperty("TipPerAsi", type == null ? Store.str(row, "TipPerAsi") : Store.str(type, "tiperAsi"));
+            p.addProperty("TipPerAsiDes", Store.str(row, "TipAsiDes"));
+            p.addProperty("FecIni", Store.str(row, "FecIni").isEmpty() ? "" : day(Store.str(row, "FecIni")) + "T" + time(Store.str(row, "HorIni")));
+            p.addProperty("FecFin", Store.str(row, "FecFin").isEmpty() ? "" : day(Store.str(row, "FecFin")) + "T" + time(Store.str(row, "HorFin")));
+            p.addProperty("Obs", Store.str(row, "Obs"));
+            p.addProperty("boRegApr", row.has("EsRegApr") && row.get("EsRegApr").getAsBoolean());
+            p.add("ArchivosPermiso", row.has("ArchivosPermiso") ? row.get("ArchivosPermiso").deepCopy() : new JsonArray());
+            JsonObject out = new JsonObject();
+            out.addProperty("PueAnuPer", "_PERMISO".equals(Store.str(row, "TipAsi")) && !(row.has("EsRegApr") && row.get("EsRegApr").getAsBoolean()));
+            JsonArray data = new JsonArray();
+            data.add(p);
+            out.add("PermisoDatos", data);
+            JsonArray result = new JsonArray();
+            result.add(out);
+            return SchoolServer.reply(true, "", result);
+        });
+        // J40: the family cancels a permission (IdAsiPer) not yet approved.
+        s.route("/AsistenciaAvanzada/Del_Permiso", req -> {
+            String id = req.param("IdAsiPer");
+            List<JsonObject> found = st.where("asistenciaAlumno", r -> !id.isEmpty() && (id.equals(Store.str(r, "IdAsiPer")) || id.equals(Store.str(r, "IdAsi"))));
+            JsonObject row = found.isEmpty() ? null : found.get(0);
+            if (row == null || !"_PERMISO".equals(Store.str(row, "TipAsi"))) return SchoolServer.reply(false, "No se encontró el permiso.", null);
+            if (row.has("EsRegApr") && row.get("EsRegApr").getAsBoolean()) return SchoolServer.reply(false, "El permiso ya fue aprobado.", null);
+            st.remove("asistenciaAlumno", r -> r == row);
+            return SchoolServer.reply(true, "Se anuló el permiso.", null);
+        });
+        // J40: one file (NomArc) of a permission or justification (IdAsi) is taken off.
+        s.route("/AsistenciaAvanzada/Del_PermisoArchivo", req -> {
+            JsonObject row = attendanceRecord(st, req.param("IdAsi"));
+            if (row == null || !row.has("ArchivosPermiso")) return SchoolServer.reply(false, "No se encontró el archivo.", null);
+            JsonArray kept = new JsonArray();
+            boolean gone = false;
+            for (JsonElement f : row.getAsJsonArray("ArchivosPermiso")) {
+                if (!gone && req.param("NomArc").equals(Store.str(f.getAsJsonObject(), "NomArc"))) gone = true;
+                else kept.add(f);
+            }
+            if (!gone) return SchoolServer.reply(false, "No se encontró el archivo.", null);
+            row.add("ArchivosPermiso", kept);
+            row.addProperty("EsRegAdj", kept.size() > 0);
+            return SchoolServer.reply(true, "Se eliminó el archivo.", null);
+        });
+        // J40: a family justifies a day (IdAsi) and the other days it ticked (FecJus: "IdAsi;IdAsi2;..."): motive,
+        // note (Com) and files are kept on each record, marked as sent by the family and pending approval.
+        s.route("/Asistencia/AsistenciaMobile/SetJustificar", req -> {
+            JsonObject motive = st.first("asistenciaMotivos", "IdAsiMot", req.param("IdAsiMot"));
+            if (motive == null) return SchoolServer.reply(false, "Seleccione el motivo.", null);
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            for (String id : (req.param("FecJus").isEmpty() ? req.param("IdAsi") : req.param("FecJus")).split(";")) {
+                JsonObject row = attendanceRecord(st, id.trim());
+                if (row != null && !rows.contains(row)) rows.add(row);
+            }
+            if (rows.isEmpty()) return SchoolServer.reply(false, "No se encontró la asistencia.", null);
+            for (JsonObject row : rows) {
+                synchronized (row) {
+                    row.addProperty("IdAsiMot", req.param("IdAsiMot"));
+                    row.addProperty("MotDes", Store.str(motive, "Des"));
+                    row.addProperty("DesMot", Store.str(motive, "Des"));
+                    row.addProperty("Obs", req.param("Com"));
+                    row.addProperty("ObsJus", req.param("Com"));
+                    row.addProperty("EsRegPad", true);
+                    row.addProperty("EstApro", "Pendiente");
+                    keepFiles(req, row);
+                }
+            }
+            return SchoolServer.reply(true, "Se registró la justificación.", null);
         });
         // J39: a student's (IdAluCicLec; "0": the one logged in, IdPerLog) attendance between FecIni and FecFin: the
         // records (permisoDatos) and the count of each kind; a late or absence the school approved counts as justified.
@@ -334,6 +429,27 @@ final class P10Routes {
             out.addProperty("aJusSize", n[5]);
             return SchoolServer.reply(true, "", out);
         });
+    }
+
+    /** A file the app uploaded (part "File") joins the record's files (ArchivosPermiso: IdAsi, NomArc, Rut). */
+    static void keepFiles(SchoolServer.Request req, JsonObject row) {
+        String name = req.form.get("File.filename");
+        if (name == null || !req.files.containsKey("File")) return;
+        JsonArray files = row.has("ArchivosPermiso") ? row.getAsJsonArray("ArchivosPermiso") : new JsonArray();
+        JsonObject f = new JsonObject();
+        f.addProperty("IdAsi", Store.str(row, "IdAsi"));
+        f.addProperty("NomArc", name);
+        f.addProperty("NomArcEnc", name);
+        f.addProperty("Rut", "Archivos/Asistencia/" + name);
+        f.addProperty("RutEnc", "Archivos/Asistencia/" + name);
+        files.add(f);
+        row.add("ArchivosPermiso", files);
+        row.addProperty("EsRegAdj", true);
+    }
+
+    /** HH:mm (or empty) as HH:mm:00 for an ISO date-time. */
+    static String time(String hm) {
+        return hm.matches("\\d{2}:\\d{2}") ? hm + ":00" : "00:00:00";
     }
 
     /** A manual registration (IdPerSet: the student's IdAlu, or Cod): that day's record of the student, new or replaced. */

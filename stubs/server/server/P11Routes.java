@@ -65,12 +65,17 @@ final class P11Routes {
         // --- Nursing attentions (J45 family view, J46 staff) ---
         s.route("/medico/HistoriaClinica/AtencionSimple_Registrar", req -> {
             JsonObject row = body(req);
+            // An attention that follows a triage names its person by IdPerEncryp (the triage's IdPer) and marks it referred.
+            if (Store.str(row, "IdPer").isEmpty()) row.addProperty("IdPer", Store.str(row, "IdPerEncryp"));
             if (Store.str(row, "IdPer").isEmpty()) return SchoolServer.reply(false, "Seleccione el alumno.", null);
             if (Store.str(row, "Mot").isEmpty()) return SchoolServer.reply(false, "Ingrese el motivo.", null);
+            JsonObject triage = st.first("triajes", "IdTri", Store.str(row, "IdTri"));
+            if (triage != null) triage.addProperty("Ref", true);
             JsonObject student = st.first("salud_alumnos", "IdPer", Store.str(row, "IdPer"));
             row.addProperty("IdAlu", student == null ? Store.str(row, "IdPer") : Store.str(student, "IdAlu"));
             for (String f : new String[]{"Cod", "Alu", "Gra", "Sec"}) row.addProperty(f, Store.str(student, f));
             row.addProperty("TipAte", "_ATENCION");
+            for (String f : new String[]{"objTrat", "objAdj"}) if (!row.has(f)) row.add(f, new JsonArray());
             row.addProperty("AtePor", Store.str(row, "CodUsu"));
             if (Store.str(row, "Fec").isEmpty()) row.addProperty("Fec", now());
             st.insertWithId("atenciones", "IdAte", row);
@@ -116,7 +121,9 @@ final class P11Routes {
             for (String name : req.files.keySet()) {
                 JsonObject row = new JsonObject();
                 row.addProperty("Cod", req.param("Cod"));
-                row.addProperty("NomArc", name);
+                // Each file part (ObjListPruCovSubArc[i].File) is named by its field ObjListPruCovSubArc[i].NomArc.
+                String named = req.param(name.replace(".File", ".NomArc"));
+                row.addProperty("NomArc", named.isEmpty() ? name : named);
                 row.addProperty("RutArc", "");
                 row.addProperty("Fec", now());
                 st.insertWithId("pruebas_covid", "IdPru", row);
@@ -264,8 +271,21 @@ final class P11Routes {
         });
         s.route(fam + "ListarTipoDocumento", req -> list(st.all("covid_tipos_documento")));
         s.route(fam + "ObtenerDatosPersona", req -> {
-            JsonObject p = st.first("covid_personas", "NumDocIde", req.param("IdPer"));
-            return p == null ? SchoolServer.reply(false, "No se encontró a la persona.", null) : ok(p);
+            List<JsonObject> ps = st.where("covid_personas", r -> req.param("IdPer").equals(Store.str(r, "NumDocIde")) || req.param("IdPer").equals(Store.str(r, "IdPer")));
+            return ps.isEmpty() ? SchoolServer.reply(false, "No se encontró a la persona.", null) : ok(ps.get(0));
+        });
+        // The family's responsible persons (the declaration's guardian picker): the family's persons (IdFam).
+        s.route("/GenericoMobile/PersonasResponsablesxTipoListarCombo", req -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : st.where("covid_personas", r -> Store.str(r, "IdFam").isEmpty() || Store.str(r, "IdFam").equals(req.param("IdPer")))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("TipPer", Store.str(p, "TipPer"));
+                o.addProperty("IdPerEnc", Store.str(p, "IdPer"));
+                o.addProperty("Desc", Store.str(p, "Ape") + ", " + Store.str(p, "Nom"));
+                o.addProperty("VinInt", Store.str(p, "VinInt"));
+                out.add(o);
+            }
+            return list(out);
         });
         SchoolServer.Route save = req -> {
             JsonObject row = body(req);
@@ -378,6 +398,10 @@ final class P11Routes {
         String bus = req.param("Bus").toLowerCase();
         String from = isoDay(req.param("FecIni"));
         String to = isoDay(req.param("FecFin"));
+        // Dates may come with a time (yyyy-MM-ddTHH:mm:ss): the day is compared. One page holds every row (Pag 2.. are empty).
+        if (from.length() > 10) from = from.substring(0, 10);
+        if (to.length() > 10) to = to.substring(0, 10);
+        if (!req.param("Pag").isEmpty() && !"1".equals(req.param("Pag"))) return new ArrayList<>();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : rows) {
             String day = Store.str(r, "Fec");

@@ -2,12 +2,14 @@ package common;
 
 import android.widget.TextView;
 
+import app.async.dispatch.DispatchingCallback;
 import app.cleaning.CleaningFragment;
 import callbacks.ResultCallback;
 
 /**
- * What runs once the user confirms a scanned area on the cleaning screen (kind 3): the area's name
- * is shown and its code goes into the area field, which the register button sends as IdAreLimDes.
+ * What runs once the user confirms a scanned area on the cleaning screen (kind 3): once the area is
+ * found assigned to the cleaner, its name is shown and its code goes into the area field, which the
+ * register button sends as IdAreLimDes.
  */
 public final class ConfirmAction implements ResultCallback {
     public final CleaningFragment fragment;
@@ -24,7 +26,21 @@ public final class ConfirmAction implements ResultCallback {
 
     @Override
     public void onSuccess(Object result) {
-        ((TextView) fragment.binding.labelText).setText(name);
-        ((TextView) fragment.binding.areaText).setText(code);
+        // The register first asks whether the signed-in cleaner is assigned to the area (when the school's
+        // setting requires it, /Covid19/AsignacionLimpiezaDesinfeccion/ValidarAsignacion); only then is the area
+        // filled in. A refusal says so and scanning resumes.
+        fragment.loadConfiguration(code, new DispatchingCallback(fragment, name, code, kind) {
+            @Override
+            public void onSuccess(Object assigned) {
+                if (fragment.binding == null) return;
+                if (Boolean.TRUE.equals(assigned)) {
+                    ((TextView) fragment.binding.labelText).setText(name);
+                    ((TextView) fragment.binding.areaText).setText(code);
+                } else {
+                    fragment.showErrorSnackbar(fragment.binding.root, "El área no está asignada a usted.");
+                    fragment.scanner.resume();
+                }
+            }
+        });
     }
 }

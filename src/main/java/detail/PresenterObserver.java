@@ -12,7 +12,8 @@ import pe.telbevio.modules.http.request.publication.PublicationDetailResponse;
 import pe.telbevio.modules.publication.details.PublicationDetails;
 
 /**
- * Observer of the publication details presenter's requests. kind 0: the publication was loaded and is shown;
+ * Observer of the publication details presenter's requests. kind 0: the publication was loaded and is shown (an
+ * authorization with its answer form);
  * kind 1: the publication was marked as read; kind 7: the task's deadline was changed, so the publication is
  * loaded again. Errors end the screen's loading state with a message; a 401 also restarts the view.
  */
@@ -40,6 +41,7 @@ public final class PresenterObserver extends BaseObserver {
                 PublicationDetailResponse response = (PublicationDetailResponse) value;
                 if (Boolean.TRUE.equals(response.getApprove()) && response.getResults() != null) {
                     view.showPublication(view.layoutHolder, view.binding.getRoot(), response.getResults());
+                    pe.telbevio.profile.family.myChildren.authorization.AuthorizationAnswerForm.show(view, response.getResults());
                     view.dismissDialog();
                 } else {
                     view.onLoadError(response.getMessage());

@@ -280,7 +280,7 @@ class CallbackDispatcher : ResultCallback2, FileChangeListener, Callback<Any?>, 
                     if (binding.torchEnabled) {
                         val appContext: Context = (layout.context)
                         val i = Intent(appContext, SelectInfoActivity::class.java)
-                        binding.triageLauncher.launch(i)
+                        binding.qrResultLauncher.launch(i)
                     } else binding.openAttentionInfo()
                 } catch (e: Exception) {
                     binding.disableTorch()

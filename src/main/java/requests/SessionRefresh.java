@@ -17,7 +17,7 @@ import urls.UrlBuilder;
 /**
  * Second step of the splash screen's silent sign-in: stores what the server sent back (the new
  * token, the user's ids and names) in pref_user, then asks for the school's app settings
- * (/Configuracion/ConfiguracionGeneralMobile/ListadoGeneral, group _APP), which the splash
+ * (/Configuracion/ConfiguracionGeneralMobile/ListadoGeneral, every group: the splash reads several), which the splash
  * observer saves before opening the home screen.
  */
 public final class SessionRefresh implements Function<LoginUser, ObservableSource<ConfigResponse>> {
@@ -51,7 +51,7 @@ public final class SessionRefresh implements Function<LoginUser, ObservableSourc
         LoginClient client = (LoginClient) ((ApiProvider) holder.second).getLoginClient();
         String url = UrlBuilder.build(preferences, new StringBuilder(), "/Configuracion/ConfiguracionGeneralMobile/ListadoGeneral");
         ConfigHeader header = new ConfigHeader(preferences.getPeopleId(), preferences.getToken(),
-                preferences.getSchoolYear(), "_APP", "");
+                preferences.getSchoolYear(), "", "");
         return client.api.fetchCourseStatus(url, header);
     }
 

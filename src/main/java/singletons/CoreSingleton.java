@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
  * The shared executor that runs each task at once on the calling thread. kind tells which direct
  * executor it stands for; instance is the one the app uses.
  */
-public final class CoreSingleton implements Executor {
+public final class CoreSingleton implements Executor, executors.SingletonHolderA, singleton.SingletonHolderA {
 
     public static volatile CoreSingleton instance;
 

@@ -10,7 +10,7 @@ import pe.telbevio.modules.http.request.workshop.TermsAcceptance;
 
 /**
  * Check change on a row of the shared adapter: kind 0 marks a workshop term accepted or not,
- * kind 1 marks a student of the section list selected or not.
+ * kind 1 marks a student of the section list selected or not and hands the change to the adapter's listener.
  */
 public final class CheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final MultiViewAdapter adapter;
@@ -29,7 +29,15 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
         if (kind == 0) {
             ((TermsAcceptance) item).setAccept(checked);
         } else {
-            ((Student2) item).setStatus(checked);
+            Student2 student = (Student2) item;
+            // A switch the user turned (not a row bound again with the student's state) puts the student in (or
+            // takes the student out of) the project: the adapter's listener sends the change.
+            boolean changed = student.isStatus() != checked;
+            student.setStatus(checked);
+            if (changed && adapter.callback instanceof callbacks.SuccessHandler) {
+                ((callbacks.SuccessHandler) adapter.callback).onSuccess(
+                        new pe.telbevio.modules.http.request.extra.StudentStatus(student.getIdAluCicLec(), checked));
+            }
         }
     }
 }

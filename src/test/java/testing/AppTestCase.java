@@ -39,8 +39,10 @@ public abstract class AppTestCase {
         System.setProperty("sianet.directory.url", server.baseUrl() + "Servicio/Datacenter/Colegio/ColegiosTag?c=&tk=&s=49");
     }
 
+    /** Cancels the app's queued Volley requests first, so that no answer of this test lands in the next one. */
     @After
     public void stopServer() {
+        app.core3.CallbackHandler.getRequestQueue(ApplicationProvider.getApplicationContext()).cancelAll(r -> true);
         server.stop();
     }
 

@@ -43,9 +43,20 @@ public class ItemAdapter extends FileUploadAdapter {
         return items.get(position);
     }
 
+    /** A file row (app.model2.LocalFile: a justification's or permission's attachments) or a question row. */
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position) instanceof app.model2.LocalFile ? 1 : 0;
+    }
+
     /** A health declaration's question row (the screen's list of app.school.forms.Prerequisite). */
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            // An attachment: its name (tapped: the owner downloads it) and a delete icon.
+            return new BaseViewHolder(android.view.LayoutInflater.from(parent.getContext())
+                    .inflate(pe.telbevio.R.layout.multi_type_row, parent, false));
+        }
         android.view.View row = android.view.LayoutInflater.from(parent.getContext())
                 .inflate(pe.telbevio.R.layout.item_covid_question, parent, false);
         app.forms.ScheduleItemHolder holder = new app.forms.ScheduleItemHolder(row);
@@ -58,6 +69,17 @@ public class ItemAdapter extends FileUploadAdapter {
     /** The question, its answer (0 yes, 1 no, -1 none) and detail; read-only in history mode. */
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
+        if (items.get(position) instanceof app.model2.LocalFile) {
+            app.model2.LocalFile file = (app.model2.LocalFile) items.get(position);
+            android.widget.TextView name = holder.itemView.findViewById(pe.telbevio.R.id.rowTitle);
+            android.widget.ImageView delete = holder.itemView.findViewById(pe.telbevio.R.id.rowIcon);
+            name.setText(file.getNomArc());
+            delete.setImageResource(android.R.drawable.ic_menu_delete);
+            listeners.FileChangeListener owner = (listeners.FileChangeListener) this.owner;
+            name.setOnClickListener(v -> owner.handleAction(file, "_DOWNLOAD"));
+            delete.setOnClickListener(v -> owner.handleAction(file, "_DELETE"));
+            return;
+        }
         app.forms.ScheduleItemHolder h = (app.forms.ScheduleItemHolder) holder;
         app.school.forms.Prerequisite q = (app.school.forms.Prerequisite) items.get(position);
         android.widget.TextView text = (android.widget.TextView) h.binding.card;

@@ -7,8 +7,8 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import app.base.ApiResponse;
-import app.school.forms.PersonResponse;
+import pe.telbevio.modules.http.request.courses.ClassPublicationResponse;
+import pe.telbevio.modules.http.request.courses.ClassResponse;
 import pe.telbevio.modules.http.header.CourseListHeader2;
 import pe.telbevio.modules.http.header.PublicationsHeader;
 
@@ -21,10 +21,10 @@ public interface CourseApi2 {
     /** The digital notebook of a course (/Gestion/GestionAcademicaMobile/ListarCuadernoDigital). */
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<PersonResponse> listDigitalNotebook(@Url String url, @Body CourseListHeader2 header);
+    Observable<ClassResponse> listDigitalNotebook(@Url String url, @Body CourseListHeader2 header);
 
     /** An entry's activities (/Gestion/GestionAcademicaMobile/ActividadesCuadernoDigital). */
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<ApiResponse> fetchActivities(@Url String url, @Body PublicationsHeader header);
+    Observable<ClassPublicationResponse> fetchActivities(@Url String url, @Body PublicationsHeader header);
 }

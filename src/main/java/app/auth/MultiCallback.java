@@ -172,6 +172,16 @@ public class MultiCallback implements androidx.camera.core.ImageAnalysis.Analyze
     /** A value and the action on it, as a FileChangeListener: kind 2 hands a material card's part on to handleAction. */
     @Override
     public void onResult(Object result, Object extra) {
+        if (kind == 17) {
+            // kind 17: a triage of the nursing screen's list (AttentionListLoader) opens its details; the
+            // details hand back whether it was referred (TriagePagingListener).
+            app.adapter3.AttentionListLoader loader = (app.adapter3.AttentionListLoader) target;
+            android.content.Intent intent = new android.content.Intent(loader.getHost().getRoot().getContext(),
+                    pe.telbevio.modules.medicine.triaje.adm.TriageAdmDetails.class);
+            intent.putExtra("id_triage", ((app.academic.ReferencedGradeRecord) result).getIdTri());
+            loader.getLauncher().launch(intent);
+            return;
+        }
         handleAction((app.dto.MaterialDetail) result, (String) extra);
     }
 

@@ -230,6 +230,12 @@ public class ActionDispatcher implements app.enrollment.DebitPresenter.AnswerLis
                 pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedDetails activity =
                         (pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedDetails) target;
                 app.assistance2.PermissionsItem record = (app.assistance2.PermissionsItem) item;
+                if ("_PERMISO".equals(record.getTipAsi())) {
+                    // A permission goes back to the attendance calendar (FrameAnalyzer's day-detail
+                    // branch sets the result), which opens it in the permission form to edit.
+                    new measurement.FrameAnalyzer(activity, 26).onResult(record, record.getTipAsi());
+                    break;
+                }
                 app.dispatch6.TaggedDispatcher.put(record, "_assistance_adv_item_info");
                 android.content.Intent intent = new android.content.Intent(activity,
                         pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedJustify.class);

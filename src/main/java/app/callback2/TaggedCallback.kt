@@ -410,9 +410,11 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
                 val observer = ConsumerObserver(consumer, errorCallback)
                 scheduled.subscribe(observer)
                 CompositeDisposable().add(observer)
-                val motiveTools = target.tools
-                val motivesCallback = ScreenCallback(target, 4)
-                MotiveRequest(motiveTools.context as Context, motiveTools.preferences as UserPreferences).load(motivesCallback)
+                // The school's special dates (RequestObserver's date list, disabled in the pickers); it then loads
+                // the permission being edited (Obtener_Permiso) when the form has one.
+                val datesTools = target.tools
+                loaders.DataLoader(datesTools.context as Context, datesTools.preferences as UserPreferences)
+                    .load(app.assistance.justify.RequestObserver(target, 4))
             }
             else -> {
                 val code = o as String

@@ -84,10 +84,14 @@ public final class ListDataSource {
         return post(schoolUrl + CHILDREN_PATH, body, handler, handler);
     }
 
-    /** The same children request for a merged handler's list (EnrollmentObserver's vaccine history): rows to its onListLoaded. */
-    public static JsonObjectRequest buildListRequest(app.auth.MultiCallback listener, String schoolUrl, String schoolYearId,
-            String personId, String token) {
-        return createRequest(listener::onListLoaded, schoolUrl, schoolYearId, personId, token);
+    /**
+     * The same children request for a merged handler's list (EnrollmentObserver's vaccine history): the family
+     * (familyId) asked about by the signed-in person, at the school of the handler's screen; rows to its onListLoaded.
+     */
+    public static JsonObjectRequest buildListRequest(app.auth.MultiCallback listener, String schoolYearId, String personId,
+            String familyId, String token) {
+        String schoolUrl = app.util3.AppHelpers.getUrlSchool(((androidx.fragment.app.Fragment) listener.target).requireContext());
+        return createRequest(listener::onListLoaded, schoolUrl, schoolYearId, familyId, personId, token);
     }
 
     public static JsonObjectRequest buildRequest(Dismissable listener, String schoolUrl, String schoolYearId,
@@ -210,5 +214,19 @@ public final class ListDataSource {
     /** The same as loadChildren (the COVID history screen's name). */
     public static io.reactivex.rxjava3.core.Observable<Object> fetchChildren(Context context, String personId) {
         return loadChildren(context, personId);
+    }
+
+    /**
+     * A future completed through its resolver: listener.resolve gets the resolver at once and
+     * returns the link's description; an exception it throws fails the future.
+     */
+    public static app.tasks.ListenableFutureB createFuture(concurrent.FutureListener listener) {
+        concurrent.Resolver resolver = new concurrent.Resolver();
+        try {
+            listener.resolve(resolver);
+        } catch (Exception e) {
+            resolver.setException(e);
+        }
+        return resolver;
     }
 }

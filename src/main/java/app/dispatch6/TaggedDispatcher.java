@@ -109,6 +109,27 @@ public class TaggedDispatcher implements FileChangeListener, SearchView.OnQueryT
                 fragment.filterActivitiesByDay(new Date());
                 break;
             }
+            case 20: {
+                // Kind 20: a file row of the permission form (PermissionAddActivity) and its action: "_DELETE" drops a
+                // file not yet sent, or asks the server to delete a kept one (RequestObserver 2 reloads the permission);
+                // any other action downloads it.
+                pe.telbevio.modules.assistance.assistanceFamAvanced.PermissionAddActivity form =
+                        (pe.telbevio.modules.assistance.assistanceFamAvanced.PermissionAddActivity) target;
+                app.model2.LocalFile file = (app.model2.LocalFile) result;
+                if ("_DELETE".equals(extra) && file.isNew()) {
+                    form.dataFileUpload.remove(file);
+                    form.adapterFileUpload.notifyDataSetChanged();
+                } else if ("_DELETE".equals(extra)) {
+                    if (!form.loading.isShowing()) form.loading.show();
+                    new app.attendance2.AttendanceRepository(form).uploadPermitFile(
+                            new app.assistance.justify.RequestObserver(form, 2), file.getIdTraReq(), file.getNomArc());
+                } else {
+                    form.setFileUrl(urls.UrlBuilder.join(form.pd.getSchoolUrl2(), "/", file.getRut() == null ? "file" : file.getRut()));
+                    form.setFileName(file.getNomArc() == null ? "file" : file.getNomArc());
+                    form.downloadSelectedFile();
+                }
+                break;
+            }
             default:
                 throw unhandled("onResult");
         }

@@ -3,7 +3,7 @@ package app.handlers;
 /**
  * One merged handler class: each kind is one call site's handler, acting on that site's target (see the switch in each method).
  */
-public class CallbackHandler implements io.reactivex.rxjava3.core.Observer<Object> {
+public class CallbackHandler implements io.reactivex.rxjava3.core.Observer<Object>, util.futures.FutureCallback {
 
     /** What this handler acts on (the screen, presenter or object of its call site). */
     public final Object target;
@@ -124,5 +124,33 @@ public class CallbackHandler implements io.reactivex.rxjava3.core.Observer<Objec
 
     @Override
     public void onComplete() {
+    }
+
+    /** kind 14 (util.futures.FutureUtils.propagateTo): the followed future succeeded; its value completes the resolver (target). */
+    @Override
+    public void onSuccess(Object data) {
+        switch (kind) {
+            case 14:
+                ((concurrent.Resolver) target).set(data);
+                break;
+            default:
+                throw new IllegalStateException("CallbackHandler kind " + kind + " does not handle onSuccess");
+        }
+    }
+
+    /** kind 14: the followed future failed or was cancelled; the resolver (target) is cancelled or fails the same way. */
+    @Override
+    public void onFailure2(Throwable failure) {
+        switch (kind) {
+            case 14:
+                if (failure instanceof java.util.concurrent.CancellationException) {
+                    ((concurrent.Resolver) target).setCancelled();
+                } else {
+                    ((concurrent.Resolver) target).setException(failure);
+                }
+                break;
+            default:
+                throw new IllegalStateException("CallbackHandler kind " + kind + " does not handle onFailure2");
+        }
     }
 }

@@ -1021,7 +1021,7 @@ class MultiViewAdapter : J_2<h0_2> {
                 if (holder is FormEmptyHolder) {
                     holder.binding.tvMessage.setText(2131951751)
                 } else if (holder is SymptomFormHolder) {
-                    val form = (items as ArrayList<*>)[position] as SymptomForm
+                    val form = (items as ArrayList<*>)[position] as app.school.forms.Announcement
                     val defaultColor = AppUtils.resolveColor(holder.binding.cvForm as CardView, 2130968777)
                     val approved = form.isApr
                     val binding: ItemSymptomFormBinding = holder.binding

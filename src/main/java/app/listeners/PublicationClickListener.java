@@ -13,8 +13,8 @@ import pe.telbevio.tools.constructors.managementAcademic.ManagementAcademic;
 import pe.telbevio.tools.constructors.publications.PublicationManagementAcademic;
 
 /**
- * Tap on a publication row of the shared list adapter (kind 2, context the host activity): opens
- * the publication's detail screen, as the publications list does.
+ * Tap on a publication row of the shared list adapter (kind 2, context the host activity; a child's list): opens
+ * the publication's detail screen for that child, as the publications list does.
  */
 public final class PublicationClickListener implements View.OnClickListener {
     public final MultiViewAdapter adapter;
@@ -43,6 +43,11 @@ public final class PublicationClickListener implements View.OnClickListener {
         intent.putExtra("position", position);
         intent.putExtra("isTeacher", "_PROFESOR".equals(AppHelpers.getRol(activity)));
         intent.putExtra("isVisibleRespondTask", true);
+        // Kind 2 lists one child's publications (adapterType, db, extra: the child's id, school-year id, name): the
+        // details are that child's (an authorization is answered and read for the child).
+        intent.putExtra("idChild", (String) adapter.getAdapterType());
+        intent.putExtra("idAluCicLec", (String) adapter.getDb());
+        intent.putExtra("nameChild", (String) adapter.getExtra());
         activity.startActivity(intent);
     }
 }

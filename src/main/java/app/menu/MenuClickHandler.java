@@ -131,6 +131,8 @@ public final class MenuClickHandler {
                 screen = "app.callback.ShimmerListFragment";
                 break;
             case testCV:
+                screen = "app.cleaning.MenuFragment";
+                break;
             case testCVFam:
                 screen = "app.assistance.MenuFragment";
                 break;

@@ -94,4 +94,15 @@ public class ChatDirectoryBinding {
         this.childLayout = childLayout;
         this.temperatureText = temperatureText;
     }
+
+    /**
+     * As a component container (app.serial.Serializer.create): the components kept under each type
+     * key (app.serial.TypeKeyFactory); setOf gives those of one key, none when nothing is kept there.
+     */
+    public final java.util.Map<Object, java.util.Set<Object>> components = new java.util.HashMap<>();
+
+    public java.util.Set<Object> setOf(Object key) {
+        java.util.Set<Object> set = components.get(key);
+        return set != null ? set : java.util.Collections.emptySet();
+    }
 }

@@ -23,16 +23,16 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P11 COVID declaration (PRO011): the hub opens the health pass; the teacher answers the day's declaration, kept by the server. */
+/** P11 COVID declaration (PRO011): the staff's cleaning hub opens the health pass; the teacher answers the day's declaration, kept by the server. */
 @RunWith(AppRunner.class)
 public class CovidDeclarationJobTest extends AppTestCase {
 
     @Test
     public void teacherAnswersTheDaysDeclaration() {
         Activity home = Session.loginAs("_PROFESOR");
-        assertTrue(Drawer.open(home, "Prevención COVID") instanceof MenuFragment);
+        assertTrue(Drawer.open(home, "Prevención COVID") instanceof app.cleaning.MenuFragment);
         DeclarationFragment pass = (DeclarationFragment) ((FragmentActivity) home).getSupportFragmentManager()
-                .findFragmentById(pe.telbevio.R.id.mainContent);
+                .findFragmentById(pe.telbevio.R.id.fragment_cl);
         RecyclerView list = (RecyclerView) pass.binding.recyclerContent;
         AttachmentItemHolder row = (AttachmentItemHolder) row(list, 0, "Registrar");
         row.binding.firstButtonCard.performClick();

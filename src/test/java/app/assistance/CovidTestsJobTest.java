@@ -1,11 +1,6 @@
 package app.assistance;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,39 +8,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import app.cleaning.TestListFragment;
-import pe.telbevio.modules.medicine.prevention.fam.CVTestDetailsFam;
 import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P11 COVID tests (ADM009 hub, "Pruebas" card): the staff pick a person and see the person's test files. */
+/** P11 COVID tests (PRO011/ADM009 cleaning hub, "Pruebas" card): the staff member sees the test files kept for them. */
 @RunWith(AppRunner.class)
 public class CovidTestsJobTest extends AppTestCase {
 
     @Test
-    public void staffSeeTheTestsOfAPerson() {
+    public void staffSeeTheirTests() {
         // The seed holds a test file of the teacher (code "profesor"): an antigen test of 5 March, negative.
-        Activity home = Session.loginAs("_ADMINISTRATIVO");
+        Activity home = Session.loginAs("_PROFESOR");
         Fragment hub = Drawer.open(home, "Prevención COVID");
-        hub.requireView().findViewById(pe.telbevio.R.id.cardEntryTest).performClick();
-        waitUntil("the staff list", () -> screen(home) instanceof ViewVisibilityHolder);
-        RecyclerView people = (RecyclerView) ((ViewVisibilityHolder) screen(home)).binding.primary;
-        waitUntil("the teacher", () -> shown(people).contains("Salas Vega, Ana"));
-        View row = Drawer.find(people, "Salas Vega, Ana");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-
-        Intent open = shadowOf(home).getNextStartedActivity();
-        assertEquals(CVTestDetailsFam.class.getName(), open.getComponent().getClassName());
-        Activity details = Robolectric.buildActivity(CVTestDetailsFam.class, open).setup().get();
-        TestListFragment tests = (TestListFragment) ((FragmentActivity) details).getSupportFragmentManager()
-                .findFragmentById(pe.telbevio.R.id.cam_footer_card);
-        waitUntil("the teacher's test", () -> shown((RecyclerView) tests.binding.listRecycler).contains("Antigenica")
-                && shown((RecyclerView) tests.binding.listRecycler).contains("Negativo"));
+        hub.requireView().findViewById(pe.telbevio.R.id.test_card).performClick();
+        waitUntil("the tests list", () -> screen(home) instanceof TestListFragment);
+        RecyclerView tests = (RecyclerView) ((TestListFragment) screen(home)).binding.listRecycler;
+        waitUntil("the teacher's test", () -> shown(tests).contains("Antigenica") && shown(tests).contains("Negativo"));
     }
 
     private static String shown(RecyclerView rows) {
@@ -55,6 +37,6 @@ public class CovidTestsJobTest extends AppTestCase {
     }
 
     private static Fragment screen(Activity home) {
-        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(pe.telbevio.R.id.mainContent);
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(pe.telbevio.R.id.fragment_cl);
     }
 }

@@ -23,7 +23,10 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P09 family child hub (menu "Mis hijos", FAM001): a family opens a child's hub and its teachers tab. */
+/**
+ * P09 family child hub (menu "Mis hijos", FAM001): a family opens a child's hub and its teachers tab; back on the
+ * grid, the child's row counts its unread publications.
+ */
 @RunWith(AppRunner.class)
 public class ChildHubJobTest extends AppTestCase {
 
@@ -55,5 +58,14 @@ public class ChildHubJobTest extends AppTestCase {
             return StudentCoursesJobTest.containing(teachers, "Ana Rojas") != null;
         });
         assertTrue(server.log.contains("POST /Familia/MisHijosMobile/ListaProfesor"));
+
+        // Back on the grid, each child's unread publications are asked for and shown on its row.
+        hub.finish();
+        shadowOf(home).receiveResult(open, Activity.RESULT_CANCELED, null);
+        waitUntil("the child's unread publications", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return StudentCoursesJobTest.containing(list, "· 2") != null;
+        });
     }
 }

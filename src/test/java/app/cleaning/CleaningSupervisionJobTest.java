@@ -23,7 +23,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P11 cleaning supervision (ADM009 hub, "Limpieza de áreas" card): the staff approve today's cleaning of an area. */
+/** P11 cleaning supervision (ADM009 cleaning hub, "Supervisión" card): the staff approve today's cleaning of an area. */
 @RunWith(AppRunner.class)
 public class CleaningSupervisionJobTest extends AppTestCase {
 
@@ -44,7 +44,7 @@ public class CleaningSupervisionJobTest extends AppTestCase {
 
         Activity home = Session.loginAs("_ADMINISTRATIVO");
         Fragment hub = Drawer.open(home, "Prevención COVID");
-        hub.requireView().findViewById(pe.telbevio.R.id.cardTakeTest).performClick();
+        hub.requireView().findViewById(pe.telbevio.R.id.card_place2).performClick();
         waitUntil("the cleaning list", () -> screen(home) instanceof CleaningListFragment);
         CleaningListFragment list = (CleaningListFragment) screen(home);
         RecyclerView rows = (RecyclerView) list.binding.recyclerView;
@@ -67,6 +67,6 @@ public class CleaningSupervisionJobTest extends AppTestCase {
     }
 
     private static Fragment screen(Activity home) {
-        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(pe.telbevio.R.id.mainContent);
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(pe.telbevio.R.id.fragment_cl);
     }
 }

@@ -12,18 +12,25 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import app.attendance3.PeriodAttendanceFragment;
+import app.courses.notebook.NotebookFragment;
+import pe.telbevio.modules.courses.student.details.myClass.publicationsMyClass.PublicationsMyClassActivity;
 import pe.telbevio.profile.student.course.CourseDetailActivity;
 import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P09 student courses (menu "Mis cursos", ALU002): a student opens a course and reads its attendance of the period. */
+/**
+ * P09 student courses (menu "Mis cursos", ALU002): a student opens a course and reads its attendance of the period,
+ * or, where the school shows "my classes", opens a class of the course's digital notebook and reads its activities.
+ */
 @RunWith(AppRunner.class)
 public class StudentCoursesJobTest extends AppTestCase {
 
@@ -83,5 +90,58 @@ public class StudentCoursesJobTest extends AppTestCase {
         waitUntil("the period's attendance", () -> Drawer.find(tab[0].requireView(), "Tardanza") != null);
         assertEquals("II Bimestre", tab[0].periodLabel.getText().toString());
         assertEquals(true, server.log.contains("POST /Asistencia/AsistenciaCursoMobile/ListarCursoAsistenciaPorPeriodo"));
+    }
+
+    @Test
+    public void studentOpensAClassOfTheDigitalNotebook() {
+        JsonObject showClasses = new JsonObject();
+        showClasses.addProperty("Grup", "_AULA_VIRTUAL");
+        showClasses.addProperty("Mot", "_PERMISOS_MOSTRAR_OPCION_MIS_CLASES");
+        showClasses.addProperty("Val", "true");
+        server.store.insert("generalConfig", showClasses);
+        FragmentActivity detail = openCourse("Matemática");
+        NotebookFragment[] tab = new NotebookFragment[1];
+        waitUntil("the notebook tab", () -> {
+            for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+                if (f instanceof NotebookFragment) tab[0] = (NotebookFragment) f;
+            }
+            return tab[0] != null;
+        });
+        View list = tab[0].requireView();
+        waitUntil("the notebook's units", () -> laidOut(list, "UNIDAD 1: NÚMEROS NATURALES") != null);
+        tapCard(list, "UNIDAD 1: NÚMEROS NATURALES");
+        waitUntil("the unit's classes", () -> laidOut(list, "CLASE 1: FRACCIONES EQUIVALENTES") != null);
+        View classTitle = tapCard(list, "CLASE 1: FRACCIONES EQUIVALENTES");
+        View row = classTitle;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.findViewById(pe.telbevio.R.id.missing_id_46).performClick();
+
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PublicationsMyClassActivity.class.getName(), open.getComponent().getClassName());
+        PublicationsMyClassActivity page = Robolectric.buildActivity(PublicationsMyClassActivity.class, open).setup().get();
+        waitUntil("the class's activities", () -> {
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && laidOut(f.getView(), "FICHA DE FRACCIONES") != null) return true;
+            }
+            return false;
+        });
+        assertEquals("Tarea", page.pagerAdapter.getPageTitle(0).toString());
+        assertEquals(true, server.log.contains("POST /Gestion/GestionAcademicaMobile/ActividadesCuadernoDigital"));
+    }
+
+    /** The view showing text once root is laid out. */
+    static View laidOut(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, 1920);
+        return containing(root, text);
+    }
+
+    /** Taps the card that holds the title text; returns the title. */
+    static View tapCard(View root, String title) {
+        View text = laidOut(root, title);
+        View card = text;
+        while (!(card instanceof androidx.cardview.widget.CardView)) card = (View) card.getParent();
+        card.performClick();
+        return text;
     }
 }

@@ -212,7 +212,7 @@ class PermissionAddClickListener(
                 val systemData = activity.systemData
                 val joinedSystem = "${systemData.deviceName}|${systemData.deviceId}"
                 val observerCallback = ActivityTaskCallback(activity,1)
-                // The student id from aluId is what identifies the permission to delete.
+                // aluId (the permission's IdAsiPer) is what identifies the permission to delete.
                 val assistanceId = activity.aluId
                 val prefs = UserPreferences(activity.tools.secondary as Context)
                 val request = PermissionDeleteHeader2(assistanceId,

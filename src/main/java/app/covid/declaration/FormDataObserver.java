@@ -163,7 +163,7 @@ public final class FormDataObserver extends BaseObserver {
                             "idPeople", ""), sharedPreferences == null ? "" : sharedPreferences.getString("token", "")));
                 // The response is mapped on the computation scheduler and delivered on the
                 // SchedulerProvider scheduler, because the observer touches views.
-                Observable observable2 = observable.map(new ResponseMapper2(15))
+                Observable observable2 = observable.concatMap(new ResponseMapper2(15))
                     .subscribeOn(Schedulers.computation)
                     .observeOn(SchedulerProvider.get());
                 // The follow-up observer receives the two ids in swapped positions.

@@ -1371,13 +1371,23 @@ object ApiRequests {
         return jsonObjectRequest
     }
 
-    /** The publications summary (unread counts) of a home screen: the same request as requestResumeList. */
+    /**
+     * The publications summary (unread counts) of a home screen: the same request as requestResumeList. The family's
+     * children grid (AcademicFragment, TaskDispatcher kind 22) passes (url2, school id, types, person id, school id,
+     * school year, token) and leaves the school's url to be read here.
+     */
     @JvmStatic
     fun requestPublicationsSummary(
         callback: ResumeListCallbackApi, url: String?, idPerLog: String?,
         eve: String?, wc: String?, idPer: String?,
         idCicLec: String?, tk: String?
-    ): JsonObjectRequest = requestResumeList(callback, url, idPerLog, eve, wc, idPer, idCicLec, tk)
+    ): JsonObjectRequest {
+        val grid = (callback as? app.dispatch2.TaskDispatcher)?.target as? app.calendar3.AcademicFragment
+        if (grid != null) {
+            return requestResumeList(callback, url, wc, eve, app.util3.AppHelpers.getUrlSchool(grid.requireContext()), wc, idCicLec, tk)
+        }
+        return requestResumeList(callback, url, idPerLog, eve, wc, idPer, idCicLec, tk)
+    }
 
     @JvmStatic
     fun requestResumeList(

@@ -26,4 +26,28 @@ public final class CalendarPickerDialog {
         }
         throw new IllegalArgumentException("Step is zero.");
     }
+
+    /**
+     * The deferred's result as a future (measurement.client.MeasurementManager): done with its value,
+     * its failure, or cancelled when it was; cancelling the future cancels the deferred.
+     */
+    public static app.tasks.ListenableFutureB toListenableFuture(kotlinx.coroutines.Deferred<?> deferred) {
+        concurrent.Resolver resolver = new concurrent.Resolver();
+        deferred.invokeOnCompletion(cause -> {
+            if (cause == null) {
+                resolver.set(deferred.getCompleted());
+            } else if (cause instanceof java.util.concurrent.CancellationException) {
+                resolver.cancel(false);
+            } else {
+                resolver.setException(cause);
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+        resolver.addListener(() -> {
+            if (resolver.isCancelled()) {
+                deferred.cancel(null);
+            }
+        }, Runnable::run);
+        return resolver;
+    }
 }

@@ -1,18 +1,14 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.utils.MPPointF (the library is served on JitPack only).
 package com.github.mikephil.charting.utils;
 
-/** A float point; the pool methods of the library just create and drop instances here. */
-public class MPPointF {
-
-    public float x;
-    public float y;
+/** A float point (the app's renderers read it as app.chart.utils.ChartPoint); the pool methods of the library just create and drop instances here. */
+public class MPPointF extends app.chart.utils.ChartPoint {
 
     public MPPointF() {
     }
 
     public MPPointF(float x, float y) {
-        this.x = x;
-        this.y = y;
+        super(x, y);
     }
 
     public static MPPointF getInstance(float x, float y) {

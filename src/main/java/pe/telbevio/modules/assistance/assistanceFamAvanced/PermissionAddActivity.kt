@@ -78,8 +78,10 @@ class PermissionAddActivity : BaseActivity() {
         set(value) { extraHelper = value }
     val typeAdapter: ItemListAdapter get() = adapterType
     val motiveAdapter: ItemListAdapter get() = adapterMotive
-    /** Student id sent with a saved or deleted permission. */
-    var aluId: String = ""
+    /** The permission's IdAsiPer (loaded into notes), sent with a saved or deleted permission. */
+    var aluId: String
+        get() = notes
+        set(value) { notes = value }
 
 
     // ========== LANZADORES DE RESULTADO ==========

@@ -58,7 +58,7 @@ public class CVTestChildVacHistory extends BaseActivity {
      */
     public final ActivityResultLauncher launcher =
             registerForActivityResult(
-                    (androidx.activity.result.contract.ActivityResultContract) new SpeechRecognitionContract(0),
+                    (androidx.activity.result.contract.ActivityResultContract) new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                     new CallbackDispatcher(this, 29))
             ;
 

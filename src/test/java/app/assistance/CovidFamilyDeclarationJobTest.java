@@ -1,0 +1,89 @@
+package app.assistance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.forms.AttachmentItemHolder;
+import app.forms.ScheduleItemHolder;
+import pe.telbevio.modules.medicine.prevention.fam.sr.CVHistoryActivity;
+import pe.telbevio.modules.medicine.prevention.fam.sr.SymptomatologicalRecord;
+import testing.AppRunner;
+import testing.AppTestCase;
+import testing.Drawer;
+import testing.Session;
+
+/**
+ * P11 J41 family (FAM010): the family fills a child's sworn declaration, the guardian's data coming from the
+ * family's responsible persons; the server keeps it and the health-pass history lists it.
+ */
+@RunWith(AppRunner.class)
+public class CovidFamilyDeclarationJobTest extends AppTestCase {
+
+    @Test
+    public void familyDeclaresForAChildAndSeesItInTheHistory() {
+        Activity home = Session.loginAs("_FAMILIA");
+        assertTrue(Drawer.open(home, "Prevención COVID") instanceof MenuFragment);
+        DeclarationFragment pass = (DeclarationFragment) ((FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentById(pe.telbevio.R.id.mainContent);
+        RecyclerView list = (RecyclerView) pass.binding.recyclerContent;
+        ((AttachmentItemHolder) row(list, 0, "Registrar")).binding.firstButtonCard.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(SymptomatologicalRecord.class.getName(), open.intent.getComponent().getClassName());
+
+        Activity sheet = Robolectric.buildActivity(SymptomatologicalRecord.class, open.intent).setup().get();
+        app.covid.declaration.DeclarationFragment form = (app.covid.declaration.DeclarationFragment)
+                ((FragmentActivity) sheet).getSupportFragmentManager().findFragmentById(pe.telbevio.R.id.linear);
+        // The guardian picker holds the family's persons; the first one's data fills the guardian's fields.
+        waitUntil("the guardian's data", () -> laidOut(sheet) && "Jorge".equals(((EditText) form.binding.nombresInput).getText().toString()));
+        for (int i = 0; i < 2; i++) {
+            ScheduleItemHolder question = (ScheduleItemHolder) row(form.binding.recyclerView, i, "?");
+            ((RadioButton) question.binding.secondOption).performClick();   // "No"
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        form.binding.displayContainer.performClick();
+        waitUntil("the sheet saved", sheet::isFinishing);
+        assertEquals(1, server.store.where("covid_fichas", "IdAluCicLec", "AC1").size());
+        assertEquals("41234567", server.store.all("covid_fichas").get(0).get("AduDNI").getAsString());
+        shadowOf(home).receiveResult(open.intent, Activity.RESULT_OK, sheet.getIntent());
+        row(list, 0, "Editar");
+
+        // The health-pass history lists the kept declaration.
+        ((View) pass.binding.cardItemFicha).performClick();
+        ShadowActivity.IntentForResult history = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(CVHistoryActivity.class.getName(), history.intent.getComponent().getClassName());
+        CVHistoryActivity past = Robolectric.buildActivity(CVHistoryActivity.class, history.intent).setup().get();
+        RecyclerView rows = (RecyclerView) past.binding.recyclerView;
+        waitUntil("the declaration in the history", () -> laidOut(past)
+                && visibleTexts(rows).toString().contains("Declaracion jurada") && visibleTexts(rows).toString().contains("Luis"));
+    }
+
+    private static boolean laidOut(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return true;
+    }
+
+    /** The list's holder at a position once a text shows in it. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position, String text) {
+        waitUntil(text, () -> {
+            RecyclerView.ViewHolder h = Drawer.laidOut(list).findViewHolderForAdapterPosition(position);
+            return h != null && visibleTexts(h.itemView).toString().contains(text);
+        });
+        return list.findViewHolderForAdapterPosition(position);
+    }
+}

@@ -1,0 +1,75 @@
+package app.behavior;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import app.calendar3.AcademicFragment;
+import app.dispatch6.StudentCoursesJobTest;
+import app.ui3.MainScreenBinding;
+import pe.telbevio.profile.family.myChildren.ChildDetailActivity;
+import testing.AppRunner;
+import testing.AppTestCase;
+import testing.Drawer;
+import testing.Session;
+
+/** P10 J39: a family opens its child's behaviour in the child's hub; the records of the active period show, "previous" switches period. */
+@RunWith(AppRunner.class)
+public class ChildBehaviorJobTest extends AppTestCase {
+
+    @Test
+    public void familySeesItsChildsBehaviourPerPeriod() {
+        record("Llegó tarde a la formación.", "AM2", "2");
+        record("Ayudó a ordenar el aula.", "AM1", "1");
+        Activity home = Session.loginAs("_FAMILIA");
+        AcademicFragment grid = (AcademicFragment) Drawer.open(home, "Mis hijos");
+        RecyclerView list = grid.requireView().findViewById(pe.telbevio.R.id.recyclerView);
+        waitUntil("the children", () -> Drawer.find(Drawer.laidOut(list), "Luis") != null);
+        StudentCoursesJobTest.tapRow(list, "Luis");
+        ChildDetailActivity hub = Robolectric.buildActivity(ChildDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        // The profile tab's loads land first, so that none answers into a tab already swapped out.
+        waitUntil("the child's profile", () -> !hub.progressDialog.isShowing() && !((app.calendar3.ChildProfileFragment)
+                ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344)).progressDialog.isShowing());
+        ((MainScreenBinding) hub.binding.mainBinding).cardExtra.performClick();
+        BehaviorFragment[] tab = new BehaviorFragment[1];
+        waitUntil("the behaviour tab", () -> {
+            Fragment f = ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344);
+            return (tab[0] = f instanceof BehaviorFragment ? (BehaviorFragment) f : null) != null;
+        });
+
+        waitUntil("the active period's records", () -> shows(tab[0], "Llegó tarde a la formación."));
+        assertEquals("II Bimestre", tab[0].bind.fourth.getText().toString());
+        assertTrue(visibleTexts(tab[0].bind.first).contains("Llega tarde"));
+        assertTrue(!shows(tab[0], "Ayudó a ordenar el aula."));
+
+        tab[0].bind.third.performClick();
+        waitUntil("the first period's records", () -> shows(tab[0], "Ayudó a ordenar el aula.")
+                && !shows(tab[0], "Llegó tarde a la formación."));
+        assertEquals("I Bimestre", tab[0].bind.fourth.getText().toString());
+    }
+
+    /** A behaviour record of Luis (AC1) kept for a period, as a teacher registers it. */
+    private void record(String obs, String type, String period) {
+        JsonObject r = new JsonObject();
+        for (String[] kv : new String[][]{{"IdAluCicLec", "AC1"}, {"IdAdm", "PRO1"}, {"IdPer", period}, {"Pun", "0"}, {"Val", "1"},
+                {"Obs", obs}, {"IdAmoCom", "0"}, {"IdAmo", type}, {"FecCr", "2026-04-06T09:00:00"}, {"UsrCr", "profesor"}})
+            r.addProperty(kv[0], kv[1]);
+        server.store.insertWithId("registroConducta", "IdRegCon", r);
+    }
+
+    private static boolean shows(BehaviorFragment tab, String text) {
+        return !tab.bind.first.isShimmerShowing() && visibleTexts(Drawer.laidOut(tab.bind.first)).contains(text);
+    }
+}

@@ -1,0 +1,107 @@
+package pe.telbevio.profile.family.myChildren.authorization;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import app.calendar3.AcademicFragment;
+import app.calendar3.ChildProfileFragment;
+import app.dispatch6.StudentCoursesJobTest;
+import pe.telbevio.modules.publication.details.PublicationDetails;
+import pe.telbevio.profile.family.myChildren.ChildDetailActivity;
+import testing.AppRunner;
+import testing.AppTestCase;
+import testing.Drawer;
+import testing.Session;
+
+/**
+ * P06 J21: a family opens a child's authorizations from the child's hub and one of them (kept as read for the child),
+ * and answers it with the relative who confirms: the answer is kept for the child.
+ */
+@RunWith(AppRunner.class)
+public class AuthorizationJobTest extends AppTestCase {
+
+    @Test
+    public void familyAnswersAChildsAuthorizationFromTheHub() {
+        String now = LocalDateTime.now().withNano(0).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME);
+        JsonObject aut = new JsonObject();
+        aut.addProperty("IdGesAca", "951");
+        aut.addProperty("TipGes", "_AUTORIZACIONES");
+        aut.addProperty("Tit", "Salida al zoológico");
+        aut.addProperty("Des", "Autorice la salida del viernes.");
+        aut.addProperty("CodAdm", "profesor");
+        aut.addProperty("NomPer", "Ana Rojas");
+        aut.addProperty("CodPer", "alumno");
+        aut.addProperty("FecPub", now);
+        aut.addProperty("FecIni", now);
+        aut.addProperty("FecFin", now);
+        aut.add("LeidoPor", new JsonArray());
+        JsonArray options = new JsonArray();
+        for (String[] o : new String[][]{{"1", "Sí autorizo"}, {"2", "No autorizo"}}) {
+            JsonObject option = new JsonObject();
+            option.addProperty("IdGesAcaOpc", o[0]);
+            option.addProperty("Opcion", o[1]);
+            options.add(option);
+        }
+        aut.add("ObjListGesAcaOpc", options);
+        server.store.insert("publications", aut);
+
+        Activity home = Session.loginAs("_FAMILIA");
+        AcademicFragment children = (AcademicFragment) Drawer.open(home, "Mis hijos");
+        RecyclerView childList = children.requireView().findViewById(pe.telbevio.R.id.recyclerView);
+        waitUntil("the children", () -> Drawer.find(Drawer.laidOut(childList), "Luis") != null);
+        StudentCoursesJobTest.tapRow(childList, "Luis");
+        Intent hubIntent = shadowOf(home).getNextStartedActivity();
+        ChildDetailActivity hub = Robolectric.buildActivity(ChildDetailActivity.class, hubIntent).setup().get();
+        idle();
+        ChildProfileFragment profile = (ChildProfileFragment) ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344);
+        // The child profile's authorizations card.
+        ((View) profile.binding.actionCardOne).performClick();
+        Activity authorizations = followStartedActivity(hub);
+        assertTrue(String.valueOf(authorizations), authorizations instanceof AuthorizationActivity);
+
+        RecyclerView list = ((AuthorizationActivity) authorizations).recyclerView;
+        waitUntil("the child's authorizations", () -> Drawer.find(Drawer.laidOut(list), "Salida al zoológico") != null);
+        assertTrue(server.log.contains("POST /Gestion/GestionAcademicaMobile/ListarAutorizaciones"));
+        StudentCoursesJobTest.tapRow(list, "Salida al zoológico");
+        Activity details = followStartedActivity(authorizations);
+        assertTrue(String.valueOf(details), details instanceof PublicationDetails);
+        waitUntil("the authorization read for the child", () -> server.store.first("publications", "IdGesAca", "951").getAsJsonArray("LeidoPor").size() == 1);
+        assertEquals("ALU1", server.store.first("publications", "IdGesAca", "951").getAsJsonArray("LeidoPor").get(0).getAsString());
+        assertTrue(visibleTexts(details.getWindow().getDecorView()).contains("Salida al zoológico"));
+
+        // The answer form: the family's relatives to confirm it, an option chosen and sent.
+        PublicationDetails screen = (PublicationDetails) details;
+        forms.AnswerFormBinding form = screen.contentBinding.commentBinding;
+        assertEquals(View.VISIBLE, form.root.getVisibility());
+        assertEquals(2, form.radioGroupOptions.getChildCount());
+        waitUntil("the relatives who confirm", () -> screen.mediaHelper != null);
+        assertTrue(Drawer.find(form.responsibleSpinner, screen.mediaHelper.getDesc()) != null);
+        ((android.widget.RadioButton) Drawer.find(form.radioGroupOptions, "Sí autorizo")).setChecked(true);
+        form.sendCard.performClick();
+        waitUntil("the answer kept", () -> server.store.first("publications", "IdGesAca", "951").has("Respuestas")
+                && server.store.first("publications", "IdGesAca", "951").getAsJsonArray("Respuestas").size() == 1);
+        JsonObject answer = server.store.first("publications", "IdGesAca", "951").getAsJsonArray("Respuestas").get(0).getAsJsonObject();
+        assertEquals("ALU1", answer.get("IdAlu").getAsString());
+        assertEquals("1", answer.get("IdGesAcaOpc").getAsString());
+        assertEquals(screen.mediaHelper.getIdPerEnc(), answer.get("IdResCon").getAsString());
+        waitUntil("the answer shown", () -> Drawer.findContaining(details.getWindow().getDecorView(), "Respuesta enviada.") != null);
+    }
+}
