@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -26,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.calendar3.AcademicFragment;
-import app.dispatch6.StudentCoursesJobTest;
 import app.ui3.MainScreenBinding;
 import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedDetails;
 import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedJustify;
@@ -128,13 +125,7 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
 
     /** Signs in as the family and opens Luis's attendance from "Mis hijos", as the existing family test does. */
     private ChildDetailActivity attendanceOfLuis() {
-        Activity home = Session.loginAs("_FAMILIA");
-        AcademicFragment grid = (AcademicFragment) Drawer.open(home, "Mis hijos");
-        RecyclerView list = grid.requireView().findViewById(pe.telbevio.R.id.recyclerView);
-        waitUntil("the children", () -> Drawer.find(Drawer.laidOut(list), "Luis") != null);
-        StudentCoursesJobTest.tapRow(list, "Luis");
-        ChildDetailActivity hub = Robolectric.buildActivity(ChildDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        idle();
+        ChildDetailActivity hub = Session.childHub("Luis");
         ((MainScreenBinding) hub.binding.mainBinding).cardRight.performClick();
         waitUntil("the attendance tab", () -> tab(hub) != null && tab(hub).binding.prCountText.getText().length() > 0
                 && tab(hub).getDataSource() != null);

@@ -4,28 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.calendar3.AcademicFragment;
-import app.dispatch6.StudentCoursesJobTest;
 import app.ui3.MainScreenBinding;
 import pe.telbevio.modules.assistance.assistanceFamAvanced.PermissionAddActivity;
 import pe.telbevio.profile.family.myChildren.ChildDetailActivity;
 import testing.AppRunner;
 import testing.AppTestCase;
-import testing.Drawer;
 import testing.Session;
 
 /** P10 J40: a family opens its child's attendance from "Mis hijos" and asks for a permission; it shows in the month. */
@@ -34,17 +28,7 @@ public class FamilyJustifyJobTest extends AppTestCase {
 
     @Test
     public void familyAsksForAPermissionForTheirChild() {
-        Activity home = Session.loginAs("_FAMILIA");
-        AcademicFragment grid = (AcademicFragment) Drawer.open(home, "Mis hijos");
-        RecyclerView list = grid.requireView().findViewById(pe.telbevio.R.id.recyclerView);
-        waitUntil("the children", () -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            return Drawer.find(list, "Luis") != null;
-        });
-        StudentCoursesJobTest.tapRow(list, "Luis");
-        ChildDetailActivity hub = Robolectric.buildActivity(ChildDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        idle();
+        ChildDetailActivity hub = Session.childHub("Luis");
         ((MainScreenBinding) hub.binding.mainBinding).cardRight.performClick();
         AttendanceFragment[] tab = new AttendanceFragment[1];
         waitUntil("the attendance tab", () -> ((FragmentActivity) hub).getSupportFragmentManager()

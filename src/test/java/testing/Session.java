@@ -8,6 +8,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.calendar3.AcademicFragment;
+import app.dispatch6.StudentCoursesJobTest;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -15,6 +18,7 @@ import pe.telbevio.R;
 import pe.telbevio.login.LoginActivity;
 import pe.telbevio.login.LoginKinderName;
 import pe.telbevio.modules.splash.Splash;
+import pe.telbevio.profile.family.myChildren.ChildDetailActivity;
 
 /**
  * The real sign-in of a test user (stubs/server/data/p01.json) through the program's own screens: launcher (Splash)
@@ -126,5 +130,19 @@ public final class Session {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Signs in as the family, opens "Mis hijos" and taps the child's row: the child's hub (ChildDetailActivity). */
+    public static ChildDetailActivity childHub(String child) {
+        Activity home = loginAs("_FAMILIA");
+        AcademicFragment grid = (AcademicFragment) Drawer.open(home, "Mis hijos");
+        RecyclerView list = grid.requireView().findViewById(R.id.recyclerView);
+        AppTestCase.waitUntil("the children", () -> Drawer.find(Drawer.laidOut(list), child) != null);
+        StudentCoursesJobTest.tapRow(list, child);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        org.junit.Assert.assertEquals(ChildDetailActivity.class.getName(), open.getComponent().getClassName());
+        ChildDetailActivity hub = Robolectric.buildActivity(ChildDetailActivity.class, open).setup().get();
+        AppTestCase.idle();
+        return hub;
     }
 }

@@ -2,22 +2,15 @@ package app.behavior;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
-import app.calendar3.AcademicFragment;
-import app.dispatch6.StudentCoursesJobTest;
 import app.ui3.MainScreenBinding;
 import pe.telbevio.profile.family.myChildren.ChildDetailActivity;
 import testing.AppRunner;
@@ -33,12 +26,7 @@ public class ChildBehaviorJobTest extends AppTestCase {
     public void familySeesItsChildsBehaviourPerPeriod() {
         record("Llegó tarde a la formación.", "AM2", "2");
         record("Ayudó a ordenar el aula.", "AM1", "1");
-        Activity home = Session.loginAs("_FAMILIA");
-        AcademicFragment grid = (AcademicFragment) Drawer.open(home, "Mis hijos");
-        RecyclerView list = grid.requireView().findViewById(pe.telbevio.R.id.recyclerView);
-        waitUntil("the children", () -> Drawer.find(Drawer.laidOut(list), "Luis") != null);
-        StudentCoursesJobTest.tapRow(list, "Luis");
-        ChildDetailActivity hub = Robolectric.buildActivity(ChildDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ChildDetailActivity hub = Session.childHub("Luis");
         // The profile tab's loads land first, so that none answers into a tab already swapped out.
         waitUntil("the child's profile", () -> !hub.progressDialog.isShowing() && !((app.calendar3.ChildProfileFragment)
                 ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344)).progressDialog.isShowing());

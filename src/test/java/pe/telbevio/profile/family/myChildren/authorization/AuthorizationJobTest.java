@@ -2,10 +2,8 @@ package pe.telbevio.profile.family.myChildren.authorization;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,9 +17,7 @@ import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
-import app.calendar3.AcademicFragment;
 import app.calendar3.ChildProfileFragment;
 import app.dispatch6.StudentCoursesJobTest;
 import pe.telbevio.modules.publication.details.PublicationDetails;
@@ -63,14 +59,7 @@ public class AuthorizationJobTest extends AppTestCase {
         aut.add("ObjListGesAcaOpc", options);
         server.store.insert("publications", aut);
 
-        Activity home = Session.loginAs("_FAMILIA");
-        AcademicFragment children = (AcademicFragment) Drawer.open(home, "Mis hijos");
-        RecyclerView childList = children.requireView().findViewById(pe.telbevio.R.id.recyclerView);
-        waitUntil("the children", () -> Drawer.find(Drawer.laidOut(childList), "Luis") != null);
-        StudentCoursesJobTest.tapRow(childList, "Luis");
-        Intent hubIntent = shadowOf(home).getNextStartedActivity();
-        ChildDetailActivity hub = Robolectric.buildActivity(ChildDetailActivity.class, hubIntent).setup().get();
-        idle();
+        ChildDetailActivity hub = Session.childHub("Luis");
         ChildProfileFragment profile = (ChildProfileFragment) ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344);
         // The child profile's authorizations card.
         ((View) profile.binding.actionCardOne).performClick();
