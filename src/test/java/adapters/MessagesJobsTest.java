@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
+import com.todkars.shimmer.ShimmerRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,10 +101,12 @@ public class MessagesJobsTest extends AppTestCase {
         edit.binding.bottomCard.performClick();
         Intent toDirectory = shadowOf(edit).peekNextStartedActivity();
         VellaNorDirectoryActivity directory = (VellaNorDirectoryActivity) next(edit);
-        waitUntil("the contacts", () -> directory.contacts.size() == 3 && directory.children.size() == 3);
+        ShimmerRecyclerView list = directory.findViewById(R.id.rv_results);
+        // The children's filter loads the contacts again (placeholder rows shown) once the children arrive.
+        waitUntil("the contacts", () -> directory.contacts.size() == 3 && directory.children.size() == 3
+                && !list.isShimmerShowing());
         int teacher = 0;
         while (!((ContactMa) directory.contacts.get(teacher)).getUsu().equals("profesor")) teacher++;
-        RecyclerView list = directory.findViewById(R.id.rv_results);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(teacher).itemView.performClick();
