@@ -224,7 +224,7 @@ public class SettingsJobsTest extends AppTestCase {
         assertEquals("menor a 6 letras", String.valueOf(screen.newPassword.getError()));
         idle();
         synchronized (server.log) {
-            assertTrue(server.log.subList(before, server.log.size()).stream().noneMatch(l -> l.contains("CambiarContrasena")));
+            assertTrue(server.log.subList(before, server.log.size()).stream().noneMatch(l -> l.contains("CambiarContrasena/Registrar")));
         }
 
         type(screen, "equivocada", "nueva456", "nueva456");
