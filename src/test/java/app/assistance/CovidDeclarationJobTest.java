@@ -60,8 +60,7 @@ public class CovidDeclarationJobTest extends AppTestCase {
     /** The list's holder at a position once a text shows in it. */
     private static RecyclerView.ViewHolder row(RecyclerView list, int position, String text) {
         waitUntil(text, () -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 3000);
+            Drawer.laidOut(list);
             RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
             return h != null && visibleTexts(h.itemView).toString().contains(text)
                     || h != null && Drawer.find(h.itemView, text) != null;

@@ -36,9 +36,7 @@ public class TemperatureJobTest extends AppTestCase {
         months.getOnItemSelectedListener().onItemSelected(months, null, 2, 2);   // "Marzo"
         RecyclerView history = (RecyclerView) temperatures.binding.shimmer;
         waitUntil("the month's temperatures", () -> {
-            history.measure(0, 0);
-            history.layout(0, 0, 1080, 3000);
-            String shown = visibleTexts(history).toString();
+            String shown = visibleTexts(Drawer.laidOut(history)).toString();
             return shown.contains("36.5 °C") && shown.contains("36.8 °C");
         });
         assertTrue(server.log.contains("POST /Asistencia/AsistenciaMobile/ListarTemperatura"));

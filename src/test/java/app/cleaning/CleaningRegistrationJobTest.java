@@ -64,9 +64,7 @@ public class CleaningRegistrationJobTest extends AppTestCase {
         waitUntil("the cleaning list", () -> screen(home) instanceof CleaningListFragment);
         RecyclerView rows = (RecyclerView) ((CleaningListFragment) screen(home)).binding.recyclerView;
         waitUntil("today's record", () -> {
-            rows.measure(0, 0);
-            rows.layout(0, 0, 1080, 3000);
-            return visibleTexts(rows).toString().contains("Aula 3° A");
+            return visibleTexts(Drawer.laidOut(rows)).toString().contains("Aula 3° A");
         });
     }
 

@@ -61,9 +61,7 @@ public class CleaningSupervisionJobTest extends AppTestCase {
     }
 
     private static String shown(RecyclerView rows) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 3000);
-        return visibleTexts(rows).toString();
+        return visibleTexts(Drawer.laidOut(rows)).toString();
     }
 
     private static Fragment screen(Activity home) {

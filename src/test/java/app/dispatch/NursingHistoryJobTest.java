@@ -43,9 +43,7 @@ public class NursingHistoryJobTest extends AppTestCase {
 
         RecyclerView list = history.binding.childrenRecycler;
         waitUntil("the child's attentions", () -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 3000);
-            return visibleTexts(list).toString().contains("Dolor de cabeza");
+            return visibleTexts(Drawer.laidOut(list)).toString().contains("Dolor de cabeza");
         });
         assertTrue(server.log.contains("POST /medico/historiaclinica/atencionporalumno_listar"));
 

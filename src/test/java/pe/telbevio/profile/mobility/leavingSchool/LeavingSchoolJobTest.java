@@ -45,8 +45,7 @@ public class LeavingSchoolJobTest extends AppTestCase {
         RecyclerView children = screen.requireView().findViewById(R.id.rv_alumnos);
         StudentHolder[] row = {null};
         waitUntil("the family's child", () -> {
-            children.measure(0, 0);
-            children.layout(0, 0, 1080, 3000);
+            Drawer.laidOut(children);
             RecyclerView.ViewHolder h = children.findViewHolderForAdapterPosition(0);
             row[0] = h instanceof StudentHolder ? (StudentHolder) h : null;
             return row[0] != null && row[0].binding.nameText.getText().toString().contains("Luis")
