@@ -6,7 +6,11 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Reads a multipart/form-data body into text fields and files (by field name), for uploads the app sends. */
+/**
+ * Reads a multipart/form-data body into text fields and files, for uploads the app sends. Every file part is kept under
+ * its own file name (a repeated name gets " (2)", " (3)"... before its extension); the part's field name gives the form
+ * entry "field.filename" with that name.
+ */
 final class Multipart {
 
     private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\"");
@@ -31,14 +35,23 @@ final class Multipart {
             if (name.find()) {
                 Matcher file = FILE.matcher(head);
                 if (file.find()) {
-                    files.put(name.group(1), content);
-                    fields.put(name.group(1) + ".filename", file.group(1));
+                    String own = unique(files, file.group(1).isEmpty() ? name.group(1) : file.group(1));
+                    files.put(own, content);
+                    fields.put(name.group(1) + ".filename", own);
                 } else {
                     fields.put(name.group(1), new String(content, StandardCharsets.UTF_8));
                 }
             }
             at = next;
         }
+    }
+
+    private static String unique(Map<String, byte[]> files, String name) {
+        int dot = name.lastIndexOf('.');
+        String base = dot > 0 ? name.substring(0, dot) : name, ext = dot > 0 ? name.substring(dot) : "";
+        String own = name;
+        for (int n = 2; files.containsKey(own); n++) own = base + " (" + n + ")" + ext;
+        return own;
     }
 
     private static int indexOf(byte[] data, byte[] pattern, int from) {

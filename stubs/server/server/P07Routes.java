@@ -105,7 +105,7 @@ final class P07Routes {
                 file.addProperty("IdGesAca", req.param("IdGesAca"));
                 file.addProperty("IdTabRef", req.param("IdTabRef"));
                 file.addProperty("Tip", req.param("Tip"));
-                file.addProperty("NomArc", req.form.getOrDefault(f.getKey() + ".filename", f.getKey()));
+                file.addProperty("NomArc", f.getKey());
                 file.addProperty("Tam", f.getValue().length);
                 file.addProperty("Agr", group);
                 st.insertWithId("gestionArchivos", "IdGesAcaArc", file);

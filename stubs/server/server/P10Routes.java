@@ -434,7 +434,7 @@ final class P10Routes {
     /** A file the app uploaded (part "File") joins the record's files (ArchivosPermiso: IdAsi, NomArc, Rut). */
     static void keepFiles(SchoolServer.Request req, JsonObject row) {
         String name = req.form.get("File.filename");
-        if (name == null || !req.files.containsKey("File")) return;
+        if (name == null || !req.files.containsKey(name)) return;
         JsonArray files = row.has("ArchivosPermiso") ? row.getAsJsonArray("ArchivosPermiso") : new JsonArray();
         JsonObject f = new JsonObject();
         f.addProperty("IdAsi", Store.str(row, "IdAsi"));

@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,6 +63,10 @@ public final class SchoolServer {
         }
     }
 
+    /** A file sent as it is (not as JSON), under its own name. */
+    public record Download(String name, byte[] content) {
+    }
+
     public static final Gson GSON = new Gson();
 
     private final HttpServer http;
@@ -86,6 +92,7 @@ public final class SchoolServer {
     /** The handler classes of the parts, each adding its paths. */
     static void register(SchoolServer server) {
         Directory.register(server);
+        server.route("/Archivos.ashx", server::file);
         P01Routes.register(server);
         P02Routes.register(server);
         P03Routes.register(server);
@@ -101,6 +108,14 @@ public final class SchoolServer {
         P13Routes.register(server);
         P14Routes.register(server);
         P15Routes.register(server);
+    }
+
+    /** /Archivos.ashx: a file the store keeps, by its id (ID) or else by its name (NA). */
+    private Download file(Request req) throws IOException {
+        JsonObject row = store.first("archivos", "IdArc", req.param("ID"));
+        if (row == null) row = store.first("archivos", "NomArc", req.param("NA"));
+        if (row == null) throw new FileNotFoundException("No se encuentra el archivo.");
+        return new Download(Store.str(row, "NomArc"), Base64.getDecoder().decode(Store.str(row, "Datos")));
     }
 
     public void stop() {
@@ -164,20 +179,28 @@ public final class SchoolServer {
         Route route = routes.get(req.path.toLowerCase());
         int status = 200;
         String out;
+        Download download = null;
         if (route == null) {
             status = 404;
             out = reply(false, "Ruta no encontrada: " + req.path, JsonNull.INSTANCE).toString();
         } else {
             try {
                 Object result = route.handle(req);
+                if (result instanceof Download) download = (Download) result;
                 out = result instanceof String ? (String) result : GSON.toJson(result);
+            } catch (FileNotFoundException e) {
+                status = 404;
+                out = reply(false, e.getMessage(), JsonNull.INSTANCE).toString();
             } catch (Exception e) {
                 status = 500;
                 out = reply(false, String.valueOf(e.getMessage()), JsonNull.INSTANCE).toString();
             }
         }
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = download != null ? download.content() : out.getBytes(StandardCharsets.UTF_8);
+        if (download != null) {
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + download.name() + "\"");
+        } else ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,6 +79,14 @@ public final class Store {
         }
         row.addProperty(idField, next);
         return insert(table, row);
+    }
+
+    /** Keeps a file (table "archivos": IdArc, NomArc, Datos in base64) and answers its id, the ID /Archivos.ashx serves. */
+    public String keepFile(String name, byte[] content) {
+        JsonObject row = new JsonObject();
+        row.addProperty("NomArc", name);
+        row.addProperty("Datos", Base64.getEncoder().encodeToString(content));
+        return str(insertWithId("archivos", "IdArc", row), "IdArc");
     }
 
     public synchronized boolean remove(String table, Predicate<JsonObject> test) {
