@@ -243,7 +243,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     card.setCardBackgroundColor(
                         AppUtils.resolveViewColor(
                             card,
-                            2130968777
+                            R.attr.cardSurfaceColor
                         )
                     )
                 } else if (holder is ChildCheckViewHolder) {

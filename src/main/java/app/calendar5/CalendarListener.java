@@ -68,6 +68,6 @@ public final class CalendarListener implements ResultCallback, OnPageChangeListe
       intent.putExtra("title", fragment.title);
       intent.putExtra("idGesAca", activityItem.getIdAct());
       fragment.activity.startActivity(intent);
-      fragment.activity.overridePendingTransition(2130772002, 2130772003);
+      fragment.activity.overridePendingTransition(pe.telbevio.R.anim.enter_from_right, pe.telbevio.R.anim.exit_to_left);
    }
 }

@@ -38,7 +38,7 @@ public final class ResultCallback2 implements ActivityResultCallback {
                         if (resend.equals("_ALL_DATA")) {
                             Intent resend_intent = new Intent(self.activity, EventsAdmListRegister.class);
                             self.resultLauncher.launch(resend_intent);
-                            self.requireActivity().overridePendingTransition(2130772000, 2130772001);
+                            self.requireActivity().overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                         } else if (resend.equals("_SEND")) {
                             self.sendAttendance();
                         }

@@ -27,7 +27,7 @@ public final class ButtonColorListener implements DialogInterface.OnShowListener
         int defaultColor = fragment.activity.getResources().getColor(2131099743);
         // The negative "Guardar" button gets the theme colour, with defaultColor passed as the
         // fallback.
-        int accentColor = AppUtils.resolveViewThemeColor(this.view, 2130969931, defaultColor);
+        int accentColor = AppUtils.resolveViewThemeColor(this.view, pe.telbevio.R.attr.mainTextPrimary, defaultColor);
         AlertDialog alertDialog = this.dialog;
         alertDialog.getButton(-3).setTextColor(fragment.activity.getResources().getColor(2131099739));
         alertDialog.getButton(-1).setTextColor(fragment.activity.getResources().getColor(2131099784));

@@ -85,7 +85,7 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
      * button (-2 is BUTTON_NEGATIVE) is the in-dialog way out.
      */
     public static ProgressDialog createProgressDialog(Activity activity) {
-        int theme = resolveThemeResource(activity, 2130969942);
+        int theme = resolveThemeResource(activity, pe.telbevio.R.attr.custom_dialog);
         ProgressDialog dialog = new ProgressDialog(activity, theme);
         dialog.setProgressStyle(0);
         dialog.setTitle(null);

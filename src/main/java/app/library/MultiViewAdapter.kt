@@ -430,7 +430,7 @@ class MultiViewAdapter : J_2<h0_2> {
             tvValue.text = if (length != 0 && !noteText.contains("-1", false))
                 (if (!noteText.contains("-99", false) && noteText != "**") noteText else "**") else ""
             val root = binding.cvRoot
-            val color = AppUtils.resolveColor(root, 2130969934)
+            val color = AppUtils.resolveColor(root, pe.telbevio.R.attr.mainTextSecondary)
             val icon = binding.ivIcon
             val drawable = icon.drawable
             if (drawable != null) {
@@ -586,7 +586,7 @@ class MultiViewAdapter : J_2<h0_2> {
             card.setOnClickListener(listener)
             val deselectedColor = card.context.getColor(2131099705)
             val selectedColor = card.context.getColor(2131099712)
-            val textColor = AppUtils.resolveColor(card, 2130969931)
+            val textColor = AppUtils.resolveColor(card, pe.telbevio.R.attr.mainTextPrimary)
             val white = card.context.getColor(android.R.color.white)
             val select = student.select
             val tvFirst = binding.tvSecondary
@@ -872,7 +872,7 @@ class MultiViewAdapter : J_2<h0_2> {
                     } else {
                         tvUserType.text = userType.uppercase(Locale.getDefault())
                     }
-                    val color = AppUtils.resolveColor(binding.cvRoot, 2130969934)
+                    val color = AppUtils.resolveColor(binding.cvRoot, pe.telbevio.R.attr.mainTextSecondary)
                     tintCompoundDrawables(tvUserType, color)
                     tintCompoundDrawables(tvDate, color)
                     tintCompoundDrawables(tvTemperature, color)
@@ -910,7 +910,7 @@ class MultiViewAdapter : J_2<h0_2> {
                     val html = StringBuilder("<html><head><style>*{color:")
                     val themedContext = holder.itemView.context
                     val value = TypedValue()
-                    themedContext.theme.resolveAttribute(2130969931, value, true)
+                    themedContext.theme.resolveAttribute(pe.telbevio.R.attr.mainTextPrimary, value, true)
                     web.loadDataWithBaseURL(
                         "file:android_asset/",
                         StringJoin.appendAndBuild(
@@ -1011,7 +1011,7 @@ class MultiViewAdapter : J_2<h0_2> {
                     val binding: ItemLevelBinding = holder.binding
                     binding.tvTitle.text = AppHelper.toTitleCase(generic.des)
                     val root = binding.cvRoot
-                    val color = AppUtils.resolveColor(root, 2130969934)
+                    val color = AppUtils.resolveColor(root, pe.telbevio.R.attr.mainTextSecondary)
                     binding.ivIcon.drawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN)
                     root.setOnClickListener(ItemClickListener(11, this, generic))
                 }
@@ -1022,7 +1022,7 @@ class MultiViewAdapter : J_2<h0_2> {
                     holder.binding.tvMessage.setText(2131951751)
                 } else if (holder is SymptomFormHolder) {
                     val form = (items as ArrayList<*>)[position] as app.school.forms.Announcement
-                    val defaultColor = AppUtils.resolveColor(holder.binding.cvForm as CardView, 2130968777)
+                    val defaultColor = AppUtils.resolveColor(holder.binding.cvForm as CardView, pe.telbevio.R.attr.cardSurfaceColor)
                     val approved = form.isApr
                     val binding: ItemSymptomFormBinding = holder.binding
                     val cardColor = if (!approved)
@@ -1051,7 +1051,7 @@ class MultiViewAdapter : J_2<h0_2> {
                     val binding: ItemVaccineBinding = holder.binding
                     binding.tvChildName.text = AppHelper.toTitleCase(surname.trim())
                     val root = binding.cvPlate
-                    val color = AppUtils.resolveColor(root, 2130969934)
+                    val color = AppUtils.resolveColor(root, pe.telbevio.R.attr.mainTextSecondary)
                     binding.ivMedicalAppointments.drawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN)
                     val testVac = vaccine.testVac
                     val vaccineRow = binding.llVaccine
@@ -2270,7 +2270,7 @@ class MultiViewAdapter : J_2<h0_2> {
             ivFavorite.setImageDrawable(resources.getDrawable(2131231097, null))
             val color = activity.resources.getColor(2131099805)
             holder.cvFamily.setCardBackgroundColor(color)
-            val background = AppUtils.resolveColorOrDefault(activity, 2130968674, -16777216)
+            val background = AppUtils.resolveColorOrDefault(activity, pe.telbevio.R.attr.backgroundAttr, -16777216)
             holder.rlBackground.setBackgroundColor(background)
         } else {
             val ivFavorite = holder.ivFavorite
@@ -2278,7 +2278,7 @@ class MultiViewAdapter : J_2<h0_2> {
             ivFavorite.setImageDrawable(resources.getDrawable(2131231318, null))
             val color = activity.resources.getColor(android.R.color.transparent)
             holder.cvFamily.setCardBackgroundColor(color)
-            val background = AppUtils.resolveColorOrDefault(activity, 2130968907, -16777216)
+            val background = AppUtils.resolveColorOrDefault(activity, pe.telbevio.R.attr.childCardSelectedColor, -16777216)
             holder.rlBackground.setBackgroundColor(background)
         }
     }
@@ -2306,7 +2306,7 @@ class MultiViewAdapter : J_2<h0_2> {
             card.setCardBackgroundColor(ContextCompat.getColor(card.context, 2131099742))
             (list[position] as WorkshopGroup).setSelected(false)
             call.onSuccess(null)
-            val color = AppUtils.resolveColor(card, 2130969934)
+            val color = AppUtils.resolveColor(card, pe.telbevio.R.attr.mainTextSecondary)
             val resources = card.resources
             val drawable = resources.getDrawable(2131231318, null)
             if (drawable != null) {

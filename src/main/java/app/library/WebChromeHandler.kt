@@ -100,7 +100,7 @@ class WebChromeHandler(val owner: Any, val mode: Int) : WebChromeClient() {
             5 -> {
                 // Returning true means the page's confirm waits for this dialog; the two button
                 // listeners receive result so it can be answered.
-                val dialog = AlertDialog.Builder(owner as ExamActivity, AppHelper.resolveAttrResourceId(owner, 2130969942))
+                val dialog = AlertDialog.Builder(owner as ExamActivity, AppHelper.resolveAttrResourceId(owner, pe.telbevio.R.attr.custom_dialog))
                     .setMessage(message)
                     .setPositiveButton("ACEPTAR", SaveListener(0, this, result))
                     .setNegativeButton("CANCELAR", DialogDismissListener(result, 0))

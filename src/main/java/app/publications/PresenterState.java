@@ -63,8 +63,8 @@ public final class PresenterState {
      * focused. EMPTY_STATES comes last as the fallback with the plain color i.
      */
     public static ColorStateList buildColorStateList(Context context, int i) {
-        int highlightColor = ThemeColors.getThemeColor(context, 2130968877);
-        int disabledColor = ThemeColors.getDisabledThemeColor(context, 2130968874);
+        int highlightColor = ThemeColors.getThemeColor(context, androidx.appcompat.R.attr.colorControlHighlight);
+        int disabledColor = ThemeColors.getDisabledThemeColor(context, androidx.appcompat.R.attr.colorButtonNormal);
         return new ColorStateList(
                 new int[][]{ThemeColors.DISABLED_STATES, ThemeColors.PRESSED_STATES, ThemeColors.FOCUSED_STATES, ThemeColors.EMPTY_STATES},
                 new int[]{disabledColor, ColorMixer.composite(highlightColor, i), ColorMixer.composite(highlightColor, i), i});
@@ -85,7 +85,7 @@ public final class PresenterState {
         if (i == 2131230829) {
             states = new int[3][];
             colors = new int[3];
-            ColorStateList baseColors = ThemeColors.getThemeColorStateList(context, 2130968929);
+            ColorStateList baseColors = ThemeColors.getThemeColorStateList(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
             // A stateful theme list supplies its own disabled color (0 if none matches) and
             // default color. Otherwise both come from the plain theme attribute.
             if (baseColors != null && baseColors.isStateful()) {
@@ -93,26 +93,26 @@ public final class PresenterState {
                 states[0] = disabledStates;
                 colors[0] = baseColors.getColorForState(disabledStates, 0);
                 states[1] = ThemeColors.CHECKED_STATES;
-                colors[1] = ThemeColors.getThemeColor(context, 2130968876);
+                colors[1] = ThemeColors.getThemeColor(context, androidx.appcompat.R.attr.colorControlActivated);
                 states[2] = ThemeColors.EMPTY_STATES;
                 colors[2] = baseColors.getDefaultColor();
             } else {
                 states[0] = ThemeColors.DISABLED_STATES;
-                colors[0] = ThemeColors.getDisabledThemeColor(context, 2130968929);
+                colors[0] = ThemeColors.getDisabledThemeColor(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
                 states[1] = ThemeColors.CHECKED_STATES;
-                colors[1] = ThemeColors.getThemeColor(context, 2130968876);
+                colors[1] = ThemeColors.getThemeColor(context, androidx.appcompat.R.attr.colorControlActivated);
                 states[2] = ThemeColors.EMPTY_STATES;
-                colors[2] = ThemeColors.getThemeColor(context, 2130968929);
+                colors[2] = ThemeColors.getThemeColor(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
             }
             return new ColorStateList(states, colors);
         } else if (i == 2131230772) {
-            return buildColorStateList(context, ThemeColors.getThemeColor(context, 2130968874));
+            return buildColorStateList(context, ThemeColors.getThemeColor(context, androidx.appcompat.R.attr.colorButtonNormal));
         } else {
             if (i == 2131230766) {
                 return buildColorStateList(context, 0);
             }
             if (i == 2131230771) {
-                return buildColorStateList(context, ThemeColors.getThemeColor(context, 2130968872));
+                return buildColorStateList(context, ThemeColors.getThemeColor(context, androidx.appcompat.R.attr.colorAccent));
             }
             if (i == 2131230825 || i == 2131230826) {
                 return androidx.core.content.ContextCompat.getColorStateList(context, 2131099674);
@@ -120,7 +120,7 @@ public final class PresenterState {
             // fragment must hold a non-null int[] by this point; a null array throws inside
             // contains.
             if (contains((int[]) this.fragment, i)) {
-                return ThemeColors.getThemeColorStateList(context, 2130968878);
+                return ThemeColors.getThemeColorStateList(context, androidx.appcompat.R.attr.colorControlNormal);
             }
             if (contains((int[]) this.messagesObserver, i)) {
                 return androidx.core.content.ContextCompat.getColorStateList(context, 2131099671);

@@ -1,5 +1,7 @@
 package app.resources;
 
+import de.hdodenhof.circleimageview.R;
+
 /** Theme attribute ids that are resolved together. */
 public abstract class ThemeAttrs {
 
@@ -7,9 +9,9 @@ public abstract class ThemeAttrs {
    * Four theme attribute ids kept as one group, in this order.
    */
   public static final int[] attrs = new int[] {
-    2130968841,
-    2130968842,
-    2130968843,
-    2130968844,
+    R.attr.civ_border_color,
+    R.attr.civ_border_overlay,
+    R.attr.civ_border_width,
+    R.attr.civ_circle_background_color,
   };
 }

@@ -213,7 +213,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                 }
 
                 // The same resolved theme goes to both the dialog and its listener.
-                int pickerTheme = AppHelper.resolveAttrResourceId(publicationDetails, 2130968998);
+                int pickerTheme = AppHelper.resolveAttrResourceId(publicationDetails, pe.telbevio.R.attr.datePickerTheme);
                 DatePickerDialog datePickerDialog = new DatePickerDialog(
                         publicationDetails, pickerTheme,
                         new DateSetListener(publicationDetails, pickerTheme, 1),

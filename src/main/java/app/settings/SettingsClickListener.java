@@ -99,19 +99,19 @@ public final class SettingsClickListener implements View.OnClickListener {
                         .putExtra("data", new Gson().toJson(fragment.weData)));
                 // This must follow the launch call so the transition applies to the screen just
                 // opened.
-                fragment.getActivity().overridePendingTransition(2130772000, 2130772001);
+                fragment.getActivity().overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                 break;
             case 6:
                 fragment.telegramLauncher.launch(new Intent(fragment.getContext(), SettingTelegramActivity.class)
                         .putExtra("activated", fragment.switchTelegram.isChecked())
                         .putExtra("data", new Gson().toJson(fragment.weData)));
-                fragment.getActivity().overridePendingTransition(2130772000, 2130772001);
+                fragment.getActivity().overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                 break;
             default:
                 fragment.emailLauncher.launch(new Intent(fragment.getContext(), SettingEmailActivity.class)
                         .putExtra("activated", fragment.switchEmail.isChecked())
                         .putExtra("data", new Gson().toJson(fragment.weData)));
-                fragment.getActivity().overridePendingTransition(2130772000, 2130772001);
+                fragment.getActivity().overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                 break;
         }
     }

@@ -161,8 +161,8 @@ class SubmitClickListener(
                 screen.galleryLauncher.launch(intent)
                 screen.activity
                     .overridePendingTransition(
-                        2130772000,
-                        2130772001
+                        pe.telbevio.R.anim.slide_in_right,
+                        pe.telbevio.R.anim.slide_out_left
                     )
             }
         }

@@ -280,7 +280,7 @@ class PermissionAddClickListener(
             }
             6 -> {
                 // ===== dueDate CustomView Picker =====
-                val nightMode = AppHelper.resolveAttrResourceId(activity, 2130969943)
+                val nightMode = AppHelper.resolveAttrResourceId(activity, pe.telbevio.R.attr.timePickerTheme)
                 // Seeded from endDate, which PermissionTimeSetListener mode 0 overwrites along
                 // with dueDate, so reopening shows the last pick.
                 val defaultHour = activity.endDate.get(Calendar.HOUR_OF_DAY)
@@ -296,7 +296,7 @@ class PermissionAddClickListener(
             }
             else -> {
                 // ===== issueDate default Picker =====
-                val nightMode = AppHelper.resolveAttrResourceId(activity, 2130969943)
+                val nightMode = AppHelper.resolveAttrResourceId(activity, pe.telbevio.R.attr.timePickerTheme)
                 // Seeded from pickedDate, which mode 1 overwrites along with issueDate.
                 val defaultHour = activity.pickedDate.get(Calendar.HOUR_OF_DAY)
                 val defaultMinute = activity.pickedDate.get(Calendar.MINUTE)

@@ -83,21 +83,21 @@ public final class ChatClickListener implements View.OnClickListener {
                     if (topic.chatReference != null)
                         topic.chatReference.removeEventListener(topic.chatListener);
                     topic.documentLauncher.launch(intent2);
-                    topic.overridePendingTransition(2130772000, 2130772001);
+                    topic.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                 } else if (topic.user.getTip().toUpperCase().contains("_PROFESOR")) {
                     TaggedDispatcher.store(topic.user, "_directory_info");
                     Intent intent3 = new Intent(topic, ChatInfo.class);
                     if (topic.chatReference != null)
                         topic.chatReference.removeEventListener(topic.chatListener);
                     topic.documentLauncher.launch(intent3);
-                    topic.overridePendingTransition(2130772000, 2130772001);
+                    topic.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                 } else {
                     TaggedDispatcher.store(topic.user, "_directory_info");
                     Intent intent4 = new Intent(topic, ChatInfoFam.class);
                     if (topic.chatReference != null)
                         topic.chatReference.removeEventListener(topic.chatListener);
                     topic.documentLauncher.launch(intent4);
-                    topic.overridePendingTransition(2130772000, 2130772001);
+                    topic.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                 }
                 break;
         }

@@ -47,7 +47,7 @@ class LibrarianEditClickListener(val e: LibrarianEdit, val d: Int) : View.OnClic
                 val datePickerDialog = DatePickerDialog(
                     e,
                     // theme resolved from an attribute for the date picker dialog
-                    AppHelper.resolveAttrResourceId(e, 2130969942),
+                    AppHelper.resolveAttrResourceId(e, pe.telbevio.R.attr.custom_dialog),
                     LibrarianDateSetListener(e,1),
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH),
@@ -61,7 +61,7 @@ class LibrarianEditClickListener(val e: LibrarianEdit, val d: Int) : View.OnClic
                 // LibrarianDateSetListener.
                 val datePickerDialog = DatePickerDialog(
                     e,
-                    AppHelper.resolveAttrResourceId(e, 2130969942),
+                    AppHelper.resolveAttrResourceId(e, pe.telbevio.R.attr.custom_dialog),
                     LibrarianDateSetListener(e,0),
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH),

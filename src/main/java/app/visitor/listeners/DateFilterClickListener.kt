@@ -25,7 +25,7 @@ class DateFilterClickListener(val filter: FilterFecha, val action: Int) : View.O
                 DatePickerDialog(
                     filter,
                     AppHelper.resolveAttrResourceId(
-                        filter, 2130969942
+                        filter, pe.telbevio.R.attr.custom_dialog
                     ), DatePickerListener(
                         filter, 0
                     ), yearNow, monthNow, dayOfMonth
@@ -41,7 +41,7 @@ class DateFilterClickListener(val filter: FilterFecha, val action: Int) : View.O
                 DatePickerDialog(
                     filter,
                     AppHelper.resolveAttrResourceId(
-                        filter, 2130969942
+                        filter, pe.telbevio.R.attr.custom_dialog
                     ), DatePickerListener(
                         filter, 1
                     ), yearNow, monthNow, dayOfMonth

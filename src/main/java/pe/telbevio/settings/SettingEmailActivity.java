@@ -408,6 +408,6 @@ public class SettingEmailActivity extends BaseActivity {
         intent.putExtra("email2", binding.email2Input.getText() != null ? binding.email2Input.getText().toString() : "");
         setResult(RESULT_OK, intent);
         finish();
-        overridePendingTransition(2130772008, 2130772028);
+        overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);
     }
 }

@@ -157,6 +157,6 @@ public class SettingTelegramActivity extends BaseActivity {
 
         setResult(RESULT_OK, intent);
         finish();
-        overridePendingTransition(2130772008, 2130772028);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 }

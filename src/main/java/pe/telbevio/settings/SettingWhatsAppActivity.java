@@ -156,6 +156,6 @@ public class SettingWhatsAppActivity extends BaseActivity {
 
         setResult(RESULT_OK, intent);
         finish();
-        overridePendingTransition(2130772008, 2130772028);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 }

@@ -77,7 +77,7 @@ public class ChatInfoFam extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130772002, 2130772003);
+        overridePendingTransition(pe.telbevio.R.anim.enter_from_right, pe.telbevio.R.anim.exit_to_left);
     }
 
     @Override

@@ -178,6 +178,6 @@ public class Directory extends BaseActivity {
         super.onBackPressed();
         // Called right after the back handling so these animations replace the default exit
         // transition.
-        overridePendingTransition(2130772002, 2130772003);
+        overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
 }

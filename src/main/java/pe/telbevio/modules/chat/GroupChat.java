@@ -229,6 +229,6 @@ public class GroupChat extends BaseActivity {
         super.onBackPressed();
         // Called right after the back handling so these animations replace the default exit
         // transition.
-        overridePendingTransition(2130772002, 2130772003);
+        overridePendingTransition(pe.telbevio.R.anim.enter_from_right, pe.telbevio.R.anim.exit_to_left);
     }
 }

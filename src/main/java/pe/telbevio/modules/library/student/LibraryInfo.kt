@@ -87,7 +87,7 @@ class LibraryInfo : BaseActivity(), LibraryView {
 
         var resume = (items.con?: "--").trim()
         if(resume.isEmpty()) resume = "--"
-        val textColorHex = AppHelper.colorFromAttr(this@LibraryInfo, 2130969931)
+        val textColorHex = AppHelper.colorFromAttr(this@LibraryInfo, R.attr.mainTextPrimary)
 
         val header = """
                 <html>
@@ -127,8 +127,8 @@ class LibraryInfo : BaseActivity(), LibraryView {
                         view.resources.getResourceName(R.id.txt_title_university_teacher)
                 )
             val card = view as CardView
-            val textColor = AppUtils.resolveViewColor(binding.rootLayout, 2130969931)
-            val bgColorCard = AppUtils.resolveViewColor(binding.rootLayout, 2130968777)
+            val textColor = AppUtils.resolveViewColor(binding.rootLayout, R.attr.mainTextPrimary)
+            val bgColorCard = AppUtils.resolveViewColor(binding.rootLayout, R.attr.cardSurfaceColor)
             text.setTextColor(textColor)
             card.setCardBackgroundColor(bgColorCard)
             text.text = item.tem
