@@ -42,11 +42,13 @@ final class P12Routes {
             st.insertWithId("pagos_intentos", "IdInt", attempt);
             return SchoolServer.reply(true, "", s.baseUrl() + "SEE/PagoEnLinea/Pasarela?IdInt=" + Store.str(attempt, "IdInt"));
         });
-        // The school's settings of a key (Mot), as the debts screen reads them (its payment gateway, "_USA_PASARELLA_PAGOS"):
-        // the general settings' rows, each with every field the list's parser requires.
+        // The school's settings of a key (Mot), as the debts screen reads them: asked "_USA_PASARELLA_PAGOS", it looks
+        // for the gateways' own keys (_PASARELLA_USA_NIUBIZ...), so a key also answers the settings grouped under it
+        // (Grup). The general settings' rows, each with every field the list's parser requires.
         s.route("/Configuracion/ConfiguracionGeneralMobile/ListadoGeneralMovil", req -> {
             List<JsonObject> out = new java.util.ArrayList<>();
-            for (JsonObject r : st.where("generalConfig", r -> (req.param("Mot").isEmpty() || Store.str(r, "Mot").equals(req.param("Mot")))
+            for (JsonObject r : st.where("generalConfig", r -> (req.param("Mot").isEmpty() || Store.str(r, "Mot").equals(req.param("Mot"))
+                    || Store.str(r, "Grup").equals(req.param("Mot")))
                     && (req.param("Grup").isEmpty() || Store.str(r, "Grup").equals(req.param("Grup"))))) {
                 JsonObject c = r.deepCopy();
                 for (String f : new String[]{"IdConfEnc", "IdCicLecEnc", "Grup", "Mot", "TipVal", "TipConf", "ValID", "Val"}) {
@@ -114,8 +116,18 @@ final class P12Routes {
             switch (n) {
                 case 1:
                     return P11Routes.list(st.all("talleres_terminos"));
-                case 2:
-                    return P11Routes.list(st.where("talleres_hijos", r -> Store.str(r, "IdFam").isEmpty() || Store.str(r, "IdFam").equals(req.param("IdFam"))));
+                case 2: {
+                    // Each child with the step its enrollment of the period reached (a confirmed one: _PASO_CONFIRMACION).
+                    List<JsonObject> out = new java.util.ArrayList<>();
+                    for (JsonObject r : st.where("talleres_hijos", r -> Store.str(r, "IdFam").isEmpty() || Store.str(r, "IdFam").equals(req.param("IdFam")))) {
+                        JsonObject c = r.deepCopy();
+                        if ("true".equals(Store.str(row, "Con")) && Store.str(row, "IdAluCicLec").equals(Store.str(r, "IdAluCicLec"))) {
+                            c.addProperty("Pas", "_PASO_CONFIRMACION");
+                        }
+                        out.add(c);
+                    }
+                    return P11Routes.list(out);
+                }
                 case 3:
                     return P11Routes.list(groups(st, row));
                 case 4: {

@@ -10,7 +10,8 @@ import java.util.List;
  * P13 student records and appointments: the family's citations (upcoming and past, and one in detail; table citas,
  * IdPer is the family member or student it concerns), and the parts desk (mesa de partes): procedures and their
  * requirements, the family's expedients (filed with files, followed by steps, delivered, deleted, printed). Tables:
- * mp_tramites, mp_requisitos, mp_hijos, mp_tipos_persona, mp_solicitantes, mp_expedientes, mp_archivos.
+ * mp_tramites (Flujo: a procedure's own steps), mp_requisitos, mp_hijos, mp_tipos_persona, mp_solicitantes,
+ * mp_expedientes (Pasos: its steps and their states), mp_archivos (each file's id in the store's kept files).
  */
 final class P13Routes {
 
@@ -66,6 +67,19 @@ final class P13Routes {
                 exp.addProperty("TipEnt", "");
                 st.insertWithId("mp_expedientes", "IdExp", exp);
                 exp.addProperty("NumExp", String.format("EXP-%05d", exp.get("IdExp").getAsInt()));
+                // Its steps: the inscription, done, then the procedure's own (Flujo), pending.
+                JsonArray steps = new JsonArray();
+                steps.add(step(1, INSCRIPTION, "Completado", Store.str(exp, "FecCre")));
+                int n = 1;
+                for (com.google.gson.JsonElement name : tra.has("Flujo") ? tra.getAsJsonArray("Flujo") : new JsonArray()) {
+                    steps.add(step(n++, name.getAsString(), "Pendiente", ""));
+                }
+                exp.add("Pasos", steps);
+            } else if ("R".equals(req.param("Tip"))) {
+                // A regularization: the step that asked for it goes back to the school.
+                for (JsonObject p : P11Routes.items(exp, "Pasos")) {
+                    if ("Pendiente para Regularizar".equals(Store.str(p, "Est"))) p.addProperty("Est", "En Curso");
+                }
             }
             for (String f : new String[]{"IdTra", "IdAluCicLec", "NomSol", "IdTipDocIde", "NumDocIde", "Cor", "Tel", "Com", "IdSol", "IdTipPer", "Tip", "Res"}) {
                 exp.addProperty(f, req.param(f));
@@ -73,39 +87,31 @@ final class P13Routes {
             exp.addProperty("Tra", Store.str(tra, "Tra"));
             JsonObject child = st.first("mp_hijos", "IdAluCicLec", req.param("IdAluCicLec"));
             exp.addProperty("Alu", Store.str(child, "Alu"));
+            // Each file under its own name, kept: its id is the NomArcEnc (and RutEnc) the app downloads it by.
             for (java.util.Map.Entry<String, byte[]> f : req.files.entrySet()) {
                 JsonObject file = new JsonObject();
                 file.addProperty("IdExp", Store.str(exp, "IdExp"));
+                file.addProperty("IdTraFluAte", "");
                 file.addProperty("NomArc", f.getKey());
-                file.addProperty("Datos", java.util.Base64.getEncoder().encodeToString(f.getValue()));
-                st.insertWithId("mp_archivos", "NomArcEnc", file);
+                file.addProperty("NomArcEnc", st.keepFile(f.getKey(), f.getValue()));
+                file.addProperty("RutEnc", Store.str(file, "NomArcEnc"));
+                st.insert("mp_archivos", file);
             }
             return SchoolServer.reply(true, "Expediente registrado", Store.str(exp, "NumExp"));
         });
+        // The family's expedients, newest first, 10 a page, each with its steps as the store keeps them.
         s.route("/MesaDePartes/MesaDePartes/Listar", req -> {
             int page = Math.max(1, (int) P14Routes.numOr(req.param("Pag"), 1));
             String bus = req.param("Bus").toLowerCase();
             List<JsonObject> mine = P11Routes.owned(st, "mp_expedientes", req);
             mine.removeIf(e -> !bus.isEmpty() && !(Store.str(e, "Tra") + " " + Store.str(e, "NumExp")).toLowerCase().contains(bus));
+            mine.sort((a, b) -> Store.str(b, "FecCre").compareTo(Store.str(a, "FecCre")));
             int per = 10;
             JsonArray pub = new JsonArray();
             for (int i = (page - 1) * per; i < Math.min(mine.size(), page * per); i++) {
                 JsonObject e = mine.get(i).deepCopy();
-                JsonArray steps = new JsonArray();
-                JsonObject step = new JsonObject();
-                step.addProperty("IdTraFluAte", Store.str(e, "IdExp"));
-                step.addProperty("Pas", Store.str(e, "NomEst"));
-                step.addProperty("PasNum", 1);
-                step.addProperty("Est", Store.str(e, "NomEst"));
-                step.addProperty("IdExp", Store.str(e, "IdExp"));
-                step.addProperty("IdExpFlu", Store.str(e, "IdExp"));
-                step.addProperty("FecCreExp", Store.str(e, "FecCre"));
-                step.addProperty("FecCre", Store.str(e, "FecCre"));
-                step.addProperty("Com", Store.str(e, "Com"));
-                step.addProperty("UltPas", true);
-                step.add("ArchivosExpedienteFlujo", new JsonArray());
-                steps.add(step);
-                e.add("TramitesPasos", steps);
+                e.remove("Pasos");
+                e.add("TramitesPasos", Store.array(steps(st, mine.get(i))));
                 pub.add(e);
             }
             JsonObject res = new JsonObject();
@@ -118,17 +124,22 @@ final class P13Routes {
             res.add("Publicaciones", pub);
             return P11Routes.ok(res);
         });
+        // One step of an expedient (IdExpFlu) with the expedient's data and files: a list of one flow, as the app reads it.
         s.route("/MesaDePartes/MesaDePartes/Obtener_Expediente", req -> {
             JsonObject e = st.first("mp_expedientes", "IdExp", req.param("IdExp"));
             if (e == null) return SchoolServer.reply(false, "No se encontró el expediente.", null);
             JsonObject data = e.deepCopy();
-            data.add("ArchivosExpediente", Store.array(st.where("mp_archivos", "IdExp", Store.str(e, "IdExp"))));
+            data.remove("Pasos");
+            data.add("ArchivosExpediente", Store.array(st.where("mp_archivos", f -> Store.str(f, "IdExp").equals(Store.str(e, "IdExp"))
+                    && Store.str(f, "IdTraFluAte").isEmpty())));
+            JsonObject flow = null;
+            for (JsonObject step : steps(st, e)) if (Store.str(step, "IdExpFlu").equals(req.param("IdExpFlu"))) flow = step;
             JsonObject out = new JsonObject();
-            out.addProperty("IdTraFluAte", Store.str(e, "IdExp"));
-            out.addProperty("Com", Store.str(e, "Com"));
-            out.add("DatosExpediente", data);
-            out.add("ArchivosExpedienteFlujo", new JsonArray());
-            return P11Routes.ok(out);
+            out.addProperty("IdTraFluAte", req.param("IdExpFlu"));
+            out.addProperty("Com", flow == null ? "" : Store.str(flow, "Com"));
+            out.add("DatosExpediente", Store.array(List.of(data)));
+            out.add("ArchivosExpedienteFlujo", flow == null ? new JsonArray() : flow.getAsJsonArray("ArchivosExpedienteFlujo"));
+            return P11Routes.list(List.of(out));
         });
         s.route("/MesaDePartes/MesaDePartes/Del", req -> {
             String id = req.param("IdExp");
@@ -145,13 +156,16 @@ final class P13Routes {
         s.route("/MesaDePartes/Familia/Print", req -> {
             JsonObject e = st.first("mp_expedientes", "IdExp", req.param("IdExp"));
             if (e == null) return SchoolServer.reply(false, "No se encontró el expediente.", null);
-            String text = "Expediente " + Store.str(e, "NumExp") + "\nTrámite: " + Store.str(e, "Tra") + "\nSolicitante: "
-                    + Store.str(e, "NomSol") + "\nEstado: " + Store.str(e, "NomEst") + "\n";
-            return P11Routes.ok(java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            // The receipt, kept as a file: the answer is its id (the app downloads /Archivos.ashx?T=IX&ID=<id>).
+            String text = "%PDF-1.4\n% Cargo de recepción\n% Expediente " + Store.str(e, "NumExp") + "\n% Trámite: " + Store.str(e, "Tra")
+                    + "\n% Solicitante: " + Store.str(e, "NomSol") + "\n% Estado: " + Store.str(e, "NomEst") + "\n";
+            return P11Routes.ok(st.keepFile("Cargo_" + Store.str(e, "NumExp") + ".pdf", text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         });
+        // A file of an expedient (IE) by its NomArcEnc (N): the id /Archivos.ashx serves it by.
         s.route("/MesaDePartes/Expediente/DownloadFileExpedienteMobile", req -> {
             JsonObject f = st.first("mp_archivos", "NomArcEnc", req.param("N"));
-            return f == null ? SchoolServer.reply(false, "No se encontró el archivo.", null) : P11Routes.ok(Store.str(f, "Datos"));
+            return f == null || !Store.str(f, "IdExp").equals(req.param("IE")) ? SchoolServer.reply(false, "No se encontró el archivo.", null)
+                    : P11Routes.ok(Store.str(f, "NomArcEnc"));
         });
     }
 
@@ -179,7 +193,13 @@ final class P13Routes {
             if ("true".equals(req.param("VisFam"))) r.addProperty("LeiFam", true);
             return P11Routes.ok(r);
         });
-        s.route("/Alumnos/ExpedientePsicologico/Listar_TipoCategoria", req -> P11Routes.list(st.all("exp_psi_categorias")));
+        // The categories a new expedient can be filed under, as the form reads them (one object with the list).
+        s.route("/Alumnos/ExpedientePsicologico/Listar_TipoCategoria", req -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("MosCat", true);
+            out.add("TipoCategoria", Store.array(st.all("exp_psi_categorias")));
+            return P11Routes.ok(out);
+        });
         // The ways of listing a student's expedients, the first in use.
         s.route("/Alumnos/ExpedientePsicologico/Listar_TipoVisualizacion", req -> {
             List<JsonObject> ways = st.all("exp_psi_visualizacion");
@@ -188,22 +208,48 @@ final class P13Routes {
             out.add("TipoVisualizacion", Store.array(ways));
             return P11Routes.ok(out);
         });
-        // A student's expedients (each named by its category's Cat), with every category, on one page.
+        // A student's expedients as the view type (TipVis) asks: _LISTADO, 10 a page (Pag), found by title (Bus);
+        // _POR_CATEGORIAS, every one (each named by its category's Cat) with every category, on one page;
+        // _POR_CATEGORIAS_ADJUNTOS, the address of the student's folders (Carpetas).
         s.route("/Alumnos/ExpedientePsicologico/Listar_Expediente", req -> {
+            if ("_POR_CATEGORIAS_ADJUNTOS".equals(req.param("TipVis"))) {
+                return P11Routes.ok("/Alumnos/ExpedientePsicologico/Carpetas?IdAluCicLec=" + req.param("IdAluCicLec"));
+            }
+            boolean listed = "_LISTADO".equals(req.param("TipVis"));
+            String bus = req.param("Bus").toLowerCase();
+            List<JsonObject> rows = P11Routes.by(st, "exp_psicologicos", req, "IdAluCicLec");
+            rows.removeIf(r -> listed && !Store.str(r, "Tit").toLowerCase().contains(bus));
+            int page = listed ? Math.max(1, (int) P14Routes.numOr(req.param("Pag"), 1)) : 1;
+            int per = listed ? 10 : Math.max(1, rows.size());
             JsonArray exps = new JsonArray();
-            for (JsonObject r : P11Routes.by(st, "exp_psicologicos", req, "IdAluCicLec")) {
+            for (JsonObject r : rows.subList(Math.min(rows.size(), (page - 1) * per), Math.min(rows.size(), page * per))) {
                 JsonObject e = r.deepCopy();
                 e.addProperty("Cat", Store.str(st.first("exp_psi_categorias", "IdExpPsiCat", Store.str(r, "IdExpPsiCat")), "Cat"));
                 exps.add(e);
             }
             JsonObject out = new JsonObject();
-            out.addProperty("TotPub", exps.size());
-            out.addProperty("TotPag", 1);
-            out.addProperty("PagAct", 1);
-            for (String f : new String[]{"PueCre", "PueEdi", "PueEli", "MosCat"}) out.addProperty(f, true);
+            out.addProperty("TotPub", rows.size());
+            out.addProperty("TotPag", Math.max(1, (rows.size() + per - 1) / per));
+            out.addProperty("PagAct", page);
+            for (String f : new String[]{"PueCre", "PueEdi", "PueEli"}) out.addProperty(f, true);
+            out.addProperty("MosCat", !listed);
             out.add("Expedientes", exps);
-            out.add("Categorias", Store.array(st.all("exp_psi_categorias")));
+            out.add("Categorias", Store.array(listed ? List.of() : st.all("exp_psi_categorias")));
             return P11Routes.ok(out);
+        });
+        // A student's folders (the tree the attachments view reads, in the fields of its Dir): a folder a category,
+        // inside it a folder an expedient with files, named by its path (IdAluCicLec/IdExpPsiCat/IdExpPsi).
+        s.route("/Alumnos/ExpedientePsicologico/Carpetas", req -> {
+            JsonArray cats = new JsonArray();
+            for (JsonObject c : st.all("exp_psi_categorias")) {
+                JsonArray exps = new JsonArray();
+                for (JsonObject e : st.where("exp_psicologicos", r -> Store.str(r, "IdAluCicLec").equals(req.param("IdAluCicLec"))
+                        && Store.str(r, "IdExpPsiCat").equals(Store.str(c, "IdExpPsiCat")) && !P11Routes.items(r, "LisArc").isEmpty())) {
+                    exps.add(folder(req.param("IdAluCicLec") + "/" + Store.str(c, "IdExpPsiCat") + "/" + Store.str(e, "IdExpPsi"), Store.str(e, "Tit"), new JsonArray()));
+                }
+                cats.add(folder(req.param("IdAluCicLec") + "/" + Store.str(c, "IdExpPsiCat"), Store.str(c, "Cat"), exps));
+            }
+            return folder(req.param("IdAluCicLec"), Store.str(st.first("exp_alumnos", "IdAlumCicLecEnc", req.param("IdAluCicLec")), "stAlumno"), cats);
         });
         s.route("/Alumnos/ExpedientePsicologico/Guardar_Categoria", req -> {
             JsonObject row = P11Routes.body(req);
@@ -236,16 +282,35 @@ final class P13Routes {
                 JsonObject f = new JsonObject();
                 f.addProperty("NomArc", name);
                 f.addProperty("PesArc", req.files.get(name).length);
-                f.addProperty("Ruta", "");
+                f.addProperty("Ruta", st.keepFile(name, req.files.get(name)));
                 files.add(f);
             }
             row.add("LisArc", files);
             st.insertWithId("exp_psicologicos", "IdExpPsi", row);
             return SchoolServer.reply(true, "Expediente registrado", Store.str(row, "IdExpPsi"));
         });
+        // The files of the folders the app sends (RutasExpedientes, each an expedient's folder path) in one zip, kept as a
+        // file; the answer is its address.
         s.route("/Alumnos/ExpedientePsicologico/DescargarZipMobile", req -> {
-            JsonObject r = st.first("exp_psicologicos", "IdExpPsi", req.param("IdExpPsi"));
-            return r == null ? SchoolServer.reply(false, "No se encontró el expediente.", null) : P11Routes.ok(r.get("LisArc"));
+            java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+            int count = 0;
+            try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+                JsonArray paths = req.obj().has("RutasExpedientes") ? req.obj().getAsJsonArray("RutasExpedientes") : new JsonArray();
+                for (com.google.gson.JsonElement path : paths) {
+                    String id = path.getAsString().substring(path.getAsString().lastIndexOf('/') + 1);
+                    JsonObject e = st.first("exp_psicologicos", "IdExpPsi", id);
+                    for (JsonObject f : e == null ? List.<JsonObject>of() : P11Routes.items(e, "LisArc")) {
+                        JsonObject kept = st.first("archivos", "IdArc", Store.str(f, "Ruta"));
+                        if (kept == null) continue;
+                        out.putNextEntry(new java.util.zip.ZipEntry(Store.str(e, "Tit") + "/" + Store.str(f, "NomArc")));
+                        out.write(java.util.Base64.getDecoder().decode(Store.str(kept, "Datos")));
+                        out.closeEntry();
+                        count++;
+                    }
+                }
+            }
+            if (count == 0) return SchoolServer.reply(false, "Las carpetas seleccionadas no tienen archivos.", null);
+            return P11Routes.ok(s.baseUrl() + "Archivos.ashx?T=IX&ID=" + st.keepFile("Expedientes.zip", zip.toByteArray()));
         });
         s.route("/Alumnos/ExpedienteAcademico/Listar", req -> {
             boolean family = "true".equals(req.param("VisFam"));
@@ -254,7 +319,9 @@ final class P13Routes {
         });
         s.route("/Alumnos/ExpedienteAcademico/Obtener", req -> {
             JsonObject r = st.first("exp_academicos", "IdExpAca", req.param("IdExpAca"));
-            if (r == null) return SchoolServer.reply(false, "No se encontró el expediente.", null);
+            if (r == null || ("true".equals(req.param("VisFam")) && !"true".equals(Store.str(r, "VisFam")))) {
+                return SchoolServer.reply(false, "No se encontró el expediente.", null);
+            }
             if ("true".equals(req.param("VisFam"))) r.addProperty("LeiFam", true);
             return P11Routes.ok(r);
         });
@@ -273,6 +340,47 @@ final class P13Routes {
             out.add("Expedientes", Store.array(rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10))));
             return P11Routes.ok(out);
         });
+    }
+
+    static final String INSCRIPTION = "Inscripción del Expediente";
+
+    /** A step of an expedient as the store keeps it (PasNum counts the procedure's own steps from 1, as the inscription's). */
+    static JsonObject step(int number, String name, String state, String date) {
+        JsonObject p = new JsonObject();
+        p.addProperty("PasNum", number);
+        p.addProperty("Pas", name);
+        p.addProperty("Est", state);
+        p.addProperty("FecCre", date);
+        p.addProperty("Com", "");
+        return p;
+    }
+
+    /** An expedient's steps as the app reads them (TramiteStep), each with its files (mp_archivos of its IdTraFluAte). */
+    static List<JsonObject> steps(Store st, JsonObject exp) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        List<JsonObject> kept = P11Routes.items(exp, "Pasos");
+        for (int i = 0; i < kept.size(); i++) {
+            JsonObject p = kept.get(i).deepCopy();
+            String id = Store.str(exp, "IdExp") + "-" + i;
+            p.addProperty("IdTraFluAte", id);
+            p.addProperty("IdExpFlu", id);
+            p.addProperty("IdExp", Store.str(exp, "IdExp"));
+            p.addProperty("FecCreExp", Store.str(exp, "FecCre"));
+            p.addProperty("UltPas", i == kept.size() - 1);
+            p.add("ArchivosExpedienteFlujo", Store.array(st.where("mp_archivos", "IdTraFluAte", id)));
+            out.add(p);
+        }
+        return out;
+    }
+
+    /** A folder of the attachments tree, with the fields the app's Dir reads. */
+    static JsonObject folder(String name, String text, JsonArray dirs) {
+        JsonObject d = new JsonObject();
+        d.addProperty("name", name);
+        d.addProperty("text", text);
+        d.addProperty("imageUrl", "");
+        d.add("dirs", dirs);
+        return d;
     }
 
     /** The citations of a person (family member or student; rows naming neither show to all), upcoming or past by date. */

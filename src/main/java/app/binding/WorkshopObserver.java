@@ -208,6 +208,9 @@ public final class WorkshopObserver extends BaseObserver {
         }
     }
 
+    /** Tag 0: the workshops are in; the loading placeholder gives way to them, as SwitchObserver kind 1 does. */
     @Override
-    public final void onComplete() {}
+    public final void onComplete() {
+        if (tag == 0) ((WorkshopDetails) presenter.view).showError("");
+    }
 }

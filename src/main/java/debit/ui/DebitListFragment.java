@@ -91,8 +91,6 @@ public class DebitListFragment extends BaseDialogFragment {
     public String year;
     public final String defaultText = "";
     public static String studentId;
-    /** First name of the child whose debts are shown; the header reads "year - name". */
-    public String nombre;
 
     // The children-list callback (DelegateHolder) names these members as follows.
     public final String getCod() {
@@ -105,6 +103,15 @@ public class DebitListFragment extends BaseDialogFragment {
 
     public final TextView getHeaderText() {
         return titleView;
+    }
+
+    /** The first name of the child whose debts are shown (the header reads "year - name"): filterLabel. */
+    public final String getNombre() {
+        return filterLabel;
+    }
+
+    public final void setNombre(String nombre) {
+        filterLabel = nombre;
     }
 
     public final String getFullName() {

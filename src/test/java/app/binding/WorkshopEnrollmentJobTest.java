@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import pe.telbevio.modules.matricula.talleres.WorkshopDetails;
 import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Drawer;
@@ -65,5 +66,38 @@ public class WorkshopEnrollmentJobTest extends AppTestCase {
         waitUntil("the enrollment confirmed", () -> enrollment.has("Con"));
         assertEquals("TL1", enrollment.getAsJsonArray("objTalleres").get(0).getAsJsonObject().get("IdTal").getAsString());
         assertEquals(4, server.store.first("talleres", "IdTal", "TL1").get("VacDis").getAsInt());
+    }
+
+    @Test
+    public void familyOpensAConcludedEnrollmentAndSeesItsWorkshops() {
+        // Sofía's enrollment of the period as the wizard leaves it once confirmed (chess chosen).
+        JsonObject done = new JsonObject();
+        done.addProperty("IdFam", "FAM1");
+        done.addProperty("IdPeriodo", 1);
+        done.addProperty("Pas", 5);
+        done.addProperty("IdAluCicLec", "AC2");
+        done.addProperty("Con", true);
+        JsonObject chess = new JsonObject();
+        chess.addProperty("IdTal", "TL1");
+        chess.addProperty("Selec", true);
+        com.google.gson.JsonArray chosen = new com.google.gson.JsonArray();
+        chosen.add(chess);
+        done.add("objTalleres", chosen);
+        server.store.insertWithId("talleres_matricula", "IdMat", done);
+
+        Activity home = Session.loginAs("_FAMILIA");
+        WorkshopEnrollmentFragment wizard = (WorkshopEnrollmentFragment) Drawer.open(home, "Talleres");
+        waitUntil("the concluded enrollment", () -> {
+            if (wizard.termsFragment == null || wizard.termsFragment.getView() == null) return false;
+            layout(wizard.termsFragment.requireView());
+            return visibleTexts(wizard.termsFragment.requireView()).contains("Matrícula concluida (Ver detalles)");
+        });
+        tap(wizard.termsFragment.requireView(), "Matrícula concluida (Ver detalles)");
+        WorkshopDetails details = (WorkshopDetails) followStartedActivity(home);
+        waitUntil("the enrollment's workshops", () -> {
+            layout(details.binding.root);
+            return visibleTexts(details.binding.root).contains("Grupo A - Ajedrez (Marzo - Junio)");
+        });
+        assertTrue(server.log.contains("POST /MatriculaTaller/MatriculaTaller/ObtenerTalleres"));
     }
 }

@@ -2,8 +2,10 @@ package debit.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,8 @@ import testing.AppRunner;
 import com.google.gson.JsonObject;
 
 import pe.telbevio.R;
+import pe.telbevio.profile.family.debit.DebitDetailsActivity;
+import pe.telbevio.profile.family.debit.UrlCashPayment;
 import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
@@ -51,5 +55,35 @@ public class DebitsJobTest extends AppTestCase {
         waitUntil("the payment page", () -> !server.store.all("pagos_intentos").isEmpty());
         JsonObject debt = server.store.first("deudas", "IdVen", debts.adapter.getDebit(row).getIdVen());
         assertEquals("Pendiente", debt.get("Est").getAsString());
+    }
+
+    @Test
+    public void familyOpensADebtsDetailSeesTheGatewaysOfferedAndAPaymentStaysUnpaid() {
+        for (JsonObject d : server.store.all("deudas")) d.addProperty("Anio", java.time.Year.now().getValue());
+        Activity home = Session.loginAs("_FAMILIA");
+        DebitListFragment debts = (DebitListFragment) Drawer.open(home, "Estado de cuenta");
+        RecyclerView list = debts.requireView().findViewById(R.id.debit_list_debit_list);
+        waitUntil("the debts and the school's gateways", () -> visibleTexts(laidOut(list)).contains("Marzo") && debts.requestConfig != null);
+        int row = 1;
+        while (!"Pendiente".equals(debts.adapter.getDebit(row).getEst())) row++;
+        ((DebitViewHolder) list.findViewHolderForAdapterPosition(row)).container.performClick();
+
+        DebitDetailsActivity detail = (DebitDetailsActivity) followStartedActivity(home);
+        assertTrue(visibleTexts(laidOut((RecyclerView) detail.binding.contentList)).contains("Pensión marzo"));
+        // The gateways the school's settings switch on (cash code, OpenPay, Niubiz), Kashio switched off.
+        assertEquals(View.VISIBLE, detail.binding.searchField.getVisibility());
+        assertEquals("Pagar con código de pago", ((android.widget.TextView) detail.binding.detailLayout).getText().toString());
+        assertEquals(View.VISIBLE, detail.binding.firstCheckBox.getVisibility());
+        assertEquals(View.GONE, detail.binding.secondCheckBox.getVisibility());
+        assertEquals(View.VISIBLE, detail.binding.listView.getVisibility());
+
+        waitUntil("the device facts", () -> detail.getDeviceInfo() != null);
+        detail.binding.searchField.performClick();
+        waitUntil("the gateway's page", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(UrlCashPayment.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        JsonObject attempt = server.store.all("pagos_intentos").get(0);
+        assertEquals("_PAGO_EFECTIVO", attempt.get("TIP").getAsString());
+        assertEquals("_PENDIENTE", attempt.get("Estado").getAsString());
+        assertEquals("Pendiente", server.store.first("deudas", "IdVen", attempt.get("IdVen").getAsString()).get("Est").getAsString());
     }
 }

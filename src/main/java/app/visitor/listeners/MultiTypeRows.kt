@@ -28,6 +28,7 @@ internal fun rowsOf(adapter: MultiTypeAdapter): MultiTypeAdapter.Rows? = when {
     (adapter.delegate as? app.dispatch5.ActionRouter)?.target is pe.telbevio.modules.library.librarian.LibrarianEdit -> app.library.forms.NewLoanRows
     adapter.kind == 23 && adapter.delegate is app.dispatch5.TaggedCallback -> app.library.forms.LoanRows
     adapter.kind == 6 && (adapter.delegate as? app.calendar2.EmojiCallbackHolder)?.target is pe.telbevio.modules.expedients.academic.admin.FilesPaMain -> pe.telbevio.modules.expedients.academic.admin.AcademicExpedientRows
+    adapter.host is pe.telbevio.profile.family.debit.DebitDetailsActivity -> pe.telbevio.profile.family.debit.DebitDetailRows
     else -> null
 }
 

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayInputStream;
+
 import adapters2.DocumentListFragment;
+import app.course.listeners.PublishJobTest.PickedFiles;
 import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Drawer;
@@ -25,7 +31,8 @@ import testing.Session;
 
 /**
  * A family files a new expedient at the parts desk (FAM022): picks the procedure (its requirements are shown), loads
- * its children, types the applicant's data and saves; the server keeps it and the desk's list shows it.
+ * its children, types the applicant's data, attaches two files and saves; the server keeps it and the desk's list
+ * shows it; its inscription step opens its detail (with both files) and the row prints its receipt.
  */
 @RunWith(AppRunner.class)
 public class NewExpedientJobTest extends AppTestCase {
@@ -37,8 +44,18 @@ public class NewExpedientJobTest extends AppTestCase {
         idle();
     }
 
+    /** Attaches a file through the form's picker (the device's picker answers the file's address). */
+    private static void attach(PartsTableExpedientEdit edit, String name) {
+        Uri picked = Uri.parse("content://" + PickedFiles.AUTHORITY + "/" + name);
+        shadowOf(edit.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(PickedFiles.BYTES));
+        edit.getBinding().card1.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
     @Test
     public void familyFilesANewExpedient() {
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
         Activity home = Session.loginAs("_FAMILIA");
         Drawer.tapMenuButton(home);
         Fragment screen = Drawer.open(home, "Mesa de partes");
@@ -65,6 +82,9 @@ public class NewExpedientJobTest extends AppTestCase {
         edit.getBinding().fullName.setText("Rosa Quispe");
         edit.getBinding().email.setText("rosa@example.com");
         edit.getBinding().phone.setText("999111222");
+        attach(edit, "solicitud.pdf");
+        attach(edit, "dni.jpg");
+        assertEquals(2, edit.getFileItems().size());
         edit.getBinding().card5.performClick();
 
         waitUntil("the expedient kept", () -> !server.store.where("mp_expedientes", "NomSol", "Rosa Quispe").isEmpty());
@@ -77,10 +97,25 @@ public class NewExpedientJobTest extends AppTestCase {
         shadowOf(home).receiveResult(started.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         RecyclerView list = desk.getBinding().list;
         String number = kept.get("NumExp").getAsString();
-        waitUntil("the new expedient listed", () -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 4000);
-            return visibleTexts(list).toString().contains(number);
-        });
+        waitUntil("the new expedient listed", () -> visibleTexts(Drawer.laidOut(list)).toString().contains(number));
+
+        // Its inscription step opens the expedient's detail, with both files under their own names.
+        View row = list.getChildAt(0);
+        View step = Drawer.find(row, "Inscripción del Expediente");
+        while (!(step.getParent() instanceof RecyclerView)) step = (View) step.getParent();
+        step.findViewById(pe.telbevio.R.id.content_student_comments_step_card).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
+        PartsTableDetails detail = Robolectric.buildActivity(PartsTableDetails.class, opened.intent).setup().get();
+        waitUntil("the expedient's files", () -> detail.getFileList().size() == 2);
+        assertEquals("solicitud.pdf", detail.getFileList().get(0).getNomArc());
+        assertEquals("dni.jpg", detail.getFileList().get(1).getNomArc());
+
+        // The row's print: the receipt is kept as a file, and the desk downloads it by its id.
+        row.findViewById(pe.telbevio.R.id.pd_form_constancy_card).performClick();
+        waitUntil("the receipt's download", () -> shadowOf(home).peekNextStartedService() != null);
+        String url = shadowOf(home).getNextStartedService().getStringExtra("dir");
+        assertTrue(url, url.contains("/Archivos.ashx?T=IX&ID="));
+        JsonObject receipt = server.store.first("archivos", "IdArc", url.substring(url.indexOf("ID=") + 3));
+        assertTrue(receipt.get("NomArc").getAsString().contains(number));
     }
 }

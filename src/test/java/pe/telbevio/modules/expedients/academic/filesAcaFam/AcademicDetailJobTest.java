@@ -1,5 +1,7 @@
 package pe.telbevio.modules.expedients.academic.filesAcaFam;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,5 +33,16 @@ public class AcademicDetailJobTest extends AppTestCase {
         String shown = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(shown, shown.contains("Plan de refuerzo en matemática") && shown.contains("Refuerzo dos veces por semana."));
         assertTrue(server.store.first("exp_academicos", "IdExpAca", "1").get("LeiFam").getAsBoolean());
+    }
+
+    @Test
+    public void anExpedientHiddenFromFamiliesDoesNotOpenForAFamily() {
+        server.store.first("exp_academicos", "IdExpAca", "1").addProperty("VisFam", false);
+        Activity home = Session.loginAs("_FAMILIA");
+        Intent open = new Intent(home, FilesAcademicDetailsActivity.class).putExtra("idEx", "1").putExtra("name", "Luis");
+        FilesAcademicDetailsActivity details = Robolectric.buildActivity(FilesAcademicDetailsActivity.class, open).setup().get();
+        waitUntil("the school's answer", () -> !details.getProgress().isShowing());
+        assertNull(shadowOf((WebView) details.findViewById(R.id.description_web)).getLastLoadDataWithBaseURL());
+        assertFalse(server.store.first("exp_academicos", "IdExpAca", "1").get("LeiFam").getAsBoolean());
     }
 }

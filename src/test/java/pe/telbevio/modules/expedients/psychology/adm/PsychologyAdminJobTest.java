@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,8 +60,8 @@ public class PsychologyAdminJobTest extends AppTestCase {
         return null;
     }
 
-    @Test
-    public void staffSearchesAStudentAndRenamesACategory() {
+    /** The staff's sign-in, the psychology menu, a search for Luis and his expedients' screen. */
+    private FilesPsListCategoryActivity openLuisExpedients() {
         Activity home = Session.loginAs("_ADMINISTRATIVO");
         Drawer.tapMenuButton(home);
         Fragment screen = Drawer.open(home, "Psicología");
@@ -70,7 +74,12 @@ public class PsychologyAdminJobTest extends AppTestCase {
         idle();
         assertFalse(texts(students).contains("Rojas Vega, Ana"));
         firstClickable(row(students, "Quispe Soto, Luis")).performClick();
-        FilesPsListCategoryActivity files = (FilesPsListCategoryActivity) followStartedActivity(home);
+        return (FilesPsListCategoryActivity) followStartedActivity(home);
+    }
+
+    @Test
+    public void staffSearchesAStudentAndRenamesACategory() {
+        FilesPsListCategoryActivity files = openLuisExpedients();
         RecyclerView categories = files.getBinding().panelC;
         waitUntil("the categories", () -> texts(categories).contains("Entrevistas"));
 
@@ -86,5 +95,29 @@ public class PsychologyAdminJobTest extends AppTestCase {
         shadowOf(files).receiveResult(started.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         waitUntil("the renamed category listed", () -> texts(categories).contains("Entrevistas familiares"));
         assertEquals(1, server.store.all("exp_psi_categorias").size());
+    }
+
+    @Test
+    public void staffFilesAnExpedientInACategoryPickedFromTheForm() {
+        JsonObject followUp = new JsonObject();
+        followUp.addProperty("IdExpPsiCat", "2");
+        followUp.addProperty("Cat", "Seguimiento");
+        followUp.addProperty("Col", "#00796B");
+        server.store.insert("exp_psi_categorias", followUp);
+        FilesPsListCategoryActivity files = openLuisExpedients();
+        files.getBinding().panelK.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(files).getNextStartedActivityForResult();
+        FilesPsEditActivity form = Robolectric.buildActivity(FilesPsEditActivity.class, started.intent).setup().get();
+        waitUntil("the form's categories", () -> form.itemList.size() == 2);
+        Spinner category = (Spinner) form.binding.primarySpinner;
+        category.setSelection(1);
+        idle();
+        category.getOnItemSelectedListener().onItemSelected(category, category.getSelectedView(), 1, 1);
+        ((EditText) form.binding.captionLabel).setText("Seguimiento de adaptación");
+        form.binding.fieldCardThree.performClick();
+        waitUntil("the expedient kept", () -> server.store.first("exp_psicologicos", "Tit", "Seguimiento de adaptación") != null);
+        JsonObject kept = server.store.first("exp_psicologicos", "Tit", "Seguimiento de adaptación");
+        assertEquals("2", kept.get("IdExpPsiCat").getAsString());
+        assertEquals("AC1", kept.get("IdAluCicLec").getAsString());
     }
 }
