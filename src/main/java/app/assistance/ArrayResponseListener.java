@@ -79,6 +79,11 @@ public class ArrayResponseListener implements callbacks.ResultCallback {
                 spinner.setAdapter(new android.widget.ArrayAdapter<>(spinner.getContext(), pe.telbevio.R.layout.spinner_item_simple, labels));
                 break;
             }
+            case 4:
+                // NewBehaviorLoadCallback (edit mode): the record came (a BehaviorDetails); its observation, value and
+                // points fill the form (app.auth.DispatchRunnable kind 20), which then goes on with the load (extra).
+                ((android.app.Activity) target).runOnUiThread(new app.auth.DispatchRunnable(this, result, extra, 20));
+                break;
             case 5:
             case 6: {
                 // NewBehaviorActivity: kind 5 the behaviour types (its category spinner, read by categoryItems at
@@ -115,6 +120,7 @@ public class ArrayResponseListener implements callbacks.ResultCallback {
                 // AssistanceFragment: a child's temperatures could not be loaded.
                 AssistanceTemperatures.failed((AssistanceFragment) target, message);
                 break;
+            case 4:
             case 5:
             case 6: {
                 // NewBehaviorActivity: the form cannot be filled; its loading ends and the reason is shown.
@@ -137,6 +143,7 @@ public class ArrayResponseListener implements callbacks.ResultCallback {
             case 0:
                 app.network.callbacks.ApiRequests.logout(((AssistanceFragment) target).activity);
                 break;
+            case 4:
             case 5:
             case 6:
                 app.network.callbacks.ApiRequests.logout((android.app.Activity) target);

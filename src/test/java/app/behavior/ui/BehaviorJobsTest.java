@@ -50,14 +50,7 @@ public class BehaviorJobsTest extends AppTestCase {
     /** J38: the teacher opens a student of the section, adds a merit; the server keeps it and the student's records show it. */
     @Test
     public void teacherRegistersAMeritForAStudent() {
-        Activity home = Session.loginAs("_PROFESOR");
-        Fragment list = Drawer.open(home, "Comportamiento");
-        waitUntil("the sections", () -> Drawer.find(list.requireView(), "A") != null);
-        tap(Drawer.find(list.requireView(), "A"));
-        Activity section = follow(home, BehaviorActivity.class);
-        waitUntil("the section's students", () -> Drawer.find(section.getWindow().getDecorView(), "Quispe Soto Luis") != null);
-        tap(Drawer.find(section.getWindow().getDecorView(), "Quispe Soto Luis"));
-        Activity records = follow(section, BehaviorDetailsActivity.class);
+        Activity records = recordsOf("Quispe Soto Luis");
         records.findViewById(R.id.fab1).performClick();
         Intent add = shadowOf(records).getNextStartedActivity();
         NewBehaviorActivity form = Robolectric.buildActivity(NewBehaviorActivity.class, add).setup().get();
@@ -77,6 +70,47 @@ public class BehaviorJobsTest extends AppTestCase {
         shadowOf(records).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         waitUntil("the new record in the student's list",
                 () -> visibleTexts(records.getWindow().getDecorView()).contains("Ayudó a un compañero con la tarea."));
+    }
+
+    /** J38: the teacher opens a student's record, the form comes filled with it; the edited observation is kept and listed. */
+    @Test
+    public void teacherEditsABehaviourRecord() {
+        BehaviorDetailsActivity records = recordsOf("Huamán Torres Mateo");
+        waitUntil("the current period's records", () -> !records.periods.isEmpty() && !records.recyclerView.isShimmerShowing());
+        records.findViewById(R.id.previous_month_button).performClick();   // the record is of "I Bimestre"
+        waitUntil("the student's record", () -> Drawer.find(Drawer.laidOut(records.recyclerView), "Llegó 15 minutos tarde.") != null);
+        tap(Drawer.find(records.getWindow().getDecorView(), "Llegó 15 minutos tarde."));
+        Intent edit = shadowOf(records).getNextStartedActivity();
+        NewBehaviorActivity form = Robolectric.buildActivity(NewBehaviorActivity.class, edit).setup().get();
+
+        EditText observation = form.findViewById(R.id.editDescription);
+        waitUntil("the record in the form", () -> "Llegó 15 minutos tarde.".equals(observation.getText().toString()) && !form.loadingDialog.isShowing());
+        assertEquals("1", ((EditText) form.findViewById(R.id.editDetail)).getText().toString());
+        Spinner types = form.findViewById(R.id.spinnerCategory);
+        int late = 0;
+        while (!"AM2".equals(((TypeBehavior) form.categoryItems.get(late)).getIdAmo())) late++;
+        types.getOnItemSelectedListener().onItemSelected(types, null, late, late);
+        observation.setText("Llegó 20 minutos tarde.");
+        form.findViewById(R.id.cardSave).performClick();
+
+        waitUntil("the record kept", () -> form.isFinishing());
+        assertEquals("Llegó 20 minutos tarde.", server.store.first("registroConducta", "IdRegCon", "1").get("Obs").getAsString());
+        assertEquals(1, server.store.all("registroConducta").size());
+        shadowOf(records).receiveResult(edit, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        waitUntil("the edited record in the student's list",
+                () -> visibleTexts(records.getWindow().getDecorView()).contains("Llegó 20 minutos tarde."));
+    }
+
+    /** The teacher's way to a student's records: "Comportamiento", section "A", the student. */
+    private static BehaviorDetailsActivity recordsOf(String student) {
+        Activity home = Session.loginAs("_PROFESOR");
+        Fragment list = Drawer.open(home, "Comportamiento");
+        waitUntil("the sections", () -> Drawer.find(list.requireView(), "A") != null);
+        tap(Drawer.find(list.requireView(), "A"));
+        Activity section = follow(home, BehaviorActivity.class);
+        waitUntil("the section's students", () -> Drawer.find(section.getWindow().getDecorView(), student) != null);
+        tap(Drawer.find(section.getWindow().getDecorView(), student));
+        return (BehaviorDetailsActivity) follow(section, BehaviorDetailsActivity.class);
     }
 
     /** The activity of that type the screen started (other starts, e.g. implicit ones, are passed over). */
