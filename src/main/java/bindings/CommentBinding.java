@@ -62,6 +62,8 @@ public class CommentBinding {
         this.labelText = labelText;
         this.dateText = dateText;
         this.recycler = recycler;
+        // The readings list again, under the name its callback (TaskCallback kind 0) reads.
+        this.recyclerView = recycler;
         this.chart = chart;
         this.iconImage = iconImage;
         this.monthSpinner = monthSpinner;

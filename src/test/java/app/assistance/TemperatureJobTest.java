@@ -42,6 +42,25 @@ public class TemperatureJobTest extends AppTestCase {
         assertTrue(server.log.contains("POST /Asistencia/AsistenciaMobile/ListarTemperatura"));
     }
 
+    /** J42 (staff, ADM009 hub, "Temperatura" card): the staff member sees their own temperatures of a month. */
+    @Test
+    public void staffSeeTheirTemperaturesOfAMonth() {
+        // The seed holds a March temperature of the staff (36.4).
+        Activity home = Session.loginAs("_ADMINISTRATIVO");
+        Fragment hub = Drawer.open(home, "Prevención COVID");
+        hub.requireView().findViewById(pe.telbevio.R.id.card_attendance).performClick();
+        waitUntil("the temperature screen", () -> ((FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentById(pe.telbevio.R.id.fragment_cl) instanceof app.cleaning.AttendanceFragment);
+        app.cleaning.AttendanceFragment temperatures = (app.cleaning.AttendanceFragment) ((FragmentActivity) home)
+                .getSupportFragmentManager().findFragmentById(pe.telbevio.R.id.fragment_cl);
+
+        Spinner months = (Spinner) temperatures.binding.monthSpinner;
+        months.getOnItemSelectedListener().onItemSelected(months, null, 2, 2);   // "Marzo"
+        RecyclerView readings = (RecyclerView) temperatures.binding.recycler;
+        waitUntil("the month's temperatures", () -> visibleTexts(Drawer.laidOut(readings)).toString().contains("36.4"));
+        assertTrue(server.log.contains("POST /Asistencia/AsistenciaAdministrativoMobile/ListarTemperatura"));
+    }
+
     private static Fragment screen(Activity home) {
         return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(pe.telbevio.R.id.mainContent);
     }
