@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import pe.telbevio.modules.medicine.prevention.adm.CVTestRegister;
 
 /**
- * Copies the chosen option into one field of register. Type 0 sets observations, type 1 sets
- * notes, and any other type sets imageUri.
+ * Copies the chosen option into one field of register. Type 0 (the vaccine) sets imageUri, type 1
+ * (the test's kind) sets notes, and any other type (the test's result) sets observations.
  */
 public final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
 
@@ -37,7 +37,7 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
         try {
           // Only a NullPointerException from register or options is caught. A position outside
           // options still throws.
-          this.register.observations = this.options[position];
+          this.register.imageUri = this.options[position];
         }
         catch (NullPointerException nullPointerException) {
         }
@@ -53,7 +53,7 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
       }
       default: {
         try {
-          this.register.imageUri = this.options[position];
+          this.register.observations = this.options[position];
         }
         catch (NullPointerException nullPointerException) {
         }

@@ -1,6 +1,13 @@
 package app.assistance;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -8,8 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
 
 import app.cleaning.TestListFragment;
+import pe.telbevio.modules.medicine.prevention.adm.CVTestRegister;
 import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Drawer;
@@ -23,11 +36,43 @@ public class CovidTestsJobTest extends AppTestCase {
     public void staffSeeTheirTests() {
         // The seed holds a test file of the teacher (code "profesor"): an antigen test of 5 March, negative.
         Activity home = Session.loginAs("_PROFESOR");
+        RecyclerView tests = (RecyclerView) tests(home, Drawer.open(home, "Prevención COVID")).binding.listRecycler;
+        waitUntil("the teacher's test", () -> shown(tests).contains("Antigenica") && shown(tests).contains("Negativo"));
+    }
+
+    /** J43: the teacher registers a test (its kind and result picked, a photo attached); the list shows its result. */
+    @Test
+    public void staffRegisterATestAndSeeItsResult() {
+        Activity home = Session.loginAs("_PROFESOR");
         Fragment hub = Drawer.open(home, "Prevención COVID");
+        ((android.view.View) tests(home, hub).binding.addButton).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(pe.telbevio.R.id.popup_option_test).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(home).getNextStartedActivityForResult();
+        CVTestRegister form = Robolectric.buildActivity(CVTestRegister.class, add.intent).setup().get();
+
+        Spinner kind = (Spinner) form.binding.v, result = (Spinner) form.binding.u;
+        kind.getOnItemSelectedListener().onItemSelected(kind, null, 1, 1);         // "Prueba de antígenos (Rápida)"
+        result.getOnItemSelectedListener().onItemSelected(result, null, 1, 1);     // "Positivo"
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(CovidVaccineJobTest.PickedFiles.class, "h33.picked");
+        Uri photo = Uri.parse("content://h33.picked/carnet.jpg");
+        shadowOf(form.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(CovidVaccineJobTest.PHOTO));
+        form.binding.c.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        form.binding.d.performClick();
+        waitUntil("the test sent", form::isFinishing);
+        assertEquals(2, server.store.where("pruebas_covid", "Cod", "profesor").size());
+
+        RecyclerView tests = (RecyclerView) tests(home, hub).binding.listRecycler;
+        waitUntil("the new test's result", () -> shown(tests).contains("Prueba de antígenos (Rápida)") && shown(tests).contains("Positivo"));
+    }
+
+    /** The hub's "Pruebas" card opens the tests list. */
+    private static TestListFragment tests(Activity home, Fragment hub) {
         hub.requireView().findViewById(pe.telbevio.R.id.test_card).performClick();
         waitUntil("the tests list", () -> screen(home) instanceof TestListFragment);
-        RecyclerView tests = (RecyclerView) ((TestListFragment) screen(home)).binding.listRecycler;
-        waitUntil("the teacher's test", () -> shown(tests).contains("Antigenica") && shown(tests).contains("Negativo"));
+        return (TestListFragment) screen(home);
     }
 
     private static String shown(RecyclerView rows) {

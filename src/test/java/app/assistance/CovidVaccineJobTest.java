@@ -1,6 +1,7 @@
 package app.assistance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -35,8 +36,8 @@ import testing.Session;
 
 /**
  * P11 J43 (FAM010 hub, "Vacunas" card): the family opens a child's vaccine history and registers a vaccination
- * card, the picture handed over by the file picker (a content provider); the server keeps it and the history
- * shows it.
+ * card (the vaccine picked), the picture handed over by the file picker (a content provider); the server keeps it
+ * and the history shows it with the vaccine's name.
  */
 @RunWith(AppRunner.class)
 public class CovidVaccineJobTest extends AppTestCase {
@@ -105,6 +106,8 @@ public class CovidVaccineJobTest extends AppTestCase {
         form.binding.c.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        android.widget.Spinner vaccine = (android.widget.Spinner) form.binding.w;
+        vaccine.getOnItemSelectedListener().onItemSelected(vaccine, null, 10, 10);   // "Sinopharm"
         form.binding.d.performClick();
         waitUntil("the vaccine sent", form::isFinishing);
         assertEquals(1, server.store.where("pruebas_covid", "Cod", "alumno").size());
@@ -112,6 +115,7 @@ public class CovidVaccineJobTest extends AppTestCase {
         shadowOf(history).receiveResult(add.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         RecyclerView vaccines = (RecyclerView) history.binding.recyclerView;
         waitUntil("the vaccine in the history", () -> visibleTexts(Drawer.laidOut(vaccines)).contains("1° dosis"));
+        assertTrue(visibleTexts(vaccines).contains("Sinopharm"));
     }
 
     private static Fragment screen(Activity home) {
