@@ -100,7 +100,8 @@ final class P11Routes {
             JsonObject student = st.first("salud_alumnos", "IdPer", Store.str(row, "IdPer"));
             row.addProperty("IdAlu", student == null ? Store.str(row, "IdPer") : Store.str(student, "IdAlu"));
             for (String f : new String[]{"Cod", "Alu", "Gra", "Sec"}) row.addProperty(f, Store.str(student, f));
-            row.addProperty("AtePor", Store.str(row, "CodUsu"));
+            // Attended by the user IdAtePor names (the triage's CodUsu is the school's id, not the user).
+            row.addProperty("AtePor", Store.str(st.first("users", "IdPerEnc", Store.str(row, "IdAtePor")), "U"));
             row.addProperty("Ref", Store.str(row, "Tri"));
             if (Store.str(row, "Fec").isEmpty()) row.addProperty("Fec", now());
             st.insertWithId("triajes", "IdTri", row);

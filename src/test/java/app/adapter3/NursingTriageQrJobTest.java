@@ -37,7 +37,8 @@ import testing.Session;
 /**
  * P11 J46: the nursing staff (ADM019 "Enfermería") scan a student's pass (the camera's reader hands the scanner's
  * handler, dispatch.CallbackDispatcher kind 15, the code the run gives): with "with triage" ticked they choose the
- * triage and register it, else they register a clinical attention; each is kept by the server, listed, and opens.
+ * triage and register it (a reason left empty stays empty; the triage is attended by the user), else they register a
+ * clinical attention; each is kept by the server, listed, and opens.
  */
 @RunWith(AppRunner.class)
 public class NursingTriageQrJobTest extends AppTestCase {
@@ -70,12 +71,13 @@ public class NursingTriageQrJobTest extends AppTestCase {
         Spinner severity = triage.binding.spinner;
         waitUntil("the severities", () -> severity.getCount() == 3 && triage.deviceInfo != null);
         severity.getOnItemSelectedListener().onItemSelected(severity, null, 2, 2); // "Grave"
-        triage.binding.reasonInput.setText("Fiebre alta");
+        // The reason is left empty (the field shows only its hint).
         triage.binding.submitCard.performClick();
         waitUntil("the triage sent", triage::isFinishing);
         shadowOf(home).receiveResult(open.intent, shadowOf(triage).getResultCode(), shadowOf(triage).getResultIntent());
 
-        JsonObject kept = server.store.first("triajes", "Mot", "Fiebre alta");
+        JsonObject kept = server.store.all("triajes").get(0);
+        assertEquals("", kept.get("Mot").getAsString());
         assertEquals("ALU1", kept.get("IdAlu").getAsString());
         assertEquals("_GRAVE", kept.get("TipGra").getAsString());
 
@@ -88,7 +90,7 @@ public class NursingTriageQrJobTest extends AppTestCase {
         ShadowActivity.IntentForResult details = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(TriageAdmDetails.class.getName(), details.intent.getComponent().getClassName());
         TriageAdmDetails shown = Robolectric.buildActivity(TriageAdmDetails.class, details.intent).setup().get();
-        waitUntil("the triage's details", () -> visibleTexts(shown.getWindow().getDecorView()).contains("Fiebre alta"));
+        waitUntil("the triage's details", () -> visibleTexts(shown.getWindow().getDecorView()).contains("Atendido por admin"));
 
         // The list's filter (toolbar menu): a search by name finds it.
         home.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(pe.telbevio.R.id.action_filter_history));
