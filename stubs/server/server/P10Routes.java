@@ -93,10 +93,16 @@ final class P10Routes {
             for (JsonObject r : st.all("fechasEspeciales")) days.add(day(Store.str(r, "Fec")) + "T00:00:00");
             return SchoolServer.reply(true, "", days);
         });
-        // J35: entries by QR / keypad (ObjListAsi: Cod, FecAsi, HorIng, TipPer, IdPerSet / IdAdmSet): each is kept.
+        // J35: entries by QR / keypad (ObjListAsi: Cod, FecAsi, HorIng, TipPer, IdPerSet / IdAdmSet): each is kept; a
+        // student's code the school does not know refuses the whole list.
         s.route("/Asistencia/AsistenciaImportarMobile/RegistrarAsistenciaImportar", req -> {
             JsonArray list = P07Routes.array(req.obj(), "ObjListAsi");
             if (list.size() == 0) return SchoolServer.reply(false, "No tiene datos.", null);
+            for (JsonElement e : list) {
+                String cod = Store.str(e.getAsJsonObject(), "Cod");
+                if (!"_ADMINISTRATIVO".equals(Store.str(e.getAsJsonObject(), "TipPer")) && st.first("alumnos", "Cod", cod) == null)
+                    return SchoolServer.reply(false, "No existe un alumno con el código " + cod + ".", null);
+            }
             for (JsonElement e : list) {
                 JsonObject a = e.getAsJsonObject().deepCopy();
                 a.addProperty("TipIngSal", "_INGRESO");
@@ -400,7 +406,8 @@ final class P10Routes {
             return SchoolServer.reply(true, "Se registró la justificación.", null);
         });
         // J39: a student's (IdAluCicLec; "0": the one logged in, IdPerLog) attendance between FecIni and FecFin: the
-        // records (permisoDatos) and the count of each kind; a late or absence the school approved counts as justified.
+        // records (permisoDatos), their days on the calendar (events: the day, labelled in its type's colour) and the
+        // count of each kind; a late or absence the school approved counts as justified.
         s.route("/AsistenciaAvanzada/Listar_Eventos", req -> {
             String child = req.param("IdAluCicLec");
             if (child.isEmpty() || child.equals("0")) child = Store.str(st.first("alumnos", "IdAlu", req.param("IdPerLog")), "IdAluCicLec");
@@ -420,7 +427,7 @@ final class P10Routes {
             JsonObject out = new JsonObject();
             out.addProperty("pueAnuPer", !st.all("tiposPermiso").isEmpty()); // families may ask for permissions of these types
             out.add("permisoDatos", Store.array(rows));
-            out.add("events", new JsonArray());
+            out.add("events", calendarDays(st, rows));
             out.addProperty("asiSize", n[0]);
             out.addProperty("prSize", n[1]);
             out.addProperty("tarInJusSize", n[2]);
@@ -429,6 +436,33 @@ final class P10Routes {
             out.addProperty("aJusSize", n[5]);
             return SchoolServer.reply(true, "", out);
         });
+    }
+
+    /**
+     * The calendar's days of attendance records (the app reads them as calendar days: calendar, labelColor): each
+     * record's day, labelled in its own colour (Back) or its type's (ColBack).
+     */
+    static JsonArray calendarDays(Store st, List<JsonObject> rows) {
+        JsonArray days = new JsonArray();
+        for (JsonObject r : rows) {
+            String d = day(Store.str(r, "FecAsi"));
+            if (!d.matches("\\d{4}-\\d{2}-\\d{2}")) continue;
+            JsonObject type = Store.str(r, "IdAsiTip").isEmpty() ? st.first("asistenciaTipos", "TipAsi", Store.str(r, "TipAsi"))
+                    : st.first("asistenciaTipos", "IdAsiTip", Store.str(r, "IdAsiTip"));
+            String colour = Store.str(r, "Back").isEmpty() ? Store.str(type, "ColBack") : Store.str(r, "Back");
+            JsonObject calendar = new JsonObject();
+            calendar.addProperty("year", Integer.parseInt(d.substring(0, 4)));
+            calendar.addProperty("month", Integer.parseInt(d.substring(5, 7)) - 1);
+            calendar.addProperty("dayOfMonth", Integer.parseInt(d.substring(8, 10)));
+            calendar.addProperty("hourOfDay", 0);
+            calendar.addProperty("minute", 0);
+            calendar.addProperty("second", 0);
+            JsonObject day = new JsonObject();
+            day.add("calendar", calendar);
+            if (colour.matches("#[0-9A-Fa-f]{6}")) day.addProperty("labelColor", 0xFF000000 | Integer.parseInt(colour.substring(1), 16));
+            days.add(day);
+        }
+        return days;
     }
 
     /** A file the app uploaded (part "File") joins the record's files (ArchivosPermiso: IdAsi, NomArc, Rut). */

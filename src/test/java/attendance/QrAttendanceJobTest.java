@@ -53,4 +53,23 @@ public class QrAttendanceJobTest extends AppTestCase {
         assertEquals("ALU1", kept.get("IdPerSet").getAsString());
         assertEquals("_ALUMNO", kept.get("TipPer").getAsString());
     }
+
+    /** A pass with a code the school does not know is refused with the server's message; the entry stays on the device. */
+    @Test
+    public void anUnknownStudentCodeIsRefused() {
+        Activity home = Session.loginAs("_ADMINISTRATIVO");
+        AttendanceFragment register = (AttendanceFragment) Drawer.open(home, "Registrar asistencia");
+        register.binding.navigationCard.performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
+        CodeQRActivity scanner = Robolectric.buildActivity(CodeQRActivity.class, scan.intent).setup().get();
+        new app.enrollment.BarcodeHandler(scanner, 11)
+                .onResult("{\"code\":\"ZZ777\",\"name\":\"Nadie, Inventado\",\"grade\":\"PRIMERO A\",\"id\":\"ZZ777\"}", null);
+        waitUntil("the entry kept on the device", () -> scanner.dbHelper.countAssistance() == 1);
+        scanner.binding.deleteCard.performClick();
+        shadowOf(home).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+
+        waitUntil("the server's refusal", () -> visibleTexts(home.getWindow().getDecorView()).contains("No existe un alumno con el código ZZ777."));
+        assertTrue(server.store.all("asistenciaIngresos").isEmpty());
+        assertEquals(1, register.dbHelper.countAssistance());
+    }
 }

@@ -7,9 +7,11 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
+import com.applandeo.materialcalendarview.CalendarDay;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +21,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P10 J39: the student opens "Asistencia" (ALU003) and sees the month's attendance the school keeps for them. */
+/** P10 J39: the student opens "Asistencia" (ALU003) and sees the month's attendance the school keeps for them, day by day. */
 @RunWith(AppRunner.class)
 public class StudentAttendanceJobTest extends AppTestCase {
 
@@ -41,5 +43,9 @@ public class StudentAttendanceJobTest extends AppTestCase {
         waitUntil("the month's attendance", () -> "1".contentEquals(attendance.binding.injustifiedCountText.getText()));
         assertTrue(server.log.contains("POST /AsistenciaAvanzada/Listar_Eventos"));
         assertEquals("0", attendance.binding.asiCountText.getText().toString());
+        // The calendar gets the absence's day.
+        CalendarDay day = (CalendarDay) attendance.getCalendarDays().get(0);
+        assertEquals(LocalDate.now().getDayOfMonth(), day.getCalendar().get(Calendar.DAY_OF_MONTH));
+        assertEquals(LocalDate.now().getMonthValue() - 1, day.getCalendar().get(Calendar.MONTH));
     }
 }
