@@ -61,19 +61,36 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(home + " " + server.log, home instanceof SiaNetActivity);
     }
 
-    @Test
-    public void aFamilyWithNoAccountRequestsOneAndTheSchoolKeepsIt() {
-        // The recovery form: school, then an e-mail the school does not know -> the support screen's register link.
+    /** The recovery pane, opened from its card, sends the e-mail to the picked school: the support screen it opens. */
+    private LoginMessageActivity recover(String email) {
         LoginActivity login = Session.openLogin();
+        assertTrue(visibleTexts(login.findViewById(R.id.schoolCard)).contains(login.getString(R.string.login_forgot_password)));
         login.findViewById(R.id.schoolCard).performClick();
         login.schoolSelectorView.performClick();
         pickFirstSchool(login);
         waitUntil("the recovery types", () -> login.typeRecoverer != null);
-        login.passwordField.setText("nadie@correo.test");
+        login.passwordField.setText(email);
         while (shadowOf(login).getNextStartedActivity() != null) { }
         login.loginFormLayout.findViewById(R.id.flyerBtn_login).performClick();
         waitUntil("the recovery reply", () -> shadowOf(login).peekNextStartedActivity() != null);
-        LoginMessageActivity support = (LoginMessageActivity) followStartedActivity(login);
+        return (LoginMessageActivity) followStartedActivity(login);
+    }
+
+    @Test
+    public void aFamilyThatForgotThePasswordIsToldTheMailWasSentAndGoesBackToLogin() {
+        LoginMessageActivity support = recover("rosa.quispe@correo.test");
+        assertEquals(1, server.store.all("recoveries").size());
+        assertTrue(visibleTexts(support.findViewById(android.R.id.content)).contains(support.getString(R.string.support_recovery_sent)));
+        support.findViewById(R.id.tvRedirectMessage).performClick();
+        assertTrue(followStartedActivity(support) instanceof LoginActivity);
+    }
+
+    @Test
+    public void aFamilyWithNoAccountRequestsOneAndTheSchoolKeepsIt() {
+        // The recovery form: school, then an e-mail the school does not know -> the support screen's register link.
+        LoginMessageActivity support = recover("nadie@correo.test");
+        assertTrue(visibleTexts(support.findViewById(android.R.id.content)).containsAll(java.util.List.of(
+                support.getString(R.string.support_failure_title), support.getString(R.string.support_request_account))));
         support.findViewById(R.id.tvRedirectMessage).performClick();
         idle();
         RegisterDialogFragment dialog = support.schoolPicker;
@@ -93,6 +110,10 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("+51987654321", Store.str(kept, "Mov"));
         waitUntil("the confirmation", () -> support.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof LinkDialogFragment));
+        LinkDialogFragment done = (LinkDialogFragment) support.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LinkDialogFragment).findFirst().get();
+        assertEquals(support.getString(R.string.support_request_sent),
+                ((android.widget.TextView) done.getDialog().findViewById(R.id.tv_link)).getText().toString());
     }
 
     /** The school picker the host started for a result: the directory's San Martín school, tapped. */
