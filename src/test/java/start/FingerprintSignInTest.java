@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
@@ -44,9 +43,8 @@ public class FingerprintSignInTest extends AppTestCase {
         signOut(home);
         assertTrue(home.isFinishing());
 
-        // The restarted Splash would sign the stored user in again (it re-logs in whenever a user is stored), so the
-        // login screen, where the fingerprint entry is, is opened here.
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // Salir restarts Splash, which finds no user stored and opens the login screen, where the fingerprint entry is.
+        LoginActivity login = (LoginActivity) followStartedActivity(followStartedActivity(home));
         while (shadowOf(login).getNextStartedActivity() != null) { }
         FingerprintManager sensor = login.getSystemService(FingerprintManager.class);
         ShadowFingerprintManager finger = Shadow.extract(sensor);

@@ -65,12 +65,12 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
     public final void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
         showStatus("Autenticación con éxito.",true);
 
-        // School data is read from "pref_user". The opt-in flag and the "ps" value come from
-        // "_pref_sys".
+        // School data is read from "pref_user". The user ("us", kept at sign-out), the opt-in flag
+        // and the "ps" value come from "_pref_sys".
         LoginResultCallback controller = this.dialog.loginController;
         SharedPreferences prefs = controller.activity.getSharedPreferences("pref_user", Context.MODE_PRIVATE);
 
-        String username = prefs.getString("user","");
+        String username = controller.activity.getSharedPreferences("_pref_sys", Context.MODE_PRIVATE).getString("us","");
         String url1 = prefs.getString("urlSchool","");
         String url2 = prefs.getString("urlSchool2","");
         String url3 = prefs.getString("urlSchool3","");

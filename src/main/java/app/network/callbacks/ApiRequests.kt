@@ -473,6 +473,7 @@ object ApiRequests {
             if (preferencesPass.getBoolean("fp_" + preferenceUser.getString("user", "") + "_enabled", false)) {
                 preferencesPass.edit().apply {
                     putString("ps", preferenceUser.getString("pass", ""))
+                    putString("us", preferenceUser.getString("user", ""))
                     apply()
                 }
             }
@@ -526,9 +527,11 @@ object ApiRequests {
             db.execSQL(
                 "CREATE TABLE events_my_calendar(id TEXT PRIMARY KEY, id_event_calendar TEXT, title TEXT, message TEXT, date_start TEXT, date_end TEXT, alarm TEXT)"
             )
-            // Only the session fields are blanked. The "user" and "pass" entries in pref_user are
-            // kept.
+            // The session's fields are blanked, "user" and "pass" among them, so that Splash opens
+            // the login screen; a user with the fingerprint sign-in on keeps both in _pref_sys (above).
             val prefs: SharedPreferences.Editor = preferenceUser.edit()
+            prefs.putString("user", "")
+            prefs.putString("pass", "")
             prefs.putString("token", "")
             prefs.putString("plate", "")
             prefs.putString("type_user", "")
