@@ -14,8 +14,9 @@ import pe.telbevio.tools.constructors.settings.WEData
  * channel rows, notification-type flags and check boxes, read and written through the fragment's
  * own fields: a channel's container is its card, its option the layout holding the title, its
  * check the switch; "visible" is the row's pending flag that updateItemsEnabled reads (WhatsApp 1,
- * Telegram 2, email 3). Types the screen has no check box for (triage, academic record, academic
- * activity, virtual class) keep their state in a [NotificationTypeToggle] per fragment.
+ * Telegram 2, email 3). Types the fragment has no flag field for (triage, academic record, academic
+ * activity, virtual class) keep their flag in a [NotificationTypeToggle] per fragment; their boxes are
+ * the ones the settings' save sends those types from (SettingsClickListener).
  */
 internal var NotificationSettingsFragment.userRole: String
     get() = userType ?: ""
@@ -125,12 +126,12 @@ internal val NotificationSettingsFragment.newsSwitch: CheckBox get() = checkBoxN
 internal val NotificationSettingsFragment.materialsSwitch: CheckBox get() = checkBoxMateriales
 internal val NotificationSettingsFragment.authorizationsSwitch: CheckBox get() = checkBoxAutorizaciones
 internal val NotificationSettingsFragment.nursingSwitch: CheckBox get() = checkBoxEnfermeria
-internal val NotificationSettingsFragment.triageSwitch: NotificationTypeToggle get() = toggle("_TRIAJE")
-internal val NotificationSettingsFragment.academicRecordSwitch: NotificationTypeToggle get() = toggle("_EXPEDIENTE_ACADEMICO")
-internal val NotificationSettingsFragment.academicActivitySwitch: NotificationTypeToggle get() = toggle("_ACTIVIDAD_ACADEMICA")
-internal val NotificationSettingsFragment.alreLiaSwitch: NotificationTypeToggle get() = toggle("_CLASE_VIRTUAL")
+internal val NotificationSettingsFragment.triageSwitch: CheckBox get() = checkBoxAttendanceAlert
+internal val NotificationSettingsFragment.academicRecordSwitch: CheckBox get() = checkBoxBlockEdit
+internal val NotificationSettingsFragment.academicActivitySwitch: CheckBox get() = checkBoxArchivoWeb
+internal val NotificationSettingsFragment.alreLiaSwitch: CheckBox get() = checkBoxNotifyAll
 
-/** On/off state of a notification type that the settings layout shows no check box for. */
+/** On/off flag of a notification type that the fragment has no field for (its box is set from it). */
 class NotificationTypeToggle {
     var isChecked: Boolean = false
 }

@@ -44,22 +44,23 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             case 1:
                 fragment.progressDialog.show();
-                // The 22 flags are positional and must stay in the exact parameter order of
-                // buildNotificationTypes, or settings are silently swapped. Case 1 sends them with
-                // true; case 2 sends the same set with false and then saves the theme.
-                fragment.sendNotificationConfig(NotificationSettingsFragment.buildNotificationTypes(fragment.checkBoxConducta.isChecked(), fragment.checkBoxAsistencia.isChecked(), fragment.checkBoxCursoAsistencia.isChecked(),
-                        fragment.checkBoxExamen.isChecked(), fragment.checkBoxEncuesta.isChecked(), fragment.checkBoxMensaje.isChecked(), fragment.checkBoxAgenda.isChecked(), fragment.checkBoxArchivoWeb.isChecked(),
-                        fragment.checkBoxArchivo.isChecked(), fragment.checkBoxArchivo.isChecked(), fragment.checkBoxNoticia.isChecked(), fragment.checkBoxArchivoWeb.isChecked(), fragment.checkBoxEnlace.isChecked(),
-                        fragment.checkBoxNotifyAll.isChecked(), fragment.checkBoxTarea.isChecked(), fragment.checkBoxMateriales.isChecked(), fragment.checkBoxAutorizaciones.isChecked(), fragment.checkBoxEnfermeria.isChecked(),
-                        fragment.checkBoxPsicologica.isChecked(), fragment.checkBoxAmonestaciones.isChecked(), fragment.checkBoxBlockEdit.isChecked(), fragment.checkBoxAttendanceAlert.isChecked()), true);
+                // The 22 flags are positional, in buildNotificationTypes' parameter order: each box
+                // goes where its code is, the one TaggedCallback ticks it for when the settings open
+                // (files and links send both of their codes). Case 1 sends them with true; case 2
+                // sends the same set with false and then saves the theme.
+                fragment.sendNotificationConfig(NotificationSettingsFragment.buildNotificationTypes(fragment.checkBoxAmonestaciones.isChecked(), fragment.checkBoxAsistencia.isChecked(), fragment.checkBoxCursoAsistencia.isChecked(),
+                        fragment.checkBoxExamen.isChecked(), fragment.checkBoxEncuesta.isChecked(), fragment.checkBoxMensaje.isChecked(), fragment.checkBoxAgenda.isChecked(), fragment.checkBoxEnlace.isChecked(),
+                        fragment.checkBoxArchivo.isChecked(), fragment.checkBoxArchivo.isChecked(), fragment.checkBoxNoticia.isChecked(), fragment.checkBoxEnlace.isChecked(), fragment.checkBoxTarea.isChecked(),
+                        fragment.checkBoxNotifyAll.isChecked(), fragment.checkBoxMateriales.isChecked(), fragment.checkBoxAutorizaciones.isChecked(), fragment.checkBoxEnfermeria.isChecked(), fragment.checkBoxPsicologica.isChecked(),
+                        fragment.checkBoxConducta.isChecked(), fragment.checkBoxArchivoWeb.isChecked(), fragment.checkBoxBlockEdit.isChecked(), fragment.checkBoxAttendanceAlert.isChecked()), true);
                 break;
             case 2:
                 fragment.progressDialog.show();
-                fragment.sendNotificationConfig(NotificationSettingsFragment.buildNotificationTypes(fragment.checkBoxConducta.isChecked(), fragment.checkBoxAsistencia.isChecked(), fragment.checkBoxCursoAsistencia.isChecked(),
-                        fragment.checkBoxExamen.isChecked(), fragment.checkBoxEncuesta.isChecked(), fragment.checkBoxMensaje.isChecked(), fragment.checkBoxAgenda.isChecked(), fragment.checkBoxArchivoWeb.isChecked(),
-                        fragment.checkBoxArchivo.isChecked(), fragment.checkBoxArchivo.isChecked(), fragment.checkBoxNoticia.isChecked(), fragment.checkBoxArchivoWeb.isChecked(), fragment.checkBoxEnlace.isChecked(),
-                        fragment.checkBoxNotifyAll.isChecked(), fragment.checkBoxTarea.isChecked(), fragment.checkBoxMateriales.isChecked(), fragment.checkBoxAutorizaciones.isChecked(), fragment.checkBoxEnfermeria.isChecked(),
-                        fragment.checkBoxPsicologica.isChecked(), fragment.checkBoxAmonestaciones.isChecked(), fragment.checkBoxBlockEdit.isChecked(), fragment.checkBoxAttendanceAlert.isChecked()), false);
+                fragment.sendNotificationConfig(NotificationSettingsFragment.buildNotificationTypes(fragment.checkBoxAmonestaciones.isChecked(), fragment.checkBoxAsistencia.isChecked(), fragment.checkBoxCursoAsistencia.isChecked(),
+                        fragment.checkBoxExamen.isChecked(), fragment.checkBoxEncuesta.isChecked(), fragment.checkBoxMensaje.isChecked(), fragment.checkBoxAgenda.isChecked(), fragment.checkBoxEnlace.isChecked(),
+                        fragment.checkBoxArchivo.isChecked(), fragment.checkBoxArchivo.isChecked(), fragment.checkBoxNoticia.isChecked(), fragment.checkBoxEnlace.isChecked(), fragment.checkBoxTarea.isChecked(),
+                        fragment.checkBoxNotifyAll.isChecked(), fragment.checkBoxMateriales.isChecked(), fragment.checkBoxAutorizaciones.isChecked(), fragment.checkBoxEnfermeria.isChecked(), fragment.checkBoxPsicologica.isChecked(),
+                        fragment.checkBoxConducta.isChecked(), fragment.checkBoxArchivoWeb.isChecked(), fragment.checkBoxBlockEdit.isChecked(), fragment.checkBoxAttendanceAlert.isChecked()), false);
                 // Mode 0 is MODE_PRIVATE. apply() updates the in-memory preferences at once, so
                 // the restarted activity already reads the new theme even while the disk write is
                 // pending.

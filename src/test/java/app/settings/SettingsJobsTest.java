@@ -64,6 +64,23 @@ public class SettingsJobsTest extends AppTestCase {
     }
 
     @Test
+    public void tickedTypesAreSavedUnderTheirOwnCodesAndComeBackTicked() {
+        Activity home = Session.loginAs("_FAMILIA");
+        row("notificationTokens", "FAM1").addProperty("TipNot", "");
+        NotificationSettingsFragment settings = openSettings(home);
+        settings.checkBoxTarea.performClick();
+        settings.checkBoxExamen.performClick();
+        settings.checkBoxAttendanceAlert.performClick();
+        settings.requireView().findViewById(R.id.card_dos).performClick();
+        waitUntil("the configuration kept", () -> "_EXAMEN|_TAREA|_TRIAJE|".equals(
+                server.store.first("notificationTokens", "IdPer", "FAM1").get("TipNot").getAsString()));
+
+        NotificationSettingsFragment again = openSettings(home);
+        assertTrue(again.checkBoxTarea.isChecked() && again.checkBoxExamen.isChecked() && again.checkBoxAttendanceAlert.isChecked());
+        assertFalse(again.checkBoxMateriales.isChecked());
+    }
+
+    @Test
     public void lockedEditingLeavesTheNotificationTypesReadOnly() {
         Activity home = Session.loginAs("_FAMILIA");
         row("accountFlags", "FAM1").addProperty("BloEdiNot", true);
