@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -28,7 +29,9 @@ import server.SchoolServer;
 /**
  * Base of the tests: starts the school server stand-in (stubs/server) on a free port, points the app's school
  * directory setting at it, and offers the waits that Volley and RxJava answers need (they arrive on the main looper).
+ * Firebase Messaging's auto-init is off in the tests ({@link MessagingAutoInitOff}).
  */
+@Config(shadows = MessagingAutoInitOff.class)
 public abstract class AppTestCase {
 
     protected SchoolServer server;
