@@ -17,20 +17,25 @@ final class P01Routes {
     private P01Routes() {
     }
 
-    /** The user's session fields as the login reply's "Resultado" (the keys ResponseListener/LoginUser read). */
-    static JsonObject session(JsonObject user) {
+    /**
+     * The user's session fields as the login reply's "Resultado" (the keys ResponseListener/LoginUser read), the
+     * school's from its record in the directory (colegios).
+     */
+    static JsonObject session(JsonObject user, JsonObject school) {
+        String id = Store.str(school, "inIdColegio");
+        String year = Store.str(school, "inCicloLectivo");
         JsonObject out = user.deepCopy();
         out.remove("C");
         out.addProperty("Act", true);
         out.addProperty("Vld", 1);
         if (!out.has("BloqAcc")) out.addProperty("BloqAcc", false);
         if (!out.has("ResCon")) out.addProperty("ResCon", false);
-        out.addProperty("IdColEnc", "1");
-        out.addProperty("CodColEnc", "COL1");
-        out.addProperty("Col", "Colegio San Martín");
+        out.addProperty("IdColEnc", id);
+        out.addProperty("CodColEnc", "COL" + id);
+        out.addProperty("Col", Store.str(school, "stNombre"));
         out.addProperty("CodSisEnc", "SIS1");
-        out.addProperty("IdCicLecEnc", "CL2025");
-        out.addProperty("IdCicLec", 2025);
+        out.addProperty("IdCicLecEnc", "CL" + year);
+        out.addProperty("IdCicLec", Integer.parseInt(year));
         out.addProperty("UrlFotPer", "");
         out.addProperty("IdPerSet", 1);
         out.addProperty("NomBD", "colegio");
@@ -46,7 +51,10 @@ final class P01Routes {
             if (user == null || !Store.str(user, "C").equals(r.param("C"))) {
                 return SchoolServer.reply(false, "Usuario o contraseña incorrectos", JsonNull.INSTANCE);
             }
-            return SchoolServer.reply(true, "", session(user));
+            // The school whose link the app called: its tag, or the one at the server's own address.
+            JsonObject school = r.school.isEmpty() ? st.first("colegios", "stEnlaceSianet1", "{base}")
+                    : st.first("colegios", "stTag", r.school);
+            return SchoolServer.reply(true, "", session(user, school));
         });
 
         // The device's access record; the reply's message is the session token the app keeps and sends as TK.

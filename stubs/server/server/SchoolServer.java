@@ -45,6 +45,8 @@ public final class SchoolServer {
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public JsonElement json = JsonNull.INSTANCE;
         public String body = "";
+        /** The tag of the school whose own link the app called ({base}tag/ in directory.json); "" for {base}. */
+        public String school = "";
 
         /** The JSON body as an object (empty when the body is not a JSON object). */
         public JsonObject obj() {
@@ -156,6 +158,11 @@ public final class SchoolServer {
         // an authority, so the path is read from the raw request target.
         String target = ex.getRequestURI().toString().replaceFirst("^[a-z]+://[^/]+", "").replaceFirst("[?#].*$", "");
         req.path = URLDecoder.decode(target, StandardCharsets.UTF_8).replaceAll("/+", "/");
+        int tagEnd = req.path.indexOf('/', 1);
+        if (tagEnd > 0 && store.first("colegios", "stTag", req.path.substring(1, tagEnd)) != null) {
+            req.school = req.path.substring(1, tagEnd);
+            req.path = req.path.substring(tagEnd);
+        }
         parseQuery(ex.getRequestURI().getRawQuery(), req.query);
         ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k, v.isEmpty() ? "" : v.get(0)));
         byte[] raw = readAll(ex.getRequestBody());

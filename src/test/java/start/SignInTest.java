@@ -48,6 +48,17 @@ public class SignInTest extends AppTestCase {
     }
 
     @Test
+    public void theHomeGreetsTheSchoolPickedAtSignIn() {
+        LoginActivity login = Session.openLogin();
+        Session.pickSchool(login, "Los Andes");
+        Session.signIn(login, "familia", Session.PASSWORD);
+        Activity home = Session.followToHome(login);
+        assertTrue(visibleTexts(home.getWindow().getDecorView()).toString(),
+                visibleTexts(home.getWindow().getDecorView()).contains("Bienvenidos estudiantes de Colegio Los Andes"));
+        assertEquals("2", home.getSharedPreferences("pref_user", 0).getString("idSchoolEnc", ""));
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersMessageAndStaysOnLogin() {
         LoginActivity login = Session.openLogin();
         Session.pickSchool(login, "San Martín");
