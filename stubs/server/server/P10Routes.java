@@ -27,9 +27,10 @@ final class P10Routes {
             return SchoolServer.reply(true, "", Store.array(st.where("secciones", r -> teacher.isEmpty() || teacher.equals("0")
                     || ("," + Store.str(r, "IdPro") + ",").contains("," + teacher + ","))));
         });
-        // The rows of one of the school's master tables (NomTabInt, e.g. _CONDUCTA_ALUMNO: the daily conduct reasons).
-        s.route("/GenericoMobile/TablaMaestraDetalleListarComboMobile", req ->
-                SchoolServer.reply(true, "", Store.array(st.where("tablaMaestra", "NomTabInt", req.param("NomTabInt")))));
+        // The rows of one of the school's master tables (NomTabInt, e.g. _CONDUCTA_ALUMNO: the daily conduct reasons). The
+        // family's pickup screen names no table: it asks for the means of transport (_MEDIO_TRANSPORTE, P15's seed).
+        s.route("/GenericoMobile/TablaMaestraDetalleListarComboMobile", req -> SchoolServer.reply(true, "", Store.array(st.where("tablaMaestra",
+                "NomTabInt", req.param("NomTabInt").isEmpty() ? "_MEDIO_TRANSPORTE" : req.param("NomTabInt")))));
         // J24 / J36: the attendance types (present, late, absent...) and the justification motives of the school.
         s.route("/Asistencia/AsistenciaCursoMobile/AsistenciaTipoListar", req ->
                 SchoolServer.reply(true, "", Store.array(st.all("asistenciaTipos"))));

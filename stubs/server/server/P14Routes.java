@@ -14,7 +14,7 @@ import java.util.List;
  * pickup people and the day's arrivals registered by the school transport, see P15Routes). Tables: utiles,
  * biblioteca_materiales, biblioteca_reservas, biblioteca_prestamos, counter_visitas, counter_personas,
  * counter_contactos, counter_tipos, eventos, eventos_familiares, eventos_hijos, eventos_asistencia, recojo_alumnos,
- * recojo_responsables (P15's seed), movilidad_llegadas (P15).
+ * recojo_responsables (P15's seed), movilidad_llegadas (P15), children (P01's seed: the students staff pick).
  */
 final class P14Routes {
 
@@ -45,6 +45,21 @@ final class P14Routes {
                 row.addProperty("Est", delivered >= num(row, "Can") ? "Entregado" : "Pendiente");
             }
             return SchoolServer.reply(true, "Entrega registrada", items.size());
+        });
+        // The students staff register supplies for: those of the school year (IdCicLec) that have a supplies list
+        // (TipEst Lista_Utiles; any other TipEst: all of them).
+        s.route("/GenericoMobile/AlumnoCicloLectivoMatriculadoListarComboPorRol", req -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : st.where("children", r -> Store.str(r, "IdCicLec").isEmpty() || Store.str(r, "IdCicLec").equals(req.param("IdCicLec")))) {
+                if ("Lista_Utiles".equals(req.param("TipEst")) && st.where("utiles", "IdAluCicLec", Store.str(c, "IdAluCicLec")).isEmpty()) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("IdAlu", Store.str(c, "IdAlu"));
+                o.addProperty("IdAluCicLec", Store.str(c, "IdAluCicLec"));
+                o.addProperty("CodAlu", Store.str(c, "Cod"));
+                o.addProperty("Alu", Store.str(c, "Des"));
+                out.add(o);
+            }
+            return P11Routes.list(out);
         });
         // The family's view of one child's supplies (fields as the family list reads them).
         s.route("/Familia/UtilesEntregadosMobile/Listar", req -> {
@@ -221,10 +236,10 @@ final class P14Routes {
     static void events(SchoolServer s) {
         Store st = s.store;
         s.route("/ControlEventos/ListarEventos", req -> P11Routes.list(st.all("eventos")));
-        s.route("/ControlEventos/ListarHijos", req -> P11Routes.list(st.where("eventos_hijos", r ->
-                (Store.str(r, "IdFam").isEmpty() || Store.str(r, "IdFam").equals(req.param("IdPer"))))));
-        s.route("/ControlEventos/ListarFamiliares", req -> P11Routes.list(st.where("eventos_familiares", r ->
-                (Store.str(r, "IdFam").isEmpty() || Store.str(r, "IdFam").equals(req.param("IdPer"))))));
+        s.route("/ControlEventos/ListarHijos", req -> P11Routes.list(st.where("eventos_hijos", r -> Store.str(r, "IdEve").equals(req.param("IdEve"))
+                && (Store.str(r, "IdFam").isEmpty() || Store.str(r, "IdFam").equals(req.param("IdPer"))))));
+        s.route("/ControlEventos/ListarFamiliares", req -> P11Routes.list(st.where("eventos_familiares", r -> Store.str(r, "IdEve").equals(req.param("IdEve"))
+                && (Store.str(r, "IdFam").isEmpty() || Store.str(r, "IdFam").equals(req.param("IdPer"))))));
         s.route("/ControlEventos/RegistrarAsistencia", req -> {
             List<JsonObject> items = P11Routes.items(req.obj(), "ObjListAsi");
             if (items.isEmpty()) return SchoolServer.reply(false, "No hay asistencias por enviar.", null);

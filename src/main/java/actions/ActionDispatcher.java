@@ -2,12 +2,10 @@ package actions;
 
 import android.content.DialogInterface;
 
-import app.events.EventsQRList;
-import pe.telbevio.modules.events.EventsAdmListRegister;
-
 /**
  * Action run when the user confirms a dialog; kind picks it. Kind 27: the confirmed event
- * registration is taken off the list of the event-registration screen.
+ * registration is deleted from the device's store and the event-registration screen's list read
+ * again (callbacks.ShowHandler kind 27).
  */
 public final class ActionDispatcher implements DialogInterface.OnClickListener, Runnable {
 
@@ -30,10 +28,7 @@ public final class ActionDispatcher implements DialogInterface.OnClickListener, 
     public void run() {
         switch (kind) {
             default: {
-                EventsAdmListRegister activity = (EventsAdmListRegister) target;
-                EventsQRList registration = (EventsQRList) argument;
-                activity.data.remove(registration);
-                activity.adapter.notifyDataSetChanged();
+                new callbacks.ShowHandler(kind, target, argument).onSuccess(null);
                 break;
             }
         }

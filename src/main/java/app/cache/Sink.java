@@ -5,9 +5,10 @@ import java.util.Map;
 import app.images.Payload;
 
 /**
- * An in-memory image cache keyed by CacheKey.
+ * An in-memory image cache keyed by CacheKey; the same interface as sinks.ResultSink (one thing the code names
+ * twice), so an implementation also takes a deferred result through deliver.
  */
-public interface Sink {
+public interface Sink extends sinks.ResultSink {
     void clear();
 
     long size();

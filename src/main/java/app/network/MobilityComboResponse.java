@@ -6,15 +6,15 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 import app.base.ApiResponse;
-import dto.MobilityRecord;
+import app.api.dto.AttributeRecord;
 
 /** Reply of /GenericoMobile/TablaMaestraDetalleListarComboMobile: Resultado holds the combo entries. */
 public class MobilityComboResponse extends ApiResponse {
     @Expose
     @SerializedName("Resultado")
-    private ArrayList<MobilityRecord> result;
+    private ArrayList<AttributeRecord> result;
 
-    public ArrayList<MobilityRecord> getResult() {
+    public ArrayList<AttributeRecord> getResult() {
         return result;
     }
 }

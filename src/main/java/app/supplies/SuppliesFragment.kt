@@ -207,6 +207,8 @@ class SuppliesFragment : BaseDialogFragment() {
                                 loading.dismiss()
                             }
                         }
+                        // The amounts delivered now are then sent.
+                        SubmitClickListener(this, 0).onClick(binding.cardAction)
                     }.setNegativeButton(AppController.MESSAGE_CANCEL) { _, _ ->
                     }.create().show()
             } else

@@ -202,6 +202,12 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
         }
     }
 
+    /** A deferred result (DelegateHolder kind 17: the family's supplies list as base64), taken as onResult. */
+    @Override
+    public void deliver(String result, Object detail) {
+        onResult(result, detail);
+    }
+
     @Override
     public void onResult(Object result, Object extra2) {
         // Types 18 and the default both copy the header title into the TextView in data and into a

@@ -8,12 +8,16 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.calendar2.EmojiCallbackHolder;
+import pe.telbevio.R;
+import pe.telbevio.modules.events.EventsAdmListRegister;
 import pe.telbevio.modules.events.EventsAdmLoadQR;
 import testing.AppRunner;
 import testing.AppTestCase;
@@ -24,9 +28,8 @@ import testing.Session;
 @RunWith(AppRunner.class)
 public class EventCheckInJobTest extends AppTestCase {
 
-    @Test
-    public void staffChecksAFamilyInByQr() {
-        Activity home = Session.loginAs("_ADMINISTRATIVO");
+    /** Staff open "Eventos" and read a family's pass at the door; back on the screen, the check-in shows. */
+    private static RegisterAttendanceFragment checkAFamilyIn(Activity home) {
         Fragment screen = Drawer.open(home, "Eventos");
         assertTrue(screen instanceof RegisterAttendanceFragment);
         RegisterAttendanceFragment register = (RegisterAttendanceFragment) screen;
@@ -44,11 +47,32 @@ public class EventCheckInJobTest extends AppTestCase {
         shadowOf(home).receiveResult(open[0], Activity.RESULT_OK, null);
         waitUntil("the check-in on the screen", () -> "Quispe Díaz, Rosa".contentEquals(((android.widget.TextView) register.binding.tileCardSeven).getText())
                 && "1 registro".contentEquals(register.binding.dashboardSubtitle.getText()) && !register.getLoading().isShowing());
+        return register;
+    }
 
+    @Test
+    public void staffChecksAFamilyInByQr() {
+        RegisterAttendanceFragment register = checkAFamilyIn(Session.loginAs("_ADMINISTRATIVO"));
         register.binding.tileCardFive.performClick();
         waitUntil("the check-in kept by the server", () -> !server.store.where("eventos_asistencia", r ->
                 "EV1".equals(r.get("IdEve").getAsString()) && "FAM1".equals(r.get("IdPer").getAsString())
                         && "ALU1".equals(r.get("IdAlu").getAsString())).isEmpty());
         waitUntil("the local store emptied", () -> "0 registros".contentEquals(register.binding.dashboardSubtitle.getText()));
+    }
+
+    /** J55 "Registros": the screen's card lists the check-ins kept on the device; one confirmed off is deleted from it. */
+    @Test
+    public void staffListsTheCheckInsKeptAndDeletesOne() {
+        Activity home = Session.loginAs("_ADMINISTRATIVO");
+        RegisterAttendanceFragment register = checkAFamilyIn(home);
+        register.binding.tileCardFour.performClick();
+        EventsAdmListRegister list = (EventsAdmListRegister) followStartedActivity(home);
+        RecyclerView rows = list.findViewById(R.id.rv_results);
+        waitUntil("the check-in listed", () -> Drawer.findContaining(Drawer.laidOut(rows), "Quispe Díaz, Rosa") != null);
+        android.view.View row = Drawer.findContaining(rows, "Quispe Díaz, Rosa");
+        while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
+        row.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the check-in deleted", () -> list.data.isEmpty() && list.db.queryEvents().getCount() == 0);
     }
 }

@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import java.io.File;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import testing.AppRunner;
 
+import app.supplies.SuppliesFragment;
 import pe.telbevio.R;
 import pe.telbevio.modules.schoolarUtils.fam.UtilsChildActivity;
 import testing.AppTestCase;
@@ -49,5 +53,37 @@ public class SuppliesJobTest extends AppTestCase {
         RecyclerView list = supplies.findViewById(R.id.rv_utils_child);
         waitUntil("the child's supplies", () -> Drawer.findContaining(Drawer.laidOut(list), "Cuaderno cuadriculado A4") != null);
         assertTrue(server.log.contains("POST /Familia/UtilesEntregadosMobile/Listar"));
+
+        // "Descargar lista": the delivered list comes as a file, kept in the downloads and opened.
+        View download = Drawer.find(supplies.getWindow().getDecorView(), "Descargar lista");
+        while (!download.hasOnClickListeners()) download = (View) download.getParent();
+        download.performClick();
+        waitUntil("the list opened", () -> {
+            Intent view = shadowOf(supplies.getApplication()).peekNextStartedActivity();
+            return view != null && Intent.ACTION_VIEW.equals(view.getAction());
+        });
+        File[] kept = supplies.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS).listFiles();
+        assertTrue(kept.length == 1 && kept[0].getName().startsWith("Lista_de_Útiles_"));
+    }
+
+    /** Staff (ADM016): the student with a supplies list is shown; the amount delivered now is sent on confirming. */
+    @Test
+    public void staffRegistersADelivery() {
+        Activity home = Session.loginAs("_ADMINISTRATIVO");
+        Fragment screen = Drawer.open(home, "Útiles escolares");
+        assertTrue(screen instanceof SuppliesFragment);
+        RecyclerView list = screen.requireView().findViewById(R.id.supplies_list);
+        waitUntil("the student's supplies", () -> Drawer.findContaining(Drawer.laidOut(list), "Cuaderno cuadriculado A4") != null);
+        EditText amount = list.getChildAt(0).findViewById(R.id.supply_amount);
+        amount.requestFocus();
+        amount.setText("3");
+        EditText deliveredBy = screen.requireView().findViewById(R.id.delivered_by);
+        deliveredBy.requestFocus();
+        deliveredBy.setText("Rosa Quispe");
+        screen.requireView().findViewById(R.id.card_action).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the delivery kept", () -> server.store.first("utiles", "IdLisUtiDet", "U1").get("CanEnt").getAsDouble() == 3.0);
+        assertEquals("Rosa Quispe", server.store.first("utiles", "IdLisUtiDet", "U1").get("PerEnt").getAsString());
     }
 }

@@ -35,7 +35,8 @@ class DashboardMobilityCallback(private val activity: DashboardMobility, private
             val typeGuardian: String? = data?.getStringExtra("type")
 
             if (typeGuardian == "_INCIDENCE") {
-                data?.getStringExtra("obs")
+                // The incident is registered for the vehicle, with no student.
+                activity.loadObservations(typeGuardian, "", data?.getStringExtra("obs"))
                 data?.getLongExtra("date", Date().time)
             } else {
                 val id = data?.getStringExtra("id")
@@ -74,6 +75,8 @@ class DashboardMobilityCallback(private val activity: DashboardMobility, private
             return true
         } else if (getId == R.id.report_emergency) {
             val intent = Intent(activity.applicationContext, RegisterIncedenceGeneral::class.java)
+            // The screen hands its launching intent back as the result, so the result says it is an incident.
+            intent.putExtra("type", "_INCIDENCE")
             // Launched through resultLauncher rather than startActivity, so a result can come
             // back.
             activity.observationLauncher.launch(intent)

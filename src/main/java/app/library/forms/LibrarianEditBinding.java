@@ -16,7 +16,7 @@ import pe.telbevio.R;
  * Views of the librarian's loan screen (LibrarianEdit), under the names the screen reads: the
  * person (name, code, grade), the loaned count, the lists of new materials (inputFieldSix),
  * sanctions (inputFieldFive) and current loans (inputFieldFour), the loan and return dates
- * (errorLabel, hintLabel), the observation (primarySpinner, with its dictation card inputFieldTwo
+ * (hintLabel, errorLabel), the observation (primarySpinner, with its dictation card inputFieldTwo
  * and text inputFieldSeven) and the scan, date and save cards.
  */
 public final class LibrarianEditBinding {
@@ -66,8 +66,8 @@ public final class LibrarianEditBinding {
         fieldCardThree = view.findViewById(R.id.librarian_edit_return_date);
         inputFieldTwo = view.findViewById(R.id.librarian_edit_dictate);
         inputFieldThree = view.findViewById(R.id.librarian_edit_save);
-        errorLabel = view.findViewById(R.id.librarian_edit_loan_date_text);
-        hintLabel = view.findViewById(R.id.librarian_edit_return_date_text);
+        errorLabel = view.findViewById(R.id.librarian_edit_return_date_text);
+        hintLabel = view.findViewById(R.id.librarian_edit_loan_date_text);
         primarySpinner = view.findViewById(R.id.librarian_edit_observation);
         inputFieldSeven = primarySpinner;
     }

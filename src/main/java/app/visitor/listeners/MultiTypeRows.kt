@@ -28,6 +28,11 @@ internal fun rowsOf(adapter: MultiTypeAdapter): MultiTypeAdapter.Rows? = when {
     (adapter.delegate as? app.dispatch5.ActionRouter)?.target is pe.telbevio.modules.library.librarian.LibrarianEdit -> app.library.forms.NewLoanRows
     adapter.kind == 23 && adapter.delegate is app.dispatch5.TaggedCallback -> app.library.forms.LoanRows
     adapter.kind == 6 && (adapter.delegate as? app.calendar2.EmojiCallbackHolder)?.target is pe.telbevio.modules.expedients.academic.admin.FilesPaMain -> pe.telbevio.modules.expedients.academic.admin.AcademicExpedientRows
+    adapter.kind == 1 && adapter.delegate is callbacks.MultiCallback -> pe.telbevio.modules.reception.visitor.VisitorRows
+    adapter.kind == 0 && adapter.delegate is app.dispatch2.TaskDispatcher -> pe.telbevio.modules.reception.visitor.VisitPersonRows
+    (adapter.delegate as? app.calendar2.DelegateHolder)?.ref is pe.telbevio.modules.reception.visitor.VisitingManger -> pe.telbevio.modules.reception.visitor.VisitRows
+    adapter.kind == 5 && adapter.delegate is app.cas.students.CallbackDispatcher -> pe.telbevio.modules.events.RegisterRows
+    adapter.kind == -1 && adapter.delegate is Function1<*, *> -> app.supplies.SupplyRows
     else -> null
 }
 

@@ -6,10 +6,12 @@ import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection
 import pe.telbevio.modules.reception.visitor.VisitingManger
 import results.IntentResult
+import java.util.Date
 
 /**
  * Reloads the visits history of [manager]: a pull from the top (or a screen that came back with
- * RESULT_OK) starts again at page 1, a pull from the bottom loads the next page.
+ * RESULT_OK, FilterFecha with the range to show) starts again at page 1, a pull from the bottom
+ * loads the next page.
  */
 class RefreshListener(val manager: VisitingManger) : SwipyRefreshLayout.OnRefreshListener,
     ActivityResultCallback<IntentResult> {
@@ -27,6 +29,12 @@ class RefreshListener(val manager: VisitingManger) : SwipyRefreshLayout.OnRefres
 
     override fun onActivityResult(result: IntentResult) {
         if (result.resultCode == Activity.RESULT_OK) {
+            // The range chosen in FilterFecha (its dates as epoch milliseconds).
+            result.data?.let {
+                manager.startDate = Date(it.getLongExtra("dateStart", 0))
+                manager.endDate = Date(it.getLongExtra("dateEnd", 0))
+                manager.updateDateRange()
+            }
             onRefresh(SwipyRefreshLayoutDirection.TOP)
         }
     }

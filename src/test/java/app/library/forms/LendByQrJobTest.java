@@ -9,7 +9,11 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.library.LibraryJobTest;
+import pe.telbevio.R;
+import pe.telbevio.modules.library.librarian.LibrarianDetails;
 import pe.telbevio.modules.library.librarian.LibrarianEdit;
 import pe.telbevio.modules.library.librarian.LibrarianLoadQRBook;
 import testing.AppRunner;
@@ -36,6 +42,8 @@ public class LendByQrJobTest extends AppTestCase {
 
     @Test
     public void librarianLendsABookByQr() {
+        // The device's name (sent with the loan's return).
+        android.provider.Settings.Global.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(), "device_name", "Tablet de biblioteca");
         Activity home = Session.loginAs("_ADMINISTRATIVO");
         // The user has answered the home's own permission request (an unanswered one turns the next request down).
         org.robolectric.util.ReflectionHelpers.setField(home, "mHasCurrentPermissionsRequest", false);
@@ -61,10 +69,24 @@ public class LendByQrJobTest extends AppTestCase {
         assertTrue(Drawer.findContaining(Drawer.laidOut(edit.binding.inputFieldSix), "Cien años de soledad") != null);
 
         pickToday(edit.binding.fieldCardTwo);
+        // The loan date shows on its own card; the return date's stays empty until it is picked.
+        assertTrue(((TextView) edit.findViewById(R.id.librarian_edit_loan_date_text)).getText().length() > 0);
+        assertEquals("", ((TextView) edit.findViewById(R.id.librarian_edit_return_date_text)).getText().toString());
         pickToday(edit.binding.fieldCardThree);
         edit.binding.inputFieldThree.performClick();
         waitUntil("the loan kept by the server", () -> !server.store.where("biblioteca_prestamos", r ->
                 "ALU1".equals(r.get("IdPer").getAsString()) && r.toString().contains("\"M1\"")).isEmpty());
         waitUntil("the loan listed", () -> Drawer.findContaining(Drawer.laidOut(edit.binding.inputFieldFour), "Cien años de soledad") != null);
+
+        // The loan opens with its book; with its return date picked, the return is registered.
+        View loan = Drawer.findContaining(edit.binding.inputFieldFour, "Cien años de soledad");
+        while (!loan.hasOnClickListeners()) loan = (View) loan.getParent();
+        loan.performClick();
+        LibrarianDetails details = (LibrarianDetails) followStartedActivity(edit);
+        RecyclerView books = details.b.studentList;
+        waitUntil("the loan's book", () -> Drawer.findContaining(Drawer.laidOut(books), "Cien años de soledad") != null);
+        pickToday(books.getChildAt(0).findViewById(R.id.firstLabel));
+        details.b.saveCard.performClick();
+        waitUntil("the book returned", () -> "true".equals(server.store.first("biblioteca_materiales", "IdMat", "M1").get("MatDis").getAsString()));
     }
 }

@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,8 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import com.google.gson.JsonObject;
+
 import pe.telbevio.R;
 import pe.telbevio.modules.reception.ReceptionDetailsActivity;
+import pe.telbevio.modules.reception.visitor.ListVisitities;
+import pe.telbevio.modules.reception.visitor.VisitingEdit;
+import pe.telbevio.modules.reception.visitor.VisitingEntities;
+import pe.telbevio.modules.reception.visitor.VisitingManger;
 import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Drawer;
@@ -51,5 +59,51 @@ public class ReceptionJobTest extends AppTestCase {
         waitUntil("the visit read", () -> "true".equals(server.store.first("counter_visitas", "IdCou", "1").get("Lei").getAsString()));
         assertTrue(AppTestCase.visibleTexts(details.getWindow().getDecorView()).toString().contains("Entrega de constancias"));
         assertTrue(server.log.contains("POST /Counter/ActualizarLeido"));
+    }
+
+    /** Taps the row of a list that shows the text. */
+    private static void tapRow(RecyclerView list, String text) {
+        waitUntil(text, () -> Drawer.findContaining(Drawer.laidOut(list), text) != null);
+        View row = Drawer.findContaining(list, text);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    @Test
+    public void receptionRegistersAVisitAndItsExit() {
+        Activity home = Session.loginAs("_ADMINISTRATIVO");
+        Fragment screen = Drawer.open(home, "Recepción");
+        screen.requireView().findViewById(R.id.cv_reception_add).performClick();
+        VisitingEntities people = (VisitingEntities) followStartedActivity(home);
+
+        // The visitor's row opens the visit form; the person visited is picked from the school's people.
+        tapRow(people.findViewById(R.id.rv_results), "Campos Díaz, Rosa");
+        VisitingEdit edit = (VisitingEdit) followStartedActivity(people);
+        Spinner types = edit.findViewById(R.id.sp_severity);
+        waitUntil("the reception types", () -> types.getAdapter().getCount() == 2);
+        types.getOnItemSelectedListener().onItemSelected(types, null, 1, 1);
+        ((EditText) edit.findViewById(R.id.missing_id_6)).setText("Proveedora SAC");
+        ((EditText) edit.findViewById(R.id.behavior_description)).setText("Entrega de útiles");
+        edit.findViewById(R.id.visit_pick_person_card).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        ListVisitities persons = Robolectric.buildActivity(ListVisitities.class, pick).setup().get();
+        tapRow(persons.findViewById(R.id.rv_results), "Torres Ruiz, Miguel");
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(persons).getResultIntent());
+        assertTrue(AppTestCase.visibleTexts(edit.findViewById(R.id.view_2131363572)).contains("Torres Ruiz, Miguel"));
+        edit.findViewById(R.id.reception_action_card).performClick();
+        waitUntil("the visit kept", () -> server.store.first("counter_visitas", "Asu", "Entrega de útiles") != null);
+        JsonObject visit = server.store.first("counter_visitas", "Asu", "Entrega de útiles");
+        assertEquals("Entrega de documentos", visit.get("Tip").getAsString());
+        assertEquals("Proveedora SAC", visit.get("Emp").getAsString());
+
+        // The history lists the visit; its row registers the exit time.
+        people.findViewById(R.id.visitors_history_card).performClick();
+        VisitingManger history = (VisitingManger) followStartedActivity(people);
+        tapRow(history.findViewById(R.id.rv_results), "Entrega de útiles");
+        idle();
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ((androidx.fragment.app.DialogFragment)
+                history.getSupportFragmentManager().findFragmentByTag("ConfirmationDialog")).getDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the exit kept", () -> !visit.get("FecSal").getAsString().isEmpty());
     }
 }

@@ -25,6 +25,7 @@ import pe.telbevio.login.LoginKinderName;
 import pe.telbevio.profile.mobility.dashboard.DashboardMobility;
 import pe.telbevio.profile.mobility.login.LoginMobility;
 import testing.AppTestCase;
+import testing.Drawer;
 
 /** P15 mobility: the transport driver signs in with the vehicle's plate and sees the students it carries. */
 @RunWith(AppRunner.class)
@@ -67,9 +68,8 @@ public class MobilityJobsTest extends AppTestCase {
         driver.findViewById(R.id.btn_login_mobility).performClick();
     }
 
-    @Test
-    public void driverSignsInWithThePlateAndSeesTheStudentsItCarries() {
-        // The dashboard lists the entry (5:00-10:59) or exit (from 11:00) students: run it at noon, local time.
+    /** The driver signed in at noon, local time (the dashboard lists the entry students 5:00-10:59, the exit ones from 11:00). */
+    private DashboardMobility dashboardAtNoon() {
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - utcHour)));
         LoginMobility driver = openDriverLogin();
@@ -80,16 +80,65 @@ public class MobilityJobsTest extends AppTestCase {
         assertEquals("_MOBILITY", driver.getSharedPreferences("pref_user", 0).getString("type_user", ""));
         DashboardMobility dashboard = (DashboardMobility) followStartedActivity(driver);
         RecyclerView students = dashboard.findViewById(R.id.rv_results);
-        waitUntil("the vehicle's students", () -> {
-            students.measure(0, 0);
-            students.layout(0, 0, 1000, 2000);
-            return visibleTexts(students).contains("Quispe Soto, Luis");
-        });
+        waitUntil("the vehicle's students", () -> visibleTexts(Drawer.laidOut(students)).contains("Quispe Soto, Luis"));
+        return dashboard;
+    }
+
+    @Test
+    public void driverSignsInWithThePlateAndSeesTheStudentsItCarries() {
+        DashboardMobility dashboard = dashboardAtNoon();
+        RecyclerView students = dashboard.findViewById(R.id.rv_results);
         // At noon the exit trip: the student's first step (picked up at school) is registered and kept.
         students.getChildAt(0).findViewById(R.id.card_step_first).performClick();
         waitUntil("the confirmation", () -> visibleTexts(dashboard.getWindow().getDecorView()).contains("Registro exitoso"));
         assertEquals(1, server.store.where("movilidad_llegadas", r -> "_SALIDA".equals(r.get("Gra").getAsString())
                 && "AC1".equals(r.get("IdAluCicLec").getAsString())).size());
+    }
+
+    /** The item titled so in the popup menu on screen (the menu's list as the popup shows it) is tapped. */
+    private static void tapPopupItem(String title) {
+        android.view.View content = shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext()).getLatestPopupWindow().getContentView();
+        while (!(content instanceof android.widget.ListView)) content = ((android.view.ViewGroup) content).getChildAt(0);
+        android.widget.ListView items = (android.widget.ListView) content;
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (title.equals(((android.view.MenuItem) items.getAdapter().getItem(i)).getTitle().toString())) items.performItemClick(null, i, i);
+        }
+    }
+
+    /**
+     * J62 after the first step: an observation for a step, the trip's second step and an incident are kept and shown.
+     * The observation and incident screens (their layouts are pinned by the numeric-ids work) are not opened here: the
+     * dashboard gets the result each screen gives back.
+     */
+    @Test
+    public void driverKeepsObservationsLaterStepsAndIncidents() {
+        DashboardMobility dashboard = dashboardAtNoon();
+        RecyclerView students = dashboard.findViewById(R.id.rv_results);
+
+        // A long press on the first step writes an observation with it (the observation screen's result).
+        students.getChildAt(0).findViewById(R.id.card_step_first).performLongClick();
+        Intent observation = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        assertEquals("_SALIDA", observation.getStringExtra("type"));
+        shadowOf(dashboard).receiveResult(observation, Activity.RESULT_OK, new Intent().putExtra("type", "_SALIDA")
+                .putExtra("id", observation.getStringExtra("student_id")).putExtra("obs", "Subió con fiebre"));
+        waitUntil("the observation shown", () -> {
+            android.view.View row = Drawer.laidOut(students).getChildAt(0);
+            return row != null && row.findViewById(R.id.iv_observation_first) != null
+                    && row.findViewById(R.id.iv_observation_first).getVisibility() == android.view.View.VISIBLE;
+        });
+        assertEquals("Subió con fiebre", server.store.first("movilidad_llegadas", "Gra", "_SALIDA").get("ObsRecCas").getAsString());
+
+        // The second step (left at home) is now open, and kept.
+        students.getChildAt(0).findViewById(R.id.card_step_second).performClick();
+        waitUntil("the second step kept", () -> server.store.first("movilidad_llegadas", "Gra", "_CASA") != null);
+
+        // "Reportar emergencia" in the dashboard's menu: the incident is kept for the vehicle.
+        ((android.view.View) dashboard.binding.tileCardTwo).performClick();
+        tapPopupItem("Reportar emergencia");
+        Intent incident = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        shadowOf(dashboard).receiveResult(incident, Activity.RESULT_OK, new Intent(incident).putExtra("obs", "Llanta baja").putExtra("date", 0L));
+        waitUntil("the incident kept", () -> server.store.first("movilidad_llegadas", "Gra", "_INCIDENCE") != null);
+        assertEquals("Llanta baja", server.store.first("movilidad_llegadas", "Gra", "_INCIDENCE").get("ObsRecCas").getAsString());
     }
 
     /** J01: a driver who signed in before opens the app again: Splash goes straight to the vehicle's dashboard. */

@@ -113,4 +113,20 @@ public class LeavingSchoolJobTest extends AppTestCase {
         position.setValue("-12.06,-77.03");
         waitUntil("the marker moved", () -> new LatLng(-12.06, -77.03).equals(map.getMarkerV2().getPosition()));
     }
+
+    /** "Se retira solo": the child leaves alone by one of the school's means of transport, which is kept. */
+    @Test
+    public void familyPicksTheTransportOfAChildLeavingAlone() {
+        Activity home = Session.loginAs("_FAMILIA");
+        LeavingSchoolManager pickup = openChild(home, Drawer.open(home, "Salida del colegio"), "");
+        waitUntil("the means of transport", () -> pickup.listMedTransAdapter.getCount() == 3);
+        pickup.binding.aloneRadio.performClick();
+        Spinner means = pickup.binding.medTransSpinner;
+        means.getOnItemSelectedListener().onItemSelected(means, null, 1, 1);
+        pickup.binding.saveCard.performClick();
+        waitUntil("the confirmation", () -> visibleTexts(pickup.getWindow().getDecorView()).contains("Datos actualizados correctamente."));
+        JsonObject kept = server.store.first("recojo_alumnos", "IdAluCicLec", "AC1");
+        assertEquals("_SOLO", kept.get("Mod").getAsString());
+        assertEquals("Bus público", kept.get("MedTra").getAsString());
+    }
 }
