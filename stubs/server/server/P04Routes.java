@@ -11,9 +11,10 @@ import java.util.List;
 
 /**
  * P04 (webmail): mails kept in table "mails" (IdCor, CorDe = sender's user code, DetDe, Asu, Men, FecEnv, Agr, Fol,
- * ObjListCorPar / ObjListCorParCC = recipients {CodUsu, NomUsu, ApeUsu}, ObjListCorArc = files {RutArc, NomArc},
- * LeidoPor = the user codes that have read it); uploaded files in table "mailFiles". A user's received list is the
- * mails that name them as a recipient, the sent list the mails they wrote.
+ * ObjListCorPar / ObjListCorParCC = recipients {CodUsu, NomUsu, ApeUsu}, ObjListCorArc = files {RutArc, NomArc, TamArc},
+ * LeidoPor = the user codes that have read it); uploaded files in table "mailFiles" (RutArc = the id /Archivos.ashx
+ * serves it by, NomArc, TamArc, Agr = its group). A user's received list is the mails that name them as a recipient and
+ * the sent list the mails they wrote, sent within the dates asked (FecIni / FecFin, dd/MM/yyyy) when given.
  */
 final class P04Routes {
 
@@ -47,17 +48,21 @@ final class P04Routes {
         s.route("/WebMail/CorreoMobile/Registrar_Avanzado", r -> register(st, r));
         s.route("/WebMail/CorreoMobile/ListarWebMailHijosxFamilia", r -> SchoolServer.reply(true, "", children(st, r.param("IdFam"))));
         s.route("/Webmail/CorreoMobile/ListarWebMailUsuarios_Avanzado", r -> SchoolServer.reply(true, "", contacts(st, r)));
+        // A mail's files, kept as one group (Agr: a new one when GenAgp is "true"), which the message then names; the
+        // reply's message ends in "___" and the group. Each file is kept for /Archivos.ashx (RutArc: its id there).
         s.route("/WebMail/CorreoMobile/RegistrarArchivo", r -> {
+            String group = "true".equals(r.param("GenAgp")) ? "ADJ" + (st.all("mailFiles").size() + 1) : r.param("Agr");
             JsonArray kept = new JsonArray();
             for (String name : r.files.keySet()) {
                 JsonObject file = new JsonObject();
+                file.addProperty("RutArc", st.keepFile(name, r.files.get(name)));
                 file.addProperty("NomArc", name);
-                file.addProperty("Tam", r.files.get(name).length);
+                file.addProperty("TamArc", r.files.get(name).length);
+                file.addProperty("Agr", group);
                 st.insertWithId("mailFiles", "IdArc", file);
-                file.addProperty("RutArc", "/Archivos/Correo/" + Store.str(file, "IdArc") + "/" + name);
                 kept.add(file);
             }
-            return SchoolServer.reply(true, "Archivo registrado", kept.size() == 1 ? kept.get(0) : kept);
+            return SchoolServer.reply(true, "Archivo registrado___" + group, kept);
         });
     }
 
@@ -126,10 +131,13 @@ final class P04Routes {
         boolean unreadOnly = "true".equals(r.param("NoLei"));
         boolean withFiles = "true".equals(r.param("Adj"));
         String text = r.param("Bus").toLowerCase();
+        String from = P07Routes.day(r.param("FecIni")), to = P07Routes.day(r.param("FecFin"));
         List<JsonObject> rows = st.where("mails", m -> {
             boolean mine = sent ? user.equalsIgnoreCase(Store.str(m, "CorDe"))
                     : names(m, "ObjListCorPar", user) || names(m, "ObjListCorParCC", user);
             if (!mine) return false;
+            String day = P07Routes.day(Store.str(m, "FecEnv"));
+            if (!from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0) return false;
             if (unreadOnly && readBy(m).contains(user)) return false;
             if (withFiles && !hasFiles(m)) return false;
             return text.isEmpty() || (Store.str(m, "Asu") + " " + Store.str(m, "Men") + " " + Store.str(m, "DetDe")).toLowerCase().contains(text);
@@ -224,6 +232,20 @@ final class P04Routes {
             to.append(Store.str(e.getAsJsonObject(), "CodUsu"));
         }
         mail.addProperty("CorPara", to.toString());
+        // The recipients with their names, as the detail reads them.
+        for (String list : new String[]{"ObjListCorPar", "ObjListCorParCC"}) {
+            if (!mail.has(list) || !mail.get(list).isJsonArray()) continue;
+            for (JsonElement e : mail.getAsJsonArray(list)) {
+                JsonObject u = st.first("users", "U", Store.str(e.getAsJsonObject(), "CodUsu"));
+                if (!e.getAsJsonObject().has("NomUsu")) e.getAsJsonObject().addProperty("NomUsu", u == null ? "" : Store.str(u, "Nom"));
+                if (!e.getAsJsonObject().has("ApeUsu")) e.getAsJsonObject().addProperty("ApeUsu", u == null ? "" : Store.str(u, "ApePat"));
+            }
+        }
+        // Its files: those uploaded under the group it names (RegistrarArchivo), with their ids and sizes.
+        JsonArray files = new JsonArray();
+        String group = Store.str(body, "Agr");
+        if (!group.isEmpty()) for (JsonObject f : st.where("mailFiles", "Agr", group)) files.add(f.deepCopy());
+        mail.add("ObjListCorArc", files);
         if (!mail.has("FecEnv")) {
             String when = body.has("FecPro") ? Store.str(body, "FecPro") : "";
             mail.addProperty("FecEnv", when.isEmpty() ? LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME) : when);

@@ -45,7 +45,7 @@ final class P06Routes {
             if (pub == null) return SchoolServer.reply(false, "La publicación no existe", null);
             JsonObject out = details(st, pub);
             // An authorization asked for a child (IdPer) comes back with that child's answer: the option chosen
-            // (ObjGesAcaOpcRes) and who answered (ObjListGesAcaAutRes).
+            // (ObjGesAcaOpcRes), who answered (ObjListGesAcaAutRes) and the files signed (ObjListGesAcaAutArc).
             if (pub.has("Respuestas")) {
                 for (JsonElement e : pub.getAsJsonArray("Respuestas")) {
                     JsonObject a = e.getAsJsonObject();
@@ -57,6 +57,7 @@ final class P06Routes {
                     by.addProperty("IdGesAca", Store.str(pub, "IdGesAca"));
                     for (String f : new String[]{"IdFam", "IdAlu", "IdResCon"}) by.addProperty(f, Store.str(a, f));
                     out.getAsJsonArray("ObjListGesAcaAutRes").add(by);
+                    if (a.has("Archivos")) out.add("ObjListGesAcaAutArc", a.get("Archivos"));
                 }
             }
             return SchoolServer.reply(true, "", out);
@@ -80,8 +81,15 @@ final class P06Routes {
             JsonObject answer = new JsonObject();
             for (String f : new String[]{"IdAlu", "IdFam", "CodFam", "IdGesAcaOpc", "AutFir"}) answer.addProperty(f, r.param(f));
             answer.addProperty("IdResCon", r.param("IdRes"));
+            // The signed files, each kept for /Archivos.ashx (Car: its id there), as the details list them.
             JsonArray files = new JsonArray();
-            for (String name : r.files.keySet()) files.add(name);
+            for (String name : r.files.keySet()) {
+                JsonObject f = new JsonObject();
+                f.addProperty("NomArc", name);
+                f.addProperty("TamArc", r.files.get(name).length);
+                f.addProperty("Car", st.keepFile(name, r.files.get(name)));
+                files.add(f);
+            }
             answer.add("Archivos", files);
             answers.add(answer);
             return SchoolServer.reply(true, "Respuesta registrada", true);

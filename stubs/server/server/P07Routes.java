@@ -63,7 +63,16 @@ final class P07Routes {
             StringBuilder to = new StringBuilder();
             // Files uploaded first (their group, Agr) become the publication's; else the names sent are kept.
             List<JsonObject> uploaded = Store.str(body, "Agr").isEmpty() ? List.of() : st.where("gestionArchivos", "Agr", Store.str(body, "Agr"));
-            for (JsonObject file : uploaded) file.addProperty("IdGesAca", id);
+            JsonArray detail = new JsonArray();
+            for (JsonObject file : uploaded) {
+                file.addProperty("IdGesAca", id);
+                JsonObject d = new JsonObject();
+                for (String k : new String[]{"IdGesAca", "IdGesAcaArc", "Car", "NomArc", "Obs"}) d.addProperty(k, Store.str(file, k));
+                d.addProperty("TamArc", file.get("Tam").getAsLong());
+                detail.add(d);
+            }
+            // The details screen lists the uploaded files (Car: the id /Archivos.ashx serves each by).
+            if (!uploaded.isEmpty()) pub.add("ObjListGesAcaArc", detail);
             JsonArray files = uploaded.isEmpty() ? array(body, "ObjListGesAcaArc") : new JsonArray();
             for (JsonElement f : files) {
                 JsonObject file = f.getAsJsonObject().deepCopy();
@@ -105,6 +114,7 @@ final class P07Routes {
                 file.addProperty("IdGesAca", req.param("IdGesAca"));
                 file.addProperty("IdTabRef", req.param("IdTabRef"));
                 file.addProperty("Tip", req.param("Tip"));
+                file.addProperty("Car", st.keepFile(f.getKey(), f.getValue()));
                 file.addProperty("NomArc", f.getKey());
                 file.addProperty("Tam", f.getValue().length);
                 file.addProperty("Agr", group);

@@ -199,7 +199,8 @@ public final class SchoolServer {
         byte[] bytes = download != null ? download.content() : out.getBytes(StandardCharsets.UTF_8);
         if (download != null) {
             ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
-            ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + download.name() + "\"");
+            // The name unquoted: the app's downloads take what follows "filename=" as the file's name.
+            ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=" + download.name());
         } else ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {

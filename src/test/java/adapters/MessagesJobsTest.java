@@ -1,5 +1,6 @@
 package adapters;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,8 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,10 +28,21 @@ import com.todkars.shimmer.ShimmerRecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 import testing.AppRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+import app.course.listeners.PublishJobTest.PickedFiles;
+
 import pe.telbevio.R;
+import pe.telbevio.modules.messages.FilterMessageActivity;
 import pe.telbevio.modules.messages.MessageDetailActivity;
 import pe.telbevio.modules.messages.NewMessageActivity;
 import pe.telbevio.modules.messages.vellaNor.VellaNorDirectoryActivity;
@@ -32,11 +50,15 @@ import pe.telbevio.modules.messages.vellaNor.VellaNorEditActivity;
 import app.messages.model.ContactMa;
 import pe.telbevio.tools.extra.MessageService;
 import pe.telbevio.tools.constructors.Message;
+import pe.telbevio.tools.files.DownloadService;
 import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P04 webmail: the family reads its inbox and a message, which the server then keeps as read (J10), and replies (J11). */
+/**
+ * P04 webmail: the family reads its inbox and a message, which the server then keeps as read, and filters the inbox by
+ * dates (J10); replies, with files that the teacher then sees and downloads (J11).
+ */
 @RunWith(AppRunner.class)
 public class MessagesJobsTest extends AppTestCase {
 
@@ -66,9 +88,13 @@ public class MessagesJobsTest extends AppTestCase {
         return (MessageDetailActivity) next(home);
     }
 
-    /** J11: a reply written on the message's detail goes out through MessageService and the server keeps it. */
+    /**
+     * J11: the family's reply, written on the message's detail with two files picked on the device, goes out through
+     * MessageService; the teacher's detail of it lists both files, and a file tapped there downloads (J10).
+     */
     @Test
-    public void familyRepliesToAMessage() {
+    public void familyRepliesWithTwoFilesAndTheTeacherDownloadsOne() throws Exception {
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
         Activity home = Session.loginAs("_FAMILIA");
         MessagesFragment messages = (MessagesFragment) Drawer.open(home, "Mensajes");
         waitUntil("the inbox", () -> messages.receivedAdapter.messages.size() == 1);
@@ -77,15 +103,66 @@ public class MessagesJobsTest extends AppTestCase {
         detail.findViewById(R.id.v4).performClick();
         NewMessageActivity reply = (NewMessageActivity) next(detail);
         waitUntil("the quoted message", () -> !reply.loadingProgress.isShowing());
+        for (String name : new String[]{"acta.pdf", "ficha.pdf"}) {
+            reply.findViewById(R.id.attach_files).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(reply).getNextStartedActivityForResult();
+            Uri picked = Uri.parse("content://" + PickedFiles.AUTHORITY + "/" + name);
+            shadowOf(reply.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(PickedFiles.BYTES));
+            shadowOf(reply).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        }
         reply.bodyS.setText("Asistiremos.");
         reply.floatingButton.performClick();
-        Intent send = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService();
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent send = shadowOf(app).getNextStartedService();
         Robolectric.buildService(MessageService.class, send).create().get().onHandleIntent(send);
         waitUntil("the reply kept", () -> server.store.first("mails", "Asu", "RE: Reunión de padres") != null);
         JsonObject kept = server.store.first("mails", "Asu", "RE: Reunión de padres");
         assertEquals("familia", kept.get("CorDe").getAsString());
         assertEquals("profesor", kept.get("CorPara").getAsString());
         assertTrue(kept.get("Men").getAsString().contains("Asistiremos."));
+
+        Activity teacher = Session.loginAs("_PROFESOR");
+        MessagesFragment inbox = (MessagesFragment) Drawer.open(teacher, "Mensajes");
+        waitUntil("the teacher's inbox", () -> inbox.receivedAdapter.messages.size() == 2);
+        MessageDetailActivity read = openFirst(teacher, inbox);
+        waitUntil("the message's files", () -> read.listAdapter.files.size() == 2);
+        RecyclerView files = Drawer.laidOut(read.attachmentsList);
+        assertTrue(visibleTexts(files).toString(), Drawer.findContaining(files, "acta.pdf") != null && Drawer.findContaining(files, "ficha.pdf") != null);
+        files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performClick();
+        Intent download = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(DownloadService.class, download).create().get().onHandleIntent(download);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        try (InputStream in = new URL(shadowOf(downloads.getRequest(0)).getUri().toString()).openStream()) {
+            assertArrayEquals(PickedFiles.BYTES, in.readAllBytes());
+        }
+    }
+
+    /** J10: the inbox filtered by dates (the filter screen's start and end) holds only the messages sent within them. */
+    @Test
+    public void familyFiltersHerInboxByDate() {
+        JsonObject old = server.store.first("mails", "IdCor", "1").deepCopy();
+        old.addProperty("Asu", "Matrícula 2027");
+        old.addProperty("FecEnv", "2026-11-20T09:00:00");
+        server.store.insertWithId("mails", "IdCor", old);
+        Activity home = Session.loginAs("_FAMILIA");
+        MessagesFragment messages = (MessagesFragment) Drawer.open(home, "Mensajes");
+        waitUntil("the inbox", () -> messages.receivedAdapter.messages.size() == 2);
+        home.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.action_search));
+        ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
+        FilterMessageActivity filter = Robolectric.buildActivity(FilterMessageActivity.class, open.intent).setup().get();
+        int[][] days = {{R.id.f1, 1}, {R.id.f2, 31}};
+        for (int[] day : days) {
+            filter.findViewById(day[0]).performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(2026, 11, day[1]);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        filter.findViewById(R.id.b1).performClick();
+        shadowOf(home).receiveResult(open.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitUntil("the filtered inbox", () -> messages.receivedAdapter.messages.size() == 1);
+        assertEquals("Reunión de padres", ((Message) messages.receivedAdapter.messages.get(0)).getAsu());
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.calendar5;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,7 +13,12 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import com.google.android.material.timepicker.MaterialTimePicker;
+
 import java.time.LocalDateTime;
+import java.util.List;
+
+import pe.telbevio.modules.personalDiary.AddEventMyCalendar;
 
 import testing.AppRunner;
 import testing.AppTestCase;
@@ -60,24 +66,32 @@ public class CalendarJobsTest extends AppTestCase {
         assertTrue(visibleTexts(root).toString(), visibleTexts(root).contains("Deportes"));
     }
 
-    /** J20: a family adds an event to her agenda (Mi agenda) on the chosen day; it is kept and listed that day. */
+    /** J20: a teacher adds two events to her agenda (Mi agenda) at two times of the day; both are listed that day. */
     @Test
-    public void familyAddsAnEventToHerAgendaAndItIsListed() {
-        Activity home = Session.loginAs("_FAMILIA");
+    public void teacherAddsTwoEventsToHerAgendaAndBothAreListed() {
+        Activity home = Session.loginAs("_PROFESOR");
         app.calendar2.CalendarEventFragment agenda = (app.calendar2.CalendarEventFragment) Drawer.open(home, "Mi agenda");
         while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
         }
-        agenda.binding.addButton.performClick();
-        Activity add = followStartedActivity(home);
-        ((android.widget.EditText) add.findViewById(pe.telbevio.R.id.event_title)).setText("Reunión con la tutora");
-        ((android.widget.EditText) add.findViewById(pe.telbevio.R.id.event_description)).setText("Traer la libreta.");
-        add.findViewById(pe.telbevio.R.id.event_save).performClick();
-        waitUntil("the agenda screen closed", add::isFinishing);
+        String[][] events = {{"Reunión con la tutora", "8"}, {"Entrega de libretas", "11"}};
+        for (String[] event : events) {
+            agenda.binding.addButton.performClick();
+            AddEventMyCalendar add = (AddEventMyCalendar) followStartedActivity(home);
+            add.binding.cardTime.performClick();
+            add.getSupportFragmentManager().executePendingTransactions();
+            MaterialTimePicker time = (MaterialTimePicker) add.getSupportFragmentManager().findFragmentByTag("time_pick");
+            time.setHour(Integer.parseInt(event[1]));
+            time.requireView().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+            ((android.widget.EditText) add.findViewById(pe.telbevio.R.id.event_title)).setText(event[0]);
+            add.findViewById(pe.telbevio.R.id.event_save).performClick();
+            waitUntil("the agenda screen closed", add::isFinishing);
+        }
         RecyclerView list = agenda.binding.eventList;
-        waitUntil("the event listed", () -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("Reunión con la tutora"));
+        waitUntil("the events listed", () -> list.getAdapter().getItemCount() == 2);
+        List<String> shown = visibleTexts(Drawer.laidOut(list));
+        // Each row: the event's title, then its time; the day's events by time.
+        assertEquals(shown.toString(), List.of("Reunión con la tutora", "Entrega de libretas"), List.of(shown.get(0), shown.get(2)));
+        assertTrue(shown.toString(), shown.get(1).startsWith("08:") && shown.get(3).startsWith("11:"));
     }
 
     /** J19: the academic calendar shows the family's publications of the day it opens on. */

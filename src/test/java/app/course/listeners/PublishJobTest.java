@@ -122,8 +122,8 @@ public class PublishJobTest extends AppTestCase {
 
     /** The device's document picker stand-in: one file, its name and size as a picker's provider gives them. */
     public static class PickedFiles extends ContentProvider {
-        static final String AUTHORITY = "pe.telbevio.test.picked";
-        static final byte[] BYTES = "%PDF-1.4 ficha 3".getBytes();
+        public static final String AUTHORITY = "pe.telbevio.test.picked";
+        public static final byte[] BYTES = "%PDF-1.4 ficha 3".getBytes();
 
         @Override public boolean onCreate() {
             return true;
