@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * P07 teacher courses: the teacher's courses (sections), the publications of a course and publishing a task with its
  * files, the course attendance of a day, and the assigned students of a task with their grading. Tables: cursos
- * (IdCurAsi, IdAdm, IdGra, IdSec...), alumnos (IdAluCicLec, IdSec, Alu, Cod...), gestionAcademica (a publication,
+ * (IdCurAsi, IdAdm, IdGra, IdSec, TipNot...), alumnos (IdAluCicLec, IdSec, Alu, Cod...), gestionAcademica (a publication,
  * IdGesAca), gestionArchivos (its files), competenciasCurso (IdCurAsi, IdComCur, ComCur), asignados (IdGesAcaAsi: a
  * student of a task), asistenciaCurso (IdAsi: one student's attendance in a course on a day). A new publication is also
  * kept in P06's publications (the details screen reads it there), and grading works on P06's answers (what students sent).
@@ -74,7 +74,8 @@ final class P07Routes {
             JsonArray chosen = array(body, "ObjListGesAcaAsi");
             List<JsonObject> students = st.where("alumnos", "IdSec", Store.str(course, "IdSec"));
             for (JsonObject student : students) {
-                if (chosen.size() > 0 && !contains(chosen, "IdAluCicLec", Store.str(student, "IdAluCicLec"))) continue;
+                // ObjListGesAcaAsi names the recipients (IdSec, IdPer): IdPer "0" the whole section, else one student (IdAlu).
+                if (chosen.size() > 0 && !contains(chosen, "IdPer", "0") && !contains(chosen, "IdPer", Store.str(student, "IdAlu"))) continue;
                 JsonObject a = new JsonObject();
                 a.addProperty("IdGesAca", id);
                 a.addProperty("IdAluCicLec", Store.str(student, "IdAluCicLec"));
@@ -124,15 +125,17 @@ final class P07Routes {
             row.addProperty("FecFin", end);
             return SchoolServer.reply(true, "Se actualizó la fecha de fin.", null);
         });
-        // The competences of a course and the grade types, for a task that is graded.
+        // The competences of a course and the grade types, for a task that is graded; the highest grade follows the
+        // course's type of grade (its TipNot, a P08 tiposNota row: stNotaTextoSet, inEquivalenciaDirecta).
         s.route("/Gestion/GestionAcademicaMobile/GetCompetencias", req -> {
             JsonObject out = new JsonObject();
             JsonArray comps = new JsonArray();
             for (JsonObject c : st.where("competenciasCurso", "IdCurAsi", req.param("IdCurAsi"))) comps.add(c);
             out.add("ObjListCompCur", comps);
             out.add("ObjListTipCal", Store.array(st.all("tiposCalificacion")));
-            out.addProperty("NotMaxTex", "20");
-            out.addProperty("NotMaxVal", "20");
+            JsonObject type = st.first("tiposNota", "stTipoNota", Store.str(st.first("cursos", "IdCurAsi", req.param("IdCurAsi")), "TipNot"));
+            out.addProperty("NotMaxTex", Store.str(type, "stNotaTextoSet"));
+            out.addProperty("NotMaxVal", Store.str(type, "inEquivalenciaDirecta"));
             return SchoolServer.reply(true, "", out);
         });
         // A publication's notice to its students and families: kept as sent.

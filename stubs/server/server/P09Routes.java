@@ -3,6 +3,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -10,10 +11,12 @@ import java.util.List;
  * a course's attendance per period, the virtual classes (video conferences) and joining one, and a family's view of a
  * child (teachers, courses of the day, daily conduct, comments). Tables: cursosAlumno (IdAlu, IdCurAsi, Cur...),
  * examenes (IdCurAsi, IdGesCon...), examenRespuestas (what a student opened), videoconferencias (IdGesAca,
- * IdGesAcaClaVir, UrlReu...), videoconferenciaIngresos (who joined), profesoresAlumno (IdAluCicLec, IdAdm, Cod, Des,
- * Sexo, Cur, EsTut, DesCod, TipPer), horarioFamilia (IdFam, a child with ObjListCurHorFamCur), conductaDiariaFamilia
- * (IdAlu, a day's entries), comentariosHijo (IdAluCicLec, Per), asistenciaCursoPeriodo (IdAlu, IdCurAsi, IdPer),
- * ciclosLectivos (the school years), libretaPromedios and libretaNotas (IdAlu: a report card's averages per course and
+ * IdGesAcaClaVir, UrlReu...; each has its row in publications), videoconferenciaIngresos (who joined),
+ * asistenciaVideoClase (IdCurAsi, IdSec, Cod: the attendance type of joining a course's virtual class),
+ * profesoresAlumno (IdAluCicLec, IdAdm, Cod, Des, Sexo, Cur, EsTut, DesCod, TipPer), horarioFamilia (IdFam, a child
+ * with ObjListCurHorFamCur), conductaDiariaFamilia (IdAlu, a day's entries), permisosRol (IdRol, Mot, Val) and
+ * seccionVisible (IdAlu, Ver) for the child's hub, asistenciaCursoPeriodo (IdAlu, IdCurAsi, IdPer), ciclosLectivos (the
+ * school years), libretaPromedios and libretaNotas (IdAlu: a report card's averages per course and
  * competence grades), cuadernoDigital (IdCurAsi: a course's notebook units and classes), actividadesCuaderno (IdEtaUniDid:
  * the activities of a notebook class).
  */
@@ -62,9 +65,12 @@ final class P09Routes {
             card.add("promedios", Store.array(st.where("libretaPromedios", r -> P07Routes.matches(req.param("IdAlu"), r, "IdAlu"))));
             return SchoolServer.reply(true, "", card);
         });
-        // J33: the virtual classes of the school year.
-        s.route("/Gestion/GestionAcademicaMobile/ListarVideoconferenciaSIANET", req ->
-                SchoolServer.reply(true, "", Store.array(st.all("videoconferencias"))));
+        // J33: the virtual classes of the student asking (IdPerLog, an IdAlu): those of the student's enrolments.
+        s.route("/Gestion/GestionAcademicaMobile/ListarVideoconferenciaSIANET", req -> {
+            List<String> enrolled = new ArrayList<>();
+            for (JsonObject a : st.where("alumnos", "IdAlu", req.param("IdPerLog"))) enrolled.add(Store.str(a, "IdAluCicLec"));
+            return SchoolServer.reply(true, "", Store.array(st.where("videoconferencias", r -> enrolled.contains(Store.str(r, "IdAluCicLec")))));
+        });
         // J33: joining a virtual class: the entry is kept and the meeting's link comes back as the message.
         s.route("/Gestion/GestionAcademicaMobile/IrVideoconferencia", req -> {
             JsonObject conf = st.first("videoconferencias", "IdGesAcaClaVir", req.param("IdGesAcaClaVirSet"));
@@ -80,10 +86,17 @@ final class P09Routes {
         s.route("/Asistencia/AsistenciaCursoMobile/BuscarClaseVirtual", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("videoconferencias",
                         r -> P07Routes.matches(req.param("IdCurAsi"), r, "IdCurAsi")))));
-        // J33: the attendance type a student gets when joining a virtual class of a course.
+        // J33: the attendance type a student gets when joining a virtual class of a course and section (IdCurAsi, IdSec):
+        // the one set for them in asistenciaVideoClase (Cod, a type of asistenciaTipos); none set: IdAsiTip "0".
         s.route("/Asistencia/AsistenciaCursoMobile/ObtenerAsistenciaTipoVideoClase", req -> {
-            List<JsonObject> types = st.where("asistenciaTipos", "Cod", "_PRESENTE");
-            return SchoolServer.reply(true, "", types.isEmpty() ? new JsonObject() : types.get(0));
+            JsonObject out = new JsonObject();
+            out.addProperty("IdAsiTip", "0");
+            for (JsonObject set : st.where("asistenciaVideoClase", r -> req.param("IdCurAsi").equals(Store.str(r, "IdCurAsi"))
+                    && req.param("IdSec").equals(Store.str(r, "IdSec")))) {
+                JsonObject type = st.first("asistenciaTipos", "Cod", Store.str(set, "Cod"));
+                if (type != null) out.addProperty("IdAsiTip", Store.str(type, "IdAsiTip"));
+            }
+            return SchoolServer.reply(true, "", out);
         });
         // J34: a child's teachers.
         s.route("/Familia/MisHijosMobile/ListaProfesor", req ->
@@ -98,9 +111,17 @@ final class P09Routes {
             for (JsonObject r : st.where("conductaDiariaFamilia", x -> P07Routes.matches(req.param("IdAlu"), x, "IdAlu"))) out.add(r);
             return SchoolServer.reply(true, "", out);
         });
-        // J34: the comments on a child in a period.
+        // J34: the comments the teachers and the tutor kept on a child (P08's comentarios) in a period (Per).
         s.route("/Familia/MisHijosMobile/ListaComentarios", req ->
-                SchoolServer.reply(true, "", Store.array(st.where("comentariosHijo",
-                        r -> P07Routes.matches(req.param("IdAluCicLec"), r, "IdAluCicLec")))));
+                SchoolServer.reply(true, "", Store.array(st.where("comentarios",
+                        r -> req.param("IdAluCicLec").equals(Store.str(r, "IdAluCicLec")) && req.param("Per").equals(Store.str(r, "Per"))))));
+        // J34: which sections of a child's hub a role (IdRol) sees: its permisosRol rows (Mot, Val "True" / "False").
+        s.route("/genericoMobile/permisoporrol", req ->
+                SchoolServer.reply(true, "", Store.array(st.where("permisosRol", "IdRol", req.param("IdRol")))));
+        // J34: whether a student's (IdAlu) section is shown (seccionVisible: IdAlu, Ver), as the answer's Exito.
+        s.route("/Configuracion/ConfiguracionGeneralMobile/PuedeVerSeccion", req -> {
+            JsonObject row = st.first("seccionVisible", "IdAlu", req.param("IdAlu"));
+            return SchoolServer.reply(row != null && "true".equals(Store.str(row, "Ver")), "", null);
+        });
     }
 }

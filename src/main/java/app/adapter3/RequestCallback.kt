@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.attendance.ui.DatePickerClickListener
 import app.auth.MultiCallback
 import callbacks.ResultCallback
-import comment.CommentItemRequest
+import comment.CommentItem
 import app.ui3.ListBinding
 import app.ui.assistance.ConfigCallback as DateLoader
 import binding.HeaderBinding as ActionDispatcher
@@ -116,12 +116,14 @@ class RequestCallback(val activity: Any, val type: Int)
     override fun onSuccess(t: Any?) {
         when (this.type) {
             1 -> {
-                t as CommentItemRequest
-                t.Comentarios.sort()
+                // The period's comments, as ObdeViaFragment's request delivers them (a list of CommentItem).
+                @Suppress("UNCHECKED_CAST")
+                val comentarios = t as MutableList<CommentItem>
+                comentarios.sort()
                 (this.activity as ObdeViaFragment).let {
                     // The list is replaced, not appended to, before the adapter is notified.
                     it.comments.clear()
-                    it.comments.addAll(t.Comentarios)
+                    it.comments.addAll(comentarios)
                     it.adapter?.notifyDataSetChanged()
                     it.loading.let { ld -> if (ld.isShowing) ld.dismiss() }
                 }

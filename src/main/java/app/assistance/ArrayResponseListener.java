@@ -100,6 +100,22 @@ public class ArrayResponseListener implements callbacks.ResultCallback {
                 ((callbacks.ResultCallback) extra).onSuccess(true);
                 break;
             }
+            case 1: {
+                // adapters2.ActionCallback joining a virtual class (PublicationDetails; extra, the student's attendance):
+                // IrVideoconferencia's message is the meeting's link; the attendance is kept, then the link opens.
+                adapters2.ActionCallback join = (adapters2.ActionCallback) target;
+                pe.telbevio.modules.publication.details.PublicationDetails details = (pe.telbevio.modules.publication.details.PublicationDetails) join.getData();
+                pe.telbevio.tools.constructors.UniqueData answer = (pe.telbevio.tools.constructors.UniqueData) result;
+                String link = answer.getMessage() == null ? "" : answer.getMessage().trim();
+                if (answer.isApprove() && !link.isEmpty()) {
+                    pe.telbevio.modules.publication.details.PublicationDetails.sendRequest(details,
+                            ((pe.telbevio.tools.constructors.classOnline.VideoConference) join.getTarget()).getIdGesAca(),
+                            (org.json.JSONArray) extra, android.net.Uri.parse(link));
+                } else {
+                    details.showError(answer.isApprove() ? "Url no válido!" : link);
+                }
+                break;
+            }
             default:
                 throw new IllegalStateException("ArrayResponseListener kind " + kind + " does not handle onSuccess");
         }
@@ -123,6 +139,10 @@ public class ArrayResponseListener implements callbacks.ResultCallback {
                 android.widget.Toast.makeText(activity.getApplicationContext(), String.valueOf(message), android.widget.Toast.LENGTH_SHORT).show();
                 break;
             }
+            case 1:
+                // The virtual class's link could not be asked for: the loading ends and the reason is shown.
+                ((pe.telbevio.modules.publication.details.PublicationDetails) ((adapters2.ActionCallback) target).getData()).showError(message);
+                break;
             default:
                 throw new IllegalStateException("ArrayResponseListener kind " + kind + " does not handle onError");
         }
@@ -140,6 +160,9 @@ public class ArrayResponseListener implements callbacks.ResultCallback {
             case 5:
             case 6:
                 app.network.callbacks.ApiRequests.logout((android.app.Activity) target);
+                break;
+            case 1:
+                app.network.callbacks.ApiRequests.logout((android.app.Activity) ((adapters2.ActionCallback) target).getData());
                 break;
             default:
                 throw new IllegalStateException("ArrayResponseListener kind " + kind + " does not handle onUnauthorized");

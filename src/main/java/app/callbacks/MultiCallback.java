@@ -38,9 +38,16 @@ public class MultiCallback implements callbacks.PeriodListView, relatives.Notifi
                 break;
             }
             case 27: {
-                // The family's children with their courses of the day (CourseChild): the child
-                // profile counts the load as done.
-                ((app.calendar3.ChildProfileFragment) target).networkHelper.addPending(-1);
+                // The family's children with their courses of the day (CourseChild): the profile's child (by its
+                // code) shows its courses in the schedule list; the load counts as done.
+                app.calendar3.ChildProfileFragment fragment = (app.calendar3.ChildProfileFragment) target;
+                fragment.noticeAdapter.items.clear();
+                for (Object row : list) {
+                    pe.telbevio.tools.constructors.children.CourseChild child = (pe.telbevio.tools.constructors.children.CourseChild) row;
+                    if (child.getCod().equals(fragment.childCode)) fragment.noticeAdapter.items.addAll(child.getObjListCurHorFamCur());
+                }
+                fragment.noticeAdapter.notifyDataSetChanged();
+                fragment.networkHelper.addPending(-1);
                 break;
             }
             default:

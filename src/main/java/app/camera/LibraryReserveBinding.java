@@ -60,6 +60,8 @@ public class LibraryReserveBinding {
         this.root = root;
         this.recycler = recycler;
         this.periodText = periodText;
+        // The same text is the group's title (grade and section) that the section check writes (TaskCallback mode 0).
+        this.titleText = periodText;
         this.nextCard = nextCard;
         this.previousCard = previousCard;
         this.indexCard = indexCard;

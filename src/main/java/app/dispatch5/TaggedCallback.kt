@@ -20,7 +20,7 @@ import app.calendar4.CalendarFragment
 import app.callbacks.Callback2
 import callbacks.Dismissable
 import app.errors.ErrorCallback
-import callbacks.ListCallback
+import callbacks.ResultCallback as ListCallback
 import app.listeners.ResultCallback2
 import app.dto.LoanRecord
 import listeners.FileChangeListener

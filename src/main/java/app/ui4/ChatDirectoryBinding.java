@@ -20,9 +20,9 @@ public class ChatDirectoryBinding {
     public View root;
     public CardView calendarCard;
 
-    /** The date card (calendarCard) of the course attendance screen. */
+    /** The date card (mainCard) of the course attendance screen; calendarCard is its save card. */
     public CardView getDateCard() {
-        return calendarCard;
+        return mainCard;
     }
     public CardView mainCard;
     public RecyclerView recyclerView;

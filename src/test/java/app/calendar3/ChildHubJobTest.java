@@ -1,6 +1,7 @@
 package app.calendar3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 
 import app.dispatch6.StudentCoursesJobTest;
 import app.ui3.MainScreenBinding;
+import pe.telbevio.modules.expedients.psychology.fam.PsDetailsActivity;
 import pe.telbevio.profile.family.myChildren.ChildDetailActivity;
 import testing.AppRunner;
 import testing.AppTestCase;
@@ -25,7 +27,7 @@ import testing.Session;
 
 /**
  * P09 family child hub (menu "Mis hijos", FAM001): a family opens a child's hub and its teachers tab; back on the
- * grid, the child's row counts its unread publications.
+ * grid, the child's row counts its unread publications; the hub's records, psychology files and comments.
  */
 @RunWith(AppRunner.class)
 public class ChildHubJobTest extends AppTestCase {
@@ -67,5 +69,46 @@ public class ChildHubJobTest extends AppTestCase {
             list.layout(0, 0, 1080, 1920);
             return StudentCoursesJobTest.containing(list, "· 2") != null;
         });
+    }
+
+    /**
+     * J34: the hub shows the sections the family's role may see and the child's courses of the day; its academic
+     * record, psychology and comments tabs list the child's rows, and a psychology file opens from its row.
+     */
+    @Test
+    public void familyOpensTheChildsRecordsPsychologyAndComments() {
+        ChildDetailActivity hub = Session.childHub("Luis");
+        MainScreenBinding menu = (MainScreenBinding) hub.binding.mainBinding;
+        waitUntil("the role's sections", () -> menu.headerView.getVisibility() == android.view.View.VISIBLE);
+        waitUntil("the day's courses", () -> shows(tab(hub), "08:00 - 09:30"));
+        assertFalse(visibleTexts(hub.getWindow().getDecorView()).toString().contains("ClientError"));
+
+        menu.swipeRefresh.performClick();
+        waitUntil("the academic records", () -> tab(hub) instanceof app.ui.files.AcademicRecordFragment
+                && shows(tab(hub), "Plan de refuerzo en matemática"));
+        menu.refreshContainer.performClick();
+        waitUntil("the psychology files", () -> tab(hub) instanceof psychology.PsychologyListFragment
+                && shows(tab(hub), "Entrevista inicial"));
+        StudentCoursesJobTest.tapRow(tab(hub).requireView(), "Entrevista inicial");
+        Intent file = shadowOf(hub).getNextStartedActivity();
+        assertEquals(PsDetailsActivity.class.getName(), file.getComponent().getClassName());
+        assertEquals("1", file.getStringExtra("idExPs"));
+        menu.cardCenter.performClick();
+        waitUntil("the period's comments", () -> tab(hub) instanceof app.obdevia.ObdeViaFragment
+                && shows(tab(hub), "Participa con entusiasmo en las clases de fracciones."));
+    }
+
+    private static Fragment tab(ChildDetailActivity hub) {
+        return hub.getSupportFragmentManager().findFragmentById(2131362344);
+    }
+
+    /** Whether the tab, laid out, shows a text containing part. */
+    private static boolean shows(Fragment tab, String part) {
+        android.view.View root = tab.getView();
+        if (root == null) return false;
+        int exactly = android.view.View.MeasureSpec.EXACTLY;
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(3000, exactly));
+        root.layout(0, 0, 1080, 3000);
+        return StudentCoursesJobTest.containing(root, part) != null;
     }
 }

@@ -2,8 +2,10 @@ package app.calendar3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,13 +13,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import app.dispatch6.StudentCoursesJobTest;
+import pe.telbevio.profile.family.myChildren._CDNoteBookActivity;
 
 import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P09 report card (menu "Libreta de notas", ALU004): a student reads the active period's grades, then the previous period's. */
+/**
+ * P09 report card (menu "Libreta de notas", ALU004): a student reads the active period's grades, then the previous
+ * period's, and opens a course's grade notebook.
+ */
 @RunWith(AppRunner.class)
 public class ReportCardJobTest extends AppTestCase {
 
@@ -44,5 +53,22 @@ public class ReportCardJobTest extends AppTestCase {
         ((View) card.binding.previousPeriodCard).performClick();
         waitUntil("the previous period's grades", () -> "14".equals(gradeOf(list, "Matemática")));
         assertEquals("I Bimestre", ((TextView) card.binding.periodText).getText().toString());
+    }
+
+    /** J32: a course of an area opens its grade notebook of the period: the course's competences and grades. */
+    @Test
+    public void studentOpensACoursesNotebook() {
+        Activity home = Session.loginAs("_ALUMNO");
+        ReportCardFragment card = (ReportCardFragment) Drawer.open(home, "Libreta de notas");
+        RecyclerView list = (RecyclerView) card.binding.coursesList;
+        waitUntil("the course's row", () -> gradeOf(list, "Aritmética (ARIT)") != null);
+        StudentCoursesJobTest.tapRow(Drawer.laidOut(list), "Aritmética (ARIT)");
+        Intent open;
+        while ((open = shadowOf(home).getNextStartedActivity()) != null
+                && !_CDNoteBookActivity.class.getName().equals(open.getComponent().getClassName())) { }
+        assertTrue("the notebook opens", open != null);
+        Activity notebook = Robolectric.buildActivity(_CDNoteBookActivity.class, open).setup().get();
+        java.util.List<String> texts = visibleTexts(notebook.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Resuelve problemas de cantidad") && texts.contains("16"));
     }
 }

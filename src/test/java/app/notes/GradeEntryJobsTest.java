@@ -95,6 +95,8 @@ public class GradeEntryJobsTest extends AppTestCase {
         Activity editor = follow(home, NoteRegisterConDesEditView.class);
         View screen = editor.getWindow().getDecorView();
         waitUntil("the section's students", () -> visibleTexts(screen).contains("Quispe Soto, Luis (alumno)"));
+        // The header names the course's year from the sheet.
+        assertTrue(visibleTexts(screen).toString(), visibleTexts(screen).contains("2026") && !visibleTexts(screen).contains("null"));
         EditText first = firstEditText(editor.findViewById(R.id.view_2131363979));
         first.setText("Resuelve problemas con seguridad.");
         editor.findViewById(R.id.card_primary).performClick();

@@ -28,6 +28,9 @@ internal fun rowsOf(adapter: MultiTypeAdapter): MultiTypeAdapter.Rows? = when {
     (adapter.delegate as? app.dispatch5.ActionRouter)?.target is pe.telbevio.modules.library.librarian.LibrarianEdit -> app.library.forms.NewLoanRows
     adapter.kind == 23 && adapter.delegate is app.dispatch5.TaggedCallback -> app.library.forms.LoanRows
     adapter.kind == 6 && (adapter.delegate as? app.calendar2.EmojiCallbackHolder)?.target is pe.telbevio.modules.expedients.academic.admin.FilesPaMain -> pe.telbevio.modules.expedients.academic.admin.AcademicExpedientRows
+    adapter.kind == 7 && adapter.delegate is handlers.CancelHandler -> app.ui.files.AcademicRecordRows
+    adapter.kind == 13 && adapter.delegate is app.enrollment.BarcodeHandler -> psychology.PsychologyRows
+    adapter.host is pe.telbevio.profile.family.myChildren.ChildDetailActivity -> app.calendar3.ScheduleRows
     else -> null
 }
 

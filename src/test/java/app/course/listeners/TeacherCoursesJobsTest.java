@@ -43,6 +43,28 @@ public class TeacherCoursesJobsTest extends AppTestCase {
     /** J24: a course opens on its tabs; the attendance tab lists the section's students for today (from the server). */
     @Test
     public void teacherOpensACourseAndSeesItsAttendanceList() {
+        CourseAttendanceFragment tab = openAttendance();
+        assertTrue(server.log.contains("POST /Asistencia/AsistenciaCursoMobile/AsistenciaCursoListar"));
+        assertTrue(server.log.contains("POST /Asistencia/AsistenciaCursoMobile/AsistenciaTipoListar"));
+        // Both students of section A (S1) are listed; the other section's student is not.
+        assertTrue(tab.adapter.items.toString(), visibleTexts(tab.requireView()).toString().contains("Huamán Torres, Mateo"));
+        assertTrue(!visibleTexts(tab.requireView()).toString().contains("Castro Díaz, Valeria"));
+    }
+
+    /** J24: once the date card picks dates, the save card still saves: the day's attendance of both students is kept. */
+    @Test
+    public void teacherSavesTheDaysAttendance() {
+        CourseAttendanceFragment tab = openAttendance();
+        waitUntil("the date card's picker", () -> tab.binding.getDateCard().hasOnClickListeners());
+        View save = Drawer.find(tab.requireView(), "Guardar asistencia");
+        while (!save.hasOnClickListeners()) save = (View) save.getParent();
+        save.performClick();
+        waitUntil("the attendance kept", () -> server.store.all("asistenciaCurso").size() == 2);
+        assertEquals("CA1", server.store.first("asistenciaCurso", "IdAluCicLec", "AL2").get("IdCurAsi").getAsString());
+    }
+
+    /** The teacher's "Mis cursos" -> Matemática -> its attendance tab, once today's list is in. */
+    private CourseAttendanceFragment openAttendance() {
         Activity home = Session.loginAs("_PROFESOR");
         GradeCoursesFragment courses = (GradeCoursesFragment) Drawer.open(home, "Mis cursos");
         waitUntil("the teacher's courses", () -> Drawer.find(courses.requireView(), "Matemática") != null);
@@ -60,10 +82,6 @@ public class TeacherCoursesJobsTest extends AppTestCase {
         CourseAttendanceFragment tab = attendance;
         assertTrue("the attendance tab is built with the course", tab != null);
         waitUntil("the day's attendance list", () -> tab.adapter.items.size() == 2);
-        assertTrue(server.log.contains("POST /Asistencia/AsistenciaCursoMobile/AsistenciaCursoListar"));
-        assertTrue(server.log.contains("POST /Asistencia/AsistenciaCursoMobile/AsistenciaTipoListar"));
-        // Both students of section A (S1) are listed; the other section's student is not.
-        assertTrue(tab.adapter.items.toString(), visibleTexts(tab.requireView()).toString().contains("Huamán Torres, Mateo"));
-        assertTrue(!visibleTexts(tab.requireView()).toString().contains("Castro Díaz, Valeria"));
+        return tab;
     }
 }
