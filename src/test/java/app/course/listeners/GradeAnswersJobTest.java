@@ -90,6 +90,8 @@ public class GradeAnswersJobTest extends AppTestCase {
         tappable(Drawer.find(publications.requireView(), "Ejercicios de fracciones")).performClick();
         PublicationDetails details = Robolectric.buildActivity(PublicationDetails.class, started(course)).setup().get();
         waitUntil("the task's details", () -> details.contentBinding.respondButton.hasOnClickListeners());
+        // The details are the task's own (its publication shares the task's id).
+        assertEquals("Ejercicios de fracciones", details.contentBinding.titleText.getText().toString());
         details.contentBinding.respondButton.performClick();
         QualifyTaskListStudents students = Robolectric.buildActivity(QualifyTaskListStudents.class, started(details)).setup().get();
         waitUntil("the task's students", () -> students.listAdapter.getItemCount() == 2);

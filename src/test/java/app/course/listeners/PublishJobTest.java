@@ -117,6 +117,8 @@ public class PublishJobTest extends AppTestCase {
         JsonObject file = server.store.first("gestionArchivos", "IdGesAca", task.get("IdGesAca").getAsString());
         assertEquals("ficha.pdf", file.get("NomArc").getAsString());
         assertEquals(PickedFiles.BYTES.length, file.get("Tam").getAsInt());
+        // Given to the whole section: both of its students have it to answer.
+        assertEquals(2, server.store.where("asignados", "IdGesAca", task.get("IdGesAca").getAsString()).size());
         waitUntil("the form closes with its result", form::isFinishing);
     }
 
