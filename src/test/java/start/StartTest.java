@@ -30,6 +30,7 @@ import pe.telbevio.login.LoginActivity;
 import pe.telbevio.login.LoginKinderName;
 import pe.telbevio.modules.root.App;
 import pe.telbevio.modules.splash.Splash;
+import pe.telbevio.tools.Splash2;
 import testing.AppTestCase;
 import testing.Session;
 
@@ -86,5 +87,27 @@ public class StartTest extends AppTestCase {
         assertEquals("1", details.getStringExtra("idGesAca"));
         assertEquals("1", details.getStringExtra("idGesAcaAsi"));
         assertEquals("_TAREA", details.getStringExtra("typeGesAca"));
+    }
+
+    /** J01: an https publication link opens Splash2, which hands a whole link on to Splash and tells of a broken one. */
+    @Test
+    public void httpsPublicationLinkGoesThroughSplash2() {
+        App app = ApplicationProvider.getApplicationContext();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://colegio.pe/publication?idGesAca=7&idGesAcaAsi=8&type=_TAREA"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(Splash2.class.getName(), app.getPackageManager().queryIntentActivities(link, 0).get(0).activityInfo.name);
+        Splash2 whole = Robolectric.buildActivity(Splash2.class, link.setClassName(app, Splash2.class.getName())).setup().get();
+        Intent next = shadowOf(whole).getNextStartedActivity();
+        assertEquals(Splash.class.getName(), next.getComponent().getClassName());
+        assertEquals("8", next.getStringExtra("idGesAcaAsi"));
+        assertEquals("PublicationDetails", next.getStringExtra("activity"));
+
+        Intent broken = new Intent(Intent.ACTION_VIEW, Uri.parse("https://colegio.pe/publication?idGesAca=7"))
+                .setClassName(app, Splash2.class.getName());
+        Splash2 refused = Robolectric.buildActivity(Splash2.class, broken).setup().get();
+        idle();
+        assertTrue(visibleTexts(refused.getWindow().getDecorView()).contains("la url dada no es válida."));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(Splash.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -3,7 +3,8 @@ package app.handlers;
 /**
  * One merged handler class: each kind is one call site's handler, acting on that site's target (see the switch in each method).
  */
-public class CallbackHandler implements io.reactivex.rxjava3.core.Observer<Object>, util.futures.FutureCallback {
+public class CallbackHandler implements io.reactivex.rxjava3.core.Observer<Object>, util.futures.FutureCallback,
+        incidentcalls.IncidentCallback {
 
     /** What this handler acts on (the screen, presenter or object of its call site). */
     public final Object target;
@@ -13,6 +14,7 @@ public class CallbackHandler implements io.reactivex.rxjava3.core.Observer<Objec
     /** Kind 12 (the CAS screens' data source): the app's components (app.adapters2.AppComponents). */
     public final Object components;
 
+    /** Kind 10 (FamilyAttentionFragment): the callback of the family's triage rows (app.library.MultiViewAdapter mode 7). */
     public CallbackHandler(Object target, int kind) {
         this.target = target;
         this.owner = target;

@@ -127,7 +127,7 @@ import requirements.RequirementHolder
 import rolecalls.RoleCallback
 import roles.RoleEmptyHolder
 import roles.RoleItemHolder
-import schoolrecords.Incident
+import app.academic.TrimesterGradeRecord as Incident
 import schoolrecords.PeriodEnrollment
 import selection.PositionClickListener
 import session.SessionData

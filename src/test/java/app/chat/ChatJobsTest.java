@@ -26,6 +26,7 @@ import pe.telbevio.modules.chat.ChatDetails;
 import pe.telbevio.modules.chat.ChatInfo;
 import pe.telbevio.modules.chat.ChatInfoFam;
 import pe.telbevio.modules.chat.Directory;
+import pe.telbevio.modules.chat.GroupChat;
 import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
@@ -158,5 +159,39 @@ public class ChatJobsTest extends AppTestCase {
         View v = Drawer.find(list, name);
         while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
         return v;
+    }
+
+    /** J13: a teacher creates a group: its name and the teacher as its member are kept, and the screen shows the group. */
+    @Test
+    public void teacherCreatesAGroup() {
+        Activity home = Session.loginAs("_PROFESOR");
+        String db = home.getSharedPreferences("pref_user", Context.MODE_PRIVATE).getString("nomBD", "");
+        GroupListFragment chats = (GroupListFragment) Drawer.open(home, "Chat");
+        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
+        }
+        ((View) chats.binding.createGroupButton).performClick();
+        GroupChat screen = (GroupChat) followStartedActivity(home);
+        assertEquals("Crear grupo", String.valueOf(((android.widget.TextView) screen.binding.titleText).getText()));
+        ((EditText) screen.binding.nameInput).setText("Tercero B");
+        ((View) screen.binding.groupCard).performClick();
+        waitUntil("the group saved", () -> ((View) screen.binding.infoLayout).getVisibility() == View.VISIBLE);
+        assertEquals("Tercero B", String.valueOf(((android.widget.TextView) screen.binding.titleText).getText()));
+
+        AtomicReference<DataSnapshot> groups = new AtomicReference<>();
+        FirebaseDatabase.getInstance().getReference(db).child("groups").addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                groups.set(snapshot);
+            }
+
+            @Override
+            public void onCancelled(com.google.firebase.database.DatabaseError error) {
+            }
+        });
+        waitUntil("the school's groups", () -> groups.get() != null);
+        DataSnapshot created = groups.get().child(screen.groupInfo.getCod());
+        assertEquals("Tercero B", created.child("name").getValue());
+        assertEquals(1, created.child("users").getChildrenCount());
+        assertEquals("_PROFESOR", created.child("users").getChildren().iterator().next().child("rol").getValue());
     }
 }

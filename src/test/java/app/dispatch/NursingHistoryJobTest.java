@@ -30,16 +30,7 @@ public class NursingHistoryJobTest extends AppTestCase {
     public void familySeesTheNursingAttentionsOfAChildAndOpensOne() {
         // The seed holds an attention the nursing staff registered for the first child (ALU1): "Dolor de cabeza".
         Activity home = Session.loginAs("_FAMILIA");
-        Fragment screen = Drawer.open(home, "Historia médica");
-        assertTrue(screen instanceof FamilyAttentionFragment);
-        FamilyAttentionFragment history = (FamilyAttentionFragment) screen;
-        waitUntil("the family's children", () -> history.spinnerItems.size() == 2);
-        int child = 0;
-        while (!"ALU1".equals(((ChildFamily) history.spinnerItems.get(child)).getIdAlu())) child++;
-        // The user picks the child in the spinner (its listener gets the row, as Android calls it).
-        Spinner spinner = history.binding.fragment;
-        spinner.setSelection(child);
-        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, child, child);
+        FamilyAttentionFragment history = openForFirstChild(home);
 
         RecyclerView list = history.binding.childrenRecycler;
         waitUntil("the child's attentions", () -> {
@@ -54,10 +45,40 @@ public class NursingHistoryJobTest extends AppTestCase {
         waitUntil("the attention's detail", () -> visibleTexts(details.getWindow().getDecorView()).contains("Cefalea tensional"));
     }
 
+    /** Opens the medical history (FAM012) and picks the first child (ALU1) in its spinner. */
+    private static FamilyAttentionFragment openForFirstChild(Activity home) {
+        Fragment screen = Drawer.open(home, "Historia médica");
+        assertTrue(screen instanceof FamilyAttentionFragment);
+        FamilyAttentionFragment history = (FamilyAttentionFragment) screen;
+        waitUntil("the family's children", () -> history.spinnerItems.size() == 2);
+        int child = 0;
+        while (!"ALU1".equals(((ChildFamily) history.spinnerItems.get(child)).getIdAlu())) child++;
+        // The user picks the child in the spinner (its listener gets the row, as Android calls it).
+        Spinner spinner = history.binding.fragment;
+        spinner.setSelection(child);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, child, child);
+        return history;
+    }
+
     private static int indexOf(FamilyAttentionFragment f, String motive) {
         for (int i = 0; i < f.childrenList.size(); i++) {
             if (motive.equals(((app.school.forms.Attention) f.childrenList.get(i)).getMot())) return i;
         }
         return 0;
+    }
+
+    /** J45: where the school's menu holds the triages (FAM020), the family also sees its child's triages. */
+    @Test
+    public void familySeesTheTriagesOfAChild() {
+        server.store.insert("menu", com.google.gson.JsonParser.parseString(
+                "{Rol: '_FAMILIA', CodMenMov: 'FAM020', TitMenMov: 'Triaje', Posc: 20}").getAsJsonObject());
+        server.store.insert("triajes", com.google.gson.JsonParser.parseString(
+                "{IdTri: 'T9', IdAlu: 'ALU1', AtePor: 'Enfermera Ruiz', TipGra: 'Leve', Fec: '2024-04-10T09:30:00'}").getAsJsonObject());
+        FamilyAttentionFragment history = openForFirstChild(Session.loginAs("_FAMILIA"));
+
+        RecyclerView triages = history.binding.attentionsRecycler;
+        waitUntil("the child's triages", () -> visibleTexts(Drawer.laidOut(triages)).contains("Gravedad Leve"));
+        assertTrue(visibleTexts(triages).contains("Atendido por Enfermera Ruiz"));
+        assertTrue(server.log.contains("POST /medico/Triaje/ListarPorFamilia"));
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import pe.telbevio.R;
+import pe.telbevio.modules.library.student.LibraryInfo;
 import pe.telbevio.modules.library.student.LibraryReserve;
 import testing.AppRunner;
 import testing.AppTestCase;
@@ -61,5 +62,22 @@ public class LibraryJobTest extends AppTestCase {
         reserve.b.secondCard.performClick();
         waitUntil("the reservation kept", () -> !server.store.where("biblioteca_reservas", r ->
                 "M1".equals(r.get("IdMat").getAsString()) && r.toString().contains("Para el trabajo de literatura")).isEmpty());
+    }
+
+    /** J57: a student opens a book's page from the catalog's cover card: its catalogue data. */
+    @Test
+    public void studentOpensABooksPage() {
+        Activity home = Session.loginAs("_ALUMNO");
+        Drawer.tapMenuButton(home);
+        RecyclerView list = Drawer.open(home, "Biblioteca").requireView().findViewById(R.id.rv_results);
+        waitUntil("the catalog", () -> Drawer.findContaining(Drawer.laidOut(list), "Cien años de soledad") != null);
+        View row = Drawer.findContaining(list, "Cien años de soledad");
+        while (row.findViewById(R.id.cv_material_cover) == null) row = (View) row.getParent();
+        row.findViewById(R.id.cv_material_cover).performClick();
+
+        LibraryInfo page = (LibraryInfo) followStartedActivity(home);
+        waitUntil("the book's page", () -> visibleTexts(page.getWindow().getDecorView()).contains("Cien años de soledad"));
+        java.util.List<String> shown = visibleTexts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("García Márquez, Gabriel", "Sudamericana", "978-0307474728")));
     }
 }

@@ -30,7 +30,8 @@ public class ActionRunnable implements ActivityResultCallback<Object>, io.reacti
 
     /**
      * A screen got the result it asked for. Kind 11 (RegisterMobility): the picked vehicle ("_MOV")
-     * or driver ("_COND") photo is kept and shown, and the screen takes taps again.
+     * or driver ("_COND") photo is copied to a local file, whose path and name the registration
+     * uploads, and shown; the screen takes taps again.
      */
     @Override
     public void onActivityResult(Object result) {
@@ -40,16 +41,19 @@ public class ActionRunnable implements ActivityResultCallback<Object>, io.reacti
                 activity.getWindow().clearFlags(16);
                 IntentResult intentResult = (IntentResult) result;
                 Uri uri = intentResult.getData() != null ? intentResult.getData().getData() : null;
-                if (intentResult.getResultCode() != Activity.RESULT_OK || uri == null) {
+                String path = pe.telbevio.tools.files.FilePathResolver.getPath(activity, uri, "mobility");
+                if (intentResult.getResultCode() != Activity.RESULT_OK || path == null) {
                     activity.setDraftName("");
                     break;
                 }
                 if ("_MOV".equals(activity.getDraftName())) {
-                    activity.setDraftDocument(uri.toString());
+                    activity.setDraftDocument(path);
+                    activity.setDraftEmail(new java.io.File(path).getName());
                     activity.binding.vehiclePhotoPreview.setImageURI(uri);
                     activity.binding.vehiclePhotoIcon.setImageResource(R.drawable.ic_eye);
                 } else if ("_COND".equals(activity.getDraftName())) {
-                    activity.setDraftPhone(uri.toString());
+                    activity.setDraftPhone(path);
+                    activity.setDraftPassword(new java.io.File(path).getName());
                     activity.binding.driverPhotoPreview.setImageURI(uri);
                     activity.binding.driverPhotoIcon.setImageResource(R.drawable.ic_eye);
                 }

@@ -23,7 +23,12 @@ import java.util.TimeZone;
 import pe.telbevio.R;
 import pe.telbevio.login.LoginKinderName;
 import pe.telbevio.profile.mobility.dashboard.DashboardMobility;
+import pe.telbevio.profile.mobility.dashboard.HelpMobility;
+import pe.telbevio.profile.mobility.dashboard.RegisterIncedenceGeneral;
+import pe.telbevio.profile.mobility.dashboard.RegisterObservationMobility;
 import pe.telbevio.profile.mobility.login.LoginMobility;
+import pe.telbevio.profile.mobility.login.RegisterMobility;
+import pe.telbevio.profile.mobility.settings.ShowMessage;
 import testing.AppTestCase;
 
 /** P15 mobility: the transport driver signs in with the vehicle's plate and sees the students it carries. */
@@ -67,8 +72,8 @@ public class MobilityJobsTest extends AppTestCase {
         driver.findViewById(R.id.btn_login_mobility).performClick();
     }
 
-    @Test
-    public void driverSignsInWithThePlateAndSeesTheStudentsItCarries() {
+    /** The driver signs in at noon, local time (the exit trip), and waits for the vehicle's students on the dashboard. */
+    private DashboardMobility dashboardAtNoon() {
         // The dashboard lists the entry (5:00-10:59) or exit (from 11:00) students: run it at noon, local time.
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - utcHour)));
@@ -85,6 +90,13 @@ public class MobilityJobsTest extends AppTestCase {
             students.layout(0, 0, 1000, 2000);
             return visibleTexts(students).contains("Quispe Soto, Luis");
         });
+        return dashboard;
+    }
+
+    @Test
+    public void driverSignsInWithThePlateAndSeesTheStudentsItCarries() {
+        DashboardMobility dashboard = dashboardAtNoon();
+        RecyclerView students = dashboard.findViewById(R.id.rv_results);
         // At noon the exit trip: the student's first step (picked up at school) is registered and kept.
         students.getChildAt(0).findViewById(R.id.card_step_first).performClick();
         waitUntil("the confirmation", () -> visibleTexts(dashboard.getWindow().getDecorView()).contains("Registro exitoso"));
@@ -112,5 +124,95 @@ public class MobilityJobsTest extends AppTestCase {
         waitUntil("the server's refusal", () -> server.log.contains("POST /Movilidad/Acceso") && !driver.progressDialog.isShowing());
         assertEquals(null, shadowOf(driver).peekNextStartedActivity());
         assertEquals("", driver.getSharedPreferences("pref_user", 0).getString("plate", ""));
+    }
+
+    /** Picks a row of a form's spinner the way a user does (its listener gets the row, as Android calls it). */
+    private static void pick(android.widget.Spinner spinner, int row) {
+        spinner.setSelection(row);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, row, row);
+    }
+
+    /** Hands a screen the picture (a picked document) that its chooser, started by tapping card, asked for. */
+    private static void pickPhoto(Activity screen, android.view.View card, String name) {
+        android.net.Uri photo = android.net.Uri.parse("content://i25a.picked/" + name);
+        shadowOf(screen.getContentResolver()).registerInputStream(photo, new java.io.ByteArrayInputStream(name.getBytes()));
+        card.performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(photo));
+    }
+
+    /** J61: a new driver registers the vehicle from the transport login; the school keeps it to approve, the driver is told. */
+    @Test
+    public void driverRegistersAVehicle() {
+        Activity login = followStartedActivity(launch().get());
+        login.findViewById(R.id.mobilityCard).performClick();
+        LoginMobility driver = (LoginMobility) followStartedActivity(login);
+        driver.findViewById(R.id.btn_register_mobility).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(driver).getNextStartedActivityForResult();
+        RegisterMobility form = Robolectric.buildActivity(RegisterMobility.class, open.intent).setup().get();
+        waitUntil("the schools", () -> form.schools.size() > 1);
+        int school = 1;
+        while (!"Colegio San Martín".equals(form.schools.get(school).getName())) school++;
+        pick(form.binding.schoolSpinner, school);
+        waitUntil("the document types", () -> form.types.size() > 1);
+        pick(form.binding.typeSpinner, 1);
+        EditText[] fields = {form.binding.plateInput, form.binding.brandInput, form.binding.modelInput, form.binding.colorInput,
+                form.binding.responsibleNameInput, form.binding.paternalSurnameInput, form.binding.maternalSurnameInput,
+                form.binding.documentNumberInput, form.binding.mobile1Input};
+        String[] values = {"XYZ-789", "Toyota", "Hiace", "Blanco", "Jorge", "Mendoza", "Ríos", "40111222", "987654321"};
+        for (int i = 0; i < fields.length; i++) fields[i].setText(values[i]);
+        pickPhoto(form, form.binding.eyeCard, "movilidad.jpg");
+        pickPhoto(form, form.binding.secondEyeCard, "conductor.jpg");
+        form.binding.primaryActionCard.performClick();
+
+        waitUntil("the vehicle kept", () -> form.isFinishing());
+        com.google.gson.JsonObject kept = server.store.first("movilidades", "Pla", "XYZ-789");
+        assertEquals("Hiace|Mendoza|1|false|2", String.join("|", kept.get("Mod").getAsString(), kept.get("ResApePat").getAsString(),
+                kept.get("ResTipDocIde").getAsString(), kept.get("Apr").getAsString(), kept.get("Archivos").getAsString()));
+        while (shadowOf(driver).getNextStartedActivity() != null) ; // the form's own start
+        shadowOf(driver).receiveResult(open.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        ShowMessage told = (ShowMessage) followStartedActivity(driver);
+        assertTrue(visibleTexts(told.getWindow().getDecorView()).contains("Su registro ha sido enviado."));
+    }
+
+    /** J62: the driver writes an observation on a student's pick-up, reports an incident, opens the help and the QR. */
+    @Test
+    public void driverWritesAnObservationAndAnIncident() {
+        DashboardMobility dashboard = dashboardAtNoon();
+        RecyclerView students = dashboard.findViewById(R.id.rv_results);
+        while (shadowOf(dashboard).getNextStartedActivity() != null) ; // the screens started so far
+        students.getChildAt(0).findViewById(R.id.card_step_first).performLongClick();
+        ShadowActivity.IntentForResult asked = shadowOf(dashboard).getNextStartedActivityForResult();
+        RegisterObservationMobility observation = Robolectric.buildActivity(RegisterObservationMobility.class, asked.intent).setup().get();
+        assertEquals("Quispe Soto, Luis", observation.binding.nameLabel.getText().toString());
+        observation.binding.input.setText("Subió sin mochila");
+        ((android.view.View) observation.binding.primaryCard).performClick();
+        shadowOf(dashboard).receiveResult(asked.intent, shadowOf(observation).getResultCode(), shadowOf(observation).getResultIntent());
+        waitUntil("the observation kept", () -> server.store.where("movilidad_llegadas", r -> "_SALIDA".equals(r.get("Gra").getAsString())
+                && r.toString().contains("Subió sin mochila")).size() == 1);
+
+        // The options card shows the popup menu (popup_menu); its items go to DashboardMobilityCallback kind 1.
+        ((android.view.View) dashboard.binding.tileCardTwo).performClick();
+        androidx.appcompat.view.menu.MenuBuilder options = new androidx.appcompat.view.menu.MenuBuilder(dashboard);
+        dashboard.getMenuInflater().inflate(R.menu.popup_menu, options);
+        app.dashboard.listeners.DashboardMobilityCallback menu = new app.dashboard.listeners.DashboardMobilityCallback(dashboard, 1);
+        menu.onMenuItemClick(options.findItem(R.id.report_emergency));
+        RegisterIncedenceGeneral incident = Robolectric.buildActivity(RegisterIncedenceGeneral.class,
+                shadowOf(dashboard).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) incident.binding.editText).setText("Llanta baja en la ruta");
+        ((android.view.View) incident.binding.primaryCard).performClick();
+        assertEquals("Llanta baja en la ruta", shadowOf(incident).getResultIntent().getStringExtra("obs"));
+
+        menu.onMenuItemClick(options.findItem(R.id.show_qr));
+        idle();
+        app.dialogs.QrStringDialogFragment qr = (app.dialogs.QrStringDialogFragment) dashboard.getSupportFragmentManager()
+                .findFragmentByTag("QrStringDialogFragment");
+        assertTrue(((android.widget.ImageView) qr.getDialog().findViewById(R.id.event_qr_2890)).getDrawable() != null);
+
+        while (shadowOf(dashboard).getNextStartedActivity() != null) ; // the observation's and the incident's starts
+        dashboard.binding.tileCardOne.performClick();
+        HelpMobility help = (HelpMobility) followStartedActivity(dashboard);
+        help.binding.labelText.performClick();
+        assertTrue(help.isFinishing());
     }
 }
