@@ -23,7 +23,12 @@ import java.util.TimeZone;
 import pe.telbevio.R;
 import pe.telbevio.login.LoginKinderName;
 import pe.telbevio.profile.mobility.dashboard.DashboardMobility;
+import pe.telbevio.profile.mobility.dashboard.HelpMobility;
+import pe.telbevio.profile.mobility.dashboard.RegisterIncedenceGeneral;
+import pe.telbevio.profile.mobility.dashboard.RegisterObservationMobility;
 import pe.telbevio.profile.mobility.login.LoginMobility;
+import pe.telbevio.profile.mobility.login.RegisterMobility;
+import pe.telbevio.profile.mobility.settings.ShowMessage;
 import testing.AppTestCase;
 import testing.Drawer;
 
@@ -105,42 +110,6 @@ public class MobilityJobsTest extends AppTestCase {
         }
     }
 
-    /**
-     * J62 after the first step: an observation for a step, the trip's second step and an incident are kept and shown.
-     * The observation and incident screens (their layouts are pinned by the numeric-ids work) are not opened here: the
-     * dashboard gets the result each screen gives back.
-     */
-    @Test
-    public void driverKeepsObservationsLaterStepsAndIncidents() {
-        DashboardMobility dashboard = dashboardAtNoon();
-        RecyclerView students = dashboard.findViewById(R.id.rv_results);
-
-        // A long press on the first step writes an observation with it (the observation screen's result).
-        students.getChildAt(0).findViewById(R.id.card_step_first).performLongClick();
-        Intent observation = shadowOf(dashboard).getNextStartedActivityForResult().intent;
-        assertEquals("_SALIDA", observation.getStringExtra("type"));
-        shadowOf(dashboard).receiveResult(observation, Activity.RESULT_OK, new Intent().putExtra("type", "_SALIDA")
-                .putExtra("id", observation.getStringExtra("student_id")).putExtra("obs", "Subió con fiebre"));
-        waitUntil("the observation shown", () -> {
-            android.view.View row = Drawer.laidOut(students).getChildAt(0);
-            return row != null && row.findViewById(R.id.iv_observation_first) != null
-                    && row.findViewById(R.id.iv_observation_first).getVisibility() == android.view.View.VISIBLE;
-        });
-        assertEquals("Subió con fiebre", server.store.first("movilidad_llegadas", "Gra", "_SALIDA").get("ObsRecCas").getAsString());
-
-        // The second step (left at home) is now open, and kept.
-        students.getChildAt(0).findViewById(R.id.card_step_second).performClick();
-        waitUntil("the second step kept", () -> server.store.first("movilidad_llegadas", "Gra", "_CASA") != null);
-
-        // "Reportar emergencia" in the dashboard's menu: the incident is kept for the vehicle.
-        ((android.view.View) dashboard.binding.tileCardTwo).performClick();
-        tapPopupItem("Reportar emergencia");
-        Intent incident = shadowOf(dashboard).getNextStartedActivityForResult().intent;
-        shadowOf(dashboard).receiveResult(incident, Activity.RESULT_OK, new Intent(incident).putExtra("obs", "Llanta baja").putExtra("date", 0L));
-        waitUntil("the incident kept", () -> server.store.first("movilidad_llegadas", "Gra", "_INCIDENCE") != null);
-        assertEquals("Llanta baja", server.store.first("movilidad_llegadas", "Gra", "_INCIDENCE").get("ObsRecCas").getAsString());
-    }
-
     /** J01: a driver who signed in before opens the app again: Splash goes straight to the vehicle's dashboard. */
     @Test
     public void signedInDriverReopensTheAppOnTheDashboard() {
@@ -161,5 +130,105 @@ public class MobilityJobsTest extends AppTestCase {
         waitUntil("the server's refusal", () -> server.log.contains("POST /Movilidad/Acceso") && !driver.progressDialog.isShowing());
         assertEquals(null, shadowOf(driver).peekNextStartedActivity());
         assertEquals("", driver.getSharedPreferences("pref_user", 0).getString("plate", ""));
+    }
+
+    /** Picks a row of a form's spinner the way a user does (its listener gets the row, as Android calls it). */
+    private static void pick(android.widget.Spinner spinner, int row) {
+        spinner.setSelection(row);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, row, row);
+    }
+
+    /** Hands a screen the picture (a picked document) that its chooser, started by tapping card, asked for. */
+    private static void pickPhoto(Activity screen, android.view.View card, String name) {
+        android.net.Uri photo = android.net.Uri.parse("content://i25a.picked/" + name);
+        shadowOf(screen.getContentResolver()).registerInputStream(photo, new java.io.ByteArrayInputStream(name.getBytes()));
+        card.performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(photo));
+    }
+
+    /** J61: a new driver registers the vehicle from the transport login; the school keeps it to approve, the driver is told. */
+    @Test
+    public void driverRegistersAVehicle() {
+        Activity login = followStartedActivity(launch().get());
+        login.findViewById(R.id.mobilityCard).performClick();
+        LoginMobility driver = (LoginMobility) followStartedActivity(login);
+        driver.findViewById(R.id.btn_register_mobility).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(driver).getNextStartedActivityForResult();
+        RegisterMobility form = Robolectric.buildActivity(RegisterMobility.class, open.intent).setup().get();
+        waitUntil("the schools", () -> form.schools.size() > 1);
+        int school = 1;
+        while (!"Colegio San Martín".equals(form.schools.get(school).getName())) school++;
+        pick(form.binding.schoolSpinner, school);
+        waitUntil("the document types", () -> form.types.size() > 1);
+        pick(form.binding.typeSpinner, 1);
+        EditText[] fields = {form.binding.plateInput, form.binding.brandInput, form.binding.modelInput, form.binding.colorInput,
+                form.binding.responsibleNameInput, form.binding.paternalSurnameInput, form.binding.maternalSurnameInput,
+                form.binding.documentNumberInput, form.binding.mobile1Input};
+        String[] values = {"XYZ-789", "Toyota", "Hiace", "Blanco", "Jorge", "Mendoza", "Ríos", "40111222", "987654321"};
+        for (int i = 0; i < fields.length; i++) fields[i].setText(values[i]);
+        pickPhoto(form, form.binding.eyeCard, "movilidad.jpg");
+        pickPhoto(form, form.binding.secondEyeCard, "conductor.jpg");
+        form.binding.primaryActionCard.performClick();
+
+        waitUntil("the vehicle kept", () -> form.isFinishing());
+        com.google.gson.JsonObject kept = server.store.first("movilidades", "Pla", "XYZ-789");
+        assertEquals("Hiace|Mendoza|1|false|2", String.join("|", kept.get("Mod").getAsString(), kept.get("ResApePat").getAsString(),
+                kept.get("ResTipDocIde").getAsString(), kept.get("Apr").getAsString(), kept.get("Archivos").getAsString()));
+        while (shadowOf(driver).getNextStartedActivity() != null) ; // the form's own start
+        shadowOf(driver).receiveResult(open.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        ShowMessage told = (ShowMessage) followStartedActivity(driver);
+        assertTrue(visibleTexts(told.getWindow().getDecorView()).contains("Su registro ha sido enviado."));
+    }
+
+    /**
+     * J62: the driver writes an observation on a student's pick-up (kept and shown), takes the trip's next step, reports
+     * an incident (kept for the vehicle), shows the vehicle's QR and opens the help.
+     */
+    @Test
+    public void driverKeepsObservationsLaterStepsAndIncidents() {
+        DashboardMobility dashboard = dashboardAtNoon();
+        RecyclerView students = dashboard.findViewById(R.id.rv_results);
+        while (shadowOf(dashboard).getNextStartedActivity() != null) ; // the screens started so far
+        students.getChildAt(0).findViewById(R.id.card_step_first).performLongClick();
+        ShadowActivity.IntentForResult asked = shadowOf(dashboard).getNextStartedActivityForResult();
+        RegisterObservationMobility observation = Robolectric.buildActivity(RegisterObservationMobility.class, asked.intent).setup().get();
+        assertEquals("Quispe Soto, Luis", observation.binding.nameLabel.getText().toString());
+        observation.binding.input.setText("Subió sin mochila");
+        ((android.view.View) observation.binding.primaryCard).performClick();
+        shadowOf(dashboard).receiveResult(asked.intent, shadowOf(observation).getResultCode(), shadowOf(observation).getResultIntent());
+        waitUntil("the observation kept and shown", () -> {
+            android.view.View row = Drawer.laidOut(students).getChildAt(0);
+            return row != null && row.findViewById(R.id.iv_observation_first).getVisibility() == android.view.View.VISIBLE;
+        });
+        assertEquals("Subió sin mochila", server.store.first("movilidad_llegadas", "Gra", "_SALIDA").get("ObsRecCas").getAsString());
+
+        // The second step (left at home) is now open, and kept.
+        students.getChildAt(0).findViewById(R.id.card_step_second).performClick();
+        waitUntil("the second step kept", () -> server.store.first("movilidad_llegadas", "Gra", "_CASA") != null);
+
+        // "Reportar emergencia" in the options card's popup menu: the incident screen's text is kept for the vehicle.
+        ((android.view.View) dashboard.binding.tileCardTwo).performClick();
+        tapPopupItem("Reportar emergencia");
+        ShadowActivity.IntentForResult reported = shadowOf(dashboard).getNextStartedActivityForResult();
+        RegisterIncedenceGeneral incident = Robolectric.buildActivity(RegisterIncedenceGeneral.class, reported.intent).setup().get();
+        ((EditText) incident.binding.editText).setText("Llanta baja en la ruta");
+        ((android.view.View) incident.binding.primaryCard).performClick();
+        shadowOf(dashboard).receiveResult(reported.intent, shadowOf(incident).getResultCode(), shadowOf(incident).getResultIntent());
+        waitUntil("the incident kept", () -> server.store.first("movilidad_llegadas", "Gra", "_INCIDENCE") != null);
+        assertEquals("Llanta baja en la ruta", server.store.first("movilidad_llegadas", "Gra", "_INCIDENCE").get("ObsRecCas").getAsString());
+
+        ((android.view.View) dashboard.binding.tileCardTwo).performClick();
+        tapPopupItem("Mostrar código QR");
+        idle();
+        app.dialogs.QrStringDialogFragment qr = (app.dialogs.QrStringDialogFragment) dashboard.getSupportFragmentManager()
+                .findFragmentByTag("QrStringDialogFragment");
+        assertTrue(((android.widget.ImageView) qr.getDialog().findViewById(R.id.event_qr_2890)).getDrawable() != null);
+
+        while (shadowOf(dashboard).getNextStartedActivity() != null) ; // the observation's and the incident's starts
+        dashboard.binding.tileCardOne.performClick();
+        HelpMobility help = (HelpMobility) followStartedActivity(dashboard);
+        help.binding.labelText.performClick();
+        assertTrue(help.isFinishing());
     }
 }
