@@ -55,7 +55,9 @@ final class P04Routes {
             JsonArray kept = new JsonArray();
             for (String name : r.files.keySet()) {
                 JsonObject file = new JsonObject();
-                file.addProperty("RutArc", st.keepFile(name, r.files.get(name)));
+                String id = st.keepFile(name, r.files.get(name));
+                st.first("archivos", "IdArc", id).addProperty("Agr", group);
+                file.addProperty("RutArc", id);
                 file.addProperty("NomArc", name);
                 file.addProperty("TamArc", r.files.get(name).length);
                 file.addProperty("Agr", group);

@@ -112,10 +112,15 @@ public final class SchoolServer {
         P15Routes.register(server);
     }
 
-    /** /Archivos.ashx: a file the store keeps, by its id (ID) or else by its name (NA). */
+    /** /Archivos.ashx: a file the store keeps, by its id (ID) or else by its name (NA) and group (CWM). */
     private Download file(Request req) throws IOException {
         JsonObject row = store.first("archivos", "IdArc", req.param("ID"));
-        if (row == null) row = store.first("archivos", "NomArc", req.param("NA"));
+        if (row == null) {
+            // A mail's file link also names the file's group (CWM), which tells apart files of the same name.
+            List<JsonObject> named = store.where("archivos", "NomArc", req.param("NA"));
+            row = named.stream().filter(r -> Store.str(r, "Agr").equals(req.param("CWM"))).findFirst()
+                    .orElse(named.isEmpty() ? null : named.get(0));
+        }
         if (row == null) throw new FileNotFoundException("No se encuentra el archivo.");
         return new Download(Store.str(row, "NomArc"), Base64.getDecoder().decode(Store.str(row, "Datos")));
     }
