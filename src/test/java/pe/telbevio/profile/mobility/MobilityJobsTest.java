@@ -199,7 +199,8 @@ public class MobilityJobsTest extends AppTestCase {
         shadowOf(dashboard).receiveResult(asked.intent, shadowOf(observation).getResultCode(), shadowOf(observation).getResultIntent());
         waitUntil("the observation kept and shown", () -> {
             android.view.View row = Drawer.laidOut(students).getChildAt(0);
-            return row != null && row.findViewById(R.id.iv_observation_first).getVisibility() == android.view.View.VISIBLE;
+            android.view.View icon = row == null ? null : row.findViewById(R.id.iv_observation_first);
+            return icon != null && icon.getVisibility() == android.view.View.VISIBLE;
         });
         assertEquals("Subió sin mochila", server.store.first("movilidad_llegadas", "Gra", "_SALIDA").get("ObsRecCas").getAsString());
 
