@@ -128,10 +128,21 @@ public class CallbackHandler implements io.reactivex.rxjava3.core.Observer<Objec
     public void onComplete() {
     }
 
-    /** kind 14 (util.futures.FutureUtils.propagateTo): the followed future succeeded; its value completes the resolver (target). */
+    /**
+     * kind 14 (util.futures.FutureUtils.propagateTo): the followed future succeeded; its value completes the resolver (target).
+     * kind 10: a triage row of the family's list was tapped; its details open ("id_triage").
+     */
     @Override
     public void onSuccess(Object data) {
         switch (kind) {
+            case 10: {
+                app.dispatch.FamilyAttentionFragment fragment = (app.dispatch.FamilyAttentionFragment) target;
+                android.content.Intent intent = new android.content.Intent(fragment.getHostActivity(),
+                        pe.telbevio.modules.medicine.triaje.adm.TriageAdmDetails.class);
+                intent.putExtra("id_triage", ((app.academic.TrimesterGradeRecord) data).getIdTri());
+                fragment.startActivity(intent);
+                break;
+            }
             case 14:
                 ((concurrent.Resolver) target).set(data);
                 break;

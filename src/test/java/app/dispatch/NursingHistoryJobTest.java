@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import testing.AppRunner;
 
 import pe.telbevio.modules.medicine.history.HistoryMedicalDetails;
+import pe.telbevio.modules.medicine.triaje.adm.TriageAdmDetails;
 import pe.telbevio.tools.constructors.children.ChildFamily;
 import testing.AppTestCase;
 import testing.Drawer;
@@ -67,18 +68,25 @@ public class NursingHistoryJobTest extends AppTestCase {
         return 0;
     }
 
-    /** J45: where the school's menu holds the triages (FAM020), the family also sees its child's triages. */
+    /** J45: where the school's menu holds the triages (FAM020), the family also sees its child's triages and opens one. */
     @Test
     public void familySeesTheTriagesOfAChild() {
         server.store.insert("menu", com.google.gson.JsonParser.parseString(
                 "{Rol: '_FAMILIA', CodMenMov: 'FAM020', TitMenMov: 'Triaje', Posc: 20}").getAsJsonObject());
         server.store.insert("triajes", com.google.gson.JsonParser.parseString(
-                "{IdTri: 'T9', IdAlu: 'ALU1', AtePor: 'Enfermera Ruiz', TipGra: 'Leve', Fec: '2024-04-10T09:30:00'}").getAsJsonObject());
-        FamilyAttentionFragment history = openForFirstChild(Session.loginAs("_FAMILIA"));
+                "{IdTri: 'T9', IdAlu: 'ALU1', AtePor: 'Enfermera Ruiz', TipGra: 'Leve', Fec: '2024-04-10T09:30:00', Mot: 'Fiebre'}").getAsJsonObject());
+        Activity home = Session.loginAs("_FAMILIA");
+        FamilyAttentionFragment history = openForFirstChild(home);
 
         RecyclerView triages = history.binding.attentionsRecycler;
         waitUntil("the child's triages", () -> visibleTexts(Drawer.laidOut(triages)).contains("Gravedad Leve"));
         assertTrue(visibleTexts(triages).contains("Atendido por Enfermera Ruiz"));
         assertTrue(server.log.contains("POST /medico/Triaje/ListarPorFamilia"));
+
+        triages.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(TriageAdmDetails.class.getName(), open.getComponent().getClassName());
+        Activity details = Robolectric.buildActivity(TriageAdmDetails.class, open).setup().get();
+        waitUntil("the triage's details", () -> visibleTexts(details.getWindow().getDecorView()).contains("Fiebre"));
     }
 }

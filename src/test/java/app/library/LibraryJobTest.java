@@ -64,7 +64,7 @@ public class LibraryJobTest extends AppTestCase {
                 "M1".equals(r.get("IdMat").getAsString()) && r.toString().contains("Para el trabajo de literatura")).isEmpty());
     }
 
-    /** J57: a student opens a book's page from the catalog's cover card: its catalogue data. */
+    /** J57: a student opens a book's page from the catalog's cover card: its catalogue data and topics. */
     @Test
     public void studentOpensABooksPage() {
         Activity home = Session.loginAs("_ALUMNO");
@@ -78,6 +78,6 @@ public class LibraryJobTest extends AppTestCase {
         LibraryInfo page = (LibraryInfo) followStartedActivity(home);
         waitUntil("the book's page", () -> visibleTexts(page.getWindow().getDecorView()).contains("Cien años de soledad"));
         java.util.List<String> shown = visibleTexts(page.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("García Márquez, Gabriel", "Sudamericana", "978-0307474728")));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("García Márquez, Gabriel", "Sudamericana", "978-0307474728", "Realismo mágico")));
     }
 }
