@@ -178,7 +178,7 @@ final class P14Routes {
             c.addProperty("Sexo", "");
             c.addProperty("Referencia", "");
             c.addProperty("UrlFotAdm", "");
-            c.addProperty("Foto", req.files.isEmpty() ? 0 : req.files.values().iterator().next().length);
+            req.files.forEach((name, photo) -> c.addProperty("UrlFotAdm", s.baseUrl() + "Archivos.ashx?T=IX&ID=" + st.keepFile(name, photo)));
             st.insertWithId("counter_contactos", "IdCon", c);
             c.addProperty("IdPerEnc", "CON" + Store.str(c, "IdCon"));
             return SchoolServer.reply(true, "Contacto registrado", Store.str(c, "IdPerEnc"));
@@ -186,7 +186,7 @@ final class P14Routes {
         s.route("/Counter/Counter_Registrar", req -> {
             JsonObject v = P11Routes.body(req);
             if (Store.str(v, "Asu").isBlank()) return SchoolServer.reply(false, "Ingrese el asunto.", null);
-            if (Store.str(v, "IdPerSel").isBlank()) return SchoolServer.reply(false, "Seleccione a la persona visitada.", null);
+            if (Store.str(v, "Usu").isBlank()) return SchoolServer.reply(false, "Seleccione a la persona visitada.", null);
             JsonObject type = st.first("counter_tipos", "IdTabMaeDet", Store.str(v, "IdTipRec"));
             v.addProperty("Tip", type == null ? "" : Store.str(type, "NomAtr"));
             v.addProperty("Fec", P11Routes.now());
@@ -200,12 +200,13 @@ final class P14Routes {
             st.insertWithId("counter_visitas", "IdCou", v);
             return SchoolServer.reply(true, "Visita registrada", Store.str(v, "IdCou"));
         });
-        // The visits to the signed-in person (C empty), or one visit (C = its id).
+        // The visits to the signed-in person (C empty; Usu holds the persons visited, IdPerSel the visitor), or one visit
+        // (C = its id).
         s.route("/counter/listar", req -> {
             String c = req.param("C");
             String me = req.param("IdPerLog");
             return P11Routes.list(st.where("counter_visitas", r -> c.isEmpty()
-                    ? me.isEmpty() || java.util.Arrays.asList(Store.str(r, "IdPerSel").split("[,|]")).contains(me)
+                    ? me.isEmpty() || java.util.Arrays.asList(Store.str(r, "Usu").split("[,|]")).contains(me)
                     : Store.str(r, "IdCou").equals(c)));
         });
         s.route("/Counter/ActualizarLeido", req -> {
@@ -325,15 +326,20 @@ final class P14Routes {
             }
             return SchoolServer.reply(true, "Devolución registrada", Store.str(loan, "IdPre"));
         });
+        // A book taken off its loan (IdPreDet; none: the whole loan); a loan left without books is deleted.
         s.route("/PrestamosReservas/Prestamo_Eliminar", req -> {
             String id = req.param("IdPre");
             JsonObject loan = st.first("biblioteca_prestamos", "IdPre", id);
             if (loan == null) return SchoolServer.reply(false, "No se encontró el préstamo.", null);
-            for (com.google.gson.JsonElement e : loan.getAsJsonArray("PrestamoDetalle")) {
-                JsonObject m = st.first("biblioteca_materiales", "IdMat", Store.str(e.getAsJsonObject(), "stIdMaterial"));
-                if (m != null && Store.str(e.getAsJsonObject(), "stFechaDevolucion").isEmpty()) m.addProperty("MatDis", true);
+            JsonArray det = loan.getAsJsonArray("PrestamoDetalle");
+            for (int i = det.size() - 1; i >= 0; i--) {
+                JsonObject d = det.get(i).getAsJsonObject();
+                if (!req.param("IdPreDet").isEmpty() && !Store.str(d, "stIdPrestamoDetalle").equals(req.param("IdPreDet"))) continue;
+                JsonObject m = st.first("biblioteca_materiales", "IdMat", Store.str(d, "stIdMaterial"));
+                if (m != null && Store.str(d, "stFechaDevolucion").isEmpty()) m.addProperty("MatDis", true);
+                det.remove(i);
             }
-            st.remove("biblioteca_prestamos", r -> Store.str(r, "IdPre").equals(id));
+            if (det.size() == 0) st.remove("biblioteca_prestamos", r -> Store.str(r, "IdPre").equals(id));
             return SchoolServer.reply(true, "Préstamo eliminado", id);
         });
         s.route("/PrestamosReservas/Prestamo_MaterialesPrestados", req -> {
@@ -348,12 +354,14 @@ final class P14Routes {
             out.add("MaterialesSancionados", new JsonArray());
             return P11Routes.ok(out);
         });
+        // The loan's report, kept as a file: its address.
         s.route("/Biblioteca/PrestamosReservas/Print", req -> {
             JsonObject loan = st.first("biblioteca_prestamos", "IdPre", req.param("IdPre"));
             if (loan == null) return SchoolServer.reply(false, "No se encontró el préstamo.", null);
             StringBuilder sb = new StringBuilder("Préstamo " + Store.str(loan, "IdPre") + "\n");
             loan.getAsJsonArray("PrestamoDetalle").forEach(e -> sb.append(Store.str(e.getAsJsonObject(), "stTitulo")).append("\n"));
-            return P11Routes.ok(Base64.getEncoder().encodeToString(sb.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            String file = st.keepFile("Prestamo_" + Store.str(loan, "IdPre") + ".pdf", sb.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return P11Routes.ok(s.baseUrl() + "Archivos.ashx?T=IX&ID=" + file);
         });
     }
 

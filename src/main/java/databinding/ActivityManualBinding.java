@@ -1,6 +1,7 @@
 package databinding;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import com.todkars.shimmer.ShimmerRecyclerView;
 
 /**
@@ -15,7 +17,7 @@ import com.todkars.shimmer.ShimmerRecyclerView;
  */
 public class ActivityManualBinding {
 
-    public RelativeLayout root;
+    public ViewGroup root;
     public TextView subtitle;
     public ShimmerRecyclerView gradeList;
     public LinearLayout contentLayout;
@@ -155,10 +157,9 @@ public class ActivityManualBinding {
     public CardView saveCard;
     public CardView printCard;
 
-    private ActivityManualBinding(RelativeLayout root, Toolbar toolbar, TextView titleText, TextView subtitle,
+    private ActivityManualBinding(ConstraintLayout root, Toolbar toolbar, TextView titleText, TextView subtitle,
             ShimmerRecyclerView studentList, CardView saveCard, CardView printCard) {
         this.root = root;
-        this.rootView = root;
         this.toolbar = toolbar;
         this.titleText = titleText;
         this.subtitle = subtitle;
@@ -169,7 +170,7 @@ public class ActivityManualBinding {
 
     /** Inflates LibrarianDetails' screen (activity_librarian_details). */
     public static ActivityManualBinding inflateLibrarianDetails(LayoutInflater inflater) {
-        RelativeLayout root = (RelativeLayout) inflater.inflate(pe.telbevio.R.layout.activity_librarian_details, null, false);
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(pe.telbevio.R.layout.activity_librarian_details, null, false);
         return new ActivityManualBinding(root,
                 root.findViewById(pe.telbevio.R.id.librarian_details_toolbar),
                 root.findViewById(pe.telbevio.R.id.librarian_details_title),

@@ -28,11 +28,10 @@ import testing.Session;
 @RunWith(AppRunner.class)
 public class EventCheckInJobTest extends AppTestCase {
 
-    /** Staff open "Eventos" and read a family's pass at the door; back on the screen, the check-in shows. */
-    private static RegisterAttendanceFragment checkAFamilyIn(Activity home) {
+    /** Staff open "Eventos" and read a family's pass at the door (the QR reader stays open). */
+    private static EventsAdmLoadQR readAPass(Activity home) {
         Fragment screen = Drawer.open(home, "Eventos");
         assertTrue(screen instanceof RegisterAttendanceFragment);
-        RegisterAttendanceFragment register = (RegisterAttendanceFragment) screen;
         // With nothing read yet, the screen opens the QR reader by itself.
         Intent[] open = {null};
         waitUntil("the QR reader", () -> (open[0] = shadowOf(home).getNextStartedActivity()) != null && open[0].getComponent() != null);
@@ -43,17 +42,28 @@ public class EventCheckInJobTest extends AppTestCase {
         new EmojiCallbackHolder(reader, 9).onResult("{\"idEvent\":\"EV1\",\"idRes\":\"FAM1\",\"nameRes\":\"Quispe Díaz, Rosa\","
                 + "\"idAlu\":\"ALU1\",\"codeAlu\":\"alumno\"}", null);
         waitUntil("the last scan shown", () -> "Quispe Díaz, Rosa".contentEquals(((android.widget.TextView) reader.binding.thirdLabel).getText()));
+        return reader;
+    }
+
+    /** The reader closed with its back key; back on the screen, the check-in shows. */
+    private static RegisterAttendanceFragment checkAFamilyIn(Activity home) {
+        EventsAdmLoadQR reader = readAPass(home);
+        RegisterAttendanceFragment register = (RegisterAttendanceFragment) Drawer.content(home);
         reader.getOnBackPressedDispatcher().onBackPressed();
-        shadowOf(home).receiveResult(open[0], Activity.RESULT_OK, null);
+        shadowOf(home).receiveResult(reader.getIntent(), Activity.RESULT_OK, null);
         waitUntil("the check-in on the screen", () -> "Quispe Díaz, Rosa".contentEquals(((android.widget.TextView) register.binding.tileCardSeven).getText())
                 && "1 registro".contentEquals(register.binding.dashboardSubtitle.getText()) && !register.getLoading().isShowing());
         return register;
     }
 
+    /** The reader's own "Enviar" card closes it, and the screen sends the check-ins read. */
     @Test
     public void staffChecksAFamilyInByQr() {
-        RegisterAttendanceFragment register = checkAFamilyIn(Session.loginAs("_ADMINISTRATIVO"));
-        register.binding.tileCardFive.performClick();
+        Activity home = Session.loginAs("_ADMINISTRATIVO");
+        EventsAdmLoadQR reader = readAPass(home);
+        RegisterAttendanceFragment register = (RegisterAttendanceFragment) Drawer.content(home);
+        ((android.view.View) reader.binding.sixthDisposable).performClick();
+        shadowOf(home).receiveResult(reader.getIntent(), shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
         waitUntil("the check-in kept by the server", () -> !server.store.where("eventos_asistencia", r ->
                 "EV1".equals(r.get("IdEve").getAsString()) && "FAM1".equals(r.get("IdPer").getAsString())
                         && "ALU1".equals(r.get("IdAlu").getAsString())).isEmpty());

@@ -20,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import app.library.LibraryJobTest;
 import pe.telbevio.R;
 import pe.telbevio.modules.library.librarian.LibrarianDetails;
@@ -40,8 +44,19 @@ public class LendByQrJobTest extends AppTestCase {
         picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
     }
 
+    /** Taps the borrower's loan that lists the book and opens its screen once its book shows. */
+    private static LibrarianDetails openLoan(LibrarianEdit edit, String book) {
+        waitUntil("the loan of " + book, () -> Drawer.findContaining(Drawer.laidOut(edit.binding.inputFieldFour), book) != null);
+        View loan = Drawer.findContaining(edit.binding.inputFieldFour, book);
+        while (!loan.hasOnClickListeners()) loan = (View) loan.getParent();
+        loan.performClick();
+        LibrarianDetails details = (LibrarianDetails) followStartedActivity(edit);
+        waitUntil("the loan's book", () -> Drawer.findContaining(Drawer.laidOut(details.b.studentList), book) != null);
+        return details;
+    }
+
     @Test
-    public void librarianLendsABookByQr() {
+    public void librarianLendsABookByQr() throws Exception {
         // The device's name (sent with the loan's return).
         android.provider.Settings.Global.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(), "device_name", "Tablet de biblioteca");
         Activity home = Session.loginAs("_ADMINISTRATIVO");
@@ -57,6 +72,15 @@ public class LendByQrJobTest extends AppTestCase {
         assertEquals(LibrarianEdit.class.getName(), open.getComponent().getClassName());
         LibrarianEdit edit = Robolectric.buildActivity(LibrarianEdit.class, open).setup().get();
         waitUntil("the borrower's loans", () -> !edit.loading.isShowing() && edit.getHelper() != null);
+
+        // An earlier loan opens with its book; the book's delete card takes it off the loan (confirmed).
+        LibrarianDetails earlier = openLoan(edit, "El principito");
+        ((LoanViewHolder) earlier.b.studentList.findViewHolderForAdapterPosition(0)).binding.fourthCard.performClick();
+        idle();
+        ((android.app.AlertDialog) ((androidx.fragment.app.DialogFragment) earlier.getSupportFragmentManager()
+                .findFragmentByTag("ConfirmationDialog")).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the loan deleted", () -> server.store.first("biblioteca_prestamos", "IdPre", "1") == null);
+        assertEquals("true", server.store.first("biblioteca_materiales", "IdMat", "M2").get("MatDis").getAsString());
 
         edit.binding.fieldCardOne.performClick();
         Intent scan = null;
@@ -76,15 +100,18 @@ public class LendByQrJobTest extends AppTestCase {
         edit.binding.inputFieldThree.performClick();
         waitUntil("the loan kept by the server", () -> !server.store.where("biblioteca_prestamos", r ->
                 "ALU1".equals(r.get("IdPer").getAsString()) && r.toString().contains("\"M1\"")).isEmpty());
-        waitUntil("the loan listed", () -> Drawer.findContaining(Drawer.laidOut(edit.binding.inputFieldFour), "Cien años de soledad") != null);
 
-        // The loan opens with its book; with its return date picked, the return is registered.
-        View loan = Drawer.findContaining(edit.binding.inputFieldFour, "Cien años de soledad");
-        while (!loan.hasOnClickListeners()) loan = (View) loan.getParent();
-        loan.performClick();
-        LibrarianDetails details = (LibrarianDetails) followStartedActivity(edit);
+        // The loan opens with its book: without a return date the return asks for it; the loan prints; with the
+        // date picked, the return is registered.
+        LibrarianDetails details = openLoan(edit, "Cien años de soledad");
         RecyclerView books = details.b.studentList;
-        waitUntil("the loan's book", () -> Drawer.findContaining(Drawer.laidOut(books), "Cien años de soledad") != null);
+        details.b.saveCard.performClick();
+        waitUntil("the missing date", () -> visibleTexts(details.getWindow().getDecorView()).contains("Falta seleccionar la fecha de devolución para Cien años de soledad."));
+        details.b.printCard.performClick();
+        waitUntil("the report downloading", () -> shadowOf(details.getApplication()).peekNextStartedService() != null);
+        try (InputStream in = new URL(shadowOf(details.getApplication()).getNextStartedService().getStringExtra("dir")).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Cien años de soledad"));
+        }
         pickToday(books.getChildAt(0).findViewById(R.id.firstLabel));
         details.b.saveCard.performClick();
         waitUntil("the book returned", () -> "true".equals(server.store.first("biblioteca_materiales", "IdMat", "M1").get("MatDis").getAsString()));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,9 +23,14 @@ import org.robolectric.Robolectric;
 
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayInputStream;
+
+import app.assistance.CovidVaccineJobTest;
+
 import pe.telbevio.R;
 import pe.telbevio.modules.reception.ReceptionDetailsActivity;
 import pe.telbevio.modules.reception.visitor.ListVisitities;
+import pe.telbevio.modules.reception.visitor.VisitingContact;
 import pe.telbevio.modules.reception.visitor.VisitingEdit;
 import pe.telbevio.modules.reception.visitor.VisitingEntities;
 import pe.telbevio.modules.reception.visitor.VisitingManger;
@@ -76,8 +82,28 @@ public class ReceptionJobTest extends AppTestCase {
         screen.requireView().findViewById(R.id.cv_reception_add).performClick();
         VisitingEntities people = (VisitingEntities) followStartedActivity(home);
 
+        // A new contact (document, names and photo) joins the visitors.
+        people.findViewById(R.id.reception_action_card).performClick();
+        Intent add = shadowOf(people).getNextStartedActivity();
+        VisitingContact contact = Robolectric.buildActivity(VisitingContact.class, add).setup().get();
+        Spinner docTypes = contact.binding.spinner;
+        waitUntil("the document types", () -> docTypes.getAdapter().getCount() == 1);
+        docTypes.getOnItemSelectedListener().onItemSelected(docTypes, null, 0, 0);
+        contact.binding.numDocText.setText("70112233");
+        contact.binding.nomText.setText("Lucía");
+        contact.binding.apPatText.setText("Rojas");
+        contact.binding.apMatText.setText("Paz");
+        Robolectric.setupContentProvider(CovidVaccineJobTest.PickedFiles.class, "r31.picked");
+        Uri photo = Uri.parse("content://r31.picked/dni.jpg");
+        shadowOf(contact.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream("JPEG dni".getBytes()));
+        contact.binding.cardThird.performClick();
+        shadowOf(contact).receiveResult(shadowOf(contact).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
+        contact.binding.cardFirst.performClick();
+        waitUntil("the contact kept", contact::isFinishing);
+        shadowOf(people).receiveResult(add, shadowOf(contact).getResultCode(), shadowOf(contact).getResultIntent());
+
         // The visitor's row opens the visit form; the person visited is picked from the school's people.
-        tapRow(people.findViewById(R.id.rv_results), "Campos Díaz, Rosa");
+        tapRow(people.findViewById(R.id.rv_results), "Rojas Paz, Lucía");
         VisitingEdit edit = (VisitingEdit) followStartedActivity(people);
         Spinner types = edit.findViewById(R.id.sp_severity);
         waitUntil("the reception types", () -> types.getAdapter().getCount() == 2);
@@ -95,6 +121,10 @@ public class ReceptionJobTest extends AppTestCase {
         JsonObject visit = server.store.first("counter_visitas", "Asu", "Entrega de útiles");
         assertEquals("Entrega de documentos", visit.get("Tip").getAsString());
         assertEquals("Proveedora SAC", visit.get("Emp").getAsString());
+        assertEquals(server.store.first("counter_contactos", "NumDocIden", "70112233").get("IdPerEnc").getAsString(), visit.get("IdPerSel").getAsString());
+        // The person visited (the signed-in staff member) finds it among their visits.
+        RecyclerView mine = Drawer.open(home, "Recepción").requireView().findViewById(R.id.rv_results);
+        waitUntil("the visit in the visited person's list", () -> Drawer.findContaining(Drawer.laidOut(mine), "Entrega de útiles") != null);
 
         // The history lists the visit; its row registers the exit time.
         people.findViewById(R.id.visitors_history_card).performClick();
