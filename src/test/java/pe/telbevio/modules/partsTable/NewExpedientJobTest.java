@@ -1,10 +1,12 @@
 package pe.telbevio.modules.partsTable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
 
@@ -32,7 +35,8 @@ import testing.Session;
 /**
  * A family files a new expedient at the parts desk (FAM022): picks the procedure (its requirements are shown), loads
  * its children, types the applicant's data, attaches two files and saves; the server keeps it and the desk's list
- * shows it; its inscription step opens its detail (with both files) and the row prints its receipt.
+ * shows it; its inscription step opens its detail (with both files), the row prints its receipt and deletes it. Then
+ * the family sends the regularization its older expedient's step asks for, with a file.
  */
 @RunWith(AppRunner.class)
 public class NewExpedientJobTest extends AppTestCase {
@@ -44,13 +48,22 @@ public class NewExpedientJobTest extends AppTestCase {
         idle();
     }
 
-    /** Attaches a file through the form's picker (the device's picker answers the file's address). */
-    private static void attach(PartsTableExpedientEdit edit, String name) {
+    /** Attaches a file through a form's picker card (the device's picker answers the file's address). */
+    private static void attach(Activity form, View pickerCard, String name) {
         Uri picked = Uri.parse("content://" + PickedFiles.AUTHORITY + "/" + name);
-        shadowOf(edit.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(PickedFiles.BYTES));
-        edit.getBinding().card1.performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
-        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(form.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(PickedFiles.BYTES));
+        pickerCard.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    /** The step card that shows the text (the card a user taps), checked to show the other text too. */
+    private static View stepCard(View list, String text, String alsoShown) {
+        View v = Drawer.find(list, text);
+        while (v.getId() != pe.telbevio.R.id.content_student_comments_step_card && v.getParent() instanceof View) v = (View) v.getParent();
+        assertEquals(text + " on its step card", pe.telbevio.R.id.content_student_comments_step_card, v.getId());
+        assertNotNull(alsoShown + " on the step card", Drawer.find(v, alsoShown));
+        return v;
     }
 
     @Test
@@ -82,8 +95,8 @@ public class NewExpedientJobTest extends AppTestCase {
         edit.getBinding().fullName.setText("Rosa Quispe");
         edit.getBinding().email.setText("rosa@example.com");
         edit.getBinding().phone.setText("999111222");
-        attach(edit, "solicitud.pdf");
-        attach(edit, "dni.jpg");
+        attach(edit, edit.getBinding().card1, "solicitud.pdf");
+        attach(edit, edit.getBinding().card1, "dni.jpg");
         assertEquals(2, edit.getFileItems().size());
         edit.getBinding().card5.performClick();
 
@@ -99,11 +112,9 @@ public class NewExpedientJobTest extends AppTestCase {
         String number = kept.get("NumExp").getAsString();
         waitUntil("the new expedient listed", () -> visibleTexts(Drawer.laidOut(list)).toString().contains(number));
 
-        // Its inscription step opens the expedient's detail, with both files under their own names.
+        // Its inscription step (its card shows the filing date) opens the expedient's detail, with both files.
         View row = list.getChildAt(0);
-        View step = Drawer.find(row, "Inscripción del Expediente");
-        while (!(step.getParent() instanceof RecyclerView)) step = (View) step.getParent();
-        step.findViewById(pe.telbevio.R.id.content_student_comments_step_card).performClick();
+        stepCard(row, "Inscripción del Expediente", kept.get("FecCre").getAsString()).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
         PartsTableDetails detail = Robolectric.buildActivity(PartsTableDetails.class, opened.intent).setup().get();
         waitUntil("the expedient's files", () -> detail.getFileList().size() == 2);
@@ -117,5 +128,30 @@ public class NewExpedientJobTest extends AppTestCase {
         assertTrue(url, url.contains("/Archivos.ashx?T=IX&ID="));
         JsonObject receipt = server.store.first("archivos", "IdArc", url.substring(url.indexOf("ID=") + 3));
         assertTrue(receipt.get("NomArc").getAsString().contains(number));
+
+        // The row's delete, confirmed: the server drops it and the list no longer shows it.
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        row.findViewById(pe.telbevio.R.id.missing_id_35).performClick();
+        waitUntil("the confirmation", () -> ShadowAlertDialog.getLatestAlertDialog() != shown);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("the expedient deleted", () -> server.store.where("mp_expedientes", "NumExp", number).isEmpty());
+        waitUntil("the list read again", () -> !visibleTexts(Drawer.laidOut(list)).toString().contains(number)
+                && visibleTexts(list).toString().contains("EXP-00001"));
+
+        // The older expedient's step asks for a regularization: its card opens the form, which sends it with a file.
+        stepCard(list, "Pendiente para Regularizar", "Revisión de requisitos").performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
+        PartsTablePendingRegulation form = Robolectric.buildActivity(PartsTablePendingRegulation.class, asked.intent).setup().get();
+        waitUntil("the expedient's data", () -> form.getSelectedExpediente() != null && form.getFileHelper() != null);
+        assertEquals("EXP-00001", form.getBinding().titleLabel.getText().toString());
+        attach(form, form.getBinding().fieldCardOne, "vacante.pdf");
+        form.getBinding().fieldCardThree.performClick();
+        waitUntil("the regularization kept", () -> server.store.first("mp_archivos", "NomArc", "vacante.pdf") != null);
+        assertEquals("1", server.store.first("mp_archivos", "NomArc", "vacante.pdf").get("IdExp").getAsString());
+        waitUntil("the form closed", form::isFinishing);
+        shadowOf(home).receiveResult(asked.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        waitUntil("the step back with the school", () -> !visibleTexts(Drawer.laidOut(list)).toString().contains("Pendiente para Regularizar")
+                && visibleTexts(list).toString().contains("EXP-00001"));
+        stepCard(list, "Revisión de requisitos", "En Curso");
     }
 }
