@@ -31,7 +31,7 @@ internal object SupplyRows : MultiTypeAdapter.Rows {
         val view = holder.itemView
         view.findViewById<TextView>(R.id.supply_name).text = item.con
         view.findViewById<TextView>(R.id.supply_amounts).text =
-            view.context.getString(R.string.i31_supply_asked, item.can.toString(), item.canEnt.toString())
+            view.context.getString(R.string.campus_supply_asked, item.can.toString(), item.canEnt.toString())
         val amount = holder.binding.value as EditText
         (amount.tag as? AmountTextWatcher)?.let { amount.removeTextChangedListener(it) }
         amount.setText(if (item.canEntNew > 0.0) item.canEntNew.toString() else "")

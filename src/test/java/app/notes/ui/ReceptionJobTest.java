@@ -93,8 +93,8 @@ public class ReceptionJobTest extends AppTestCase {
         contact.binding.nomText.setText("Lucía");
         contact.binding.apPatText.setText("Rojas");
         contact.binding.apMatText.setText("Paz");
-        Robolectric.setupContentProvider(CovidVaccineJobTest.PickedFiles.class, "r31.picked");
-        Uri photo = Uri.parse("content://r31.picked/dni.jpg");
+        Robolectric.setupContentProvider(CovidVaccineJobTest.PickedFiles.class, "reception.picked");
+        Uri photo = Uri.parse("content://reception.picked/dni.jpg");
         shadowOf(contact.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream("JPEG dni".getBytes()));
         contact.binding.cardThird.performClick();
         shadowOf(contact).receiveResult(shadowOf(contact).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));

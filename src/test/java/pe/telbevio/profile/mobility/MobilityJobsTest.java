@@ -140,7 +140,7 @@ public class MobilityJobsTest extends AppTestCase {
 
     /** Hands a screen the picture (a picked document) that its chooser, started by tapping card, asked for. */
     private static void pickPhoto(Activity screen, android.view.View card, String name) {
-        android.net.Uri photo = android.net.Uri.parse("content://i25a.picked/" + name);
+        android.net.Uri photo = android.net.Uri.parse("content://test.picked/" + name);
         shadowOf(screen.getContentResolver()).registerInputStream(photo, new java.io.ByteArrayInputStream(name.getBytes()));
         card.performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
