@@ -1,6 +1,5 @@
 package psychology
 
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.enrollment.BarcodeHandler
 import app.network.callbacks.PsychFile
@@ -10,8 +9,6 @@ import app.visitor.listeners.RowHolder
 
 /** A child's psychology files in the family's hub (PsychologyListFragment, kind 13): title, author and date; a tap opens the file. */
 internal object PsychologyRows : MultiTypeAdapter.Rows {
-    override fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int) = RowHolder.of(parent)
-
     override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         val file = adapter.getItem(position) as PsychFile
         val row = holder as RowHolder

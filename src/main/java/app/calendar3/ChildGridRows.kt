@@ -1,6 +1,5 @@
 package app.calendar3
 
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import adapters3.ClickDispatcher
 import app.visitor.listeners.MultiTypeAdapter
@@ -12,8 +11,6 @@ import pe.telbevio.tools.constructors.children.ChildFamily
  * publications; a tap opens the child's hub (ClickDispatcher tag 10 reads the screen as the adapter's delegate).
  */
 internal object ChildGridRows : MultiTypeAdapter.Rows {
-    override fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int) = RowHolder.of(parent)
-
     override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         val child = adapter.getItem(position) as ChildFamily
         val row = holder as RowHolder

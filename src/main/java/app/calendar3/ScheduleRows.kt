@@ -1,7 +1,6 @@
 package app.calendar3
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.visitor.listeners.MultiTypeAdapter
 import app.visitor.listeners.RowHolder
@@ -9,8 +8,6 @@ import pe.telbevio.tools.constructors.children.CourseChildCur
 
 /** The child's courses of the day on its hub's profile (ChildProfileFragment's schedule list): each course and its hours. */
 internal object ScheduleRows : MultiTypeAdapter.Rows {
-    override fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int) = RowHolder.of(parent)
-
     override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         val course = adapter.getItem(position) as CourseChildCur
         val row = holder as RowHolder

@@ -8,8 +8,6 @@ import app.visitor.listeners.RowHolder
 
 /** The chosen day's activities of the activities calendar (kind 20): title and type; a tap opens its details. */
 internal object ActivityRows : MultiTypeAdapter.Rows {
-    override fun create(adapter: MultiTypeAdapter, parent: android.view.ViewGroup, viewType: Int) = RowHolder.of(parent)
-
     override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         val item = adapter.getItem(position) as ActivityItem
         val row = holder as RowHolder

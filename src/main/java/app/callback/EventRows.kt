@@ -1,7 +1,6 @@
 package app.callback
 
 import androidx.recyclerview.widget.RecyclerView
-import android.view.ViewGroup
 import app.actions.ItemClickHandler
 import app.events.EventsFA
 import app.visitor.listeners.MultiTypeAdapter
@@ -9,8 +8,6 @@ import app.visitor.listeners.RowHolder
 
 /** The events list of the QR pass screen (ShimmerListFragment, kind 4): each event's name, place and start; a tap opens its pass. */
 internal object EventRows : MultiTypeAdapter.Rows {
-    override fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int) = RowHolder.of(parent)
-
     override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         val event = adapter.getItem(position) as EventsFA
         val row = holder as RowHolder

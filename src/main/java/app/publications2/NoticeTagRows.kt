@@ -1,7 +1,6 @@
 package app.publications2
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.visitor.listeners.MultiTypeAdapter
 import app.visitor.listeners.RowHolder
@@ -13,9 +12,6 @@ import pe.telbevio.tools.constructors.publications.Etiqueta
  * or "" for all, to the screen's PublicationCallback (kind 2), which reloads the month's notices.
  */
 internal object NoticeTagRows : MultiTypeAdapter.Rows {
-    override fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        RowHolder.of(parent)
-
     override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         val tag = adapter.getItem(position) as Etiqueta
         val row = holder as RowHolder

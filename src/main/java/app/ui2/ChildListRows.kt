@@ -1,7 +1,6 @@
 package app.ui2
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks3.CallbackDispatcher
 import app.visitor.listeners.MultiTypeAdapter
@@ -10,8 +9,6 @@ import pe.telbevio.tools.constructors.children.ChildFamily
 
 /** The family's children in the supplies screen (ListFragment, kind 12): a tap hands the child to the screen's callback. */
 internal object ChildListRows : MultiTypeAdapter.Rows {
-    override fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int) = RowHolder.of(parent)
-
     override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         val child = adapter.getItem(position) as ChildFamily
         val row = holder as RowHolder

@@ -1,6 +1,5 @@
 package app.library.forms
 
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch5.ActionRouter
 import app.dispatch5.TaggedCallback
@@ -11,8 +10,6 @@ import app.visitor.listeners.RowHolder
 
 /** A borrower's current loans (LibrarianEdit, kind 23): title (or its materials' titles) and loan date; a tap opens the loan's details. */
 internal object LoanRows : MultiTypeAdapter.Rows {
-    override fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int) = RowHolder.of(parent)
-
     override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         val loan = adapter.getItem(position) as LoanRecord
         val row = holder as RowHolder
@@ -24,8 +21,6 @@ internal object LoanRows : MultiTypeAdapter.Rows {
 
 /** The materials read for a new loan (LibrarianEdit): title and code; a tap takes the material off the loan. */
 internal object NewLoanRows : MultiTypeAdapter.Rows {
-    override fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int) = RowHolder.of(parent)
-
     override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         val book = adapter.getItem(position) as TitleCode
         val row = holder as RowHolder

@@ -1,7 +1,6 @@
 package app.ui.files
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ExpedienteSummary
 import app.visitor.listeners.MultiTypeAdapter
@@ -10,8 +9,6 @@ import handlers.CancelHandler
 
 /** A child's academic records in the family's hub (AcademicRecordFragment, kind 7): title, author and date; a tap opens the record. */
 internal object AcademicRecordRows : MultiTypeAdapter.Rows {
-    override fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int) = RowHolder.of(parent)
-
     override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         val record = adapter.getItem(position) as ExpedienteSummary
         val row = holder as RowHolder

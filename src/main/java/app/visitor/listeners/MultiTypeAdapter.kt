@@ -101,7 +101,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** One screen's rows: how its list makes, fills and tells apart its rows (picked in rowsOf, MultiTypeRows.kt). */
     interface Rows {
         fun viewType(adapter: MultiTypeAdapter, position: Int): Int = 0
-        fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
+        /** A plain row (RowHolder), unless the screen's rows make their own. */
+        fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = RowHolder.of(parent)
         fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int)
     }
 

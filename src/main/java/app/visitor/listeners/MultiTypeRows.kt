@@ -54,8 +54,6 @@ class RowHolder(view: View) : RecyclerView.ViewHolder(view) {
 
 /** The drawer menu (SiaNetActivity, kind 22): each entry's icon and title; a tap hands the entry to MenuClickHandler. */
 internal object MenuRows : MultiTypeAdapter.Rows {
-    override fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int) = RowHolder.of(parent)
-
     override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         val entry = adapter.getItem(position) as MenuEntry
         val row = holder as RowHolder
@@ -68,8 +66,6 @@ internal object MenuRows : MultiTypeAdapter.Rows {
 
 /** The family home's strip of children (DashboardFragment): each child's name and unread publications. */
 internal object ChildStripRows : MultiTypeAdapter.Rows {
-    override fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int) = RowHolder.of(parent)
-
     override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         val child = adapter.getItem(position) as ChildFamily
         val row = holder as RowHolder

@@ -1,6 +1,5 @@
 package pe.telbevio.modules.events
 
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.cas.students.CallbackDispatcher
 import app.events.EventsQRList
@@ -9,8 +8,6 @@ import app.visitor.listeners.RowHolder
 
 /** The check-ins kept on the device (EventsAdmListRegister, kind 5): who, the student's code and when; a tap offers to delete it. */
 internal object RegisterRows : MultiTypeAdapter.Rows {
-    override fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int) = RowHolder.of(parent)
-
     override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         val registration = adapter.getItem(position) as EventsQRList
         val row = holder as RowHolder

@@ -1,6 +1,5 @@
 package pe.telbevio.modules.reception.visitor
 
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar2.DelegateHolder
 import app.dispatch2.TaskDispatcher
@@ -14,8 +13,6 @@ import callbacks.MultiCallback
 
 /** The reception's people (VisitingEntities, kind 1): name, type and document; a tap registers a visit of the person. */
 internal object VisitorRows : MultiTypeAdapter.Rows {
-    override fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int) = RowHolder.of(parent)
-
     override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         val person = adapter.getItem(position) as CounterPersonItem
         val row = holder as RowHolder
@@ -27,8 +24,6 @@ internal object VisitorRows : MultiTypeAdapter.Rows {
 
 /** The persons a visit can be for (ListVisitities, kind 0): name and code; a tap picks the person. */
 internal object VisitPersonRows : MultiTypeAdapter.Rows {
-    override fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int) = RowHolder.of(parent)
-
     override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         val person = adapter.getItem(position) as CounterVisitingItem
         val row = holder as RowHolder
@@ -40,8 +35,6 @@ internal object VisitPersonRows : MultiTypeAdapter.Rows {
 
 /** The visits of the history (VisitingManger): subject, company, entry and exit times; a tap registers the exit. */
 internal object VisitRows : MultiTypeAdapter.Rows {
-    override fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int) = RowHolder.of(parent)
-
     override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         val visit = adapter.getItem(position) as ManageVisitingItem
         val row = holder as RowHolder

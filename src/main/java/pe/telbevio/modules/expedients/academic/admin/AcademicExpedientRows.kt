@@ -1,7 +1,6 @@
 package pe.telbevio.modules.expedients.academic.admin
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import academic.AcademicExpedientItem
 import app.calendar2.EmojiCallbackHolder
@@ -10,8 +9,6 @@ import app.visitor.listeners.RowHolder
 
 /** A student's academic expedients (FilesPaMain, kind 6): title, author and date; a tap opens the expedient. */
 internal object AcademicExpedientRows : MultiTypeAdapter.Rows {
-    override fun create(adapter: MultiTypeAdapter, parent: ViewGroup, viewType: Int) = RowHolder.of(parent)
-
     override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         val item = adapter.getItem(position) as AcademicExpedientItem
         val row = holder as RowHolder
