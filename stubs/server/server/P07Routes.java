@@ -81,10 +81,17 @@ final class P07Routes {
             }
             JsonObject course = st.first("cursos", "IdCurAsi", Store.str(body, "IdCurAsi"));
             JsonArray chosen = array(body, "ObjListGesAcaAsi");
+            boolean whole = wholeSection(body);
+            // The details name the chosen students (none when the whole section has it).
+            JsonArray named = new JsonArray();
             List<JsonObject> students = st.where("alumnos", "IdSec", Store.str(course, "IdSec"));
             for (JsonObject student : students) {
-                // ObjListGesAcaAsi names the recipients (IdSec, IdPer): IdPer "0" the whole section, else one student (IdAlu).
-                if (chosen.size() > 0 && !contains(chosen, "IdPer", "0") && !contains(chosen, "IdPer", Store.str(student, "IdAlu"))) continue;
+                if (!whole && !contains(chosen, "IdPer", Store.str(student, "IdAlu"))) continue;
+                if (!whole) {
+                    JsonObject person = new JsonObject();
+                    for (String k : new String[]{"Nom", "ApePat", "ApeMat", "Cod"}) person.addProperty(k, Store.str(student, k));
+                    named.add(person);
+                }
                 JsonObject a = new JsonObject();
                 a.addProperty("IdGesAca", id);
                 a.addProperty("IdAluCicLec", Store.str(student, "IdAluCicLec"));
@@ -101,6 +108,7 @@ final class P07Routes {
                 to.append(to.length() == 0 ? "" : ",").append(Store.str(student, "Cod"));
             }
             pub.addProperty("CodPer", to.toString());
+            pub.add("ObjListGesAcaAsi", named);
             return SchoolServer.reply(true, "Se registró la publicación.", id);
         });
         // The files of a task, its answer or its grading (multipart File[n]), kept as one group (Agr): the first upload
@@ -266,8 +274,16 @@ final class P07Routes {
         for (String k : new String[]{"IdGesAca", "TipGes", "Tit", "FecIni", "FecFin", "FecPub"}) p.addProperty(k, Store.str(r, k));
         String id = Store.str(r, "IdGesAca");
         p.addProperty("CanArc", st.where("gestionArchivos", "IdGesAca", id).size());
-        p.addProperty("CanAlu", st.where("asignados", "IdGesAca", id).size());
+        // Chosen students are counted; a publication for the whole section counts none.
+        p.addProperty("CanAlu", wholeSection(r) ? 0 : st.where("asignados", "IdGesAca", id).size());
         return p;
+    }
+
+    /** Whether a publication is for its whole section: ObjListGesAcaAsi (IdSec, IdPer) is empty or has IdPer "0", else
+     * it names single students (IdPer, an IdAlu). */
+    static boolean wholeSection(JsonObject pub) {
+        JsonArray chosen = array(pub, "ObjListGesAcaAsi");
+        return chosen.size() == 0 || contains(chosen, "IdPer", "0");
     }
 
     /** True when the wanted value is empty or "0" (any), or equals the row's field. */

@@ -17,8 +17,8 @@ import java.util.List;
  * with ObjListCurHorFamCur), conductaDiariaFamilia (IdAlu, a day's entries), permisosRol (IdRol, Mot, Val) and
  * seccionVisible (IdAlu, Ver) for the child's hub, asistenciaCursoPeriodo (IdAlu, IdCurAsi, IdPer), ciclosLectivos (the
  * school years), libretaPromedios and libretaNotas (IdAlu: a report card's averages per course and
- * competence grades), cuadernoDigital (IdCurAsi: a course's notebook units and classes), actividadesCuaderno (IdEtaUniDid:
- * the activities of a notebook class).
+ * competence grades, P08's registered grades standing in), cuadernoDigital (IdCurAsi: a course's notebook units and
+ * classes), actividadesCuaderno (IdEtaUniDid: the activities of a notebook class).
  */
 final class P09Routes {
 
@@ -58,10 +58,20 @@ final class P09Routes {
         // J32: the school years a report card can show (ciclosLectivos).
         s.route("/GenericoMobile/CicloLectivoListarCombo", req -> SchoolServer.reply(true, "", Store.array(st.all("ciclosLectivos"))));
         // J32: a student's report card of the year: the averages per course (libretaPromedios) and their competence
-        // grades (libretaNotas); "1".."4" hold a period's grade.
+        // grades (libretaNotas, a competence IdComCur); "1".."4" hold a period's grade. A grade the teacher registered for
+        // the student's competence in a period (P08's notasCurso: IdAluCicLec, IdComCur, Per, NotVis) stands there.
         s.route("/Nota/LibretaNotasMobile/Listar", req -> {
             JsonObject card = new JsonObject();
-            card.add("notas", Store.array(st.where("libretaNotas", r -> P07Routes.matches(req.param("IdAlu"), r, "IdAlu"))));
+            JsonObject student = st.first("alumnos", "IdAlu", req.param("IdAlu"));
+            String alu = student == null ? "" : Store.str(student, "IdAluCicLec");
+            JsonArray notes = new JsonArray();
+            for (JsonObject r : st.where("libretaNotas", x -> P07Routes.matches(req.param("IdAlu"), x, "IdAlu"))) {
+                JsonObject note = r.deepCopy();
+                for (JsonObject n : st.where("notasCurso", x -> alu.equals(Store.str(x, "IdAluCicLec"))
+                        && Store.str(r, "IdComCur").equals(Store.str(x, "IdComCur")))) note.addProperty(Store.str(n, "Per"), Store.str(n, "NotVis"));
+                notes.add(note);
+            }
+            card.add("notas", notes);
             card.add("promedios", Store.array(st.where("libretaPromedios", r -> P07Routes.matches(req.param("IdAlu"), r, "IdAlu"))));
             return SchoolServer.reply(true, "", card);
         });
@@ -111,10 +121,20 @@ final class P09Routes {
             for (JsonObject r : st.where("conductaDiariaFamilia", x -> P07Routes.matches(req.param("IdAlu"), x, "IdAlu"))) out.add(r);
             return SchoolServer.reply(true, "", out);
         });
-        // J34: the comments the teachers and the tutor kept on a child (P08's comentarios) in a period (Per).
-        s.route("/Familia/MisHijosMobile/ListaComentarios", req ->
-                SchoolServer.reply(true, "", Store.array(st.where("comentarios",
-                        r -> req.param("IdAluCicLec").equals(Store.str(r, "IdAluCicLec")) && req.param("Per").equals(Store.str(r, "Per"))))));
+        // J34: the comments the teachers and the tutor kept on a child (P08's comentarios) in a period (Per), each with the
+        // name of the user who wrote it (UsrCr) as the tutor's (Tut) and its date (FecMod) to the millisecond.
+        s.route("/Familia/MisHijosMobile/ListaComentarios", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject r : st.where("comentarios",
+                    x -> req.param("IdAluCicLec").equals(Store.str(x, "IdAluCicLec")) && req.param("Per").equals(Store.str(x, "Per")))) {
+                JsonObject c = r.deepCopy();
+                JsonObject writer = st.first("users", "U", Store.str(r, "UsrCr"));
+                if (writer != null) c.addProperty("Tut", Store.str(writer, "Nom") + " " + Store.str(writer, "ApePat"));
+                if (Store.str(r, "FecMod").length() == 19) c.addProperty("FecMod", Store.str(r, "FecMod") + ".000");
+                out.add(c);
+            }
+            return SchoolServer.reply(true, "", out);
+        });
         // J34: which sections of a child's hub a role (IdRol) sees: its permisosRol rows (Mot, Val "True" / "False").
         s.route("/genericoMobile/permisoporrol", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("permisosRol", "IdRol", req.param("IdRol")))));

@@ -28,7 +28,7 @@ public final class ActivityManualBinding {
     /* RegisterAssistanceManual */
     public CardView registerCard;
     public CardView actionCard;
-    public ShimmerRecyclerView recyclerView;
+    public RecyclerView recyclerView;
     public TextView gradeSectionText;
     public ImageView logoImage;
     public LinearLayout contentLayout;
@@ -117,7 +117,7 @@ public final class ActivityManualBinding {
         this.toolbar = toolbar;
     }
 
-    /** A new course publication: its two panels, the recipients layout and picker, and the chosen list. */
+    /** A new course publication: its two panels, the recipients layout and picker, and the chosen list (also recyclerView). */
     public ActivityManualBinding(RelativeLayout root, CoordinatorLayout presentationFrame, CoordinatorLayout startFrame,
                                  ImageView iconView, LinearLayout contentLayout, AppCompatSpinner secondarySpinner,
                                  RelativeLayout innerLayout, TextView headTitleView, RecyclerView selectedList,
@@ -132,6 +132,7 @@ public final class ActivityManualBinding {
         this.innerLayout = innerLayout;
         this.titleView = headTitleView;
         this.listView = selectedList;
+        this.recyclerView = selectedList;
         this.toolbar = toolbar;
     }
 

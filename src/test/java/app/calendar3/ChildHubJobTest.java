@@ -20,6 +20,7 @@ import app.dispatch6.StudentCoursesJobTest;
 import app.ui3.MainScreenBinding;
 import pe.telbevio.modules.expedients.psychology.fam.PsDetailsActivity;
 import pe.telbevio.profile.family.myChildren.ChildDetailActivity;
+import pe.telbevio.profile.family.myChildren.MyCoursesChildActivity;
 import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Drawer;
@@ -72,8 +73,9 @@ public class ChildHubJobTest extends AppTestCase {
     }
 
     /**
-     * J34: the hub shows the sections the family's role may see and the child's courses of the day; its academic
-     * record, psychology and comments tabs list the child's rows, and a psychology file opens from its row.
+     * J34: the hub shows the sections the family's role may see and the child's courses of the day, whose card opens the
+     * child's courses; its academic record, psychology and comments cards open tabs that list the child's rows, and a
+     * psychology file opens from its row.
      */
     @Test
     public void familyOpensTheChildsRecordsPsychologyAndComments() {
@@ -83,19 +85,39 @@ public class ChildHubJobTest extends AppTestCase {
         waitUntil("the day's courses", () -> shows(tab(hub), "08:00 - 09:30"));
         assertFalse(visibleTexts(hub.getWindow().getDecorView()).toString().contains("ClientError"));
 
-        menu.swipeRefresh.performClick();
+        // The profile's courses card opens the child's courses.
+        tap(hub, tab(hub).requireView(), "Cursos");
+        Intent courses = shadowOf(hub).getNextStartedActivity();
+        assertEquals(MyCoursesChildActivity.class.getName(), courses.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(MyCoursesChildActivity.class, courses).setup().get();
+        assertTrue(visibleTexts(list.getWindow().getDecorView()).contains("Cursos"));
+
+        // Each section's card shows its label inside the container that its permission shows.
+        tap(hub, menu.footerHolder, "Expediente académico");
         waitUntil("the academic records", () -> tab(hub) instanceof app.ui.files.AcademicRecordFragment
                 && shows(tab(hub), "Plan de refuerzo en matemática"));
-        menu.refreshContainer.performClick();
+        tap(hub, menu.extraLayout, "Expediente psicológico");
         waitUntil("the psychology files", () -> tab(hub) instanceof psychology.PsychologyListFragment
                 && shows(tab(hub), "Entrevista inicial"));
         StudentCoursesJobTest.tapRow(tab(hub).requireView(), "Entrevista inicial");
         Intent file = shadowOf(hub).getNextStartedActivity();
         assertEquals(PsDetailsActivity.class.getName(), file.getComponent().getClassName());
         assertEquals("1", file.getStringExtra("idExPs"));
-        menu.cardCenter.performClick();
-        waitUntil("the period's comments", () -> tab(hub) instanceof app.obdevia.ObdeViaFragment
-                && shows(tab(hub), "Participa con entusiasmo en las clases de fracciones."));
+        tap(hub, menu.headerView, "Comentarios");
+        waitUntil("the period's comments with their date", () -> tab(hub) instanceof app.obdevia.ObdeViaFragment
+                && shows(tab(hub), "Participa con entusiasmo en las clases de fracciones.") && shows(tab(hub), "02 de junio 2026"));
+    }
+
+    /** Taps the card labelled {@code label} inside {@code in}, once the hub is laid out and the card shown on it. */
+    private static void tap(ChildDetailActivity hub, Object in, String label) {
+        android.view.View root = hub.getWindow().getDecorView();
+        int exactly = android.view.View.MeasureSpec.EXACTLY;
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(1920, exactly));
+        root.layout(0, 0, 1080, 1920);
+        android.view.View card = Drawer.find((android.view.View) in, label);
+        assertTrue(label + " shown", card != null && card.isShown() && card.getWidth() > 0 && card.getHeight() > 0);
+        while (!card.hasOnClickListeners()) card = (android.view.View) card.getParent();
+        card.performClick();
     }
 
     private static Fragment tab(ChildDetailActivity hub) {

@@ -55,9 +55,17 @@ public class ReportCardJobTest extends AppTestCase {
         assertEquals("I Bimestre", ((TextView) card.binding.periodText).getText().toString());
     }
 
-    /** J32: a course of an area opens its grade notebook of the period: the course's competences and grades. */
+    /**
+     * J32: a course of an area opens its grade notebook of the period: the course's competences and grades, the grade
+     * the teacher registered for the competence in the period (J26 keeps it in notasCurso) in place of the seeded one.
+     */
     @Test
     public void studentOpensACoursesNotebook() {
+        com.google.gson.JsonObject registered = new com.google.gson.JsonObject();
+        for (String[] f : new String[][]{{"IdAluCicLec", "AC1"}, {"IdComCur", "CN1"}, {"IdCurAsi", "CA1"}, {"Per", "2"}, {"NotVis", "19"}}) {
+            registered.addProperty(f[0], f[1]);
+        }
+        server.store.insertWithId("notasCurso", "IdNotCur", registered);
         Activity home = Session.loginAs("_ALUMNO");
         ReportCardFragment card = (ReportCardFragment) Drawer.open(home, "Libreta de notas");
         RecyclerView list = (RecyclerView) card.binding.coursesList;
@@ -69,6 +77,6 @@ public class ReportCardJobTest extends AppTestCase {
         assertTrue("the notebook opens", open != null);
         Activity notebook = Robolectric.buildActivity(_CDNoteBookActivity.class, open).setup().get();
         java.util.List<String> texts = visibleTexts(notebook.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("Resuelve problemas de cantidad") && texts.contains("16"));
+        assertTrue(texts.toString(), texts.contains("Resuelve problemas de cantidad") && texts.contains("19"));
     }
 }

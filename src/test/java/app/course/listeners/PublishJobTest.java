@@ -67,7 +67,9 @@ public class PublishJobTest extends AppTestCase {
         tab.binding.fabNewReg.performClick();
         open = started(detail);
         assertEquals(CourseNewActivity.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(CourseNewActivity.class, open).setup().get();
+        CourseNewActivity form = Robolectric.buildActivity(CourseNewActivity.class, open).setup().get();
+        assertEquals("the chosen list waits for its first student", View.GONE, form.binding.recyclerView.getVisibility());
+        return form;
     }
 
     @Test
@@ -90,8 +92,9 @@ public class PublishJobTest extends AppTestCase {
         // Back on the tab, the result reloads the course's publications from the server: the new one is listed.
         PublicationsFragment tab = this.tab;
         shadowOf(detail).receiveResult(open, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        waitUntil("the list shows it", () -> tab.publicationAdapter.messages.stream().anyMatch(m ->
-                "Reunión de padres".equals(((PublicationsType) m).getPublication().getTit())));
+        waitUntil("the list shows it, for the whole section", () -> tab.publicationAdapter.messages.stream().anyMatch(m ->
+                "Reunión de padres".equals(((PublicationsType) m).getPublication().getTit())
+                        && ((PublicationsType) m).getPublication().getCanAlu() == 0));
     }
 
     /** J23: a task (Tarea) with a file picked on the device: the file is uploaded first, then the task names it. */
