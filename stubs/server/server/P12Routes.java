@@ -144,6 +144,9 @@ final class P12Routes {
                         d.addProperty("Cab", Store.str(g, "Gru"));
                         d.addProperty("Con", "S/ " + Store.str(g, "Cos"));
                         d.addProperty("TipFor", "_CONFIRMACION");
+                        // The sheet this row prints: the enrollment's, for this workshop.
+                        d.addProperty("TipForCar", "_FICHA_MATRICULA");
+                        d.addProperty("IdForCar", Store.str(g, "IdTal"));
                         out.add(d);
                     }
                     return P11Routes.list(out);
@@ -209,14 +212,21 @@ final class P12Routes {
         });
         s.route(base + "ListaFormatoEspecial", req -> P11Routes.list(st.where("talleres_formatos", r -> !"_CARTA".equals(Store.str(r, "TipFor")))));
         s.route(base + "ObtenerFormatoCarta", req -> P11Routes.list(st.where("talleres_formatos", "TipFor", "_CARTA")));
-        // The enrollment sheet: generated (kept under a file name) and fetched by that name.
+        // The enrollment sheet of an enrollment at its confirmation step (or confirmed): of the workshop its row names
+        // (FID), else of all its workshops; generated (kept under a file name, a new one replacing it) and fetched by that name.
         s.route("/Herramienta/FichaMatricula/GenFicMatFamTal", req -> {
-            List<JsonObject> rows = st.where("talleres_matricula", r -> Store.str(r, "IdAluCicLec").equals(req.param("ACL")) && "true".equals(Store.str(r, "Con")));
-            if (rows.isEmpty()) return SchoolServer.reply(false, "La matrícula no está confirmada.", null);
+            List<JsonObject> rows = st.where("talleres_matricula", r -> Store.str(r, "IdAluCicLec").equals(req.param("ACL")) && r.get("Pas").getAsInt() >= 5);
+            if (rows.isEmpty()) return SchoolServer.reply(false, "Complete los pasos anteriores.", null);
+            String fid = req.param("FID");
+            List<JsonObject> chosen = groups(st, rows.get(0));
+            chosen.removeIf(g -> !"true".equals(Store.str(g, "Sel")));
+            boolean one = chosen.stream().anyMatch(g -> Store.str(g, "IdTal").equals(fid));
             StringBuilder sb = new StringBuilder("%PDF-1.4\n% Ficha de matrícula en talleres\n");
-            for (JsonObject g : groups(st, rows.get(0))) if ("true".equals(Store.str(g, "Sel"))) sb.append("% ").append(Store.str(g, "Cur")).append('\n');
+            for (JsonObject g : chosen) if (!one || Store.str(g, "IdTal").equals(fid)) sb.append("% ").append(Store.str(g, "Cur")).append('\n');
+            String name = "ficha_" + Store.str(rows.get(0), "IdMat") + (one ? "_" + fid : "") + ".pdf";
+            st.remove("fichas", r -> Store.str(r, "Nombre").equals(name));
             JsonObject f = new JsonObject();
-            f.addProperty("Nombre", "ficha_" + Store.str(rows.get(0), "IdMat") + ".pdf");
+            f.addProperty("Nombre", name);
             f.addProperty("Datos", sb.toString());
             st.insert("fichas", f);
             return SchoolServer.reply(true, "", Store.str(f, "Nombre"));

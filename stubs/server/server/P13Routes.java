@@ -144,6 +144,7 @@ final class P13Routes {
         s.route("/MesaDePartes/MesaDePartes/Del", req -> {
             String id = req.param("IdExp");
             boolean gone = st.remove("mp_expedientes", e -> Store.str(e, "IdExp").equals(id) && "Registrado".equals(Store.str(e, "NomEst")));
+            if (gone) st.remove("mp_archivos", f -> Store.str(f, "IdExp").equals(id));
             return gone ? SchoolServer.reply(true, "Expediente eliminado", id) : SchoolServer.reply(false, "No se puede eliminar el expediente.", null);
         });
         s.route("/MesaDePartes/MesaDePartes/Entregar_Expediente", req -> {
@@ -191,7 +192,10 @@ final class P13Routes {
                 return SchoolServer.reply(false, "No se encontró el expediente.", null);
             }
             if ("true".equals(req.param("VisFam"))) r.addProperty("LeiFam", true);
-            return P11Routes.ok(r);
+            // Each file's Ruta is kept as its id in the store's files, and answered as its link.
+            JsonObject out = r.deepCopy();
+            for (JsonObject f : P11Routes.items(out, "LisArc")) f.addProperty("Ruta", s.baseUrl() + "Archivos.ashx?T=IX&ID=" + Store.str(f, "Ruta"));
+            return P11Routes.ok(out);
         });
         // The categories a new expedient can be filed under, as the form reads them (one object with the list).
         s.route("/Alumnos/ExpedientePsicologico/Listar_TipoCategoria", req -> {
@@ -225,6 +229,9 @@ final class P13Routes {
             for (JsonObject r : rows.subList(Math.min(rows.size(), (page - 1) * per), Math.min(rows.size(), page * per))) {
                 JsonObject e = r.deepCopy();
                 e.addProperty("Cat", Store.str(st.first("exp_psi_categorias", "IdExpPsiCat", Store.str(r, "IdExpPsiCat")), "Cat"));
+                JsonObject student = st.first("exp_alumnos", "IdAlumCicLecEnc", Store.str(r, "IdAluCicLec"));
+                e.addProperty("CodAlu", Store.str(student, "CodAlum"));
+                e.addProperty("Alu", Store.str(student, "stAlumno"));
                 exps.add(e);
             }
             JsonObject out = new JsonObject();

@@ -38,9 +38,9 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
 			}
 			case 1: {
 				DeclarationFragment x = (DeclarationFragment) target;
-				// Ids are compared with the literals 1 and 2; every other id gives "Otro".
-				if(checkedId == 1) x.otherOption = "Masculino";
-				else if(checkedId == 2) x.otherOption = "Femenino";
+				// The first two radios are male and female (as the person's sex ticks them); any other gives "Otro".
+				if(checkedId == ((RadioButton) x.binding.relativeContainer).getId()) x.otherOption = "Masculino";
+				else if(checkedId == ((RadioButton) x.binding.relativeDetail).getId()) x.otherOption = "Femenino";
 				else x.otherOption = "Otro";
 				break;
 			}

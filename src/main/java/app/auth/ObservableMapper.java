@@ -35,9 +35,9 @@ public class ObservableMapper implements io.reactivex.rxjava3.functions.Function
      * message (the observers show it), except kind 14, whose approve flag is the answer itself.
      * 9: the config reply as is; 10, 11, 15, 16, 17: true (the step was saved); 12: the terms
      * (step 1); 13: whether this is the first enrollment; 14: whether the student has debts (not
-     * approved counts as no debts); 19: the format's HTML (step 4); 20: the summary rows; 21: the
-     * workshop settings as a ConfigReader; 22: the confirmation rows (step 5); 23: each workshop
-     * group of step 3, one by one.
+     * approved counts as no debts); 18: the enrollment sheet's file name; 19: the format's HTML
+     * (step 4); 20: the summary rows; 21: the workshop settings as a ConfigReader; 22: the
+     * confirmation rows (step 5); 23: each workshop group of step 3, one by one.
      */
     @Override
     public Object apply(Object reply) {
@@ -65,6 +65,7 @@ public class ObservableMapper implements io.reactivex.rxjava3.functions.Function
             case 13:
                 return io.reactivex.rxjava3.core.Observable.just(
                         ((pe.telbevio.modules.http.request.workshop.FirstResponse) response).isFirst());
+            case 18:
             case 19: {
                 String html = ((pe.telbevio.modules.http.request.workshop.TextResponse) response).getResults();
                 return io.reactivex.rxjava3.core.Observable.just(html == null ? "" : html);

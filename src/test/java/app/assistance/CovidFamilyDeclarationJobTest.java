@@ -58,6 +58,7 @@ public class CovidFamilyDeclarationJobTest extends AppTestCase {
         waitUntil("the sheet saved", sheet::isFinishing);
         assertEquals(1, server.store.where("covid_fichas", "IdAluCicLec", "AC1").size());
         assertEquals("41234567", server.store.all("covid_fichas").get(0).get("AduDNI").getAsString());
+        assertEquals("Masculino", server.store.all("covid_fichas").get(0).get("AduSexo").getAsString());
         shadowOf(home).receiveResult(open.intent, Activity.RESULT_OK, sheet.getIntent());
         row(list, 0, "Editar");
 

@@ -2,6 +2,7 @@ package app.binding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -62,6 +63,11 @@ public class WorkshopEnrollmentJobTest extends AppTestCase {
         // No debts to pay first: the confirmation lists the chosen workshop, and the wizard finishes.
         waitUntil("the confirmation", () -> wizard.stepFiveFragment != null && !wizard.stepFiveFragment.items.isEmpty());
         assertEquals("Finalizar", wizard.binding.titleText.getText().toString());
+        // Before finishing, the workshop's row prints its enrollment sheet.
+        tap(wizard.stepFiveFragment.requireView(), "Ajedrez");
+        waitUntil("the sheet's download", () -> shadowOf(home).peekNextStartedService() != null);
+        String sheet = shadowOf(home).getNextStartedService().getStringExtra("dir");
+        assertTrue(server.store.first("fichas", "Nombre", sheet.substring(sheet.indexOf("archivo=") + 8)).get("Datos").getAsString().contains("Ajedrez"));
         next(wizard);
         waitUntil("the enrollment confirmed", () -> enrollment.has("Con"));
         assertEquals("TL1", enrollment.getAsJsonArray("objTalleres").get(0).getAsJsonObject().get("IdTal").getAsString());

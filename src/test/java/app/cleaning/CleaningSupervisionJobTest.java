@@ -56,7 +56,7 @@ public class CleaningSupervisionJobTest extends AppTestCase {
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        waitUntil("the approval", () -> shown(rows).contains("Torres Ruiz, Miguel"));
+        waitUntil("the approval", () -> shown(rows).contains("Salas León, Jorge"));
         assertEquals("true", server.store.all("limpieza_registros").get(0).get("Ver").getAsString());
     }
 

@@ -1,6 +1,7 @@
 package app.dispatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ public class NursingHistoryJobTest extends AppTestCase {
         assertEquals(HistoryMedicalDetails.class.getName(), open.getComponent().getClassName());
         Activity details = Robolectric.buildActivity(HistoryMedicalDetails.class, open).setup().get();
         waitUntil("the attention's detail", () -> visibleTexts(details.getWindow().getDecorView()).contains("Cefalea tensional"));
+        assertFalse(visibleTexts(details.getWindow().getDecorView()).contains("Sin atención registrada"));
     }
 
     /** Opens the medical history (FAM012) and picks the first child (ALU1) in its spinner. */
@@ -88,5 +90,6 @@ public class NursingHistoryJobTest extends AppTestCase {
         assertEquals(TriageAdmDetails.class.getName(), open.getComponent().getClassName());
         Activity details = Robolectric.buildActivity(TriageAdmDetails.class, open).setup().get();
         waitUntil("the triage's details", () -> visibleTexts(details.getWindow().getDecorView()).contains("Fiebre"));
+        assertFalse(visibleTexts(details.getWindow().getDecorView()).contains("Sin triaje registrado"));
     }
 }

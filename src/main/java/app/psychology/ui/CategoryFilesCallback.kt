@@ -1,6 +1,7 @@
 package app.psychology.ui
 
 import android.util.Log
+import app.state.LoadingState
 import listeners.FileChangeListener
 import pe.telbevio.modules.expedients.psychology.adm.FilesPsListCategoryActivity
 import pe.telbevio.modules.http.request.expedients.Dir
@@ -12,7 +13,10 @@ import android.view.View
 class CategoryFilesCallback(
     private val activity: FilesPsListCategoryActivity,
     private val mode: Int,
-) : FileChangeListener {
+) : FileChangeListener, LoadingState {
+    /** A folder row's check (DispatchRunnable 14): mode 1 updates the select-all box and the rows. */
+    override fun notifyItem(item: Any?, action: String) = onResult(item, action)
+
     override fun onResult(response: Any?, type: Any?) {
         when (mode) {
             0 -> {

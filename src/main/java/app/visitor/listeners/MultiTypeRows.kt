@@ -30,6 +30,7 @@ internal fun rowsOf(adapter: MultiTypeAdapter): MultiTypeAdapter.Rows? = when {
     adapter.kind == 6 && (adapter.delegate as? app.calendar2.EmojiCallbackHolder)?.target is pe.telbevio.modules.expedients.academic.admin.FilesPaMain -> pe.telbevio.modules.expedients.academic.admin.AcademicExpedientRows
     adapter.kind == 7 && adapter.delegate is handlers.CancelHandler -> app.ui.files.AcademicRecordRows
     adapter.kind == 13 && adapter.delegate is app.enrollment.BarcodeHandler -> psychology.PsychologyRows
+    adapter.kind == 11 && adapter.delegate is app.psychology.ui.CategoryFilesCallback -> pe.telbevio.modules.expedients.psychology.adm.CategoryFolderRows
     adapter.host is pe.telbevio.profile.family.myChildren.ChildDetailActivity -> app.calendar3.ScheduleRows
     adapter.host is pe.telbevio.profile.family.debit.DebitDetailsActivity -> pe.telbevio.profile.family.debit.DebitDetailRows
     adapter.kind == 1 && adapter.delegate is callbacks.MultiCallback -> pe.telbevio.modules.reception.visitor.VisitorRows

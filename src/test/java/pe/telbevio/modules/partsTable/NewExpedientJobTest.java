@@ -135,6 +135,7 @@ public class NewExpedientJobTest extends AppTestCase {
         waitUntil("the confirmation", () -> ShadowAlertDialog.getLatestAlertDialog() != shown);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil("the expedient deleted", () -> server.store.where("mp_expedientes", "NumExp", number).isEmpty());
+        assertTrue(server.store.where("mp_archivos", "IdExp", kept.get("IdExp").getAsString()).isEmpty());
         waitUntil("the list read again", () -> !visibleTexts(Drawer.laidOut(list)).toString().contains(number)
                 && visibleTexts(list).toString().contains("EXP-00001"));
 

@@ -31,7 +31,7 @@ import app.dispatch.SpinnerSelectListener
 import app.dispatch2.TaskDispatcher
 import app.enrollment.BarcodeHandler
 import app.helper.AppHelper
-import lists.ListBinder
+import app.binders.ListBinder
 import app.psychology.ui.CategoryFilesCallback
 import app.psychology.ui.CategoryListCallback
 import app.psychology.ui.FilesPsClickListener
@@ -297,11 +297,11 @@ class FilesPsListCategoryActivity : BaseActivity() {
                     )
                     Log.d("header", header.toString())
 
-                    // Same URL as the other branch, but this call maps its result through
-                    // CallbackDispatcher and hands it to the attachments callback instead of the
-                    // plain list callback.
+                    // Same URL as the other branch, but its result is the folders' address:
+                    // CallbackDispatcher asks for the folders there, and they go to the
+                    // attachments callback instead of the plain list callback.
                     ApiClient.getSchoolService(controller.context as Context).listExpedientAttachments(url, header)
-                        .map(CallbackDispatcher(controller, 19))
+                        .flatMap { CallbackDispatcher(controller, 19).apply(it) as io.reactivex.rxjava3.core.Observable<*> }
                         .subscribeOn(Schedulers.computation)
                         .observeOn(SchedulerProvider.mainThread())
                         .subscribe(SwitchObserver(CategoryFilesCallback(this, 0), 22))

@@ -98,6 +98,27 @@ public class PsychologyAdminJobTest extends AppTestCase {
     }
 
     @Test
+    public void staffSeesACategorysFoldersAndDownloadsThemZipped() throws Exception {
+        FilesPsListCategoryActivity files = openLuisExpedients();
+        waitUntil("the ways of listing", () -> files.getDataTypeVisInfo().size() == 3);
+        Spinner ways = files.getBinding().footerText;
+        ways.setSelection(2);
+        ways.getOnItemSelectedListener().onItemSelected(ways, null, 2, 2);
+        RecyclerView folders = files.getBinding().panelM;
+        waitUntil("the category's folders", () -> texts(folders).contains("Entrevista inicial"));
+        assertTrue(texts(folders).contains("Entrevistas"));
+
+        // The category's folder checked (and with it its expedient's), the zip holds the expedient's file.
+        folders.getChildAt(0).findViewById(pe.telbevio.R.id.folder_check).performClick();
+        files.getBinding().panelI.performClick();
+        waitUntil("the zip's download", () -> shadowOf(files).peekNextStartedService() != null);
+        String zip = shadowOf(files).getNextStartedService().getStringExtra("dir");
+        try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new java.net.URL(zip).openStream())) {
+            assertEquals("Entrevista inicial/entrevista_inicial.pdf", in.getNextEntry().getName());
+        }
+    }
+
+    @Test
     public void staffFilesAnExpedientInACategoryPickedFromTheForm() {
         JsonObject followUp = new JsonObject();
         followUp.addProperty("IdExpPsiCat", "2");
