@@ -37,7 +37,7 @@ final class P14Routes {
                             && Store.str(r, "IdAluCicLec").equals(Store.str(it, "IdAluCicLec"))).stream().findFirst().orElse(null);
                 }
                 if (row == null) return SchoolServer.reply(false, "Útil no encontrado: " + Store.str(it, "IdLisUtiDet"), null);
-                double delivered = num(row, "CanEnt") + num(it, "Can");
+                int delivered = (int) (num(row, "CanEnt") + num(it, "Can"));
                 row.addProperty("CanEnt", delivered);
                 row.addProperty("ObsEnt", Store.str(it, "Obs"));
                 row.addProperty("FecEnt", P11Routes.now());
@@ -307,6 +307,7 @@ final class P14Routes {
         s.route("/PrestamosReservas/Prestamo_Listar", req -> {
             List<JsonObject> rows = st.where("biblioteca_prestamos", r -> (req.param("IdPer").isEmpty() || Store.str(r, "IdPer").equals(req.param("IdPer")))
                     && (req.param("IdPre").isEmpty() || Store.str(r, "IdPre").equals(req.param("IdPre"))));
+            for (JsonObject r : rows) r.addProperty("NomPer", borrower(st, Store.str(r, "IdPer")));
             return P11Routes.list(rows);
         });
         s.route("/PrestamosReservas/Prestamo_RegistrarDevolucion", req -> {
@@ -319,7 +320,7 @@ final class P14Routes {
                     JsonObject d = e.getAsJsonObject();
                     if (!Store.str(d, "stIdPrestamoDetalle").equals(Store.str(r, "IdPreDet"))) continue;
                     d.addProperty("stFechaDevolucion", Store.str(r, "FecDev").isEmpty() ? P11Routes.now() : Store.str(r, "FecDev"));
-                    d.addProperty("stObservacionesDevolucion", Store.str(r, "ObsDev"));
+                    for (String[] f : RETURN_FIELDS) if (r.has(f[0])) d.add(f[1], r.get(f[0]));
                     JsonObject m = st.first("biblioteca_materiales", "IdMat", Store.str(d, "stIdMaterial"));
                     if (m != null) m.addProperty("MatDis", true);
                 }
@@ -344,14 +345,24 @@ final class P14Routes {
         });
         s.route("/PrestamosReservas/Prestamo_MaterialesPrestados", req -> {
             int lent = 0;
+            JsonArray sanctions = new JsonArray();
             for (JsonObject l : st.where("biblioteca_prestamos", "IdPer", req.param("IdPer"))) {
                 for (com.google.gson.JsonElement e : l.getAsJsonArray("PrestamoDetalle")) {
-                    if (Store.str(e.getAsJsonObject(), "stFechaDevolucion").isEmpty()) lent++;
+                    JsonObject d = e.getAsJsonObject();
+                    if (Store.str(d, "stFechaDevolucion").isEmpty()) lent++;
+                    // A sanction given on a return stands until its end date.
+                    if ("true".equals(Store.str(d, "boSancionado")) && Store.str(d, "stFechaFinSancion").compareTo(P11Routes.now().substring(0, 10)) >= 0) {
+                        JsonObject san = new JsonObject();
+                        san.addProperty("Tit", Store.str(d, "stTitulo"));
+                        san.addProperty("FecIniSan", Store.str(d, "stFechaInicioSancion"));
+                        san.addProperty("FecFinSan", Store.str(d, "stFechaFinSancion"));
+                        sanctions.add(san);
+                    }
                 }
             }
             JsonObject out = new JsonObject();
             out.addProperty("MatPre", lent);
-            out.add("MaterialesSancionados", new JsonArray());
+            out.add("MaterialesSancionados", sanctions);
             return P11Routes.ok(out);
         });
         // The loan's report, kept as a file: its address.
@@ -363,6 +374,18 @@ final class P14Routes {
             String file = st.keepFile("Prestamo_" + Store.str(loan, "IdPre") + ".pdf", sb.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
             return P11Routes.ok(s.baseUrl() + "Archivos.ashx?T=IX&ID=" + file);
         });
+    }
+
+    /** What a book's return keeps on its loan detail: the return's field, the detail's. */
+    static final String[][] RETURN_FIELDS = {{"ObsDev", "stObservacionesDevolucion"}, {"FalDev", "stFaltaDevolucion"},
+            {"LecSal", "boLecturaSala"}, {"San", "boSancionado"}, {"FecIniSan", "stFechaInicioSancion"}, {"FecFinSan", "stFechaFinSancion"},
+            {"CobPorDan", "boCobroPorDanho"}, {"CobPorDanImp", "deCobroPorDanhoImporte"}, {"CobRet", "boCobroxRetraso"}, {"CobRetImp", "deCobroxRetrasoImporte"}};
+
+    /** A borrower's name: a student's (by IdAlu), else a user's (by IdPer). */
+    static String borrower(Store st, String id) {
+        JsonObject p = st.first("children", "IdAlu", id);
+        if (p == null) p = st.first("users", "IdPer", id);
+        return p == null ? "" : Store.str(p, "ApePat") + " " + Store.str(p, "ApeMat") + ", " + Store.str(p, "Nom");
     }
 
     /** The family's pickup control (J60): its children's pickup setting, people found by document, arrivals, incidents. */

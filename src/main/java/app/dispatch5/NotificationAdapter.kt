@@ -322,11 +322,7 @@ class NotificationAdapter : FileChangeListener, Callback2, Observer2, Dismissabl
 
     /**
      * Kind 30 (LibrarianDetails' loan rows): a row's loan item was edited in place (a date or a note picked in the
-     * row, action "_UPDATE"): the row is drawn again from the item.
+     * row, action "_UPDATE"): the item replaces its loan in the list; the row already shows what was typed or picked.
      */
-    fun updateItem(item: LoanItem, action: String) {
-        val screen = target as pe.telbevio.modules.library.librarian.LibrarianDetails
-        val index = screen.dataBook.indexOf(item)
-        if (index >= 0) screen.adapter.notifyItemChanged(index) else screen.adapter.notifyDataSetChanged()
-    }
+    fun updateItem(item: LoanItem, action: String) = onResponse(item, action)
 }

@@ -79,6 +79,8 @@ public class EventCheckInJobTest extends AppTestCase {
         EventsAdmListRegister list = (EventsAdmListRegister) followStartedActivity(home);
         RecyclerView rows = list.findViewById(R.id.rv_results);
         waitUntil("the check-in listed", () -> Drawer.findContaining(Drawer.laidOut(rows), "Quispe Díaz, Rosa") != null);
+        // The row tells the student's code and the day it was read.
+        assertTrue(Drawer.findContaining(rows, "alumno · " + new java.text.SimpleDateFormat("dd/MM/yyyy ", java.util.Locale.US).format(new java.util.Date())) != null);
         android.view.View row = Drawer.findContaining(rows, "Quispe Díaz, Rosa");
         while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
         row.performClick();

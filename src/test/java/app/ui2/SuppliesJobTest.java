@@ -83,7 +83,7 @@ public class SuppliesJobTest extends AppTestCase {
         screen.requireView().findViewById(R.id.card_action).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil("the delivery kept", () -> server.store.first("utiles", "IdLisUtiDet", "U1").get("CanEnt").getAsDouble() == 3.0);
+        waitUntil("the delivery kept as a count", () -> "3".equals(server.store.first("utiles", "IdLisUtiDet", "U1").get("CanEnt").getAsString()));
         assertEquals("Rosa Quispe", server.store.first("utiles", "IdLisUtiDet", "U1").get("PerEnt").getAsString());
     }
 }

@@ -104,6 +104,7 @@ public class LendByQrJobTest extends AppTestCase {
         // The loan opens with its book: without a return date the return asks for it; the loan prints; with the
         // date picked, the return is registered.
         LibrarianDetails details = openLoan(edit, "Cien años de soledad");
+        assertEquals("Quispe Soto, Luis", details.b.subtitle.getText().toString());
         RecyclerView books = details.b.studentList;
         details.b.saveCard.performClick();
         waitUntil("the missing date", () -> visibleTexts(details.getWindow().getDecorView()).contains("Falta seleccionar la fecha de devolución para Cien años de soledad."));
@@ -113,7 +114,14 @@ public class LendByQrJobTest extends AppTestCase {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Cien años de soledad"));
         }
         pickToday(books.getChildAt(0).findViewById(R.id.firstLabel));
+        // A note typed in the book's row (key by key, the row laid out between them) is kept with its return.
+        for (String typed : new String[]{"Tapa", "Tapa rayada"}) {
+            ((LoanViewHolder) books.findViewHolderForAdapterPosition(0)).binding.observations.setText(typed);
+            idle();
+            Drawer.laidOut(books);
+        }
         details.b.saveCard.performClick();
         waitUntil("the book returned", () -> "true".equals(server.store.first("biblioteca_materiales", "IdMat", "M1").get("MatDis").getAsString()));
+        assertTrue(server.store.first("biblioteca_prestamos", "IdPre", details.getLoanRecord().getIdPre()).toString().contains("\"stObservacionesDevolucion\":\"Tapa rayada\""));
     }
 }

@@ -108,7 +108,7 @@ public class ReceptionJobTest extends AppTestCase {
         Spinner types = edit.findViewById(R.id.sp_severity);
         waitUntil("the reception types", () -> types.getAdapter().getCount() == 2);
         types.getOnItemSelectedListener().onItemSelected(types, null, 1, 1);
-        ((EditText) edit.findViewById(R.id.missing_id_6)).setText("Proveedora SAC");
+        ((EditText) edit.findViewById(R.id.missing_id_6)).setText("Textiles del Sur SAC");
         ((EditText) edit.findViewById(R.id.behavior_description)).setText("Entrega de útiles");
         edit.findViewById(R.id.visit_pick_person_card).performClick();
         Intent pick = shadowOf(edit).getNextStartedActivity();
@@ -120,16 +120,16 @@ public class ReceptionJobTest extends AppTestCase {
         waitUntil("the visit kept", () -> server.store.first("counter_visitas", "Asu", "Entrega de útiles") != null);
         JsonObject visit = server.store.first("counter_visitas", "Asu", "Entrega de útiles");
         assertEquals("Entrega de documentos", visit.get("Tip").getAsString());
-        assertEquals("Proveedora SAC", visit.get("Emp").getAsString());
+        assertEquals("Textiles del Sur SAC", visit.get("Emp").getAsString());
         assertEquals(server.store.first("counter_contactos", "NumDocIden", "70112233").get("IdPerEnc").getAsString(), visit.get("IdPerSel").getAsString());
         // The person visited (the signed-in staff member) finds it among their visits.
         RecyclerView mine = Drawer.open(home, "Recepción").requireView().findViewById(R.id.rv_results);
         waitUntil("the visit in the visited person's list", () -> Drawer.findContaining(Drawer.laidOut(mine), "Entrega de útiles") != null);
 
-        // The history lists the visit; its row registers the exit time.
+        // The history lists the visit with its company; its row registers the exit time.
         people.findViewById(R.id.visitors_history_card).performClick();
         VisitingManger history = (VisitingManger) followStartedActivity(people);
-        tapRow(history.findViewById(R.id.rv_results), "Entrega de útiles");
+        tapRow(history.findViewById(R.id.rv_results), "Textiles del Sur SAC · ");
         idle();
         android.app.AlertDialog confirm = (android.app.AlertDialog) ((androidx.fragment.app.DialogFragment)
                 history.getSupportFragmentManager().findFragmentByTag("ConfirmationDialog")).getDialog();

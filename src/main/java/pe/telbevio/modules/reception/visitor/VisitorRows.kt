@@ -39,8 +39,8 @@ internal object VisitRows : MultiTypeAdapter.Rows {
         val visit = adapter.getItem(position) as ManageVisitingItem
         val row = holder as RowHolder
         row.title.text = visit.asu ?: ""
-        row.detail.text = listOf(visit.emp, visit.fecIng, visit.fecSal).filter { !it.isNullOrEmpty() }
-            .joinToString(" · ") { it!!.replace('T', ' ') }
+        row.detail.text = (listOf(visit.emp) + listOf(visit.fecIng, visit.fecSal).map { it?.replace('T', ' ') })
+            .filter { !it.isNullOrEmpty() }.joinToString(" · ")
         row.itemView.setOnClickListener { (adapter.delegate as DelegateHolder).onResult(visit, "") }
     }
 }
