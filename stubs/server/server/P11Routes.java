@@ -47,8 +47,9 @@ final class P11Routes {
         return row;
     }
 
+    /** Now as yyyy-MM-ddTHH:mm:ss, seconds always written (the app's date readers need them). */
     static String now() {
-        return LocalDateTime.now().withNano(0).toString();
+        return LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME);
     }
 
     /** The elements of a JSON array field of the body (empty when absent). */

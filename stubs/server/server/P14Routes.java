@@ -395,7 +395,7 @@ final class P14Routes {
         s.route("/RecojoAlumno/ControlLLegadas_Familia", req -> {
             String day = P11Routes.isoDay(req.param("Val"));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject child : st.where("recojo_alumnos", r -> Store.str(r, "IdFam").isEmpty() || Store.str(r, "IdFam").equals(req.param("IdPerLog")))) {
+            for (JsonObject child : children(st, req)) {
                 JsonObject a = new JsonObject();
                 a.addProperty("Codigo", Store.str(child, "CodAlu"));
                 String[][] steps = {{"_ARRIBO", "Arribo"}, {"_LLEGADA", "Llegada"}, {"_SALIDA", "RecojoColegio"}, {"_CASA", "LlegadaCasa"}};
@@ -403,18 +403,24 @@ final class P14Routes {
                     List<JsonObject> done = st.where("movilidad_llegadas", l -> Store.str(l, "IdAluCicLec").equals(Store.str(child, "IdAluCicLec"))
                             && Store.str(l, "Gra").equals(step[0]) && Store.str(l, "Fec").startsWith(day));
                     a.addProperty(step[1], !done.isEmpty());
-                    a.addProperty("Hora" + step[1], done.isEmpty() ? "" : Store.str(done.get(0), "Fec").substring(11, 16));
+                    a.addProperty("Hora" + step[1], done.isEmpty() ? "" : Store.str(done.get(0), "Fec"));
                     a.addProperty("Observacion" + step[1], done.isEmpty() ? "" : Store.str(done.get(0), "ObsRecCas"));
                 }
                 out.add(a);
             }
             return P11Routes.list(out);
         });
-        // The transport's incidents of the day (Val), registered by the drivers (P15, Gra _INCIDENCE).
+        // The day's (Val) incidents of the vehicles that carry the family's children, registered by their drivers (P15,
+        // Gra _INCIDENCE).
         s.route("/Incidencias/ListarFamilia", req -> {
             String day = P11Routes.isoDay(req.param("Val"));
+            java.util.Set<String> vehicles = new java.util.HashSet<>();
+            for (JsonObject child : children(st, req)) {
+                st.where("movilidad_alumnos", "IdAluCicLec", Store.str(child, "IdAluCicLec")).forEach(r -> vehicles.add(Store.str(r, "IdMob")));
+            }
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject l : st.where("movilidad_llegadas", l -> "_INCIDENCE".equals(Store.str(l, "Gra")) && Store.str(l, "Fec").startsWith(day))) {
+            for (JsonObject l : st.where("movilidad_llegadas", l -> "_INCIDENCE".equals(Store.str(l, "Gra")) && Store.str(l, "Fec").startsWith(day)
+                    && vehicles.contains(Store.str(l, "IdMob")))) {
                 JsonObject mob = st.first("movilidades", "IdMob", Store.str(l, "IdMob"));
                 JsonObject e = new JsonObject();
                 e.addProperty("Fec", Store.str(l, "Fec"));
@@ -424,6 +430,11 @@ final class P14Routes {
             }
             return P11Routes.list(out);
         });
+    }
+
+    /** The pick-up records of the signed-in family's children (IdPerLog; a record with no family is everyone's). */
+    static List<JsonObject> children(Store st, SchoolServer.Request req) {
+        return st.where("recojo_alumnos", r -> Store.str(r, "IdFam").isEmpty() || Store.str(r, "IdFam").equals(req.param("IdPerLog")));
     }
 
     static double num(JsonObject row, String field) {

@@ -7,7 +7,7 @@ import pe.telbevio.profile.mobility.leavingSchool.LeavingSchoolManager;
 
 /**
  * Radio listener of the leaving-school screen. Kind 0 is the "parent" option, kind 1 the "school
- * transport" option; checking one shows its section and hides the others.
+ * transport" option; checking one shows its section and hides the others, unchecking it hides its own.
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -22,6 +22,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (!isChecked) {
+            // Another option was chosen: this one's section goes (as "Se retira solo" hides its own).
+            (kind == 0 ? activity.binding.parentLayout : activity.binding.mobilityLayout).setVisibility(View.GONE);
             return;
         }
         activity.binding.hintView.setVisibility(View.GONE);

@@ -1,13 +1,15 @@
 package app.callbacks
 
 import android.util.Log
+import app.api.dto.AttributeRecord
 import callbacks.ResultCallback
 import pe.telbevio.profile.mobility.leavingSchool.LeavingSchoolManager
 
 /**
  * Result of a request made for [target]. Kind 27: the master-table combo entries of the pick-up
  * screen (LeavingSchoolManager, /GenericoMobile/TablaMaestraDetalleListarComboMobile) fill its means of
- * transport list; the screen's progress dialog closes either way.
+ * transport list, closed by "Otro" (the means the family types); the saved means (IdMedTra) is selected
+ * and its name (MedTra) shown. The screen's progress dialog closes either way.
  */
 class TaggedResultCallback(val target: Any?, val kind: Int) : ResultCallback {
 
@@ -15,7 +17,13 @@ class TaggedResultCallback(val target: Any?, val kind: Int) : ResultCallback {
         val screen = target as LeavingSchoolManager
         screen.medTransItems.clear()
         screen.medTransItems.addAll(result as List<Any>)
+        screen.medTransItems.add(AttributeRecord("0", "Otro"))
         screen.listMedTransAdapter.notifyDataSetChanged()
+        val saved = screen.medTransItems.indexOfFirst { (it as AttributeRecord).idTabMaeDet == screen.student?.idMedTra }
+        if (saved >= 0) {
+            screen.binding.medTransSpinner.setSelection(saved, true)
+            screen.binding.textMedTrans.text = screen.student?.medTra
+        }
         if (screen.progress.isShowing) {
             screen.progress.dismiss()
         }

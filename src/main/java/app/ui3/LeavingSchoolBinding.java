@@ -93,7 +93,8 @@ public final class LeavingSchoolBinding {
         mobilityLayout = require(view, R.id.leaving_mobility_layout);
         personDataLayout = require(view, R.id.leaving_person_data_layout);
         extraDataLayout = require(view, R.id.leaving_extra_data_layout);
-        checkedContentLayout = require(view, R.id.leaving_checked_content);
+        // "Se retira solo" (ToggleListener kind 1) shows or hides its own section: the means of transport.
+        checkedContentLayout = aloneLayout;
         otherReasonLayout = require(view, R.id.leaving_other_reason_layout);
         reasonSwitch = require(view, R.id.leaving_reason_switch);
         hintView = require(view, R.id.leaving_hint);

@@ -28,13 +28,15 @@ import testing.Session;
 @RunWith(AppRunner.class)
 public class PickupControlJobTest extends AppTestCase {
 
-    void transportRecord(String step, String time, String note) {
+    /** A step of the child's vehicle (the seed's, IdMob 1). */
+    JsonObject transportRecord(String step, String time, String note) {
         JsonObject r = new JsonObject();
         r.addProperty("IdAluCicLec", "AC1");
+        r.addProperty("IdMob", "1");
         r.addProperty("Gra", step);
         r.addProperty("Fec", java.time.LocalDate.now() + "T" + time);
         r.addProperty("ObsRecCas", note);
-        server.store.insert("movilidad_llegadas", r);
+        return server.store.insert("movilidad_llegadas", r);
     }
 
     @Test
@@ -42,6 +44,7 @@ public class PickupControlJobTest extends AppTestCase {
         // What the transport registered today (its own part's screens send these).
         transportRecord("_ARRIBO", "07:05:00", "Subió en el paradero");
         transportRecord("_INCIDENCE", "07:20:00", "Tráfico en la avenida");
+        transportRecord("_INCIDENCE", "07:30:00", "Choque en otra ruta").addProperty("IdMob", "2");
         Activity home = Session.loginAs("_FAMILIA");
         Fragment screen = Drawer.open(home, "Salida del colegio");
         assertTrue(screen instanceof FamilyFragment);
@@ -51,6 +54,8 @@ public class PickupControlJobTest extends AppTestCase {
         waitUntil("the child and its arrival", () -> Drawer.findContaining(Drawer.laidOut(students), "Subió en el paradero") != null
                 && Drawer.findContaining(students, "Quispe Soto, Luis") != null);
         waitUntil("the incident", () -> Drawer.findContaining(Drawer.laidOut(incidents), "Tráfico en la avenida") != null);
+        // The pick-up's time is shown; another vehicle's incident is not.
+        assertTrue(Drawer.findContaining(students, "07:05 AM") != null && Drawer.findContaining(incidents, "otra ruta") == null);
 
         View name = Drawer.findContaining(students, "Quispe Soto, Luis");
         View card = name;

@@ -73,10 +73,10 @@ public class MobilityJobsTest extends AppTestCase {
         driver.findViewById(R.id.btn_login_mobility).performClick();
     }
 
-    /** The driver signed in at noon, local time (the dashboard lists the entry students 5:00-10:59, the exit ones from 11:00). */
-    private DashboardMobility dashboardAtNoon() {
+    /** The driver signed in at that hour, local time (the dashboard lists the entry students 5:00-10:59, the exit ones from 11:00). */
+    private DashboardMobility dashboardAt(int hour) {
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - utcHour)));
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (hour - utcHour + 36) % 24 - 12)));
         LoginMobility driver = openDriverLogin();
         signIn(driver, "ABC-123", "movil123");
         waitUntil("the dashboard", () -> shadowOf(driver).peekNextStartedActivity() != null);
@@ -91,13 +91,19 @@ public class MobilityJobsTest extends AppTestCase {
 
     @Test
     public void driverSignsInWithThePlateAndSeesTheStudentsItCarries() {
-        DashboardMobility dashboard = dashboardAtNoon();
+        DashboardMobility dashboard = dashboardAt(8);
         RecyclerView students = dashboard.findViewById(R.id.rv_results);
-        // At noon the exit trip: the student's first step (picked up at school) is registered and kept.
+        // At 8:00 the entry trip: the student's first step (picked up at home) is registered and kept.
         students.getChildAt(0).findViewById(R.id.card_step_first).performClick();
         waitUntil("the confirmation", () -> visibleTexts(dashboard.getWindow().getDecorView()).contains("Registro exitoso"));
-        assertEquals(1, server.store.where("movilidad_llegadas", r -> "_SALIDA".equals(r.get("Gra").getAsString())
-                && "AC1".equals(r.get("IdAluCicLec").getAsString())).size());
+        // "Enviar llegadas", shown once a student is picked up, registers each picked-up student's arrival at school, once.
+        android.view.View send = (android.view.View) dashboard.binding.tileCardThree;
+        waitUntil("Enviar llegadas", () -> send.getVisibility() == android.view.View.VISIBLE);
+        send.performClick();
+        waitUntil("the arrival kept", () -> server.store.first("movilidad_llegadas", "Gra", "_LLEGADA") != null);
+        idle();
+        assertEquals("[_ARRIBO AC1, _LLEGADA AC1]", server.store.all("movilidad_llegadas").stream()
+                .map(r -> r.get("Gra").getAsString() + " " + r.get("IdAluCicLec").getAsString()).collect(java.util.stream.Collectors.toList()).toString());
     }
 
     /** The item titled so in the popup menu on screen (the menu's list as the popup shows it) is tapped. */
@@ -162,6 +168,7 @@ public class MobilityJobsTest extends AppTestCase {
         pick(form.binding.schoolSpinner, school);
         waitUntil("the document types", () -> form.types.size() > 1);
         pick(form.binding.typeSpinner, 1);
+        assertTrue(visibleTexts(form.getWindow().getDecorView()).containsAll(java.util.List.of("Fotografía de la movilidad", "Guardar", "Volver")));
         EditText[] fields = {form.binding.plateInput, form.binding.brandInput, form.binding.modelInput, form.binding.colorInput,
                 form.binding.responsibleNameInput, form.binding.paternalSurnameInput, form.binding.maternalSurnameInput,
                 form.binding.documentNumberInput, form.binding.mobile1Input};
@@ -187,7 +194,7 @@ public class MobilityJobsTest extends AppTestCase {
      */
     @Test
     public void driverKeepsObservationsLaterStepsAndIncidents() {
-        DashboardMobility dashboard = dashboardAtNoon();
+        DashboardMobility dashboard = dashboardAt(12);
         RecyclerView students = dashboard.findViewById(R.id.rv_results);
         while (shadowOf(dashboard).getNextStartedActivity() != null) ; // the screens started so far
         students.getChildAt(0).findViewById(R.id.card_step_first).performLongClick();
@@ -213,6 +220,7 @@ public class MobilityJobsTest extends AppTestCase {
         tapPopupItem("Reportar emergencia");
         ShadowActivity.IntentForResult reported = shadowOf(dashboard).getNextStartedActivityForResult();
         RegisterIncedenceGeneral incident = Robolectric.buildActivity(RegisterIncedenceGeneral.class, reported.intent).setup().get();
+        assertTrue(visibleTexts(incident.getWindow().getDecorView()).containsAll(java.util.List.of("Reportar emergencia", "Dictar", "Guardar", "Volver")));
         ((EditText) incident.binding.editText).setText("Llanta baja en la ruta");
         ((android.view.View) incident.binding.primaryCard).performClick();
         shadowOf(dashboard).receiveResult(reported.intent, shadowOf(incident).getResultCode(), shadowOf(incident).getResultIntent());

@@ -70,8 +70,8 @@ class LeavingSchoolManager : BaseActivity() {
     /** The mobility list under the name the mobility callback (TaggedCallback kind 4) reads. */
     val mobilities: ArrayList<Any> get() = mobilityItems
 
-    /** The mobility picked before; selected again when the list is reloaded. */
-    var currentMobility: dto.MobilityRecord? = null
+    /** The pick-up record, whose saved vehicle (IdMob) is selected again when the list is loaded. */
+    val currentMobility: StudentRecord? get() = student
     val medTransItems = ArrayList<Any>()
     val typeDocItems = ArrayList<DocumentIdType>()
     //endregion

@@ -41,7 +41,7 @@ import testing.Session;
 public class LeavingSchoolJobTest extends AppTestCase {
 
     /** "Salida del colegio" -> the child's card -> the pickup screen (the list is loaded anew each time). */
-    private static LeavingSchoolManager openChild(Activity home, Fragment screen, String plate) {
+    private static LeavingSchoolManager openChild(Activity home, Fragment screen, String mode) {
         RecyclerView children = screen.requireView().findViewById(R.id.rv_alumnos);
         StudentHolder[] row = {null};
         waitUntil("the family's child", () -> {
@@ -49,7 +49,7 @@ public class LeavingSchoolJobTest extends AppTestCase {
             RecyclerView.ViewHolder h = children.findViewHolderForAdapterPosition(0);
             row[0] = h instanceof StudentHolder ? (StudentHolder) h : null;
             return row[0] != null && row[0].binding.nameText.getText().toString().contains("Luis")
-                    && plate.equals(((app.api.dto.StudentRecord) ((FamilyFragment) screen).getStudents().get(0)).getPla());
+                    && mode.equals(((app.api.dto.StudentRecord) ((FamilyFragment) screen).getStudents().get(0)).getMod());
         });
         row[0].binding.actionCard.performClick();
         waitUntil("the pickup screen", () -> shadowOf(home).peekNextStartedActivity() != null);
@@ -90,12 +90,22 @@ public class LeavingSchoolJobTest extends AppTestCase {
         assertEquals("_MOVILIDAD", kept.get("Mod").getAsString());
         assertEquals("ABC-123", kept.get("Pla").getAsString());
 
-        // Back on the list (it reloads), the child's screen shows the kept choice.
+        // Back on the list (it reloads), the child's screen shows the kept choice, the kept vehicle selected though
+        // another one now comes first in the school's list.
+        JsonObject vehicle = server.store.first("movilidades", "Pla", "ABC-123");
+        JsonObject other = vehicle.deepCopy();
+        other.addProperty("IdMob", 2);
+        other.addProperty("Pla", "XYZ-789");
+        server.store.remove("movilidades", r -> r == vehicle);
+        server.store.insert("movilidades", other);
+        server.store.insert("movilidades", vehicle);
         pickup.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(home).receiveResult(pickup.getIntent(), Activity.RESULT_OK, null);
-        LeavingSchoolManager again = openChild(home, screen, "ABC-123");
+        LeavingSchoolManager again = openChild(home, screen, "_MOVILIDAD");
         assertTrue(again.binding.mobilityRadio.isChecked());
         assertEquals("Actualizar", again.binding.saveText.getText().toString());
+        waitUntil("the vehicles again", () -> again.listMobilityAdapter.getCount() == 2);
+        assertEquals(1, again.binding.mobilitySpinner.getSelectedItemPosition());
 
         // The driver's app sends the vehicle's position; the map card opens the map on the child's vehicle.
         String school = home.getSharedPreferences("pref_user", 0).getString("urlSchool3", "");
@@ -114,13 +124,17 @@ public class LeavingSchoolJobTest extends AppTestCase {
         waitUntil("the marker moved", () -> new LatLng(-12.06, -77.03).equals(map.getMarkerV2().getPosition()));
     }
 
-    /** "Se retira solo": the child leaves alone by one of the school's means of transport, which is kept. */
+    /** "Se retira solo": the child leaves alone by one of the school's means of transport, which is kept and shown again. */
     @Test
     public void familyPicksTheTransportOfAChildLeavingAlone() {
         Activity home = Session.loginAs("_FAMILIA");
-        LeavingSchoolManager pickup = openChild(home, Drawer.open(home, "Salida del colegio"), "");
+        Fragment screen = Drawer.open(home, "Salida del colegio");
+        LeavingSchoolManager pickup = openChild(home, screen, "");
         waitUntil("the means of transport", () -> pickup.listMedTransAdapter.getCount() == 3);
+        pickup.binding.mobilityRadio.performClick();
         pickup.binding.aloneRadio.performClick();
+        assertEquals(View.GONE, pickup.binding.mobilityLayout.getVisibility());
+        assertEquals(View.VISIBLE, pickup.binding.aloneLayout.getVisibility());
         Spinner means = pickup.binding.medTransSpinner;
         means.getOnItemSelectedListener().onItemSelected(means, null, 1, 1);
         pickup.binding.saveCard.performClick();
@@ -128,5 +142,13 @@ public class LeavingSchoolJobTest extends AppTestCase {
         JsonObject kept = server.store.first("recojo_alumnos", "IdAluCicLec", "AC1");
         assertEquals("_SOLO", kept.get("Mod").getAsString());
         assertEquals("Bus público", kept.get("MedTra").getAsString());
+
+        pickup.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(home).receiveResult(pickup.getIntent(), Activity.RESULT_OK, null);
+        LeavingSchoolManager again = openChild(home, screen, "_SOLO");
+        waitUntil("the means of transport again", () -> again.listMedTransAdapter.getCount() == 3);
+        assertEquals(View.VISIBLE, again.binding.aloneLayout.getVisibility());
+        assertEquals(1, again.binding.medTransSpinner.getSelectedItemPosition());
+        assertEquals("Bus público", again.binding.textMedTrans.getText().toString());
     }
 }
