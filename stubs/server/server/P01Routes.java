@@ -43,6 +43,11 @@ final class P01Routes {
         return out;
     }
 
+    /** The school whose link the app called: its tag, or the one at the server's own address. */
+    static JsonObject school(Store st, SchoolServer.Request r) {
+        return r.school.isEmpty() ? st.first("colegios", "stEnlaceSianet1", "{base}") : st.first("colegios", "stTag", r.school);
+    }
+
     static void register(SchoolServer s) {
         Store st = s.store;
 
@@ -51,10 +56,7 @@ final class P01Routes {
             if (user == null || !Store.str(user, "C").equals(r.param("C"))) {
                 return SchoolServer.reply(false, "Usuario o contraseña incorrectos", JsonNull.INSTANCE);
             }
-            // The school whose link the app called: its tag, or the one at the server's own address.
-            JsonObject school = r.school.isEmpty() ? st.first("colegios", "stEnlaceSianet1", "{base}")
-                    : st.first("colegios", "stTag", r.school);
-            return SchoolServer.reply(true, "", session(user, school));
+            return SchoolServer.reply(true, "", session(user, school(st, r)));
         });
 
         // The device's access record; the reply's message is the session token the app keeps and sends as TK.
@@ -109,6 +111,7 @@ final class P01Routes {
         s.route("/LoginMobile/RegistrarUsuarioSolicitado", r -> {
             JsonObject row = r.obj().deepCopy();
             for (var e : r.form.entrySet()) row.addProperty(e.getKey(), e.getValue());
+            row.addProperty("IdCol", Store.str(school(st, r), "inIdColegio"));
             st.insertWithId("requestedUsers", "IdSol", row);
             return SchoolServer.reply(true, "Solicitud registrada", JsonNull.INSTANCE);
         });

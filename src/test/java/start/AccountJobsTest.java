@@ -108,6 +108,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("Quispe Díaz", Store.str(kept, "NomFam"));
         assertEquals("rosa.quispe@correo.test", Store.str(kept, "Cor"));
         assertEquals("+51987654321", Store.str(kept, "Mov"));
+        assertEquals("1", Store.str(kept, "IdCol"));
         waitUntil("the confirmation", () -> support.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof LinkDialogFragment));
         LinkDialogFragment done = (LinkDialogFragment) support.getSupportFragmentManager().getFragments().stream()

@@ -80,6 +80,14 @@ public class EmojiCallbackHolder implements FileChangeListener, androidx.appcomp
                 }
                 return;
             }
+            case 28: {
+                // The school's transport settings (group _TITIGO) for the family's pickup screen (FamilyFragment,
+                // target): when the school blocks the families' choice, the students' pickup cards are hidden.
+                app.dispatch5.FamilyFragment fragment = (app.dispatch5.FamilyFragment) target;
+                fragment.studentAdapter.setReadOnly(((pe.telbevio.modules.http.request.config.ConfigResponse) result).isLookMobility());
+                fragment.studentAdapter.refresh();
+                return;
+            }
             default:
                 throw new IllegalStateException("EmojiCallbackHolder kind " + kind + " does not handle onResult");
         }
@@ -88,6 +96,12 @@ public class EmojiCallbackHolder implements FileChangeListener, androidx.appcomp
     @Override
     public void onError(Throwable error) {
         switch (kind) {
+            case 28: {
+                // The settings could not be loaded (FamilyFragment, target): the screen says why and keeps the cards.
+                app.dispatch5.FamilyFragment fragment = (app.dispatch5.FamilyFragment) target;
+                fragment.showSnackbar(fragment.binding.getRoot(), String.valueOf(error.getMessage()));
+                return;
+            }
             default:
                 throw new IllegalStateException("EmojiCallbackHolder kind " + kind + " does not handle onError");
         }
@@ -98,8 +112,11 @@ public class EmojiCallbackHolder implements FileChangeListener, androidx.appcomp
         switch (kind) {
             case 31: {
                 // The child's averages per course (ReportCardFragment, target; ReportCardLoader): the selected period's
-                // grades are shown.
+                // grades are shown, while the screen is.
                 app.calendar3.ReportCardFragment fragment = (app.calendar3.ReportCardFragment) target;
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 fragment.averages.clear();
                 fragment.averages.addAll(list);
                 fragment.courses.clear();
@@ -133,6 +150,9 @@ public class EmojiCallbackHolder implements FileChangeListener, androidx.appcomp
             case 31: {
                 // The grades could not be loaded (ReportCardFragment, target): the wait ends with the message.
                 app.calendar3.ReportCardFragment fragment = (app.calendar3.ReportCardFragment) target;
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 fragment.loadingDialog.dismiss();
                 fragment.showWhiteSnackbar(fragment.binding.rootView, String.valueOf(message));
                 return;

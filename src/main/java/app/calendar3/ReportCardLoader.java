@@ -18,8 +18,11 @@ public final class ReportCardLoader {
     private ReportCardLoader() {
     }
 
-    /** Requests the settings, then the grades, of the child shown (a student: itself). */
+    /** Requests the settings, then the grades, of the child shown (a student: itself), while the screen is shown. */
     public static void load(ReportCardFragment fragment) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         boolean student = "_ALUMNO".equalsIgnoreCase(fragment.sessionCode);
         String childId = student || fragment.child.getIdAlu() == null ? fragment.studentId : fragment.child.getIdAlu();
         CallbackHandler.getInstance(fragment.requireActivity()).addRequest(ApiRequests.requestGeneralConfigurations(
@@ -27,6 +30,9 @@ public final class ReportCardLoader {
                     @Override
                     @SuppressWarnings("unchecked")
                     public void onSuccess(Object result) {
+                        if (!fragment.isAdded()) {
+                            return;
+                        }
                         fragment.config = new ConfigMake((ArrayList) result, (ArrayList) fragment.periods);
                         fragment.courseAdapter.config = fragment.config;
                         CallbackHandler.getInstance(fragment.requireActivity()).addRequest(ListDataSource.requestGrades(
@@ -36,6 +42,9 @@ public final class ReportCardLoader {
 
                     @Override
                     public void onError(String message) {
+                        if (!fragment.isAdded()) {
+                            return;
+                        }
                         fragment.loadingDialog.dismiss();
                         fragment.showWhiteSnackbar(fragment.binding.rootView, String.valueOf(message));
                     }

@@ -44,6 +44,8 @@ public class ReportCardJobTest extends AppTestCase {
     @Test
     public void studentReadsTheGradesOfEachPeriod() {
         Activity home = Session.loginAs("_ALUMNO");
+        // Tapped again before its grades come, the first report card is left: its late answers are dropped.
+        Drawer.open(home, "Libreta de notas");
         ReportCardFragment card = (ReportCardFragment) Drawer.open(home, "Libreta de notas");
         RecyclerView list = (RecyclerView) card.binding.coursesList;
         waitUntil("the active period's grades", () -> "17".equals(gradeOf(list, "Matemática")));

@@ -62,6 +62,17 @@ public class PickupControlJobTest extends AppTestCase {
         assertEquals(LeavingSchoolManager.class.getName(), open.getComponent().getClassName());
         LeavingSchoolManager setting = Robolectric.buildActivity(LeavingSchoolManager.class, open).setup().get();
         assertEquals("AC1", setting.getStudent().getIdAluCicLec());
+
+        // The school blocks the families' choice (its transport settings, read as the screen opens and comes back):
+        // the child's card no longer offers the pickup setting.
+        JsonObject lock = new JsonObject();
+        lock.addProperty("Grup", "_TITIGO");
+        lock.addProperty("Mot", "_BLOQUEAR_SELECCION_MOVILIDAD_TITIGO_PPFF");
+        lock.addProperty("Val", "true");
+        server.store.insert("generalConfig", lock);
+        shadowOf(home).receiveResult(open, Activity.RESULT_OK, null);
+        waitUntil("the pickup setting hidden", () -> Drawer.laidOut(students).findViewHolderForAdapterPosition(0) instanceof StudentHolder
+                && ((StudentHolder) students.findViewHolderForAdapterPosition(0)).binding.actionCard.getVisibility() == View.GONE);
     }
 
     static java.util.List<View> clickable(View v, java.util.List<View> out) {

@@ -123,6 +123,7 @@ public class SettingsJobsTest extends AppTestCase {
         email.binding.taskCheck.setChecked(true);
         leave(home, email);
         waitUntil("the e-mail channel kept", () -> channelsKept("PRO1").contains("ana.rojas@colegio.pe") && channelsKept("PRO1").contains("_TAREA"));
+        assertEquals(email.getString(R.string.notify_homework), email.binding.taskCheck.getText().toString());
         assertTrue(settings.switchEmail.isChecked());
 
         NotificationSettingsFragment again = openSettings(home);
