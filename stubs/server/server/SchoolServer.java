@@ -160,7 +160,9 @@ public final class SchoolServer {
         Request req = new Request();
         req.method = ex.getRequestMethod();
         // The app joins the school's link (ending in '/') with paths that start with '/': "//Path" is a path here, not
-        // an authority, so the path is read from the raw request target.
+        // an authority, so the path is read from the raw request target. One step after the root ("//Archivos.ashx")
+        // never gets here: the JDK server reads it as a host with no path and answers 404 itself, so each school's second
+        // link (stEnlaceSianet2, to which the app joins "/Archivos.ashx") ends in its tag (directory.json).
         String target = ex.getRequestURI().toString().replaceFirst("^[a-z]+://[^/]+", "").replaceFirst("[?#].*$", "");
         req.path = URLDecoder.decode(target, StandardCharsets.UTF_8).replaceAll("/+", "/");
         int tagEnd = req.path.indexOf('/', 1);

@@ -390,11 +390,12 @@ class ClickHandler(
 
                     val user = motive as UserPreferences
 
-                    // Members are keyed by user id, so the creator appears once.
-                    usersHashMap[user.getUserId()] =
+                    // Members are keyed by their user code (as the directory adds them and the group
+                    // list looks them up), so the creator appears once.
+                    usersHashMap[user.getUser()] =
                         Groups.Users(
                             user.getUserName(),
-                            user.getUserId(),
+                            user.getUser(),
                             user.getUserImage()
                         )
 

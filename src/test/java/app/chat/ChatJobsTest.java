@@ -63,25 +63,36 @@ public class ChatJobsTest extends AppTestCase {
             }
         });
 
-        GroupListFragment chats = (GroupListFragment) Drawer.open(home, "Chat");
-        waitUntil("the teacher's group", () -> !chats.groups.isEmpty());
-        RecyclerView list = (RecyclerView) chats.binding.recycler;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("Primero A"));
-        // The home asked for its media permissions when it opened: that request is not where the tap goes.
-        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
-        }
-        clickFirst(list.findViewHolderForAdapterPosition(0).itemView);
-        ChatDetails chat = (ChatDetails) followStartedActivity(home);
-
-        ((EditText) chat.binding.messageInput).setText("Mañana traer el cuaderno");
-        ((View) chat.binding.actionButtonView).performClick();
+        ChatDetails chat = openChat(home, "Primero A");
+        write(chat, "Mañana traer el cuaderno");
         waitUntil("the message in the group", () -> heard.get() != null && heard.get().getChildrenCount() == 1);
         DataSnapshot message = heard.get().getChildren().iterator().next();
         assertTrue(String.valueOf(message.getValue()), String.valueOf(message.getValue()).contains("Mañana traer el cuaderno"));
         assertEquals(1, heard.get().getChildrenCount());
     }
+
+    /** Opens the chat list, taps the conversation named {@code name} and returns its chat screen. */
+    private static ChatDetails openChat(Activity home, String name) {
+        GroupListFragment chats = (GroupListFragment) Drawer.open(home, "Chat");
+        waitUntil("the conversation " + name, () -> Drawer.find(laidOut((View) chats.binding.recycler), name) != null);
+        // The home asked for its media permissions when it opened: that request is not where the tap goes.
+        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
+        }
+        clickFirst(findCard((View) chats.binding.recycler, name));
+        return (ChatDetails) followStartedActivity(home);
+    }
+
+    /** Sends {@code text} from the chat screen; the screen's list then shows it, the loading rows gone. */
+    private static void write(ChatDetails chat, String text) {
+        ((EditText) chat.binding.messageInput).setText(text);
+        ((View) chat.binding.actionButtonView).performClick();
+        shows(chat, text);
+    }
+
+    private static void shows(ChatDetails chat, String text) {
+        waitUntil("the message shown", () -> visibleTexts(laidOut((View) chat.binding.recyclerList)).contains(text));
+    }
+
     /** Lays a list out on a phone-sized screen so that its rows are bound. */
     private static RecyclerView laidOut(View list) {
         list.measure(0, 0);
@@ -128,11 +139,9 @@ public class ChatJobsTest extends AppTestCase {
         android.content.Intent asked = null;
         for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity()) != null; ) asked = i;
         assertEquals("with nothing typed the button asks for voice input", android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
-        ((EditText) chat.binding.messageInput).setText("Buenas tardes, profesora");
-        ((View) chat.binding.actionButtonView).performClick();
+        write(chat, "Buenas tardes, profesora");
         waitUntil("the message in the private chat", () -> heard.get() != null && heard.get().getChildrenCount() == 1);
         assertTrue(String.valueOf(heard.get().getValue()).contains("Buenas tardes, profesora"));
-        waitUntil("the message listed in the chat", () -> !chat.messages.isEmpty());
 
         chat.binding.footerCard.performClick();
         ChatInfo info = (ChatInfo) followStartedActivity(chat);
@@ -161,7 +170,10 @@ public class ChatJobsTest extends AppTestCase {
         return v;
     }
 
-    /** J13: a teacher creates a group: its name and the teacher as its member are kept, and the screen shows the group. */
+    /**
+     * J13: a teacher creates a group: its name and the teacher as its member are kept, and the screen shows the group;
+     * she adds a family from her directory, and a message she writes in it is seen by her and by the family.
+     */
     @Test
     public void teacherCreatesAGroup() {
         Activity home = Session.loginAs("_PROFESOR");
@@ -192,6 +204,15 @@ public class ChatJobsTest extends AppTestCase {
         DataSnapshot created = groups.get().child(screen.groupInfo.getCod());
         assertEquals("Tercero B", created.child("name").getValue());
         assertEquals(1, created.child("users").getChildrenCount());
-        assertEquals("_PROFESOR", created.child("users").getChildren().iterator().next().child("rol").getValue());
+        // Kept under her user code, as the members added from the directory are.
+        assertEquals("_PROFESOR", created.child("users").child("profesor").child("rol").getValue());
+
+        ((View) screen.binding.fabSecondary).performClick();
+        Directory directory = (Directory) followStartedActivity(screen);
+        waitUntil("the directory", () -> !directory.chatList.isEmpty());
+        findCard(laidOut((View) directory.binding.recyclerView), "Quispe Díaz, Rosa").performClick();
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(directory.getIntent(), Activity.RESULT_OK, directory.getIntent());
+        write(openChat(home, "Tercero B"), "Reunión el lunes");
+        shows(openChat(Session.loginAs("_FAMILIA"), "Tercero B"), "Reunión el lunes");
     }
 }

@@ -82,6 +82,6 @@ public class ExamJobTest extends AppTestCase {
         assertEquals("ver", start.getStringExtra("id"));
         ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, start).setup().get();
         String page = shadowOf(exam.webView).getLastLoadedUrl();
-        assertTrue(page, page.startsWith(server.baseUrl() + "Examen/Revision/ResultadoExamen?GC=EX2&"));
+        assertTrue(page, page.startsWith(server.baseUrl() + "sanmartin/Examen/Revision/ResultadoExamen?GC=EX2&"));
     }
 }

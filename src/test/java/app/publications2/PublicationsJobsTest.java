@@ -73,9 +73,16 @@ public class PublicationsJobsTest extends AppTestCase {
         return followStartedActivity(home);
     }
 
+    /** J15: a publication of the month opened from the list is kept as read, and its file downloads from the school. */
     @Test
-    public void familyOpensAPublicationOfTheMonthAndItIsKeptAsRead() {
-        publish("901", "_AGENDA", "Salida al museo");
+    public void familyOpensAPublicationOfTheMonthAndItIsKeptAsRead() throws Exception {
+        JsonObject file = new JsonObject();
+        file.addProperty("NomArc", "ruta.pdf");
+        file.addProperty("TamArc", 9);
+        file.addProperty("Car", server.store.keepFile("ruta.pdf", "%PDF ruta".getBytes()));
+        JsonArray files = new JsonArray();
+        files.add(file);
+        publish("901", "_AGENDA", "Salida al museo").add("ObjListGesAcaArc", files);
         Activity home = Session.loginAs("_FAMILIA");
         PublicationsFragment publications = (PublicationsFragment) Drawer.open(home, "Publicaciones");
         waitUntil("the month's publications", () -> publications.adapter.getItemCount() > 0);
@@ -84,6 +91,15 @@ public class PublicationsJobsTest extends AppTestCase {
         waitUntil("the publication kept as read", () -> server.store.first("publications", "IdGesAca", "901").getAsJsonArray("LeidoPor").size() == 1);
         assertEquals("\"FAM1\"", server.store.first("publications", "IdGesAca", "901").getAsJsonArray("LeidoPor").get(0).toString());
         assertTrue(visibleTexts(details.getWindow().getDecorView()).toString(), visibleTexts(details.getWindow().getDecorView()).contains("Salida al museo"));
+
+        ((pe.telbevio.modules.publication.details.PublicationDetails) details).contentBinding.container.getChildAt(0).performClick();
+        android.content.Intent download = org.robolectric.Shadows.shadowOf(details.getApplication()).getNextStartedService();
+        org.robolectric.Robolectric.buildService(pe.telbevio.tools.files.DownloadService.class, download).create().get().onHandleIntent(download);
+        android.app.DownloadManager.Request asked = org.robolectric.Shadows.shadowOf((android.app.DownloadManager)
+                details.getSystemService(android.content.Context.DOWNLOAD_SERVICE)).getRequest(0);
+        try (java.io.InputStream in = new java.net.URL(org.robolectric.Shadows.shadowOf(asked).getUri().toString()).openStream()) {
+            org.junit.Assert.assertArrayEquals("%PDF ruta".getBytes(), in.readAllBytes());
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.todkars.shimmer.ShimmerRecyclerView;
 
 import intents.IntentLauncher;
 import app.message.ChatMessageData;
@@ -92,6 +93,11 @@ public final class ChatTaskListener<T> implements OnCompleteListener<T> {
                 } else {
                     uploadPresenter.setResult(Result.failure(task.getException()));
                 }
+                break;
+            case 5:
+                // The conversation was read (ChatDetails.loadChat): the list shows its messages, not the loading rows.
+                ShimmerRecyclerView list = ((ChatDetails) target).binding.recyclerList;
+                if (list.isShimmerShowing()) list.hideShimmer();
                 break;
             default:
                 ((IntentLauncher)target).handleIntent((Intent) payload);

@@ -388,6 +388,8 @@ class ChatDetails : BaseActivity() {
             chatReference = database.child("groups").child(user.cod).child("chat")
         }
         chatReference.addChildEventListener(chatListener)
+        // Once the conversation is read, its messages (if any) take the place of the loading rows.
+        chatReference.get().addOnCompleteListener(ChatTaskListener(5, this, null))
     }
 
     fun sendMessage(text: String, status: String, avatarUrl: String, type: String) {

@@ -2,6 +2,7 @@ package pe.telbevio.profile.family.myChildren.authorization
 
 import android.view.View
 import android.widget.RadioButton
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.citation.ResponseHandler
 import app.core3.UserPreferences
 import app.dispatch.SpinnerSelectListener
@@ -19,8 +20,9 @@ import urls.UrlBuilder
 /**
  * The answer form of an authorization on its details screen, laid out each time the publication is shown: its
  * options as radio buttons (tag IdGesAcaOpc, the one already answered checked), the relative who confirms (the
- * screen's relatives adapter, SpinnerSelectListener kind 10), and the attach (PublicationDetailsClickListener 4)
- * and send (5, the answer form) cards. Only a family answers; other publications and people keep the form hidden.
+ * screen's relatives adapter, SpinnerSelectListener kind 10), the answer's files (those signed and those attached
+ * now, the screen's attachment adapter), and the attach (PublicationDetailsClickListener 4) and send (5, the answer
+ * form) cards. Only a family answers; other publications and people keep the form hidden.
  *
  * The relatives come from the screen's CoursesApi client (ServiceContainer.settings): postCourseMaterials with a
  * ResponsibleHeader answers the ResponsibleItem rows (IdPerEnc, TipPer, VinInt, Desc) that ResponseHandler kind 28
@@ -50,6 +52,10 @@ object AuthorizationAnswerForm {
         }
         form.responsibleSpinner.adapter = details.listAdapter
         form.responsibleSpinner.onItemSelectedListener = SpinnerSelectListener(details, 10)
+        // The files already signed for the child are listed with those attached now, each to download or remove.
+        details.items!!.addAll(publication.filesAuth)
+        form.filesList.layoutManager = LinearLayoutManager(details)
+        form.filesList.adapter = details.attachmentAdapter
         form.attachCard.setOnClickListener(PublicationDetailsClickListener(details, 4))
         form.sendCard.setOnClickListener(PublicationDetailsClickListener(details, 5))
         form.root.visibility = View.VISIBLE

@@ -19,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import app.calendar3.ChildProfileFragment;
+import app.course.listeners.PublishJobTest.PickedFiles;
 import app.dispatch6.StudentCoursesJobTest;
+import pe.telbevio.modules.http.header.FileEntry;
 import pe.telbevio.modules.publication.details.PublicationDetails;
 import pe.telbevio.profile.family.myChildren.ChildDetailActivity;
 import testing.AppRunner;
@@ -29,13 +31,14 @@ import testing.Session;
 
 /**
  * P06 J21: a family opens a child's authorizations from the child's hub and one of them (kept as read for the child),
- * and answers it with the relative who confirms: the answer is kept for the child.
+ * and answers it with the relative who confirms and a signed file: the answer is kept for the child, and the file is
+ * listed with it to download.
  */
 @RunWith(AppRunner.class)
 public class AuthorizationJobTest extends AppTestCase {
 
     @Test
-    public void familyAnswersAChildsAuthorizationFromTheHub() {
+    public void familyAnswersAChildsAuthorizationFromTheHub() throws Exception {
         String now = LocalDateTime.now().withNano(0).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME);
         JsonObject aut = new JsonObject();
         aut.addProperty("IdGesAca", "951");
@@ -84,6 +87,13 @@ public class AuthorizationJobTest extends AppTestCase {
         waitUntil("the relatives who confirm", () -> screen.mediaHelper != null);
         assertTrue(Drawer.find(form.responsibleSpinner, screen.mediaHelper.getDesc()) != null);
         ((android.widget.RadioButton) Drawer.find(form.radioGroupOptions, "Sí autorizo")).setChecked(true);
+        // A signed file attached from the device's picker.
+        org.robolectric.Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+        android.net.Uri picked = android.net.Uri.parse("content://" + PickedFiles.AUTHORITY + "/firma.pdf");
+        org.robolectric.Shadows.shadowOf(details.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(PickedFiles.BYTES));
+        form.attachCard.performClick();
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(details).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(details).receiveResult(chooser, Activity.RESULT_OK, new android.content.Intent().setData(picked));
         form.sendCard.performClick();
         waitUntil("the answer kept", () -> server.store.first("publications", "IdGesAca", "951").has("Respuestas")
                 && server.store.first("publications", "IdGesAca", "951").getAsJsonArray("Respuestas").size() == 1);
@@ -92,5 +102,15 @@ public class AuthorizationJobTest extends AppTestCase {
         assertEquals("1", answer.get("IdGesAcaOpc").getAsString());
         assertEquals(screen.mediaHelper.getIdPerEnc(), answer.get("IdResCon").getAsString());
         waitUntil("the answer shown", () -> Drawer.findContaining(details.getWindow().getDecorView(), "Respuesta enviada.") != null);
+        // The answer read back lists the signed file as the school keeps it, to download from there.
+        String kept = answer.getAsJsonArray("Archivos").get(0).getAsJsonObject().get("Car").getAsString();
+        waitUntil("the signed file listed", () -> screen.items.size() == 1 && kept.equals(((FileEntry) screen.items.get(0)).getEnc()));
+        RecyclerView files = Drawer.laidOut(form.filesList);
+        assertTrue(visibleTexts(files).toString(), visibleTexts(files).contains("firma.pdf"));
+        files.findViewHolderForAdapterPosition(0).itemView.findViewById(pe.telbevio.R.id.imv_answer_file_download).performClick();
+        String url = org.robolectric.Shadows.shadowOf(details.getApplication()).getNextStartedService().getStringExtra("dir");
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            org.junit.Assert.assertArrayEquals(PickedFiles.BYTES, in.readAllBytes());
+        }
     }
 }
