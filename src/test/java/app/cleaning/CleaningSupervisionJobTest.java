@@ -34,7 +34,7 @@ public class CleaningSupervisionJobTest extends AppTestCase {
         done.addProperty("IdPerLim", "PRO1");
         done.addProperty("IdAreLimDes", "AR1");
         done.addProperty("Area", "Aula 3° A");
-        done.addProperty("Per", "Salas Vega, Ana");
+        done.addProperty("Per", "Rojas Vega, Ana");
         done.addProperty("Obs", "Carpetas y manijas desinfectadas");
         done.addProperty("FecLim", LocalDateTime.now().withNano(0).toString());
         done.addProperty("Ver", false);

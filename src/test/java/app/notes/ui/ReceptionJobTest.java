@@ -113,9 +113,9 @@ public class ReceptionJobTest extends AppTestCase {
         edit.findViewById(R.id.visit_pick_person_card).performClick();
         Intent pick = shadowOf(edit).getNextStartedActivity();
         ListVisitities persons = Robolectric.buildActivity(ListVisitities.class, pick).setup().get();
-        tapRow(persons.findViewById(R.id.rv_results), "Torres Ruiz, Miguel");
+        tapRow(persons.findViewById(R.id.rv_results), "Salas León, Jorge");
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(persons).getResultIntent());
-        assertTrue(AppTestCase.visibleTexts(edit.findViewById(R.id.view_2131363572)).contains("Torres Ruiz, Miguel"));
+        assertTrue(AppTestCase.visibleTexts(edit.findViewById(R.id.view_2131363572)).contains("Salas León, Jorge"));
         edit.findViewById(R.id.reception_action_card).performClick();
         waitUntil("the visit kept", () -> server.store.first("counter_visitas", "Asu", "Entrega de útiles") != null);
         JsonObject visit = server.store.first("counter_visitas", "Asu", "Entrega de útiles");
