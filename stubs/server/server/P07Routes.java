@@ -47,6 +47,18 @@ final class P07Routes {
             for (int i = rows.size() - 1; i >= 0; i--) out.add(summary(st, rows.get(i)));
             return SchoolServer.reply(true, "", out);
         });
+        // The students of a section (IdSec) that a publication can be given to, in list order (NumOrd).
+        s.route("/GenericoMobile/AlumnoCicloLectivoListarComboPublicaciones", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject student : st.where("alumnos", "IdSec", req.param("IdSec"))) {
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"IdAluCicLec", "IdAlu", "IdGra", "IdSec", "Alu", "NumDocIde"}) row.addProperty(k, Store.str(student, k));
+                row.addProperty("CodAlu", Store.str(student, "Cod"));
+                row.addProperty("NumOrd", out.size() + 1);
+                out.add(row);
+            }
+            return SchoolServer.reply(true, "", out);
+        });
         // A new task / notice / file of a course: kept with its recipients; the answer carries its new id.
         s.route("/Gestion/GestionAcademicaMobile/RegistrarTask", req -> {
             JsonObject body = req.obj().deepCopy();

@@ -25,6 +25,12 @@ final class P09Routes {
     private P09Routes() {
     }
 
+    /** The competence a registered grade counts for: its concept's parent (IdComCurPad), or the concept itself. */
+    private static String competence(Store st, JsonObject grade) {
+        String parent = Store.str(st.first("competenciasNota", "IdComCur", Store.str(grade, "IdComCur")), "IdComCurPad");
+        return parent.isEmpty() || parent.equals("0") ? Store.str(grade, "IdComCur") : parent;
+    }
+
     static void register(SchoolServer s) {
         Store st = s.store;
         // J29: a student's courses (IdAlu), with the count of their unread publications.
@@ -59,7 +65,8 @@ final class P09Routes {
         s.route("/GenericoMobile/CicloLectivoListarCombo", req -> SchoolServer.reply(true, "", Store.array(st.all("ciclosLectivos"))));
         // J32: a student's report card of the year: the averages per course (libretaPromedios) and their competence
         // grades (libretaNotas, a competence IdComCur); "1".."4" hold a period's grade. A grade the teacher registered for
-        // the student's competence in a period (P08's notasCurso: IdAluCicLec, IdComCur, Per, NotVis) stands there.
+        // the student's competence, or for one of its sub-concepts (P08's competenciasNota, IdComCurPad), in a period
+        // (P08's notasCurso: IdAluCicLec, IdComCur, Per, NotVis) stands there.
         s.route("/Nota/LibretaNotasMobile/Listar", req -> {
             JsonObject card = new JsonObject();
             JsonObject student = st.first("alumnos", "IdAlu", req.param("IdAlu"));
@@ -68,7 +75,7 @@ final class P09Routes {
             for (JsonObject r : st.where("libretaNotas", x -> P07Routes.matches(req.param("IdAlu"), x, "IdAlu"))) {
                 JsonObject note = r.deepCopy();
                 for (JsonObject n : st.where("notasCurso", x -> alu.equals(Store.str(x, "IdAluCicLec"))
-                        && Store.str(r, "IdComCur").equals(Store.str(x, "IdComCur")))) note.addProperty(Store.str(n, "Per"), Store.str(n, "NotVis"));
+                        && Store.str(r, "IdComCur").equals(competence(st, x)))) note.addProperty(Store.str(n, "Per"), Store.str(n, "NotVis"));
                 notes.add(note);
             }
             card.add("notas", notes);

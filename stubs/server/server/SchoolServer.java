@@ -1,6 +1,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -112,10 +113,16 @@ public final class SchoolServer {
         P15Routes.register(server);
     }
 
-    /** /Archivos.ashx: a file the store keeps, by its id (ID) or else by its name (NA) and group (CWM). */
+    /** /Archivos.ashx: a file the store keeps, by its id (ID), its publication (GA) and name (NA), or its name and group (CWM). */
     private Download file(Request req) throws IOException {
         JsonObject row = store.first("archivos", "IdArc", req.param("ID"));
-        if (row == null) {
+        JsonObject pub = req.param("GA").isEmpty() ? null : store.first("publications", "IdGesAca", req.param("GA"));
+        if (row == null && pub != null) {
+            // A publication's file link names the publication: its file of that name (Car: the file's id).
+            for (JsonElement f : pub.has("ObjListGesAcaArc") ? pub.getAsJsonArray("ObjListGesAcaArc") : new JsonArray()) {
+                if (Store.str(f.getAsJsonObject(), "NomArc").equals(req.param("NA"))) row = store.first("archivos", "IdArc", Store.str(f.getAsJsonObject(), "Car"));
+            }
+        } else if (row == null) {
             // A mail's file link also names the file's group (CWM), which tells apart files of the same name.
             List<JsonObject> named = store.where("archivos", "NomArc", req.param("NA"));
             row = named.stream().filter(r -> Store.str(r, "Agr").equals(req.param("CWM"))).findFirst()

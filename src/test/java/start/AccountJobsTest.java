@@ -102,6 +102,8 @@ public class AccountJobsTest extends AppTestCase {
         dialog.emailInput.setText("rosa.quispe@correo.test");
         dialog.phoneInput.setText("987654321");
         dialog.commentInput.setText("Dos hijos en primaria");
+        assertTrue("the send button shows its sign", ((com.google.android.material.floatingactionbutton.FloatingActionButton)
+                dialog.getDialog().findViewById(R.id.register_send)).getDrawable() != null);
         dialog.getDialog().findViewById(R.id.register_send).performClick();
         waitUntil("the request", () -> !server.store.all("requestedUsers").isEmpty());
         JsonObject kept = server.store.all("requestedUsers").get(0);

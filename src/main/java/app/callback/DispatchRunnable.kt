@@ -132,7 +132,7 @@ class DispatchRunnable(
                 while (currentTimeMillis > 0) {
                     // Each dismissal is posted to the UI thread because this loop sleeps on its
                     // own thread.
-                    debitsFragment.hostActivity().runOnUiThread(DismissTask(action, 24))
+                    debitsFragment.hostActivity()?.runOnUiThread(DismissTask(action, 24))
                     Thread.sleep(50L)
                     currentTimeMillis -= 50
                 }
@@ -141,8 +141,8 @@ class DispatchRunnable(
     }
 }
 
-/** The dialog's host screen (CalendarDateDialog is a dialog fragment). */
-private fun DebitsFragment.hostActivity() = requireActivity()
+/** The dialog's host screen (CalendarDateDialog is a dialog fragment); null once the dialog is gone. */
+private fun DebitsFragment.hostActivity() = activity
 
 /** The date label of the workshop form a date picker writes to (the presenter's view). */
 private val WorkshopPresenter.dateLabel: Any? get() = view

@@ -24,6 +24,7 @@ import adapters.ChoiceAdapter;
 import app.calendar5.CalendarFragment;
 import app.dialogs.SearchDialogFragment;
 import listeners.FileChangeListener;
+import pe.telbevio.tools.constructors.teacher.Student;
 
 /**
  * Two things under one name. The static side is a small in-memory store that hands values
@@ -151,7 +152,7 @@ public class TaggedDispatcher implements FileChangeListener, SearchView.OnQueryT
         }
     }
 
-    /** Kind 22: the search dialog lists the items whose text holds the query (case ignored). */
+    /** Kind 22: the search dialog lists the students whose row text (name and code) holds the query (case ignored). */
     @Override
     @SuppressWarnings("unchecked")
     public boolean onQueryTextChange(String query) {
@@ -163,7 +164,9 @@ public class TaggedDispatcher implements FileChangeListener, SearchView.OnQueryT
                 ArrayList<Object> shown = new ArrayList<>();
                 if (!needle.isEmpty() && dialog.items != null) {
                     for (Object item : dialog.items) {
-                        if (String.valueOf(item).toLowerCase(Locale.ROOT).contains(needle)) {
+                        // The name and code the row shows.
+                        Student student = (Student) item;
+                        if ((student.getAlu() + " (" + student.getCodAlu() + ")").toLowerCase(Locale.ROOT).contains(needle)) {
                             shown.add(item);
                         }
                     }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import app.dispatch6.StudentCoursesJobTest;
+import app.notes.GradeEntryJobsTest;
 import pe.telbevio.profile.family.myChildren._CDNoteBookActivity;
 
 import testing.AppRunner;
@@ -59,15 +60,11 @@ public class ReportCardJobTest extends AppTestCase {
 
     /**
      * J32: a course of an area opens its grade notebook of the period: the course's competences and grades, the grade
-     * the teacher registered for the competence in the period (J26 keeps it in notasCurso) in place of the seeded one.
+     * the teacher registered on screen for a concept of the competence in the period (J26) in place of the seeded one.
      */
     @Test
     public void studentOpensACoursesNotebook() {
-        com.google.gson.JsonObject registered = new com.google.gson.JsonObject();
-        for (String[] f : new String[][]{{"IdAluCicLec", "AC1"}, {"IdComCur", "CN1"}, {"IdCurAsi", "CA1"}, {"Per", "2"}, {"NotVis", "19"}}) {
-            registered.addProperty(f[0], f[1]);
-        }
-        server.store.insertWithId("notasCurso", "IdNotCur", registered);
+        GradeEntryJobsTest.registerGrade("19");
         Activity home = Session.loginAs("_ALUMNO");
         ReportCardFragment card = (ReportCardFragment) Drawer.open(home, "Libreta de notas");
         RecyclerView list = (RecyclerView) card.binding.coursesList;

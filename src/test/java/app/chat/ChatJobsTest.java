@@ -212,6 +212,10 @@ public class ChatJobsTest extends AppTestCase {
         waitUntil("the directory", () -> !directory.chatList.isEmpty());
         findCard(laidOut((View) directory.binding.recyclerView), "Quispe Díaz, Rosa").performClick();
         org.robolectric.Shadows.shadowOf(screen).receiveResult(directory.getIntent(), Activity.RESULT_OK, directory.getIntent());
+        // Each member in a row of its own height; the family's row has its remove card (the creator's has none).
+        View members = (View) screen.binding.memberRecycler;
+        waitUntil("both members listed", () -> visibleTexts(laidOut(members)).containsAll(java.util.List.of("Ana Rojas Vega", "Quispe Díaz, Rosa")));
+        assertEquals(1, java.util.Collections.frequency(visibleTexts(members), screen.getString(pe.telbevio.R.string.chat_remove_member)));
         write(openChat(home, "Tercero B"), "Reunión el lunes");
         shows(openChat(Session.loginAs("_FAMILIA"), "Tercero B"), "Reunión el lunes");
     }

@@ -65,18 +65,7 @@ public class GradeEntryJobsTest extends AppTestCase {
     /** J26: the teacher enters a student's grade of the picked concept and saves it; the server keeps it and the list shows it. */
     @Test
     public void theTeacherRegistersAGrade() {
-        Activity home = Session.loginAs("_PROFESOR");
-        NotesFragment notes = pickAll(home);
-        notes.binding.panelC.performClick();
-        Activity editor = follow(home, NoteRegisterEditView.class);
-        View screen = editor.getWindow().getDecorView();
-        waitUntil("the section's students", () -> visibleTexts(screen).contains("Quispe Soto, Luis (alumno)"));
-        tap(Drawer.find(screen, "Quispe Soto, Luis (alumno)"));
-        NoteEntryDialog entry = (NoteEntryDialog) ShadowDialog.getLatestDialog();
-        ((EditText) entry.binding.tileCardFive).setText("17");
-        entry.binding.dashboardIcon.performClick();
-        editor.findViewById(R.id.card_primary).performClick();
-        waitUntil("the saved notice", () -> visibleTexts(screen).contains("Se registraron los datos exitosamente."));
+        View screen = registerGrade("17");
         JsonObject kept = server.store.first("notasCurso", "NotText", "17");
         assertEquals("AC1", kept.get("IdAluCicLec").getAsString());
         assertEquals("2", kept.get("Per").getAsString());
@@ -108,8 +97,28 @@ public class GradeEntryJobsTest extends AppTestCase {
                 && visibleTexts(screen).contains("Resuelve problemas con seguridad."));
     }
 
+    /**
+     * The teacher signs in, enters Quispe Soto, Luis's grade of Matemática's first concept in the active period and saves
+     * it: the editor's screen once the saved notice shows.
+     */
+    public static View registerGrade(String grade) {
+        Activity home = Session.loginAs("_PROFESOR");
+        NotesFragment notes = pickAll(home);
+        notes.binding.panelC.performClick();
+        Activity editor = follow(home, NoteRegisterEditView.class);
+        View screen = editor.getWindow().getDecorView();
+        waitUntil("the section's students", () -> visibleTexts(screen).contains("Quispe Soto, Luis (alumno)"));
+        tap(Drawer.find(screen, "Quispe Soto, Luis (alumno)"));
+        NoteEntryDialog entry = (NoteEntryDialog) ShadowDialog.getLatestDialog();
+        ((EditText) entry.binding.tileCardFive).setText(grade);
+        entry.binding.dashboardIcon.performClick();
+        editor.findViewById(R.id.card_primary).performClick();
+        waitUntil("the saved notice", () -> visibleTexts(screen).contains("Se registraron los datos exitosamente."));
+        return screen;
+    }
+
     /** Opens the grade entry and picks PRIMERO (A), the active period, Matemática and its first concept. */
-    private NotesFragment pickAll(Activity home) {
+    private static NotesFragment pickAll(Activity home) {
         NotesFragment notes = (NotesFragment) Drawer.open(home, "Registro de notas");
         notes.binding.panelK.performClick();
         pick(notes.gradeDialog.getWindow().getDecorView(), "PRIMERO");

@@ -79,6 +79,7 @@ public class PublicationsJobsTest extends AppTestCase {
         JsonObject file = new JsonObject();
         file.addProperty("NomArc", "ruta.pdf");
         file.addProperty("TamArc", 9);
+        server.store.keepFile("ruta.pdf", "%PDF otra ruta".getBytes()); // another publication's file of that name, kept first
         file.addProperty("Car", server.store.keepFile("ruta.pdf", "%PDF ruta".getBytes()));
         JsonArray files = new JsonArray();
         files.add(file);

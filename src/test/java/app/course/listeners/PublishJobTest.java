@@ -14,8 +14,11 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
 
+import app.dialogs.SearchDialogFragment;
 import app.ui.assistance.PublicationsFragment;
 import pe.telbevio.R;
 import pe.telbevio.tools.constructors.publications.PublicationsType;
@@ -97,7 +101,7 @@ public class PublishJobTest extends AppTestCase {
                         && ((PublicationsType) m).getPublication().getCanAlu() == 0));
     }
 
-    /** J23: a task (Tarea) with a file picked on the device: the file is uploaded first, then the task names it. */
+    /** J23: a task (Tarea) with a file picked on the device, for one chosen student: the file is uploaded first, then the task names it. */
     @Test
     public void teacherPublishesATaskWithAFile() {
         Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
@@ -112,6 +116,18 @@ public class PublishJobTest extends AppTestCase {
         shadowOf(form.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(PickedFiles.BYTES));
         shadowOf(form).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(1, form.attachmentAdapter.files.size());
+        // For one chosen student, found in the section's list by the code its row shows.
+        form.findViewById(R.id.rbtn_course_specific).performClick();
+        form.findViewById(R.id.cardSelectFile).performClick();
+        waitUntil("the section's students", () -> form.getSupportFragmentManager().findFragmentByTag("SearchDialogFragment") != null);
+        SearchDialogFragment picker = (SearchDialogFragment) form.getSupportFragmentManager().findFragmentByTag("SearchDialogFragment");
+        idle();
+        ((SearchView) picker.getDialog().findViewById(R.id.search_query)).setQuery("A002", false);
+        ListView found = picker.getDialog().findViewById(R.id.lv_search_results);
+        assertEquals(1, found.getAdapter().getCount());
+        View row = found.getAdapter().getView(0, null, found).findViewById(R.id.item_text);
+        assertEquals("Huamán Torres, Mateo (A002)", ((TextView) row).getText().toString());
+        row.performClick();
         form.findViewById(R.id.fab).performClick();
 
         waitUntil("the task kept", () -> server.store.first("gestionAcademica", "Tit", "Ficha de fracciones") != null);
@@ -120,9 +136,11 @@ public class PublishJobTest extends AppTestCase {
         JsonObject file = server.store.first("gestionArchivos", "IdGesAca", task.get("IdGesAca").getAsString());
         assertEquals("ficha.pdf", file.get("NomArc").getAsString());
         assertEquals(PickedFiles.BYTES.length, file.get("Tam").getAsInt());
-        // Given to the whole section: both of its students have it to answer.
-        assertEquals(2, server.store.where("asignados", "IdGesAca", task.get("IdGesAca").getAsString()).size());
         waitUntil("the form closes with its result", form::isFinishing);
+        // Given to the chosen student alone: only he has it to answer.
+        java.util.List<JsonObject> given = server.store.where("asignados", "IdGesAca", task.get("IdGesAca").getAsString());
+        assertEquals(1, given.size());
+        assertEquals("AL2", given.get(0).get("IdAluCicLec").getAsString());
     }
 
     /** The device's document picker stand-in: one file, its name and size as a picker's provider gives them. */
