@@ -213,8 +213,12 @@ final class P11Routes {
         s.route(fam + "ListarPorFamilia", req -> {
             List<JsonObject> out = new ArrayList<>();
             JsonObject format = st.all("covid_formatos").stream().findFirst().orElse(null);
-            for (JsonObject c : st.where("covid_hijos", r -> Store.str(r, "IdFam").isEmpty() || Store.str(r, "IdFam").equals(req.param("IdFam")))) {
-                JsonObject o = c.deepCopy();
+            // The requesting family's children (IdFam), each as the record the app pairs to it by code (CodAlu).
+            for (JsonObject c : st.where("children", "IdPerFam", req.param("IdFam"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("IdAluCicLec", Store.str(c, "IdAluCicLec"));
+                o.addProperty("CodAlu", Store.str(c, "Cod"));
+                o.addProperty("Gra", Store.str(c, "Gra"));
                 List<JsonObject> today = st.where("covid_fichas", f -> Store.str(f, "IdAluCicLec").equals(Store.str(c, "IdAluCicLec"))
                         && Store.str(f, "Fec").startsWith(now().substring(0, 10)));
                 o.addProperty("IdFor", format == null ? "" : Store.str(format, "IdFor"));
@@ -224,7 +228,8 @@ final class P11Routes {
                 o.addProperty("NomBot", today.isEmpty() ? "Registrar" : "Editar");
                 o.addProperty("BotAct", true);
                 o.addProperty("Dis", true);
-                o.addProperty("Com", false);
+                // A day's sheet kept is completed: the child's row opens it to edit.
+                o.addProperty("Com", !today.isEmpty());
                 o.addProperty("PerIng", !today.isEmpty() && "true".equals(Store.str(today.get(0), "Apr")));
                 // The family subscribes a child (RegistrarAsignacion) before it can fill the child's sheets.
                 o.addProperty("FamPueIns", st.where("covid_asignaciones", "IdAluCicLec", Store.str(c, "IdAluCicLec")).isEmpty());
@@ -297,6 +302,8 @@ final class P11Routes {
             row.addProperty("Apr", !items(row, "ListPre").stream().anyMatch(a -> "true".equals(Store.str(a, "Res"))));
             row.addProperty("Fec", now());
             if (old != null) {
+                // An edit answers the sheet again; its format stays.
+                row.remove("IdFor");
                 row.entrySet().forEach(e -> old.add(e.getKey(), e.getValue()));
                 return SchoolServer.reply(true, "Ficha actualizada", Store.str(old, "IdFicSin"));
             }
@@ -315,9 +322,19 @@ final class P11Routes {
             st.insertWithId("covid_fichas_adm", "IdFicSinAdm", row);
             return SchoolServer.reply(true, "Ficha registrada", Store.str(row, "IdFicSinAdm"));
         });
+        // A kept sheet with its answers joined to its format's questions, as the form shows them again.
         s.route(fam + "ListarRespuestas", req -> {
             JsonObject f = st.first("covid_fichas", "IdFicSin", req.param("IdFicSin"));
-            return f == null ? SchoolServer.reply(false, "No se encontró la ficha.", null) : ok(f);
+            if (f == null) return SchoolServer.reply(false, "No se encontró la ficha.", null);
+            JsonObject o = f.deepCopy();
+            o.addProperty("FecCre", Store.str(f, "Fec"));
+            JsonObject format = st.first("covid_formatos", "IdFor", Store.str(f, "IdFor"));
+            for (JsonObject a : items(o, "ListPre")) {
+                for (JsonObject q : items(format, "LisPre"))
+                    if (Store.str(q, "IdForPre").equals(Store.str(a, "IdForPre"))) q.entrySet().forEach(e -> { if (!a.has(e.getKey())) a.add(e.getKey(), e.getValue()); });
+                a.add("ListArc", new JsonArray());
+            }
+            return ok(o);
         });
         s.route(adm + "ListarRespuestas", req -> {
             JsonObject f = st.first("covid_fichas_adm", "IdFicSinAdm", req.param("IdFicSinAdm").isEmpty() ? req.param("IdFicSin") : req.param("IdFicSinAdm"));

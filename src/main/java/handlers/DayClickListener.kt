@@ -18,6 +18,7 @@ class DayClickListener(@JvmField val fragment: AttendanceFragment, @JvmField val
         intent.putExtra("type", fragment.calendarType)
         intent.putExtra("idAluCicLec", fragment.childFamily?.idAluCicLec ?: "")
         intent.putExtra("codeGrade", fragment.childFamily?.codGra ?: "")
+        intent.putExtra("nameChild", fragment.childFamily?.name ?: "")
         // The day shown (Details reads "y"), whether permissions may be opened there (the month's
         // pueAnuPer) and the school's justification rules (taken under "config_aad").
         intent.putExtra("y", calendarDay.calendar.timeInMillis)

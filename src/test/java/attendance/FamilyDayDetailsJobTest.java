@@ -51,6 +51,8 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
 
         AssistanceFamAdvancedJustify form = Robolectric.buildActivity(AssistanceFamAdvancedJustify.class,
                 shadowOf(day).getNextStartedActivity()).setup().get();
+        assertEquals("Registrar justificación - Luis", form.binding.loadingView.getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(new Date()), form.binding.subtitleText.getText().toString());
         waitUntil("the motives", () -> form.getSpinnerItems().size() == 2 && form.getAssistanceHelper() != null && !form.loading.isShowing());
         form.binding.actionButtonView.setSelection(0);
         layOut(form);

@@ -241,7 +241,8 @@ public class ActionDispatcher implements app.enrollment.DebitPresenter.AnswerLis
                         pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedJustify.class);
                 intent.putExtra("idAsi", record.getIdAsi());
                 intent.putExtra("idAluCicLec", activity.idAluCicLec);
-                intent.putExtra("dateTxt", record.getFecAsi());
+                intent.putExtra("nameChild", activity.getIntent().getStringExtra("nameChild"));
+                intent.putExtra("dateTxt", format.DateFormatter.format("dd/MM/yyyy", activity.currentDate, java.util.Locale.US));
                 // The same rules as the attendance calendar: a justified record, a permission, or an
                 // unjustified one with a final comment is read-only; one a parent registered is editable.
                 String tip = record.getTipAsi();

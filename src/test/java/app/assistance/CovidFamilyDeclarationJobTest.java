@@ -35,11 +35,19 @@ public class CovidFamilyDeclarationJobTest extends AppTestCase {
 
     @Test
     public void familyDeclaresForAChildAndSeesItInTheHistory() {
+        // The school lets families edit the day's declaration.
+        com.google.gson.JsonObject edits = new com.google.gson.JsonObject();
+        edits.addProperty("Grup", "_COVID19");
+        edits.addProperty("Mot", "_COVID19_ACTIVAR_BOTON_EDICION_DECLARACION_JURADA");
+        edits.addProperty("Val", "true");
+        server.store.insert("generalConfig", edits);
         Activity home = Session.loginAs("_FAMILIA");
         assertTrue(Drawer.open(home, "Prevención COVID") instanceof MenuFragment);
         DeclarationFragment pass = (DeclarationFragment) ((FragmentActivity) home).getSupportFragmentManager()
                 .findFragmentById(pe.telbevio.R.id.mainContent);
         RecyclerView list = (RecyclerView) pass.binding.recyclerContent;
+        // Both of the family's children are offered.
+        row(list, 1, "Sofía");
         ((AttachmentItemHolder) row(list, 0, "Registrar")).binding.firstButtonCard.performClick();
         ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(SymptomatologicalRecord.class.getName(), open.intent.getComponent().getClassName());
@@ -60,7 +68,23 @@ public class CovidFamilyDeclarationJobTest extends AppTestCase {
         assertEquals("41234567", server.store.all("covid_fichas").get(0).get("AduDNI").getAsString());
         assertEquals("Masculino", server.store.all("covid_fichas").get(0).get("AduSexo").getAsString());
         shadowOf(home).receiveResult(open.intent, Activity.RESULT_OK, sheet.getIntent());
-        row(list, 0, "Editar");
+
+        // "Editar" opens the day's sheet as answered; saving it updates that sheet.
+        View done = (View) ((AttachmentItemHolder) row(list, 0, "Editar")).binding.firstDoneCard;
+        assertEquals(View.VISIBLE, done.getVisibility());
+        done.performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(home).getNextStartedActivityForResult();
+        Activity again = Robolectric.buildActivity(SymptomatologicalRecord.class, edit.intent).setup().get();
+        app.covid.declaration.DeclarationFragment edited = (app.covid.declaration.DeclarationFragment)
+                ((FragmentActivity) again).getSupportFragmentManager().findFragmentById(pe.telbevio.R.id.linear);
+        waitUntil("the sheet's answers", () -> laidOut(again) && edited.questions.size() == 2 && edited.questions.get(0).isAccept() == 1
+                && edited.requestExtra != null && !edited.progressDialog.isShowing());
+        ((RadioButton) ((ScheduleItemHolder) row(edited.binding.recyclerView, 0, "?")).binding.firstOption).performClick();   // "Sí"
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        edited.binding.displayContainer.performClick();
+        waitUntil("the sheet updated", again::isFinishing);
+        assertEquals(1, server.store.where("covid_fichas", "IdAluCicLec", "AC1").size());
+        assertEquals("false", server.store.all("covid_fichas").get(0).get("Apr").getAsString());
 
         // The health-pass history lists the kept declaration.
         ((View) pass.binding.cardItemFicha).performClick();
