@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * The school directory web service (outside the school server, reached by the app through a setting): the list of
- * schools the login screen offers. Each school's links (stEnlaceSianet1/2) point at this stand-in.
+ * schools the login screen offers. Each school's links (stEnlaceSianet1/2) point at this stand-in, under the school's
+ * tag ({base}tag/: see SchoolServer.serve).
  */
 final class Directory {
 

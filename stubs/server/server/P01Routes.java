@@ -43,9 +43,17 @@ final class P01Routes {
         return out;
     }
 
-    /** The school whose link the app called: its tag, or the one at the server's own address. */
+    /**
+     * The school whose link the app called, by the tag the request came under ({base}tag/ in directory.json); null when
+     * it came under none: every school's links end in its tag, so a path at the server's bare root is no school's.
+     */
     static JsonObject school(Store st, SchoolServer.Request r) {
-        return r.school.isEmpty() ? st.first("colegios", "stEnlaceSianet1", "{base}") : st.first("colegios", "stTag", r.school);
+        return r.school.isEmpty() ? null : st.first("colegios", "stTag", r.school);
+    }
+
+    /** The answer to a request that names no school (see {@link #school}). */
+    static JsonObject noSchool() {
+        return SchoolServer.reply(false, "No se encontró el colegio.", JsonNull.INSTANCE);
     }
 
     static void register(SchoolServer s) {
@@ -53,10 +61,12 @@ final class P01Routes {
 
         s.route("/LoginMobile/Acceso2025", r -> {
             JsonObject user = st.first("users", "U", r.param("U").trim().toLowerCase());
+            JsonObject school = school(st, r);
+            if (school == null) return noSchool();
             if (user == null || !Store.str(user, "C").equals(r.param("C"))) {
                 return SchoolServer.reply(false, "Usuario o contraseña incorrectos", JsonNull.INSTANCE);
             }
-            return SchoolServer.reply(true, "", session(user, school(st, r)));
+            return SchoolServer.reply(true, "", session(user, school));
         });
 
         // The device's access record; the reply's message is the session token the app keeps and sends as TK.
@@ -109,9 +119,11 @@ final class P01Routes {
         });
 
         s.route("/LoginMobile/RegistrarUsuarioSolicitado", r -> {
+            JsonObject school = school(st, r);
+            if (school == null) return noSchool();
             JsonObject row = r.obj().deepCopy();
             for (var e : r.form.entrySet()) row.addProperty(e.getKey(), e.getValue());
-            row.addProperty("IdCol", Store.str(school(st, r), "inIdColegio"));
+            row.addProperty("IdCol", Store.str(school, "inIdColegio"));
             st.insertWithId("requestedUsers", "IdSol", row);
             return SchoolServer.reply(true, "Solicitud registrada", JsonNull.INSTANCE);
         });

@@ -45,7 +45,10 @@ public final class SchoolServer {
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public JsonElement json = JsonNull.INSTANCE;
         public String body = "";
-        /** The tag of the school whose own link the app called ({base}tag/ in directory.json); "" for {base}. */
+        /**
+         * The tag of the school whose own link the app called ({base}tag/ in directory.json); "" when the path starts
+         * with no school's tag (no link in the directory is the bare root, so such a request is no school's).
+         */
         public String school = "";
 
         /** The JSON body as an object (empty when the body is not a JSON object). */
@@ -159,10 +162,12 @@ public final class SchoolServer {
     private void serve(HttpExchange ex) throws IOException {
         Request req = new Request();
         req.method = ex.getRequestMethod();
-        // The app joins the school's link (ending in '/') with paths that start with '/': "//Path" is a path here, not
-        // an authority, so the path is read from the raw request target. One step after the root ("//Archivos.ashx")
-        // never gets here: the JDK server reads it as a host with no path and answers 404 itself, so each school's second
-        // link (stEnlaceSianet2, to which the app joins "/Archivos.ashx") ends in its tag (directory.json).
+        // The app joins the school's links (ending in '/') with paths that start with '/'. Every link in directory.json
+        // ends in its school's tag ({base}tag/), so what arrives is "/tag//Path": the path is read from the raw request
+        // target and its doubled slashes collapsed, and the tag is taken off into req.school. A link at the bare root
+        // would not work: a request target that starts with "//" never gets here, the JDK server answers it itself
+        // before any handler runs (Debian's JDK 17.0.21: 400 "Bad request URI" for any of them; older JDKs read
+        // "//Archivos.ashx" as a host with no path, 404).
         String target = ex.getRequestURI().toString().replaceFirst("^[a-z]+://[^/]+", "").replaceFirst("[?#].*$", "");
         req.path = URLDecoder.decode(target, StandardCharsets.UTF_8).replaceAll("/+", "/");
         int tagEnd = req.path.indexOf('/', 1);

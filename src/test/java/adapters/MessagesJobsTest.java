@@ -194,9 +194,13 @@ public class MessagesJobsTest extends AppTestCase {
         ((EditText) edit.binding.searchField).setText("Mi hijo sale a las 12.");
         edit.binding.fabAction.performClick();
         Intent send = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService();
+        int told = ShadowToast.shownToastCount();
         Robolectric.buildService(MessageService.class, send).create().get().onHandleIntent(send);
-        waitUntil("the message kept", () -> server.store.first("mails", "Asu", "Salida temprana") != null);
+        // The service tells the user once it has the server's answer: only then is what the server kept read (the
+        // mail is kept before its group code is added to it).
+        waitUntil("the service's answer", () -> ShadowToast.shownToastCount() > told);
         JsonObject kept = server.store.first("mails", "Asu", "Salida temprana");
+        assertTrue("the message kept", kept != null);
         assertEquals("familia", kept.get("CorDe").getAsString());
         assertEquals("profesor", kept.get("CorPara").getAsString());
         assertTrue(kept.get("Men").getAsString().contains("Mi hijo sale a las 12."));

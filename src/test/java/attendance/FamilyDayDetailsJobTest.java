@@ -57,11 +57,13 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
         form.binding.searchField.setText("Tuvo fiebre.");
         form.binding.footerCard.performClick();
 
-        waitUntil("the justification kept", () -> "Tuvo fiebre.".equals(Store.str(server.store.first("asistenciaAlumno", "IdAsi", "801"), "ObsJus")));
+        // The form closes on the server's answer: only then is what the server kept read (it keeps the note before
+        // marking the record as the family's).
+        waitUntil("the form closed", form::isFinishing);
         JsonObject kept = server.store.first("asistenciaAlumno", "IdAsi", "801");
+        assertEquals("Tuvo fiebre.", Store.str(kept, "ObsJus"));
         assertEquals("M1", kept.get("IdAsiMot").getAsString());
         assertEquals(true, kept.get("EsRegPad").getAsBoolean());
-        waitUntil("the form closed", form::isFinishing);
         AssistanceFamAdvancedDetails again = openToday(hub);
         assertNotNull(Drawer.findContaining(again.b.getRoot(), "(Pendiente)"));
     }
@@ -89,9 +91,10 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
                 .getAsJsonArray("ArchivosPermiso").size() == 0 && form.dataFileUpload.isEmpty());
         form.b.inputFieldSeven.setText("Desfile y ensayo general.");
         form.b.inputFieldSix.performClick();
-        waitUntil("the edit kept", () -> "Desfile y ensayo general.".equals(Store.str(server.store.first("asistenciaAlumno", "IdAsi", "901"), "Com")));
-        assertEquals(1, server.store.where("asistenciaAlumno", "TipAsi", "_PERMISO").size());
+        // The form closes on the server's answer: what the server kept is read after that.
         closeInto(hub, form);
+        assertEquals("Desfile y ensayo general.", Store.str(server.store.first("asistenciaAlumno", "IdAsi", "901"), "Com"));
+        assertEquals(1, server.store.where("asistenciaAlumno", "TipAsi", "_PERMISO").size());
 
         PermissionAddActivity again = openPermission(hub);
         assertEquals("Desfile y ensayo general.", again.b.inputFieldSeven.getText().toString());

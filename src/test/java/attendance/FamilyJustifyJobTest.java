@@ -1,6 +1,7 @@
 package attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,12 +53,14 @@ public class FamilyJustifyJobTest extends AppTestCase {
         form.b.inputFieldSeven.setText("Desfile escolar.");
         form.b.inputFieldSix.performClick();
 
-        waitUntil("the permission kept", () -> server.store.first("asistenciaAlumno", "Com", "Desfile escolar.") != null);
+        // The form closes on the server's answer: only then is what the server kept read (the row is kept before its
+        // id and files are added to it).
+        waitUntil("the form saved and closed", () -> form.isFinishing() && shadowOf(form).getResultCode() == Activity.RESULT_OK);
         JsonObject kept = server.store.first("asistenciaAlumno", "Com", "Desfile escolar.");
+        assertNotNull("the permission kept", kept);
         assertEquals("AC1", kept.get("IdAluCicLec").getAsString());
         assertEquals("TP1", kept.get("TipPerAsi").getAsString());
         assertEquals("M2", kept.get("IdAsiMot").getAsString());
-        waitUntil("the form saved and closed", () -> form.isFinishing() && shadowOf(form).getResultCode() == Activity.RESULT_OK);
         shadowOf(hub).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         waitUntil("the permission in the month", () -> "1".contentEquals(tab[0].binding.prCountText.getText()));
     }

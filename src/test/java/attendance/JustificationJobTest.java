@@ -68,8 +68,12 @@ public class JustificationJobTest extends AppTestCase {
         assertTrue(server.log.contains("POST /Asistencia/AsistenciaMobile/ObtenerJustificacion"));
         Drawer.find(dialog.getWindow().getDecorView(), "Aprobar").performClick();
 
-        waitUntil("the approval kept", () -> server.store.first("asistenciaAlumno", "IdAsi", "701").get("EsRegApr").getAsBoolean());
+        // The answer reloads the section's list, Luis's record approved: only then is what the server kept read (it
+        // marks the approval before the approval's author). The record's own status tells, not the words "Justificación
+        // aprobada": every row without a justification carries them in its hidden card.
+        waitUntil("Luis's record read back approved", () -> manual.getList().stream().anyMatch(r -> "alumno".equals(r.getCod())
+                && r.getStatus(r.getIdTipAsiSaved()) == app.messages.RequestStatus.aprobado));
+        assertTrue(server.store.first("asistenciaAlumno", "IdAsi", "701").get("EsRegApr").getAsBoolean());
         assertEquals("true", server.store.first("asistenciaAlumno", "IdAsi", "701").get("EsRegAutApr").getAsString());
-        waitUntil("the row shown approved", () -> Drawer.find(root, "Justificación aprobada") != null);
     }
 }

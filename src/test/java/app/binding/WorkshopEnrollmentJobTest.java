@@ -69,7 +69,11 @@ public class WorkshopEnrollmentJobTest extends AppTestCase {
         String sheet = shadowOf(home).getNextStartedService().getStringExtra("dir");
         assertTrue(server.store.first("fichas", "Nombre", sheet.substring(sheet.indexOf("archivo=") + 8)).get("Datos").getAsString().contains("Ajedrez"));
         next(wizard);
-        waitUntil("the enrollment confirmed", () -> enrollment.has("Con"));
+        // The wizard tells the family once it has the server's answer: only then is what the server kept read (it marks
+        // the enrollment confirmed before dating it).
+        waitUntil("the enrollment's confirmation shown", () -> visibleTexts(wizard.requireView().getRootView())
+                .contains("La matrícula fue hecha correctamente."));
+        assertTrue("the enrollment confirmed", enrollment.has("Con"));
         assertEquals("TL1", enrollment.getAsJsonArray("objTalleres").get(0).getAsJsonObject().get("IdTal").getAsString());
         assertEquals(4, server.store.first("talleres", "IdTal", "TL1").get("VacDis").getAsInt());
     }

@@ -83,7 +83,10 @@ public class SuppliesJobTest extends AppTestCase {
         screen.requireView().findViewById(R.id.card_action).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil("the delivery kept as a count", () -> "3".equals(server.store.first("utiles", "IdLisUtiDet", "U1").get("CanEnt").getAsString()));
+        // The answer reloads the student's supplies, the delivery counted: only then is what the server kept read (it
+        // keeps the count before the name of who delivered).
+        waitUntil("the delivery listed", () -> Drawer.findContaining(Drawer.laidOut(list), "Entregado: 3.0") != null);
+        assertEquals("3", server.store.first("utiles", "IdLisUtiDet", "U1").get("CanEnt").getAsString());
         assertEquals("Rosa Quispe", server.store.first("utiles", "IdLisUtiDet", "U1").get("PerEnt").getAsString());
     }
 }

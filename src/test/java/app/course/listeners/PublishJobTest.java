@@ -82,13 +82,14 @@ public class PublishJobTest extends AppTestCase {
         ((EditText) form.descriptionView).setText("El viernes a las 5 pm.");
         form.findViewById(R.id.fab).performClick();
 
-        waitUntil("the publication kept", () -> server.store.first("gestionAcademica", "Tit", "Reunión de padres") != null);
+        // The form closes on the server's answer: only then is what the server kept read (not while it keeps it).
+        waitUntil("the form closes with its result", form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         JsonObject kept = server.store.first("gestionAcademica", "Tit", "Reunión de padres");
+        assertTrue("the publication kept", kept != null);
         assertEquals("_AGENDA", kept.get("TipGes").getAsString());
         assertEquals("CA1", kept.get("IdCurAsi").getAsString());
         assertTrue(kept.get("Des").getAsString().contains("El viernes a las 5 pm."));
-        waitUntil("the form closes with its result", form::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         // Back on the tab, the result reloads the course's publications from the server: the new one is listed.
         PublicationsFragment tab = this.tab;
         shadowOf(detail).receiveResult(open, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
@@ -114,15 +115,18 @@ public class PublishJobTest extends AppTestCase {
         assertEquals(1, form.attachmentAdapter.files.size());
         form.findViewById(R.id.fab).performClick();
 
-        waitUntil("the task kept", () -> server.store.first("gestionAcademica", "Tit", "Ficha de fracciones") != null);
+        // The task's row is kept before its file is tied to it and its students are given it, all in the one request:
+        // what the server kept is read once the app has the answer (the form closes on it), not as soon as the row shows.
+        waitUntil("the form closes with its result", form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         JsonObject task = server.store.first("gestionAcademica", "Tit", "Ficha de fracciones");
+        assertTrue("the task kept", task != null);
         assertEquals("_TAREA", task.get("TipGes").getAsString());
         JsonObject file = server.store.first("gestionArchivos", "IdGesAca", task.get("IdGesAca").getAsString());
         assertEquals("ficha.pdf", file.get("NomArc").getAsString());
         assertEquals(PickedFiles.BYTES.length, file.get("Tam").getAsInt());
         // Given to the whole section: both of its students have it to answer.
         assertEquals(2, server.store.where("asignados", "IdGesAca", task.get("IdGesAca").getAsString()).size());
-        waitUntil("the form closes with its result", form::isFinishing);
     }
 
     /** The device's document picker stand-in: one file, its name and size as a picker's provider gives them. */

@@ -98,12 +98,13 @@ public class LendByQrJobTest extends AppTestCase {
         assertEquals("", ((TextView) edit.findViewById(R.id.librarian_edit_return_date_text)).getText().toString());
         pickToday(edit.binding.fieldCardThree);
         edit.binding.inputFieldThree.performClick();
-        waitUntil("the loan kept by the server", () -> !server.store.where("biblioteca_prestamos", r ->
-                "ALU1".equals(r.get("IdPer").getAsString()) && r.toString().contains("\"M1\"")).isEmpty());
 
-        // The loan opens with its book: without a return date the return asks for it; the loan prints; with the
-        // date picked, the return is registered.
+        // The answer reloads the borrower's loans, the new one with its book: only then is what the server kept read
+        // (it keeps the loan before adding its books to it). The loan opens with its book: without a return date the
+        // return asks for it; the loan prints; with the date picked, the return is registered.
         LibrarianDetails details = openLoan(edit, "Cien años de soledad");
+        assertTrue("the loan kept by the server", !server.store.where("biblioteca_prestamos", r ->
+                "ALU1".equals(r.get("IdPer").getAsString()) && r.toString().contains("\"M1\"")).isEmpty());
         assertEquals("Quispe Soto, Luis", details.b.subtitle.getText().toString());
         RecyclerView books = details.b.studentList;
         details.b.saveCard.performClick();

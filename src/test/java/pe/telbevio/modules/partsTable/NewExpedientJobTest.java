@@ -100,12 +100,14 @@ public class NewExpedientJobTest extends AppTestCase {
         assertEquals(2, edit.getFileItems().size());
         edit.getBinding().card5.performClick();
 
-        waitUntil("the expedient kept", () -> !server.store.where("mp_expedientes", "NomSol", "Rosa Quispe").isEmpty());
+        // The form closes on the server's answer: only then is what the server kept read (it fills the expedient's
+        // fields one by one after the row is kept).
+        waitUntil("the form closed", edit::isFinishing);
+        assertEquals(1, server.store.where("mp_expedientes", "NomSol", "Rosa Quispe").size());
         JsonObject kept = server.store.where("mp_expedientes", "NomSol", "Rosa Quispe").get(0);
         assertEquals("T1", kept.get("IdTra").getAsString());
         assertEquals("AC1", kept.get("IdAluCicLec").getAsString());
         assertEquals("rosa@example.com", kept.get("Cor").getAsString());
-        waitUntil("the form closed", edit::isFinishing);
 
         shadowOf(home).receiveResult(started.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         RecyclerView list = desk.getBinding().list;
@@ -134,10 +136,12 @@ public class NewExpedientJobTest extends AppTestCase {
         row.findViewById(pe.telbevio.R.id.missing_id_35).performClick();
         waitUntil("the confirmation", () -> ShadowAlertDialog.getLatestAlertDialog() != shown);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil("the expedient deleted", () -> server.store.where("mp_expedientes", "NumExp", number).isEmpty());
-        assertTrue(server.store.where("mp_archivos", "IdExp", kept.get("IdExp").getAsString()).isEmpty());
+        // The answer reloads the list without it; only then is what the server kept read (it drops the expedient
+        // before its files).
         waitUntil("the list read again", () -> !visibleTexts(Drawer.laidOut(list)).toString().contains(number)
                 && visibleTexts(list).toString().contains("EXP-00001"));
+        assertTrue(server.store.where("mp_expedientes", "NumExp", number).isEmpty());
+        assertTrue(server.store.where("mp_archivos", "IdExp", kept.get("IdExp").getAsString()).isEmpty());
 
         // The older expedient's step asks for a regularization: its card opens the form, which sends it with a file.
         stepCard(list, "Pendiente para Regularizar", "Revisión de requisitos").performClick();
