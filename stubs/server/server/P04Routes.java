@@ -256,6 +256,10 @@ final class P04Routes {
         st.insertWithId("mails", "IdCor", mail);
         // The mail's group code (what the sender's read list asks by): the one sent, else one of its own.
         if (Store.str(mail, "Agr").isEmpty()) mail.addProperty("Agr", "A" + Store.str(mail, "IdCor"));
-        return SchoolServer.reply(true, "Mensaje enviado", Store.str(mail, "IdCor"));
+        // The answer names the mail kept (Val) and its group (Val2), as the app's send callbacks read it.
+        JsonObject sent = new JsonObject();
+        sent.addProperty("Val", Store.str(mail, "IdCor"));
+        sent.addProperty("Val2", Store.str(mail, "Agr"));
+        return SchoolServer.reply(true, "Mensaje enviado", sent);
     }
 }

@@ -199,6 +199,7 @@ public class MessagesJobsTest extends AppTestCase {
         // The service tells the user once it has the server's answer: only then is what the server kept read (the
         // mail is kept before its group code is added to it).
         waitUntil("the service's answer", () -> ShadowToast.shownToastCount() > told);
+        assertEquals("Mensaje enviado", ShadowToast.getTextOfLatestToast());
         JsonObject kept = server.store.first("mails", "Asu", "Salida temprana");
         assertTrue("the message kept", kept != null);
         assertEquals("familia", kept.get("CorDe").getAsString());
