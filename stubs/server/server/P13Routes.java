@@ -284,6 +284,8 @@ final class P13Routes {
             if (Store.str(row, "Tit").isBlank()) return SchoolServer.reply(false, "Ingrese el título.", null);
             row.addProperty("FecExp", P11Routes.now());
             row.addProperty("LeiFam", false);
+            JsonObject author = P02Routes.user(st, req);
+            row.addProperty("Usu", author == null ? "" : Store.str(author, "ApePat") + " " + Store.str(author, "ApeMat") + ", " + Store.str(author, "Nom"));
             JsonArray files = new JsonArray();
             for (String name : req.files.keySet()) {
                 JsonObject f = new JsonObject();

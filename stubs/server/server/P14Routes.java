@@ -295,6 +295,7 @@ final class P14Routes {
                 d.addProperty("stIdPrestamoDetalle", Store.str(loan, "IdPre") + "-" + n++);
                 d.addProperty("stIdPrestamo", Store.str(loan, "IdPre"));
                 d.addProperty("stIdMaterial", id);
+                d.addProperty("inIdMaterial", st.all("biblioteca_materiales").indexOf(m) + 1);
                 d.addProperty("stTitulo", Store.str(m, "Tit"));
                 d.addProperty("stFechaDevolucion", "");
                 d.addProperty("boLecturaSala", false);

@@ -50,7 +50,8 @@ public final class DashboardBinding2 {
     public SwipyRefreshLayout swipeRefresh, panelP;
     public Toolbar panelF;
     public AppCompatSpinner footerText;
-    public CardView panelK, panelI, panelJ, retryButton, panelL, panelO;
+    public CardView panelK, panelI, panelJ, retryButton, panelL;
+    public CheckBox panelO;
     // Names used by the parts desk's registered expediente (set by its constructor only).
     public TextView emailText, nomEstText, nomSolText, telText, numDocIdeText, docTypeText, personTypeText, toolbarTitle;
     public LinearLayout messageContainer, filesLayout;
@@ -222,7 +223,7 @@ public final class DashboardBinding2 {
         this.panelJ = cardView3;
         this.retryButton = cardView3;
         this.panelL = cardView4;
-        this.panelO = cardView5;
+        this.panelO = checkBox;
     }
 
     /**

@@ -63,7 +63,9 @@ public class WorkshopEnrollmentJobTest extends AppTestCase {
         // No debts to pay first: the confirmation lists the chosen workshop, and the wizard finishes.
         waitUntil("the confirmation", () -> wizard.stepFiveFragment != null && !wizard.stepFiveFragment.items.isEmpty());
         assertEquals("Finalizar", wizard.binding.titleText.getText().toString());
-        // Before finishing, the workshop's row prints its enrollment sheet.
+        // Before finishing, the workshop's row prints its enrollment sheet, as the school's card says.
+        layout(wizard.stepFiveFragment.requireView());
+        assertTrue(visibleTexts(wizard.stepFiveFragment.requireView()).contains("Toque un taller para imprimir su ficha de matrícula."));
         tap(wizard.stepFiveFragment.requireView(), "Ajedrez");
         waitUntil("the sheet's download", () -> shadowOf(home).peekNextStartedService() != null);
         String sheet = shadowOf(home).getNextStartedService().getStringExtra("dir");

@@ -108,6 +108,13 @@ public class PsychologyAdminJobTest extends AppTestCase {
         waitUntil("the category's folders", () -> texts(folders).contains("Entrevista inicial"));
         assertTrue(texts(folders).contains("Entrevistas"));
 
+        // "Seleccionar todas" checks every folder, and unticked unchecks them.
+        android.widget.CheckBox all = (android.widget.CheckBox) Drawer.find(files.getWindow().getDecorView(), "Seleccionar todas");
+        all.performClick();
+        waitUntil("every folder checked", () -> files.getDataCategoryFiles().stream().allMatch(d -> d.getChecked()));
+        all.performClick();
+        waitUntil("every folder unchecked", () -> files.getDataCategoryFiles().stream().noneMatch(d -> d.getChecked()));
+        texts(folders);
         // The category's folder checked (and with it its expedient's), the zip holds the expedient's file.
         folders.getChildAt(0).findViewById(pe.telbevio.R.id.folder_check).performClick();
         files.getBinding().panelI.performClick();
@@ -140,5 +147,6 @@ public class PsychologyAdminJobTest extends AppTestCase {
         JsonObject kept = server.store.first("exp_psicologicos", "Tit", "Seguimiento de adaptación");
         assertEquals("2", kept.get("IdExpPsiCat").getAsString());
         assertEquals("AC1", kept.get("IdAluCicLec").getAsString());
+        assertEquals("Salas León, Jorge", kept.get("Usu").getAsString());
     }
 }
