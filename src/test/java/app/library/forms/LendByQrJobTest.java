@@ -82,15 +82,19 @@ public class LendByQrJobTest extends AppTestCase {
         waitUntil("the loan deleted", () -> server.store.first("biblioteca_prestamos", "IdPre", "1") == null);
         assertEquals("true", server.store.first("biblioteca_materiales", "IdMat", "M2").get("MatDis").getAsString());
 
-        edit.binding.fieldCardOne.performClick();
-        Intent scan = null;
-        for (Intent i; (i = shadowOf(edit).getNextStartedActivity()) != null; ) if (i.getComponent() != null) scan = i;
-        assertEquals(LibrarianLoadQRBook.class.getName(), scan.getComponent().getClassName());
-        LibrarianLoadQRBook reader = Robolectric.buildActivity(LibrarianLoadQRBook.class, scan).setup().get();
-        new app.callback2.TaggedCallback(reader, 29).onResult("M1", null);
-        waitUntil("the book read", reader::isFinishing);
-        shadowOf(edit).receiveResult(scan, Activity.RESULT_OK, shadowOf(reader).getResultIntent());
+        // Two books read, the freed one too.
+        for (String code : new String[]{"M1", "M2"}) {
+            edit.binding.fieldCardOne.performClick();
+            Intent scan = null;
+            for (Intent i; (i = shadowOf(edit).getNextStartedActivity()) != null; ) if (i.getComponent() != null) scan = i;
+            assertEquals(LibrarianLoadQRBook.class.getName(), scan.getComponent().getClassName());
+            LibrarianLoadQRBook reader = Robolectric.buildActivity(LibrarianLoadQRBook.class, scan).setup().get();
+            new app.callback2.TaggedCallback(reader, 29).onResult(code, null);
+            waitUntil("the book read", reader::isFinishing);
+            shadowOf(edit).receiveResult(scan, Activity.RESULT_OK, shadowOf(reader).getResultIntent());
+        }
         assertTrue(Drawer.findContaining(Drawer.laidOut(edit.binding.inputFieldSix), "Cien años de soledad") != null);
+        assertTrue(Drawer.findContaining(edit.binding.inputFieldSix, "El principito") != null);
 
         pickToday(edit.binding.fieldCardTwo);
         // The loan date shows on its own card; the return date's stays empty until it is picked.
@@ -120,8 +124,11 @@ public class LendByQrJobTest extends AppTestCase {
             idle();
             Drawer.laidOut(books);
         }
+        // The second book's return date, picked last, leaves the first book's row as it was.
+        pickToday(books.getChildAt(1).findViewById(R.id.firstLabel));
         details.b.saveCard.performClick();
-        waitUntil("the book returned", () -> "true".equals(server.store.first("biblioteca_materiales", "IdMat", "M1").get("MatDis").getAsString()));
+        waitUntil("the return registered", () -> shadowOf(details).getResultCode() == Activity.RESULT_OK);
+        for (String code : new String[]{"M1", "M2"}) assertEquals("true", server.store.first("biblioteca_materiales", "IdMat", code).get("MatDis").getAsString());
         assertTrue(server.store.first("biblioteca_prestamos", "IdPre", details.getLoanRecord().getIdPre()).toString().contains("\"stObservacionesDevolucion\":\"Tapa rayada\""));
     }
 }
