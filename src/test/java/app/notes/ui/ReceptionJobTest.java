@@ -102,8 +102,9 @@ public class ReceptionJobTest extends AppTestCase {
         waitUntil("the contact kept", contact::isFinishing);
         shadowOf(people).receiveResult(add, shadowOf(contact).getResultCode(), shadowOf(contact).getResultIntent());
 
-        // The visitor's row opens the visit form; the person visited is picked from the school's people.
+        // The visitor's row shows the kept photo and opens the visit form; the person visited is picked from the school's people.
         tapRow(people.findViewById(R.id.rv_results), "Rojas Paz, Lucía");
+        waitUntil("the visitor's photo fetched", () -> server.log.contains("GET /Archivos.ashx"));
         VisitingEdit edit = (VisitingEdit) followStartedActivity(people);
         Spinner types = edit.findViewById(R.id.sp_severity);
         waitUntil("the reception types", () -> types.getAdapter().getCount() == 2);

@@ -10,14 +10,17 @@ import app.visitor.listeners.MultiTypeAdapter
 import app.visitor.listeners.RowHolder
 import app.visitor.listeners.VisitorClickListener
 import callbacks.MultiCallback
+import com.bumptech.glide.Glide
+import pe.telbevio.R
 
-/** The reception's people (VisitingEntities, kind 1): name, type and document; a tap registers a visit of the person. */
+/** The reception's people (VisitingEntities, kind 1): photo, name, type and document; a tap registers a visit of the person. */
 internal object VisitorRows : MultiTypeAdapter.Rows {
     override fun bind(adapter: MultiTypeAdapter, holder: RecyclerView.ViewHolder, position: Int) {
         val person = adapter.getItem(position) as CounterPersonItem
         val row = holder as RowHolder
         row.title.text = person.desCod ?: ""
         row.detail.text = listOfNotNull(person.tipPer, person.numDocIden).joinToString(" · ")
+        Glide.with(row.icon).load(person.urlFot).error(R.drawable.avatar).into(row.icon)
         row.itemView.setOnClickListener(VisitorClickListener(adapter.delegate as MultiCallback, person, 0))
     }
 }
