@@ -43,6 +43,7 @@ public class PickupControlJobTest extends AppTestCase {
     public void familyFollowsTheTransportAndOpensThePickupSetting() {
         // What the transport registered today (its own part's screens send these).
         transportRecord("_ARRIBO", "07:05:00", "Subió en el paradero");
+        server.store.first("recojo_alumnos", "IdAluCicLec", "AC1").addProperty("Mod", "_MOVILIDAD");
         transportRecord("_INCIDENCE", "07:20:00", "Tráfico en la avenida");
         transportRecord("_INCIDENCE", "07:30:00", "Choque en otra ruta").addProperty("IdMob", "2");
         Activity home = Session.loginAs("_FAMILIA");
@@ -54,15 +55,13 @@ public class PickupControlJobTest extends AppTestCase {
         waitUntil("the child and its arrival", () -> Drawer.findContaining(Drawer.laidOut(students), "Subió en el paradero") != null
                 && Drawer.findContaining(students, "Quispe Soto, Luis") != null);
         waitUntil("the incident", () -> Drawer.findContaining(Drawer.laidOut(incidents), "Tráfico en la avenida") != null);
-        // The pick-up's time is shown; another vehicle's incident is not.
+        // The pick-up's step and time are shown, the steps not reached are not; another vehicle's incident is not.
         assertTrue(Drawer.findContaining(students, "07:05 AM") != null && Drawer.findContaining(incidents, "otra ruta") == null);
+        assertTrue(visibleTexts(students).contains("Subió a la movilidad") && !visibleTexts(students).contains("Llegó al colegio"));
+        // On board, the child's card opens the map.
+        assertTrue(visibleTexts(students).contains("Ver en el mapa"));
 
-        View name = Drawer.findContaining(students, "Quispe Soto, Luis");
-        View card = name;
-        while (card.getParent() != students) card = (View) card.getParent();
-        View action = null;
-        for (View v : clickable(card, new java.util.ArrayList<>())) action = v;
-        action.performClick();
+        ((StudentHolder) students.findViewHolderForAdapterPosition(0)).binding.actionCard.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(LeavingSchoolManager.class.getName(), open.getComponent().getClassName());
         LeavingSchoolManager setting = Robolectric.buildActivity(LeavingSchoolManager.class, open).setup().get();
@@ -78,13 +77,5 @@ public class PickupControlJobTest extends AppTestCase {
         shadowOf(home).receiveResult(open, Activity.RESULT_OK, null);
         waitUntil("the pickup setting hidden", () -> Drawer.laidOut(students).findViewHolderForAdapterPosition(0) instanceof StudentHolder
                 && ((StudentHolder) students.findViewHolderForAdapterPosition(0)).binding.actionCard.getVisibility() == View.GONE);
-    }
-
-    static java.util.List<View> clickable(View v, java.util.List<View> out) {
-        if (v.hasOnClickListeners() && v.getVisibility() == View.VISIBLE) out.add(v);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) clickable(((android.view.ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
     }
 }
