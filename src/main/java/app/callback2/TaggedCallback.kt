@@ -74,7 +74,6 @@ import app.observers.ResultObserver
 import app.outline.OutlinedCalls
 import app.requests.MotiveRequest
 import callbacks.ResultCallback
-import app.callback.DispatchRunnable as TaggedRunnable
 import app.rx.CallbackObserver as ConsumerObserver
 import app.dialogs.SearchDialogFragment as StudentPickerDialog
 import app.home.HomeFragment as PendingTasksFragment
@@ -498,7 +497,7 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
         when (kind) {
             2 -> {
                 val dashboard = target as DashboardMobility
-                Thread(TaggedRunnable(7, dashboard.data, dashboard)).start()
+                dashboard.refresh()
             }
             20 -> (target as StringCallback).onSuccess(data as String)
             24 -> (target as BooleanCallback).onSuccess(data as Boolean)

@@ -89,20 +89,50 @@ public class MobilityJobsTest extends AppTestCase {
         return dashboard;
     }
 
+    /** The student lists the dashboard has asked for. */
+    private long listings() {
+        synchronized (server.log) {
+            return server.log.stream().filter("POST /Movilidad/ListarAlumnos"::equals).count();
+        }
+    }
+
+    /** Taps "Enviar llegadas" and waits for the one listing that follows the arrivals sent. */
+    private void sendArrivals(DashboardMobility dashboard) {
+        long before = listings();
+        ((android.view.View) dashboard.binding.tileCardThree).performClick();
+        waitUntil("the students listed again", () -> listings() > before
+                && !((com.todkars.shimmer.ShimmerRecyclerView) dashboard.binding.tileCardSix).isShimmerShowing());
+        assertEquals(before + 1, listings());
+    }
+
     @Test
     public void driverSignsInWithThePlateAndSeesTheStudentsItCarries() {
+        // Two more students in the vehicle.
+        for (String[] other : new String[][]{{"AC7", "Mendoza Ríos, Ana"}, {"AC8", "Torres Paz, Juan"}}) {
+            com.google.gson.JsonObject row = server.store.first("movilidad_alumnos", "IdAluCicLec", "AC1").deepCopy();
+            row.addProperty("IdAluCicLec", other[0]);
+            row.addProperty("Alu", other[1]);
+            server.store.insert("movilidad_alumnos", row);
+        }
         DashboardMobility dashboard = dashboardAt(8);
         RecyclerView students = dashboard.findViewById(R.id.rv_results);
-        // At 8:00 the entry trip: the student's first step (picked up at home) is registered and kept.
-        students.getChildAt(0).findViewById(R.id.card_step_first).performClick();
-        waitUntil("the confirmation", () -> visibleTexts(dashboard.getWindow().getDecorView()).contains("Registro exitoso"));
-        // "Enviar llegadas", shown once a student is picked up, registers each picked-up student's arrival at school, once.
-        android.view.View send = (android.view.View) dashboard.binding.tileCardThree;
-        waitUntil("Enviar llegadas", () -> send.getVisibility() == android.view.View.VISIBLE);
-        send.performClick();
-        waitUntil("the arrival kept", () -> server.store.first("movilidad_llegadas", "Gra", "_LLEGADA") != null);
-        idle();
-        assertEquals("[_ARRIBO AC1, _LLEGADA AC1]", server.store.all("movilidad_llegadas").stream()
+        // At 8:00 the entry trip: Luis's and Juan's first step (picked up at home) is registered and kept; Ana is not picked up.
+        for (String name : new String[]{"Quispe Soto, Luis", "Torres Paz, Juan"}) {
+            android.view.View row = Drawer.findContaining(Drawer.laidOut(students), name);
+            while (row.getParent() != students) row = (android.view.View) row.getParent();
+            row.findViewById(R.id.card_step_first).performClick();
+            waitUntil("the pick-up of " + name, () -> dashboard.getData().stream().anyMatch(r ->
+                    name.equals(((app.api.dto.AttendanceRecord) r).getAlu()) && ((app.api.dto.AttendanceRecord) r).isRecCas()));
+        }
+        // "Enviar llegadas", shown once a student is picked up: one tap registers each picked-up student's arrival at
+        // school once, then lists the students again; a second tap sends none for students already at school.
+        waitUntil("Enviar llegadas", () -> ((android.view.View) dashboard.binding.tileCardThree).getVisibility() == android.view.View.VISIBLE);
+        sendArrivals(dashboard);
+        String kept = "[_ARRIBO AC1, _ARRIBO AC8, _LLEGADA AC1, _LLEGADA AC8]";
+        assertEquals(kept, server.store.all("movilidad_llegadas").stream()
+                .map(r -> r.get("Gra").getAsString() + " " + r.get("IdAluCicLec").getAsString()).collect(java.util.stream.Collectors.toList()).toString());
+        sendArrivals(dashboard);
+        assertEquals(kept, server.store.all("movilidad_llegadas").stream()
                 .map(r -> r.get("Gra").getAsString() + " " + r.get("IdAluCicLec").getAsString()).collect(java.util.stream.Collectors.toList()).toString());
     }
 
