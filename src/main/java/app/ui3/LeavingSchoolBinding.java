@@ -80,7 +80,6 @@ public final class LeavingSchoolBinding {
         personSpinner = patMatSpinner;
         medTransSpinner = require(view, R.id.leaving_transport_spinner);
         spinnerMedTrans = medTransSpinner;
-        textMedTrans = require(view, R.id.leaving_transport_label);
         typeDocSpinner = require(view, R.id.leaving_doc_type_spinner);
         parentRadio = require(view, R.id.leaving_parent_radio);
         personOption = parentRadio;
@@ -115,6 +114,7 @@ public final class LeavingSchoolBinding {
         paternalSurnameInput = fatherLastNameInput;
         maternalSurnameInput = motherLastNameInput;
         otherTransportInput = require(view, R.id.leaving_other_transport);
+        textMedTrans = otherTransportInput;
         primaryCard = require(view, R.id.leaving_back_card);
         secondaryCard = require(view, R.id.leaving_map_card);
     }

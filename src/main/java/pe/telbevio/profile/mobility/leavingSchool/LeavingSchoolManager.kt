@@ -146,6 +146,7 @@ class LeavingSchoolManager : BaseActivity() {
 
         binding.medTransSpinner.adapter = listMedTransAdapter
         binding.medTransSpinner.onItemSelectedListener = medTransportClickListener
+        binding.reasonSwitch.setOnCheckedChangeListener(medTransportClickListener)
 
         // Shared with the save click listener and the document number watcher, so all three work
         // on the same reference.

@@ -149,6 +149,23 @@ public class LeavingSchoolJobTest extends AppTestCase {
         waitUntil("the means of transport again", () -> again.listMedTransAdapter.getCount() == 3);
         assertEquals(View.VISIBLE, again.binding.aloneLayout.getVisibility());
         assertEquals(1, again.binding.medTransSpinner.getSelectedItemPosition());
-        assertEquals("Bus público", again.binding.textMedTrans.getText().toString());
+        assertEquals(View.GONE, again.binding.otherReasonLayout.getVisibility());
+
+        // "Otro": its field shows, the means typed there is kept and shown in it again, under the section's title.
+        Spinner meansAgain = again.binding.medTransSpinner;
+        meansAgain.setSelection(2);
+        meansAgain.getOnItemSelectedListener().onItemSelected(meansAgain, null, 2, 2);
+        assertEquals(View.VISIBLE, again.binding.otherReasonLayout.getVisibility());
+        again.binding.otherTransportInput.setText("Bicicleta");
+        again.binding.saveCard.performClick();
+        waitUntil("the confirmation", () -> visibleTexts(again.getWindow().getDecorView()).contains("Datos actualizados correctamente."));
+        assertEquals("Bicicleta", server.store.first("recojo_alumnos", "IdAluCicLec", "AC1").get("MedTra").getAsString());
+        again.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(home).receiveResult(again.getIntent(), Activity.RESULT_OK, null);
+        LeavingSchoolManager third = openChild(home, screen, "_SOLO");
+        waitUntil("the typed means again", () -> "Bicicleta".equals(third.binding.otherTransportInput.getText().toString()));
+        waitUntil("its field shown", () -> third.binding.otherReasonLayout.getVisibility() == View.VISIBLE);
+        assertEquals(2, third.binding.medTransSpinner.getSelectedItemPosition());
+        assertTrue(visibleTexts(third.getWindow().getDecorView()).contains("Medio de transporte"));
     }
 }
