@@ -103,7 +103,6 @@ public class PsychologyAdminJobTest extends AppTestCase {
         waitUntil("the ways of listing", () -> files.getDataTypeVisInfo().size() == 3);
         Spinner ways = files.getBinding().footerText;
         ways.setSelection(2);
-        ways.getOnItemSelectedListener().onItemSelected(ways, null, 2, 2);
         RecyclerView folders = files.getBinding().panelM;
         waitUntil("the category's folders", () -> texts(folders).contains("Entrevista inicial"));
         assertTrue(texts(folders).contains("Entrevistas"));
