@@ -1,5 +1,6 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
@@ -7,7 +8,8 @@ import java.time.LocalDateTime;
 
 /**
  * P02, the app shell: the drawer menu of the signed-in user's role (table menu, by Rol), the school's banners
- * (table banners; Rol empty = everyone) and the push-token registration (table notificationTokens, shared with P03).
+ * (table banners; Rol empty = everyone), the teacher's tasks that end on a day (P07's gestionAcademica) and the
+ * push-token registration (table notificationTokens, shared with P03).
  */
 final class P02Routes {
 
@@ -39,6 +41,22 @@ final class P02Routes {
                     Store.str(row, "Rol").isEmpty() || Store.str(row, "Rol").equals(role))));
             out.addProperty("Exito", "true");
             return out;
+        });
+
+        // The teacher's tasks (P07's gestionAcademica, IdAdm = IdPer) that end between FecIni and FecFin, with their course.
+        s.route("/Gestion/GestionAcademicaMobile/ListarTareasActivas", r -> {
+            String from = r.param("FecIni"), to = r.param("FecFin");
+            JsonArray out = new JsonArray();
+            for (JsonObject t : st.where("gestionAcademica", "IdAdm", r.param("IdPer"))) {
+                String end = Store.str(t, "FecFin").replace('T', ' ');
+                if (end.compareTo(from) < 0 || end.compareTo(to) > 0) continue;
+                JsonObject row = P07Routes.summary(st, t);
+                JsonObject course = st.first("cursos", "IdCurAsi", Store.str(t, "IdCurAsi"));
+                row.addProperty("Gra", course == null ? "" : Store.str(course, "Gra"));
+                row.addProperty("Cur", course == null ? "" : Store.str(course, "Cur"));
+                out.add(row);
+            }
+            return SchoolServer.reply(true, "", out);
         });
 
         // The device's push token (C: user code, T: token, SO, NN/NM: notify flags, IMEI, TN: screen).

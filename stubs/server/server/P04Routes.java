@@ -26,7 +26,13 @@ final class P04Routes {
     static void register(SchoolServer s) {
         Store st = s.store;
         s.route("/WebMail/CorreoMobile/ListarCorreoPaginado", r -> SchoolServer.reply(true, "", page(st, r)));
-        s.route("/WebMail/CorreoMobile/ListarCorreo", r -> SchoolServer.reply(true, "", page(st, r)));
+        // The home's summary reads one page (ListMen) and the number of pages (CantPag).
+        s.route("/WebMail/CorreoMobile/ListarCorreo", r -> {
+            JsonObject list = new JsonObject();
+            list.add("ListMen", page(st, r));
+            list.addProperty("CantPag", (mails(st, r).size() + PAGE - 1) / PAGE);
+            return SchoolServer.reply(true, "", list);
+        });
         s.route("/WebMail/CorreoMobile/ObtenerCorreo", r -> {
             JsonObject mail = st.first("mails", "IdCor", r.param("IdCor"));
             if (mail == null) return SchoolServer.reply(false, "El mensaje no existe", null);
@@ -129,6 +135,15 @@ final class P04Routes {
     /** One page of the received ("G") or sent ("S") list, newest first, with the list's filters applied. */
     private static JsonArray page(Store st, SchoolServer.Request r) {
         String user = user(st, r);
+        List<JsonObject> rows = mails(st, r);
+        int page = r.param("Pag").isEmpty() ? 1 : Integer.parseInt(r.param("Pag"));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * PAGE; i < Math.min(rows.size(), page * PAGE); i++) out.add(view(st, rows.get(i), user));
+        return out;
+    }
+
+    private static List<JsonObject> mails(Store st, SchoolServer.Request r) {
+        String user = user(st, r);
         boolean sent = "S".equalsIgnoreCase(r.param("TipList"));
         boolean unreadOnly = "true".equals(r.param("NoLei"));
         boolean withFiles = "true".equals(r.param("Adj"));
@@ -145,10 +160,7 @@ final class P04Routes {
             return text.isEmpty() || (Store.str(m, "Asu") + " " + Store.str(m, "Men") + " " + Store.str(m, "DetDe")).toLowerCase().contains(text);
         });
         rows.sort((a, b) -> Store.str(b, "FecEnv").compareTo(Store.str(a, "FecEnv")));
-        int page = r.param("Pag").isEmpty() ? 1 : Integer.parseInt(r.param("Pag"));
-        JsonArray out = new JsonArray();
-        for (int i = (page - 1) * PAGE; i < Math.min(rows.size(), page * PAGE); i++) out.add(view(st, rows.get(i), user));
-        return out;
+        return rows;
     }
 
     /** Who a sent mail (its group code Agr) went to and whether each has read it: {Par, NoLei, MenLei}. */

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import testing.AppRunner;
 
 import pe.telbevio.R;
+import server.Store;
 import pe.telbevio.SiaNetActivity;
 import pe.telbevio.modules.messages.MessageDetailActivity;
 import pe.telbevio.modules.splash.Splash;
@@ -46,10 +47,37 @@ public class ShellTest extends AppTestCase {
 
     @Test
     public void eachRoleGetsItsHome() {
+        JsonObject task = new JsonObject();
+        for (String[] kv : new String[][]{{"IdCurAsi", "CA1"}, {"IdAdm", "PRO1"}, {"TipGes", "_TAREA"}, {"Tit", "Lectura del día"},
+                {"FecIni", "2026-01-05T08:00:00"}, {"FecPub", "2026-01-05T08:00:00"},
+                {"FecFin", new java.text.SimpleDateFormat("yyyy-MM-dd'T'18:00:00", java.util.Locale.US).format(new java.util.Date())}}) {
+            task.addProperty(kv[0], kv[1]);
+        }
+        server.store.insertWithId("gestionAcademica", "IdGesAca", task);
         Fragment teacher = content(Session.loginAs("_PROFESOR"));
         assertTrue(String.valueOf(teacher), teacher instanceof app.home.HomeFragment);
+        // The teacher's home lists the tasks that end today, with their course.
+        waitUntil("today's tasks", () -> visibleTexts(teacher.requireView()).contains("1 tarea que finaliza el"));
+        View today = ((app.home.HomeFragment) teacher).requireView().findViewById(R.id.summary_tasks_grid_fragment_home);
+        assertTrue(visibleTexts(testing.Drawer.laidOut((androidx.recyclerview.widget.RecyclerView) today)).containsAll(
+                java.util.List.of("Lectura del día", "Matemática")));
         assertTrue(content(Session.loginAs("_ALUMNO")) instanceof student.StudentHomeFragment);
-        assertTrue(content(Session.loginAs("_ADMINISTRATIVO")) instanceof app.publications.PublicationsFragment);
+        JsonObject mail = server.store.first("mails", "Agr", "A1").deepCopy();
+        mail.addProperty("Asu", "Horario de verano");
+        mail.getAsJsonArray("ObjListCorPar").get(0).getAsJsonObject().addProperty("CodUsu", "admin");
+        server.store.insertWithId("mails", "IdCor", mail);
+        Fragment staff = content(Session.loginAs("_ADMINISTRATIVO"));
+        assertTrue(staff instanceof app.publications.PublicationsFragment);
+        // The staff home's summary lists the messages received.
+        androidx.recyclerview.widget.RecyclerView received = ((app.publications.PublicationsFragment) staff).binding.panelO;
+        waitUntil("the staff's messages", () -> visibleTexts(testing.Drawer.laidOut(received)).contains("Horario de verano"));
+        received.getChildAt(0).performClick();
+        Intent opened = null;
+        for (Intent next; (next = shadowOf(staff.requireActivity()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) opened = next; // the permission request names no screen
+        }
+        assertEquals(MessageDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Store.str(mail, "IdCor"), opened.getStringExtra("idCor"));
     }
 
     @Test

@@ -9,15 +9,15 @@ import retrofit2.http.Url;
 
 import app.messages.model.ChildResult;
 import app.messages.model.ContactResult;
-import app.school.forms.AnnouncementItemsResponse;
+import app.messages.model.MessageResponse;
 
 import pe.telbevio.modules.http.header.ChildrenMAHeader;
 import pe.telbevio.modules.http.header.ContactsMAHeader;
 import pe.telbevio.modules.http.header.NewMessagesHeader;
 
 /**
- * There are three JSON posts here. ChildResult and ContactResult come from app.messages.model,
- * while MessageResponse comes from the bare messages package.
+ * There are three JSON posts here. ChildResult, MessageResponse and ContactResult come from
+ * app.messages.model.
  */
 public interface MediaApi {
     @Headers({"Content-Type: application/json"})
@@ -26,7 +26,7 @@ public interface MediaApi {
 
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<AnnouncementItemsResponse> postMediaB(@Url String str, @Body NewMessagesHeader newMessagesHeader);
+    Observable<MessageResponse> postMediaB(@Url String str, @Body NewMessagesHeader newMessagesHeader);
 
     @Headers({"Content-Type: application/json"})
     @POST

@@ -342,6 +342,12 @@ class CallbackDispatcher public constructor(
             }
 
             22 -> {
+                // The staff home's messages (PublicationsFragment) open the same way, without a result.
+                if (b is app.publications.PublicationsFragment) {
+                    val intent = Intent(b.requireContext(), MessageDetailActivity::class.java)
+                    b.startActivity(intent.putExtra("idCor", (result as app.messages.model.Message2).idCor))
+                    return
+                }
                 val message = result as MessageSummary
                 val fragment = b as InboxFragment
                 val intent = Intent(fragment.requireContext(), MessageDetailActivity::class.java)

@@ -38,6 +38,7 @@ internal fun rowsOf(adapter: MultiTypeAdapter): MultiTypeAdapter.Rows? = when {
     (adapter.delegate as? app.calendar2.DelegateHolder)?.ref is pe.telbevio.modules.reception.visitor.VisitingManger -> pe.telbevio.modules.reception.visitor.VisitRows
     adapter.kind == 5 && adapter.delegate is app.cas.students.CallbackDispatcher -> pe.telbevio.modules.events.RegisterRows
     adapter.kind == -1 && adapter.delegate is Function1<*, *> -> app.supplies.SupplyRows
+    (adapter.host as? app.cas.students.CallbackDispatcher)?.target is app.publications.PublicationsFragment -> app.publications.MessageRows
     else -> null
 }
 
