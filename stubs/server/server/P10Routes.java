@@ -296,6 +296,17 @@ final class P10Routes {
             }
             return SchoolServer.reply(true, "", out);
         });
+        // J36: the manual register's search: the students whose name or code holds the text typed (Fil), with CodAlu.
+        s.route("/GenericoMobile/AlumnoCicloLectivoMatriculadoListarCombo", req -> {
+            String fil = req.param("Fil").toLowerCase();
+            JsonArray out = new JsonArray();
+            for (JsonObject r : st.where("alumnos", r -> (Store.str(r, "Alu") + " " + Store.str(r, "Cod")).toLowerCase().contains(fil))) {
+                JsonObject o = r.deepCopy();
+                o.addProperty("CodAlu", Store.str(r, "Cod"));
+                out.add(o);
+            }
+            return SchoolServer.reply(true, "", out);
+        });
         // J40: the school's permission types (stId, stDescripcion, tiperAsi: _DIA / _DIAS / _HORA, or none for an event).
         s.route("/AsistenciaAvanzada/Listar_TipoPermiso", req ->
                 SchoolServer.reply(true, "", Store.array(st.all("tiposPermiso"))));

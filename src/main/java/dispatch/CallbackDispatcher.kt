@@ -61,7 +61,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.CompletableFuture
 import kotlin.coroutines.Continuation
 import listeners.FileChangeListener
-import pe.telbevio.tools.constructors.courses.Course
+import app.assistance2.AssistanceManualFilterStudent
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
@@ -184,20 +184,20 @@ class CallbackDispatcher : ResultCallback2, FileChangeListener, Callback<Any?>, 
     override fun onResult(obj1: Any?, obj2: Any?) {
         when (kind) {
             4 -> {
-                val today = obj1 as Course
-                val msg = obj2 as String
+                val today = obj1 as AssistanceManualFilterStudent
+                val msg = obj2 as String?
                 val grade: String =
-                    if (today.getSec().isEmpty()) today.getGra() else today.getGra()
-                        .toString() + " \'" + today.getSec() + "\'"
+                    if (today.sec.isEmpty()) today.gra else today.gra
+                        .toString() + " \'" + today.sec + "\'"
                 val activity = target as ListGradeSectionAssistanceManual
                 val binding = activity.binding
                 val appContext: Context = (binding.root as RelativeLayout).context
                 val i = Intent(appContext, RegisterAssistanceManual::class.java)
-                i.putExtra("idSec", today.getIdSec())
+                i.putExtra("idSec", today.idSec)
                 i.putExtra("idGrad", "")
                 i.putExtra("gradeSec", grade)
                 i.putExtra("type", "_STUDENT")
-                i.putExtra("code", today.getCodAlu())
+                i.putExtra("code", today.codAlu)
                 activity.startActivity(i)
             }
             14 -> {

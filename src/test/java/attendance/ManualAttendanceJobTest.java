@@ -41,6 +41,15 @@ public class ManualAttendanceJobTest extends AppTestCase {
         ((app.attendance.AttendanceFragment) screen).binding.tutorNavigationCard.performClick();
         Activity sections = follow(home, ListGradeSectionAssistanceManual.class);
         waitUntil("the sections", () -> Drawer.find(sections.getWindow().getDecorView(), "A") != null);
+        // A student found by the search opens the register of the student's section.
+        androidx.appcompat.widget.SearchView search = sections.findViewById(2131363829);
+        search.setQuery("luis", false);
+        waitUntil("the student found", () -> Drawer.find(sections.getWindow().getDecorView(), "Quispe Soto, Luis (alumno)") != null);
+        tap(Drawer.find(sections.getWindow().getDecorView(), "Quispe Soto, Luis (alumno)"));
+        View found = follow(sections, RegisterAssistanceManual.class).getWindow().getDecorView();
+        waitUntil("the student's section", () -> Drawer.find(found, "Quispe Soto Luis (alumno)") != null);
+        search.setQuery("", false);
+        waitUntil("the sections again", () -> Drawer.find(sections.getWindow().getDecorView(), "A") != null);
         tap(Drawer.find(sections.getWindow().getDecorView(), "A"));
         RegisterAssistanceManual manual = (RegisterAssistanceManual) follow(sections, RegisterAssistanceManual.class);
         View root = manual.getWindow().getDecorView();

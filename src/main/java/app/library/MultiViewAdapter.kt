@@ -828,7 +828,7 @@ class MultiViewAdapter : J_2<h0_2> {
             }
             1 -> {
                 if (holder is TypeItemHolder) {
-                    val item = (items as ArrayList<*>)[position] as StudentEnrollment
+                    val item = (items as ArrayList<*>)[position] as app.assistance2.AssistanceManualFilterStudent
                     val call = callback as StudentCallback
                     val binding: ItemStudentBinding = holder.binding
                     binding.tvName.text = item.alu + " (" + item.codAlu + ")"
