@@ -45,6 +45,9 @@ public class DebitsJobTest extends AppTestCase {
         // A row shows the debt's month (Mes), due date and amounts.
         waitUntil("the child's debts", () -> visibleTexts(laidOut(list)).contains("Marzo"));
         assertTrue(server.log.contains("POST /SEE/DeudasPendientesMobile/ListarDeudasAlumnos"));
+        // The children strip is in sight (above the list): the other child's card can be seen.
+        idle();
+        assertTrue(testing.Drawer.find(debts.requireView(), "Sofía").getGlobalVisibleRect(new android.graphics.Rect()));
 
         // A try to pay (the cash-code gateway) through the list's own payment path: the page comes from the stand-in,
         // and the debt is still pending afterwards.
