@@ -64,8 +64,13 @@ public class AuthorizationJobTest extends AppTestCase {
 
         ChildDetailActivity hub = Session.childHub("Luis");
         ChildProfileFragment profile = (ChildProfileFragment) ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344);
-        // The child profile's authorizations card.
-        ((View) profile.binding.actionCardOne).performClick();
+        // The child profile's authorizations card, shown with its word.
+        View card = (View) profile.binding.actionCardOne;
+        View page = hub.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        assertTrue(card.isShown() && card.getHeight() > 0 && visibleTexts(card).contains("Autorizaciones"));
+        card.performClick();
         Activity authorizations = followStartedActivity(hub);
         assertTrue(String.valueOf(authorizations), authorizations instanceof AuthorizationActivity);
 
