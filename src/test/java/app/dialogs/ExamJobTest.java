@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import android.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -37,6 +38,12 @@ public class ExamJobTest extends AppTestCase {
             }
             return content[0] != null;
         });
+        // The exams card shows its word (laid out on the screen).
+        View page = detail.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        assertTrue(content[0].filterButton.isShown() && content[0].filterButton.getHeight() > 0
+                && visibleTexts(content[0].filterButton).contains("Mis exámenes"));
         content[0].filterButton.performClick();
         Intent exams = shadowOf(detail).getNextStartedActivity();
         assertEquals(ExamCourseListActivity.class.getName(), exams.getComponent().getClassName());

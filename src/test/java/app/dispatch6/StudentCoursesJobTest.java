@@ -89,6 +89,9 @@ public class StudentCoursesJobTest extends AppTestCase {
         });
         waitUntil("the period's attendance", () -> Drawer.find(tab[0].requireView(), "Tardanza") != null);
         assertEquals("II Bimestre", tab[0].periodLabel.getText().toString());
+        // The period's arrows show their signs.
+        assertNotNull(Drawer.find(tab[0].requireView().findViewById(pe.telbevio.R.id.attendance_prev_button), "<"));
+        assertNotNull(Drawer.find(tab[0].requireView().findViewById(pe.telbevio.R.id.attendance_next_button), ">"));
         assertEquals(true, server.log.contains("POST /Asistencia/AsistenciaCursoMobile/ListarCursoAsistenciaPorPeriodo"));
     }
 
