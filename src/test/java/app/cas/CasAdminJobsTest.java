@@ -2,6 +2,7 @@ package app.cas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -48,7 +49,12 @@ public class CasAdminJobsTest extends AppTestCase {
         row(projects.requireView().findViewById(R.id.rvwItemsContainer), "Huerto escolar").performClick();
         StudentCasActivity students = (StudentCasActivity) followStartedActivity(home);
         waitUntil("the assign card", () -> students.loaded && ((View) students.binding.statusCard).getVisibility() == View.VISIBLE);
-        ((View) students.binding.statusCard).performClick();
+        View card = (View) students.binding.statusCard;
+        View page = students.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        assertTrue(card.getHeight() > 0 && visibleTexts(card).contains("Administrar estudiantes"));
+        card.performClick();
 
         AdminStudentActivity admin = (AdminStudentActivity) followStartedActivity(students);
         View list = (View) admin.binding.recyclerView;
