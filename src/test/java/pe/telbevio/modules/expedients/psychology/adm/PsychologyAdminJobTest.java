@@ -102,7 +102,8 @@ public class PsychologyAdminJobTest extends AppTestCase {
         FilesPsListCategoryActivity files = openLuisExpedients();
         waitUntil("the ways of listing", () -> files.getDataTypeVisInfo().size() == 3);
         Spinner ways = files.getBinding().footerText;
-        ways.setSelection(2);
+        // Chosen as a tap does, once (Robolectric's setSelection(int) also calls the listener itself, a second load).
+        ways.setSelection(2, false);
         RecyclerView folders = files.getBinding().panelM;
         waitUntil("the category's folders", () -> texts(folders).contains("Entrevista inicial"));
         assertTrue(texts(folders).contains("Entrevistas"));
