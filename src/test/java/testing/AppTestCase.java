@@ -38,6 +38,12 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
+        // Each test is a new app process: Material's snackbar queue (a static singleton) starts empty, not behind a
+        // snackbar the last test left on screen, which would hold this test's snackbars back until it is dismissed.
+        java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
         server = SchoolServer.start(0);
         System.setProperty("sianet.directory.url", server.baseUrl() + "Servicio/Datacenter/Colegio/ColegiosTag?c=&tk=&s=49");
     }
