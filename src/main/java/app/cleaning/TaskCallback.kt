@@ -618,6 +618,8 @@ open class TaskCallback(
                 val years = result as ArrayList<YearAcademic>
 
                 val fragment = target as ReportCardFragment
+                // A report card left before its years came drops them, as its loader does.
+                if (!fragment.isAdded) return
                 fragment.yearsAdapter.items.clear()
                 fragment.yearsAdapter.notifyDataSetChanged()
 
