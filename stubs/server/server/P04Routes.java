@@ -25,12 +25,13 @@ final class P04Routes {
 
     static void register(SchoolServer s) {
         Store st = s.store;
-        s.route("/WebMail/CorreoMobile/ListarCorreoPaginado", r -> SchoolServer.reply(true, "", page(st, r)));
+        s.route("/WebMail/CorreoMobile/ListarCorreoPaginado", r -> SchoolServer.reply(true, "", page(st, r, mails(st, r))));
         // The home's summary reads one page (ListMen) and the number of pages (CantPag).
         s.route("/WebMail/CorreoMobile/ListarCorreo", r -> {
             JsonObject list = new JsonObject();
-            list.add("ListMen", page(st, r));
-            list.addProperty("CantPag", (mails(st, r).size() + PAGE - 1) / PAGE);
+            List<JsonObject> rows = mails(st, r);
+            list.add("ListMen", page(st, r, rows));
+            list.addProperty("CantPag", (rows.size() + PAGE - 1) / PAGE);
             return SchoolServer.reply(true, "", list);
         });
         s.route("/WebMail/CorreoMobile/ObtenerCorreo", r -> {
@@ -132,16 +133,16 @@ final class P04Routes {
         return false;
     }
 
-    /** One page of the received ("G") or sent ("S") list, newest first, with the list's filters applied. */
-    private static JsonArray page(Store st, SchoolServer.Request r) {
+    /** The page (Pag) of the list's rows (mails: received or sent, filtered, newest first) that the request asks. */
+    private static JsonArray page(Store st, SchoolServer.Request r, List<JsonObject> rows) {
         String user = user(st, r);
-        List<JsonObject> rows = mails(st, r);
         int page = r.param("Pag").isEmpty() ? 1 : Integer.parseInt(r.param("Pag"));
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * PAGE; i < Math.min(rows.size(), page * PAGE); i++) out.add(view(st, rows.get(i), user));
         return out;
     }
 
+    /** The received ("G") or sent ("S") list, newest first, with the list's filters applied. */
     private static List<JsonObject> mails(Store st, SchoolServer.Request r) {
         String user = user(st, r);
         boolean sent = "S".equalsIgnoreCase(r.param("TipList"));
