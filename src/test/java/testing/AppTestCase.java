@@ -71,6 +71,12 @@ public abstract class AppTestCase {
         fail("timed out waiting for " + what);
     }
 
+    /** Taps a card or button as a user can: only once it is shown (it and its parents visible) with a height. */
+    public static void tapShown(View view) {
+        waitUntil("a shown view with a height to tap", () -> view.isShown() && view.getHeight() > 0);
+        view.performClick();
+    }
+
     /** Runs what is due on the main looper now. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

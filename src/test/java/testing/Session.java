@@ -67,7 +67,7 @@ public final class Session {
 
     /** Picks a school in the school picker the way a user does (types part of its name, taps it). */
     public static void pickSchool(LoginActivity login, String typed) {
-        login.findViewById(R.id.registerCard).performClick();
+        AppTestCase.tapShown(login.findViewById(R.id.registerCard));
         ShadowActivity.IntentForResult pick = shadowOf(login).getNextStartedActivityForResult();
         // The picker's start is in the plain started-activities queue too: taken off, the next start read is the login's.
         Intent queued = shadowOf(login).peekNextStartedActivity();
@@ -104,7 +104,7 @@ public final class Session {
     public static void signIn(LoginActivity login, String user, String password) {
         ((EditText) login.findViewById(R.id.userInput)).setText(user);
         ((EditText) login.findViewById(R.id.passwordInput)).setText(password);
-        login.findViewById(R.id.loginBtn).performClick();
+        AppTestCase.tapShown(login.findViewById(R.id.loginBtn));
     }
 
     /** After a good sign-in: Splash restarts and its silent re-login opens the home (SiaNetActivity). */
