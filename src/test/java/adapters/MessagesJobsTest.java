@@ -153,13 +153,13 @@ public class MessagesJobsTest extends AppTestCase {
         FilterMessageActivity filter = Robolectric.buildActivity(FilterMessageActivity.class, open.intent).setup().get();
         int[][] days = {{R.id.f1, 1}, {R.id.f2, 31}};
         for (int[] day : days) {
-            filter.findViewById(day[0]).performClick();
+            tapShown(filter.findViewById(day[0]));
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
             picker.updateDate(2026, 11, day[1]);
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
         }
-        filter.findViewById(R.id.b1).performClick();
+        tapShown(filter.findViewById(R.id.b1));
         shadowOf(home).receiveResult(open.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         waitUntil("the filtered inbox", () -> messages.receivedAdapter.messages.size() == 1);
         assertEquals("Reunión de padres", ((Message) messages.receivedAdapter.messages.get(0)).getAsu());
