@@ -62,7 +62,7 @@ public class EventCheckInJobTest extends AppTestCase {
         Activity home = Session.loginAs("_ADMINISTRATIVO");
         EventsAdmLoadQR reader = readAPass(home);
         RegisterAttendanceFragment register = (RegisterAttendanceFragment) Drawer.content(home);
-        ((android.view.View) reader.binding.sixthDisposable).performClick();
+        tapShown((android.view.View) reader.binding.sixthDisposable);
         shadowOf(home).receiveResult(reader.getIntent(), shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
         waitUntil("the check-in kept by the server", () -> !server.store.where("eventos_asistencia", r ->
                 "EV1".equals(r.get("IdEve").getAsString()) && "FAM1".equals(r.get("IdPer").getAsString())
