@@ -218,7 +218,7 @@ public class SettingsJobsTest extends AppTestCase {
         ((EditText) screen.findViewById(R.id.input_repass_old)).setText(old);
         ((EditText) screen.findViewById(R.id.input_repass_new)).setText(fresh);
         ((EditText) screen.findViewById(R.id.input_repass_verify)).setText(confirm);
-        screen.findViewById(R.id.button_accept).performClick();
+        tapShown(screen.findViewById(R.id.button_accept));
     }
 
     @Test
