@@ -10,10 +10,10 @@ import java.util.List;
 
 /**
  * P06 (publications): table "publications" (IdGesAca, TipGes, Tit, Des, CodAdm/NomPer/TipPerAdm/SexAdm/UrlFotAdm =
- * author, CodPer = the user codes it is addressed to, comma separated, Cur, FecPub/FecIni/FecFin as
- * yyyy-MM-ddTHH:mm:ss, CanArc, LisEti = tags, LeidoPor = the people ids that have read it). A page of a person's
- * publications holds those addressed to or written by them, published in the asked range, of the types asked for
- * (Eve, "|" separated), unread only when asked (SolNoLei).
+ * author, CodPer = the user codes it is addressed to, comma separated, Cur, a course's IdCurAsi and its period Perio,
+ * FecPub/FecIni/FecFin as yyyy-MM-ddTHH:mm:ss, CanArc, LisEti = tags, LeidoPor = the people ids that have read it). A
+ * page of a person's publications holds those addressed to or written by them, published in the asked range, of the
+ * types asked for (Eve, "|" separated), unread only when asked (SolNoLei).
  */
 final class P06Routes {
 
@@ -33,11 +33,14 @@ final class P06Routes {
         s.route("/Gestion/GestionAcademicaMobile/ListarAutorizaciones",
                 r -> page(r, publications(st, r, "_AUTORIZACIONES"::equals)));
         s.route("/Gestion/GestionAcademicaMobile/ListarPublicaciones", r -> {
-            // IdGesAca "0": the publications of a date range (the academic calendar), of the types in Eve when given.
+            // IdGesAca "0": the publications of a date range (the academic calendar), of the types in Eve when given;
+            // a course's (IdCurAsi) of one period (Perio) when they are named ("0" names none).
             if (r.param("IdGesAca").equals("0")) {
                 List<String> shown = Arrays.asList(r.param("Eve").split("\\|"));
                 JsonArray out = new JsonArray();
-                for (JsonObject p : publications(st, r, t -> r.param("Eve").isEmpty() || shown.contains(t))) out.add(view(p, r.param("IdPer")));
+                for (JsonObject p : publications(st, r, t -> r.param("Eve").isEmpty() || shown.contains(t))) {
+                    if (P07Routes.matches(r.param("IdCurAsi"), p, "IdCurAsi") && P07Routes.matches(r.param("Perio"), p, "Perio")) out.add(view(p, r.param("IdPer")));
+                }
                 return SchoolServer.reply(true, "", out);
             }
             // One publication's details (the details screen asks by IdGesAca).

@@ -72,6 +72,8 @@ final class P07Routes {
             JsonObject teacher = st.first("users", "IdPer", Store.str(body, "IdAdm"));
             pub.addProperty("CodAdm", teacher == null ? "" : Store.str(teacher, "U"));
             if (Store.str(pub, "FecPub").isEmpty()) pub.addProperty("FecPub", now());
+            // It falls in the school year's current period (periodos: Act), by which a student's course lists it.
+            pub.addProperty("Perio", Store.str(st.first("periodos", "Act", "true"), "Per"));
             StringBuilder to = new StringBuilder();
             // Files uploaded first (their group, Agr) become the publication's; else the names sent are kept.
             List<JsonObject> uploaded = Store.str(body, "Agr").isEmpty() ? List.of() : st.where("gestionArchivos", "Agr", Store.str(body, "Agr"));

@@ -2,6 +2,7 @@ package app.dispatch6;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import app.attendance3.CourseDetailFragment;
 import app.attendance3.PeriodAttendanceFragment;
 import app.courses.notebook.NotebookFragment;
 import pe.telbevio.modules.courses.student.details.myClass.publicationsMyClass.PublicationsMyClassActivity;
@@ -28,8 +30,9 @@ import testing.Drawer;
 import testing.Session;
 
 /**
- * P09 student courses (menu "Mis cursos", ALU002): a student opens a course and reads its attendance of the period,
- * or, where the school shows "my classes", opens a class of the course's digital notebook and reads its activities.
+ * P09 student courses (menu "Mis cursos", ALU002): a student opens a course and reads its publications and attendance
+ * of a period, or, where the school shows "my classes", opens a class of the course's digital notebook and reads its
+ * activities.
  */
 @RunWith(AppRunner.class)
 public class StudentCoursesJobTest extends AppTestCase {
@@ -77,21 +80,36 @@ public class StudentCoursesJobTest extends AppTestCase {
         return Robolectric.buildActivity(CourseDetailActivity.class, open).setup().get();
     }
 
-    @Test
-    public void studentOpensACourseAndSeesItsAttendance() {
-        FragmentActivity detail = openCourse("Matemática");
-        PeriodAttendanceFragment[] tab = new PeriodAttendanceFragment[1];
-        waitUntil("the attendance tab", () -> {
-            for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-                if (f instanceof PeriodAttendanceFragment) tab[0] = (PeriodAttendanceFragment) f;
-            }
+    /** The course's tab of that kind, once the pager has made it. */
+    static <T extends Fragment> T tab(FragmentActivity detail, Class<T> kind) {
+        Object[] tab = new Object[1];
+        waitUntil("the " + kind.getSimpleName() + " tab", () -> {
+            for (Fragment f : detail.getSupportFragmentManager().getFragments()) if (kind.isInstance(f)) tab[0] = f;
             return tab[0] != null;
         });
-        waitUntil("the period's attendance", () -> Drawer.find(tab[0].requireView(), "Tardanza") != null);
-        assertEquals("II Bimestre", tab[0].periodLabel.getText().toString());
+        return kind.cast(tab[0]);
+    }
+
+    @Test
+    public void studentOpensACourseAndSeesItsPublicationsAndAttendance() {
+        FragmentActivity detail = openCourse("Matemática");
+        // The course's publications of the current period, neither the school's news nor another period's.
+        CourseDetailFragment content = tab(detail, CourseDetailFragment.class);
+        View list = content.requireView();
+        waitUntil("the period's publications", () -> laidOut(list, "Ejercicios de fracciones") != null);
+        assertEquals("II Bimestre", content.periodLabel.getText().toString());
+        assertNull(containing(list, "Festival navideño"));
+        assertNull(containing(list, "Repaso de fracciones"));
+        tapShown(content.prevButton);
+        waitUntil("the first period's publications", () -> laidOut(list, "Repaso de fracciones") != null);
+        assertNull(containing(list, "Ejercicios de fracciones"));
+
+        PeriodAttendanceFragment attendance = tab(detail, PeriodAttendanceFragment.class);
+        waitUntil("the period's attendance", () -> Drawer.find(attendance.requireView(), "Tardanza") != null);
+        assertEquals("II Bimestre", attendance.periodLabel.getText().toString());
         // The period's arrows show their signs.
-        assertNotNull(Drawer.find(tab[0].requireView().findViewById(pe.telbevio.R.id.attendance_prev_button), "<"));
-        assertNotNull(Drawer.find(tab[0].requireView().findViewById(pe.telbevio.R.id.attendance_next_button), ">"));
+        assertNotNull(Drawer.find(attendance.requireView().findViewById(pe.telbevio.R.id.attendance_prev_button), "<"));
+        assertNotNull(Drawer.find(attendance.requireView().findViewById(pe.telbevio.R.id.attendance_next_button), ">"));
         assertEquals(true, server.log.contains("POST /Asistencia/AsistenciaCursoMobile/ListarCursoAsistenciaPorPeriodo"));
     }
 
@@ -103,14 +121,7 @@ public class StudentCoursesJobTest extends AppTestCase {
         showClasses.addProperty("Val", "true");
         server.store.insert("generalConfig", showClasses);
         FragmentActivity detail = openCourse("Matemática");
-        NotebookFragment[] tab = new NotebookFragment[1];
-        waitUntil("the notebook tab", () -> {
-            for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-                if (f instanceof NotebookFragment) tab[0] = (NotebookFragment) f;
-            }
-            return tab[0] != null;
-        });
-        View list = tab[0].requireView();
+        View list = tab(detail, NotebookFragment.class).requireView();
         waitUntil("the notebook's units", () -> laidOut(list, "UNIDAD 1: NÚMEROS NATURALES") != null);
         tapCard(list, "UNIDAD 1: NÚMEROS NATURALES");
         waitUntil("the unit's classes", () -> laidOut(list, "CLASE 1: FRACCIONES EQUIVALENTES") != null);
