@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,7 +19,10 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P12 ratification of next year's enrollment (FAM021): the family answers yes for its child; the answer is kept. */
+/**
+ * P12 ratification of next year's enrollment (FAM021): the family reads the school's ratification settings and answers
+ * yes for its child, with a class type; the answer is kept.
+ */
 @RunWith(AppRunner.class)
 public class RatificationJobTest extends AppTestCase {
 
@@ -29,11 +34,20 @@ public class RatificationJobTest extends AppTestCase {
         RatificationFragment ratification = (RatificationFragment) screen;
         waitUntil("the children to ratify", () -> ratification.getSelectedChild() != null);
         assertEquals("AC1", ratification.getSelectedChild().getIdAluCicLec());
+        // The school's ratification settings: the form's title and dates, its class types, the photo card.
+        assertEquals("Ratificación de matrícula 2027", ratification.binding.titleText.getText().toString());
+        assertEquals("01/11/2026 - 15/12/2026", ratification.binding.dateText.getText().toString());
+        assertEquals(View.VISIBLE, ratification.binding.imageCard.getVisibility());
+        RadioButton inPerson = (RadioButton) ratification.binding.gridContainer.getChildAt(0);
+        assertEquals("Presencial", inPerson.getText().toString());
 
-        ratification.binding.topCard.performClick();
+        tapShown(inPerson);
+        tapShown(ratification.binding.topCard);
+        // The children are read again once the answer is saved: the child now shows as ratified.
+        waitUntil("the answer saved", () -> Boolean.TRUE.equals(ratification.getSelectedChild().getRat()));
         JsonObject kept = server.store.first("ratificaciones", "IdAluCicLec", "AC1");
-        waitUntil("the answer kept", () -> !kept.get("FecMod").getAsString().isEmpty());
         assertTrue(kept.get("Rat").getAsBoolean());
         assertEquals("G4", kept.get("CodGraSig").getAsString());
+        assertEquals("Presencial", kept.get("TipCla").getAsString());
     }
 }
