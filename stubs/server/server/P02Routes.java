@@ -43,11 +43,13 @@ final class P02Routes {
             return out;
         });
 
-        // The teacher's tasks (P07's gestionAcademica, IdAdm = IdPer) that end between FecIni and FecFin, with their course.
+        // The teacher's tasks (P07's gestionAcademica, IdAdm = IdPer, TipGes _TAREA: not her news or files) that end
+        // between FecIni and FecFin, with their course.
         s.route("/Gestion/GestionAcademicaMobile/ListarTareasActivas", r -> {
             String from = r.param("FecIni"), to = r.param("FecFin");
             JsonArray out = new JsonArray();
-            for (JsonObject t : st.where("gestionAcademica", "IdAdm", r.param("IdPer"))) {
+            for (JsonObject t : st.where("gestionAcademica", g -> Store.str(g, "IdAdm").equals(r.param("IdPer"))
+                    && "_TAREA".equals(Store.str(g, "TipGes")))) {
                 String end = Store.str(t, "FecFin").replace('T', ' ');
                 if (end.compareTo(from) < 0 || end.compareTo(to) > 0) continue;
                 JsonObject row = P07Routes.summary(st, t);

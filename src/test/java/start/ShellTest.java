@@ -47,16 +47,19 @@ public class ShellTest extends AppTestCase {
 
     @Test
     public void eachRoleGetsItsHome() {
-        JsonObject task = new JsonObject();
-        for (String[] kv : new String[][]{{"IdCurAsi", "CA1"}, {"IdAdm", "PRO1"}, {"TipGes", "_TAREA"}, {"Tit", "Lectura del día"},
-                {"FecIni", "2026-01-05T08:00:00"}, {"FecPub", "2026-01-05T08:00:00"},
-                {"FecFin", new java.text.SimpleDateFormat("yyyy-MM-dd'T'18:00:00", java.util.Locale.US).format(new java.util.Date())}}) {
-            task.addProperty(kv[0], kv[1]);
+        // A task of the teacher's and a news item of hers, both ending today.
+        for (String[] kind : new String[][]{{"_TAREA", "Lectura del día"}, {"_NOTICIA", "Simulacro de sismo"}}) {
+            JsonObject task = new JsonObject();
+            for (String[] kv : new String[][]{{"IdCurAsi", "CA1"}, {"IdAdm", "PRO1"}, {"TipGes", kind[0]}, {"Tit", kind[1]},
+                    {"FecIni", "2026-01-05T08:00:00"}, {"FecPub", "2026-01-05T08:00:00"},
+                    {"FecFin", new java.text.SimpleDateFormat("yyyy-MM-dd'T'18:00:00", java.util.Locale.US).format(new java.util.Date())}}) {
+                task.addProperty(kv[0], kv[1]);
+            }
+            server.store.insertWithId("gestionAcademica", "IdGesAca", task);
         }
-        server.store.insertWithId("gestionAcademica", "IdGesAca", task);
         Fragment teacher = content(Session.loginAs("_PROFESOR"));
         assertTrue(String.valueOf(teacher), teacher instanceof app.home.HomeFragment);
-        // The teacher's home lists the tasks that end today, with their course.
+        // The teacher's home lists the tasks that end today (not the news), with their course.
         waitUntil("today's tasks", () -> visibleTexts(teacher.requireView()).contains("1 tarea que finaliza el"));
         View today = ((app.home.HomeFragment) teacher).requireView().findViewById(R.id.summary_tasks_grid_fragment_home);
         assertTrue(visibleTexts(testing.Drawer.laidOut((androidx.recyclerview.widget.RecyclerView) today)).containsAll(
