@@ -8,7 +8,8 @@ import java.util.List;
 /**
  * P05 (chat directory): who can chat with whom, read from P01's users and children. A family's directory is the
  * school's staff and teachers; the staff's directory is the families, one row per child (the child's code, name and
- * grade); a family's detail is its children. The chat messages themselves live in the Firebase stand-in.
+ * grade); a family's detail is its children. The chat messages themselves live in the Firebase stand-in; the push that
+ * a sent message asks for is kept here (table chatNotifications: one row a recipient, IdNot).
  */
 final class P05Routes {
 
@@ -53,6 +54,21 @@ final class P05Routes {
                 out.add(o);
             }
             return SchoolServer.reply(true, "", out);
+        });
+        // The push of a chat message (title, message, typeChat _PRIVATE/_GROUP, from, userFrom, idGroup) to each user
+        // code in "to" ("|" separated): kept one row a recipient, the rows answered.
+        s.route("/GenericoMobile/EnviarNotificaciones", r -> {
+            JsonArray out = new JsonArray();
+            for (String to : r.param("to").split("\\|")) {
+                if (to.isBlank()) continue;
+                JsonObject push = new JsonObject();
+                for (String f : new String[]{"title", "message", "typeChat", "from", "userFrom", "idGroup"}) push.addProperty(f, r.param(f));
+                push.addProperty("to", to);
+                push.addProperty("IdPerLog", r.param("IdPerLog"));
+                push.addProperty("FecEnv", P11Routes.now());
+                out.add(st.insertWithId("chatNotifications", "IdNot", push));
+            }
+            return SchoolServer.reply(true, "Notificación enviada", out);
         });
     }
 

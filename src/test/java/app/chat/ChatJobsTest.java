@@ -142,6 +142,12 @@ public class ChatJobsTest extends AppTestCase {
         write(chat, "Buenas tardes, profesora");
         waitUntil("the message in the private chat", () -> heard.get() != null && heard.get().getChildrenCount() == 1);
         assertTrue(String.valueOf(heard.get().getValue()).contains("Buenas tardes, profesora"));
+        // The message's push goes to the school's server; once the app has its answer, it is kept for the teacher.
+        waitUntil("the push's answer", () -> org.robolectric.shadows.ShadowLog.getLogsForTag("TAG").stream()
+                .anyMatch(log -> log.msg.equals("Se envi\u00f3 la noticaci\u00f3n")));
+        com.google.gson.JsonObject push = server.store.first("chatNotifications", "to", "profesor");
+        assertEquals("Buenas tardes, profesora", push.get("message").getAsString());
+        assertEquals("_PRIVATE", push.get("typeChat").getAsString());
 
         chat.binding.footerCard.performClick();
         ChatInfo info = (ChatInfo) followStartedActivity(chat);
