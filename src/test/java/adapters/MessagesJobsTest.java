@@ -100,7 +100,7 @@ public class MessagesJobsTest extends AppTestCase {
         waitUntil("the inbox", () -> messages.receivedAdapter.messages.size() == 1);
         MessageDetailActivity detail = openFirst(home, messages);
         waitUntil("the message", () -> !detail.progressDialog.isShowing());
-        detail.findViewById(R.id.v4).performClick();
+        tapShown(detail.findViewById(R.id.v4));
         NewMessageActivity reply = (NewMessageActivity) next(detail);
         waitUntil("the quoted message", () -> !reply.loadingProgress.isShowing());
         for (String name : new String[]{"acta.pdf", "ficha.pdf"}) {
