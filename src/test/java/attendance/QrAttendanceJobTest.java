@@ -44,7 +44,7 @@ public class QrAttendanceJobTest extends AppTestCase {
         new app.enrollment.BarcodeHandler(scanner, 11)
                 .onResult("{\"code\":\"alumno\",\"name\":\"Quispe Soto, Luis\",\"grade\":\"PRIMERO A\",\"id\":\"ALU1\"}", null);
         waitUntil("the entry kept on the device", () -> scanner.dbHelper.countAssistance() == 1);
-        scanner.binding.deleteCard.performClick(); // "Guardar": back to the register with the entries
+        tapShown(scanner.binding.deleteCard); // "Finalizar": back to the register with the entries
         assertTrue(scanner.isFinishing());
         shadowOf(home).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 
@@ -65,7 +65,7 @@ public class QrAttendanceJobTest extends AppTestCase {
         new app.enrollment.BarcodeHandler(scanner, 11)
                 .onResult("{\"code\":\"ZZ777\",\"name\":\"Nadie, Inventado\",\"grade\":\"PRIMERO A\",\"id\":\"ZZ777\"}", null);
         waitUntil("the entry kept on the device", () -> scanner.dbHelper.countAssistance() == 1);
-        scanner.binding.deleteCard.performClick();
+        tapShown(scanner.binding.deleteCard);
         shadowOf(home).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 
         waitUntil("the server's refusal", () -> visibleTexts(home.getWindow().getDecorView()).contains("No existe un alumno con el código ZZ777."));
