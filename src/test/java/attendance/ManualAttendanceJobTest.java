@@ -68,7 +68,7 @@ public class ManualAttendanceJobTest extends AppTestCase {
         assertTrue(types.isFinishing());
         shadowOf(manual).receiveResult(pick.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
 
-        manual.findViewById(2131362099).performClick();
+        tapShown(manual.findViewById(2131362099));
         String today = LocalDate.now().toString();
         waitUntil("the attendance kept", () -> server.store.where("asistenciaAlumno", r -> "AC1".equals(r.get("IdAluCicLec").getAsString())
                 && r.get("FecAsi").getAsString().startsWith(today)).size() == 1);
