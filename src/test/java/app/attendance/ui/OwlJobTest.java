@@ -12,12 +12,14 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import app.core3.CallbackHandler;
 import pe.telbevio.profile.teacher.owl.Owl;
 import testing.AppRunner;
 import testing.AppTestCase;
@@ -39,10 +41,20 @@ public class OwlJobTest extends AppTestCase {
         row.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(Owl.class.getName(), next.getComponent().getClassName());
+        // The section spinner's pick loads the students twice (its setSelection and its first layout): the conduct is
+        // picked once every load has answered, as the user sees the list settled (a late answer rebinds the row).
+        java.util.concurrent.atomic.AtomicInteger loads = new java.util.concurrent.atomic.AtomicInteger();
+        RequestQueue.RequestEventListener counter = (request, event) -> {
+            if (!request.getUrl().contains("ListarConductaDiariaMobile")) return;
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) loads.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) loads.decrementAndGet();
+        };
+        CallbackHandler.getRequestQueue(home).addRequestEventListener(counter);
         Owl owl = Robolectric.buildActivity(Owl.class, next).setup().get();
 
         waitUntil("the section's students", () -> owl.adapter != null && owl.adapter.items.size() == 1
-                && owl.recyclerView.getChildCount() == 1);
+                && owl.recyclerView.getChildCount() == 1 && loads.get() == 0);
+        CallbackHandler.getRequestQueue(home).removeRequestEventListener(counter);
         assertTrue(server.log.contains("POST /Comportamiento/ConductaDiariaMobile/ListarConductaDiariaMobile"));
         assertEquals("AL3", ((OwlItem) owl.adapter.items.get(0)).enrollmentId);
         View student = owl.recyclerView.getChildAt(0);
@@ -50,7 +62,7 @@ public class OwlJobTest extends AppTestCase {
         assertEquals(3, conduct.getAdapter().getCount());
         conduct.setSelection(2); // "Debe mejorar" (TC3)
         ((EditText) student.findViewById(2131363370)).setText("Interrumpió la clase.");
-        owl.addButton.performClick();
+        tapShown(owl.addButton);
 
         waitUntil("the conduct kept", () -> server.store.first("conductaDiaria", "IdAluCicLec", "AL3") != null);
         JsonObject kept = server.store.first("conductaDiaria", "IdAluCicLec", "AL3");
