@@ -42,7 +42,7 @@ public class ChildBehaviorJobTest extends AppTestCase {
         assertTrue(visibleTexts(tab[0].bind.first).contains("Llega tarde"));
         assertTrue(!shows(tab[0], "Ayudó a ordenar el aula."));
 
-        tab[0].bind.third.performClick();
+        tapShown(tab[0].bind.third);
         waitUntil("the first period's records", () -> shows(tab[0], "Ayudó a ordenar el aula.")
                 && !shows(tab[0], "Llegó tarde a la formación."));
         assertEquals("I Bimestre", tab[0].bind.fourth.getText().toString());
