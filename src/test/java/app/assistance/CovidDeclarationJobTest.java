@@ -35,7 +35,7 @@ public class CovidDeclarationJobTest extends AppTestCase {
                 .findFragmentById(pe.telbevio.R.id.fragment_cl);
         RecyclerView list = (RecyclerView) pass.binding.recyclerContent;
         AttachmentItemHolder row = (AttachmentItemHolder) row(list, 0, "Registrar");
-        row.binding.firstButtonCard.performClick();
+        tapShown(row.binding.firstButtonCard);
         ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(SymptomatologicalRecord.class.getName(), open.intent.getComponent().getClassName());
 

@@ -48,7 +48,7 @@ public class CovidFamilyDeclarationJobTest extends AppTestCase {
         RecyclerView list = (RecyclerView) pass.binding.recyclerContent;
         // Both of the family's children are offered.
         row(list, 1, "Sofía");
-        ((AttachmentItemHolder) row(list, 0, "Registrar")).binding.firstButtonCard.performClick();
+        tapShown(((AttachmentItemHolder) row(list, 0, "Registrar")).binding.firstButtonCard);
         ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(SymptomatologicalRecord.class.getName(), open.intent.getComponent().getClassName());
 
@@ -71,8 +71,7 @@ public class CovidFamilyDeclarationJobTest extends AppTestCase {
 
         // "Editar" opens the day's sheet as answered; saving it updates that sheet.
         View done = (View) ((AttachmentItemHolder) row(list, 0, "Editar")).binding.firstDoneCard;
-        assertEquals(View.VISIBLE, done.getVisibility());
-        done.performClick();
+        tapShown(done);
         ShadowActivity.IntentForResult edit = shadowOf(home).getNextStartedActivityForResult();
         Activity again = Robolectric.buildActivity(SymptomatologicalRecord.class, edit.intent).setup().get();
         app.covid.declaration.DeclarationFragment edited = (app.covid.declaration.DeclarationFragment)
@@ -87,7 +86,7 @@ public class CovidFamilyDeclarationJobTest extends AppTestCase {
         assertEquals("false", server.store.all("covid_fichas").get(0).get("Apr").getAsString());
 
         // The health-pass history lists the kept declaration.
-        ((View) pass.binding.cardItemFicha).performClick();
+        tapShown((View) pass.binding.cardItemFicha);
         ShadowActivity.IntentForResult history = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(CVHistoryActivity.class.getName(), history.intent.getComponent().getClassName());
         CVHistoryActivity past = Robolectric.buildActivity(CVHistoryActivity.class, history.intent).setup().get();
