@@ -57,10 +57,10 @@ public class CovidTestsJobTest extends AppTestCase {
         Robolectric.setupContentProvider(CovidVaccineJobTest.PickedFiles.class, "h33.picked");
         Uri photo = Uri.parse("content://h33.picked/carnet.jpg");
         shadowOf(form.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(CovidVaccineJobTest.PHOTO));
-        form.binding.c.performClick();
+        tapShown(form.binding.c);
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
-        form.binding.d.performClick();
+        tapShown(form.binding.d);
         waitUntil("the test sent", form::isFinishing);
         assertEquals(2, server.store.where("pruebas_covid", "Cod", "profesor").size());
 

@@ -94,7 +94,7 @@ public class CovidVaccineJobTest extends AppTestCase {
         ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(CVTestChildVacHistory.class.getName(), open.intent.getComponent().getClassName());
         CVTestChildVacHistory history = Robolectric.buildActivity(CVTestChildVacHistory.class, open.intent).setup().get();
-        ((View) history.binding.card).performClick();
+        tapShown((View) history.binding.card);
         ShadowActivity.IntentForResult add = shadowOf(history).getNextStartedActivityForResult();
         CVTestRegister form = Robolectric.buildActivity(CVTestRegister.class, add.intent).setup().get();
 
@@ -103,12 +103,12 @@ public class CovidVaccineJobTest extends AppTestCase {
         Robolectric.setupContentProvider(PickedFiles.class, "h33.picked");
         Uri photo = Uri.parse("content://h33.picked/carnet.jpg");
         shadowOf(form.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(PHOTO));
-        form.binding.c.performClick();
+        tapShown(form.binding.c);
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
         android.widget.Spinner vaccine = (android.widget.Spinner) form.binding.w;
         vaccine.getOnItemSelectedListener().onItemSelected(vaccine, null, 10, 10);   // "Sinopharm"
-        form.binding.d.performClick();
+        tapShown(form.binding.d);
         waitUntil("the vaccine sent", form::isFinishing);
         assertEquals(1, server.store.where("pruebas_covid", "Cod", "alumno").size());
 
