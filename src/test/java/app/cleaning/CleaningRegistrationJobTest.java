@@ -53,7 +53,7 @@ public class CleaningRegistrationJobTest extends AppTestCase {
         assertEquals("Aula 3° A", ((TextView) register.binding.labelText).getText().toString());
 
         ((EditText) register.binding.observationText).setText("Carpetas y manijas desinfectadas");
-        register.binding.registerCard.performClick();
+        tapShown(register.binding.registerCard);
         waitUntil("the record saved", () -> register.registered);
         JsonObject kept = server.store.first("limpieza_registros", "IdAreLimDes", "AR1");
         assertEquals("ADM1", kept.get("IdPerLim").getAsString());

@@ -51,7 +51,7 @@ public class CleaningSupervisionJobTest extends AppTestCase {
         waitUntil("today's cleaning", () -> shown(rows).contains("Aula 3° A"));
 
         RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
-        ((app.forms.MedicalItemHolder) row).binding.validateCard.performClick();
+        tapShown(((app.forms.MedicalItemHolder) row).binding.validateCard);
         idle();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
