@@ -83,7 +83,7 @@ public class PsychologyAdminJobTest extends AppTestCase {
         RecyclerView categories = files.getBinding().panelC;
         waitUntil("the categories", () -> texts(categories).contains("Entrevistas"));
 
-        row(categories, "Entrevistas").findViewById(pe.telbevio.R.id.missing_id_35).performClick();
+        tapShown(row(categories, "Entrevistas").findViewById(pe.telbevio.R.id.missing_id_35));
         ShadowActivity.IntentForResult started = shadowOf(files).getNextStartedActivityForResult();
         EditCategory edit = Robolectric.buildActivity(EditCategory.class, started.intent).setup().get();
         edit.getBinding().nameInput.setText("Entrevistas familiares");
