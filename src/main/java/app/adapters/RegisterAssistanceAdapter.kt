@@ -872,6 +872,10 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
                     val activity = host as HostActivity
                     val adapter = ArrayAdapter(activity, 2131559037, motiveNames)
                     val motiveSpinner = holder.spinnerType
+                    // A recycled row still holds the previous row's listeners: they are dropped
+                    // before the new adapters and selections, which a spinner may report at once.
+                    motiveSpinner.onItemSelectedListener = null
+                    holder.spinnerAttendance.onItemSelectedListener = null
                     motiveSpinner.adapter = adapter
                     for (i2 in 0 until motives.size) {
                         if ((items.get(position) as AssistanceStudentTeacher).idAsiMot

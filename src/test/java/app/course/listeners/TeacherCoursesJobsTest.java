@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
@@ -51,16 +52,30 @@ public class TeacherCoursesJobsTest extends AppTestCase {
         assertTrue(!visibleTexts(tab.requireView()).toString().contains("Castro Díaz, Valeria"));
     }
 
-    /** J24: once the date card picks dates, the save card still saves: the day's attendance of both students is kept. */
+    /**
+     * J24: the date card's picker takes the day it opens on ("Aceptar" with no day tapped) and lists that day again;
+     * the save card saves the day's attendance of both students, and the list is reloaded with their rows.
+     */
     @Test
     public void teacherSavesTheDaysAttendance() {
         CourseAttendanceFragment tab = openAttendance();
         waitUntil("the date card's picker", () -> tab.binding.getDateCard().hasOnClickListeners());
+        tapShown(tab.binding.getDateCard());
+        idle();
+        DialogFragment picker = (DialogFragment) tab.requireActivity().getSupportFragmentManager().findFragmentByTag("AssistanceCalendarPicker");
+        tapShown(Drawer.find(picker.requireDialog().getWindow().getDecorView(), "Aceptar"));
+        waitUntil("the picked day listed", () -> lists() == 2 && tab.adapter.items.size() == 2);
         View save = Drawer.find(tab.requireView(), "Guardar asistencia");
         while (!save.hasOnClickListeners()) save = (View) save.getParent();
         save.performClick();
         waitUntil("the attendance kept", () -> server.store.all("asistenciaCurso").size() == 2);
         assertEquals("CA1", server.store.first("asistenciaCurso", "IdAluCicLec", "AL2").get("IdCurAsi").getAsString());
+        waitUntil("the list reloaded", () -> lists() == 3 && tab.adapter.items.size() == 2);
+        assertTrue(visibleTexts(tab.requireView()).toString().contains("Huamán Torres, Mateo"));
+    }
+
+    private long lists() {
+        return server.log.stream().filter("POST /Asistencia/AsistenciaCursoMobile/AsistenciaCursoListar"::equals).count();
     }
 
     /** The teacher's "Mis cursos" -> Matemática -> its attendance tab, once today's list is in. */
