@@ -35,6 +35,7 @@ import app.grades.CompetenceNote
 import app.helper.AppHelper
 import app.library.forms.LibrarianView
 import app.network.callbacks.ApiRequests
+import requests.LoginResultMapper
 import app.network.callbacks.DeclarationUpload
 import app.network.callbacks.SavePsychologyCallback
 import app.school.forms.AttentionDetail
@@ -616,10 +617,11 @@ class TaskCallback(
           if (splash != null) {
             splash.showError()
           }
-        } else if (failure is retrofit2.HttpException) {
-          val code = failure.code()
-          // Codes 400 and 401 both log the user out; any other code, an IOException, or any other
-          // failure shows the splash error screen.
+        } else if (failure is retrofit2.HttpException || failure is LoginResultMapper.LoginRejectedException) {
+          val code = (failure as? retrofit2.HttpException)?.code() ?: 401
+          // Codes 400 and 401, and a stored sign-in the server refuses (a password changed since),
+          // log the user out; any other code, an IOException, or any other failure shows the
+          // splash error screen.
           if (code != 401 && code != 400) {
             val splash = holder.first as Splash?
             if (splash != null) {

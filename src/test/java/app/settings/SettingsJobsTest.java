@@ -20,6 +20,8 @@ import testing.AppRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import pe.telbevio.R;
+import pe.telbevio.SiaNetActivity;
+import pe.telbevio.login.LoginActivity;
 import pe.telbevio.settings.SettingEmailActivity;
 import pe.telbevio.settings.SettingTelegramActivity;
 import pe.telbevio.settings.SettingWhatsAppActivity;
@@ -229,6 +231,14 @@ public class SettingsJobsTest extends AppTestCase {
         waitUntil("the password changed", () -> "nueva456".equals(server.store.first("users", "IdPer", "FAM1").get("C").getAsString()));
         waitUntil("the confirmation", () -> "Contraseña cambiada".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", screen.oldPassword.getText().toString());
+
+        // The next launch: the server refuses the stored sign-in (the old password), so the login screen opens.
+        Activity splash = launch().get();
+        waitUntil("the stored sign-in's answer", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        Activity login = followStartedActivity(splash);
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        Session.signIn((LoginActivity) login, "familia", "nueva456");
+        assertTrue(Session.followToHome((LoginActivity) login) instanceof SiaNetActivity);
     }
 
     @Test
