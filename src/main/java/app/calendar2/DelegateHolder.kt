@@ -350,6 +350,8 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
             // give "2024-I - Ana".
             23 -> {
                 val filesAdapter = ref as ScheduleFragment
+                // A debts screen left before its children came drops them, as the report card does.
+                if (!filesAdapter.isAdded) return
                 filesAdapter.cardViews.clear()
                 (filesAdapter.binding.dashboardIcon as LinearLayout).removeAllViews()
                 var index = 0

@@ -16,9 +16,13 @@ import testing.AppRunner;
 
 import com.google.gson.JsonObject;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import pe.telbevio.R;
 import pe.telbevio.profile.family.debit.DebitDetailsActivity;
 import pe.telbevio.profile.family.debit.UrlCashPayment;
+import server.SchoolServer;
 import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
@@ -38,6 +42,14 @@ public class DebitsJobTest extends AppTestCase {
         // The screen shows the debts of the current year (its year picker starts there).
         for (JsonObject d : server.store.all("deudas")) d.addProperty("Anio", java.time.Year.now().getValue());
         Activity home = Session.loginAs("_FAMILIA");
+        // The children's answer is slow: the family leaves for "Mensajes" before it comes, and the gone screen drops it.
+        CountDownLatch slow = new CountDownLatch(1);
+        SchoolServer.Route children = server.routeOf("/Familia/MisHijosMobile/Listar");
+        server.route("/Familia/MisHijosMobile/Listar", r -> slow.await(15, TimeUnit.SECONDS) ? children.handle(r) : null);
+        Drawer.open(home, "Estado de cuenta");
+        waitUntil("the children asked for", () -> server.log.contains("POST /Familia/MisHijosMobile/Listar"));
+        Drawer.open(home, "Mensajes");
+        slow.countDown();
         Fragment screen = Drawer.open(home, "Estado de cuenta");
         assertTrue(screen instanceof DebitListFragment);
         DebitListFragment debts = (DebitListFragment) screen;
