@@ -8,8 +8,8 @@ import pe.telbevio.profile.mobility.leavingSchool.LeavingSchoolManager
 /**
  * Result of a request made for [target]. Kind 27: the master-table combo entries of the pick-up
  * screen (LeavingSchoolManager, /GenericoMobile/TablaMaestraDetalleListarComboMobile) fill its means of
- * transport list, closed by "Otro" (the means the family types); the saved means (IdMedTra) is selected
- * and its name (MedTra) shown. The screen's progress dialog closes either way.
+ * transport list, closed by "Otro" (the means the family types); the saved means (IdMedTra) is selected,
+ * and a means typed under "Otro" (MedTra) is shown again in its field. The screen's progress dialog closes either way.
  */
 class TaggedResultCallback(val target: Any?, val kind: Int) : ResultCallback {
 
@@ -22,7 +22,8 @@ class TaggedResultCallback(val target: Any?, val kind: Int) : ResultCallback {
         val saved = screen.medTransItems.indexOfFirst { (it as AttributeRecord).idTabMaeDet == screen.student?.idMedTra }
         if (saved >= 0) {
             screen.binding.medTransSpinner.setSelection(saved, true)
-            screen.binding.textMedTrans.text = screen.student?.medTra
+            // Only a means typed under "Otro" (IdMedTra "0") goes back into its text field.
+            if (screen.student?.idMedTra == "0") screen.binding.textMedTrans.text = screen.student?.medTra
         }
         if (screen.progress.isShowing) {
             screen.progress.dismiss()

@@ -156,6 +156,8 @@ public class LeavingSchoolJobTest extends AppTestCase {
         meansAgain.setSelection(2);
         meansAgain.getOnItemSelectedListener().onItemSelected(meansAgain, null, 2, 2);
         assertEquals(View.VISIBLE, again.binding.otherReasonLayout.getVisibility());
+        // The saved "Bus público" is one of the school's means: the field starts empty.
+        assertEquals("", again.binding.otherTransportInput.getText().toString());
         again.binding.otherTransportInput.setText("Bicicleta");
         again.binding.saveCard.performClick();
         waitUntil("the confirmation", () -> visibleTexts(again.getWindow().getDecorView()).contains("Datos actualizados correctamente."));
