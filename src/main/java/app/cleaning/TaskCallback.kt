@@ -581,6 +581,8 @@ open class TaskCallback(
             13 -> {
                 val responseData = result as ArrayList<Config>
                 val fragment = target as DebitListFragment
+                // A debts screen left before its settings came drops them, as its children's answer does.
+                if (!fragment.isAdded) return
 
                 fragment.configResponse = ConfigResponse().apply {
                     setResults(responseData)
