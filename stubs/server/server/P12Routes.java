@@ -3,6 +3,7 @@ package server;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * P12 payments and enrollment: the family's debts per child, and the online-payment link. The payment gateways
@@ -269,7 +270,8 @@ final class P12Routes {
             JsonObject r = st.first("ratificaciones", "Cod", req.param("CodAlu"));
             if (r == null) return SchoolServer.reply(false, "No se encontró al alumno.", null);
             if (req.files.isEmpty()) return SchoolServer.reply(false, "Seleccione una foto.", null);
-            r.addProperty("Foto", req.files.values().iterator().next().length);
+            Map.Entry<String, byte[]> photo = req.files.entrySet().iterator().next();
+            r.addProperty("Foto", st.keepFile(photo.getKey(), photo.getValue())); // served by /ImagenesMobile.ashx
             return SchoolServer.reply(true, "Foto guardada", Store.str(r, "Cod"));
         });
         s.route(base + "Eliminar_Imagen", req -> {

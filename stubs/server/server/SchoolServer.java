@@ -99,6 +99,8 @@ public final class SchoolServer {
     static void register(SchoolServer server) {
         Directory.register(server);
         server.route("/Archivos.ashx", server::file);
+        server.route("/ImagenesMobile.ashx", server::photo);
+        for (JsonObject school : server.store.all("colegios")) server.route(logoPath(school), server::logo);
         P01Routes.register(server);
         P02Routes.register(server);
         P03Routes.register(server);
@@ -132,7 +134,30 @@ public final class SchoolServer {
                     .orElse(named.isEmpty() ? null : named.get(0));
         }
         if (row == null) throw new FileNotFoundException("No se encuentra el archivo.");
-        return new Download(Store.str(row, "NomArc"), Base64.getDecoder().decode(Store.str(row, "Datos")));
+        return kept(row);
+    }
+
+    private static Download kept(JsonObject file) {
+        return new Download(Store.str(file, "NomArc"), Base64.getDecoder().decode(Store.str(file, "Datos")));
+    }
+
+    /** A school's logo: isotipo.png in its theme's folder (stEnlaceSianet3, the app's urlSchool3). */
+    private static String logoPath(JsonObject school) {
+        return "/App_Themes/" + Store.str(school, "stEnlaceSianet3") + "/isotipo.png";
+    }
+
+    /** The logo of the school whose tag the path came under, asked for in that school's own theme (a placeholder). */
+    private Download logo(Request req) throws IOException {
+        JsonObject school = store.first("colegios", "stTag", req.school);
+        if (school == null || !logoPath(school).equalsIgnoreCase(req.path)) throw new FileNotFoundException("No se encuentra el logo.");
+        return new Download("isotipo.png", Store.art("isotipo.png"));
+    }
+
+    /** /ImagenesMobile.ashx: the photo of the person of code C that the app uploaded (ratification), else a placeholder. */
+    private Download photo(Request req) throws IOException {
+        JsonObject person = store.first("ratificaciones", "Cod", req.param("C"));
+        JsonObject file = person == null || !person.has("Foto") ? null : store.first("archivos", "IdArc", Store.str(person, "Foto"));
+        return file != null ? kept(file) : new Download("persona.png", Store.art("persona.png"));
     }
 
     public void stop() {

@@ -28,8 +28,7 @@ public final class Store {
     /** A store seeded from stubs/server/data (or the folder the system property stub.data names). */
     public static Store seeded() throws IOException {
         Store store = new Store();
-        File dir = new File(System.getProperty("stub.data", "stubs/server/data"));
-        File[] files = dir.listFiles((d, n) -> n.endsWith(".json"));
+        File[] files = dataDir().listFiles((d, n) -> n.endsWith(".json"));
         if (files == null) return store;
         Arrays.sort(files);
         for (File f : files) {
@@ -39,6 +38,15 @@ public final class Store {
             }
         }
         return store;
+    }
+
+    private static File dataDir() {
+        return new File(System.getProperty("stub.data", "stubs/server/data"));
+    }
+
+    /** A placeholder image of the data folder: isotipo.png (a school's logo, a blue circle), persona.png (a person's photo, a grey circle). */
+    public static byte[] art(String name) throws IOException {
+        return Files.readAllBytes(new File(dataDir(), name).toPath());
     }
 
     /** The rows of a table (a copy of the list; the rows themselves are live). */

@@ -79,6 +79,9 @@ public class StartTest extends AppTestCase {
         assertEquals(Splash.class.getName(), found.get(0).activityInfo.name);
         Splash splash = Robolectric.buildActivity(Splash.class, link.setClassName(app, Splash.class.getName())).setup().get();
         waitUntil("the re-login", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        // The school's logo from its theme's folder under its link (the stand-in serves a placeholder image).
+        waitUntil("the school's logo", () -> ((android.widget.ImageView) splash.binding.first).getDrawable() != null);
+        assertTrue(server.log.contains("GET /App_Themes/sanmartin/isotipo.png"));
         Activity home = followStartedActivity(splash);
         assertTrue(home instanceof SiaNetActivity);
         Intent details = shadowOf(home).getNextStartedActivity();

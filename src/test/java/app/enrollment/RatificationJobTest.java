@@ -34,6 +34,8 @@ public class RatificationJobTest extends AppTestCase {
         RatificationFragment ratification = (RatificationFragment) screen;
         waitUntil("the children to ratify", () -> ratification.getSelectedChild() != null);
         assertEquals("AC1", ratification.getSelectedChild().getIdAluCicLec());
+        // The child's photo, by its code (no photo uploaded for it yet: the stand-in's placeholder).
+        waitUntil("the child's photo", () -> ((android.widget.ImageView) ratification.binding.overlayView).getDrawable() != null);
         // The school's ratification settings: the form's title and dates, its class types, the photo card.
         assertEquals("Ratificación de matrícula 2027", ratification.binding.titleText.getText().toString());
         assertEquals("01/11/2026 - 15/12/2026", ratification.binding.dateText.getText().toString());
