@@ -23,7 +23,7 @@ public final class PsychFileCallback implements ActivityResultCallback, ResultCa
 
     @Override
     public void onActivityResult(Object obj) {
-        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
+        results.IntentResult activityResult = (results.IntentResult) obj;
         ChildProfileFragment profileFragment = this.fragment;
         Intent intent = activityResult.getData();
         // Only a result whose Intent carries "seen" = true hides the indicator and reloads. A

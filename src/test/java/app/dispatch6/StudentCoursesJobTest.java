@@ -3,6 +3,7 @@ package app.dispatch6;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -130,6 +131,7 @@ public class StudentCoursesJobTest extends AppTestCase {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.findViewById(pe.telbevio.R.id.missing_id_46).performClick();
 
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(detail).getNextStartedActivityForResult();
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(PublicationsMyClassActivity.class.getName(), open.getComponent().getClassName());
         PublicationsMyClassActivity page = Robolectric.buildActivity(PublicationsMyClassActivity.class, open).setup().get();
@@ -141,6 +143,11 @@ public class StudentCoursesJobTest extends AppTestCase {
         });
         assertEquals("Tarea", page.pagerAdapter.getPageTitle(0).toString());
         assertEquals(true, server.log.contains("POST /Gestion/GestionAcademicaMobile/ActividadesCuadernoDigital"));
+        // Back from the class, the notebook takes its result.
+        page.finish();
+        shadowOf(detail).receiveResult(opened.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        idle();
+        assertTrue(tab(detail, NotebookFragment.class).returnedFromDetails);
     }
 
     /** The view showing text once root is laid out. */

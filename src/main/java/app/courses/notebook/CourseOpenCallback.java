@@ -42,7 +42,7 @@ public final class CourseOpenCallback implements ResultCallback, ActivityResultC
 
     @Override
     public void onActivityResult(Object result) {
-        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
+        results.IntentResult activityResult = (results.IntentResult) result;
         // The result contents are ignored; only the fact of returning is recorded.
         this.fragment.returnedFromDetails = true;
     }

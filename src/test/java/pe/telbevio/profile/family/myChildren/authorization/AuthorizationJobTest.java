@@ -71,6 +71,7 @@ public class AuthorizationJobTest extends AppTestCase {
         page.layout(0, 0, 1080, 1920);
         assertTrue(card.isShown() && card.getHeight() > 0 && visibleTexts(card).contains("Autorizaciones"));
         card.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = org.robolectric.Shadows.shadowOf(hub).getNextStartedActivityForResult();
         Activity authorizations = followStartedActivity(hub);
         assertTrue(String.valueOf(authorizations), authorizations instanceof AuthorizationActivity);
 
@@ -83,6 +84,12 @@ public class AuthorizationJobTest extends AppTestCase {
         waitUntil("the authorization read for the child", () -> server.store.first("publications", "IdGesAca", "951").getAsJsonArray("LeidoPor").size() == 1);
         assertEquals("ALU1", server.store.first("publications", "IdGesAca", "951").getAsJsonArray("LeidoPor").get(0).getAsString());
         assertTrue(visibleTexts(details.getWindow().getDecorView()).contains("Salida al zoológico"));
+        // Back from the authorizations, the child's profile takes their result and stays.
+        authorizations.finish();
+        org.robolectric.Shadows.shadowOf(hub).receiveResult(opened.intent, org.robolectric.Shadows.shadowOf(authorizations).getResultCode(),
+                org.robolectric.Shadows.shadowOf(authorizations).getResultIntent());
+        idle();
+        assertTrue(profile.isAdded());
 
         // The answer form: the family's relatives to confirm it, an option chosen and sent.
         PublicationDetails screen = (PublicationDetails) details;
