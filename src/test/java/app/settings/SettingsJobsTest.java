@@ -234,8 +234,10 @@ public class SettingsJobsTest extends AppTestCase {
 
         // The next launch: the server refuses the stored sign-in (the old password), so the login screen opens.
         Activity splash = launch().get();
-        waitUntil("the stored sign-in's answer", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        Activity login = followStartedActivity(splash);
+        // Permission requests that the splash queues as starts are passed over until the screen it goes to.
+        Activity[] next = new Activity[1];
+        waitUntil("the stored sign-in's answer", () -> (next[0] = followStartedActivity(splash)) != null);
+        Activity login = next[0];
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         Session.signIn((LoginActivity) login, "familia", "nueva456");
         assertTrue(Session.followToHome((LoginActivity) login) instanceof SiaNetActivity);
