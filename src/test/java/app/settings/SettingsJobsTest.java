@@ -234,7 +234,9 @@ public class SettingsJobsTest extends AppTestCase {
 
         // The next launch: the server refuses the stored sign-in (the old password), so the login screen opens.
         Activity splash = launch().get();
-        waitUntil("the stored sign-in's answer", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        // The home's permission request is still queued (a start that names no screen): wait for one that names a screen.
+        waitUntil("the stored sign-in's answer", () -> shadowOf(splash).peekNextStartedActivity() != null
+                && shadowOf(splash).peekNextStartedActivity().getComponent() != null);
         Activity login = followStartedActivity(splash);
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         Session.signIn((LoginActivity) login, "familia", "nueva456");
