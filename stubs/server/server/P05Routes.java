@@ -62,9 +62,8 @@ final class P05Routes {
             for (String to : r.param("to").split("\\|")) {
                 if (to.isBlank()) continue;
                 JsonObject push = new JsonObject();
-                for (String f : new String[]{"title", "message", "typeChat", "from", "userFrom", "idGroup"}) push.addProperty(f, r.param(f));
+                for (String f : new String[]{"title", "message", "typeChat", "from", "userFrom", "idGroup", "IdPerLog"}) push.addProperty(f, r.param(f));
                 push.addProperty("to", to);
-                push.addProperty("IdPerLog", r.param("IdPerLog"));
                 push.addProperty("FecEnv", P11Routes.now());
                 out.add(st.insertWithId("chatNotifications", "IdNot", push));
             }
