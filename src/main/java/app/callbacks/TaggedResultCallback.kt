@@ -20,7 +20,8 @@ class TaggedResultCallback(val target: Any?, val kind: Int) : ResultCallback {
         screen.medTransItems.add(AttributeRecord("0", "Otro"))
         screen.listMedTransAdapter.notifyDataSetChanged()
         val saved = screen.medTransItems.indexOfFirst { (it as AttributeRecord).idTabMaeDet == screen.student?.idMedTra }
-        if (saved >= 0) {
+        // Only a student who leaves alone (_SOLO) has a saved means; other modes keep IdMedTra "0".
+        if (saved >= 0 && screen.student?.mod == "_SOLO") {
             screen.binding.medTransSpinner.setSelection(saved, true)
             // Only a means typed under "Otro" (IdMedTra "0") goes back into its text field.
             if (screen.student?.idMedTra == "0") screen.binding.textMedTrans.text = screen.student?.medTra

@@ -529,8 +529,6 @@ public class DebitListFragment extends BaseDialogFragment {
 
                                                             DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL);
                                                             ((ShimmerRecyclerView) binding.tileCardSix).addItemDecoration(decoration);
-                                                            // Touches are blocked from creation, and nothing in
-                                                            // this method clears the flag again.
                                                             getActivity().getWindow().setFlags(
                                                                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                                                                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
@@ -600,5 +598,7 @@ public class DebitListFragment extends BaseDialogFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // A screen left before its debts came gives the window its touch back, as their answer does.
+        if (getActivity() != null) getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 }

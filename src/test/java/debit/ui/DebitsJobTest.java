@@ -49,6 +49,8 @@ public class DebitsJobTest extends AppTestCase {
         Drawer.open(home, "Estado de cuenta");
         waitUntil("the children asked for", () -> server.log.contains("POST /Familia/MisHijosMobile/Listar"));
         Drawer.open(home, "Mensajes");
+        // The gone screen gives the home its touch back.
+        assertEquals(0, home.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         slow.countDown();
         Fragment screen = Drawer.open(home, "Estado de cuenta");
         assertTrue(screen instanceof DebitListFragment);

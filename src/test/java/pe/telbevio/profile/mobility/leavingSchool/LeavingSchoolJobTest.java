@@ -77,9 +77,13 @@ public class LeavingSchoolJobTest extends AppTestCase {
         assertTrue(screen instanceof FamilyFragment);
         LeavingSchoolManager pickup = openChild(home, screen, "");
         // The family's responsible persons and the school's vehicles come from the server; nothing is chosen yet.
-        waitUntil("the vehicles", () -> pickup.listPatMatAdapter.getCount() >= 2 && pickup.listMobilityAdapter.getCount() == 1);
+        waitUntil("the vehicles", () -> pickup.listPatMatAdapter.getCount() >= 2 && pickup.listMobilityAdapter.getCount() == 1
+                && pickup.listMedTransAdapter.getCount() == 3);
         assertEquals("Quispe Rojas, Carlos", ((app.api.dto.PersonRecord) pickup.listPatMatAdapter.getData().get(0)).getPerRec());
         assertEquals("Guardar", pickup.binding.saveText.getText().toString());
+        // A look at "Se retira solo" first (its list shows "A pie"), then the school transport.
+        pickup.binding.aloneRadio.performClick();
+        idle();
         pickup.binding.mobilityRadio.performClick();
         assertEquals(View.VISIBLE, pickup.binding.mobilityLayout.getVisibility());
         Spinner vehicles = pickup.binding.mobilitySpinner;
@@ -106,6 +110,12 @@ public class LeavingSchoolJobTest extends AppTestCase {
         assertEquals("Actualizar", again.binding.saveText.getText().toString());
         waitUntil("the vehicles again", () -> again.listMobilityAdapter.getCount() == 2);
         assertEquals(1, again.binding.mobilitySpinner.getSelectedItemPosition());
+        // "Se retira solo" after the vehicle save: the means list's first name, kept with it, is not taken for "Otro".
+        waitUntil("the means of transport", () -> again.listMedTransAdapter.getCount() == 3);
+        again.binding.aloneRadio.performClick();
+        idle();
+        assertEquals("", again.binding.otherTransportInput.getText().toString());
+        assertEquals(0, again.binding.medTransSpinner.getSelectedItemPosition());
 
         // The driver's app sends the vehicle's position; the map card opens the map on the child's vehicle.
         String school = home.getSharedPreferences("pref_user", 0).getString("urlSchool3", "");
