@@ -135,10 +135,26 @@ final class P01Routes {
             return out;
         });
 
-        // The school's settings, by group (Grup) and key (Mot) when given.
+        // The school's settings, by group (Grup) and key (Mot) when given. "__PERIODOS" asks for the current period
+        // of the grade sent (Gra; the school year's periods are every grade's): its first and last days, as the rows
+        // __PERIODOS_FECHA_INICIO and __PERIODOS_FECHA_FIN (periodos: Act, FecIni, FecFin).
         s.route("/Configuracion/ConfiguracionGeneralMobile/ListadoGeneral", r -> {
             String group = r.param("Grup");
             String key = r.param("Mot");
+            if (key.equals("__PERIODOS")) {
+                JsonObject period = st.first("periodos", "Act", "true");
+                JsonArray rows = new JsonArray();
+                for (String[] end : new String[][]{{"FECHA_INICIO", "FecIni"}, {"FECHA_FIN", "FecFin"}}) {
+                    JsonObject row = new JsonObject();
+                    for (String f : new String[]{"IdConfEnc", "Grup", "TipConf", "ValID"}) row.addProperty(f, "");
+                    row.addProperty("IdCicLecEnc", Store.str(period, "IdCicLec"));
+                    row.addProperty("Mot", key + "_" + end[0]);
+                    row.addProperty("TipVal", "_FECHA");
+                    row.addProperty("Val", Store.str(period, end[1]));
+                    rows.add(row);
+                }
+                return SchoolServer.reply(true, "", rows);
+            }
             return SchoolServer.reply(true, "", Store.array(st.where("generalConfig", row ->
                     (group.isEmpty() || group.equals(Store.str(row, "Grup")))
                             && (key.isEmpty() || key.equals(Store.str(row, "Mot"))))));

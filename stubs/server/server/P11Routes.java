@@ -249,7 +249,8 @@ final class P11Routes {
             o.addProperty("NomBot", today.isEmpty() ? "Registrar" : "Editar");
             o.addProperty("BotAct", true);
             o.addProperty("Dis", true);
-            o.addProperty("Com", false);
+            // A day's sheet kept is completed: the row opens it, not a new one.
+            o.addProperty("Com", !today.isEmpty());
             o.addProperty("PerIng", !today.isEmpty() && "true".equals(Store.str(today.get(0), "Apr")));
             // The staff subscribe (RegistrarAsignacion) before they can fill their sheets.
             o.addProperty("AdmPueIns", st.where("covid_asignaciones", "IdAluCicLec", me).isEmpty());
@@ -322,23 +323,13 @@ final class P11Routes {
             st.insertWithId("covid_fichas_adm", "IdFicSinAdm", row);
             return SchoolServer.reply(true, "Ficha registrada", Store.str(row, "IdFicSinAdm"));
         });
-        // A kept sheet with its answers joined to its format's questions, as the form shows them again.
         s.route(fam + "ListarRespuestas", req -> {
             JsonObject f = st.first("covid_fichas", "IdFicSin", req.param("IdFicSin"));
-            if (f == null) return SchoolServer.reply(false, "No se encontró la ficha.", null);
-            JsonObject o = f.deepCopy();
-            o.addProperty("FecCre", Store.str(f, "Fec"));
-            JsonObject format = st.first("covid_formatos", "IdFor", Store.str(f, "IdFor"));
-            for (JsonObject a : items(o, "ListPre")) {
-                for (JsonObject q : items(format, "LisPre"))
-                    if (Store.str(q, "IdForPre").equals(Store.str(a, "IdForPre"))) q.entrySet().forEach(e -> { if (!a.has(e.getKey())) a.add(e.getKey(), e.getValue()); });
-                a.add("ListArc", new JsonArray());
-            }
-            return ok(o);
+            return f == null ? SchoolServer.reply(false, "No se encontró la ficha.", null) : ok(answered(st, f, "covid_formatos", "IdFor", "IdForPre"));
         });
         s.route(adm + "ListarRespuestas", req -> {
             JsonObject f = st.first("covid_fichas_adm", "IdFicSinAdm", req.param("IdFicSinAdm").isEmpty() ? req.param("IdFicSin") : req.param("IdFicSinAdm"));
-            return f == null ? SchoolServer.reply(false, "No se encontró la ficha.", null) : ok(f);
+            return f == null ? SchoolServer.reply(false, "No se encontró la ficha.", null) : ok(answered(st, f, "covid_formatos_adm", "IdForAdm", "IdForAdmPre"));
         });
         s.route(fam + "RegistrarArchivos", req -> {
             JsonObject f = st.first("covid_fichas", "IdFicSin", req.param("IdFicSin"));
@@ -381,6 +372,23 @@ final class P11Routes {
             for (JsonObject a : items(f, "ListPre")) sb.append("% ").append(Store.str(a, "Res")).append(' ').append(Store.str(a, "Det")).append('\n');
             return sb.toString();
         });
+    }
+
+    /**
+     * A kept sheet with its answers joined to its format's questions (by the question's id field, which the form reads
+     * as IdForPre), as the form shows them again.
+     */
+    static JsonObject answered(Store st, JsonObject f, String formats, String formatField, String questionField) {
+        JsonObject o = f.deepCopy();
+        o.addProperty("FecCre", Store.str(f, "Fec"));
+        JsonObject format = st.first(formats, formatField, Store.str(f, formatField));
+        for (JsonObject a : items(o, "ListPre")) {
+            for (JsonObject q : items(format, "LisPre"))
+                if (Store.str(q, questionField).equals(Store.str(a, questionField))) q.entrySet().forEach(e -> { if (!a.has(e.getKey())) a.add(e.getKey(), e.getValue()); });
+            a.addProperty("IdForPre", Store.str(a, questionField));
+            a.add("ListArc", new JsonArray());
+        }
+        return o;
     }
 
     /** A kept declaration as a history row (Tit/Tip of its format). */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.FragmentActivity;
@@ -52,9 +53,21 @@ public class CovidDeclarationJobTest extends AppTestCase {
         assertEquals(1, server.store.where("covid_fichas_adm", "IdAdm", "PRO1").size());
         assertEquals("true", server.store.all("covid_fichas_adm").get(0).get("Apr").getAsString());
 
-        // The health pass reloads with the kept sheet: its button now edits it.
+        // The health pass reloads with the kept sheet, done: "Editar" opens that sheet, not a new one, and its button
+        // leaves the day's one sheet.
         shadowOf(home).receiveResult(open.intent, Activity.RESULT_OK, sheet.getIntent());
-        row(list, 0, "Editar");
+        tapShown(((AttachmentItemHolder) row(list, 0, "Editar")).binding.firstDoneCard);
+        Intent edit = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(server.store.all("covid_fichas_adm").get(0).get("IdFicSinAdm").getAsString(), edit.getStringExtra("idFor"));
+        Activity kept = Robolectric.buildActivity(SymptomatologicalRecord.class, edit).setup().get();
+        app.covid.declaration.DeclarationFragment keptForm = (app.covid.declaration.DeclarationFragment)
+                ((FragmentActivity) kept).getSupportFragmentManager().findFragmentById(pe.telbevio.R.id.linear);
+        ScheduleItemHolder answered = (ScheduleItemHolder) row(keptForm.binding.recyclerView, 0, "¿Presenta fiebre?");
+        assertTrue("its answer \"No\" shows", ((RadioButton) answered.binding.secondOption).isChecked());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        keptForm.binding.displayContainer.performClick();
+        waitUntil("the sheet's format", () -> server.log.contains("POST /Covid19/FormatosAdministrativo/Generar"));
+        assertEquals(1, server.store.where("covid_fichas_adm", "IdAdm", "PRO1").size());
     }
 
     /** The list's holder at a position once a text shows in it. */

@@ -100,6 +100,12 @@ public class PublishJobTest extends AppTestCase {
         waitUntil("the list shows it, for the whole section", () -> tab.publicationAdapter.messages.stream().anyMatch(m ->
                 "Reunión de padres".equals(((PublicationsType) m).getPublication().getTit())
                         && ((PublicationsType) m).getPublication().getCanAlu() == 0));
+        // The course's previous period lists none of this period's publications (the notice, the seeded task).
+        assertEquals("II Bimestre", tab.binding.periodText.getText().toString());
+        tapShown(tab.binding.backButton);
+        assertEquals("I Bimestre", tab.binding.periodText.getText().toString());
+        waitUntil("the first period's list", () -> tab.binding.recyclerView.getVisibility() == View.VISIBLE);
+        assertEquals(0, tab.publicationAdapter.messages.size());
     }
 
     /** J23: a task (Tarea) with a file picked on the device, for one chosen student: the file is uploaded first, then the task names it. */

@@ -12,9 +12,13 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.yume.calendar.MaterialCalendarView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import testing.AppRunner;
+
+import java.util.Calendar;
 
 import app.ui.assistance.CourseAttendanceFragment;
 import pe.telbevio.profile.teacher.course.CourseDetailActivity;
@@ -53,8 +57,8 @@ public class TeacherCoursesJobsTest extends AppTestCase {
     }
 
     /**
-     * J24: the date card's picker takes the day it opens on ("Aceptar" with no day tapped) and lists that day again;
-     * the save card saves the day's attendance of both students, and the list is reloaded with their rows.
+     * J24: the date card's picker spans the grade's current period (from the server), so a past day of it is picked
+     * and listed; the save card saves that day's attendance of both students, and the list is reloaded with their rows.
      */
     @Test
     public void teacherSavesTheDaysAttendance() {
@@ -63,6 +67,12 @@ public class TeacherCoursesJobsTest extends AppTestCase {
         tapShown(tab.binding.getDateCard());
         idle();
         DialogFragment picker = (DialogFragment) tab.requireActivity().getSupportFragmentManager().findFragmentByTag("AssistanceCalendarPicker");
+        // The period's first day: out of the picker's range (it throws) unless the range is the period's.
+        String first = server.store.first("periodos", "Act", "true").get("FecIni").getAsString().substring(0, 10);
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(Integer.parseInt(first.substring(0, 4)), Integer.parseInt(first.substring(5, 7)) - 1, Integer.parseInt(first.substring(8)));
+        ((MaterialCalendarView) picker.requireDialog().findViewById(pe.telbevio.R.id.calendarView)).setDate(day);
         tapShown(Drawer.find(picker.requireDialog().getWindow().getDecorView(), "Aceptar"));
         waitUntil("the picked day listed", () -> lists() == 2 && tab.adapter.items.size() == 2);
         View save = Drawer.find(tab.requireView(), "Guardar asistencia");
@@ -70,6 +80,7 @@ public class TeacherCoursesJobsTest extends AppTestCase {
         save.performClick();
         waitUntil("the attendance kept", () -> server.store.all("asistenciaCurso").size() == 2);
         assertEquals("CA1", server.store.first("asistenciaCurso", "IdAluCicLec", "AL2").get("IdCurAsi").getAsString());
+        assertEquals(first, server.store.first("asistenciaCurso", "IdAluCicLec", "AL2").get("Dia").getAsString());
         waitUntil("the list reloaded", () -> lists() == 3 && tab.adapter.items.size() == 2);
         assertTrue(visibleTexts(tab.requireView()).toString().contains("Huamán Torres, Mateo"));
     }
