@@ -75,7 +75,7 @@ public class CalendarJobsTest extends AppTestCase {
         }
         String[][] events = {{"Reunión con la tutora", "8"}, {"Entrega de libretas", "11"}};
         for (String[] event : events) {
-            agenda.binding.addButton.performClick();
+            tapShown(agenda.binding.addButton);
             AddEventMyCalendar add = (AddEventMyCalendar) followStartedActivity(home);
             add.binding.cardTime.performClick();
             add.getSupportFragmentManager().executePendingTransactions();

@@ -87,7 +87,7 @@ public class CasAdminJobsTest extends AppTestCase {
         View content = admin.findViewById(android.R.id.content);
         waitUntil("the competences and the add button", () -> visibleTexts(content).contains("Trabajo en equipo")
                 && ((View) admin.binding.fab).getVisibility() == View.VISIBLE);
-        ((View) admin.binding.fab).performClick();
+        tapShown((View) admin.binding.fab);
         idle();
         CompetenceDialogFragment form = (CompetenceDialogFragment) admin.getSupportFragmentManager().findFragmentByTag("CasCompetenceEditDialog");
         AlertDialog dialog = (AlertDialog) form.getDialog();

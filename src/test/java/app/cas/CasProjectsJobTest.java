@@ -40,7 +40,7 @@ public class CasProjectsJobTest extends AppTestCase {
         assertTrue(projects instanceof ProjectsFragment);
         waitUntil("the teacher's projects", () -> visibleTexts(projects.requireView()).contains("Huerto escolar"));
 
-        projects.requireView().findViewById(R.id.btnAddProject).performClick();
+        tapShown(projects.requireView().findViewById(R.id.btnAddProject));
         waitUntil("the project dialog", () -> dialog(projects) != null && dialog(projects).isShowing());
         AlertDialog form = dialog(projects);
         ((EditText) form.findViewById(R.id.txt_project)).setText("Feria de ciencias");

@@ -105,7 +105,7 @@ public class ChatJobsTest extends AppTestCase {
         GroupListFragment chats = (GroupListFragment) Drawer.open(home, "Chat");
         while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
         }
-        ((View) chats.binding.addChatButton).performClick();
+        tapShown((View) chats.binding.addChatButton);
         Directory directory = (Directory) followStartedActivity(home);
         waitUntil("the directory", () -> !directory.chatList.isEmpty());
         RecyclerView list = laidOut((View) directory.binding.recyclerView);
@@ -187,7 +187,7 @@ public class ChatJobsTest extends AppTestCase {
         GroupListFragment chats = (GroupListFragment) Drawer.open(home, "Chat");
         while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
         }
-        ((View) chats.binding.createGroupButton).performClick();
+        tapShown((View) chats.binding.createGroupButton);
         GroupChat screen = (GroupChat) followStartedActivity(home);
         assertEquals("Crear grupo", String.valueOf(((android.widget.TextView) screen.binding.titleText).getText()));
         ((EditText) screen.binding.nameInput).setText("Tercero B");
