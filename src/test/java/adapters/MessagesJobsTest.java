@@ -28,6 +28,7 @@ import com.todkars.shimmer.ShimmerRecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,6 +79,16 @@ public class MessagesJobsTest extends AppTestCase {
         assertTrue(shadowOf(detail.webView).getLastLoadDataWithBaseURL().data.contains("Los esperamos el viernes a las 6 pm."));
     }
 
+    /** Nine older messages from the teacher besides the seeded one: the family's inbox opens with ten rows, more than a phone's window shows. */
+    private void fillInbox() {
+        for (int day = 1; day <= 9; day++) {
+            JsonObject older = server.store.first("mails", "IdCor", "1").deepCopy();
+            older.addProperty("Asu", "Aviso " + day);
+            older.addProperty("FecEnv", "2026-12-0" + day + "T09:00:00");
+            server.store.insertWithId("mails", "IdCor", older);
+        }
+    }
+
     /** Taps the first row of the inbox: the message's detail. */
     private static MessageDetailActivity openFirst(Activity home, MessagesFragment messages) {
         RecyclerView list = messages.requireView().findViewById(R.id.rv_messages);
@@ -90,28 +101,31 @@ public class MessagesJobsTest extends AppTestCase {
 
     /**
      * J11: the family's reply, written on the message's detail with two files picked on the device, goes out through
-     * MessageService; the teacher's detail of it lists both files, and a file tapped there downloads (J10).
+     * MessageService; the teacher's detail of it lists both files, and a file tapped there downloads (J10). In a phone's
+     * window: the compose screen's column does not scroll, and the tests' default 320x470 dp one ends at its check box.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void familyRepliesWithTwoFilesAndTheTeacherDownloadsOne() throws Exception {
         Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+        fillInbox();
         Activity home = Session.loginAs("_FAMILIA");
         MessagesFragment messages = (MessagesFragment) Drawer.open(home, "Mensajes");
-        waitUntil("the inbox", () -> messages.receivedAdapter.messages.size() == 1);
+        waitUntil("the inbox", () -> messages.receivedAdapter.messages.size() == 10);
         MessageDetailActivity detail = openFirst(home, messages);
         waitUntil("the message", () -> !detail.progressDialog.isShowing());
         tapShown(detail.findViewById(R.id.v4));
         NewMessageActivity reply = (NewMessageActivity) next(detail);
         waitUntil("the quoted message", () -> !reply.loadingProgress.isShowing());
         for (String name : new String[]{"acta.pdf", "ficha.pdf"}) {
-            reply.findViewById(R.id.attach_files).performClick();
+            tapShown(reply.findViewById(R.id.attach_files));
             ShadowActivity.IntentForResult pick = shadowOf(reply).getNextStartedActivityForResult();
             Uri picked = Uri.parse("content://" + PickedFiles.AUTHORITY + "/" + name);
             shadowOf(reply.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(PickedFiles.BYTES));
             shadowOf(reply).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         }
         reply.bodyS.setText("Asistiremos.");
-        reply.floatingButton.performClick();
+        tapShown(reply.floatingButton);
         Application app = ApplicationProvider.getApplicationContext();
         Intent send = shadowOf(app).getNextStartedService();
         Robolectric.buildService(MessageService.class, send).create().get().onHandleIntent(send);
@@ -171,9 +185,11 @@ public class MessagesJobsTest extends AppTestCase {
      */
     @Test
     public void familySendsAnAdvancedMessageToAContactOfTheDirectory() {
+        fillInbox();
         Activity home = Session.loginAs("_FAMILIA");
         MessagesFragment messages = (MessagesFragment) Drawer.open(home, "Mensajería avanzada");
-        messages.requireView().findViewById(R.id.fab_sch_messages).performClick();
+        waitUntil("the inbox", () -> messages.receivedAdapter.messages.size() == 10);
+        tapShown(messages.requireView().findViewById(R.id.fab_sch_messages));
         VellaNorEditActivity edit = (VellaNorEditActivity) next(home);
         edit.binding.bottomCard.performClick();
         Intent toDirectory = shadowOf(edit).peekNextStartedActivity();
@@ -214,9 +230,11 @@ public class MessagesJobsTest extends AppTestCase {
     /** J12's rule: an advanced message with a subject but no recipient is not sent; the user is asked for one. */
     @Test
     public void anAdvancedMessageWithoutRecipientIsNotSent() {
+        fillInbox();
         Activity home = Session.loginAs("_FAMILIA");
         MessagesFragment messages = (MessagesFragment) Drawer.open(home, "Mensajería avanzada");
-        messages.requireView().findViewById(R.id.fab_sch_messages).performClick();
+        waitUntil("the inbox", () -> messages.receivedAdapter.messages.size() == 10);
+        tapShown(messages.requireView().findViewById(R.id.fab_sch_messages));
         VellaNorEditActivity edit = (VellaNorEditActivity) next(home);
         ((EditText) edit.binding.emailText).setText("Salida temprana");
         edit.binding.fabAction.performClick();

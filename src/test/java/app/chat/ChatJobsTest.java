@@ -85,7 +85,7 @@ public class ChatJobsTest extends AppTestCase {
     /** Sends {@code text} from the chat screen; the screen's list then shows it, the loading rows gone. */
     private static void write(ChatDetails chat, String text) {
         ((EditText) chat.binding.messageInput).setText(text);
-        ((View) chat.binding.actionButtonView).performClick();
+        tapShown((View) chat.binding.actionButtonView);
         shows(chat, text);
     }
 
@@ -135,7 +135,7 @@ public class ChatJobsTest extends AppTestCase {
             public void onCancelled(com.google.firebase.database.DatabaseError error) {
             }
         });
-        ((View) chat.binding.actionButtonView).performClick();
+        tapShown((View) chat.binding.actionButtonView);
         android.content.Intent asked = null;
         for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity()) != null; ) asked = i;
         assertEquals("with nothing typed the button asks for voice input", android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
@@ -213,7 +213,7 @@ public class ChatJobsTest extends AppTestCase {
         // Kept under her user code, as the members added from the directory are.
         assertEquals("_PROFESOR", created.child("users").child("profesor").child("rol").getValue());
 
-        ((View) screen.binding.fabSecondary).performClick();
+        tapShown((View) screen.binding.fabSecondary);
         Directory directory = (Directory) followStartedActivity(screen);
         waitUntil("the directory", () -> !directory.chatList.isEmpty());
         findCard(laidOut((View) directory.binding.recyclerView), "Quispe Díaz, Rosa").performClick();

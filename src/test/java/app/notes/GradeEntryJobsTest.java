@@ -88,7 +88,7 @@ public class GradeEntryJobsTest extends AppTestCase {
         assertTrue(visibleTexts(screen).toString(), visibleTexts(screen).contains("2026") && !visibleTexts(screen).contains("null"));
         EditText first = firstEditText(editor.findViewById(R.id.view_2131363979));
         first.setText("Resuelve problemas con seguridad.");
-        editor.findViewById(R.id.card_primary).performClick();
+        tapShown(editor.findViewById(R.id.card_primary));
         waitUntil("the conclusion kept", () -> server.store.first("conclusiones", "ConDes", "Resuelve problemas con seguridad.") != null);
         JsonObject kept = server.store.first("conclusiones", "ConDes", "Resuelve problemas con seguridad.");
         assertEquals("AC1", kept.get("IdAluCicLec").getAsString());
@@ -112,7 +112,7 @@ public class GradeEntryJobsTest extends AppTestCase {
         NoteEntryDialog entry = (NoteEntryDialog) ShadowDialog.getLatestDialog();
         ((EditText) entry.binding.tileCardFive).setText(grade);
         entry.binding.dashboardIcon.performClick();
-        editor.findViewById(R.id.card_primary).performClick();
+        tapShown(editor.findViewById(R.id.card_primary));
         waitUntil("the saved notice", () -> visibleTexts(screen).contains("Se registraron los datos exitosamente."));
         return screen;
     }

@@ -51,7 +51,7 @@ public class BehaviorJobsTest extends AppTestCase {
     @Test
     public void teacherRegistersAMeritForAStudent() {
         Activity records = recordsOf("Quispe Soto Luis");
-        records.findViewById(R.id.fab1).performClick();
+        tapShown(records.findViewById(R.id.fab1));
         Intent add = shadowOf(records).getNextStartedActivity();
         NewBehaviorActivity form = Robolectric.buildActivity(NewBehaviorActivity.class, add).setup().get();
 
