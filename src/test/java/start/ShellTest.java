@@ -47,12 +47,15 @@ public class ShellTest extends AppTestCase {
 
     @Test
     public void eachRoleGetsItsHome() {
-        // A task of the teacher's and a news item of hers, both ending today.
-        for (String[] kind : new String[][]{{"_TAREA", "Lectura del día"}, {"_NOTICIA", "Simulacro de sismo"}}) {
+        // Three tasks of the teacher's and a news item of hers ending today (more than a phone's window shows under
+        // her courses), and a task ending tomorrow.
+        for (String[] kind : new String[][]{{"_TAREA", "Lectura del día", "0"}, {"_TAREA", "Resumen del cuento", "0"},
+                {"_TAREA", "Problemas de fracciones", "0"}, {"_NOTICIA", "Simulacro de sismo", "0"}, {"_TAREA", "Exposición oral", "1"}}) {
             JsonObject task = new JsonObject();
             for (String[] kv : new String[][]{{"IdCurAsi", "CA1"}, {"IdAdm", "PRO1"}, {"TipGes", kind[0]}, {"Tit", kind[1]},
                     {"FecIni", "2026-01-05T08:00:00"}, {"FecPub", "2026-01-05T08:00:00"},
-                    {"FecFin", new java.text.SimpleDateFormat("yyyy-MM-dd'T'18:00:00", java.util.Locale.US).format(new java.util.Date())}}) {
+                    {"FecFin", new java.text.SimpleDateFormat("yyyy-MM-dd'T'18:00:00", java.util.Locale.US).format(
+                            new java.util.Date(System.currentTimeMillis() + Long.parseLong(kind[2]) * 86_400_000L))}}) {
                 task.addProperty(kv[0], kv[1]);
             }
             server.store.insertWithId("gestionAcademica", "IdGesAca", task);
@@ -60,10 +63,19 @@ public class ShellTest extends AppTestCase {
         Fragment teacher = content(Session.loginAs("_PROFESOR"));
         assertTrue(String.valueOf(teacher), teacher instanceof app.home.HomeFragment);
         // The teacher's home lists the tasks that end today (not the news), with their course.
-        waitUntil("today's tasks", () -> visibleTexts(teacher.requireView()).contains("1 tarea que finaliza el"));
+        waitUntil("today's tasks", () -> visibleTexts(teacher.requireView()).contains("3 tareas que finalizan el"));
         View today = ((app.home.HomeFragment) teacher).requireView().findViewById(R.id.summary_tasks_grid_fragment_home);
         assertTrue(visibleTexts(testing.Drawer.laidOut((androidx.recyclerview.widget.RecyclerView) today)).containsAll(
                 java.util.List.of("Lectura del día", "Matemática")));
+        // The day's arrow moves to tomorrow's tasks; the column scrolls down to the news card, which opens the news.
+        tapShown(teacher.requireView().findViewById(R.id.image_day_after));
+        waitUntil("tomorrow's tasks", () -> {
+            java.util.List<String> shown = visibleTexts(testing.Drawer.laidOut((androidx.recyclerview.widget.RecyclerView) today));
+            return shown.contains("Exposición oral") && !shown.contains("Lectura del día");
+        });
+        Activity shell = teacher.requireActivity();
+        tapShown(teacher.requireView().findViewById(R.id.floatingActionNotices));
+        waitUntil("the news", () -> content(shell) instanceof app.publications2.PublicationsFragment);
         assertTrue(content(Session.loginAs("_ALUMNO")) instanceof student.StudentHomeFragment);
         JsonObject mail = server.store.first("mails", "Agr", "A1").deepCopy();
         mail.addProperty("Asu", "Horario de verano");

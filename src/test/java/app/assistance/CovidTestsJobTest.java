@@ -34,7 +34,8 @@ public class CovidTestsJobTest extends AppTestCase {
 
     @Test
     public void staffSeeTheirTests() {
-        // The seed holds a test file of the teacher (code "profesor"): an antigen test of 5 March, negative.
+        // The seed holds five test files of the teacher (code "profesor"), more than a phone's window shows: antigen
+        // tests from 8 January to 5 March, negative.
         Activity home = Session.loginAs("_PROFESOR");
         RecyclerView tests = (RecyclerView) tests(home, Drawer.open(home, "Prevención COVID")).binding.listRecycler;
         waitUntil("the teacher's test", () -> shown(tests).contains("Antigenica") && shown(tests).contains("Negativo"));
@@ -45,7 +46,7 @@ public class CovidTestsJobTest extends AppTestCase {
     public void staffRegisterATestAndSeeItsResult() {
         Activity home = Session.loginAs("_PROFESOR");
         Fragment hub = Drawer.open(home, "Prevención COVID");
-        ((android.view.View) tests(home, hub).binding.addButton).performClick();
+        tapShown((android.view.View) tests(home, hub).binding.addButton);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(pe.telbevio.R.id.popup_option_test).performClick();
         ShadowActivity.IntentForResult add = shadowOf(home).getNextStartedActivityForResult();
         CVTestRegister form = Robolectric.buildActivity(CVTestRegister.class, add.intent).setup().get();
@@ -62,7 +63,7 @@ public class CovidTestsJobTest extends AppTestCase {
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
         tapShown(form.binding.d);
         waitUntil("the test sent", form::isFinishing);
-        assertEquals(2, server.store.where("pruebas_covid", "Cod", "profesor").size());
+        assertEquals(6, server.store.where("pruebas_covid", "Cod", "profesor").size());
 
         RecyclerView tests = (RecyclerView) tests(home, hub).binding.listRecycler;
         waitUntil("the new test's result", () -> shown(tests).contains("Prueba de antígenos (Rápida)") && shown(tests).contains("Positivo"));

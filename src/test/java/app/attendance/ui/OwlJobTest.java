@@ -32,6 +32,13 @@ public class OwlJobTest extends AppTestCase {
 
     @Test
     public void teacherRegistersTheDailyConductOfAStudent() {
+        // Seven more students in Valeria Castro's section: more rows than a phone's window shows.
+        for (int i = 1; i <= 7; i++) {
+            JsonObject student = server.store.first("alumnos", "IdAluCicLec", "AL3").deepCopy();
+            student.addProperty("IdAluCicLec", "AL3-" + i);
+            student.addProperty("Nom", "Alumna " + i);
+            server.store.insert("alumnos", student);
+        }
         Activity home = Session.loginAs("_PROFESOR");
         Fragment list = Drawer.open(home, "Conducta diaria");
         assertTrue(list instanceof AssistanceFragment);
@@ -52,8 +59,9 @@ public class OwlJobTest extends AppTestCase {
         CallbackHandler.getRequestQueue(home).addRequestEventListener(counter);
         Owl owl = Robolectric.buildActivity(Owl.class, next).setup().get();
 
-        waitUntil("the section's students", () -> owl.adapter != null && owl.adapter.items.size() == 1
-                && owl.recyclerView.getChildCount() == 1 && loads.get() == 0);
+        // Every row is laid out (the save reads each row's choices from it), and the save button stays in reach.
+        waitUntil("the section's students", () -> owl.adapter != null && owl.adapter.items.size() == 8
+                && owl.recyclerView.getChildCount() == 8 && loads.get() == 0);
         CallbackHandler.getRequestQueue(home).removeRequestEventListener(counter);
         assertTrue(server.log.contains("POST /Comportamiento/ConductaDiariaMobile/ListarConductaDiariaMobile"));
         assertEquals("AL3", ((OwlItem) owl.adapter.items.get(0)).enrollmentId);
@@ -68,6 +76,7 @@ public class OwlJobTest extends AppTestCase {
         JsonObject kept = server.store.first("conductaDiaria", "IdAluCicLec", "AL3");
         assertEquals("TC3", kept.get("IdTipCon").getAsString());
         assertEquals("Interrumpió la clase.", kept.get("Obs").getAsString());
+        waitUntil("the other students' conduct kept", () -> server.store.first("conductaDiaria", "IdAluCicLec", "AL3-7") != null);
         // The screen reloads the section: the student's row now comes with the kept conduct.
         waitUntil("the kept conduct shown", () -> owl.adapter.items.stream().anyMatch(i ->
                 "AL3".equals(((OwlItem) i).enrollmentId) && "TC3".equals(((OwlItem) i).conditionTypeId)));
