@@ -93,6 +93,10 @@ public class DebitsJobTest extends AppTestCase {
         assertEquals(View.VISIBLE, detail.binding.firstCheckBox.getVisibility());
         assertEquals(View.GONE, detail.binding.secondCheckBox.getVisibility());
         assertEquals(View.VISIBLE, detail.binding.listView.getVisibility());
+        // Each shown card holds the gateway's name that the code writes to its label (J47, issue 58).
+        assertEquals(detail.binding.searchField, detail.binding.detailLayout.getParent());
+        assertEquals(detail.binding.firstCheckBox, detail.binding.fabAction.getParent());
+        assertEquals(detail.binding.listView, detail.binding.extraText.getParent());
 
         waitUntil("the device facts", () -> detail.getDeviceInfo() != null);
         detail.binding.searchField.performClick();
