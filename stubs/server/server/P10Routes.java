@@ -66,7 +66,8 @@ final class P10Routes {
             }
             return SchoolServer.reply(true, "Se registró la justificación.", null);
         });
-        // J40: one justification (IdAsi: a day's or a course's attendance record) with the family's motive and note.
+        // J40: one justification (IdAsi: a day's or a course's attendance record) with the family's motive and note, and
+        // the names of the files the family sent with it (ListArc, from the record's ArchivosPermiso).
         s.route("/Asistencia/AsistenciaMobile/ObtenerJustificacion", req -> {
             JsonObject row = attendanceRecord(st, req.param("IdAsi"));
             if (row == null) return SchoolServer.reply(false, "No se encontró la justificación.", null);
@@ -74,7 +75,9 @@ final class P10Routes {
             JsonObject motive = st.first("asistenciaMotivos", "IdAsiMot", Store.str(row, "IdAsiMot"));
             out.addProperty("Mot", motive == null ? Store.str(row, "MotDes") : Store.str(motive, "Des"));
             if (!out.has("Alu")) out.addProperty("Alu", Store.str(st.first("alumnos", "IdAluCicLec", Store.str(row, "IdAluCicLec")), "Alu"));
-            if (!out.has("ListArc")) out.add("ListArc", new JsonArray());
+            JsonArray names = new JsonArray();
+            if (row.has("ArchivosPermiso")) for (JsonElement f : row.getAsJsonArray("ArchivosPermiso")) names.add(Store.str(f.getAsJsonObject(), "NomArc"));
+            out.add("ListArc", names);
             return SchoolServer.reply(true, "", out);
         });
         // J40: the school approves (EsRegApr true) or denies a justification, with its closing comment (ComFin).
@@ -477,18 +480,22 @@ final class P10Routes {
         return days;
     }
 
-    /** A file the app uploaded (part "File") joins the record's files (ArchivosPermiso: IdAsi, NomArc, Rut). */
+    /**
+     * The files the app uploaded (each a part "File", kept under its own name) join the record's files
+     * (ArchivosPermiso: IdAsi, NomArc, Rut).
+     */
     static void keepFiles(SchoolServer.Request req, JsonObject row) {
-        String name = req.form.get("File.filename");
-        if (name == null || !req.files.containsKey(name)) return;
+        if (req.files.isEmpty()) return;
         JsonArray files = row.has("ArchivosPermiso") ? row.getAsJsonArray("ArchivosPermiso") : new JsonArray();
-        JsonObject f = new JsonObject();
-        f.addProperty("IdAsi", Store.str(row, "IdAsi"));
-        f.addProperty("NomArc", name);
-        f.addProperty("NomArcEnc", name);
-        f.addProperty("Rut", "Archivos/Asistencia/" + name);
-        f.addProperty("RutEnc", "Archivos/Asistencia/" + name);
-        files.add(f);
+        for (String name : req.files.keySet()) {
+            JsonObject f = new JsonObject();
+            f.addProperty("IdAsi", Store.str(row, "IdAsi"));
+            f.addProperty("NomArc", name);
+            f.addProperty("NomArcEnc", name);
+            f.addProperty("Rut", "Archivos/Asistencia/" + name);
+            f.addProperty("RutEnc", "Archivos/Asistencia/" + name);
+            files.add(f);
+        }
         row.add("ArchivosPermiso", files);
         row.addProperty("EsRegAdj", true);
     }

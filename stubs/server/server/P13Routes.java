@@ -10,8 +10,9 @@ import java.util.List;
  * P13 student records and appointments: the family's citations (upcoming and past, and one in detail; table citas,
  * IdPer is the family member or student it concerns), and the parts desk (mesa de partes): procedures and their
  * requirements, the family's expedients (filed with files, followed by steps, delivered, deleted, printed). Tables:
- * mp_tramites (Flujo: a procedure's own steps), mp_requisitos, mp_hijos, mp_tipos_persona, mp_solicitantes,
- * mp_expedientes (Pasos: its steps and their states), mp_archivos (each file's id in the store's kept files).
+ * mp_tramites (Flujo: a procedure's own steps), mp_requisitos, mp_hijos, mp_tipos_persona, mp_solicitantes (IdPerLog:
+ * whose applicant data), mp_expedientes (Pasos: its steps and their states), mp_archivos (each file's id in the
+ * store's kept files).
  */
 final class P13Routes {
 
@@ -52,7 +53,15 @@ final class P13Routes {
             s.route("/GenericoMobile/TipoDocumentoIdentidadListarCombo", req -> P11Routes.list(st.all("tipos_documento_identidad")));
         }
         s.route("/MesaDePartes/MesaDePartes/Listar_TipoPersona", req -> P11Routes.list(st.all("mp_tipos_persona")));
-        s.route("/MesaDePartes/MesaDePartes/Obtener_Parentesco", req -> P11Routes.list(P11Routes.owned(st, "mp_solicitantes", req)));
+        // A parent's filing for a child (NomAtrInt _PADRE / _MADRE, IdAluCicLec): the applicant is the one signed in
+        // (IdPerLog), one object (stIdPersonaEncrypt: the IdSol the filing sends, name, mail, phone, document).
+        s.route("/MesaDePartes/MesaDePartes/Obtener_Parentesco", req -> {
+            JsonObject me = req.param("IdPerLog").isEmpty() ? null : st.first("mp_solicitantes", "IdPerLog", req.param("IdPerLog"));
+            if (me == null) return SchoolServer.reply(false, "No se encontraron los datos del solicitante.", null);
+            JsonObject out = me.deepCopy();
+            out.remove("IdPerLog");
+            return P11Routes.ok(out);
+        });
         s.route("/MesaDePartes/MesaDePartes/Guardar_Expediente", req -> {
             JsonObject tra = st.first("mp_tramites", "IdTra", req.param("IdTra"));
             if (tra == null) return SchoolServer.reply(false, "Seleccione un trámite.", null);

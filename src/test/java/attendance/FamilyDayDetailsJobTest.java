@@ -137,7 +137,7 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
         return hub;
     }
 
-    private static AttendanceFragment tab(ChildDetailActivity hub) {
+    static AttendanceFragment tab(ChildDetailActivity hub) {
         Object f = ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344);
         return f instanceof AttendanceFragment ? (AttendanceFragment) f : null;
     }
@@ -186,7 +186,7 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
         idle();
     }
 
-    private static GridView monthGrid(View v, Calendar day) {
+    static GridView monthGrid(View v, Calendar day) {
         if (v instanceof GridView) {
             GridView g = (GridView) v;
             int inMonth = 0;
@@ -206,7 +206,7 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
         return null;
     }
 
-    private static void layOut(Activity a) {
+    static void layOut(Activity a) {
         View root = a.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.dialogs.JustificationDialog;
+import pe.telbevio.tools.constructors.File;
 import pe.telbevio.tools.constructors.assistance.JustificationDetailsTeacher;
 
 /**
@@ -51,7 +52,8 @@ public final class CommentBinding extends app.comments.CommentBinding {
         buttonsLayout.setVisibility(detail.isRegApr() ? View.GONE : View.VISIBLE);
         if (detail.getListArch() != null) {
             dialog.adapter.files.clear();
-            dialog.adapter.files.addAll(detail.getListArch());
+            // The adapter's rows are Files: each name sent becomes one, of no known size (the name shown alone).
+            for (String name : detail.getListArch()) dialog.adapter.files.add(new File(null, name, -1L, ""));
             dialog.adapter.notifyDataSetChanged();
         }
     }

@@ -27,6 +27,7 @@ import java.io.ByteArrayInputStream;
 
 import adapters2.DocumentListFragment;
 import app.course.listeners.PublishJobTest.PickedFiles;
+import server.Store;
 import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Drawer;
@@ -34,9 +35,10 @@ import testing.Session;
 
 /**
  * A family files a new expedient at the parts desk (FAM022): picks the procedure (its requirements are shown), loads
- * its children, types the applicant's data, attaches two files and saves; the server keeps it and the desk's list
- * shows it; its inscription step opens its detail (with both files), the row prints its receipt and deletes it. Then
- * the family sends the regularization its older expedient's step asks for, with a file.
+ * its children, files as the child's parent (her data filled in as the applicant's), attaches two files and saves; the
+ * server keeps it, with her as the applicant, and the desk's list shows it; its inscription step opens its detail (with
+ * both files), the row prints its receipt and deletes it. Then the family sends the regularization its older
+ * expedient's step asks for, with a file.
  */
 @RunWith(AppRunner.class)
 public class NewExpedientJobTest extends AppTestCase {
@@ -89,12 +91,17 @@ public class NewExpedientJobTest extends AppTestCase {
         waitUntil("the children", () -> edit.getBinding().studentCourseSpinner.getAdapter() != null
                 && edit.getBinding().studentCourseSpinner.getAdapter().getCount() > 1);
         select(edit.getBinding().studentCourseSpinner, 1);
-        select(edit.getBinding().entrySpinner, 1);
-        select(edit.getBinding().documentTypeSpinner, 0);
-        edit.getBinding().documentNumber.setText("41234567");
-        edit.getBinding().fullName.setText("Rosa Quispe");
-        edit.getBinding().email.setText("rosa@example.com");
-        edit.getBinding().phone.setText("999111222");
+        // She files as the child's parent ("Padre / madre"): the applicant (she, signed in) is filled in from the school's
+        // data of her, read from the store once the form has it.
+        select(edit.getBinding().entrySpinner, 0);
+        assertEquals("_PADRE", edit.getStudentProcedure().getNomAtrInt());
+        waitUntil("the applicant filled in", () -> edit.getBinding().fullName.getText().length() > 0 && !edit.getMProgress().isShowing());
+        JsonObject applicant = server.store.first("mp_solicitantes", "IdPerLog", "FAM1");
+        assertEquals(Store.str(applicant, "stDescripcion"), edit.getBinding().fullName.getText().toString());
+        assertEquals(Store.str(applicant, "stNumeroDocumentoIdentidad"), edit.getBinding().documentNumber.getText().toString());
+        assertEquals(Store.str(applicant, "stCorreo1"), edit.getBinding().email.getText().toString());
+        assertEquals(Store.str(applicant, "stMovil"), edit.getBinding().phone.getText().toString());
+        assertEquals("DNI", edit.getBinding().documentTypeText.getText().toString());
         attach(edit, edit.getBinding().card1, "solicitud.pdf");
         attach(edit, edit.getBinding().card1, "dni.jpg");
         assertEquals(2, edit.getFileItems().size());
@@ -103,11 +110,15 @@ public class NewExpedientJobTest extends AppTestCase {
         // The form closes on the server's answer: only then is what the server kept read (it fills the expedient's
         // fields one by one after the row is kept).
         waitUntil("the form closed", edit::isFinishing);
-        assertEquals(1, server.store.where("mp_expedientes", "NomSol", "Rosa Quispe").size());
-        JsonObject kept = server.store.where("mp_expedientes", "NomSol", "Rosa Quispe").get(0);
+        // Her older expedient (EXP-00001) names her too: the new one is the other.
+        java.util.List<JsonObject> filed = server.store.where("mp_expedientes", r -> Store.str(applicant, "stDescripcion").equals(Store.str(r, "NomSol"))
+                && !"EXP-00001".equals(Store.str(r, "NumExp")));
+        assertEquals(1, filed.size());
+        JsonObject kept = filed.get(0);
         assertEquals("T1", kept.get("IdTra").getAsString());
         assertEquals("AC1", kept.get("IdAluCicLec").getAsString());
-        assertEquals("rosa@example.com", kept.get("Cor").getAsString());
+        assertEquals(Store.str(applicant, "stCorreo1"), kept.get("Cor").getAsString());
+        assertEquals(Store.str(applicant, "stIdPersonaEncrypt"), kept.get("IdSol").getAsString());
 
         shadowOf(home).receiveResult(started.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         RecyclerView list = desk.getBinding().list;
