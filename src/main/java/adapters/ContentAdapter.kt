@@ -192,6 +192,8 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 holder.statusIcon.visibility = View.GONE
                                 holder.avatarView.visibility = View.GONE
                                 holder.footerLayout.visibility = View.VISIBLE
+                                // Being sent: the card has nothing to do (0 retries, 2 deletes).
+                                holder.badgeCard.visibility = View.GONE
                             }
                             single.process == 2 -> {
                                 holder.statusIcon.visibility = View.GONE
@@ -252,8 +254,10 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         if ((messages[position] as Message).process == 0) {
                             holder.badgeCard.setOnClickListener(MessageActionListener(this, position, 0))
+                            holder.badgeCard.findViewById<TextView>(R.id.message_badge_text).text = "Reintentar"
                         } else if ((messages[position] as Message).process == 2) {
                             holder.badgeCard.setOnClickListener(MessageActionListener(this, position, 1))
+                            holder.badgeCard.findViewById<TextView>(R.id.message_badge_text).text = "Eliminar"
                         }
                     }
                     else -> {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,14 +26,15 @@ import app.attendance3.PeriodAttendanceFragment;
 import app.courses.notebook.NotebookFragment;
 import pe.telbevio.modules.courses.student.details.myClass.publicationsMyClass.PublicationsMyClassActivity;
 import pe.telbevio.profile.student.course.CourseDetailActivity;
+import pe.telbevio.profile.teacher.course.FilterCourseActivity;
 import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
 /**
- * P09 student courses (menu "Mis cursos", ALU002): a student opens a course and reads its publications and attendance
- * of a period, or, where the school shows "my classes", opens a class of the course's digital notebook and reads its
+ * P09 student courses (menu "Mis cursos", ALU002): a student opens a course and reads its publications (filtered by
+ * type through the course filter) and attendance of a period, or, where the school shows "my classes", opens a class of the course's digital notebook and reads its
  * activities.
  */
 @RunWith(AppRunner.class)
@@ -104,6 +106,37 @@ public class StudentCoursesJobTest extends AppTestCase {
         tapShown(content.prevButton);
         waitUntil("the first period's publications", () -> laidOut(list, "Repaso de fracciones") != null);
         assertNull(containing(list, "Ejercicios de fracciones"));
+
+        // The filter: with only "Tareas" ticked, "Filtrar" shows the period's tasks and not its virtual class.
+        JsonObject task = new JsonObject();
+        task.addProperty("IdGesAca", 21);
+        task.addProperty("TipGes", "_TAREA");
+        task.addProperty("Tit", "Tarea del primer bimestre");
+        task.addProperty("CodAdm", "profesor");
+        task.addProperty("NomPer", "Ana Rojas");
+        task.addProperty("CodPer", "alumno");
+        task.addProperty("Cur", "Matemática");
+        task.addProperty("IdCurAsi", "CA1");
+        task.addProperty("Perio", "1");
+        task.addProperty("FecPub", "2026-03-12T08:00:00");
+        task.addProperty("FecIni", "2026-03-12T08:00:00");
+        task.addProperty("FecFin", "2026-03-19T23:59:00");
+        server.store.insert("publications", task);
+        tapShown(content.requireView().findViewById(pe.telbevio.R.id.fab));
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(FilterCourseActivity.class.getName(), asked.intent.getComponent().getClassName());
+        FilterCourseActivity filter = Robolectric.buildActivity(FilterCourseActivity.class, asked.intent).setup().get();
+        for (CheckBox type : new CheckBox[]{filter.taskCheck, filter.agendaCheck, filter.enlaceCheck, filter.examenCheck,
+                filter.archivoCheck, filter.materialesCheck, filter.encuestaCheck, filter.claseVirtualCheck}) {
+            if (type.isChecked()) type.performClick();
+        }
+        filter.taskCheck.performClick();
+        tapShown(filter.findViewById(pe.telbevio.R.id.btn_filter_ok));
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        shadowOf(detail).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitUntil("the ticked type's publications", () -> laidOut(list, "Tarea del primer bimestre") != null);
+        assertNull(containing(list, "Repaso de fracciones"));
+        assertEquals(java.util.Arrays.asList("_TAREA"), content.managementTypes);
 
         PeriodAttendanceFragment attendance = tab(detail, PeriodAttendanceFragment.class);
         waitUntil("the period's attendance", () -> Drawer.find(attendance.requireView(), "Tardanza") != null);

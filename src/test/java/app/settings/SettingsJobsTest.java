@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
@@ -227,6 +228,14 @@ public class SettingsJobsTest extends AppTestCase {
     public void userChangesHerPasswordAndSignsInWithTheNewOne() {
         Activity home = Session.loginAs("_FAMILIA");
         SwapPasswordActivity screen = openChangePassword(home);
+        // Each field names what goes in it and hides what is typed until the first tap on its eye.
+        assertEquals("Contraseña actual", String.valueOf(screen.oldPassword.getHint()));
+        assertEquals("Nueva contraseña", String.valueOf(screen.newPassword.getHint()));
+        assertEquals("Confirmar nueva contraseña", String.valueOf(screen.confirmPassword.getHint()));
+        screen.oldPassword.setText(Session.PASSWORD);
+        assertTrue(screen.oldPassword.getTransformationMethod() instanceof PasswordTransformationMethod);
+        tapShown(screen.findViewById(R.id.show_repass_old));
+        assertFalse(screen.oldPassword.getTransformationMethod() instanceof PasswordTransformationMethod);
         type(screen, Session.PASSWORD, "nueva456", "nueva456");
         waitUntil("the password changed", () -> "nueva456".equals(server.store.first("users", "IdPer", "FAM1").get("C").getAsString()));
         waitUntil("the confirmation", () -> "Contraseña cambiada".equals(ShadowToast.getTextOfLatestToast()));

@@ -177,11 +177,11 @@ public class FilterCourseActivity extends BaseActivity {
         cardDateEnd.setOnClickListener(new FilterCourseDateClickListener(FilterCourseActivity.this, caldEnd, 1));
 
         CardView cancelButton = findViewById(R.id.btn_filter_cancel);
-        // 0 is given to cancel and 1 to confirm.
-        cancelButton.setOnClickListener(new FilterCourseClickListener(FilterCourseActivity.this, 0));
+        // 1 is given to restore the defaults (and apply them) and 0 to apply the ticked filter.
+        cancelButton.setOnClickListener(new FilterCourseClickListener(FilterCourseActivity.this, 1));
 
         CardView okButton = findViewById(R.id.btn_filter_ok);
-        okButton.setOnClickListener(new FilterCourseClickListener(FilterCourseActivity.this, 1 ));
+        okButton.setOnClickListener(new FilterCourseClickListener(FilterCourseActivity.this, 0 ));
     }
 
     // Action Bar
