@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -16,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.Date;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.course.listeners.PublishJobTest.PickedFiles;
 import app.ui3.MainScreenBinding;
 import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedDetails;
 import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedJustify;
@@ -36,7 +40,10 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P10 J40: a family taps a day of its child's attendance calendar and justifies the absence, or edits and cancels a permission. */
+/**
+ * P10 J40: a family taps a day of its child's attendance calendar and justifies the absence (with two files), or edits
+ * and cancels a permission.
+ */
 @RunWith(AppRunner.class)
 public class FamilyDayDetailsJobTest extends AppTestCase {
 
@@ -57,6 +64,16 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
         form.binding.actionButtonView.setSelection(0);
         layOut(form);
         form.binding.searchField.setText("Tuvo fiebre.");
+        // Two files picked on the device go with it.
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+        for (String name : new String[]{"receta.pdf", "constancia.pdf"}) {
+            tapShown(form.binding.headerCard);
+            ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+            Uri picked = Uri.parse("content://" + PickedFiles.AUTHORITY + "/" + name);
+            shadowOf(form.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(PickedFiles.BYTES));
+            shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        }
+        assertEquals(2, form.getFileList().size());
         form.binding.footerCard.performClick();
 
         // The form closes on the server's answer: only then is what the server kept read (it keeps the note before
@@ -66,6 +83,9 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
         assertEquals("Tuvo fiebre.", Store.str(kept, "ObsJus"));
         assertEquals("M1", kept.get("IdAsiMot").getAsString());
         assertEquals(true, kept.get("EsRegPad").getAsBoolean());
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement f : kept.getAsJsonArray("ArchivosPermiso")) names.add(Store.str(f.getAsJsonObject(), "NomArc"));
+        assertEquals(java.util.List.of("receta.pdf", "constancia.pdf"), names);
         AssistanceFamAdvancedDetails again = openToday(hub);
         assertNotNull(Drawer.findContaining(again.b.getRoot(), "(Pendiente)"));
     }
@@ -137,7 +157,7 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
         return hub;
     }
 
-    static AttendanceFragment tab(ChildDetailActivity hub) {
+    private static AttendanceFragment tab(ChildDetailActivity hub) {
         Object f = ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344);
         return f instanceof AttendanceFragment ? (AttendanceFragment) f : null;
     }
@@ -186,7 +206,7 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
         idle();
     }
 
-    static GridView monthGrid(View v, Calendar day) {
+    private static GridView monthGrid(View v, Calendar day) {
         if (v instanceof GridView) {
             GridView g = (GridView) v;
             int inMonth = 0;
@@ -206,7 +226,7 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
         return null;
     }
 
-    static void layOut(Activity a) {
+    private static void layOut(Activity a) {
         View root = a.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);

@@ -9,43 +9,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
-import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
-import java.util.Calendar;
-import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.course.listeners.PublishJobTest.PickedFiles;
-import app.ui3.MainScreenBinding;
-import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedDetails;
-import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedJustify;
 import pe.telbevio.modules.assistance.registerAssistance.manual.ListGradeSectionAssistanceManual;
 import pe.telbevio.modules.assistance.registerAssistance.manual.RegisterAssistanceManual;
-import pe.telbevio.profile.family.myChildren.ChildDetailActivity;
 import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
 /**
- * P10 J40: a family justifies today's absence from its child's calendar, with two files picked on the device; staff
- * open it from the section's manual register, read both files' names with the approve and deny buttons in a phone's
- * window, and approve it.
+ * P10 J40: a family justified today's absence with two files; staff open it from the section's manual register, read
+ * both files' names with the approve and deny buttons in a phone's window, and approve it.
  */
 @RunWith(AppRunner.class)
 public class JustificationJobTest extends AppTestCase {
@@ -53,7 +41,6 @@ public class JustificationJobTest extends AppTestCase {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void staffApprovesAFamilysJustification() {
-        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
         JsonObject type = new JsonObject();
         for (String[] kv : new String[][]{{"IdAsiTip", "T4"}, {"TipAsi", "_AUSENCIA_INJUSTIFICADA"}, {"Cod", "_AUSENCIA_INJUSTIFICADA"},
                 {"Des", "Falta injustificada"}, {"Abr", "FI"}, {"Pun", "0"}, {"TipDetAsi", "_FALTO"}, {"ColBack", "#F44336"}, {"ColTex", "#FFFFFF"}})
@@ -61,58 +48,24 @@ public class JustificationJobTest extends AppTestCase {
         type.addProperty("ConObs", false);
         type.addProperty("VisLib", true);
         server.store.insert("asistenciaTipos", type);
-        // The school lets the families of Luis's grade justify absences.
-        for (String[] kv : new String[][]{{"_ASISTENCIA_FAMILIA_PUEDE_JUSTIFICAR_INASISTENCIA", ""}, {"_ASISTENCIA_LISTA_GRADO_JUSTIFICA", "PRI1"}}) {
-            JsonObject c = new JsonObject();
-            for (String[] f : new String[][]{{"IdConfEnc", kv[0]}, {"IdCicLecEnc", "CL2025"}, {"Grup", "_ASISTENCIA"}, {"Mot", kv[0]},
-                    {"TipVal", "_BOOLEAN"}, {"TipConf", ""}, {"ValID", kv[1]}, {"Val", "true"}})
-                c.addProperty(f[0], f[1]);
-            server.store.insert("generalConfig", c);
-        }
         JsonObject absence = new JsonObject();
         for (String[] kv : new String[][]{{"IdAsi", "701"}, {"IdAluCicLec", "AC1"}, {"IdAlu", "ALU1"}, {"Cod", "alumno"}, {"IdAsiTip", "T4"},
-                {"TipAsi", "_AUSENCIA_INJUSTIFICADA"}, {"TipAsiDes", "Falta injustificada"}, {"IdAsiMot", "0"}, {"ComFin", ""}, {"Back", "#F44336"}, {"Tex", "#FFFFFF"}})
+                {"TipAsi", "_AUSENCIA_INJUSTIFICADA"}, {"IdAsiMot", "M1"}, {"Obs", "Tuvo fiebre."}, {"ComFin", ""}})
             absence.addProperty(kv[0], kv[1]);
         absence.addProperty("FecAsi", LocalDate.now() + "T08:00:00");
-        absence.addProperty("EsRegPad", false);
+        absence.addProperty("EsRegPad", true);
         absence.addProperty("EsRegApr", false);
-        server.store.insert("asistenciaAlumno", absence);
-
-        // The family taps today in Luis's calendar, then the absence, and justifies it with two files.
-        ChildDetailActivity hub = Session.childHub("Luis");
-        ((MainScreenBinding) hub.binding.mainBinding).cardRight.performClick();
-        waitUntil("the attendance tab", () -> FamilyDayDetailsJobTest.tab(hub) != null
-                && FamilyDayDetailsJobTest.tab(hub).binding.prCountText.getText().length() > 0 && FamilyDayDetailsJobTest.tab(hub).getDataSource() != null);
-        FamilyDayDetailsJobTest.layOut(hub);
-        Calendar today = Calendar.getInstance();
-        GridView month = FamilyDayDetailsJobTest.monthGrid(FamilyDayDetailsJobTest.tab(hub).requireView(), today);
-        assertNotNull("a month page holds today", month);
-        for (int i = 0; i < month.getCount(); i++) {
-            Calendar c = Calendar.getInstance();
-            c.setTime((Date) month.getItemAtPosition(i));
-            if (c.get(Calendar.MONTH) == today.get(Calendar.MONTH) && c.get(Calendar.DAY_OF_MONTH) == today.get(Calendar.DAY_OF_MONTH))
-                month.performItemClick(month.getAdapter().getView(i, null, month), i, i);
-        }
-        AssistanceFamAdvancedDetails day = Robolectric.buildActivity(AssistanceFamAdvancedDetails.class,
-                shadowOf(hub).getNextStartedActivityForResult().intent).setup().get();
-        waitUntil("the day's records", () -> !day.getData().isEmpty() && Drawer.laidOut(day.b.getRecycler()).getChildCount() > 0);
-        tap(Drawer.findContaining(day.b.getRoot(), "Falta injustificada"));
-        AssistanceFamAdvancedJustify form = Robolectric.buildActivity(AssistanceFamAdvancedJustify.class,
-                shadowOf(day).getNextStartedActivity()).setup().get();
-        waitUntil("the motives", () -> form.getSpinnerItems().size() == 2 && form.getAssistanceHelper() != null && !form.loading.isShowing());
-        form.binding.actionButtonView.setSelection(0);
-        FamilyDayDetailsJobTest.layOut(form);
-        form.binding.searchField.setText("Tuvo fiebre.");
+        absence.addProperty("EsRegAdj", true);
+        // The two files the family sent with it, as the stand-in keeps them (FamilyDayDetailsJobTest sends them).
+        JsonArray files = new JsonArray();
         for (String name : new String[]{"receta.pdf", "constancia.pdf"}) {
-            tapShown(form.binding.headerCard);
-            ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
-            Uri picked = Uri.parse("content://" + PickedFiles.AUTHORITY + "/" + name);
-            shadowOf(form.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(PickedFiles.BYTES));
-            shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+            JsonObject file = new JsonObject();
+            file.addProperty("IdAsi", "701");
+            file.addProperty("NomArc", name);
+            files.add(file);
         }
-        assertEquals(2, form.getFileList().size());
-        form.binding.footerCard.performClick();
-        waitUntil("the justification sent", form::isFinishing);
+        absence.add("ArchivosPermiso", files);
+        server.store.insert("asistenciaAlumno", absence);
 
         Activity home = Session.loginAs("_ADMINISTRATIVO");
         Fragment screen = Drawer.open(home, "Registrar asistencia");
