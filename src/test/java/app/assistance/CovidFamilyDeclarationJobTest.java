@@ -77,7 +77,8 @@ public class CovidFamilyDeclarationJobTest extends AppTestCase {
         app.covid.declaration.DeclarationFragment edited = (app.covid.declaration.DeclarationFragment)
                 ((FragmentActivity) again).getSupportFragmentManager().findFragmentById(pe.telbevio.R.id.linear);
         waitUntil("the sheet's answers", () -> laidOut(again) && edited.questions.size() == 2 && edited.questions.get(0).isAccept() == 1
-                && edited.requestExtra != null && !edited.progressDialog.isShowing());
+                && edited.requestExtra != null && !edited.progressDialog.isShowing()
+                && "Jorge".equals(((EditText) edited.binding.nombresInput).getText().toString()));
         ((RadioButton) ((ScheduleItemHolder) row(edited.binding.recyclerView, 0, "?")).binding.firstOption).performClick();   // "Sí"
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         edited.binding.displayContainer.performClick();
