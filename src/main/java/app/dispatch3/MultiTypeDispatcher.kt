@@ -740,8 +740,8 @@ class MultiTypeDispatcher : SingleObserver<Any>, FileChangeListener, FutureResul
     }
 
     /**
-     * A "name" key, matched case-insensitively, sets the chat title, with a null value shown as an
-     * empty title. Members are cleared on every change, whatever the key.
+     * A "name" key, matched case-insensitively, sets the group's name, with a null value shown as an
+     * empty name. Members are cleared on every change, whatever the key.
      */
     override fun onUserDataChanged(snapshot: Snapshot) {
         val ref = snapshot.ref
@@ -750,7 +750,7 @@ class MultiTypeDispatcher : SingleObserver<Any>, FileChangeListener, FutureResul
         if (key != null && ref.getKey().equals("name", ignoreCase = true)) {
             val title: String = if (snapshot.getValue() as String? != null) snapshot.getValue() as String else ""
             chat.groupInfo = Student2(owner as String?, title)
-            (chat.binding.titleText as TextView).text = title
+            (chat.binding.detailText as TextView).text = title
         }
         // Members are rebuilt only for the "users" key. A missing name, code or rol becomes an
         // empty string, and the adapter is refreshed after each member is added.

@@ -169,32 +169,8 @@ public class ChatJobsTest extends AppTestCase {
         assertEquals("FAMILIA", String.valueOf(info.binding.roleView.getText()));
     }
 
-    /** The tappable card of the directory row that shows {@code name}. */
-    private static View findCard(View list, String name) {
-        View v = Drawer.find(list, name);
-        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        return v;
-    }
-
-    /**
-     * J13: a teacher creates a group: its name and the teacher as its member are kept, and the screen shows the group;
-     * she adds a family from her directory, and a message she writes in it is seen by her and by the family.
-     */
-    @Test
-    public void teacherCreatesAGroup() {
-        Activity home = Session.loginAs("_PROFESOR");
-        String db = home.getSharedPreferences("pref_user", Context.MODE_PRIVATE).getString("nomBD", "");
-        GroupListFragment chats = (GroupListFragment) Drawer.open(home, "Chat");
-        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
-        }
-        tapShown((View) chats.binding.createGroupButton);
-        GroupChat screen = (GroupChat) followStartedActivity(home);
-        assertEquals("Crear grupo", String.valueOf(((android.widget.TextView) screen.binding.titleText).getText()));
-        ((EditText) screen.binding.nameInput).setText("Tercero B");
-        ((View) screen.binding.groupCard).performClick();
-        waitUntil("the group saved", () -> ((View) screen.binding.infoLayout).getVisibility() == View.VISIBLE);
-        assertEquals("Tercero B", String.valueOf(((android.widget.TextView) screen.binding.titleText).getText()));
-
+    /** The group {@code code} as the school's database keeps it. */
+    private static DataSnapshot stored(String db, String code) {
         AtomicReference<DataSnapshot> groups = new AtomicReference<>();
         FirebaseDatabase.getInstance().getReference(db).child("groups").addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
             @Override
@@ -207,22 +183,64 @@ public class ChatJobsTest extends AppTestCase {
             }
         });
         waitUntil("the school's groups", () -> groups.get() != null);
-        DataSnapshot created = groups.get().child(screen.groupInfo.getCod());
-        assertEquals("Tercero B", created.child("name").getValue());
+        return groups.get().child(code);
+    }
+
+    /** The tappable card of the directory row that shows {@code name}. */
+    private static View findCard(View list, String name) {
+        View v = Drawer.find(list, name);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v;
+    }
+
+    /**
+     * J13: a teacher creates a group: its name and the teacher as its member are kept, and the screen shows the group;
+     * she opens it from its chat, edits it (the form holds its name) adding a family from her directory, and saves: the
+     * name stays. A message she writes in it is seen by her and by the family.
+     */
+    @Test
+    public void teacherCreatesAGroup() {
+        Activity home = Session.loginAs("_PROFESOR");
+        String db = home.getSharedPreferences("pref_user", Context.MODE_PRIVATE).getString("nomBD", "");
+        GroupListFragment chats = (GroupListFragment) Drawer.open(home, "Chat");
+        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
+        }
+        tapShown((View) chats.binding.createGroupButton);
+        GroupChat screen = (GroupChat) followStartedActivity(home);
+        assertEquals("Crear grupo", String.valueOf(((android.widget.TextView) screen.binding.titleText).getText()));
+        ((EditText) screen.binding.nameInput).setText("Comité 2027");
+        ((View) screen.binding.groupCard).performClick();
+        waitUntil("the group saved", () -> ((View) screen.binding.infoLayout).getVisibility() == View.VISIBLE);
+        assertEquals("Comité 2027", String.valueOf(((android.widget.TextView) screen.binding.nameText).getText()));
+
+        DataSnapshot created = stored(db, screen.groupInfo.getCod());
+        assertEquals("Comité 2027", created.child("name").getValue());
         assertEquals(1, created.child("users").getChildrenCount());
         // Kept under her user code, as the members added from the directory are.
         assertEquals("_PROFESOR", created.child("users").child("profesor").child("rol").getValue());
 
-        tapShown((View) screen.binding.fabSecondary);
-        Directory directory = (Directory) followStartedActivity(screen);
+        // Opened again from its chat, the group shows its name, and "Editar" puts it in the form.
+        ChatDetails chat = openChat(home, "Comité 2027");
+        chat.binding.footerCard.performClick();
+        GroupChat edit = (GroupChat) followStartedActivity(chat);
+        waitUntil("the group's name", () -> "Comité 2027".equals(String.valueOf(((android.widget.TextView) edit.binding.nameText).getText())));
+        tapShown((View) edit.binding.fabPrimary);
+        assertEquals("Comité 2027", String.valueOf(((EditText) edit.binding.nameInput).getText()));
+        tapShown((View) edit.binding.fabSecondary);
+        Directory directory = (Directory) followStartedActivity(edit);
         waitUntil("the directory", () -> !directory.chatList.isEmpty());
         findCard(laidOut((View) directory.binding.recyclerView), "Quispe Díaz, Rosa").performClick();
-        org.robolectric.Shadows.shadowOf(screen).receiveResult(directory.getIntent(), Activity.RESULT_OK, directory.getIntent());
+        org.robolectric.Shadows.shadowOf(edit).receiveResult(directory.getIntent(), Activity.RESULT_OK, directory.getIntent());
+        tapShown((View) edit.binding.groupCard);
+        waitUntil("the group saved again", () -> ((View) edit.binding.infoLayout).getVisibility() == View.VISIBLE);
         // Each member in a row of its own height; the family's row has its remove card (the creator's has none).
-        View members = (View) screen.binding.memberRecycler;
+        View members = (View) edit.binding.memberRecycler;
         waitUntil("both members listed", () -> visibleTexts(laidOut(members)).containsAll(java.util.List.of("Ana Rojas Vega", "Quispe Díaz, Rosa")));
-        assertEquals(1, java.util.Collections.frequency(visibleTexts(members), screen.getString(pe.telbevio.R.string.chat_remove_member)));
-        write(openChat(home, "Tercero B"), "Reunión el lunes");
-        shows(openChat(Session.loginAs("_FAMILIA"), "Tercero B"), "Reunión el lunes");
+        assertEquals(1, java.util.Collections.frequency(visibleTexts(members), edit.getString(pe.telbevio.R.string.chat_remove_member)));
+        DataSnapshot edited = stored(db, screen.groupInfo.getCod());
+        assertEquals("Comité 2027", edited.child("name").getValue());
+        assertEquals(2, edited.child("users").getChildrenCount());
+        write(openChat(home, "Comité 2027"), "Reunión el lunes");
+        shows(openChat(Session.loginAs("_FAMILIA"), "Comité 2027"), "Reunión el lunes");
     }
 }
