@@ -36,9 +36,8 @@ final class P06Routes {
             // IdGesAca "0": the publications of a date range (the academic calendar), of the types in Eve when given;
             // a course's (IdCurAsi) of one period (Perio) when they are named ("0" names none).
             if (r.param("IdGesAca").equals("0")) {
-                List<String> shown = Arrays.asList(r.param("Eve").split("\\|"));
                 JsonArray out = new JsonArray();
-                for (JsonObject p : publications(st, r, t -> r.param("Eve").isEmpty() || shown.contains(t))) {
+                for (JsonObject p : publications(st, r, types(r.param("Eve")))) {
                     if (P07Routes.matches(r.param("IdCurAsi"), p, "IdCurAsi") && P07Routes.matches(r.param("Perio"), p, "Perio")) out.add(view(p, r.param("IdPer")));
                 }
                 return SchoolServer.reply(true, "", out);
@@ -245,6 +244,12 @@ final class P06Routes {
     private static String code(Store st, String idPer) {
         JsonObject u = st.first("users", "IdPer", idPer);
         return u == null ? idPer : Store.str(u, "U");
+    }
+
+    /** The types named in Eve ("|" separated); an empty Eve names every type. */
+    static java.util.function.Predicate<String> types(String eve) {
+        List<String> shown = Arrays.asList(eve.split("\\|"));
+        return t -> eve.isEmpty() || shown.contains(t);
     }
 
     private static List<JsonObject> publications(Store st, SchoolServer.Request r, java.util.function.Predicate<String> typeOk) {

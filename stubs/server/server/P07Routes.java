@@ -39,12 +39,14 @@ final class P07Routes {
             }
             return SchoolServer.reply(true, "", out);
         });
-        // The publications of a course in a period (Perio, kept on P06's publication; "0" names none), newest first,
-        // with their counts of files and assigned students.
+        // The publications of a course in a period (Perio, kept on P06's publication; "0" names none), of the types in
+        // Eve when given, newest first, with their counts of files and assigned students.
         s.route("/Gestion/GestionAcademicaMobile/ListarPublicacionesxCurso", req -> {
             String course = req.param("IdCurAsi");
+            java.util.function.Predicate<String> shown = P06Routes.types(req.param("Eve"));
             JsonArray out = new JsonArray();
             List<JsonObject> rows = st.where("gestionAcademica", r -> course.equals(Store.str(r, "IdCurAsi"))
+                    && shown.test(Store.str(r, "TipGes"))
                     && matches(req.param("Perio"), st.first("publications", "IdGesAca", Store.str(r, "IdGesAca")), "Perio"));
             for (int i = rows.size() - 1; i >= 0; i--) out.add(summary(st, rows.get(i)));
             return SchoolServer.reply(true, "", out);

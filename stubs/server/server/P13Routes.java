@@ -295,7 +295,11 @@ final class P13Routes {
             row.addProperty("LeiFam", false);
             JsonObject author = P02Routes.user(st, req);
             row.addProperty("Usu", author == null ? "" : Store.str(author, "ApePat") + " " + Store.str(author, "ApeMat") + ", " + Store.str(author, "Nom"));
+            // The IdExpPsi of a kept expedient (the editor's) changes it: what is sent replaces its fields and the
+            // files sent join its own; with none, a new one is kept.
+            JsonObject old = st.first("exp_psicologicos", "IdExpPsi", Store.str(row, "IdExpPsi"));
             JsonArray files = new JsonArray();
+            if (old != null) P11Routes.items(old, "LisArc").forEach(files::add);
             for (String name : req.files.keySet()) {
                 JsonObject f = new JsonObject();
                 f.addProperty("NomArc", name);
@@ -304,6 +308,10 @@ final class P13Routes {
                 files.add(f);
             }
             row.add("LisArc", files);
+            if (old != null) {
+                row.entrySet().forEach(e -> old.add(e.getKey(), e.getValue()));
+                return SchoolServer.reply(true, "Expediente actualizado", Store.str(old, "IdExpPsi"));
+            }
             st.insertWithId("exp_psicologicos", "IdExpPsi", row);
             return SchoolServer.reply(true, "Expediente registrado", Store.str(row, "IdExpPsi"));
         });
