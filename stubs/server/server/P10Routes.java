@@ -67,7 +67,7 @@ final class P10Routes {
             return SchoolServer.reply(true, "Se registró la justificación.", null);
         });
         // J40: one justification (IdAsi: a day's or a course's attendance record) with the family's motive and note, and
-        // the names of the files the family sent with it (ListArc, from the record's ArchivosPermiso).
+        // the paths of the files the family sent with it (ListArc: each one's Rut, from the record's ArchivosPermiso).
         s.route("/Asistencia/AsistenciaMobile/ObtenerJustificacion", req -> {
             JsonObject row = attendanceRecord(st, req.param("IdAsi"));
             if (row == null) return SchoolServer.reply(false, "No se encontró la justificación.", null);
@@ -76,7 +76,7 @@ final class P10Routes {
             out.addProperty("Mot", motive == null ? Store.str(row, "MotDes") : Store.str(motive, "Des"));
             if (!out.has("Alu")) out.addProperty("Alu", Store.str(st.first("alumnos", "IdAluCicLec", Store.str(row, "IdAluCicLec")), "Alu"));
             JsonArray names = new JsonArray();
-            if (row.has("ArchivosPermiso")) for (JsonElement f : row.getAsJsonArray("ArchivosPermiso")) names.add(Store.str(f.getAsJsonObject(), "NomArc"));
+            if (row.has("ArchivosPermiso")) for (JsonElement f : row.getAsJsonArray("ArchivosPermiso")) names.add(Store.str(f.getAsJsonObject(), "Rut"));
             out.add("ListArc", names);
             return SchoolServer.reply(true, "", out);
         });
@@ -341,7 +341,7 @@ final class P10Routes {
                 row.addProperty("IdAsiPer", Store.str(row, "IdAsi"));
             }
             synchronized (row) {
-                keepFiles(req, row);
+                keepFiles(st, req, row);
             }
             return SchoolServer.reply(true, old == null ? "Se guardó el permiso." : "Se actualizó el permiso.", null);
         });
@@ -415,7 +415,7 @@ final class P10Routes {
                     row.addProperty("ObsJus", req.param("Com"));
                     row.addProperty("EsRegPad", true);
                     row.addProperty("EstApro", "Pendiente");
-                    keepFiles(req, row);
+                    keepFiles(st, req, row);
                 }
             }
             return SchoolServer.reply(true, "Se registró la justificación.", null);
@@ -482,9 +482,9 @@ final class P10Routes {
 
     /**
      * The files the app uploaded (each a part "File", kept under its own name) join the record's files
-     * (ArchivosPermiso: IdAsi, NomArc, Rut).
+     * (ArchivosPermiso: IdAsi, NomArc, Rut); each one's bytes are kept for /Archivos.ashx under its Rut (the ID).
      */
-    static void keepFiles(SchoolServer.Request req, JsonObject row) {
+    static void keepFiles(Store st, SchoolServer.Request req, JsonObject row) {
         if (req.files.isEmpty()) return;
         JsonArray files = row.has("ArchivosPermiso") ? row.getAsJsonArray("ArchivosPermiso") : new JsonArray();
         for (String name : req.files.keySet()) {
@@ -492,8 +492,10 @@ final class P10Routes {
             f.addProperty("IdAsi", Store.str(row, "IdAsi"));
             f.addProperty("NomArc", name);
             f.addProperty("NomArcEnc", name);
-            f.addProperty("Rut", "Archivos/Asistencia/" + name);
-            f.addProperty("RutEnc", "Archivos/Asistencia/" + name);
+            String rut = "Archivos/Asistencia/" + Store.str(row, "IdAsi") + "/" + name;
+            st.first("archivos", "IdArc", st.keepFile(name, req.files.get(name))).addProperty("IdArc", rut);
+            f.addProperty("Rut", rut);
+            f.addProperty("RutEnc", rut);
             files.add(f);
         }
         row.add("ArchivosPermiso", files);

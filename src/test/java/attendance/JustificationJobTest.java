@@ -40,7 +40,7 @@ public class JustificationJobTest extends AppTestCase {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    public void staffApprovesAFamilysJustification() {
+    public void staffApprovesAFamilysJustification() throws Exception {
         JsonObject type = new JsonObject();
         for (String[] kv : new String[][]{{"IdAsiTip", "T4"}, {"TipAsi", "_AUSENCIA_INJUSTIFICADA"}, {"Cod", "_AUSENCIA_INJUSTIFICADA"},
                 {"Des", "Falta injustificada"}, {"Abr", "FI"}, {"Pun", "0"}, {"TipDetAsi", "_FALTO"}, {"ColBack", "#F44336"}, {"ColTex", "#FFFFFF"}})
@@ -56,12 +56,15 @@ public class JustificationJobTest extends AppTestCase {
         absence.addProperty("EsRegPad", true);
         absence.addProperty("EsRegApr", false);
         absence.addProperty("EsRegAdj", true);
-        // The two files the family sent with it, as the stand-in keeps them (FamilyDayDetailsJobTest sends them).
+        // The two files the family sent with it, as the stand-in keeps them (FamilyDayDetailsJobTest sends them): each
+        // one's bytes under its path (Rut).
         JsonArray files = new JsonArray();
         for (String name : new String[]{"receta.pdf", "constancia.pdf"}) {
             JsonObject file = new JsonObject();
             file.addProperty("IdAsi", "701");
             file.addProperty("NomArc", name);
+            file.addProperty("Rut", "Archivos/Asistencia/701/" + name);
+            server.store.first("archivos", "IdArc", server.store.keepFile(name, ("%PDF " + name).getBytes())).addProperty("IdArc", "Archivos/Asistencia/701/" + name);
             files.add(file);
         }
         absence.add("ArchivosPermiso", files);
@@ -88,6 +91,18 @@ public class JustificationJobTest extends AppTestCase {
         assertTrue(server.log.contains("POST /Asistencia/AsistenciaMobile/ObtenerJustificacion"));
         assertNotNull(Drawer.find(shown, "Con adjuntos"));
         assertTrue(visibleTexts(shown).toString(), visibleTexts(shown).containsAll(java.util.List.of("receta.pdf", "constancia.pdf")));
+        // A tap on each file downloads that file: what the download asks the server for is that file's own bytes.
+        android.app.DownloadManager downloads = (android.app.DownloadManager) home.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        for (String name : new String[]{"receta.pdf", "constancia.pdf"}) {
+            tap(Drawer.find(shown, name));
+            android.content.Intent download = shadowOf(home.getApplication()).getNextStartedService();
+            Robolectric.buildService(pe.telbevio.tools.files.DownloadService.class, download).create().get().onHandleIntent(download);
+            idle();
+            android.app.DownloadManager.Request asked = shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1);
+            try (java.io.InputStream in = new java.net.URL(shadowOf(asked).getUri().toString()).openStream()) {
+                org.junit.Assert.assertArrayEquals(name, ("%PDF " + name).getBytes(), in.readAllBytes());
+            }
+        }
         int height = home.getResources().getDisplayMetrics().heightPixels;
         for (String button : new String[]{"Aprobar", "Denegar"}) {
             View b = Drawer.find(shown, button);

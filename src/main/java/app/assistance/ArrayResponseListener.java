@@ -121,6 +121,14 @@ public class ArrayResponseListener implements callbacks.ResultCallback {
                 }
                 break;
             }
+            case 7: {
+                // JustificationDialog (extra, its view): the tapped file (its path, where the server keeps it) is
+                // downloaded from /Archivos.ashx, its progress shown over the dialog.
+                app.dialogs.JustificationDialog dialog = (app.dialogs.JustificationDialog) target;
+                new pe.telbevio.tools.files.DownloadLauncher(dialog.activity).downloadJustify(app.util3.AppHelpers.getUrlSchool2(dialog.activity)
+                        + "/Archivos.ashx?T=IX&ID=" + ((pe.telbevio.tools.constructors.File) result).getPath(), (android.view.View) extra);
+                break;
+            }
             default:
                 throw new IllegalStateException("ArrayResponseListener kind " + kind + " does not handle onSuccess");
         }

@@ -52,8 +52,9 @@ public final class CommentBinding extends app.comments.CommentBinding {
         buttonsLayout.setVisibility(detail.isRegApr() ? View.GONE : View.VISIBLE);
         if (detail.getListArch() != null) {
             dialog.adapter.files.clear();
-            // The adapter's rows are Files: each name sent becomes one, of no known size (the name shown alone).
-            for (String name : detail.getListArch()) dialog.adapter.files.add(new File(null, name, -1L, ""));
+            // The adapter's rows are Files: each path sent (where the server keeps the file, its name last) becomes one,
+            // of no known size (the name shown alone).
+            for (String path : detail.getListArch()) dialog.adapter.files.add(new File(path, path.substring(path.lastIndexOf('/') + 1), -1L, ""));
             dialog.adapter.notifyDataSetChanged();
         }
     }

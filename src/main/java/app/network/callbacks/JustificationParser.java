@@ -32,7 +32,7 @@ public final class JustificationParser implements SuccessListener, ErrorListener
                 // is reported through onError.
                 JSONObject jsonObject = response.getJSONObject("Resultado");
 
-                // Attachment names are copied in server order before the detail object is built.
+                // Attachment paths are copied in server order before the detail object is built.
                 JSONArray jsonFiles = ApiRequests.optArray(jsonObject, "ListArc");
                 ArrayList<String> files = new ArrayList<>();
 
