@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.fragment.app.Fragment;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -88,6 +90,28 @@ public final class Drawer {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 3000);
         return list;
+    }
+
+    /** Taps the action that the screen's toolbar shows for its menu item {@code id}, once it is shown. */
+    public static void tapToolbarItem(Activity screen, int id) {
+        ViewGroup bar = screen.findViewById(R.id.toolbar);
+        View[] shown = {null};
+        AppTestCase.waitUntil("the toolbar's " + screen.getResources().getResourceEntryName(id),
+                () -> (shown[0] = action(bar, id)) != null && shown[0].isShown());
+        shown[0].performClick();
+    }
+
+    /** The view of the toolbar's actions that stands for the menu item {@code id}; null while none does. */
+    private static View action(ViewGroup bar, int id) {
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (!(bar.getChildAt(i) instanceof ActionMenuView)) continue;
+            ViewGroup actions = (ViewGroup) bar.getChildAt(i);
+            for (int j = 0; j < actions.getChildCount(); j++) {
+                View v = actions.getChildAt(j);
+                if (v instanceof ActionMenuItemView && ((ActionMenuItemView) v).getItemData().getItemId() == id) return v;
+            }
+        }
+        return null;
     }
 
     /** Taps the home's menu button (the toolbar's navigation icon). */

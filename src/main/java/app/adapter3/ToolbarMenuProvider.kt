@@ -65,13 +65,11 @@ class ToolbarMenuProvider(private val owner: BaseDialogFragment, private val kin
 	override fun onPrepareMenu(menu: Menu) {
 			return when (kind) {
 				0 -> {
-						// Positions 3 and 4 follow the item order in menu_main, so reordering that
-						// menu breaks this. The item is stored so that switchMode can toggle it
-						// later.
-						val getS = menu.getItem(3)
+						// The item is stored so that switchMode can toggle it later.
+						val getS = menu.findItem(R.id.action_filter_history)
 						val f = owner as HistoryFragment
 						f.filterMenuItem = getS
-						val getS_ = menu.getItem(4)
+						val getS_ = menu.findItem(R.id.action_menu_extra)
 						getS_.setVisible(false)
 						val mode = f.mode
 						if (mode == 1 || mode == 2) {
@@ -81,13 +79,13 @@ class ToolbarMenuProvider(private val owner: BaseDialogFragment, private val kin
 						Unit
 					}
 				else -> {
-						val getS = menu.getItem(2)
+						val getS = menu.findItem(R.id.action_filter_debts)
 						getS.setVisible(true)
 						val f = owner as DebitListFragment
-						// Item 4 is hidden only when there is no saved selection.
+						// The extra item is hidden only when there is no saved selection.
 						val fIsEmpty = f.savedSelection.isNullOrEmpty()
 						if (fIsEmpty) {
-								val getS_ = menu.getItem(4)
+								val getS_ = menu.findItem(R.id.action_menu_extra)
 								getS_.setVisible(false)
 							}
 						Unit

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.Window;
 import android.provider.Settings;
 import android.widget.Spinner;
 
@@ -19,11 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import pe.telbevio.modules.medicine.triaje.adm.AttentionAdmDetails;
+import pe.telbevio.modules.medicine.triaje.adm.AttentionListFilter;
 import pe.telbevio.modules.medicine.triaje.adm.AttentionLoadQRInfo;
 import pe.telbevio.modules.medicine.triaje.adm.SelectInfoActivity;
 import pe.telbevio.modules.medicine.triaje.adm.TriageAdmDetails;
@@ -93,7 +92,7 @@ public class NursingTriageQrJobTest extends AppTestCase {
         waitUntil("the triage's details", () -> visibleTexts(shown.getWindow().getDecorView()).contains("Atendido por admin"));
 
         // The list's filter (toolbar menu): a search by name finds it.
-        home.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(pe.telbevio.R.id.action_filter_history));
+        Drawer.tapToolbarItem(home, pe.telbevio.R.id.action_filter_history);
         Intent filter = shadowOf(home).getNextStartedActivity();
         assertEquals(TriageListFilter.class.getName(), filter.getComponent().getClassName());
         TriageListFilter search = Robolectric.buildActivity(TriageListFilter.class, filter).setup().get();
@@ -139,5 +138,13 @@ public class NursingTriageQrJobTest extends AppTestCase {
         assertEquals(AttentionAdmDetails.class.getName(), details.intent.getComponent().getClassName());
         AttentionAdmDetails shown = Robolectric.buildActivity(AttentionAdmDetails.class, details.intent).setup().get();
         waitUntil("the attention's details", () -> visibleTexts(shown.getWindow().getDecorView()).contains("Resfriado común"));
+
+        // The list's filter (toolbar menu): a search by name finds it.
+        Drawer.tapToolbarItem(home, pe.telbevio.R.id.action_filter_history);
+        Intent filter = shadowOf(home).getNextStartedActivity();
+        assertEquals(AttentionListFilter.class.getName(), filter.getComponent().getClassName());
+        AttentionListFilter search = Robolectric.buildActivity(AttentionListFilter.class, filter).setup().get();
+        search.binding.queryView.setQuery("quispe", true);
+        waitUntil("the attention found", () -> visibleTexts(Drawer.laidOut(search.binding.resultList)).contains("Tos persistente"));
     }
 }

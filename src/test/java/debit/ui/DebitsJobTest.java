@@ -1,6 +1,7 @@
 package debit.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,15 +13,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import testing.AppRunner;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import pe.telbevio.R;
+import pe.telbevio.modules.projections.DebitActivity;
 import pe.telbevio.profile.family.debit.DebitDetailsActivity;
+import pe.telbevio.profile.family.debit.FilterDebt;
 import pe.telbevio.profile.family.debit.UrlCashPayment;
 import server.SchoolServer;
 import testing.AppTestCase;
@@ -72,6 +78,54 @@ public class DebitsJobTest extends AppTestCase {
         waitUntil("the payment page", () -> !server.store.all("pagos_intentos").isEmpty());
         JsonObject debt = server.store.first("deudas", "IdVen", debts.adapter.getDebit(row).getIdVen());
         assertEquals("Pendiente", debt.get("Est").getAsString());
+    }
+
+    /** J47: the debts list's "Filtrar" (toolbar) shows only the overdue debts, in the home and from the ratification. */
+    @Test
+    public void familyFiltersTheDebtsToTheOverdueOnes() {
+        JsonObject overdue = server.store.first("deudas", "IdVen", "VEN1").deepCopy();
+        overdue.addProperty("IdVen", "VEN9");
+        overdue.addProperty("Mes", 1);
+        overdue.addProperty("Est", "Vencido");
+        server.store.insert("deudas", overdue);
+        for (JsonObject d : server.store.all("deudas")) d.addProperty("Anio", java.time.Year.now().getValue());
+        Activity home = Session.loginAs("_FAMILIA");
+        DebitListFragment debts = (DebitListFragment) Drawer.open(home, "Estado de cuenta");
+        RecyclerView list = debts.requireView().findViewById(R.id.debit_list_debit_list);
+        waitUntil("the debts", () -> visibleTexts(laidOut(list)).contains("Enero"));
+        // The family ticks "Vencido" only (the three states come ticked) and applies it.
+        ShadowActivity.IntentForResult asked = openFilter(home);
+        FilterDebt filter = Robolectric.buildActivity(FilterDebt.class, asked.intent).setup().get();
+        tapShown(filter.payCheckBox);
+        tapShown(filter.debtCheckBox);
+        assertTrue(filter.expiredCheckBox.isChecked());
+        tapShown(filter.findViewById(R.id.cv_filter_apply));
+        shadowOf(home).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        idle();
+        List<String> shown = visibleTexts(laidOut(list));
+        assertTrue(shown.contains("Enero"));
+        assertFalse(shown.contains("Marzo") || shown.contains("Febrero"));
+        // Back from the debts the home's family screen is back.
+        home.onBackPressed();
+        idle();
+        assertTrue(Drawer.content(home) instanceof dashboard.DashboardFragment);
+
+        // The same list opened from the ratification (a child who owes) shows its "Filtrar" too.
+        server.store.first("ratificaciones", "IdAluCicLec", "AC1").addProperty("DeuPen", true);
+        app.enrollment.RatificationFragment ratification = (app.enrollment.RatificationFragment) Drawer.open(home, "Ratificación");
+        waitUntil("the children to ratify", () -> ratification.getSelectedChild() != null);
+        tapShown(ratification.binding.rowThree);
+        android.content.Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(DebitActivity.class.getName(), open.getComponent().getClassName());
+        openFilter(Robolectric.buildActivity(DebitActivity.class, open).setup().get());
+    }
+
+    /** Taps the screen's "Filtrar" in its toolbar: the debts filter opens. */
+    private static ShadowActivity.IntentForResult openFilter(Activity screen) {
+        Drawer.tapToolbarItem(screen, R.id.action_filter_debts);
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(FilterDebt.class.getName(), asked.intent.getComponent().getClassName());
+        return asked;
     }
 
     @Test
