@@ -102,7 +102,7 @@ public class MessagesJobsTest extends AppTestCase {
     /**
      * J11: the family's reply, written on the message's detail with two files picked on the device, goes out through
      * MessageService; the teacher's detail of it lists both files, and a file tapped there downloads (J10). In a phone's
-     * window: the compose screen's column does not scroll, and the tests' default 320x470 dp one ends at its check box.
+     * window.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
