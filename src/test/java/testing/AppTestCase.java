@@ -48,10 +48,20 @@ public abstract class AppTestCase {
         System.setProperty("sianet.directory.url", server.baseUrl() + "Servicio/Datacenter/Colegio/ColegiosTag?c=&tk=&s=49");
     }
 
-    /** Cancels the app's queued Volley requests first, so that no answer of this test lands in the next one. */
+    /**
+     * Cancels the app's queued Volley requests first and lets the answers its Rx and OkHttp threads still work on land
+     * in this test, so that none of them runs in the next one's start (before its application exists).
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         app.core3.CallbackHandler.getRequestQueue(ApplicationProvider.getApplicationContext()).cancelAll(r -> true);
+        long end = System.currentTimeMillis() + 5_000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getState() == Thread.State.RUNNABLE
+                    && (t.getName().startsWith("Rx") || t.getName().startsWith("OkHttp")));
+            quiet = busy ? 0 : quiet + 1;
+        }
         server.stop();
     }
 
