@@ -92,13 +92,22 @@ public final class Drawer {
         return list;
     }
 
-    /** Taps the action that the screen's toolbar shows for its menu item {@code id}, once it is shown. */
+    /** Taps the action that the screen's toolbar shows for its menu item {@code id}, once it is shown inside the window. */
     public static void tapToolbarItem(Activity screen, int id) {
         ViewGroup bar = screen.findViewById(R.id.toolbar);
         View[] shown = {null};
-        AppTestCase.waitUntil("the toolbar's " + screen.getResources().getResourceEntryName(id),
-                () -> (shown[0] = action(bar, id)) != null && shown[0].isShown());
+        AppTestCase.waitUntil("the toolbar's " + screen.getResources().getResourceEntryName(id) + " inside the window",
+                () -> (shown[0] = action(bar, id)) != null && shown[0].isShown() && inWindow(shown[0]));
         shown[0].performClick();
+    }
+
+    /** Whether the view has a size and lies wholly inside its window. */
+    private static boolean inWindow(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View window = v.getRootView();
+        return v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + v.getWidth() <= window.getWidth() && at[1] + v.getHeight() <= window.getHeight();
     }
 
     /** The view of the toolbar's actions that stands for the menu item {@code id}; null while none does. */

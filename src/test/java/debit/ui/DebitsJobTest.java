@@ -80,7 +80,7 @@ public class DebitsJobTest extends AppTestCase {
         assertEquals("Pendiente", debt.get("Est").getAsString());
     }
 
-    /** J47: the debts list's "Filtrar" (toolbar) shows only the overdue debts, in the home and from the ratification. */
+    /** J47: the debts list's "Filtrar" (toolbar, inside the window) shows only the overdue debts, in the home and from the ratification. */
     @Test
     public void familyFiltersTheDebtsToTheOverdueOnes() {
         JsonObject overdue = server.store.first("deudas", "IdVen", "VEN1").deepCopy();
@@ -117,7 +117,12 @@ public class DebitsJobTest extends AppTestCase {
         tapShown(ratification.binding.rowThree);
         android.content.Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(DebitActivity.class.getName(), open.getComponent().getClassName());
-        openFilter(Robolectric.buildActivity(DebitActivity.class, open).setup().get());
+        DebitActivity fromRatification = Robolectric.buildActivity(DebitActivity.class, open).setup().get();
+        openFilter(fromRatification);
+        // Its up arrow brings the ratification back.
+        Drawer.tapMenuButton(fromRatification);
+        assertTrue(fromRatification.isFinishing());
+        assertTrue(Drawer.content(home) instanceof app.enrollment.RatificationFragment);
     }
 
     /** Taps the screen's "Filtrar" in its toolbar: the debts filter opens. */
