@@ -18,9 +18,10 @@ import pe.telbevio.R;
 /**
  * Views of the chat screen (ChatDetails, layout activity_chat_details): toolbar with the school
  * logo, the contact's name and role, the group/private header cards with the contact's photo,
- * the message list, the text field with its emoji/pencil toggle, reset icon, attach card and send
- * button. emojiToggle is the same view as scrollContent, and sendButton the same as
- * actionButtonView (the names other classes use).
+ * the message list, the text field with its emoji/pencil toggle, attach card (holding the file
+ * picker, refreshView) and send button; footerCard is the toolbar's info card. emojiToggle is
+ * the same view as scrollContent, and sendButton the same as actionButtonView (the names other
+ * classes use).
  */
 public final class ChatScreenBinding {
     public final CoordinatorLayout root;
@@ -66,7 +67,7 @@ public final class ChatScreenBinding {
         this.emojiToggle = scrollContent;
         this.toggleIcon = scrollContent;
         this.refreshView = root.findViewById(R.id.chat_reset);
-        this.footerCard = root.findViewById(R.id.chat_attach);
+        this.footerCard = root.findViewById(R.id.chat_info);
         this.actionButtonView = root.findViewById(R.id.chat_send);
         this.sendButton = actionButtonView;
         this.messageInput = searchField;
@@ -74,9 +75,9 @@ public final class ChatScreenBinding {
         this.titleText = subtitleView;
     }
 
-    /** The attach button (chat_attach), shown or hidden by the chat's attach setting. */
+    /** The attach card (chat_attach, around the file picker), shown or hidden by the chat's attach setting. */
     public CardView getImgAttach() {
-        return footerCard;
+        return root.findViewById(R.id.chat_attach);
     }
 
     public CoordinatorLayout getRoot() {

@@ -149,7 +149,7 @@ public class ChatJobsTest extends AppTestCase {
         assertEquals("Buenas tardes, profesora", push.get("message").getAsString());
         assertEquals("_PRIVATE", push.get("typeChat").getAsString());
 
-        chat.binding.footerCard.performClick();
+        tapShown((View) chat.binding.footerCard);
         ChatInfo info = (ChatInfo) followStartedActivity(chat);
         assertEquals("Rojas Vega, Ana", String.valueOf(info.binding.nameView.getText()));
     }
@@ -160,7 +160,7 @@ public class ChatJobsTest extends AppTestCase {
         ChatDetails chat = chatFromDirectory(home, "Quispe Díaz, Rosa");
         assertEquals("FAMILIA", String.valueOf(chat.binding.titleView.getText()));
 
-        chat.binding.footerCard.performClick();
+        tapShown((View) chat.binding.footerCard);
         ChatInfoFam info = (ChatInfoFam) followStartedActivity(chat);
         waitUntil("the family's children", () -> info.primaryItems.size() == 2);
         // The screen keeps its lists' placeholders up (it hides no shimmer): the family's data is read off its adapter.
@@ -186,6 +186,15 @@ public class ChatJobsTest extends AppTestCase {
         return groups.get().child(code);
     }
 
+    /** On the group's screen, taps the add button and picks {@code name} from the directory. */
+    private static void addMember(GroupChat group, String name) {
+        tapShown((View) group.binding.fabSecondary);
+        Directory directory = (Directory) followStartedActivity(group);
+        waitUntil("the directory", () -> !directory.chatList.isEmpty());
+        findCard(laidOut((View) directory.binding.recyclerView), name).performClick();
+        org.robolectric.Shadows.shadowOf(group).receiveResult(directory.getIntent(), Activity.RESULT_OK, directory.getIntent());
+    }
+
     /** The tappable card of the directory row that shows {@code name}. */
     private static View findCard(View list, String name) {
         View v = Drawer.find(list, name);
@@ -195,13 +204,20 @@ public class ChatJobsTest extends AppTestCase {
 
     /**
      * J13: a teacher creates a group: its name and the teacher as its member are kept, and the screen shows the group;
-     * she opens it from its chat, edits it (the form holds its name) adding a family from her directory, and saves: the
-     * name stays. A message she writes in it is seen by her and by the family.
+     * she adds a family from her directory and leaves. She opens it from its chat through its info card, edits it (the
+     * form holds its name) adding another family, and saves: three members, the name stays. Back on the chat list,
+     * "Crear grupo" shows an empty form. A message she writes in it is seen by her and by the family.
      */
     @Test
     public void teacherCreatesAGroup() {
         Activity home = Session.loginAs("_PROFESOR");
         String db = home.getSharedPreferences("pref_user", Context.MODE_PRIVATE).getString("nomBD", "");
+        // A second family in her directory.
+        server.store.insert("users", new com.google.gson.Gson().fromJson("{\"IdPer\": \"FAM2\", \"U\": \"familia2\", "
+                + "\"TipPer\": \"_FAMILIA\", \"Nom\": \"Carla\", \"ApePat\": \"Mendoza\", \"ApeMat\": \"Ríos\", \"Sx\": \"_FEMENINO\", "
+                + "\"Rl\": \"Familia\"}", com.google.gson.JsonObject.class));
+        server.store.insert("children", new com.google.gson.Gson().fromJson("{\"IdPerFam\": \"FAM2\", \"Cod\": \"alumno3\", "
+                + "\"Des\": \"Mendoza Paz, Diego\", \"Gra\": \"Primero\", \"Sec\": \"A\"}", com.google.gson.JsonObject.class));
         GroupListFragment chats = (GroupListFragment) Drawer.open(home, "Chat");
         while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
         }
@@ -209,7 +225,7 @@ public class ChatJobsTest extends AppTestCase {
         GroupChat screen = (GroupChat) followStartedActivity(home);
         assertEquals("Crear grupo", String.valueOf(((android.widget.TextView) screen.binding.titleText).getText()));
         ((EditText) screen.binding.nameInput).setText("Comité 2027");
-        ((View) screen.binding.groupCard).performClick();
+        tapShown((View) screen.binding.groupCard);
         waitUntil("the group saved", () -> ((View) screen.binding.infoLayout).getVisibility() == View.VISIBLE);
         assertEquals("Comité 2027", String.valueOf(((android.widget.TextView) screen.binding.nameText).getText()));
 
@@ -218,28 +234,41 @@ public class ChatJobsTest extends AppTestCase {
         assertEquals(1, created.child("users").getChildrenCount());
         // Kept under her user code, as the members added from the directory are.
         assertEquals("_PROFESOR", created.child("users").child("profesor").child("rol").getValue());
+        addMember(screen, "Quispe Díaz, Rosa");
+        waitUntil("both members listed", () -> visibleTexts(laidOut((View) screen.binding.memberRecycler)).containsAll(java.util.List.of("Ana Rojas Vega", "Quispe Díaz, Rosa")));
+        screen.onBackPressed();
 
         // Opened again from its chat, the group shows its name, and "Editar" puts it in the form.
         ChatDetails chat = openChat(home, "Comité 2027");
-        chat.binding.footerCard.performClick();
+        tapShown((View) chat.binding.footerCard);
         GroupChat edit = (GroupChat) followStartedActivity(chat);
         waitUntil("the group's name", () -> "Comité 2027".equals(String.valueOf(((android.widget.TextView) edit.binding.nameText).getText())));
         tapShown((View) edit.binding.fabPrimary);
         assertEquals("Comité 2027", String.valueOf(((EditText) edit.binding.nameInput).getText()));
-        tapShown((View) edit.binding.fabSecondary);
-        Directory directory = (Directory) followStartedActivity(edit);
-        waitUntil("the directory", () -> !directory.chatList.isEmpty());
-        findCard(laidOut((View) directory.binding.recyclerView), "Quispe Díaz, Rosa").performClick();
-        org.robolectric.Shadows.shadowOf(edit).receiveResult(directory.getIntent(), Activity.RESULT_OK, directory.getIntent());
+        addMember(edit, "Mendoza Ríos, Carla");
         tapShown((View) edit.binding.groupCard);
         waitUntil("the group saved again", () -> ((View) edit.binding.infoLayout).getVisibility() == View.VISIBLE);
-        // Each member in a row of its own height; the family's row has its remove card (the creator's has none).
+        // Each member in a row of its own height; the families' rows have their remove cards (the creator's has none).
         View members = (View) edit.binding.memberRecycler;
-        waitUntil("both members listed", () -> visibleTexts(laidOut(members)).containsAll(java.util.List.of("Ana Rojas Vega", "Quispe Díaz, Rosa")));
-        assertEquals(1, java.util.Collections.frequency(visibleTexts(members), edit.getString(pe.telbevio.R.string.chat_remove_member)));
+        waitUntil("the three members listed", () -> visibleTexts(laidOut(members)).containsAll(java.util.List.of("Ana Rojas Vega", "Quispe Díaz, Rosa", "Mendoza Ríos, Carla")));
+        assertEquals(2, java.util.Collections.frequency(visibleTexts(members), edit.getString(pe.telbevio.R.string.chat_remove_member)));
         DataSnapshot edited = stored(db, screen.groupInfo.getCod());
         assertEquals("Comité 2027", edited.child("name").getValue());
-        assertEquals(2, edited.child("users").getChildrenCount());
+        assertEquals(3, edited.child("users").getChildrenCount());
+
+        // Back on the chat list, "Crear grupo" opens an empty form.
+        edit.onBackPressed();
+        chat.onBackPressed();
+        GroupListFragment list = (GroupListFragment) Drawer.content(home);
+        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
+        }
+        tapShown((View) list.binding.createGroupButton);
+        GroupChat fresh = (GroupChat) followStartedActivity(home);
+        assertEquals("Crear grupo", String.valueOf(((android.widget.TextView) fresh.binding.titleText).getText()));
+        assertEquals("", String.valueOf(((EditText) fresh.binding.nameInput).getText()));
+        View save = (View) fresh.binding.groupCard;
+        waitUntil("the form's Guardar", () -> save.isShown() && save.getHeight() > 0);
+        fresh.onBackPressed();
         write(openChat(home, "Comité 2027"), "Reunión el lunes");
         shows(openChat(Session.loginAs("_FAMILIA"), "Comité 2027"), "Reunión el lunes");
     }
