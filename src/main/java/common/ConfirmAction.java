@@ -28,7 +28,7 @@ public final class ConfirmAction implements ResultCallback {
     public void onSuccess(Object result) {
         // The register first asks whether the signed-in cleaner is assigned to the area (when the school's
         // setting requires it, /Covid19/AsignacionLimpiezaDesinfeccion/ValidarAsignacion); only then is the area
-        // filled in. A refusal says so and scanning resumes.
+        // filled in and the register card shown (a saved record hides it). A refusal says so and scanning resumes.
         fragment.loadConfiguration(code, new DispatchingCallback(fragment, name, code, kind) {
             @Override
             public void onSuccess(Object assigned) {
@@ -36,6 +36,7 @@ public final class ConfirmAction implements ResultCallback {
                 if (Boolean.TRUE.equals(assigned)) {
                     ((TextView) fragment.binding.labelText).setText(name);
                     ((TextView) fragment.binding.areaText).setText(code);
+                    fragment.binding.registerCard.setVisibility(android.view.View.VISIBLE);
                 } else {
                     fragment.showErrorSnackbar(fragment.binding.root, "El área no está asignada a usted.");
                     fragment.scanner.resume();

@@ -59,6 +59,24 @@ public class CleaningRegistrationJobTest extends AppTestCase {
         assertEquals("ADM1", kept.get("IdPerLim").getAsString());
         assertEquals("Carpetas y manijas desinfectadas", kept.get("Obs").getAsString());
 
+        // Scanning resumes and, in the same opening, the next area is accepted and registered.
+        JsonObject lab = new JsonObject();
+        lab.addProperty("IdAreLimDes", "AR2");
+        lab.addProperty("Are", "Laboratorio");
+        lab.addProperty("IdPerLim", "ADM1");
+        server.store.insert("limpieza_asignaciones", lab);
+        // The reader takes the next code once a second has passed since the last one.
+        waitUntil("the next scan taken", () -> time.TimeUtils.now() > register.lastScanTime + 1000L);
+        new app.ui.ActionDispatcher(register, 12).onResult("{\"code\":\"AR2\",\"name\":\"Laboratorio\"}", null);
+        idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the second area", () -> "AR2".equals(((TextView) register.binding.areaText).getText().toString()));
+        ((EditText) register.binding.observationText).setText("Mesas desinfectadas");
+        tapShown(register.binding.registerCard);
+        waitUntil("the second record saved", () -> !register.binding.registerCard.isShown());
+        assertEquals(2, server.store.all("limpieza_registros").size());
+        assertEquals("Mesas desinfectadas", server.store.first("limpieza_registros", "IdAreLimDes", "AR2").get("Obs").getAsString());
+
         // The day's supervision list shows it.
         hub.requireView().findViewById(pe.telbevio.R.id.card_place2).performClick();
         waitUntil("the cleaning list", () -> screen(home) instanceof CleaningListFragment);
