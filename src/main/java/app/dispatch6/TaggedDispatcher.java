@@ -92,13 +92,6 @@ public class TaggedDispatcher implements FileChangeListener, SearchView.OnQueryT
         return take(tag);
     }
 
-    /** The value kept under tag, or null; the entry is dropped, so a screen opened later finds none. */
-    public static Object remove(String tag) {
-        synchronized (STORE) {
-            return STORE.remove(tag);
-        }
-    }
-
     // ---- handlers ------------------------------------------------------------------------------------
 
     private IllegalStateException unhandled(String what) {

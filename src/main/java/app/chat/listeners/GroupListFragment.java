@@ -1,5 +1,6 @@
 package app.chat.listeners;
 
+import app.dispatch6.TaggedDispatcher;
 import app.network.callbacks.ApiRequests;
 
 import com.google.firebase.database.ValueEventListener;
@@ -243,6 +244,8 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
         // Only non-family users reach this branch, since the button is hidden for the family role.
         if (view.getId() == ((FloatingActionButton) binding.createGroupButton).getId()) {
             Intent intent = new Intent(activity, GroupChat.class);
+            // A new group: no group opened earlier from its chat is handed on.
+            TaggedDispatcher.store(null, "_group");
             if (dataListener != null) {
                 database.removeEventListener(dataListener);
             }

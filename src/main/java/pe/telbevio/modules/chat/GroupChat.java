@@ -141,11 +141,10 @@ public class GroupChat extends BaseActivity {
                                                                                 groupDatabase = FirebaseDatabase.getInstance().getReference(session.getDatabaseName());
                                                                                 memberList = new ArrayList();
 
-                                                                                groupInfo = (Student2) TaggedDispatcher.remove("_group");
+                                                                                groupInfo = (Student2) TaggedDispatcher.take("_group");
 
-                                                                                // The entry is the group opened from its chat and is
-                                                                                // consumed here: "Crear grupo" finds none and falls back to
-                                                                                // an empty Student2, so groupInfo is never null below.
+                                                                                // A missing "_group" entry falls back to an empty
+                                                                                // Student2, so groupInfo is never null below.
                                                                                 if(groupInfo == null)
                                                                                     groupInfo = new Student2("","");
 
