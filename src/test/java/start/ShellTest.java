@@ -47,6 +47,9 @@ public class ShellTest extends AppTestCase {
 
     @Test
     public void eachRoleGetsItsHome() {
+        // A seeded task whose fixed end falls on the day the test runs would be counted with these.
+        String day = java.time.LocalDate.now().toString();
+        server.store.remove("gestionAcademica", g -> Store.str(g, "FecFin").startsWith(day));
         // Three tasks of the teacher's and a news item of hers ending today (more than a phone's window shows under
         // her courses), and a task ending tomorrow.
         for (String[] kind : new String[][]{{"_TAREA", "Lectura del día", "0"}, {"_TAREA", "Resumen del cuento", "0"},

@@ -107,6 +107,8 @@ public class CalendarJobsTest extends AppTestCase {
         pub.addProperty("FecPub", now);
         pub.addProperty("FecIni", now);
         pub.addProperty("FecFin", now);
+        // A seeded publication whose fixed end falls on the day the test runs would be listed with this one.
+        server.store.remove("publications", p -> p.get("FecFin").getAsString().startsWith(now.substring(0, 10)));
         server.store.insert("publications", pub);
         Activity home = Session.loginAs("_FAMILIA");
         app.calendar4.CalendarFragment calendar = (app.calendar4.CalendarFragment) Drawer.open(home, "Calendario académico");
