@@ -39,10 +39,10 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
             case 0:
             {
                 FilterMessageActivity activity=(FilterMessageActivity)this.target;
-                // set(year, mon, day) replaces only the date, so the stored millis keep the time
-                // of day at the moment of picking.
+                // The start is stored as the first millisecond of the picked day.
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(year, mon, day);
+                calendar.set(year, mon, day, 0, 0, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 // show the selected start date
                 ((TextView)activity.binding.startDateText).setText(sdf.format(calendar.getTime().getTime()));
                 activity.dateStart =calendar.getTime().getTime();
@@ -52,7 +52,8 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
             {
                 FilterMessageActivity activity=(FilterMessageActivity)this.target;
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(year, mon, day);
+                calendar.set(year, mon, day, 23, 59, 59);
+                calendar.set(Calendar.MILLISECOND, 999);
                 // show the selected end date
                 activity.dateEnd =calendar.getTime().getTime();
                 ((TextView)activity.binding.endDateText).setText(sdf.format(activity.dateEnd));
