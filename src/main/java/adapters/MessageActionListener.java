@@ -57,6 +57,7 @@ public final class MessageActionListener implements View.OnClickListener
                 // After starting the service, the row whose code equals getIdCor gets status 1.
                 cv.put("status",1);
                 dbh.getWritableDatabase().update("message_process",cv, "code = ?",new String[]{((Message) holder.messages.get(this.position)).getIdCor()});
+                dbh.close();
                 // Both branches set send_message to true. apply writes the preference
                 // asynchronously.
                 SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(((Fragment) holder.context).getContext());
@@ -73,6 +74,7 @@ public final class MessageActionListener implements View.OnClickListener
                         new String[]{
                                 ((Message) holder.messages.get(this.position)).getIdCor()
                         });
+                dbh.close();
                 SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(((Fragment) holder.context).getContext());
                 (preferences.edit()).putBoolean("send_message",true).apply();
             }
