@@ -474,6 +474,7 @@ public class MessagesFragment extends Fragment implements LifecycleOwner {
                     arrayList.add(file);
                 }
             }
+            filesCursor.close();
             // Retrieve attachment files for the draft message cache (type '2')
             ArrayList<File> arrayListAdditional = new ArrayList<>();
             Cursor cacheCursor = dbHelper.getReadableDatabase().query("message_process_files", null, "code_message LIKE ? AND type LIKE ?", new String[]{code, "2"}, null, null, null);
@@ -484,6 +485,7 @@ public class MessagesFragment extends Fragment implements LifecycleOwner {
                 arrayListAdditional.add(file);
             }
 
+            cacheCursor.close();
             // Retrieve cloud files associated with the message (if applicable)
             ArrayList<FileCloudMessage> arrayListCloudMessage = new ArrayList<>();
             Cursor cloudCursor = dbHelper.getReadableDatabase().query("message_process_files", null, "code_message LIKE ? AND type LIKE ?", new String[]{code, "3"}, null, null, null);
@@ -496,6 +498,7 @@ public class MessagesFragment extends Fragment implements LifecycleOwner {
                 arrayListCloudMessage.add(cloudFile);
             }
 
+            cloudCursor.close();
             // Retrieve recipients (To) for the message
             ArrayList<ContentValues> toRecipients = new ArrayList<>();
             // Recipients are matched on column 1, the same value used as the message code below.
@@ -508,6 +511,7 @@ public class MessagesFragment extends Fragment implements LifecycleOwner {
                 toRecipients.add(values);
             }
 
+            toCursor.close();
             // Create a new Message object with all retrieved data
             Message message = new Message(
                     cursor.getString(1),
@@ -544,6 +548,8 @@ public class MessagesFragment extends Fragment implements LifecycleOwner {
             // Add the draft message to the all adapter
             allAdapter.addMessage(message);
         }
+        cursor.close();
+        dbHelper.close();
     }
 
     // Handle results from activities launched for result
