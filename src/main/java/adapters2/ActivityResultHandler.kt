@@ -67,7 +67,7 @@ class ActivityResultHandler<T>(val owner: PartsTablePendingRegulation, val mode:
             else -> {
                 val uri = result as Uri?
                 val owner2 = owner
-                // Only a path that cannot be resolved sets this message. It is checked below.
+                // Set when the path cannot be resolved or the file cannot be read. It is checked below.
                 var messageToShow = ""
                 uri?.let { u ->
                     val cursor = owner2.contentResolver?.query(u, null, null, null, null, null)
@@ -113,6 +113,7 @@ class ActivityResultHandler<T>(val owner: PartsTablePendingRegulation, val mode:
                                         owner2.adapterFileUpload.notifyDataSetChanged()
                                     } catch (e: IOException) {
                                         e.printStackTrace()
+                                        messageToShow = "No se pudo leer el archivo."
                                     }
                                 } else {
                                     messageToShow = "Archivo sin acceso de lectura."
