@@ -73,15 +73,16 @@ class PartsResultCallback<T>(val partsTable: PartsTableExpedientEdit, val mInitM
                                     val file = File(filePath)
                                     val fileBytes = ByteArray(file.length().toString().toInt())
                                     try {
-                                        val fileInputStream = FileInputStream(file)
-                                        fileInputStream.read(fileBytes)
-                                        fileInputStream.close()
+                                        FileInputStream(file).use { fileInputStream ->
+                                            fileInputStream.read(fileBytes)
+                                        }
                                         // The file is attached with an empty id and the cursor's
                                         // display name, then the adapter is refreshed.
                                         partsTable.fileItems.add(LocalFile("", name, "", fileBytes))
                                         partsTable.adapterFileUpload.notifyDataSetChanged()
                                     } catch (e: IOException) {
                                         e.printStackTrace()
+                                        message = "No se pudo leer el archivo."
                                     }
                                 } else {
                                     message = "Archivo sin acceso de lectura."
