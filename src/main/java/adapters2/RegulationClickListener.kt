@@ -26,7 +26,7 @@ class RegulationClickListener(val owner: PartsTablePendingRegulation, val mode: 
                 with(owner) {
                     val sttIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                     // Ask for Peruvian Spanish and at most three candidates.
-                    sttIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "es-PE")
+                    sttIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "es-PE")
                     sttIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 3)
                     sttIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
 
