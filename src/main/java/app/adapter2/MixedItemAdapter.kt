@@ -348,6 +348,9 @@ class MixedItemAdapter(
                             )
                             holder.binding.timeText.setText(formatoOriginal2.format(fecha))
 
+                        } else {
+                            holder.binding.dateText.setText("")
+                            holder.binding.timeText.setText("")
                         }
 
                         // The child block and the date color apply only when a last name with
@@ -480,6 +483,8 @@ class MixedItemAdapter(
                                 } catch (e: Exception) {
                                     holder.binding.secondText.setText("")
                                 }
+                            } else {
+                                holder.binding.secondText.setText("")
                             }
                             val rowColor = AppUtils.resolveColor(
                                 holder.binding.cardView.context,
