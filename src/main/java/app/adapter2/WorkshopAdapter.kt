@@ -326,6 +326,7 @@ class WorkshopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // value shorter than two characters throws, and the catch logs it.
                     cardHolder.detailText.text = teacher.stAreas.substring(0, teacher.stAreas.length - 2)
                 } catch (e2: Exception) {
+                    cardHolder.detailText.text = ""
                     e2.printStackTrace()
                 }
                 val context: Context = host as Activity
@@ -405,6 +406,8 @@ class WorkshopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val parsedDate4 = AppHelper.parseFlexibleDate(student.control.hourArrib)
                         if (parsedDate4 != null) {
                             dashboard.arrivalHourText.text = simpleDateFormat.format(parsedDate4)
+                        } else {
+                            dashboard.arrivalHourText.text = ""
                         }
                         (dashboard.schoolArrivalLayout as LinearLayout).visibility = if (student.control.isLlegCol) View.VISIBLE else View.GONE
                         (dashboard.schoolArrivalObsText as TextView).text = student.control.obsLlegCol
@@ -412,6 +415,8 @@ class WorkshopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val parsedDate5 = AppHelper.parseFlexibleDate(student.control.hourLlegCol)
                         if (parsedDate5 != null) {
                             dashboard.schoolArrivalHourText.text = simpleDateFormat.format(parsedDate5)
+                        } else {
+                            dashboard.schoolArrivalHourText.text = ""
                         }
                         (dashboard.schoolPickupLayout as LinearLayout).visibility = if (student.control.isRecCol) View.VISIBLE else View.GONE
                         (dashboard.schoolPickupObsText as TextView).text = student.control.obsRecCol
@@ -419,6 +424,8 @@ class WorkshopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val parsedDate6 = AppHelper.parseFlexibleDate(student.control.hourRecCol)
                         if (parsedDate6 != null) {
                             (dashboard.schoolPickupHourText as TextView).text = simpleDateFormat.format(parsedDate6)
+                        } else {
+                            (dashboard.schoolPickupHourText as TextView).text = ""
                         }
                         (dashboard.homeArrivalLayout as LinearLayout).visibility = if (student.control.isLlegCas) View.VISIBLE else View.GONE
                         (dashboard.homeArrivalObsText as TextView).text = student.control.obsLlegCas
@@ -426,6 +433,8 @@ class WorkshopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val parsedDate7 = AppHelper.parseFlexibleDate(student.control.hourLlegCas)
                         if (parsedDate7 != null) {
                             (dashboard.homeArrivalHourText as TextView).text = simpleDateFormat.format(parsedDate7)
+                        } else {
+                            (dashboard.homeArrivalHourText as TextView).text = ""
                         }
                     }
                 }
