@@ -115,8 +115,8 @@ class QrScannerController(
     fun startScanner() = setupCamera()
 
      fun setupCamera() {
-        // Each call creates a fresh executor and provider future.
-        cameraExecutor = Executors.newSingleThreadExecutor()
+        // Each call creates a fresh provider future; the executor is created once and reused.
+        if (!::cameraExecutor.isInitialized) cameraExecutor = Executors.newSingleThreadExecutor()
         cameraProviderFuture = ProcessCameraProvider.getInstance(binding.store.context)
         analyzer = AnalyzerSink {
             val now = System.currentTimeMillis()
@@ -163,6 +163,9 @@ class QrScannerController(
         val mp = MediaPlayer.create(binding.store.context, R.raw.beep)
         mp.setOnPreparedListener {
             it.start()
+        }
+        mp.setOnCompletionListener {
+            it.release()
         }
         mp.start()
     }
