@@ -555,6 +555,10 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
                     val cardRecicleRed = binding.firstCard
                     val cardIcon = binding.firstStatusIcon
                     val cardIngRed = binding.secondStatusIcon
+                    cardRecicleRed.setOnClickListener(null)
+                    cardRecicleRed.setOnLongClickListener(null)
+                    cardRecicleBlue.setOnClickListener(null)
+                    cardRecicleBlue.setOnLongClickListener(null)
                     // HOUR1 reads isRecCas and isIngCol with listener flags 0 and 1; HOUR2 reads
                     // isRecCol and isIngCas with flags 2 and 3. Each listener is attached only
                     // while its step is still unrecorded.
