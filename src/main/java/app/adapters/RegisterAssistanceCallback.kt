@@ -56,9 +56,9 @@ class RegisterAssistanceCallback(
             }
             1 -> {
                 val target = manual
-                // Only the loading dialog is dismissed here, and the error is not passed on to the
-                // screen.
+                // The loading dialog is dismissed here, and the error is passed on to the screen.
                 if (target.loading.isShowing) target.loading.dismiss()
+                target.onError(e)
             }
             else -> {
                 with(manual) {
