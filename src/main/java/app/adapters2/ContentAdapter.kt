@@ -403,7 +403,7 @@ class ContentAdapter : FileUploadAdapter {
                 (binding.areaText as TextView).text = cleaning.area
                 (binding.personText as TextView).text = cleaning.per
                 (binding.verifierText as TextView).text = cleaning.perVer
-                if (cleaning.perVer.trim().isEmpty()) (binding.verifierLayout as LinearLayout).visibility = View.GONE
+                (binding.verifierLayout as LinearLayout).visibility = if (cleaning.perVer.trim().isEmpty()) View.GONE else View.VISIBLE
                 val simpleDateFormat: DateFormat = SimpleDateFormat("hh:mm a", Locale.US)
                 val time = AppUtils.parseDate(cleaning.fecLim)
                 (binding.limitTimeText as TextView).text = if (time != null) simpleDateFormat.format(time) else ""
@@ -1244,6 +1244,6 @@ class ContentAdapter : FileUploadAdapter {
         val downloads = items as ArrayList<NoteBookDownload?>
         downloads.add(download)
         Collections.sort(downloads as MutableList<NoteBookDownload>)
-        notifyItemInserted(downloads.size - 1)
+        notifyItemInserted(downloads.indexOfFirst { it === download })
     }
 }
