@@ -44,6 +44,7 @@ public class DeclarationFragment extends BaseDialogFragment {
     // suscripciones que se cancelan en d0
     public observers.BaseObserver loadTask = null;
     public observers.BaseObserver pendingTask = null;
+    private observers.BaseObserver configTask = null;
 
     /**
      * Both flags are written only by LoadObserver kind 4. They control whether family users may
@@ -169,7 +170,7 @@ public class DeclarationFragment extends BaseDialogFragment {
                                 Observable loadLen = ApiRequests.loadGeneralConfig(this.activity).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                                 LoadObserver obx = new LoadObserver(this, 4);
                                 loadLen.subscribe(obx);
-                                this.loadTask = obx;
+                                this.configTask = obx;
 
                                 // This uses the same family/non-family split as
                                 // DeclarationDispatcher onActivityResult, so reloads fetch the
@@ -203,6 +204,7 @@ public class DeclarationFragment extends BaseDialogFragment {
         this.binding = null;
         if (loadTask != null && !loadTask.isDisposed()) loadTask.dispose();
         if (pendingTask != null && !pendingTask.isDisposed()) pendingTask.dispose();
+        if (configTask != null && !configTask.isDisposed()) configTask.dispose();
     }
 
     @Override
