@@ -15,8 +15,8 @@ class DelayedRefreshTask(
                 // Refresh the calendar on the UI thread every 50 ms for 1.5 s
                 var i = 1500
                 while (i > 0) {
-                    loadState.requireActivity()
-                        .runOnUiThread(DelayedRefreshTask(loadState, 1))
+                    val activity = loadState.getActivity() ?: return
+                    activity.runOnUiThread(DelayedRefreshTask(loadState, 1))
                     Thread.sleep(50.toLong())
                     i -= 50
                 }
