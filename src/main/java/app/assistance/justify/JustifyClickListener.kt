@@ -44,7 +44,7 @@ class JustifyClickListener(
                 // Asks the recognizer for up to three free-form results in "es-PE"; only the first
                 // one is used when the result comes back.
                 val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
-                    putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "es-PE")
+                    putExtra(RecognizerIntent.EXTRA_LANGUAGE, "es-PE")
                     putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 3)
                     putExtra(
                         RecognizerIntent.EXTRA_LANGUAGE_MODEL,
