@@ -148,6 +148,7 @@ class JustifyResultCallback<T>(
 
                                     } catch (exception: IOException) {
                                         exception.printStackTrace()
+                                        messageError = "No se pudo leer el archivo."
                                     }
 
                                 } else {
