@@ -59,10 +59,11 @@ class RequestObserver(private val activity: PermissionAddActivity, private val m
                                     if(!item.fecIni.isNullOrEmpty()){
                                         val parsedDate = AppHelper.parseDate(item.fecIni, "yyyy-MM-dd'T'HH:mm:ss", Locale.US)
                                         if(parsedDate != null){
-                                            // Only year, month and day are copied, so the hour and
-                                            // minute stay at the current time. The time label
+                                            // The parsed date is copied whole, so the hour and
+                                            // minute come from the stored start. The time label
                                             // below shows that.
                                             val calendar = Calendar.getInstance();
+                                            calendar.time = parsedDate;
                                             val monthIndex = AppHelper.formatDate("MM", parsedDate, Locale.US).toInt();
                                             val day = AppHelper.formatDate("dd", parsedDate, Locale.US).toInt();
                                             calendar.set(Calendar.YEAR, AppHelper.formatDate("yyyy", parsedDate, Locale.US).toInt());
@@ -86,6 +87,7 @@ class RequestObserver(private val activity: PermissionAddActivity, private val m
                                         val parsedDate = AppHelper.parseDate(item.fecFin, "yyyy-MM-dd'T'HH:mm:ss", Locale.US)
                                         if(parsedDate != null){
                                             val calendar = Calendar.getInstance();
+                                            calendar.time = parsedDate;
                                             val monthIndex = AppHelper.formatDate("MM", parsedDate, Locale.US).toInt();
                                             val day = AppHelper.formatDate("dd", parsedDate, Locale.US).toInt();
                                             calendar.set(Calendar.YEAR, AppHelper.formatDate("yyyy", parsedDate, Locale.US).toInt());
