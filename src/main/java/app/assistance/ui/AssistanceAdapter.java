@@ -128,7 +128,7 @@ public final class AssistanceAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else if (emptyCode == 1) {
                 holder.textView.setText(activity.getResources().getString(2131951675));
             }
-            holder.textView.setInputType(InputType.TYPE_CLASS_NUMBER);
+            holder.textView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         } else if (baseViewHolder instanceof LabelHolder) {
             LabelHolder holder = (LabelHolder) baseViewHolder;
