@@ -76,7 +76,7 @@ public final class CalendarClickListener implements View.OnClickListener
                 activity.pendingValues.put("eventTimezone", "America/Lima");
                 // When this condition holds, permissions are requested with code 120 and no
                 // reminder is added here. Otherwise the reminder is added at once.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED)
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED || androidx.core.content.ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED)
                 {
                     int REQUEST_CODE = 120;
                     androidx.core.app.ActivityCompat.requestPermissions(activity, new String[] {
