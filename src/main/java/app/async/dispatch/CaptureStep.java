@@ -43,6 +43,9 @@ public class CaptureStep {
                 throw new IllegalStateException("Decrementing use count occurs more times than incrementing");
             }
             useCount--;
+            if (useCount == 0) {
+                logCount(usedCount.decrementAndGet(), totalCount.get(), "Surface no longer in use");
+            }
             if (useCount == 0 && closed) {
                 terminate();
             }
