@@ -135,6 +135,7 @@ public class AttendanceFragment extends BaseDialogFragment{
             binding.emptyLayout.setVisibility(View.VISIBLE);
             binding.lastRecord.getRoot().setVisibility(View.GONE);
         }
+        cursor.close();
     }
 
     /** The last-register card's other name (its callbacks call it so). */
