@@ -70,10 +70,12 @@ public final class SaveCallback implements ResultCallback {
 	public final void onUnauthorized() {
 		switch(kind) {
 			case 0: {
-				ApiRequests.logout(host.requireActivity());
+				AttendanceFragment x = host;
+				if(x.progressDialog.isShowing()) x.progressDialog.dismiss();
+				ApiRequests.logout(x.requireActivity());
 				break;
 			}
-			// Unlike kind 0, this closes the progress dialog before logging out.
+			// Like kind 0, this closes the progress dialog before logging out.
 			default: {
 				AttendanceFragment x = host;
 				if(x.progressDialog.isShowing()) x.progressDialog.dismiss();
