@@ -110,7 +110,8 @@ public final class RequestCallback implements ActionListener {
                 ProgressDialog progressDialog = dialog.progressDialog;
                 progressDialog.dismiss();
                 dialog.progressDialog.setTitle(dialog.activity.getResources().getString(2131951978));
-                throw null;
+                Log.e("upload", s);
+                Toast.makeText(dialog.activity, s, Toast.LENGTH_LONG).show();
         }
     }
 }
