@@ -46,6 +46,7 @@ class CommentsAdapter(val studentData: StudentTutItem, val maxLength: Int, val a
                 val editText = binding.editText as EditText
                 // The text is filled before this bind's watcher is added, so loading it is not
                 // reported as an edit.
+                (editText.tag as? MultiTextWatcher)?.let { editText.removeTextChangedListener(it) }
                 editText.setText(content)
 
                 (binding.counter as TextView).text = (maxLength - editText.text.toString().length).toString()
@@ -53,6 +54,7 @@ class CommentsAdapter(val studentData: StudentTutItem, val maxLength: Int, val a
                 editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
                 val listener = MultiTextWatcher(CharCountWatcher(holder, maxLength, comment, callback), 3)
                 editText.addTextChangedListener(listener)
+                editText.tag = listener
                 editText.setOnTouchListener(TouchListener(0))
                 (binding.card as CardView).setOnClickListener(ItemClickListener(14, holder, activity))
             }
