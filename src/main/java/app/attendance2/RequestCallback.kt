@@ -10,8 +10,7 @@ import comments.CommentsObserver
 // mode 0 and 1 load comments, any other mode saves them
 class RequestCallback(val activity: CommentStudentEdit, val mode: Int) : ResultCallback, CommentsObserver {
     /**
-     * Load errors show the message, or empty text if there is none; save errors only close the
-     * dialog.
+     * Load and save errors show the message, or empty text if there is none.
      */
     override fun onError(e: Throwable?) {
         when (mode) {
@@ -29,6 +28,7 @@ class RequestCallback(val activity: CommentStudentEdit, val mode: Int) : ResultC
                     if (loading.isShowing) {
                         loading.dismiss()
                     }
+                    showErrorSnackbar(binding.root as RelativeLayout, e?.message ?: "")
                 }
             }
         }
