@@ -128,7 +128,7 @@ public class CourseDetailFragment extends Fragment {
 
         View view = layoutInflater.inflate(R.layout.fragment_course_detail, viewGroup, false);
 
-        int dialogTheme = AppHelper.resolveAttribute(requireActivity(), R.attr.colorAccent);
+        int dialogTheme = AppHelper.resolveAttribute(requireActivity(), android.R.attr.alertDialogTheme);
 
         progressDialog = new ProgressDialog(this.requireActivity(), dialogTheme);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
