@@ -128,7 +128,7 @@ class BehaviorFragment : Fragment() {
         (bind.third as CardView).setOnClickListener(prevListener)
         (bind.second as CardView).setOnClickListener(PeriodClickListener(this, 1))
         val recycler = bind.first as ShimmerRecyclerView
-        if (recycler.isShimmerShowing) {
+        if (!recycler.isShimmerShowing) {
             recycler.showShimmer()
         }
         val handler = PeriodClickListener(this, 2)
