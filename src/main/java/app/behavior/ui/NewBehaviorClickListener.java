@@ -108,7 +108,7 @@ public final class NewBehaviorClickListener implements View.OnClickListener {
 
                     // Both listeners wrap the same TaskCallback.
                     Request request = new com.android.volley.toolbox.JsonObjectRequest(url, parameters, new SupervisionFlagCallback(callback), new SupervisionFlagCallback(callback));
-                    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30 * 1000, 3, 0f));
+                    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30 * 1000, 0, 0f));
                     CallbackHandler.getInstance(activity).addRequest(request);
                 }
                 break;
