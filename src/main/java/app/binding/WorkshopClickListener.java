@@ -186,6 +186,9 @@ public final class WorkshopClickListener implements View.OnClickListener {
                         presenter_3.fifthDisposable = observer_2;
                         return;
                     }
+                    if (fragment_0.progressDialog.isShowing()) {
+                        fragment_0.progressDialog.dismiss();
+                    }
                     return;
                 }
                 return;
