@@ -390,6 +390,7 @@ public class CalendarAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                   // userRole.
                   val isEncuAsi: Boolean = preferences?.getString("rol", "") == "_FAMILIA"
                   val imageView2 = binding.imageView2
+                  cardTheme_U.setOnClickListener(null)
                   if (isEncuAsi) {
                       // Justifiable records, or permissions shown from the calendar, open the detail
                       val canOpen = (TypeAssistance.isVisibleJustify(data.tipAsi ?: "") && session != null
