@@ -287,6 +287,7 @@ public final class MultiModeAdapter extends FileUploadAdapter {
 
                         ((ImageView) b.fileIcon).setVisibility(View.GONE);
                         ((ImageView) b.seenIcon).setVisibility(View.GONE);
+                        ((LinearLayout) b.root).setOnClickListener(null);
 
                     } else {
 
@@ -383,6 +384,7 @@ public final class MultiModeAdapter extends FileUploadAdapter {
                                     new ClickHandler(27, this, chat));
                         } else {
                             ((ImageView) holderChat.binding.fileIcon).setVisibility(View.GONE);
+                            ((LinearLayout) holderChat.binding.root).setOnClickListener(null);
                         }
                     }
                 }
