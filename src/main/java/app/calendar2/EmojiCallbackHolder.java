@@ -160,6 +160,9 @@ public class EmojiCallbackHolder implements FileChangeListener, androidx.appcomp
             case 23: {
                 // The children could not be loaded (AcademicFragment, target): the wait ends with the message.
                 app.calendar3.AcademicFragment fragment = (app.calendar3.AcademicFragment) target;
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 fragment.loadState.update(-1);
                 android.widget.Toast.makeText(fragment.requireContext(), message, android.widget.Toast.LENGTH_LONG).show();
                 return;
