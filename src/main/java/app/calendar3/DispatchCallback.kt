@@ -93,7 +93,9 @@ class DispatchCallback(val target: Any, val kind: Int) : ResultCallback {
             K_TEACHER -> {
                 val fragment = target as TeacherListFragment
                 fragment.binding.loadingView.hide()
-                Log.e("ChildTeacher", error)
+                if (error != null) {
+                    Log.e("ChildTeacher", error)
+                }
                 fragment.showMessage(fragment.binding.root, "Error en conexi\u00f3n con el servidor.")
             }
 
