@@ -128,7 +128,7 @@ public final class GradesAdapter extends FileUploadAdapter {
             gradeViewHolder.nameText.setTypeface(null, 0);
             // True only when the shown column is the config's current period and the config asks
             // to hide the detail button.
-            boolean hideDetailButton = this.config.getCurrentPeriod() != null && this.config.getCurrentPeriod().getPeriod() == this.periodIndex && this.config.isHideBtnShowDetailsNote();
+            boolean hideDetailButton = this.config.getCurrentPeriod() != null && this.config.getCurrentPeriod().getPeriod() == this.periodId && this.config.isHideBtnShowDetailsNote();
             if (getAreaType(i) == 2) {
                 gradeViewHolder.cardView.setClickable(true);
                 // Within this branch getAreaType(i) == 1 is false, so isVisiblePromedio always
@@ -138,6 +138,8 @@ public final class GradesAdapter extends FileUploadAdapter {
                     if (((Promedios) areas.get(i)).hasNoteValue(this.periodId)) {
                         if (!hideDetailButton) {
                             gradeViewHolder.gradeText.setText("ver detalle");
+                        } else {
+                            gradeViewHolder.gradeText.setText("");
                         }
                         gradeViewHolder.gradeText.setPadding(16, 0, 16, 0);
                         gradeViewHolder.gradeText.setBackgroundResource(2131230859);
@@ -163,6 +165,8 @@ public final class GradesAdapter extends FileUploadAdapter {
                         if (noteValue.equals("")) {
                             if (!hideDetailButton) {
                                 gradeViewHolder.gradeText.setText("ver detalle");
+                            } else {
+                                gradeViewHolder.gradeText.setText("");
                             }
                             gradeViewHolder.gradeText.setPadding(16, 0, 16, 0);
                             gradeViewHolder.gradeText.setBackgroundResource(2131230859);
@@ -204,9 +208,10 @@ public final class GradesAdapter extends FileUploadAdapter {
                 gradeViewHolder.nameText.setTypeface(null, 1);
                 gradeViewHolder.nameText.setTextColor(textColor);
                 gradeViewHolder.gradeText.setPadding(16, 0, 16, 0);
+                gradeViewHolder.gradeText.setBackgroundResource(android.R.color.transparent);
             }
             // Runs last, so it overrides every setClickable(true) above.
-            if (this.config.getCurrentPeriod() != null && this.config.getCurrentPeriod().getPeriod() == this.periodIndex && this.config.isHideBtnShowDetailsNote()) {
+            if (this.config.getCurrentPeriod() != null && this.config.getCurrentPeriod().getPeriod() == this.periodId && this.config.isHideBtnShowDetailsNote()) {
                 gradeViewHolder.cardView.setClickable(false);
             }
             // setOnClickListener would itself make the card clickable, so it is only called when
