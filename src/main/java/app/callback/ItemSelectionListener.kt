@@ -1,5 +1,6 @@
 package app.callback
 
+import android.util.Log
 import android.view.View
 import android.widget.AdapterView
 import android.widget.RelativeLayout
@@ -24,7 +25,7 @@ class ItemSelectionListener(val screen: EventsViewQR, val kind: Int) : AdapterVi
         when (kind) {
             0 -> {
                 try {
-                    // If the lookup or cast throws, the exception is swallowed and the previous
+                    // If the lookup or cast throws, the exception is logged and the previous
                     // selection stays.
                     screen.resident = screen.adapterParents.items[position] as EventsParent?
 
@@ -45,14 +46,18 @@ class ItemSelectionListener(val screen: EventsViewQR, val kind: Int) : AdapterVi
                         )
                     }
 
-                } catch (e: Exception) { }
+                } catch (e: Exception) {
+                    Log.e("ItemSelectionListener", "Parent selection failed", e)
+                }
             }
 
             else -> {
                 try {
                     screen.student = screen.adapterChildren.items[position] as EventChild?
                     screen.buildQrCode()
-                } catch (e: Exception) { }
+                } catch (e: Exception) {
+                    Log.e("ItemSelectionListener", "Child selection failed", e)
+                }
             }
         }
     }
