@@ -56,7 +56,7 @@ class QrLoadTask(val owner: RegisterAttendanceFragment, val mode: Int) : Runnabl
 
                 // This counts all stored events, not only the newest row. The singular applies
                 // only at exactly 1.
-                val cardsCount = owner.db.queryEvents().count
+                val cardsCount = owner.db.queryEvents().use { it.count }
                 var message = "$cardsCount registros"
 
                 if (cardsCount == 1) {
