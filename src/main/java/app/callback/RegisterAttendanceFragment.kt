@@ -78,6 +78,7 @@ class RegisterAttendanceFragment : BaseDialogFragment() {
         val cursor = database.queryEvents()
 
         val rawList = ArrayList<StudentEventHeader>()
+        try {
         while (cursor.moveToNext()) {
             val longitude = cursor.getString(1)
             val eventName = cursor.getString(2)
@@ -103,6 +104,9 @@ class RegisterAttendanceFragment : BaseDialogFragment() {
                     formattedDate!!
                 )
             )
+        }
+        } finally {
+            cursor.close()
         }
 
         val user = session.userCode
