@@ -80,6 +80,8 @@ class ResultCallback3(val owner: Any, val kind: Int) : ResultCallback {
                         }
                     }
                 }
+                rCodRel.close()
+                dbHelper.close()
                 v.hasLoaded = true
                 (v.binding.mdsCPV as AppCompatSpinner).setSelection(selectedParentIndex)
                 v.adapterParents.notifyDataSetChanged()
