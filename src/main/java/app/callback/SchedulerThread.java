@@ -21,7 +21,7 @@ public final class SchedulerThread extends Thread {
     // 0: clock ticking on the activity, otherwise: scheduler worker
     public final int mode;
     public Object pool;
-    public boolean quit;
+    public volatile boolean quit;
     // the activity in clock mode, the wait lock in worker mode
     public Object target;
     public Object task_queue;
