@@ -728,8 +728,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
             val simpleDateFormat = SimpleDateFormat("hh:mm a", Locale("es"))
             if (academic.tipGes == "_TAREA") {
                 PublicationHelper.addPublication(1, academic, simpleDateFormat, arrayList)
-            }
-            if (academic.tipGes == "_CLASE_VIRTUAL") {
+            } else if (academic.tipGes == "_CLASE_VIRTUAL") {
                 PublicationHelper.addPublication(1, academic, simpleDateFormat, arrayList)
             } else {
                 PublicationHelper.addPublication(0, academic, simpleDateFormat, arrayList)
