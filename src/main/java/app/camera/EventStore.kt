@@ -76,7 +76,9 @@ class EventStore {
         // LIKE treats % and _ in the ids as wildcards and ignores ASCII case. Android rejects null
         // selection arguments, so event, aluId and resId must be non-null.
         val cursor = (second as SQLiteDatabase).query("events_qr", null, "id_event LIKE ? AND id_alu LIKE ? AND id_res LIKE ?", arrayOf(event, aluId, resId), null, null, null)
-        if (cursor.moveToFirst()) {
+        val found = cursor.moveToFirst()
+        cursor.close()
+        if (found) {
             return -1L
         }
         val values = ContentValues()
