@@ -129,8 +129,10 @@ class MultiTask : Callback2 {
         val cursor = (secondary as SQLiteDatabase).query(
             "events_qr_parent", null, "id_per LIKE ?", arrayOf(id), null, null, null
         )
+        val exists = cursor.moveToFirst()
+        cursor.close()
         // An existing row for the id is updated; otherwise a new row is inserted.
-        if (cursor.moveToFirst()) {
+        if (exists) {
             val row = ContentValues()
             row.put("id_parent", idParent)
             row.put("cod_parent", codParent)
