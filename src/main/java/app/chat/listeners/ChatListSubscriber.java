@@ -51,6 +51,11 @@ public final class ChatListSubscriber extends BaseObserver {
                     GroupListFragment fragment1 = chatActivity;
                     fragment1.chatType = null;
                     List<Student2> adFamDirectory = new StudentGrouper().adFamGroup(items);
+                    ((ShimmerRecyclerView)fragment1.binding.recyclerView).hideShimmer();
+                    SwipeRefreshLayout swipeRefresh0 = (SwipeRefreshLayout) fragment1.binding.swipeRefresh;
+                    if (swipeRefresh0.isRefreshing()) {
+                        swipeRefresh0.setRefreshing(false);
+                    }
                     // Open the chat of the first entry matching the pending user id
                     for (Student2 item : adFamDirectory) {
                         if (item.getCod().equals(fragment1.userId)) {
@@ -93,6 +98,11 @@ public final class ChatListSubscriber extends BaseObserver {
                 if (fragment3.chatType != null) {
                     GroupListFragment fragment4 = chatActivity;
                     fragment4.chatType = null;
+                    ((ShimmerRecyclerView)fragment4.binding.recyclerView).hideShimmer();
+                    SwipeRefreshLayout swipeRefresh3 = (SwipeRefreshLayout) fragment4.binding.swipeRefresh;
+                    if (swipeRefresh3.isRefreshing()) {
+                        swipeRefresh3.setRefreshing(false);
+                    }
 
                     // The same pending-open search as kind 0, but over the ungrouped list.
                     for (Student2 item : (List<Student2>) list2) {
