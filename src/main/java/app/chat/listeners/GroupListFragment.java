@@ -82,6 +82,7 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
     public BaseObserver subscription;
     /** A group-name listener still waiting for its value; cleared once the group chat opens. */
     public ValueEventListener pendingListener;
+    private ValueEventListener groupsListener;
 
 
     @Override
@@ -221,7 +222,11 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
     public final void loadGroups() {
         ((ShimmerRecyclerView) binding.recycler).showShimmer();
         groups.clear();
-        database.child("groups").addValueEventListener(new MultiCallback(this, 19));
+        if (groupsListener != null) {
+            database.child("groups").removeEventListener(groupsListener);
+        }
+        groupsListener = new MultiCallback(this, 19);
+        database.child("groups").addValueEventListener(groupsListener);
     }
 
     /**
@@ -232,6 +237,10 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
     public final void onDestroyView() {
         if (dataListener != null) {
             database.removeEventListener(dataListener);
+        }
+        if (groupsListener != null) {
+            database.child("groups").removeEventListener(groupsListener);
+            groupsListener = null;
         }
         if ((subscription != null) && (!subscription.isDisposed())) {
             subscription.dispose();
