@@ -31,8 +31,8 @@ class MultiTextWatcher(val target: Any, val mode: Int) : TextWatcher {
                 val chatDetails = target as ChatDetails
                 val emptyDrawable = s!!.toString().trim { it <= ' ' }.isEmpty()
                 val drawableToSet =
-                    if (emptyDrawable) chatDetails.resources.getDrawable(R.drawable.ic_send_message, null) else {
-                        chatDetails.resources.getDrawable(R.drawable.ic_microphone, null)
+                    if (emptyDrawable) chatDetails.resources.getDrawable(R.drawable.ic_microphone, null) else {
+                        chatDetails.resources.getDrawable(R.drawable.ic_send_message, null)
                     }
                 (chatDetails.binding.sendButton as FloatingActionButton).setImageDrawable(drawableToSet)
             }
