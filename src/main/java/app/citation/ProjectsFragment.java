@@ -209,6 +209,7 @@ public class ProjectsFragment extends BaseDialogFragment {
     public final void onPause() {
         super.onPause();
         stopShimmer();
+        this.progressDialog.dismiss();
         AnswerCallback presenter = this.presenter;
         LoadSubscriber periodSubscriber = (LoadSubscriber) presenter.periodObserver;
         // Cancels only when a subscriber exists and b() reports false. The project subscriber is
