@@ -220,6 +220,7 @@ class ResponseHandler(@JvmField val kind: Int) :
                         // code between the parentheses of the reference
                         val start = citation.getDesPerRefCod().indexOf("(") + 1
                         val end = citation.getDesPerRefCod().indexOf(")")
+                        if (end < start) continue
                         val code = citation.getDesPerRefCod().substring(start, end).trim()
                         if (code.equals(family.getCode(), ignoreCase = true)) {
                             matched.add(citation)
