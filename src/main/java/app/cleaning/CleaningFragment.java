@@ -253,6 +253,7 @@ extends BaseDialogFragment {
     public final void onDestroyView() {
         // binding is cleared only after the checkbox is reset, because resetting it reads binding.
         if (cameraProvider != null) cameraProvider.unbindAll();
+        if (analysisExecutor != null) analysisExecutor.shutdown();
         ((AppCompatCheckBox) binding.checkBox).setChecked(false);
         // After this, ticks skip the text update because binding is null.
         binding = null;
