@@ -1047,6 +1047,7 @@ open class TaskCallback(
             1 -> {
                 val fragment = target as TestListFragment
                 (fragment.binding.testsRecycler as ShimmerRecyclerView).hideShimmer()
+                (fragment.binding.cardsRecycler as ShimmerRecyclerView).hideShimmer()
 
                 fragment.showWhiteSnackbar(
                     fragment.binding.root as CoordinatorLayout,
