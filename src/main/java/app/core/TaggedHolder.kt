@@ -275,9 +275,9 @@ class TaggedHolder : ResourceTranscoder<Drawable, ByteArray> {
     fun buildHandshakeRequest(): ByteArray {
         val uri = first as URI
 
-        var str = java.lang.String.valueOf(uri.path)
+        var str = if (uri.rawPath.isNullOrEmpty()) "/" else java.lang.String.valueOf(uri.rawPath)
 
-        val str2 = if (uri.query == null) { "" } else { "?" + uri.query }
+        val str2 = if (uri.rawQuery == null) { "" } else { "?" + uri.rawQuery }
 
         str += str2
         var host = uri.host
