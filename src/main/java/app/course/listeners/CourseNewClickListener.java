@@ -116,13 +116,13 @@ public final class CourseNewClickListener implements View.OnClickListener {
                             if (activity.allRadio.getId() == activity.selectedAudienceId) {
                                 activity.progressDialog.show();
                                 activity.getWindow().setFlags(16, 16);
-                                // Materials are sent with no grade, no links and an empty
-                                // attachment list.
-                                activity.publish("_MATERIALES", null, 1, false, null, activity.endIsoDate, activity.endIsoDate, null, "_SECCION", false, activity.buildSectionJson(), new ArrayList<>(), null, null);
+                                // Materials are sent with no grade, no links and the attached
+                                // files.
+                                activity.publish("_MATERIALES", null, 1, false, null, activity.endIsoDate, activity.endIsoDate, null, "_SECCION", false, activity.buildSectionJson(), activity.attachmentAdapter.files, null, null);
                             } else if (activity.validateRecipients()) {
                                 activity.progressDialog.show();
                                 activity.getWindow().setFlags(16, 16);
-                                activity.publish("_MATERIALES", null, 1, false, null, activity.endIsoDate, activity.endIsoDate, null, "_ALUMNO", false, activity.buildStudentJson(activity.fileAdapter.students), new ArrayList<>(), null, null);
+                                activity.publish("_MATERIALES", null, 1, false, null, activity.endIsoDate, activity.endIsoDate, null, "_ALUMNO", false, activity.buildStudentJson(activity.fileAdapter.students), activity.attachmentAdapter.files, null, null);
                             }
                         }
                         break;
