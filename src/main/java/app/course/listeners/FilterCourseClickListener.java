@@ -31,7 +31,7 @@ public final class FilterCourseClickListener implements View.OnClickListener {
             default:
                 // The defaults check every publication type, turn the show-present switch off, and
                 // rebuild the date range from AppHelper.formatMonthRange.
-                activity.filter = new ArrayList<>(Arrays.asList(ManagementAcademic.getAllManagementAcademicType().split("|")));
+                activity.filter = new ArrayList<>(Arrays.asList(ManagementAcademic.getAllManagementAcademicType().split("\\|")));
                 activity.dateStart = AppHelper.formatMonthRange(true);
                 activity.dateEnd = AppHelper.formatMonthRange(false);
                 Date startDate = AppHelper.parseFlexibleDate(activity.dateStart);
