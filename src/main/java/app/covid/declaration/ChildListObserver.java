@@ -193,9 +193,14 @@ public final class ChildListObserver extends BaseObserver {
                 cVHistoryActivity.progressDialog.dismiss();
                 cVHistoryActivity.spinnerAdapter.notifyDataSetChanged();
                 if (!cVHistoryActivity.spinnerAdapter.isEmpty()) {
-                    // Each arrival resets the child selection to the adapter's first item. Any
-                    // choice made while loading is overwritten.
-                    cVHistoryActivity.selectedChild = (ChildFamily) cVHistoryActivity.spinnerAdapter.items.get(0);
+                    // The child selection follows the child spinner's current position, so a choice
+                    // made while loading, or before a resume reloaded the list, is kept. With no
+                    // valid position it falls back to the adapter's first item.
+                    int position = cVHistoryActivity.binding.childSpinner.getSelectedItemPosition();
+                    if (position < 0 || position >= cVHistoryActivity.spinnerAdapter.items.size()) {
+                        position = 0;
+                    }
+                    cVHistoryActivity.selectedChild = (ChildFamily) cVHistoryActivity.spinnerAdapter.items.get(position);
                     CVHistoryActivity.applyFilter(cVHistoryActivity);
                     return;
                 }
