@@ -84,9 +84,13 @@ public final class FormDataObserver extends BaseObserver {
                 host.progressDialog.dismiss();
                 th.printStackTrace();
                 ScreenBinding binding = host.binding;
-                // Errors that are not HTTP errors, or that arrive with no binding, are only
-                // printed and never shown to the user.
-                if (binding == null || !(th instanceof HttpException)) {
+                // Errors that arrive with no binding are only printed and never shown to the
+                // user. Errors that are not HTTP errors get the generic message.
+                if (binding == null) {
+                    return;
+                }
+                if (!(th instanceof HttpException)) {
+                    host.showWhiteSnackbar(binding.loadingLayout, "Error al obtener los datos.");
                     return;
                 }
                 final int code = ((HttpException) th).code();
@@ -106,7 +110,11 @@ public final class FormDataObserver extends BaseObserver {
                 host.progressDialog.dismiss();
                 th.printStackTrace();
                 ScreenBinding otherBinding = host.binding;
-                if (otherBinding == null || !(th instanceof HttpException)) {
+                if (otherBinding == null) {
+                    return;
+                }
+                if (!(th instanceof HttpException)) {
+                    host.showWhiteSnackbar(otherBinding.loadingLayout, "Error al obtener los datos.");
                     return;
                 }
                 final int otherCode = ((HttpException) th).code();
@@ -166,7 +174,8 @@ public final class FormDataObserver extends BaseObserver {
                 Observable observable2 = observable.concatMap(new ResponseMapper2(15))
                     .subscribeOn(Schedulers.computation)
                     .observeOn(SchedulerProvider.get());
-                // The follow-up observer receives the two ids in swapped positions.
+                // loadPersonasResponsables is given the guardian id first and the document type
+                // second, so mode 0 holds them swapped; they are swapped back for mode 1 here.
                 FormDataObserver observer = new FormDataObserver(fragment, (String) savedPersonId, (String) savedTipDocId, 1);
                 observable2.subscribe(observer);
                 // Kept on the fragment so the follow-up request can be disposed of with it.
