@@ -546,6 +546,9 @@ public final class FormResultObserver extends BaseObserver {
                 return;
             case 4:
                 ReportLayout response5 = (ReportLayout) obj;
+                if (this.owner.binding == null) {
+                    return;
+                }
                 // An empty list hides topCard, but a non-empty one does not show it again here.
                 if (response5.getLisPre().isEmpty()) {
                     this.owner.binding.topCard.setVisibility(8);
@@ -574,6 +577,9 @@ public final class FormResultObserver extends BaseObserver {
                 return;
             case 5:
                 AdminReportLayout response6 = (AdminReportLayout) obj;
+                if (this.owner.binding == null) {
+                    return;
+                }
                 if (response6.getLisPre().isEmpty()) {
                     this.owner.binding.topCard.setVisibility(8);
                 }
@@ -623,6 +629,8 @@ public final class FormResultObserver extends BaseObserver {
                                 this.owner.responsableAdapter.notifyDataSetChanged();
                             }
                         }
+                    } else if (this.owner.binding == null) {
+                        continue;
                     } else if (configuraciontextos.getMot().equalsIgnoreCase("_COVID19_DESCRIPCION_DECLARACION_JURADA")) {
                         // Each pairing of form type and role takes its text from exactly one key.
                         // A _FICHA sets labelOne from the start text and labelTwo from the end
