@@ -54,7 +54,7 @@ class ObservationSpeechResultCallback(
                     val speechRecognizerIntent =
                         Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
                             // Se coloca el idioma
-                            putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "es-PE")
+                            putExtra(RecognizerIntent.EXTRA_LANGUAGE, "es-PE")
                             // parametro que define la cantidad máxima de resultados obtenidos
                             putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 3)
                             // se agrega el modo de lenguaje dada formato libre
