@@ -71,7 +71,6 @@ class AppDatabaseHelper(context: Context) :
         // SQLite has no boolean type, so rec_cop is stored as 1 or 0.
         cv.put("rec_cop", if (recCop) 1 else 0) // add rec_cop value to insert
         db.insert("message_process", null, cv)
-        db.close()
 
         // Each recipient supplies code and idPerRef. A missing key is stored as null.
         for (recipient in arr!!) {
@@ -123,7 +122,6 @@ class AppDatabaseHelper(context: Context) :
         cv.put("agr", agr)
         val db = this.writableDatabase
         db.insert("message_process_files", null, cv)
-        db.close()
     }
 
     // Métodos de consulta
@@ -141,8 +139,10 @@ class AppDatabaseHelper(context: Context) :
         val cursor = db.query("register_assistance", null, "code LIKE ?",
             arrayOf(code), null, null, null)
         if (cursor != null && cursor.moveToFirst()) {
+            cursor.close()
             return -1
         }
+        cursor?.close()
         val db2 = this.writableDatabase
         val cv = ContentValues()
         // grade must be non-null. "_ALUMNO" in any case, after trimming spaces and control
@@ -157,7 +157,6 @@ class AppDatabaseHelper(context: Context) :
         // Every new row starts with thermostat 0.
         cv.put("thermostat", 0)
         val res = db2.insert("register_assistance", null, cv)
-        db2.close()
         return if (res >= 0) 1 else -1
     }
 
