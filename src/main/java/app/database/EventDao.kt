@@ -80,6 +80,9 @@ class EventDao(writableDatabase: SQLiteDatabase, readableDatabase: SQLiteDatabas
                     db.update("notify_push", values, "id_pub = ? AND type LIKE ?", arrayOf(eventId, notifyType))
                 }
             }
-        } catch (ignored: Exception) {}
+        } catch (ignored: Exception) {
+        } finally {
+            cursor.close()
+        }
     }
 }
