@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 
 import app.dialog.listeners.DialogDismissListener;
 import app.helper.AppHelper;
@@ -36,9 +37,9 @@ public class DeleteConfirmDialog extends CompatDialogFragment {
     public final Dialog onCreateDialog() {
         int themeResId = AppHelper.resolveAttrResourceId(this.activity, R.attr.dialogTheme);
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), themeResId);
-        // itemName is inserted into the HTML as-is, so any markup characters in it are interpreted
-        // rather than shown literally.
-        builder.setMessage(Html.fromHtml("<p>¿Realmente desea eliminar, a <b>" + this.itemName + "</b>?<p>"));
+        // itemName is HTML-encoded before insertion, so any markup characters in it are shown
+        // literally.
+        builder.setMessage(Html.fromHtml("<p>¿Realmente desea eliminar, a <b>" + TextUtils.htmlEncode(this.itemName) + "</b>?<p>"));
         builder.setTitle("Eliminar");
         AlertDialog dialog = builder.create();
         dialog.setOnKeyListener(new DialogKeyListener(this, 5));
