@@ -53,6 +53,16 @@ public class FingerprintDialogFragment extends AppCompatDialogFragment {
     public KeyStore keyStore;
     public Cipher cipher;
     public LoginResultCallback loginController;
+    private CancellationSignal cancellationSignal;
+
+    @Override
+    public void onDestroy() {
+        if (cancellationSignal != null) {
+            cancellationSignal.cancel();
+            cancellationSignal = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -148,7 +158,7 @@ public class FingerprintDialogFragment extends AppCompatDialogFragment {
 
             FingerprintAuthCallback auth_callback = new FingerprintAuthCallback(this, loginActivity, contentView);
 
-            CancellationSignal cancellationSignal = new CancellationSignal();
+            cancellationSignal = new CancellationSignal();
             // authenticate needs USE_FINGERPRINT, so the grant is checked again right before the
             // call.
             if (ContextCompat.checkSelfPermission(auth_callback.activity, Manifest.permission.USE_FINGERPRINT)
