@@ -15,8 +15,8 @@ public class LinkDialogFragment extends app.ui.compat.CompatDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
-        // activity must be set before building. The inflater comes from D() instead.
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        // The host activity is used when activity is not set. The inflater comes from D() instead.
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity != null ? activity : getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         @SuppressLint("InflateParams")
         View contentView = inflater.inflate(2131558799, null);
