@@ -36,7 +36,7 @@ public final class NoteSubmitListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Only the comment text is required. It is not trimmed, so spaces alone pass.
+        // The comment text is required. It is not trimmed, so spaces alone pass.
         if (this.textInput.getText().toString().isEmpty()) {
             Toast.makeText(this.fragment.activity, "Hay un campo vacío.", Toast.LENGTH_SHORT).show();
         } else {
@@ -64,7 +64,12 @@ public final class NoteSubmitListener implements DialogInterface.OnClickListener
                         break;
                 }
             } else {
-                score = Double.parseDouble(this.scoreInput.getText().toString());
+                try {
+                    score = Double.parseDouble(this.scoreInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this.fragment.activity, "Hay un campo vacío.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
             }
 
             this.fragment.qualifyCallback.setLoading(false);
