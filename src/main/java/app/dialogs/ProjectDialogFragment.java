@@ -131,9 +131,9 @@ public class ProjectDialogFragment extends CompatDialogFragment {
 
                                 //spinner periods
                                 ArrayList<String> periodsStrings = new ArrayList<>();
-                                // Holds the getPeriod() value of the period equal to
-                                // project.getIdPeriod(). It stays 0 when none matches or there is
-                                // no project.
+                                // Holds the index in periods of the period whose getPeriod()
+                                // equals project.getIdPeriod(). It stays 0 when none matches or
+                                // there is no project.
                                 int period = 0;
                                 // Labels are added in periods order, so a spinner position equals
                                 // the index into periods that SaveClickListener reads.
@@ -143,7 +143,7 @@ public class ProjectDialogFragment extends CompatDialogFragment {
                                     periodsStrings.add(periods.getPerText());
                                     if (project != null) {
                                         if (periods.getPeriod() == project.getIdPeriod()) {
-                                            period = periods.getPeriod();
+                                            period = index;
                                         }
                                     }
 
