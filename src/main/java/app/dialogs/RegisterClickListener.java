@@ -50,6 +50,10 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // Every check below runs without returning early, so all failing fields show their
                 // error on the same tap.
                 boolean isValid = true;
+                registerDialogFragment.kinderLayout.setError(null);
+                registerDialogFragment.familyNameLayout.setError(null);
+                registerDialogFragment.emailLayout.setError(null);
+                registerDialogFragment.phoneLayout.setError(null);
 
                 if (registerDialogFragment.kinderInput.getText().toString().trim().isEmpty()) {
                     isValid = false;
@@ -79,7 +83,7 @@ public final class RegisterClickListener implements View.OnClickListener {
 
                 if (isValid) {
                     // If c is 51 and the phone text is 987654321, number becomes "+51987654321".
-                    number = "+" + registerDialogFragment.countrySpinner.getSelectedCountryInfo().getCountryCode() + registerDialogFragment.phoneInput.getText().toString();
+                    number = "+" + registerDialogFragment.countrySpinner.getSelectedCountryInfo().getCountryCode() + registerDialogFragment.phoneInput.getText().toString().trim();
                     ResultCallback callback = new ResultCallback(registerDialogFragment);
                     String url1 = LoginMessageActivity.selectedSchool.getUrl1();
                     String familyName = registerDialogFragment.familyNameInput.getText().toString().trim();
