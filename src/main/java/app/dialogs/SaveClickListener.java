@@ -103,9 +103,15 @@ public final class SaveClickListener implements DialogInterface.OnClickListener 
                     } else if (inputTxt.isEmpty()) {
                         gradeDialog.callback.onSuccess(new ScoreRecord("", -1.0));
                     } else {
-                        // Non-numeric text throws NumberFormatException here, and nothing in this
-                        // method catches it.
-                        double value = Double.parseDouble(inputTxt);
+                        // Non-numeric text throws NumberFormatException here, and it is reported
+                        // through onError.
+                        double value;
+                        try {
+                            value = Double.parseDouble(inputTxt);
+                        } catch (NumberFormatException e) {
+                            gradeDialog.callback.onError("La nota no es válida.");
+                            return;
+                        }
                         // validación de rango
                         if (value > gradeDialog.assessment.getNotMax() || value < gradeDialog.assessment.getNotMin()) {
                             gradeDialog.callback.onError("La nota no esta dentro del rango permitido.");
