@@ -36,6 +36,7 @@ import pe.telbevio.tools.constructors.children.ChildFamily
 
 class FamilyAttentionFragment : BaseDialogFragment(){
     var subscription: BaseObserver? = null
+    var triageSubscription: BaseObserver? = null
     lateinit var binding: FamilyAttentionBinding
     @JvmField var showTriage = false
     /**
@@ -180,7 +181,7 @@ class FamilyAttentionFragment : BaseDialogFragment(){
                 // the attentions list.
                 val triageCallback = ListResultCallback(fragment, 1)
                 triageObservable.subscribe(triageCallback)
-                fragment.subscription = triageCallback
+                fragment.triageSubscription = triageCallback
             }
             else{
                 fragment.binding.resumeObserver.visibility = View.GONE
@@ -204,9 +205,12 @@ class FamilyAttentionFragment : BaseDialogFragment(){
     }
 
     override fun onDestroyView() {
-        // The stored request is disposed before the view goes away, so its result is not delivered
+        // The stored requests are disposed before the view goes away, so their results are not delivered
         // to a destroyed binding.
         subscription?.apply {
+            if (!isDisposed()) dispose()
+        }
+        triageSubscription?.apply {
             if (!isDisposed()) dispose()
         }
         super.onDestroyView()
