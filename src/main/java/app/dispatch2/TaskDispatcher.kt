@@ -284,8 +284,8 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, ListCallba
 
                 (self.binding.recycler as ShimmerRecyclerView).hideShimmer()
                 if (self.data.isEmpty()){
-                    (self.binding.recycler as ShimmerRecyclerView).visibility = View.VISIBLE
-                    (self.binding.emptyCard as CardView).visibility = View.GONE
+                    (self.binding.recycler as ShimmerRecyclerView).visibility = View.GONE
+                    (self.binding.emptyCard as CardView).visibility = View.VISIBLE
                 }
             }
             13 -> {
