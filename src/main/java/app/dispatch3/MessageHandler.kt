@@ -189,11 +189,11 @@ class MessageHandler : FileChangeListener, Observer<Any>, MessageDetailListener 
         activity.senderView.text = activity.senderDetail
         if (!activity.body.trim().isEmpty()) {
             activity.webView.settings.javaScriptEnabled = true
-            activity.webView.settings.javaScriptCanOpenWindowsAutomatically = true
+            activity.webView.settings.javaScriptCanOpenWindowsAutomatically = false
             activity.webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
-            activity.webView.settings.pluginState = WebSettings.PluginState.ON
+            activity.webView.settings.pluginState = WebSettings.PluginState.OFF
             activity.webView.scrollBarStyle = 0
-            activity.webView.settings.allowFileAccess = true
+            activity.webView.settings.allowFileAccess = false
             val value = TypedValue()
             activity.theme.resolveAttribute(R.attr.mainTextPrimary, value, true)
             activity.webView.settings.defaultTextEncodingName = "utf-8"
@@ -216,6 +216,7 @@ class MessageHandler : FileChangeListener, Observer<Any>, MessageDetailListener 
         }
         if (activity.messageType.equals("G")) {
             activity.recipients = message.detPara
+            activity.recipientsView.text = activity.recipients
             activity.readersButton.visibility = 8
             activity.recipientsView.visibility = 0
         } else {
