@@ -741,7 +741,7 @@ class MultiTypeDispatcher : SingleObserver<Any>, FileChangeListener, FutureResul
 
     /**
      * A "name" key, matched case-insensitively, sets the group's name, with a null value shown as an
-     * empty name. Members are cleared on every change, whatever the key.
+     * empty name. Members are cleared only when the "users" key changes, just before rebuilding.
      */
     override fun onUserDataChanged(snapshot: Snapshot) {
         val ref = snapshot.ref
@@ -754,8 +754,8 @@ class MultiTypeDispatcher : SingleObserver<Any>, FileChangeListener, FutureResul
         }
         // Members are rebuilt only for the "users" key. A missing name, code or rol becomes an
         // empty string, and the adapter is refreshed after each member is added.
-        chat.memberList.clear()
         if (ref.getKey() != null && ref.getKey().equals("users", ignoreCase = true)) {
+            chat.memberList.clear()
             val children = snapshot.getChildren()
             while (true) {
                 val iterator = children.iterator
@@ -807,7 +807,7 @@ class MultiTypeDispatcher : SingleObserver<Any>, FileChangeListener, FutureResul
         if (!attachInfos.containsKey(name)) {
             return false
         }
-        return attachInfos[name]!!.attached
+        return attachInfos[name]!!.active
     }
 
     /**
