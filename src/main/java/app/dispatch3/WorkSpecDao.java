@@ -3,6 +3,8 @@ package app.dispatch3;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
+
 /**
  * Writes rows of the background-work database. Kind 1 writes the Preference table.
  */
@@ -30,6 +32,18 @@ public final class WorkSpecDao {
         } else {
             statement.bindLong(2, entry.value);
         }
-        statement.executeInsert();
+        try {
+            statement.executeInsert();
+        } finally {
+            closeStatement(statement);
+        }
+    }
+
+    private static void closeStatement(SupportSQLiteStatement statement) {
+        try {
+            statement.close();
+        } catch (IOException ignored) {
+            // Nothing more can be released here.
+        }
     }
 }
