@@ -164,7 +164,7 @@ class FamilyFragment: BaseDialogFragment() {
         val callback = ForwardingCallback (action1, 3)
         observable.subscribe(callback)
 
-        // controller.data holds one subscription; loadStudents and loadIncidents each replace it,
+        // controller.data holds the incidents subscription; loadIncidents replaces it,
         // and c0 disposes whichever was stored last.
         handler.data = callback
     }
@@ -203,7 +203,7 @@ class FamilyFragment: BaseDialogFragment() {
         val callback = ForwardingCallback (action1, 1)
         observable.subscribe(callback)
 
-        handler.data = callback
+        (handler.extra as DisposableContainer).add(callback)
     }
 
     // Cancels the pending requests
