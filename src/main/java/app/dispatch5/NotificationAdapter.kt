@@ -305,7 +305,10 @@ class NotificationAdapter : FileChangeListener, Callback2, Observer2, Dismissabl
                 val adapter = TypeAdapter2((target as LoginActivity).applicationContext, output, (target as LoginActivity).accentColor)
                 (target as LoginActivity).configStore = adapter
                 (target as LoginActivity).userTypeSpinner.adapter = adapter
-                (target as LoginActivity).typeRecoverer = ((target as LoginActivity).configStore.items as ArrayList<*>)[0] as TypeRecover
+                val typeItems = (target as LoginActivity).configStore.items as ArrayList<*>
+                if (typeItems.isNotEmpty()) {
+                    (target as LoginActivity).typeRecoverer = typeItems[0] as TypeRecover
+                }
                 (target as LoginActivity).userLayout.visibility = View.VISIBLE
                 (target as LoginActivity).userTypeSpinner.onItemSelectedListener = SpinnerSelectListener(this,21)
                 (target as LoginActivity).progressDialog?.dismiss()
