@@ -571,7 +571,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                 val intent =
                     Intent(fragment.context, LoginActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 fragment.startActivity(intent)
                 fragment.activity.finish()
             }
