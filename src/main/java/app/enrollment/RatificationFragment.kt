@@ -155,6 +155,7 @@ class RatificationFragment : BaseDialogFragment(), CourseHolder {
     override fun onDestroyView() {
         super.onDestroyView()
         controller.disposables.clear()
+        if (mProgress.isShowing) mProgress.dismiss()
     }
 
     /** The settings and the children: the screen's texts and class types, then the children. */
