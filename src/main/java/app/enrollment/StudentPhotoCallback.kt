@@ -90,8 +90,7 @@ internal class StudentPhotoCallback(
                                     val data = ByteArray(file.length().toString().toInt())
                                     try {
                                         val fis = FileInputStream(file)
-                                        fis.read(data)
-                                        fis.close()
+                                        fis.use { it.read(data) }
                                         val apellido = fragment.selectedChild?.ape ?: ""
                                         val nombres = fragment.selectedChild?.nom ?: ""
                                         // The upload runs only after the user confirms. The bytes
@@ -103,12 +102,13 @@ internal class StudentPhotoCallback(
                                         )
                                     } catch (e: IOException) {
                                         e.printStackTrace()
+                                        errorMsg = "Archivo sin acceso de lectura."
                                     }
                                 } else {
                                     errorMsg = "Archivo sin acceso de lectura."
                                 }
-                                // errorMsg is set only when no readable path is found. Read
-                                // failures are just printed.
+                                // errorMsg is set when no readable path is found or the file
+                                // cannot be read.
                                 if (errorMsg.length > 0) {
                                     fragment.showWhiteSnackbar(fragment.binding.searchContainer, errorMsg)
                                 }
