@@ -30,7 +30,7 @@ public class SurfaceInfo public constructor(
       if (size != other.size) {
           return false
       }
-      if (!transform.equals(other.transform)) {
+      if (!transform.contentEquals(other.transform)) {
           return false
       }
       return true
@@ -41,7 +41,7 @@ public class SurfaceInfo public constructor(
       // 0.
       val surfaceHash = (surface?.hashCode() ?: 0) * 31
       val sizeHash = (surfaceHash + (size?.hashCode() ?: 0)) * 31
-      return transform.hashCode() + sizeHash
+      return transform.contentHashCode() + sizeHash
   }
 
   public override fun toString(): String  {
