@@ -14,7 +14,7 @@ public final class TypefaceResult implements ValueHolder {
 
     public TypefaceResult(Typeface value, int metrics) {
         this.value = value;
-        this.failed = true;
+        this.failed = value == null;
     }
 
     @Override
