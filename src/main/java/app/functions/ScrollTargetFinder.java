@@ -93,6 +93,9 @@ public final class ScrollTargetFinder {
                         children = currentNode.getChildren(false, false);
                         continue traversal;
                     }
+                } else {
+                    children = currentNode.getChildren(false, false);
+                    continue traversal;
                 }
             }
             Function1[] functionArray = new Function1[]{ArityOneFunction.first, ArityOneFunction.second};
