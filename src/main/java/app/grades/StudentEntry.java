@@ -34,7 +34,7 @@ public class StudentEntry implements Comparable<StudentEntry> {
     public int compareTo(StudentEntry another) {
         // Checked before calling compareTo, which would throw on a null name.
         if (getAlu() == null) {
-            return -1;
+            return another.getAlu() == null ? 0 : -1;
         } else if (another.getAlu() == null) {
             return 1;
         } else {
