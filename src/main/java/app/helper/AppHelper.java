@@ -459,6 +459,8 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
             notificationHelper.manager.cancel(string, notifyId);
             writableDatabase.delete("notify_history", "id_pub LIKE ? AND tag LIKE ?", new String[]{str, string});
         }
+        query.close();
+        databaseHelper.close();
     }
 
     // Renders a grid of events off-screen and returns it as a drawable.
