@@ -777,6 +777,8 @@ class MultiViewAdapter : J_2<h0_2> {
                     val arcUrl1 = item.arcUrl
                     if (arcUrl1 != null && arcUrl1.length != 0) {
                         cvStatus.visibility = View.GONE
+                        cvDownload.visibility = View.GONE
+                        cvDetail.visibility = View.GONE
                         cvOpenDoc.visibility = View.VISIBLE
                         if (item.arcExt?.lowercase(locale) != ".pdf") {
                             if (item.arcExt?.lowercase(locale) != ".xlsx") {
@@ -951,6 +953,8 @@ class MultiViewAdapter : J_2<h0_2> {
                     if (!group.isSel) {
                         val listener = AdapterClickListener(this, holder, position)
                         (binding.cvWorkshopGroup as CardView).setOnClickListener(listener)
+                    } else {
+                        (binding.cvWorkshopGroup as CardView).setOnClickListener(null)
                     }
                 }
                 return
@@ -1079,6 +1083,7 @@ class MultiViewAdapter : J_2<h0_2> {
                     val student = (items as ArrayList<*>)[position] as StudentFilter
                     val label = student.alu + " (" + student.codAlu + ")"
                     (holder.binding.tvStudentName as TextView).text = label
+                    (holder.binding.swSelectStudent as SwitchCompat).setOnCheckedChangeListener(null)
                     (holder.binding.swSelectStudent as SwitchCompat).isChecked = student.isStatus
                     (holder.binding.swSelectStudent as SwitchCompat)
                         .setOnCheckedChangeListener(CheckedListener(this, position, 1))
