@@ -36,7 +36,7 @@ class ReserveClickListener(val reserve: LibraryReserve, val kind: Int) : View.On
             0 -> {
                 // Reconocimiento de voz en español (Perú)
                 val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "es-PE")
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "es-PE")
                 intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 3)
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
 
