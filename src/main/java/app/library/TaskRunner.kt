@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.StrictMode
 import android.util.Log
 import android.view.Surface
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.work.impl.WorkDatabase
 import attendance.AttendanceFragment
@@ -57,11 +58,11 @@ class TaskRunner(val target: Any?,
                 // succeeds. The viewer is started only when it is non-null.
                 var target: Uri? = null
                 try {
-                    // indexOf returns the first '/', so only the part before it is created as a
-                    // folder, such as "docs" for "docs/report.pdf". A path with no slash gives -1
-                    // and a leading slash gives 0. Both skip this step, and the file is written
+                    // lastIndexOf returns the last '/', so every folder before it is created, such
+                    // as "docs" for "docs/report.pdf". A path with no slash gives -1
+                    // and a single leading slash gives 0. Both skip this step, and the file is written
                     // straight under cacheDir.
-                    var lastSlash = localpath.indexOf('/')
+                    var lastSlash = localpath.lastIndexOf('/')
                     if (lastSlash > 0) {
                         val folder = localpath.substring(0, lastSlash)
                         val cacheDir = (fragment.binding.root as android.view.View).context.cacheDir
@@ -114,22 +115,28 @@ class TaskRunner(val target: Any?,
                     }
                     val fos = FileOutputStream(path)
                     val bos = BufferedOutputStream(fos)
-                    val `is` = connection.inputStream
-                    // Copies in chunks of at most 8192 bytes. A 20000-byte body arrives as 8192 +
-                    // 8192 + 3616, or in smaller reads if the network delivers less at a time.
-                    val buffer = ByteArray(8192)
-                    var len1: Int
-                    // read blocks until at least one byte arrives or the stream ends, and returns
-                    // -1 at the end, so the loop stops at the end of the body. len1 is set inside
-                    // also{} because Kotlin has no assignment expressions.
-                    while (`is`.read(buffer).also { len1 = it } > 0) {
-                        bos.write(buffer, 0, len1)
+                    try {
+                        connection.inputStream.use { `is` ->
+                            // Copies in chunks of at most 8192 bytes. A 20000-byte body arrives as 8192 +
+                            // 8192 + 3616, or in smaller reads if the network delivers less at a time.
+                            val buffer = ByteArray(8192)
+                            var len1: Int
+                            // read blocks until at least one byte arrives or the stream ends, and returns
+                            // -1 at the end, so the loop stops at the end of the body. len1 is set inside
+                            // also{} because Kotlin has no assignment expressions.
+                            while (`is`.read(buffer).also { len1 = it } > 0) {
+                                bos.write(buffer, 0, len1)
+                            }
+                        }
+                        Log.d("DOWN", "Finished")
+                        // close flushes the last partial buffer into the file and closes the
+                        // FileOutputStream underneath. It has to run before the URI is handed out, or
+                        // the viewer could read a file missing its tail.
+                        bos.close()
+                    } finally {
+                        bos.close()
+                        connection.disconnect()
                     }
-                    Log.d("DOWN", "Finished")
-                    // close flushes the last partial buffer into the file and closes the
-                    // FileOutputStream underneath. It has to run before the URI is handed out, or
-                    // the viewer could read a file missing its tail.
-                    bos.close()
                     Log.d("DOWN", path.absolutePath)
                     // The authority must match the FileProvider declared in the manifest as
                     // packageName + ".fileprovider", and path must fall under one of that
@@ -142,12 +149,19 @@ class TaskRunner(val target: Any?,
                     )
                 } catch (ex: Exception) {
                     // Every failure in the download or the URI step lands here. The trace is
-                    // printed and logged under "DOWN", and target is reset to null. Nothing else
-                    // happens in this branch, so neither the loading dialog nor a viewer is
-                    // touched.
+                    // printed and logged under "DOWN", and target is reset to null. The loading
+                    // dialog is dismissed and a short message is shown, and no viewer is
+                    // started.
                     ex.printStackTrace()
                     Log.e("DOWN", ex.toString())
                     target = null
+                    if (fragment.loading.isShowing) {
+                        fragment.loading.dismiss()
+                    }
+                    // run() is on a worker thread: the message is shown from the main thread.
+                    (fragment.binding.root as android.view.View).post {
+                        Toast.makeText((fragment.binding.root as android.view.View).context, "No se pudo descargar el archivo.", Toast.LENGTH_SHORT).show()
+                    }
                 }
                 if (target != null) {
                     val loading = fragment.loading
@@ -858,11 +872,9 @@ class TaskRunner(val target: Any?,
                         // key is not in the table.
                         JSONObject(mapData).get(filename1.lowercase().replace(".", "").trim()).toString()
                     } catch (e: JSONException) {
-                        // An extension missing from the table is rethrown as a RuntimeException
-                        // that nothing in run() catches. The download has already finished and the
-                        // loading dialog was already dismissed, but no viewer starts and the
-                        // exception leaves run().
-                        throw RuntimeException(e)
+                        // An extension missing from the table falls back to a generic type, so
+                        // the system offers any app that can view the file.
+                        "*/*"
                     }
                     // setDataAndType sets both fields together. Calling setData and setType
                     // separately would clear whichever was set first.
