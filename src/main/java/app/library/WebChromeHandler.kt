@@ -104,7 +104,7 @@ class WebChromeHandler(val owner: Any, val mode: Int) : WebChromeClient() {
                     .setMessage(message)
                     .setPositiveButton("ACEPTAR", SaveListener(0, this, result))
                     .setNegativeButton("CANCELAR", DialogDismissListener(result, 0))
-                    .setCancelable(true).create()
+                    .setCancelable(true).setOnCancelListener { result.cancel() }.create()
                 dialog.setCanceledOnTouchOutside(true)
                 dialog.show()
                 true
