@@ -56,6 +56,7 @@ class ScannerFragment : BaseDialogFragment() {
     var cameraExecutor: ExecutorService? = null
     var analyzer: TaggedDispatcher? = null
     var camera: CameraControl? = null
+    private var rebuildingUseCases = false
 
     lateinit var binding: CalendarBinding
     lateinit var previewView: PreviewView
@@ -212,12 +213,24 @@ class ScannerFragment : BaseDialogFragment() {
                 camera = binding?.cameraControl
             }
         } catch (ae: IllegalArgumentException) {
-            // An IllegalArgumentException from bind makes the use cases rebuild, and buildUseCases
-            // calls bindCamera again.
-            buildUseCases()
+            // An IllegalArgumentException from bind makes the use cases rebuild once, and
+            // buildUseCases calls bindCamera again.
+            if (!rebuildingUseCases) {
+                rebuildingUseCases = true
+                try {
+                    buildUseCases()
+                } finally {
+                    rebuildingUseCases = false
+                }
+            }
         }
 
     }
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraExecutor?.shutdown()
+    }
+
     fun openLibrarianEdit(
         code: String?,
         name: String?,
