@@ -65,8 +65,8 @@ class RegisterClickListener(
                 val uploads = ArrayList<FileUpload>()
                 val vehicleFile = File(activity.draftDocument)
                 // The buffer is sized from the file length. A missing file has length 0 and makes
-                // FileInputStream throw, so that upload is left out and the request still goes
-                // ahead.
+                // FileInputStream throw, so the request is not sent and the user is asked to
+                // choose the photo again.
                 val vehicleBytes = ByteArray(vehicleFile.length().toInt())
                 try {
                     val stream = FileInputStream(vehicleFile)
@@ -76,6 +76,9 @@ class RegisterClickListener(
                     uploads.add(FileUpload(activity.draftEmail, vehicleBytes))
                 } catch (ex: IOException) {
                     ex.printStackTrace()
+                    activity.progressDialog.dismiss()
+                    activity.showErrorSnackbar(binding.root, "Te falta seleccionar una fotografia de tu movilidad.")
+                    return
                 }
 
                 val driverFile = File(activity.draftPhone)
@@ -88,6 +91,9 @@ class RegisterClickListener(
                     uploads.add(FileUpload(activity.draftPassword, driverBytes))
                 } catch (ex: IOException) {
                     ex.printStackTrace()
+                    activity.progressDialog.dismiss()
+                    activity.showErrorSnackbar(binding.root, "Te falta seleccionar una fotografia del conductor.")
+                    return
                 }
 
                 // fails early when the controller has not been set up
