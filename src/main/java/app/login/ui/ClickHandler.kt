@@ -129,7 +129,7 @@ class ClickHandler(val kind: Int, val target: Any, val payload: Any) :
                 // Every kind not listed above, including unknown values, is handled as URL input.
                 val dialog = target as InputDialogFragment
                 val item = payload as EditText
-                // Only this trimmed, lowercased copy is validated; the raw text is what gets
+                // Only this trimmed, lowercased copy is validated; the trimmed text is what gets
                 // submitted.
                 val obj = item.text.toString().trim().lowercase(Locale.getDefault())
                 val regex = Patterns.WEB_URL
@@ -140,7 +140,7 @@ class ClickHandler(val kind: Int, val target: Any, val payload: Any) :
                 }
                 try {
                     val listener = dialog.listener
-                    listener.onResult(item.text.toString(), "")
+                    listener.onResult(item.text.toString().trim(), "")
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
