@@ -340,7 +340,7 @@ class TaskEventHandler : Handler {
                         val size = message.arg1.toLong()
                         stats.transformedBitmapCount++
                         stats.totalTransformedBitmapSize += size
-                        stats.averageTransformedBitmapSize = stats.totalTransformedBitmapSize / stats.originalBitmapCount
+                        stats.averageTransformedBitmapSize = stats.totalTransformedBitmapSize / stats.transformedBitmapCount
                     }
                     4 -> {
                         // This size comes boxed in obj as a Long, not in arg1.
