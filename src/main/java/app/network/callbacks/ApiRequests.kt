@@ -527,6 +527,7 @@ object ApiRequests {
             db.execSQL(
                 "CREATE TABLE events_my_calendar(id TEXT PRIMARY KEY, id_event_calendar TEXT, title TEXT, message TEXT, date_start TEXT, date_end TEXT, alarm TEXT)"
             )
+            appDatabaseHelper.close()
             // The session's fields are blanked, "user" and "pass" among them, so that Splash opens
             // the login screen; a user with the fingerprint sign-in on keeps both in _pref_sys (above).
             val prefs: SharedPreferences.Editor = preferenceUser.edit()
