@@ -29,13 +29,14 @@ public final class FileResultCallback implements Response.Listener, Response.Err
         boolean success = false;
 
         try {
-            // If the body is not JSON or Exito is missing, this returns without calling the
-            // callback at all, so the caller gets neither a result nor an error.
+            // If the body is not JSON or Exito is missing, the parse error is reported
+            // through onError and the method returns.
             root = new JSONObject(rawResponse);
             // Exito is compared as text, so only the value "true" counts as success.
             success = root.getString("Exito").equals("true");
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onError(e.toString());
             return;
         }
 
@@ -60,6 +61,7 @@ public final class FileResultCallback implements Response.Listener, Response.Err
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onError(e.toString());
         }
     }
 
