@@ -146,9 +146,8 @@ public final class JsonResponseHandler implements com.android.volley.Response.Li
                     }
                 } catch (JSONException e) {
                     // Any parse failure here, including a missing "Exito" or a failure response
-                    // without "Mensaje", is reported as an empty successful list. The caller
-                    // cannot tell it apart from an empty result.
-                    callback.onSuccess(new ArrayList<Thermostat>());
+                    // without "Mensaje", is reported as an error.
+                    callback.onError(e.toString());
                     e.printStackTrace();
                 }
                 break;
@@ -174,9 +173,8 @@ public final class JsonResponseHandler implements com.android.volley.Response.Li
                         callback.onError(mensaje);
                     }
                 } catch (JSONException e) {
-                    // As in the mode 6 branch, any parse failure becomes an empty successful list
-                    // rather than an error.
-                    callback.onSuccess(new ArrayList<COVIDTest>());
+                    // As in the mode 6 branch, any parse failure is reported as an error.
+                    callback.onError(e.toString());
                     e.printStackTrace();
                 }
                 break;
@@ -203,8 +201,8 @@ public final class JsonResponseHandler implements com.android.volley.Response.Li
                         callback.onError(mensaje);
                     }
                 } catch (JSONException e) {
-                    // Parse failures again become an empty successful list.
-                    callback.onSuccess(new ArrayList<Thermostat>());
+                    // Parse failures are again reported as an error.
+                    callback.onError(e.toString());
                     e.printStackTrace();
                 }
                 break;
@@ -321,7 +319,7 @@ public final class JsonResponseHandler implements com.android.volley.Response.Li
                                 );
                                 respondsList.add(respond);
                                 // Respuesta del profesor.
-                                if (!ApiRequests.optString(joAnswer, "ResPro").isEmpty()) {
+                                if (!ApiRequests.optString(joAnswer, "ResPro").trim().isEmpty()) {
                                     Respond respondPr = new Respond(
                                             "",
                                             joAnswer.getString("ResPro"),
