@@ -74,7 +74,7 @@ public final class MessageSeenCallback implements SuccessListener, ErrorListener
     public void onError(RequestError error) {
         // On 401 the app logs out from the detail screen. Other failures are only logged, and
         // nothing is shown to the user.
-        if(error.response.statusCode == 401) {
+        if(error.response != null && error.response.statusCode == 401) {
             MessageDetailActivity messageDetailActivity = (MessageDetailActivity) ((MessageHandler) this.callback.target).secondary;
             ApiRequests.logout(messageDetailActivity);
         }
