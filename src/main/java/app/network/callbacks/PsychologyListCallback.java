@@ -53,9 +53,9 @@ public final class PsychologyListCallback implements Response.Listener<JSONObjec
                 onList.onError(error);
             }
         } catch (JSONException e) {
-            // A parse failure reports success with an empty list. The caller sees the same thing
-            // as a response with no records. Only a false Exito reaches onError.
-            onList.onSuccess(new ArrayList<>());
+            // A parse failure is reported through onError, like a false Exito, so the caller
+            // can tell it apart from a response with no records.
+            onList.onError(e.toString());
             e.printStackTrace();
         }
     }
