@@ -88,7 +88,7 @@ public final class PublicationsCallback implements SuccessListener, ErrorListene
             // On 401 the layout is hidden (8 is View.GONE) and the dialog dismissed, with no
             // logout and no error reported. If the target is not a DetailsCalendarActivity, the
             // cast failure is reported instead of the request error.
-            if (error.response.statusCode == 401) {
+            if (error.response != null && error.response.statusCode == 401) {
                 DetailsCalendarActivity activity = (DetailsCalendarActivity) callback.target;
                 ((LinearLayout) activity.binding.tileCardTwo).setVisibility(8);
                 activity.progressDialog.dismiss();
