@@ -56,6 +56,8 @@ public final class SchoolListCallback implements SuccessListener, ErrorListener 
                 }
 
                 listener.onItems((ArrayList) schools);
+            } else {
+                listener.onError(jSONObject.getString("Mensaje"));
             }
         } catch (final JSONException e) {
             listener.onError(e.toString());
