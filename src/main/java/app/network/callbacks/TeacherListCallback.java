@@ -51,10 +51,15 @@ public final class TeacherListCallback implements Response.Listener, Response.Er
                     // Description has the form "name (abbreviation)"
                     int start = description.indexOf("(");
                     int end = description.indexOf(")");
-                    // Each description needs "(" before ")", or substring throws; e.g. "Math Dept
-                    // (MD)" gives name "Math Dept" after trimming and abbreviation "MD".
-                    String name = description.substring(0, start);
-                    String abb = description.substring(start + 1, end);
+                    // Without "(" before ")" the whole description is the name and the abbreviation
+                    // is empty; e.g. "Math Dept (MD)" gives name "Math Dept" after trimming and
+                    // abbreviation "MD".
+                    String name = description;
+                    String abb = "";
+                    if (start >= 0 && end > start) {
+                        name = description.substring(0, start);
+                        abb = description.substring(start + 1, end);
+                    }
                     generics.add(new TeacherGeneric(idAdm, name.trim(), type, abb));
                 }
                 callback.onSuccess(generics);
