@@ -47,9 +47,9 @@ public final class TypeRecoverCallback implements Response.Listener, Response.Er
                 }
                 callback.onResults(TypeRecovers);
             } else {
-                // The failure text comes from the "Message" key; if that key is absent, the
+                // The failure text comes from the "Mensaje" key; if that key is absent, the
                 // JSONException path reports the error instead.
-                final String mensaje = response.getString("Message");
+                final String mensaje = response.getString("Mensaje");
                 callback.onError(mensaje);
             }
         } catch (JSONException e) {
