@@ -6,6 +6,7 @@ import flowable.PlainFlowable;
 import net.renladex.RequestCall;
 import net.renladex.ResponseAdapter;
 
+import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Observable;
 
 import java.lang.reflect.Type;
@@ -45,10 +46,10 @@ public final class RxCallAdapter implements ResponseAdapter {
         else if (isResult)
             observable = new CallObservable((TimeoutCall) observable, 0);
 
-        // The flags are checked in this order and the first true one decides. Only the flowable
-        // branch does not use the observable built above.
+        // The flags are checked in this order and the first true one decides. Every branch
+        // uses the observable built above.
         if (isAsync) {
-            return new PlainFlowable();
+            return observable.toFlowable(BackpressureStrategy.BUFFER);
         } else if (isCompletable) {
             return new CompletableAdapter(observable, 0);
         } else if (isVoid) {
