@@ -96,6 +96,11 @@ class NoteEntryDialog(
             return
         }
 
+        if (noteConfig.tipNot == "_CUALITATIVO" && resultText.isEmpty()) {
+            Toast.makeText(context, "Seleccione una opción", Toast.LENGTH_SHORT).show()
+            return
+        }
+
          //Notas permitidas
         if (grade in minGrade..maxGrade || grade == -1.0 || grade == -99.0) {
 
