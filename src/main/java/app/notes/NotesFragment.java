@@ -490,6 +490,22 @@ public class NotesFragment extends BaseDialogFragment {
             this.progressDialog.dismiss();
         }
 
+        if (this.gradeDialog != null && this.gradeDialog.isShowing()) {
+            this.gradeDialog.dismiss();
+        }
+
+        if (this.periodDialog != null && this.periodDialog.isShowing()) {
+            this.periodDialog.dismiss();
+        }
+
+        if (this.courseDialog != null && this.courseDialog.isShowing()) {
+            this.courseDialog.dismiss();
+        }
+
+        if (this.competenceDialog != null && this.competenceDialog.isShowing()) {
+            this.competenceDialog.dismiss();
+        }
+
         // Dispose the pending request if it is still active
         if (this.requestHolder.observer != null && !((io.reactivex.rxjava3.disposables.Disposable) this.requestHolder.observer).isDisposed()) {
             ((io.reactivex.rxjava3.disposables.Disposable) this.requestHolder.observer).dispose();
