@@ -17,6 +17,7 @@ import android.view.View;
 import com.todkars.shimmer.ShimmerRecyclerView;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import pe.telbevio.modules.http.header.CourseListHeader;
 import pe.telbevio.modules.http.header.GradeHeader;
@@ -71,6 +72,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // The index given to RatificationController equals the option number in every
                 // case. The subscriber is kept on the presenter so NotesFragment.d0 can dispose
                 // it. Each tap overwrites that field, so only the latest subscriber is held.
+                disposePrevious(presenter);
                 RatificationController sub0 = new RatificationController(presenter, 0);
                 observable.subscribe(sub0);
                 presenter.observer = sub0;
@@ -98,6 +100,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         .concatMap(new ResponseMapper2(11))
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+                disposePrevious(presenter);
                 RatificationController sub1 = new RatificationController(presenter, 1);
                 observable.subscribe(sub1);
                 presenter.observer = sub1;
@@ -133,6 +136,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         .concatMap(new RxResultMapper(23))
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+                disposePrevious(presenter);
                 RatificationController sub2 = new RatificationController(presenter, 2);
                 observable.subscribe(sub2);
                 presenter.observer = sub2;
@@ -161,6 +165,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 observable = CompetenceRequests.fetchCompetences((Context) presenter.context, idCurAsi, workshopId, per)
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+                disposePrevious(presenter);
                 RatificationController sub3 = new RatificationController(presenter, 3);
                 observable.subscribe(sub3);
                 presenter.observer = sub3;
@@ -203,6 +208,13 @@ public final class OptionClickListener implements View.OnClickListener {
                 }
                 break;
             }
+        }
+    }
+
+    private static void disposePrevious(ConDesPresenter presenter) {
+        Object previous = presenter.observer;
+        if (previous instanceof Disposable) {
+            ((Disposable) previous).dispose();
         }
     }
 }
