@@ -74,7 +74,7 @@ class SpeechResultCallback(private val view: BaseActivity, private val type: Int
                             RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                             RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
                         )
-                        speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+                        speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
                         speechIntent.putExtra(
                             RecognizerIntent.EXTRA_PROMPT,
                             AppHelper.toTitleCase(item.des.trim())
