@@ -46,6 +46,7 @@ class ObdeViaFragment : BaseDialogFragment() {
     lateinit var binding: CommentsBinding
     lateinit var loading: ProgressDialog
     var adapter: MultiViewAdapter? = null;
+    private val commentRequests = ObserverBinder()
     val periods: ArrayList<Period> = arrayListOf()
     /**
      * A negative index means no period is selected. updateSelectedPeriod then hides both cards and
@@ -145,6 +146,7 @@ class ObdeViaFragment : BaseDialogFragment() {
     }
 
     override fun onDetach() {
+        commentRequests.clear()
         super.onDetach()
     }
 
@@ -208,7 +210,7 @@ class ObdeViaFragment : BaseDialogFragment() {
             response.subscribeOn(WorkSchedulers.background)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(observer)
-            ObserverBinder().add(observer)
+            commentRequests.add(observer)
 
         } else {
             // The dismiss is guarded because the dialog may already be hidden.
