@@ -292,6 +292,7 @@ public class PublicationsFragment extends Fragment {
         super.onResume();
         // The view is set on the presenter before the request starts.
         presenter.fragment = this;
+        presenter.cancelObservers();
         // The dialog is shown before loading. dismissProgress hides it when p0 runs.
         progressDialog.show();
         // Both lists are emptied before reloading, so repeated m0 runs do not stack duplicate
