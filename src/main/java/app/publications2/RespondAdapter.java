@@ -146,6 +146,11 @@ public final class RespondAdapter extends RecyclerView.Adapter {
 
                     binding.cardFooter.setVisibility(View.GONE);
                     binding.footerText.setVisibility(View.VISIBLE);
+                } else {
+
+                    binding.cardFooter.setVisibility(View.GONE);
+                    binding.cardFooter.setOnClickListener(null);
+                    binding.footerText.setVisibility(View.GONE);
                 }
             }
 
@@ -226,6 +231,7 @@ public final class RespondAdapter extends RecyclerView.Adapter {
             webView.setWebChromeClient(new EmptyWebChromeClient());
 
             webView.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
+            binding.frameContainer.removeAllViews();
             binding.frameContainer.addView(webView, props);
 
             /**
