@@ -112,6 +112,9 @@ public final class QrClickListener implements View.OnClickListener {
                                 self.showSnackbar(self.binding.root, "No se ha podido completar la notificación.");
                             }
                         }
+                        else {
+                            c.close();
+                        }
                     }
                     // Once a temperature is set, the result panel gives way to the secondary
                     // panel, even at or below the threshold.
