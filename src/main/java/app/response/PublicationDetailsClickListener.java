@@ -375,7 +375,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                     multipartBuilder.addFormDataPart("objEli", objEliString.toString());
                     multipartBuilder.addFormDataPart("UsrCrea", preferences.getUser());
                     multipartBuilder.addFormDataPart("MaqCrea", deviceName);
-                    multipartBuilder.addFormDataPart("IdPerLog", preferences.getSchoolYear());
+                    multipartBuilder.addFormDataPart("IdPerLog", preferences.getPeopleId());
                     // The token goes only into the request body and is left out of the logged copy
                     // below.
                     multipartBuilder.addFormDataPart("TK", preferences.getToken());
@@ -397,7 +397,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                         formData.put("objEli", objEliString.toString());
                         formData.put("UsrCrea", preferences.getUser());
                         formData.put("MaqCrea", deviceName);
-                        formData.put("IdPerLog", preferences.getSchoolYear());
+                        formData.put("IdPerLog", preferences.getPeopleId());
                     } catch (Exception e) {
                     }
                     Log.d("tmp formData", formData.toString());
