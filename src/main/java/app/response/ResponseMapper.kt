@@ -241,8 +241,8 @@ class ResponseMapper(val type: Int) : Function<Any, ObservableSource<*>>, Activi
     override fun lookup(hostname: String): List<InetAddress> {
         // Resolves off the calling thread with a timeout; any failure yields an empty address list
         val source = LookupSource(hostname, 0)
-        // The timeout is in seconds: 180000 s is 50 hours.
-        val timed = Single.fromCallable(source).timeout(180000L, TimeUnit.SECONDS)
+        // The timeout is in milliseconds: 180000 ms is 3 minutes.
+        val timed = Single.fromCallable(source).timeout(180000L, TimeUnit.MILLISECONDS)
         val scheduler = Schedulers.io()
         // Both schedulers are checked for null before chaining, failing with "scheduler is null".
         Objects.requireNonNull(scheduler, "scheduler is null")
