@@ -16,12 +16,16 @@ public class StudentGrouper {
         for (Student2 student2 : list) {
             Student2 existing = (Student2) hashMap.get(student2.getCod());
             if (existing != null) {
-                // Appends only onto a non-empty value not already containing the new one. Because
-                // contains matches substrings, "An" is skipped after "Ana".
-                if (!existing.getAlu().isEmpty() && !existing.getAlu().contains(student2.getAlu())) {
+                // Takes the new value when the existing one is empty, else appends it unless already
+                // contained. Because contains matches substrings, "An" is skipped after "Ana".
+                if (existing.getAlu().isEmpty()) {
+                    existing.setAlu(student2.getAlu());
+                } else if (!existing.getAlu().contains(student2.getAlu())) {
                     existing.setAlu(existing.getAlu() + "; " + student2.getAlu());
                 }
-                if (!existing.getCur().isEmpty() && !existing.getCur().contains(student2.getCur())) {
+                if (existing.getCur().isEmpty()) {
+                    existing.setCur(student2.getCur());
+                } else if (!existing.getCur().contains(student2.getCur())) {
                     existing.setCur(existing.getCur() + "; " + student2.getCur());
                 }
                 hashMap.put(student2.getCod(), existing);
