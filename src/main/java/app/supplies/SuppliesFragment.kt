@@ -241,9 +241,9 @@ class SuppliesFragment : BaseDialogFragment() {
         if (status == SupplyStatus.ALL) {
             dataUtils.addAll(supplies)
 
-            // last() throws on an empty list, so this needs supplies to hold at least one item. A
-            // Button is appended only when one is not already last.
-            if (dataUtils.last() !is Button)
+            // With no supplies nothing is appended. A Button is appended only when one is not
+            // already last.
+            if (dataUtils.isNotEmpty() && dataUtils.last() !is Button)
                 dataUtils.add(Button(1L))
         }
         else {
@@ -304,6 +304,9 @@ class SuppliesFragment : BaseDialogFragment() {
             }
 
             is RequestResult.Failure -> {
+                if (loading.isShowing) {
+                    loading.dismiss()
+                }
                 binding.studentName.text = ""
                 AppHelper.displayError(requireActivity(), result.throwable)
             }
@@ -313,7 +316,7 @@ class SuppliesFragment : BaseDialogFragment() {
                 // showing.
                 if (result.isLoading && !loading.isShowing) {
                     loading.show()
-                }else if (loading.isShowing) {
+                }else if (!result.isLoading && loading.isShowing) {
                     loading.dismiss()
                 }
             }
@@ -371,7 +374,7 @@ class SuppliesFragment : BaseDialogFragment() {
                 // Same show/dismiss rule as in handleResponseStudentStats.
                 if (result.isLoading && !loading.isShowing) {
                     loading.show()
-                }else if (loading.isShowing) {
+                }else if (!result.isLoading && loading.isShowing) {
                     loading.dismiss()
                 }
             }
