@@ -47,7 +47,9 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     // Raw coordinates are used so the test does not depend on which view received
                     // the event.
                     Point point = new Point((int) event.getRawX(), (int) event.getRawY());
-                    View item = recycler.findViewHolderForAdapterPosition(callback.lastPosition).itemView;
+                    RecyclerView.ViewHolder vh = recycler.findViewHolderForAdapterPosition(callback.lastPosition);
+                    if (vh == null) break;
+                    View item = vh.itemView;
                     Rect rect = new Rect();
                     item.getGlobalVisibleRect(rect);
                     // Only down and up are examined; move events are ignored, so dragging never
@@ -75,7 +77,9 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 SwipeActionCallback callback = (SwipeActionCallback) holder;
                 if (callback.lastPosition >= 0) {
                     Point point = new Point((int) event.getRawX(), (int) event.getRawY());
-                    View item = recycler.findViewHolderForAdapterPosition(callback.lastPosition).itemView;
+                    RecyclerView.ViewHolder vh = recycler.findViewHolderForAdapterPosition(callback.lastPosition);
+                    if (vh == null) break;
+                    View item = vh.itemView;
                     Rect rect = new Rect();
                     item.getGlobalVisibleRect(rect);
                     if (event.getAction() == MotionEvent.ACTION_DOWN ||
@@ -98,7 +102,9 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 SwipeActionCallback callback = (SwipeActionCallback) holder;
                 if (callback.lastPosition >= 0) {
                     Point point = new Point((int) event.getRawX(), (int) event.getRawY());
-                    View item = recycler.findViewHolderForAdapterPosition(callback.lastPosition).itemView;
+                    RecyclerView.ViewHolder vh = recycler.findViewHolderForAdapterPosition(callback.lastPosition);
+                    if (vh == null) break;
+                    View item = vh.itemView;
                     Rect rect = new Rect();
                     item.getGlobalVisibleRect(rect);
                     if (event.getAction() == MotionEvent.ACTION_DOWN ||
@@ -119,7 +125,9 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 SwipeActionCallback callback = (SwipeActionCallback) holder;
                 if (callback.lastPosition >= 0) {
                     Point point = new Point((int) event.getRawX(), (int) event.getRawY());
-                    View item = recycler.findViewHolderForAdapterPosition(callback.lastPosition).itemView;
+                    RecyclerView.ViewHolder vh = recycler.findViewHolderForAdapterPosition(callback.lastPosition);
+                    if (vh == null) break;
+                    View item = vh.itemView;
                     Rect rect = new Rect();
                     item.getGlobalVisibleRect(rect);
                     if (event.getAction() == MotionEvent.ACTION_DOWN ||
