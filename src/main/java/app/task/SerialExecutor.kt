@@ -72,7 +72,7 @@ class SerialExecutor : Executor {
                 }
             }
 
-            2 -> {
+            2 -> synchronized(lockRef) {
                 val poll = (queueRef as ArrayDeque<Runnable>).poll()
                 running = poll
                 if (poll != null) {
