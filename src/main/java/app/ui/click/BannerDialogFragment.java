@@ -81,8 +81,10 @@ public class BannerDialogFragment extends CompatDialogFragment {
             linearLayout.addView(textView);
             this.dotViews.add(textView);
         }
-        // Banners must be non-empty here, since updateDots(0) reads dotViews.get(0).
-        updateDots(0);
+        // The first dot is filled only when there are banners, since updateDots(0) reads dotViews.get(0).
+        if (!this.dotViews.isEmpty()) {
+            updateDots(0);
+        }
         SliderPagerAdapter sliderPagerAdapter = new SliderPagerAdapter(this.activity, this.banners, 1);
         this.adapter = sliderPagerAdapter;
         this.pager.setAdapter(sliderPagerAdapter);
