@@ -154,7 +154,7 @@ class ClickHandler(val target: Any, val switchId: Int) : View.OnClickListener {
             12 -> { val me = target as TriageLoadQrInfo
                 val intent = Intent("android.speech.action.RECOGNIZE_SPEECH").apply {
                     // Recognition asks for Peruvian Spanish and at most three candidate results.
-                    putExtra("android.speech.extra.LANGUAGE_PREFERENCE", "es-PE")
+                    putExtra("android.speech.extra.LANGUAGE", "es-PE")
                     putExtra("android.speech.extra.MAX_RESULTS", 3)
                     putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
                 }
