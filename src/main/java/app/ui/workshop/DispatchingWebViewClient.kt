@@ -98,7 +98,7 @@ class DispatchingWebViewClient(@JvmField val host: Any, @JvmField val kind: Int)
             }
             7 -> {
                 ((host as DetailsCalendarActivity).binding!!.tileCardSeven as WebViewDef)
-                    .evaluateJavascript("function download(n){Android.download();}var images = document.getElementsByTagName('img');for(var i = 0; i <= images.length; i++){ images[i].addEventListener('click', function(){ Android.showImg(this.src); }) }", null)
+                    .evaluateJavascript("function download(n){Android.download();}var images = document.getElementsByTagName('img');for(var i = 0; i < images.length; i++){ images[i].addEventListener('click', function(){ Android.showImg(this.src); }) }", null)
 
                 super.onPageFinished(view, url)
             }
