@@ -58,6 +58,7 @@ class ToggleListener(val kind: Int, val owner: Any, val payload: Any) : Compound
                     values.put("completed", if (isChecked) 1 else 0)
                     dbse.insert("utils", null, values)
                 }
+                item?.close()
             }
             1 -> {
                 val manager = owner as LeavingSchoolManager
