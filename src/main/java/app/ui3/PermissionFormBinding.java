@@ -76,7 +76,11 @@ public final class PermissionFormBinding {
     }
 
     public static PermissionFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new PermissionFormBinding(inflater.inflate(R.layout.permission_add, parent, attach));
+        View root = inflater.inflate(R.layout.permission_add, parent, false);
+        if (attach) {
+            parent.addView(root);
+        }
+        return new PermissionFormBinding(root);
     }
 
     public RelativeLayout getRoot() {
