@@ -438,8 +438,8 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
                     UrlBuilder.addPublication(0, oPub, dateFormat, noticesFragment.items);
                 }
 
-                // noticesFragment.items is never cleared here. The whole sorted list, not only
-                // this page, is passed to the adapter below.
+                // noticesFragment.items is not cleared here: loadNotices clears it before each
+                // request, so the sorted list passed to the adapter below holds this page only.
                 Collections.sort(noticesFragment.items);
                 noticesFragment.presenter.setStatus(-1);
                 for (PublicationsType item : (ArrayList<PublicationsType>) noticesFragment.items) {
@@ -778,7 +778,7 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
 
         ArrayList<Object> recents = (ArrayList<Object>) ((EmojiCallbackHolder) this.data).recent;
         Iterable map = CollectionUtilsL.mapAll(new HexUtils(12), recents);
-        ArrayList result = new ArrayList<>(IterableHelper.toList(map));
+        ArrayList result = new ArrayList<>();
 
         for (Object each : map) {
             Emoji emojiOrNull = ((RecentEmoji)each).emoji;
