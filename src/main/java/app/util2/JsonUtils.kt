@@ -266,13 +266,15 @@ abstract class JsonUtils : ViewPropertyAnimatorListenerAdapter() {
 		fun unmarshalParcelable(source: ByteArray, creator: Parcelable.Creator<*>): Any? {
 			Preconditions.checkNotNull(creator)
 			val parcel = Parcel.obtain()
-			// unmarshall leaves the read position at the end, so the reset is needed before the
-			// creator reads.
-			parcel.unmarshall(source, 0, source.size)
-			parcel.setDataPosition(0)
-			val result = creator.createFromParcel(parcel)
-			parcel.recycle()
-			return result
+			try {
+				// unmarshall leaves the read position at the end, so the reset is needed before the
+				// creator reads.
+				parcel.unmarshall(source, 0, source.size)
+				parcel.setDataPosition(0)
+				return creator.createFromParcel(parcel)
+			} finally {
+				parcel.recycle()
+			}
 		}
 
 	}
