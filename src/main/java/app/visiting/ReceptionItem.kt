@@ -55,7 +55,7 @@ data class ReceptionItem(
 
     )
     : Comparable<ReceptionItem> {
-    // Newest date first; items whose dates cannot be parsed compare as equal.
+    // Newest date first; items whose dates cannot be parsed sort last and compare as equal to each other.
     override fun compareTo(other: ReceptionItem): Int {
         // Only fec decides order, and it is reparsed on every comparison.
         val date1 = AppHelper.parseFlexibleDate(fec)
@@ -63,7 +63,12 @@ data class ReceptionItem(
 
         // Arguments are reversed for descending order: if this item's date is later,
         // date2.compareTo(date1) is negative, so it sorts first.
-        return if (date1 != null && date2 != null) date2.compareTo(date1) else 0
+        return when {
+            date1 != null && date2 != null -> date2.compareTo(date1)
+            date1 != null -> -1
+            date2 != null -> 1
+            else -> 0
+        }
 
     }
 
