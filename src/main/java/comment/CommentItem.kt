@@ -39,14 +39,14 @@ data class CommentItem (
 
 
 ):Comparable<CommentItem>{
-    // Orders by the FecMod string; an item without FecMod compares as equal.
+    // Orders by the FecMod string; an item without FecMod counts as "".
     override fun compareTo(other: CommentItem): Int {
         return if(FecMod != null) {
             // A missing FecMod on the other item counts as "", so any non-empty FecMod sorts after
             // it. Comparison goes character by character.
             FecMod!!.compareTo(other.FecMod?:"")
         }else{
-            0
+            "".compareTo(other.FecMod?:"")
         }
     }
 
