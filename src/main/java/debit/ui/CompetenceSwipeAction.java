@@ -31,6 +31,9 @@ public final class CompetenceSwipeAction extends WebViewClient {
             Intent intent = "intent".equalsIgnoreCase(scheme)
                     ? Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
                     : new Intent(Intent.ACTION_VIEW, uri);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             view.getContext().startActivity(intent);
         } catch (ActivityNotFoundException | java.net.URISyntaxException e) {
