@@ -69,7 +69,7 @@ class ExpedientClickListener(private val edit: PartsTableExpedientEdit, private 
             1 -> {
                 val speechRecognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                 speechRecognizerIntent.putExtra(
-                    RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE,
+                    RecognizerIntent.EXTRA_LANGUAGE,
                     "es-PE"
                 )
                 // At most 3 candidate transcriptions are requested.

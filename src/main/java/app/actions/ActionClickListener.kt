@@ -23,7 +23,7 @@ class ActionClickListener(val kind: Int, val target: Any?, val extra: Any?) : Vi
                 val adapter = target as MultiViewAdapter
                 adapter.source = (extra as LoanViewHolder).binding.observations
                 val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "es-PE")
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "es-PE")
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
                 try {
                     @Suppress("UNCHECKED_CAST")

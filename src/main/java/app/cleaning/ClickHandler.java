@@ -85,7 +85,7 @@ public final class ClickHandler implements View.OnClickListener {
         Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         // Asks for Spanish (Peru) and up to 3 transcripts, though the result handler reads only
         // the first.
-        intent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", "es-PE");
+        intent.putExtra("android.speech.extra.LANGUAGE", "es-PE");
         intent.putExtra("android.speech.extra.MAX_RESULTS", 3);
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
         try {

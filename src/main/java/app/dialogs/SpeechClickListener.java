@@ -27,7 +27,7 @@ public final class SpeechClickListener implements View.OnClickListener {
             case 0:
                 fragment = this.owner;
                 intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                key = "android.speech.extra.LANGUAGE_PREFERENCE";
+                key = "android.speech.extra.LANGUAGE";
                 intent.putExtra(key, "es-PE");
                 key = "android.speech.extra.MAX_RESULTS";
                 intent.putExtra(key, 3);

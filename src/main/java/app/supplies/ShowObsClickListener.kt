@@ -40,7 +40,7 @@ class ShowObsClickListener(
                 val intent =
                     Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
                         putExtra(
-                            RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE,
+                            RecognizerIntent.EXTRA_LANGUAGE,
                             "es-PE"
                         )
                         // Up to three candidate transcriptions are requested.

@@ -43,7 +43,7 @@ public final class MessageEditClickListener implements View.OnClickListener {
             case 0: {
                 Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                 // Asks the recognizer for es-PE and at most three candidate results.
-                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "es-PE");
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "es-PE");
                 intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 3);
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                 try {

@@ -232,7 +232,7 @@ class PermissionAddClickListener(
             3 -> {
                 // Asks for Peruvian Spanish, free-form speech, at most 3 candidate results.
                 val speechIntent:Intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-                    .putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "es-PE")
+                    .putExtra(RecognizerIntent.EXTRA_LANGUAGE, "es-PE")
                     .putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 3)
                     .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
                 // Without a speech recognizer installed, launch throws ActivityNotFoundException;

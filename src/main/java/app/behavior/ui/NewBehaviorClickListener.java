@@ -116,7 +116,7 @@ public final class NewBehaviorClickListener implements View.OnClickListener {
                     // Asks for Peruvian Spanish, at most 3 results and the free-form model. The
                     // result returns to the activity under request code 200.
                     Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                    intent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", "es-PE");
+                    intent.putExtra("android.speech.extra.LANGUAGE", "es-PE");
                     intent.putExtra("android.speech.extra.MAX_RESULTS", 3);
                     intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
                     try {

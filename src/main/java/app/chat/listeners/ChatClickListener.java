@@ -60,7 +60,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     break;
                 } else {
                     Intent intent1 = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                    intent1.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "es-PE");
+                    intent1.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "es-PE");
                     // Up to three results can come back, but ChatResultHandler uses only the
                     // first.
                     intent1.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 3);

@@ -215,7 +215,7 @@ public final class CourseNewClickListener implements View.OnClickListener {
                     // ActivityNotFoundException is thrown when no speech recogniser is installed;
                     // that case is reported with a snackbar instead.
                     Intent voz = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                    voz.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "es-PE");
+                    voz.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "es-PE");
                     // Asks for up to three candidate transcripts, preferring "es-PE". The result
                     // comes back with request code 12342.
                     voz.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 3);

@@ -30,7 +30,7 @@ class ObservationClickListener(
                     activity.permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
                 } else {
                     val speechRecognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
-                        putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "es-PE")
+                        putExtra(RecognizerIntent.EXTRA_LANGUAGE, "es-PE")
                         putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 3)
                         putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
                     }

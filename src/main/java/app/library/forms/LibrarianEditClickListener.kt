@@ -27,7 +27,7 @@ class LibrarianEditClickListener(val e: LibrarianEdit, val d: Int) : View.OnClic
             }
             1->{
                 val speech = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-                speech.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "es-PE")
+                speech.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "es-PE")
                 speech.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 3)
                 speech.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
                 // launch throws ActivityNotFoundException when no speech recognizer is installed,

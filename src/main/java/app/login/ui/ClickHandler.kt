@@ -90,7 +90,7 @@ class ClickHandler(val kind: Int, val target: Any, val payload: Any) :
                 // The holder's input field is stored on the adapter before recognition starts.
                 adapter6.source = input
                 val item2 = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-                item2.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "es-PE")
+                item2.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "es-PE")
                 // Asks for up to three candidate transcriptions.
                 item2.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 3)
                 item2.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)

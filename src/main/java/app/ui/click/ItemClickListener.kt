@@ -342,7 +342,7 @@ class ItemClickListener(val target: Any, val position: Int, val kind: Int) : Vie
                 val adapter12 = target as MultiModeAdapter
                 val activity12 = adapter12.userCode as Activity
                 val voiceIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
-                    putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "es-PE")
+                    putExtra(RecognizerIntent.EXTRA_LANGUAGE, "es-PE")
                     putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 3)
                     putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
                 }

@@ -33,7 +33,7 @@ class EditClickListener(val edit: VisitingEdit, val action: Int) : View.OnClickL
            1 -> {
                val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                intent.putExtra(
-                   RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE,
+                   RecognizerIntent.EXTRA_LANGUAGE,
                    "es-PE"
                )
                // Up to three hypotheses are requested, though the result handler reads only the

@@ -88,7 +88,7 @@ class AttentionLoadQRInfo : BaseActivity() {
             else -> observationsSpeech
         }
         val intent = Intent("android.speech.action.RECOGNIZE_SPEECH").apply {
-            putExtra("android.speech.extra.LANGUAGE_PREFERENCE", "es-PE")
+            putExtra("android.speech.extra.LANGUAGE", "es-PE")
             putExtra("android.speech.extra.MAX_RESULTS", 3)
             putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
         }
