@@ -31,12 +31,12 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
 
             case 0:
 
-                // set() changes only the date, so hour, minute and second stay those of the moment
-                // of picking. Two picks of the same day can therefore differ by a few seconds.
+                // The end is stored as the last millisecond of the picked day.
                 Calendar c = Calendar.getInstance();
                 // month comes 0-based from DatePicker, which matches Calendar.set, so no
                 // adjustment is needed.
-                c.set(year, month, dayOfMonth);
+                c.set(year, month, dayOfMonth, 23, 59, 59);
+                c.set(Calendar.MILLISECOND, 999);
 
                 // Almacenamos el tiempo en milisegundos
 
@@ -51,7 +51,8 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
             default:
 
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(year, month, dayOfMonth);
+                calendar.set(year, month, dayOfMonth, 0, 0, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 activity.startDateText.setText(activity.dateFormat.format(calendar.getTime().getTime()));
                 activity.startMillis = calendar.getTime().getTime();
 
