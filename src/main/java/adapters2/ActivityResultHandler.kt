@@ -101,9 +101,9 @@ class ActivityResultHandler<T>(val owner: PartsTablePendingRegulation, val mode:
                                     val file = File(path)
                                     val bytes = ByteArray(file.length().toString().toInt())
                                     try {
-                                        val inputStream = FileInputStream(file)
-                                        inputStream.read(bytes)
-                                        inputStream.close()
+                                        FileInputStream(file).use { inputStream ->
+                                            inputStream.read(bytes)
+                                        }
                                         // The whole file content is kept in memory in the
                                         // ExpedientFile.
                                         val item = ExpedientFile("", name, "", bytes)

@@ -132,16 +132,17 @@ public final class PublicationDetailsCallback implements ChatScreen, ActivityRes
                                                 // throws for lengths above Integer.MAX_VALUE.
                                                 byte[] bytes = new byte[Integer.parseInt(String.valueOf(file.length()))];
                                                 try {
-                                                    FileInputStream stream = new FileInputStream(file);
-                                                    stream.read(bytes);
-                                                    stream.close();
+                                                    try (FileInputStream stream = new FileInputStream(file)) {
+                                                        stream.read(bytes);
+                                                    }
                                                     // The entry is added only after the read and close
-                                                    // succeed. On IOException nothing is added and no
+                                                    // succeed. On IOException nothing is added and a
                                                     // message is shown.
                                                     detailsActivity.items.add(new FileEntry(name, bytes, size, "_PENDENT", ""));
                                                     detailsActivity.attachmentAdapter.notifyDataSetChanged();
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
+                                                    message = "No se pudo leer el archivo.";
                                                 }
                                             }
                                         } else {

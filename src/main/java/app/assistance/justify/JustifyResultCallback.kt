@@ -122,11 +122,9 @@ class JustifyResultCallback<T>(
 
                                     try {
 
-                                        val inputStream = FileInputStream(file)
-
-                                        inputStream.read(buffer)
-
-                                        inputStream.close()
+                                        FileInputStream(file).use { inputStream ->
+                                            inputStream.read(buffer)
+                                        }
 
                                         activity.fileList.add(
                                             LocalFile(

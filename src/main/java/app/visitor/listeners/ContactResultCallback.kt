@@ -73,9 +73,9 @@ class ContactResultCallback(val contact: VisitingContact, val action: Int) : Act
                                         val image = file.length().toString().toInt()
                                         val size1 =ByteArray(image)
                                         try {
-                                            val fis = FileInputStream(file)
-                                            fis.read(size1)
-                                            fis.close()
+                                            FileInputStream(file).use { fis ->
+                                                fis.read(size1)
+                                            }
                                             // The attachment holds the display name and the raw
                                             // bytes, and replaces any earlier selection.
                                             val attachment = MessageHandler(22, null, null)
@@ -97,8 +97,9 @@ class ContactResultCallback(val contact: VisitingContact, val action: Int) : Act
 
                                         } catch (e: IOException) {
                                             // A read failure keeps the earlier attachment and
-                                            // shows nothing to the user.
+                                            // tells the user.
                                             e.printStackTrace()
+                                            message = "No se pudo leer el archivo."
                                         }
                                     }
                                     else message="Archivo sin acceso de lectura."
