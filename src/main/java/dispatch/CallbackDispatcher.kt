@@ -273,6 +273,7 @@ class CallbackDispatcher : ResultCallback2, FileChangeListener, Callback<Any?>, 
                             mp.start()
                         }
                     })
+                    mp.setOnCompletionListener { it.release() }
                     mp.start()
                     // The time is recorded before navigating, so a second scan during the
                     // transition is ignored.

@@ -226,6 +226,7 @@ class EventsAdmLoadQR : BaseActivity() {
         // The loader's disposables are released before closing is set and before super.onDestroy.
         controller.disposables.dispose()
         closing = true
+        if (::cameraExecutor.isInitialized) cameraExecutor.shutdown()
         super.onDestroy()
     }
     /**
@@ -244,10 +245,9 @@ class EventsAdmLoadQR : BaseActivity() {
             // becomes "Hijo 2".
             val student = "Hijo " + c.getString(5)
             codeVar.submitQuery(if (c.getString(5).isEmpty()) "FAMILIA" else student)
-
-            c.close()
         }
-        count.post(db.queryEvents().count);
+        c.close()
+        count.post(db.queryEvents().use { it.count });
     }
     fun setupCameraProvider() {
         // A single background thread; the analyzer is attached to it in startCamera.

@@ -202,6 +202,11 @@ class LibrarianLoadQRBook : BaseActivity(), LibrarianView {
             startCamera()
         }
     }
+    override fun onDestroy() {
+        cameraExecutor?.shutdown()
+        super.onDestroy()
+    }
+
     override fun showDetails(info: SanctionSummary) {}
 
     override fun showList(items: ArrayList<Any>) {}

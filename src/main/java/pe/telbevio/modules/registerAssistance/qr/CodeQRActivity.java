@@ -421,6 +421,7 @@ public class CodeQRActivity extends BaseActivity {
                     this,
                     R.raw.beep_feedback_register_assistance
             );
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         }
     }
@@ -815,6 +816,7 @@ public class CodeQRActivity extends BaseActivity {
         if (this.extraSubscription != null && !this.extraSubscription.isDisposed()) {
             this.extraSubscription.dispose();
         }
+        if (cameraExecutor != null) cameraExecutor.shutdown();
 
         super.onDestroy();
     }
