@@ -44,6 +44,7 @@ class ItemSelectionListener(val screen: EventsViewQR, val kind: Int) : AdapterVi
                             screen.resident?.idPer ?: "",
                             screen.resident?.cod ?: ""
                         )
+                        db.close()
                     }
 
                 } catch (e: Exception) {
