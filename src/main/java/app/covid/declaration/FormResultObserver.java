@@ -178,7 +178,7 @@ public final class FormResultObserver extends BaseObserver {
                         }
                     } else if (th instanceof Exception) {
                         // Only the save mode shows the raw message of other exceptions. The load
-                        // modes stay silent for anything that is not an o_2.
+                        // modes show the generic message for anything that is not an HttpException.
                         declarationFragment.showWhiteSnackbar(screenBinding.loadingLayout, th.getMessage());
                         return;
                     } else {
@@ -204,6 +204,9 @@ public final class FormResultObserver extends BaseObserver {
                         return;
                     }
                 } else {
+                    if (screenBinding2 != null) {
+                        declarationFragment2.showWhiteSnackbar(screenBinding2.loadingLayout, "Error al obtener los datos.");
+                    }
                     return;
                 }
             case 2:
@@ -223,6 +226,9 @@ public final class FormResultObserver extends BaseObserver {
                         return;
                     }
                 } else {
+                    if (screenBinding3 != null) {
+                        declarationFragment3.showWhiteSnackbar(screenBinding3.loadingLayout, "Error al obtener los datos.");
+                    }
                     return;
                 }
             case 3:
@@ -242,6 +248,9 @@ public final class FormResultObserver extends BaseObserver {
                         return;
                     }
                 } else {
+                    if (screenBinding4 != null) {
+                        declarationFragment4.showWhiteSnackbar(screenBinding4.loadingLayout, "Error al obtener los datos.");
+                    }
                     return;
                 }
             case 4:
@@ -265,6 +274,7 @@ public final class FormResultObserver extends BaseObserver {
                             return;
                         }
                     } else {
+                        declarationFragment5.showWhiteSnackbar(declarationFragment5.binding.loadingLayout, "Error al obtener los datos.");
                         return;
                     }
                 } else {
@@ -289,6 +299,7 @@ public final class FormResultObserver extends BaseObserver {
                             return;
                         }
                     } else {
+                        declarationFragment6.showWhiteSnackbar(declarationFragment6.binding.loadingLayout, "Error al obtener los datos.");
                         return;
                     }
                 } else {
@@ -311,6 +322,9 @@ public final class FormResultObserver extends BaseObserver {
                         return;
                     }
                 } else {
+                    if (screenBinding7 != null) {
+                        declarationFragment7.showWhiteSnackbar(screenBinding7.loadingLayout, "Error al obtener los datos.");
+                    }
                     return;
                 }
         }
