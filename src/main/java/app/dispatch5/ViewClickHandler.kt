@@ -573,7 +573,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 fragment.startActivity(intent)
-                fragment.activity.finish()
+                fragment.requireActivity().finish()
             }
             24 -> {
                 (target as FingerprintDialogFragment).dismiss()
