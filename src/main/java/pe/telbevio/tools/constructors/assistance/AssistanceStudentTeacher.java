@@ -62,7 +62,7 @@ public class AssistanceStudentTeacher implements Comparable<AssistanceStudentTea
     @Override
     public int compareTo(AssistanceStudentTeacher o) {
         if (this.getAlu() == null) {
-            return 1;
+            return o.getAlu() == null ? 0 : 1;
         }
         if (o.getAlu() == null) {
             return -1;

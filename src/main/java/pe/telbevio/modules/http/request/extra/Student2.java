@@ -36,7 +36,7 @@ public class Student2 implements Comparable<Student2> {
  @Override
  public int compareTo(Student2 o) {
   // Students without a name sort before named ones. Names compare case-sensitively by char value.
-  if (getAlu() == null) return -1;
+  if (getAlu() == null) return o.getAlu() == null ? 0 : -1;
   if (o.getAlu() == null) return 1;
   return getAlu().compareTo(o.getAlu());
  }
