@@ -253,6 +253,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                         // SQLiteDatabase.insert returns -1 on failure instead of throwing, so a
                         // failed history write does not stop the notification.
                         long newRowId = db.insert("notify_history", null, values);
+                        mDbHelper.close();
 
                         Intent intent = new Intent(this.getApplicationContext(), Splash.class);
                         intent.putExtra("idCor", idCor);
