@@ -68,9 +68,9 @@ public final class TeacherListCallback implements Response.Listener, Response.Er
                 callback.onError(message);
             }
         } catch (JSONException e) {
-            // A malformed payload is reported as success with an empty list, not as an error.
+            // A malformed payload is reported as an error, not as an empty list.
             TaskCallback callback = this.callback;
-            callback.onSuccess(new ArrayList<>());
+            callback.onError(e.toString());
             e.printStackTrace();
         }
     }
