@@ -60,7 +60,11 @@ public final class JustifyScreenBinding {
     }
 
     public static JustifyScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new JustifyScreenBinding(inflater.inflate(R.layout.assistance_fam_advanced_justify, parent, attach));
+        View root = inflater.inflate(R.layout.assistance_fam_advanced_justify, parent, false);
+        if (attach) {
+            parent.addView(root);
+        }
+        return new JustifyScreenBinding(root);
     }
 
     public RelativeLayout getRoot() {
