@@ -118,7 +118,7 @@ public class CasAdminJobsTest extends AppTestCase {
     }
 
     /** A finger drawn leftwards across the row (the list drawn as it moves, as the screen draws it), then lifted. */
-    private static void swipeLeft(ViewGroup list, View row) {
+    static void swipeLeft(ViewGroup list, View row) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888));
         float y = (row.getTop() + row.getBottom()) / 2f, x = row.getRight() - 10f;
         long down = SystemClock.uptimeMillis();
@@ -133,7 +133,7 @@ public class CasAdminJobsTest extends AppTestCase {
     }
 
     /** A single tap at (x, y) of the list, confirmed once the double-tap time has passed. */
-    private static void tap(ViewGroup list, float x, float y) {
+    static void tap(ViewGroup list, float x, float y) {
         long down = SystemClock.uptimeMillis();
         touch(list, down, down, MotionEvent.ACTION_DOWN, x, y);
         touch(list, down, down + 50, MotionEvent.ACTION_UP, x, y);

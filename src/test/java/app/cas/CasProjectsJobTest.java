@@ -1,6 +1,7 @@
 package app.cas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -85,6 +87,56 @@ public class CasProjectsJobTest extends AppTestCase {
         JsonObject kept = server.store.first("notasCas", "IdComp", "CC1");
         assertEquals("AC1", kept.get("IdAluCicLec").getAsString());
         assertEquals(17.0, kept.get("Not").getAsDouble(), 0);
+    }
+
+    /** J27: the teacher renames a project swiped open ("Editar"): the dialog shows its period, which the server keeps. */
+    @Test
+    public void theTeacherEditsAProject() {
+        Activity home = Session.loginAs("_PROFESOR");
+        Fragment projects = Drawer.open(home, "Proyectos CAS");
+        waitUntil("the teacher's projects", () -> visibleTexts(projects.requireView()).contains("Huerto escolar"));
+        ViewGroup list = projects.requireView().findViewById(R.id.rvwItemsContainer);
+        View project = row(list, "Huerto escolar");
+        CasAdminJobsTest.swipeLeft(list, project);
+        // "Editar" is the second button from the row's right edge, each 130 dp wide.
+        float button = 130 * project.getResources().getDisplayMetrics().scaledDensity;
+        CasAdminJobsTest.tap(list, project.getRight() - 1.5f * button, (project.getTop() + project.getBottom()) / 2);
+
+        waitUntil("the project dialog", () -> dialog(projects) != null && dialog(projects).isShowing());
+        AlertDialog form = dialog(projects);
+        idle();
+        assertEquals("I Bimestre", ((Spinner) form.findViewById(R.id.spinnerPeriods)).getSelectedItem());
+        ((EditText) form.findViewById(R.id.txt_project)).setText("Huerto del colegio");
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the renamed project in the list", () -> visibleTexts(projects.requireView()).contains("Huerto del colegio"));
+        assertEquals("1", server.store.first("proyectosCas", "IdProy", "1").get("Per").getAsString());
+    }
+
+    /** J27: a lone "." typed as a student's grade is refused with a message, and no grade is kept. */
+    @Test
+    public void theTeacherTypesADotAsAGrade() {
+        Activity home = Session.loginAs("_PROFESOR");
+        Fragment projects = Drawer.open(home, "Proyectos CAS");
+        waitUntil("the teacher's projects", () -> visibleTexts(projects.requireView()).contains("Huerto escolar"));
+        row(projects.requireView().findViewById(R.id.rvwItemsContainer), "Huerto escolar").performClick();
+        StudentCasActivity students = (StudentCasActivity) followStartedActivity(home);
+        waitUntil("the project's students", () -> visibleTexts(students.findViewById(android.R.id.content)).contains("Quispe Soto, Luis (alumno)"));
+        row((View) students.binding.recycler, "Quispe Soto, Luis (alumno)").performClick();
+        CompetencesCasActivity grades = (CompetencesCasActivity) followStartedActivity(students);
+        waitUntil("the competences", () -> grades.selectedValue && visibleTexts(grades.findViewById(android.R.id.content)).contains("Trabajo en equipo"));
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            row(grades.binding.recyclerView, "Trabajo en equipo").performClick();
+            idle();
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        AlertDialog form = (AlertDialog) ((GradeEntryDialog) grades.getSupportFragmentManager().findFragmentByTag("CompetenceNote")).getDialog();
+        ((EditText) form.findViewById(R.id.gradeTIET)).setText(".");
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitUntil("the message", () -> visibleTexts(grades.getWindow().getDecorView()).contains("La nota no es válida."));
+        assertNull(server.store.first("notasCas", "IdComp", "CC1"));
     }
 
     /** The list's row (its child under the recycler) that shows text. */

@@ -153,6 +153,30 @@ public class PublishJobTest extends AppTestCase {
         assertEquals("AL2", given.get(0).get("IdAluCicLec").getAsString());
     }
 
+    /** J23: materials (Materiales) with a file picked on the device, for the whole section: the file is kept with them. */
+    @Test
+    public void teacherPublishesMaterialsWithAFile() {
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+        Uri picked = Uri.parse("content://" + PickedFiles.AUTHORITY + "/ficha.pdf");
+        CourseNewActivity form = openForm();
+        ((Spinner) form.findViewById(R.id.spinnerPublicationType)).setSelection(2); // "Materiales"
+        idle();
+        assertEquals("Materiales", form.pendingText);
+        ((EditText) form.titleField).setText("Guía de fracciones");
+        form.findViewById(R.id.cardView5).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(PickedFiles.BYTES));
+        shadowOf(form).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        form.findViewById(R.id.fab).performClick();
+
+        waitUntil("the form closes with its result", form::isFinishing);
+        JsonObject kept = server.store.first("gestionAcademica", "Tit", "Guía de fracciones");
+        assertEquals("_MATERIALES", kept.get("TipGes").getAsString());
+        JsonObject file = server.store.first("gestionArchivos", "IdGesAca", kept.get("IdGesAca").getAsString());
+        assertTrue("the file kept with the materials", file != null);
+        assertEquals("ficha.pdf", file.get("NomArc").getAsString());
+    }
+
     /** The device's document picker stand-in: one file, its name and size as a picker's provider gives them. */
     public static class PickedFiles extends ContentProvider {
         public static final String AUTHORITY = "pe.telbevio.test.picked";
