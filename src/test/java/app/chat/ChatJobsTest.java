@@ -205,8 +205,9 @@ public class ChatJobsTest extends AppTestCase {
     /**
      * J13: a teacher creates a group: its name and the teacher as its member are kept, and the screen shows the group;
      * she adds a family from her directory and leaves. She opens it from its chat through its info card, edits it (the
-     * form holds its name) adding another family, and saves: three members, the name stays. Back on the chat list,
-     * "Crear grupo" shows an empty form. A message she writes in it is seen by her and by the family.
+     * form holds its name) adding another family, and saves: three members, the name stays. Renamed from elsewhere, the
+     * open screen shows the new name and still the members. Back on the chat list, "Crear grupo" shows an empty form. A
+     * message she writes in it is seen by her and by the family.
      */
     @Test
     public void teacherCreatesAGroup() {
@@ -255,6 +256,12 @@ public class ChatJobsTest extends AppTestCase {
         DataSnapshot edited = stored(db, screen.groupInfo.getCod());
         assertEquals("Comité 2027", edited.child("name").getValue());
         assertEquals(3, edited.child("users").getChildrenCount());
+        // Renamed meanwhile from her other device: the open screen shows the new name and still lists the members.
+        FirebaseDatabase.getInstance().getReference(db).child("groups").child(screen.groupInfo.getCod()).child("name").setValue("Comité 2028");
+        waitUntil("the new name", () -> "Comité 2028".equals(String.valueOf(((android.widget.TextView) edit.binding.nameText).getText())));
+        members.requestLayout(); // its next layout pass binds what its adapter now holds
+        java.util.List<String> after = visibleTexts(laidOut(members));
+        assertTrue(after.toString(), after.containsAll(java.util.List.of("Ana Rojas Vega", "Quispe Díaz, Rosa", "Mendoza Ríos, Carla")));
 
         // Back on the chat list, "Crear grupo" opens an empty form.
         edit.onBackPressed();
@@ -269,7 +276,7 @@ public class ChatJobsTest extends AppTestCase {
         View save = (View) fresh.binding.groupCard;
         waitUntil("the form's Guardar", () -> save.isShown() && save.getHeight() > 0);
         fresh.onBackPressed();
-        write(openChat(home, "Comité 2027"), "Reunión el lunes");
-        shows(openChat(Session.loginAs("_FAMILIA"), "Comité 2027"), "Reunión el lunes");
+        write(openChat(home, "Comité 2028"), "Reunión el lunes");
+        shows(openChat(Session.loginAs("_FAMILIA"), "Comité 2028"), "Reunión el lunes");
     }
 }

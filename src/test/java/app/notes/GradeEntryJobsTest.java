@@ -73,6 +73,35 @@ public class GradeEntryJobsTest extends AppTestCase {
     }
 
     /**
+     * J26: on a sheet graded by options, OK with none picked keeps the dialog open and sends no grade; the option then
+     * picked is the one kept.
+     */
+    @Test
+    public void theTeacherMustPickAnOptionOnAQualitativeSheet() {
+        JsonObject sheet = server.store.all("hojaRegistro").get(0);
+        sheet.addProperty("TipNot", "_CUALITATIVO");
+        sheet.addProperty("NotMinEquDir", 0);
+        sheet.addProperty("NotMaxEquDir", 4);
+        sheet.add("LisNotCon", new com.google.gson.Gson().fromJson("[{\"texto\": \"A\", \"valor\": \"3\"}]", com.google.gson.JsonArray.class));
+        Activity home = Session.loginAs("_PROFESOR");
+        pickAll(home).binding.panelC.performClick();
+        Activity editor = follow(home, NoteRegisterEditView.class);
+        View screen = editor.getWindow().getDecorView();
+        waitUntil("the section's students", () -> visibleTexts(screen).contains("Quispe Soto, Luis (alumno)"));
+        tap(Drawer.find(screen, "Quispe Soto, Luis (alumno)"));
+        NoteEntryDialog entry = (NoteEntryDialog) ShadowDialog.getLatestDialog();
+        entry.binding.dashboardIcon.performClick();
+        assertTrue("with no option picked the dialog stays open", entry.isShowing());
+        tap(Drawer.find(entry.getWindow().getDecorView(), "A"));
+        entry.binding.dashboardIcon.performClick();
+        tapShown(editor.findViewById(R.id.card_primary));
+        waitUntil("the saved notice", () -> visibleTexts(screen).contains("Se registraron los datos exitosamente."));
+        JsonObject kept = server.store.first("notasCurso", "IdAluCicLec", "AC1");
+        assertEquals("A", kept.get("NotText").getAsString());
+        assertEquals(3.0, kept.get("Not").getAsDouble(), 0);
+    }
+
+    /**
      * J26: the teacher opens the descriptive conclusions of the concept's competence, writes one for a student and saves
      * it; the server keeps it and the reloaded list shows it.
      */
