@@ -127,6 +127,26 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
         waitUntil("the month without it", () -> "0".contentEquals(tab(hub).binding.prCountText.getText()));
     }
 
+    /** J40: an hour permission reopened from the calendar shows the hours kept, and saving it again keeps them. */
+    @Test
+    public void familyReopensAnHourPermissionWithItsHours() {
+        server.store.first("tiposPermiso", "stId", "TP1").addProperty("tiperAsi", "_HORA");
+        JsonObject permission = record("901", "_PERMISO", "Actividad del colegio");
+        String today = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(new Date());
+        for (String[] kv : new String[][]{{"IdAsiPer", "901"}, {"TipPerAsi", "TP1"}, {"IdAsiMot", "M2"}, {"FecIni", today},
+                {"FecFin", today}, {"HorIni", "08:30"}, {"HorFin", "10:00"}})
+            permission.addProperty(kv[0], kv[1]);
+        ChildDetailActivity hub = attendanceOfLuis();
+
+        // The form shows the hours kept, and saving it again keeps them.
+        PermissionAddActivity form = openPermission(hub);
+        assertEquals("08:30 AM - 10:00 AM", form.b.captionLabel.getText() + " - " + form.b.errorLabel.getText());
+        form.b.inputFieldSix.performClick();
+        closeInto(hub, form);
+        JsonObject kept = server.store.first("asistenciaAlumno", "IdAsi", "901");
+        assertEquals("08:30 - 10:00", Store.str(kept, "HorIni") + " - " + Store.str(kept, "HorFin"));
+    }
+
     /** A general attendance setting of the school (true), for one grade when valId is given. */
     private void config(String key, String valId) {
         JsonObject c = new JsonObject();

@@ -136,6 +136,33 @@ public class MobilityJobsTest extends AppTestCase {
                 .map(r -> r.get("Gra").getAsString() + " " + r.get("IdAluCicLec").getAsString()).collect(java.util.stream.Collectors.toList()).toString());
     }
 
+    /**
+     * J62: a list longer than the screen: the driver picks Luis up, scrolls to the end and back (the rows are drawn again
+     * for other students), and taps Luis's first step again: it is registered no more, nor for another student.
+     */
+    @Test
+    public void aStepTappedAgainAfterScrollingIsNotRegisteredAgain() {
+        for (int i = 10; i < 66; i++) {
+            com.google.gson.JsonObject row = server.store.first("movilidad_alumnos", "IdAluCicLec", "AC1").deepCopy();
+            row.addProperty("IdAluCicLec", "AC" + i);
+            row.addProperty("Alu", "Torres Paz, Alumno " + i);
+            server.store.insert("movilidad_alumnos", row);
+        }
+        DashboardMobility dashboard = dashboardAt(8);
+        RecyclerView students = dashboard.findViewById(R.id.rv_results);
+        for (int tap = 0; tap < 2; tap++) {
+            android.view.View row = Drawer.findContaining(Drawer.laidOut(students), "Quispe Soto, Luis");
+            while (row.getParent() != students) row = (android.view.View) row.getParent();
+            row.findViewById(R.id.card_step_first).performClick();
+            waitUntil("the pick-up kept and the students listed", () -> ((app.api.dto.AttendanceRecord) dashboard.getData().get(0)).isRecCas()
+                    && !((com.todkars.shimmer.ShimmerRecyclerView) dashboard.binding.tileCardSix).isShimmerShowing());
+            Drawer.laidOut(students).scrollToPosition(dashboard.getData().size() - 1);
+            Drawer.laidOut(students).scrollToPosition(0);
+        }
+        assertEquals("[_ARRIBO AC1]", server.store.all("movilidad_llegadas").stream()
+                .map(r -> r.get("Gra").getAsString() + " " + r.get("IdAluCicLec").getAsString()).collect(java.util.stream.Collectors.toList()).toString());
+    }
+
     /** The item titled so in the popup menu on screen (the menu's list as the popup shows it) is tapped. */
     private static void tapPopupItem(String title) {
         android.view.View content = shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext()).getLatestPopupWindow().getContentView();
