@@ -238,11 +238,6 @@ public abstract class BaseActivity extends HostActivity {
             dialog.themeResId = dialogStyle;
             dialog.positive_button = positive;
             dialog.negative_button = negative;
-            args.putString("title", title);
-            args.putString("message", message);
-            args.putInt("theme", dialogStyle);
-            args.putString("negative_button", negative);
-            args.putString("positive_button", positive);
             dialog.setArguments(args);
 
             dialog.show(getSupportFragmentManager(), "ConfirmationDialog");

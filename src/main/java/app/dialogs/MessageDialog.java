@@ -24,9 +24,8 @@ public class MessageDialog extends CompatDialogFragment {
     public String message;
 
     /**
-     * All values live in fields and are also copied to the arguments bundle, except the callback.
-     * The button labels default to
-     * "ACEPTAR" and "CERRAR".
+     * All values live in fields and the arguments bundle stays empty; the fields, all but the
+     * callback, are kept in the saved state. The button labels default to "ACEPTAR" and "CERRAR".
      */
     public static MessageDialog newInstance(ResultCallback resultCallback, String title, String message, int theme) {
         MessageDialog messageDialog = new MessageDialog();
@@ -37,24 +36,30 @@ public class MessageDialog extends CompatDialogFragment {
         messageDialog.themeResId = theme;
         messageDialog.negative_button = "CERRAR";
         messageDialog.positive_button = "ACEPTAR";
-        args.putString("title", title);
-        args.putString("message", message);
-        args.putInt("theme", theme);
-        args.putString("negative_button", "CERRAR");
-        args.putString("positive_button", "ACEPTAR");
         messageDialog.setArguments(args);
         return messageDialog;
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", this.title);
+        outState.putString("message", this.message);
+        outState.putInt("theme", this.themeResId);
+        outState.putString("negative_button", this.negative_button);
+        outState.putString("positive_button", this.positive_button);
+    }
+
+    @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        Bundle args = getArguments();
-        if (this.positive_button == null && args != null) {
-            this.title = args.getString("title");
-            this.message = args.getString("message");
-            this.themeResId = args.getInt("theme");
-            this.negative_button = args.getString("negative_button");
-            this.positive_button = args.getString("positive_button");
+        // A dialog that Android re-creates (after a rotation, say) gets its fields back from the
+        // saved state.
+        if (this.positive_button == null && savedInstanceState != null) {
+            this.title = savedInstanceState.getString("title");
+            this.message = savedInstanceState.getString("message");
+            this.themeResId = savedInstanceState.getInt("theme");
+            this.negative_button = savedInstanceState.getString("negative_button");
+            this.positive_button = savedInstanceState.getString("positive_button");
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), this.themeResId);
         // message is parsed as HTML, so a literal < or & in it must be escaped.
