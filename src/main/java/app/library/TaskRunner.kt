@@ -129,13 +129,12 @@ class TaskRunner(val target: Any?,
                             }
                         }
                         Log.d("DOWN", "Finished")
+                    } finally {
+                        connection.disconnect()
                         // close flushes the last partial buffer into the file and closes the
                         // FileOutputStream underneath. It has to run before the URI is handed out, or
                         // the viewer could read a file missing its tail.
                         bos.close()
-                    } finally {
-                        bos.close()
-                        connection.disconnect()
                     }
                     Log.d("DOWN", path.absolutePath)
                     // The authority must match the FileProvider declared in the manifest as
