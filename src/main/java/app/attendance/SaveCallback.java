@@ -68,20 +68,10 @@ public final class SaveCallback implements ResultCallback {
 
 	@Override
 	public final void onUnauthorized() {
-		switch(kind) {
-			case 0: {
-				AttendanceFragment x = host;
-				if(x.progressDialog.isShowing()) x.progressDialog.dismiss();
-				ApiRequests.logout(x.requireActivity());
-				break;
-			}
-			// Like kind 0, this closes the progress dialog before logging out.
-			default: {
-				AttendanceFragment x = host;
-				if(x.progressDialog.isShowing()) x.progressDialog.dismiss();
-				ApiRequests.logout(x.requireActivity());
-			}
-		}
+		// Every kind closes the progress dialog before logging out.
+		AttendanceFragment x = host;
+		if(x.progressDialog.isShowing()) x.progressDialog.dismiss();
+		ApiRequests.logout(x.requireActivity());
 	}
 
 	@Override
