@@ -151,14 +151,12 @@ public final class PublicationAdapter extends RecyclerView.Adapter {
                             binding.subtitleText.setVisibility(View.GONE);
 
                             binding.subtitleText.setText(nm);
-                            binding.subtitleText.setVisibility(View.GONE);
                         }
 
                     } else {
                         binding.subtitleText.setVisibility(View.GONE);
 
                         binding.subtitleText.setText(nm);
-                        binding.subtitleText.setVisibility(View.GONE);
                     }
 
                 } else {
