@@ -52,21 +52,15 @@ public final class ChatListSubscriber extends BaseObserver {
                     fragment1.chatType = null;
                     List<Student2> adFamDirectory = new StudentGrouper().adFamGroup(items);
                     ((ShimmerRecyclerView)fragment1.binding.recyclerView).hideShimmer();
-                    SwipeRefreshLayout swipeRefresh0 = (SwipeRefreshLayout) fragment1.binding.swipeRefresh;
-                    if (swipeRefresh0.isRefreshing()) {
-                        swipeRefresh0.setRefreshing(false);
+                    SwipeRefreshLayout swipeRefresh1 = (SwipeRefreshLayout) fragment1.binding.swipeRefresh;
+                    if (swipeRefresh1.isRefreshing()) {
+                        swipeRefresh1.setRefreshing(false);
                     }
                     // Open the chat of the first entry matching the pending user id
                     for (Student2 item : adFamDirectory) {
                         if (item.getCod().equals(fragment1.userId)) {
                             TaggedDispatcher.store(item, "_directory");
                             Intent intent = new Intent(fragment1.activity, ChatDetails.class);
-                            ((ShimmerRecyclerView)fragment1.binding.recyclerView).hideShimmer();
-                            SwipeRefreshLayout swipeRefresh1 = (SwipeRefreshLayout) fragment1.binding.swipeRefresh;
-                            // setRefreshing(false) is called only when c is set.
-                            if (swipeRefresh1.isRefreshing()) {
-                                swipeRefresh1.setRefreshing(false);
-                            }
                             fragment1.groupChatLauncher.launch(intent);
                             fragment1.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                             // Only the first matching entry is opened.
@@ -99,9 +93,9 @@ public final class ChatListSubscriber extends BaseObserver {
                     GroupListFragment fragment4 = chatActivity;
                     fragment4.chatType = null;
                     ((ShimmerRecyclerView)fragment4.binding.recyclerView).hideShimmer();
-                    SwipeRefreshLayout swipeRefresh3 = (SwipeRefreshLayout) fragment4.binding.swipeRefresh;
-                    if (swipeRefresh3.isRefreshing()) {
-                        swipeRefresh3.setRefreshing(false);
+                    SwipeRefreshLayout swipeRefresh4 = (SwipeRefreshLayout) fragment4.binding.swipeRefresh;
+                    if (swipeRefresh4.isRefreshing()) {
+                        swipeRefresh4.setRefreshing(false);
                     }
 
                     // The same pending-open search as kind 0, but over the ungrouped list.
@@ -109,11 +103,6 @@ public final class ChatListSubscriber extends BaseObserver {
                         if (item.getCod().equals(fragment4.userId)) {
                             TaggedDispatcher.store(item, "_directory");
                             Intent intent = new Intent(fragment4.activity, ChatDetails.class);
-                            ((ShimmerRecyclerView)fragment4.binding.recyclerView).hideShimmer();
-                            SwipeRefreshLayout swipeRefresh4 = (SwipeRefreshLayout) fragment4.binding.swipeRefresh;
-                            if (swipeRefresh4.isRefreshing()) {
-                                swipeRefresh4.setRefreshing(false);
-                            }
                             fragment4.groupChatLauncher.launch(intent);
                             fragment4.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
                             break;
