@@ -154,7 +154,18 @@ public class MessagesJobsTest extends AppTestCase {
 
     /** J10: the inbox filtered by dates (the filter screen's start and end) holds only the messages sent within them. */
     @Test
-    public void familyFiltersHerInboxByDate() {
+    public void familyFiltersHerInboxByDate() throws InterruptedException {
+        filtersTheInbox(new int[][]{{R.id.f1, 1}, {R.id.f2, 31}});
+    }
+
+    /** J10: one day as the filter's range, its end picked before its start: the inbox holds that day's message. */
+    @Test
+    public void familyFiltersHerInboxByOneDayPickedEndFirst() throws InterruptedException {
+        filtersTheInbox(new int[][]{{R.id.f2, 10}, {R.id.f1, 10}});
+    }
+
+    /** The family's inbox (December's message and November's) filtered by the days picked, in order, in December 2026. */
+    private void filtersTheInbox(int[][] days) throws InterruptedException {
         JsonObject old = server.store.first("mails", "IdCor", "1").deepCopy();
         old.addProperty("Asu", "Matrícula 2027");
         old.addProperty("FecEnv", "2026-11-20T09:00:00");
@@ -165,40 +176,13 @@ public class MessagesJobsTest extends AppTestCase {
         home.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.action_search));
         ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
         FilterMessageActivity filter = Robolectric.buildActivity(FilterMessageActivity.class, open.intent).setup().get();
-        int[][] days = {{R.id.f1, 1}, {R.id.f2, 31}};
         for (int[] day : days) {
             tapShown(filter.findViewById(day[0]));
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
             picker.updateDate(2026, 11, day[1]);
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
-        }
-        tapShown(filter.findViewById(R.id.b1));
-        shadowOf(home).receiveResult(open.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        waitUntil("the filtered inbox", () -> messages.receivedAdapter.messages.size() == 1);
-        assertEquals("Reunión de padres", ((Message) messages.receivedAdapter.messages.get(0)).getAsu());
-    }
-
-    /** J10: one day as the filter's range, its end picked before its start: the inbox holds that day's message. */
-    @Test
-    public void familyFiltersHerInboxByOneDayPickedEndFirst() throws InterruptedException {
-        JsonObject old = server.store.first("mails", "IdCor", "1").deepCopy();
-        old.addProperty("Asu", "Matrícula 2027");
-        old.addProperty("FecEnv", "2026-11-20T09:00:00");
-        server.store.insertWithId("mails", "IdCor", old);
-        Activity home = Session.loginAs("_FAMILIA");
-        MessagesFragment messages = (MessagesFragment) Drawer.open(home, "Mensajes");
-        waitUntil("the inbox", () -> messages.receivedAdapter.messages.size() == 2);
-        home.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.action_search));
-        ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
-        FilterMessageActivity filter = Robolectric.buildActivity(FilterMessageActivity.class, open.intent).setup().get();
-        for (int field : new int[]{R.id.f2, R.id.f1}) {
-            tapShown(filter.findViewById(field));
-            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            picker.updateDate(2026, 11, 10);
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle();
-            Thread.sleep(5); // the start is picked a moment after the end, as by hand
+            Thread.sleep(5); // the next day is picked a moment later, as by hand
         }
         tapShown(filter.findViewById(R.id.b1));
         assertEquals("the range is taken", Activity.RESULT_OK, shadowOf(filter).getResultCode());

@@ -58,28 +58,8 @@ public class CasProjectsJobTest extends AppTestCase {
     /** J27: the teacher opens a project's student and grades a competence; the server keeps the grade and the row shows it. */
     @Test
     public void theTeacherGradesAProjectStudent() {
-        Activity home = Session.loginAs("_PROFESOR");
-        Fragment projects = Drawer.open(home, "Proyectos CAS");
-        waitUntil("the teacher's projects", () -> visibleTexts(projects.requireView()).contains("Huerto escolar"));
-        row(projects.requireView().findViewById(R.id.rvwItemsContainer), "Huerto escolar").performClick();
-
-        StudentCasActivity students = (StudentCasActivity) followStartedActivity(home);
-        View studentList = students.findViewById(android.R.id.content);
-        waitUntil("the project's students", () -> visibleTexts(studentList).contains("Quispe Soto, Luis (alumno)"));
-        row((View) students.binding.recycler, "Quispe Soto, Luis (alumno)").performClick();
-
-        CompetencesCasActivity grades = (CompetencesCasActivity) followStartedActivity(students);
-        waitUntil("the competences", () -> grades.selectedValue && visibleTexts(grades.findViewById(android.R.id.content)).contains("Trabajo en equipo"));
-        // The dialog's letter spinner is hidden for a numeric grade: as on a device, it reports no selection until laid out.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        try {
-            row(grades.binding.recyclerView, "Trabajo en equipo").performClick();
-            idle();
-        } finally {
-            System.clearProperty("robolectric.useRealSpinnerSelection");
-        }
-        GradeEntryDialog entry = (GradeEntryDialog) grades.getSupportFragmentManager().findFragmentByTag("CompetenceNote");
-        AlertDialog form = (AlertDialog) entry.getDialog();
+        CompetencesCasActivity grades = gradesOfLuis();
+        AlertDialog form = gradeDialog(grades);
         ((EditText) form.findViewById(R.id.gradeTIET)).setText("17");
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -115,15 +95,35 @@ public class CasProjectsJobTest extends AppTestCase {
     /** J27: a lone "." typed as a student's grade is refused with a message, and no grade is kept. */
     @Test
     public void theTeacherTypesADotAsAGrade() {
+        CompetencesCasActivity grades = gradesOfLuis();
+        AlertDialog form = gradeDialog(grades);
+        ((EditText) form.findViewById(R.id.gradeTIET)).setText(".");
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitUntil("the message", () -> visibleTexts(grades.getWindow().getDecorView()).contains("La nota no es válida."));
+        assertNull(server.store.first("notasCas", "IdComp", "CC1"));
+    }
+
+    /** The teacher opens "Huerto escolar" and its student Luis: his competences, once listed. */
+    private CompetencesCasActivity gradesOfLuis() {
         Activity home = Session.loginAs("_PROFESOR");
         Fragment projects = Drawer.open(home, "Proyectos CAS");
         waitUntil("the teacher's projects", () -> visibleTexts(projects.requireView()).contains("Huerto escolar"));
         row(projects.requireView().findViewById(R.id.rvwItemsContainer), "Huerto escolar").performClick();
+
         StudentCasActivity students = (StudentCasActivity) followStartedActivity(home);
-        waitUntil("the project's students", () -> visibleTexts(students.findViewById(android.R.id.content)).contains("Quispe Soto, Luis (alumno)"));
+        View studentList = students.findViewById(android.R.id.content);
+        waitUntil("the project's students", () -> visibleTexts(studentList).contains("Quispe Soto, Luis (alumno)"));
         row((View) students.binding.recycler, "Quispe Soto, Luis (alumno)").performClick();
+
         CompetencesCasActivity grades = (CompetencesCasActivity) followStartedActivity(students);
         waitUntil("the competences", () -> grades.selectedValue && visibleTexts(grades.findViewById(android.R.id.content)).contains("Trabajo en equipo"));
+        return grades;
+    }
+
+    /** The grade dialog of the "Trabajo en equipo" row, tapped. */
+    private AlertDialog gradeDialog(CompetencesCasActivity grades) {
+        // The dialog's letter spinner is hidden for a numeric grade: as on a device, it reports no selection until laid out.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         try {
             row(grades.binding.recyclerView, "Trabajo en equipo").performClick();
@@ -131,12 +131,7 @@ public class CasProjectsJobTest extends AppTestCase {
         } finally {
             System.clearProperty("robolectric.useRealSpinnerSelection");
         }
-        AlertDialog form = (AlertDialog) ((GradeEntryDialog) grades.getSupportFragmentManager().findFragmentByTag("CompetenceNote")).getDialog();
-        ((EditText) form.findViewById(R.id.gradeTIET)).setText(".");
-        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        waitUntil("the message", () -> visibleTexts(grades.getWindow().getDecorView()).contains("La nota no es válida."));
-        assertNull(server.store.first("notasCas", "IdComp", "CC1"));
+        return (AlertDialog) ((GradeEntryDialog) grades.getSupportFragmentManager().findFragmentByTag("CompetenceNote")).getDialog();
     }
 
     /** The list's row (its child under the recycler) that shows text. */
