@@ -115,16 +115,23 @@ public final class DebitAdapter extends FileUploadAdapter {
             layoutParams.setMargins(0, 0, 0, 0);
             debitViewHolder.container.setLayoutParams(layoutParams);
             String fecVen = ((Debit) this.debits.get(index)).getFecVen();
-            // With no due date, the due-date text and typeface are not set here, and only the base
+            // Regular type first, so a recycled row keeps no bold from an overdue debit. With no
+            // due date, or one that cannot be read, the due-date text is cleared and only the base
             // row colour applies.
+            Typeface regular = Typeface.DEFAULT;
+            debitViewHolder.concept.setTypeface(regular);
+            debitViewHolder.statusLabel.setTypeface(regular);
+            debitViewHolder.amount.setTypeface(regular);
+            debitViewHolder.yearLabel.setTypeface(regular);
+            debitViewHolder.dueDate.setTypeface(regular);
             if (fecVen != null) {
                 try {
                     Date date = AppHelper.parseFlexibleDate(fecVen);
                     debitViewHolder.amount.setText(new SimpleDateFormat("dd/MM/yyyy", new Locale("es")).format(Long.valueOf(date.getTime())));
                     new Date();
                     // Status is compared in lower case. "vencido" makes the row bold in the
-                    // overdue colour, "pendiente" uses regular type in the row colour, and any
-                    // other status uses regular type in a third colour.
+                    // overdue colour, "pendiente" keeps regular type in the row colour, and any
+                    // other status keeps regular type in a third colour.
                     if (((Debit) this.debits.get(index)).getEst().toLowerCase().equals("vencido")) {
                         Typeface defaultBold2 = Typeface.DEFAULT_BOLD;
                         debitViewHolder.concept.setTypeface(defaultBold2);
@@ -139,12 +146,6 @@ public final class DebitAdapter extends FileUploadAdapter {
                         debitViewHolder.yearLabel.setTextColor(overdueColor);
                         debitViewHolder.dueDate.setTextColor(overdueColor);
                     } else {
-                        Typeface typeface = Typeface.DEFAULT;
-                        debitViewHolder.concept.setTypeface(typeface);
-                        debitViewHolder.statusLabel.setTypeface(typeface);
-                        debitViewHolder.amount.setTypeface(typeface);
-                        debitViewHolder.yearLabel.setTypeface(typeface);
-                        debitViewHolder.dueDate.setTypeface(typeface);
                         if (((Debit) this.debits.get(index)).getEst().toLowerCase().equals("pendiente")) {
                             debitViewHolder.concept.setTextColor(rowColor);
                             debitViewHolder.statusLabel.setTextColor(rowColor);
@@ -164,6 +165,8 @@ public final class DebitAdapter extends FileUploadAdapter {
                     e.printStackTrace();
                     debitViewHolder.amount.setText("");
                 }
+            } else {
+                debitViewHolder.amount.setText("");
             }
         }
     }
