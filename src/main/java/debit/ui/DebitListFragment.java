@@ -182,7 +182,7 @@ public class DebitListFragment extends BaseDialogFragment {
             } else {
                 // Code 934 must match the check in onRequestPermissionsResult, which calls this
                 // method again once both permissions are granted.
-                androidx.core.app.ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 934);
             }
