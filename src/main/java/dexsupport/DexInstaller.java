@@ -59,7 +59,7 @@ public final class DexInstaller {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 String name = entry.getName();
-                if (name.matches("classes[2-9][0-9]*\\.dex")) {
+                if (name.matches("classes([2-9]|[1-9][0-9]+)\\.dex")) {
                     if (!target.isDirectory() && !target.mkdirs()) {
                         throw new IOException("Failed to create dex directory " + target.getPath());
                     }
