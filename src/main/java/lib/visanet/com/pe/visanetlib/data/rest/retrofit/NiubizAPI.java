@@ -93,7 +93,7 @@ public interface NiubizAPI {
                                         @Path("bin") String bin);
 
     //Validation
-    @POST("api.validate/v1/validate/oct/")
+    @POST("api.validate/v1/validate/oct/{merchantID}")
     @Headers("Content-Type: application/json")
     Call<ValidateResponse> callValidate(@Header("Authorization") String authorization,
                                         @Path("merchantID") String merchantId,
