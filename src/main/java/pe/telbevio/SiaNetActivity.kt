@@ -178,7 +178,7 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener,
         Thread(TaskRunnable(this, 8)).start()
         // The default home fragment is only loaded when no notification opened one of its own
         var isDrawerEnabled = true
-        if (extras != null) {
+        if (extras != null && savedInstanceState == null) {
             Log.d("tags", "notification not null")
             try {
                 isDrawerEnabled = openNotification(extras)
