@@ -9,6 +9,7 @@ import viewer.PdfVisorBinding;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -114,9 +115,9 @@ public class PDFVisor extends BaseActivity {
                                         permissionLauncher.launch(permissions);
 
                                     }
-                                    // A missing "URL" extra leaves pdfUrl null, and string
-                                    // concatenation turns that into the text "null" inside the
-                                    // viewer URL. JavaScript is enabled for the viewer page.
+                                    // A missing "URL" extra leaves pdfUrl null, and the viewer
+                                    // URL then carries an empty address in its place.
+                                    // JavaScript is enabled for the viewer page.
                                     // Built-in zoom gives pinch zoom with the on-screen buttons
                                     // hidden, and overview mode fits the page to the view width.
                                     // Cache, history and form data are cleared so each open starts
@@ -139,7 +140,7 @@ public class PDFVisor extends BaseActivity {
                                     // The viewer fetches pdfUrl from Google's side, so that
                                     // address must be reachable from the internet, not only from
                                     // the device.
-                                    final String googleDocsUrl = "https://docs.google.com/gview?embedded=true&url=" + pdfUrl;
+                                    final String googleDocsUrl = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(Objects.toString(pdfUrl, ""));
                                     Log.d("TEC",googleDocsUrl);
                                     ((WebView) binding.webView).loadUrl(googleDocsUrl);
                                     return;
