@@ -51,11 +51,14 @@ public class LoginMessageActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only code 1235 is handled, and resultCode is not checked. The school is stored even when
-        // no picker dialog exists, but it is emitted only to an open one.
+        // Only code 1235 is handled, and resultCode is not checked. A result without a school (the
+        // picker left with Back) keeps the earlier pick. The school is stored even when no picker
+        // dialog exists, but it is emitted only to an open one.
         if (requestCode != 1235) return;
         String payload = data.getStringExtra("data") != null ? data.getStringExtra("data") : "";
-        LoginMessageActivity.selectedSchool = new Gson().fromJson(payload, School.class);
+        School school = new Gson().fromJson(payload, School.class);
+        if (school == null) return;
+        LoginMessageActivity.selectedSchool = school;
         if (schoolPicker == null) return;
         Log.d("kindername",LoginMessageActivity.selectedSchool.getName());
         schoolPicker.schoolsObservable.post(LoginMessageActivity.selectedSchool);
