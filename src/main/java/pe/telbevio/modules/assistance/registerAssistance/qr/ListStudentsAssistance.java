@@ -88,6 +88,7 @@ public class ListStudentsAssistance extends BaseActivity {
             rec.value = sNota;
             students.add( rec);
         }
+        cursor.close();
 
         // Collections.sort needs TimedRecord to be Comparable; its compareTo sets the display
         // order.
