@@ -196,6 +196,13 @@ public class CompetencesCasActivity extends BaseActivity {
                 "_INFORMACION_ACADEMICA", "_CAS_PUEDE_REGISTRAR_NOTAS");
         Observable configuration = service.settings.getGeneralConfiguration(configUrl, configHeader).concatMap(new RxResultMapper(28))
                 .concatMap(new RxResultMapper(27)).subscribeOn(BackgroundSchedulers.io).observeOn(SchedulerProvider.mainThread());
+        // A resume after a pause without a stop drops the earlier requests, so their rows are not added twice.
+        CompetencesCasCallback previous = (CompetencesCasCallback) presenterBinding.activeRequest;
+        if (previous != null && !previous.isDisposed())
+            previous.dispose();
+        previous = (CompetencesCasCallback) presenterBinding.pendingRequest;
+        if (previous != null && !previous.isDisposed())
+            previous.dispose();
         CompetencesCasCallback observer = new CompetencesCasCallback(presenterBinding, 1);
         configuration.subscribe(observer);
         // The observer is kept so that onStop can dispose it.
