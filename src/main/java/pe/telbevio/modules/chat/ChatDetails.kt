@@ -71,6 +71,8 @@ class ChatDetails : BaseActivity() {
 
     var pending: Boolean = false
 
+    private var membersListener: CallbackDispatcher? = null
+
     lateinit var chatReference: DatabaseReference
     lateinit var chatListener: BarcodeSink
     lateinit var tempFileName: String
@@ -89,12 +91,14 @@ class ChatDetails : BaseActivity() {
         // An empty tip marks a group conversation. Only groups read a member list, from
         // groups/<cod>/users.
         if (user.tip.isEmpty()) {
-            database.child("groups").child(user.cod).child("users").addValueEventListener(
-                CallbackDispatcher(
-                    this,
-                    16
-                )
+            val membersReference = database.child("groups").child(user.cod).child("users")
+            membersListener?.let { membersReference.removeEventListener(it) }
+            val listener = CallbackDispatcher(
+                this,
+                16
             )
+            membersListener = listener
+            membersReference.addValueEventListener(listener)
         }
     }
 
@@ -451,6 +455,17 @@ class ChatDetails : BaseActivity() {
         // onCreate already calls loadMembers for groups, so on first launch the member query runs
         // twice, once at create and once at resume.
         loadMembers()
+    }
+
+    override fun onDestroy() {
+        if (this::chatReference.isInitialized && this::chatListener.isInitialized) {
+            chatReference.removeEventListener(chatListener)
+        }
+        membersListener?.let {
+            database.child("groups").child(user.cod).child("users").removeEventListener(it)
+        }
+        membersListener = null
+        super.onDestroy()
     }
 
     companion object {
