@@ -4,6 +4,7 @@ import app.util4.AppUtils;
 
 import app.adapters2.ContentAdapter;
 
+import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DatabaseReference;
 
 import app.chat.listeners.GroupMemberResultCallback;
@@ -62,6 +63,8 @@ public class GroupChat extends BaseActivity {
     public Student2 groupInfo;
     public static final int NONE = 0;
     public DatabaseReference groupDatabase;
+    private DatabaseReference groupRef;
+    private ChildEventListener groupListener;
 
     /**
      * Registered in a field initializer, which runs before onCreate. AndroidX requires
@@ -194,13 +197,15 @@ public class GroupChat extends BaseActivity {
      * again with a different code fully switches modes.
      */
     public final void updateGroupMode(String groupCode){
+        removeGroupListener();
         if(!groupCode.isEmpty()){
             ((LinearLayout) binding.createLayout).setVisibility(View.GONE);
             ((LinearLayout) binding.infoLayout).setVisibility(View.VISIBLE);
             ((TextView) binding.titleText).setText("Información del grupo");
             // "groups" and then groupCode are passed to groupDatabase, and the dispatcher receives
             // the same code. The lookup only happens in info mode.
-            groupDatabase.child("groups").child(groupCode).addChildEventListener(new MultiTypeDispatcher(16, this, groupCode));
+            groupRef = groupDatabase.child("groups").child(groupCode);
+            groupListener = groupRef.addChildEventListener(new MultiTypeDispatcher(16, this, groupCode));
         }
         else{
             ((TextView) binding.titleText).setText("Crear grupo");
@@ -230,5 +235,19 @@ public class GroupChat extends BaseActivity {
         // Called right after the back handling so these animations replace the default exit
         // transition.
         overridePendingTransition(pe.telbevio.R.anim.enter_from_right, pe.telbevio.R.anim.exit_to_left);
+    }
+
+    @Override
+    protected void onDestroy() {
+        removeGroupListener();
+        super.onDestroy();
+    }
+
+    private void removeGroupListener() {
+        if (groupRef != null && groupListener != null) {
+            groupRef.removeEventListener(groupListener);
+        }
+        groupRef = null;
+        groupListener = null;
     }
 }
