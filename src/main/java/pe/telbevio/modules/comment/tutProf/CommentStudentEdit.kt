@@ -301,6 +301,11 @@ class CommentStudentEdit : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        this.controller.disposables.clear()
+        super.onDestroy()
+    }
+
     override fun onCreatePanelMenu(featureId: Int, menu: Menu): Boolean {
         val menuInflater = menuInflater
         menuInflater.inflate(R.menu.menu_next, menu)
