@@ -249,7 +249,7 @@ public class PublicationsMyClassActivity extends BaseActivity {
         super.onStop();
         TaggedHolder presenter = this.presenter;
         SwitchObserver subscription = (SwitchObserver) presenter.subscription;
-        if (subscription != null && subscription.isDisposed()) {
+        if (subscription != null && !subscription.isDisposed()) {
             ((SwitchObserver) presenter.subscription).dispose();
         }
         if (loadingDialog.isShowing()) {
