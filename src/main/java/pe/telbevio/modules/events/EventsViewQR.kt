@@ -238,6 +238,9 @@ class EventsViewQR : BaseActivity() {
         // activity.
         val disposables = controller.disposables
         disposables.dispose()
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss()
+        }
         super.onDestroy()
     }
 
