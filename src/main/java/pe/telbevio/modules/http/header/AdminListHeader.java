@@ -27,7 +27,7 @@ public class AdminListHeader extends BaseHeader {
     public final String toString() {
         return "ListFamilyHeader{" +
                 "\"IdPerLog\":\"" + IdPerLog +
-                "\"\"IdCicLec\":\"" + idCicLec +
+                "\", \"IdCicLec\":\"" + idCicLec +
                 "\", \"TK\":\"" + TK +
                 "\", \"IdAdm\":\"" + idAdm +
                 "\"}";
