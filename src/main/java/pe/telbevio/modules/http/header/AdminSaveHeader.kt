@@ -55,7 +55,7 @@ class AdminSaveHeader (
                                    "MaqCr" : "$maqCr",
                                    "ObjList" : "",
                                    "IdPerLog" : "$IdPerLog",
-                                   "TK" : "$TK"
+                                   "TK" : "***"
                             }
                      """.trimIndent()
     }
