@@ -13,9 +13,8 @@ public class BaseHeader {
     public BaseHeader(String _id, String _tk) {
         IdPerLog = _id;
         TK = _tk;
-        // This runs before any subclass constructor body, so an overridden toString here sees the
-        // subclass's own fields still null.
-        Log.d("ConfigHeader", toString());
+        // Only the id is logged here; the token is kept out of the log.
+        Log.d("ConfigHeader", "BaseHeader{\"IdPerLog\":\"" + this.IdPerLog + "\"}");
     }
     @SerializedName("IdPerLog")
     String IdPerLog;
