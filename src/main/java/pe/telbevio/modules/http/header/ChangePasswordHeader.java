@@ -12,8 +12,8 @@ public class ChangePasswordHeader extends BaseHeader {
     public ChangePasswordHeader(String _idPerLog, String _tk, String _idPer) {
         super(_idPerLog, _tk);
         this.idPer = _idPer;
-        // Logged again so the line includes IdPer, which was null during the superclass log.
-        Log.d("HEADER", this.toString());
+        // Logged again so the line includes IdPer, which the superclass log leaves out.
+        Log.d("HEADER", "ValidarCambioContrasenaHeader{\"IdPerLog\":\"" + this.IdPerLog + "\", \"IdPer\":\"" + this.idPer + "\"}");
     }
     @SerializedName("IdPer")
     String idPer;
