@@ -16,7 +16,7 @@ public class ChatLecHeader extends BaseHeader {
         super(idPerLog, TK);
         this.idCicLec = idCicLec;
         // Logged after idCicLec is set so the line shows the value sent.
-        Log.d("HEADER", this.toString());
+        Log.d("HEADER", "ChatHeader{\"IdPerLog\":\"" + IdPerLog + "\", \"CicLec\":\"" + idCicLec + "\"}");
     }
     @Override
     public final String toString(){
