@@ -22,7 +22,8 @@ public class ChildDataHeader extends BaseHeader {
         this.idFam = idFam;
         this.exAlums = false;
         // Logged after exAlums is assigned so the line shows false rather than the field default.
-        Log.d("HEADER", this.toString());
+        Log.d("HEADER", "ChildDataHeader{\"IdPerLog\":\"" + IdPerLog + "\", \"IdCicLec\":\"" + idCicLec
+                + "\", \"IdFam\":\"" + idFam + "\", \"ExAlums\":" + exAlums + '}');
     }
 
     @Override
