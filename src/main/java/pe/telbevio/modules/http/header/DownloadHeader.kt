@@ -41,7 +41,7 @@ class DownloadHeader(
                                    "IdCicLec" : "$idCicLec",
                                    "Rol" : "$rol",
                                    "IdPerLog" : "$IdPerLog",
-                                   "TK" : "$TK"
+                                   "TK" : "${if (TK == null) "null" else "***"}"
                             }
                      """.trimIndent()
     }
