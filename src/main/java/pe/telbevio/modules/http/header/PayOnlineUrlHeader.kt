@@ -75,9 +75,9 @@ class PayOnlineUrlHeader (
         this.tip      =  ""
         this.cu       = cu
         this.ip       = ip
-        // Logged last in init so that every field, including the fixed ID and TIP, is already
-        // assigned.
-        Log.d("HEADER", toString())
+        // Logged last in init, once every field, including the fixed ID and TIP, is assigned.
+        // Field values are not written to the log.
+        Log.d("HEADER", "GenerateUrlPayOnlineHeader created")
     }
 
     override fun toString(): String {
