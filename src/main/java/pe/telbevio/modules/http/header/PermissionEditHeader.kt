@@ -19,9 +19,9 @@ class PermissionEditHeader(
     init {
         this.idAsi       = idAsi
         this.idCicLec    = idCicLec
-        // Runs last in init, after the superclass and both fields are set, so toString reads
+        // Runs last in init, after the superclass and both fields are set, so the message reads
         // assigned values.
-        Log.d("HEADER", toString() )
+        Log.d("HEADER", "PermissionEditHeader{IdAsi=$idAsi, IdCicLec=$idCicLec, IdPerLog=$IdPerLog}" )
     }
 
     override fun toString(): String {
