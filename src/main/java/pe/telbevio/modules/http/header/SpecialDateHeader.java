@@ -13,7 +13,7 @@ public final class SpecialDateHeader  extends BaseHeader {
                              String idPerLog, String tk) {
         super(idPerLog, tk);
         this.idCicLec = idCicLec;
-        Log.d("HEADER", this.toString());
+        Log.d("HEADER", "SpecialDateHeader { \"CL\" : \"" + idCicLec + "\", \"IdPerLog\" : \"" + IdPerLog + "\" }");
     }
     @SerializedName("CL")
     private final String idCicLec;
