@@ -62,6 +62,6 @@ public class StudentsHeader extends BaseHeader {
 
     @Override
     public final String toString() {
-        return "StudentsHeader {\"IdCicLec\":\"" + this.idCicLec + "\",\"IdAluCicLec\":\"" + this.idAluCicLec + "\",\"IdAlu\":\"" + this.idAlu + "\",\"IdGra\":\"" + this.idGra + "\",\"IdSec\":\"" + this.idSec + "\",\"IdEstSitMat\":\"" + this.idEsSitMat + "\",\"IdEstAlu\":\"" + this.idEstAlu + "\",\"IdEstAca\":\"" + this.idEstAca + "\",\"Fil\":\"" + this.fil + "\",\"Niv\":\"" + this.niv + "\",\"TipEst\":\"" + this.tipEst + "\",\"EsTal\":" + this.isTal + ",\"Ord\":" + this.ord + ", \"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"" + this.TK + "\"}";
+        return "StudentsHeader {\"IdCicLec\":\"" + this.idCicLec + "\",\"IdAluCicLec\":\"" + this.idAluCicLec + "\",\"IdAlu\":\"" + this.idAlu + "\",\"IdGra\":\"" + this.idGra + "\",\"IdSec\":\"" + this.idSec + "\",\"IdEstSitMat\":\"" + this.idEsSitMat + "\",\"IdEstAlu\":\"" + this.idEstAlu + "\",\"IdEstAca\":\"" + this.idEstAca + "\",\"Fil\":\"" + this.fil + "\",\"Niv\":\"" + this.niv + "\",\"TipEst\":\"" + this.tipEst + "\",\"EsTal\":" + this.isTal + ",\"Ord\":" + this.ord + ", \"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"" + (this.TK == null ? "null" : "***") + "\"}";
     }
 }
