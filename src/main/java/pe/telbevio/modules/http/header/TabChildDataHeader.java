@@ -18,7 +18,7 @@ public class TabChildDataHeader extends BaseHeader {
         super(idPerLog, TK);
         this.idCicLec = idCicLec;
         this.idRol = idRol;
-        Log.d("HEADER", this.toString());
+        Log.d("HEADER", "TabChildDataHeader{IdPerLog=" + IdPerLog + ", IdCicLec=" + idCicLec + ", IdRol=" + idRol + "}");
     }
 
     @Override
