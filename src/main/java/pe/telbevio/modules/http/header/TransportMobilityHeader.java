@@ -8,11 +8,11 @@ public class TransportMobilityHeader extends BaseHeader {
 
     public TransportMobilityHeader(String _idPerLog, String _tk) {
         super(_idPerLog, _tk);
-        Log.d("HEADER", this.toString());
+        Log.d("HEADER", "TransportMobility {\"NomTabInt\":\"" + this.nomTabInt + "\", \"IdPerLog\":\"" + this.IdPerLog + "\"}");
     }
     /**
-     * Fixed table name. The initializer runs after super(), so the superclass log shows it as
-     * null.
+     * Fixed table name. The initializer runs after super(), so it is set only once the superclass
+     * constructor has returned.
      */
     @SerializedName("NomTabInt")
     String nomTabInt = "_MEDIO_TRANSPORTE";
