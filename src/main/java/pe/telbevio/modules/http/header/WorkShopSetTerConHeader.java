@@ -29,9 +29,10 @@ public class WorkShopSetTerConHeader extends BaseHeader{
         this.idCicLec = idCicLec; this.idFam = idFam; this.paso = 1;
         this.period = period; this.usrCr = usrCr; this.macCr = macCr;
         this.version = version;
-        // Logged only after every field is assigned, so the log line shows the final values, TK
-        // included.
-        Log.d("HEADER", this.toString());
+        // Logged only after every field is assigned, so the log line shows the final values, with
+        // TK masked.
+        Log.d("HEADER", TK == null || TK.isEmpty() ? this.toString()
+                : this.toString().replace("\"TK\":\"" + TK + "\"", "\"TK\":\"***\""));
     }
 
     @Override
