@@ -23,7 +23,10 @@ public class WorkShopSpecialFormatHeader extends BaseHeader {
         this.idAluCicLec = idAluCicLec;
         this.nPaso = nPaso;
         // Logged after all fields are set, so NroPaso shows the value passed in.
-        Log.d("HEADER", this.toString());
+        Log.d("HEADER", "WorkShopSpecialFormatHeader {\"IdPerLog\":\"" + IdPerLog + "\""
+                + ", \"IdCicLec\":\"" + idCicLec + "\""
+                + ", \"IdAluCicLec\":\"" + idAluCicLec + "\""
+                + ", \"NroPaso\":" + nPaso + '}');
     }
 
     @Override
