@@ -75,8 +75,7 @@ public class WorkshopGroup {
     boolean vie;
 
     /**
-     * Stays null when the JSON has no "objListaTallerHorario", and getHour iterates it without a
-     * null check.
+     * Stays null when the JSON has no "objListaTallerHorario", and getHour then finds no entry.
      */
     @SerializedName("objListaTallerHorario")
     @Expose
@@ -250,10 +249,11 @@ public class WorkshopGroup {
 
     /**
      * Returns the first entry whose day index equals day, so later duplicates are ignored. Returns
-     * null when nothing matches or day is outside 0 to 6. Throws NullPointerException when
-     * objListaTallerHorario is null; getDays calls this only for flagged days.
+     * null when nothing matches, day is outside 0 to 6, or objListaTallerHorario is null; getDays
+     * calls this only for flagged days.
      */
     public WorkshopHour getHour(int day) {
+        if (getObjListaTallerHorario() == null) return null;
         for (WorkshopHour hour : getObjListaTallerHorario()) {
             switch (day) {
                 case 0:
