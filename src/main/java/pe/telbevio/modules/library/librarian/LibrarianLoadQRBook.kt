@@ -75,6 +75,7 @@ class LibrarianLoadQRBook : BaseActivity(), LibrarianView {
     private var cameraExecutor: ExecutorService? = null
     private var barcodeAnalyzer: TaggedDispatcher? = null
     private var barcodeScanner:MultiTask? = null
+    private var bindRetried = false
 
     // The QR callback (TaggedCallback kind 29) reads the screen's parts under these names.
     val b: OwlHolder get() = binding
@@ -150,6 +151,7 @@ class LibrarianLoadQRBook : BaseActivity(), LibrarianView {
     fun initCameraProvider() {
         // Single thread, so analysis frames are handed to the analyzer one at a time and off the
         // main thread.
+        cameraExecutor?.shutdown()
         cameraExecutor = Executors.newSingleThreadExecutor()
         val context = (binding.root as ConstraintLayout).context
         cameraProviderFuture = ListDataSource.getCameraProvider(context)
@@ -198,8 +200,12 @@ class LibrarianLoadQRBook : BaseActivity(), LibrarianView {
                 camera = cameraProvider?.bindToLifecycle(this, selector, preview, imageCapture, imageAnalysis)?.cameraControl
             }
         }catch (e:IllegalArgumentException){
-            // On IllegalArgumentException, all use cases are rebuilt and binding is tried again.
-            startCamera()
+            // On IllegalArgumentException, all use cases are rebuilt and binding is tried once more.
+            if (!bindRetried) {
+                bindRetried = true
+                startCamera()
+                bindRetried = false
+            }
         }
     }
     override fun onDestroy() {
