@@ -171,7 +171,7 @@ class LibraryInfo : BaseActivity(), LibraryView {
     fun updateNavButtons(listIma: ArrayList<String>) {
         // Ocultar o mostrar botones según la posición actual
 
-        if (pageIndex == listIma.size - 1) {
+        if (pageIndex >= listIma.size - 1) {
             binding.nextButton.visibility = View.GONE
         } else {
             binding.nextButton.visibility = View.VISIBLE
