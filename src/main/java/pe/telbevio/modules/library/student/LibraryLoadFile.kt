@@ -1,6 +1,7 @@
 package pe.telbevio.modules.library.student
 
 import android.os.Bundle
+import android.util.Base64
 import android.text.TextUtils
 import android.view.WindowManager
 import android.webkit.WebChromeClient
@@ -75,7 +76,7 @@ class LibraryLoadFile : BaseActivity() {
             """.trimIndent()
             // The generated page has no base URL of its own; only the iframe's src points at the
             // document.
-            binding.webView.loadData(HTML_START, "text/html", "utf-8")
+            binding.webView.loadData(Base64.encodeToString(HTML_START.toByteArray(Charsets.UTF_8), Base64.NO_PADDING), "text/html", "base64")
         }else{
             binding.webView.loadUrl(url)
         }
