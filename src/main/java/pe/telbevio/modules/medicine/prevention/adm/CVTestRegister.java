@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
@@ -420,6 +421,9 @@ public class CVTestRegister extends BaseActivity {
             params.put(nameObject, buffer);
         } catch (IOException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            Toast.makeText( this, "No se pudo leer el archivo", Toast.LENGTH_LONG ).show();
+            return;
         }
 
         // The same presenter receives both the success callback and the error callback below.
@@ -454,10 +458,10 @@ public class CVTestRegister extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         // The caller receives RESULT_CANCELED along with the intent this activity was started
         // with.
         setResult( RESULT_NONE, getIntent() );
+        super.onBackPressed();
         // The transition is set after finishing, so it applies to this screen's exit.
         overridePendingTransition( pe.telbevio.R.anim.slide_in_left,
                 pe.telbevio.R.anim.slide_out_right );
