@@ -205,6 +205,7 @@ public class CVThermostatAnalytics extends BaseActivity {
                                                 Calendar calendar = Calendar.getInstance();
                                                 // Calendar.MONTH is zero-based, so month 3 becomes 2
                                                 // (March). The year stays the current one.
+                                                calendar.set(Calendar.DAY_OF_MONTH, 1);
                                                 calendar.set(Calendar.MONTH, month - 1);
                                                 //axis x
                                                 XAxis xAxis = ((LineChart) binding.chart).getXAxis();
@@ -281,6 +282,7 @@ public class CVThermostatAnalytics extends BaseActivity {
                                                     // A separate calendar with the same month - 1
                                                     // adjustment. Keep it in step with the axis calendar
                                                     // above.
+                                                    instance.set(Calendar.DAY_OF_MONTH, 1);
                                                     instance.set(Calendar.MONTH, month - 1);
 
                                                     // Get the name of the selected month in Spanish
