@@ -250,6 +250,9 @@ public class CVHistoryActivity extends BaseActivity {
     @Override
     public final void onPostResume() {
         super.onPostResume();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
         if (userSession.getRole().equalsIgnoreCase("_FAMILIA")) {
             // Avoids showing the dialog a second time when it is already up.
             if (!progressDialog.isShowing()) progressDialog.show();
