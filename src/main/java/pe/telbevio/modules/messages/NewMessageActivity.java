@@ -362,7 +362,7 @@ public class NewMessageActivity extends BaseActivity {
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Request 123 only shows a toast when denied. All other request codes go to super.
         if (requestCode== 123) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED){
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED){
                 Toast.makeText(this, "Acceso al contenido denegado", Toast.LENGTH_SHORT).show();
 
             }
