@@ -202,6 +202,13 @@ class VellaNorDirectoryActivity : BaseActivity() {
         )
     }
 
+    override fun onDestroy() {
+        if (this::controller.isInitialized) {
+            this.controller.disposables.dispose()
+        }
+        super.onDestroy()
+    }
+
     override fun onSupportNavigateUp(): Boolean {
         onBackPressedDispatcher.onBackPressed()
         return false
