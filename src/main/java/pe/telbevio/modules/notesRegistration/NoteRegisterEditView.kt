@@ -275,7 +275,7 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
         java.util.Collections.sort(this.competences)
 
         if (competenceAdapter != null) {
-            competenceAdapter!!.notifyItemRangeInserted(0, competenceAdapter!!.itemCount)
+            competenceAdapter!!.notifyDataSetChanged()
         }
 
         // Ensure loading is stopped
