@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import databinding.ActivityManualBinding
 import com.google.firebase.database.FirebaseDatabase
 import app.core3.BaseActivity
@@ -71,7 +72,7 @@ class AddEventMyCalendar : BaseActivity() {
                 .apply { addOnPositiveButtonClickListener {
                     // Only day, month and year come from the picker; the time of day already in
                     // eventDate is kept.
-                    val firstDate = Calendar.getInstance()
+                    val firstDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                     firstDate.timeInMillis = it
                     val secondDate = Calendar.getInstance()
                     secondDate.timeInMillis = eventDate.time
