@@ -42,8 +42,8 @@ class NotificationLocalService : IntentService("SERVICE") {
             .setVibrate(longArrayOf(100,200,300,400,500,400,300,200,400))
         val notification: Notification = notificationBuilder.build()
 
-        // Without the permission, this returns before both notify and startForeground.
-        if(ContextCompat.checkSelfPermission(this,Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) { return }
+        // Without the permission, this calls startForeground and returns before notify.
+        if(ContextCompat.checkSelfPermission(this,Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) { startForeground(1, notification); return }
 
         notificationHelper!!.notify("", messageId, notification)
         // Always uses id 1, whatever the message id.
