@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.text.TextUtils
 import android.util.Log
 import android.view.Menu
 import android.view.View
@@ -403,8 +404,8 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
         val apeMatAdm = publicationsDetails.apeMatAdm
         val nomAdm = publicationsDetails.nomAdm
         val codAdm1 = publicationsDetails.codAdm
-        val strAdmi = "Por $apePatAdm $apeMatAdm $nomAdm ($codAdm1)"
-        if (strAdmi.length > 4) {
+        val strAdmi = "Por ${apePatAdm ?: ""} ${apeMatAdm ?: ""} ${nomAdm ?: ""} (${codAdm1 ?: ""})"
+        if (!(apePatAdm.isNullOrBlank() && apeMatAdm.isNullOrBlank() && nomAdm.isNullOrBlank())) {
             (contentBinding!!.authorText as TextView).text = strAdmi
             (contentBinding!!.authorText as TextView).visibility = View.VISIBLE
         } else {
@@ -525,10 +526,13 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
                 )
                 val date =
                     Utils.parseDate(publicationsDetails.fecFin)
-                val dateConverted =
-                    dateFormat.format(date.time) + " a las " +
-                            SimpleDateFormat("hh:mm a", Locale("es", "PE")).format(date.time)
-                tvBadge.text = "Presentar el $dateConverted"
+                // A task without a readable end date shows no due badge.
+                if (date != null) {
+                    val dateConverted =
+                        dateFormat.format(date.time) + " a las " +
+                                SimpleDateFormat("hh:mm a", Locale("es", "PE")).format(date.time)
+                    tvBadge.text = "Presentar el $dateConverted"
+                } else tvBadge.visibility = View.GONE
 
                 contentBinding!!.startDateText.visibility = View.VISIBLE
                 val dateStart = Utils.parseDate(publicationsDetails.fecIni)
@@ -611,8 +615,8 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
 
                 // Meeting ID and password are only listed for providers without a known logo
                 val idReunion = if (!providerKnown) {
-                    "ID: " + publicationsDetails.idRe + "<br>" +
-                            "CONTRASEÑA: " + publicationsDetails.pass + "<br>"
+                    "ID: " + TextUtils.htmlEncode(publicationsDetails.idRe.toString()) + "<br>" +
+                            "CONTRASEÑA: " + TextUtils.htmlEncode(publicationsDetails.pass.toString()) + "<br>"
                 } else {
                     ""
                 }
@@ -639,10 +643,10 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
                 content.append("<div>")
                 content.append("<p style=\"font-size:12px; color:").append(Utils.getColorHex(this, R.attr.colorOnBackground))
                     .append("; line-height: 2em;\">")
-                content.append("PROVEEDOR: ").append(if (imgProvider.isEmpty()) meetingProviderName(publicationsDetails.pro) else imgProvider).append(enCursoTag).append("<br>")
+                content.append("PROVEEDOR: ").append(if (imgProvider.isEmpty()) TextUtils.htmlEncode(meetingProviderName(publicationsDetails.pro)) else imgProvider).append(enCursoTag).append("<br>")
                 content.append(idReunion)
                 content.append("HORA DE INICIO: ").append(dateOut).append("<br>")
-                content.append("DURACIÓN: ").append(publicationsDetails.dur).append(" minutos<br><br>")
+                content.append("DURACIÓN: ").append(TextUtils.htmlEncode(publicationsDetails.dur.toString())).append(" minutos<br><br>")
                 content.append("</p><br>")
                 val btnGo =
                     if (isStudentLiveClass) "<button id=\"assistance\" style=\"background-color:green; color:white; border: none; padding: 12px; text-align: center; text-decoration: none; border-radius: 8%; \" onClick=\"getLink()\"> Ir a clases </button>"
@@ -826,9 +830,10 @@ if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
             contentBinding!!.rescheduleButton.visibility = View.GONE
         }
     }
-    studentGradeDetailAdapter.load(
-            Utils.parseDate(publicationsDetails.fecIni).time, Utils.parseDate(publicationsDetails.fecFin).time, childId, idGesAca,
+    if (fecFinS != null) studentGradeDetailAdapter.load(
+            Utils.parseDate(publicationsDetails.fecIni).time, fecFinS.time, childId, idGesAca,
             publicationsDetails.isEsTarCal)
+    else (shimmersContentYourCourse.shimmerList as ShimmerRecyclerView).hideShimmer()
 } else {
     ((contentBinding!!.calendarBinding as CalendarBinding).shimmerList as ShimmerRecyclerView).hideShimmer()
 }
