@@ -31,6 +31,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.media.AudioAttributes
+import android.os.Build
 import android.util.Log
 
 import com.google.android.gms.tasks.Tasks
@@ -163,9 +164,10 @@ class App : Application() {
 
 
         /// messages
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         val soundAttributes = AudioAttributes.Builder().setUsage(
             AudioAttributes.USAGE_NOTIFICATION
-        ).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build()
+        ).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()
         val messageChannel =
             NotificationChannel(
                 messageChannelId,
@@ -289,6 +291,7 @@ class App : Application() {
         )
         agendaChannel.enableVibration(true)
         notificationManager.createNotificationChannel(agendaChannel)
+        }
 
 
         ///////////////////////// EMOJI
