@@ -83,7 +83,7 @@ public class DebitDetailsActivity extends BaseActivity {
      */
     public ListScreenBinding2 binding;
     public DebitData debitData;
-    public SystemData systemData;
+    public volatile SystemData systemData;
     public ProgressDialog progressDialog;
     public UserPreferences prefs;
 
@@ -324,6 +324,11 @@ public class DebitDetailsActivity extends BaseActivity {
      */
     public final void submitPayment(Debit debt, String type) {
         if (this.debitData.isEditConcurrence()) {
+            SystemData deviceInfo = this.systemData;
+            if (deviceInfo == null) {
+                showSnackbar(this.binding.rootLayout, "Cargando datos del dispositivo, intente de nuevo.");
+                return;
+            }
             ProgressDialog progress = this.progressDialog;
             // The dialog is shown only if it is not already up, so repeated taps do not stack it.
             if (!progress.isShowing()) progress.show();
@@ -334,7 +339,7 @@ public class DebitDetailsActivity extends BaseActivity {
                 debt.getIdAlu(), debt.getIdOC(), debt.getIdVen(),
                 prefs.getSchool(), debt.getIdMon(), prefs.getSchoolYear(),
                 String.valueOf(debt.getImp()), String.valueOf(debt.getSal()),
-                prefs.getUser(), (String)systemData.model + "|" + (String)systemData.osVersion,
+                prefs.getUser(), (String)deviceInfo.model + "|" + (String)deviceInfo.osVersion,
                 prefs.getPeopleId(), prefs.getToken()
             );
             
