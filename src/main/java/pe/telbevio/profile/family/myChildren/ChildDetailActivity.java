@@ -750,7 +750,7 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 12) {
-            if (PermissionChecker.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ||
+            if (PermissionChecker.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                     PermissionChecker.checkSelfPermission(this, READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 DownloadLauncher dl = new DownloadLauncher(this);
                 // Downloads only when an earlier startNotebookDownload stored both values. If
