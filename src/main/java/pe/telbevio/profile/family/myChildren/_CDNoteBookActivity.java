@@ -208,9 +208,9 @@ public class _CDNoteBookActivity extends BaseActivity {
 
     /**
      * Keeps notes whose grade for the period is null, whatever their sub-notes. Drops notes whose
-     * grade contains "DEL". Keeps notes with no sub-notes. Notes with a non-empty sub-note list
-     * are not added to the returned list. For a period outside 0 to 3 the grade is "", so notes
-     * without sub-notes are kept.
+     * grade contains "DEL". Keeps the other notes, with or without sub-notes; sub-notes are not
+     * added here, as the list already holds every level. For a period outside 0 to 3 the grade is "", so every
+     * note is kept.
      */
     public final ArrayList<Note> filterNotes(ArrayList<Note> notes){
         ArrayList<Note> list = new ArrayList<Note>();
@@ -239,7 +239,7 @@ public class _CDNoteBookActivity extends BaseActivity {
             if(filter!= null){
                 if( !filter.contains("DEL")) {
                     if(note.subNotes()!=null &&!note.subNotes().isEmpty()){
-                        filterNotes(note.subNotes());
+                        list.add(note);
                     }
                     else{
 
