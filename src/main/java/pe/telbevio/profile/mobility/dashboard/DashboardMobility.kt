@@ -121,8 +121,8 @@ class DashboardMobility : BaseActivity() {
                                                         // loadStudents and loadObservations do nothing while
                                                         // presenter is null.
                                                         val holder = AssistanceActivityBinding(8, false)
-                                                        // This container collects the loadStudents
-                                                        // subscriptions so onDestroy can dispose all of them
+                                                        // This container collects the loadStudents and
+                                                        // registration subscriptions so onDestroy can dispose all of them
                                                         // at once.
                                                         holder.disposables = DisposableContainer(0)
                                                         presenter = holder
@@ -296,8 +296,10 @@ class DashboardMobility : BaseActivity() {
             // This wrapper is kept in pendingCall so onDestroy can dispose it.
             val forwarding = ForwardingCallback(callback, 0)
             request.subscribe(forwarding)
-            // Only one registration is tracked at a time, and each call replaces the stored one.
+            // pendingCall tracks the latest registration, and each call replaces the stored one.
+            // The container keeps every registration so onDestroy disposes all of them.
             presenter.pendingCall = forwarding
+            (presenter.disposables as DisposableContainer).add(forwarding)
         }
     }
 
