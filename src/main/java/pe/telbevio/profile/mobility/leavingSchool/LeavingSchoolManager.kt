@@ -290,6 +290,8 @@ class LeavingSchoolManager : BaseActivity() {
             observer.dispose()
         }
         (controller.extra as DisposableContainer).clear()
+        if (progress.isShowing)
+            progress.dismiss()
         // The parent teardown runs last, after this screen's subscriptions are released.
         super.onDestroy()
     }
