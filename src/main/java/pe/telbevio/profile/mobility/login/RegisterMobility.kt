@@ -56,6 +56,14 @@ class RegisterMobility: BaseActivity() {
     lateinit var schools: ArrayList<School>
     lateinit var schoolAdapter: ItemListAdapter
 
+    override fun onDestroy() {
+        if (::controller.isInitialized) controller.subscription?.dispose()
+        if (::progressDialog.isInitialized && progressDialog.isShowing) {
+            progressDialog.dismiss()
+        }
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The layout is inflated without a parent, and its root is later cast to RelativeLayout
@@ -199,6 +207,7 @@ class RegisterMobility: BaseActivity() {
                 9
             )
             // Results are observed on the main thread.
+            controller.subscription?.dispose()
             ApiRequests.loadDocumentTypes(
                 mobility.applicationContext,
                 mobility.selectedSchool?.url1.orEmpty()
