@@ -372,6 +372,11 @@ public class CourseNewActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            showSnackbar((RelativeLayout) binding.root, "No se pudo leer el archivo adjunto.");
         }
     }
 
@@ -992,7 +997,7 @@ public class CourseNewActivity extends BaseActivity {
             case WRITE_EXTERNAL_STORAGE:
                 String message;
                 // A denial only shows a message. A grant needs no action here.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     message = "Acceso al contenido denegado";
                     showSnackbar((RelativeLayout) binding.root, message);
                 }
