@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core3.BaseActivity
-import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import pe.telbevio.modules.splash.Splash
 import app.dispatch4.TaskRunnable
 
@@ -26,11 +26,11 @@ class Splash2 : BaseActivity() {
 
         val uri = intent.data
         val url = uri.toString()
-        val uriNew = url.toHttpUrl().newBuilder().build()
+        val uriNew = url.toHttpUrlOrNull()?.newBuilder()?.build()
 
-        var idGesAca= uriNew.queryParameter("idGesAca")?:""
-        var idGesAcaAsi= uriNew.queryParameter("idGesAcaAsi")?:""
-        var type= uriNew.queryParameter("type")?:""
+        var idGesAca= uriNew?.queryParameter("idGesAca")?:""
+        var idGesAcaAsi= uriNew?.queryParameter("idGesAcaAsi")?:""
+        var type= uriNew?.queryParameter("type")?:""
 
         if(url.contains("publication") && idGesAca.isNotEmpty() && idGesAcaAsi.isNotEmpty() && type.isNotEmpty()){
             val i = Intent(applicationContext, Splash::class.java)
