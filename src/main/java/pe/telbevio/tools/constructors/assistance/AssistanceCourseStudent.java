@@ -28,14 +28,14 @@ public class AssistanceCourseStudent implements Comparable<AssistanceCourseStude
 
     /**
      * Sorts newest first by fecAsi, parsing both strings again on every comparison. A record whose
-     * date parses to null goes ahead of the other one.
+     * date parses to null goes ahead of one whose date parses; two such records compare equal.
      */
     @Override
     public int compareTo(AssistanceCourseStudent assistanceCourseStudent) {
         Date d1 = AppHelper.parseFlexibleDate(this.getFecAsi());
         Date d2 = AppHelper.parseFlexibleDate(assistanceCourseStudent.getFecAsi());
         if (d1 == null) {
-            return -1;
+            return d2 == null ? 0 : -1;
         }
         if (d2 == null) {
             return 1;
