@@ -22,9 +22,8 @@ public class Behavior implements Comparable<Behavior> {
     private String fecCr;
 
     /**
-     * Orders by fecCr, newest first. If either date does not parse, the method returns -1 no
-     * matter which side failed. So compareTo(a) and a.compareTo(this) can both be -1, and the
-     * position of unparsable entries depends on the order the sort visits them.
+     * Orders by fecCr, newest first. Entries whose date does not parse are placed after all
+     * entries with a parsable date, and compare as equal to each other.
      */
     @Override
     public int compareTo(Behavior a) {
@@ -33,7 +32,10 @@ public class Behavior implements Comparable<Behavior> {
         if(dateThis!=null && dateA!=null){
             return dateA.compareTo(dateThis);
         }
-        return -1;
+        if(dateThis==null && dateA==null){
+            return 0;
+        }
+        return dateThis==null ? 1 : -1;
     }
 
     public Behavior(String idRegCon, String cod, String des, String nomAtr, String amo, String val, String pun, String obs, String fecCr) {
