@@ -16,10 +16,13 @@ public class VideoConference implements Comparable<VideoConference> {
         // pairs.
         Date date = AppHelper.parseFlexibleDate(this.fecPub);
         Date otherDate = AppHelper.parseFlexibleDate(o.fecPub);
-        // An item whose fecPub is null or does not parse compares equal to every other item. Its
-        // place after sorting therefore depends on where its neighbours start.
+        // An item whose fecPub is null or does not parse sorts after every item with a valid date,
+        // and such items compare equal to each other.
         if (date == null || otherDate == null) {
-            return 0;
+            if (date == otherDate) {
+                return 0;
+            }
+            return date == null ? 1 : -1;
         }
         return date.compareTo(otherDate);
     }
