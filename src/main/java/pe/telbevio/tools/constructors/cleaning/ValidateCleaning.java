@@ -20,8 +20,14 @@ public class ValidateCleaning  implements Comparable<ValidateCleaning>{
             // devuelve negativo si fecha1 > fecha2 (más reciente)
             return Long.compare(fecha2.getTime(), fecha1.getTime());
         }
-        // If either fecLim is null or does not parse, the two items compare equal, so such items
-        // can end up anywhere in the sorted result.
+        // Items whose fecLim is null or does not parse sort after all dated items and compare
+        // equal among themselves.
+        if (fecha1 != null) {
+            return -1;
+        }
+        if (fecha2 != null) {
+            return 1;
+        }
         return 0;
     }
 
