@@ -3,6 +3,7 @@ package pe.telbevio.tools.constructors.managementAcademic;
 import app.helper.AppHelper;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * Pairs a publication with the date field it is ordered by.
@@ -46,8 +47,10 @@ public class PublicationType implements Comparable<PublicationType> {
             dateO =  o.getPublication().getFecPub();
         }
         // Both dates are parsed again on every comparison.
-        long d =  AppHelper.parseFlexibleDate(date).getTime();
-        long d2 =  AppHelper.parseFlexibleDate(dateO).getTime();
+        Date parsed =  AppHelper.parseFlexibleDate(date);
+        Date parsedO =  AppHelper.parseFlexibleDate(dateO);
+        long d =  parsed != null ? parsed.getTime() : Long.MIN_VALUE;
+        long d2 =  parsedO != null ? parsedO.getTime() : Long.MIN_VALUE;
         // The arguments are reversed so later dates sort first. With d = 1000 and d2 = 2000 the
         // result is positive, and this item goes after o. Long.compare avoids the overflow that a
         // subtraction cast to int could cause.
