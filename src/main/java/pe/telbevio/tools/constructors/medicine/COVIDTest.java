@@ -43,14 +43,13 @@ public class COVIDTest implements Comparable<COVIDTest> {
 
     /**
      * Reads day, month and year from parts 1 to 3 of the underscore-separated file name. For
-     * example, "Carnet_05_03_2021_..." gives 5 March 2021 at the current time of day. There must
-     * be at least four parts, or an ArrayIndexOutOfBoundsException is thrown. A non-numeric part
-     * throws NumberFormatException.
+     * example, "Carnet_05_03_2021_..." gives 5 March 2021 at the current time of day. With fewer
+     * than four parts it returns 0. A non-numeric part throws NumberFormatException.
      */
     public long getDateTime(){
         String[] split = getNomArc().trim().split("_");
         long dateTime=0;
-        if(split.length>0){// file name parts: type_day_month_year_...
+        if(split.length>3){// file name parts: type_day_month_year_...
             Calendar calendar= Calendar.getInstance();
             // Calendar months are zero-based, so 03 becomes 2.
             calendar.set(Integer.parseInt(split[3]),Integer.parseInt(split[2])-1,Integer.parseInt(split[1]));
@@ -78,7 +77,7 @@ public class COVIDTest implements Comparable<COVIDTest> {
     public String getNameFormat(){
         String[] split = getNomArc().trim().split("_");
         String name=getNomArc();
-        if(split.length>0){
+        if(split.length>3){
             Calendar calendar= Calendar.getInstance();
             calendar.set(Integer.parseInt(split[3]),Integer.parseInt(split[2])-1,Integer.parseInt(split[1]));
             // Spanish (Peru) long date, such as "viernes, 05 de marzo de 2021".
