@@ -9,8 +9,8 @@ import java.util.Date;
 public class Thermostat implements Comparable<Thermostat> {
 
     /**
-     * Sorts newest first by fecAsi. If either date fails to parse (null), the result is 0, so that
-     * item ties with every other one.
+     * Sorts newest first by fecAsi. An item whose date fails to parse (null) sorts after every item
+     * with a valid date, and such items tie with each other.
      */
     @Override
     public int compareTo(Thermostat thermostat) {
@@ -19,7 +19,7 @@ public class Thermostat implements Comparable<Thermostat> {
         if(date!=null && date1!=null){
             return Long.compare(date1.getTime(),date.getTime());
         }
-        return 0;
+        return date!=null ? -1 : (date1!=null ? 1 : 0);
     }
 
 
