@@ -55,7 +55,7 @@ public class Competence implements Comparable<Competence> {
         if (comNiv == competence.getComNiv() && comOrd > competence.getComOrd()){
             return 1;
         }
-        return  -1;
+        return comNiv == competence.getComNiv() ? 0 : -1;
     }
 
     /**
