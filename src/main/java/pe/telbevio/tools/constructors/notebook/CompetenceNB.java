@@ -35,7 +35,7 @@ public class CompetenceNB implements Comparable<CompetenceNB> {
         if (comNiv == nb.getComNiv() && comOrd > nb.getComOrd()){
             return  1;
         }
-        return -1;
+        return comNiv < nb.getComNiv() ? -1 : 0;
     }
 
     /**
