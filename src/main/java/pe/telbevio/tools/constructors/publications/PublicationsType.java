@@ -60,6 +60,9 @@ public class PublicationsType implements Comparable<PublicationsType> {
 
         Date startDate = AppHelper.parseFlexibleDate(date1);
         Date endDate = AppHelper.parseFlexibleDate(date2);
+        if (startDate == null || endDate == null) {
+            return startDate == null ? (endDate == null ? 0 : 1) : -1;
+        }
 
         // The arguments are reversed (other first, then this) to give descending order. startDate
         // holds this object's date, despite its name.
