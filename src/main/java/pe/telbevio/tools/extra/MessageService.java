@@ -94,11 +94,14 @@ public class MessageService extends IntentService {
         String pathFile = AppHelper.buildFileUrl(getApplicationContext(), inDrive.get(index).getName(), inDrive.get(index).getAgr());
         try{
             HttpURLConnection c = (HttpURLConnection) (new URL(pathFile)).openConnection();
-            // A HEAD request probes the URL before queuing. Any reply other than 200 returns at
-            // once, so this file and all later ones in inDrive are skipped.
+            // A HEAD request probes the URL before queuing. Any reply other than 200 skips this
+            // file and moves on to the next one in inDrive.
             c.setRequestMethod("HEAD");
             c.connect();
             if(c.getResponseCode() != 200){
+                if(index < inDrive.size() - 1){
+                    downloadFiles(inDrive, listFiles, index + 1, currentFile);
+                }
                 return;
             }
             DownloadManager downmanager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
@@ -115,14 +118,14 @@ public class MessageService extends IntentService {
                 query.setFilterById(idCheck);
                 Cursor cursor = downmanager.query(query);
                 int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
-                // The loop is left only once the status reads STATUS_SUCCESSFUL; any other status
-                // keeps it polling every 50 ms.
+                // The loop is left once the status reads STATUS_SUCCESSFUL or STATUS_FAILED, or the
+                // download is gone; any other status keeps it polling every 50 ms.
                 if (cursor.moveToFirst() && cursor.getInt(columnIndex) == DownloadManager.STATUS_SUCCESSFUL) {
                     isDownloading = false;
                     java.io.File dir = getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                     if(dir != null){
                         String mFilePath;
-                        mFilePath = dir.getAbsolutePath() + java.io.File.separator + inDrive.get(index).getName();
+                        mFilePath = Uri.parse(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath();
                         java.io.File file = new java.io.File(mFilePath);
                         // The whole file is held in memory, in one array sized from its length.
                         byte[] b = new byte[(int) file.length()];
@@ -133,7 +136,7 @@ public class MessageService extends IntentService {
                             String newName = inDrive.get(index).getName();
                             String[] parts = newName.split("\\.");
                             // keep only letters and spaces in the base name, fall back to a random one
-                            if(parts.length > 0){
+                            if(parts.length > 1){
                                 // Example: "my-file 2.pdf" has extension pdf. Dropping non-letters
                                 // leaves "myfile ", so the name becomes "myfile .pdf". "123.pdf"
                                 // leaves an empty base and becomes a random UUID plus ".pdf".
@@ -147,14 +150,8 @@ public class MessageService extends IntentService {
                             // Keys are file names, so a later file with the same final name
                             // replaces the earlier bytes.
                             currentFile.put(newName,b);
-                            // The name is pasted into JSON text. A double quote or backslash in it
-                            // makes parsing fail; the name is then only printed and left out of
-                            // listFiles, while its bytes stay in currentFile.
-                            String tmp="{" +
-                                    "\"NomArc\": \""+newName+"\"" +
-                                    "}";
                             try {
-                                JSONObject jsonObject = new JSONObject(tmp);
+                                JSONObject jsonObject = new JSONObject().put("NomArc", newName);
                                 listFiles.put(jsonObject);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -163,7 +160,10 @@ public class MessageService extends IntentService {
                             Log.d("error", inDrive.get(index).getName());
                         }
                     }
+                } else if (!cursor.moveToFirst() || cursor.getInt(columnIndex) == DownloadManager.STATUS_FAILED) {
+                    isDownloading = false;
                 }
+                cursor.close();
                 try {
                     Thread.sleep(50);
                 } catch (InterruptedException e) {
@@ -213,15 +213,11 @@ public class MessageService extends IntentService {
             if(code==0){
                 inDrive.add(f);
             }else {
-                // Quotes in the name, path or provider make this JSON invalid, and the entry is
-                // then dropped from driveFile.
-                String tmp = "{" +
-                        "\"stNombreArchivo\": \"" + f.getName() + "\"," +
-                        "\"stUrl\": \"" + f.getPath() + "\"," +
-                        "\"stProveedor\": \"" + f.getObs() + "\"" +
-                        "}";
                 try {
-                    JSONObject jsonObject = new JSONObject(tmp);
+                    JSONObject jsonObject = new JSONObject()
+                            .put("stNombreArchivo", String.valueOf(f.getName()))
+                            .put("stUrl", String.valueOf(f.getPath()))
+                            .put("stProveedor", f.getObs());
                     driveFile.put(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -266,14 +262,9 @@ public class MessageService extends IntentService {
                 }
         }
         HashMap<String,byte[]> currentFile=new HashMap<>();
-        // Every local file name goes into listFiles even if reading its bytes failed, so listFiles
-        // can name files that currentFile lacks.
+        // A local file name goes into listFiles only once its bytes are in currentFile.
         for (int i = 0; i < sendFiles.size(); i++) {
             JSONObject jsonObject = null;
-            String tmp="{" +
-                    "\"NomArc\": \""+sendFiles.get(i).getName()+"\"" +
-                    "}";
-
 
             Uri uri=sendFiles.get(i).getUri();
             // Content Uris are read through the ContentResolver; without a Uri the path is opened
@@ -305,8 +296,10 @@ public class MessageService extends IntentService {
                 }
             }
             try {
-                jsonObject = new JSONObject(tmp);
-                listFiles.put(jsonObject);
+                if(currentFile.containsKey(sendFiles.get(i).getName())){
+                    jsonObject = new JSONObject().put("NomArc", sendFiles.get(i).getName());
+                    listFiles.put(jsonObject);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -501,6 +494,7 @@ public class MessageService extends IntentService {
                     selectionArgs
             );
         }
+        dbHelper.close();
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(messageService.getApplicationContext());
         pref.edit().putBoolean("send_message", true).apply();
     }
