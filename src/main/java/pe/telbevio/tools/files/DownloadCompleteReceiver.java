@@ -67,6 +67,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                 }
             }
         }
+        c.close();
     }
 
     private String getExtension(String filename) {
