@@ -93,12 +93,14 @@ public class DownloadService extends IntentService {
         String typeGesAca = intent.getStringExtra("typeGesAca");
         String agr = intent.getStringExtra("agr");
 
-        complete = new DownloadCompleteReceiver();
+        if (complete == null) {
+            complete = new DownloadCompleteReceiver();
 
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
-            registerReceiver(complete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
-        else
-            ContextCompat.registerReceiver(this, complete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_NOT_EXPORTED);
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
+                registerReceiver(complete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
+            else
+                ContextCompat.registerReceiver(this, complete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
 
         String dir = UrlBuilder.buildUrl(urlSchool, url, filename);
 
@@ -154,7 +156,7 @@ public class DownloadService extends IntentService {
                             String[] fileInfo = contentDisposition.split(";");
                             for(String data : fileInfo){
                                 if(data.contains("filename=")){
-                                    nameFile = new File(data.replace("filename=","").trim()).getName();
+                                    nameFile = new File(data.replace("filename=","").trim().replace("\"","")).getName();
                                 }
                             }
                         }
@@ -180,6 +182,12 @@ public class DownloadService extends IntentService {
 
             }catch (Exception e){
                 e.printStackTrace();
+                bundle.putInt("progress",-1);
+                receiver.send(UPDATE_PROGRESS, bundle);
+
+                bundle.putInt("progress",100);
+                bundle.putString("message", "El archivo no se encuentra disponible en estos momentos.");
+                receiver.send(UPDATE_PROGRESS, bundle);
             }
         }
     }
