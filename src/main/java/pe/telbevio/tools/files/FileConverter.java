@@ -36,8 +36,11 @@ public class FileConverter {
         File folder = ctx.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         file = File.createTempFile("Lista_de_Útiles_"+course,".pdf",folder);
         FileOutputStream outStream = new FileOutputStream(file);
-        outStream.write(pesoB64);
-        outStream.close();
+        try {
+            outStream.write(pesoB64);
+        } finally {
+            outStream.close();
+        }
         Uri uri = FileProvider.getUriForFile(ctx,"pe.peruschool.fileprovider",file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri,"application/pdf");
@@ -76,20 +79,23 @@ public class FileConverter {
      */
     private static byte[] loadFile(File file) throws IOException {
         InputStream is = new FileInputStream(file);
-        long length = file.length();
-        if (length > Integer.MAX_VALUE) {
-            throw new IOException("El archivo tiene un peso muy grande");
+        try {
+            long length = file.length();
+            if (length > Integer.MAX_VALUE) {
+                throw new IOException("El archivo tiene un peso muy grande");
+            }
+            byte[] byteFile = new byte[(int)length];
+            int offset = 0;
+            int numRead;
+            while (offset < byteFile.length && (numRead=is.read(byteFile,offset,byteFile.length-offset)) >=0){
+                offset += numRead;
+            }
+            if(offset < byteFile.length){
+                throw new IOException("No se ha completado la lectura del archivo "+file.getName());
+            }
+            return byteFile;
+        } finally {
+            is.close();
         }
-        byte[] byteFile = new byte[(int)length];
-        int offset = 0;
-        int numRead;
-        while (offset < byteFile.length && (numRead=is.read(byteFile,offset,byteFile.length-offset)) >=0){
-            offset += numRead;
-        }
-        if(offset < byteFile.length){
-            throw new IOException("No se ha completado la lectura del archivo "+file.getName());
-        }
-        is.close();
-        return byteFile;
     }
 }
