@@ -32,9 +32,15 @@ public class FileExistsService extends IntentService {
                 existUrl = urlfile+extensions[i];
                 URL url = new URL(existUrl);
                 HttpURLConnection huc =  (HttpURLConnection)  url.openConnection();
-                huc.setRequestMethod("HEAD");
-                huc.connect();
-                if(huc.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                int code;
+                try {
+                    huc.setRequestMethod("HEAD");
+                    huc.connect();
+                    code = huc.getResponseCode();
+                } finally {
+                    huc.disconnect();
+                }
+                if(code == HttpURLConnection.HTTP_OK) {
                     bundle.putString("exist", existUrl);
                     bm.send(RC_IMG, bundle);
                     return;
@@ -55,7 +61,7 @@ public class FileExistsService extends IntentService {
 
             bundle.putString("exist","");
             bm.send(RC_IMG, bundle);
-            throw new RuntimeException(e.toString());
+            Log.e("FILEEXIST", e.toString());
         }
 
     }
