@@ -50,7 +50,8 @@ public final class RunnableDisposable extends AtomicReference
   }
 
     public boolean isDisposed() {
-      boolean b = this.get() == null;
+      Object o = this.get();
+      boolean b = o == null || o == DisposableHelper.DISPOSED;
       return b;
     }
 
