@@ -337,7 +337,7 @@ public class FilesPsEditActivity extends BaseActivity {
         String url = UrlBuilder.join(schoolUrl, "/Alumnos/ExpedientePsicologico/Listar_TipoCategoria");
         CycleAttendeeHeader header = new CycleAttendeeHeader(userPrefs.getSchoolYear(), userPrefs.getPeopleId(), userPrefs.getPeopleId(), userPrefs.getToken());
 
-        Log.d("header", header.toString());
+        Log.d("header", header.getClass().getSimpleName());
 
         ApiClient.getSchoolService((Context) helper.context)
                 .listCategoryTypes(url, header)
