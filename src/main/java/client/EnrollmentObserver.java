@@ -48,7 +48,7 @@ public class EnrollmentObserver {
             return;
         }
         if (logRequests) {
-            Log.d(TAG, url + " " + body);
+            Log.d(TAG, url);
         }
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, body,
                 response -> {
