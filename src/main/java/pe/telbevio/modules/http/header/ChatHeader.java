@@ -28,7 +28,7 @@ public class ChatHeader extends BaseHeader {
                 "\"IdPerLog\":"+
                 "\""+IdPerLog+"\""+
                 ", \"TK\":"+
-                "\""+TK+"\""+
+                "\"***\""+
                 ", \"CicLec\":"+
                 "\""+idCicLec+"\""+
                 ", \"IdFam\":"+

@@ -13,7 +13,7 @@ public class ChatHeader2  extends BaseHeader {
         super(_idPerLog, _tk);
         this.idAte = _idAte;
         this.tipAte = _tipAte;
-        // Logged again once IdAte and TipAte are set; the superclass log saw them as null.
+        // Logged again once IdAte and TipAte are set; the superclass log leaves them out.
         Log.d("HEADER", this.toString());
     }
     @SerializedName("IdAte")
@@ -23,6 +23,6 @@ public class ChatHeader2  extends BaseHeader {
 
     @Override
     public final String toString() {
-        return "ChatHeader{\"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"" + this.TK + "\", \"IdAte\":\"" + this.idAte + "\", \"TipAte\":\"" + this.tipAte + "\"}";
+        return "ChatHeader{\"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"***\", \"IdAte\":\"" + this.idAte + "\", \"TipAte\":\"" + this.tipAte + "\"}";
     }
 }

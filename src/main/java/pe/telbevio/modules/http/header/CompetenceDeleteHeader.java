@@ -26,6 +26,6 @@ public class CompetenceDeleteHeader extends BaseHeader {
 
     @Override
     public final String toString() {
-        return "CasCompetenceDeleteHeader{\"IdProy\":\"" + this.idProy + "\", \"IdProyComp\":\"" + this.idProyComp + "\", \"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"" + this.TK + "\"}";
+        return "CasCompetenceDeleteHeader{\"IdProy\":\"" + this.idProy + "\", \"IdProyComp\":\"" + this.idProyComp + "\", \"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"***\"}";
     }
 }

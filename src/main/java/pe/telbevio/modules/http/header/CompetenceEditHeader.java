@@ -36,6 +36,6 @@ public class CompetenceEditHeader extends BaseHeader {
 
     @Override
     public final String toString() {
-        return "CasCompetenceEditHeader{\"IdProy\":\"" + this.idProy + "\", \"IdProyComp\":\"" + this.idProyComp + "\", \"Com\":\"" + this.comp + "\", \"NotMin\":" + this.notMin + ", \"NotMax\":" + this.notMax + ", \"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"" + this.TK + "\"}";
+        return "CasCompetenceEditHeader{\"IdProy\":\"" + this.idProy + "\", \"IdProyComp\":\"" + this.idProyComp + "\", \"Com\":\"" + this.comp + "\", \"NotMin\":" + this.notMin + ", \"NotMax\":" + this.notMax + ", \"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"***\"}";
     }
 }

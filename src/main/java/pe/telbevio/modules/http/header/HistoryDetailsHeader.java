@@ -9,7 +9,7 @@ public class HistoryDetailsHeader extends BaseHeader {
     public HistoryDetailsHeader(String _idPerLog, String _tk, String _idAte) {
         super(_idPerLog, _tk);
         this.idAte = _idAte;
-        // Logged again so the line includes IdAte, which was null during the superclass log.
+        // Logged again so the line includes IdAte, which the superclass log leaves out.
         Log.d("HEADER", this.toString());
     }
     @SerializedName("IdAte")
@@ -17,6 +17,6 @@ public class HistoryDetailsHeader extends BaseHeader {
 
     @Override
     public final String toString() {
-        return "HistoryDetailsAdmHeader{\"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"" + this.TK + "\", \"IdAte\":\"" + this.idAte + "\"}";
+        return "HistoryDetailsAdmHeader{\"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"***\", \"IdAte\":\"" + this.idAte + "\"}";
     }
 }

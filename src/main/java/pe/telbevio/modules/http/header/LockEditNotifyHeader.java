@@ -12,7 +12,7 @@ public class LockEditNotifyHeader extends BaseHeader {
     public LockEditNotifyHeader(String _idPerLog, String _tk, String _idPer) {
         super(_idPerLog, _tk);
         this.idPer = _idPer;
-        // Logged again so the line includes IdPer, which was null during the superclass log.
+        // Logged again so the line includes IdPer, which the superclass log leaves out.
         Log.d("HEADER", this.toString());
     }
     @SerializedName("IdPer")
@@ -20,6 +20,6 @@ public class LockEditNotifyHeader extends BaseHeader {
 
     @Override
     public final String toString() {
-        return "ValidarBloqueoEdicionNotificacionesHeader{\"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"" + this.TK + "\", \"IdPer\":\"" + this.idPer + "\"}";
+        return "ValidarBloqueoEdicionNotificacionesHeader{\"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"***\", \"IdPer\":\"" + this.idPer + "\"}";
     }
 }

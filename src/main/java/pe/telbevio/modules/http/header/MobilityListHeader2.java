@@ -14,8 +14,7 @@ public class MobilityListHeader2 extends BaseHeader {
         this.idCicLec = _idCile;
         this.idPer = _idPer;
         this.tipPer = _tipPer;
-        // Logged again once the subclass fields are set, since the superclass log saw them as
-        // null.
+        // Logged again once the subclass fields are set, since the superclass log leaves them out.
         Log.d("HEADER", this.toString());
     }
     @SerializedName("IdCicLec")
@@ -27,6 +26,6 @@ public class MobilityListHeader2 extends BaseHeader {
 
     @Override
     public final String toString() {
-        return "ListMobility {\"IdCicLec\":\"" + this.idCicLec + "\", \"IdPer\":\"" + this.idPer + "\", \"TipPer\":\"" + this.tipPer + "\", \"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"" + this.TK + "\"}";
+        return "ListMobility {\"IdCicLec\":\"" + this.idCicLec + "\", \"IdPer\":\"" + this.idPer + "\", \"TipPer\":\"" + this.tipPer + "\", \"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"***\"}";
     }
 }

@@ -58,7 +58,7 @@ public class WorkShopSetWorkshopHeader extends BaseHeader {
                 "\"IdPerLog\":"+
                 "\""+IdPerLog+"\""+
                 ", \"TK\":"+
-                "\""+TK+"\""+
+                "\"***\""+
                 ", \"IdCicLec\":"+
                 "\""+idCicLec+"\""+
                 ", \"IdFam\":"+
