@@ -21,13 +21,16 @@ public class Behavior implements Comparable<Behavior> {
     private final String fecCr;
 
     /**
-     * Descending by date. Neither parse result is checked for null, so every fecCr must parse
-     * before objects of this class are sorted.
+     * Descending by date. Entries whose fecCr does not parse go after all entries with a parsable
+     * date, and compare as equal to each other.
      */
     @Override
     public int compareTo(Behavior a) {
         Date dateThis = AppHelper.parseFlexibleDate(this.getFecCr());
         Date dateA = AppHelper.parseFlexibleDate(a.getFecCr());
+        if (dateThis == null || dateA == null) {
+            return dateThis == dateA ? 0 : (dateThis == null ? 1 : -1);
+        }
         return dateA.compareTo(dateThis);
     }
 
