@@ -68,7 +68,7 @@ class SortComparator(val sortKind: Int) : Comparator<Any?> {
     private fun compareFecAsi(t1: Thermostat, t2: Thermostat): Int {
         val left: Date? = AppHelper.parseFlexibleDate(t1.fecAsi)
         val right: Date? = AppHelper.parseFlexibleDate(t2.fecAsi)
-        // If either date fails to parse, the pair compares as equal.
-        return if (left != null && right != null) left.time.compareTo(right.time) else 0
+        // A date that fails to parse sorts after every parsed one; two such dates tie.
+        return if (left != null && right != null) left.time.compareTo(right.time) else (left == null).compareTo(right == null)
     }
 }
