@@ -248,11 +248,11 @@ public class PublicationManagementAcademic implements Comparable<PublicationMana
     @Override
     public int compareTo(PublicationManagementAcademic o) {
         // fecPub is parsed again on every comparison, so sorting n items parses about n log n
-        // times. If parseFlexibleDate returned null, getTime would throw NullPointerException.
+        // times. A date that does not parse counts as the earliest, so it sorts last.
         Date date_0 = AppHelper.parseFlexibleDate(getFecPub());
-        long date_0_ms = date_0.getTime();
+        long date_0_ms = date_0 != null ? date_0.getTime() : Long.MIN_VALUE;
         Date date_1 = AppHelper.parseFlexibleDate(o.getFecPub());
-        long date_1_ms = date_1.getTime();
+        long date_1_ms = date_1 != null ? date_1.getTime() : Long.MIN_VALUE;
         // The arguments are reversed so the later date sorts first. Example: if this is at 2000 ms
         // and o at 1000 ms, Long.compare(1000, 2000) gives -1, so this comes first. Equal times
         // give 0.

@@ -3,6 +3,7 @@ package pe.telbevio.tools.constructors.teacher;
 import app.helper.AppHelper;
 
 import java.text.DateFormat;
+import java.util.Date;
 
 import pe.telbevio.tools.constructors.managementAcademic.PublicationManagementAcademic;
 
@@ -15,8 +16,11 @@ public class PublicationTask implements  Comparable<PublicationTask>{
     public int compareTo(PublicationTask o) {
         String s=this.getPublication().getFecFin();
         String e=o.getPublication().getFecFin();
-        long firstDate = AppHelper.parseFlexibleDate(s).getTime();
-        long finalDate = AppHelper.parseFlexibleDate(e).getTime();
+        // A date that does not parse counts as the earliest, so it sorts last.
+        Date first = AppHelper.parseFlexibleDate(s);
+        Date last = AppHelper.parseFlexibleDate(e);
+        long firstDate = first != null ? first.getTime() : Long.MIN_VALUE;
+        long finalDate = last != null ? last.getTime() : Long.MIN_VALUE;
 
         // Arguments are reversed to sort descending. If this ends at 2000 ms and o at 1000 ms, the
         // result is -1, so this comes first.
