@@ -41,6 +41,19 @@ public class CovidTestsJobTest extends AppTestCase {
         waitUntil("the teacher's test", () -> shown(tests).contains("Antigenica") && shown(tests).contains("Negativo"));
     }
 
+    /** A test file kept under a name that carries no date ("resultado.pdf") is listed beside the dated ones. */
+    @Test
+    public void staffSeeATestFileNamedWithoutItsDate() {
+        com.google.gson.JsonObject file = new com.google.gson.JsonObject();
+        file.addProperty("Cod", "profesor");
+        file.addProperty("NomArc", "resultado.pdf");
+        file.addProperty("RutArc", "");
+        server.store.insertWithId("pruebas_covid", "IdPru", file);
+        Activity home = Session.loginAs("_PROFESOR");
+        RecyclerView tests = (RecyclerView) tests(home, Drawer.open(home, "Prevención COVID")).binding.listRecycler;
+        waitUntil("the teacher's tests", () -> shown(tests).contains("Antigenica") && shown(tests).contains("Negativo"));
+    }
+
     /** J43: the teacher registers a test (its kind and result picked, a photo attached); the list shows its result. */
     @Test
     public void staffRegisterATestAndSeeItsResult() {

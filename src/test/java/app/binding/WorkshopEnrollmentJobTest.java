@@ -80,6 +80,25 @@ public class WorkshopEnrollmentJobTest extends AppTestCase {
         assertEquals(4, server.store.first("talleres", "IdTal", "TL1").get("VacDis").getAsInt());
     }
 
+    /** A workshop whose schedules the server leaves out (no "objListaTallerHorario") is listed with its days alone. */
+    @Test
+    public void aWorkshopWithoutSchedulesIsListedWithItsDays() {
+        server.store.first("talleres", "IdTal", "TL2").remove("objListaTallerHorario");
+        Activity home = Session.loginAs("_FAMILIA");
+        WorkshopEnrollmentFragment wizard = (WorkshopEnrollmentFragment) Drawer.open(home, "Talleres");
+        waitUntil("the children", () -> wizard.termsFragment != null && wizard.termsFragment.items.size() == 2);
+        View children = wizard.termsFragment.requireView();
+        layout(children);
+        View sofia = Drawer.find(children, "Quispe Soto Sofía");
+        while (!(sofia.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) sofia = (View) sofia.getParent();
+        tap(sofia, "Matrícula de Talleres");
+        waitUntil("the workshops", () -> wizard.stepThreeFragment != null && wizard.stepThreeFragment.items.size() == 2);
+        View workshops = wizard.stepThreeFragment.requireView();
+        layout(workshops);
+        java.util.List<String> shown = visibleTexts(workshops);
+        assertTrue(shown.toString(), shown.contains("Grupo B - Natación (Marzo - Junio)") && shown.contains("Martes\nJueves"));
+    }
+
     @Test
     public void familyOpensAConcludedEnrollmentAndSeesItsWorkshops() {
         // Sofía's enrollment of the period as the wizard leaves it once confirmed (chess chosen).
