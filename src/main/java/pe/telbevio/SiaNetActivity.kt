@@ -955,10 +955,10 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener,
                 }
 
             } else {
-                // Shows the toast only when both storage permissions are still denied; otherwise
-                // the pending download is resumed.
+                // Shows the toast when either storage permission is still denied; otherwise the
+                // pending download is resumed.
                 if (PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    && PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    || PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "Necesita permisos a su carpeta de descargas.", Toast.LENGTH_LONG).show()
                 } else {
                     val downloadLauncher = DownloadLauncher(this)
