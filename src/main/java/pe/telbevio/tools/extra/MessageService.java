@@ -270,9 +270,7 @@ public class MessageService extends IntentService {
             // Content Uris are read through the ContentResolver; without a Uri the path is opened
             // directly.
             if(uri!=null){
-                InputStream inputStream = null;
-                try {
-                    inputStream = getContentResolver().openInputStream(uri);
+                try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                     if(inputStream!=null) {
                         byte[] fileBytes = FileConverter.getBytes(inputStream);
                         currentFile.put(sendFiles.get(i).getName(), fileBytes);
