@@ -152,6 +152,35 @@ public class MessagesJobsTest extends AppTestCase {
         }
     }
 
+    /**
+     * J10: a file of a message tapped while the school's server cannot be reached: the download's wait (a dialog the
+     * user cannot cancel) ends, and the user is told that the file is not available now.
+     */
+    @Test
+    public void aFileTappedWhileTheSchoolCannotBeReachedEndsTheWait() {
+        JsonObject file = new JsonObject();
+        file.addProperty("RutArc", server.store.keepFile("acta.pdf", PickedFiles.BYTES));
+        file.addProperty("NomArc", "acta.pdf");
+        file.addProperty("TamArc", PickedFiles.BYTES.length);
+        com.google.gson.JsonArray files = new com.google.gson.JsonArray();
+        files.add(file);
+        server.store.first("mails", "IdCor", "1").add("ObjListCorArc", files);
+        Activity home = Session.loginAs("_FAMILIA");
+        MessagesFragment messages = (MessagesFragment) Drawer.open(home, "Mensajes");
+        waitUntil("the inbox", () -> messages.receivedAdapter.messages.size() == 1);
+        MessageDetailActivity detail = openFirst(home, messages);
+        waitUntil("the message's file", () -> !detail.progressDialog.isShowing() && detail.listAdapter.files.size() == 1);
+        Drawer.laidOut(detail.attachmentsList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performClick();
+        android.app.Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        // The connection drops before the download asks the server for the file.
+        server.stop();
+        Intent download = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService();
+        Robolectric.buildService(DownloadService.class, download).create().get().onHandleIntent(download);
+        waitUntil("the wait ended", () -> !wait.isShowing());
+        waitUntil("the user told", () -> Drawer.findContaining(detail.getWindow().getDecorView(), "no se encuentra disponible") != null);
+    }
+
     /** J10: the inbox filtered by dates (the filter screen's start and end) holds only the messages sent within them. */
     @Test
     public void familyFiltersHerInboxByDate() throws InterruptedException {
