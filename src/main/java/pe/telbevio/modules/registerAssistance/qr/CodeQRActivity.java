@@ -153,6 +153,7 @@ public class CodeQRActivity extends BaseActivity {
     public ImageCapture imageCapture;
     public CameraSelector cameraSelector;
     public Camera camera = null;
+    private boolean rebindingCamera = false;
 
     public ImageAnalysis cameraConfig;
 
@@ -242,9 +243,12 @@ public class CodeQRActivity extends BaseActivity {
             );
         } catch (IllegalArgumentException e) {
             // A rejected binding rebuilds every use case through startCamera, which unbinds all
-            // and then calls bindCamera again. Each failure therefore retries from scratch rather
-            // than giving up.
-            startCamera();
+            // and then calls bindCamera again. This retry happens once; a second failure gives up.
+            if (!rebindingCamera) {
+                rebindingCamera = true;
+                startCamera();
+                rebindingCamera = false;
+            }
         }
     }
 
@@ -368,7 +372,6 @@ public class CodeQRActivity extends BaseActivity {
                 this.valueDispatcher.post(String.valueOf(0));
             }
 
-            cursor.close();
             if (!pending && !this.thermostatEntry) {
                 if (this.showAlertPosition.equalsIgnoreCase("_MIDDLE")) {
                     Intent intent = new Intent(this.binding.root.getContext(), MessageMiddleRegisterAssistance.class);
@@ -379,6 +382,7 @@ public class CodeQRActivity extends BaseActivity {
                 }
             }
         }
+        cursor.close();
     }
 
     /**
