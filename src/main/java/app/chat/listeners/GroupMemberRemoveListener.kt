@@ -4,7 +4,6 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import android.widget.Toast
 import app.calendar2.CalendarEventFragment
-import app.dispatch3.MultiTypeDispatcher
 import pe.telbevio.modules.chat.GroupChat
 
 class GroupMemberRemoveListener(val target: Any, val mode: Int) : DatabaseReference.CompletionListener {
@@ -14,18 +13,9 @@ class GroupMemberRemoveListener(val target: Any, val mode: Int) : DatabaseRefere
         when (mode) {
             CHAT -> {
                 val groupChat = target as GroupChat
-                if (databaseError == null) {
-                    val codGroup = groupChat.groupInfo.cod
-                    // On success, "groups" and the group's cod are used with a MultiTypeDispatcher
-                    // in mode 16 for the follow-up call.
-                    groupChat.groupDatabase.child("groups").child(codGroup).addChildEventListener(
-                        MultiTypeDispatcher(
-                            16,
-                            groupChat,
-                            codGroup
-                        )
-                    )
-                } else {
+                // On success the member list follows by itself: the screen's own listener on the
+                // group (updateGroupMode) hears the change of its "users".
+                if (databaseError != null) {
                     val alert = Toast.makeText(
                         groupChat, "Error en eliminar el integrante", Toast.LENGTH_SHORT
                     )
