@@ -119,6 +119,35 @@ public class AccountJobsTest extends AppTestCase {
                 ((android.widget.TextView) done.getDialog().findViewById(R.id.tv_link)).getText().toString());
     }
 
+    /** J04: the school picked, the picker opened again and left with Back: the form keeps the school and the request goes to it. */
+    @Test
+    public void aFamilyThatLeavesTheSchoolPickerWithBackKeepsTheSchoolItPicked() {
+        LoginMessageActivity support = recover("nadie@correo.test");
+        support.findViewById(R.id.tvRedirectMessage).performClick();
+        idle();
+        RegisterDialogFragment dialog = support.schoolPicker;
+        dialog.kinderInput.performClick();
+        pickFirstSchool(support);
+
+        dialog.kinderInput.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(support).getNextStartedActivityForResult();
+        while (!LoginKinderName.class.getName().equals(pick.intent.getComponent().getClassName())) {
+            pick = shadowOf(support).getNextStartedActivityForResult();
+        }
+        LoginKinderName picker = Robolectric.buildActivity(LoginKinderName.class, pick.intent).setup().get();
+        picker.onBackPressed();
+        shadowOf(support).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        assertEquals("Colegio San Martín", dialog.kinderInput.getText().toString());
+
+        dialog.familyNameInput.setText("Quispe Díaz");
+        dialog.emailInput.setText("rosa.quispe@correo.test");
+        dialog.phoneInput.setText("987654321");
+        dialog.getDialog().findViewById(R.id.register_send).performClick();
+        waitUntil("the request", () -> !server.store.all("requestedUsers").isEmpty());
+        assertEquals("1", Store.str(server.store.all("requestedUsers").get(0), "IdCol"));
+    }
+
     /** The school picker the host started for a result: the directory's San Martín school, tapped. */
     private static void pickFirstSchool(Activity host) {
         ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();

@@ -175,6 +175,37 @@ public class ShellTest extends AppTestCase {
         assertEquals("77", opened.getStringExtra("idCor"));
     }
 
+    /** A message's notification opens the message over the home; the home recreated (the phone turned) does not open it again. */
+    @Test
+    public void theHomeRecreatedDoesNotOpenTheNotifiedMessageAgain() {
+        Session.loginAs("_FAMILIA");
+        Intent tap = new Intent(ApplicationProvider.getApplicationContext(), Splash.class)
+                .putExtra("idCor", "77").putExtra("activity", "MessageDetailActivity");
+        Splash splash = Robolectric.buildActivity(Splash.class, tap).setup().get();
+        Intent[] main = new Intent[1];
+        waitUntil("the silent re-login", () -> {
+            for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && SiaNetActivity.class.getName().equals(next.getComponent().getClassName())) main[0] = next;
+            }
+            return main[0] != null;
+        });
+        org.robolectric.android.controller.ActivityController<SiaNetActivity> shell =
+                Robolectric.buildActivity(SiaNetActivity.class, main[0]).setup();
+        assertEquals(1, messagesOpened(shell.get()));
+        shell.recreate();
+        idle();
+        assertEquals(0, messagesOpened(shell.get()));
+    }
+
+    /** How many message screens were started since the last look (other starts, e.g. permission requests, skipped). */
+    private static int messagesOpened(Activity activity) {
+        int opened = 0;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && MessageDetailActivity.class.getName().equals(next.getComponent().getClassName())) opened++;
+        }
+        return opened;
+    }
+
     private static android.webkit.WebView webViewIn(View v) {
         if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
         if (v instanceof ViewGroup) {
