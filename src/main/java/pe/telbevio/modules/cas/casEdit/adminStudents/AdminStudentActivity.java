@@ -205,6 +205,14 @@ public class AdminStudentActivity extends BaseActivity {
         if (project == null)
             return;
 
+        // A resume after a pause without a stop drops the earlier requests, so their rows are not added twice.
+        AdminStudentPresenter previous = (AdminStudentPresenter) calendarBinding.activeRequest;
+        if (previous != null && !previous.isDisposed())
+            previous.dispose();
+        previous = (AdminStudentPresenter) calendarBinding.pendingRequest;
+        if (previous != null && !previous.isDisposed())
+            previous.dispose();
+
         ((ShimmerRecyclerView) binding.recyclerView).showShimmer();
         // Both lists are emptied before every reload so that results from an earlier resume are
         // not shown twice. The spinner adapter is notified because its list changed underneath it.

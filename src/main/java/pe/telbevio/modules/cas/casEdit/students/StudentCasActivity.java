@@ -226,6 +226,13 @@ public class StudentCasActivity extends BaseActivity {
         super.onResume();
         AttachmentItemBinding attachmentItemBinding = this.presenter;
         attachmentItemBinding.activity = this;
+        // A resume after a pause without a stop drops the earlier requests, so their rows are not added twice.
+        StudentCasObserver previous = (StudentCasObserver) attachmentItemBinding.projectObserver;
+        if (previous != null && !previous.isDisposed())
+            previous.dispose();
+        previous = (StudentCasObserver) attachmentItemBinding.loadObserver;
+        if (previous != null && !previous.isDisposed())
+            previous.dispose();
         StringBuilder sb = new StringBuilder();
         ModuleDependencies moduleDependencies = (ModuleDependencies) ((MultiTypeDispatcher) attachmentItemBinding.dispatcher).owner;
         App app = moduleDependencies.app;

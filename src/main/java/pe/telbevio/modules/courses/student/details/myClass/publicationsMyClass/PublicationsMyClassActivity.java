@@ -233,6 +233,11 @@ public class PublicationsMyClassActivity extends BaseActivity {
             loadingDialog.show();
         }
 
+        // A resume after a pause without a stop drops the earlier request, so its activities are not added twice.
+        SwitchObserver previous = (SwitchObserver) presenter.subscription;
+        if (previous != null && !previous.isDisposed()) {
+            previous.dispose();
+        }
         cache.clear();
         ClassPublicationHolder holder = (ClassPublicationHolder) ((DelegateHolder) presenter.delegate).ref;
         App app = holder.app;
