@@ -197,7 +197,7 @@ class NoteRegisterConDesEditView : BaseActivity(), SelectionCallbacks {
         // Only level 1 of the competence tree is offered in the selection sheet.
         competences.addAll(tree.getResultLevel(1))
 
-        competenceAdapter?.run { notifyItemRangeInserted(0, itemCount) }
+        competenceAdapter?.notifyDataSetChanged()
 
         conclusionBinding?.run { (recycler as ShimmerRecyclerView).run { if (isShimmerShowing) hideShimmer() } }
     }
