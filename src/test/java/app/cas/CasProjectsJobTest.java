@@ -3,10 +3,12 @@ package app.cas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,12 +21,20 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.citation.ProjectsFragment;
 import app.dialogs.GradeEntryDialog;
 import pe.telbevio.modules.cas.casEdit.competences.CompetencesCasActivity;
 import pe.telbevio.modules.cas.casEdit.students.StudentCasActivity;
 import pe.telbevio.R;
+import server.SchoolServer;
 import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Drawer;
@@ -102,6 +112,49 @@ public class CasProjectsJobTest extends AppTestCase {
 
         waitUntil("the message", () -> visibleTexts(grades.getWindow().getDecorView()).contains("La nota no es válida."));
         assertNull(server.store.first("notasCas", "IdComp", "CC1"));
+    }
+
+    /**
+     * J27: the grades screen is paused and resumed (something shown over it) while Luis's competences are still on their
+     * way: each competence is listed once.
+     */
+    @Test
+    public void theGradesPausedWhileLoadingListEachCompetenceOnce() throws Exception {
+        String path = "/Nota/ProyectoCAS/ListarNotaxAlumno";
+        CountDownLatch slow = new CountDownLatch(1);
+        AtomicInteger answered = new AtomicInteger();
+        SchoolServer.Route notes = server.routeOf(path);
+        server.route(path, r -> {
+            try {
+                return slow.await(15, TimeUnit.SECONDS) ? notes.handle(r) : null;
+            } finally {
+                answered.incrementAndGet();
+            }
+        });
+        Activity home = Session.loginAs("_PROFESOR");
+        Fragment projects = Drawer.open(home, "Proyectos CAS");
+        waitUntil("the teacher's projects", () -> visibleTexts(projects.requireView()).contains("Huerto escolar"));
+        row(projects.requireView().findViewById(R.id.rvwItemsContainer), "Huerto escolar").performClick();
+        StudentCasActivity students = (StudentCasActivity) followStartedActivity(home);
+        waitUntil("the project's students", () -> visibleTexts(students.findViewById(android.R.id.content)).contains("Quispe Soto, Luis (alumno)"));
+        row((View) students.binding.recycler, "Quispe Soto, Luis (alumno)").performClick();
+        Intent open = null;
+        for (Intent started; (started = shadowOf(students).getNextStartedActivity()) != null; ) open = started;
+
+        ActivityController<CompetencesCasActivity> screen = Robolectric.buildActivity(CompetencesCasActivity.class, open).setup();
+        waitUntil("the competences asked for", () -> server.log.stream().filter(("POST " + path)::equals).count() == 1);
+        screen.pause().resume();
+        // The stand-in answers one request at a time: the second one is answered once the first is let go.
+        slow.countDown();
+        CompetencesCasActivity grades = screen.get();
+        waitUntil("both answers and the listed competences", () -> answered.get() == 2
+                && visibleTexts(grades.findViewById(android.R.id.content)).contains("Trabajo en equipo"));
+        // The answers' rows land on the main looper a moment after the server sent them.
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals(server.store.where("competenciasCas", "IdProy", "1").size(), grades.items.size());
     }
 
     /** The teacher opens "Huerto escolar" and its student Luis: his competences, once listed. */

@@ -20,6 +20,12 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.attendance3.CourseDetailFragment;
 import app.attendance3.PeriodAttendanceFragment;
@@ -27,6 +33,7 @@ import app.courses.notebook.NotebookFragment;
 import pe.telbevio.modules.courses.student.details.myClass.publicationsMyClass.PublicationsMyClassActivity;
 import pe.telbevio.profile.student.course.CourseDetailActivity;
 import pe.telbevio.profile.teacher.course.FilterCourseActivity;
+import server.SchoolServer;
 import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Drawer;
@@ -149,20 +156,7 @@ public class StudentCoursesJobTest extends AppTestCase {
 
     @Test
     public void studentOpensAClassOfTheDigitalNotebook() {
-        JsonObject showClasses = new JsonObject();
-        showClasses.addProperty("Grup", "_AULA_VIRTUAL");
-        showClasses.addProperty("Mot", "_PERMISOS_MOSTRAR_OPCION_MIS_CLASES");
-        showClasses.addProperty("Val", "true");
-        server.store.insert("generalConfig", showClasses);
-        FragmentActivity detail = openCourse("Matemática");
-        View list = tab(detail, NotebookFragment.class).requireView();
-        waitUntil("the notebook's units", () -> laidOut(list, "UNIDAD 1: NÚMEROS NATURALES") != null);
-        tapCard(list, "UNIDAD 1: NÚMEROS NATURALES");
-        waitUntil("the unit's classes", () -> laidOut(list, "CLASE 1: FRACCIONES EQUIVALENTES") != null);
-        View classTitle = tapCard(list, "CLASE 1: FRACCIONES EQUIVALENTES");
-        View row = classTitle;
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-        row.findViewById(pe.telbevio.R.id.missing_id_46).performClick();
+        FragmentActivity detail = openTheFirstClass();
 
         org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(detail).getNextStartedActivityForResult();
         Intent open = shadowOf(detail).getNextStartedActivity();
@@ -181,6 +175,66 @@ public class StudentCoursesJobTest extends AppTestCase {
         shadowOf(detail).receiveResult(opened.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         idle();
         assertTrue(tab(detail, NotebookFragment.class).returnedFromDetails);
+    }
+
+    /**
+     * The student leaves a class's page (another app over it) while its activities are still on their way, and comes
+     * back: each activity is listed once.
+     */
+    @Test
+    public void aClassLeftWhileLoadingListsEachActivityOnceOnReturn() throws Exception {
+        String path = "/Gestion/GestionAcademicaMobile/ActividadesCuadernoDigital";
+        CountDownLatch slow = new CountDownLatch(1);
+        AtomicInteger answered = new AtomicInteger();
+        SchoolServer.Route activities = server.routeOf(path);
+        server.route(path, r -> {
+            try {
+                return slow.await(15, TimeUnit.SECONDS) ? activities.handle(r) : null;
+            } finally {
+                answered.incrementAndGet();
+            }
+        });
+        FragmentActivity detail = openTheFirstClass();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        ActivityController<PublicationsMyClassActivity> screen = Robolectric.buildActivity(PublicationsMyClassActivity.class, open).setup();
+        waitUntil("the activities asked for", () -> server.log.contains("POST " + path));
+        screen.pause().stop();
+        screen.restart().start().resume();
+        // The stand-in answers one request at a time: the second one is answered once the first is let go.
+        slow.countDown();
+        PublicationsMyClassActivity page = screen.get();
+        waitUntil("both answers and the class's activities", () -> {
+            if (answered.get() < 2) return false;
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && laidOut(f.getView(), "FICHA DE FRACCIONES") != null) return true;
+            }
+            return false;
+        });
+        // The answers land on the main looper a moment after the server sent them.
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals(1, ((java.util.List<?>) page.cache.get("_TAREA")).size());
+    }
+
+    /** Shows the school's "my classes", opens Matemática's notebook and taps its first unit's first class. */
+    private FragmentActivity openTheFirstClass() {
+        JsonObject showClasses = new JsonObject();
+        showClasses.addProperty("Grup", "_AULA_VIRTUAL");
+        showClasses.addProperty("Mot", "_PERMISOS_MOSTRAR_OPCION_MIS_CLASES");
+        showClasses.addProperty("Val", "true");
+        server.store.insert("generalConfig", showClasses);
+        FragmentActivity detail = openCourse("Matemática");
+        View list = tab(detail, NotebookFragment.class).requireView();
+        waitUntil("the notebook's units", () -> laidOut(list, "UNIDAD 1: NÚMEROS NATURALES") != null);
+        tapCard(list, "UNIDAD 1: NÚMEROS NATURALES");
+        waitUntil("the unit's classes", () -> laidOut(list, "CLASE 1: FRACCIONES EQUIVALENTES") != null);
+        View classTitle = tapCard(list, "CLASE 1: FRACCIONES EQUIVALENTES");
+        View row = classTitle;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.findViewById(pe.telbevio.R.id.missing_id_46).performClick();
+        return detail;
     }
 
     /** The view showing text once root is laid out. */
