@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.timepicker.MaterialTimePicker;
 
 import java.time.LocalDateTime;
@@ -92,6 +93,57 @@ public class CalendarJobsTest extends AppTestCase {
         // Each row: the event's title, then its time; the day's events by time.
         assertEquals(shown.toString(), List.of("Reunión con la tutora", "Entrega de libretas"), List.of(shown.get(0), shown.get(2)));
         assertTrue(shown.toString(), shown.get(1).startsWith("08:") && shown.get(3).startsWith("11:"));
+    }
+
+    /** J20, issue 71: on a device in Lima (UTC-5) the day picked for a new agenda event is the day kept, not the day before. */
+    @Test
+    public void theDayPickedForAnAgendaEventIsKeptWestOfUtc() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/Lima"));
+        try {
+            Activity home = Session.loginAs("_PROFESOR");
+            app.calendar2.CalendarEventFragment agenda = (app.calendar2.CalendarEventFragment) Drawer.open(home, "Mi agenda");
+            while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            }
+            tapShown(agenda.binding.addButton);
+            AddEventMyCalendar add = (AddEventMyCalendar) followStartedActivity(home);
+            add.binding.cardDate.performClick();
+            add.getSupportFragmentManager().executePendingTransactions();
+            idle();
+            MaterialDatePicker<?> picker = (MaterialDatePicker<?>) add.getSupportFragmentManager().findFragmentByTag("date_pick");
+            // The picker opens on this month; its last day (never before today) is picked. The picker's days are UTC midnights.
+            long today = MaterialDatePicker.todayInUtcMilliseconds();
+            android.widget.GridView month = null;
+            for (android.widget.GridView grid : grids(picker.getDialog().getWindow().getDecorView())) {
+                for (int i = 0; i < grid.getAdapter().getCount(); i++) if (Long.valueOf(today).equals(grid.getAdapter().getItem(i))) month = grid;
+            }
+            assertTrue("this month's days", month != null);
+            int last = 0;
+            for (int i = 0; i < month.getAdapter().getCount(); i++) if (month.getAdapter().getItem(i) != null) last = i;
+            long picked = (Long) month.getAdapter().getItem(last);
+            month.performItemClick(null, last, month.getAdapter().getItemId(last));
+            picker.getDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+            idle();
+            java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("EEEE, dd 'de' MMMM 'de' yyyy", new java.util.Locale("es", "PE"));
+            utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            assertEquals(utc.format(new java.util.Date(picked)), add.binding.dateText.getText().toString());
+            java.util.Calendar kept = java.util.Calendar.getInstance();
+            kept.setTime(add.getEventDate());
+            java.util.Calendar day = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+            day.setTimeInMillis(picked);
+            assertEquals(day.get(java.util.Calendar.DAY_OF_MONTH), kept.get(java.util.Calendar.DAY_OF_MONTH));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    private static List<android.widget.GridView> grids(View root) {
+        List<android.widget.GridView> found = new java.util.ArrayList<>();
+        if (root instanceof android.widget.GridView) found.add((android.widget.GridView) root);
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) found.addAll(grids(((android.view.ViewGroup) root).getChildAt(i)));
+        }
+        return found;
     }
 
     /** J19: the academic calendar shows the family's publications of the day it opens on. */

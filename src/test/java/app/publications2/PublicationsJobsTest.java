@@ -188,6 +188,21 @@ public class PublicationsJobsTest extends AppTestCase {
         waitUntil("the answer counted", () -> visibleTexts(taskDetails.getWindow().getDecorView()).contains("Respuestas (1/2)"));
     }
 
+    /** Issue 71: a task the school sent without an end date opens (no due badge) instead of closing the app. */
+    @Test
+    public void aTaskWithoutAnEndDateOpensWithoutItsDueBadge() {
+        JsonObject task = publish("905", "_TAREA", "Lectura libre");
+        task.addProperty("CodPer", "alumno");
+        task.remove("FecFin");
+        Activity home = Session.loginAs("_ALUMNO");
+        PublicationsFragment publications = (PublicationsFragment) Drawer.open(home, "Publicaciones");
+        waitUntil("the student's publications", () -> publications.adapter.getItemCount() > 0);
+        Activity details = openFromList(home, publications, "Lectura libre");
+        View root = details.getWindow().getDecorView();
+        waitUntil("the task's details", () -> visibleTexts(root).contains("Lectura libre"));
+        assertTrue(visibleTexts(root).toString(), visibleTexts(root).stream().noneMatch(t -> t.startsWith("Presentar el")));
+    }
+
     /** J18 rule: a blank answer is refused on the device and never sent. */
     @Test
     public void aBlankTaskAnswerIsNotSent() {
