@@ -157,15 +157,7 @@ public class ShellTest extends AppTestCase {
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(Splash.class.getName(), tap.getComponent().getClassName());
         Splash splash = Robolectric.buildActivity(Splash.class, tap).setup().get();
-        Intent[] main = new Intent[1];
-        // Starts are queued app-wide: skip the others queued (the homes' permission requests).
-        waitUntil("the silent re-login", () -> {
-            for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && SiaNetActivity.class.getName().equals(next.getComponent().getClassName())) main[0] = next;
-            }
-            return main[0] != null;
-        });
-        Activity shell = Robolectric.buildActivity(SiaNetActivity.class, main[0]).setup().get();
+        Activity shell = Robolectric.buildActivity(SiaNetActivity.class, homeAfterRelogin(splash)).setup().get();
         Intent opened = null;
         for (Intent next; (next = shadowOf(shell).getNextStartedActivity()) != null; ) {
             if (next.getComponent() != null) opened = next; // the permission request names no screen
@@ -182,6 +174,16 @@ public class ShellTest extends AppTestCase {
         Intent tap = new Intent(ApplicationProvider.getApplicationContext(), Splash.class)
                 .putExtra("idCor", "77").putExtra("activity", "MessageDetailActivity");
         Splash splash = Robolectric.buildActivity(Splash.class, tap).setup().get();
+        org.robolectric.android.controller.ActivityController<SiaNetActivity> shell =
+                Robolectric.buildActivity(SiaNetActivity.class, homeAfterRelogin(splash)).setup();
+        assertEquals(1, messagesOpened(shell.get()));
+        shell.recreate();
+        idle();
+        assertEquals(0, messagesOpened(shell.get()));
+    }
+
+    /** The home that Splash's silent re-login starts. Starts are queued app-wide: the others queued (the homes' permission requests) are skipped. */
+    private static Intent homeAfterRelogin(Splash splash) {
         Intent[] main = new Intent[1];
         waitUntil("the silent re-login", () -> {
             for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
@@ -189,12 +191,7 @@ public class ShellTest extends AppTestCase {
             }
             return main[0] != null;
         });
-        org.robolectric.android.controller.ActivityController<SiaNetActivity> shell =
-                Robolectric.buildActivity(SiaNetActivity.class, main[0]).setup();
-        assertEquals(1, messagesOpened(shell.get()));
-        shell.recreate();
-        idle();
-        assertEquals(0, messagesOpened(shell.get()));
+        return main[0];
     }
 
     /** How many message screens were started since the last look (other starts, e.g. permission requests, skipped). */

@@ -22,6 +22,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import server.SchoolServer;
@@ -79,6 +82,28 @@ public abstract class AppTestCase {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Holds the stand-in's answers to path until release is counted down; the count grows as each one goes out. */
+    protected AtomicInteger holdAnswers(String path, CountDownLatch release) {
+        SchoolServer.Route answer = server.routeOf(path);
+        AtomicInteger answered = new AtomicInteger();
+        server.route(path, r -> {
+            try {
+                return release.await(15, TimeUnit.SECONDS) ? answer.handle(r) : null;
+            } finally {
+                answered.incrementAndGet();
+            }
+        });
+        return answered;
+    }
+
+    /** Runs the main looper for about a second, so that answers already sent have landed. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
     }
 
     /** Taps a card or button as a user can: only once it is shown (it and its parents visible) with a height. */

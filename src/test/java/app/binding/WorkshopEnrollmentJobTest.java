@@ -46,11 +46,8 @@ public class WorkshopEnrollmentJobTest extends AppTestCase {
         Activity home = Session.loginAs("_FAMILIA");
         WorkshopEnrollmentFragment wizard = (WorkshopEnrollmentFragment) Drawer.open(home, "Talleres");
         // The school shows no terms to accept (its setting): the wizard opens on the family's children; Sofía is picked.
-        waitUntil("the children", () -> wizard.termsFragment != null && wizard.termsFragment.items.size() == 2);
+        View sofia = sofiasRow(wizard);
         View children = wizard.termsFragment.requireView();
-        layout(children);
-        View sofia = Drawer.find(children, "Quispe Soto Sofía");
-        while (!(sofia.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) sofia = (View) sofia.getParent();
         // Luis owes a fee: his row offers no enrollment.
         assertTrue(visibleTexts(children).toString(), visibleTexts(children).contains("Tiene una deuda pendiente."));
         tap(sofia, "Matrícula de Talleres");
@@ -80,17 +77,23 @@ public class WorkshopEnrollmentJobTest extends AppTestCase {
         assertEquals(4, server.store.first("talleres", "IdTal", "TL1").get("VacDis").getAsInt());
     }
 
+    /** The wizard's first step, the family's children, laid out: Sofía's row. */
+    private View sofiasRow(WorkshopEnrollmentFragment wizard) {
+        waitUntil("the children", () -> wizard.termsFragment != null && wizard.termsFragment.items.size() == 2);
+        View children = wizard.termsFragment.requireView();
+        layout(children);
+        View sofia = Drawer.find(children, "Quispe Soto Sofía");
+        while (!(sofia.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) sofia = (View) sofia.getParent();
+        return sofia;
+    }
+
     /** A workshop whose schedules the server leaves out (no "objListaTallerHorario") is listed with its days alone. */
     @Test
     public void aWorkshopWithoutSchedulesIsListedWithItsDays() {
         server.store.first("talleres", "IdTal", "TL2").remove("objListaTallerHorario");
         Activity home = Session.loginAs("_FAMILIA");
         WorkshopEnrollmentFragment wizard = (WorkshopEnrollmentFragment) Drawer.open(home, "Talleres");
-        waitUntil("the children", () -> wizard.termsFragment != null && wizard.termsFragment.items.size() == 2);
-        View children = wizard.termsFragment.requireView();
-        layout(children);
-        View sofia = Drawer.find(children, "Quispe Soto Sofía");
-        while (!(sofia.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) sofia = (View) sofia.getParent();
+        View sofia = sofiasRow(wizard);
         tap(sofia, "Matrícula de Talleres");
         waitUntil("the workshops", () -> wizard.stepThreeFragment != null && wizard.stepThreeFragment.items.size() == 2);
         View workshops = wizard.stepThreeFragment.requireView();

@@ -23,10 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.citation.ProjectsFragment;
@@ -34,7 +32,6 @@ import app.dialogs.GradeEntryDialog;
 import pe.telbevio.modules.cas.casEdit.competences.CompetencesCasActivity;
 import pe.telbevio.modules.cas.casEdit.students.StudentCasActivity;
 import pe.telbevio.R;
-import server.SchoolServer;
 import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Drawer;
@@ -122,22 +119,8 @@ public class CasProjectsJobTest extends AppTestCase {
     public void theGradesPausedWhileLoadingListEachCompetenceOnce() throws Exception {
         String path = "/Nota/ProyectoCAS/ListarNotaxAlumno";
         CountDownLatch slow = new CountDownLatch(1);
-        AtomicInteger answered = new AtomicInteger();
-        SchoolServer.Route notes = server.routeOf(path);
-        server.route(path, r -> {
-            try {
-                return slow.await(15, TimeUnit.SECONDS) ? notes.handle(r) : null;
-            } finally {
-                answered.incrementAndGet();
-            }
-        });
-        Activity home = Session.loginAs("_PROFESOR");
-        Fragment projects = Drawer.open(home, "Proyectos CAS");
-        waitUntil("the teacher's projects", () -> visibleTexts(projects.requireView()).contains("Huerto escolar"));
-        row(projects.requireView().findViewById(R.id.rvwItemsContainer), "Huerto escolar").performClick();
-        StudentCasActivity students = (StudentCasActivity) followStartedActivity(home);
-        waitUntil("the project's students", () -> visibleTexts(students.findViewById(android.R.id.content)).contains("Quispe Soto, Luis (alumno)"));
-        row((View) students.binding.recycler, "Quispe Soto, Luis (alumno)").performClick();
+        AtomicInteger answered = holdAnswers(path, slow);
+        StudentCasActivity students = luisTapped();
         Intent open = null;
         for (Intent started; (started = shadowOf(students).getNextStartedActivity()) != null; ) open = started;
 
@@ -150,15 +133,20 @@ public class CasProjectsJobTest extends AppTestCase {
         waitUntil("both answers and the listed competences", () -> answered.get() == 2
                 && visibleTexts(grades.findViewById(android.R.id.content)).contains("Trabajo en equipo"));
         // The answers' rows land on the main looper a moment after the server sent them.
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        settle();
         assertEquals(server.store.where("competenciasCas", "IdProy", "1").size(), grades.items.size());
     }
 
     /** The teacher opens "Huerto escolar" and its student Luis: his competences, once listed. */
     private CompetencesCasActivity gradesOfLuis() {
+        StudentCasActivity students = luisTapped();
+        CompetencesCasActivity grades = (CompetencesCasActivity) followStartedActivity(students);
+        waitUntil("the competences", () -> grades.selectedValue && visibleTexts(grades.findViewById(android.R.id.content)).contains("Trabajo en equipo"));
+        return grades;
+    }
+
+    /** The teacher opens "Huerto escolar" and taps its student Luis: the students' screen, his grades on their way. */
+    private StudentCasActivity luisTapped() {
         Activity home = Session.loginAs("_PROFESOR");
         Fragment projects = Drawer.open(home, "Proyectos CAS");
         waitUntil("the teacher's projects", () -> visibleTexts(projects.requireView()).contains("Huerto escolar"));
@@ -168,10 +156,7 @@ public class CasProjectsJobTest extends AppTestCase {
         View studentList = students.findViewById(android.R.id.content);
         waitUntil("the project's students", () -> visibleTexts(studentList).contains("Quispe Soto, Luis (alumno)"));
         row((View) students.binding.recycler, "Quispe Soto, Luis (alumno)").performClick();
-
-        CompetencesCasActivity grades = (CompetencesCasActivity) followStartedActivity(students);
-        waitUntil("the competences", () -> grades.selectedValue && visibleTexts(grades.findViewById(android.R.id.content)).contains("Trabajo en equipo"));
-        return grades;
+        return students;
     }
 
     /** The grade dialog of the "Trabajo en equipo" row, tapped. */

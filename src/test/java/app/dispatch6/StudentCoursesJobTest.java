@@ -21,10 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.attendance3.CourseDetailFragment;
@@ -33,7 +31,6 @@ import app.courses.notebook.NotebookFragment;
 import pe.telbevio.modules.courses.student.details.myClass.publicationsMyClass.PublicationsMyClassActivity;
 import pe.telbevio.profile.student.course.CourseDetailActivity;
 import pe.telbevio.profile.teacher.course.FilterCourseActivity;
-import server.SchoolServer;
 import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Drawer;
@@ -185,15 +182,7 @@ public class StudentCoursesJobTest extends AppTestCase {
     public void aClassLeftWhileLoadingListsEachActivityOnceOnReturn() throws Exception {
         String path = "/Gestion/GestionAcademicaMobile/ActividadesCuadernoDigital";
         CountDownLatch slow = new CountDownLatch(1);
-        AtomicInteger answered = new AtomicInteger();
-        SchoolServer.Route activities = server.routeOf(path);
-        server.route(path, r -> {
-            try {
-                return slow.await(15, TimeUnit.SECONDS) ? activities.handle(r) : null;
-            } finally {
-                answered.incrementAndGet();
-            }
-        });
+        AtomicInteger answered = holdAnswers(path, slow);
         FragmentActivity detail = openTheFirstClass();
         Intent open = shadowOf(detail).getNextStartedActivity();
         ActivityController<PublicationsMyClassActivity> screen = Robolectric.buildActivity(PublicationsMyClassActivity.class, open).setup();
@@ -211,10 +200,7 @@ public class StudentCoursesJobTest extends AppTestCase {
             return false;
         });
         // The answers land on the main looper a moment after the server sent them.
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        settle();
         assertEquals(1, ((java.util.List<?>) page.cache.get("_TAREA")).size());
     }
 
