@@ -39,7 +39,7 @@ public class DeleteConfirmDialog extends CompatDialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), themeResId);
         // itemName is HTML-encoded before insertion, so any markup characters in it are shown
         // literally.
-        builder.setMessage(Html.fromHtml("<p>¿Realmente desea eliminar, a <b>" + TextUtils.htmlEncode(this.itemName) + "</b>?<p>"));
+        builder.setMessage(Html.fromHtml("<p>¿Realmente desea eliminar, a <b>" + TextUtils.htmlEncode(String.valueOf(this.itemName)) + "</b>?<p>"));
         builder.setTitle("Eliminar");
         AlertDialog dialog = builder.create();
         dialog.setOnKeyListener(new DialogKeyListener(this, 5));
