@@ -385,7 +385,7 @@ class ShowHandler : ResultCallback, Observer<Any?>, Response.Listener<Any?>, Swi
                 val idPerEnc = session.getIdPerEnc()
                 val token = session.getToken()
                 val header = DeleteCategoryHeader(id, userCode, s, idPerEnc, token)
-                Log.d("header", header.javaClass.simpleName)
+                Log.d("header", header.toString())
                 ApiProvider.psychologyApi(controller.context as Context)
                     .deleteCategory(url, header)
                     .concatMap(adapters2.ResponseMapper.CHECK_APPROVAL)

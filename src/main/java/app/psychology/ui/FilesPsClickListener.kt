@@ -62,7 +62,7 @@ class FilesPsClickListener(private val activity: FilesPsListCategoryActivity, pr
                 // The header carries the folder names together with idCicLec, idPerEnc and the
                 // token.
                 val header = ExpedientesHeader(auxList, idCicLec, idPerEnc, token)
-                Log.d("header", header.javaClass.simpleName)
+                Log.d("header", header.toString())
                 ApiClient.getSchoolService(controller.context as Context).downloadFiles(url, header)
                     .flatMap(DownloadResponseMapper.INSTANCE)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())

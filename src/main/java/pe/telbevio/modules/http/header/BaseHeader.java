@@ -31,6 +31,6 @@ public class BaseHeader {
 
     @Override
     public String toString() {
-        return "BaseHeader{\"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"" + this.TK + "\"}";
+        return "BaseHeader{\"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"***\"}";
     }
 }

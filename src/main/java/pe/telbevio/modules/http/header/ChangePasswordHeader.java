@@ -13,13 +13,13 @@ public class ChangePasswordHeader extends BaseHeader {
         super(_idPerLog, _tk);
         this.idPer = _idPer;
         // Logged again so the line includes IdPer, which the superclass log leaves out.
-        Log.d("HEADER", "ValidarCambioContrasenaHeader{\"IdPerLog\":\"" + this.IdPerLog + "\", \"IdPer\":\"" + this.idPer + "\"}");
+        Log.d("HEADER", this.toString());
     }
     @SerializedName("IdPer")
     String idPer;
 
     @Override
     public final String toString() {
-        return "ValidarCambioContrasenaHeader{\"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"" + this.TK + "\", \"IdPer\":\"" + this.idPer + "\"}";
+        return "ValidarCambioContrasenaHeader{\"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"***\", \"IdPer\":\"" + this.idPer + "\"}";
     }
 }

@@ -16,7 +16,7 @@ public class ChatLecHeader extends BaseHeader {
         super(idPerLog, TK);
         this.idCicLec = idCicLec;
         // Logged after idCicLec is set so the line shows the value sent.
-        Log.d("HEADER", "ChatHeader{\"IdPerLog\":\"" + IdPerLog + "\", \"CicLec\":\"" + idCicLec + "\"}");
+        Log.d("HEADER", this.toString());
     }
     @Override
     public final String toString(){
@@ -24,7 +24,7 @@ public class ChatLecHeader extends BaseHeader {
                 "\"IdPerLog\":"+
                 "\""+IdPerLog+"\""+
                 ", \"TK\":"+
-                "\""+TK+"\""+
+                "\"***\""+
                 ", \"CicLec\":"+
                 "\""+idCicLec+"\""+
                 '}';

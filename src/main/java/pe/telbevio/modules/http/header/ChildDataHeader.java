@@ -22,8 +22,7 @@ public class ChildDataHeader extends BaseHeader {
         this.idFam = idFam;
         this.exAlums = false;
         // Logged after exAlums is assigned so the line shows false rather than the field default.
-        Log.d("HEADER", "ChildDataHeader{\"IdPerLog\":\"" + IdPerLog + "\", \"IdCicLec\":\"" + idCicLec
-                + "\", \"IdFam\":\"" + idFam + "\", \"ExAlums\":" + exAlums + '}');
+        Log.d("HEADER", this.toString());
     }
 
     @Override
@@ -32,7 +31,7 @@ public class ChildDataHeader extends BaseHeader {
                 "\"IdPerLog\":"+
                 "\""+IdPerLog+"\""+
                 ", \"TK\":"+
-                "\""+TK+"\""+
+                "\"***\""+
                 ", \"IdCicLec\":"+
                 "\""+idCicLec+"\""+
                 ", \"IdFam\":"+

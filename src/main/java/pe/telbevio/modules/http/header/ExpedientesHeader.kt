@@ -23,7 +23,7 @@ class ExpedientesHeader(
             " CL":"$cl",
              "RutasExpedientes":${idExpCat},
               "IdPerLog":"$IdPerLog",
-             "TK":"$TK"
+             "TK":"***"
         """.trimIndent()
     }
 }

@@ -37,7 +37,7 @@ class ListVisibilityHeader(idCicLec: String, idAluCicLec: String, typeVis: Strin
             "Pag":$pag,
             "Bus":"$bus",
             "IdPerLog":"$IdPerLog",
-            "TK":"$TK"
+            "TK":"***"
             }
         """
         return r

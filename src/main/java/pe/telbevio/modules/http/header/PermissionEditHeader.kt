@@ -19,9 +19,9 @@ class PermissionEditHeader(
     init {
         this.idAsi       = idAsi
         this.idCicLec    = idCicLec
-        // Runs last in init, after the superclass and both fields are set, so the message reads
+        // Runs last in init, after the superclass and both fields are set, so toString reads
         // assigned values.
-        Log.d("HEADER", "PermissionEditHeader{IdAsi=$idAsi, IdCicLec=$idCicLec, IdPerLog=$IdPerLog}" )
+        Log.d("HEADER", toString() )
     }
 
     override fun toString(): String {
@@ -30,7 +30,7 @@ class PermissionEditHeader(
                        "IdAsi" : "$idAsi",
                        "IdCicLec": "$idCicLec",
                        "IdPerLog" : "$IdPerLog",
-                        "TK" : "$TK"
+                        "TK" : "***"
                       }
                      """.trimIndent()
     }

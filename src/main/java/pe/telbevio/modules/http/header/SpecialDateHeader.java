@@ -13,7 +13,7 @@ public final class SpecialDateHeader  extends BaseHeader {
                              String idPerLog, String tk) {
         super(idPerLog, tk);
         this.idCicLec = idCicLec;
-        Log.d("HEADER", "SpecialDateHeader { \"CL\" : \"" + idCicLec + "\", \"IdPerLog\" : \"" + IdPerLog + "\" }");
+        Log.d("HEADER", this.toString());
     }
     @SerializedName("CL")
     private final String idCicLec;
@@ -22,11 +22,10 @@ public final class SpecialDateHeader  extends BaseHeader {
     public String toString() {
         String idCicLec = this.idCicLec;
         String idPerLog = IdPerLog;
-        String tk = TK;
         // This one wraps the keys in a labelled block with spaced colons, unlike the other
         // builders.
         StringBuilder builder = new StringBuilder("\n                            SpecialDateHeader {\n                                   \"CL\" : \"").append(idCicLec).append("\",\n                                   \"IdPerLog\" : \"").append(idPerLog).append("\",\n                                   \"TK\" : \"");
-        return builder.append(tk).append("\"\n                            }\n                     ").toString();
+        return builder.append("***").append("\"\n                            }\n                     ").toString();
     }
 
 }

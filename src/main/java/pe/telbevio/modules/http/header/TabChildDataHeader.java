@@ -18,7 +18,7 @@ public class TabChildDataHeader extends BaseHeader {
         super(idPerLog, TK);
         this.idCicLec = idCicLec;
         this.idRol = idRol;
-        Log.d("HEADER", "TabChildDataHeader{IdPerLog=" + IdPerLog + ", IdCicLec=" + idCicLec + ", IdRol=" + idRol + "}");
+        Log.d("HEADER", this.toString());
     }
 
     @Override
@@ -27,7 +27,7 @@ public class TabChildDataHeader extends BaseHeader {
                 "\"IdPerLog\":"+
                 "\""+ IdPerLog +"\""+
                 ", \"TK\":"+
-                "\""+ TK +"\""+
+                "\"***\""+
                 ", \"IdCicLec\":"+
                 "\""+idCicLec+"\""+
                 ", \"IdRol\":"+

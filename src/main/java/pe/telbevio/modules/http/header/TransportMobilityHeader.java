@@ -8,7 +8,7 @@ public class TransportMobilityHeader extends BaseHeader {
 
     public TransportMobilityHeader(String _idPerLog, String _tk) {
         super(_idPerLog, _tk);
-        Log.d("HEADER", "TransportMobility {\"NomTabInt\":\"" + this.nomTabInt + "\", \"IdPerLog\":\"" + this.IdPerLog + "\"}");
+        Log.d("HEADER", this.toString());
     }
     /**
      * Fixed table name. The initializer runs after super(), so it is set only once the superclass
@@ -19,6 +19,6 @@ public class TransportMobilityHeader extends BaseHeader {
 
     @Override
     public final String toString() {
-        return "TransportMobility {\"NomTabInt\":\"" + this.nomTabInt + "\", \"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"" + this.TK + "\"}";
+        return "TransportMobility {\"NomTabInt\":\"" + this.nomTabInt + "\", \"IdPerLog\":\"" + this.IdPerLog + "\", \"TK\":\"***\"}";
     }
 }

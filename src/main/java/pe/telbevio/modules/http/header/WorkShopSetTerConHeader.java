@@ -29,10 +29,9 @@ public class WorkShopSetTerConHeader extends BaseHeader{
         this.idCicLec = idCicLec; this.idFam = idFam; this.paso = 1;
         this.period = period; this.usrCr = usrCr; this.macCr = macCr;
         this.version = version;
-        // Logged only after every field is assigned, so the log line shows the final values, with
-        // TK masked.
-        Log.d("HEADER", TK == null || TK.isEmpty() ? this.toString()
-                : this.toString().replace("\"TK\":\"" + TK + "\"", "\"TK\":\"***\""));
+        // Logged only after every field is assigned, so the log line shows the final values; TK is
+        // masked in toString.
+        Log.d("HEADER", this.toString());
     }
 
     @Override
@@ -41,7 +40,7 @@ public class WorkShopSetTerConHeader extends BaseHeader{
                 "\"IdPerLog\":"+
                 "\""+ IdPerLog +"\""+
                 ", \"TK\":"+
-                "\""+ TK +"\""+
+                "\"***\""+
                 ", \"IdCicLec\":"+
                 "\""+idCicLec+"\""+
                 ", \"NroPaso\":"+ paso+

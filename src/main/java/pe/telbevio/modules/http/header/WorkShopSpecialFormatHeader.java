@@ -23,10 +23,7 @@ public class WorkShopSpecialFormatHeader extends BaseHeader {
         this.idAluCicLec = idAluCicLec;
         this.nPaso = nPaso;
         // Logged after all fields are set, so NroPaso shows the value passed in.
-        Log.d("HEADER", "WorkShopSpecialFormatHeader {\"IdPerLog\":\"" + IdPerLog + "\""
-                + ", \"IdCicLec\":\"" + idCicLec + "\""
-                + ", \"IdAluCicLec\":\"" + idAluCicLec + "\""
-                + ", \"NroPaso\":" + nPaso + '}');
+        Log.d("HEADER", this.toString());
     }
 
     @Override
@@ -35,7 +32,7 @@ public class WorkShopSpecialFormatHeader extends BaseHeader {
                 "\"IdPerLog\":"+
                 "\""+IdPerLog+"\""+
                 ", \"TK\":"+
-                "\""+TK+"\""+
+                "\"***\""+
                 ", \"IdCicLec\":"+
                 "\""+idCicLec+"\""+
                 ", \"IdAluCicLec\":"+

@@ -674,7 +674,7 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                                         // an empty string instead of failing.
                                         String idRolEnc = preferences != null ? preferences.getString("idRolEnc", "") : "";
                                         TabChildDataHeader headerMap = new TabChildDataHeader(idPer, token, idAnioEsc, idRolEnc);
-                                        Log.d("header", headerMap.getClass().getSimpleName());
+                                        Log.d("header", headerMap.toString());
 
                                         // Guards against calling show() on a dialog that is
                                         // already on screen. The request that follows runs on

@@ -337,7 +337,7 @@ public class FilesPsEditActivity extends BaseActivity {
         String url = UrlBuilder.join(schoolUrl, "/Alumnos/ExpedientePsicologico/Listar_TipoCategoria");
         CycleAttendeeHeader header = new CycleAttendeeHeader(userPrefs.getSchoolYear(), userPrefs.getPeopleId(), userPrefs.getPeopleId(), userPrefs.getToken());
 
-        Log.d("header", header.getClass().getSimpleName());
+        Log.d("header", header.toString());
 
         ApiClient.getSchoolService((Context) helper.context)
                 .listCategoryTypes(url, header)

@@ -229,7 +229,7 @@ class FilesPsListCategoryActivity : BaseActivity() {
         val encodedPersonId: String = preferences.idPerEnc
         val token: String = preferences.token
         val header: StudentPeriodHeader = StudentPeriodHeader(studentCycleId, peopleId, encodedPersonId, token)
-        Log.d("header", header.javaClass.simpleName)
+        Log.d("header", header.toString())
 
         // The request runs on the computation scheduler and its result is delivered on the main
         // thread, where the views can be touched.
@@ -273,7 +273,7 @@ class FilesPsListCategoryActivity : BaseActivity() {
                     val header: ListVisibilityHeader = ListVisibilityHeader(
                         this.cycleId, this.studentCycleId, visType, studentId, token, currentPage
                     )
-                    Log.d("header", header.javaClass.simpleName)
+                    Log.d("header", header.toString())
 
                     ApiClient.getSchoolService(controller.context as Context).listExpedients(url, header)
                         .flatMap(RequestResultMapper.APPROVED_RESULT)
@@ -295,7 +295,7 @@ class FilesPsListCategoryActivity : BaseActivity() {
                     val header: ListVisibilityHeader = ListVisibilityHeader(
                         this.cycleId, this.studentCycleId, visType, studentId, token, currentPage
                     )
-                    Log.d("header", header.javaClass.simpleName)
+                    Log.d("header", header.toString())
 
                     // Same URL as the other branch, but its result is the folders' address:
                     // CallbackDispatcher asks for the folders there, and they go to the
