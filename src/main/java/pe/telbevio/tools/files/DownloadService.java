@@ -72,6 +72,16 @@ public class DownloadService extends IntentService {
         }
     }
 
+    /** Tells the receiver that the file can't be had: -1 (it does not exist), then 100 with the message. */
+    private static void sendUnavailable(ResultReceiver receiver, Bundle bundle) {
+        bundle.putInt("progress",-1);
+        receiver.send(UPDATE_PROGRESS, bundle);
+
+        bundle.putInt("progress",100);
+        bundle.putString("message", "El archivo no se encuentra disponible en estos momentos.");
+        receiver.send(UPDATE_PROGRESS, bundle);
+    }
+
     @Override
     public void onDestroy() {
         unregisterReceiver(complete);
@@ -172,22 +182,12 @@ public class DownloadService extends IntentService {
 
                     downloadURL(dir, filename);
                 }else{
-                    bundle.putInt("progress",-1);
-                    receiver.send(UPDATE_PROGRESS, bundle);
-
-                    bundle.putInt("progress",100);
-                    bundle.putString("message", "El archivo no se encuentra disponible en estos momentos.");
-                    receiver.send(UPDATE_PROGRESS, bundle);
+                    sendUnavailable(receiver, bundle);
                 }
 
             }catch (Exception e){
                 e.printStackTrace();
-                bundle.putInt("progress",-1);
-                receiver.send(UPDATE_PROGRESS, bundle);
-
-                bundle.putInt("progress",100);
-                bundle.putString("message", "El archivo no se encuentra disponible en estos momentos.");
-                receiver.send(UPDATE_PROGRESS, bundle);
+                sendUnavailable(receiver, bundle);
             }
         }
     }
