@@ -206,12 +206,7 @@ public class AdminStudentActivity extends BaseActivity {
             return;
 
         // A resume after a pause without a stop drops the earlier requests, so their rows are not added twice.
-        AdminStudentPresenter previous = (AdminStudentPresenter) calendarBinding.activeRequest;
-        if (previous != null && !previous.isDisposed())
-            previous.dispose();
-        previous = (AdminStudentPresenter) calendarBinding.pendingRequest;
-        if (previous != null && !previous.isDisposed())
-            previous.dispose();
+        disposeRequests();
 
         ((ShimmerRecyclerView) binding.recyclerView).showShimmer();
         // Both lists are emptied before every reload so that results from an earlier resume are
@@ -248,17 +243,23 @@ public class AdminStudentActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
+        // Late results must not reach a stopped screen.
+        disposeRequests();
+    }
 
+    /**
+     * Disposes the pending and the active request, skipping those that are null or already
+     * disposed. onStop and onResume both call it.
+     */
+    private void disposeRequests() {
         CalendarBinding binding = calendarBinding;
-        // Both the pending and the active request are disposed on stop so that late results do not
-        // reach a stopped screen. Requests that are already disposed are skipped.
         AdminStudentPresenter callback = (AdminStudentPresenter) binding.pendingRequest;
         if (callback != null && !callback.isDisposed())
-            ((AdminStudentPresenter) binding.pendingRequest).dispose();
+            callback.dispose();
 
         callback = (AdminStudentPresenter) binding.activeRequest;
         if (callback != null && !callback.isDisposed())
-            ((AdminStudentPresenter) binding.activeRequest).dispose();
+            callback.dispose();
     }
 
     @Override

@@ -197,12 +197,7 @@ public class CompetencesCasActivity extends BaseActivity {
         Observable configuration = service.settings.getGeneralConfiguration(configUrl, configHeader).concatMap(new RxResultMapper(28))
                 .concatMap(new RxResultMapper(27)).subscribeOn(BackgroundSchedulers.io).observeOn(SchedulerProvider.mainThread());
         // A resume after a pause without a stop drops the earlier requests, so their rows are not added twice.
-        CompetencesCasCallback previous = (CompetencesCasCallback) presenterBinding.activeRequest;
-        if (previous != null && !previous.isDisposed())
-            previous.dispose();
-        previous = (CompetencesCasCallback) presenterBinding.pendingRequest;
-        if (previous != null && !previous.isDisposed())
-            previous.dispose();
+        disposeRequests();
         CompetencesCasCallback observer = new CompetencesCasCallback(presenterBinding, 1);
         configuration.subscribe(observer);
         // The observer is kept so that onStop can dispose it.
@@ -221,17 +216,23 @@ public class CompetencesCasActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        CalendarBinding binding = calendarBinding;
+        // Responses arriving later must not be delivered to a stopped screen.
+        disposeRequests();
+    }
 
-        // Both requests are disposed on stop so that responses arriving later are not delivered to
-        // a stopped screen. Requests that are already disposed are skipped.
+    /**
+     * Disposes the pending and the active request, skipping those that are null or already
+     * disposed. onStop and onResume both call it.
+     */
+    private void disposeRequests() {
+        CalendarBinding binding = calendarBinding;
         CompetencesCasCallback callback = (CompetencesCasCallback) binding.pendingRequest;
         if (callback != null && !callback.isDisposed())
-            ((CompetencesCasCallback) binding.pendingRequest).dispose();
+            callback.dispose();
 
         callback = (CompetencesCasCallback) binding.activeRequest;
         if (callback != null && !callback.isDisposed())
-            ((CompetencesCasCallback) binding.activeRequest).dispose();
+            callback.dispose();
     }
 
     @Override

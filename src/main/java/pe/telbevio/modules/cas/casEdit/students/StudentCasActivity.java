@@ -227,12 +227,7 @@ public class StudentCasActivity extends BaseActivity {
         AttachmentItemBinding attachmentItemBinding = this.presenter;
         attachmentItemBinding.activity = this;
         // A resume after a pause without a stop drops the earlier requests, so their rows are not added twice.
-        StudentCasObserver previous = (StudentCasObserver) attachmentItemBinding.projectObserver;
-        if (previous != null && !previous.isDisposed())
-            previous.dispose();
-        previous = (StudentCasObserver) attachmentItemBinding.loadObserver;
-        if (previous != null && !previous.isDisposed())
-            previous.dispose();
+        disposeObservers();
         StringBuilder sb = new StringBuilder();
         ModuleDependencies moduleDependencies = (ModuleDependencies) ((MultiTypeDispatcher) attachmentItemBinding.dispatcher).owner;
         App app = moduleDependencies.app;
@@ -254,23 +249,26 @@ public class StudentCasActivity extends BaseActivity {
         }
     }
 
-    /**
-     * The two observers are checked independently, and either may be null when its request was
-     * never started. The early return only skips the second one.
-     */
     @Override
     public final void onStop() {
         super.onStop();
+        disposeObservers();
+    }
+
+    /**
+     * Disposes the load and the project observer. The two are checked independently, and either
+     * may be null when its request was never started. onStop and onResume both call it.
+     */
+    private void disposeObservers() {
         AttachmentItemBinding attachmentItemBinding = this.presenter;
         StudentCasObserver studentCasObserver = (StudentCasObserver) attachmentItemBinding.loadObserver;
         if (studentCasObserver != null && !studentCasObserver.isDisposed()) {
-            ((StudentCasObserver) attachmentItemBinding.loadObserver).dispose();
+            studentCasObserver.dispose();
         }
         StudentCasObserver studentCasObserver2 = (StudentCasObserver) attachmentItemBinding.projectObserver;
-        if (studentCasObserver2 == null || studentCasObserver2.isDisposed()) {
-            return;
+        if (studentCasObserver2 != null && !studentCasObserver2.isDisposed()) {
+            studentCasObserver2.dispose();
         }
-        ((StudentCasObserver) attachmentItemBinding.projectObserver).dispose();
     }
 
     /**

@@ -234,10 +234,7 @@ public class PublicationsMyClassActivity extends BaseActivity {
         }
 
         // A resume after a pause without a stop drops the earlier request, so its activities are not added twice.
-        SwitchObserver previous = (SwitchObserver) presenter.subscription;
-        if (previous != null && !previous.isDisposed()) {
-            previous.dispose();
-        }
+        disposeSubscription();
         cache.clear();
         ClassPublicationHolder holder = (ClassPublicationHolder) ((DelegateHolder) presenter.delegate).ref;
         App app = holder.app;
@@ -252,15 +249,19 @@ public class PublicationsMyClassActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        TaggedHolder presenter = this.presenter;
-        SwitchObserver subscription = (SwitchObserver) presenter.subscription;
-        if (subscription != null && !subscription.isDisposed()) {
-            ((SwitchObserver) presenter.subscription).dispose();
-        }
+        disposeSubscription();
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
 
+    }
+
+    /** Disposes the activities request unless it is null or already disposed. onStop and onResume both call it. */
+    private void disposeSubscription() {
+        SwitchObserver subscription = (SwitchObserver) this.presenter.subscription;
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
     }
 
     @Override
