@@ -62,6 +62,8 @@ import app.attendance.RadioCheckedListener;
 
 import io.reactivex.rxjava3.core.Observable;
 
+import retrofit2.HttpException;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -719,5 +721,27 @@ public class DeclarationFragment extends BaseDialogFragment {
     /** The same as detectarRiesgo: loads the person behind the chosen document number. */
     public static void fetchPersonData(DeclarationFragment fragment, String dni) {
         detectarRiesgo(fragment, dni);
+    }
+
+    /**
+     * Load errors: nothing without a view; 401 signs out, 404 shows the connection message,
+     * anything else (including errors that are not HTTP errors) the generic one.
+     */
+    public final void showLoadError(Throwable th) {
+        if (binding == null) {
+            return;
+        }
+        if (th instanceof HttpException) {
+            int code = ((HttpException) th).code();
+            if (code == 401) {
+                ApiRequests.logout(activity);
+                return;
+            }
+            if (code == 404) {
+                showWhiteSnackbar(binding.loadingLayout, "No se pudo conectar con el servidor");
+                return;
+            }
+        }
+        showWhiteSnackbar(binding.loadingLayout, "Error al obtener los datos.");
     }
 }

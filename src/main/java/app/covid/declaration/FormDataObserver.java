@@ -8,17 +8,14 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import app.api.CoursesApi;
 import app.core3.ApiClient;
-import app.network.callbacks.ApiRequests;
 import app.network.callbacks.ResponseMapper2;
 import observers.BaseObserver;
 import app.schedulers.Schedulers;
 import schedulers.SchedulerProvider;
-import app.ui3.ScreenBinding;
 import app.ui4.CommonUtils;
 import urls.UrlBuilder;
 import io.reactivex.rxjava3.core.Observable;
 import java.util.List;
-import retrofit2.HttpException;
 import pe.telbevio.modules.http.header.BaseHeader;
 import pe.telbevio.modules.http.request.extra.DocumentType;
 import pe.telbevio.modules.http.request.extra.PersonRecord;
@@ -79,56 +76,9 @@ public final class FormDataObserver extends BaseObserver {
     public final void onError(Throwable th) {
         // Both modes handle errors the same way. The dialog is dismissed before the binding check,
         // so it closes even when the view is gone.
-        switch (mode) {
-            case 0:
-                host.progressDialog.dismiss();
-                th.printStackTrace();
-                ScreenBinding binding = host.binding;
-                // Errors that arrive with no binding are only printed and never shown to the
-                // user. Errors that are not HTTP errors get the generic message.
-                if (binding == null) {
-                    return;
-                }
-                if (!(th instanceof HttpException)) {
-                    host.showWhiteSnackbar(binding.loadingLayout, "Error al obtener los datos.");
-                    return;
-                }
-                final int code = ((HttpException) th).code();
-                // 401 signs the user out. 404 gets the connection message, and every other status
-                // gets the generic one.
-                if (code == 401) {
-                    ApiRequests.logout(host.activity);
-                    return;
-                } else if (code == 404) {
-                    host.showWhiteSnackbar(binding.loadingLayout, "No se pudo conectar con el servidor");
-                    return;
-                } else {
-                    host.showWhiteSnackbar(binding.loadingLayout, "Error al obtener los datos.");
-                    return;
-                }
-            default:
-                host.progressDialog.dismiss();
-                th.printStackTrace();
-                ScreenBinding otherBinding = host.binding;
-                if (otherBinding == null) {
-                    return;
-                }
-                if (!(th instanceof HttpException)) {
-                    host.showWhiteSnackbar(otherBinding.loadingLayout, "Error al obtener los datos.");
-                    return;
-                }
-                final int otherCode = ((HttpException) th).code();
-                if (otherCode == 401) {
-                    ApiRequests.logout(host.activity);
-                    return;
-                } else if (otherCode == 404) {
-                    host.showWhiteSnackbar(otherBinding.loadingLayout, "No se pudo conectar con el servidor");
-                    return;
-                } else {
-                    host.showWhiteSnackbar(otherBinding.loadingLayout, "Error al obtener los datos.");
-                    return;
-                }
-        }
+        host.progressDialog.dismiss();
+        th.printStackTrace();
+        host.showLoadError(th);
     }
 
     @Override

@@ -187,146 +187,22 @@ public final class FormResultObserver extends BaseObserver {
                 } else {
                     return;
                 }
-            case 1:
-                th.printStackTrace();
-                DeclarationFragment declarationFragment2 = this.owner;
-                ScreenBinding screenBinding2 = declarationFragment2.binding;
-                if (screenBinding2 != null && (th instanceof HttpException)) {
-                    int i2 = ((HttpException) th).code();
-                    if (i2 == 401) {
-                        ApiRequests.logout(declarationFragment2.activity);
-                        return;
-                    } else if (i2 == 404) {
-                        declarationFragment2.showWhiteSnackbar(screenBinding2.loadingLayout, "No se pudo conectar con el servidor");
-                        return;
-                    } else {
-                        declarationFragment2.showWhiteSnackbar(screenBinding2.loadingLayout, "Error al obtener los datos.");
-                        return;
-                    }
-                } else {
-                    if (screenBinding2 != null) {
-                        declarationFragment2.showWhiteSnackbar(screenBinding2.loadingLayout, "Error al obtener los datos.");
-                    }
-                    return;
-                }
-            case 2:
-                th.printStackTrace();
-                DeclarationFragment declarationFragment3 = this.owner;
-                ScreenBinding screenBinding3 = declarationFragment3.binding;
-                if (screenBinding3 != null && (th instanceof HttpException)) {
-                    int i3 = ((HttpException) th).code();
-                    if (i3 == 401) {
-                        ApiRequests.logout(declarationFragment3.activity);
-                        return;
-                    } else if (i3 == 404) {
-                        declarationFragment3.showWhiteSnackbar(screenBinding3.loadingLayout, "No se pudo conectar con el servidor");
-                        return;
-                    } else {
-                        declarationFragment3.showWhiteSnackbar(screenBinding3.loadingLayout, "Error al obtener los datos.");
-                        return;
-                    }
-                } else {
-                    if (screenBinding3 != null) {
-                        declarationFragment3.showWhiteSnackbar(screenBinding3.loadingLayout, "Error al obtener los datos.");
-                    }
-                    return;
-                }
-            case 3:
-                th.printStackTrace();
-                DeclarationFragment declarationFragment4 = this.owner;
-                ScreenBinding screenBinding4 = declarationFragment4.binding;
-                if (screenBinding4 != null && (th instanceof HttpException)) {
-                    int i4 = ((HttpException) th).code();
-                    if (i4 == 401) {
-                        ApiRequests.logout(declarationFragment4.activity);
-                        return;
-                    } else if (i4 == 404) {
-                        declarationFragment4.showWhiteSnackbar(screenBinding4.loadingLayout, "No se pudo conectar con el servidor");
-                        return;
-                    } else {
-                        declarationFragment4.showWhiteSnackbar(screenBinding4.loadingLayout, "Error al obtener los datos.");
-                        return;
-                    }
-                } else {
-                    if (screenBinding4 != null) {
-                        declarationFragment4.showWhiteSnackbar(screenBinding4.loadingLayout, "Error al obtener los datos.");
-                    }
-                    return;
-                }
             case 4:
-                th.printStackTrace();
-                DeclarationFragment declarationFragment5 = this.owner;
-                ScreenBinding screenBinding5 = declarationFragment5.binding;
-                if (screenBinding5 != null) {
-                    // p0 runs before the status checks, so it happens for every error type as long
-                    // as binding exists.
-                    screenBinding5.shimmerList.hideShimmer();
-                    if (th instanceof HttpException) {
-                        int i5 = ((HttpException) th).code();
-                        if (i5 == 401) {
-                            ApiRequests.logout(declarationFragment5.activity);
-                            return;
-                        } else if (i5 == 404) {
-                            declarationFragment5.showWhiteSnackbar(declarationFragment5.binding.loadingLayout, "No se pudo conectar con el servidor");
-                            return;
-                        } else {
-                            declarationFragment5.showWhiteSnackbar(declarationFragment5.binding.loadingLayout, "Error al obtener los datos.");
-                            return;
-                        }
-                    } else {
-                        declarationFragment5.showWhiteSnackbar(declarationFragment5.binding.loadingLayout, "Error al obtener los datos.");
-                        return;
-                    }
-                } else {
-                    return;
-                }
             case 5:
                 th.printStackTrace();
-                DeclarationFragment declarationFragment6 = this.owner;
-                ScreenBinding screenBinding6 = declarationFragment6.binding;
-                if (screenBinding6 != null) {
-                    screenBinding6.shimmerList.hideShimmer();
-                    if (th instanceof HttpException) {
-                        int i6 = ((HttpException) th).code();
-                        if (i6 == 401) {
-                            ApiRequests.logout(declarationFragment6.activity);
-                            return;
-                        } else if (i6 == 404) {
-                            declarationFragment6.showWhiteSnackbar(declarationFragment6.binding.loadingLayout, "No se pudo conectar con el servidor");
-                            return;
-                        } else {
-                            declarationFragment6.showWhiteSnackbar(declarationFragment6.binding.loadingLayout, "Error al obtener los datos.");
-                            return;
-                        }
-                    } else {
-                        declarationFragment6.showWhiteSnackbar(declarationFragment6.binding.loadingLayout, "Error al obtener los datos.");
-                        return;
-                    }
-                } else {
-                    return;
+                ScreenBinding screenBinding5 = this.owner.binding;
+                if (screenBinding5 != null) {
+                    // hideShimmer runs before the status checks, so it happens for every error type
+                    // as long as binding exists.
+                    screenBinding5.shimmerList.hideShimmer();
                 }
+                this.owner.showLoadError(th);
+                return;
             default:
+                // Modes 1, 2 and 3 handle errors like the configuration mode.
                 th.printStackTrace();
-                DeclarationFragment declarationFragment7 = this.owner;
-                ScreenBinding screenBinding7 = declarationFragment7.binding;
-                if (screenBinding7 != null && (th instanceof HttpException)) {
-                    int i7 = ((HttpException) th).code();
-                    if (i7 == 401) {
-                        ApiRequests.logout(declarationFragment7.activity);
-                        return;
-                    } else if (i7 == 404) {
-                        declarationFragment7.showWhiteSnackbar(screenBinding7.loadingLayout, "No se pudo conectar con el servidor");
-                        return;
-                    } else {
-                        declarationFragment7.showWhiteSnackbar(screenBinding7.loadingLayout, "Error al obtener los datos.");
-                        return;
-                    }
-                } else {
-                    if (screenBinding7 != null) {
-                        declarationFragment7.showWhiteSnackbar(screenBinding7.loadingLayout, "Error al obtener los datos.");
-                    }
-                    return;
-                }
+                this.owner.showLoadError(th);
+                return;
         }
     }
 
