@@ -32,7 +32,13 @@ public final class ChatListSubscriber extends BaseObserver {
     private final void resetLoading() {
     }
 
+    /** Hides the list shimmer and stops the pull-to-refresh indicator if it is running. */
     private final void clearLoading() {
+        ((ShimmerRecyclerView)chatActivity.binding.recyclerView).hideShimmer();
+        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) chatActivity.binding.swipeRefresh;
+        if (swipeRefresh.isRefreshing()) {
+            swipeRefresh.setRefreshing(false);
+        }
     }
 
 
@@ -51,11 +57,7 @@ public final class ChatListSubscriber extends BaseObserver {
                     GroupListFragment fragment1 = chatActivity;
                     fragment1.chatType = null;
                     List<Student2> adFamDirectory = new StudentGrouper().adFamGroup(items);
-                    ((ShimmerRecyclerView)fragment1.binding.recyclerView).hideShimmer();
-                    SwipeRefreshLayout swipeRefresh1 = (SwipeRefreshLayout) fragment1.binding.swipeRefresh;
-                    if (swipeRefresh1.isRefreshing()) {
-                        swipeRefresh1.setRefreshing(false);
-                    }
+                    clearLoading();
                     // Open the chat of the first entry matching the pending user id
                     for (Student2 item : adFamDirectory) {
                         if (item.getCod().equals(fragment1.userId)) {
@@ -72,11 +74,7 @@ public final class ChatListSubscriber extends BaseObserver {
                     fragment2.directoryItems.addAll(new StudentGrouper().adFamGroup(items));
                     // The empty check reads the ungrouped input, not the grouped result.
                     if (items.isEmpty()) {
-                        ((ShimmerRecyclerView)fragment2.binding.recyclerView).hideShimmer();
-                        SwipeRefreshLayout swipeRefresh2 = (SwipeRefreshLayout) fragment2.binding.swipeRefresh;
-                        if (swipeRefresh2.isRefreshing()) {
-                            swipeRefresh2.setRefreshing(false);
-                        }
+                        clearLoading();
                     } else {
                         Log.d("notify", "init loading");
                         // With items present, the loading indicators stay on here; c is called
@@ -92,11 +90,7 @@ public final class ChatListSubscriber extends BaseObserver {
                 if (fragment3.chatType != null) {
                     GroupListFragment fragment4 = chatActivity;
                     fragment4.chatType = null;
-                    ((ShimmerRecyclerView)fragment4.binding.recyclerView).hideShimmer();
-                    SwipeRefreshLayout swipeRefresh4 = (SwipeRefreshLayout) fragment4.binding.swipeRefresh;
-                    if (swipeRefresh4.isRefreshing()) {
-                        swipeRefresh4.setRefreshing(false);
-                    }
+                    clearLoading();
 
                     // The same pending-open search as kind 0, but over the ungrouped list.
                     for (Student2 item : (List<Student2>) list2) {
@@ -113,11 +107,7 @@ public final class ChatListSubscriber extends BaseObserver {
                     // The list is added as received, without grouping.
                     fragment5.directoryItems.addAll(list2);
                     if (list2.isEmpty()) {
-                        ((ShimmerRecyclerView)fragment5.binding.recyclerView).hideShimmer();
-                        SwipeRefreshLayout swipeRefresh5 = (SwipeRefreshLayout) fragment5.binding.swipeRefresh;
-                        if (swipeRefresh5.isRefreshing()) {
-                            swipeRefresh5.setRefreshing(false);
-                        }
+                        clearLoading();
                     } else {
                         Log.d("notify", "init loading");
                         fragment5.database.addValueEventListener(fragment5.dataListener);
@@ -144,21 +134,13 @@ public final class ChatListSubscriber extends BaseObserver {
                 // Both kinds stop the loading indicators and show the same connection error.
                 Log.d("TAG", th.toString());
                 GroupListFragment fragment = chatActivity;
-                ((ShimmerRecyclerView)fragment.binding.recyclerView).hideShimmer();
-                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) fragment.binding.swipeRefresh;
-                if (swipeRefresh.isRefreshing()) {
-                    swipeRefresh.setRefreshing(false);
-                }
+                clearLoading();
                 fragment.showSnackbar((RelativeLayout)fragment.binding.rootLayout, "No se pudo conectar con el servidor.");
                 return;
             default:
                 Log.d("TAG", th.toString());
                 GroupListFragment fragment1 = chatActivity;
-                ((ShimmerRecyclerView)fragment1.binding.recyclerView).hideShimmer();
-                SwipeRefreshLayout swipeRefresh1 = (SwipeRefreshLayout) fragment1.binding.swipeRefresh;
-                if (swipeRefresh1.isRefreshing()) {
-                    swipeRefresh1.setRefreshing(false);
-                }
+                clearLoading();
                 fragment1.showSnackbar((RelativeLayout)fragment1.binding.rootLayout, "No se pudo conectar con el servidor.");
                 return;
         }
