@@ -55,10 +55,8 @@ class RegisterAssistanceCallback(
                 }
             }
             1 -> {
-                val target = manual
-                // The loading dialog is dismissed here, and the error is passed on to the screen.
-                if (target.loading.isShowing) target.loading.dismiss()
-                target.onError(e)
+                // The screen's onError dismisses the loading dialog and shows the error.
+                manual.onError(e)
             }
             else -> {
                 with(manual) {

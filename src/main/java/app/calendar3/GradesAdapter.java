@@ -211,7 +211,7 @@ public final class GradesAdapter extends FileUploadAdapter {
                 gradeViewHolder.gradeText.setBackgroundResource(android.R.color.transparent);
             }
             // Runs last, so it overrides every setClickable(true) above.
-            if (this.config.getCurrentPeriod() != null && this.config.getCurrentPeriod().getPeriod() == this.periodId && this.config.isHideBtnShowDetailsNote()) {
+            if (hideDetailButton) {
                 gradeViewHolder.cardView.setClickable(false);
             }
             // setOnClickListener would itself make the card clickable, so it is only called when

@@ -80,7 +80,7 @@ class AppDatabaseHelper(context: Context) :
             cv1.put("code_message", code)
             cv1.put("code_to", data1)
             cv1.put("id_per_ref", data2)
-            this.writableDatabase.insert("message_process_to", null, cv1)
+            db.insert("message_process_to", null, cv1)
         }
 
         for (file in files!!) {
@@ -138,11 +138,9 @@ class AppDatabaseHelper(context: Context) :
         val db = this.readableDatabase
         val cursor = db.query("register_assistance", null, "code LIKE ?",
             arrayOf(code), null, null, null)
-        if (cursor != null && cursor.moveToFirst()) {
-            cursor.close()
+        if (cursor?.use { it.moveToFirst() } == true) {
             return -1
         }
-        cursor?.close()
         val db2 = this.writableDatabase
         val cv = ContentValues()
         // grade must be non-null. "_ALUMNO" in any case, after trimming spaces and control

@@ -181,6 +181,7 @@ class MessageHandler : FileChangeListener, Observer<Any>, MessageDetailListener 
         activity.subject = message.asu
         if (activity.messageType.equals("G")) {
             activity.senderEmail = message.corDe
+            activity.recipients = message.detPara
         }
         activity.groupCode = message.agr
         activity.body = message.men
@@ -215,8 +216,6 @@ class MessageHandler : FileChangeListener, Observer<Any>, MessageDetailListener 
             activity.contentLayout.visibility = 8
         }
         if (activity.messageType.equals("G")) {
-            activity.recipients = message.detPara
-            activity.recipientsView.text = activity.recipients
             activity.readersButton.visibility = 8
             activity.recipientsView.visibility = 0
         } else {

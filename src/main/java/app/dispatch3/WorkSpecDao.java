@@ -3,7 +3,7 @@ package app.dispatch3;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.io.IOException;
+import ioutil.IoUtils;
 
 /**
  * Writes rows of the background-work database. Kind 1 writes the Preference table.
@@ -35,15 +35,7 @@ public final class WorkSpecDao {
         try {
             statement.executeInsert();
         } finally {
-            closeStatement(statement);
-        }
-    }
-
-    private static void closeStatement(SupportSQLiteStatement statement) {
-        try {
-            statement.close();
-        } catch (IOException ignored) {
-            // Nothing more can be released here.
+            IoUtils.closeOrLog(statement, "Failed to close Preference statement.");
         }
     }
 }

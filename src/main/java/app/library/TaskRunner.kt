@@ -148,27 +148,23 @@ class TaskRunner(val target: Any?,
                     )
                 } catch (ex: Exception) {
                     // Every failure in the download or the URI step lands here. The trace is
-                    // printed and logged under "DOWN", and target is reset to null. The loading
-                    // dialog is dismissed and a short message is shown, and no viewer is
-                    // started.
+                    // printed and logged under "DOWN", and target is reset to null. A short
+                    // message is shown, and no viewer is started.
                     ex.printStackTrace()
                     Log.e("DOWN", ex.toString())
                     target = null
-                    if (fragment.loading.isShowing) {
-                        fragment.loading.dismiss()
-                    }
                     // run() is on a worker thread: the message is shown from the main thread.
                     (fragment.binding.root as android.view.View).post {
                         Toast.makeText((fragment.binding.root as android.view.View).context, "No se pudo descargar el archivo.", Toast.LENGTH_SHORT).show()
                     }
                 }
+                val loading = fragment.loading
+                // The dialog is dismissed once the download has ended, whether or not it worked,
+                // and only while it is still showing.
+                if (loading.isShowing) {
+                    loading.dismiss()
+                }
                 if (target != null) {
-                    val loading = fragment.loading
-                    // The dialog is dismissed only after a successful download, and only while it
-                    // is still showing.
-                    if (loading.isShowing) {
-                        loading.dismiss()
-                    }
                     val intent = Intent(Intent.ACTION_VIEW)
                     // MIME type looked up by file extension
                     val type = try {

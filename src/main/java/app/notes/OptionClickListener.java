@@ -72,10 +72,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // The index given to RatificationController equals the option number in every
                 // case. The subscriber is kept on the presenter so NotesFragment.d0 can dispose
                 // it. Each tap overwrites that field, so only the latest subscriber is held.
-                disposePrevious(presenter);
-                RatificationController sub0 = new RatificationController(presenter, 0);
-                observable.subscribe(sub0);
-                presenter.observer = sub0;
+                subscribeLatest(presenter, observable, 0);
                 ShimmerRecyclerView gradeRecycler = (ShimmerRecyclerView) fragment.gradeList.target;
                 // s0 runs only while F1 is false. showError calls p0 only while F1 is true, so the
                 // two calls pair up.
@@ -100,10 +97,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         .concatMap(new ResponseMapper2(11))
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-                disposePrevious(presenter);
-                RatificationController sub1 = new RatificationController(presenter, 1);
-                observable.subscribe(sub1);
-                presenter.observer = sub1;
+                subscribeLatest(presenter, observable, 1);
                 ShimmerRecyclerView periodRecycler = (ShimmerRecyclerView) fragment.periodList.target;
                 if (!periodRecycler.isShimmerShowing()) {
                     periodRecycler.showShimmer();
@@ -136,10 +130,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         .concatMap(new RxResultMapper(23))
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-                disposePrevious(presenter);
-                RatificationController sub2 = new RatificationController(presenter, 2);
-                observable.subscribe(sub2);
-                presenter.observer = sub2;
+                subscribeLatest(presenter, observable, 2);
                 ShimmerRecyclerView courseRecycler = (ShimmerRecyclerView) fragment.courseList.target;
                 if (!courseRecycler.isShimmerShowing()) {
                     courseRecycler.showShimmer();
@@ -165,10 +156,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 observable = CompetenceRequests.fetchCompetences((Context) presenter.context, idCurAsi, workshopId, per)
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-                disposePrevious(presenter);
-                RatificationController sub3 = new RatificationController(presenter, 3);
-                observable.subscribe(sub3);
-                presenter.observer = sub3;
+                subscribeLatest(presenter, observable, 3);
                 ShimmerRecyclerView competenceRecycler = (ShimmerRecyclerView) fragment.competenceList.recyclerView;
                 if (!competenceRecycler.isShimmerShowing()) {
                     competenceRecycler.showShimmer();
@@ -211,10 +199,17 @@ public final class OptionClickListener implements View.OnClickListener {
         }
     }
 
-    private static void disposePrevious(ConDesPresenter presenter) {
+    /**
+     * Disposes the subscriber the presenter holds, if any, subscribes a new RatificationController
+     * of the given index to observable, and stores it on the presenter in place of the old one.
+     */
+    private static void subscribeLatest(ConDesPresenter presenter, Observable observable, int index) {
         Object previous = presenter.observer;
         if (previous instanceof Disposable) {
             ((Disposable) previous).dispose();
         }
+        RatificationController subscriber = new RatificationController(presenter, index);
+        observable.subscribe(subscriber);
+        presenter.observer = subscriber;
     }
 }

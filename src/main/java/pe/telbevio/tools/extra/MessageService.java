@@ -119,8 +119,9 @@ public class MessageService extends IntentService {
                 Cursor cursor = downmanager.query(query);
                 int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
                 // The loop is left once the status reads STATUS_SUCCESSFUL or STATUS_FAILED, or the
-                // download is gone; any other status keeps it polling every 50 ms.
-                if (cursor.moveToFirst() && cursor.getInt(columnIndex) == DownloadManager.STATUS_SUCCESSFUL) {
+                // download is gone (read as failed); any other status keeps it polling every 50 ms.
+                int status = cursor.moveToFirst() ? cursor.getInt(columnIndex) : DownloadManager.STATUS_FAILED;
+                if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     isDownloading = false;
                     java.io.File dir = getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                     if(dir != null){
@@ -160,7 +161,7 @@ public class MessageService extends IntentService {
                             Log.d("error", inDrive.get(index).getName());
                         }
                     }
-                } else if (!cursor.moveToFirst() || cursor.getInt(columnIndex) == DownloadManager.STATUS_FAILED) {
+                } else if (status == DownloadManager.STATUS_FAILED) {
                     isDownloading = false;
                 }
                 cursor.close();
