@@ -39,15 +39,10 @@ data class CommentItem (
 
 
 ):Comparable<CommentItem>{
-    // Orders by the FecMod string; an item without FecMod counts as "".
+    // Orders by the FecMod string, character by character; an item without FecMod counts as "",
+    // so any non-empty FecMod sorts after it.
     override fun compareTo(other: CommentItem): Int {
-        return if(FecMod != null) {
-            // A missing FecMod on the other item counts as "", so any non-empty FecMod sorts after
-            // it. Comparison goes character by character.
-            FecMod!!.compareTo(other.FecMod?:"")
-        }else{
-            "".compareTo(other.FecMod?:"")
-        }
+        return (FecMod ?: "").compareTo(other.FecMod ?: "")
     }
 
 

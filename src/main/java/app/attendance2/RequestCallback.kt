@@ -13,24 +13,11 @@ class RequestCallback(val activity: CommentStudentEdit, val mode: Int) : ResultC
      * Load and save errors show the message, or empty text if there is none.
      */
     override fun onError(e: Throwable?) {
-        when (mode) {
-            1,  0 -> {
-                with(activity) {
-                    if (loading.isShowing) {
-                        loading.dismiss()
-                    }
-                    showErrorSnackbar(binding.root as RelativeLayout, e?.message ?: "")
-                }
-
+        with(activity) {
+            if (loading.isShowing) {
+                loading.dismiss()
             }
-            else -> {
-                with(activity) {
-                    if (loading.isShowing) {
-                        loading.dismiss()
-                    }
-                    showErrorSnackbar(binding.root as RelativeLayout, e?.message ?: "")
-                }
-            }
+            showErrorSnackbar(binding.root as RelativeLayout, e?.message ?: "")
         }
     }
 

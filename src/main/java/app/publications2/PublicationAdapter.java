@@ -130,28 +130,20 @@ public final class PublicationAdapter extends RecyclerView.Adapter {
 
                     String nm = "";
 
-                    if (managementAcademic.getNomPer() != null) {
+                    if (managementAcademic.getNomPer() != null && !managementAcademic.getNomPer().isEmpty()) {
 
-                        if (!managementAcademic.getNomPer().isEmpty()) {
+                        nm = "Para " + managementAcademic.getNomPer();
+                        String[] nms = managementAcademic.getNomPer().split(",");
 
-                            nm = "Para " + managementAcademic.getNomPer();
-                            String[] nms = managementAcademic.getNomPer().split(",");
+                        // For example, "Ana, Luis, Eva" gives "Para Ana, Luis y mas.", while
+                        // one or two names keep the full text after "Para ".
+                        if (nms.length > 2) {
 
-                            // For example, "Ana, Luis, Eva" gives "Para Ana, Luis y mas.", while
-                            // one or two names keep the full text after "Para ".
-                            if (nms.length > 2) {
-
-                                nm = "Para " + nms[0].trim() + ", " + nms[1].trim() + " y mas.";
-                            }
-
-                            binding.subtitleText.setText(nm);
-                            binding.subtitleText.setVisibility(View.VISIBLE);
-
-                        } else {
-                            binding.subtitleText.setVisibility(View.GONE);
-
-                            binding.subtitleText.setText(nm);
+                            nm = "Para " + nms[0].trim() + ", " + nms[1].trim() + " y mas.";
                         }
+
+                        binding.subtitleText.setText(nm);
+                        binding.subtitleText.setVisibility(View.VISIBLE);
 
                     } else {
                         binding.subtitleText.setVisibility(View.GONE);

@@ -61,31 +61,14 @@ class SerialExecutor : Executor {
     }
 
     fun runNext() {
-        when (mode) {
-            0 -> synchronized(lockRef) {
-                val poll = (queueRef as ArrayDeque<Runnable>).poll()
-                // running holds the task just taken, or null when the queue is empty, which marks
-                // the executor idle.
-                running = poll
-                if (poll != null) {
-                    executor.execute(poll)
-                }
-            }
-
-            2 -> synchronized(lockRef) {
-                val poll = (queueRef as ArrayDeque<Runnable>).poll()
-                running = poll
-                if (poll != null) {
-                    (executor as ExecutorService).execute(poll)
-                }
-            }
-
-            else -> synchronized(lockRef) {
-                val poll = (queueRef as ArrayDeque<Runnable>).poll()
-                running = poll
-                if (poll != null) {
-                    (executor as BackgroundExecutor).execute(poll)
-                }
+        // The same in every mode: executor.execute is Executor.execute whatever executor holds.
+        synchronized(lockRef) {
+            val poll = (queueRef as ArrayDeque<Runnable>).poll()
+            // running holds the task just taken, or null when the queue is empty, which marks
+            // the executor idle.
+            running = poll
+            if (poll != null) {
+                executor.execute(poll)
             }
         }
     }

@@ -14,7 +14,6 @@ import app.callbacks.SectionCallback;
 import app.calendar.MultiModeAdapter;
 
 import app.collections.CollectionUtilsL;
-import app.collections.IterableHelper;
 import app.collections.MapUtilsZ;
 
 import app.calendar2.EmojiCallbackHolder;

@@ -64,13 +64,6 @@ class RequestObserver(private val activity: PermissionAddActivity, private val m
                                             // below shows that.
                                             val calendar = Calendar.getInstance();
                                             calendar.time = parsedDate;
-                                            val monthIndex = AppHelper.formatDate("MM", parsedDate, Locale.US).toInt();
-                                            val day = AppHelper.formatDate("dd", parsedDate, Locale.US).toInt();
-                                            calendar.set(Calendar.YEAR, AppHelper.formatDate("yyyy", parsedDate, Locale.US).toInt());
-                                            // Calendar months are zero-based, so "MM" = 03 becomes
-                                            // 2.
-                                            calendar.set(Calendar.MONTH, monthIndex - 1);
-                                            calendar.set(Calendar.DAY_OF_MONTH, day);
                                             // All four fields hold the same Calendar instance, so
                                             // a change made through any one of them shows in the
                                             // others.
@@ -88,11 +81,6 @@ class RequestObserver(private val activity: PermissionAddActivity, private val m
                                         if(parsedDate != null){
                                             val calendar = Calendar.getInstance();
                                             calendar.time = parsedDate;
-                                            val monthIndex = AppHelper.formatDate("MM", parsedDate, Locale.US).toInt();
-                                            val day = AppHelper.formatDate("dd", parsedDate, Locale.US).toInt();
-                                            calendar.set(Calendar.YEAR, AppHelper.formatDate("yyyy", parsedDate, Locale.US).toInt());
-                                            calendar.set(Calendar.MONTH, monthIndex - 1);
-                                            calendar.set(Calendar.DAY_OF_MONTH, day);
                                             // This is the same shared-instance arrangement as
                                             // above, applied to the end date.
                                             activity.startDate = calendar;

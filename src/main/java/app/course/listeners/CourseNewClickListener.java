@@ -18,7 +18,6 @@ import pe.telbevio.tools.constructors.publications.newData.TypeQualify;
 import remote.callbacks.StudentListCallback2;
 import urls.UrlBuilder;
 
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -25,23 +25,13 @@ public final class FileResultCallback implements Response.Listener, Response.Err
 
         // The bytes are decoded with the platform default charset.
         String rawResponse = new String(((NetworkResponse) response).data);
-        JSONObject root = null;
-        boolean success = false;
 
+        // A JSONException at any step (the body is not JSON, or Exito or Mensaje is missing) is
+        // reported through onError.
         try {
-            // If the body is not JSON or Exito is missing, the parse error is reported
-            // through onError and the method returns.
-            root = new JSONObject(rawResponse);
+            JSONObject root = new JSONObject(rawResponse);
             // Exito is compared as text, so only the value "true" counts as success.
-            success = root.getString("Exito").equals("true");
-        } catch (JSONException e) {
-            e.printStackTrace();
-            callback.onError(e.toString());
-            return;
-        }
-
-        try {
-            if (success) {
+            if (root.getString("Exito").equals("true")) {
                 Log.d("ResultFile", root.toString());
                 // The part after the first "___" separator is passed as info. For example,
                 // "OK___123" gives "123", and a message without the separator gives "".

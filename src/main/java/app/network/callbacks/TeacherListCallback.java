@@ -3,7 +3,6 @@ package app.network.callbacks;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
 
 import org.json.JSONArray;

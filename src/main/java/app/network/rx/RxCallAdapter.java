@@ -2,7 +2,6 @@ package app.network.rx;
 
 import app.timeout.CompletableAdapter;
 import app.timeout.TimeoutCall;
-import flowable.PlainFlowable;
 import net.renladex.RequestCall;
 import net.renladex.ResponseAdapter;
 

@@ -829,11 +829,12 @@ if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
         } else {
             contentBinding!!.rescheduleButton.visibility = View.GONE
         }
-    }
-    if (fecFinS != null) studentGradeDetailAdapter.load(
+        studentGradeDetailAdapter.load(
             Utils.parseDate(publicationsDetails.fecIni).time, fecFinS.time, childId, idGesAca,
             publicationsDetails.isEsTarCal)
-    else (shimmersContentYourCourse.shimmerList as ShimmerRecyclerView).hideShimmer()
+    } else {
+        (shimmersContentYourCourse.shimmerList as ShimmerRecyclerView).hideShimmer()
+    }
 } else {
     ((contentBinding!!.calendarBinding as CalendarBinding).shimmerList as ShimmerRecyclerView).hideShimmer()
 }

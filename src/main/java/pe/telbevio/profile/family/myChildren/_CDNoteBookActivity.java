@@ -209,8 +209,8 @@ public class _CDNoteBookActivity extends BaseActivity {
     /**
      * Keeps notes whose grade for the period is null, whatever their sub-notes. Drops notes whose
      * grade contains "DEL". Keeps the other notes, with or without sub-notes; sub-notes are not
-     * added here, as the list already holds every level. For a period outside 0 to 3 the grade is "", so every
-     * note is kept.
+     * added here, as the list already holds every level. For a period outside 0 to 3 the grade is
+     * "", so every note is kept.
      */
     public final ArrayList<Note> filterNotes(ArrayList<Note> notes){
         ArrayList<Note> list = new ArrayList<Note>();
@@ -236,20 +236,8 @@ public class _CDNoteBookActivity extends BaseActivity {
                     break;
                 }
             }
-            if(filter!= null){
-                if( !filter.contains("DEL")) {
-                    if(note.subNotes()!=null &&!note.subNotes().isEmpty()){
-                        list.add(note);
-                    }
-                    else{
-
-                        list.add(note);
-                    }
-                }
-
-            }else {
+            if(filter == null || !filter.contains("DEL")){
                 list.add(note);
-
             }
 
         }
