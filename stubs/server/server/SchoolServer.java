@@ -101,21 +101,21 @@ public final class SchoolServer {
         server.route("/Archivos.ashx", server::file);
         server.route("/ImagenesMobile.ashx", server::photo);
         for (JsonObject school : server.store.all("colegios")) server.route(logoPath(school), server::logo);
-        P01Routes.register(server);
-        P02Routes.register(server);
-        P03Routes.register(server);
-        P04Routes.register(server);
-        P05Routes.register(server);
-        P06Routes.register(server);
-        P07Routes.register(server);
-        P08Routes.register(server);
-        P09Routes.register(server);
-        P10Routes.register(server);
-        P11Routes.register(server);
-        P12Routes.register(server);
-        P13Routes.register(server);
-        P14Routes.register(server);
-        P15Routes.register(server);
+        AccountRoutes.register(server);
+        ShellRoutes.register(server);
+        SettingsRoutes.register(server);
+        MailRoutes.register(server);
+        ChatRoutes.register(server);
+        PublicationRoutes.register(server);
+        CourseRoutes.register(server);
+        GradeRoutes.register(server);
+        StudentRoutes.register(server);
+        AttendanceRoutes.register(server);
+        HealthRoutes.register(server);
+        PaymentRoutes.register(server);
+        RecordRoutes.register(server);
+        CampusRoutes.register(server);
+        MobilityRoutes.register(server);
     }
 
     /** /Archivos.ashx: a file the store keeps, by its id (ID), its publication (GA) and name (NA), or its name and group (CWM). */

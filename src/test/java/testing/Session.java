@@ -21,7 +21,7 @@ import pe.telbevio.modules.splash.Splash;
 import pe.telbevio.profile.family.myChildren.ChildDetailActivity;
 
 /**
- * The real sign-in of a test user (stubs/server/data/p01.json) through the program's own screens: launcher (Splash)
+ * The real sign-in of a test user (stubs/server/data/accounts.json) through the program's own screens: launcher (Splash)
  * -> LoginActivity -> school picker (LoginKinderName, the directory's first school) -> user and password -> login
  * and access register -> Splash restarts -> silent re-login -> SiaNetActivity, the role's home. Use from a test of
  * testing.AppTestCase (the school server must be up): {@code Activity home = Session.loginAs("_FAMILIA");}

@@ -14,18 +14,18 @@ import java.util.List;
  * whose applicant data), mp_expedientes (Pasos: its steps and their states), mp_archivos (each file's id in the
  * store's kept files).
  */
-final class P13Routes {
+final class RecordRoutes {
 
-    private P13Routes() {
+    private RecordRoutes() {
     }
 
     static void register(SchoolServer s) {
         Store st = s.store;
-        s.route("/CitasFamilia/ListarProximasCitas", req -> P11Routes.list(citations(st, req.param("IdPer"), true)));
-        s.route("/CitasFamilia/ListarCitasPasadas", req -> P11Routes.list(citations(st, req.param("IdPer"), false)));
+        s.route("/CitasFamilia/ListarProximasCitas", req -> HealthRoutes.list(citations(st, req.param("IdPer"), true)));
+        s.route("/CitasFamilia/ListarCitasPasadas", req -> HealthRoutes.list(citations(st, req.param("IdPer"), false)));
         s.route("/CitasAdministrativo/Obtener", req -> {
             JsonObject row = st.first("citas", "IdCit", req.param("IdCit"));
-            return row == null ? SchoolServer.reply(false, "No se encontró la cita.", null) : P11Routes.ok(row);
+            return row == null ? SchoolServer.reply(false, "No se encontró la cita.", null) : HealthRoutes.ok(row);
         });
         partsDesk(s);
         expedients(s);
@@ -34,7 +34,7 @@ final class P13Routes {
     /** The parts desk (J52). */
     static void partsDesk(SchoolServer s) {
         Store st = s.store;
-        s.route("/MesaDePartes/MesaDePartes/Listar_Tramites", req -> P11Routes.list(st.all("mp_tramites")));
+        s.route("/MesaDePartes/MesaDePartes/Listar_Tramites", req -> HealthRoutes.list(st.all("mp_tramites")));
         s.route("/MesaDePartes/MesaDePartes/Listar_Requisitos", req -> {
             JsonObject tra = st.first("mp_tramites", "IdTra", req.param("IdTra"));
             if (tra == null) return SchoolServer.reply(false, "No se encontró el trámite.", null);
@@ -46,13 +46,13 @@ final class P13Routes {
             out.add("ArchivosTramites", new JsonArray());
             out.add("RequisitosQueSubenArchivos", Store.array(st.where("mp_requisitos", r -> Store.str(r, "IdTra").equals(req.param("IdTra"))
                     && "true".equals(Store.str(r, "AdjArc")))));
-            return P11Routes.list(List.of(out));
+            return HealthRoutes.list(List.of(out));
         });
-        s.route("/MesaDePartes/MesaDePartes/Listar_Hijos", req -> P11Routes.list(P11Routes.owned(st, "mp_hijos", req)));
+        s.route("/MesaDePartes/MesaDePartes/Listar_Hijos", req -> HealthRoutes.list(HealthRoutes.owned(st, "mp_hijos", req)));
         if (s.routeOf("/GenericoMobile/TipoDocumentoIdentidadListarCombo") == null) {
-            s.route("/GenericoMobile/TipoDocumentoIdentidadListarCombo", req -> P11Routes.list(st.all("tipos_documento_identidad")));
+            s.route("/GenericoMobile/TipoDocumentoIdentidadListarCombo", req -> HealthRoutes.list(st.all("tipos_documento_identidad")));
         }
-        s.route("/MesaDePartes/MesaDePartes/Listar_TipoPersona", req -> P11Routes.list(st.all("mp_tipos_persona")));
+        s.route("/MesaDePartes/MesaDePartes/Listar_TipoPersona", req -> HealthRoutes.list(st.all("mp_tipos_persona")));
         // A parent's filing for a child (NomAtrInt _PADRE / _MADRE, IdAluCicLec): the applicant is the one signed in
         // (IdPerLog), one object (stIdPersonaEncrypt: the IdSol the filing sends, name, mail, phone, document).
         s.route("/MesaDePartes/MesaDePartes/Obtener_Parentesco", req -> {
@@ -60,7 +60,7 @@ final class P13Routes {
             if (me == null) return SchoolServer.reply(false, "No se encontraron los datos del solicitante.", null);
             JsonObject out = me.deepCopy();
             out.remove("IdPerLog");
-            return P11Routes.ok(out);
+            return HealthRoutes.ok(out);
         });
         s.route("/MesaDePartes/MesaDePartes/Guardar_Expediente", req -> {
             JsonObject tra = st.first("mp_tramites", "IdTra", req.param("IdTra"));
@@ -71,7 +71,7 @@ final class P13Routes {
             if (exp == null) {
                 exp = new JsonObject();
                 exp.addProperty("IdPerLog", req.param("IdPerLog"));
-                exp.addProperty("FecCre", P11Routes.now());
+                exp.addProperty("FecCre", HealthRoutes.now());
                 exp.addProperty("NomEst", "Registrado");
                 exp.addProperty("TipEnt", "");
                 st.insertWithId("mp_expedientes", "IdExp", exp);
@@ -86,7 +86,7 @@ final class P13Routes {
                 exp.add("Pasos", steps);
             } else if ("R".equals(req.param("Tip"))) {
                 // A regularization: the step that asked for it goes back to the school.
-                for (JsonObject p : P11Routes.items(exp, "Pasos")) {
+                for (JsonObject p : HealthRoutes.items(exp, "Pasos")) {
                     if ("Pendiente para Regularizar".equals(Store.str(p, "Est"))) p.addProperty("Est", "En Curso");
                 }
             }
@@ -110,9 +110,9 @@ final class P13Routes {
         });
         // The family's expedients, newest first, 10 a page, each with its steps as the store keeps them.
         s.route("/MesaDePartes/MesaDePartes/Listar", req -> {
-            int page = Math.max(1, (int) P14Routes.numOr(req.param("Pag"), 1));
+            int page = Math.max(1, (int) CampusRoutes.numOr(req.param("Pag"), 1));
             String bus = req.param("Bus").toLowerCase();
-            List<JsonObject> mine = P11Routes.owned(st, "mp_expedientes", req);
+            List<JsonObject> mine = HealthRoutes.owned(st, "mp_expedientes", req);
             mine.removeIf(e -> !bus.isEmpty() && !(Store.str(e, "Tra") + " " + Store.str(e, "NumExp")).toLowerCase().contains(bus));
             mine.sort((a, b) -> Store.str(b, "FecCre").compareTo(Store.str(a, "FecCre")));
             int per = 10;
@@ -129,9 +129,9 @@ final class P13Routes {
             res.addProperty("PagAct", page);
             res.addProperty("PerExp", true);
             res.addProperty("PueEli", true);
-            res.addProperty("ExiAlu", !P11Routes.owned(st, "mp_hijos", req).isEmpty());
+            res.addProperty("ExiAlu", !HealthRoutes.owned(st, "mp_hijos", req).isEmpty());
             res.add("Publicaciones", pub);
-            return P11Routes.ok(res);
+            return HealthRoutes.ok(res);
         });
         // One step of an expedient (IdExpFlu) with the expedient's data and files: a list of one flow, as the app reads it.
         s.route("/MesaDePartes/MesaDePartes/Obtener_Expediente", req -> {
@@ -148,7 +148,7 @@ final class P13Routes {
             out.addProperty("Com", flow == null ? "" : Store.str(flow, "Com"));
             out.add("DatosExpediente", Store.array(List.of(data)));
             out.add("ArchivosExpedienteFlujo", flow == null ? new JsonArray() : flow.getAsJsonArray("ArchivosExpedienteFlujo"));
-            return P11Routes.list(List.of(out));
+            return HealthRoutes.list(List.of(out));
         });
         s.route("/MesaDePartes/MesaDePartes/Del", req -> {
             String id = req.param("IdExp");
@@ -169,13 +169,13 @@ final class P13Routes {
             // The receipt, kept as a file: the answer is its id (the app downloads /Archivos.ashx?T=IX&ID=<id>).
             String text = "%PDF-1.4\n% Cargo de recepción\n% Expediente " + Store.str(e, "NumExp") + "\n% Trámite: " + Store.str(e, "Tra")
                     + "\n% Solicitante: " + Store.str(e, "NomSol") + "\n% Estado: " + Store.str(e, "NomEst") + "\n";
-            return P11Routes.ok(st.keepFile("Cargo_" + Store.str(e, "NumExp") + ".pdf", text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            return HealthRoutes.ok(st.keepFile("Cargo_" + Store.str(e, "NumExp") + ".pdf", text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         });
         // A file of an expedient (IE) by its NomArcEnc (N): the id /Archivos.ashx serves it by.
         s.route("/MesaDePartes/Expediente/DownloadFileExpedienteMobile", req -> {
             JsonObject f = st.first("mp_archivos", "NomArcEnc", req.param("N"));
             return f == null || !Store.str(f, "IdExp").equals(req.param("IE")) ? SchoolServer.reply(false, "No se encontró el archivo.", null)
-                    : P11Routes.ok(Store.str(f, "NomArcEnc"));
+                    : HealthRoutes.ok(Store.str(f, "NomArcEnc"));
         });
     }
 
@@ -187,12 +187,12 @@ final class P13Routes {
         Store st = s.store;
         // The students of a school year the staff keeps expedients of (rows naming no year are in every year).
         for (String path : new String[]{"/Alumnos/ExpedientePsicologico/ListarAlumnos", "/Alumnos/ExpedienteAcademicoMobile/ListarAlumnos"}) {
-            s.route(path, req -> P11Routes.list(st.where("exp_alumnos", r -> Store.str(r, "IdCicLec").isEmpty()
+            s.route(path, req -> HealthRoutes.list(st.where("exp_alumnos", r -> Store.str(r, "IdCicLec").isEmpty()
                     || Store.str(r, "IdCicLec").equals(req.param("IdCicLec")))));
         }
         s.route("/Alumnos/ExpedientePsicologico/Listar", req -> {
             boolean family = "true".equals(req.param("VisFam"));
-            return P11Routes.list(st.where("exp_psicologicos", r -> Store.str(r, "IdAluCicLec").equals(req.param("IdAluCicLec"))
+            return HealthRoutes.list(st.where("exp_psicologicos", r -> Store.str(r, "IdAluCicLec").equals(req.param("IdAluCicLec"))
                     && (!family || "true".equals(Store.str(r, "VisFam")))));
         });
         s.route("/Alumnos/ExpedientePsicologico/Obtener", req -> {
@@ -203,15 +203,15 @@ final class P13Routes {
             if ("true".equals(req.param("VisFam"))) r.addProperty("LeiFam", true);
             // Each file's Ruta is kept as its id in the store's files, and answered as its link.
             JsonObject out = r.deepCopy();
-            for (JsonObject f : P11Routes.items(out, "LisArc")) f.addProperty("Ruta", s.baseUrl() + "Archivos.ashx?T=IX&ID=" + Store.str(f, "Ruta"));
-            return P11Routes.ok(out);
+            for (JsonObject f : HealthRoutes.items(out, "LisArc")) f.addProperty("Ruta", s.baseUrl() + "Archivos.ashx?T=IX&ID=" + Store.str(f, "Ruta"));
+            return HealthRoutes.ok(out);
         });
         // The categories a new expedient can be filed under, as the form reads them (one object with the list).
         s.route("/Alumnos/ExpedientePsicologico/Listar_TipoCategoria", req -> {
             JsonObject out = new JsonObject();
             out.addProperty("MosCat", true);
             out.add("TipoCategoria", Store.array(st.all("exp_psi_categorias")));
-            return P11Routes.ok(out);
+            return HealthRoutes.ok(out);
         });
         // The ways of listing a student's expedients, the first in use.
         s.route("/Alumnos/ExpedientePsicologico/Listar_TipoVisualizacion", req -> {
@@ -219,20 +219,20 @@ final class P13Routes {
             JsonObject out = new JsonObject();
             out.addProperty("TipVis", ways.isEmpty() ? "_LISTADO" : Store.str(ways.get(0), "IdTipVis"));
             out.add("TipoVisualizacion", Store.array(ways));
-            return P11Routes.ok(out);
+            return HealthRoutes.ok(out);
         });
         // A student's expedients as the view type (TipVis) asks: _LISTADO, 10 a page (Pag), found by title (Bus);
         // _POR_CATEGORIAS, every one (each named by its category's Cat) with every category, on one page;
         // _POR_CATEGORIAS_ADJUNTOS, the address of the student's folders (Carpetas).
         s.route("/Alumnos/ExpedientePsicologico/Listar_Expediente", req -> {
             if ("_POR_CATEGORIAS_ADJUNTOS".equals(req.param("TipVis"))) {
-                return P11Routes.ok("/Alumnos/ExpedientePsicologico/Carpetas?IdAluCicLec=" + req.param("IdAluCicLec"));
+                return HealthRoutes.ok("/Alumnos/ExpedientePsicologico/Carpetas?IdAluCicLec=" + req.param("IdAluCicLec"));
             }
             boolean listed = "_LISTADO".equals(req.param("TipVis"));
             String bus = req.param("Bus").toLowerCase();
-            List<JsonObject> rows = P11Routes.by(st, "exp_psicologicos", req, "IdAluCicLec");
+            List<JsonObject> rows = HealthRoutes.by(st, "exp_psicologicos", req, "IdAluCicLec");
             rows.removeIf(r -> listed && !Store.str(r, "Tit").toLowerCase().contains(bus));
-            int page = listed ? Math.max(1, (int) P14Routes.numOr(req.param("Pag"), 1)) : 1;
+            int page = listed ? Math.max(1, (int) CampusRoutes.numOr(req.param("Pag"), 1)) : 1;
             int per = listed ? 10 : Math.max(1, rows.size());
             JsonArray exps = new JsonArray();
             for (JsonObject r : rows.subList(Math.min(rows.size(), (page - 1) * per), Math.min(rows.size(), page * per))) {
@@ -251,7 +251,7 @@ final class P13Routes {
             out.addProperty("MosCat", !listed);
             out.add("Expedientes", exps);
             out.add("Categorias", Store.array(listed ? List.of() : st.all("exp_psi_categorias")));
-            return P11Routes.ok(out);
+            return HealthRoutes.ok(out);
         });
         // A student's folders (the tree the attachments view reads, in the fields of its Dir): a folder a category,
         // inside it a folder an expedient with files, named by its path (IdAluCicLec/IdExpPsiCat/IdExpPsi).
@@ -260,7 +260,7 @@ final class P13Routes {
             for (JsonObject c : st.all("exp_psi_categorias")) {
                 JsonArray exps = new JsonArray();
                 for (JsonObject e : st.where("exp_psicologicos", r -> Store.str(r, "IdAluCicLec").equals(req.param("IdAluCicLec"))
-                        && Store.str(r, "IdExpPsiCat").equals(Store.str(c, "IdExpPsiCat")) && !P11Routes.items(r, "LisArc").isEmpty())) {
+                        && Store.str(r, "IdExpPsiCat").equals(Store.str(c, "IdExpPsiCat")) && !HealthRoutes.items(r, "LisArc").isEmpty())) {
                     exps.add(folder(req.param("IdAluCicLec") + "/" + Store.str(c, "IdExpPsiCat") + "/" + Store.str(e, "IdExpPsi"), Store.str(e, "Tit"), new JsonArray()));
                 }
                 cats.add(folder(req.param("IdAluCicLec") + "/" + Store.str(c, "IdExpPsiCat"), Store.str(c, "Cat"), exps));
@@ -268,7 +268,7 @@ final class P13Routes {
             return folder(req.param("IdAluCicLec"), Store.str(st.first("exp_alumnos", "IdAlumCicLecEnc", req.param("IdAluCicLec")), "stAlumno"), cats);
         });
         s.route("/Alumnos/ExpedientePsicologico/Guardar_Categoria", req -> {
-            JsonObject row = P11Routes.body(req);
+            JsonObject row = HealthRoutes.body(req);
             String name = Store.str(row, "Cat");
             if (name.isBlank()) return SchoolServer.reply(false, "Ingrese el nombre de la categoría.", null);
             JsonObject old = Store.str(row, "IdExpPsiCat").isEmpty() ? null : st.first("exp_psi_categorias", "IdExpPsiCat", Store.str(row, "IdExpPsiCat"));
@@ -288,18 +288,18 @@ final class P13Routes {
                     ? SchoolServer.reply(true, "Categoría eliminada", id) : SchoolServer.reply(false, "No se encontró la categoría.", null);
         });
         s.route("/Alumnos/ExpedientePsicologico/Guardar_Expediente", req -> {
-            JsonObject row = P11Routes.body(req);
+            JsonObject row = HealthRoutes.body(req);
             if (Store.str(row, "IdAluCicLec").isEmpty()) return SchoolServer.reply(false, "Seleccione el alumno.", null);
             if (Store.str(row, "Tit").isBlank()) return SchoolServer.reply(false, "Ingrese el título.", null);
-            row.addProperty("FecExp", P11Routes.now());
+            row.addProperty("FecExp", HealthRoutes.now());
             row.addProperty("LeiFam", false);
-            JsonObject author = P02Routes.user(st, req);
+            JsonObject author = ShellRoutes.user(st, req);
             row.addProperty("Usu", author == null ? "" : Store.str(author, "ApePat") + " " + Store.str(author, "ApeMat") + ", " + Store.str(author, "Nom"));
             // The IdExpPsi of a kept expedient (the editor's) changes it: what is sent replaces its fields and the
             // files sent join its own; with none, a new one is kept.
             JsonObject old = st.first("exp_psicologicos", "IdExpPsi", Store.str(row, "IdExpPsi"));
             JsonArray files = new JsonArray();
-            if (old != null) P11Routes.items(old, "LisArc").forEach(files::add);
+            if (old != null) HealthRoutes.items(old, "LisArc").forEach(files::add);
             for (String name : req.files.keySet()) {
                 JsonObject f = new JsonObject();
                 f.addProperty("NomArc", name);
@@ -325,7 +325,7 @@ final class P13Routes {
                 for (com.google.gson.JsonElement path : paths) {
                     String id = path.getAsString().substring(path.getAsString().lastIndexOf('/') + 1);
                     JsonObject e = st.first("exp_psicologicos", "IdExpPsi", id);
-                    for (JsonObject f : e == null ? List.<JsonObject>of() : P11Routes.items(e, "LisArc")) {
+                    for (JsonObject f : e == null ? List.<JsonObject>of() : HealthRoutes.items(e, "LisArc")) {
                         JsonObject kept = st.first("archivos", "IdArc", Store.str(f, "Ruta"));
                         if (kept == null) continue;
                         out.putNextEntry(new java.util.zip.ZipEntry(Store.str(e, "Tit") + "/" + Store.str(f, "NomArc")));
@@ -336,11 +336,11 @@ final class P13Routes {
                 }
             }
             if (count == 0) return SchoolServer.reply(false, "Las carpetas seleccionadas no tienen archivos.", null);
-            return P11Routes.ok(s.baseUrl() + "Archivos.ashx?T=IX&ID=" + st.keepFile("Expedientes.zip", zip.toByteArray()));
+            return HealthRoutes.ok(s.baseUrl() + "Archivos.ashx?T=IX&ID=" + st.keepFile("Expedientes.zip", zip.toByteArray()));
         });
         s.route("/Alumnos/ExpedienteAcademico/Listar", req -> {
             boolean family = "true".equals(req.param("VisFam"));
-            return P11Routes.list(st.where("exp_academicos", r -> Store.str(r, "IdAluCicLec").equals(req.param("IdAluCicLec"))
+            return HealthRoutes.list(st.where("exp_academicos", r -> Store.str(r, "IdAluCicLec").equals(req.param("IdAluCicLec"))
                     && (!family || "true".equals(Store.str(r, "VisFam")))));
         });
         s.route("/Alumnos/ExpedienteAcademico/Obtener", req -> {
@@ -349,7 +349,7 @@ final class P13Routes {
                 return SchoolServer.reply(false, "No se encontró el expediente.", null);
             }
             if ("true".equals(req.param("VisFam"))) r.addProperty("LeiFam", true);
-            return P11Routes.ok(r);
+            return HealthRoutes.ok(r);
         });
         // The staff's list of a student's academic expedients, 10 a page.
         s.route("/Alumnos/ExpedienteAcademicoMobile/Listar", req -> {
@@ -357,14 +357,14 @@ final class P13Routes {
             List<JsonObject> rows = st.where("exp_academicos", r -> (req.param("IdAluCicLec").isEmpty()
                     || Store.str(r, "IdAluCicLec").equals(req.param("IdAluCicLec")))
                     && (bus.isEmpty() || Store.str(r, "Tit").toLowerCase().contains(bus)));
-            int page = Math.max(1, (int) P14Routes.numOr(req.param("Pag"), 1));
+            int page = Math.max(1, (int) CampusRoutes.numOr(req.param("Pag"), 1));
             JsonObject out = new JsonObject();
             out.addProperty("TotPub", rows.size());
             out.addProperty("TotPag", Math.max(1, (rows.size() + 9) / 10));
             out.addProperty("PagAct", page);
             for (String f : new String[]{"PueCre", "PueEdi", "PueEli"}) out.addProperty(f, true);
             out.add("Expedientes", Store.array(rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10))));
-            return P11Routes.ok(out);
+            return HealthRoutes.ok(out);
         });
     }
 
@@ -384,7 +384,7 @@ final class P13Routes {
     /** An expedient's steps as the app reads them (TramiteStep), each with its files (mp_archivos of its IdTraFluAte). */
     static List<JsonObject> steps(Store st, JsonObject exp) {
         List<JsonObject> out = new java.util.ArrayList<>();
-        List<JsonObject> kept = P11Routes.items(exp, "Pasos");
+        List<JsonObject> kept = HealthRoutes.items(exp, "Pasos");
         for (int i = 0; i < kept.size(); i++) {
             JsonObject p = kept.get(i).deepCopy();
             String id = Store.str(exp, "IdExp") + "-" + i;

@@ -16,11 +16,11 @@ import java.util.List;
  * serves it by, NomArc, TamArc, Agr = its group). A user's received list is the mails that name them as a recipient and
  * the sent list the mails they wrote, sent within the dates asked (FecIni / FecFin, dd/MM/yyyy) when given.
  */
-final class P04Routes {
+final class MailRoutes {
 
     private static final int PAGE = 10;
 
-    private P04Routes() {
+    private MailRoutes() {
     }
 
     static void register(SchoolServer s) {
@@ -149,12 +149,12 @@ final class P04Routes {
         boolean unreadOnly = "true".equals(r.param("NoLei"));
         boolean withFiles = "true".equals(r.param("Adj"));
         String text = r.param("Bus").toLowerCase();
-        String from = P07Routes.day(r.param("FecIni")), to = P07Routes.day(r.param("FecFin"));
+        String from = CourseRoutes.day(r.param("FecIni")), to = CourseRoutes.day(r.param("FecFin"));
         List<JsonObject> rows = st.where("mails", m -> {
             boolean mine = sent ? user.equalsIgnoreCase(Store.str(m, "CorDe"))
                     : names(m, "ObjListCorPar", user) || names(m, "ObjListCorParCC", user);
             if (!mine) return false;
-            String day = P07Routes.day(Store.str(m, "FecEnv"));
+            String day = CourseRoutes.day(Store.str(m, "FecEnv"));
             if (!from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0) return false;
             if (unreadOnly && readBy(m).contains(user)) return false;
             if (withFiles && !hasFiles(m)) return false;

@@ -11,9 +11,9 @@ import java.time.LocalDateTime;
  * (table banners; Rol empty = everyone), the teacher's tasks that end on a day (P07's gestionAcademica) and the
  * push-token registration (table notificationTokens, shared with P03).
  */
-final class P02Routes {
+final class ShellRoutes {
 
-    private P02Routes() {
+    private ShellRoutes() {
     }
 
     /** The signed-in user: by IdPerLog/IdPer, else by the login code U. */
@@ -52,7 +52,7 @@ final class P02Routes {
                     && "_TAREA".equals(Store.str(g, "TipGes")))) {
                 String end = Store.str(t, "FecFin").replace('T', ' ');
                 if (end.compareTo(from) < 0 || end.compareTo(to) > 0) continue;
-                JsonObject row = P07Routes.summary(st, t);
+                JsonObject row = CourseRoutes.summary(st, t);
                 JsonObject course = st.first("cursos", "IdCurAsi", Store.str(t, "IdCurAsi"));
                 row.addProperty("Gra", course == null ? "" : Store.str(course, "Gra"));
                 row.addProperty("Cur", course == null ? "" : Store.str(course, "Cur"));

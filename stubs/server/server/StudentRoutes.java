@@ -20,9 +20,9 @@ import java.util.List;
  * competence grades, P08's registered grades standing in), cuadernoDigital (IdCurAsi: a course's notebook units and
  * classes), actividadesCuaderno (IdEtaUniDid: the activities of a notebook class).
  */
-final class P09Routes {
+final class StudentRoutes {
 
-    private P09Routes() {
+    private StudentRoutes() {
     }
 
     /** The competence a registered grade counts for: its concept's parent (IdComCurPad), or the concept itself. */
@@ -35,21 +35,21 @@ final class P09Routes {
         Store st = s.store;
         // J29: a student's courses (IdAlu), with the count of their unread publications.
         s.route("/Alumnos/MisCursosMobile/ListarCursosPorAlumnoPublicacion", req ->
-                SchoolServer.reply(true, "", Store.array(st.where("cursosAlumno", r -> P07Routes.matches(req.param("IdAlu"), r, "IdAlu")))));
+                SchoolServer.reply(true, "", Store.array(st.where("cursosAlumno", r -> CourseRoutes.matches(req.param("IdAlu"), r, "IdAlu")))));
         // J29: a course's digital notebook: its units (IdCurAsi), each with its classes (ListUniDid...).
         s.route("/Gestion/GestionAcademicaMobile/ListarCuadernoDigital", req ->
-                SchoolServer.reply(true, "", Store.array(st.where("cuadernoDigital", r -> P07Routes.matches(req.param("IdCurAsi"), r, "IdCurAsi")))));
+                SchoolServer.reply(true, "", Store.array(st.where("cuadernoDigital", r -> CourseRoutes.matches(req.param("IdCurAsi"), r, "IdCurAsi")))));
         // J29: the activities (publications) of one class of the notebook (IdEtaUniDid).
         s.route("/Gestion/GestionAcademicaMobile/ActividadesCuadernoDigital", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("actividadesCuaderno", "IdEtaUniDid", req.param("IdEtaUniDid")))));
         // J29: a course's attendance of a student in one period.
         s.route("/Asistencia/AsistenciaCursoMobile/ListarCursoAsistenciaPorPeriodo", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("asistenciaCursoPeriodo",
-                        r -> P07Routes.matches(req.param("IdCurAsi"), r, "IdCurAsi") && P07Routes.matches(req.param("IdPer"), r, "IdPer")
-                                && P07Routes.matches(req.param("IdAlu"), r, "IdAlu")))));
+                        r -> CourseRoutes.matches(req.param("IdCurAsi"), r, "IdCurAsi") && CourseRoutes.matches(req.param("IdPer"), r, "IdPer")
+                                && CourseRoutes.matches(req.param("IdAlu"), r, "IdAlu")))));
         // J31: the exams of a course (IdCurAsi "0": all).
         s.route("/Alumnos/MisExamenesMobile/Listar", req ->
-                SchoolServer.reply(true, "", Store.array(st.where("examenes", r -> P07Routes.matches(req.param("IdCurAsi"), r, "IdCurAsi")))));
+                SchoolServer.reply(true, "", Store.array(st.where("examenes", r -> CourseRoutes.matches(req.param("IdCurAsi"), r, "IdCurAsi")))));
         // J31: the exam, survey and result pages the exam screen shows (plain pages); an opened page is kept.
         for (String page : new String[]{"/Examen/Respuesta/Index", "/Encuesta/Respuesta/Index", "/Examen/Revision/ResultadoExamen"}) {
             s.route(page, req -> {
@@ -72,14 +72,14 @@ final class P09Routes {
             JsonObject student = st.first("alumnos", "IdAlu", req.param("IdAlu"));
             String alu = student == null ? "" : Store.str(student, "IdAluCicLec");
             JsonArray notes = new JsonArray();
-            for (JsonObject r : st.where("libretaNotas", x -> P07Routes.matches(req.param("IdAlu"), x, "IdAlu"))) {
+            for (JsonObject r : st.where("libretaNotas", x -> CourseRoutes.matches(req.param("IdAlu"), x, "IdAlu"))) {
                 JsonObject note = r.deepCopy();
                 for (JsonObject n : st.where("notasCurso", x -> alu.equals(Store.str(x, "IdAluCicLec"))
                         && Store.str(r, "IdComCur").equals(competence(st, x)))) note.addProperty(Store.str(n, "Per"), Store.str(n, "NotVis"));
                 notes.add(note);
             }
             card.add("notas", notes);
-            card.add("promedios", Store.array(st.where("libretaPromedios", r -> P07Routes.matches(req.param("IdAlu"), r, "IdAlu"))));
+            card.add("promedios", Store.array(st.where("libretaPromedios", r -> CourseRoutes.matches(req.param("IdAlu"), r, "IdAlu"))));
             return SchoolServer.reply(true, "", card);
         });
         // J33: the virtual classes of the student asking (IdPerLog, an IdAlu): those of the student's enrolments.
@@ -92,8 +92,8 @@ final class P09Routes {
         s.route("/Gestion/GestionAcademicaMobile/IrVideoconferencia", req -> {
             JsonObject conf = st.first("videoconferencias", "IdGesAcaClaVir", req.param("IdGesAcaClaVirSet"));
             if (conf == null) return SchoolServer.reply(false, "La clase virtual no existe.", null);
-            JsonObject entry = P07Routes.copy(req.obj());
-            entry.addProperty("Fec", P07Routes.now());
+            JsonObject entry = CourseRoutes.copy(req.obj());
+            entry.addProperty("Fec", CourseRoutes.now());
             st.insert("videoconferenciaIngresos", entry);
             JsonObject out = SchoolServer.reply(true, Store.str(conf, "UrlReu"), null);
             out.addProperty("TipoMensaje", 1);
@@ -102,7 +102,7 @@ final class P09Routes {
         // J33: a class started by a teacher from a course: the virtual class of the course, if any.
         s.route("/Asistencia/AsistenciaCursoMobile/BuscarClaseVirtual", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("videoconferencias",
-                        r -> P07Routes.matches(req.param("IdCurAsi"), r, "IdCurAsi")))));
+                        r -> CourseRoutes.matches(req.param("IdCurAsi"), r, "IdCurAsi")))));
         // J33: the attendance type a student gets when joining a virtual class of a course and section (IdCurAsi, IdSec):
         // the one set for them in asistenciaVideoClase (Cod, a type of asistenciaTipos); none set: IdAsiTip "0".
         s.route("/Asistencia/AsistenciaCursoMobile/ObtenerAsistenciaTipoVideoClase", req -> {
@@ -118,14 +118,14 @@ final class P09Routes {
         // J34: a child's teachers.
         s.route("/Familia/MisHijosMobile/ListaProfesor", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("profesoresAlumno",
-                        r -> P07Routes.matches(req.param("IdAluCicLec"), r, "IdAluCicLec")))));
+                        r -> CourseRoutes.matches(req.param("IdAluCicLec"), r, "IdAluCicLec")))));
         // J34: the family's children with their courses of the day.
         s.route("/Academico/CursoHorarioFamiliaMobile/Listar", req ->
-                SchoolServer.reply(true, "", Store.array(st.where("horarioFamilia", r -> P07Routes.matches(req.param("IdFam"), r, "IdFam")))));
+                SchoolServer.reply(true, "", Store.array(st.where("horarioFamilia", r -> CourseRoutes.matches(req.param("IdFam"), r, "IdFam")))));
         // J34: a child's daily conduct entries.
         s.route("/Comportamiento/ConductaDiariaMobile/ListarConductaDiariaxFamiliaDetalle", req -> {
             JsonArray out = new JsonArray();
-            for (JsonObject r : st.where("conductaDiariaFamilia", x -> P07Routes.matches(req.param("IdAlu"), x, "IdAlu"))) out.add(r);
+            for (JsonObject r : st.where("conductaDiariaFamilia", x -> CourseRoutes.matches(req.param("IdAlu"), x, "IdAlu"))) out.add(r);
             return SchoolServer.reply(true, "", out);
         });
         // J34: the comments the teachers and the tutor kept on a child (P08's comentarios) in a period (Per), each with the

@@ -14,9 +14,9 @@ import java.util.List;
  * one student's conduct on a day), amonestaciones (IdAmo: behaviour types), administradores (IdAdm, Des...),
  * registroConducta (IdRegCon: one behaviour record).
  */
-final class P10Routes {
+final class AttendanceRoutes {
 
-    private P10Routes() {
+    private AttendanceRoutes() {
     }
 
     static void register(SchoolServer s) {
@@ -100,7 +100,7 @@ final class P10Routes {
         // J35: entries by QR / keypad (ObjListAsi: Cod, FecAsi, HorIng, TipPer, IdPerSet / IdAdmSet): each is kept; a
         // student's code the school does not know refuses the whole list.
         s.route("/Asistencia/AsistenciaImportarMobile/RegistrarAsistenciaImportar", req -> {
-            JsonArray list = P07Routes.array(req.obj(), "ObjListAsi");
+            JsonArray list = CourseRoutes.array(req.obj(), "ObjListAsi");
             if (list.size() == 0) return SchoolServer.reply(false, "No tiene datos.", null);
             for (JsonElement e : list) {
                 String cod = Store.str(e.getAsJsonObject(), "Cod");
@@ -119,12 +119,12 @@ final class P10Routes {
         });
         // J35: exit times of staff (ObjListAsi: Cod, FecAsi, HorSal): kept on that day's entry, or as an exit alone.
         s.route("/Asistencia/AsistenciaImportarMobile/RegistrarHoraSalidaAdmin", req -> {
-            JsonArray list = P07Routes.array(req.obj(), "ObjListAsi");
+            JsonArray list = CourseRoutes.array(req.obj(), "ObjListAsi");
             if (list.size() == 0) return SchoolServer.reply(false, "No tiene datos.", null);
             for (JsonElement e : list) {
                 JsonObject a = e.getAsJsonObject();
-                String cod = Store.str(a, "Cod"), day = P07Routes.day(Store.str(a, "FecAsi"));
-                List<JsonObject> entry = st.where("asistenciaIngresos", r -> cod.equals(Store.str(r, "Cod")) && day.equals(P07Routes.day(Store.str(r, "FecAsi"))));
+                String cod = Store.str(a, "Cod"), day = CourseRoutes.day(Store.str(a, "FecAsi"));
+                List<JsonObject> entry = st.where("asistenciaIngresos", r -> cod.equals(Store.str(r, "Cod")) && day.equals(CourseRoutes.day(Store.str(r, "FecAsi"))));
                 if (entry.isEmpty()) {
                     JsonObject exit = a.deepCopy();
                     exit.addProperty("TipIngSal", "_SALIDA");
@@ -137,8 +137,8 @@ final class P10Routes {
         });
         // J35: the notice to the families of the students registered (kept as sent).
         s.route("/Asistencia/AsistenciaImportarMobile/EnviarNotificacion", req -> {
-            JsonObject sent = P07Routes.copy(req.obj());
-            sent.addProperty("Fec", P07Routes.now());
+            JsonObject sent = CourseRoutes.copy(req.obj());
+            sent.addProperty("Fec", CourseRoutes.now());
             st.insert("asistenciaNotificaciones", sent);
             return SchoolServer.reply(true, "Se envió la notificación.", null);
         });
@@ -147,7 +147,7 @@ final class P10Routes {
             String alu = req.param("IdAlu");
             List<JsonObject> students = st.where("alumnos", r -> alu.equals(Store.str(r, "IdAlu")) || alu.equals(Store.str(r, "Cod")));
             String aluCic = students.isEmpty() ? alu : Store.str(students.get(0), "IdAluCicLec");
-            String today = P07Routes.now().substring(0, 10);
+            String today = CourseRoutes.now().substring(0, 10);
             boolean filled = !st.where("covid_fichas", f -> aluCic.equals(Store.str(f, "IdAluCicLec"))
                     && (Store.str(f, "Fec").isEmpty() || Store.str(f, "Fec").startsWith(today))).isEmpty();
             return SchoolServer.reply(filled, filled ? "Ficha válida." : "El alumno no tiene la ficha de declaración del día.", null);
@@ -155,13 +155,13 @@ final class P10Routes {
         // J35: the same for staff (P11's covid_fichas_adm of today).
         s.route("/Covid19/FichasDeclaracionAdministrativo/ValidarFichaAdministrativo", req -> {
             String adm = req.param("IdAdmSet");
-            String today = P07Routes.now().substring(0, 10);
+            String today = CourseRoutes.now().substring(0, 10);
             boolean filled = !st.where("covid_fichas_adm", f -> adm.equals(Store.str(f, "IdAdm")) && Store.str(f, "Fec").startsWith(today)).isEmpty();
             return SchoolServer.reply(filled, filled ? "Ficha válida." : "No tiene la ficha de declaración del día.", null);
         });
         // J37: the students of a section with their conduct of that day (IdConDia "0": none yet).
         s.route("/Comportamiento/ConductaDiariaMobile/ListarConductaDiariaMobile", req -> {
-            String day = P07Routes.day(req.param("Fec"));
+            String day = CourseRoutes.day(req.param("Fec"));
             JsonArray out = new JsonArray();
             for (JsonObject student : st.where("alumnos", "IdSec", req.param("IdSec"))) {
                 String alu = Store.str(student, "IdAluCicLec");
@@ -177,12 +177,12 @@ final class P10Routes {
         });
         // J37: the conduct of a section's students on a day (ObjListConDia): each student's row is kept or replaced.
         s.route("/Comportamiento/ConductaDiariaMobile/Registrar", req -> {
-            JsonArray list = P07Routes.array(req.obj(), "ObjListConDia");
+            JsonArray list = CourseRoutes.array(req.obj(), "ObjListConDia");
             if (list.size() == 0) return SchoolServer.reply(false, "No hay alumnos.", null);
             for (JsonElement e : list) {
                 JsonObject c = e.getAsJsonObject().deepCopy();
                 String alu = Store.str(c, "IdAluCicLec");
-                String day = P07Routes.day(Store.str(c, "FecCon").isEmpty() ? req.param("FecCon") : Store.str(c, "FecCon"));
+                String day = CourseRoutes.day(Store.str(c, "FecCon").isEmpty() ? req.param("FecCon") : Store.str(c, "FecCon"));
                 st.remove("conductaDiaria", r -> alu.equals(Store.str(r, "IdAluCicLec")) && day.equals(Store.str(r, "Dia")));
                 c.addProperty("Dia", day);
                 c.addProperty("IdSec", req.param("IdSec"));
@@ -194,8 +194,8 @@ final class P10Routes {
         // J38: the students of a section (IdSec; grade IdGra when no section) with their last behaviour record.
         s.route("/Comportamiento/RegistroConductaMobile/ListarAlumnos", req -> {
             JsonArray out = new JsonArray();
-            for (JsonObject student : st.where("alumnos", r -> P07Routes.matches(req.param("IdSec"), r, "IdSec")
-                    && P07Routes.matches(req.param("IdGra"), r, "IdGra"))) {
+            for (JsonObject student : st.where("alumnos", r -> CourseRoutes.matches(req.param("IdSec"), r, "IdSec")
+                    && CourseRoutes.matches(req.param("IdGra"), r, "IdGra"))) {
                 String alu = Store.str(student, "IdAluCicLec");
                 List<JsonObject> records = st.where("registroConducta", "IdAluCicLec", alu);
                 JsonObject last = records.isEmpty() ? new JsonObject() : records.get(records.size() - 1);
@@ -250,7 +250,7 @@ final class P10Routes {
         });
         // J38: a new behaviour record (IdRegCon "0") or an edited one.
         s.route("/Comportamiento/RegistroConductaMobile/Registrar", req -> {
-            JsonObject body = P07Routes.copy(req.obj());
+            JsonObject body = CourseRoutes.copy(req.obj());
             if (st.first("amonestaciones", "IdAmo", Store.str(body, "IdAmo")) == null)
                 return SchoolServer.reply(false, "Seleccione el tipo de conducta.", null);
             String id = Store.str(body, "IdRegCon");
@@ -259,7 +259,7 @@ final class P10Routes {
                 for (String k : body.keySet()) old.add(k, body.get(k));
                 return SchoolServer.reply(true, "Se actualizó el registro.", null);
             }
-            body.addProperty("FecCr", P07Routes.now());
+            body.addProperty("FecCr", CourseRoutes.now());
             st.insertWithId("registroConducta", "IdRegCon", body);
             return SchoolServer.reply(true, "Se registró la conducta.", null);
         });

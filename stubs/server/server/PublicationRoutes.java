@@ -15,11 +15,11 @@ import java.util.List;
  * page of a person's publications holds those addressed to or written by them, published in the asked range, of the
  * types asked for (Eve, "|" separated), unread only when asked (SolNoLei).
  */
-final class P06Routes {
+final class PublicationRoutes {
 
     private static final int PAGE = 10;
 
-    private P06Routes() {
+    private PublicationRoutes() {
     }
 
     static void register(SchoolServer s) {
@@ -38,7 +38,7 @@ final class P06Routes {
             if (r.param("IdGesAca").equals("0")) {
                 JsonArray out = new JsonArray();
                 for (JsonObject p : publications(st, r, types(r.param("Eve")))) {
-                    if (P07Routes.matches(r.param("IdCurAsi"), p, "IdCurAsi") && P07Routes.matches(r.param("Perio"), p, "Perio")) out.add(view(p, r.param("IdPer")));
+                    if (CourseRoutes.matches(r.param("IdCurAsi"), p, "IdCurAsi") && CourseRoutes.matches(r.param("Perio"), p, "Perio")) out.add(view(p, r.param("IdPer")));
                 }
                 return SchoolServer.reply(true, "", out);
             }

@@ -12,9 +12,9 @@ import java.util.List;
  * comentarios (IdCom: one numbered comment on a student in a period, TipCom _TUTOR or _TEACHER), configComentarios
  * (CantCom, MaxCar, CantPer, PerAct, Tit), alumnos (P07's).
  */
-final class P08Routes {
+final class GradeRoutes {
 
-    private P08Routes() {
+    private GradeRoutes() {
     }
 
     static void register(SchoolServer s) {
@@ -50,7 +50,7 @@ final class P08Routes {
         // J26: the typed conclusions (ObjListNotCur): each student's conclusion of the competence is kept or replaced. The
         // app sends no period (ConceptDescription): such a conclusion is listed in every period.
         s.route("/Nota/ConclusionDescriptivaMobile/Registrar", req -> {
-            JsonArray list = P07Routes.array(req.obj(), "ObjListNotCur");
+            JsonArray list = CourseRoutes.array(req.obj(), "ObjListNotCur");
             if (list.size() == 0) return SchoolServer.reply(false, "No hay conclusiones.", null);
             for (JsonElement e : list) {
                 JsonObject c = e.getAsJsonObject().deepCopy();
@@ -89,7 +89,7 @@ final class P08Routes {
         });
         // J26: the changed grades (ObjListNotCur): each student's grade of the concept in the period is kept or replaced.
         s.route("/Nota/RegistroEvaluacionMobile/Registrar", req -> {
-            JsonArray list = P07Routes.array(req.obj(), "ObjListNotCur");
+            JsonArray list = CourseRoutes.array(req.obj(), "ObjListNotCur");
             if (list.size() == 0) return SchoolServer.reply(false, "No hay notas que registrar.", null);
             for (JsonElement e : list) {
                 JsonObject n = e.getAsJsonObject().deepCopy();
@@ -166,7 +166,7 @@ final class P08Routes {
         s.route("/Nota/ProyectoCAS/AsignarAlumnoxProyecto", req -> {
             String project = req.param("IdProy"), tip = req.param("Tip");
             if (st.first("proyectosCas", "IdProy", project) == null) return SchoolServer.reply(false, "No existe el proyecto.", null);
-            JsonArray list = P07Routes.array(req.obj(), "ObjAlumno");
+            JsonArray list = CourseRoutes.array(req.obj(), "ObjAlumno");
             if (list.size() == 0) return SchoolServer.reply(false, "No hay alumnos.", null);
             for (JsonElement e : list) {
                 String alu = Store.str(e.getAsJsonObject(), "IdAluCicLec");
@@ -285,7 +285,7 @@ final class P08Routes {
                 SchoolServer.reply(true, "", comments(st, req.param("IdSec"), req.param("Per"), "_TEACHER", req.param("IdCurAsi"))));
         // J28: the typed comments (Comentarios): each numbered comment of a student in a period is kept or replaced.
         s.route("/MiTutoria/RegistrarComentariosTutoria", req -> {
-            JsonArray list = P07Routes.array(req.obj(), "Comentarios");
+            JsonArray list = CourseRoutes.array(req.obj(), "Comentarios");
             if (list.size() == 0) return SchoolServer.reply(false, "No hay comentarios.", null);
             for (JsonElement e : list) {
                 JsonObject c = e.getAsJsonObject().deepCopy();
@@ -298,7 +298,7 @@ final class P08Routes {
                 c.addProperty("CodAlu", Store.str(student, "Cod"));
                 c.addProperty("Alu", Store.str(student, "Alu"));
                 c.addProperty("UsrCr", req.param("CodUsu"));
-                c.addProperty("FecMod", P07Routes.now());
+                c.addProperty("FecMod", CourseRoutes.now());
                 st.insertWithId("comentarios", "IdCom", c);
             }
             return SchoolServer.reply(true, "Se registraron los comentarios.", null);
@@ -307,7 +307,7 @@ final class P08Routes {
 
     /** Whether the teacher (IdPro) is one of the project's (objProf). */
     static boolean teaches(JsonObject project, String teacher) {
-        for (JsonElement e : P07Routes.array(project, "objProf")) {
+        for (JsonElement e : CourseRoutes.array(project, "objProf")) {
             if (teacher.equals(Store.str(e.getAsJsonObject(), "IdPro"))) return true;
         }
         return false;

@@ -19,9 +19,9 @@ import java.util.Map;
  * student of a task), asistenciaCurso (IdAsi: one student's attendance in a course on a day). A new publication is also
  * kept in P06's publications (the details screen reads it there), and grading works on P06's answers (what students sent).
  */
-final class P07Routes {
+final class CourseRoutes {
 
-    private P07Routes() {
+    private CourseRoutes() {
     }
 
     static void register(SchoolServer s) {
@@ -43,7 +43,7 @@ final class P07Routes {
         // Eve when given, newest first, with their counts of files and assigned students.
         s.route("/Gestion/GestionAcademicaMobile/ListarPublicacionesxCurso", req -> {
             String course = req.param("IdCurAsi");
-            java.util.function.Predicate<String> shown = P06Routes.types(req.param("Eve"));
+            java.util.function.Predicate<String> shown = PublicationRoutes.types(req.param("Eve"));
             JsonArray out = new JsonArray();
             List<JsonObject> rows = st.where("gestionAcademica", r -> course.equals(Store.str(r, "IdCurAsi"))
                     && shown.test(Store.str(r, "TipGes"))

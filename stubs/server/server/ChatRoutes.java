@@ -11,9 +11,9 @@ import java.util.List;
  * grade); a family's detail is its children. The chat messages themselves live in the Firebase stand-in; the push that
  * a sent message asks for is kept here (table chatNotifications: one row a recipient, IdNot).
  */
-final class P05Routes {
+final class ChatRoutes {
 
-    private P05Routes() {
+    private ChatRoutes() {
     }
 
     static void register(SchoolServer s) {
@@ -64,7 +64,7 @@ final class P05Routes {
                 JsonObject push = new JsonObject();
                 for (String f : new String[]{"title", "message", "typeChat", "from", "userFrom", "idGroup", "IdPerLog"}) push.addProperty(f, r.param(f));
                 push.addProperty("to", to);
-                push.addProperty("FecEnv", P11Routes.now());
+                push.addProperty("FecEnv", HealthRoutes.now());
                 out.add(st.insertWithId("chatNotifications", "IdNot", push));
             }
             return SchoolServer.reply(true, "Notificación enviada", out);

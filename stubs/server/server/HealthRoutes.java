@@ -14,9 +14,9 @@ import java.util.List;
  * triaje_gravedad, covid_*, temperaturas, pruebas_covid, limpieza_*. Also the small helpers the other P1x route
  * classes use.
  */
-final class P11Routes {
+final class HealthRoutes {
 
-    private P11Routes() {
+    private HealthRoutes() {
     }
 
     /** Rows of a table that belong to the caller: those whose IdPerLog is the request's, or that name no owner. */

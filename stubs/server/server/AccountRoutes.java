@@ -12,9 +12,9 @@ import java.util.UUID;
  * sends back as IdPer/IdPerLog), the login, the access register (its reply message is the session token), password
  * recovery and reset, account requests, the family's children and the school's general configuration.
  */
-final class P01Routes {
+final class AccountRoutes {
 
-    private P01Routes() {
+    private AccountRoutes() {
     }
 
     /**

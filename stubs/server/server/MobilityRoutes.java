@@ -9,9 +9,9 @@ import java.util.List;
  * school approves it), the students a vehicle carries, their arrivals, and the family's list of vehicles and pickup
  * persons. Tables: movilidades, movilidad_alumnos, movilidad_llegadas, recojo_responsables.
  */
-final class P15Routes {
+final class MobilityRoutes {
 
-    private P15Routes() {
+    private MobilityRoutes() {
     }
 
     static void register(SchoolServer s) {
@@ -72,7 +72,7 @@ final class P15Routes {
             if (Store.str(row, "Gra").isEmpty() || (Store.str(row, "IdAluCicLec").isEmpty() && !"_INCIDENCE".equals(Store.str(row, "Gra")))) {
                 return SchoolServer.reply(false, "Faltan datos del alumno.", null);
             }
-            row.addProperty("Fec", P11Routes.now());
+            row.addProperty("Fec", HealthRoutes.now());
             st.insertWithId("movilidad_llegadas", "IdConLle", row);
             return SchoolServer.reply(true, "Llegada registrada", Store.str(row, "IdConLle"));
         });
@@ -88,6 +88,6 @@ final class P15Routes {
         });
         // The people who may pick the family's students up.
         s.route("/RecojoAlumno/Persona_Responsable_Combo", req ->
-                SchoolServer.reply(true, "", Store.array(P11Routes.owned(st, "recojo_responsables", req))));
+                SchoolServer.reply(true, "", Store.array(HealthRoutes.owned(st, "recojo_responsables", req))));
     }
 }

@@ -11,14 +11,14 @@ import java.util.List;
  * P14 campus operations: school supplies (the list each student must bring, what staff register as delivered, what
  * the family sees), the library (catalog, reservations, the librarian's loans and returns), reception (visits and
  * visitors), events (the family's passes and the staff's QR check-in) and the family's pickup control (its children's
- * pickup people and the day's arrivals registered by the school transport, see P15Routes). Tables: utiles,
+ * pickup people and the day's arrivals registered by the school transport, see MobilityRoutes). Tables: utiles,
  * biblioteca_materiales, biblioteca_reservas, biblioteca_prestamos, counter_visitas, counter_personas,
  * counter_contactos, counter_tipos, eventos, eventos_familiares, eventos_hijos, eventos_asistencia, recojo_alumnos,
  * recojo_responsables (P15's seed), movilidad_llegadas (P15), children (P01's seed: the students staff pick).
  */
-final class P14Routes {
+final class CampusRoutes {
 
-    private P14Routes() {
+    private CampusRoutes() {
     }
 
     static void register(SchoolServer s) {
@@ -26,9 +26,9 @@ final class P14Routes {
 
         // --- School supplies (J59) ---
         s.route("/Alumnos/ListaUtilesMobile/ListarUtilesxAlumno", req ->
-                P11Routes.list(st.where("utiles", "IdAluCicLec", req.param("IdAluCicLec"))));
+                HealthRoutes.list(st.where("utiles", "IdAluCicLec", req.param("IdAluCicLec"))));
         s.route("/Alumnos/ListaUtilesMobile/RegistrarUtilesxAlumno", req -> {
-            List<JsonObject> items = P11Routes.items(req.obj(), "ObjList");
+            List<JsonObject> items = HealthRoutes.items(req.obj(), "ObjList");
             if (items.isEmpty()) return SchoolServer.reply(false, "No hay útiles por registrar.", null);
             for (JsonObject it : items) {
                 JsonObject row = st.first("utiles", "IdLisUtiDet", Store.str(it, "IdLisUtiDet"));
@@ -40,7 +40,7 @@ final class P14Routes {
                 int delivered = (int) (num(row, "CanEnt") + num(it, "Can"));
                 row.addProperty("CanEnt", delivered);
                 row.addProperty("ObsEnt", Store.str(it, "Obs"));
-                row.addProperty("FecEnt", P11Routes.now());
+                row.addProperty("FecEnt", HealthRoutes.now());
                 row.addProperty("PerEnt", Store.str(it, "PerEnt"));
                 row.addProperty("Est", delivered >= num(row, "Can") ? "Entregado" : "Pendiente");
             }
@@ -59,7 +59,7 @@ final class P14Routes {
                 o.addProperty("Alu", Store.str(c, "Des"));
                 out.add(o);
             }
-            return P11Routes.list(out);
+            return HealthRoutes.list(out);
         });
         // The family's view of one child's supplies (fields as the family list reads them).
         s.route("/Familia/UtilesEntregadosMobile/Listar", req -> {
@@ -71,7 +71,7 @@ final class P14Routes {
                 if (!o.has("Est")) o.addProperty("Est", num(r, "CanEnt") >= num(r, "Can") ? "Entregado" : "Pendiente");
                 out.add(o);
             }
-            return P11Routes.list(out);
+            return HealthRoutes.list(out);
         });
         // The delivered list as a file (a plain-text report, base64 in ByteFile).
         s.route("/Familia/UtilesEntregadosMobile/ListaUtiles", req -> {
@@ -81,7 +81,7 @@ final class P14Routes {
             }
             JsonObject file = new JsonObject();
             file.addProperty("ByteFile", Base64.getEncoder().encodeToString(sb.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
-            return P11Routes.ok(file);
+            return HealthRoutes.ok(file);
         });
 
         // --- Library (J57) ---
@@ -102,28 +102,28 @@ final class P14Routes {
             res.addProperty("TotPag", Math.max(1, (found.size() + per - 1) / per));
             res.addProperty("PagAct", page);
             res.add("Publicaciones", pub);
-            return P11Routes.ok(res);
+            return HealthRoutes.ok(res);
         });
         s.route("/BibliotecaListado/Obtener", req -> {
             JsonObject row = st.first("biblioteca_materiales", "IdMat", req.param("IdMat"));
             if (row == null) return SchoolServer.reply(false, "No se encontró el material.", null);
             JsonObject out = row.deepCopy();
             out.addProperty("ExiRes", !st.where("biblioteca_reservas", "IdMat", req.param("IdMat")).isEmpty());
-            return P11Routes.ok(asRead(out));
+            return HealthRoutes.ok(asRead(out));
         });
         s.route("/BibliotecaListado/Guardar_Reserva", req -> {
             JsonObject row = st.first("biblioteca_materiales", "IdMat", req.param("IdMat"));
             if (row == null) return SchoolServer.reply(false, "No se encontró el material.", null);
             if (req.param("Obs").isBlank()) return SchoolServer.reply(false, "Agregar una observación.", null);
             if (!"true".equals(Store.str(row, "MatDis"))) return SchoolServer.reply(false, "El material no está disponible.", null);
-            JsonObject r = P11Routes.body(req);
-            r.addProperty("Fec", P11Routes.now());
+            JsonObject r = HealthRoutes.body(req);
+            r.addProperty("Fec", HealthRoutes.now());
             st.insertWithId("biblioteca_reservas", "IdRes", r);
             return SchoolServer.reply(true, "Reserva registrada", Store.str(r, "IdRes"));
         });
         s.route("/Biblioteca/BibliotecaListado/MultimediaMaterialMobile", req -> {
             JsonObject row = st.first("biblioteca_materiales", "IdMat", req.param("IdMat"));
-            return row == null ? SchoolServer.reply(false, "No se encontró el material.", null) : P11Routes.ok(row);
+            return row == null ? SchoolServer.reply(false, "No se encontró el material.", null) : HealthRoutes.ok(row);
         });
         reception(s);
         events(s);
@@ -149,7 +149,7 @@ final class P14Routes {
         res.addProperty("TotPag", Math.max(1, (rows.size() + per - 1) / per));
         res.addProperty("PagAct", page);
         res.add("Publicaciones", pub);
-        return P11Routes.ok(res);
+        return HealthRoutes.ok(res);
     }
 
     static boolean has(JsonObject r, String field, String text) {
@@ -159,7 +159,7 @@ final class P14Routes {
     /** Reception (J54): the receptionist registers visits to a person; the person reads them; exit time; history. */
     static void reception(SchoolServer s) {
         Store st = s.store;
-        s.route("/Counter/Listar_Tipo_Recepcion", req -> P11Routes.list(st.all("counter_tipos")));
+        s.route("/Counter/Listar_Tipo_Recepcion", req -> HealthRoutes.list(st.all("counter_tipos")));
         s.route("/Counter/Listar_Persona_Visita", req -> page(st.where("counter_personas", r -> has(r, "DesCod", req.param("Tex"))), req.param("Pag")));
         s.route("/Counter/Listar_Counter_Personas", req -> page(st.where("counter_contactos", r -> has(r, "DesCod", req.param("Tex"))
                 || has(r, "NumDocIden", req.param("Tex"))), req.param("Pag")));
@@ -184,14 +184,14 @@ final class P14Routes {
             return SchoolServer.reply(true, "Contacto registrado", Store.str(c, "IdPerEnc"));
         });
         s.route("/Counter/Counter_Registrar", req -> {
-            JsonObject v = P11Routes.body(req);
+            JsonObject v = HealthRoutes.body(req);
             if (Store.str(v, "Asu").isBlank()) return SchoolServer.reply(false, "Ingrese el asunto.", null);
             if (Store.str(v, "Usu").isBlank()) return SchoolServer.reply(false, "Seleccione a la persona visitada.", null);
             JsonObject type = st.first("counter_tipos", "IdTabMaeDet", Store.str(v, "IdTipRec"));
             v.addProperty("Tip", type == null ? "" : Store.str(type, "NomAtr"));
-            v.addProperty("Fec", P11Routes.now());
-            v.addProperty("FecCre", P11Routes.now());
-            v.addProperty("FecIng", P11Routes.now());
+            v.addProperty("Fec", HealthRoutes.now());
+            v.addProperty("FecCre", HealthRoutes.now());
+            v.addProperty("FecIng", HealthRoutes.now());
             v.addProperty("FecSal", "");
             v.addProperty("FecLec", "");
             v.addProperty("Lei", false);
@@ -205,7 +205,7 @@ final class P14Routes {
         s.route("/counter/listar", req -> {
             String c = req.param("C");
             String me = req.param("IdPerLog");
-            return P11Routes.list(st.where("counter_visitas", r -> c.isEmpty()
+            return HealthRoutes.list(st.where("counter_visitas", r -> c.isEmpty()
                     ? me.isEmpty() || java.util.Arrays.asList(Store.str(r, "Usu").split("[,|]")).contains(me)
                     : Store.str(r, "IdCou").equals(c)));
         });
@@ -213,14 +213,14 @@ final class P14Routes {
             JsonObject v = st.first("counter_visitas", "IdCou", req.param("C"));
             if (v == null) return SchoolServer.reply(false, "No se encontró la visita.", null);
             v.addProperty("Lei", true);
-            v.addProperty("FecLec", P11Routes.now());
+            v.addProperty("FecLec", HealthRoutes.now());
             return SchoolServer.reply(true, "", Store.str(v, "IdCou"));
         });
         s.route("/Counter/Actualizar_FechaSalida", req -> {
             JsonObject v = st.first("counter_visitas", "IdCou", req.param("IdCou"));
             if (v == null) return SchoolServer.reply(false, "No se encontró la visita.", null);
             if (!Store.str(v, "FecSal").isEmpty()) return SchoolServer.reply(false, "La salida ya fue registrada.", null);
-            v.addProperty("FecSal", P11Routes.now());
+            v.addProperty("FecSal", HealthRoutes.now());
             return SchoolServer.reply(true, "Salida registrada", Store.str(v, "IdCou"));
         });
         s.route("/Counter/Listar_Historial", req -> {
@@ -236,13 +236,13 @@ final class P14Routes {
     /** Events (J55, J56): the events, the family's children and relatives for a pass, the staff's QR check-ins. */
     static void events(SchoolServer s) {
         Store st = s.store;
-        s.route("/ControlEventos/ListarEventos", req -> P11Routes.list(st.all("eventos")));
-        s.route("/ControlEventos/ListarHijos", req -> P11Routes.list(st.where("eventos_hijos", r -> Store.str(r, "IdEve").equals(req.param("IdEve"))
+        s.route("/ControlEventos/ListarEventos", req -> HealthRoutes.list(st.all("eventos")));
+        s.route("/ControlEventos/ListarHijos", req -> HealthRoutes.list(st.where("eventos_hijos", r -> Store.str(r, "IdEve").equals(req.param("IdEve"))
                 && (Store.str(r, "IdFam").isEmpty() || Store.str(r, "IdFam").equals(req.param("IdPer"))))));
-        s.route("/ControlEventos/ListarFamiliares", req -> P11Routes.list(st.where("eventos_familiares", r -> Store.str(r, "IdEve").equals(req.param("IdEve"))
+        s.route("/ControlEventos/ListarFamiliares", req -> HealthRoutes.list(st.where("eventos_familiares", r -> Store.str(r, "IdEve").equals(req.param("IdEve"))
                 && (Store.str(r, "IdFam").isEmpty() || Store.str(r, "IdFam").equals(req.param("IdPer"))))));
         s.route("/ControlEventos/RegistrarAsistencia", req -> {
-            List<JsonObject> items = P11Routes.items(req.obj(), "ObjListAsi");
+            List<JsonObject> items = HealthRoutes.items(req.obj(), "ObjListAsi");
             if (items.isEmpty()) return SchoolServer.reply(false, "No hay asistencias por enviar.", null);
             int added = 0;
             for (JsonObject a : items) {
@@ -268,10 +268,10 @@ final class P14Routes {
             JsonObject m = st.first("biblioteca_materiales", "IdMat", req.param("IdMat"));
             if (m == null) return SchoolServer.reply(false, "El código no corresponde a un material.", null);
             if (!"true".equals(Store.str(m, "MatDis"))) return SchoolServer.reply(false, "El material no está disponible.", null);
-            return P11Routes.ok(Store.str(m, "Tit"));
+            return HealthRoutes.ok(Store.str(m, "Tit"));
         });
         s.route("/PrestamosReservas/Prestamo_Registrar", req -> {
-            JsonObject b = P11Routes.body(req);
+            JsonObject b = HealthRoutes.body(req);
             List<String> mats = new ArrayList<>();
             if (b.has("MaterialesPrestados") && b.get("MaterialesPrestados").isJsonArray()) {
                 b.getAsJsonArray("MaterialesPrestados").forEach(e -> mats.add(e.getAsString()));
@@ -309,18 +309,18 @@ final class P14Routes {
             List<JsonObject> rows = st.where("biblioteca_prestamos", r -> (req.param("IdPer").isEmpty() || Store.str(r, "IdPer").equals(req.param("IdPer")))
                     && (req.param("IdPre").isEmpty() || Store.str(r, "IdPre").equals(req.param("IdPre"))));
             for (JsonObject r : rows) r.addProperty("NomPer", borrower(st, Store.str(r, "IdPer")));
-            return P11Routes.list(rows);
+            return HealthRoutes.list(rows);
         });
         s.route("/PrestamosReservas/Prestamo_RegistrarDevolucion", req -> {
             JsonObject loan = st.first("biblioteca_prestamos", "IdPre", req.param("IdPre"));
             if (loan == null) return SchoolServer.reply(false, "No se encontró el préstamo.", null);
-            List<JsonObject> back = P11Routes.items(req.obj(), "MaterialesDevueltos");
+            List<JsonObject> back = HealthRoutes.items(req.obj(), "MaterialesDevueltos");
             if (back.isEmpty()) return SchoolServer.reply(false, "Seleccione los materiales devueltos.", null);
             for (JsonObject r : back) {
                 for (com.google.gson.JsonElement e : loan.getAsJsonArray("PrestamoDetalle")) {
                     JsonObject d = e.getAsJsonObject();
                     if (!Store.str(d, "stIdPrestamoDetalle").equals(Store.str(r, "IdPreDet"))) continue;
-                    d.addProperty("stFechaDevolucion", Store.str(r, "FecDev").isEmpty() ? P11Routes.now() : Store.str(r, "FecDev"));
+                    d.addProperty("stFechaDevolucion", Store.str(r, "FecDev").isEmpty() ? HealthRoutes.now() : Store.str(r, "FecDev"));
                     for (String[] f : RETURN_FIELDS) if (r.has(f[0])) d.add(f[1], r.get(f[0]));
                     JsonObject m = st.first("biblioteca_materiales", "IdMat", Store.str(d, "stIdMaterial"));
                     if (m != null) m.addProperty("MatDis", true);
@@ -352,7 +352,7 @@ final class P14Routes {
                     JsonObject d = e.getAsJsonObject();
                     if (Store.str(d, "stFechaDevolucion").isEmpty()) lent++;
                     // A sanction given on a return stands until its end date.
-                    if ("true".equals(Store.str(d, "boSancionado")) && Store.str(d, "stFechaFinSancion").compareTo(P11Routes.now().substring(0, 10)) >= 0) {
+                    if ("true".equals(Store.str(d, "boSancionado")) && Store.str(d, "stFechaFinSancion").compareTo(HealthRoutes.now().substring(0, 10)) >= 0) {
                         JsonObject san = new JsonObject();
                         san.addProperty("Tit", Store.str(d, "stTitulo"));
                         san.addProperty("FecIniSan", Store.str(d, "stFechaInicioSancion"));
@@ -364,7 +364,7 @@ final class P14Routes {
             JsonObject out = new JsonObject();
             out.addProperty("MatPre", lent);
             out.add("MaterialesSancionados", sanctions);
-            return P11Routes.ok(out);
+            return HealthRoutes.ok(out);
         });
         // The loan's report, kept as a file: its address.
         s.route("/Biblioteca/PrestamosReservas/Print", req -> {
@@ -373,7 +373,7 @@ final class P14Routes {
             StringBuilder sb = new StringBuilder("Préstamo " + Store.str(loan, "IdPre") + "\n");
             loan.getAsJsonArray("PrestamoDetalle").forEach(e -> sb.append(Store.str(e.getAsJsonObject(), "stTitulo")).append("\n"));
             String file = st.keepFile("Prestamo_" + Store.str(loan, "IdPre") + ".pdf", sb.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            return P11Routes.ok(s.baseUrl() + "Archivos.ashx?T=IX&ID=" + file);
+            return HealthRoutes.ok(s.baseUrl() + "Archivos.ashx?T=IX&ID=" + file);
         });
     }
 
@@ -392,11 +392,11 @@ final class P14Routes {
     /** The family's pickup control (J60): its children's pickup setting, people found by document, arrivals, incidents. */
     static void pickup(SchoolServer s) {
         Store st = s.store;
-        s.route("/RecojoAlumno/ListarAlumnos", req -> P11Routes.list(st.where("recojo_alumnos", r ->
+        s.route("/RecojoAlumno/ListarAlumnos", req -> HealthRoutes.list(st.where("recojo_alumnos", r ->
                 Store.str(r, "IdFam").isEmpty() || Store.str(r, "IdFam").equals(req.param("IdPer")))));
         s.route("/RecojoAlumno/Buscar_x_Documento", req -> {
             List<JsonObject> found = st.where("recojo_responsables", "NumDocPerRec", req.param("NumDoc"));
-            return found.isEmpty() ? SchoolServer.reply(false, "No se encontró a la persona.", null) : P11Routes.list(found);
+            return found.isEmpty() ? SchoolServer.reply(false, "No se encontró a la persona.", null) : HealthRoutes.list(found);
         });
         s.route("/RecojoAlumno/Registrar", req -> {
             JsonObject child = st.first("recojo_alumnos", "IdAluCicLec", req.param("IdAluCicLec"));
@@ -417,7 +417,7 @@ final class P14Routes {
         });
         // The day's (Val) trip steps of the family's children, as the transport registered them (P15).
         s.route("/RecojoAlumno/ControlLLegadas_Familia", req -> {
-            String day = P11Routes.isoDay(req.param("Val"));
+            String day = HealthRoutes.isoDay(req.param("Val"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject child : children(st, req)) {
                 JsonObject a = new JsonObject();
@@ -432,12 +432,12 @@ final class P14Routes {
                 }
                 out.add(a);
             }
-            return P11Routes.list(out);
+            return HealthRoutes.list(out);
         });
         // The day's (Val) incidents of the vehicles that carry the family's children, registered by their drivers (P15,
         // Gra _INCIDENCE).
         s.route("/Incidencias/ListarFamilia", req -> {
-            String day = P11Routes.isoDay(req.param("Val"));
+            String day = HealthRoutes.isoDay(req.param("Val"));
             java.util.Set<String> vehicles = new java.util.HashSet<>();
             for (JsonObject child : children(st, req)) {
                 st.where("movilidad_alumnos", "IdAluCicLec", Store.str(child, "IdAluCicLec")).forEach(r -> vehicles.add(Store.str(r, "IdMob")));
@@ -452,7 +452,7 @@ final class P14Routes {
                 e.addProperty("Pla", Store.str(mob, "Pla"));
                 out.add(e);
             }
-            return P11Routes.list(out);
+            return HealthRoutes.list(out);
         });
     }
 

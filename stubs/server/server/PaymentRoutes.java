@@ -15,9 +15,9 @@ import java.util.Map;
  * Ratification of next year's enrollment (J49): the family's children, each one's answer, the student's photo and the
  * report. Table: ratificaciones.
  */
-final class P12Routes {
+final class PaymentRoutes {
 
-    private P12Routes() {
+    private PaymentRoutes() {
     }
 
     static void register(SchoolServer s) {
@@ -28,7 +28,7 @@ final class P12Routes {
             String year = req.param("IdCicLec");
             List<JsonObject> rows = st.where("deudas", r -> (alu.isEmpty() || Store.str(r, "IdAlu").equals(alu))
                     && (Store.str(r, "IdCicLec").isEmpty() || year.isEmpty() || Store.str(r, "IdCicLec").equals(year)));
-            return P11Routes.list(rows);
+            return HealthRoutes.list(rows);
         });
         // The online-payment page of one debt: the try is kept, the page is the gateway stand-in's.
         s.route("/SEE/PagoEnLinea/GenerarUrlPagoMobile", req -> {
@@ -36,7 +36,7 @@ final class P12Routes {
             String idVen = req.param("IV").isEmpty() ? req.param("IdVen") : req.param("IV");
             JsonObject debt = st.first("deudas", "IdVen", idVen);
             if (debt == null) return SchoolServer.reply(false, "No se encontró la deuda.", null);
-            JsonObject attempt = P11Routes.body(req);
+            JsonObject attempt = HealthRoutes.body(req);
             attempt.addProperty("IdVen", idVen);
             attempt.addProperty("TIP", req.query.getOrDefault("TIP", req.param("TIP")));
             attempt.addProperty("Estado", "_PENDIENTE");
@@ -57,7 +57,7 @@ final class P12Routes {
                 }
                 out.add(c);
             }
-            return P11Routes.list(out);
+            return HealthRoutes.list(out);
         });
         workshops(s);
         ratification(s);
@@ -99,7 +99,7 @@ final class P12Routes {
     /** Whether the student (IdAlu) has a pending debt with a balance (the debts of J47). */
     static boolean hasDebts(Store st, String alu) {
         return !st.where("deudas", d -> Store.str(d, "IdAlu").equals(alu) && !"cancelado".equalsIgnoreCase(Store.str(d, "Est"))
-                && P14Routes.num(d, "Sal") > 0).isEmpty();
+                && CampusRoutes.num(d, "Sal") > 0).isEmpty();
     }
 
     /** Workshop enrollment (J48). */
@@ -112,11 +112,11 @@ final class P12Routes {
             return SchoolServer.reply(true, "", row == null ? null : row.get("Pas"));
         });
         s.route(base + "EvaluarPaso", req -> {
-            int n = (int) P14Routes.numOr(req.param("NroPaso"), 1);
+            int n = (int) CampusRoutes.numOr(req.param("NroPaso"), 1);
             JsonObject row = enrollment(st, req, true);
             switch (n) {
                 case 1:
-                    return P11Routes.list(st.all("talleres_terminos"));
+                    return HealthRoutes.list(st.all("talleres_terminos"));
                 case 2: {
                     // Each child with the step its enrollment of the period reached (a confirmed one: _PASO_CONFIRMACION).
                     List<JsonObject> out = new java.util.ArrayList<>();
@@ -127,10 +127,10 @@ final class P12Routes {
                         }
                         out.add(c);
                     }
-                    return P11Routes.list(out);
+                    return HealthRoutes.list(out);
                 }
                 case 3:
-                    return P11Routes.list(groups(st, row));
+                    return HealthRoutes.list(groups(st, row));
                 case 4: {
                     JsonObject f = st.first("talleres_formatos", "TipFor", "_CARTA");
                     return SchoolServer.reply(true, "", f == null ? "" : Store.str(f, "Con"));
@@ -150,7 +150,7 @@ final class P12Routes {
                         d.addProperty("IdForCar", Store.str(g, "IdTal"));
                         out.add(d);
                     }
-                    return P11Routes.list(out);
+                    return HealthRoutes.list(out);
                 }
             }
         });
@@ -169,11 +169,11 @@ final class P12Routes {
             if (!signedIn(st, req)) return SchoolServer.reply(false, SESSION_ENDED, null);
             JsonObject row = enrollment(st, req, true);
             com.google.gson.JsonArray chosen = new com.google.gson.JsonArray();
-            for (JsonObject t : P11Routes.items(req.obj(), "objTalleres")) {
+            for (JsonObject t : HealthRoutes.items(req.obj(), "objTalleres")) {
                 if (!"true".equals(Store.str(t, "Selec"))) continue;
                 JsonObject g = st.first("talleres", "IdTal", Store.str(t, "IdTal"));
                 if (g == null) return SchoolServer.reply(false, "Taller no encontrado.", null);
-                if (P14Routes.num(g, "VacDis") <= 0) return SchoolServer.reply(false, "No hay vacantes en " + Store.str(g, "Cur") + ".", null);
+                if (CampusRoutes.num(g, "VacDis") <= 0) return SchoolServer.reply(false, "No hay vacantes en " + Store.str(g, "Cur") + ".", null);
                 chosen.add(t);
             }
             if (chosen.size() == 0) return SchoolServer.reply(false, "Seleccione al menos un taller.", null);
@@ -196,12 +196,12 @@ final class P12Routes {
             JsonObject row = enrollment(st, req, true);
             if (row.get("Pas").getAsInt() < 5) return SchoolServer.reply(false, "Complete los pasos anteriores.", null);
             if ("true".equals(Store.str(row, "Con"))) return SchoolServer.reply(false, "La matrícula ya fue confirmada.", null);
-            for (JsonObject t : P11Routes.items(row, "objTalleres")) {
+            for (JsonObject t : HealthRoutes.items(row, "objTalleres")) {
                 JsonObject g = st.first("talleres", "IdTal", Store.str(t, "IdTal"));
-                g.addProperty("VacDis", P14Routes.num(g, "VacDis") - 1);
+                g.addProperty("VacDis", CampusRoutes.num(g, "VacDis") - 1);
             }
             row.addProperty("Con", true);
-            row.addProperty("FecCon", P11Routes.now());
+            row.addProperty("FecCon", HealthRoutes.now());
             return SchoolServer.reply(true, "Matrícula confirmada", Store.str(row, "IdMat"));
         });
         s.route(base + "ObtenerTalleres", req -> {
@@ -209,10 +209,10 @@ final class P12Routes {
                     && (req.param("IdPeriodo").isEmpty() || Store.str(r, "IdPeriodo").equals(req.param("IdPeriodo"))));
             List<JsonObject> out = groups(st, rows.isEmpty() ? null : rows.get(0));
             out.removeIf(g -> !"true".equals(Store.str(g, "Sel")));
-            return P11Routes.list(out);
+            return HealthRoutes.list(out);
         });
-        s.route(base + "ListaFormatoEspecial", req -> P11Routes.list(st.where("talleres_formatos", r -> !"_CARTA".equals(Store.str(r, "TipFor")))));
-        s.route(base + "ObtenerFormatoCarta", req -> P11Routes.list(st.where("talleres_formatos", "TipFor", "_CARTA")));
+        s.route(base + "ListaFormatoEspecial", req -> HealthRoutes.list(st.where("talleres_formatos", r -> !"_CARTA".equals(Store.str(r, "TipFor")))));
+        s.route(base + "ObtenerFormatoCarta", req -> HealthRoutes.list(st.where("talleres_formatos", "TipFor", "_CARTA")));
         // The enrollment sheet of an enrollment at its confirmation step (or confirmed): of the workshop its row names
         // (FID), else of all its workshops; generated (kept under a file name, a new one replacing it) and fetched by that name.
         s.route("/Herramienta/FichaMatricula/GenFicMatFamTal", req -> {
@@ -243,7 +243,7 @@ final class P12Routes {
     static void ratification(SchoolServer s) {
         Store st = s.store;
         String base = "/RatificacionMatricula/RatificacionMatricula/";
-        s.route(base + "Listar_Hijos", req -> P11Routes.list(st.where("ratificaciones", r ->
+        s.route(base + "Listar_Hijos", req -> HealthRoutes.list(st.where("ratificaciones", r ->
                 Store.str(r, "IdFam").isEmpty() || Store.str(r, "IdFam").equals(req.param("IdPer")))));
         s.route(base + "Guardar", req -> {
             JsonObject r = st.first("ratificaciones", "IdAluCicLec", req.param("IdAluCiclec"));
@@ -257,7 +257,7 @@ final class P12Routes {
             r.addProperty("Rat", "1".equals(req.param("EsRati")));
             r.addProperty("TipCla", req.param("TipCla"));
             r.addProperty("CodGraSig", req.param("IdGraEnc"));
-            r.addProperty("FecMod", P11Routes.now());
+            r.addProperty("FecMod", HealthRoutes.now());
             if (Store.str(r, "IdRat").isEmpty()) r.addProperty("IdRat", "RAT" + Store.str(r, "IdAluCicLec"));
             return SchoolServer.reply(true, "Ratificación registrada", Store.str(r, "IdRat"));
         });
@@ -299,7 +299,7 @@ final class P12Routes {
             JsonObject c = g.deepCopy();
             boolean sel = false;
             if (enrollment != null) {
-                for (JsonObject t : P11Routes.items(enrollment, "objTalleres")) sel |= Store.str(t, "IdTal").equals(Store.str(g, "IdTal"));
+                for (JsonObject t : HealthRoutes.items(enrollment, "objTalleres")) sel |= Store.str(t, "IdTal").equals(Store.str(g, "IdTal"));
             }
             c.addProperty("Sel", sel);
             out.add(c);

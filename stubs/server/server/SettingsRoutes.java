@@ -12,9 +12,9 @@ import java.time.LocalDateTime;
  * person: the token registration with TipNot and ObjNot), accountFlags (per person: must change password, editing of
  * notifications locked) and P01's users (the password).
  */
-final class P03Routes {
+final class SettingsRoutes {
 
-    private P03Routes() {
+    private SettingsRoutes() {
     }
 
     static void register(SchoolServer s) {
