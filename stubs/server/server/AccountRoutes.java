@@ -8,7 +8,7 @@ import java.time.LocalDateTime;
 import java.util.UUID;
 
 /**
- * P01, start and sign-in: the users of each role (table users: U = login code, C = password, IdPer = the id the app
+ * Start and sign-in: the users of each role (table users: U = login code, C = password, IdPer = the id the app
  * sends back as IdPer/IdPerLog), the login, the access register (its reply message is the session token), password
  * recovery and reset, account requests, the family's children and the school's general configuration.
  */

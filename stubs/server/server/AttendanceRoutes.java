@@ -7,10 +7,10 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * P10 attendance and behaviour: the grades and sections a teacher works with, the school's master tables (conduct
+ * Attendance and behaviour: the grades and sections a teacher works with, the school's master tables (conduct
  * reasons...), the daily conduct of a section on a day, and the merits / demerits (behaviour records) of students.
  * Tables: secciones (IdSec, Sec, IdGra, Gra, IdPro: the teachers), tablaMaestra (NomTabInt, IdTabMaeDet, NomAtr,
- * NomAtrInt), alumnos (shared with P07: IdAluCicLec, IdSec, Cod, Nom, ApePat, ApeMat...), conductaDiaria (IdConDia:
+ * NomAtrInt), alumnos (shared with CourseRoutes: IdAluCicLec, IdSec, Cod, Nom, ApePat, ApeMat...), conductaDiaria (IdConDia:
  * one student's conduct on a day), amonestaciones (IdAmo: behaviour types), administradores (IdAdm, Des...),
  * registroConducta (IdRegCon: one behaviour record).
  */
@@ -28,18 +28,18 @@ final class AttendanceRoutes {
                     || ("," + Store.str(r, "IdPro") + ",").contains("," + teacher + ","))));
         });
         // The rows of one of the school's master tables (NomTabInt, e.g. _CONDUCTA_ALUMNO: the daily conduct reasons). The
-        // family's pickup screen names no table: it asks for the means of transport (_MEDIO_TRANSPORTE, P15's seed).
+        // family's pickup screen names no table: it asks for the means of transport (_MEDIO_TRANSPORTE, seeded in mobility.json).
         s.route("/GenericoMobile/TablaMaestraDetalleListarComboMobile", req -> SchoolServer.reply(true, "", Store.array(st.where("tablaMaestra",
                 "NomTabInt", req.param("NomTabInt").isEmpty() ? "_MEDIO_TRANSPORTE" : req.param("NomTabInt")))));
-        // J24 / J36: the attendance types (present, late, absent...) and the justification motives of the school.
+        // The attendance types (present, late, absent...) and the justification motives of the school.
         s.route("/Asistencia/AsistenciaCursoMobile/AsistenciaTipoListar", req ->
                 SchoolServer.reply(true, "", Store.array(st.all("asistenciaTipos"))));
         s.route("/Asistencia/AsistenciaCursoMobile/AsistenciaMotivoListar", req ->
                 SchoolServer.reply(true, "", Store.array(st.all("asistenciaMotivos"))));
-        // J39: the attendance types of the school year (the child calendar's legend): the same types as the courses'.
+        // The attendance types of the school year (the child calendar's legend): the same types as the courses'.
         s.route("/AsistenciaAvanzada/Listar_TipoAsistencia", req ->
                 SchoolServer.reply(true, "", Store.array(st.all("asistenciaTipos"))));
-        // J39 / J40: a child's days of one attendance type (IA: IdAsiTip) between two dates (FEI..FEF, by day).
+        // A child's days of one attendance type (IA: IdAsiTip) between two dates (FEI..FEF, by day).
         // The justification screen names a record instead (IA: its IdAsi): the child's other days of that record's kind.
         s.route("/AsistenciaAvanzada/Listar_ListaDiasPorTipo", req -> {
             String child = req.param("IACL");
@@ -51,7 +51,7 @@ final class AttendanceRoutes {
                     && (from.isEmpty() || day(Store.str(r, "FecAsi")).compareTo(from) >= 0)
                     && (to.isEmpty() || day(Store.str(r, "FecAsi")).compareTo(to) <= 0))));
         });
-        // J40: a family justifies one attendance record (IdAsi): its motive and note are kept, marked as sent by the family.
+        // A family justifies one attendance record (IdAsi): its motive and note are kept, marked as sent by the family.
         s.route("/Asistencia/AsistenciaMobile/Justificar", req -> {
             JsonObject row = st.first("asistenciaAlumno", "IdAsi", req.param("IdAsi"));
             if (row == null) return SchoolServer.reply(false, "No se encontró la asistencia.", null);
@@ -66,7 +66,7 @@ final class AttendanceRoutes {
             }
             return SchoolServer.reply(true, "Se registró la justificación.", null);
         });
-        // J40: one justification (IdAsi: a day's or a course's attendance record) with the family's motive and note, and
+        // One justification (IdAsi: a day's or a course's attendance record) with the family's motive and note, and
         // the paths of the files the family sent with it (ListArc: each one's Rut, from the record's ArchivosPermiso).
         s.route("/Asistencia/AsistenciaMobile/ObtenerJustificacion", req -> {
             JsonObject row = attendanceRecord(st, req.param("IdAsi"));
@@ -80,7 +80,7 @@ final class AttendanceRoutes {
             out.add("ListArc", names);
             return SchoolServer.reply(true, "", out);
         });
-        // J40: the school approves (EsRegApr true) or denies a justification, with its closing comment (ComFin).
+        // The school approves (EsRegApr true) or denies a justification, with its closing comment (ComFin).
         s.route("/Asistencia/AsistenciaMobile/ActualizarJustificacion", req -> {
             JsonObject row = attendanceRecord(st, req.param("IdAsi"));
             if (row == null) return SchoolServer.reply(false, "No se encontró la justificación.", null);
@@ -91,13 +91,13 @@ final class AttendanceRoutes {
             }
             return SchoolServer.reply(true, "Se actualizó la justificación.", null);
         });
-        // J24 / J36 / J39: the school year's special dates (holidays...): the days (Fec, yyyy-MM-ddTHH:mm:ss) of fechasEspeciales.
+        // The school year's special dates (holidays...): the days (Fec, yyyy-MM-ddTHH:mm:ss) of fechasEspeciales.
         s.route("/AsistenciaAvanzada/Listar_FechasEspeciales", req -> {
             JsonArray days = new JsonArray();
             for (JsonObject r : st.all("fechasEspeciales")) days.add(day(Store.str(r, "Fec")) + "T00:00:00");
             return SchoolServer.reply(true, "", days);
         });
-        // J35: entries by QR / keypad (ObjListAsi: Cod, FecAsi, HorIng, TipPer, IdPerSet / IdAdmSet): each is kept; a
+        // Entries by QR / keypad (ObjListAsi: Cod, FecAsi, HorIng, TipPer, IdPerSet / IdAdmSet): each is kept; a
         // student's code the school does not know refuses the whole list.
         s.route("/Asistencia/AsistenciaImportarMobile/RegistrarAsistenciaImportar", req -> {
             JsonArray list = CourseRoutes.array(req.obj(), "ObjListAsi");
@@ -112,12 +112,12 @@ final class AttendanceRoutes {
                 a.addProperty("TipIngSal", "_INGRESO");
                 a.addProperty("UsrCr", req.param("UsrCr"));
                 st.insertWithId("asistenciaIngresos", "IdAsiIng", a);
-                // J36: a student's attendance type set by hand becomes (or replaces) that day's attendance record.
+                // A student's attendance type set by hand becomes (or replaces) that day's attendance record.
                 if (!Store.str(a, "IdAsiTip").isEmpty()) keepManual(st, a);
             }
             return SchoolServer.reply(true, "Se registró la asistencia.", null);
         });
-        // J35: exit times of staff (ObjListAsi: Cod, FecAsi, HorSal): kept on that day's entry, or as an exit alone.
+        // Exit times of staff (ObjListAsi: Cod, FecAsi, HorSal): kept on that day's entry, or as an exit alone.
         s.route("/Asistencia/AsistenciaImportarMobile/RegistrarHoraSalidaAdmin", req -> {
             JsonArray list = CourseRoutes.array(req.obj(), "ObjListAsi");
             if (list.size() == 0) return SchoolServer.reply(false, "No tiene datos.", null);
@@ -135,14 +135,14 @@ final class AttendanceRoutes {
             }
             return SchoolServer.reply(true, "Se registró la hora de salida.", null);
         });
-        // J35: the notice to the families of the students registered (kept as sent).
+        // The notice to the families of the students registered (kept as sent).
         s.route("/Asistencia/AsistenciaImportarMobile/EnviarNotificacion", req -> {
             JsonObject sent = CourseRoutes.copy(req.obj());
             sent.addProperty("Fec", CourseRoutes.now());
             st.insert("asistenciaNotificaciones", sent);
             return SchoolServer.reply(true, "Se envió la notificación.", null);
         });
-        // J35: a student may enter when today's COVID sworn declaration (P11's covid_fichas) is filled.
+        // A student may enter when today's COVID sworn declaration (HealthRoutes' covid_fichas) is filled.
         s.route("/Covid19/FichasDeclaracion/ValidarFichaAlumno", req -> {
             String alu = req.param("IdAlu");
             List<JsonObject> students = st.where("alumnos", r -> alu.equals(Store.str(r, "IdAlu")) || alu.equals(Store.str(r, "Cod")));
@@ -152,14 +152,14 @@ final class AttendanceRoutes {
                     && (Store.str(f, "Fec").isEmpty() || Store.str(f, "Fec").startsWith(today))).isEmpty();
             return SchoolServer.reply(filled, filled ? "Ficha válida." : "El alumno no tiene la ficha de declaración del día.", null);
         });
-        // J35: the same for staff (P11's covid_fichas_adm of today).
+        // The same for staff (HealthRoutes' covid_fichas_adm of today).
         s.route("/Covid19/FichasDeclaracionAdministrativo/ValidarFichaAdministrativo", req -> {
             String adm = req.param("IdAdmSet");
             String today = CourseRoutes.now().substring(0, 10);
             boolean filled = !st.where("covid_fichas_adm", f -> adm.equals(Store.str(f, "IdAdm")) && Store.str(f, "Fec").startsWith(today)).isEmpty();
             return SchoolServer.reply(filled, filled ? "Ficha válida." : "No tiene la ficha de declaración del día.", null);
         });
-        // J37: the students of a section with their conduct of that day (IdConDia "0": none yet).
+        // The students of a section with their conduct of that day (IdConDia "0": none yet).
         s.route("/Comportamiento/ConductaDiariaMobile/ListarConductaDiariaMobile", req -> {
             String day = CourseRoutes.day(req.param("Fec"));
             JsonArray out = new JsonArray();
@@ -175,7 +175,7 @@ final class AttendanceRoutes {
             }
             return SchoolServer.reply(true, "", out);
         });
-        // J37: the conduct of a section's students on a day (ObjListConDia): each student's row is kept or replaced.
+        // The conduct of a section's students on a day (ObjListConDia): each student's row is kept or replaced.
         s.route("/Comportamiento/ConductaDiariaMobile/Registrar", req -> {
             JsonArray list = CourseRoutes.array(req.obj(), "ObjListConDia");
             if (list.size() == 0) return SchoolServer.reply(false, "No hay alumnos.", null);
@@ -191,7 +191,7 @@ final class AttendanceRoutes {
             }
             return SchoolServer.reply(true, "Se registró la conducta diaria.", null);
         });
-        // J38: the students of a section (IdSec; grade IdGra when no section) with their last behaviour record.
+        // The students of a section (IdSec; grade IdGra when no section) with their last behaviour record.
         s.route("/Comportamiento/RegistroConductaMobile/ListarAlumnos", req -> {
             JsonArray out = new JsonArray();
             for (JsonObject student : st.where("alumnos", r -> CourseRoutes.matches(req.param("IdSec"), r, "IdSec")
@@ -210,7 +210,7 @@ final class AttendanceRoutes {
             }
             return SchoolServer.reply(true, "", out);
         });
-        // J38 / J39: a student's behaviour records (IdAluCicLec, or the family's IdAlu), with their type's names; with
+        // A student's behaviour records (IdAluCicLec, or the family's IdAlu), with their type's names; with
         // IdPer, a record kept for another period is left out.
         s.route("/Comportamiento/RegistroConductaMobile/ListarComportamiento", req -> {
             JsonArray out = new JsonArray();
@@ -232,13 +232,13 @@ final class AttendanceRoutes {
             }
             return SchoolServer.reply(true, "", out);
         });
-        // J38: the behaviour types (merits and demerits) of the school.
+        // The behaviour types (merits and demerits) of the school.
         s.route("/Comportamiento/RegistroConductaMobile/ListarAmonestaciones", req ->
                 SchoolServer.reply(true, "", Store.array(st.all("amonestaciones"))));
-        // J38: the staff who may register or approve a behaviour record.
+        // The staff who may register or approve a behaviour record.
         s.route("/Comportamiento/RegistroConductaMobile/ListarAdministradores", req ->
                 SchoolServer.reply(true, "", Store.array(st.all("administradores"))));
-        // J38: one behaviour record, for editing.
+        // One behaviour record, for editing.
         s.route("/Comportamiento/RegistroConductaMobile/ObtenerRegistroConducta", req -> {
             JsonObject r = st.first("registroConducta", "IdRegCon", req.param("IdRegCon"));
             if (r == null) return SchoolServer.reply(false, "No se encontró el registro.", null);
@@ -248,7 +248,7 @@ final class AttendanceRoutes {
             out.addProperty("DesAlu", (Store.str(student, "ApePat") + " " + Store.str(student, "Nom")).trim());
             return SchoolServer.reply(true, "", out);
         });
-        // J38: a new behaviour record (IdRegCon "0") or an edited one.
+        // A new behaviour record (IdRegCon "0") or an edited one.
         s.route("/Comportamiento/RegistroConductaMobile/Registrar", req -> {
             JsonObject body = CourseRoutes.copy(req.obj());
             if (st.first("amonestaciones", "IdAmo", Store.str(body, "IdAmo")) == null)
@@ -263,7 +263,7 @@ final class AttendanceRoutes {
             st.insertWithId("registroConducta", "IdRegCon", body);
             return SchoolServer.reply(true, "Se registró la conducta.", null);
         });
-        // J36: a section's students (IdSec) with their attendance record of the day (Fec); a student with none yet
+        // A section's students (IdSec) with their attendance record of the day (Fec); a student with none yet
         // comes with the new-record id, which the register screen always sends.
         s.route("/Asistencia/AsistenciaMobile/Listar", req -> {
             String day = day(req.param("Fec"));
@@ -299,7 +299,7 @@ final class AttendanceRoutes {
             }
             return SchoolServer.reply(true, "", out);
         });
-        // J36: the manual register's search: the students whose name or code holds the text typed (Fil), with CodAlu.
+        // The manual register's search: the students whose name or code holds the text typed (Fil), with CodAlu.
         s.route("/GenericoMobile/AlumnoCicloLectivoMatriculadoListarCombo", req -> {
             String fil = req.param("Fil").toLowerCase();
             JsonArray out = new JsonArray();
@@ -310,10 +310,10 @@ final class AttendanceRoutes {
             }
             return SchoolServer.reply(true, "", out);
         });
-        // J40: the school's permission types (stId, stDescripcion, tiperAsi: _DIA / _DIAS / _HORA, or none for an event).
+        // The school's permission types (stId, stDescripcion, tiperAsi: _DIA / _DIAS / _HORA, or none for an event).
         s.route("/AsistenciaAvanzada/Listar_TipoPermiso", req ->
                 SchoolServer.reply(true, "", Store.array(st.all("tiposPermiso"))));
-        // J40: a family asks for a permission for a child (multipart: IdAluCicLec, TipPerAsi: the type's stId, FecIni /
+        // A family asks for a permission for a child (multipart: IdAluCicLec, TipPerAsi: the type's stId, FecIni /
         // FecFin dd/MM/yyyy, HorIni / HorFin, IdAsiMot, Com): kept as the child's attendance record of kind _PERMISO on
         // its first day (the day it was sent when the type takes no date); IdAsi given: that permission is replaced.
         s.route("/AsistenciaAvanzada/Guardar_Permiso", req -> {
@@ -345,7 +345,7 @@ final class AttendanceRoutes {
             }
             return SchoolServer.reply(true, old == null ? "Se guardó el permiso." : "Se actualizó el permiso.", null);
         });
-        // J40: one permission (or justified record) to edit: its dates (ISO), type (tiperAsi), motive, note and files;
+        // One permission (or justified record) to edit: its dates (ISO), type (tiperAsi), motive, note and files;
         // PueAnuPer: the family may still cancel it (not yet approved).
         s.route("/AsistenciaAvanzada/Obtener_Permiso", req -> {
             JsonObject row = st.first("asistenciaAlumno", "IdAsi", req.param("IdAsi"));
@@ -370,7 +370,7 @@ final class AttendanceRoutes {
             result.add(out);
             return SchoolServer.reply(true, "", result);
         });
-        // J40: the family cancels a permission (IdAsiPer) not yet approved.
+        // The family cancels a permission (IdAsiPer) not yet approved.
         s.route("/AsistenciaAvanzada/Del_Permiso", req -> {
             String id = req.param("IdAsiPer");
             List<JsonObject> found = st.where("asistenciaAlumno", r -> !id.isEmpty() && (id.equals(Store.str(r, "IdAsiPer")) || id.equals(Store.str(r, "IdAsi"))));
@@ -380,7 +380,7 @@ final class AttendanceRoutes {
             st.remove("asistenciaAlumno", r -> r == row);
             return SchoolServer.reply(true, "Se anuló el permiso.", null);
         });
-        // J40: one file (NomArc) of a permission or justification (IdAsi) is taken off.
+        // One file (NomArc) of a permission or justification (IdAsi) is taken off.
         s.route("/AsistenciaAvanzada/Del_PermisoArchivo", req -> {
             JsonObject row = attendanceRecord(st, req.param("IdAsi"));
             if (row == null || !row.has("ArchivosPermiso")) return SchoolServer.reply(false, "No se encontró el archivo.", null);
@@ -395,7 +395,7 @@ final class AttendanceRoutes {
             row.addProperty("EsRegAdj", kept.size() > 0);
             return SchoolServer.reply(true, "Se eliminó el archivo.", null);
         });
-        // J40: a family justifies a day (IdAsi) and the other days it ticked (FecJus: "IdAsi;IdAsi2;..."): motive,
+        // A family justifies a day (IdAsi) and the other days it ticked (FecJus: "IdAsi;IdAsi2;..."): motive,
         // note (Com) and files are kept on each record, marked as sent by the family and pending approval.
         s.route("/Asistencia/AsistenciaMobile/SetJustificar", req -> {
             JsonObject motive = st.first("asistenciaMotivos", "IdAsiMot", req.param("IdAsiMot"));
@@ -420,7 +420,7 @@ final class AttendanceRoutes {
             }
             return SchoolServer.reply(true, "Se registró la justificación.", null);
         });
-        // J39: a student's (IdAluCicLec; "0": the one logged in, IdPerLog) attendance between FecIni and FecFin: the
+        // A student's (IdAluCicLec; "0": the one logged in, IdPerLog) attendance between FecIni and FecFin: the
         // records (permisoDatos), their days on the calendar (events: the day, labelled in its type's colour) and the
         // count of each kind; a late or absence the school approved counts as justified.
         s.route("/AsistenciaAvanzada/Listar_Eventos", req -> {
@@ -539,7 +539,7 @@ final class AttendanceRoutes {
         return date.length() >= 10 ? date.substring(0, 10) : date;
     }
 
-    /** An attendance record by IdAsi: a day's (asistenciaAlumno) or a course's (P07's asistenciaCurso). */
+    /** An attendance record by IdAsi: a day's (asistenciaAlumno) or a course's (CourseRoutes' asistenciaCurso). */
     static JsonObject attendanceRecord(Store st, String id) {
         JsonObject row = st.first("asistenciaAlumno", "IdAsi", id);
         return row != null ? row : st.first("asistenciaCurso", "IdAsi", id);

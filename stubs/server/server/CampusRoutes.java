@@ -8,13 +8,13 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * P14 campus operations: school supplies (the list each student must bring, what staff register as delivered, what
+ * Campus operations: school supplies (the list each student must bring, what staff register as delivered, what
  * the family sees), the library (catalog, reservations, the librarian's loans and returns), reception (visits and
  * visitors), events (the family's passes and the staff's QR check-in) and the family's pickup control (its children's
  * pickup people and the day's arrivals registered by the school transport, see MobilityRoutes). Tables: utiles,
  * biblioteca_materiales, biblioteca_reservas, biblioteca_prestamos, counter_visitas, counter_personas,
  * counter_contactos, counter_tipos, eventos, eventos_familiares, eventos_hijos, eventos_asistencia, recojo_alumnos,
- * recojo_responsables (P15's seed), movilidad_llegadas (P15), children (P01's seed: the students staff pick).
+ * recojo_responsables (seeded in mobility.json), movilidad_llegadas, children (seeded in accounts.json: the students staff pick).
  */
 final class CampusRoutes {
 
@@ -24,7 +24,7 @@ final class CampusRoutes {
     static void register(SchoolServer s) {
         Store st = s.store;
 
-        // --- School supplies (J59) ---
+        // --- School supplies ---
         s.route("/Alumnos/ListaUtilesMobile/ListarUtilesxAlumno", req ->
                 HealthRoutes.list(st.where("utiles", "IdAluCicLec", req.param("IdAluCicLec"))));
         s.route("/Alumnos/ListaUtilesMobile/RegistrarUtilesxAlumno", req -> {
@@ -84,7 +84,7 @@ final class CampusRoutes {
             return HealthRoutes.ok(file);
         });
 
-        // --- Library (J57) ---
+        // --- Library ---
         s.route("/BibliotecaListado/Listar", req -> {
             String title = req.param("Tit").toLowerCase();
             int page = Math.max(1, (int) numOr(req.param("Pag"), 1));
@@ -156,7 +156,7 @@ final class CampusRoutes {
         return text.isEmpty() || Store.str(r, field).toLowerCase().contains(text.toLowerCase());
     }
 
-    /** Reception (J54): the receptionist registers visits to a person; the person reads them; exit time; history. */
+    /** Reception: the receptionist registers visits to a person; the person reads them; exit time; history. */
     static void reception(SchoolServer s) {
         Store st = s.store;
         s.route("/Counter/Listar_Tipo_Recepcion", req -> HealthRoutes.list(st.all("counter_tipos")));
@@ -233,7 +233,7 @@ final class CampusRoutes {
         });
     }
 
-    /** Events (J55, J56): the events, the family's children and relatives for a pass, the staff's QR check-ins. */
+    /** Events: the events, the family's children and relatives for a pass, the staff's QR check-ins. */
     static void events(SchoolServer s) {
         Store st = s.store;
         s.route("/ControlEventos/ListarEventos", req -> HealthRoutes.list(st.all("eventos")));
@@ -261,7 +261,7 @@ final class CampusRoutes {
         });
     }
 
-    /** The librarian (J58): a scanned material's name, loans (register, list, return, delete), lent materials, print. */
+    /** The librarian: a scanned material's name, loans (register, list, return, delete), lent materials, print. */
     static void librarian(SchoolServer s) {
         Store st = s.store;
         s.route("/PrestamosReservas/Prestamo_NombreMaterial", req -> {
@@ -389,7 +389,7 @@ final class CampusRoutes {
         return p == null ? "" : Store.str(p, "ApePat") + " " + Store.str(p, "ApeMat") + ", " + Store.str(p, "Nom");
     }
 
-    /** The family's pickup control (J60): its children's pickup setting, people found by document, arrivals, incidents. */
+    /** The family's pickup control: its children's pickup setting, people found by document, arrivals, incidents. */
     static void pickup(SchoolServer s) {
         Store st = s.store;
         s.route("/RecojoAlumno/ListarAlumnos", req -> HealthRoutes.list(st.where("recojo_alumnos", r ->
@@ -415,7 +415,7 @@ final class CampusRoutes {
             if (child.get("IdRecAlu") == null || Store.str(child, "IdRecAlu").isEmpty()) child.addProperty("IdRecAlu", "REC" + Store.str(child, "IdAluCicLec"));
             return SchoolServer.reply(true, "Recojo registrado", Store.str(child, "IdRecAlu"));
         });
-        // The day's (Val) trip steps of the family's children, as the transport registered them (P15).
+        // The day's (Val) trip steps of the family's children, as the transport registered them.
         s.route("/RecojoAlumno/ControlLLegadas_Familia", req -> {
             String day = HealthRoutes.isoDay(req.param("Val"));
             List<JsonObject> out = new ArrayList<>();
@@ -434,7 +434,7 @@ final class CampusRoutes {
             }
             return HealthRoutes.list(out);
         });
-        // The day's (Val) incidents of the vehicles that carry the family's children, registered by their drivers (P15,
+        // The day's (Val) incidents of the vehicles that carry the family's children, registered by their drivers (MobilityRoutes,
         // Gra _INCIDENCE).
         s.route("/Incidencias/ListarFamilia", req -> {
             String day = HealthRoutes.isoDay(req.param("Val"));

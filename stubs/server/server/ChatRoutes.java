@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * P05 (chat directory): who can chat with whom, read from P01's users and children. A family's directory is the
+ * The chat directory: who can chat with whom, read from the users and children of accounts.json. A family's directory is the
  * school's staff and teachers; the staff's directory is the families, one row per child (the child's code, name and
  * grade); a family's detail is its children. The chat messages themselves live in the Firebase stand-in; the push that
  * a sent message asks for is kept here (table chatNotifications: one row a recipient, IdNot).

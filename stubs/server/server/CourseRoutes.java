@@ -12,12 +12,12 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * P07 teacher courses: the teacher's courses (sections), the publications of a course and publishing a task with its
+ * Teacher courses: the teacher's courses (sections), the publications of a course and publishing a task with its
  * files, the course attendance of a day, and the assigned students of a task with their grading. Tables: cursos
  * (IdCurAsi, IdAdm, IdGra, IdSec, TipNot...), alumnos (IdAluCicLec, IdSec, Alu, Cod...), gestionAcademica (a publication,
  * IdGesAca), gestionArchivos (its files), competenciasCurso (IdCurAsi, IdComCur, ComCur), asignados (IdGesAcaAsi: a
  * student of a task), asistenciaCurso (IdAsi: one student's attendance in a course on a day). A new publication is also
- * kept in P06's publications (the details screen reads it there), and grading works on P06's answers (what students sent).
+ * kept in PublicationRoutes' publications (the details screen reads it there), and grading works on its answers (what students sent).
  */
 final class CourseRoutes {
 
@@ -39,7 +39,7 @@ final class CourseRoutes {
             }
             return SchoolServer.reply(true, "", out);
         });
-        // The publications of a course in a period (Perio, kept on P06's publication; "0" names none), of the types in
+        // The publications of a course in a period (Perio, kept on the publication in table publications; "0" names none), of the types in
         // Eve when given, newest first, with their counts of files and assigned students.
         s.route("/Gestion/GestionAcademicaMobile/ListarPublicacionesxCurso", req -> {
             String course = req.param("IdCurAsi");
@@ -162,7 +162,7 @@ final class CourseRoutes {
             return SchoolServer.reply(true, "Se actualizó la fecha de fin.", null);
         });
         // The competences of a course and the grade types, for a task that is graded; the highest grade follows the
-        // course's type of grade (its TipNot, a P08 tiposNota row: stNotaTextoSet, inEquivalenciaDirecta).
+        // course's type of grade (its TipNot, a row of GradeRoutes' tiposNota: stNotaTextoSet, inEquivalenciaDirecta).
         s.route("/Gestion/GestionAcademicaMobile/GetCompetencias", req -> {
             JsonObject out = new JsonObject();
             JsonArray comps = new JsonArray();

@@ -7,10 +7,10 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * P08 grade entry, CAS projects and tutor comments. Served here: the grade types of a course (the grading dialog's
+ * Grade entry, CAS projects and tutor comments. Served here: the grade types of a course (the grading dialog's
  * combo) and the tutor / teacher comments on the students of a section. Tables: tiposNota (stTipoNota, stNotaTexto...),
  * comentarios (IdCom: one numbered comment on a student in a period, TipCom _TUTOR or _TEACHER), configComentarios
- * (CantCom, MaxCar, CantPer, PerAct, Tit), alumnos (P07's).
+ * (CantCom, MaxCar, CantPer, PerAct, Tit), alumnos (CourseRoutes').
  */
 final class GradeRoutes {
 
@@ -22,7 +22,7 @@ final class GradeRoutes {
         // The evaluation periods of the school year (table periodos).
         s.route("/Academico/PeriodoMobile/PeriodoObtener", req ->
                 SchoolServer.reply(true, "", Store.array(st.all("periodos"))));
-        // J26: the descriptive conclusions of a competence (IdComCur) of a course (IdCurAsi) in a period (Perio): the
+        // The descriptive conclusions of a competence (IdComCur) of a course (IdCurAsi) in a period (Perio): the
         // sheet's settings (table hojaConclusiones), the section's students and the conclusions kept for them.
         s.route("/Nota/ConclusionDescriptivaMobile/Listar", req -> {
             List<JsonObject> config = st.all("hojaConclusiones");
@@ -47,7 +47,7 @@ final class GradeRoutes {
             sheet.add("ObjListNotCur", notes);
             return SchoolServer.reply(true, "", sheet);
         });
-        // J26: the typed conclusions (ObjListNotCur): each student's conclusion of the competence is kept or replaced. The
+        // The typed conclusions (ObjListNotCur): each student's conclusion of the competence is kept or replaced. The
         // app sends no period (ConceptDescription): such a conclusion is listed in every period.
         s.route("/Nota/ConclusionDescriptivaMobile/Registrar", req -> {
             JsonArray list = CourseRoutes.array(req.obj(), "ObjListNotCur");
@@ -64,12 +64,12 @@ final class GradeRoutes {
             }
             return SchoolServer.reply(true, "Se registraron las conclusiones.", null);
         });
-        // J26: the evaluation concepts of a course (IdCurAsi) in a period (Per): a tree of competences (Niv 1) and their
+        // The evaluation concepts of a course (IdCurAsi) in a period (Per): a tree of competences (Niv 1) and their
         // capacities (IdComCurPad names the parent), table competenciasNota; a row without Per holds for every period.
         s.route("/Nota/CompetenciaCurso/Listar", req -> SchoolServer.reply(true, "", Store.array(st.where("competenciasNota",
                 r -> req.param("IdCurAsi").equals(Store.str(r, "IdCurAsi"))
                         && (Store.str(r, "Per").isEmpty() || Store.str(r, "Per").equals(req.param("Per")))))));
-        // J26: the evaluation register of a concept (IdComCur) of a course (IdCurAsi) in a period (Perio): the sheet's
+        // The evaluation register of a concept (IdComCur) of a course (IdCurAsi) in a period (Perio): the sheet's
         // settings (table hojaRegistro), the section's students and the grades kept for them (table notasCurso).
         s.route("/Nota/RegistroEvaluacionMobile/Listar", req -> {
             List<JsonObject> config = st.all("hojaRegistro");
@@ -87,7 +87,7 @@ final class GradeRoutes {
             sheet.add("ObjListNotCur", notes);
             return SchoolServer.reply(true, "", sheet);
         });
-        // J26: the changed grades (ObjListNotCur): each student's grade of the concept in the period is kept or replaced.
+        // The changed grades (ObjListNotCur): each student's grade of the concept in the period is kept or replaced.
         s.route("/Nota/RegistroEvaluacionMobile/Registrar", req -> {
             JsonArray list = CourseRoutes.array(req.obj(), "ObjListNotCur");
             if (list.size() == 0) return SchoolServer.reply(false, "No hay notas que registrar.", null);
@@ -113,10 +113,10 @@ final class GradeRoutes {
         // The grade types (vigesimal, literal...) of a course.
         s.route("/Nota/RegistroEvaluacionMobile/ListarConfiguracion_Combo", req ->
                 SchoolServer.reply(true, "", Store.array(st.all("tiposNota"))));
-        // J27: a teacher's CAS projects (table proyectosCas; objProf lists the teachers, IdPro).
+        // A teacher's CAS projects (table proyectosCas; objProf lists the teachers, IdPro).
         s.route("/Nota/ProyectoCAS/ListarProyectoxProfesor", req -> SchoolServer.reply(true, "", Store.array(st.where("proyectosCas",
                 r -> teaches(r, req.param("IdPer"))))));
-        // J27: a new project (IdProy "0") is kept with its teachers; a known one takes the new name, grading and period.
+        // A new project (IdProy "0") is kept with its teachers; a known one takes the new name, grading and period.
         s.route("/Nota/ProyectoCAS/Registrar", req -> {
             JsonObject in = req.obj();
             if (req.param("Proy").trim().isEmpty()) return SchoolServer.reply(false, "Ingrese el nombre del proyecto.", null);
@@ -135,15 +135,15 @@ final class GradeRoutes {
             }
             return SchoolServer.reply(true, "Se registró el proyecto.", null);
         });
-        // J27: the students of a project (table proyectoAlumnos: IdProy, IdAlu, IdAluCicLec, Alu, CodAlu, Gra, Sec).
+        // The students of a project (table proyectoAlumnos: IdProy, IdAlu, IdAluCicLec, Alu, CodAlu, Gra, Sec).
         s.route("/Nota/ProyectoCAS/ListarAlumnoxProyecto", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("proyectoAlumnos", "IdProy", req.param("IdProy")))));
-        // J27: which grades use CAS notes (table configNotaCas: IdGra, Gru, Mot, Val), by group (Gru) and key (Mot).
+        // Which grades use CAS notes (table configNotaCas: IdGra, Gru, Mot, Val), by group (Gru) and key (Mot).
         s.route("/Configuracion/ConfiguracionGeneralMobile/ListadoGeneralNota", req -> SchoolServer.reply(true, "",
                 Store.array(st.where("configNotaCas", r -> (req.param("Gru").isEmpty() || req.param("Gru").equals(Store.str(r, "Gru")))
                         && (req.param("Mot").isEmpty() || req.param("Mot").equals(Store.str(r, "Mot")))
                         && (req.param("IdGra").isEmpty() || req.param("IdGra").equals("0") || req.param("IdGra").equals(Store.str(r, "IdGra")))))));
-        // J27: the students of a grade (IdGra) and section (IdSec), from P07's table alumnos, as the CAS students admin lists them.
+        // The students of a grade (IdGra) and section (IdSec), from CourseRoutes' table alumnos, as the CAS students admin lists them.
         s.route("/Nota/ProyectoCAS/ListarAlumnoxGradoSeccion", req -> {
             JsonArray out = new JsonArray();
             int order = 1;
@@ -162,7 +162,7 @@ final class GradeRoutes {
             }
             return SchoolServer.reply(true, "", out);
         });
-        // J27: students (ObjAlumno: IdAluCicLec) put in (Tip 1) or taken out of (Tip 2) a project (IdProy): table proyectoAlumnos.
+        // Students (ObjAlumno: IdAluCicLec) put in (Tip 1) or taken out of (Tip 2) a project (IdProy): table proyectoAlumnos.
         s.route("/Nota/ProyectoCAS/AsignarAlumnoxProyecto", req -> {
             String project = req.param("IdProy"), tip = req.param("Tip");
             if (st.first("proyectosCas", "IdProy", project) == null) return SchoolServer.reply(false, "No existe el proyecto.", null);
@@ -186,7 +186,7 @@ final class GradeRoutes {
             }
             return SchoolServer.reply(true, "1".equals(tip) ? "Se asignaron los alumnos." : "Se retiraron los alumnos.", null);
         });
-        // J27: the competences of a project (IdProy), table competenciasCas, as the competences admin lists them (GradeRange).
+        // The competences of a project (IdProy), table competenciasCas, as the competences admin lists them (GradeRange).
         s.route("/Nota/ProyectoCAS/ListarCompetenciasxProyecto", req -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : st.where("competenciasCas", "IdProy", req.param("IdProy"))) {
@@ -200,7 +200,7 @@ final class GradeRoutes {
             }
             return SchoolServer.reply(true, "", out);
         });
-        // J27: a new competence of a project (IdProyCom "0") is kept; a known one takes the new text (Com) and range.
+        // A new competence of a project (IdProyCom "0") is kept; a known one takes the new text (Com) and range.
         s.route("/Nota/ProyectoCAS/RegistrarCompetenciasxProyecto", req -> {
             String project = req.param("IdProy"), text = req.param("Com").trim();
             if (st.first("proyectosCas", "IdProy", project) == null) return SchoolServer.reply(false, "No existe el proyecto.", null);
@@ -219,7 +219,7 @@ final class GradeRoutes {
             }
             return SchoolServer.reply(true, "Se registró la competencia.", null);
         });
-        // J27: a competence (IdProyCom) is taken out of its project (IdProy) with the grades kept for it.
+        // A competence (IdProyCom) is taken out of its project (IdProy) with the grades kept for it.
         s.route("/Nota/ProyectoCAS/EliminarCompetenciasxProyecto", req -> {
             String comp = req.param("IdProyCom");
             if (!st.remove("competenciasCas", r -> comp.equals(Store.str(r, "IdProyComp")) && req.param("IdProy").equals(Store.str(r, "IdProy"))))
@@ -227,7 +227,7 @@ final class GradeRoutes {
             st.remove("notasCas", r -> comp.equals(Store.str(r, "IdComp")));
             return SchoolServer.reply(true, "Se eliminó la competencia.", null);
         });
-        // J27: a student's (IdAlu) grade in each competence of the project (table competenciasCas: IdProyComp, IdProy,
+        // A student's (IdAlu) grade in each competence of the project (table competenciasCas: IdProyComp, IdProy,
         // Proy the competence's name, Ord), from the kept grades (table notasCas); the grading range follows the project's type.
         s.route("/Nota/ProyectoCAS/ListarNotaxAlumno", req -> {
             JsonObject project = st.first("proyectosCas", "IdProy", req.param("IdProy"));
@@ -263,7 +263,7 @@ final class GradeRoutes {
             }
             return SchoolServer.reply(true, "", out);
         });
-        // J27: a student's grade in a competence (IdComp) of a project is kept or replaced.
+        // A student's grade in a competence (IdComp) of a project is kept or replaced.
         s.route("/Nota/ProyectoCAS/RegistrarNotaxAlumno", req -> {
             JsonObject n = req.obj().deepCopy();
             String alu = req.param("IdAluCicLec"), comp = req.param("IdComp");
@@ -277,13 +277,13 @@ final class GradeRoutes {
             st.insertWithId("notasCas", "IdProyNot", n);
             return SchoolServer.reply(true, "Se registró la nota.", null);
         });
-        // J28: the tutor's comments on the students of a section in a period.
+        // The tutor's comments on the students of a section in a period.
         s.route("/MiTutoria/ListaComentariosTutoria", req ->
                 SchoolServer.reply(true, "", comments(st, req.param("IdSec"), req.param("Per"), "_TUTOR", "")));
-        // J28: a teacher's comments on the students of a course in a period.
+        // A teacher's comments on the students of a course in a period.
         s.route("/MiTutoria/ListaComentariosProfesor", req ->
                 SchoolServer.reply(true, "", comments(st, req.param("IdSec"), req.param("Per"), "_TEACHER", req.param("IdCurAsi"))));
-        // J28: the typed comments (Comentarios): each numbered comment of a student in a period is kept or replaced.
+        // The typed comments (Comentarios): each numbered comment of a student in a period is kept or replaced.
         s.route("/MiTutoria/RegistrarComentariosTutoria", req -> {
             JsonArray list = CourseRoutes.array(req.obj(), "Comentarios");
             if (list.size() == 0) return SchoolServer.reply(false, "No hay comentarios.", null);

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * P11 health: nursing attentions and triages (registered by the nursing staff, listed for the staff and for the
+ * Health: nursing attentions and triages (registered by the nursing staff, listed for the staff and for the
  * student's family), COVID declarations, temperatures, COVID tests and cleaning records. Tables: atenciones, triajes,
- * triaje_gravedad, covid_*, temperaturas, pruebas_covid, limpieza_*. Also the small helpers the other P1x route
+ * triaje_gravedad, covid_*, temperaturas, pruebas_covid, limpieza_*. Also the small helpers the other route
  * classes use.
  */
 final class HealthRoutes {
@@ -63,7 +63,7 @@ final class HealthRoutes {
     static void register(SchoolServer s) {
         Store st = s.store;
 
-        // --- Nursing attentions (J45 family view, J46 staff) ---
+        // --- Nursing attentions (the family's view and the staff's) ---
         s.route("/medico/HistoriaClinica/AtencionSimple_Registrar", req -> {
             JsonObject row = body(req);
             // An attention that follows a triage names its person by IdPerEncryp (the triage's IdPer) and marks it referred.
@@ -115,7 +115,7 @@ final class HealthRoutes {
             return row == null ? SchoolServer.reply(false, "No se encontró el triaje.", null) : ok(row);
         });
 
-        // --- COVID tests (J43): files of a person (Cod), registered by the staff ---
+        // --- COVID tests: files of a person (Cod), registered by the staff ---
         s.route("/PruebasCovid/Listar", req -> list(st.where("pruebas_covid", "Cod", req.param("Cod"))));
         s.route("/PruebasCovid/Registrar", req -> {
             if (req.param("Cod").isEmpty()) return SchoolServer.reply(false, "Seleccione a la persona.", null);
@@ -142,13 +142,13 @@ final class HealthRoutes {
         // The staff (IdAdm, DesCod, TipPer) whose tests the nursing staff registers.
         s.route("/GenericoMobile/ListarPersonal", req -> list(st.all("salud_personal")));
 
-        // --- Temperatures (J42): per child (IdAlu) or own, in a month (Mes, 1-12) ---
+        // --- Temperatures: per child (IdAlu) or own, in a month (Mes, 1-12) ---
         s.route("/Asistencia/AsistenciaMobile/ListarTemperatura", req -> list(st.where("temperaturas", r ->
                 Store.str(r, "IdAlu").equals(req.param("IdAlu")) && month(Store.str(r, "FecTemp"), req.param("Mes")))));
         s.route("/Asistencia/AsistenciaAdministrativoMobile/ListarTemperatura", req -> list(st.where("temperaturas_personal", r ->
                 (Store.str(r, "IdAdm").isEmpty() || Store.str(r, "IdAdm").equals(req.param("IdPerLog"))) && month(Store.str(r, "FecAsi"), req.param("mes")))));
 
-        // --- Cleaning and disinfection (J44) ---
+        // --- Cleaning and disinfection ---
         s.route("/Covid19/AsignacionLimpiezaDesinfeccion/ValidarAsignacion", req -> {
             String me = req.param("IdPerLog");
             String area = req.param("IdAreLimDes");
@@ -203,7 +203,7 @@ final class HealthRoutes {
     }
 
     /**
-     * COVID sworn declarations (J41): the family fills one per child (format covid_formatos), the staff one for
+     * COVID sworn declarations: the family fills one per child (format covid_formatos), the staff one for
      * themselves (covid_formatos_adm); answers are kept and come back for editing, in the history and as a format.
      */
     static void covid(SchoolServer s) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * P04 (webmail): mails kept in table "mails" (IdCor, CorDe = sender's user code, DetDe, Asu, Men, FecEnv, Agr, Fol,
+ * Webmail: mails kept in table "mails" (IdCor, CorDe = sender's user code, DetDe, Asu, Men, FecEnv, Agr, Fol,
  * ObjListCorPar / ObjListCorParCC = recipients {CodUsu, NomUsu, ApeUsu}, ObjListCorArc = files {RutArc, NomArc, TamArc},
  * LeidoPor = the user codes that have read it); uploaded files in table "mailFiles" (RutArc = the id /Archivos.ashx
  * serves it by, NomArc, TamArc, Agr = its group). A user's received list is the mails that name them as a recipient and

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * P15 mobility: the transport driver's access (plate + password), vehicle registration (kept unapproved until the
+ * Mobility: the transport driver's access (plate + password), vehicle registration (kept unapproved until the
  * school approves it), the students a vehicle carries, their arrivals, and the family's list of vehicles and pickup
  * persons. Tables: movilidades, movilidad_alumnos, movilidad_llegadas, recojo_responsables.
  */

@@ -6,13 +6,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * P12 payments and enrollment: the family's debts per child, and the online-payment link. The payment gateways
+ * Payments and enrollment: the family's debts per child, and the online-payment link. The payment gateways
  * (cash code, OpenPay, Kashio, Niubiz) are billing: their stand-in here answers every try as not paid, so a debt stays
  * pending (only a test's own call on the store may mark it paid). Workshop enrollment: a family's wizard (terms,
  * child, workshops, format/debts, confirmation) kept per family and period, with the workshops' vacancies, and the
  * enrollment sheet as a file; its steps are saved only with the family's session token (TK). Tables: deudas,
  * pagos_intentos, talleres, talleres_terminos, talleres_formatos, talleres_matricula, talleres_hijos, fichas.
- * Ratification of next year's enrollment (J49): the family's children, each one's answer, the student's photo and the
+ * Ratification of next year's enrollment: the family's children, each one's answer, the student's photo and the
  * report. Table: ratificaciones.
  */
 final class PaymentRoutes {
@@ -96,13 +96,13 @@ final class PaymentRoutes {
         return user != null && !req.param("TK").isEmpty() && req.param("TK").equals(Store.str(user, "TK"));
     }
 
-    /** Whether the student (IdAlu) has a pending debt with a balance (the debts of J47). */
+    /** Whether the student (IdAlu) has a pending debt with a balance (table deudas). */
     static boolean hasDebts(Store st, String alu) {
         return !st.where("deudas", d -> Store.str(d, "IdAlu").equals(alu) && !"cancelado".equalsIgnoreCase(Store.str(d, "Est"))
                 && CampusRoutes.num(d, "Sal") > 0).isEmpty();
     }
 
-    /** Workshop enrollment (J48). */
+    /** Workshop enrollment. */
     static void workshops(SchoolServer s) {
         Store st = s.store;
         String base = "/MatriculaTaller/MatriculaTaller/";
@@ -239,7 +239,7 @@ final class PaymentRoutes {
         s.route("/Herramienta/FichaMatricula/ExportarPDF", pdf);
     }
 
-    /** Ratification (J49). Rat: true ratified, false not ratified; FecMod empty while not answered. */
+    /** Ratification. Rat: true ratified, false not ratified; FecMod empty while not answered. */
     static void ratification(SchoolServer s) {
         Store st = s.store;
         String base = "/RatificacionMatricula/RatificacionMatricula/";

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * P06 (publications): table "publications" (IdGesAca, TipGes, Tit, Des, CodAdm/NomPer/TipPerAdm/SexAdm/UrlFotAdm =
+ * Publications: table "publications" (IdGesAca, TipGes, Tit, Des, CodAdm/NomPer/TipPerAdm/SexAdm/UrlFotAdm =
  * author, CodPer = the user codes it is addressed to, comma separated, Cur, a course's IdCurAsi and its period Perio,
  * FecPub/FecIni/FecFin as yyyy-MM-ddTHH:mm:ss, CanArc, LisEti = tags, LeidoPor = the people ids that have read it). A
  * page of a person's publications holds those addressed to or written by them, published in the asked range, of the

@@ -7,7 +7,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 /**
- * P13 student records and appointments: the family's citations (upcoming and past, and one in detail; table citas,
+ * Student records and appointments: the family's citations (upcoming and past, and one in detail; table citas,
  * IdPer is the family member or student it concerns), and the parts desk (mesa de partes): procedures and their
  * requirements, the family's expedients (filed with files, followed by steps, delivered, deleted, printed). Tables:
  * mp_tramites (Flujo: a procedure's own steps), mp_requisitos, mp_hijos, mp_tipos_persona, mp_solicitantes (IdPerLog:
@@ -31,7 +31,7 @@ final class RecordRoutes {
         expedients(s);
     }
 
-    /** The parts desk (J52). */
+    /** The parts desk. */
     static void partsDesk(SchoolServer s) {
         Store st = s.store;
         s.route("/MesaDePartes/MesaDePartes/Listar_Tramites", req -> HealthRoutes.list(st.all("mp_tramites")));
@@ -180,7 +180,7 @@ final class RecordRoutes {
     }
 
     /**
-     * Psychology (J50) and academic (J51) expedients: the staff writes them (categories, expedients with files), the
+     * Psychology and academic expedients: the staff writes them (categories, expedients with files), the
      * family reads those marked visible to families (VisFam) of its child (IdAluCicLec), which marks them read (LeiFam).
      */
     static void expedients(SchoolServer s) {

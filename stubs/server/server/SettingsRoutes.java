@@ -7,10 +7,10 @@ import com.google.gson.JsonObject;
 import java.time.LocalDateTime;
 
 /**
- * P03 (settings and account): the device's notification configuration (types, e-mail/WhatsApp/Telegram channels),
+ * Settings and account: the device's notification configuration (types, e-mail/WhatsApp/Telegram channels),
  * the account checks of the settings screen and the change of password. Tables: notificationTokens (one row per
  * person: the token registration with TipNot and ObjNot), accountFlags (per person: must change password, editing of
- * notifications locked) and P01's users (the password).
+ * notifications locked) and AccountRoutes' users (the password).
  */
 final class SettingsRoutes {
 
@@ -70,7 +70,7 @@ final class SettingsRoutes {
                 row.addProperty("IdPer", idPer);
                 st.insert("notificationTokens", row);
             }
-            // A row that P02's token registration made lacks the configuration's own fields: they start empty.
+            // A row that ShellRoutes' token registration made lacks the configuration's own fields: they start empty.
             JsonObject user = st.first("users", "IdPer", idPer);
             if (!row.has("IdRegNotTok")) row.addProperty("IdRegNotTok", st.all("notificationTokens").indexOf(row) + 1);
             fill(row, "Cod", r.param("C"));

@@ -7,9 +7,9 @@ import com.google.gson.JsonObject;
 import java.time.LocalDateTime;
 
 /**
- * P02, the app shell: the drawer menu of the signed-in user's role (table menu, by Rol), the school's banners
- * (table banners; Rol empty = everyone), the teacher's tasks that end on a day (P07's gestionAcademica) and the
- * push-token registration (table notificationTokens, shared with P03).
+ * The app shell: the drawer menu of the signed-in user's role (table menu, by Rol), the school's banners
+ * (table banners; Rol empty = everyone), the teacher's tasks that end on a day (CourseRoutes' gestionAcademica) and the
+ * push-token registration (table notificationTokens, shared with SettingsRoutes).
  */
 final class ShellRoutes {
 
@@ -43,7 +43,7 @@ final class ShellRoutes {
             return out;
         });
 
-        // The teacher's tasks (P07's gestionAcademica, IdAdm = IdPer, TipGes _TAREA: not her news or files) that end
+        // The teacher's tasks (CourseRoutes' gestionAcademica, IdAdm = IdPer, TipGes _TAREA: not her news or files) that end
         // between FecIni and FecFin, with their course.
         s.route("/Gestion/GestionAcademicaMobile/ListarTareasActivas", r -> {
             String from = r.param("FecIni"), to = r.param("FecFin");

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * P09 student and family academic views: a student's courses and exams, the exam / survey pages (plain pages on url2),
+ * Student and family academic views: a student's courses and exams, the exam / survey pages (plain pages on url2),
  * a course's attendance per period, the virtual classes (video conferences) and joining one, and a family's view of a
  * child (teachers, courses of the day, daily conduct, comments). Tables: cursosAlumno (IdAlu, IdCurAsi, Cur...),
  * examenes (IdCurAsi, IdGesCon...), examenRespuestas (what a student opened), videoconferencias (IdGesAca,
@@ -17,7 +17,7 @@ import java.util.List;
  * with ObjListCurHorFamCur), conductaDiariaFamilia (IdAlu, a day's entries), permisosRol (IdRol, Mot, Val) and
  * seccionVisible (IdAlu, Ver) for the child's hub, asistenciaCursoPeriodo (IdAlu, IdCurAsi, IdPer), ciclosLectivos (the
  * school years), libretaPromedios and libretaNotas (IdAlu: a report card's averages per course and
- * competence grades, P08's registered grades standing in), cuadernoDigital (IdCurAsi: a course's notebook units and
+ * competence grades, GradeRoutes' registered grades standing in), cuadernoDigital (IdCurAsi: a course's notebook units and
  * classes), actividadesCuaderno (IdEtaUniDid: the activities of a notebook class).
  */
 final class StudentRoutes {
@@ -33,24 +33,24 @@ final class StudentRoutes {
 
     static void register(SchoolServer s) {
         Store st = s.store;
-        // J29: a student's courses (IdAlu), with the count of their unread publications.
+        // A student's courses (IdAlu), with the count of their unread publications.
         s.route("/Alumnos/MisCursosMobile/ListarCursosPorAlumnoPublicacion", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("cursosAlumno", r -> CourseRoutes.matches(req.param("IdAlu"), r, "IdAlu")))));
-        // J29: a course's digital notebook: its units (IdCurAsi), each with its classes (ListUniDid...).
+        // A course's digital notebook: its units (IdCurAsi), each with its classes (ListUniDid...).
         s.route("/Gestion/GestionAcademicaMobile/ListarCuadernoDigital", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("cuadernoDigital", r -> CourseRoutes.matches(req.param("IdCurAsi"), r, "IdCurAsi")))));
-        // J29: the activities (publications) of one class of the notebook (IdEtaUniDid).
+        // The activities (publications) of one class of the notebook (IdEtaUniDid).
         s.route("/Gestion/GestionAcademicaMobile/ActividadesCuadernoDigital", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("actividadesCuaderno", "IdEtaUniDid", req.param("IdEtaUniDid")))));
-        // J29: a course's attendance of a student in one period.
+        // A course's attendance of a student in one period.
         s.route("/Asistencia/AsistenciaCursoMobile/ListarCursoAsistenciaPorPeriodo", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("asistenciaCursoPeriodo",
                         r -> CourseRoutes.matches(req.param("IdCurAsi"), r, "IdCurAsi") && CourseRoutes.matches(req.param("IdPer"), r, "IdPer")
                                 && CourseRoutes.matches(req.param("IdAlu"), r, "IdAlu")))));
-        // J31: the exams of a course (IdCurAsi "0": all).
+        // The exams of a course (IdCurAsi "0": all).
         s.route("/Alumnos/MisExamenesMobile/Listar", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("examenes", r -> CourseRoutes.matches(req.param("IdCurAsi"), r, "IdCurAsi")))));
-        // J31: the exam, survey and result pages the exam screen shows (plain pages); an opened page is kept.
+        // The exam, survey and result pages the exam screen shows (plain pages); an opened page is kept.
         for (String page : new String[]{"/Examen/Respuesta/Index", "/Encuesta/Respuesta/Index", "/Examen/Revision/ResultadoExamen"}) {
             s.route(page, req -> {
                 JsonObject open = new JsonObject();
@@ -61,12 +61,12 @@ final class StudentRoutes {
                 return "<html><body><h3>" + title + "</h3><p>" + req.query + "</p></body></html>";
             });
         }
-        // J32: the school years a report card can show (ciclosLectivos).
+        // The school years a report card can show (ciclosLectivos).
         s.route("/GenericoMobile/CicloLectivoListarCombo", req -> SchoolServer.reply(true, "", Store.array(st.all("ciclosLectivos"))));
-        // J32: a student's report card of the year: the averages per course (libretaPromedios) and their competence
+        // A student's report card of the year: the averages per course (libretaPromedios) and their competence
         // grades (libretaNotas, a competence IdComCur); "1".."4" hold a period's grade. A grade the teacher registered for
-        // the student's competence, or for one of its sub-concepts (P08's competenciasNota, IdComCurPad), in a period
-        // (P08's notasCurso: IdAluCicLec, IdComCur, Per, NotVis) stands there.
+        // the student's competence, or for one of its sub-concepts (GradeRoutes' competenciasNota, IdComCurPad), in a period
+        // (GradeRoutes' notasCurso: IdAluCicLec, IdComCur, Per, NotVis) stands there.
         s.route("/Nota/LibretaNotasMobile/Listar", req -> {
             JsonObject card = new JsonObject();
             JsonObject student = st.first("alumnos", "IdAlu", req.param("IdAlu"));
@@ -82,13 +82,13 @@ final class StudentRoutes {
             card.add("promedios", Store.array(st.where("libretaPromedios", r -> CourseRoutes.matches(req.param("IdAlu"), r, "IdAlu"))));
             return SchoolServer.reply(true, "", card);
         });
-        // J33: the virtual classes of the student asking (IdPerLog, an IdAlu): those of the student's enrolments.
+        // The virtual classes of the student asking (IdPerLog, an IdAlu): those of the student's enrolments.
         s.route("/Gestion/GestionAcademicaMobile/ListarVideoconferenciaSIANET", req -> {
             List<String> enrolled = new ArrayList<>();
             for (JsonObject a : st.where("alumnos", "IdAlu", req.param("IdPerLog"))) enrolled.add(Store.str(a, "IdAluCicLec"));
             return SchoolServer.reply(true, "", Store.array(st.where("videoconferencias", r -> enrolled.contains(Store.str(r, "IdAluCicLec")))));
         });
-        // J33: joining a virtual class: the entry is kept and the meeting's link comes back as the message.
+        // Joining a virtual class: the entry is kept and the meeting's link comes back as the message.
         s.route("/Gestion/GestionAcademicaMobile/IrVideoconferencia", req -> {
             JsonObject conf = st.first("videoconferencias", "IdGesAcaClaVir", req.param("IdGesAcaClaVirSet"));
             if (conf == null) return SchoolServer.reply(false, "La clase virtual no existe.", null);
@@ -99,11 +99,11 @@ final class StudentRoutes {
             out.addProperty("TipoMensaje", 1);
             return out;
         });
-        // J33: a class started by a teacher from a course: the virtual class of the course, if any.
+        // A class started by a teacher from a course: the virtual class of the course, if any.
         s.route("/Asistencia/AsistenciaCursoMobile/BuscarClaseVirtual", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("videoconferencias",
                         r -> CourseRoutes.matches(req.param("IdCurAsi"), r, "IdCurAsi")))));
-        // J33: the attendance type a student gets when joining a virtual class of a course and section (IdCurAsi, IdSec):
+        // The attendance type a student gets when joining a virtual class of a course and section (IdCurAsi, IdSec):
         // the one set for them in asistenciaVideoClase (Cod, a type of asistenciaTipos); none set: IdAsiTip "0".
         s.route("/Asistencia/AsistenciaCursoMobile/ObtenerAsistenciaTipoVideoClase", req -> {
             JsonObject out = new JsonObject();
@@ -115,20 +115,20 @@ final class StudentRoutes {
             }
             return SchoolServer.reply(true, "", out);
         });
-        // J34: a child's teachers.
+        // A child's teachers.
         s.route("/Familia/MisHijosMobile/ListaProfesor", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("profesoresAlumno",
                         r -> CourseRoutes.matches(req.param("IdAluCicLec"), r, "IdAluCicLec")))));
-        // J34: the family's children with their courses of the day.
+        // The family's children with their courses of the day.
         s.route("/Academico/CursoHorarioFamiliaMobile/Listar", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("horarioFamilia", r -> CourseRoutes.matches(req.param("IdFam"), r, "IdFam")))));
-        // J34: a child's daily conduct entries.
+        // A child's daily conduct entries.
         s.route("/Comportamiento/ConductaDiariaMobile/ListarConductaDiariaxFamiliaDetalle", req -> {
             JsonArray out = new JsonArray();
             for (JsonObject r : st.where("conductaDiariaFamilia", x -> CourseRoutes.matches(req.param("IdAlu"), x, "IdAlu"))) out.add(r);
             return SchoolServer.reply(true, "", out);
         });
-        // J34: the comments the teachers and the tutor kept on a child (P08's comentarios) in a period (Per), each with the
+        // The comments the teachers and the tutor kept on a child (GradeRoutes' comentarios) in a period (Per), each with the
         // name of the user who wrote it (UsrCr) as the tutor's (Tut) and its date (FecMod) to the millisecond.
         s.route("/Familia/MisHijosMobile/ListaComentarios", req -> {
             JsonArray out = new JsonArray();
@@ -142,10 +142,10 @@ final class StudentRoutes {
             }
             return SchoolServer.reply(true, "", out);
         });
-        // J34: which sections of a child's hub a role (IdRol) sees: its permisosRol rows (Mot, Val "True" / "False").
+        // Which sections of a child's hub a role (IdRol) sees: its permisosRol rows (Mot, Val "True" / "False").
         s.route("/genericoMobile/permisoporrol", req ->
                 SchoolServer.reply(true, "", Store.array(st.where("permisosRol", "IdRol", req.param("IdRol")))));
-        // J34: whether a student's (IdAlu) section is shown (seccionVisible: IdAlu, Ver), as the answer's Exito.
+        // Whether a student's (IdAlu) section is shown (seccionVisible: IdAlu, Ver), as the answer's Exito.
         s.route("/Configuracion/ConfiguracionGeneralMobile/PuedeVerSeccion", req -> {
             JsonObject row = st.first("seccionVisible", "IdAlu", req.param("IdAlu"));
             return SchoolServer.reply(row != null && "true".equals(Store.str(row, "Ver")), "", null);

@@ -57,8 +57,8 @@ import testing.Drawer;
 import testing.Session;
 
 /**
- * P04 webmail: the family reads its inbox and a message, which the server then keeps as read, and filters the inbox by
- * dates (J10); replies, with files that the teacher then sees and downloads (J11).
+ * Webmail: the family reads its inbox and a message, which the server then keeps as read, and filters the inbox by
+ * dates; replies, with files that the teacher then sees and downloads.
  */
 @RunWith(AppRunner.class)
 public class MessagesJobsTest extends AppTestCase {
@@ -100,8 +100,8 @@ public class MessagesJobsTest extends AppTestCase {
     }
 
     /**
-     * J11: the family's reply, written on the message's detail with two files picked on the device, goes out through
-     * MessageService; the teacher's detail of it lists both files, and a file tapped there downloads (J10). In a phone's
+     * The family's reply, written on the message's detail with two files picked on the device, goes out through
+     * MessageService; the teacher's detail of it lists both files, and a file tapped there downloads. In a phone's
      * window.
      */
     @Test
@@ -153,7 +153,7 @@ public class MessagesJobsTest extends AppTestCase {
     }
 
     /**
-     * J10: a file of a message tapped while the school's server cannot be reached: the download's wait (a dialog the
+     * A file of a message tapped while the school's server cannot be reached: the download's wait (a dialog the
      * user cannot cancel) ends, and the user is told that the file is not available now.
      */
     @Test
@@ -181,13 +181,13 @@ public class MessagesJobsTest extends AppTestCase {
         waitUntil("the user told", () -> Drawer.findContaining(detail.getWindow().getDecorView(), "no se encuentra disponible") != null);
     }
 
-    /** J10: the inbox filtered by dates (the filter screen's start and end) holds only the messages sent within them. */
+    /** The inbox filtered by dates (the filter screen's start and end) holds only the messages sent within them. */
     @Test
     public void familyFiltersHerInboxByDate() throws InterruptedException {
         filtersTheInbox(new int[][]{{R.id.f1, 1}, {R.id.f2, 31}});
     }
 
-    /** J10: one day as the filter's range, its end picked before its start: the inbox holds that day's message. */
+    /** One day as the filter's range, its end picked before its start: the inbox holds that day's message. */
     @Test
     public void familyFiltersHerInboxByOneDayPickedEndFirst() throws InterruptedException {
         filtersTheInbox(new int[][]{{R.id.f2, 10}, {R.id.f1, 10}});
@@ -221,7 +221,7 @@ public class MessagesJobsTest extends AppTestCase {
     }
 
     /**
-     * J12: on "Mensajería avanzada" the family writes a new message, picks the teacher in the contact directory and
+     * On "Mensajería avanzada" the family writes a new message, picks the teacher in the contact directory and
      * sends it; the server keeps it (Registrar_Avanzado) and it comes back in the family's sent list.
      */
     @Test
@@ -268,7 +268,7 @@ public class MessagesJobsTest extends AppTestCase {
         assertEquals("Salida temprana", ((Message) messages.sentAdapter.messages.get(0)).getAsu());
     }
 
-    /** J12's rule: an advanced message with a subject but no recipient is not sent; the user is asked for one. */
+    /** An advanced message with a subject but no recipient is not sent; the user is asked for one. */
     @Test
     public void anAdvancedMessageWithoutRecipientIsNotSent() {
         fillInbox();

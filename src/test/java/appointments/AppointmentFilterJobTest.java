@@ -21,7 +21,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P13 citations (J53), staff side: "Citas" (ADM030) opens the citation filter on this week; its toggle shows the filter. */
+/** Citations, staff side: "Citas" (ADM030) opens the citation filter on this week; its toggle shows the filter. */
 @RunWith(AppRunner.class)
 public class AppointmentFilterJobTest extends AppTestCase {
 

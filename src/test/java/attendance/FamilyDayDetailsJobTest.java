@@ -41,7 +41,7 @@ import testing.Drawer;
 import testing.Session;
 
 /**
- * P10 J40: a family taps a day of its child's attendance calendar and justifies the absence (with two files), or edits
+ * A family taps a day of its child's attendance calendar and justifies the absence (with two files), or edits
  * and cancels a permission.
  */
 @RunWith(AppRunner.class)
@@ -127,7 +127,7 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
         waitUntil("the month without it", () -> "0".contentEquals(tab(hub).binding.prCountText.getText()));
     }
 
-    /** J40: an hour permission reopened from the calendar shows the hours kept, and saving it again keeps them. */
+    /** An hour permission reopened from the calendar shows the hours kept, and saving it again keeps them. */
     @Test
     public void familyReopensAnHourPermissionWithItsHours() {
         server.store.first("tiposPermiso", "stId", "TP1").addProperty("tiperAsi", "_HORA");

@@ -23,7 +23,7 @@ import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Session;
 
-/** P10 J40: a family opens its child's attendance from "Mis hijos" and asks for a permission; it shows in the month. */
+/** A family opens its child's attendance from "Mis hijos" and asks for a permission; it shows in the month. */
 @RunWith(AppRunner.class)
 public class FamilyJustifyJobTest extends AppTestCase {
 

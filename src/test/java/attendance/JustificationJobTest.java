@@ -32,7 +32,7 @@ import testing.Drawer;
 import testing.Session;
 
 /**
- * P10 J40: a family justified today's absence with two files; staff open it from the section's manual register, read
+ * A family justified today's absence with two files; staff open it from the section's manual register, read
  * both files' names with the approve and deny buttons in a phone's window, and approve it.
  */
 @RunWith(AppRunner.class)

@@ -29,7 +29,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P10 J36: staff open "Registrar asistencia" (ADM003), the manual register of section A, mark a student absent and save. */
+/** Staff open "Registrar asistencia" (ADM003), the manual register of section A, mark a student absent and save. */
 @RunWith(AppRunner.class)
 public class ManualAttendanceJobTest extends AppTestCase {
 

@@ -23,7 +23,7 @@ import testing.Drawer;
 import testing.Session;
 
 /**
- * P10 J35: staff open "Registrar asistencia" (ADM003) and the entry scanner; the scanner's reader hands the screen a
+ * Staff open "Registrar asistencia" (ADM003) and the entry scanner; the scanner's reader hands the screen a
  * student's pass (the camera's stand-in: the code the run gives), kept locally; back on the register it is sent.
  */
 @RunWith(AppRunner.class)

@@ -21,7 +21,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P10 J39: the student opens "Asistencia" (ALU003) and sees the month's attendance the school keeps for them, day by day. */
+/** The student opens "Asistencia" (ALU003) and sees the month's attendance the school keeps for them, day by day. */
 @RunWith(AppRunner.class)
 public class StudentAttendanceJobTest extends AppTestCase {
 

@@ -29,7 +29,7 @@ import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Session;
 
-/** J03 (the forced password reset on next login) and J04 (a new account request), from the program's screens. */
+/** The forced password reset on next login and a new account request, from the program's screens. */
 @RunWith(AppRunner.class)
 public class AccountJobsTest extends AppTestCase {
 
@@ -119,7 +119,7 @@ public class AccountJobsTest extends AppTestCase {
                 ((android.widget.TextView) done.getDialog().findViewById(R.id.tv_link)).getText().toString());
     }
 
-    /** J04: the school picked, the picker opened again and left with Back: the form keeps the school and the request goes to it. */
+    /** The school picked, the picker opened again and left with Back: the form keeps the school and the request goes to it. */
     @Test
     public void aFamilyThatLeavesTheSchoolPickerWithBackKeepsTheSchoolItPicked() {
         LoginMessageActivity support = recover("nadie@correo.test");

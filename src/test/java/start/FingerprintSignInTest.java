@@ -30,7 +30,7 @@ import testing.DeviceKeyStore;
 import testing.Drawer;
 import testing.Session;
 
-/** J02 with the fingerprint: turned on in the settings, kept over the sign-out, used at the login screen. */
+/** Sign-in with the fingerprint: turned on in the settings, kept over the sign-out, used at the login screen. */
 @RunWith(AppRunner.class)
 public class FingerprintSignInTest extends AppTestCase {
 

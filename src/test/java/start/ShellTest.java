@@ -37,7 +37,7 @@ import pe.telbevio.tools.FirebaseMessagingServices;
 import testing.AppTestCase;
 import testing.Session;
 
-/** P02: the role homes, the drawer menu from the server, the banner after sign-in, push notifications. */
+/** The role homes, the drawer menu from the server, the banner after sign-in, push notifications. */
 @RunWith(AppRunner.class)
 public class ShellTest extends AppTestCase {
 

@@ -26,7 +26,7 @@ import server.Store;
 import testing.AppTestCase;
 import testing.Session;
 
-/** J01/J02: sign-in from the start, the session kept, the silent re-login, and the login's error paths. */
+/** Sign-in from the start, the session kept, the silent re-login, and the login's error paths. */
 @RunWith(AppRunner.class)
 public class SignInTest extends AppTestCase {
 

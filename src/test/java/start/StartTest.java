@@ -67,7 +67,7 @@ public class StartTest extends AppTestCase {
         assertTrue(server.log.contains("GET /Servicio/Datacenter/Colegio/ColegiosTag"));
     }
 
-    /** J01: a signed-in user opens a publication link (sianet://...publication...): after the silent re-login, the publication. */
+    /** A signed-in user opens a publication link (sianet://...publication...): after the silent re-login, the publication. */
     @Test
     public void publicationLinkOpensThePublicationAfterTheReLogin() {
         Session.loginAs("_ALUMNO");
@@ -92,7 +92,7 @@ public class StartTest extends AppTestCase {
         assertEquals("_TAREA", details.getStringExtra("typeGesAca"));
     }
 
-    /** J01: an https publication link opens Splash2, which hands a whole link on to Splash and tells of a broken one. */
+    /** An https publication link opens Splash2, which hands a whole link on to Splash and tells of a broken one. */
     @Test
     public void httpsPublicationLinkGoesThroughSplash2() {
         App app = ApplicationProvider.getApplicationContext();

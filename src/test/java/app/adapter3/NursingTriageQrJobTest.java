@@ -34,7 +34,7 @@ import testing.Drawer;
 import testing.Session;
 
 /**
- * P11 J46: the nursing staff (ADM019 "Enfermería") scan a student's pass (the camera's reader hands the scanner's
+ * The nursing staff (ADM019 "Enfermería") scan a student's pass (the camera's reader hands the scanner's
  * handler, dispatch.CallbackDispatcher kind 15, the code the run gives): with "with triage" ticked they choose the
  * triage and register it (a reason left empty stays empty; the triage is attended by the user), else they register a
  * clinical attention; each is kept by the server, listed, and opens.

@@ -21,7 +21,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P09 virtual classes: a student lists the school year's video conferences, opens one and joins it (menu "Clase virtual", ALU005). */
+/** Virtual classes: a student lists the school year's video conferences, opens one and joins it (menu "Clase virtual", ALU005). */
 @RunWith(AppRunner.class)
 public class VirtualClassJobsTest extends AppTestCase {
 
@@ -36,7 +36,7 @@ public class VirtualClassJobsTest extends AppTestCase {
         assertTrue(details.getStringExtra("video").contains("VC1"));
     }
 
-    /** J33: the class's page offers "Ir a clases"; joining keeps the student's attendance, then opens the meeting's link. */
+    /** The class's page offers "Ir a clases"; joining keeps the student's attendance, then opens the meeting's link. */
     @Test
     public void studentJoinsAVirtualClass() {
         Activity home = Session.loginAs("_ALUMNO");

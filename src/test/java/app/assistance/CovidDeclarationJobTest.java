@@ -24,7 +24,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P11 COVID declaration (PRO011): the staff's cleaning hub opens the health pass; the teacher answers the day's declaration, kept by the server. */
+/** The COVID declaration (PRO011): the staff's cleaning hub opens the health pass; the teacher answers the day's declaration, kept by the server. */
 @RunWith(AppRunner.class)
 public class CovidDeclarationJobTest extends AppTestCase {
 

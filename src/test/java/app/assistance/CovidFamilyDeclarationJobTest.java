@@ -27,7 +27,7 @@ import testing.Drawer;
 import testing.Session;
 
 /**
- * P11 J41 family (FAM010): the family fills a child's sworn declaration, the guardian's data coming from the
+ * The family's declaration (FAM010): the family fills a child's sworn declaration, the guardian's data coming from the
  * family's responsible persons; the server keeps it and the health-pass history lists it.
  */
 @RunWith(AppRunner.class)

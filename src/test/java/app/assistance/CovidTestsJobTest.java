@@ -28,7 +28,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P11 COVID tests (PRO011/ADM009 cleaning hub, "Pruebas" card): the staff member sees the test files kept for them. */
+/** COVID tests (PRO011/ADM009 cleaning hub, "Pruebas" card): the staff member sees the test files kept for them. */
 @RunWith(AppRunner.class)
 public class CovidTestsJobTest extends AppTestCase {
 
@@ -54,7 +54,7 @@ public class CovidTestsJobTest extends AppTestCase {
         waitUntil("the teacher's tests", () -> shown(tests).contains("Antigenica") && shown(tests).contains("Negativo"));
     }
 
-    /** J43: the teacher registers a test (its kind and result picked, a photo attached); the list shows its result. */
+    /** The teacher registers a test (its kind and result picked, a photo attached); the list shows its result. */
     @Test
     public void staffRegisterATestAndSeeItsResult() {
         Activity home = Session.loginAs("_PROFESOR");

@@ -35,7 +35,7 @@ import testing.Drawer;
 import testing.Session;
 
 /**
- * P11 J43 (FAM010 hub, "Vacunas" card): the family opens a child's vaccine history and registers a vaccination
+ * Vaccines (FAM010 hub, "Vacunas" card): the family opens a child's vaccine history and registers a vaccination
  * card (the vaccine picked), the picture handed over by the file picker (a content provider); the server keeps it
  * and the history shows it with the vaccine's name.
  */

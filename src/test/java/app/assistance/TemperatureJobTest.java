@@ -17,7 +17,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P11 temperatures (FAM010 hub, "Asistencia" card): the family sees a child's temperatures of a month. */
+/** Temperatures (FAM010 hub, "Asistencia" card): the family sees a child's temperatures of a month. */
 @RunWith(AppRunner.class)
 public class TemperatureJobTest extends AppTestCase {
 
@@ -42,7 +42,7 @@ public class TemperatureJobTest extends AppTestCase {
         assertTrue(server.log.contains("POST /Asistencia/AsistenciaMobile/ListarTemperatura"));
     }
 
-    /** J42 (staff, ADM009 hub, "Temperatura" card): the staff member sees their own temperatures of a month. */
+    /** Staff (ADM009 hub, "Temperatura" card): the staff member sees their own temperatures of a month. */
     @Test
     public void staffSeeTheirTemperaturesOfAMonth() {
         // The seed holds a March temperature of the staff (36.4).

@@ -26,11 +26,11 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P08 tutor comments (menu "Comentarios de tutor", PRO021): the teacher's sections, then the students of one. */
+/** Tutor comments (menu "Comentarios de tutor", PRO021): the teacher's sections, then the students of one. */
 @RunWith(AppRunner.class)
 public class TutorCommentsJobTest extends AppTestCase {
 
-    /** J28: the tutor of PRIMERO (A) writes a comment on a student for the active period; the server keeps it. */
+    /** The tutor of PRIMERO (A) writes a comment on a student for the active period; the server keeps it. */
     @Test
     public void theTutorWritesACommentOnAStudent() {
         Activity home = Session.loginAs("_PROFESOR");

@@ -18,7 +18,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P10 J39: a family opens its child's behaviour in the child's hub; the records of the active period show, "previous" switches period. */
+/** A family opens its child's behaviour in the child's hub; the records of the active period show, "previous" switches period. */
 @RunWith(AppRunner.class)
 public class ChildBehaviorJobTest extends AppTestCase {
 

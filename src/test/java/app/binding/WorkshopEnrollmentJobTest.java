@@ -18,7 +18,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** J48: a family enrolls a child in a workshop through the five-step wizard (menu "Talleres", FAM004). */
+/** A family enrolls a child in a workshop through the five-step wizard (menu "Talleres", FAM004). */
 @RunWith(AppRunner.class)
 public class WorkshopEnrollmentJobTest extends AppTestCase {
 

@@ -27,7 +27,7 @@ import testing.Drawer;
 import testing.Session;
 
 /**
- * P09 family child hub (menu "Mis hijos", FAM001): a family opens a child's hub and its teachers tab; back on the
+ * Family child hub (menu "Mis hijos", FAM001): a family opens a child's hub and its teachers tab; back on the
  * grid, the child's row counts its unread publications; the hub's records, psychology files and comments.
  */
 @RunWith(AppRunner.class)
@@ -73,7 +73,7 @@ public class ChildHubJobTest extends AppTestCase {
     }
 
     /**
-     * J34: the hub shows the sections the family's role may see and the child's courses of the day, whose card opens the
+     * The hub shows the sections the family's role may see and the child's courses of the day, whose card opens the
      * child's courses; its academic record, psychology and comments cards open tabs that list the child's rows, and a
      * psychology file opens from its row.
      */

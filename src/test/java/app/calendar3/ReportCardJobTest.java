@@ -25,7 +25,7 @@ import testing.Drawer;
 import testing.Session;
 
 /**
- * P09 report card (menu "Libreta de notas", ALU004): a student reads the active period's grades, then the previous
+ * Report card (menu "Libreta de notas", ALU004): a student reads the active period's grades, then the previous
  * period's, and opens a course's grade notebook.
  */
 @RunWith(AppRunner.class)
@@ -59,8 +59,8 @@ public class ReportCardJobTest extends AppTestCase {
     }
 
     /**
-     * J32: a course of an area opens its grade notebook of the period: the course's competences and grades, the grade
-     * the teacher registered on screen for a concept of the competence in the period (J26) in place of the seeded one.
+     * A course of an area opens its grade notebook of the period: the course's competences and grades, the grade
+     * the teacher registered on screen for a concept of the competence in the period in place of the seeded one.
      */
     @Test
     public void studentOpensACoursesNotebook() {

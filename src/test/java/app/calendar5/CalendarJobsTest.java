@@ -26,11 +26,11 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P06 calendars: the activities calendar (J19) and the personal agenda (J20). */
+/** Calendars: the activities calendar and the personal agenda. */
 @RunWith(AppRunner.class)
 public class CalendarJobsTest extends AppTestCase {
 
-    /** J19: a student sees today's activities for her in the activities calendar and opens one. */
+    /** A student sees today's activities for her in the activities calendar and opens one. */
     @Test
     public void studentOpensTodaysActivityFromTheActivitiesCalendar() {
         String today = LocalDateTime.now().withHour(10).withMinute(0).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
@@ -67,7 +67,7 @@ public class CalendarJobsTest extends AppTestCase {
         assertTrue(visibleTexts(root).toString(), visibleTexts(root).contains("Deportes"));
     }
 
-    /** J20: a teacher adds two events to her agenda (Mi agenda) at two times of the day; both are listed that day. */
+    /** A teacher adds two events to her agenda (Mi agenda) at two times of the day; both are listed that day. */
     @Test
     public void teacherAddsTwoEventsToHerAgendaAndBothAreListed() {
         Activity home = Session.loginAs("_PROFESOR");
@@ -95,7 +95,7 @@ public class CalendarJobsTest extends AppTestCase {
         assertTrue(shown.toString(), shown.get(1).startsWith("08:") && shown.get(3).startsWith("11:"));
     }
 
-    /** J20, issue 71: on a device in Lima (UTC-5) the day picked for a new agenda event is the day kept, not the day before. */
+    /** On a device in Lima (UTC-5) the day picked for a new agenda event is the day kept, not the day before. */
     @Test
     public void theDayPickedForAnAgendaEventIsKeptWestOfUtc() {
         java.util.TimeZone zone = java.util.TimeZone.getDefault();
@@ -146,7 +146,7 @@ public class CalendarJobsTest extends AppTestCase {
         return found;
     }
 
-    /** J19: the academic calendar shows the family's publications of the day it opens on. */
+    /** The academic calendar shows the family's publications of the day it opens on. */
     @Test
     public void familySeesTodaysPublicationInTheAcademicCalendar() {
         String now = LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));

@@ -24,7 +24,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P14 events (ADM014): staff read a family's QR pass at the door; the check-in is kept locally, then sent. */
+/** Events (ADM014): staff read a family's QR pass at the door; the check-in is kept locally, then sent. */
 @RunWith(AppRunner.class)
 public class EventCheckInJobTest extends AppTestCase {
 
@@ -70,7 +70,7 @@ public class EventCheckInJobTest extends AppTestCase {
         waitUntil("the local store emptied", () -> "0 registros".contentEquals(register.binding.dashboardSubtitle.getText()));
     }
 
-    /** J55 "Registros": the screen's card lists the check-ins kept on the device; one confirmed off is deleted from it. */
+    /** "Registros": the screen's card lists the check-ins kept on the device; one confirmed off is deleted from it. */
     @Test
     public void staffListsTheCheckInsKeptAndDeletesOne() {
         Activity home = Session.loginAs("_ADMINISTRATIVO");

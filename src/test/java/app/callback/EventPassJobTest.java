@@ -30,7 +30,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P14 events (FAM016): a family picks an event and gets the QR pass naming its relative and child. */
+/** Events (FAM016): a family picks an event and gets the QR pass naming its relative and child. */
 @RunWith(AppRunner.class)
 public class EventPassJobTest extends AppTestCase {
 

@@ -36,11 +36,11 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P08 CAS projects (menu "Proyectos CAS", PRO005): a project's students and competences managed by the teacher. */
+/** CAS projects (menu "Proyectos CAS", PRO005): a project's students and competences managed by the teacher. */
 @RunWith(AppRunner.class)
 public class CasAdminJobsTest extends AppTestCase {
 
-    /** J27: the teacher puts a student of a grade-section in a project; the server keeps it and the project lists the student. */
+    /** The teacher puts a student of a grade-section in a project; the server keeps it and the project lists the student. */
     @Test
     public void theTeacherAssignsAStudentToAProject() {
         Activity home = Session.loginAs("_PROFESOR");
@@ -72,7 +72,7 @@ public class CasAdminJobsTest extends AppTestCase {
         waitUntil("the project's new student", () -> visibleTexts((View) again.binding.recycler).contains("Huamán Torres, Mateo (A002)"));
     }
 
-    /** J27: a project swiped open shows "Competencias"; the teacher adds, edits and deletes competences: the server keeps each change, the list shows it. */
+    /** A project swiped open shows "Competencias"; the teacher adds, edits and deletes competences: the server keeps each change, the list shows it. */
     @Test
     public void theTeacherAddsACompetenceToAProject() {
         Activity home = Session.loginAs("_PROFESOR");

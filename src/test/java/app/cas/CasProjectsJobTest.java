@@ -37,11 +37,11 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P08 CAS projects (menu "Proyectos CAS", PRO005): the teacher's projects by period. */
+/** CAS projects (menu "Proyectos CAS", PRO005): the teacher's projects by period. */
 @RunWith(AppRunner.class)
 public class CasProjectsJobTest extends AppTestCase {
 
-    /** J27: the teacher adds a project for the first period; the server keeps it and the list shows it. */
+    /** The teacher adds a project for the first period; the server keeps it and the list shows it. */
     @Test
     public void theTeacherAddsAProject() {
         Activity home = Session.loginAs("_PROFESOR");
@@ -62,7 +62,7 @@ public class CasProjectsJobTest extends AppTestCase {
         assertEquals("PRO1", kept.getAsJsonArray("objProf").get(0).getAsJsonObject().get("IdPro").getAsString());
     }
 
-    /** J27: the teacher opens a project's student and grades a competence; the server keeps the grade and the row shows it. */
+    /** The teacher opens a project's student and grades a competence; the server keeps the grade and the row shows it. */
     @Test
     public void theTeacherGradesAProjectStudent() {
         CompetencesCasActivity grades = gradesOfLuis();
@@ -76,7 +76,7 @@ public class CasProjectsJobTest extends AppTestCase {
         assertEquals(17.0, kept.get("Not").getAsDouble(), 0);
     }
 
-    /** J27: the teacher renames a project swiped open ("Editar"): the dialog shows its period, which the server keeps. */
+    /** The teacher renames a project swiped open ("Editar"): the dialog shows its period, which the server keeps. */
     @Test
     public void theTeacherEditsAProject() {
         Activity home = Session.loginAs("_PROFESOR");
@@ -99,7 +99,7 @@ public class CasProjectsJobTest extends AppTestCase {
         assertEquals("1", server.store.first("proyectosCas", "IdProy", "1").get("Per").getAsString());
     }
 
-    /** J27: a lone "." typed as a student's grade is refused with a message, and no grade is kept. */
+    /** A lone "." typed as a student's grade is refused with a message, and no grade is kept. */
     @Test
     public void theTeacherTypesADotAsAGrade() {
         CompetencesCasActivity grades = gradesOfLuis();
@@ -112,7 +112,7 @@ public class CasProjectsJobTest extends AppTestCase {
     }
 
     /**
-     * J27: the grades screen is paused and resumed (something shown over it) while Luis's competences are still on their
+     * The grades screen is paused and resumed (something shown over it) while Luis's competences are still on their
      * way: each competence is listed once.
      */
     @Test

@@ -20,7 +20,7 @@ import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Session;
 
-/** P05 J14: a family opens the assistant; its page fetches the embed script from this machine's server stand-in. */
+/** A family opens the assistant; its page fetches the embed script from this machine's server stand-in. */
 @RunWith(AppRunner.class)
 public class AssistantChatTest extends AppTestCase {
 

@@ -31,7 +31,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P05 chat: a teacher writes in one of her groups; the message reaches the group's node and its listeners (J13). */
+/** Chat: a teacher writes in one of her groups; the message reaches the group's node and its listeners. */
 @RunWith(AppRunner.class)
 public class ChatJobsTest extends AppTestCase {
 
@@ -203,7 +203,7 @@ public class ChatJobsTest extends AppTestCase {
     }
 
     /**
-     * J13: a teacher creates a group: its name and the teacher as its member are kept, and the screen shows the group;
+     * A teacher creates a group: its name and the teacher as its member are kept, and the screen shows the group;
      * she adds a family from her directory and leaves. She opens it from its chat through its info card, edits it (the
      * form holds its name) adding another family, and saves: three members, the name stays. Renamed from elsewhere, the
      * open screen shows the new name and still the members. Back on the chat list, "Crear grupo" shows an empty form. A

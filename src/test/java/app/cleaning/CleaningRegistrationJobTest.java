@@ -23,7 +23,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P11 J44 (ADM009 cleaning hub, "Desinfección" card): the cleaner scans an area's QR, is found assigned to it and registers its disinfection. */
+/** Disinfection (ADM009 cleaning hub, "Desinfección" card): the cleaner scans an area's QR, is found assigned to it and registers its disinfection. */
 @RunWith(AppRunner.class)
 public class CleaningRegistrationJobTest extends AppTestCase {
 

@@ -23,7 +23,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P11 cleaning supervision (ADM009 cleaning hub, "Supervisión" card): the staff approve today's cleaning of an area. */
+/** Cleaning supervision (ADM009 cleaning hub, "Supervisión" card): the staff approve today's cleaning of an area. */
 @RunWith(AppRunner.class)
 public class CleaningSupervisionJobTest extends AppTestCase {
 

@@ -24,7 +24,7 @@ import pe.telbevio.profile.student.course.detail.exam.ExamCourseListActivity;
 import testing.AppRunner;
 import testing.AppTestCase;
 
-/** P09 exams: a student opens a course's exams, picks one and starts it: the exam page (url2) of the school server. */
+/** Exams: a student opens a course's exams, picks one and starts it: the exam page (url2) of the school server. */
 @RunWith(AppRunner.class)
 public class ExamJobTest extends AppTestCase {
 

@@ -24,7 +24,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P11 nursing history (FAM012): the family picks a child, sees the attentions the nursing staff registered, opens one. */
+/** Nursing history (FAM012): the family picks a child, sees the attentions the nursing staff registered, opens one. */
 @RunWith(AppRunner.class)
 public class NursingHistoryJobTest extends AppTestCase {
 
@@ -70,7 +70,7 @@ public class NursingHistoryJobTest extends AppTestCase {
         return 0;
     }
 
-    /** J45: where the school's menu holds the triages (FAM020), the family also sees its child's triages and opens one. */
+    /** Where the school's menu holds the triages (FAM020), the family also sees its child's triages and opens one. */
     @Test
     public void familySeesTheTriagesOfAChild() {
         server.store.insert("menu", com.google.gson.JsonParser.parseString(

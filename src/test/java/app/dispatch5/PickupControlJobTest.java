@@ -24,7 +24,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P14 pickup control (FAM015): a family sees today's arrival and incidents of its child's transport, then opens the child's pickup setting. */
+/** Pickup control (FAM015): a family sees today's arrival and incidents of its child's transport, then opens the child's pickup setting. */
 @RunWith(AppRunner.class)
 public class PickupControlJobTest extends AppTestCase {
 

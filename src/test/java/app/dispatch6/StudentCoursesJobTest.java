@@ -37,7 +37,7 @@ import testing.Drawer;
 import testing.Session;
 
 /**
- * P09 student courses (menu "Mis cursos", ALU002): a student opens a course and reads its publications (filtered by
+ * Student courses (menu "Mis cursos", ALU002): a student opens a course and reads its publications (filtered by
  * type through the course filter) and attendance of a period, or, where the school shows "my classes", opens a class of the course's digital notebook and reads its
  * activities.
  */

@@ -20,7 +20,7 @@ import testing.Drawer;
 import testing.Session;
 
 /**
- * P12 ratification of next year's enrollment (FAM021): the family reads the school's ratification settings and answers
+ * Ratification of next year's enrollment (FAM021): the family reads the school's ratification settings and answers
  * yes for its child, with a class type; the answer is kept.
  */
 @RunWith(AppRunner.class)

@@ -27,7 +27,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P14 library (ALU017): a student finds a book in the catalog and reserves it. */
+/** Library (ALU017): a student finds a book in the catalog and reserves it. */
 @RunWith(AppRunner.class)
 public class LibraryJobTest extends AppTestCase {
 
@@ -64,7 +64,7 @@ public class LibraryJobTest extends AppTestCase {
                 "M1".equals(r.get("IdMat").getAsString()) && r.toString().contains("Para el trabajo de literatura")).isEmpty());
     }
 
-    /** J57: a student opens a book's page from the catalog's cover card: its catalogue data and topics. */
+    /** A student opens a book's page from the catalog's cover card: its catalogue data and topics. */
     @Test
     public void studentOpensABooksPage() {
         Activity home = Session.loginAs("_ALUMNO");

@@ -28,12 +28,12 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P08 grade entry (menu "Registro de notas", PRO012): the dashboard where grade, period, course and concept are picked. */
+/** Grade entry (menu "Registro de notas", PRO012): the dashboard where grade, period, course and concept are picked. */
 @RunWith(AppRunner.class)
 public class GradeEntryJobsTest extends AppTestCase {
 
     /**
-     * J26: the editor opens only once every choice is made, naming the first missing one; the grade is picked from the
+     * The editor opens only once every choice is made, naming the first missing one; the grade is picked from the
      * teacher's sections on the server and shown on its card.
      */
     @Test
@@ -62,7 +62,7 @@ public class GradeEntryJobsTest extends AppTestCase {
         assertNull("no editor opens", shadowOf(home).getNextStartedActivity());
     }
 
-    /** J26: the teacher enters a student's grade of the picked concept and saves it; the server keeps it and the list shows it. */
+    /** The teacher enters a student's grade of the picked concept and saves it; the server keeps it and the list shows it. */
     @Test
     public void theTeacherRegistersAGrade() {
         View screen = registerGrade("17");
@@ -73,7 +73,7 @@ public class GradeEntryJobsTest extends AppTestCase {
     }
 
     /**
-     * J26: on a sheet graded by options, OK with none picked keeps the dialog open and sends no grade; the option then
+     * On a sheet graded by options, OK with none picked keeps the dialog open and sends no grade; the option then
      * picked is the one kept.
      */
     @Test
@@ -102,7 +102,7 @@ public class GradeEntryJobsTest extends AppTestCase {
     }
 
     /**
-     * J26: the teacher opens the descriptive conclusions of the concept's competence, writes one for a student and saves
+     * The teacher opens the descriptive conclusions of the concept's competence, writes one for a student and saves
      * it; the server keeps it and the reloaded list shows it.
      */
     @Test

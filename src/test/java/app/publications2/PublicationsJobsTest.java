@@ -23,7 +23,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P06 publications: the family's publications of the month, one opened and kept as read (J15). */
+/** Publications: the family's publications of the month, one opened and kept as read. */
 @RunWith(AppRunner.class)
 public class PublicationsJobsTest extends AppTestCase {
 
@@ -73,7 +73,7 @@ public class PublicationsJobsTest extends AppTestCase {
         return followStartedActivity(home);
     }
 
-    /** J15: a publication of the month opened from the list is kept as read, and its file downloads from the school. */
+    /** A publication of the month opened from the list is kept as read, and its file downloads from the school. */
     @Test
     public void familyOpensAPublicationOfTheMonthAndItIsKeptAsRead() throws Exception {
         JsonObject file = new JsonObject();
@@ -132,7 +132,7 @@ public class PublicationsJobsTest extends AppTestCase {
         server.store.insert("surveys", q);
     }
 
-    /** J17: the questions menu lists the family's own surveys, not another person's. */
+    /** The questions menu lists the family's own surveys, not another person's. */
     @Test
     public void familySeesHerSurveysInQuestions() {
         survey("77", "Encuesta de satisfacción", "FAM1");
@@ -172,7 +172,7 @@ public class PublicationsJobsTest extends AppTestCase {
         return (android.app.AlertDialog) ((app.dialogs.AnswerDialogFragment) fragments.findFragmentByTag("AnswerDialogFragment")).getDialog();
     }
 
-    /** J18: a student answers a task from its details; the answer is kept and listed under the task. */
+    /** A student answers a task from its details; the answer is kept and listed under the task. */
     @Test
     public void studentAnswersATaskFromItsDetails() {
         android.app.AlertDialog dialog = openAnswerDialog();
@@ -188,7 +188,7 @@ public class PublicationsJobsTest extends AppTestCase {
         waitUntil("the answer counted", () -> visibleTexts(taskDetails.getWindow().getDecorView()).contains("Respuestas (1/2)"));
     }
 
-    /** Issue 71: a task the school sent without an end date opens (no due badge) instead of closing the app. */
+    /** A task the school sent without an end date opens (no due badge) instead of closing the app. */
     @Test
     public void aTaskWithoutAnEndDateOpensWithoutItsDueBadge() {
         JsonObject task = publish("905", "_TAREA", "Lectura libre");
@@ -203,7 +203,7 @@ public class PublicationsJobsTest extends AppTestCase {
         assertTrue(visibleTexts(root).toString(), visibleTexts(root).stream().noneMatch(t -> t.startsWith("Presentar el")));
     }
 
-    /** J18 rule: a blank answer is refused on the device and never sent. */
+    /** A blank answer is refused on the device and never sent. */
     @Test
     public void aBlankTaskAnswerIsNotSent() {
         android.app.AlertDialog dialog = openAnswerDialog();

@@ -31,7 +31,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P03 settings: notification types and channels kept at the server (J08), change of password (J09). */
+/** Settings: notification types and channels kept at the server, change of password. */
 @RunWith(AppRunner.class)
 public class SettingsJobsTest extends AppTestCase {
 

@@ -28,7 +28,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P14 school supplies, family side (FAM018): the family picks a child and sees what was asked and what was delivered. */
+/** School supplies, family side (FAM018): the family picks a child and sees what was asked and what was delivered. */
 @RunWith(AppRunner.class)
 public class SuppliesJobTest extends AppTestCase {
 

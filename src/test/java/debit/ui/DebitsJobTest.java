@@ -33,7 +33,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P12 debts (FAM003): the family sees its first child's debts; a payment try through the gateway stand-in stays unpaid. */
+/** Debts (FAM003): the family sees its first child's debts; a payment try through the gateway stand-in stays unpaid. */
 @RunWith(AppRunner.class)
 public class DebitsJobTest extends AppTestCase {
 
@@ -80,7 +80,7 @@ public class DebitsJobTest extends AppTestCase {
         assertEquals("Pendiente", debt.get("Est").getAsString());
     }
 
-    /** J47: the debts list's "Filtrar" (toolbar, inside the window) shows only the overdue debts, in the home and from the ratification. */
+    /** The debts list's "Filtrar" (toolbar, inside the window) shows only the overdue debts, in the home and from the ratification. */
     @Test
     public void familyFiltersTheDebtsToTheOverdueOnes() {
         JsonObject overdue = server.store.first("deudas", "IdVen", "VEN1").deepCopy();
@@ -152,7 +152,7 @@ public class DebitsJobTest extends AppTestCase {
         assertEquals(View.VISIBLE, detail.binding.firstCheckBox.getVisibility());
         assertEquals(View.GONE, detail.binding.secondCheckBox.getVisibility());
         assertEquals(View.VISIBLE, detail.binding.listView.getVisibility());
-        // Each shown card holds the gateway's name that the code writes to its label (J47, issue 58).
+        // Each shown card holds the gateway's name that the code writes to its label.
         assertEquals(detail.binding.searchField, detail.binding.detailLayout.getParent());
         assertEquals(detail.binding.firstCheckBox, detail.binding.fabAction.getParent());
         assertEquals(detail.binding.listView, detail.binding.extraText.getParent());

@@ -26,7 +26,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P10 J37: the teacher opens "Conducta diaria" (PRO002), picks a section and registers the day's conduct of a student. */
+/** The teacher opens "Conducta diaria" (PRO002), picks a section and registers the day's conduct of a student. */
 @RunWith(AppRunner.class)
 public class OwlJobTest extends AppTestCase {
 

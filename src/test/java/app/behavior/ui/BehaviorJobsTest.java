@@ -27,7 +27,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P10 merits and demerits: the teacher's grades and their sections (menu "Comportamiento", PRO003); a section opens its students. */
+/** Merits and demerits: the teacher's grades and their sections (menu "Comportamiento", PRO003); a section opens its students. */
 @RunWith(AppRunner.class)
 public class BehaviorJobsTest extends AppTestCase {
 
@@ -47,7 +47,7 @@ public class BehaviorJobsTest extends AppTestCase {
         assertEquals(BehaviorActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J38: the teacher opens a student of the section, adds a merit; the server keeps it and the student's records show it. */
+    /** The teacher opens a student of the section, adds a merit; the server keeps it and the student's records show it. */
     @Test
     public void teacherRegistersAMeritForAStudent() {
         Activity records = recordsOf("Quispe Soto Luis");
@@ -72,7 +72,7 @@ public class BehaviorJobsTest extends AppTestCase {
                 () -> visibleTexts(records.getWindow().getDecorView()).contains("Ayudó a un compañero con la tarea."));
     }
 
-    /** J38: the teacher opens a student's record, the form comes filled with it; the edited observation is kept and listed. */
+    /** The teacher opens a student's record, the form comes filled with it; the edited observation is kept and listed. */
     @Test
     public void teacherEditsABehaviourRecord() {
         BehaviorDetailsActivity records = recordsOf("Huamán Torres Mateo");

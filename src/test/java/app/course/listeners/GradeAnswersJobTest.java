@@ -37,7 +37,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** J25: the teacher opens a task of her course, its students, one student's answer, and grades it; the server keeps it. */
+/** The teacher opens a task of her course, its students, one student's answer, and grades it; the server keeps it. */
 @RunWith(AppRunner.class)
 public class GradeAnswersJobTest extends AppTestCase {
 

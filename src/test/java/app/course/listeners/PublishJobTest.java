@@ -42,7 +42,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** J23: the teacher publishes in a course from its publications tab (a notice; a task with a file); the server keeps it. */
+/** The teacher publishes in a course from its publications tab (a notice; a task with a file); the server keeps it. */
 @RunWith(AppRunner.class)
 public class PublishJobTest extends AppTestCase {
 
@@ -108,7 +108,7 @@ public class PublishJobTest extends AppTestCase {
         assertEquals(0, tab.publicationAdapter.messages.size());
     }
 
-    /** J23: a task (Tarea) with a file picked on the device, for one chosen student: the file is uploaded first, then the task names it. */
+    /** A task (Tarea) with a file picked on the device, for one chosen student: the file is uploaded first, then the task names it. */
     @Test
     public void teacherPublishesATaskWithAFile() {
         Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
@@ -153,7 +153,7 @@ public class PublishJobTest extends AppTestCase {
         assertEquals("AL2", given.get(0).get("IdAluCicLec").getAsString());
     }
 
-    /** J23: materials (Materiales) with a file picked on the device, for the whole section: the file is kept with them. */
+    /** Materials (Materiales) with a file picked on the device, for the whole section: the file is kept with them. */
     @Test
     public void teacherPublishesMaterialsWithAFile() {
         Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);

@@ -26,7 +26,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P07 teacher courses: the teacher's courses, one grade at a time (menu "Mis cursos", PRO001). */
+/** Teacher courses: the teacher's courses, one grade at a time (menu "Mis cursos", PRO001). */
 @RunWith(AppRunner.class)
 public class TeacherCoursesJobsTest extends AppTestCase {
 
@@ -45,7 +45,7 @@ public class TeacherCoursesJobsTest extends AppTestCase {
         assertTrue(visibleTexts(courses.requireView()).toString(), visibleTexts(courses.requireView()).contains("Comunicación"));
     }
 
-    /** J24: a course opens on its tabs; the attendance tab lists the section's students for today (from the server). */
+    /** A course opens on its tabs; the attendance tab lists the section's students for today (from the server). */
     @Test
     public void teacherOpensACourseAndSeesItsAttendanceList() {
         CourseAttendanceFragment tab = openAttendance();
@@ -57,7 +57,7 @@ public class TeacherCoursesJobsTest extends AppTestCase {
     }
 
     /**
-     * J24: the date card's picker spans the grade's current period (from the server), so a past day of it is picked
+     * The date card's picker spans the grade's current period (from the server), so a past day of it is picked
      * and listed; the save card saves that day's attendance of both students, and the list is reloaded with their rows.
      */
     @Test

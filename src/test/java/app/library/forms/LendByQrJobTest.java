@@ -34,7 +34,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P14 librarian (ADM021): the librarian reads a student's card, then a book's code, and lends the book. */
+/** Librarian (ADM021): the librarian reads a student's card, then a book's code, and lends the book. */
 @RunWith(AppRunner.class)
 public class LendByQrJobTest extends AppTestCase {
 

@@ -39,7 +39,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P14 reception (ADM018): staff see the visits reception registered for them and open one, which marks it read. */
+/** Reception (ADM018): staff see the visits reception registered for them and open one, which marks it read. */
 @RunWith(AppRunner.class)
 public class ReceptionJobTest extends AppTestCase {
 

@@ -32,7 +32,7 @@ import pe.telbevio.profile.mobility.settings.ShowMessage;
 import testing.AppTestCase;
 import testing.Drawer;
 
-/** P15 mobility: the transport driver signs in with the vehicle's plate and sees the students it carries. */
+/** Mobility: the transport driver signs in with the vehicle's plate and sees the students it carries. */
 @RunWith(AppRunner.class)
 public class MobilityJobsTest extends AppTestCase {
 
@@ -137,7 +137,7 @@ public class MobilityJobsTest extends AppTestCase {
     }
 
     /**
-     * J62: a list longer than the screen: the driver picks Luis up, scrolls to the end and back (the rows are drawn again
+     * A list longer than the screen: the driver picks Luis up, scrolls to the end and back (the rows are drawn again
      * for other students), and taps Luis's first step again: it is registered no more, nor for another student.
      */
     @Test
@@ -173,7 +173,7 @@ public class MobilityJobsTest extends AppTestCase {
         }
     }
 
-    /** J01: a driver who signed in before opens the app again: Splash goes straight to the vehicle's dashboard. */
+    /** A driver who signed in before opens the app again: Splash goes straight to the vehicle's dashboard. */
     @Test
     public void signedInDriverReopensTheAppOnTheDashboard() {
         LoginMobility driver = openDriverLogin();
@@ -210,7 +210,7 @@ public class MobilityJobsTest extends AppTestCase {
                 new Intent().setData(photo));
     }
 
-    /** J61: a new driver registers the vehicle from the transport login; the school keeps it to approve, the driver is told. */
+    /** A new driver registers the vehicle from the transport login; the school keeps it to approve, the driver is told. */
     @Test
     public void driverRegistersAVehicle() {
         Activity login = followStartedActivity(launch().get());
@@ -246,7 +246,7 @@ public class MobilityJobsTest extends AppTestCase {
     }
 
     /**
-     * J62: the driver writes an observation on a student's pick-up (kept and shown), takes the trip's next step, reports
+     * The driver writes an observation on a student's pick-up (kept and shown), takes the trip's next step, reports
      * an incident (kept for the vehicle), shows the vehicle's QR and opens the help.
      */
     @Test

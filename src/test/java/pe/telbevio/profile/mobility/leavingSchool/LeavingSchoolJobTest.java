@@ -36,7 +36,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P15 J63: the family picks its child's way home (the school transport), keeps it, and follows the vehicle on the map. */
+/** The family picks its child's way home (the school transport), keeps it, and follows the vehicle on the map. */
 @RunWith(AppRunner.class)
 public class LeavingSchoolJobTest extends AppTestCase {
 

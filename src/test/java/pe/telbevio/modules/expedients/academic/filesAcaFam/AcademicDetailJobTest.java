@@ -18,7 +18,7 @@ import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Session;
 
-/** P13 academic expedient, family side (J51): a notified expedient opens, shows, and the school sees it read. */
+/** Academic expedient, family side: a notified expedient opens, shows, and the school sees it read. */
 @RunWith(AppRunner.class)
 public class AcademicDetailJobTest extends AppTestCase {
 

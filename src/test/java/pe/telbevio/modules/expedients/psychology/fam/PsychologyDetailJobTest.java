@@ -24,7 +24,7 @@ import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
 
-/** P13 psychology expedient, family side (J50): a notified expedient opens, shows, and the school sees it read. */
+/** Psychology expedient, family side: a notified expedient opens, shows, and the school sees it read. */
 @RunWith(AppRunner.class)
 public class PsychologyDetailJobTest extends AppTestCase {
 

@@ -30,7 +30,7 @@ import testing.Drawer;
 import testing.Session;
 
 /**
- * P06 J21: a family opens a child's authorizations from the child's hub and one of them (kept as read for the child),
+ * A family opens a child's authorizations from the child's hub and one of them (kept as read for the child),
  * and answers it with the relative who confirms and a signed file: the answer is kept for the child, and the file is
  * listed with it to download.
  */
