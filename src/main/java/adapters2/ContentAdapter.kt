@@ -25,7 +25,7 @@ import appointments.DefaultClickListener
 import app.attendance2.CommentsAdapter
 import app.attendance2.HeaderViewHolder
 import app.attendance2.NestedListViewHolder
-import androidx.core.content.ContextCompat as DrawableProvider
+import androidx.core.content.ContextCompat
 import app.calendar2.DelegateHolder
 import app.dispatch3.DispatchingHandler
 import app.calendar4.IconViewHolder
@@ -220,7 +220,7 @@ class ContentAdapter : FileUploadAdapter {
                 // items[position] as an Event. With currentStep 6, lastIndex is 5, so positions 0
                 // to 4 must hold Events and position 5 onward shows the plus icon.
                 if (position >= lastIndex) {
-                    val icon = DrawableProvider.getDrawable(activity, R.drawable.circle_fill_plus)
+                    val icon = ContextCompat.getDrawable(activity, R.drawable.circle_fill_plus)
                     if (icon != null) {
                         // mutate() keeps the color filter from spreading to other drawables loaded
                         // from the same resource.
@@ -236,7 +236,7 @@ class ContentAdapter : FileUploadAdapter {
                         iconHolder.icon.setImageBitmap(bitmap)
                     }
                 } else {
-                    val ic = DrawableProvider.getDrawable(activity, R.drawable.calendar_clear)
+                    val ic = ContextCompat.getDrawable(activity, R.drawable.calendar_clear)
                     if (ic != null) {
                         ic.mutate().setColorFilter((items[position] as Event).color, PorterDuff.Mode.SRC_IN)
                         val w = ic.getIntrinsicWidth()

@@ -1,22 +1,22 @@
 package adapters2
 
 import androidx.activity.result.ActivityResultCallback
-import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection as Edge
-import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener as EdgeListener
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener
 
 class PermissionCallback(
     private val owner: DocumentListFragment,
     private val kind: Int
-) : EdgeListener, ActivityResultCallback<Any?> {
+) : OnRefreshListener, ActivityResultCallback<Any?> {
 
     /**
      * Top-edge swipes restart from page 1; edges other than top and bottom are ignored.
      */
-    override fun onRefresh(edge: Edge?) {
+    override fun onRefresh(edge: SwipyRefreshLayoutDirection?) {
         val n = owner
         when (edge) {
-            Edge.BOTTOM -> n.loadPage(n.page++)
-            Edge.TOP -> n.loadPage(1)
+            SwipyRefreshLayoutDirection.BOTTOM -> n.loadPage(n.page++)
+            SwipyRefreshLayoutDirection.TOP -> n.loadPage(1)
             else -> {}
         }
     }

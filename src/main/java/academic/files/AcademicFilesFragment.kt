@@ -19,7 +19,7 @@ import app.core3.CallbackHandler
 import app.core3.UserPreferences
 import appointments.DefaultClickListener
 import com.todkars.shimmer.ShimmerRecyclerView
-import androidx.core.content.ContextCompat as ColorLookup
+import androidx.core.content.ContextCompat
 import app.dispatch3.CalendarBinding
 import app.calendar2.DelegateHolder
 import app.helper.AppHelper
@@ -91,7 +91,7 @@ class AcademicFilesFragment : BaseDialogFragment() {
 						searchIcon.getDrawable().mutate().setColorFilter(colorGray3, PorterDuff.Mode.SRC_IN)
 						val voice = (binding.searchView as SearchView).findViewById<ImageView>(2131363833)
 						voice.getDrawable().mutate().setColorFilter(colorGray3, PorterDuff.Mode.SRC_IN)
-						(binding.searchView as SearchView).findViewById<View>(2131363838).setBackgroundColor(ColorLookup.getColor(baseContext, android.R.color.transparent))
+						(binding.searchView as SearchView).findViewById<View>(2131363838).setBackgroundColor(ContextCompat.getColor(baseContext, android.R.color.transparent))
 						// Type 2 is used only as the close listener; its onSuccess would take the
 						// year branch.
 						val closeListener: AcademicFilesCallback = AcademicFilesCallback(this, 2)

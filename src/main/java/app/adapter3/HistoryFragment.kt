@@ -29,7 +29,7 @@ import app.response.AdminStudentBinding
 import app.ui3.ListBinding
 import app.ui3.LoginCoordinator
 import androidx.appcompat.widget.TooltipCompat
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Shows one of three views chosen by mode: the QR scanner (0), the triage list (1) or the
@@ -77,7 +77,7 @@ class HistoryFragment : BaseDialogFragment() {
 						val ctx = binding.qrBinding.store.context
 						// Without camera permission the view still switches to QR, but the scanner
 						// is not rebound.
-						if (a_2.checkSelfPermission(
+						if (ContextCompat.checkSelfPermission(
 										ctx, Manifest.permission.CAMERA) ==
 								PackageManager.PERMISSION_GRANTED) {
 								tLoadQr.disableTorch()

@@ -34,7 +34,7 @@ import pe.telbevio.tools.constructors.School
 import pe.telbevio.tools.constructors.assistance.TypeMotiveAssistance
 import pe.telbevio.tools.constructors.children.ChildFamily
 import pe.telbevio.tools.constructors.owl.Section
-import androidx.core.content.ContextCompat as PermissionChecker
+import androidx.core.content.ContextCompat
 import app.camera.StringBuilderFactory
 import app.ui4.CommonUtils
 import app.util4.AppUtils
@@ -179,7 +179,7 @@ class ItemListAdapter : BaseAdapter {
             ellipsize = TextUtils.TruncateAt.END
             textSize = 14f
             typeface = FontLoader.load(context, 2131296261)
-            setTextColor(PermissionChecker.getColor(context, 2131100546))
+            setTextColor(ContextCompat.getColor(context, 2131100546))
             // A ProcedureForm entry is shown from resApePat, a space, resApeMat, a comma and
             // space, resNom, then pla inside " (" and ")". PersonRecord, AttributeRecord and
             // DocumentIdType each show a single field, and any other class shows empty text.
@@ -455,7 +455,7 @@ class ItemListAdapter : BaseAdapter {
                 TextView(parent.context).apply {
                     textSize = 14f
                     typeface = FontLoader.load(parent.context, 2131296281)
-                    setTextColor(PermissionChecker.getColor(parent.context, 2131100546))
+                    setTextColor(ContextCompat.getColor(parent.context, 2131100546))
                     text = AppHelper.capitalizeFirst((items[position] as School).name)
                     setPadding(4, 8, 4, 8)
                 }
@@ -464,7 +464,7 @@ class ItemListAdapter : BaseAdapter {
                 TextView(parent.context).apply {
                     textSize = 14f
                     typeface = FontLoader.load(parent.context, 2131296281)
-                    setTextColor(PermissionChecker.getColor(parent.context, 2131100546))
+                    setTextColor(ContextCompat.getColor(parent.context, 2131100546))
                     text = AppHelper.capitalizeFirst((items[position] as DocumentIdType).des)
                     setPadding(4, 8, 4, 8)
                 }
@@ -652,7 +652,7 @@ class ItemListAdapter : BaseAdapter {
                 TextView(parent.context).apply {
                     textSize = 14f
                     typeface = FontLoader.load(parent.context, 2131296281)
-                    setTextColor(PermissionChecker.getColor(parent.context, 2131100546))
+                    setTextColor(ContextCompat.getColor(parent.context, 2131100546))
                     text = AppHelper.capitalizeFirst((items[position] as School).name)
                     setPadding(4, 8, 4, 8)
                 }
@@ -661,7 +661,7 @@ class ItemListAdapter : BaseAdapter {
                 TextView(parent.context).apply {
                     textSize = 14f
                     typeface = FontLoader.load(parent.context, 2131296281)
-                    setTextColor(PermissionChecker.getColor(parent.context, 2131100546))
+                    setTextColor(ContextCompat.getColor(parent.context, 2131100546))
                     text = AppHelper.capitalizeFirst((items[position] as DocumentIdType).des)
                     setPadding(4, 8, 4, 8)
                 }

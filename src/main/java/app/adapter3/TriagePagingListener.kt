@@ -3,21 +3,21 @@ package app.adapter3
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.academic.ReferencedGradeRecord
-import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection as Edge
-import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener as EdgeListener
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener
 
 class TriagePagingListener(private val host: AttentionListLoader):
-    EdgeListener,
+    OnRefreshListener,
     ActivityResultCallback<ActivityResult> {
-    override fun onRefresh(edge: Edge) {
+    override fun onRefresh(edge: SwipyRefreshLayoutDirection) {
         when (edge) {
-            Edge.BOTTOM -> {
+            SwipyRefreshLayoutDirection.BOTTOM -> {
                 // The page is incremented before the request, so BOTTOM always asks for the next
                 // page.
                 host.page += 1
                 host.loadPage(host.page.toString())
             }
-            Edge.TOP -> {
+            SwipyRefreshLayoutDirection.TOP -> {
                 // Items are cleared and page "1" is requested. host.page is not touched here.
                 host.items.clear()
                 host.loadPage("1")

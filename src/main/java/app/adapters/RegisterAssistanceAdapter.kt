@@ -42,7 +42,7 @@ import app.dashboard.listeners.StudentViewHolder
 import app.grades.ProjectNoteInfo
 import app.helper.AppHelper
 import app.messages.RequestStatus
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.adapters.ManualAssistanceCallbacks as ShowHandler
 import app.adapters.ManualAssistanceActionListener as AssistanceCardClickListener
 import com.bumptech.glide.Glide
@@ -595,7 +595,7 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
                             // Neither step is recorded, so the second icon is tinted; mutate keeps
                             // the tint off other uses of the same drawable.
                             val mutate = avatarByC?.mutate()
-                            mutate?.setColorFilter(ColorResolver.getColor(context, 2131100539), PorterDuff.Mode.SRC_IN)
+                            mutate?.setColorFilter(ContextCompat.getColor(context, 2131100539), PorterDuff.Mode.SRC_IN)
                             cardIngRed.setImageDrawable(mutate)
                         }
                     } else if (hourType == HourType.HOUR2) {
@@ -626,18 +626,18 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
                             }
                         } else {
                             val mutate = avatarByD?.mutate()
-                            mutate?.setColorFilter(ColorResolver.getColor(context, 2131100539), PorterDuff.Mode.SRC_IN)
+                            mutate?.setColorFilter(ContextCompat.getColor(context, 2131100539), PorterDuff.Mode.SRC_IN)
                             cardIngRed.setImageDrawable(mutate)
                         }
                     } else {
                         // With any other hour type, both icons are tinted and no click listeners
                         // are attached.
                         val mutate = avatarByC?.mutate()
-                        mutate?.setColorFilter(ColorResolver.getColor(context, 2131100539), PorterDuff.Mode.SRC_IN)
+                        mutate?.setColorFilter(ContextCompat.getColor(context, 2131100539), PorterDuff.Mode.SRC_IN)
                         cardIngRed.setImageDrawable(mutate)
 
                         val mutate2 = avatarB?.mutate()
-                        mutate2?.setColorFilter(ColorResolver.getColor(context, 2131100539), PorterDuff.Mode.SRC_IN)
+                        mutate2?.setColorFilter(ContextCompat.getColor(context, 2131100539), PorterDuff.Mode.SRC_IN)
                         cardIcon.setImageDrawable(mutate2)
                     }
 

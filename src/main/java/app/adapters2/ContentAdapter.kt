@@ -35,7 +35,7 @@ import callbacks.ResultCallback as MyClassListener
 import classes.MyClassViewHolder
 import cleaningbindings.CleaningBinding
 import app.ui.click.ItemClickListener as PositionClickListener
-import androidx.core.graphics.ColorUtils as ColorUtil
+import androidx.core.graphics.ColorUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.todkars.shimmer.ShimmerRecyclerView
@@ -57,7 +57,7 @@ import files.ExpedientBinding
 import files.FileClickListener
 import app.response.ItemViewHolder
 import app.grades.CompetenceNote as CompetenceGrade
-import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 import app.chat.listeners.GroupMemberResultCallback
 import handlers.CategoryClickListener
 import handlers.ExpedientEmptyHolder
@@ -105,7 +105,7 @@ import app.login.ui.CardViewHolder
 import search.MatchStyle
 import sections.SectionCardHolder
 import app.callback3.DispatchingCallback as SurveyListener
-import com.google.android.material.color.MaterialColors as ThemeColor
+import com.google.android.material.color.MaterialColors
 import app.util4.AppUtils
 import app.cleaning.CleaningValidationCallback
 import views.ViewFinder as Views
@@ -244,9 +244,9 @@ class ContentAdapter : FileUploadAdapter {
         @JvmStatic
         fun tintDrawable(drawable: Drawable, color: Int): Drawable {
             var drawable = drawable
-            drawable = DrawableTint.wrap(drawable.mutate())
-            DrawableTint.setTint(drawable, color)
-            DrawableTint.setTintMode(drawable, PorterDuff.Mode.SRC_IN)
+            drawable = DrawableCompat.wrap(drawable.mutate())
+            DrawableCompat.setTint(drawable, color)
+            DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_IN)
             return drawable
         }
     }
@@ -315,7 +315,7 @@ class ContentAdapter : FileUploadAdapter {
             subTitle += if (fFin != null) format.format(fFin) else ""
             holder.subtitleView.text = subTitle
             val context = extra as FragmentActivity
-            val color = ThemeColor.getColor(context, R.attr.cardSurfaceColor, Color.BLACK)
+            val color = MaterialColors.getColor(context, R.attr.cardSurfaceColor, Color.BLACK)
             val w = holder.cardView
             if (res.isEmpExa) w.setCardBackgroundColor(color) else w.setCardBackgroundColor(context.resources
                     .getColor(android.R.color.transparent))
@@ -554,11 +554,11 @@ class ContentAdapter : FileUploadAdapter {
                     noConfirm.setTextColor(Color.WHITE)
                 } else {
                     colorTV.text = "Sin confirmación"
-                    val colorSurface = ThemeColor.getColor(viewFD, R.attr.cardSurfaceColor)
+                    val colorSurface = MaterialColors.getColor(viewFD, R.attr.cardSurfaceColor)
                     viewConfirm.background.mutate().setColorFilter(colorSurface, PorterDuff.Mode.SRC_IN)
-                    val colorSurface3 = ThemeColor.getColor(viewFD, R.attr.mainTextPrimary)
+                    val colorSurface3 = MaterialColors.getColor(viewFD, R.attr.mainTextPrimary)
                     tvTitle.setTextColor(colorSurface3)
-                    textComp.setTextColor(ColorUtil.setAlphaComponent(colorSurface3, 120))
+                    textComp.setTextColor(ColorUtils.setAlphaComponent(colorSurface3, 120))
                     colorTV.setTextColor(viewFD.context.resources.getColor(2131099782))
                     medFD.setTextColor(colorSurface3)
                     vacTitle.setTextColor(colorSurface3)
@@ -572,7 +572,7 @@ class ContentAdapter : FileUploadAdapter {
                 (holder.binding.titleView as TextView).text = user.name
                 val binding = holder.binding
                 (binding.secondaryView as TextView).text = user.code
-                val colorText = ThemeColor.getColor(binding.cardView as CardView, R.attr.mainTextSecondary, Color.BLACK)
+                val colorText = MaterialColors.getColor(binding.cardView as CardView, R.attr.mainTextSecondary, Color.BLACK)
                 (binding.contentView as ImageView).setColorFilter(PorterDuffColorFilter(colorText, PorterDuff.Mode.SRC_IN))
                 val d = binding.labelView as CardView
                 val rol = user.rol
@@ -663,7 +663,7 @@ class ContentAdapter : FileUploadAdapter {
                     tError.visibility = View.VISIBLE
                     tError.text = nDate.toString()
                 }
-                val colorTV = ColorUtil.setAlphaComponent(ThemeColor.getColor(holder.itemView, R.attr.mainTextPrimary), 153)
+                val colorTV = ColorUtils.setAlphaComponent(MaterialColors.getColor(holder.itemView, R.attr.mainTextPrimary), 153)
                 val context = extra as FragmentActivity
                 val iconNews: Drawable? = context.resources.getDrawable(2131231196, null)
                 val iconFiles: Drawable? = context.resources.getDrawable(2131231195, null)
@@ -723,7 +723,7 @@ class ContentAdapter : FileUploadAdapter {
                         }
                     }
                 }
-                val subtitleColor = ColorUtil.setAlphaComponent(color, 204)
+                val subtitleColor = ColorUtils.setAlphaComponent(color, 204)
                 card.setCardBackgroundColor(colorCard)
                 val textTitleClass = values.titleText as TextView
                 textTitleClass.setTextColor(color)
@@ -773,7 +773,7 @@ class ContentAdapter : FileUploadAdapter {
                 val tipGes: String = publication.tipGes ?: ""
                 val context = host as Context
                 val color = ManagementAcademic.getColor(context, tipGes)
-                val tagBackground = ColorUtil.setAlphaComponent(color, 60)
+                val tagBackground = ColorUtils.setAlphaComponent(color, 60)
                 val bitmap = AppUtils.textBitmap(context, ManagementAcademic.getTag(tipGes), Color.BLACK, tagBackground)
                 (binding.tagImage as CircleImageView).setImageBitmap(bitmap)
                 val titleView = binding.titleText as TextView
@@ -879,12 +879,12 @@ class ContentAdapter : FileUploadAdapter {
                 val card = holder.cardView
                 val contextC = extra as FragmentActivity
                 if (isActive) {
-                    card.setCardBackgroundColor(ThemeColor.getColor(contextC, R.attr.activeCardColor, Color.BLACK))
+                    card.setCardBackgroundColor(MaterialColors.getColor(contextC, R.attr.activeCardColor, Color.BLACK))
                     subTitleV.setTextColor(Color.WHITE)
                     titleV.setTextColor(Color.WHITE)
                     dateV.setTextColor(Color.WHITE)
                 } else {
-                    val colorOnSurface = ThemeColor.getColor(contextC, R.attr.mainTextSecondary, Color.BLACK)
+                    val colorOnSurface = MaterialColors.getColor(contextC, R.attr.mainTextSecondary, Color.BLACK)
                     card.setCardBackgroundColor(contextC.resources.getColor(android.R.color.transparent))
                     subTitleV.setTextColor(colorOnSurface)
                     titleV.setTextColor(colorOnSurface)

@@ -1,6 +1,6 @@
 package app.assistance2
 
-import com.applandeo.materialcalendarview.CalendarDay as Event2
+import com.applandeo.materialcalendarview.CalendarDay
 
 /**
  * Every field has a default, so Kotlin also generates a no-argument constructor.
@@ -8,7 +8,7 @@ import com.applandeo.materialcalendarview.CalendarDay as Event2
 data class PermissionEditInfo(
     var pueAnuPer:Boolean = false,
     var permisoDatos:ArrayList<PermissionsItem> = arrayListOf(),
-    var events:ArrayList<Event2> = arrayListOf(),
+    var events:ArrayList<CalendarDay> = arrayListOf(),
     var prSize:Int = 0,
     var asiSize:Int = 0,
     var aJusSize:Int = 0,

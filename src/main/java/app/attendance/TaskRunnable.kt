@@ -25,7 +25,7 @@ import app.progress.ProgressFragment
 import app.request.PendingRequest
 import app.adapter3.QrScannerController
 import app.sheet.SheetSettleTracker
-import androidx.camera.lifecycle.ProcessCameraProvider as CameraSource
+import androidx.camera.lifecycle.ProcessCameraProvider
 import app.state.StateController
 import app.state.StateWatcher
 import app.surface.OutputSurface
@@ -160,7 +160,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                 // never throws.
                 try {
                     qrScannerController.cameraProvider =
-                        qrScannerController.cameraProviderFuture.get() as CameraSource
+                        qrScannerController.cameraProviderFuture.get() as ProcessCameraProvider
                     qrScannerController.startCamera()
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -1,7 +1,7 @@
 package app.auth
 
 import app.messages.ActionCallback
-import androidx.activity.result.ActivityResult as ActivityOutcome
+import androidx.activity.result.ActivityResult
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Point
@@ -172,7 +172,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
     override fun onActivityResult(o: Any?) {
         when (kind) {
             1 -> {
-                o as ActivityOutcome
+                o as ActivityResult
                 if (o.resultCode == Activity.RESULT_OK) {
                     val result = o.data
                         ?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
@@ -233,7 +233,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
                 target.downloadFile()
             }
             else -> {
-                o as ActivityOutcome
+                o as ActivityResult
                 target as CVTestChildVacHistory
                 if (o.resultCode == Activity.RESULT_OK) {
                     // A successful result sends a new vaccine request, with VaccineCallbacks kind

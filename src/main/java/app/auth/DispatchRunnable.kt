@@ -29,7 +29,7 @@ import camerabase.StateObserver
 import com.google.android.gms.tasks.TaskCompletionSource
 import dispatch.DispatchHolder
 import app.serialization.EmojiCatalog as EmojiRegistry
-import com.vanniktech.emoji.Emoji as EmojiItem
+import com.vanniktech.emoji.Emoji
 import emojipicker.AssistanceCardListener as EmojiPickerHolder
 import emoji2.SearchEmojiResult as EmojiMatch
 import futures.FutureCompleter
@@ -305,7 +305,7 @@ class DispatchRunnable : Runnable {
                     // Queries of zero or one character give an empty list. With no searchEmoji the
                     // result is null, which is posted as an empty list.
                     if (string.length > 1) {
-                        val emojis = ArrayList<EmojiItem>()
+                        val emojis = ArrayList<Emoji>()
                         for (category in categories) {
                             emojis.addAll(category.emojis.toList())
                         }

@@ -28,8 +28,8 @@ import app.executors.ExecutorUtils
 import app.firebase.VerifyAssertion
 import app.items.ItemCallback
 import app.items.ItemSource
-import androidx.appcompat.view.menu.MenuBuilder as ActionMenu
-import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter.Callback
 import app.network.rx.RxCallResponse
 import app.session.SessionUtils
 import app.signin.SignInLoader
@@ -56,14 +56,13 @@ import java.util.LinkedList
 import java.util.Objects
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Observer as LiveDataObserver
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.google.android.gms.internal.firebase_auth_api.zzaic
 
 /**
  * Multi-purpose callback; [variant] tells which role this instance plays.
  */
-class MultiHandler : Observer<Any>, SectionsCallback, MenuCallback, LiveDataObserver<Any?>, ZoomHandler, ItemCallback {
+class MultiHandler : Observer<Any>, SectionsCallback, Callback, androidx.lifecycle.Observer<Any?>, ZoomHandler, ItemCallback {
     @JvmField
     var variant: Int = 0
 
@@ -262,7 +261,7 @@ class MultiHandler : Observer<Any>, SectionsCallback, MenuCallback, LiveDataObse
      * flag blocks re-entry. Dismissing popups or closing the panel can call back into onCloseMenu,
      * and that nested call returns at once. flag is cleared afterwards so the next close works.
      */
-    override fun onCloseMenu(menu: ActionMenu, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         if (flag) {
             return
         }
@@ -355,7 +354,7 @@ class MultiHandler : Observer<Any>, SectionsCallback, MenuCallback, LiveDataObse
         }
     }
 
-    override fun onOpenSubMenu(menu: ActionMenu): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         (target as ToolbarMenuHost).windowCallback.onMenuOpened(108, menu)
         return true
     }

@@ -52,7 +52,7 @@ import callbacks.PeriodListView
 import callbacks.SectionCallback
 import adapters3.ClickDispatcher
 import clicks.TextFieldWatcher
-import com.google.firebase.storage.FirebaseStorage as e_2
+import com.google.firebase.storage.FirebaseStorage
 import com.todkars.shimmer.ShimmerRecyclerView
 import comment.SessionItem
 import comment.StudentTutItem
@@ -199,7 +199,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
      * Reads the storage metadata fields of a JSON object; missing fields keep empty defaults.
      */
     @Throws(JSONException::class)
-    constructor(obj: JSONObject, storage: e_2) {
+    constructor(obj: JSONObject, storage: FirebaseStorage) {
         kind = 24
         val resumeObserver = PresenterState()
         resumeObserver.logTag = MetadataValue.withDefaultValue("")

@@ -1,6 +1,6 @@
 package app.callback
 
-import androidx.camera.lifecycle.ProcessCameraProvider as CameraProvider
+import androidx.camera.lifecycle.ProcessCameraProvider
 import pe.telbevio.modules.events.EventsAdmLoadQR
 
 class CameraStartTask(val activity: EventsAdmLoadQR, val mode: Int): Runnable {
@@ -11,7 +11,7 @@ class CameraStartTask(val activity: EventsAdmLoadQR, val mode: Int): Runnable {
                 try {
                     // get() blocks until the future completes; a failure is only printed, leaving
                     // the camera unstarted.
-                    activity.processCameraProvider = activity.cameraProviderFuture.get() as CameraProvider
+                    activity.processCameraProvider = activity.cameraProviderFuture.get() as ProcessCameraProvider
                     activity.startCamera()
                 } catch (exc: Exception) {
                     exc.printStackTrace()

@@ -1,6 +1,6 @@
 package app.callback
 
-import com.google.android.material.snackbar.Snackbar as h_2
+import com.google.android.material.snackbar.Snackbar
 import android.database.sqlite.SQLiteDatabase
 import android.text.Html
 import android.text.Spanned
@@ -169,7 +169,7 @@ class ResultCallback3(val owner: Any, val kind: Int) : ResultCallback {
                 val spanned: Spanned = Html.fromHtml("<span color=\"#ffffff\">No se puede cargar el tipo de documento.</span>")
                 // 0 while the list is empty, -2 otherwise
                 val duration = if (list.isEmpty()) 0 else -2
-                val snackbar = h_2.make(f.binding.container, spanned, duration)
+                val snackbar = Snackbar.make(f.binding.container, spanned, duration)
                 val iterator = list.iterator()
                 // The list is never expected to hold entries here
                 if (iterator.hasNext()) {

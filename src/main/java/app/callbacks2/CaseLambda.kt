@@ -17,15 +17,15 @@ import app.enrollment.BarcodeHandler
 import app.handler.IntHandler
 import app.helper.AppHelper
 import app.library.forms.QrResultHandler
-import com.google.firebase.database.DataSnapshot as ResultEvent
-import okio.Path as PathEntry
+import com.google.firebase.database.DataSnapshot
+import okio.Path
 import app.session.SessionWrapper
-import com.google.android.material.snackbar.Snackbar as SnackbarBuilder
+import com.google.android.material.snackbar.Snackbar
 import app.ui.assistance.ConfigCallback
 import app.ui.assistance.CourseAttendanceFragment
 import app.ui3.ConfigResolver
 import app.ui4.CommonUtils
-import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -50,7 +50,7 @@ class CaseLambda(
         val unit = Unit
         when (caseId) {
             0 -> {
-                val pathEntry = input as PathEntry
+                val pathEntry = input as Path
                 // The listener's result is returned as is, tagged with the fixed label
                 // "listRecursively".
                 return (captured as PathResultListener).onPathResult(pathEntry, "listRecursively")
@@ -146,7 +146,7 @@ class CaseLambda(
                 return unit
             }
             6 -> {
-                val result = input as ResultEvent
+                val result = input as DataSnapshot
                 val mobility = captured as MapMobility
                 // On success the listener is detached. On failure the loading dialog is dismissed
                 // only if it is currently showing.
@@ -177,7 +177,7 @@ class CaseLambda(
                 return null
             }
             9 -> {
-                val appUpdateInfo = input as UpdateInfo
+                val appUpdateInfo = input as AppUpdateInfo
                 val availability = appUpdateInfo.updateAvailability()
                 Log.d("J", "Validate: update complete" + availability)
                 val resolver = captured as ConfigResolver
@@ -214,7 +214,7 @@ class CaseLambda(
                 } else if (appUpdateInfo.installStatus() == 11) {
                     // The message and action label are shown as given, and the duration -2 is
                     // passed through unchanged.
-                    val bar = SnackbarBuilder.make(resolver.cameraInfo as View, "Nueva versi\u00f3n disponible!", -2)
+                    val bar = Snackbar.make(resolver.cameraInfo as View, "Nueva versi\u00f3n disponible!", -2)
                     bar.setAction("instalar", ViewClickHandler(resolver, 15))
                     ((bar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(-1)
                     bar.show()

@@ -24,7 +24,7 @@ import app.ui.callbacks.PublicationPageCallbackApi
 import api.SubscriptionCallback
 import appupdate.ListenerRegistry
 import app.binders.ListBinder
-import com.applandeo.materialcalendarview.EventDay as CalendarDay
+import com.applandeo.materialcalendarview.EventDay
 import androidx.camera.core.Preview.SurfaceProvider
 import androidx.camera.core.SurfaceRequest
 import app.ui2.ListFragment
@@ -84,7 +84,7 @@ import pe.telbevio.tools.constructors.publications.PublicationsType
 import pe.telbevio.tools.constructors.publications.ResumePublicationChild
 import playcore.ListenerRegistryProvider
 import pool.PooledParser
-import kotlin.reflect.KProperty as PropertyInfo
+import kotlin.reflect.KProperty
 import app.calendar3.CalendarFragment
 import app.calendar3.ChildProfileFragment
 import publicationutils.PublicationHelper
@@ -373,7 +373,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
         return (byteBuffer.get().toInt() and 255).toShort()
     }
 
-    fun getValue(thisRef: Any?, property: PropertyInfo<*>): Any {
+    fun getValue(thisRef: Any?, property: KProperty<*>): Any {
         val value = this.target as Date?
         if (value == null) {
             // Reading before target is set fails fast instead of returning null.
@@ -680,9 +680,9 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
                 for (next in arrayList3) {
                     val instance2 = Calendar.getInstance()
                     instance2.time = next.date
-                    CalendarFragment.events.add(CalendarDay(instance2, AppHelper.renderEventsDrawable((this.target as CalendarFragment).activity, next.events, 3)))
+                    CalendarFragment.events.add(EventDay(instance2, AppHelper.renderEventsDrawable((this.target as CalendarFragment).activity, next.events, 3)))
                 }
-                (this.target as CalendarFragment).calendarView.setEvents(CalendarFragment.events as List<CalendarDay>)
+                (this.target as CalendarFragment).calendarView.setEvents(CalendarFragment.events as List<EventDay>)
                 // The selected date is read after setEvents so that showDay re-renders the same
                 // day with the new data.
                 val selectedDate = (this.target as CalendarFragment).calendarView.selectedDate

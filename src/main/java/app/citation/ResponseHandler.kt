@@ -28,9 +28,9 @@ import pe.telbevio.modules.publication.details.PublicationDetails
 import pe.telbevio.tools.constructors.children.ChildFamily
 import pe.telbevio.tools.constructors.citation.CitationItem
 import pe.telbevio.tools.constructors.note0620.Config
-import io.reactivex.rxjava3.functions.BiFunction as Combiner
-import io.reactivex.rxjava3.functions.Function as Mapper
-import io.reactivex.rxjava3.functions.Predicate as RecordPredicate
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import tasks.SuccessListener
 
 /**
@@ -38,12 +38,12 @@ import tasks.SuccessListener
  * which casts t to its own type.
  */
 class ResponseHandler(@JvmField val kind: Int) : 
-        Mapper<Any, Any>, 
-        RecordPredicate<Any>, 
+        Function<Any, Any>, 
+        Predicate<Any>, 
         ActivityResultCallback<ActivityResult>, 
         ResultCallback, 
         EventDispatch, 
-        Combiner<Any, Any, Any>, 
+        BiFunction<Any, Any, Any>, 
         SuccessListener {
 
     override fun onActivityResult(pr: ActivityResult) {

@@ -4,8 +4,7 @@ import android.content.Context
 import app.util3.AppHelpers
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.Retrofit as RestClient
-import retrofit2.Retrofit.Builder as RestClientBuilder
+import retrofit2.Retrofit
 import okhttp3.internal.tls.OkHostnameVerifier
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -22,7 +21,7 @@ class ApiClient2(context: Context) {
         var instance: ApiClient2? = null
     }
 
-    val service: RestClient
+    val service: Retrofit
 
     init {
         val interceptor = HttpLoggingInterceptor()
@@ -41,7 +40,7 @@ class ApiClient2(context: Context) {
             .addInterceptor(interceptor)
             .build()
 
-        val builder = RestClientBuilder()
+        val builder = Retrofit.Builder()
         builder.baseUrl(AppHelpers.getUrlSchool(context))
         builder.client(client)
         builder.addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())

@@ -19,7 +19,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer as LifecycleObserver
 
 import api.RequestFactory
 

@@ -16,8 +16,8 @@ import app.core3.UserPreferences
 import app.courses.notebook.AppComponents
 import app.courses.notebook.AppContext
 import app.database.DataEventListener
-import com.google.firebase.database.DatabaseError as EventKey
-import com.google.firebase.database.DataSnapshot as ResultEvent
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DataSnapshot
 import app.dialogs.DialogCallback
 import app.handlers.CallbackHandler
 import com.google.firebase.inject.Provider
@@ -25,7 +25,6 @@ import app.media.factory.ProtoListFactory
 import app.model2.Tramite
 import app.model2.TramiteStep
 import app.model2.UploadedFile
-import com.google.firebase.inject.Provider as ModuleProvider
 import app.pool.ObjectPool
 import schedulers.SchedulerProvider
 import app.schedulers.Schedulers
@@ -238,15 +237,15 @@ class DispatchingHandler : DataCallback,
         CommonUtils.closeScreen(details)
     }
 
-    override fun onEvent(error: EventKey) {
+    override fun onEvent(error: DatabaseError) {
     }
 
     override fun get(): Any {
-        val api = (payload as ModuleProvider<*>).get() as CourseApi2
+        val api = (payload as Provider<*>).get() as CourseApi2
         return AppComponents(api, (target as AppContext).app)
     }
 
-    override fun onMessage(snapshot: ResultEvent) {
+    override fun onMessage(snapshot: DataSnapshot) {
         val builder = StringBuilder()
         val details = payload as ChatDetails
 

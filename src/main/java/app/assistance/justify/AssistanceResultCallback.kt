@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import app.network.callbacks.ApiRequests
 import app.core3.CallbackHandler
-import androidx.activity.result.ActivityResult as a_2
+import androidx.activity.result.ActivityResult
 import callbacks.ResultCallback
 import app.assistance2.PermissionEditInfo
 import app.assistance2.PermissionsItem
@@ -19,13 +19,13 @@ import app.util3.AppHelpers
 
 class AssistanceResultCallback(
     private val registry: AttendanceFragment, private val eventCode: Int
-) : ActivityResultCallback<a_2?>, ResultCallback {
+) : ActivityResultCallback<ActivityResult?>, ResultCallback {
 
     /**
      * eventCode 0 handles a picked attendance entry; any other code only refetches the calendar
      * after RESULT_OK.
      */
-    override fun onActivityResult(result: a_2?) {
+    override fun onActivityResult(result: ActivityResult?) {
         when (eventCode) {
             0 -> {
                 if (result != null) {

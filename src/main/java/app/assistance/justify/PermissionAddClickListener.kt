@@ -16,7 +16,7 @@ import app.assistance.justify.RequestObserver as ActivityTaskCallback
 import app.core3.ApiClient
 import app.core3.CustomTimePickerDialog
 import app.core3.UserPreferences
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.dispatch5.ActionRouter
 import consumers.ResultConsumer as ResponseRouter
 import app.helper.AppHelper
@@ -185,7 +185,7 @@ class PermissionAddClickListener(
                     ResponseRouter(observerCallback,26),
                     ActionRouter(observerCallback,25))
                 observable.subscribe(observer)
-                DisposableBag().add(observer)
+                CompositeDisposable().add(observer)
             }
             1 -> {
                 // From API 33 no storage permission is requested before opening the picker.
@@ -227,7 +227,7 @@ class PermissionAddClickListener(
                 // Errors go to a no-op handler, so a failed delete produces no callback from here.
                 val observer = CallbackObserver(TaggedCallback(observerCallback,24), NoOpErrorHandler())
                 observable.subscribe(observer)
-                DisposableBag().add(observer)
+                CompositeDisposable().add(observer)
             }
             3 -> {
                 // Asks for Peruvian Spanish, free-form speech, at most 3 candidate results.

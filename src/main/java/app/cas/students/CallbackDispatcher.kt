@@ -20,8 +20,8 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.gson.Gson
-import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as FutureCompleter
-import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as FutureListener
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
 import com.google.firebase.storage.StorageReference
 import app.data.model.StudentByRole as StudentContact
 import directory.DirectoryEntry
@@ -60,12 +60,12 @@ import records.RecordResult
 import refresh.RefreshableFragment
 import relay.SuccessRelay
 import results.IntentResult as ActivityResult
-import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection as Edge
-import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener as EdgeListener
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener
 import speech.SpeechNoteDialog
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
-import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import state.CameraProvider
 import state.StateMapper
@@ -86,13 +86,13 @@ class CallbackDispatcher public constructor(
     @JvmField val kind: Int
 ) :
     ResultCallback,
-    EdgeListener,
+    OnRefreshListener,
     ActivityResultCallback<Any?>,
     Continuation<Any?, Any?>,
-    FutureListener<Any?>,
+    Resolver<Any?>,
     Mapper,
     Listener,
-    OpenHelperFactory {
+    Factory {
 
     // Both mapping interfaces share this method; the target decides which mapping applies.
     override fun apply(input: Any?): Any? =
@@ -103,7 +103,7 @@ class CallbackDispatcher public constructor(
      * Requires a Context target. A null or empty database name is rejected, so an unnamed database
      * never reaches the no-backup helper.
      */
-    override fun create(configuration: Configuration): OpenHelper {
+    override fun create(configuration: Configuration): SupportSQLiteOpenHelper {
         val context = target as Context
         val callback = configuration.callback
         val name = configuration.name
@@ -113,16 +113,16 @@ class CallbackDispatcher public constructor(
         return FrameworkSQLiteOpenHelperFactory().create(Configuration(context, name, callback, true, true))
     }
 
-    override fun onRefresh(edge: Edge) {
+    override fun onRefresh(edge: SwipyRefreshLayoutDirection) {
         val b = target
         when (kind) {
             2 -> {
                 val loader = b as AttentionListLoader
-                if (edge == Edge.BOTTOM) {
+                if (edge == SwipyRefreshLayoutDirection.BOTTOM) {
                     // The page counter is incremented before the load. From page 3 this requests
                     // "4", and the page is passed as a string.
                     loader.loadPage((++loader.page).toString())
-                } else if (edge == Edge.TOP) {
+                } else if (edge == SwipyRefreshLayoutDirection.TOP) {
                     // Items are cleared first so that page 1 replaces the list instead of
                     // appending to the old rows.
                     loader.items.clear()
@@ -132,7 +132,7 @@ class CallbackDispatcher public constructor(
 
             else -> {
                 val main = b as FilesPaMain
-                if (edge == Edge.TOP) {
+                if (edge == SwipyRefreshLayoutDirection.TOP) {
                     main.loadPage(1)
                 } else {
                     // Any edge other than TOP loads the next page. The counter is incremented
@@ -268,7 +268,7 @@ class CallbackDispatcher public constructor(
      * The completer is stored on the target so the target can finish the future later. The
      * returned string is only a label.
      */
-    override fun attachCompleter(completer: FutureCompleter<Any?>): Any? {
+    override fun attachCompleter(completer: Completer<Any?>): Any? {
         val b = target
         return when (kind) {
             11 -> {

@@ -29,7 +29,7 @@ import pe.telbevio.modules.http.request.extra.DocumentIdType
 import pe.telbevio.modules.messages.MessageDetailActivity
 import pe.telbevio.profile.mobility.leavingSchool.LeavingSchoolManager
 import pe.telbevio.tools.constructors.Message
-import com.vanniktech.emoji.EmojiPopup as RefreshListener
+import com.vanniktech.emoji.EmojiPopup
 import databinding.NavHeaderSiaNetBinding as ClickListener
 
 /**
@@ -59,7 +59,7 @@ class ActionClickListener(
                 // The flag flips before the refresh and the icon update, so both see the new
                 // state: extraA is shown when pending, extraB otherwise.
                 t.pending = !t.pending
-                (payload as RefreshListener).toggle()
+                (payload as EmojiPopup).toggle()
 
                 val imageView = t.binding.toggleIcon as ImageView
                 imageView.setImageDrawable((if (t.pending) extraA else extraB) as Drawable?)

@@ -5,10 +5,10 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import app.callback.DispatchRunnable
-import androidx.core.content.ContextCompat as PermissionChecker
-import android.view.MenuInflater as MenuInflaterHelper
-import android.view.Menu as Menu2
-import androidx.appcompat.widget.PopupMenu as PopupMenuBuilder
+import androidx.core.content.ContextCompat
+import android.view.MenuInflater
+import android.view.Menu
+import androidx.appcompat.widget.PopupMenu
 import pe.telbevio.R
 import pe.telbevio.profile.mobility.dashboard.DashboardMobility
 import pe.telbevio.profile.mobility.dashboard.HelpMobility
@@ -25,9 +25,9 @@ class DashboardClickListener(private val activity: DashboardMobility, private va
 
             1 -> {
                 // Shows the popup menu anchored to the clicked view
-                val popup = PopupMenuBuilder(v!!.context, v)
-                val inflater: MenuInflaterHelper = popup.getMenuInflater()
-                val menu: Menu2 = popup.menu
+                val popup = PopupMenu(v!!.context, v)
+                val inflater: MenuInflater = popup.getMenuInflater()
+                val menu: Menu = popup.menu
                 inflater.inflate(R.menu.popup_menu, menu)
 
                 for (x in 0 until menu.size()) {
@@ -41,7 +41,7 @@ class DashboardClickListener(private val activity: DashboardMobility, private va
                     val s = SpannableString(item.title.toString())
                     s.setSpan(
                         ForegroundColorSpan(
-                            PermissionChecker.getColor(activity.applicationContext, R.color.secondary)
+                            ContextCompat.getColor(activity.applicationContext, R.color.secondary)
                         ),
                         0,
                         s.length,

@@ -10,7 +10,7 @@ import app.api.dto.AttendanceRecord
 import app.core3.UserPreferences as Profile
 import app.dialogs.QrStringDialogFragment
 import app.helper.AppHelper
-import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener as ClickCallback
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 import app.refresh.ChatScreen
 import callbacks.ResultCallback
 import app.session.logout
@@ -24,7 +24,7 @@ import pe.telbevio.profile.mobility.dashboard.RegisterIncedenceGeneral
  * One object serves activity results, popup menu clicks, attendance lookups and header refreshes;
  * type only affects onSuccess.
  */
-class DashboardMobilityCallback(private val activity: DashboardMobility, private val type: Int) : ActivityResultCallback<Any>, ClickCallback, ResultCallback, ChatScreen {
+class DashboardMobilityCallback(private val activity: DashboardMobility, private val type: Int) : ActivityResultCallback<Any>, OnMenuItemClickListener, ResultCallback, ChatScreen {
 
     override fun onActivityResult(result: Any) {
         // Anything other than an ActivityResult throws ClassCastException.

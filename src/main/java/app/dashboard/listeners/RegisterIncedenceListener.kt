@@ -9,7 +9,7 @@ import android.speech.RecognizerIntent
 import android.view.View
 import android.widget.EditText
 import pe.telbevio.profile.mobility.dashboard.RegisterIncedenceGeneral
-import androidx.core.content.ContextCompat as SelfPermissions
+import androidx.core.content.ContextCompat
 import java.util.Date
 
 class RegisterIncedenceListener(
@@ -30,7 +30,7 @@ class RegisterIncedenceListener(
                 activity.onBackPressedDispatcher.onBackPressed()
             }
             1 -> {
-                val grantedPermission = SelfPermissions.checkSelfPermission(
+                val grantedPermission = ContextCompat.checkSelfPermission(
                     activity.applicationContext,
                     Manifest.permission.RECORD_AUDIO
                 )
