@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.response.AdminStudentBinding as TramiteBinding
+import app.response.AdminStudentBinding
 import app.ui3.ToolbarCardBinding
 import app.ui.click.ItemClickListener
 import app.core3.BaseActivity
@@ -25,14 +25,12 @@ import app.handlers.CallbackHandler
 import app.ui.compat.HostActivity
 import app.chat.listeners.ActionClickListener
 import app.model2.Tramite
-import app.util3.AppHelpers as UserSession
-import app.util4.AppUtils as ThemeColors
+import app.util3.AppHelpers
+import app.util4.AppUtils
 import pe.telbevio.R
 import adapters2.ItemViewHolder
 import adapters2.SecondaryViewHolder
-import adapters2.ContentAdapter as StepsAdapter
-import adapters2.ActionClickListener as TramiteClickListener
-import app.helper.AppHelper as AppUtils
+import app.helper.AppHelper
 import views.ViewFinder
 
 import com.todkars.shimmer.ShimmerRecyclerView
@@ -135,7 +133,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         val obsCard = ViewFinder.findChild(view, 2131363547) as CardView?
                                         if (obsCard != null) {
                                             val root = view as LinearLayout
-                                            val binding = TramiteBinding(root, firstCard, secondCard, titleView,
+                                            val binding = AdminStudentBinding(root, firstCard, secondCard, titleView,
                                                 webView, stepsList, obsCard)
                                             val itemHolder = ItemViewHolder(root)
                                             itemHolder.itemBinding = binding
@@ -219,9 +217,9 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         val first = single.detPara
                         val avatarKey = first.replace(" {2}".toRegex(), " ").replace(",", "")
-                        val bitmap = AppUtils.createInitialBitmap(mt.requireContext(), avatarKey)
+                        val bitmap = AppHelper.createInitialBitmap(mt.requireContext(), avatarKey)
                         holder.photoView.setImageBitmap(bitmap)
-                        val color = AppUtils.getInitialColor(mt.requireContext(), avatarKey)
+                        val color = AppHelper.getInitialColor(mt.requireContext(), avatarKey)
                         holder.rootCard.setCardBackgroundColor(color)
                         val subject = first.replace("  ", " ")
                         holder.subjectView.text = subject
@@ -243,9 +241,9 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
 
                         try {
-                            val date0 = AppUtils.parseFlexibleDate((messages[position] as Message).fecEnv)
+                            val date0 = AppHelper.parseFlexibleDate((messages[position] as Message).fecEnv)
                             if (date0 != null) {
-                                val time = AppUtils.formatRelativeTime(date0.time)
+                                val time = AppHelper.formatRelativeTime(date0.time)
                                 holder.dateView.text = time
                             }
                         } catch (e: Exception) {
@@ -288,9 +286,9 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
 
                         val avatarKey = name.replace(" {2}".toRegex(), " ").replace(",", "")
-                        val avatarIn = AppUtils.createInitialBitmap(mt.requireContext(), avatarKey)
+                        val avatarIn = AppHelper.createInitialBitmap(mt.requireContext(), avatarKey)
                         holder.photoView.setImageBitmap(avatarIn)
-                        val avatarColor = AppUtils.getInitialColor(mt.requireContext(), avatarKey)
+                        val avatarColor = AppHelper.getInitialColor(mt.requireContext(), avatarKey)
                         holder.rootCard.setCardBackgroundColor(avatarColor)
 
                         try {
@@ -302,7 +300,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         try {
                             val unRead = (messages[position] as Message).isNoLei
                             holder.rootCard.setContentPadding(0, 0, 0, 0)
-                            textBody.setTextColor(ThemeColors.resolveColor(mt.requireContext(), R.attr.mainTextSecondary, Color.BLACK))
+                            textBody.setTextColor(AppUtils.resolveColor(mt.requireContext(), R.attr.mainTextSecondary, Color.BLACK))
                             textBody.setTypeface(Typeface.DEFAULT)
                             holder.dateView.setTypeface(Typeface.DEFAULT)
                             holder.subjectView.setTypeface(Typeface.DEFAULT)
@@ -311,7 +309,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (unRead) {
                                 if (typePara as String == "G") {
                                     holder.rootCard.setContentPadding(8, 8, 8, 8)
-                                    textBody.setTextColor(ThemeColors.resolveColor(mt.requireContext(), R.attr.mainTextPrimary, Color.BLACK))
+                                    textBody.setTextColor(AppUtils.resolveColor(mt.requireContext(), R.attr.mainTextPrimary, Color.BLACK))
                                     textBody.setTypeface(Typeface.DEFAULT_BOLD)
                                 }
                             } else {
@@ -334,9 +332,9 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
 
                         try {
-                            val date0 = AppUtils.parseFlexibleDate((messages[position] as Message).fecEnv)
+                            val date0 = AppHelper.parseFlexibleDate((messages[position] as Message).fecEnv)
                             if (date0 != null) {
-                                val time = AppUtils.formatRelativeTime(date0.time)
+                                val time = AppHelper.formatRelativeTime(date0.time)
                                 holder.dateView.text = time
                             }
                         } catch (e: Exception) {
@@ -378,16 +376,16 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     firstCard.visibility = View.GONE
                 }
 
-                firstCard.setOnClickListener(TramiteClickListener(call, tramite, 0))
+                firstCard.setOnClickListener(adapters2.ActionClickListener(call, tramite, 0))
 
-                val secondClickListener = TramiteClickListener(call, tramite, 1)
+                val secondClickListener = adapters2.ActionClickListener(call, tramite, 1)
                 binding.secondCard.setOnClickListener(secondClickListener)
 
                 val steps = tramite.steps ?: ArrayList()
                 val tipEnt = tramite.tipEnt
                 val lastStep = tramite.lastStep
 
-                val stepsAdapter = StepsAdapter(
+                val stepsAdapter = adapters2.ContentAdapter(
                     steps as ArrayList<Any?>,
                     tipEnt ?: "",
                     lastStep,
@@ -420,7 +418,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
 
-                val textColor = AppUtils.toArgbHex(sActivity, textColorRes)
+                val textColor = AppHelper.toArgbHex(sActivity, textColorRes)
 
                 val html = "\n" +
                         "                <html>\n" +
@@ -483,7 +481,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     "Para toda la sección"
                 }
 
-                val profesor: Boolean = UserSession.getRol(ct) == "_PROFESOR"
+                val profesor: Boolean = AppHelpers.getRol(ct) == "_PROFESOR"
                 if (profesor) {
                     holder.audienceView.text = type
                     holder.audienceView.visibility = View.VISIBLE
@@ -494,10 +492,10 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 if (!publicationsType.publication.isLei) {
                     holder.titleView.setTypeface(holder.titleView.typeface, Typeface.BOLD)
-                    holder.titleView.setTextColor(ThemeColors.resolveColor(ct, R.attr.mainTextPrimary, Color.BLACK))
+                    holder.titleView.setTextColor(AppUtils.resolveColor(ct, R.attr.mainTextPrimary, Color.BLACK))
                 } else {
                     holder.titleView.setTypeface(holder.titleView.typeface, Typeface.NORMAL)
-                    holder.titleView.setTextColor(ThemeColors.resolveColor(ct, R.attr.mainTextSecondary, Color.BLACK))
+                    holder.titleView.setTextColor(AppUtils.resolveColor(ct, R.attr.mainTextSecondary, Color.BLACK))
                 }
 
                 if (publicationsType.publication.canArc > 0) {
@@ -507,7 +505,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 val drawable2 = holder.iconView.drawable.mutate()
-                drawable2.setColorFilter(ThemeColors.resolveViewColor(holder.actionCard, R.attr.mainTextPrimary), PorterDuff.Mode.SRC_IN)
+                drawable2.setColorFilter(AppUtils.resolveViewColor(holder.actionCard, R.attr.mainTextPrimary), PorterDuff.Mode.SRC_IN)
                 holder.iconView.setImageDrawable(drawable2)
                 val labelValue = ManagementAcademic.getTypeName(publicationsType.publication.tipGes)
                 val typeDate = publicationsType.typeDate
@@ -515,8 +513,8 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (typeDate == 1) {
                     holder.dateLabel.text = "Inicio de $labelValue"
                     try {
-                        holder.dateValue.text = AppUtils.formatRelativeTime(
-                            AppUtils.parseFlexibleDate(publicationsType.publication.fecIni)!!.time
+                        holder.dateValue.text = AppHelper.formatRelativeTime(
+                            AppHelper.parseFlexibleDate(publicationsType.publication.fecIni)!!.time
                         )
                         holder.dateIcon.setImageDrawable(ResourcesCompat.getDrawable(ct.resources, 2131231160, null))
                     } catch (e: Exception) {
@@ -525,8 +523,8 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else if (publicationsType.typeDate == 2) {
                     holder.dateLabel.text = "Presentación de $labelValue"
                     try {
-                        holder.dateValue.text = AppUtils.formatRelativeTime(
-                            AppUtils.parseFlexibleDate(publicationsType.publication.fecFin)!!.time
+                        holder.dateValue.text = AppHelper.formatRelativeTime(
+                            AppHelper.parseFlexibleDate(publicationsType.publication.fecFin)!!.time
                         )
                         holder.dateIcon.setImageDrawable(ResourcesCompat.getDrawable(ct.resources, 2131231161, null))
                     } catch (e: Exception) {
@@ -535,8 +533,8 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     holder.dateLabel.text = labelValue
                     try {
-                        holder.dateValue.text = AppUtils.formatRelativeTime(
-                            AppUtils.parseFlexibleDate(publicationsType.publication.fecPub)!!.time
+                        holder.dateValue.text = AppHelper.formatRelativeTime(
+                            AppHelper.parseFlexibleDate(publicationsType.publication.fecPub)!!.time
                         )
                         holder.dateIcon.setImageDrawable(null)
                     } catch (e: Exception) {

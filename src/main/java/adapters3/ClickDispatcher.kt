@@ -36,7 +36,7 @@ import app.visitor.listeners.MultiTypeAdapter
 import app.menu2.MenuEntry
 import app.model.ActivityItem
 import app.model.FileAttachment
-import databinding.NavHeaderSiaNetBinding as ActivityRef
+import databinding.NavHeaderSiaNetBinding
 import app.network.callbacks.PsychFile
 import app.network.callbacks.SimpleResponseMapper
 import holders.OwlHolder
@@ -339,7 +339,7 @@ class ClickDispatcher(
             }
             21 -> {
                 val activity = owner as SiaNetActivity
-                val ref = extra as ActivityRef
+                val ref = extra as NavHeaderSiaNetBinding
                 val hour = SiaNetActivity.backPressCount
                 activity.showContentView(ref)
             }

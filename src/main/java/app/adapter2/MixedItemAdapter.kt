@@ -19,15 +19,15 @@ import app.assistance.ChildFamilyHolder
 import app.calendar.EmptyStateHolder
 import app.calendar.NotificationHolder
 import app.cards.EmptyCardInflater
-import app.ui4.ChatDirectoryBinding as ThermostatItemBinding
+import app.ui4.ChatDirectoryBinding
 import app.cas.holders.ItemHolderC
 import format.DateFormatter
-import app.dispatch5.ActionRouter as ChildNameBinding
+import app.dispatch5.ActionRouter
 import app.dispatch5.MessageItemHolder
 import app.dto.SanctionFilter
 import app.enrollment.DebitItemHolder
 import app.enrollment.HeaderHolder
-import calendar.CalendarBinding as FamilyCountBinding
+import calendar.CalendarBinding
 import app.forms.ChartItemHolder
 import app.forms.HistoryItemHolder
 import app.forms.ProfileItemHolder
@@ -35,14 +35,14 @@ import app.forms.ReportItemHolder
 import app.forms.VaccineItemHolder
 import app.helper.AppHelper
 import app.library.forms.ItemViewHolder
-import adapters3.AssistanceActivityBinding as TreatmentItemBinding
-import app.api.dto.ScheduleEntry as Message
+import adapters3.AssistanceActivityBinding
+import app.api.dto.ScheduleEntry
 import app.school.forms.Treatment
 import app.ui3.AvatarCardBinding
-import app.ui3.ListScreenBinding as ScheduleCardBinding
+import app.ui3.ListScreenBinding
 import app.ui3.StatsCardBinding
 import app.util4.AppUtils
-import holders.OwlHolder as VaccineDoseBinding
+import holders.OwlHolder
 import de.hdodenhof.circleimageview.CircleImageView
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -506,7 +506,7 @@ class MixedItemAdapter(
                 if (holder !is MessageItemHolder) {
 
                 } else {
-                    val item = items[position] as Message
+                    val item = items[position] as ScheduleEntry
                     holder.binding.nameText.setText(item.pla)
                     // This gives, for example, "09:15 AM. Hola". Time and message are joined into
                     // one line.
@@ -590,7 +590,7 @@ class MixedItemAdapter(
                     val cantText: TextView = findRequired(view, 2131362149)
                     val medicText: TextView = findRequired(view, 2131363158)
                     val root = view as CardView
-                    val binding = TreatmentItemBinding(root, cantText, medicText, 22)
+                    val binding = AssistanceActivityBinding(root, cantText, medicText, 22)
                     val holder = ItemHolderC(root)
                     holder.item = binding
                     viewHolder = holder
@@ -611,7 +611,7 @@ class MixedItemAdapter(
                     val temperatureText: TextView = findRequired(view, 2131364080)
                     findRequired<TextView>(view, 2131364081)
                     val root = view as CardView
-                    val binding = ThermostatItemBinding(
+                    val binding = ChatDirectoryBinding(
                         root, dateText, timeText, lastNameText, nameText, childLayout, temperatureText
                     )
                     val holder = ReportItemHolder(root)
@@ -633,7 +633,7 @@ class MixedItemAdapter(
                 val iconImage: ImageView = findRequired(view, 2131362804)
                 val nameText: TextView = findRequired(view, 2131363250)
                 val root = view as LinearLayout
-                val binding = FamilyCountBinding(root, amountText, iconImage, nameText, 21)
+                val binding = CalendarBinding(root, amountText, iconImage, nameText, 21)
                 val holder = ChartItemHolder(root)
                 holder.binding = binding
                 viewHolder = holder
@@ -650,7 +650,7 @@ class MixedItemAdapter(
                     val monthText: TextView = findRequired(view, 2131363190)
                     val yearText: TextView = findRequired(view, 2131364290)
                     val root = view as CardView
-                    val binding = VaccineDoseBinding(
+                    val binding = OwlHolder(
                         root, dayText, dosisText, typeText, monthText, yearText, 15
                     )
                     val holder = ProfileItemHolder(root)
@@ -672,7 +672,7 @@ class MixedItemAdapter(
                     findRequired<CircleImageView>(view, 2131362885)
                     val nameText: TextView = findRequired(view, 2131363250)
                     val root = view as CardView
-                    val binding = ChildNameBinding(root, nameText, 13)
+                    val binding = ActionRouter(root, nameText, 13)
                     val holder = NotificationHolder(root)
                     holder.binding = binding
                     viewHolder = holder
@@ -711,9 +711,9 @@ class MixedItemAdapter(
             0 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558730, parent, false)
                 val root = view as CardView
-                // The arguments are positional, so their order must match the ScheduleCardBinding
+                // The arguments are positional, so their order must match the ListScreenBinding
                 // constructor. Each view is checked for presence as it is looked up.
-                val binding = ScheduleCardBinding(
+                val binding = ListScreenBinding(
                     root,
                     findRequired(view, 2131362408),
                     findRequired(view, 2131362411),

@@ -13,20 +13,20 @@ import app.dialogs.QrCodeDialogFragment
 import app.helper.AppHelper
 import java.util.Date
 import java.util.Locale
-import databinding.NavHeaderSiaNetBinding as ActivityRef
+import databinding.NavHeaderSiaNetBinding
 import app.network.callbacks.ResponseMapper3
 import app.attendance.SwitchObserver
 import pe.telbevio.SiaNetActivity
 import pe.telbevio.modules.http.header.AttentionRecordHeader
 import pe.telbevio.modules.medicine.triaje.adm.AttentionLoadQRInfo
-import app.dispatch3.ListDataSource as ChildDataFactory
+import app.dispatch3.ListDataSource
 import schedulers.SchedulerProvider
 import app.util3.AppHelpers
 
 /**
  * The type picks the branch in onClick: 0 records an attention from the form, and any other value
  * (the SiaNet constructor passes 1) opens a content view. For type 0, content and container hold
- * strings. Otherwise they hold an ActivityRef and a NavigationView.
+ * strings. Otherwise they hold a NavHeaderSiaNetBinding and a NavigationView.
  */
 class AttentionClickListener private constructor(val type: Int,
                                          val activity: BaseActivity,
@@ -35,7 +35,7 @@ class AttentionClickListener private constructor(val type: Int,
                                          val label: String,
                                          val horario: String)
                                            : View.OnClickListener {
-    constructor(reqFinishFmt: SiaNetActivity, contentRef: ActivityRef,
+    constructor(reqFinishFmt: SiaNetActivity, contentRef: NavHeaderSiaNetBinding,
                 navigationView: NavigationView, label: String,
                 horario: String):
             this(1, reqFinishFmt, contentRef, navigationView, label, horario)
@@ -103,7 +103,7 @@ class AttentionClickListener private constructor(val type: Int,
             else -> {
                 val backPressCount = SiaNetActivity.backPressCount
                 val siaNet = this.activity as SiaNetActivity
-                siaNet.showContentView(this.content as ActivityRef)
+                siaNet.showContentView(this.content as NavHeaderSiaNetBinding)
                 // The role checks ignore case. Students get a child-data request. _FAMILIA gets
                 // only the content view. Every other role gets the QR dialog.
                 if (siaNet.role.equals("_ALUMNO", true)) {
@@ -113,7 +113,7 @@ class AttentionClickListener private constructor(val type: Int,
                     binding.name = this.label
                     // horario is passed as lastName; label is passed as name.
                     binding.lastName = this.horario
-                    ChildDataFactory.createRequest(binding, siaNet.baseUrl,
+                    ListDataSource.createRequest(binding, siaNet.baseUrl,
                         AppHelpers.getIdSchoolYear(siaNet.applicationContext),
                         siaNet.encryptedId, siaNet.encryptedId, siaNet.token).let {
                         CallbackHandler.getInstance(siaNet).addRequest(it)

@@ -12,14 +12,14 @@ import app.auth.MultiCallback
 import callbacks.ResultCallback
 import comment.CommentItem
 import app.ui3.ListBinding
-import app.ui.assistance.ConfigCallback as DateLoader
-import binding.HeaderBinding as ActionDispatcher
+import app.ui.assistance.ConfigCallback
+import binding.HeaderBinding
 import app.helper.AppHelper
 import holders.OwlHolder
 import java.util.Calendar
 import java.util.Collections
 import java.util.Locale
-import app.dispatch5.ViewClickHandler as CallbackClickListener
+import app.dispatch5.ViewClickHandler
 import app.network.callbacks.ApiRequests
 import pe.telbevio.R
 import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedJustify
@@ -29,12 +29,12 @@ import app.obdevia.ObdeViaFragment
 import app.publications2.NoticesFragment
 import app.publications2.PublicationCallback
 import app.cas.students.CallbackDispatcher
-import app.ui.ActionDispatcher as UiActionDispatcher
+import app.ui.ActionDispatcher
 import header.DateHeader
 
 /**
  * The type fixes the host class: 0 is RatificationController, 1 is ObdeViaFragment, 2 is
- * DateLoader, 3 is an ActionDispatcher whose target is an OwlHolder, 4 is NoticesFragment, and
+ * ConfigCallback, 3 is a HeaderBinding whose target is an OwlHolder, 4 is NoticesFragment, and
  * anything else is AssistanceFamAdvancedJustify. A host of the wrong class throws
  * ClassCastException.
  */
@@ -61,7 +61,7 @@ class RequestCallback(val activity: Any, val type: Int)
                 }
             }
             3 -> {
-                (((this.activity as ActionDispatcher).target as OwlHolder).owl as Owl).loadState.addPending(-1)
+                (((this.activity as HeaderBinding).target as OwlHolder).owl as Owl).loadState.addPending(-1)
             }
             2 -> { }
             4 -> {
@@ -88,7 +88,7 @@ class RequestCallback(val activity: Any, val type: Int)
                 }
             }
             3 -> {
-                (((this.activity as ActionDispatcher).target as OwlHolder).owl as Owl).loadState.addPending(-1)
+                (((this.activity as HeaderBinding).target as OwlHolder).owl as Owl).loadState.addPending(-1)
             }
             2 -> { }
             4 -> {
@@ -130,7 +130,7 @@ class RequestCallback(val activity: Any, val type: Int)
             }
             3 -> {
                 val t1 = t as ArrayList<*>
-                ((this.activity as ActionDispatcher).target as OwlHolder).let {
+                ((this.activity as HeaderBinding).target as OwlHolder).let {
                     (it.owl as Owl).days.clear()
                     for (item in t1) {
                         // Entries that fail to parse are skipped. Calendar months are zero-based,
@@ -170,7 +170,7 @@ class RequestCallback(val activity: Any, val type: Int)
             }
             2 -> {
                 val t1 = t as ArrayList<*>
-                val loader = this.activity as DateLoader
+                val loader = this.activity as ConfigCallback
                 loader.host.days.clear()
                 for (item in t1) {
                     val date = AppHelper.parseDate(item as String, "yyyy-MM-dd'T'HH:mm:ss", Locale.US)
@@ -183,7 +183,7 @@ class RequestCallback(val activity: Any, val type: Int)
                         loader.host.days.add(instance)
                     }
                 }
-                (loader.host.binding.dateCard as CardView).setOnClickListener(CallbackClickListener(this, 6))
+                (loader.host.binding.dateCard as CardView).setOnClickListener(ViewClickHandler(this, 6))
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -232,7 +232,7 @@ class RequestCallback(val activity: Any, val type: Int)
                     (it.host as ListBinding).let { host ->
                         val rv = host.recyclerView
                         rv.layoutManager = LinearLayoutManager(host.root.context)
-                        rv.adapter = AttentionListAdapter(it.items, UiActionDispatcher(it, 17), 0)
+                        rv.adapter = AttentionListAdapter(it.items, ActionDispatcher(it, 17), 0)
                             .also { a -> it.adapter = a }
                         host.swipeRefresh.setOnRefreshListener(CallbackDispatcher(it, 2))
                     }

@@ -15,7 +15,6 @@ import android.widget.EditText
 import android.widget.Toast
 import app.academic.AttendanceRecord
 import app.academic.Enrollment
-import app.academic.TrimesterGradeRecord as GradeRecord
 import app.academic.ReferencedGradeRecord
 import app.academic.TrimesterGradeRecord
 import app.adapter.items.TimedRecord
@@ -23,10 +22,9 @@ import app.assistance.DeclarationDispatcher
 import app.assistance.TeacherSuccessListener
 import app.assistance.VaccineHistoryLauncher
 import app.assistance2.AssistanceManualFilterStudent
-import callbacks.ResultCallback as SuccessCallback
+import callbacks.ResultCallback
 import app.base.TypeMotive
 import app.binding.WorkshopActionCallback
-import callbacks.ResultCallback as ChatCallback
 import app.cas.students.StudentAdapter
 import app.chat.listeners.ChatNavigator
 import app.chat.listeners.ChatResultHandler
@@ -38,7 +36,6 @@ import app.chat.views.ContactHolder
 import app.cleaning.CleaningValidationCallback
 import app.core3.UserPreferences
 import app.database.AppDatabaseHelper
-import callbacks.ResultCallback as Declaration
 import app.dispatch3.CallbackDispatcher
 import app.dispatch3.MessageHandler
 import listeners.FileChangeListener
@@ -144,7 +141,7 @@ class ClickHandler(
 
             3 -> {
 
-                ((target as ListenerHolder).listener as SuccessCallback)
+                ((target as ListenerHolder).listener as ResultCallback)
                     .onSuccess(motive as TimedRecord)
             }
 
@@ -231,7 +228,7 @@ class ClickHandler(
             }
             9 -> {
 
-                ((target as ListenerHolder).listener as SuccessCallback)
+                ((target as ListenerHolder).listener as ResultCallback)
                     .onSuccess(motive as Attention)
             }
             10 -> {
@@ -262,7 +259,7 @@ class ClickHandler(
 
             14 -> {
 
-                ((target as ListenerHolder).listener as Declaration)
+                ((target as ListenerHolder).listener as ResultCallback)
                     .onSuccess(motive as Announcement)
             }
 
@@ -354,7 +351,7 @@ class ClickHandler(
 
                 (target as CallbackDispatcher)
                     .handleAction(
-                        motive as GradeRecord,
+                        motive as TrimesterGradeRecord,
                         "_NEXT"
                     )
             }
@@ -448,13 +445,13 @@ class ClickHandler(
 
             23 -> {
 
-                ((target as ListenerHolder).listener as ChatCallback)
+                ((target as ListenerHolder).listener as ResultCallback)
                     .onSuccess(motive as FileCloudMessage)
             }
 
             24 -> {
 
-                ((target as ContactHolder).clickListener as ChatCallback)
+                ((target as ContactHolder).clickListener as ResultCallback)
                     .onSuccess(motive as Student2)
             }
 
@@ -479,7 +476,7 @@ class ClickHandler(
 
             28 -> {
 
-                ((target as ListenerHolder).listener as ChatCallback)
+                ((target as ListenerHolder).listener as ResultCallback)
                     .onSuccess(motive as ContactMa)
             }
 

@@ -10,13 +10,13 @@ import app.network.callbacks.ResponseMapper
 import io.reactivex.rxjava3.schedulers.Schedulers
 import pe.telbevio.modules.http.header.EventHeader
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import reactive.disposable.DisposableContainer as a_2
+import reactive.disposable.DisposableContainer
 
 class EventListLoader {
     lateinit var context: Context
     lateinit var pd: UserPreferences
     // Only the constructor that receives the context creates the container
-    lateinit var disposables: a_2
+    lateinit var disposables: DisposableContainer
     /** The session preferences (pd), under the name the manual attendance register sets. */
     var preferences: UserPreferences
         get() = pd
@@ -34,7 +34,7 @@ class EventListLoader {
     constructor(context: Context, pd: UserPreferences) {
         this.context = context
         this.pd = pd
-        disposables = a_2(0)
+        disposables = DisposableContainer(0)
     }
 
     fun loadEvents(callback: ResultCallback) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.actions.ActionClickListener
 import app.ui3.ToolbarCardBinding
 import app.ui3.FourFieldCardBinding
-import app.ui3.LoanFormBinding as LargeCardBinding
+import app.ui3.LoanFormBinding
 import app.ui2.ChildViewHolder
 import app.ui2.ChildCheckViewHolder
 import app.ui2.ToggleListener
@@ -876,7 +876,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         )
                     }
                     val rootCard = holder as CardView
-                    val binding2 = LargeCardBinding(
+                    val binding2 = LoanFormBinding(
                         rootCard, cardSwitch1,
                         cardSwitch2, cardSwitch3, cardSwitch4, fifthCard, observations,
                         firstLabel, secondValue, thirdValue, lateChargeAmount, amount,

@@ -43,8 +43,8 @@ import app.grades.ProjectNoteInfo
 import app.helper.AppHelper
 import app.messages.RequestStatus
 import androidx.core.content.ContextCompat
-import app.adapters.ManualAssistanceCallbacks as ShowHandler
-import app.adapters.ManualAssistanceActionListener as AssistanceCardClickListener
+import app.adapters.ManualAssistanceCallbacks
+import app.adapters.ManualAssistanceActionListener
 import com.bumptech.glide.Glide
 import app.ui.assistance.AssistanceItemSelectedListener
 import app.ui.assistance.AssistanceViewHolder
@@ -99,7 +99,7 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
         h: RegisterAssistanceManual?,
         loading: ProgressDialog,
         items: ArrayList<Any>,
-        auxiliary: ShowHandler?,
+        auxiliary: ManualAssistanceCallbacks?,
         typeRegistry: CallbackHandler?
     ) {
         viewType = 0
@@ -650,12 +650,12 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
                 } ?: (holder as? ItemHolder)?.let {
                     // Mode 0 rows must be AssistanceRecord, types must hold TypeAssistance,
                     // typesMotive must hold TypeMotiveAssistance, host must be a
-                    // RegisterAssistanceManual, and auxiliary must be a ShowHandler.
+                    // RegisterAssistanceManual, and auxiliary must be a ManualAssistanceCallbacks.
                     val student = items.get(position) as AssistanceRecord
                     val listyList = typesMotive as ArrayList<TypeMotiveAssistance>
                     val listaT = types as ArrayList<TypeAssistance>
                     val activity = host as RegisterAssistanceManual
-                    val callback = auxiliary as ShowHandler
+                    val callback = auxiliary as ManualAssistanceCallbacks
                     val typeRegistry = typeRegistry as CallbackHandler
 
                     val tempName = student.des + " (" + student.cod + ")"
@@ -672,7 +672,7 @@ class RegisterAssistanceAdapter : FileUploadAdapter {
                     val justifyText = binding.justifyText
                     justifyText.setVisibility(View.GONE)
 
-                    justifyCard.setOnClickListener(AssistanceCardClickListener(activity, student, callback, 0))
+                    justifyCard.setOnClickListener(ManualAssistanceActionListener(activity, student, callback, 0))
                     Log.d("info df", student.des)
 
                     // If no type matches, t stays 0 and the first type is shown. That type's id is

@@ -24,58 +24,58 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter2.RecordAdapter as AttachmentAdapter
+import app.adapter2.RecordAdapter
 import app.behavior.ui.BehaviorViewHolder
 import bindings.ChildDeclarationBinding
 import app.ui3.TwoLineCardBinding
 import app.calendar.ReportHolder
-import listeners.ItemListener as ChildActionHandler
-import app.assistance.ChildFamilyRecords as ChildDeclarations
-import callbacks.ResultCallback as MyClassListener
+import listeners.ItemListener
+import app.assistance.ChildFamilyRecords
+import callbacks.ResultCallback
 import classes.MyClassViewHolder
 import cleaningbindings.CleaningBinding
-import app.ui.click.ItemClickListener as PositionClickListener
+import app.ui.click.ItemClickListener
 import androidx.core.graphics.ColorUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.todkars.shimmer.ShimmerRecyclerView
 import app.ui4.CommonUtils
-import app.alrelia.ConferenceClickListener as ConferenceListener
+import app.alrelia.ConferenceClickListener
 import app.alrelia.ConferenceViewHolder
 import courses.CourseViewHolder
-import format.DateFormatter as DateText
+import format.DateFormatter
 import de.hdodenhof.circleimageview.CircleImageView
-import app.school.forms.EnrollmentRecord as DeclarationButton
+import app.school.forms.EnrollmentRecord
 import downloads.ActionListener
 import files.FileEditorCall
 import adapters.EmptyHolder
-import academic.CategoryExpedientFormat as ExpedientGroup
+import academic.CategoryExpedientFormat
 import app.psychology.ui.CategoryListCallback
 import app.psychology.ui.FilesPsEditLauncher
-import app.psychology.ui.ActionRunnable as MatchSelectionListener
+import app.psychology.ui.ActionRunnable
 import files.ExpedientBinding
 import files.FileClickListener
 import app.response.ItemViewHolder
-import app.grades.CompetenceNote as CompetenceGrade
+import app.grades.CompetenceNote
 import androidx.core.graphics.drawable.DrawableCompat
 import app.chat.listeners.GroupMemberResultCallback
 import handlers.CategoryClickListener
 import handlers.ExpedientEmptyHolder
 import handlers.ExpedientViewHolder
-import adapters3.ClickDispatcher as ItemClickListener
+import adapters3.ClickDispatcher
 import app.forms.AttachmentItemHolder
 import holders.DeclarationClickListener
 import app.forms.MedicalItemHolder
 import app.forms.NoteItemHolder
 import app.forms.TestItemHolder
 import itembindings.ForwardingListener
-import app.cas.students.AttachmentItemBinding as ItemBinding
+import app.cas.students.AttachmentItemBinding
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Locale
 import layouts.MyClassBinding
-import emoji2.SearchEmojiResult as SearchMatch
+import emoji2.SearchEmojiResult
 import matchviews.MatchViewHolder
 import navigation.OpenClickListener
 import app.calendar3.ReportCardFragment
@@ -96,7 +96,6 @@ import pe.telbevio.tools.constructors.note0620.NoteBookDownload
 import pe.telbevio.tools.constructors.owl.Section
 import pe.telbevio.tools.constructors.publications.questions.QuestionRes
 import app.core3.UserPreferences
-import callbacks.ResultCallback as PublicationListener
 import publication.PublicationViewHolder
 import app.questions.ui.QuestionViewHolder
 import recycler.BaseViewHolder
@@ -104,12 +103,12 @@ import recycler.FileUploadAdapter
 import app.login.ui.CardViewHolder
 import search.MatchStyle
 import sections.SectionCardHolder
-import app.callback3.DispatchingCallback as SurveyListener
+import app.callback3.DispatchingCallback
 import com.google.android.material.color.MaterialColors
 import app.util4.AppUtils
 import app.cleaning.CleaningValidationCallback
-import views.ViewFinder as Views
-import app.camera.LibraryReserveBinding as PublicationBinding
+import views.ViewFinder
+import app.camera.LibraryReserveBinding
 import pe.telbevio.R
 
 class ContentAdapter : FileUploadAdapter {
@@ -148,7 +147,7 @@ class ContentAdapter : FileUploadAdapter {
         extra = name
     }
 
-    constructor(items: List<*>?, listener: PublicationListener?) {
+    constructor(items: List<*>?, listener: ResultCallback?) {
         viewType = _TYPE_PUBLICATION
         this.items = items
         extra = listener
@@ -168,7 +167,7 @@ class ContentAdapter : FileUploadAdapter {
         extra = role
     }
 
-    constructor(activity: FragmentActivity?, listener: SurveyListener?) {
+    constructor(activity: FragmentActivity?, listener: DispatchingCallback?) {
         viewType = _TYPE_QUESTION
         extra = activity
         items = ArrayList<Any?>()
@@ -189,21 +188,21 @@ class ContentAdapter : FileUploadAdapter {
         extra = text
     }
 
-    constructor(activity: FragmentActivity?, listener: ConferenceListener?) {
+    constructor(activity: FragmentActivity?, listener: ConferenceClickListener?) {
         viewType = _TYPE_CONFERENCE
         extra = activity
         items = ArrayList<Any?>()
         host = listener
     }
 
-    constructor(dispatcher: ChildActionHandler?, dispatcher2: ChildActionHandler?, items: ArrayList<*>?) {
+    constructor(dispatcher: ItemListener?, dispatcher2: ItemListener?, items: ArrayList<*>?) {
         viewType = _TYPE_NOTIFICATION
         this.items = items
         extra = dispatcher
         host = dispatcher2
     }
 
-    constructor(items: ArrayList<*>?, listener: MyClassListener?) {
+    constructor(items: ArrayList<*>?, listener: ResultCallback?) {
         viewType = _TYPE_MyClass
         this.items = items
         host = listener
@@ -216,7 +215,7 @@ class ContentAdapter : FileUploadAdapter {
         this.items = list
     }
 
-    constructor(style: MatchStyle?, listener: MatchSelectionListener?) {
+    constructor(style: MatchStyle?, listener: ActionRunnable?) {
         viewType = _TYPE_SEARCH
         items = style
         extra = listener
@@ -272,7 +271,7 @@ class ContentAdapter : FileUploadAdapter {
         val stImage = AppUtils.courseImageUrl(activity, idCurAsi)
         (Glide.with(activity).load(stImage).error(2131231259) as RequestBuilder<*>).into(h.avatar)
         h.secondText.text = course.pro
-        h.fourthText.setOnClickListener(ItemClickListener(16, this, course))
+        h.fourthText.setOnClickListener(ClickDispatcher(16, this, course))
     }
 
     private fun bindBehavior(holder: BaseViewHolder, position: Int) {
@@ -299,7 +298,7 @@ class ContentAdapter : FileUploadAdapter {
                 else -> activity.resources.getColor(2131099732)
             }
             v1.setTextColor(color)
-            holder.cardView.setOnClickListener(ItemClickListener(18, this, behavior))
+            holder.cardView.setOnClickListener(ClickDispatcher(18, this, behavior))
         }
     }
 
@@ -319,7 +318,7 @@ class ContentAdapter : FileUploadAdapter {
             val w = holder.cardView
             if (res.isEmpExa) w.setCardBackgroundColor(color) else w.setCardBackgroundColor(context.resources
                     .getColor(android.R.color.transparent))
-            w.setOnClickListener(ItemClickListener(27, this, res))
+            w.setOnClickListener(ClickDispatcher(27, this, res))
         } else if (holder is EmptyHolder) {
             val u2 = holder.textView
             u2.text = "No tienes encuestas."
@@ -352,7 +351,7 @@ class ContentAdapter : FileUploadAdapter {
 
     override fun getItemId(position: Int): Long {
         return when (viewType) {
-            _TYPE_SEARCH -> ((host as List<*>)[position] as SearchMatch).emoji.hashCode().toLong()
+            _TYPE_SEARCH -> ((host as List<*>)[position] as SearchEmojiResult).emoji.hashCode().toLong()
             else -> super.getItemId(position)
         }
     }
@@ -383,8 +382,8 @@ class ContentAdapter : FileUploadAdapter {
                 holder.item.cardView.setBackgroundColor((host as Context).resources.getColor(android.R.color.transparent))
                 val item = holder.item
                 val grades = items as ArrayList<*>
-                item.titleText.text = (grades[position] as CompetenceGrade).competence
-                item.valueText.text = (grades[position] as CompetenceGrade).notText
+                item.titleText.text = (grades[position] as CompetenceNote).competence
+                item.valueText.text = (grades[position] as CompetenceNote).notText
                 if ((extra as String).equals("_TYPE_MODAL", ignoreCase = true)) {
                     val color = (host as Context).resources.getColor(android.R.color.white)
                     item.titleText.setTextColor(color)
@@ -422,7 +421,7 @@ class ContentAdapter : FileUploadAdapter {
             _TYPE_NOTIFICATION -> if (holder is TestItemHolder) {
                 holder.binding.messageText.setText(2131951751)
             } else if (holder is AttachmentItemHolder) {
-                val viewN = (items as ArrayList<*>)[position] as ChildDeclarations
+                val viewN = (items as ArrayList<*>)[position] as ChildFamilyRecords
                 val student = viewN.family
                 Log.d("TAG", student.idAluCicLec)
                 (holder.binding.nameText as TextView).text = AppUtils.capitalize(student.name)
@@ -438,9 +437,9 @@ class ContentAdapter : FileUploadAdapter {
                 val colorEnabled = viewFD.context.resources.getColor(2131099784)
 
                 // First active "_DECLARACION" button of the child, if any
-                var medFDInf: DeclarationButton? = null
+                var medFDInf: EnrollmentRecord? = null
                 for (button in viewN.records) {
-                    val candidate = button as DeclarationButton
+                    val candidate = button as EnrollmentRecord
                     if (candidate.tip.trim().equals("_DECLARACION", ignoreCase = true) && candidate.isBotAct) {
                         medFDInf = candidate
                         break
@@ -644,7 +643,7 @@ class ContentAdapter : FileUploadAdapter {
                     }
                 }
                 val recyclerView = values.subcategoryList as ShimmerRecyclerView
-                recyclerView.adapter = ContentAdapter(subCategories, host as MyClassListener?)
+                recyclerView.adapter = ContentAdapter(subCategories, host as ResultCallback?)
                 val newInitDate = AppUtils.parseDate(c.dateStart)
                 val newEndDate = AppUtils.parseDate(c.dateEnd)
                 val nDate = StringBuilder()
@@ -687,7 +686,7 @@ class ContentAdapter : FileUploadAdapter {
                     lContent.visibility = View.GONE
                 }
                 val card = values.headerCard as CardView
-                card.setOnClickListener(PositionClickListener(this, position, 6))
+                card.setOnClickListener(ItemClickListener(this, position, 6))
                 card.isClickable = c.subCategory.size > 0 || c.isClass
                 val colorCard: Int
                 val color: Int
@@ -767,7 +766,7 @@ class ContentAdapter : FileUploadAdapter {
                 val publication = (items as List<*>)[position] as MyClassPublication
                 val tit: String = publication.tit ?: ""
                 (holder.binding.titleText as TextView).text = tit.trim().uppercase(Locale.getDefault())
-                val datePub = DateText.format("es", "PE", AppUtils.parseDate(publication.datePub), "dd 'de' MMMM 'del' yyyy")
+                val datePub = DateFormatter.format("es", "PE", AppUtils.parseDate(publication.datePub), "dd 'de' MMMM 'del' yyyy")
                 val binding = holder.binding
                 (binding.dateText as TextView).text = datePub
                 val tipGes: String = publication.tipGes ?: ""
@@ -793,7 +792,7 @@ class ContentAdapter : FileUploadAdapter {
             _TYPE_LIST_EXPEDIENT -> if (holder is ExpedientEmptyHolder) {
                 holder.binding.messageText.setText(2131951751)
             } else if (holder is ExpedientViewHolder) {
-                val item = (items as ArrayList<*>)[position] as ExpedientGroup
+                val item = (items as ArrayList<*>)[position] as CategoryExpedientFormat
                 val listener = extra as FilesPsEditLauncher?
                 val categoryListener = host as CategoryListCallback?
                 val binding = holder.binding
@@ -814,14 +813,14 @@ class ContentAdapter : FileUploadAdapter {
                 val recyclerView = binding.fileList as ShimmerRecyclerView
                 recyclerView.layoutManager = layoutManager
                 val pL = ForwardingListener(listener, 28)
-                recyclerView.adapter = AttachmentAdapter(pL, item.expedient, 5)
+                recyclerView.adapter = RecordAdapter(pL, item.expedient, 5)
                 (binding.editCard as CardView).setOnClickListener(CategoryClickListener(categoryListener, item, 0))
                 (binding.deleteCard as CardView).setOnClickListener(CategoryClickListener(categoryListener, item, 1))
             }
             _TYPE_SEARCH -> {
                 val h = holder as MatchViewHolder
                 val context = h.titleView().context
-                val match = (host as List<*>)[position] as SearchMatch
+                val match = (host as List<*>)[position] as SearchEmojiResult
                 val title = h.titleView()
                 val style = items as MatchStyle
                 title.setTextColor(style.titleColor)
@@ -834,7 +833,7 @@ class ContentAdapter : FileUploadAdapter {
                 span.setSpan(ForegroundColorSpan(style.textColor), 0, content.length, 0)
                 span.setSpan(ForegroundColorSpan(style.highlightColor), match.range.first, match.range.last + 1, 0)
                 subtitle.text = span
-                h.itemView.setOnClickListener(ItemClickListener(9, this, match))
+                h.itemView.setOnClickListener(ClickDispatcher(9, this, match))
             }
             _TYPE_DOWNLOAD -> if (holder is SectionHolder) {
                 val view: View = holder.itemView
@@ -855,7 +854,7 @@ class ContentAdapter : FileUploadAdapter {
                         else -> throw IncompatibleClassChangeError()
                     }
                     holder.container.background = drawable
-                    holder.cardView.setOnClickListener(PositionClickListener(this, position, 7))
+                    holder.cardView.setOnClickListener(ItemClickListener(this, position, 7))
                 } catch (e: Exception) {
                     holder.titleText.text = ""
                 }
@@ -890,20 +889,20 @@ class ContentAdapter : FileUploadAdapter {
                     titleV.setTextColor(colorOnSurface)
                     dateV.setTextColor(colorOnSurface)
                 }
-                card.setOnClickListener(ItemClickListener(15, this, item))
+                card.setOnClickListener(ClickDispatcher(15, this, item))
             }
             _TYPE_GRIDCOURSE -> bindCourse(holder, position)
             _TYPE_BEHAVIOR -> bindBehavior(holder, position)
             _TYPE_SECTION -> {
                 val h = holder as SectionCardHolder
                 h.title.text = ((items as ArrayList<*>)[position] as Section).nameSec
-                h.card.setOnClickListener(PositionClickListener(this, position, 15))
+                h.card.setOnClickListener(ItemClickListener(this, position, 15))
             }
             _TYPE_QUESTION -> bindQuestion(holder, position)
             else -> {
                 val viewHolderA = holder as CardViewHolder
                 viewHolderA.title.text = ((items as ArrayList<*>)[position] as School).name
-                viewHolderA.card.setOnClickListener(PositionClickListener(this, position, 19))
+                viewHolderA.card.setOnClickListener(ItemClickListener(this, position, 19))
             }
         }
     }
@@ -930,29 +929,29 @@ class ContentAdapter : FileUploadAdapter {
                     val view = LayoutInflater.from(group.context).inflate(2131558722, group, false)
                     var missingId = 2131361878
                     run {
-                        val perVerText = Views.findChild(view, 2131361878) as TextView? ?: return@run
+                        val perVerText = ViewFinder.findChild(view, 2131361878) as TextView? ?: return@run
                         missingId = 2131361879
-                        val perVerLayout = Views.findChild(view, 2131361879) as LinearLayout? ?: return@run
+                        val perVerLayout = ViewFinder.findChild(view, 2131361879) as LinearLayout? ?: return@run
                         missingId = 2131361880
-                        Views.findChild(view, 2131361880) as TextView? ?: return@run
+                        ViewFinder.findChild(view, 2131361880) as TextView? ?: return@run
                         missingId = 2131362108
-                        val validateCard = Views.findChild(view, 2131362108) as CardView? ?: return@run
+                        val validateCard = ViewFinder.findChild(view, 2131362108) as CardView? ?: return@run
                         missingId = 2131362254
-                        val verifiedIcon = Views.findChild(view, 2131362254) as ImageView? ?: return@run
+                        val verifiedIcon = ViewFinder.findChild(view, 2131362254) as ImageView? ?: return@run
                         missingId = 2131362419
-                        val limitText = Views.findChild(view, 2131362419) as TextView? ?: return@run
+                        val limitText = ViewFinder.findChild(view, 2131362419) as TextView? ?: return@run
                         missingId = 2131362498
-                        val observationText = Views.findChild(view, 2131362498) as TextView? ?: return@run
+                        val observationText = ViewFinder.findChild(view, 2131362498) as TextView? ?: return@run
                         missingId = 2131362610
-                        val actionsLayout = Views.findChild(view, 2131362610) as LinearLayout? ?: return@run
+                        val actionsLayout = ViewFinder.findChild(view, 2131362610) as LinearLayout? ?: return@run
                         missingId = 2131362710
-                        val personText = Views.findChild(view, 2131362710) as TextView? ?: return@run
+                        val personText = ViewFinder.findChild(view, 2131362710) as TextView? ?: return@run
                         missingId = 2131362711
-                        Views.findChild(view, 2131362711) as LinearLayout? ?: return@run
+                        ViewFinder.findChild(view, 2131362711) as LinearLayout? ?: return@run
                         missingId = 2131362712
-                        Views.findChild(view, 2131362712) as TextView? ?: return@run
+                        ViewFinder.findChild(view, 2131362712) as TextView? ?: return@run
                         missingId = 2131364113
-                        val areaText = Views.findChild(view, 2131364113) as TextView? ?: return@run
+                        val areaText = ViewFinder.findChild(view, 2131364113) as TextView? ?: return@run
                         val root = view as CardView
                         val binding = CleaningBinding(root, perVerText, perVerLayout, validateCard, verifiedIcon,
                                 limitText, observationText, actionsLayout, personText, areaText)
@@ -975,53 +974,53 @@ class ContentAdapter : FileUploadAdapter {
                     val view = LayoutInflater.from(group.context).inflate(2131558652, group, false)
                     var missingId = 2131361944
                     run {
-                        val statusLayout = Views.findChild(view, 2131361944) as LinearLayout? ?: return@run
+                        val statusLayout = ViewFinder.findChild(view, 2131361944) as LinearLayout? ?: return@run
                         missingId = 2131362055
-                        val firstCard = Views.findChild(view, 2131362055) as CardView? ?: return@run
+                        val firstCard = ViewFinder.findChild(view, 2131362055) as CardView? ?: return@run
                         missingId = 2131362056
-                        Views.findChild(view, 2131362056) as TextView? ?: return@run
+                        ViewFinder.findChild(view, 2131362056) as TextView? ?: return@run
                         missingId = 2131362323
-                        val firstText = Views.findChild(view, 2131362323) as TextView? ?: return@run
+                        val firstText = ViewFinder.findChild(view, 2131362323) as TextView? ?: return@run
                         missingId = 2131362468
-                        val secondCard = Views.findChild(view, 2131362468) as CardView? ?: return@run
+                        val secondCard = ViewFinder.findChild(view, 2131362468) as CardView? ?: return@run
                         missingId = 2131362469
-                        val thirdCard = Views.findChild(view, 2131362469) as CardView? ?: return@run
+                        val thirdCard = ViewFinder.findChild(view, 2131362469) as CardView? ?: return@run
                         missingId = 2131362470
-                        val secondText = Views.findChild(view, 2131362470) as TextView? ?: return@run
+                        val secondText = ViewFinder.findChild(view, 2131362470) as TextView? ?: return@run
                         missingId = 2131362471
-                        val thirdText = Views.findChild(view, 2131362471) as TextView? ?: return@run
+                        val thirdText = ViewFinder.findChild(view, 2131362471) as TextView? ?: return@run
                         missingId = 2131362472
-                        val fourthText = Views.findChild(view, 2131362472) as TextView? ?: return@run
+                        val fourthText = ViewFinder.findChild(view, 2131362472) as TextView? ?: return@run
                         missingId = 2131362553
-                        Views.findChild(view, 2131362553) as ImageView? ?: return@run
+                        ViewFinder.findChild(view, 2131362553) as ImageView? ?: return@run
                         missingId = 2131362554
-                        Views.findChild(view, 2131362554) as ImageView? ?: return@run
+                        ViewFinder.findChild(view, 2131362554) as ImageView? ?: return@run
                         missingId = 2131362555
-                        Views.findChild(view, 2131362555) as ImageView? ?: return@run
+                        ViewFinder.findChild(view, 2131362555) as ImageView? ?: return@run
                         missingId = 2131362638
-                        Views.findChild(view, 2131362638) as TextView? ?: return@run
+                        ViewFinder.findChild(view, 2131362638) as TextView? ?: return@run
                         missingId = 2131362639
-                        val fifthText = Views.findChild(view, 2131362639) as TextView? ?: return@run
+                        val fifthText = ViewFinder.findChild(view, 2131362639) as TextView? ?: return@run
                         missingId = 2131362640
-                        val fourthCard = Views.findChild(view, 2131362640) as CardView? ?: return@run
+                        val fourthCard = ViewFinder.findChild(view, 2131362640) as CardView? ?: return@run
                         missingId = 2131362641
-                        Views.findChild(view, 2131362641) as CardView? ?: return@run
+                        ViewFinder.findChild(view, 2131362641) as CardView? ?: return@run
                         missingId = 2131362642
-                        Views.findChild(view, 2131362642) as TextView? ?: return@run
+                        ViewFinder.findChild(view, 2131362642) as TextView? ?: return@run
                         missingId = 2131362643
-                        val sixthText = Views.findChild(view, 2131362643) as TextView? ?: return@run
+                        val sixthText = ViewFinder.findChild(view, 2131362643) as TextView? ?: return@run
                         missingId = 2131362645
-                        val fifthCard = Views.findChild(view, 2131362645) as CardView? ?: return@run
+                        val fifthCard = ViewFinder.findChild(view, 2131362645) as CardView? ?: return@run
                         missingId = 2131362646
-                        val seventhText = Views.findChild(view, 2131362646) as TextView? ?: return@run
+                        val seventhText = ViewFinder.findChild(view, 2131362646) as TextView? ?: return@run
                         missingId = 2131363016
-                        val eighthText = Views.findChild(view, 2131363016) as TextView? ?: return@run
+                        val eighthText = ViewFinder.findChild(view, 2131363016) as TextView? ?: return@run
                         missingId = 2131363250
-                        val ninthText = Views.findChild(view, 2131363250) as TextView? ?: return@run
+                        val ninthText = ViewFinder.findChild(view, 2131363250) as TextView? ?: return@run
                         missingId = 2131363996
-                        val sixthCard = Views.findChild(view, 2131363996) as CardView? ?: return@run
+                        val sixthCard = ViewFinder.findChild(view, 2131363996) as CardView? ?: return@run
                         missingId = 2131363997
-                        Views.findChild(view, 2131363997) as TextView? ?: return@run
+                        ViewFinder.findChild(view, 2131363997) as TextView? ?: return@run
                         val root = view as CardView
                         val binding = ChildDeclarationBinding(root, statusLayout, firstCard, firstText, secondCard,
                                 thirdCard, secondText, thirdText, fourthText, fifthText, fourthCard, sixthText,
@@ -1044,17 +1043,17 @@ class ContentAdapter : FileUploadAdapter {
                 val view = LayoutInflater.from(group.context).inflate(2131558600, group, false)
                 var missingId = 2131362293
                 run {
-                    val codeText = Views.findChild(view, 2131362293) as TextView? ?: return@run
+                    val codeText = ViewFinder.findChild(view, 2131362293) as TextView? ?: return@run
                     missingId = 2131362478
-                    val actionCard = Views.findChild(view, 2131362478) as CardView? ?: return@run
+                    val actionCard = ViewFinder.findChild(view, 2131362478) as CardView? ?: return@run
                     missingId = 2131362885
-                    Views.findChild(view, 2131362885) as CircleImageView? ?: return@run
+                    ViewFinder.findChild(view, 2131362885) as CircleImageView? ?: return@run
                     missingId = 2131362896
-                    val icon = Views.findChild(view, 2131362896) as ImageView? ?: return@run
+                    val icon = ViewFinder.findChild(view, 2131362896) as ImageView? ?: return@run
                     missingId = 2131363250
-                    val nameText = Views.findChild(view, 2131363250) as TextView? ?: return@run
+                    val nameText = ViewFinder.findChild(view, 2131363250) as TextView? ?: return@run
                     val root = view as CardView
-                    val binding = ItemBinding(root, codeText, actionCard, icon, nameText, 12)
+                    val binding = AttachmentItemBinding(root, codeText, actionCard, icon, nameText, 12)
                     val viewHolder = ReportHolder(root)
                     viewHolder.binding = binding
                     return viewHolder
@@ -1068,23 +1067,23 @@ class ContentAdapter : FileUploadAdapter {
                 val view = LayoutInflater.from(group.context).inflate(2131558656, group, false)
                 var missingId = 2131362044
                 run {
-                    val firstCard = Views.findChild(view, 2131362044) as CardView? ?: return@run
+                    val firstCard = ViewFinder.findChild(view, 2131362044) as CardView? ?: return@run
                     missingId = 2131362045
-                    val secondCard = Views.findChild(view, 2131362045) as CardView? ?: return@run
+                    val secondCard = ViewFinder.findChild(view, 2131362045) as CardView? ?: return@run
                     missingId = 2131362627
-                    val extensionText = Views.findChild(view, 2131362627) as TextView? ?: return@run
+                    val extensionText = ViewFinder.findChild(view, 2131362627) as TextView? ?: return@run
                     missingId = 2131362803
-                    Views.findChild(view, 2131362803) as ImageView? ?: return@run
+                    ViewFinder.findChild(view, 2131362803) as ImageView? ?: return@run
                     missingId = 2131362806
-                    Views.findChild(view, 2131362806) as ImageView? ?: return@run
+                    ViewFinder.findChild(view, 2131362806) as ImageView? ?: return@run
                     missingId = 2131362839
-                    Views.findChild(view, 2131362839) as RelativeLayout? ?: return@run
+                    ViewFinder.findChild(view, 2131362839) as RelativeLayout? ?: return@run
                     missingId = 2131363250
-                    val nameText = Views.findChild(view, 2131363250) as TextView? ?: return@run
+                    val nameText = ViewFinder.findChild(view, 2131363250) as TextView? ?: return@run
                     missingId = 2131363973
-                    val pendingText = Views.findChild(view, 2131363973) as TextView? ?: return@run
+                    val pendingText = ViewFinder.findChild(view, 2131363973) as TextView? ?: return@run
                     val root = view as CardView
-                    val binding = ItemBinding(root, firstCard, secondCard, extensionText, nameText, pendingText, 15)
+                    val binding = AttachmentItemBinding(root, firstCard, secondCard, extensionText, nameText, pendingText, 15)
                     val viewHolder = ItemViewHolder(root)
                     viewHolder.binding = binding
                     return viewHolder
@@ -1095,25 +1094,25 @@ class ContentAdapter : FileUploadAdapter {
                 val view = LayoutInflater.from(group.context).inflate(2131558681, group, false)
                 var missingId = 2131362337
                 run {
-                    val contentLayout = Views.findChild(view, 2131362337) as RelativeLayout? ?: return@run
+                    val contentLayout = ViewFinder.findChild(view, 2131362337) as RelativeLayout? ?: return@run
                     missingId = 2131362419
-                    val dateText = Views.findChild(view, 2131362419) as TextView? ?: return@run
+                    val dateText = ViewFinder.findChild(view, 2131362419) as TextView? ?: return@run
                     missingId = 2131362485
-                    val descriptionWeb = Views.findChild(view, 2131362485) as WebViewDef? ?: return@run
+                    val descriptionWeb = ViewFinder.findChild(view, 2131362485) as WebViewDef? ?: return@run
                     missingId = 2131363039
-                    val videosIcon = Views.findChild(view, 2131363039) as ImageView? ?: return@run
+                    val videosIcon = ViewFinder.findChild(view, 2131363039) as ImageView? ?: return@run
                     missingId = 2131363045
-                    val filesIcon = Views.findChild(view, 2131363045) as ImageView? ?: return@run
+                    val filesIcon = ViewFinder.findChild(view, 2131363045) as ImageView? ?: return@run
                     missingId = 2131363050
-                    val newsIcon = Views.findChild(view, 2131363050) as ImageView? ?: return@run
+                    val newsIcon = ViewFinder.findChild(view, 2131363050) as ImageView? ?: return@run
                     missingId = 2131363481
-                    val headerCard = Views.findChild(view, 2131363481) as CardView? ?: return@run
+                    val headerCard = ViewFinder.findChild(view, 2131363481) as CardView? ?: return@run
                     missingId = 2131363879
-                    val openCard = Views.findChild(view, 2131363879) as CardView? ?: return@run
+                    val openCard = ViewFinder.findChild(view, 2131363879) as CardView? ?: return@run
                     missingId = 2131363980
-                    val subcategoryList = Views.findChild(view, 2131363980) as ShimmerRecyclerView? ?: return@run
+                    val subcategoryList = ViewFinder.findChild(view, 2131363980) as ShimmerRecyclerView? ?: return@run
                     missingId = 2131364113
-                    val titleText = Views.findChild(view, 2131364113) as TextView? ?: return@run
+                    val titleText = ViewFinder.findChild(view, 2131364113) as TextView? ?: return@run
                     val root = view as LinearLayout
                     val binding = MyClassBinding(root, contentLayout, dateText, descriptionWeb, videosIcon,
                             filesIcon, newsIcon, headerCard, openCard, subcategoryList, titleText)
@@ -1128,16 +1127,16 @@ class ContentAdapter : FileUploadAdapter {
                 val root = view as CardView
                 var missingId = 2131362419
                 run {
-                    val dateText = Views.findChild(view, 2131362419) as TextView? ?: return@run
+                    val dateText = ViewFinder.findChild(view, 2131362419) as TextView? ?: return@run
                     missingId = 2131362647
-                    val attachmentIcon = Views.findChild(view, 2131362647) as ImageView? ?: return@run
+                    val attachmentIcon = ViewFinder.findChild(view, 2131362647) as ImageView? ?: return@run
                     missingId = 2131363678
-                    val tagImage = Views.findChild(view, 2131363678) as CircleImageView? ?: return@run
+                    val tagImage = ViewFinder.findChild(view, 2131363678) as CircleImageView? ?: return@run
                     missingId = 2131363679
-                    val tagCard = Views.findChild(view, 2131363679) as CardView? ?: return@run
+                    val tagCard = ViewFinder.findChild(view, 2131363679) as CardView? ?: return@run
                     missingId = 2131363684
-                    val titleText = Views.findChild(view, 2131363684) as TextView? ?: return@run
-                    val binding = PublicationBinding(root, dateText, attachmentIcon, tagImage, tagCard, titleText)
+                    val titleText = ViewFinder.findChild(view, 2131363684) as TextView? ?: return@run
+                    val binding = LibraryReserveBinding(root, dateText, attachmentIcon, tagImage, tagCard, titleText)
                     val viewHolder = PublicationViewHolder(root)
                     viewHolder.binding = binding
                     return viewHolder
@@ -1152,16 +1151,16 @@ class ContentAdapter : FileUploadAdapter {
                     val view = LayoutInflater.from(group.context).inflate(2131558599, group, false)
                     var missingId = 2131361957
                     run {
-                        val headerLayout = Views.findChild(view, 2131361957) as LinearLayout? ?: return@run
+                        val headerLayout = ViewFinder.findChild(view, 2131361957) as LinearLayout? ?: return@run
                         missingId = 2131362044
-                        val editCard = Views.findChild(view, 2131362044) as CardView? ?: return@run
+                        val editCard = ViewFinder.findChild(view, 2131362044) as CardView? ?: return@run
                         missingId = 2131362046
-                        val deleteCard = Views.findChild(view, 2131362046) as CardView? ?: return@run
+                        val deleteCard = ViewFinder.findChild(view, 2131362046) as CardView? ?: return@run
                         missingId = 2131362227
-                        val categoryText = Views.findChild(view, 2131362227) as TextView? ?: return@run
+                        val categoryText = ViewFinder.findChild(view, 2131362227) as TextView? ?: return@run
                         val root = view as CardView
                         missingId = 2131363057
-                        val fileList = Views.findChild(view, 2131363057) as ShimmerRecyclerView? ?: return@run
+                        val fileList = ViewFinder.findChild(view, 2131363057) as ShimmerRecyclerView? ?: return@run
                         val binding = ExpedientBinding(root, headerLayout, editCard, deleteCard, categoryText, root, fileList)
                         val viewHolder = ExpedientViewHolder(root)
                         viewHolder.binding = binding

@@ -8,7 +8,7 @@ import app.calendar2.EmojiCallbackHolder
 import urls.UrlBuilder
 import errors.AppException
 import app.network.rx.ResponseException
-import app.roster.RosterRecord as MeetingItem
+import app.roster.RosterRecord
 import app.adapter.HexUtils
 import app.adapter3.AttentionListAdapter
 import app.adapter3.AttentionListLoader
@@ -63,7 +63,7 @@ import pe.telbevio.modules.assistance.registerAssistance.manual.ListGradeSection
 import pe.telbevio.modules.chat.ChatDetails
 import pe.telbevio.modules.chat.ChatInfoFam
 import pe.telbevio.modules.courses.student.details.myClass.publicationsMyClass.PublicationsMyClassActivity
-import pe.telbevio.modules.http.request.config.ConfigResponse as AppConfig
+import pe.telbevio.modules.http.request.config.ConfigResponse
 import pe.telbevio.modules.http.request.expedients.Dir
 import pe.telbevio.modules.matricula.talleres.WorkshopDetails
 import pe.telbevio.modules.medicine.triaje.adm.AttentionAdmDetails
@@ -121,7 +121,7 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver() {
                 controller.setLoadingVisible(false)
             }
             3 -> {
-                val config = _param as AppConfig
+                val config = _param as ConfigResponse
                 val adapter = (target as WorkshopListFragment).adapter
                 // The lock flag is set before notifying, so rebound rows see the new value.
                 adapter.readOnly = config.lockRegisterTallerLastEnding()
@@ -396,7 +396,7 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver() {
                 if (parent.listView.isShimmerShowing) parent.listView.hideShimmer()
             }
             13 -> {
-                val response = _param as AppConfig
+                val response = _param as ConfigResponse
                 val controller = target as ChatDetails
                 // Roles are compared without regard to case. For any role other than these three,
                 // the attach icon depends on the session description; for these three, it depends
@@ -411,7 +411,7 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver() {
                 if (controller.progressDialog.isShowing) controller.progressDialog.dismiss()
             }
             14 -> {
-                val meetings = _param as List<MeetingItem>
+                val meetings = _param as List<RosterRecord>
                 val controller = target as ChatInfoFam
                 // All three lists are cleared first so a repeated emission does not duplicate
                 // members. "_MADRE" and "_PADRE" share the secondary list, any other type is

@@ -18,7 +18,7 @@ import app.network.callbacks.ResponseMappers
 import callbacks.ResultCallback
 import urls.UrlBuilder
 import pe.telbevio.modules.http.header.AssistanceEventHeader
-import pe.telbevio.modules.http.header.PermissionEditHeader as PermisoHeader
+import pe.telbevio.modules.http.header.PermissionEditHeader
 import pe.telbevio.modules.http.header.PermissionDeleteHeader
 import pe.telbevio.modules.http.header.SpecialDateHeader
 
@@ -114,7 +114,7 @@ class AttendanceRepository(val context: Context) {
         val schoolYear = userPreferences.idSchoolYear
         val idPerEnc = userPreferences.idPerEnc
         val token = userPreferences.token
-        val header = PermisoHeader(idAsi, schoolYear, idPerEnc, token)
+        val header = PermissionEditHeader(idAsi, schoolYear, idPerEnc, token)
         val apiClient = ApiClient.getAuthService(context)
         val url = userPreferences.schoolUrl + "/AsistenciaAvanzada/Obtener_Permiso"
 

@@ -5,7 +5,7 @@ import android.view.View
 import app.callbacks3.CallbackDispatcher
 import app.core3.ApiClient
 import app.core3.UserPreferences
-import comment.CommentMappers as ResponseMapper3
+import comment.CommentMappers
 import app.rx.CallbackObserver
 import comment.CommentTutItem
 import handlers.MultiCallback
@@ -119,7 +119,7 @@ class CommentEditClickListener(val activity: CommentStudentEdit, val mode: Int) 
                         val observable = service.registerComments(
                                 url,
                                 RegisterCommentTutHeader(ArrayList(header), userCode, ids, idPerEnc, token)
-                        ).concatMap(ResponseMapper3.registerResponse)
+                        ).concatMap(CommentMappers.registerResponse)
                         val observer = CallbackObserver(MultiCallback(callback, 6), CallbackDispatcher(callback, 7))
                         observable.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer)
                         // The observer is kept in the controller's disposables along with its

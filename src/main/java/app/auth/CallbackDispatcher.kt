@@ -34,8 +34,8 @@ import app.grades.CompetenceNote
 import app.grades.ProjectNoteInfo
 import app.adapters2.CasClickListener
 import app.adapters2.CasLoadCallback
-import app.adapters2.AppComponents as CasRepository
-import app.adapters2.ContentAdapter as EvaluationAdapter
+import app.adapters2.AppComponents
+import app.adapters2.ContentAdapter
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.material.appbar.AppBarLayout
@@ -104,9 +104,8 @@ import screens.StatusScreen
 import snapshots.Snapshot
 import threading.AppUtil
 import uischedulers.MainSchedulers
-import app.cleaning.TaskCallback as VaccineCallbacks
+import app.cleaning.TaskCallback
 import views.ViewFinder
-import app.cleaning.TaskCallback as VaccineCallbacksAlias
 import app.binding.WorkshopDependencies
 import app.ui.workshop.WorkshopEvaluationFragment
 import app.ui.workshop.WorkshopShimmerFragment
@@ -236,9 +235,9 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
                 o as ActivityResult
                 target as CVTestChildVacHistory
                 if (o.resultCode == Activity.RESULT_OK) {
-                    // A successful result sends a new vaccine request, with VaccineCallbacks kind
+                    // A successful result sends a new vaccine request, with TaskCallback kind
                     // 3, for the target's code.
-                    val request = ApiRequests.createRequest(VaccineCallbacks(target, 3), target.code, target)
+                    val request = ApiRequests.createRequest(TaskCallback(target, 3), target.code, target)
                     CallbackHandler.getRequestQueue(target).add(request)
                 }
             }
@@ -460,7 +459,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
                 )
                 recycler.setLayoutManager(LinearLayoutManager(target))
                 recycler.showShimmer()
-                val evaluationAdapter = EvaluationAdapter(target.evaluations)
+                val evaluationAdapter = ContentAdapter(target.evaluations)
                 recycler.setAdapter(evaluationAdapter)
                 title.setText(o.project)
                 // The list is emptied before the request below is sent, so this project's notes
@@ -472,7 +471,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
                 val idProject = o.idProject
                 val loadCallback = CasLoadCallback(target, evaluationAdapter, camposYemergentesBinding)
                 val builder = StringBuilder()
-                val repository = presenter.module.repository as CasRepository
+                val repository = presenter.module.repository as AppComponents
                 val app = repository.app
                 val url = UrlBuilder.buildUrl(app, builder, "/Nota/ProyectoCAS/ListarNotaxAlumno")
                 val schoolCode = AppHelpers.getSchoolCode(app)

@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import support.ViewOperation
 import androidx.lifecycle.LiveData
-import app.state.LoadingState as LoadState
+import app.state.LoadingState
 import analytics.ConfigSource
 import analytics.EventLogger
 import app.adapters2.ContentAdapter
@@ -28,10 +28,10 @@ import app.async.dispatch.DispatchingCallback
 import camerabase.StateObserver
 import com.google.android.gms.tasks.TaskCompletionSource
 import dispatch.DispatchHolder
-import app.serialization.EmojiCatalog as EmojiRegistry
+import app.serialization.EmojiCatalog
 import com.vanniktech.emoji.Emoji
-import emojipicker.AssistanceCardListener as EmojiPickerHolder
-import emoji2.SearchEmojiResult as EmojiMatch
+import emojipicker.AssistanceCardListener
+import emoji2.SearchEmojiResult
 import futures.FutureCompleter
 import futures.SafeFuture
 import adapters3.ResponseCallback
@@ -265,7 +265,7 @@ class DispatchRunnable : Runnable {
             }
             13 -> {
                 (this.first as Dir).checked = ((this.second as TokenCallback).binding.fileCheck as CheckBox).isChecked
-                (this.third as LoadState).notifyItem(this.first as Dir, "_CHECK")
+                (this.third as LoadingState).notifyItem(this.first as Dir, "_CHECK")
             }
             14 -> {
                 (this.first as Dir).checked = ((this.second as ResponseCallback).binding.folderCheck as CheckBox).isChecked
@@ -275,7 +275,7 @@ class DispatchRunnable : Runnable {
                 for (j in 0 until i) {
                     ((this.first as Dir).dirs[j] as Dir).checked = (this.first as Dir).checked
                 }
-                (this.third as LoadState).notifyItem(this.first as Dir, "_CHECK")
+                (this.third as LoadingState).notifyItem(this.first as Dir, "_CHECK")
             }
             15 -> {
                 val arrayList = this.first as ArrayList<Any?>
@@ -295,13 +295,13 @@ class DispatchRunnable : Runnable {
                 dVar2.complete()
             }
             18 -> {
-                val holder: EmojiPickerHolder = this.first as EmojiPickerHolder
+                val holder: AssistanceCardListener = this.first as AssistanceCardListener
                 val string: String = this.second as String
                 val contentAdapter: ContentAdapter = this.third as ContentAdapter
 
-                val list: List<EmojiMatch>? = if (holder.searchEmoji != null) {
-                    EmojiRegistry.ensureLoaded()
-                    val categories = EmojiRegistry.providers!!
+                val list: List<SearchEmojiResult>? = if (holder.searchEmoji != null) {
+                    EmojiCatalog.ensureLoaded()
+                    val categories = EmojiCatalog.providers!!
                     // Queries of zero or one character give an empty list. With no searchEmoji the
                     // result is null, which is posted as an empty list.
                     if (string.length > 1) {
@@ -309,13 +309,13 @@ class DispatchRunnable : Runnable {
                         for (category in categories) {
                             emojis.addAll(category.emojis.toList())
                         }
-                        val matches = ArrayList<EmojiMatch>()
+                        val matches = ArrayList<SearchEmojiResult>()
                         for (emoji in emojis) {
                             // First shortcode of the emoji that contains the query, ignoring case.
                             val match = emoji.shortcodes.firstNotNullOfOrNull { shortcode ->
                                 val index = shortcode.indexOf(string, ignoreCase = true)
                                 if (index >= 0) {
-                                    EmojiMatch(emoji, shortcode, app.chars.IntRange(index, string.length + index - 1, 1))
+                                    SearchEmojiResult(emoji, shortcode, app.chars.IntRange(index, string.length + index - 1, 1))
                                 } else {
                                     null
                                 }
@@ -334,7 +334,7 @@ class DispatchRunnable : Runnable {
                     null
                 }
 
-                val list0: List<EmojiMatch> = list ?: emptyList()
+                val list0: List<SearchEmojiResult> = list ?: emptyList()
                 // The result is delivered through the holder's handler, not on the thread running
                 // this search.
                 holder.handler.post(

@@ -14,11 +14,9 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.assistance.ui.AssistanceAdapter
-import app.ui3.MainScreenBinding as HeaderBinding
+import app.ui3.MainScreenBinding
 import app.core3.BaseActivity
-import app.core3.CallbackHandler as RequestQueueManager
 import app.core3.UserPreferences
-import app.network.callbacks.BehaviorsResponseHandler as CallbackDispatcher
 import app.handlers.CallbackHandler
 import app.holder.OwlHolder
 import app.network.callbacks.BehaviorsResponseHandler
@@ -118,7 +116,7 @@ class BehaviorFragment : Fragment() {
             // The host activity must be a ChildDetailActivity whenever status is "1". Otherwise
             // the cast throws.
             val childDetail = requireActivity() as ChildDetailActivity
-            AppUtils.setCardColorsForIndex(childDetail.binding.header as HeaderBinding, 8)
+            AppUtils.setCardColorsForIndex(childDetail.binding.header as MainScreenBinding, 8)
         }
 
         // The third card is the "previous" control and the second is "next". This matches which
@@ -140,7 +138,7 @@ class BehaviorFragment : Fragment() {
             pd.getPeopleId(),
             pd.getToken()
         )
-        RequestQueueManager.getInstance(requireContext()).addRequest(json)
+        app.core3.CallbackHandler.getInstance(requireContext()).addRequest(json)
         return bind.root
 
     }
@@ -175,8 +173,8 @@ class BehaviorFragment : Fragment() {
         Log.d("getBehavior", getBehavior)
 
         val jsonObjReq = com.android.volley.toolbox.JsonObjectRequest(
-            getBehavior, jsonParams, CallbackDispatcher(handler),
-            CallbackDispatcher(handler)
+            getBehavior, jsonParams, BehaviorsResponseHandler(handler),
+            BehaviorsResponseHandler(handler)
         )
 
         jsonObjReq.setRetryPolicy(
@@ -185,7 +183,7 @@ class BehaviorFragment : Fragment() {
                 3, 0f
             )
         )
-        RequestQueueManager.getInstance(requireContext()).addRequest(jsonObjReq)
+        app.core3.CallbackHandler.getInstance(requireContext()).addRequest(jsonObjReq)
     }
 
     /**

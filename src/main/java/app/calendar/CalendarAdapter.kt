@@ -27,13 +27,13 @@ import app.shared.OwlHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import de.hdodenhof.circleimageview.CircleImageView
-import app.citation.TextViewBinder as SectionHeaderBinding
+import app.citation.TextViewBinder
 import app.ui3.ToolbarCardBinding
 import java.io.Serializable
 import java.util.regex.Pattern
 import listeners.ItemClickListener
 import pe.telbevio.tools.constructors.assistance.TypeAssistance
-import app.ui3.ExtraModel as AssistanceRowBinding
+import app.ui3.ExtraModel
 
 /**
  * Shows one of two lists, chosen by the constructor: contacts with section headers (amdin 0) or
@@ -192,7 +192,7 @@ public class CalendarAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                           throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364113))
                       }
                       val layout = view as LinearLayout
-                      val binding = SectionHeaderBinding(layout, titleView)
+                      val binding = TextViewBinder(layout, titleView)
                       val holder = ScheduleHolder(layout)
                       holder.binding = binding
                       return holder
@@ -229,7 +229,7 @@ public class CalendarAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                               val thirdText = ViewBindings.findChildViewById<TextView>(view, 2131364194)
                               if (thirdText != null) {
                                   val cardView = view as CardView
-                                  val binding = AssistanceRowBinding(cardView, firstText, icon, secondText, thirdText)
+                                  val binding = ExtraModel(cardView, firstText, icon, secondText, thirdText)
                                   val holder = AssistanceViewHolder(cardView)
                                   holder.binding = binding
                                   return holder

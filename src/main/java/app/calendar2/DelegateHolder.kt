@@ -1,7 +1,7 @@
 package app.calendar2
 
-import app.supplies.SuppliesFragment as AdminExternalAccessFragment
-import academic.files.AcademicFilesFragment as AdmFilesFragment
+import app.supplies.SuppliesFragment
+import academic.files.AcademicFilesFragment
 import android.app.Activity
 import android.database.Cursor
 import android.provider.OpenableColumns
@@ -57,7 +57,7 @@ import com.todkars.shimmer.ShimmerRecyclerView
 import comment.SessionItem
 import comment.StudentTutItem
 import curriculum.AdapterTutorManager
-import app.attendance2.GradeListFragment as CurriculumModelGrade
+import app.attendance2.GradeListFragment
 import deferred.CommentBinding
 import dispatch.DispatchRunnable
 import encoding.ValueWriter
@@ -93,14 +93,14 @@ import pe.telbevio.tools.constructors.owl.Section
 import pe.telbevio.tools.files.FilePathResolver
 import requests.ChildDataFactory
 import androidx.activity.result.ActivityResult
-import debit.ui.DebitListFragment as ScheduleFragment
+import debit.ui.DebitListFragment
 import selection.DateSelectionListener
 import sharing.CaptureTarget
 import sharing.ConfigWrapper
 import sinks.ResultSink
 import target.OptionKeys
-import tasks.Cancellable as Cancelable
-import adapters2.ContentAdapter as TutRecordAction
+import tasks.Cancellable
+import adapters2.ContentAdapter
 import work.WorkEntry
 
 // Shared callback object; kind selects the role an instance plays and ref holds its target.
@@ -327,13 +327,13 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                     gradeList.add(Grade(section.idGrade, section.nameGrade, section.ord))
                 }
                 gradeList.sort()
-                val grades = ref as CurriculumModelGrade
+                val grades = ref as GradeListFragment
                 grades.adapterGrade.setItems(gradeList)
                 (grades.adapterGrade.sectionItems as ArrayList<Any?>).addAll(list)
                 (grades.binding.recyclerView as ShimmerRecyclerView).hideShimmer()
             }
             13 -> {
-                val filesAdapter = ref as AdmFilesFragment
+                val filesAdapter = ref as AcademicFilesFragment
                 filesAdapter.studentsAll.clear()
                 // Both lists get the same content, so filtering can later restore from
                 // studentsAll.
@@ -349,7 +349,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
             // only counts up in that branch. Example header: periodo "2024-I" and nombre "Ana"
             // give "2024-I - Ana".
             23 -> {
-                val filesAdapter = ref as ScheduleFragment
+                val filesAdapter = ref as DebitListFragment
                 // A debts screen left before its children came drops them, as the report card does.
                 if (!filesAdapter.isAdded) return
                 filesAdapter.cardViews.clear()
@@ -368,7 +368,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                             val cod = filesAdapter.cod
                             if (cod != null) {
                                 if (cod == student.code) {
-                                    ScheduleFragment.studentId = student.idAlu
+                                    DebitListFragment.studentId = student.idAlu
                                     filesAdapter.nombre = student.name
                                     val suc = filesAdapter.periodo + " - " + filesAdapter.nombre
                                     filesAdapter.headerText.text = suc
@@ -378,7 +378,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                             } else {
                                 val next = cellInRow + 1
                                 if (cellInRow == 0) {
-                                    ScheduleFragment.studentId = student.idAlu
+                                    DebitListFragment.studentId = student.idAlu
                                     filesAdapter.nombre = student.name
                                     val suc = filesAdapter.periodo + " - " + filesAdapter.nombre
                                     filesAdapter.headerText.text = suc
@@ -414,7 +414,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                 // so it runs after layout.
                 if (!filesAdapter.cardViews.isEmpty()) {
                     if (filesAdapter.cod != null) {
-                        ScheduleFragment.highlightCard(filesAdapter, -1)
+                        DebitListFragment.highlightCard(filesAdapter, -1)
                         val s3 = AppUtils.resolveColor(
                             filesAdapter.activity,
                             pe.telbevio.R.attr.childCardSelectedColor,
@@ -424,7 +424,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                             val card = filesAdapter.cardViews[index] as CardView
                             // Identity comparison is enough here because inflate was assigned from
                             // the same student.idAlu object that was stored as this card's tag.
-                            if (ScheduleFragment.studentId === card.tag) {
+                            if (DebitListFragment.studentId === card.tag) {
                                 card.setCardBackgroundColor(s3)
                             }
                             index++
@@ -432,7 +432,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                         filesAdapter.loadDebits()
                     } else {
                         filesAdapter.loadDebits()
-                        ScheduleFragment.highlightCard(filesAdapter, 0)
+                        DebitListFragment.highlightCard(filesAdapter, 0)
                         (filesAdapter.binding.tileCardFour as HorizontalScrollView).post(
                             DispatchRunnable(
                                 this,
@@ -506,15 +506,15 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                 }
             }
             6 -> {
-                val grades = ref as CurriculumModelGrade
+                val grades = ref as GradeListFragment
                 (grades.binding.recyclerView as ShimmerRecyclerView).hideShimmer()
                 ApiRequests.logout(grades.activity)
             }
             13 -> {
-                (ref as AdmFilesFragment).progressDialog.dismiss()
+                (ref as AcademicFilesFragment).progressDialog.dismiss()
             }
             23 -> {
-                val students1 = ref as ScheduleFragment
+                val students1 = ref as DebitListFragment
                 val refresh = students1.binding.tileCardSeven as SwipeRefreshLayout
                 if (refresh.isRefreshing) {
                     refresh.setRefreshing(false)
@@ -542,7 +542,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                 // matching codAlum is updated; no match leaves the list unchanged.
                 val item = data as StudentTutItem
                 extra as String
-                val tutRecordAction = ref as TutRecordAction
+                val tutRecordAction = ref as ContentAdapter
                 val size = tutRecordAction.items.size
                 var o = 0
                 while (o < size) {
@@ -574,7 +574,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
             }
             else -> {
                 data as Boolean
-                val manager = ref as AdminExternalAccessFragment
+                val manager = ref as SuppliesFragment
                 if (manager.loading.isShowing) {
                     manager.loading.dismiss()
                 }
@@ -658,17 +658,17 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
             }
             6 -> {
                 Log.e("getGradeSections", error)
-                val grades = ref as CurriculumModelGrade
+                val grades = ref as GradeListFragment
                 (grades.binding.recyclerView as ShimmerRecyclerView).hideShimmer()
             }
             13 -> {
-                val repo = ref as AdmFilesFragment
+                val repo = ref as AcademicFilesFragment
                 repo.progressDialog.dismiss()
                 repo.showWhiteSnackbar(repo.binding.root as RelativeLayout, error)
                 (repo.binding.peopleRecycler as ShimmerRecyclerView).setVisibility(View.VISIBLE)
             }
             23 -> {
-                val students2 = ref as ScheduleFragment
+                val students2 = ref as DebitListFragment
                 val refresh = students2.binding.tileCardSeven as SwipeRefreshLayout
                 if (refresh.isRefreshing) {
                     refresh.setRefreshing(false)
@@ -723,7 +723,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
             10 -> {
             }
             else -> {
-                val manager2 = ref as AdminExternalAccessFragment
+                val manager2 = ref as SuppliesFragment
                 if (manager2.loading.isShowing) {
                     manager2.loading.dismiss()
                 }
@@ -827,7 +827,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
         binding.sink = sink
         val iterator = (binding.pending as LinkedList<*>).iterator()
         while (iterator.hasNext()) {
-            (iterator.next() as Cancelable).cancel()
+            (iterator.next() as Cancellable).cancel()
         }
         (binding.pending as LinkedList<*>).clear()
         binding.current = null

@@ -5,7 +5,7 @@ import app.callback2.ActionDispatcher
 import app.callback2.TaggedCallback
 import app.course.CourseCallback
 import app.dashboard.listeners.RecordCasFilter
-import app.assistance.justify.CalendarDateDialog as DebitsFragment
+import app.assistance.justify.CalendarDateDialog
 import app.dispatch2.TaskDispatcher
 import app.operators.OperatorObservable
 import app.qr.QrTimeUpdater
@@ -124,7 +124,7 @@ class DispatchRunnable(
                 (this.argument as SurfaceTexture).release()
             }
             else -> {
-                val debitsFragment = this.target as DebitsFragment
+                val debitsFragment = this.target as CalendarDateDialog
                 val action = this.argument as ActionDispatcher
                 // Despite its name, this is a countdown of 1500 in steps of 50. That gives 30
                 // dismiss posts about 50 ms apart, blocking the calling thread for about 1.5 s.
@@ -142,7 +142,7 @@ class DispatchRunnable(
 }
 
 /** The dialog's host screen (CalendarDateDialog is a dialog fragment); null once the dialog is gone. */
-private fun DebitsFragment.hostActivity() = activity
+private fun CalendarDateDialog.hostActivity() = activity
 
 /** The date label of the workshop form a date picker writes to (the presenter's view). */
 private val WorkshopPresenter.dateLabel: Any? get() = view

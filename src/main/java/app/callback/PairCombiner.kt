@@ -2,7 +2,7 @@ package app.callback
 
 import app.functions.Combiner
 import app.functions.PairMerger
-import app.events.LatestEventsConfig as EventsConfig
+import app.events.LatestEventsConfig
 import java.util.ArrayList
 
 class PairCombiner : Combiner, PairMerger {
@@ -10,7 +10,7 @@ class PairCombiner : Combiner, PairMerger {
      * Single-source form: only today's events are known, so nextEvents starts empty.
      */
     override fun apply(t: Any): Any {
-        return EventsConfig(
+        return LatestEventsConfig(
             eventsToday = t as List<LatestEvent>,
             nextEvents = ArrayList()
         )
@@ -20,7 +20,7 @@ class PairCombiner : Combiner, PairMerger {
      * Argument order matters: t1 is today's events and t2 is the upcoming ones.
      */
     override fun combine(t1: Any, t2: Any): Any {
-        return EventsConfig(
+        return LatestEventsConfig(
             eventsToday = t1 as List<LatestEvent>,
             nextEvents = t2 as List<LatestEvent>
         )

@@ -35,8 +35,8 @@ import java.util.Date
 import java.util.Locale
 import pe.telbevio.modules.http.header.EventQrHeader
 import pe.telbevio.modules.http.header.StudentEventHeader
-import app.callback.QrLoadTask as CancelHandler
-import app.callback.ResultCallback3 as EnrollmentObserver
+import app.callback.QrLoadTask
+import app.callback.ResultCallback3
 
 class RegisterAttendanceFragment : BaseDialogFragment() {
     lateinit var controller: EventListLoader
@@ -58,7 +58,7 @@ class RegisterAttendanceFragment : BaseDialogFragment() {
     lateinit var userInfo: SystemData
 
     fun startBackgroundLoad() {
-        Thread(CancelHandler(this, 2)).start()
+        Thread(QrLoadTask(this, 2)).start()
     }
 
     /**
@@ -125,7 +125,7 @@ class RegisterAttendanceFragment : BaseDialogFragment() {
             rawList
         )
 
-        val callback = EnrollmentObserver(this, 0)
+        val callback = ResultCallback3(this, 0)
         val endpoint =
             "${this.controller.session.url1}/ControlEventos/RegistrarAsistencia"
         val call = ApiClient.getSyncService(controller.context)
@@ -189,7 +189,7 @@ class RegisterAttendanceFragment : BaseDialogFragment() {
             loadingDialog.show()
         }
 
-        val item = CancelHandler(this, 0)
+        val item = QrLoadTask(this, 0)
         Thread(item).start()
 
         // session must be set before controller is built from it.

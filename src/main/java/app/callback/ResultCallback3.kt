@@ -17,8 +17,8 @@ import app.database.AppDatabaseHelper
 import app.errors.Failures
 import app.events.EventChild
 import app.events.EventsConfig
-import app.events.EventsFA as AppAssistantResponse
-import app.callback.ShimmerListFragment as ChildTeacherFragment
+import app.events.EventsFA
+import app.callback.ShimmerListFragment
 import callbacks.ResultCallback
 import sorting.ListSorter
 import com.todkars.shimmer.ShimmerRecyclerView
@@ -29,7 +29,7 @@ import pe.telbevio.profile.mobility.login.RegisterMobility
 
 /**
  * kind selects both the cast of owner and the handling: 0 RegisterAttendanceFragment, 1
- * ChildTeacherFragment, 2 EventsViewQR, 3 DashboardMobility, any other value RegisterMobility; an
+ * ShimmerListFragment, 2 EventsViewQR, 3 DashboardMobility, any other value RegisterMobility; an
  * owner that doesn't match its kind throws ClassCastException.
  */
 class ResultCallback3(val owner: Any, val kind: Int) : ResultCallback {
@@ -45,8 +45,8 @@ class ResultCallback3(val owner: Any, val kind: Int) : ResultCallback {
                 f.showWhiteSnackbar(f.binding.dashboardRoot as RelativeLayout, "Asistencia enviada con éxito.")
             }
             1 -> {
-                val children = result as List<AppAssistantResponse>
-                val f = owner as ChildTeacherFragment
+                val children = result as List<EventsFA>
+                val f = owner as ShimmerListFragment
                 // Results are appended to what f.data already holds, then the whole list is
                 // re-sorted.
                 f.data.addAll(children)
@@ -146,7 +146,7 @@ class ResultCallback3(val owner: Any, val kind: Int) : ResultCallback {
                 f.showErrorSnackbar(f.binding.dashboardRoot as RelativeLayout, "Error: ${e?.message}")
             }
             1 -> {
-                val f = owner as ChildTeacherFragment
+                val f = owner as ShimmerListFragment
                 f.binding.shimmerList.hideShimmer()
                 f.showWhiteSnackbar(f.binding.rootLayout, "Error en conectar con el servidor. Inténtalo de nuevo.")
             }

@@ -10,7 +10,7 @@ import app.callback2.TaggedCallback
 import app.core3.ApiClient
 import app.events.EventFa
 import callbacks.ResultCallback
-import app.callback.ResultCallback3 as ScreenCallback
+import app.callback.ResultCallback3
 import app.network.callbacks.ResponseMapper3
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -93,8 +93,8 @@ class ResultCallback4 : ResultCallback {
                     }
 
                     val controller = events2.controller
-                    // Both request paths report to this ScreenCallback with kind 2.
-                    val callback = ScreenCallback(events2, 2)
+                    // Both request paths report to this ResultCallback3 with kind 2.
+                    val callback = ResultCallback3(events2, 2)
                     val session = controller.session
                     val isFamily = session.tipPer == "_FAMILIA"
                     val disposables = controller.disposables

@@ -19,7 +19,7 @@ import views.ViewFinder
 import app.visitor.listeners.MultiTypeAdapter
 import com.todkars.shimmer.ShimmerRecyclerView
 import java.util.ArrayList
-import app.callback.ResultCallback3 as EnrollmentObserver
+import app.callback.ResultCallback3
 
 class ShimmerListFragment : BaseDialogFragment() {
     lateinit var adapter: MultiTypeAdapter
@@ -78,7 +78,7 @@ class ShimmerListFragment : BaseDialogFragment() {
 
         // Loading begins only after the adapter is attached and the shimmer is showing, so results
         // land in a ready list.
-        controller.loadEvents(EnrollmentObserver(this, 1))
+        controller.loadEvents(ResultCallback3(this, 1))
 
         return binding.rootLayout
     }

@@ -41,15 +41,14 @@ import java.util.Objects
 import java.util.concurrent.TimeoutException
 import java.util.regex.Pattern
 
-import app.publications2.RespondAdapter as AnswerSender
-import app.attendance3.PeriodAttendanceFragment as CourseAssistanceFragment
-import app.model.ActivityDetail as CalendarEvent
+import app.publications2.RespondAdapter
+import app.attendance3.PeriodAttendanceFragment
+import app.model.ActivityDetail
 import app.callbacks.TaggedResultCallback
-import callbacks.ResultCallback as BooleanCallback
-import attendance.AttendanceFragment as ChildrenFragment
+import attendance.AttendanceFragment
 import app.children.ScreenCallback
-import adapters3.ClickDispatcher as TaggedClickListener
-import app.dispatch6.TaggedDispatcher as TaggedConsumer
+import adapters3.ClickDispatcher
+import app.dispatch6.TaggedDispatcher
 import app.course.CoursePeriodsFragment
 import app.functions.MapperInstances
 import app.functions.SessionHelper
@@ -62,26 +61,25 @@ import app.listeners.ListListener
 import app.listeners.MessageListener
 import app.listeners.SessionListener
 import app.listeners.StatusListener
-import listeners.FileChangeListener as ListingCallback
-import app.dispatch5.FamilyFragment as ListingFragment
+import listeners.FileChangeListener
+import app.dispatch5.FamilyFragment
 import app.loans.LoanObserver
-import dto.MobilityRecord as MobilityItem
+import dto.MobilityRecord
 import app.network.ApiProvider
 import app.core3.UserPreferences
-import app.ui.click.BannerDialogFragment as NoticeDialog
-import format.DateFormatter as NumberText
+import app.ui.click.BannerDialogFragment
+import format.DateFormatter
 import app.observers.ResultObserver
 import app.outline.OutlinedCalls
 import app.requests.MotiveRequest
 import callbacks.ResultCallback
-import app.rx.CallbackObserver as ConsumerObserver
-import app.dialogs.SearchDialogFragment as StudentPickerDialog
-import app.home.HomeFragment as PendingTasksFragment
-import urls.UrlBuilder as TextConcat
-import callbacks.ResultCallback as StringCallback
+import app.rx.CallbackObserver
+import app.dialogs.SearchDialogFragment
+import app.home.HomeFragment
+import urls.UrlBuilder
 import app.utils.FormatUtils
-import app.calendar5.CalendarJsBridge as Ouput
-import app.ui.workshop.DispatchingWebViewClient as Primary
+import app.calendar5.CalendarJsBridge
+import app.ui.workshop.DispatchingWebViewClient
 import app.academic.ManagementAcademicCallback
 
 import pe.telbevio.R
@@ -89,8 +87,8 @@ import pe.telbevio.SiaNetActivity
 import pe.telbevio.activityCalendar.DetailsCalendarActivity
 import pe.telbevio.modules.assistance.assistanceFamAvanced.PermissionAddActivity
 import pe.telbevio.modules.http.header.MaterialHeader
-import pe.telbevio.modules.http.header.AuthHeader as SchoolYearHeader
-import pe.telbevio.modules.http.header.BaseHeader as TokenHeader
+import pe.telbevio.modules.http.header.AuthHeader
+import pe.telbevio.modules.http.header.BaseHeader
 import pe.telbevio.modules.library.librarian.LibrarianLoadQRBook
 import pe.telbevio.profile.mobility.dashboard.DashboardMobility
 import pe.telbevio.profile.mobility.leavingSchool.LeavingSchoolManager
@@ -119,7 +117,7 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
     override fun onError(err: Throwable) {
         when (kind) {
             3 -> {
-                val fragment = target as ListingFragment
+                val fragment = target as FamilyFragment
                 val refresh = fragment.binding.refreshLayout as SwipeRefreshLayout
                 if (refresh.isRefreshing) {
                     refresh.isRefreshing = false
@@ -155,7 +153,7 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
     override fun onError(err: String) {
         when (kind) {
             8 -> {
-                (target as CourseAssistanceFragment).progress.dismiss()
+                (target as PeriodAttendanceFragment).progress.dismiss()
                 Log.d("listCourseAssistance", err)
             }
             10 -> {
@@ -173,11 +171,11 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
             }
             13 -> {
                 Log.e("Publications", err)
-                val fragment = target as PendingTasksFragment
+                val fragment = target as HomeFragment
                 fragment.progress.isShowing
             }
             17 -> {
-                val sender = target as AnswerSender
+                val sender = target as RespondAdapter
                 Toast.makeText(sender.context, "Error al enviar respuesta", Toast.LENGTH_SHORT).show()
                 sender.callback.onError(err)
             }
@@ -186,7 +184,7 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
                 Throwable(err)
             }
             else -> {
-                val fragment = target as ChildrenFragment
+                val fragment = target as AttendanceFragment
                 if (fragment.loading.showing) {
                     fragment.loading.dismiss()
                 }
@@ -203,7 +201,7 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
         when (kind) {
             3 -> {
                 val list = o as List<*>
-                val fragment = target as ListingFragment
+                val fragment = target as FamilyFragment
                 fragment.items.clear()
                 val items = fragment.items as ArrayList<Any?>
                 items.addAll(list)
@@ -223,7 +221,7 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
                 mobilities.addAll(list)
                 target.listMobilityAdapter.notifyDataSetChanged()
                 for (i in mobilities.indices) {
-                    if ((mobilities[i] as MobilityItem).idMob == target.currentMobility?.idMob) {
+                    if ((mobilities[i] as MobilityRecord).idMob == target.currentMobility?.idMob) {
                         target.binding.mobilitySpinner.setSelection(i, true)
                         break
                     }
@@ -247,11 +245,11 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
                         baseUrl = if (!OutlinedCalls.endsWith(stored, 1, "/")) stored + "/" else stored
                     }
                 }
-                val url = TextConcat.build(builder, baseUrl, "/GenericoMobile/TablaMaestraDetalleListarComboMobile")
+                val url = UrlBuilder.build(builder, baseUrl, "/GenericoMobile/TablaMaestraDetalleListarComboMobile")
                 val api = ApiProvider.mobilityApi(context)
                 val idPeople = if (sharedPreferences == null) "" else sharedPreferences.getString("idPeople", "")
                 val token = if (sharedPreferences != null) sharedPreferences.getString("token", "") else ""
-                val observable = api.listCombo(url, TokenHeader(idPeople, token)).concatMap(TaggedMapper(24))
+                val observable = api.listCombo(url, BaseHeader(idPeople, token)).concatMap(TaggedMapper(24))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 val observer = ResultObserver(callback, 4)
                 observable.subscribe(observer)
@@ -262,7 +260,7 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
                 (target as DetailsCalendarActivity).apply {
                     progress.dismiss()
                     if (list.isNotEmpty()) {
-                        val res = list[0] as CalendarEvent
+                        val res = list[0] as ActivityDetail
                         binding.subT.text = res.getType()
                         binding.interPop.setCardBackgroundColor(Color.parseColor(res.getColor()))
                         val date = FormatUtils.parseDate(res.getFec())
@@ -308,7 +306,7 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
                                             title.ellipsize = TextUtils.TruncateAt.MIDDLE
                                             title.maxLines = 1
 
-                                            crd.setOnClickListener(TaggedClickListener(24, this, file))
+                                            crd.setOnClickListener(ClickDispatcher(24, this, file))
                                             val nom = file.getNom()
                                             Objects.requireNonNull(nom)
                                             val str = Pattern.compile("\\.").split(nom)
@@ -365,12 +363,12 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
                         )
 
                         binding.wvInteracDetails.addJavascriptInterface(
-                            Ouput(this, this),
+                            CalendarJsBridge(this, this),
                             "Android"
                         )
                         binding.wvInteracDetails.webChromeClient = WebChromeClient()
 
-                        binding.wvInteracDetails.webViewClient = Primary(this, 7)
+                        binding.wvInteracDetails.webViewClient = DispatchingWebViewClient(this, 7)
                         binding.wvInteracDetails.setBackgroundColor(
                             resources.getColor(
                                 android.R.color.transparent
@@ -397,16 +395,16 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
                 val context = tools.context as Context
                 val preferences = UserPreferences(context)
                 val api = ApiProvider.assistanceApi(context)
-                val url = TextConcat.join(preferences.urlSchool, "/AsistenciaAvanzada/Listar_TipoAsistencia")
+                val url = UrlBuilder.join(preferences.urlSchool, "/AsistenciaAvanzada/Listar_TipoAsistencia")
                 val idSchoolYear = preferences.idSchoolYear
                 val idPerEnc = OutlinedCalls.idPerEnc(idSchoolYear, "getIdSchoolYear(...)", preferences, "getIdPerEnc(...)")
                 val token = preferences.token
-                val observable = api.listAssistanceTypes(url, SchoolYearHeader(idSchoolYear, idPerEnc, token))
+                val observable = api.listAssistanceTypes(url, AuthHeader(idSchoolYear, idPerEnc, token))
                     .concatMap(MapperInstances.ASSISTANCE_TYPES)
                 val scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                val consumer = TaggedConsumer(typesCallback, 19)
+                val consumer = TaggedDispatcher(typesCallback, 19)
                 val errorCallback = TaggedCallback(typesCallback, 25)
-                val observer = ConsumerObserver(consumer, errorCallback)
+                val observer = CallbackObserver(consumer, errorCallback)
                 scheduled.subscribe(observer)
                 CompositeDisposable().add(observer)
                 // The school's special dates (RequestObserver's date list, disabled in the pickers); it then loads
@@ -451,7 +449,7 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
                         baseUrl = if (!OutlinedCalls.endsWith(stored, 1, "/")) stored + "/" else stored
                     }
                 }
-                val url = TextConcat.join(baseUrl, "/PrestamosReservas/Prestamo_NombreMaterial")
+                val url = UrlBuilder.join(baseUrl, "/PrestamosReservas/Prestamo_NombreMaterial")
                 var token: String? = ""
                 val idPerEnc = if (sharedPreferences == null) "" else sharedPreferences.getString("idPeople", "")
                 if (sharedPreferences != null) {
@@ -475,16 +473,16 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
             }
             12 -> SessionHelper.closeSession((target as CoursePeriodsFragment).activity)
             13 -> {
-                val fragment = target as PendingTasksFragment
+                val fragment = target as HomeFragment
                 fragment.progress.isShowing
                 SessionHelper.closeSession(fragment.activity)
             }
-            17 -> SessionHelper.closeSession((target as AnswerSender).context)
+            17 -> SessionHelper.closeSession((target as RespondAdapter).context)
             26 -> {
                 return
             }
             else -> {
-                val fragment = target as ChildrenFragment
+                val fragment = target as AttendanceFragment
                 if (fragment.loading.showing) {
                     fragment.loading.dismiss()
                 }
@@ -499,8 +497,8 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
                 val dashboard = target as DashboardMobility
                 dashboard.refresh()
             }
-            20 -> (target as StringCallback).onSuccess(data as String)
-            24 -> (target as BooleanCallback).onSuccess(data as Boolean)
+            20 -> (target as ResultCallback).onSuccess(data as String)
+            24 -> (target as ResultCallback).onSuccess(data as Boolean)
             else -> (target as ScreenCallback).onError(data as Throwable)
         }
     }
@@ -545,23 +543,23 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
                     }
                     newStudents.add(student)
                 }
-                val listener = TaggedConsumer(this, 4)
-                val dialog = StudentPickerDialog()
+                val listener = TaggedDispatcher(this, 4)
+                val dialog = SearchDialogFragment()
                 val bundle = Bundle()
                 dialog.students = newStudents
                 dialog.activity = activity
                 dialog.listener = listener
                 dialog.arguments = bundle
                 activity.window.setFlags(16, 16)
-                dialog.show(activity.supportFragmentManager, StudentPickerDialog::class.java.simpleName)
+                dialog.show(activity.supportFragmentManager, SearchDialogFragment::class.java.simpleName)
             }
             11 -> {
                 if (list.isNotEmpty()) {
-                    val dialog = NoticeDialog()
+                    val dialog = BannerDialogFragment()
                     dialog.items = list
                     dialog.selected = ArrayList<Any?>()
                     dialog.arguments = Bundle()
-                    dialog.show((target as SiaNetActivity).supportFragmentManager, NoticeDialog::class.java.simpleName)
+                    dialog.show((target as SiaNetActivity).supportFragmentManager, BannerDialogFragment::class.java.simpleName)
                 }
             }
             12 -> {
@@ -583,7 +581,7 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
             }
             13 -> {
                 val format = SimpleDateFormat("'Desde el ' EEEE, dd 'de' MMMM", Locale("es", "PE"))
-                val fragment = target as PendingTasksFragment
+                val fragment = target as HomeFragment
                 for (academic in list) {
                     fragment.tasks.add(PublicationTask(format, academic as PublicationManagementAcademic))
                 }
@@ -592,14 +590,14 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
                 adapter.items.addAll(fragment.tasks)
                 adapter.notifyDataSetChanged()
                 val size = fragment.tasks.size
-                val text = if (size == 1) NumberText.withCount(size, " tarea que finaliza el")
-                    else NumberText.withCount(size, " tareas que finalizan el")
+                val text = if (size == 1) DateFormatter.withCount(size, " tarea que finaliza el")
+                    else DateFormatter.withCount(size, " tareas que finalizan el")
                 fragment.summary.text = text
                 fragment.progress.isShowing
             }
-            26 -> (target as ListingCallback).onResult(null, list)
+            26 -> (target as FileChangeListener).onResult(null, list)
             else -> {
-                val fragment = target as ChildrenFragment
+                val fragment = target as AttendanceFragment
                 fragment.children.clear()
                 (fragment.children as ArrayList<Any?>).addAll(list)
                 fragment.adapterChildren.notifyDataSetChanged()
@@ -609,6 +607,6 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
     }
 
     override fun onStatus(p1: Boolean) {
-        (target as AnswerSender).callback.onSuccess(p1)
+        (target as RespondAdapter).callback.onSuccess(p1)
     }
 }

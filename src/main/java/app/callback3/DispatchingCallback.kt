@@ -20,14 +20,14 @@ import com.todkars.shimmer.ShimmerRecyclerView
 import app.buffer.ImageRingBuffer
 import app.config.RemoteConfigProvider
 import databinding.ActivityManualBinding
-import app.covid.declaration.DeclarationFragment as DeviceFragment
+import app.covid.declaration.DeclarationFragment
 import app.fetch.ConfigFetcher
 import app.handlers.TaskSuccessCallback
 import app.inject.Service2
 import app.inject.ValueMapper
 import app.listeners.ValueListener
 import app.publications2.NoticesFragment
-import app.assistance2.PermissionEditInfo as PermissionsResponse
+import app.assistance2.PermissionEditInfo
 import app.reports.CrashReport
 import app.reports.Willing
 import callbacks.ResultCallback
@@ -204,7 +204,7 @@ class DispatchingCallback(val target: Any?, val kind: Int) : ValueMapper, Activi
                 }
                 // This is reached only when every permission was granted. The payload then holds
                 // the ANDROID_ID string.
-                val fragment = registerActivityResult.target as DeviceFragment
+                val fragment = registerActivityResult.target as DeclarationFragment
                 val telephonyManager = fragment.hostContext.getSystemService("phone") as TelephonyManager
                 registerActivityResult.payload = Settings.Secure.getString(fragment.hostContext.getContentResolver(), "android_id")
                 return
@@ -304,7 +304,7 @@ class DispatchingCallback(val target: Any?, val kind: Int) : ValueMapper, Activi
                 b.requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             }
             else -> {
-                val response = o as PermissionsResponse
+                val response = o as PermissionEditInfo
                 val details = target as AssistanceFamAdvancedDetails
                 details.data.clear()
                 details.data.addAll(response.permisoDatos)

@@ -1,12 +1,11 @@
 package callbacks
 
-import network.JsonFieldReader as JsonUtils
-import loginui.LoginView as Presenter
-import app.cas.students.ModuleDependencies as StudentCasService
+import network.JsonFieldReader
+import loginui.LoginView
+import app.cas.students.ModuleDependencies
 import adapters.MessagesFragment
-import app.core.TaggedHolder as ConfigurationRepository
-import network.ApiProvider as DataSources
-import api.LoginClient as ConfigurationRemoteSource
+import app.core.TaggedHolder
+import api.LoginClient
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -14,7 +13,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import android.widget.Toast
 import com.todkars.shimmer.ShimmerRecyclerView
-import pe.telbevio.tools.constructors.YearAcademic as SchoolYear
+import pe.telbevio.tools.constructors.YearAcademic
 import io.reactivex.rxjava3.core.Observable
 import java.io.IOException
 import java.util.ArrayList
@@ -26,14 +25,14 @@ import pe.telbevio.modules.cas.casEdit.students.StudentCasActivity
 import pe.telbevio.modules.chat.GroupChat
 import pe.telbevio.modules.events.EventsAdmListRegister
 import pe.telbevio.modules.expedients.psychology.adm.FilesPsListCategoryActivity
-import pe.telbevio.modules.http.header.SwapStudentHeader as AssignStudentsHeader
+import pe.telbevio.modules.http.header.SwapStudentHeader
 import pe.telbevio.modules.http.header.AssignmentHeader
 import pe.telbevio.modules.http.header.CounterExitHeader
-import pe.telbevio.modules.http.header.ExpCatHeader as DeleteCategoryHeader
-import pe.telbevio.modules.http.header.CompetenceDeleteHeader as DeleteCompetencesHeader
-import pe.telbevio.modules.http.header.ExportHeader as DeleteDocumentHeader
+import pe.telbevio.modules.http.header.ExpCatHeader
+import pe.telbevio.modules.http.header.CompetenceDeleteHeader
+import pe.telbevio.modules.http.header.ExportHeader
 import pe.telbevio.modules.http.header.GeneralListHeader
-import pe.telbevio.modules.http.header.StudentHeader as StudentId
+import pe.telbevio.modules.http.header.StudentHeader
 import pe.telbevio.modules.reception.ReceptionDetailsActivity
 import pe.telbevio.modules.reception.visitor.VisitingManger
 import pe.telbevio.modules.root.App
@@ -43,7 +42,7 @@ import pe.telbevio.tools.constructors.PeopleResources
 import pe.telbevio.tools.constructors.chat.UserGroup
 import pe.telbevio.tools.constructors.children.ChildFamily
 import pe.telbevio.tools.constructors.courses.MyClassPublication
-import app.ui3.LoginCoordinator as LoginInteractor
+import app.ui3.LoginCoordinator
 import core.ApiProvider
 import adapters2.PartsTableCallback
 import app.assistance.LoadObserver
@@ -60,24 +59,24 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import pe.telbevio.R
 import urls.UrlBuilder
 import util.Utils
-import app.core3.UserPreferences as UserSession
+import app.core3.UserPreferences
 import requests.RequestPresenter
 import courses.CoursePresenter
-import app.dispatch3.MultiTypeDispatcher as Model
+import app.dispatch3.MultiTypeDispatcher
 import prefs.UserPrefs
-import app.swipe.SwipeActionCallback as CasAdapter
-import app.swipe.DependencyHolder as CompetenceService
-import app.assistance.DeclarationFragment as DeclarationsFragment
-import utils.AppUtils as DeviceData
-import adapters2.DocumentListFragment as PartesFragment
-import app.model2.Tramite as Expedient
-import publication.PublicationListFragment as PublicationsFragment
-import app.visiting.ManageVisitingItem as Visit
-import app.events.EventsQRList as EventRecord
-import academic.CategoryExpedientFormat as CategoryItem
-import app.adapter.items.TimedRecord as AttendanceRecord
-import app.grades.GradeRange as ProjectCompetence
-import app.grades.StudentEntry as ProjectStudent
+import app.swipe.SwipeActionCallback
+import app.swipe.DependencyHolder
+import app.assistance.DeclarationFragment
+import utils.AppUtils
+import adapters2.DocumentListFragment
+import app.model2.Tramite
+import publication.PublicationListFragment
+import app.visiting.ManageVisitingItem
+import app.events.EventsQRList
+import academic.CategoryExpedientFormat
+import app.adapter.items.TimedRecord
+import app.grades.GradeRange
+import app.grades.StudentEntry
 
 // Shared callback: what each method does is chosen by [kind].
 class ShowHandler : ResultCallback, Observer<Any?>, Response.Listener<Any?>, SwipeRefreshLayout.OnRefreshListener, Function<Any, Any> {
@@ -99,14 +98,14 @@ class ShowHandler : ResultCallback, Observer<Any?>, Response.Listener<Any?>, Swi
     }
 
     override fun apply(o: Any): Any {
-        val schoolYear = o as SchoolYear
-        val repository = target as ConfigurationRepository
+        val schoolYear = o as YearAcademic
+        val repository = target as TaggedHolder
         val idCicLecEnc = schoolYear.getIdCicLecEnc()
-        val session = extra as UserSession
+        val session = extra as UserPreferences
         // The chosen school year is saved before the general list is requested, so the id is
         // stored even if the requests below fail.
         session.preferences.edit().putString("idSchoolYear", idCicLecEnc).apply()
-        val remoteSource = (repository.sources as DataSources).remote as ConfigurationRemoteSource
+        val remoteSource = (repository.sources as network.ApiProvider).remote as LoginClient
         val url = UrlBuilder.build(session, StringBuilder(), "/Configuracion/ConfiguracionGeneralMobile/ListadoGeneralMovil")
         // The two requests differ only in the fourth header value, "__INICIO" and "_RATIFICACION".
         // Both results go into one Observable through GeneralListMerger(18), then GeneralListMerger(19).
@@ -146,7 +145,7 @@ class ShowHandler : ResultCallback, Observer<Any?>, Response.Listener<Any?>, Swi
         when (this.kind) {
             5 -> {
                 val fragment = target as ListStudentsAssistance
-                val ras = extra as AttendanceRecord
+                val ras = extra as TimedRecord
                 val db = fragment.dbHelper.readableDatabase
                 // In SQLite, LIKE is case-insensitive for ASCII, and any % or _ in the code acts
                 // as a wildcard. So this can remove more than one exact match.
@@ -161,20 +160,20 @@ class ShowHandler : ResultCallback, Observer<Any?>, Response.Listener<Any?>, Swi
             10 -> {
                 // The shimmer starts before the delete request is built, so the list shows as
                 // loading while the call runs.
-                val activity = (target as CasAdapter).activity as AdminCompetenceActivity
+                val activity = (target as SwipeActionCallback).activity as AdminCompetenceActivity
                 (activity.binding.recyclerView as ShimmerRecyclerView).showShimmer()
 
                 val presenter = activity.presenter
                 val idProject = activity.idProject
-                val idx = (extra as ProjectCompetence).getIdProjectComp()
-                val model = presenter.model as Model
+                val idx = (extra as GradeRange).getIdProjectComp()
+                val model = presenter.model as MultiTypeDispatcher
                 val app = model.app as App
-                val header = DeleteCompetencesHeader(
+                val header = CompetenceDeleteHeader(
                     UserPrefs.getIdPerEnc(app),
                     UserPrefs.getToken(app), idProject, idx
                 )
                 val builder = StringBuilder()
-                val service = model.service as CompetenceService
+                val service = model.service as DependencyHolder
                 val url = UrlBuilder.buildUrl(service.baseUrl, builder, "/Nota/ProyectoCAS/EliminarCompetenciasxProyecto")
                 service.api.deleteCompetences(url, header)
                     .concatMap(adapters2.ResponseMapper.CHECK_APPROVAL)
@@ -183,7 +182,7 @@ class ShowHandler : ResultCallback, Observer<Any?>, Response.Listener<Any?>, Swi
                     .subscribe(DeleteResultObserver(presenter, 13))
             }
             11 -> {
-                val fr = target as DeclarationsFragment
+                val fr = target as DeclarationFragment
                 val ch = extra as ChildFamily
                 val idAluCicLec = ch.getIdAluCicLec()
 
@@ -198,8 +197,8 @@ class ShowHandler : ResultCallback, Observer<Any?>, Response.Listener<Any?>, Swi
                     }
                 }
 
-                val session = UserSession(fr.hostActivity)
-                val systemData = DeviceData(fr.hostActivity).getSystemData()
+                val session = UserPreferences(fr.hostActivity)
+                val systemData = AppUtils(fr.hostActivity).getSystemData()
 
                 // Call webService
                 val webService = UrlBuilder.build(session, StringBuilder(), "/Covid19/FichasDeclaracion/RegistrarAsignacion")
@@ -224,27 +223,27 @@ class ShowHandler : ResultCallback, Observer<Any?>, Response.Listener<Any?>, Swi
                 fr.pendingTask = observer
             }
             12 -> {
-                val adapter = target as CasAdapter
+                val adapter = target as SwipeActionCallback
                 val options: ArrayList<Any?> = arrayListOf()
-                val ch = extra as ProjectStudent
+                val ch = extra as StudentEntry
                 val idx = ch.getIdAluCicLec()
                 // Even a single student is sent as a one-element list, because the header takes a
-                // list of StudentId.
-                options.add(StudentId(idx))
+                // list of StudentHeader.
+                options.add(StudentHeader(idx))
 
                 val activity = adapter.activity as StudentCasActivity
                 (activity.binding.recyclerView as ShimmerRecyclerView).showShimmer()
 
                 val presenter = activity.presenter
                 val idProject = ch.getIdProject()
-                val model = presenter.model as Model
+                val model = presenter.model as MultiTypeDispatcher
                 val app = model.app as App
-                val header = AssignStudentsHeader(
+                val header = SwapStudentHeader(
                     UserPrefs.getIdPerEnc(app),
                     UserPrefs.getToken(app), idProject, 2, options
                 )
                 val builder = StringBuilder()
-                val service = model.service as StudentCasService
+                val service = model.service as ModuleDependencies
                 val url = UrlBuilder.buildUrl(service.baseUrl, builder, "/Nota/ProyectoCAS/AsignarAlumnoxProyecto")
                 service.api.assignStudents(url, header)
                     .concatMap(adapters2.ResponseMapper.CHECK_APPROVAL)
@@ -261,7 +260,7 @@ class ShowHandler : ResultCallback, Observer<Any?>, Response.Listener<Any?>, Swi
                 uts.setValue(null, GroupMemberRemoveListener(fragment, 0))
             }
             19 -> {
-                val fragment = target as PartesFragment
+                val fragment = target as DocumentListFragment
                 // The progress dialog is shown only if it is not already visible, so repeated taps
                 // do not stack calls to show().
                 if (!fragment.mProgress.isShowing) {
@@ -270,16 +269,16 @@ class ShowHandler : ResultCallback, Observer<Any?>, Response.Listener<Any?>, Swi
 
                 val maq = fragment.systemData.first as String? + "|" + fragment.systemData.second as String?
                 val controller = fragment.controller
-                val idx: String? = (extra as Expedient).idExp
+                val idx: String? = (extra as Tramite).idExp
                 // A null expedient id is sent as an empty string rather than null.
                 val id = idx ?: ""
                 val context = controller.context
-                val session = UserSession(context)
+                val session = UserPreferences(context)
                 val url = session.getUrlSchool() + "/MesaDePartes/MesaDePartes/Del"
                 val userCode = session.getUserCode()
                 val idPerEnc = session.getIdPerEnc()
                 val token = session.getToken()
-                val header = DeleteDocumentHeader(id, userCode, maq, idPerEnc, token)
+                val header = ExportHeader(id, userCode, maq, idPerEnc, token)
                 Log.d("header", header.toString())
                 ApiProvider.documentsApi(context)
                     .deleteDocument(url, header)
@@ -290,7 +289,7 @@ class ShowHandler : ResultCallback, Observer<Any?>, Response.Listener<Any?>, Swi
             }
             25 -> {
                 val url = success as String?
-                val fragment = target as PublicationsFragment
+                val fragment = target as PublicationListFragment
                 val event = Intent(fragment.requireActivity(), ExamActivity::class.java)
                 event.putExtra("id", url)
                 event.putExtra("GC", (extra as MyClassPublication).getIdGesAca())
@@ -306,7 +305,7 @@ class ShowHandler : ResultCallback, Observer<Any?>, Response.Listener<Any?>, Swi
 
                 val controller = manager.controller
                 // A null counter id is sent as an empty string.
-                val idCounter = ((extra as Visit).idCou ?: "")
+                val idCounter = ((extra as ManageVisitingItem).idCou ?: "")
                 val context = controller.context
                 val sharedPreferences = context.getSharedPreferences("pref_user", 0)
                 // If the preferences are null, both the user id and the token fall back to empty
@@ -352,7 +351,7 @@ class ShowHandler : ResultCallback, Observer<Any?>, Response.Listener<Any?>, Swi
             27 -> {
                 val fragment = target as EventsAdmListRegister
                 val eventsDb = fragment.db
-                val qrEventVoucher = extra as EventRecord
+                val qrEventVoucher = extra as EventsQRList
                 // All three columns must match. Null ids become empty strings, so they match only
                 // rows whose stored value is empty under LIKE.
                 val selection = "id_event LIKE ? AND id_alu LIKE ? AND id_res LIKE ?"
@@ -375,16 +374,16 @@ class ShowHandler : ResultCallback, Observer<Any?>, Response.Listener<Any?>, Swi
 
                 val s = cc.systemData.first as String? + "|" + cc.systemData.second as String?
                 val controller = cc.controller
-                val category = (extra as CategoryItem).category
+                val category = (extra as CategoryExpedientFormat).category
                 // A missing category is sent with an empty id.
                 val id = category?.idExpPsiCat ?: ""
                 val callback = DeleteResultObserver(cc, 20)
-                val session = controller.preferences as UserSession
+                val session = controller.preferences as UserPreferences
                 val url = session.getUrlSchool() + "/Alumnos/ExpedientePsicologico/Eliminar_Categoria"
                 val userCode = session.getUserCode()
                 val idPerEnc = session.getIdPerEnc()
                 val token = session.getToken()
-                val header = DeleteCategoryHeader(id, userCode, s, idPerEnc, token)
+                val header = ExpCatHeader(id, userCode, s, idPerEnc, token)
                 Log.d("header", header.toString())
                 ApiProvider.psychologyApi(controller.context as Context)
                     .deleteCategory(url, header)
@@ -399,8 +398,8 @@ class ShowHandler : ResultCallback, Observer<Any?>, Response.Listener<Any?>, Swi
     override fun onResponse(o: Any?) {
         when (kind) {
             7 -> {
-                val interactor = target as LoginInteractor
-                val presenter = interactor.view as Presenter
+                val interactor = target as LoginCoordinator
+                val presenter = interactor.view as LoginView
                 val code = extra as String?
                 val response = o as JSONObject
                 // getString, getBoolean, getJSONObject and getInt throw JSONException when a key
@@ -430,9 +429,9 @@ class ShowHandler : ResultCallback, Observer<Any?>, Response.Listener<Any?>, Swi
                                     Resultado.getString("ApePat"), Resultado.getString("ApeMat"),
                                     Resultado.getString("TipPer"), Resultado.getString("Col"),
                                     Resultado.getString("CodColEnc"), Resultado.getString("Sx"),
-                                    Resultado.getString("UrlFotPer"), JsonUtils.readString(Resultado, "IdPerSet"),
-                                    JsonUtils.readString(Resultado, "CargInt"),
-                                    JsonUtils.readString(Resultado, "NomBD"), JsonUtils.readValue(Resultado, "ResCon")
+                                    Resultado.getString("UrlFotPer"), JsonFieldReader.readString(Resultado, "IdPerSet"),
+                                    JsonFieldReader.readString(Resultado, "CargInt"),
+                                    JsonFieldReader.readString(Resultado, "NomBD"), JsonFieldReader.readValue(Resultado, "ResCon")
                                 )
                             )
                         }

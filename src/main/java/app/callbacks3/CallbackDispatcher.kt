@@ -36,7 +36,7 @@ import academic.files.AcademicFilesFragment
 import common.BroadcastHelper
 import dashboard.DashboardFragment
 import debit.ui.DebitListFragment
-import app.response.AttendanceFragment as AdminStudentBinding
+import app.response.AttendanceFragment
 import app.response.DetailView
 import errors.AppException
 import app.model2.ExpedientFile
@@ -68,7 +68,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import pe.telbevio.R
 import pe.telbevio.modules.comment.tutProf.CommentStudentEdit
-import pe.telbevio.modules.http.request.config.SchoolHeader as RequestConfig
+import pe.telbevio.modules.http.request.config.SchoolHeader
 import pe.telbevio.modules.partsTable.PartsTableDetails
 import pe.telbevio.modules.publication.details.PublicationDetails
 import pe.telbevio.modules.reception.visitor.VisitingEntities
@@ -170,7 +170,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
                 return
             }
             6 -> {
-                val config = obj as RequestConfig?
+                val config = obj as SchoolHeader?
                 obj2 as String?
                 val binding = (this.target as CommentStudentEdit).binding
                 val title = config?.tit
@@ -268,7 +268,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
         // The cast throws if the emitted value is not a Boolean. The notice is shown only while a
         // view is attached.
         t as Boolean
-        val view = (this.target as AdminStudentBinding).view as DetailView?
+        val view = (this.target as AttendanceFragment).view as DetailView?
         if (view != null) {
             (view as PublicationDetails).showError("Notificación enviada.")
         }
@@ -529,7 +529,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
     override fun onError(throwable: Throwable) {
         when (this.kind) {
             8 -> {
-                val presenter = this.target as AdminStudentBinding
+                val presenter = this.target as AttendanceFragment
                 UrlBuilder.logError(throwable, StringBuilder(), "", presenter.tag as String)
                 if (presenter.view != null) {
                     (presenter.view as PublicationDetails).onLoadError("Error en cargar los datos.")

@@ -20,13 +20,13 @@ import java.util.Arrays
 import listeners.FileChangeListener
 import pe.telbevio.modules.http.header.AuthHeader
 import pe.telbevio.modules.http.request.config.ConfigEntry
-import app.callback3.DispatchingCallback as PermissionResultCallback
+import app.callback3.DispatchingCallback
 import screens.LoadingScreen
-import app.core3.ApiClient as ServiceFactory
-import app.core3.UserPreferences as SessionPreferences
+import app.core3.ApiClient
+import app.core3.UserPreferences
 import settings.ConfigScreen
 import tasks.ResultTask
-import app.camera.SpanItem as n0_2
+import app.camera.SpanItem
 
 /**
  * first and second are untyped slots whose contents depend on the constructor and method used.
@@ -77,7 +77,7 @@ class TaskHandler : FileChangeListener, Callback2, app.listeners.Callback2 {
     constructor(fragment: DeclarationFragment) {
         kind = 3
         second = fragment
-        val launcher = fragment.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 17) as androidx.activity.result.ActivityResultCallback<Map<String, Boolean>>)
+        val launcher = fragment.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), DispatchingCallback(this, 17) as androidx.activity.result.ActivityResultCallback<Map<String, Boolean>>)
         // checkSelfPermission returns 0 (PERMISSION_GRANTED) when granted. Otherwise the request
         // is launched and first stays null here.
         if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.activityContext, "android.permission.READ_PHONE_STATE") != 0) {
@@ -129,8 +129,8 @@ class TaskHandler : FileChangeListener, Callback2, app.listeners.Callback2 {
                 // first must be an EventStore whose second slot holds a Context.
                 val pair = first as EventStore
                 val context = pair.second as Context
-                val session = SessionPreferences(context)
-                val service = ServiceFactory.getAuthService(context)
+                val session = UserPreferences(context)
+                val service = ApiClient.getAuthService(context)
                 val url = session.getBaseUrl() + "/AsistenciaAvanzada/Listar_TipoPermiso"
                 val idSchoolYear = session.getIdSchoolYear()
                 val idPerEnc = session.getIdPerEnc()
@@ -218,7 +218,7 @@ class TaskHandler : FileChangeListener, Callback2, app.listeners.Callback2 {
             val items = second as ArrayList<*>?
             if (items != null) {
                 for (index in items.size - 1 downTo 0) {
-                    val item = (second as ArrayList<*>)[index] as n0_2
+                    val item = (second as ArrayList<*>)[index] as SpanItem
                     val itemPosition = item.a
                     if (itemPosition >= position) {
                         item.a = itemPosition + count
@@ -246,7 +246,7 @@ class TaskHandler : FileChangeListener, Callback2, app.listeners.Callback2 {
                 // Walking backwards keeps removeAt from skipping the element that follows a
                 // removed one.
                 for (index in items.size - 1 downTo 0) {
-                    val item = (second as ArrayList<*>)[index] as n0_2
+                    val item = (second as ArrayList<*>)[index] as SpanItem
                     val itemPosition = item.a
                     if (itemPosition >= position) {
                         if (itemPosition < end) {

@@ -6,7 +6,7 @@ import app.citation.ui.ChildCitations
 import app.grades.ProjectNoteInfo
 import app.grades.ProjectNoteResponse
 import app.grades.StudentListResponse
-import app.menu2.BooleanResponse as ToggleState
+import app.menu2.BooleanResponse
 import androidx.activity.result.ActivityResult
 import callbacks.ResultCallback
 import dispatch.EventDispatch
@@ -101,7 +101,7 @@ class ResponseHandler(@JvmField val kind: Int) :
             }
             6 -> {
                 val flag = t as Boolean
-                return Observable.just(ToggleState(flag))
+                return Observable.just(BooleanResponse(flag))
             }
             7 -> {
                 val response = t as StudentListResponse

@@ -2,7 +2,7 @@ package app.cleaning
 
 import callbacks.ResultCallback
 import app.network.callbacks.ApiRequests
-import app.network.callbacks.PsychFile as CourseInfo
+import app.network.callbacks.PsychFile
 import app.assistance.ViewVisibilityHolder
 import academic.files.AcademicFilesFragment
 import app.psychology.ui.PeopleListFragment
@@ -487,7 +487,7 @@ open class TaskCallback(
 
             11 -> {
                 val fragment = target as PsychologyListFragment
-                val responseCourses = result as List<CourseInfo>
+                val responseCourses = result as List<PsychFile>
 
                 (fragment.binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
                 if (fragment.mProgressBar.isShowing) {

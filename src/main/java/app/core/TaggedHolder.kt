@@ -30,7 +30,7 @@ import pe.telbevio.login.LoginActivity
 import pe.telbevio.modules.http.header.UserCodeHeader
 import pe.telbevio.modules.splash.Splash
 import pe.telbevio.profile.mobility.dashboard.DashboardMobility
-import app.core3.UserPreferences as PreferenceManager
+import app.core3.UserPreferences
 import app.dispatch.TaskCallback
 import requests.LoginResultMapper
 import requests.SessionRefresh
@@ -182,7 +182,7 @@ class TaggedHolder : ResourceTranscoder<Drawable, ByteArray> {
         } else null
     }
 
-    fun routeFromSplash(preferenceManager: PreferenceManager) {
+    fun routeFromSplash(preferenceManager: UserPreferences) {
         (first as Splash).window.setFlags(
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
@@ -252,7 +252,7 @@ class TaggedHolder : ResourceTranscoder<Drawable, ByteArray> {
             "_EMPTY" -> statusRatification = (config?.statusNoUpdateRatification()?.let { it.trim() } ?: "").ifEmpty { "Sin Actualizar" }
         }
 
-        val preferenceManager = second as PreferenceManager
+        val preferenceManager = second as UserPreferences
         val nombreColegio = preferenceManager.getSchoolName()
         val nombreAlumno = (student.ape ?: "") + " " + (student.nom ?: "")
         val apellidoFamilia = preferenceManager.getLastName()

@@ -28,10 +28,10 @@ import com.todkars.shimmer.ShimmerRecyclerView
 
 import comparators.ComparatorAdapter
 
-import consumers.DateSelectionListener as ItemConsumer
+import consumers.DateSelectionListener
 
-import app.calendar3.ChildProfileFragment as HomeFragment
-import app.calendar3.AcademicFragment as PublicationsFragment
+import app.calendar3.ChildProfileFragment
+import app.calendar3.AcademicFragment
 
 import app.core3.RequestQueueProvider
 
@@ -47,7 +47,7 @@ import helpers.AppHelper
 
 import http.HttpError
 
-import app.dispatch5.FamilyFragment as IncidenceFragment
+import app.dispatch5.FamilyFragment
 
 import io.reactivex.rxjava3.core.Observer
 
@@ -55,7 +55,7 @@ import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
 
-import app.text.StringHelper as ErrorLogger
+import app.text.StringHelper
 
 import mainthread.MainThreadSchedulers
 
@@ -65,7 +65,7 @@ import pe.telbevio.R
 import pe.telbevio.modules.comment.tutProf.CommentCourses
 import pe.telbevio.modules.comment.tutProf.CommentStudentEdit
 import pe.telbevio.modules.expedients.psychology.adm.FilesPsListCategoryActivity
-import pe.telbevio.modules.http.request.config.SchoolHeader as ConfigResponse
+import pe.telbevio.modules.http.request.config.SchoolHeader
 import pe.telbevio.modules.publication.details.PublicationDetails
 import pe.telbevio.modules.reception.visitor.ListVisitities
 import pe.telbevio.profile.mobility.dashboard.DashboardMobility
@@ -74,10 +74,10 @@ import pe.telbevio.tools.constructors.owl.Section
 import pe.telbevio.tools.constructors.publications.ResumePublicationChild
 import pe.telbevio.tools.constructors.teacher.CourseList
 
-import app.response.AttendanceFragment as PublicationPresenter
-import app.response.DetailView as PublicationView
+import app.response.AttendanceFragment
+import app.response.DetailView
 
-import app.ui2.ListFragment as RecordsFragment
+import app.ui2.ListFragment
 import app.ui2.container
 import app.ui2.emptyCard
 import app.ui2.recycler
@@ -90,9 +90,9 @@ import schedulers.BackgroundSchedulers
 
 import selectors.StudentSelector
 
-import app.notes.ui.SchoolListFragment as TitleFragment
+import app.notes.ui.SchoolListFragment
 
-import debit.ui.DebitListFragment as CategorySheet
+import debit.ui.DebitListFragment
 
 import sorting.ListSorter
 
@@ -100,13 +100,13 @@ import students.StudentFragment
 
 import subscribers.CallbackObserver
 
-import app.visiting.CounterVisitingItem as Visitor
+import app.visiting.CounterVisitingItem
 
 /**
  * Shared callback that forwards every event to [target]; [kind] selects which screen or
  * component the target is and therefore how the event is handled.
  */
-class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, ListCallback, ErrorCallback,
+class TaskDispatcher : ResponseCallback, DateSelectionListener, Observer<Any>, ListCallback, ErrorCallback,
     listeners.FileChangeListener, app.ui.callbacks.Cancellable {
 
     /**
@@ -140,9 +140,9 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, ListCallba
             // These kinds deliberately swallow errors.
             1, 4, 5, 13, 18 -> return
             3 -> {
-                val presenter = target as PublicationPresenter
-                ErrorLogger.logError(e, StringBuilder(), "", presenter.tag as String)
-                val view = presenter.view as PublicationView?
+                val presenter = target as AttendanceFragment
+                StringHelper.logError(e, StringBuilder(), "", presenter.tag as String)
+                val view = presenter.view as DetailView?
                 if (view != null) {
                     (view as PublicationDetails).showError("Error en cargar los datos.")
                     // The message is shown for every error first. The status code only adds a log
@@ -170,7 +170,7 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, ListCallba
                 self.showSnackbar(self.binding.root as RelativeLayout, "No se pudo conectar con el servidor.")
             }
             11 -> {
-                val self = target as RecordsFragment
+                val self = target as ListFragment
                 (self.binding.recycler as ShimmerRecyclerView).hideShimmer()
                 (self.binding.recycler as ShimmerRecyclerView).visibility = View.GONE
                 (self.binding.emptyCard as CardView).visibility = View.VISIBLE
@@ -181,7 +181,7 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, ListCallba
                 }
             }
             26 -> {
-                val self = target as IncidenceFragment
+                val self = target as FamilyFragment
                 // A null message is shown as the text "null".
                 self.showMessage(self.binding.root as RelativeLayout, e.message.toString())
             }
@@ -201,7 +201,7 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, ListCallba
 
     override fun onNext(o: Any) {
         val content = o as String
-        val view = (target as PublicationPresenter).view as PublicationView?
+        val view = (target as AttendanceFragment).view as DetailView?
         if (view != null) {
             (view as PublicationDetails).openFile(content, "_CONSTANCIA", "constancia.pdf")
         }
@@ -237,11 +237,11 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, ListCallba
             }
             4 -> {
                 val response = o1 as pe.telbevio.modules.http.request.config.SchoolHeader?
-                val self = target as TitleFragment
+                val self = target as SchoolListFragment
                 (self.binding.root as View).findViewById<TextView>(R.id.tvTitle).text = response?.tit
             }
             5 -> {
-                val response = o1 as Visitor
+                val response = o1 as CounterVisitingItem
                 val message = o2 as String
                 val self = target as ListVisitities
 
@@ -275,7 +275,7 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, ListCallba
             }
             11 -> {
                 val response = o1 as ArrayList<*>
-                val self = target as RecordsFragment
+                val self = target as ListFragment
 
                 self.data.clear()
                 (self.data as MutableList<Any?>).addAll(response)
@@ -288,19 +288,19 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, ListCallba
                 }
             }
             13 -> {
-                val response = o1 as ConfigResponse?
+                val response = o1 as SchoolHeader?
                 val self = target as FilesPsListCategoryActivity
                 self.binding.title.text = response?.tit
             }
             18 -> {
-                val response = o1 as ConfigResponse
-                val self = target as CategorySheet
+                val response = o1 as SchoolHeader
+                val self = target as DebitListFragment
                 self.title = response.tit
                 self.titleView.text = response.tit
             }
             26 -> {
                 val response = o1 as List<*>
-                val self = target as IncidenceFragment
+                val self = target as FamilyFragment
 
                 self.incidences.clear()
                 (self.incidences as MutableList<Any?>).addAll(response)
@@ -359,7 +359,7 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, ListCallba
                 AppHelper.logout(self.requireActivity())
             }
             else -> {
-                val self = target as PublicationsFragment
+                val self = target as AcademicFragment
                 AppHelper.logout(self.requireActivity())
             }
         }
@@ -407,7 +407,7 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, ListCallba
                 self.loadingState.update(-1)
             }
             21 -> {
-                val self = target as HomeFragment
+                val self = target as ChildProfileFragment
                 (self.agendaAdapter.items as MutableList<Any?>).addAll(list)
                 self.agendaAdapter.notifyDataSetChanged()
 
@@ -422,7 +422,7 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, ListCallba
                 self.loadingState.update(-1)
             }
             else -> {
-                val self = target as PublicationsFragment
+                val self = target as AcademicFragment
                 val iterator = list.iterator()
                 while(iterator.hasNext()){
                     val item = iterator.next() as ResumePublicationChild
@@ -444,14 +444,14 @@ class TaskDispatcher : ResponseCallback, ItemConsumer, Observer<Any>, ListCallba
                 return
             }
             21 -> {
-                val self = target as HomeFragment
+                val self = target as ChildProfileFragment
                 Log.e("getPublicationsList",s)
                 self.loadingState.update(-1)
                 return
             }
         }
-        // Every kind except 16 and 21 must target a PublicationsFragment.
-        val target1 = target as PublicationsFragment
+        // Every kind except 16 and 21 must target an AcademicFragment.
+        val target1 = target as AcademicFragment
         target1.loadingState.update(-1)
     }
 
@@ -468,19 +468,19 @@ private val pe.telbevio.modules.comment.tutProf.CommentCourses.idSec get() = sec
 private val pe.telbevio.modules.comment.tutProf.CommentCourses.idGra get() = gradeId
 private val pe.telbevio.modules.comment.tutProf.CommentCourses.dataGrade get() = gradeList
 private val pe.telbevio.modules.comment.tutProf.CommentCourses.positionGrade get() = selectedPosition
-private val HomeFragment.loadingState get() = networkHelper
-private val PublicationsFragment.loadingState get() = loadState
-private val PublicationsFragment.publicationAdapter get() = academicAdapter
+private val ChildProfileFragment.loadingState get() = networkHelper
+private val AcademicFragment.loadingState get() = loadState
+private val AcademicFragment.publicationAdapter get() = academicAdapter
 private val app.ui3.HomeScreenBinding.countText get() = errorText
 private val app.ui3.HomeScreenBinding.agendaContainer get() = loadingLayout
-private val IncidenceFragment.adapterIncidence get() = incidentAdapter
-private val RecordsFragment.data get() = items
+private val FamilyFragment.adapterIncidence get() = incidentAdapter
+private val ListFragment.data get() = items
 private val pe.telbevio.profile.mobility.leavingSchool.LeavingSchoolManager.listMedTrans get() = medTransItems
 private val pe.telbevio.profile.mobility.leavingSchool.LeavingSchoolManager.detail get() = student
 private val pe.telbevio.profile.mobility.leavingSchool.LeavingSchoolManager.pd get() = prefs!!
 private fun pe.telbevio.profile.mobility.leavingSchool.LeavingSchoolManager.showAlert(view: View, message: String) =
     showErrorMessage(view, message)
-private fun IncidenceFragment.showMessage(view: View, message: String) = showSnackbar(view, message)
+private fun FamilyFragment.showMessage(view: View, message: String) = showSnackbar(view, message)
 private fun PublicationDetails.logout() = app.network.callbacks.ApiRequests.logout(this)
 
 /** A certificate or other file of the publication (url): downloaded under [name]. */
@@ -488,11 +488,11 @@ private fun PublicationDetails.openFile(url: String, type: String, name: String)
     Log.d(type, url)
     pe.telbevio.tools.files.DownloadLauncher(this).downloadFileUrlDirect(url, name, window.decorView.rootView)
 }
-private val IncidenceFragment.incidences get() = incidents
+private val FamilyFragment.incidences get() = incidents
 private val bindings.OwlHolder.emptyCard get() = homeCard
 private val app.ui3.DashboardBinding2.title get() = valueText as TextView
 /** The sheet's heading (the fragment keeps it as nombre). */
-private var CategorySheet.title: String?
+private var DebitListFragment.title: String?
     get() = nombre
     set(value) {
         nombre = value

@@ -30,11 +30,11 @@ import io.reactivex.rxjava3.core.Observer
 import listeners.FileChangeListener
 import mail.DialogHelper
 import mail.MarkReadResponseListener
-import app.network.callbacks.MessageSeenCallback as ReadersResponseListener
+import app.network.callbacks.MessageSeenCallback
 import materials.MaterialObserver
 import app.base.TypeMotive
 import app.core3.ApiClient
-import app.core3.CallbackHandler as VolleyQueue
+import app.core3.CallbackHandler
 import java.io.File
 import java.io.Reader
 import java.lang.ref.WeakReference
@@ -58,12 +58,12 @@ import pe.telbevio.modules.http.request.config.ConfigResponse
 import pe.telbevio.modules.messages.MessageDetailActivity
 import pe.telbevio.modules.publication.details.PublicationDetails
 import pe.telbevio.tools.constructors.Message
-import app.response.AttendanceFragment as PublicationPresenter
-import app.response.DetailView as PublicationView
-import app.covid.declaration.DialogCallbacks as MarkReadCallback
+import app.response.AttendanceFragment
+import app.response.DetailView
+import app.covid.declaration.DialogCallbacks
 import app.text.StringHelper
 import ui.MessageUtils
-import app.dispatch3.CallbackDispatcher as ReadersCallback
+import app.dispatch3.CallbackDispatcher
 import app.library.RequestMapper
 import app.network.callbacks.jsonRequest
 import com.android.volley.DefaultRetryPolicy
@@ -117,13 +117,13 @@ class MessageHandler : FileChangeListener, Observer<Any>, MessageDetailListener 
         when (kind) {
             3 -> return
             else -> {
-                val presenter = secondary as PublicationPresenter
-                if (presenter.view as PublicationView? != null) {
+                val presenter = secondary as AttendanceFragment
+                if (presenter.view as DetailView? != null) {
                     (primary as ConfigListener).onConfigReceived(null)
                 }
                 val tag = presenter.tag as String?
                 StringHelper.logError(e, StringBuilder(), "", tag)
-                val view = presenter.view as PublicationView?
+                val view = presenter.view as DetailView?
                 if (view != null) {
                     (view as PublicationDetails).showError("Error en cargar los datos.")
                     if (e is retrofit2.HttpException) {
@@ -131,7 +131,7 @@ class MessageHandler : FileChangeListener, Observer<Any>, MessageDetailListener 
                             400 -> Log.d(tag, "onError: BAD REQUEST")
                             401 -> {
                                 Log.d(tag, "onError: NOT AUTHORIZED")
-                                ((presenter.view as PublicationView?) as PublicationDetails).restart()
+                                ((presenter.view as DetailView?) as PublicationDetails).restart()
                             }
                             403 -> Log.d(tag, "onError: FORBIDDEN")
                             404 -> Log.d(tag, "onError: NOT FOUND")
@@ -164,7 +164,7 @@ class MessageHandler : FileChangeListener, Observer<Any>, MessageDetailListener 
 
     override fun onNext(o: Any) {
         val response = o as ConfigResponse
-        if ((secondary as PublicationPresenter).view as PublicationView? != null) {
+        if ((secondary as AttendanceFragment).view as DetailView? != null) {
             (primary as ConfigListener).onConfigReceived(response)
         }
     }
@@ -221,7 +221,7 @@ class MessageHandler : FileChangeListener, Observer<Any>, MessageDetailListener 
         } else {
             activity.readersButton.visibility = 0
             activity.recipientsView.visibility = 8
-            val readersCallback = ReadersCallback(this, 17)
+            val readersCallback = CallbackDispatcher(this, 17)
             val serverUrl = activity.serverUrl
             val personId = activity.personId
             val groupCode = activity.groupCode
@@ -237,10 +237,10 @@ class MessageHandler : FileChangeListener, Observer<Any>, MessageDetailListener 
             }
             Log.d("listUsersMessageSeen", url)
             val request: Request<*> = jsonRequest(
-                url, json, ReadersResponseListener(readersCallback), ReadersResponseListener(readersCallback)
+                url, json, MessageSeenCallback(readersCallback), MessageSeenCallback(readersCallback)
             )
             request.setRetryPolicy(DefaultRetryPolicy(30000, 3, 0.0f))
-            VolleyQueue.getInstance(activity.applicationContext).add(request)
+            CallbackHandler.getInstance(activity.applicationContext).add(request)
         }
         if (message.isTieAdj) {
             activity.attachmentsView.visibility = 0
@@ -266,7 +266,7 @@ class MessageHandler : FileChangeListener, Observer<Any>, MessageDetailListener 
         activity.eventDao.markNotified(message.idCor, "_MENSAJE")
         if (message.isNoLei && activity.canMarkRead) {
             MessageUtils.clearNotification(activity, message.idCor)
-            val markReadCallback = MarkReadCallback(this, 1)
+            val markReadCallback = DialogCallbacks(this, 1)
             val idCor = message.idCor
             val serverUrl = activity.serverUrl
             val personId = activity.personId
@@ -288,7 +288,7 @@ class MessageHandler : FileChangeListener, Observer<Any>, MessageDetailListener 
                 url, json, MarkReadResponseListener(markReadCallback), MarkReadResponseListener(markReadCallback)
             )
             request.setRetryPolicy(DefaultRetryPolicy(30000, 3, 0.0f))
-            VolleyQueue.getInstance(activity.applicationContext).add(request)
+            CallbackHandler.getInstance(activity.applicationContext).add(request)
         }
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
         try {

@@ -12,13 +12,13 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import app.callback2.NoOpErrorHandler
 import app.callback2.TaggedCallback
-import app.assistance.justify.RequestObserver as ActivityTaskCallback
+import app.assistance.justify.RequestObserver
 import app.core3.ApiClient
 import app.core3.CustomTimePickerDialog
 import app.core3.UserPreferences
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.dispatch5.ActionRouter
-import consumers.ResultConsumer as ResponseRouter
+import consumers.ResultConsumer
 import app.helper.AppHelper
 import app.model2.LocalFile
 import app.network.callbacks.ResponseMapper3
@@ -135,7 +135,7 @@ class PermissionAddClickListener(
                         mutableListOf.add(it)
                     }
                 }
-                val observerCallback = ActivityTaskCallback(activity,1)
+                val observerCallback = RequestObserver(activity,1)
                 val context = activity.tools.secondary as Context
                 val prefs = UserPreferences(context)
                 val saveUrl = "${prefs.getSchoolUrl()}/AsistenciaAvanzada/Guardar_Permiso"
@@ -182,7 +182,7 @@ class PermissionAddClickListener(
                     .observeOn(SchedulerProvider.ui())
                 // Success and failure both reach the same RequestObserver, tagged 26 and 25.
                 val observer = CallbackObserver(
-                    ResponseRouter(observerCallback,26),
+                    ResultConsumer(observerCallback,26),
                     ActionRouter(observerCallback,25))
                 observable.subscribe(observer)
                 CompositeDisposable().add(observer)
@@ -211,7 +211,7 @@ class PermissionAddClickListener(
                 }
                 val systemData = activity.systemData
                 val joinedSystem = "${systemData.deviceName}|${systemData.deviceId}"
-                val observerCallback = ActivityTaskCallback(activity,1)
+                val observerCallback = RequestObserver(activity,1)
                 // aluId (the permission's IdAsiPer) is what identifies the permission to delete.
                 val assistanceId = activity.aluId
                 val prefs = UserPreferences(activity.tools.secondary as Context)

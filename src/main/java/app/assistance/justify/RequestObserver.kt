@@ -3,7 +3,7 @@ package app.assistance.justify
 import app.core3.showSnackbar
 import android.os.Handler
 import android.view.View
-import app.assistance2.AssistanceTypeAssistanceItem as AssistanceTypeItem
+import app.assistance2.AssistanceTypeAssistanceItem
 import app.assistance2.PermissionEdit
 import app.assistance2.AssistanceTypePermissionItem
 import app.model2.LocalFile
@@ -149,7 +149,7 @@ class RequestObserver(private val activity: PermissionAddActivity, private val m
                 Handler().postDelayed(DelayedAction(activity, 3), 2000L);
             }
             3 -> {
-                (result as ArrayList<AssistanceTypeItem?>?)?.also { list ->
+                (result as ArrayList<AssistanceTypeAssistanceItem?>?)?.also { list ->
                     for(item in list){
                         // The first entry whose tipAsi is "_PERMISO" wins. If none matches,
                         // reference keeps its previous value.

@@ -15,7 +15,7 @@ import auth.QueryResult
 import app.auth.failure.TaskContinuation
 import capture.SettableRequest
 import callbacks.SurfaceOutput
-import app.grades.StudentEntry as CasStudent
+import app.grades.StudentEntry
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -23,15 +23,15 @@ import com.google.gson.Gson
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
 import com.google.firebase.storage.StorageReference
-import app.data.model.StudentByRole as StudentContact
+import app.data.model.StudentByRole
 import directory.DirectoryEntry
-import app.callback.ShimmerListFragment as EventsFragment
-import app.events.EventsFA as EventItem
-import app.events.EventsQRList as Registration
+import app.callback.ShimmerListFragment
+import app.events.EventsFA
+import app.events.EventsQRList
 import format.DateFormatter
 import functions.Mapper
 import app.helper.AppHelper
-import adapters.MessagesFragment as InboxFragment
+import adapters.MessagesFragment
 import callbacks.ResultCallback
 import mapped.MappedValue
 import mapping.ResultMapper
@@ -43,8 +43,8 @@ import pe.telbevio.modules.citation.fam.CitationHistoryActivity
 import pe.telbevio.modules.events.EventsAdmListRegister
 import pe.telbevio.modules.events.EventsViewQR
 import pe.telbevio.modules.expedients.academic.admin.FilesPaMain
-import app.messages.model.ContactMa as ContactMA
-import pe.telbevio.tools.constructors.Message as MessageSummary
+import app.messages.model.ContactMa
+import pe.telbevio.tools.constructors.Message
 import pe.telbevio.modules.medicine.triaje.adm.TriageAdmDetails
 import pe.telbevio.modules.medicine.triaje.adm.TriageListFilter
 import pe.telbevio.modules.medicine.triaje.adm.TriageLoadQrInfo
@@ -59,7 +59,7 @@ import preview.TexturePreview
 import records.RecordResult
 import refresh.RefreshableFragment
 import relay.SuccessRelay
-import results.IntentResult as ActivityResult
+import results.IntentResult
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener
 import speech.SpeechNoteDialog
@@ -69,7 +69,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import state.CameraProvider
 import state.StateMapper
-import app.dispatch6.TaggedDispatcher as TempStore
+import app.dispatch6.TaggedDispatcher
 import transform.Listener
 import triage.TriageEntry
 import upload.UploadPresenter
@@ -147,7 +147,7 @@ class CallbackDispatcher public constructor(
         val b = target
         when (kind) {
             3 -> {
-                val activityResult = result as ActivityResult
+                val activityResult = result as IntentResult
                 val details = b as TriageAdmDetails
                 // -1 is Activity.RESULT_OK. The details are reloaded whatever the result code is.
                 if (activityResult.resultCode == -1) {
@@ -157,7 +157,7 @@ class CallbackDispatcher public constructor(
             }
 
             4 -> {
-                val activityResult = result as ActivityResult
+                val activityResult = result as IntentResult
                 val data = activityResult.data
                 val id = data?.getStringExtra("id")
                 // This is null only when there is no data. A missing extra reads as false.
@@ -179,7 +179,7 @@ class CallbackDispatcher public constructor(
             }
 
             5 -> {
-                val activityResult = result as ActivityResult
+                val activityResult = result as IntentResult
                 if (activityResult.resultCode == -1) {
                     // The first recognition result is appended after a space to the existing
                     // notes. When the list is null, the text stays unchanged.
@@ -194,11 +194,11 @@ class CallbackDispatcher public constructor(
             }
 
             10 -> {
-                val activityResult = result as ActivityResult?
+                val activityResult = result as IntentResult?
                 if (activityResult != null && activityResult.resultCode == -1) {
                     // The contact is read from the key that kind 9's onSuccess stores before it
                     // returns RESULT_OK.
-                    val contact = TempStore.get("_directory_ma") as ContactMA
+                    val contact = TaggedDispatcher.get("_directory_ma") as ContactMa
                     val activity = b as VellaNorEditActivity
                     val items = activity.adapterStudent.items!!
                     val usu = contact.usu
@@ -236,7 +236,7 @@ class CallbackDispatcher public constructor(
             }
 
             20 -> {
-                val activityResult = result as ActivityResult
+                val activityResult = result as IntentResult
                 if (activityResult.resultCode == -1) {
                     val results = activityResult.data?.getStringArrayListExtra("android.speech.extra.RESULTS")
                     val spoken = results!![0]
@@ -258,7 +258,7 @@ class CallbackDispatcher public constructor(
 
             else -> {
                 // The cast enforces the result type before the fragment is refreshed.
-                result as ActivityResult
+                result as IntentResult
                 (b as RefreshableFragment).refresh()
             }
         }
@@ -293,7 +293,7 @@ class CallbackDispatcher public constructor(
         val b = target
         when (kind) {
             0 -> {
-                val student = result as CasStudent
+                val student = result as StudentEntry
                 val activity = b as StudentCasActivity
                 val intent = Intent(activity.applicationContext, CompetencesCasActivity::class.java)
                 intent.putExtra("alu", Gson().toJson(student))
@@ -307,9 +307,9 @@ class CallbackDispatcher public constructor(
             7 -> {
                 val entry = result as DirectoryEntry
                 val activity = b as Directory
-                // The entry is handed back through TempStore under "_directory", and the caller
+                // The entry is handed back through TaggedDispatcher under "_directory", and the caller
                 // receives RESULT_OK with the unchanged intent.
-                TempStore.put(entry, "_directory")
+                TaggedDispatcher.put(entry, "_directory")
                 activity.setResult(-1, activity.intent)
                 activity.finish()
                 activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
@@ -321,12 +321,12 @@ class CallbackDispatcher public constructor(
             }
 
             9 -> {
-                val contact = result as ContactMA
+                val contact = result as ContactMa
                 val activity = b as VellaNorDirectoryActivity
                 // idPerRef is taken from the selected contact, or is empty when none is selected,
                 // before the contact is stored for kind 10 to read.
                 contact.idPerRef = activity.selectedContact?.idPerRef ?: ""
-                TempStore.put(contact, "_directory_ma")
+                TaggedDispatcher.put(contact, "_directory_ma")
                 activity.setResult(-1, activity.intent)
                 activity.onBackPressedDispatcher.onBackPressed()
             }
@@ -348,8 +348,8 @@ class CallbackDispatcher public constructor(
                     b.startActivity(intent.putExtra("idCor", (result as app.messages.model.Message2).idCor))
                     return
                 }
-                val message = result as MessageSummary
-                val fragment = b as InboxFragment
+                val message = result as Message
+                val fragment = b as MessagesFragment
                 val intent = Intent(fragment.requireContext(), MessageDetailActivity::class.java)
                 intent.putExtra("idCor", message.idCor)
                 // Request code 208 identifies this launch when the result comes back to the
@@ -358,7 +358,7 @@ class CallbackDispatcher public constructor(
             }
 
             23 -> {
-                val registration = result as Registration
+                val registration = result as EventsQRList
                 val question = DateFormatter.join("\u00bfDesea eliminar a ", registration.ev.nameRes, "?")
                 val activity = b as EventsAdmListRegister
                 // Confirming runs an ActionDispatcher of kind 27 with this registration.
@@ -366,12 +366,12 @@ class CallbackDispatcher public constructor(
             }
 
             24 -> {
-                val event = result as EventItem
+                val event = result as EventsFA
                 // This is a string comparison, so it only orders correctly when fecIni uses the
                 // same fixed-width pattern. An event that has started or starts now opens the QR
                 // view.
                 val compareTo = AppHelper.formatDate("yyyy-MM-dd'T'HH:mm:ss", Date(), Locale.US).compareTo(event.fecIni)
-                val fragment = b as EventsFragment
+                val fragment = b as ShimmerListFragment
                 if (compareTo >= 0) {
                     val intent = Intent(fragment.hostActivity, EventsViewQR::class.java)
                     intent.putExtra("idEvent", event.idEve)
@@ -383,9 +383,9 @@ class CallbackDispatcher public constructor(
             }
 
             27 -> {
-                val contact = result as StudentContact
+                val contact = result as StudentByRole
                 // The contact is handed back under "_info_student_data" together with RESULT_OK.
-                TempStore.put(contact, "_info_student_data")
+                TaggedDispatcher.put(contact, "_info_student_data")
                 val activity = b as UtilsAdmContacts
                 activity.setResult(-1, activity.intent)
                 activity.finish()

@@ -16,7 +16,7 @@ import app.core3.UserPreferences
 import app.helper.AppHelper
 import app.api.dto.AttributeRecord
 import dto.MobilityRecord
-import app.dispatch5.NotificationAdapter as ResultHandler
+import app.dispatch5.NotificationAdapter
 import kotlin.jvm.internal.Ref
 import app.visitor.listeners.MultiTypeAdapter
 import app.dashboard.listeners.ForwardingCallback
@@ -30,7 +30,7 @@ import pe.telbevio.modules.messages.MessageDetailActivity
 import pe.telbevio.profile.mobility.leavingSchool.LeavingSchoolManager
 import pe.telbevio.tools.constructors.Message
 import com.vanniktech.emoji.EmojiPopup
-import databinding.NavHeaderSiaNetBinding as ClickListener
+import databinding.NavHeaderSiaNetBinding
 
 /**
  * Fallback id sent for the pickup, mobility, person and document-type ids when no value exists.
@@ -157,7 +157,7 @@ class ActionClickListener(
                 val applicationContext = t.applicationContext
                 val idRecAlu = t.pickup?.idRecAlu ?: defaultId
                 val idAluCicLec = t.pickup?.idAluCicLec ?: ""
-                val handler = ResultHandler(t, 1)
+                val handler = NotificationAdapter(t, 1)
                 val preferences = UserPreferences(applicationContext)
                 val device = AppHelper(applicationContext).deviceInfo
 
@@ -241,7 +241,7 @@ class ActionClickListener(
                 // is_open is false when the lookup returns null.
                 val is_open = t.drawerLayout!!.isDrawerOpen(GravityCompat.START)
 
-                val p = payload as ClickListener
+                val p = payload as NavHeaderSiaNetBinding
                 val view_auxiliar = p.menuList as RecyclerView
                 val progressBar = p.loadingLayout as LinearLayout
 

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.result.ActivityResultCallback
-import results.IntentResult as ActivityResult
+import results.IntentResult
 import app.api.dto.AttendanceRecord
-import app.core3.UserPreferences as Profile
+import app.core3.UserPreferences
 import app.dialogs.QrStringDialogFragment
 import app.helper.AppHelper
 import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
@@ -27,8 +27,8 @@ import pe.telbevio.profile.mobility.dashboard.RegisterIncedenceGeneral
 class DashboardMobilityCallback(private val activity: DashboardMobility, private val type: Int) : ActivityResultCallback<Any>, OnMenuItemClickListener, ResultCallback, ChatScreen {
 
     override fun onActivityResult(result: Any) {
-        // Anything other than an ActivityResult throws ClassCastException.
-        val activityResult = result as ActivityResult
+        // Anything other than an IntentResult throws ClassCastException.
+        val activityResult = result as IntentResult
 
         if (activityResult.resultCode == Activity.RESULT_OK) {
             val data = activityResult.data
@@ -55,7 +55,7 @@ class DashboardMobilityCallback(private val activity: DashboardMobility, private
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val getId: Int = item.itemId
         if (getId == R.id.show_qr) {
-            val profile: Profile = activity.profileData
+            val profile: UserPreferences = activity.profileData
             // Missing prefs or keys become empty strings, so the QR still shows with blank fields.
             val plate: String = profile.prefs?.getString("plate", "") ?: ""
             val dniMob: String = profile.prefs?.getString("dni_mob", "") ?: ""

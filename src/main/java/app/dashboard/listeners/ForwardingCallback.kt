@@ -6,10 +6,10 @@ import app.api.dto.ResultData
 import app.calendar2.EmojiCallbackHolder
 import app.callback.ResultCallback3
 import app.callback.ResultCallback4
-import measurement.FrameAnalyzer as ActionDispatcher
+import measurement.FrameAnalyzer
 import app.callback2.TaggedCallback
 import app.dispatch2.TaskDispatcher
-import listeners.FileChangeListener as ListResultCallback
+import listeners.FileChangeListener
 import app.dispatch5.NotificationAdapter
 import app.core3.BaseActivity
 import observers.BaseObserver
@@ -58,11 +58,11 @@ class ForwardingCallback(private val target: Any, private val kind: Int) : BaseO
             }
             6 -> {
                 val response = value as List<*>
-                (target as ActionDispatcher).onResult(response, null)
+                (target as FrameAnalyzer).onResult(response, null)
             }
             7 -> {
                 val response = value as List<*>
-                (target as ListResultCallback).onResult(response, null)
+                (target as FileChangeListener).onResult(response, null)
             }
             8 -> {
                 val response = value as Boolean
@@ -101,8 +101,8 @@ class ForwardingCallback(private val target: Any, private val kind: Int) : BaseO
             3 -> (target as TaskDispatcher).onError(error!!)
             4 -> (target as TaskDispatcher).onError(error!!)
             5 -> (target as TaggedCallback).onError(error!!)
-            6 -> (target as ActionDispatcher).onError(error!!)
-            7 -> (target as ListResultCallback).onError(error!!)
+            6 -> (target as FrameAnalyzer).onError(error!!)
+            7 -> (target as FileChangeListener).onError(error!!)
             8 -> (target as NotificationAdapter).onError(error!!)
             9 -> (target as ResultCallback3).onError(error!!)
             10 -> (target as ResultCallback4).onError(error!!)
