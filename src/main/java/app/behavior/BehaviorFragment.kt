@@ -54,37 +54,37 @@ class BehaviorFragment : Fragment() {
 
         // Each required view is looked up and checked. A missing one throws straight away with the
         // resource name, so a layout mismatch fails here and not at first use.
-        val layout = views.ViewFinder.D(twice, R.id.five) as LinearLayout?
+        val layout = views.ViewFinder.findChildViewById(twice, R.id.five) as LinearLayout?
         if (layout == null) {
             val resName = twice.resources.getResourceName(R.id.five)
             throw NullPointerException("Missing required view with ID: $resName")
         }
 
-        val content = views.ViewFinder.D(twice, 2131363017) as LinearLayout?
+        val content = views.ViewFinder.findChildViewById(twice, 2131363017) as LinearLayout?
         if (content == null) {
             val resName = twice.resources.getResourceName(2131363017)
             throw NullPointerException("Missing required view with ID: $resName")
         }
 
-        val shimmer = views.ViewFinder.D(twice, R.id.search) as ShimmerRecyclerView?
+        val shimmer = views.ViewFinder.findChildViewById(twice, R.id.search) as ShimmerRecyclerView?
         if (shimmer == null) {
             val resName = twice.resources.getResourceName(R.id.search)
             throw NullPointerException("Missing required view with ID: $resName")
         }
 
-        val card = views.ViewFinder.D(twice, R.id.g) as CardView?
+        val card = views.ViewFinder.findChildViewById(twice, R.id.g) as CardView?
         if (card == null) {
             val resName = twice.resources.getResourceName(R.id.g)
             throw NullPointerException("Missing required view with ID: $resName")
         }
 
-        val members = views.ViewFinder.D(twice, R.id.chat) as CardView?
+        val members = views.ViewFinder.findChildViewById(twice, R.id.chat) as CardView?
         if (members == null) {
             val resName = twice.resources.getResourceName(R.id.chat)
             throw NullPointerException("Missing required view with ID: $resName")
         }
 
-        val dist = views.ViewFinder.D(twice, R.id.three) as TextView?
+        val dist = views.ViewFinder.findChildViewById(twice, R.id.three) as TextView?
         if (dist == null) {
             val resName = twice.resources.getResourceName(R.id.three)
             throw NullPointerException("Missing required view with ID: $resName")

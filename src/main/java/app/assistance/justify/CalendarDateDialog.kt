@@ -58,19 +58,19 @@ class CalendarDateDialog(
         val loadState = androidx.appcompat.app.AlertDialog.Builder(contextDef)
         val layout: View = layoutInflater.inflate(R.layout.dialog_calendar_select, null, false)
         // Every child view is required; a missing one aborts with its resource name
-        val calendarView = views.ViewFinder.D(layout, R.id.calendarView) as MaterialCalendarView?
+        val calendarView = views.ViewFinder.findChildViewById(layout, R.id.calendarView) as MaterialCalendarView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + layout.resources.getResourceName(R.id.calendarView)
             )
-        val btnOk = views.ViewFinder.D(layout, R.id.btnOk) as AppCompatButton?
+        val btnOk = views.ViewFinder.findChildViewById(layout, R.id.btnOk) as AppCompatButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + layout.resources.getResourceName(R.id.btnOk)
             )
-        val btnCancel = views.ViewFinder.D(layout, R.id.btnCancel) as AppCompatButton?
+        val btnCancel = views.ViewFinder.findChildViewById(layout, R.id.btnCancel) as AppCompatButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + layout.resources.getResourceName(R.id.btnCancel)
             )
-        val btnDelete = views.ViewFinder.D(layout, R.id.btnDelete) as AppCompatButton?
+        val btnDelete = views.ViewFinder.findChildViewById(layout, R.id.btnDelete) as AppCompatButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + layout.resources.getResourceName(R.id.btnDelete)
             )

@@ -99,10 +99,10 @@ public final class StudentAdapter extends FileUploadAdapter {
             android.view.View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.two_line_card, parent, false);
             // i tracks the id being looked up, so the exception names the view that is missing.
             int i = R.id.title_text;
-            TextView titleText = (TextView) ViewFinder.D(view, R.id.title_text);
+            TextView titleText = (TextView) ViewFinder.findChildViewById(view, R.id.title_text);
             if (titleText != null) {
                 i = R.id.value_text;
-                TextView valueText = (TextView) ViewFinder.D(view, R.id.value_text);
+                TextView valueText = (TextView) ViewFinder.findChildViewById(view, R.id.value_text);
                 if (valueText != null) {
                     TwoLineCardBinding binding = new TwoLineCardBinding((CardView) view, titleText, valueText);
                     StudentHolder holder = new StudentHolder((CardView) binding.cardView);
