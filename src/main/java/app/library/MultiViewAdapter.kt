@@ -154,7 +154,7 @@ import workshop.WorkshopItemHolder
 import workshopviews.ItemWorkshopGroupBinding
 import androidx.recyclerview.widget.RecyclerView.Adapter as J_2
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as h0_2
-import views.ViewFinder as e_2
+import views.ViewFinder
 import java.text.DateFormat
 import java.text.Format
 import java.text.SimpleDateFormat
@@ -1329,37 +1329,37 @@ class MultiViewAdapter : J_2<h0_2> {
                     }
                     val view = LayoutInflater.from(parent.context).inflate(2131558670, parent, false)
                     var missingId = 2131362045
-                    val view1 = e_2.D(view, 2131362045) as CardView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131362045) as CardView?
                     if (view1 != null) {
                         missingId = 2131362064
-                        val view2 = e_2.D(view, 2131362064) as CardView?
+                        val view2 = ViewFinder.findChildViewById(view, 2131362064) as CardView?
                         if (view2 != null) {
                             missingId = 2131362066
-                            val view3 = e_2.D(view, 2131362066) as CardView?
+                            val view3 = ViewFinder.findChildViewById(view, 2131362066) as CardView?
                             if (view3 != null) {
                                 missingId = 2131362096
-                                val view4 = e_2.D(view, 2131362096) as CardView?
+                                val view4 = ViewFinder.findChildViewById(view, 2131362096) as CardView?
                                 if (view4 != null) {
                                     missingId = 2131362107
-                                    val view5 = e_2.D(view, 2131362107) as CardView?
+                                    val view5 = ViewFinder.findChildViewById(view, 2131362107) as CardView?
                                     if (view5 != null) {
                                         missingId = 2131363097
-                                        val view6 = e_2.D(view, 2131363097) as ImageView?
+                                        val view6 = ViewFinder.findChildViewById(view, 2131363097) as ImageView?
                                         if (view6 != null) {
                                             missingId = 2131363584
-                                            val view7 = e_2.D(view, 2131363584) as CardView?
+                                            val view7 = ViewFinder.findChildViewById(view, 2131363584) as CardView?
                                             if (view7 != null) {
                                                 missingId = 2131363939
-                                                val view8 = e_2.D(view, 2131363939) as TextView?
+                                                val view8 = ViewFinder.findChildViewById(view, 2131363939) as TextView?
                                                 if (view8 != null) {
                                                     missingId = 2131364124
-                                                    val view9 = e_2.D(view, 2131364124) as TextView?
+                                                    val view9 = ViewFinder.findChildViewById(view, 2131364124) as TextView?
                                                     if (view9 != null) {
                                                         missingId = 2131364194
-                                                        val view10 = e_2.D(view, 2131364194) as TextView?
+                                                        val view10 = ViewFinder.findChildViewById(view, 2131364194) as TextView?
                                                         if (view10 != null) {
                                                             missingId = 2131364208
-                                                            if ((e_2.D(view, 2131364208) as LinearLayout?) != null) {
+                                                            if ((ViewFinder.findChildViewById(view, 2131364208) as LinearLayout?) != null) {
                                                                 val root = view as CardView
                                                                 val binding = ItemDashboardCoursesBinding(
                                                                     root, view1, view2, view3, view4, view5,
@@ -1393,13 +1393,13 @@ class MultiViewAdapter : J_2<h0_2> {
                 }
                 val view = LayoutInflater.from(parent.context).inflate(2131558587, parent, false)
                 var missingId = 2131362721
-                val view1 = e_2.D(view, 2131362721) as TextView?
+                val view1 = ViewFinder.findChildViewById(view, 2131362721) as TextView?
                 if (view1 != null) {
                     missingId = 2131362885
-                    val view2 = e_2.D(view, 2131362885) as CircleImageView?
+                    val view2 = ViewFinder.findChildViewById(view, 2131362885) as CircleImageView?
                     if (view2 != null) {
                         missingId = 2131363250
-                        val view3 = e_2.D(view, 2131363250) as TextView?
+                        val view3 = ViewFinder.findChildViewById(view, 2131363250) as TextView?
                         if (view3 != null) {
                             val root = view as CardView
                             val binding = ItemStudentBinding(root, view1, view2, view3)
@@ -1415,26 +1415,26 @@ class MultiViewAdapter : J_2<h0_2> {
                 if (type == 1) {
                     val view = LayoutInflater.from(parent.context).inflate(2131558586, parent, false)
                     var missingId = 2131362031
-                    val view1 = e_2.D(view, 2131362031) as CardView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131362031) as CardView?
                     if (view1 != null) {
                         val root = view as CardView
                         missingId = 2131362291
-                        val view3 = e_2.D(view, 2131362291) as CircleImageView?
+                        val view3 = ViewFinder.findChildViewById(view, 2131362291) as CircleImageView?
                         if (view3 != null) {
                             missingId = 2131362419
-                            val view4 = e_2.D(view, 2131362419) as TextView?
+                            val view4 = ViewFinder.findChildViewById(view, 2131362419) as TextView?
                             if (view4 != null) {
                                 missingId = 2131362721
-                                val view5 = e_2.D(view, 2131362721) as TextView?
+                                val view5 = ViewFinder.findChildViewById(view, 2131362721) as TextView?
                                 if (view5 != null) {
                                     missingId = 2131363250
-                                    val view6 = e_2.D(view, 2131363250) as TextView?
+                                    val view6 = ViewFinder.findChildViewById(view, 2131363250) as TextView?
                                     if (view6 != null) {
                                         missingId = 2131363630
-                                        val view7 = e_2.D(view, 2131363630) as TextView?
+                                        val view7 = ViewFinder.findChildViewById(view, 2131363630) as TextView?
                                         if (view7 != null) {
                                             missingId = 2131364082
-                                            val view8 = e_2.D(view, 2131364082) as TextView?
+                                            val view8 = ViewFinder.findChildViewById(view, 2131364082) as TextView?
                                             if (view8 != null) {
                                                 val binding = ItemThermostatBinding(
                                                     root, view1, view3, view4, view5, view6, view7, view8
@@ -1463,13 +1463,13 @@ class MultiViewAdapter : J_2<h0_2> {
             3 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558729, parent, false)
                 var missingId = 2131362254
-                val box = e_2.D(view, 2131362254) as CheckBox?
+                val box = ViewFinder.findChildViewById(view, 2131362254) as CheckBox?
                 if (box != null) {
                     missingId = 2131364121
-                    val view1 = e_2.D(view, 2131364121) as TextView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131364121) as TextView?
                     if (view1 != null) {
                         missingId = 2131364258
-                        val view2 = e_2.D(view, 2131364258) as WebView?
+                        val view2 = ViewFinder.findChildViewById(view, 2131364258) as WebView?
                         if (view2 != null) {
                             val layout = view as LinearLayout
                             val binding = ItemTermsBinding(layout, box, view1, view2, 22)
@@ -1483,7 +1483,7 @@ class MultiViewAdapter : J_2<h0_2> {
             }
             4 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558731, parent, false)
-                val view1 = e_2.D(view, 2131362157) as TextView?
+                val view1 = ViewFinder.findChildViewById(view, 2131362157) as TextView?
                 if (view1 == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131362157)
@@ -1498,19 +1498,19 @@ class MultiViewAdapter : J_2<h0_2> {
             5 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558733, parent, false)
                 var missingId = 2131362157
-                val view1 = e_2.D(view, 2131362157) as TextView?
+                val view1 = ViewFinder.findChildViewById(view, 2131362157) as TextView?
                 if (view1 != null) {
                     missingId = 2131362254
-                    val view2 = e_2.D(view, 2131362254) as ImageView?
+                    val view2 = ViewFinder.findChildViewById(view, 2131362254) as ImageView?
                     if (view2 != null) {
                         missingId = 2131362464
-                        val view3 = e_2.D(view, 2131362464) as TextView?
+                        val view3 = ViewFinder.findChildViewById(view, 2131362464) as TextView?
                         if (view3 != null) {
                             missingId = 2131362526
-                            val view4 = e_2.D(view, 2131362526) as TextView?
+                            val view4 = ViewFinder.findChildViewById(view, 2131362526) as TextView?
                             if (view4 != null) {
                                 missingId = 2131363189
-                                val view5 = e_2.D(view, 2131363189) as TextView?
+                                val view5 = ViewFinder.findChildViewById(view, 2131363189) as TextView?
                                 if (view5 != null) {
                                     val root = view as CardView
                                     val binding = ItemWorkshopGroupBinding(root, view1, view2, view3, view4, view5, root)
@@ -1528,16 +1528,16 @@ class MultiViewAdapter : J_2<h0_2> {
                 if (type == 1) {
                     val view = LayoutInflater.from(parent.context).inflate(2131558663, parent, false)
                     var missingId = 2131362133
-                    val view1 = e_2.D(view, 2131362133) as TextView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131362133) as TextView?
                     if (view1 != null) {
                         missingId = 2131362157
-                        val view2 = e_2.D(view, 2131362157) as TextView?
+                        val view2 = ViewFinder.findChildViewById(view, 2131362157) as TextView?
                         if (view2 != null) {
                             missingId = 2131362419
-                            val view3 = e_2.D(view, 2131362419) as TextView?
+                            val view3 = ViewFinder.findChildViewById(view, 2131362419) as TextView?
                             if (view3 != null) {
                                 missingId = 2131363284
-                                if ((e_2.D(view, 2131363284) as LinearLayout?) != null) {
+                                if ((ViewFinder.findChildViewById(view, 2131363284) as LinearLayout?) != null) {
                                     val root = view as CardView
                                     val binding = ItemAttentionBinding(root, view1, view2, view3)
                                     val itemHolder = AttentionHolder(root)
@@ -1565,13 +1565,13 @@ class MultiViewAdapter : J_2<h0_2> {
                     }
                     val view = LayoutInflater.from(parent.context).inflate(2131558675, parent, false)
                     var missingId = 2131362133
-                    val view1 = e_2.D(view, 2131362133) as TextView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131362133) as TextView?
                     if (view1 != null) {
                         missingId = 2131362419
-                        val view2 = e_2.D(view, 2131362419) as TextView?
+                        val view2 = ViewFinder.findChildViewById(view, 2131362419) as TextView?
                         if (view2 != null) {
                             missingId = 2131362733
-                            val view3 = e_2.D(view, 2131362733) as TextView?
+                            val view3 = ViewFinder.findChildViewById(view, 2131362733) as TextView?
                             if (view3 != null) {
                                 val root = view as CardView
                                 val binding = ItemAttentionBinding(root, view1, view2, view3)
@@ -1593,13 +1593,13 @@ class MultiViewAdapter : J_2<h0_2> {
                 if (type == 1) {
                     val view = LayoutInflater.from(parent.context).inflate(2131558633, parent, false)
                     var missingId = 2131362293
-                    val view1 = e_2.D(view, 2131362293) as TextView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131362293) as TextView?
                     if (view1 != null) {
                         missingId = 2131362897
-                        val view2 = e_2.D(view, 2131362897) as ImageView?
+                        val view2 = ViewFinder.findChildViewById(view, 2131362897) as ImageView?
                         if (view2 != null) {
                             missingId = 2131363250
-                            val view3 = e_2.D(view, 2131363250) as TextView?
+                            val view3 = ViewFinder.findChildViewById(view, 2131363250) as TextView?
                             if (view3 != null) {
                                 val root = view as CardView
                                 val binding = ItemLevelBinding(root, view1, view2, view3)
@@ -1621,21 +1621,21 @@ class MultiViewAdapter : J_2<h0_2> {
                 if (type == 1) {
                     val view = LayoutInflater.from(parent.context).inflate(2131558688, parent, false)
                     var missingId = 2131362461
-                    val view1 = e_2.D(view, 2131362461) as TextView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131362461) as TextView?
                     if (view1 != null) {
                         missingId = 2131362826
-                        if ((e_2.D(view, 2131362826) as ImageView?) != null) {
+                        if ((ViewFinder.findChildViewById(view, 2131362826) as ImageView?) != null) {
                             missingId = 2131363015
-                            val view2 = e_2.D(view, 2131363015) as TextView?
+                            val view2 = ViewFinder.findChildViewById(view, 2131363015) as TextView?
                             if (view2 != null) {
                                 missingId = 2131363190
-                                val view3 = e_2.D(view, 2131363190) as TextView?
+                                val view3 = ViewFinder.findChildViewById(view, 2131363190) as TextView?
                                 if (view3 != null) {
                                     missingId = 2131363250
-                                    val view4 = e_2.D(view, 2131363250) as TextView?
+                                    val view4 = ViewFinder.findChildViewById(view, 2131363250) as TextView?
                                     if (view4 != null) {
                                         missingId = 2131364194
-                                        val view5 = e_2.D(view, 2131364194) as TextView?
+                                        val view5 = ViewFinder.findChildViewById(view, 2131364194) as TextView?
                                         if (view5 != null) {
                                             val root = view as CardView
                                             val binding = ItemSymptomFormBinding(root, view1, view2, view3, view4, view5)
@@ -1663,27 +1663,27 @@ class MultiViewAdapter : J_2<h0_2> {
                 if (type == 1) {
                     val view = LayoutInflater.from(parent.context).inflate(2131558636, parent, false)
                     var missingId = 2131362419
-                    val view1 = e_2.D(view, 2131362419) as TextView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131362419) as TextView?
                     if (view1 != null) {
                         missingId = 2131362548
-                        val view2 = e_2.D(view, 2131362548) as TextView?
+                        val view2 = ViewFinder.findChildViewById(view, 2131362548) as TextView?
                         if (view2 != null) {
                             missingId = 2131362826
-                            if ((e_2.D(view, 2131362826) as ImageView?) != null) {
+                            if ((ViewFinder.findChildViewById(view, 2131362826) as ImageView?) != null) {
                                 missingId = 2131362833
-                                val view3 = e_2.D(view, 2131362833) as ImageView?
+                                val view3 = ViewFinder.findChildViewById(view, 2131362833) as ImageView?
                                 if (view3 != null) {
                                     missingId = 2131362980
-                                    val view4 = e_2.D(view, 2131362980) as TextView?
+                                    val view4 = ViewFinder.findChildViewById(view, 2131362980) as TextView?
                                     if (view4 != null) {
                                         missingId = 2131363015
-                                        val view5 = e_2.D(view, 2131363015) as TextView?
+                                        val view5 = ViewFinder.findChildViewById(view, 2131363015) as TextView?
                                         if (view5 != null) {
                                             missingId = 2131363031
-                                            val view6 = e_2.D(view, 2131363031) as TextView?
+                                            val view6 = ViewFinder.findChildViewById(view, 2131363031) as TextView?
                                             if (view6 != null) {
                                                 missingId = 2131363250
-                                                val view7 = e_2.D(view, 2131363250) as TextView?
+                                                val view7 = ViewFinder.findChildViewById(view, 2131363250) as TextView?
                                                 if (view7 != null) {
                                                     val root = view as CardView
                                                     val binding = ItemVaccineBinding(
@@ -1715,10 +1715,10 @@ class MultiViewAdapter : J_2<h0_2> {
                 if (type == 2) {
                     val view = LayoutInflater.from(parent.context).inflate(2131558705, parent, false)
                     var missingId = 2131363250
-                    val view1 = e_2.D(view, 2131363250) as TextView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131363250) as TextView?
                     if (view1 != null) {
                         missingId = 2131363939
-                        val compat = e_2.D(view, 2131363939) as SwitchCompat?
+                        val compat = ViewFinder.findChildViewById(view, 2131363939) as SwitchCompat?
                         if (compat != null) {
                             val layout = view as LinearLayout
                             val binding = ItemStudentSwitchBinding(layout, view1, compat, 24)
@@ -1762,13 +1762,13 @@ class MultiViewAdapter : J_2<h0_2> {
                 }
                 val view = LayoutInflater.from(parent.context).inflate(2131558700, parent, false)
                 var missingId = 2131362721
-                val view1 = e_2.D(view, 2131362721) as TextView?
+                val view1 = ViewFinder.findChildViewById(view, 2131362721) as TextView?
                 if (view1 != null) {
                     missingId = 2131363250
-                    val view2 = e_2.D(view, 2131363250) as TextView?
+                    val view2 = ViewFinder.findChildViewById(view, 2131363250) as TextView?
                     if (view2 != null) {
                         missingId = 2131363623
-                        val view3 = e_2.D(view, 2131363623) as ImageView?
+                        val view3 = ViewFinder.findChildViewById(view, 2131363623) as ImageView?
                         if (view3 != null) {
                             val root = view as CardView
                             val binding = QuadViewBinding(root, view1, view2, view3)
@@ -1784,15 +1784,15 @@ class MultiViewAdapter : J_2<h0_2> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558654, parent, false)
                 val root = view as CardView
                 var missingId = 2131362627
-                val view2 = e_2.D(view, 2131362627) as TextView?
+                val view2 = ViewFinder.findChildViewById(view, 2131362627) as TextView?
                 if (view2 != null) {
                     missingId = 2131362839
-                    if ((e_2.D(view, 2131362839) as RelativeLayout?) != null) {
+                    if ((ViewFinder.findChildViewById(view, 2131362839) as RelativeLayout?) != null) {
                         missingId = 2131363254
-                        val view3 = e_2.D(view, 2131363254) as TextView?
+                        val view3 = ViewFinder.findChildViewById(view, 2131363254) as TextView?
                         if (view3 != null) {
                             missingId = 2131363481
-                            if ((e_2.D(view, 2131363481) as RelativeLayout?) != null) {
+                            if ((ViewFinder.findChildViewById(view, 2131363481) as RelativeLayout?) != null) {
                                 val binding = ItemTwoTextBinding(root, root, view2, view3)
                                 val itemHolder = FileItemHolder(root)
                                 itemHolder.binding = binding
@@ -1815,39 +1815,39 @@ class MultiViewAdapter : J_2<h0_2> {
                 if (type == 1) {
                     val view = LayoutInflater.from(parent.context).inflate(2131558662, parent, false)
                     var missingId = 2131362254
-                    val view1 = e_2.D(view, 2131362254) as ImageView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131362254) as ImageView?
                     if (view1 != null) {
                         missingId = 2131362270
-                        val view2 = e_2.D(view, 2131362270) as TextView?
+                        val view2 = ViewFinder.findChildViewById(view, 2131362270) as TextView?
                         if (view2 != null) {
                             missingId = 2131362361
-                            val view3 = e_2.D(view, 2131362361) as TextView?
+                            val view3 = ViewFinder.findChildViewById(view, 2131362361) as TextView?
                             if (view3 != null) {
                                 missingId = 2131362375
-                                val view4 = e_2.D(view, 2131362375) as CardView?
+                                val view4 = ViewFinder.findChildViewById(view, 2131362375) as CardView?
                                 if (view4 != null) {
                                     missingId = 2131362386
-                                    val view5 = e_2.D(view, 2131362386) as TextView?
+                                    val view5 = ViewFinder.findChildViewById(view, 2131362386) as TextView?
                                     if (view5 != null) {
                                         missingId = 2131362885
-                                        val view6 = e_2.D(view, 2131362885) as CircleImageView?
+                                        val view6 = ViewFinder.findChildViewById(view, 2131362885) as CircleImageView?
                                         if (view6 != null) {
                                             missingId = 2131362900
-                                            val view7 = e_2.D(view, 2131362900) as CardView?
+                                            val view7 = ViewFinder.findChildViewById(view, 2131362900) as CardView?
                                             if (view7 != null) {
                                                 missingId = 2131362901
-                                                if ((e_2.D(view, 2131362901) as CircleImageView?) != null) {
+                                                if ((ViewFinder.findChildViewById(view, 2131362901) as CircleImageView?) != null) {
                                                     missingId = 2131362909
-                                                    val view8 = e_2.D(view, 2131362909) as CardView?
+                                                    val view8 = ViewFinder.findChildViewById(view, 2131362909) as CardView?
                                                     if (view8 != null) {
                                                         missingId = 2131363214
-                                                        val view9 = e_2.D(view, 2131363214) as TextView?
+                                                        val view9 = ViewFinder.findChildViewById(view, 2131363214) as TextView?
                                                         if (view9 != null) {
                                                             missingId = 2131363250
-                                                            val view10 = e_2.D(view, 2131363250) as TextView?
+                                                            val view10 = ViewFinder.findChildViewById(view, 2131363250) as TextView?
                                                             if (view10 != null) {
                                                                 missingId = 2131364100
-                                                                val view11 = e_2.D(view, 2131364100) as TextView?
+                                                                val view11 = ViewFinder.findChildViewById(view, 2131364100) as TextView?
                                                                 if (view11 != null) {
                                                                     val root = view as CardView
                                                                     val binding = ItemChatHistoryBinding(
@@ -1884,13 +1884,13 @@ class MultiViewAdapter : J_2<h0_2> {
                     }
                     val view = LayoutInflater.from(parent.context).inflate(2131558620, parent, false)
                     var missingId = 2131362481
-                    val view1 = e_2.D(view, 2131362481) as TextView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131362481) as TextView?
                     if (view1 != null) {
                         missingId = 2131362885
-                        val view2 = e_2.D(view, 2131362885) as CircleImageView?
+                        val view2 = ViewFinder.findChildViewById(view, 2131362885) as CircleImageView?
                         if (view2 != null) {
                             missingId = 2131363250
-                            val view3 = e_2.D(view, 2131363250) as TextView?
+                            val view3 = ViewFinder.findChildViewById(view, 2131363250) as TextView?
                             if (view3 != null) {
                                 val root = view as CardView
                                 val binding = ItemStudentBinding(root, view1, view2, view3)
@@ -1912,10 +1912,10 @@ class MultiViewAdapter : J_2<h0_2> {
                 if (type == 1) {
                     val view = LayoutInflater.from(parent.context).inflate(2131558625, parent, false)
                     var missingId = 2131362386
-                    val view1 = e_2.D(view, 2131362386) as TextView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131362386) as TextView?
                     if (view1 != null) {
                         missingId = 2131363655
-                        val view2 = e_2.D(view, 2131363655) as TextView?
+                        val view2 = ViewFinder.findChildViewById(view, 2131363655) as TextView?
                         if (view2 != null) {
                             val root = view as CardView
                             val binding = ItemTwoTextBinding(root, view1, view2)
@@ -1939,10 +1939,10 @@ class MultiViewAdapter : J_2<h0_2> {
                 if (type == 1) {
                     val view = LayoutInflater.from(parent.context).inflate(2131558659, parent, false)
                     var missingId = 2131362721
-                    val view1 = e_2.D(view, 2131362721) as TextView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131362721) as TextView?
                     if (view1 != null) {
                         missingId = 2131363842
-                        val view2 = e_2.D(view, 2131363842) as TextView?
+                        val view2 = ViewFinder.findChildViewById(view, 2131363842) as TextView?
                         if (view2 != null) {
                             val root = view as CardView
                             val binding = ItemTwoTextBinding(root, view1, view2)
@@ -1965,7 +1965,7 @@ class MultiViewAdapter : J_2<h0_2> {
             20 -> {
                 if (type == 1) {
                     val view = LayoutInflater.from(parent.context).inflate(2131558690, parent, false)
-                    val view1 = e_2.D(view, 2131363627) as TextView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131363627) as TextView?
                     if (view1 == null) {
                         throw NullPointerException(
                             "Missing required view with ID: " + view.resources.getResourceName(2131363627)
@@ -1990,16 +1990,16 @@ class MultiViewAdapter : J_2<h0_2> {
                 if (type == 1) {
                     val view = LayoutInflater.from(parent.context).inflate(2131558618, parent, false)
                     var missingId = 2131361977
-                    val view1 = e_2.D(view, 2131361977) as CardView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131361977) as CardView?
                     if (view1 != null) {
                         missingId = 2131362318
-                        val editText = e_2.D(view, 2131362318) as EditText?
+                        val editText = ViewFinder.findChildViewById(view, 2131362318) as EditText?
                         if (editText != null) {
                             missingId = 2131362800
-                            val view2 = e_2.D(view, 2131362800) as ImageView?
+                            val view2 = ViewFinder.findChildViewById(view, 2131362800) as ImageView?
                             if (view2 != null) {
                                 missingId = 2131363978
-                                val view3 = e_2.D(view, 2131363978) as TextView?
+                                val view3 = ViewFinder.findChildViewById(view, 2131363978) as TextView?
                                 if (view3 != null) {
                                     val root = view as CardView
                                     val binding = ItemRubricBinding(root, view1, editText, view2, view3, 14)
@@ -2020,13 +2020,13 @@ class MultiViewAdapter : J_2<h0_2> {
                 if (type == 1) {
                     val view = LayoutInflater.from(parent.context).inflate(2131558699, parent, false)
                     var missingId = 2131362800
-                    val view1 = e_2.D(view, 2131362800) as ImageView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131362800) as ImageView?
                     if (view1 != null) {
                         missingId = 2131363329
-                        val view2 = e_2.D(view, 2131363329) as TextView?
+                        val view2 = ViewFinder.findChildViewById(view, 2131363329) as TextView?
                         if (view2 != null) {
                             missingId = 2131363978
-                            val view3 = e_2.D(view, 2131363978) as TextView?
+                            val view3 = ViewFinder.findChildViewById(view, 2131363978) as TextView?
                             if (view3 != null) {
                                 val root = view as CardView
                                 val binding = ItemLevelBinding(root, view1, view2, view3)
@@ -2048,22 +2048,22 @@ class MultiViewAdapter : J_2<h0_2> {
                 }
                 val view = LayoutInflater.from(parent.context).inflate(2131558698, parent, false)
                 var missingId = 2131361913
-                val view1 = e_2.D(view, 2131361913) as TextView?
+                val view1 = ViewFinder.findChildViewById(view, 2131361913) as TextView?
                 if (view1 != null) {
                     missingId = 2131362045
-                    val view2 = e_2.D(view, 2131362045) as CardView?
+                    val view2 = ViewFinder.findChildViewById(view, 2131362045) as CardView?
                     if (view2 != null) {
                         missingId = 2131363248
-                        val view3 = e_2.D(view, 2131363248) as TextView?
+                        val view3 = ViewFinder.findChildViewById(view, 2131363248) as TextView?
                         if (view3 != null) {
                             missingId = 2131363364
-                            val view4 = e_2.D(view, 2131363364) as TextView?
+                            val view4 = ViewFinder.findChildViewById(view, 2131363364) as TextView?
                             if (view4 != null) {
                                 missingId = 2131363736
-                                val view5 = e_2.D(view, 2131363736) as TextView?
+                                val view5 = ViewFinder.findChildViewById(view, 2131363736) as TextView?
                                 if (view5 != null) {
                                     missingId = 2131363738
-                                    val view6 = e_2.D(view, 2131363738) as TextView?
+                                    val view6 = ViewFinder.findChildViewById(view, 2131363738) as TextView?
                                     if (view6 != null) {
                                         val root = view as CardView
                                         val binding = ItemRequirementBinding(root, view1, view2, view3, view4, view5, view6)
@@ -2097,16 +2097,16 @@ class MultiViewAdapter : J_2<h0_2> {
                     }
                     val view = LayoutInflater.from(parent.context).inflate(2131558680, parent, false)
                     var missingId = 2131362044
-                    val view1 = e_2.D(view, 2131362044) as CardView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131362044) as CardView?
                     if (view1 != null) {
                         missingId = 2131362419
-                        val view2 = e_2.D(view, 2131362419) as TextView?
+                        val view2 = ViewFinder.findChildViewById(view, 2131362419) as TextView?
                         if (view2 != null) {
                             missingId = 2131362916
-                            val view3 = e_2.D(view, 2131362916) as TextView?
+                            val view3 = ViewFinder.findChildViewById(view, 2131362916) as TextView?
                             if (view3 != null) {
                                 missingId = 2131363284
-                                if ((e_2.D(view, 2131363284) as LinearLayout?) != null) {
+                                if ((ViewFinder.findChildViewById(view, 2131363284) as LinearLayout?) != null) {
                                     val root = view as CardView
                                     val binding = QuadViewBinding(root, view1, view2, view3)
                                     val itemHolder = EventItemHolder(root)
@@ -2131,18 +2131,18 @@ class MultiViewAdapter : J_2<h0_2> {
                     }
                     val view = LayoutInflater.from(parent.context).inflate(2131558616, parent, false)
                     var missingId = 2131362311
-                    val view1 = e_2.D(view, 2131362311) as TextView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131362311) as TextView?
                     if (view1 != null) {
                         missingId = 2131362386
-                        if ((e_2.D(view, 2131362386) as TextView?) != null) {
+                        if ((ViewFinder.findChildViewById(view, 2131362386) as TextView?) != null) {
                             missingId = 2131362419
-                            val view2 = e_2.D(view, 2131362419) as TextView?
+                            val view2 = ViewFinder.findChildViewById(view, 2131362419) as TextView?
                             if (view2 != null) {
                                 missingId = 2131363250
-                                val view3 = e_2.D(view, 2131363250) as TextView?
+                                val view3 = ViewFinder.findChildViewById(view, 2131363250) as TextView?
                                 if (view3 != null) {
                                     missingId = 2131364194
-                                    val view4 = e_2.D(view, 2131364194) as TextView?
+                                    val view4 = ViewFinder.findChildViewById(view, 2131364194) as TextView?
                                     if (view4 != null) {
                                         val root = view as CardView
                                         val binding = QuadViewBinding(root, view1, view2, view3, view4)
@@ -2169,10 +2169,10 @@ class MultiViewAdapter : J_2<h0_2> {
                     }
                     val view = LayoutInflater.from(parent.context).inflate(2131558606, parent, false)
                     var missingId = 2131363012
-                    val view1 = e_2.D(view, 2131363012) as TextView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131363012) as TextView?
                     if (view1 != null) {
                         missingId = 2131363250
-                        val view2 = e_2.D(view, 2131363250) as TextView?
+                        val view2 = ViewFinder.findChildViewById(view, 2131363250) as TextView?
                         if (view2 != null) {
                             val root = view as CardView
                             val binding = ItemTwoTextBinding(root, view1, view2)
@@ -2195,7 +2195,7 @@ class MultiViewAdapter : J_2<h0_2> {
                         throw RuntimeException(TextJoin.withNumber("El tipo ", type, " no es de tipo funcional aqui"))
                     }
                     val view = LayoutInflater.from(parent.context).inflate(2131558613, parent, false)
-                    val view1 = e_2.D(view, 2131363274) as TextView?
+                    val view1 = ViewFinder.findChildViewById(view, 2131363274) as TextView?
                     if (view1 == null) {
                         throw NullPointerException(
                             "Missing required view with ID: " + view.resources.getResourceName(2131363274)
@@ -2219,28 +2219,28 @@ class MultiViewAdapter : J_2<h0_2> {
                 }
                 val view = LayoutInflater.from(parent.context).inflate(2131558623, parent, false)
                 var missingId = 2131362419
-                val view1 = e_2.D(view, 2131362419) as TextView?
+                val view1 = ViewFinder.findChildViewById(view, 2131362419) as TextView?
                 if (view1 != null) {
                     missingId = 2131362779
-                    val view2 = e_2.D(view, 2131362779) as TextView?
+                    val view2 = ViewFinder.findChildViewById(view, 2131362779) as TextView?
                     if (view2 != null) {
                         missingId = 2131363121
-                        val view3 = e_2.D(view, 2131363121) as TextView?
+                        val view3 = ViewFinder.findChildViewById(view, 2131363121) as TextView?
                         if (view3 != null) {
                             missingId = 2131363190
-                            val view4 = e_2.D(view, 2131363190) as TextView?
+                            val view4 = ViewFinder.findChildViewById(view, 2131363190) as TextView?
                             if (view4 != null) {
                                 missingId = 2131363984
-                                val layout = e_2.D(view, 2131363984) as LinearLayout?
+                                val layout = ViewFinder.findChildViewById(view, 2131363984) as LinearLayout?
                                 if (layout != null) {
                                     missingId = 2131363992
-                                    val view5 = e_2.D(view, 2131363992) as TextView?
+                                    val view5 = ViewFinder.findChildViewById(view, 2131363992) as TextView?
                                     if (view5 != null) {
                                         missingId = 2131364194
-                                        val view6 = e_2.D(view, 2131364194) as TextView?
+                                        val view6 = ViewFinder.findChildViewById(view, 2131364194) as TextView?
                                         if (view6 != null) {
                                             missingId = 2131364290
-                                            val view7 = e_2.D(view, 2131364290) as TextView?
+                                            val view7 = ViewFinder.findChildViewById(view, 2131364290) as TextView?
                                             if (view7 != null) {
                                                 val root = view as CardView
                                                 val binding = ItemNotificationBinding(

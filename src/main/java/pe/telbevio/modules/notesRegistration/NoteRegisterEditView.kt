@@ -88,41 +88,41 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
         // view that is absent rather than the last one checked.
         var missingId = 2131361908
         val inflated = run bind@{
-            ViewFinder.D(view, missingId) as AppBarLayout? ?: return@bind null
+            ViewFinder.findChildViewById(view, missingId) as AppBarLayout? ?: return@bind null
             missingId = 2131362032
-            val firstCard = ViewFinder.D(view, missingId) as CardView? ?: return@bind null
+            val firstCard = ViewFinder.findChildViewById(view, missingId) as CardView? ?: return@bind null
             missingId = 2131362045
             // This view and the one checked at 104 are not passed to the binding, but the layout
             // still fails to bind if either is missing.
-            ViewFinder.D(view, missingId) as CardView? ?: return@bind null
+            ViewFinder.findChildViewById(view, missingId) as CardView? ?: return@bind null
             missingId = 2131362099
-            val secondCard = ViewFinder.D(view, missingId) as CardView? ?: return@bind null
+            val secondCard = ViewFinder.findChildViewById(view, missingId) as CardView? ?: return@bind null
             missingId = 2131362314
-            val firstText = ViewFinder.D(view, missingId) as TextView? ?: return@bind null
+            val firstText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@bind null
             missingId = 2131362721
-            val secondText = ViewFinder.D(view, missingId) as TextView? ?: return@bind null
+            val secondText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@bind null
             missingId = 2131362800
-            val firstImage = ViewFinder.D(view, missingId) as ImageView? ?: return@bind null
+            val firstImage = ViewFinder.findChildViewById(view, missingId) as ImageView? ?: return@bind null
             missingId = 2131362806
-            val secondImage = ViewFinder.D(view, missingId) as ImageView? ?: return@bind null
+            val secondImage = ViewFinder.findChildViewById(view, missingId) as ImageView? ?: return@bind null
             missingId = 2131362827
-            val thirdImage = ViewFinder.D(view, missingId) as ImageView? ?: return@bind null
+            val thirdImage = ViewFinder.findChildViewById(view, missingId) as ImageView? ?: return@bind null
             missingId = 2131362853
-            val thirdText = ViewFinder.D(view, missingId) as TextView? ?: return@bind null
+            val thirdText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@bind null
             missingId = 2131362857
-            val fourthText = ViewFinder.D(view, missingId) as TextView? ?: return@bind null
+            val fourthText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@bind null
             missingId = 2131363097
-            ViewFinder.D(view, missingId) as ImageView? ?: return@bind null
+            ViewFinder.findChildViewById(view, missingId) as ImageView? ?: return@bind null
             missingId = 2131363627
-            val fifthText = ViewFinder.D(view, missingId) as TextView? ?: return@bind null
+            val fifthText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@bind null
             missingId = 2131363979
-            val recycler = ViewFinder.D(view, missingId) as ShimmerRecyclerView? ?: return@bind null
+            val recycler = ViewFinder.findChildViewById(view, missingId) as ShimmerRecyclerView? ?: return@bind null
             missingId = 2131364144
-            val toolbar = ViewFinder.D(view, missingId) as Toolbar? ?: return@bind null
+            val toolbar = ViewFinder.findChildViewById(view, missingId) as Toolbar? ?: return@bind null
             missingId = 2131364194
-            val sixthText = ViewFinder.D(view, missingId) as TextView? ?: return@bind null
+            val sixthText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@bind null
             missingId = 2131364290
-            val seventhText = ViewFinder.D(view, missingId) as TextView? ?: return@bind null
+            val seventhText = ViewFinder.findChildViewById(view, missingId) as TextView? ?: return@bind null
             ActivityNoteRegisterEditBinding(
                 view as CoordinatorLayout, firstCard, secondCard, firstText, secondText,
                 firstImage, secondImage, thirdImage, thirdText, fourthText, fifthText,

@@ -33,7 +33,7 @@ import app.rx.CallbackObserver
 import schedulers.SchedulerProvider
 import app.ui3.DashboardBinding
 import urls.UrlBuilder
-import views.ViewFinder as ChildViews
+import views.ViewFinder
 import com.todkars.shimmer.ShimmerRecyclerView
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -75,38 +75,38 @@ class DashboardMobility : BaseActivity() {
         val view = layoutInflater.inflate(2131558466, null, false)
         // Every required child view is looked up; the first missing id is reported
         var missingId = 2131362058
-        val firstCard = ChildViews.find(view, 2131362058) as CardView?
+        val firstCard = ViewFinder.find(view, 2131362058) as CardView?
         if (firstCard != null) {
             missingId = 2131362075
-            val secondCard = ChildViews.find(view, 2131362075) as CardView?
+            val secondCard = ViewFinder.find(view, 2131362075) as CardView?
             if (secondCard != null) {
                 missingId = 2131362104
-                val thirdCard = ChildViews.find(view, 2131362104) as CardView?
+                val thirdCard = ViewFinder.find(view, 2131362104) as CardView?
                 if (thirdCard != null) {
                     missingId = 2131362419
-                    val firstText = ChildViews.find(view, 2131362419) as TextView?
+                    val firstText = ViewFinder.find(view, 2131362419) as TextView?
                     if (firstText != null) {
                         missingId = 2131362698
-                        if ((ChildViews.find(view, 2131362698) as LinearLayout?) != null) {
+                        if ((ViewFinder.find(view, 2131362698) as LinearLayout?) != null) {
                             missingId = 2131362816
-                            if ((ChildViews.find(view, 2131362816) as ImageView?) != null) {
+                            if ((ViewFinder.find(view, 2131362816) as ImageView?) != null) {
                                 missingId = 2131362838
-                                val firstIcon = ChildViews.find(view, 2131362838) as ImageView?
+                                val firstIcon = ViewFinder.find(view, 2131362838) as ImageView?
                                 if (firstIcon != null) {
                                     missingId = 2131362904
-                                    val secondIcon = ChildViews.find(view, 2131362904) as ImageView?
+                                    val secondIcon = ViewFinder.find(view, 2131362904) as ImageView?
                                     if (secondIcon != null) {
                                         missingId = 2131363057
-                                        val recycler = ChildViews.find(view, 2131363057) as ShimmerRecyclerView?
+                                        val recycler = ViewFinder.find(view, 2131363057) as ShimmerRecyclerView?
                                         if (recycler != null) {
                                             missingId = 2131363098
-                                            val thirdIcon = ChildViews.find(view, 2131363098) as ImageView?
+                                            val thirdIcon = ViewFinder.find(view, 2131363098) as ImageView?
                                             if (thirdIcon != null) {
                                                 missingId = 2131363732
-                                                val refreshLayout = ChildViews.find(view, 2131363732) as SwipeRefreshLayout?
+                                                val refreshLayout = ViewFinder.find(view, 2131363732) as SwipeRefreshLayout?
                                                 if (refreshLayout != null) {
                                                     missingId = 2131363939
-                                                    val secondText = ChildViews.find(view, 2131363939) as TextView?
+                                                    val secondText = ViewFinder.find(view, 2131363939) as TextView?
                                                     if (secondText != null) {
                                                         // The layout root must be a RelativeLayout, or this
                                                         // cast throws ClassCastException.

@@ -7,7 +7,7 @@ import app.adapters.FragmentState
 import app.dashboard.listeners.HelpClickListener
 import app.ui.compat.HostActivity
 import app.ui3.ItemLabelBinding
-import views.ViewFinder as ChildViews
+import views.ViewFinder
 
 /**
  * Help screen. The root is a LinearLayout, and the label is its only required child.
@@ -19,7 +19,7 @@ class HelpMobility : HostActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131558490, null, false)
-        val label = ChildViews.find(view, 2131362291) as TextView?
+        val label = ViewFinder.find(view, 2131362291) as TextView?
         if (label == null) {
             val resourceName = view.resources.getResourceName(2131362291)
             throw NullPointerException("Missing required view with ID: " + resourceName)

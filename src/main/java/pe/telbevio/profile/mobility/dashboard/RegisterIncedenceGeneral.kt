@@ -14,7 +14,7 @@ import app.dashboard.listeners.SpeechResultCallback
 import app.helper.AppHelper
 import bindings.OwlHolder
 import app.ui.compat.HostActivity
-import views.ViewFinder as ChildViews
+import views.ViewFinder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -38,23 +38,23 @@ class RegisterIncedenceGeneral : HostActivity() {
         val view = layoutInflater.inflate(2131558540, null, false)
         // Every required child view is looked up; the first missing id is reported
         var missingId = 2131362023
-        val firstCard = ChildViews.find(view, 2131362023) as CardView?
+        val firstCard = ViewFinder.find(view, 2131362023) as CardView?
         if (firstCard != null) {
             missingId = 2131362068
-            val secondCard = ChildViews.find(view, 2131362068) as CardView?
+            val secondCard = ViewFinder.find(view, 2131362068) as CardView?
             if (secondCard != null) {
                 missingId = 2131362099
-                val thirdCard = ChildViews.find(view, 2131362099) as CardView?
+                val thirdCard = ViewFinder.find(view, 2131362099) as CardView?
                 if (thirdCard != null) {
                     missingId = 2131362419
-                    val firstText = ChildViews.find(view, 2131362419) as TextView?
+                    val firstText = ViewFinder.find(view, 2131362419) as TextView?
                     if (firstText != null) {
                         missingId = 2131362885
-                        if ((ChildViews.find(view, 2131362885) as ImageView?) != null) {
+                        if ((ViewFinder.find(view, 2131362885) as ImageView?) != null) {
                             missingId = 2131362916
-                            if ((ChildViews.find(view, 2131362916) as TextView?) != null) {
+                            if ((ViewFinder.find(view, 2131362916) as TextView?) != null) {
                                 missingId = 2131363370
-                                val input = ChildViews.find(view, 2131363370) as EditText?
+                                val input = ViewFinder.find(view, 2131363370) as EditText?
                                 if (input != null) {
                                     val layout = view as LinearLayout
                                     this.binding = OwlHolder(layout, firstCard, secondCard, thirdCard, firstText, input, 9)

@@ -16,7 +16,7 @@ import app.dashboard.listeners.ObservationSpeechResultCallback
 import app.helper.AppHelper
 import app.sort.SystemData
 import app.ui.compat.HostActivity
-import views.ViewFinder as ChildViews
+import views.ViewFinder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -41,27 +41,27 @@ class RegisterObservationMobility : HostActivity() {
         val view = layoutInflater.inflate(2131558809, null, false)
         // Every required child view is looked up; the first missing id is reported
         var missingId = 2131362023
-        val firstCard = ChildViews.find(view, 2131362023) as CardView?
+        val firstCard = ViewFinder.find(view, 2131362023) as CardView?
         if (firstCard != null) {
             missingId = 2131362068
-            val secondCard = ChildViews.find(view, 2131362068) as CardView?
+            val secondCard = ViewFinder.find(view, 2131362068) as CardView?
             if (secondCard != null) {
                 missingId = 2131362099
-                val thirdCard = ChildViews.find(view, 2131362099) as CardView?
+                val thirdCard = ViewFinder.find(view, 2131362099) as CardView?
                 if (thirdCard != null) {
                     missingId = 2131362419
-                    val firstText = ChildViews.find(view, 2131362419) as TextView?
+                    val firstText = ViewFinder.find(view, 2131362419) as TextView?
                     if (firstText != null) {
                         missingId = 2131362484
-                        val secondText = ChildViews.find(view, 2131362484) as TextView?
+                        val secondText = ViewFinder.find(view, 2131362484) as TextView?
                         if (secondText != null) {
                             missingId = 2131362885
-                            if ((ChildViews.find(view, 2131362885) as ImageView?) != null) {
+                            if ((ViewFinder.find(view, 2131362885) as ImageView?) != null) {
                                 missingId = 2131363370
-                                val input = ChildViews.find(view, 2131363370) as EditText?
+                                val input = ViewFinder.find(view, 2131363370) as EditText?
                                 if (input != null) {
                                     missingId = 2131363623
-                                    val photo = ChildViews.find(view, 2131363623) as ImageView?
+                                    val photo = ViewFinder.find(view, 2131363623) as ImageView?
                                     if (photo != null) {
                                         val layout = view as LinearLayout
                                         this.binding = SystemData(layout, firstCard, secondCard, thirdCard, firstText, secondText, input, photo)
