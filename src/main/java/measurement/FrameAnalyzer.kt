@@ -39,8 +39,6 @@ import callbacks.Consumer2
 import callbacks.Dismissable
 import callbacks.PairResultListener
 import callbacks.SectionCallback
-import listeners.FileChangeListener as ResultCallback
-import app.ui.assistance.PublicationsFragment as CoursePublicationsFragment
 import format.DateFormatter
 import app.ui.assistance.PublicationsFragment
 import flags.BooleanResultCallback
@@ -147,7 +145,7 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
             }
             11 -> {
                 Log.e("Publications", message)
-                target as CoursePublicationsFragment
+                target as PublicationsFragment
                 val activity = target.activity as CourseDetailActivity?
                 if (activity != null) {
                     activity.progressDialog.dismiss()
@@ -176,10 +174,10 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
             }
             else -> {
                 // Unlisted kinds wrap the message in a Throwable and forward it to the target's
-                // ResultCallback.
+                // FileChangeListener.
                 Log.e("Publications", message)
                 val error = Throwable(message)
-                (target as ResultCallback).onError(error)
+                (target as FileChangeListener).onError(error)
             }
         }
     }
@@ -297,7 +295,7 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
                 SessionHelper.closeSession(target.activity)
             }
             11 -> {
-                target as CoursePublicationsFragment
+                target as PublicationsFragment
                 SessionHelper.closeSession(target.activity)
             }
             12 -> {
@@ -380,7 +378,7 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
                 target.loadingDialog.dismiss()
             }
             11 -> {
-                target as CoursePublicationsFragment
+                target as PublicationsFragment
                 val formatear_hora = SimpleDateFormat("hh:mm a", Locale("es"))
                 val temp_publications = ArrayList<PublicationsType>()
 
@@ -490,7 +488,7 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
                 target.recoverTypeSpinner.onItemSelectedListener = SpinnerSelectionListener(this, 20)
                 target.progressDialog.dismiss()
             }
-            else -> (target as ResultCallback).onResult(null, content)
+            else -> (target as FileChangeListener).onResult(null, content)
         }
     }
 

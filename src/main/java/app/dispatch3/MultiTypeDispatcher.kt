@@ -134,7 +134,6 @@ import java.util.concurrent.atomic.AtomicReference
 import pe.telbevio.modules.assistance.registerAssistance.manual.RegisterAssistanceManual
 import pe.telbevio.modules.chat.GroupChat
 import pe.telbevio.modules.http.request.config.ConfigResponse as AuthorizationConfig
-import app.dispatch3.PublicationAuthorization as PublicationDetails
 import pe.telbevio.tools.constructors.chat.UserGroup
 import pe.telbevio.tools.constructors.publications.AutAdi
 import pe.telbevio.tools.constructors.publications.PublicationsDetails
@@ -918,7 +917,7 @@ class MultiTypeDispatcher : SingleObserver<Any>, FileChangeListener, FutureResul
      * are locked or hidden. With permission, `checked` stays 0.
      */
     fun bindPublicationDetails(config: AuthorizationConfig) {
-        val details: PublicationDetails = owner as PublicationDetails
+        val details: PublicationAuthorization = owner as PublicationAuthorization
         val optionsAdapter = details.optionsAdapter
         val mode: String
         if (config.canResponderAuthorization()) {

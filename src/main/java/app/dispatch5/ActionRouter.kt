@@ -40,12 +40,10 @@ import functions.Consumer
 import app.course.listeners.GradeCoursesFragment
 import androidx.core.graphics.Insets
 import app.helper.AppHelper
-import androidx.core.view.WindowInsetsCompat.Builder as InsetsBuilder
-import androidx.core.view.WindowInsetsCompat.Builder as InsetsBuilder30
-import androidx.core.view.ViewCompat as InsetsHelper
+import androidx.core.view.WindowInsetsCompat.Builder
+import androidx.core.view.ViewCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.ViewCompat as WindowInsetsCompat2
 import io.reactivex.rxjava3.core.Observable
 import java.io.Serializable
 import java.text.DateFormat
@@ -59,12 +57,11 @@ import java.util.Locale
 import listeners.ErrorListener
 import listeners.ItemsListener
 import listeners.ListListener
-import callbacks.ResultCallback as LoadListener
+import callbacks.ResultCallback
 import listeners.PageListener
 import listeners.RequestListener
 import listeners.StatusListener
 import messages.MessageListFragment
-import callbacks.ResultCallback as MessageRequestCallback
 import modules.DependentService
 import app.core3.ApiClient
 import app.rx.CallbackObserver
@@ -107,7 +104,6 @@ import transport.CreationContextFactory
 import widget.QueryTextListener
 import androidx.appcompat.widget.ViewUtils
 import urls.UrlBuilder
-import consumers.ResultConsumer as ValueRouter
 
 /**
  * Shared callback object: [id] selects the behaviour of each callback and [target] is the object it works on.
@@ -296,10 +292,10 @@ class ActionRouter(target: Any, id: Int) :
                 val observable: Observable<*> = apiService
                     .listDaysByType(url, ListDayByTypeHeader(idAsi, idAluCicLec, fecIni, fecFin, idPeople, token))
                     .concatMap(ResponseMapper3.mapper)
-                // Values go to ValueRouter with id 24 and errors go to an ActionRouter with id 24,
+                // Values go to ResultConsumer with id 24 and errors go to an ActionRouter with id 24,
                 // whose accept forwards them to ResponseRouter.onError.
                 val callbackObserver = CallbackObserver(
-                    ValueRouter(callback, 24),
+                    ResultConsumer(callback, 24),
                     ActionRouter(callback, 24)
                 )
                 // The request runs on the request scheduler and is delivered on the main thread.
@@ -383,10 +379,10 @@ class ActionRouter(target: Any, id: Int) :
 
     override fun accept(value: Any) {
         // The value must be a Throwable. Id 24 forwards it to ResponseRouter and every other id to
-        // a MessageRequestCallback.
+        // a ResultCallback.
         when (id) {
             24 -> (target as ResponseRouter).onError(value as Throwable)
-            else -> (target as MessageRequestCallback).onError(value as Throwable)
+            else -> (target as ResultCallback).onError(value as Throwable)
         }
     }
 
@@ -576,7 +572,7 @@ class ActionRouter(target: Any, id: Int) :
                 val top = rect1.top
                 val left = rect1.left
                 val right = rect1.right
-                val rootInsets = InsetsHelper.getRootWindowInsets(delegate.mSubDecor)
+                val rootInsets = ViewCompat.getRootWindowInsets(delegate.mSubDecor)
                 val rootLeft = rootInsets?.getSystemWindowInsetLeft() ?: 0
                 val rootRight = rootInsets?.getSystemWindowInsetRight() ?: 0
                 if (marginLayoutParams.topMargin == top && marginLayoutParams.leftMargin == left &&
@@ -658,15 +654,15 @@ class ActionRouter(target: Any, id: Int) :
             val left = insets.getSystemWindowInsetLeft()
             val right = insets.getSystemWindowInsetRight()
             val bottom = insets.getSystemWindowInsetBottom()
-            val builder: InsetsBuilder = if (Build.VERSION.SDK_INT >= 30) {
-                InsetsBuilder30(insets)
+            val builder: Builder = if (Build.VERSION.SDK_INT >= 30) {
+                Builder(insets)
             } else {
-                InsetsBuilder(insets)
+                Builder(insets)
             }
             builder.setSystemWindowInsets(Insets.of(left, newTop, right, bottom))
             result = builder.build()
         }
-        return WindowInsetsCompat2.onApplyWindowInsets(view, result)
+        return ViewCompat.onApplyWindowInsets(view, result)
     }
 
     override fun onResultReceived(code: Int, data: Serializable?) {
@@ -769,7 +765,7 @@ class ActionRouter(target: Any, id: Int) :
      * works only on routers whose target is a DisposableContainer, as the no-argument constructor
      * makes.
      */
-    fun load(context: Context, listener: LoadListener) {
+    fun load(context: Context, listener: ResultCallback) {
         val observable: Observable<*> = ApiRequests.request(context)
             .subscribeOn(AppSchedulers.loadScheduler)
             .observeOn(SchedulerProvider.mainThread())

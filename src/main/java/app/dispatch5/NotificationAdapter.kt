@@ -46,7 +46,6 @@ import responses.ResponseCallback as Observer2
 import app.attendance.ui.OwlItem
 import app.publications2.PublicationsFragment
 import attendance.AttendanceFragment
-import app.dispatch5.ActionRouter as EnrollmentObserver
 import app.assistance.justify.JustifyRequestCallback
 import java.util.ArrayList
 import java.util.Arrays
@@ -148,9 +147,9 @@ class NotificationAdapter : FileChangeListener, Callback2, Observer2, Dismissabl
 
             }
             else->{
-                // Any kind not listed above expects an EnrollmentObserver target.
+                // Any kind not listed above expects an ActionRouter target.
                 Log.e("Publications",error)
-                (target as EnrollmentObserver).onError(Throwable(error))
+                (target as ActionRouter).onError(Throwable(error))
             }
         }
 
@@ -207,7 +206,7 @@ class NotificationAdapter : FileChangeListener, Callback2, Observer2, Dismissabl
             else -> {
                 // Kinds other than 9 and 15 only hide the loading indicator. No logout happens for
                 // them.
-                val loading = ((target as EnrollmentObserver).target as AssistanceFamAdvancedJustify).loading
+                val loading = ((target as ActionRouter).target as AssistanceFamAdvancedJustify).loading
                 if (loading.showing) {
                     loading.hide()
                 }
@@ -316,7 +315,7 @@ class NotificationAdapter : FileChangeListener, Callback2, Observer2, Dismissabl
             }
             else->{
 
-                (target as EnrollmentObserver).onResponse(null,output)
+                (target as ActionRouter).onResponse(null,output)
             }
 
         }

@@ -31,7 +31,6 @@ import app.model2.LocalFile
 import app.progress.ProgressListenerApi
 import app.publications2.PublicationsFragment
 import app.network.callbacks.ApiRequests
-import app.errors.ErrorCallback as RequestErrorHandler
 import consumers.DateSelectionListener
 import app.settings.NotificationSettingsFragment
 import app.settings.SettingRow
@@ -235,7 +234,7 @@ class TaggedCallback private constructor(
     override fun accept(result: Any) {
         when (kind) {
             0 -> {
-                (target as RequestErrorHandler).onError(result as Throwable)
+                (target as ErrorCallback).onError(result as Throwable)
             }
             16 -> {
                 (target as MenuLoadCallback).onError(result as Throwable)

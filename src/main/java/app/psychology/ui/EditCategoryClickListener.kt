@@ -23,7 +23,6 @@ import app.observers.CallbackObserver
 import schedulers.SchedulerProvider
 import urls.UrlBuilder
 import app.ui.compat.DialogBuilder
-import app.psychology.ui.ActionRunnable as AttendanceFragment
 import pe.telbevio.R
 import app.vision.detector.RendererFactory
 import pe.telbevio.modules.expedients.psychology.adm.EditCategory
@@ -112,7 +111,7 @@ internal class EditCategoryClickListener(private val category: EditCategory, pri
                 colorPicker.setRenderer(RendererFactory.getRenderer(1))
                 colorPicker.setDensity(12)
                 decorators.add(CalendarPickerDialog())
-                val backCallback1 = AttendanceFragment( category, 0)
+                val backCallback1 = ActionRunnable( category, 0)
                 val colorPickerListener1 = ColorPickerConfirmListener(viewHolder3, backCallback1)
                 dialogParams.positiveText = "ACEPTAR"
                 dialogParams.positiveListener = colorPickerListener1

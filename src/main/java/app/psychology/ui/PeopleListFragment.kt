@@ -21,7 +21,6 @@ import app.adapter4.AcademicAdapter
 import app.binding.ActivityRef
 import app.callbacks.MultiCallback
 import app.calendar2.EmojiCallbackHolder
-import app.psychology.ui.StudentSelectionHandler as AssistanceCardListener
 import app.citation.TextViewBinder
 import app.cleaning.TaskCallback
 import app.core3.BaseDialogFragment
@@ -100,7 +99,7 @@ class PeopleListFragment : BaseDialogFragment() {
 
                         (binding.rvResults as ShimmerRecyclerView).layoutManager = LinearLayoutManager(mContext)
 
-                        peopleAdapter = RecordAdapter(AssistanceCardListener(this, 0), peopleList, 4)
+                        peopleAdapter = RecordAdapter(StudentSelectionHandler(this, 0), peopleList, 4)
                         (binding.rvResults as ShimmerRecyclerView).adapter = peopleAdapter
 
                         val searchEditText = (binding.svSearchCourse as SearchView).findViewById<EditText>(R.id.search_src_text)
@@ -123,7 +122,7 @@ class PeopleListFragment : BaseDialogFragment() {
                         (binding.svSearchCourse as SearchView).findViewById<View>(R.id.search_plate)
                             .setBackgroundColor(androidx.core.content.ContextCompat.getColor(hostContext, android.R.color.transparent))
 
-                        (binding.svSearchCourse as SearchView).setOnCloseListener(AssistanceCardListener(this, 2))
+                        (binding.svSearchCourse as SearchView).setOnCloseListener(StudentSelectionHandler(this, 2))
 
                         (binding.svSearchCourse as SearchView).setOnSearchClickListener { }
 
@@ -134,7 +133,7 @@ class PeopleListFragment : BaseDialogFragment() {
                         val layoutManager = LinearLayoutManager((binding.root as RelativeLayout).context, RecyclerView.HORIZONTAL, true)
                         (binding.rvData as RecyclerView).layoutManager = layoutManager
 
-                        filterAdapter = AcademicAdapter((binding.root as RelativeLayout).context, AssistanceCardListener(this, 1), 0)
+                        filterAdapter = AcademicAdapter((binding.root as RelativeLayout).context, StudentSelectionHandler(this, 1), 0)
                         (binding.rvData as RecyclerView).adapter = filterAdapter
 
                         // Checking isShowing keeps a second show() call off a dialog that is

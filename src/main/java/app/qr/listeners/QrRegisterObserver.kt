@@ -7,7 +7,6 @@ import dispatch.DispatchRunnable
 import app.dispatch3.MessageHandler
 import app.library.LibraryView
 import logging.Logger
-import app.qr.listeners.QrSuccessListener as QrDialogListener
 import app.network.callbacks.ApiRequests
 import observers.BaseObserver
 import pe.telbevio.modules.registerAssistance.qr.CodeQRActivity
@@ -60,7 +59,7 @@ class QrRegisterObserver(val owner: Any,
                         // In multiple-scan mode the duplicate is skipped silently and scanning
                         // resumes.
                         if(!mainActivity.multipleScan){
-                            mainActivity.showDialog(QrDialogListener(this@QrRegisterObserver,1), "Mensaje", "El QR del usuario ya se ha registrado", "Cerrar", "")
+                            mainActivity.showDialog(QrSuccessListener(this@QrRegisterObserver,1), "Mensaje", "El QR del usuario ya se ha registrado", "Cerrar", "")
                         }else{
                             mainActivity.restartScanner()
                         }
@@ -146,7 +145,7 @@ class QrRegisterObserver(val owner: Any,
                 }
                 // se produce un error genérico
                 else if(e is Exception){
-                    (owner as CodeQRActivity).showDialog(QrDialogListener(this@QrRegisterObserver,0), "NOTIFICACIÓN", e.message, "ACEPTAR", "")
+                    (owner as CodeQRActivity).showDialog(QrSuccessListener(this@QrRegisterObserver,0), "NOTIFICACIÓN", e.message, "ACEPTAR", "")
                 }
             }
 

@@ -20,7 +20,6 @@ import app.contracts.SpeechRecognitionContract
 import app.cas.students.CallbackDispatcher
 import handlers.CancelHandler
 import app.calendar2.DelegateHolder
-import schedulers.SchedulerProvider as MainThreadScheduler
 import mappers.ResponseMappers
 import pe.telbevio.R
 import pe.telbevio.modules.http.header.FamilyVisibilityHeader
@@ -141,7 +140,7 @@ class AcademicRecordFragment : BaseDialogFragment(), AttendanceFragment {
         // The request runs on the IO scheduler and the results come back on the main thread, so
         // the observer can touch views. Type 1 sends results to onListLoaded.
         observable.subscribeOn(SchedulerProvider.io)
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(SchedulerProvider.get())
             .subscribe(ResultObserver(controller, 1))
     }
 }

@@ -56,7 +56,6 @@ import app.adapter2.RecordAdapter
 import bindings.CalendarBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import app.contracts.SpeechRecognitionContract
-import schedulers.SchedulerProvider as BackgroundSchedulers
 import schedulers.SchedulerProvider
 import observers.BaseObserver
 import views.ViewFinder
@@ -183,7 +182,7 @@ class NoteRegisterConDesEditView : BaseActivity(), SelectionCallbacks {
                 )
             )
             .concatMap(RxResultMapper(12))
-            .subscribeOn(BackgroundSchedulers.io)
+            .subscribeOn(SchedulerProvider.io)
             .observeOn(SchedulerProvider.mainThread())
         // The observer is kept as the presenter's disposable so onDestroy can dispose it if it is
         // still running.

@@ -22,7 +22,6 @@ import app.network.callbacks.ApiRequests
 import app.network.callbacks.RxResultMapper as ResponseMapper
 import app.grades.GradeSheet as NoteConfig
 import app.grades.StudentNoteRecord as NoteCur
-import urls.UrlBuilder as UrlHelper
 import app.notes.NoteRegisterClickListener
 import app.notes.SelectionCallbacks as NoteRegisterEditCallback
 import app.notes.NoteEditCallback as NoteRegisterItemListener
@@ -246,7 +245,7 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
                         val idTal = selectedCourse.getIdTal()
                         val activity = presenter.activity as BaseActivity
                         val preferences = SessionPreferences(activity)
-                        val url = UrlHelper.build(preferences, StringBuilder(), "/Nota/RegistroEvaluacionMobile/Listar")
+                        val url = UrlBuilder.build(preferences, StringBuilder(), "/Nota/RegistroEvaluacionMobile/Listar")
                         val observable = ApiClient.create(activity)
                             .listRegistration(
                                 url,

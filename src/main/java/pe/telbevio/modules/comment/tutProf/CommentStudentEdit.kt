@@ -34,7 +34,6 @@ import pe.telbevio.R
 import pe.telbevio.modules.http.header.CommentProHeader
 import pe.telbevio.modules.http.header.CommentTutHeader
 import pe.telbevio.tools.constructors.Period
-import schedulers.SchedulerProvider as IoSchedulers
 import app.sort.SystemData
 import dispatch.DispatchRunnable
 import schedulers.SchedulerProvider
@@ -258,7 +257,7 @@ class CommentStudentEdit : BaseActivity() {
                         CommentTutHeader(idSchoolYear, gra, sec,
                             preferences.idPerEnc, preferences.token, periodValue))
                         .concatMap(ResponseMapper3.tutorCommentMapper)
-                        .subscribeOn(IoSchedulers.io)
+                        .subscribeOn(SchedulerProvider.io)
                         .observeOn(SchedulerProvider.mainThread())
                     val observer = CallbackObserver(SuccessConsumer(callback, 3), ErrorConsumer(callback, 2))
                     observable.subscribe(observer)
@@ -287,7 +286,7 @@ class CommentStudentEdit : BaseActivity() {
                         CommentProHeader(idSchoolYear, periodValue, gra, sec, peopleId, isTal,
                             courseId, idPerEnc, idPerEnc2, token))
                         .concatMap(ResponseMapper3.teacherCommentMapper)
-                        .subscribeOn(IoSchedulers.io)
+                        .subscribeOn(SchedulerProvider.io)
                         .observeOn(SchedulerProvider.mainThread())
                     val observer = CallbackObserver(ResultConsumer(callback, 5), FailureConsumer(callback, 3))
                     observable.subscribe(observer)

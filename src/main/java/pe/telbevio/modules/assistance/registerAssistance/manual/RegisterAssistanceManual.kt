@@ -27,7 +27,6 @@ import app.network.callbacks.ResponseMapper
 import app.rx.CallbackObserver
 import pe.telbevio.modules.http.header.AssistanceListHeader
 import schedulers.SchedulerProvider
-import schedulers.SchedulerProvider as MainSchedulers
 import app.sort.SystemData
 import app.attendance.TaskRunnable
 import urls.UrlBuilder
@@ -144,7 +143,7 @@ class RegisterAssistanceManual : BaseActivity(), FileChangeListener {
             )
             .concatMap(ResponseMapper(2))
             .subscribeOn(SchedulerProvider.io)
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(SchedulerProvider.mainThread())
         // Results and errors both go to the same callback object. The numbers passed with it
         // select which path handles each outcome.
         val observer = CallbackObserver(ResultConsumer(callback, 6), ErrorConsumer(callback, 4))
