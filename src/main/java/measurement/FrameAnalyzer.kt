@@ -67,7 +67,6 @@ import selectors.SpinnerSelectionListener
 import adapters.TypeAdapter2
 import app.dispatch6.TaggedDispatcher as DataHolder
 import strings.StringHelpers
-import app.publications.PublicationsFragment as ChildSummaryFragment
 import texts.TextHolder
 import app.network.callbacks.ResponseMapper
 import app.functions.SessionHelper
@@ -153,7 +152,7 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
                 target.showSnackbar(target.binding.root as CoordinatorLayout, message)
             }
             12 -> {
-                target as ChildSummaryFragment
+                target as app.publications.PublicationsFragment
                 target.progressDialog.isShowing
             }
             13 -> {
@@ -299,7 +298,7 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
                 SessionHelper.closeSession(target.activity)
             }
             12 -> {
-                target as ChildSummaryFragment
+                target as app.publications.PublicationsFragment
                 target.progressDialog.isShowing
                 SessionHelper.closeSession(target.activity)
             }
@@ -419,7 +418,7 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
                 // Only entries for the selected person update the counters. Unknown tip values are
                 // ignored, and a later entry of the same tip overwrites an earlier one.
                 for (i in publications) {
-                    target as ChildSummaryFragment
+                    target as app.publications.PublicationsFragment
                     if (i.idPer == target.selectedPersonId) {
                         if (i.tip == "_NOTICIA") {
                             target.unreadNewsText.text = i.noLei.toString()

@@ -2,7 +2,6 @@ package pe.telbevio
 
 import app.calendar3.AcademicFragment
 import app.visitor.listeners.MultiTypeAdapter
-import app.publications.PublicationsFragment as AdminHomeFragment
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -268,7 +267,7 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener,
 
                     else -> {
                         val transaction = supportFragmentManager.beginTransaction()
-                        transaction.add(R.id.contentLayout, AdminHomeFragment(), null)
+                        transaction.add(R.id.contentLayout, app.publications.PublicationsFragment(), null)
                         transaction.commitAllowingStateLoss()
                     }
                 }
@@ -501,7 +500,7 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener,
 
                 else -> {
                     val transaction = supportFragmentManager.beginTransaction()
-                    transaction.replace(R.id.contentLayout, AdminHomeFragment(), null)
+                    transaction.replace(R.id.contentLayout, app.publications.PublicationsFragment(), null)
                     transaction.commitAllowingStateLoss()
                 }
             }
@@ -769,7 +768,7 @@ class SiaNetActivity : BaseActivity(), DownloadListener, ActionListener,
 
                     else -> {
                         val transaction = supportFragmentManager.beginTransaction()
-                        transaction.replace(R.id.contentLayout, AdminHomeFragment(), null)
+                        transaction.replace(R.id.contentLayout, app.publications.PublicationsFragment(), null)
                         transaction.commitAllowingStateLoss()
                     }
                 }

@@ -28,7 +28,6 @@ import callbacks.ResultCallback
 import app.listeners.ResultCallback2
 import app.ui.callbacks.Cancellable as ResumeListCallbackApi
 import listeners.ItemsListener as SchoolListCallbackApi
-import app.listeners.PublicationsCallback as TypeAssistanceListCallbackApi
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -1322,7 +1321,7 @@ object ApiRequests {
 
     @JvmStatic
     fun requestPublications(
-        callback: TypeAssistanceListCallbackApi, fecIni: String?, fecFin: String?,
+        callback: app.listeners.PublicationsCallback, fecIni: String?, fecFin: String?,
         schoolUrl: String, idPer: String?, eve: String?, perio: String?,
         wc: String?, idPerLog: String?, idCicLec: String?, tk: String?,
         idCurAsi: String?

@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 
 import app.callback2.TaggedCallback
-import app.dispatch5.TaggedCallback as SchoolPickCallback
 
 import app.auth.CallbackDispatcher
 
@@ -45,9 +44,7 @@ import app.grades.GradeRange
 import app.grades.CompetenceNote
 import app.calendar3.ReportCardFragment
 import adapters.ChoiceAdapter
-import adapters.ContentAdapter as PublicationAdapter
 import app.dispatch6.TaggedDispatcher as ClickListener
-import adapters2.ContentAdapter as CourseSelectionAdapter
 import app.util3.AppHelpers
 import app.dialogs.SearchDialogFragment
 import app.dialogs.SearchListDialog
@@ -216,7 +213,7 @@ class ItemClickListener(val target: Any, val position: Int, val kind: Int) : Vie
             }
 
             9 -> {
-                val adapter5 = target as PublicationAdapter
+                val adapter5 = target as adapters.ContentAdapter
                 val activity5 = adapter5.context as HostActivity
                 val intent5 = Intent(activity5, PublicationDetails::class.java)
                 intent5.putExtra("title", "Publicaciones")
@@ -240,7 +237,7 @@ class ItemClickListener(val target: Any, val position: Int, val kind: Int) : Vie
             }
 
             10 -> {
-                val adapter6 = target as CourseSelectionAdapter
+                val adapter6 = target as adapters2.ContentAdapter
                 val list6 = adapter6.items
                 // The item is removed before the size is published and the row is notified, so the
                 // adapter sees the data already changed.
@@ -404,7 +401,7 @@ class ItemClickListener(val target: Any, val position: Int, val kind: Int) : Vie
                 val adapter15 = target as ContentAdapter
                 val list15 = adapter15.items as ArrayList<*>
                 val student15 = list15[position] as School
-                val cb15 = adapter15.extra as SchoolPickCallback
+                val cb15 = adapter15.extra as app.dispatch5.TaggedCallback
                 val loginActivity15: Activity = cb15.target as LoginKinderName
                 // The login activity's own launch intent is reused as the result, with the chosen
                 // school added as JSON under "data".

@@ -6,8 +6,6 @@ import app.context.ContextOps
 import app.core3.CallbackHandler
 import app.helper.AppHelper
 import app.serialization.EmojiCatalog
-import app.swipe.AppHolder as SwipeAppHolder
-import app.adminstudent.AppHolder as AdminAppHolder
 import app.util3.ComponentRegistry
 import publication.AppHolder
 import calendar.CalendarPickerDialog
@@ -102,13 +100,13 @@ class App : Application() {
             CalendarPickerDialog(),
             AppContext(this),
             CallbackHandler(this, 11),
-            AdminAppHolder(this),
-            SwipeAppHolder(this),
-            AdminAppHolder(this),
+            app.adminstudent.AppHolder(this),
+            app.swipe.AppHolder(this),
+            app.adminstudent.AppHolder(this),
             AppContext(this),
-            AdminAppHolder(this),
+            app.adminstudent.AppHolder(this),
             AppContext(this),
-            SwipeAppHolder(this),
+            app.swipe.AppHolder(this),
             AppHolder(this),
             ActionDispatcher(this as Any, 4)
         )
