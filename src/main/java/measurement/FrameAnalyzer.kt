@@ -47,7 +47,7 @@ import headers.HeaderResultCallback
 import helpers.PublicationEntries
 import holders.OwlCallbackHolder
 import layout.InsetsHandler
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import listeners.FileChangeListener
 import loaders.DataLoader as GradeLoader
 import mainthread.MainThreadSchedulers
@@ -503,9 +503,9 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
     }
 
     override fun childStart(view: View): Int {
-        // The cast requires ItemLayoutParams on every child; other params throw
+        // The cast requires RecyclerView.LayoutParams on every child; other params throw
         // ClassCastException. The left margin is counted as part of the child.
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ItemLayoutParams
+        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as LayoutParams
         target as androidx.recyclerview.widget.RecyclerView.LayoutManager
         return target.getDecoratedLeft(view) - layoutParams.leftMargin
     }
@@ -530,7 +530,7 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
     }
 
     override fun childEnd(view: View): Int {
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ItemLayoutParams
+        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as LayoutParams
         target as androidx.recyclerview.widget.RecyclerView.LayoutManager
         // The right margin is counted as part of the child, matching childStart.
         return target.getDecoratedRight(view) + layoutParams.rightMargin

@@ -12,7 +12,7 @@ import app.core3.ApiClient
 import app.calendar5.CalendarFragment
 import app.camera.BufferedQueue
 import app.camera.CaptureSessionState
-import androidx.camera.lifecycle.ProcessCameraProvider as CameraSource
+import androidx.camera.lifecycle.ProcessCameraProvider
 import capture.SemanticsTracker
 import capturecompat.ContentCaptureApi
 import capturecompat.ViewIdProvider
@@ -260,7 +260,7 @@ class TaskRunnable(
                     val future = librarianLoadQRBook.cameraProviderFuture
                     // get blocks until the provider future completes. Any failure is printed and
                     // the camera is not started.
-                    librarianLoadQRBook.cameraProvider = if (future != null) future.get() as CameraSource? else null
+                    librarianLoadQRBook.cameraProvider = if (future != null) future.get() as ProcessCameraProvider? else null
                     librarianLoadQRBook.startCamera()
                 } catch (exception: Exception) {
                     exception.printStackTrace()
@@ -272,7 +272,7 @@ class TaskRunnable(
                     val future = scannerFragment.cameraProviderFuture
                     // get blocks until the provider future completes. Any failure is printed and
                     // the use cases are not built.
-                    scannerFragment.cameraProvider = if (future != null) future.get() as CameraSource? else null
+                    scannerFragment.cameraProvider = if (future != null) future.get() as ProcessCameraProvider? else null
                     scannerFragment.buildUseCases()
                 } catch (exception: Exception) {
                     exception.printStackTrace()

@@ -21,8 +21,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.recyclerview.widget.RecyclerView
 import app.dto.TitleCode
-import com.applandeo.materialcalendarview.EventDay as CalendarDay
-import androidx.core.content.ContextCompat as ColorCompat
+import com.applandeo.materialcalendarview.EventDay
+import androidx.core.content.ContextCompat
 import com.yume.calendar.MaterialCalendarView
 import app.ui4.CommonUtils
 import consumers.ErrorConsumer
@@ -32,9 +32,9 @@ import dependencies.ServiceDependency
 import di.Factory
 import di.InstanceFactory
 import app.dialogs.SearchListDialog
-import com.google.firebase.database.DatabaseError as DirectionsError
+import com.google.firebase.database.DatabaseError
 import directions.DirectionsListener
-import com.google.firebase.database.DataSnapshot as DirectionsResult
+import com.google.firebase.database.DataSnapshot
 import reactive.disposable.DisposableContainer
 import functions.Consumer
 import app.course.listeners.GradeCoursesFragment
@@ -505,9 +505,9 @@ class ActionRouter(target: Any, id: Int) :
                 for (events2 in arrayList23) {
                     val instance = Calendar.getInstance()
                     instance.time = events2.date
-                    CalendarFragment.calendarEvents.add(CalendarDay(instance, AppHelper.eventsIcon(b9.hostContext, events2.events, 3)))
+                    CalendarFragment.calendarEvents.add(EventDay(instance, AppHelper.eventsIcon(b9.hostContext, events2.events, 3)))
                 }
-                b9.calendarView.setEvents(CalendarFragment.calendarEvents as List<CalendarDay>)
+                b9.calendarView.setEvents(CalendarFragment.calendarEvents as List<EventDay>)
                 val selectedDate = b9.calendarView.selectedDate
                 b9.publicationAdapter.clear()
                 val monthFormat: DateFormat = SimpleDateFormat("yyyy-MM", Locale("es"))
@@ -527,14 +527,14 @@ class ActionRouter(target: Any, id: Int) :
         b1.loadMessages()
     }
 
-    override fun onDirectionsError(error: DirectionsError) {
+    override fun onDirectionsError(error: DatabaseError) {
         val b1 = target as MapMobility
         if (b1.loading.isShowing) b1.loading.dismiss()
         val b2 = b1.binding
         b1.showMessage(b2.root as RelativeLayout, error.message)
     }
 
-    override fun onDirectionsResult(result: DirectionsResult) {
+    override fun onDirectionsResult(result: DataSnapshot) {
         MapMobility.handleDirections(target as MapMobility, result)
     }
 
@@ -621,9 +621,9 @@ class ActionRouter(target: Any, id: Int) :
                     val guard = delegate.mStatusGuard
                     guard.setBackgroundColor(
                         if ((guard.windowSystemUiVisibility and 0x2000) != 0) {
-                            ColorCompat.getColor(context, R.color.abc_decor_view_status_guard_light)
+                            ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light)
                         } else {
-                            ColorCompat.getColor(context, R.color.abc_decor_view_status_guard)
+                            ContextCompat.getColor(context, R.color.abc_decor_view_status_guard)
                         }
                     )
                 }
@@ -806,9 +806,9 @@ class ActionRouter(target: Any, id: Int) :
     /** A page load ended (id 15: the publications list goes on to its next page). */
     override fun setRefreshing(visible: Boolean) = onResult(!visible)
 
-    override fun onDirectionsUpdate(result: DirectionsResult) {}
+    override fun onDirectionsUpdate(result: DataSnapshot) {}
 
-    override fun onDirectionsReady(result: DirectionsResult) {
+    override fun onDirectionsReady(result: DataSnapshot) {
         // Unlike onDirectionsResult, this dismisses the loading dialog before handling the result.
         val b1 = target as MapMobility
         if (b1.loading.isShowing) b1.loading.dismiss()
@@ -840,7 +840,7 @@ class ActionRouter(target: Any, id: Int) :
         }
     }
 
-    override fun onDirectionsCancelled(result: DirectionsResult) {}
+    override fun onDirectionsCancelled(result: DataSnapshot) {}
 
     companion object {
         @JvmStatic

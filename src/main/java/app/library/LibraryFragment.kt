@@ -40,7 +40,7 @@ import app.binding.OwlHolder
 import pe.telbevio.modules.http.header.PagedTitleHeader
 import pe.telbevio.modules.library.student.LibraryLoadFile
 import pe.telbevio.tools.files.DownloadLauncher
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import views.ViewFinder
 import androidx.activity.result.ActivityResultCallback
 import results.IntentResult
@@ -177,8 +177,8 @@ class LibraryFragment : BaseDialogFragment(), LibraryView {
                 // once.
                 if (Build.VERSION.SDK_INT >= 33) {
                     downloadPendingFile()
-                } else if (a_2.checkSelfPermission((binding.root as LinearLayout).context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
-                    a_2.checkSelfPermission((binding.root as LinearLayout).context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                } else if (ContextCompat.checkSelfPermission((binding.root as LinearLayout).context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission((binding.root as LinearLayout).context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     downloadPendingFile()
                 } else {
                     // The grant result reaches ResultHandler mode 2, which downloads using the

@@ -152,8 +152,8 @@ import workshop.TermsHolder
 import workshop.WorkshopGroupHolder
 import workshop.WorkshopItemHolder
 import workshopviews.ItemWorkshopGroupBinding
-import androidx.recyclerview.widget.RecyclerView.Adapter as J_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as h0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import views.ViewFinder
 import java.text.DateFormat
 import java.text.Format
@@ -163,7 +163,7 @@ import java.util.Date
 import java.util.LinkedList
 import java.util.Locale
 
-class MultiViewAdapter : J_2<h0_2> {
+class MultiViewAdapter : Adapter<ViewHolder> {
     @JvmField
     val viewType: Int
 
@@ -274,7 +274,7 @@ class MultiViewAdapter : J_2<h0_2> {
         this.callback = callback
     }
 
-    private fun bindChatHistory(holder: h0_2, position: Int) {
+    private fun bindChatHistory(holder: ViewHolder, position: Int) {
         var levelIndex = 1
         if (holder is ChatHistoryHolder) {
             val history = (items as ArrayList<*>)[position] as History
@@ -348,7 +348,7 @@ class MultiViewAdapter : J_2<h0_2> {
         }
     }
 
-    private fun bindGrades(holder: h0_2, position: Int) {
+    private fun bindGrades(holder: ViewHolder, position: Int) {
         if (holder is GradeEmptyHolder) {
             holder.binding.tvMessage.text = "Sin datos disponibles"
         } else if (holder is GradeItemHolder) {
@@ -360,7 +360,7 @@ class MultiViewAdapter : J_2<h0_2> {
         }
     }
 
-    private fun bindPeriods(holder: h0_2, position: Int) {
+    private fun bindPeriods(holder: ViewHolder, position: Int) {
         if (holder is PeriodEmptyHolder) {
             holder.binding.tvMessage.text = "Sin datos disponibles"
         } else if (holder is PeriodItemHolder) {
@@ -372,7 +372,7 @@ class MultiViewAdapter : J_2<h0_2> {
         }
     }
 
-    private fun bindRubricNotes(holder: h0_2, position: Int) {
+    private fun bindRubricNotes(holder: ViewHolder, position: Int) {
         if (holder is RubricEmptyHolder) {
             holder.binding.tvMessage.text = "Este curso no tiene alumnos asignados."
         } else if (holder is NoteItemViewHolder) {
@@ -407,7 +407,7 @@ class MultiViewAdapter : J_2<h0_2> {
         }
     }
 
-    private fun bindStudentNotes(holder: h0_2, position: Int) {
+    private fun bindStudentNotes(holder: ViewHolder, position: Int) {
         if (holder is NoteEmptyHolder) {
             holder.binding.tvMessage.text = "Este curso no tiene alumnos asignados."
         } else if (holder is StudentNoteHolder) {
@@ -451,7 +451,7 @@ class MultiViewAdapter : J_2<h0_2> {
         }
     }
 
-    private fun bindRequirements(holder: h0_2, position: Int) {
+    private fun bindRequirements(holder: ViewHolder, position: Int) {
         if (holder is RequirementHolder) {
             // Position 0 is the header row, the rest are the requirements
             if (position == 0) {
@@ -488,7 +488,7 @@ class MultiViewAdapter : J_2<h0_2> {
         }
     }
 
-    private fun bindRelatives(holder: h0_2, position: Int) {
+    private fun bindRelatives(holder: ViewHolder, position: Int) {
         val familyHolder = holder as FamilyViewHolder
         val list = items as ArrayList<*>
         val family: ChildFamily = list[position] as FamilyMember
@@ -504,7 +504,7 @@ class MultiViewAdapter : J_2<h0_2> {
         list.size
     }
 
-    private fun bindEvents(holder: h0_2, position: Int) {
+    private fun bindEvents(holder: ViewHolder, position: Int) {
         if (holder is EventEmptyHolder) {
             holder.binding.tvMessage.text = "No tiene eventos para el d\u00eda."
         } else if (holder is EventItemHolder) {
@@ -521,7 +521,7 @@ class MultiViewAdapter : J_2<h0_2> {
         }
     }
 
-    private fun bindComments(holder: h0_2, position: Int) {
+    private fun bindComments(holder: ViewHolder, position: Int) {
         if (holder is CommentEmptyHolder) {
             holder.binding.tvMessage.setText(2131951751)
         } else if (holder is CommentItemHolder) {
@@ -567,7 +567,7 @@ class MultiViewAdapter : J_2<h0_2> {
         }
     }
 
-    private fun bindSelectableStudents(holder: h0_2, position: Int) {
+    private fun bindSelectableStudents(holder: ViewHolder, position: Int) {
         if (holder is SelectableEmptyHolder) {
             holder.binding.tvMessage.setText(2131951751)
         } else if (holder is SelectableStudentHolder) {
@@ -602,7 +602,7 @@ class MultiViewAdapter : J_2<h0_2> {
         }
     }
 
-    private fun bindRoles(holder: h0_2, position: Int) {
+    private fun bindRoles(holder: ViewHolder, position: Int) {
         if (holder is RoleEmptyHolder) {
             holder.binding.tvMessage.setText(2131951751)
         } else if (holder is RoleItemHolder) {
@@ -688,7 +688,7 @@ class MultiViewAdapter : J_2<h0_2> {
         }
     }
 
-    override fun onBindViewHolder(holder: h0_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val strategy = DiskCacheStrategy.DATA
         var text = ""
         when (viewType) {
@@ -1319,9 +1319,9 @@ class MultiViewAdapter : J_2<h0_2> {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, type: Int): h0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, type: Int): ViewHolder {
         when (viewType) {
-            30 -> return object : h0_2(CheckBox(parent.context)) {}
+            30 -> return object : ViewHolder(CheckBox(parent.context)) {}
             0 -> {
                 if (type != 0) {
                     if (type != 1) {

@@ -3,18 +3,18 @@ package app.library
 import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultCallback
 import app.ui4.CommonUtils
-import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener as j_2
-import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection as k
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection
 
 class ResultHandler(val owner: LibraryFragment, val mode: Int) :
-    j_2, ActivityResultCallback<Any> {
+    OnRefreshListener, ActivityResultCallback<Any> {
 
     /**
      * TOP restarts from page 1; any other direction, including null, advances page before loading
      * it.
      */
-    override fun onRefresh(direction: k?) {
-        if (direction == k.TOP) {
+    override fun onRefresh(direction: SwipyRefreshLayoutDirection?) {
+        if (direction == SwipyRefreshLayoutDirection.TOP) {
             owner.loadPage(1, "")
         } else {
             owner.page++

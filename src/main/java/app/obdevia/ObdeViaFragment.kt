@@ -19,7 +19,7 @@ import app.core3.ApiClient
 import app.core3.BaseDialogFragment
 import app.core3.CallbackHandler
 import app.core3.UserPreferences
-import io.reactivex.rxjava3.disposables.CompositeDisposable as ObserverBinder
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.ui3.MainScreenBinding as HeaderBinding
 import app.helper.AppHelper
 import app.library.MultiViewAdapter
@@ -46,7 +46,7 @@ class ObdeViaFragment : BaseDialogFragment() {
     lateinit var binding: CommentsBinding
     lateinit var loading: ProgressDialog
     var adapter: MultiViewAdapter? = null;
-    private val commentRequests = ObserverBinder()
+    private val commentRequests = CompositeDisposable()
     val periods: ArrayList<Period> = arrayListOf()
     /**
      * A negative index means no period is selected. updateSelectedPeriod then hides both cards and

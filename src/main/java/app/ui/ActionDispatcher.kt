@@ -40,7 +40,7 @@ import pe.telbevio.tools.constructors.Message
 import pe.telbevio.tools.extra.MessageService
 import pe.telbevio.tools.files.FilePathResolver as FilePaths
 import app.roster.Student2
-import com.google.firebase.database.DatabaseError as ListenError
+import com.google.firebase.database.DatabaseError
 import realtime.Snapshot
 import realtime.ValueListener
 import reports.ReportLoader
@@ -265,7 +265,7 @@ class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, SuccessLi
 
     fun getClip(): ClipData = (target as ContentInfoCompat).clip
 
-    override fun onCancelled(error: ListenError) {}
+    override fun onCancelled(error: DatabaseError) {}
 
     /**
      * Skips null or empty values. The first parameter after '?' gets no separator. Example:

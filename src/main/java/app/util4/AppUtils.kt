@@ -14,17 +14,17 @@ import app.args.ArgumentFrame
 import app.callbacks2.DataReader
 import app.callbacks2.DataWriter
 import app.colors.ColorMath
-import androidx.core.content.ContextCompat as PermissionChecker
+import androidx.core.content.ContextCompat
 import app.core.DataHolder
 import app.core.Logger2
 import app.core.TagHolder
 import app.core2.CoroutineStates
 import app.core2.Failure
 import app.coroutine.CoroutineMarkers
-import io.reactivex.rxjava3.exceptions.UndeliverableException as Undeliverable
+import io.reactivex.rxjava3.exceptions.UndeliverableException
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
-import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException as CancelledException
-import io.reactivex.rxjava3.exceptions.CompositeException as ExemptException
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
+import io.reactivex.rxjava3.exceptions.CompositeException
 import app.format.FormatUtils
 import app.packing.PackedColor
 import app.palette.ColorItem
@@ -530,7 +530,7 @@ public abstract class AppUtils public constructor() {
         public fun resolveColor(context: Context, colorAttr: Int, defaultColor: Int): Int {
             val typedValue = DrawableLoader.resolveAttribute(context, colorAttr)
             return typedValue?.let {
-                if (typedValue.resourceId != 0) PermissionChecker.getColor(context, typedValue.resourceId)
+                if (typedValue.resourceId != 0) ContextCompat.getColor(context, typedValue.resourceId)
                 else typedValue.data
             } ?: defaultColor
         }
@@ -543,14 +543,14 @@ public abstract class AppUtils public constructor() {
         @JvmStatic
         public fun resolveColorByName(context: Context, name: String?, colorAttr: Int): Int {
             val attr = DrawableLoader.resolveAttributeByName(context, name, colorAttr)
-            return if (attr.resourceId != 0) PermissionChecker.getColor(context, attr.resourceId) else attr.data
+            return if (attr.resourceId != 0) ContextCompat.getColor(context, attr.resourceId) else attr.data
         }
 
         @JvmStatic
         public fun resolveViewColor(view: View, colorAttr: Int): Int {
             val context = view.context
             val attr = DrawableLoader.resolveAttributeByName(view.context, view.javaClass.canonicalName, colorAttr)
-            return if (attr.resourceId != 0) PermissionChecker.getColor(context, attr.resourceId) else attr.data
+            return if (attr.resourceId != 0) ContextCompat.getColor(context, attr.resourceId) else attr.data
         }
 
         /* Date, text and image helpers the course and publication lists call here; the work is AppHelper's. */
@@ -652,19 +652,19 @@ public abstract class AppUtils public constructor() {
         }
 
         // A null throwable is replaced by a newly created error. Exceptions outside the listed
-        // types are wrapped in Undeliverable, while the listed ones pass through unchanged. The
+        // types are wrapped in UndeliverableException, while the listed ones pass through unchanged. The
         // result is printed and then handed to the current thread's uncaught exception handler
         // instead of being thrown.
         @JvmStatic
         public fun reportError(e: Throwable?) {
             val error = if (e == null) {
                 ExceptionHelper.createNullPointerException("onError called with a null Throwable.")
-            } else if (e !is CancelledException &&
+            } else if (e !is OnErrorNotImplementedException &&
                 e !is IllegalStateException &&
                 e !is NullPointerException &&
                 e !is IllegalArgumentException &&
-                e !is ExemptException) {
-                Undeliverable(e)
+                e !is CompositeException) {
+                UndeliverableException(e)
             } else {
                 e
             }

@@ -18,7 +18,7 @@ import contracts.ResultContract as J_2
 import app.dispatch6.TaggedDispatcher
 import bindings.CalendarBinding
 import androidx.camera.core.CameraSelector
-import androidx.camera.core.ImageAnalysis as HexUtils
+import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.core.content.ContextCompat
@@ -28,7 +28,7 @@ import app.core3.CallbackHandler
 import app.core3.UserPreferences
 import com.google.common.util.concurrent.ListenableFuture
 import androidx.camera.core.CameraControl
-import androidx.camera.lifecycle.ProcessCameraProvider as CameraProvider
+import androidx.camera.lifecycle.ProcessCameraProvider
 import app.cleaning.ToggleListener
 import app.dispatch4.TaskRunnable
 import views.ViewFinder
@@ -50,9 +50,9 @@ class ScannerFragment : BaseDialogFragment() {
     var cameraSelector: CameraSelector? = null
     var preview: Preview? = null
     var imageCapture: ImageCapture? = null
-    var imageAnalysis: HexUtils? = null
-    var cameraProvider: CameraProvider? = null
-    var cameraProviderFuture: ListenableFuture<CameraProvider>? = null
+    var imageAnalysis: ImageAnalysis? = null
+    var cameraProvider: ProcessCameraProvider? = null
+    var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
     var cameraExecutor: ExecutorService? = null
     var analyzer: TaggedDispatcher? = null
     var camera: CameraControl? = null
@@ -78,7 +78,7 @@ class ScannerFragment : BaseDialogFragment() {
     fun startScanner() {
         // A single-thread executor runs analysis tasks one at a time, in submission order.
         cameraExecutor = Executors.newSingleThreadExecutor()
-        cameraProviderFuture = CameraProvider.getInstance(binding.root.context)
+        cameraProviderFuture = ProcessCameraProvider.getInstance(binding.root.context)
 
         analyzer = TaggedDispatcher(QrResultHandler(this), 21)
 

@@ -1,7 +1,7 @@
 package app.notes.ui
 
 import androidx.activity.result.ActivityResultCallback
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as ChatScreen
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import results.IntentResult as a_2
 
 /**
@@ -9,7 +9,7 @@ import results.IntentResult as a_2
  * reloads the list.
  */
 class RefreshCallback(val fragment: SchoolListFragment) : ActivityResultCallback<a_2>,
-    ChatScreen {
+    OnRefreshListener {
     // يعيد تحميل القائمة بعد نتيجة النشاط أو عند السحب للتحديث
 
     override fun onActivityResult(it: a_2) {

@@ -5,13 +5,13 @@ import android.os.Build
 import android.util.Log
 import callbacks.ResultCallback
 import app.transitions.TransitionHelper
-import androidx.appcompat.widget.SearchView.OnCloseListener as Refreshable
+import androidx.appcompat.widget.SearchView.OnCloseListener
 import pe.telbevio.R
 import pe.telbevio.modules.expedients.psychology.adm.FilesPsListCategoryActivity
 import pe.telbevio.tools.constructors.teacher.Student
 
 class StudentSelectionHandler(private val owner: PeopleListFragment, private val mode: Int) : ResultCallback,
-    Refreshable {
+    OnCloseListener {
     /**
      * Mode 0 opens the category list for a student. Any other mode treats the value as a selected
      * id.

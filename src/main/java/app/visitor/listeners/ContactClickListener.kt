@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
 import pe.telbevio.modules.reception.visitor.VisitingContact
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Action 0 saves with false and 1 with true; any other value starts image picking.
@@ -23,7 +23,7 @@ class ContactClickListener(val contact: VisitingContact, val action: Int) : View
                     // Below API 33, a missing write grant requests both storage permissions; the
                     // permission callback then decides whether picking goes ahead.
                     if (
-                        a_2.checkSelfPermission(
+                        ContextCompat.checkSelfPermission(
                             contact.binding.root.context,
                             permission.WRITE_EXTERNAL_STORAGE
                         ) != PackageManager.PERMISSION_GRANTED

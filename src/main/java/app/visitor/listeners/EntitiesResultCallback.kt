@@ -3,13 +3,13 @@ package app.visitor.listeners
 import android.app.Activity
 import androidx.activity.result.ActivityResultCallback
 import results.IntentResult
-import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection as Edge
-import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener as EdgeListener
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener
 import pe.telbevio.modules.reception.visitor.VisitingEntities
 
 class EntitiesResultCallback(val entities: VisitingEntities, val action: Int) : ActivityResultCallback<IntentResult>,
-    EdgeListener {
-    override fun onRefresh(box: Edge?) {
+    OnRefreshListener {
+    override fun onRefresh(box: SwipyRefreshLayoutDirection?) {
         // Post-increment: the current page loads and the counter moves on for the next edge.
         entities.loadVisitors(entities.pageNumber++, "")
     }

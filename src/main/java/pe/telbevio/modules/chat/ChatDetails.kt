@@ -41,7 +41,7 @@ import chat.ChatListener as KeyboardLayoutListener
 import app.network.callbacks.ResponseMapper
 import app.roster.Student2
 import app.attendance.SwitchObserver
-import com.vanniktech.emoji.EmojiPopup as RefreshListener
+import com.vanniktech.emoji.EmojiPopup
 import pe.telbevio.R
 import pe.telbevio.modules.http.header.ChatHeader4
 import pe.telbevio.modules.http.header.ConfigHeader
@@ -265,7 +265,7 @@ class ChatDetails : BaseActivity() {
         // The emoji keyboard draws the library's emoji set, which must be installed before it opens.
         com.vanniktech.emoji.EmojiManager.install(com.vanniktech.emoji.google.GoogleEmojiProvider())
         val refreshListener =
-            RefreshListener(binding.emptyStateView, binding.searchField)
+            EmojiPopup(binding.emptyStateView, binding.searchField)
 
         (binding.scrollContent).setImageDrawable(
             if (refreshListener.isShowing) eraseDrawable else pencilDrawable

@@ -3,17 +3,17 @@ package pe.telbevio.modules.events
 import app.binding.WorkshopPresenter
 import app.adapters.EventListLoader
 import controllers.BackPressHandler
-import androidx.camera.core.CameraSelector as q_2
-import androidx.camera.core.Preview as c0_2
-import androidx.camera.core.ImageCapture as P_2
-import androidx.camera.core.ImageAnalysis as E_2
-import androidx.camera.core.CameraControl as o0_2
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.CameraControl
 import state.LoadState
 import app.cleaning.ToggleListener
-import com.google.common.util.concurrent.ListenableFuture as b_2
+import com.google.common.util.concurrent.ListenableFuture
 import app.calendar2.EmojiCallbackHolder
 import app.enrollment.BarcodeHandler
-import androidx.camera.lifecycle.ProcessCameraProvider as f_2
+import androidx.camera.lifecycle.ProcessCameraProvider
 import app.callback.ResultCallback
 import app.callback.ResendClickListener
 import app.callback.CameraStartTask
@@ -60,13 +60,13 @@ import views.ViewFinder
 class EventsAdmLoadQR : BaseActivity() {
     lateinit var binding: WorkshopPresenter;
 
-    lateinit var cameraProviderFuture: b_2<f_2>
+    lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
     lateinit var cameraExecutor: ExecutorService
-    lateinit var preview: c0_2
-    lateinit var imageCapture: P_2
-    lateinit var imageAnalyzer: E_2
-    lateinit var cameraSelector: q_2
-    lateinit var processCameraProvider: f_2
+    lateinit var preview: Preview
+    lateinit var imageCapture: ImageCapture
+    lateinit var imageAnalyzer: ImageAnalysis
+    lateinit var cameraSelector: CameraSelector
+    lateinit var processCameraProvider: ProcessCameraProvider
     var closing: Boolean = false
     lateinit var analyzer: BarcodeHandler
     lateinit var pd: UserPreferences
@@ -76,7 +76,7 @@ class EventsAdmLoadQR : BaseActivity() {
     lateinit var count: LoadState
     lateinit var nameVar: ActionDispatcher
     lateinit var codeVar: ActionDispatcher
-    lateinit var camera : o0_2
+    lateinit var camera : CameraControl
     var lastScanTime: Long = 0
 
     lateinit var fadeOut: Animation
@@ -252,7 +252,7 @@ class EventsAdmLoadQR : BaseActivity() {
     fun setupCameraProvider() {
         // A single background thread; the analyzer is attached to it in startCamera.
         cameraExecutor = Executors.newSingleThreadExecutor()
-        val cameraProviderListenableFuture = f_2.getInstance(applicationContext)
+        val cameraProviderListenableFuture = ProcessCameraProvider.getInstance(applicationContext)
         cameraProviderFuture = cameraProviderListenableFuture
         // Created here because startCamera attaches it and relies on it already existing.
         analyzer = BarcodeHandler(EmojiCallbackHolder(this, 9), 9)
@@ -268,11 +268,11 @@ class EventsAdmLoadQR : BaseActivity() {
      * already assigned.
      */
     fun startCamera() {
-        preview = c0_2.Builder().build()
+        preview = Preview.Builder().build()
         // Camera filter 1 selects the back-facing lens
-        cameraSelector = q_2.Builder().requireLensFacing(q_2.LENS_FACING_BACK).build()
+        cameraSelector = CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build()
         preview.setSurfaceProvider((binding.paymentDisposable as PreviewView).surfaceProvider)
-        imageCapture = P_2.Builder().build()
+        imageCapture = ImageCapture.Builder().build()
 
         val builder2 = CallbackHandler(0.toByte(), 7)
         // Analysis resolution is 1280x720, a 16:9 frame.

@@ -54,7 +54,7 @@ import app.core3.ApiClient
 import app.library.MultiViewAdapter
 import app.adapter2.RecordAdapter
 import bindings.CalendarBinding
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.contracts.SpeechRecognitionContract
 import schedulers.SchedulerProvider
 import observers.BaseObserver
@@ -62,10 +62,10 @@ import views.ViewFinder
 import app.helper.AppHelper
 import app.dispatch6.TaggedDispatcher
 import urls.UrlBuilder
-import com.google.android.material.color.MaterialColors as ThemeColors
+import com.google.android.material.color.MaterialColors
 import graphics.ColorFilters
 import ui.RecyclerHelper
-import androidx.core.content.ContextCompat as PermissionUtils
+import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Intent
 
@@ -83,7 +83,7 @@ class NoteRegisterConDesEditView : BaseActivity(), SelectionCallbacks {
 
     var progressDialog: ProgressDialog? = null
     var conclusionBinding: CalendarBinding? = null
-    var bottomSheet: SheetDialog? = null
+    var bottomSheet: BottomSheetDialog? = null
 
     var presenter: ConDesPresenter? = null
 
@@ -280,7 +280,7 @@ class NoteRegisterConDesEditView : BaseActivity(), SelectionCallbacks {
             ActivityResultContracts.RequestMultiplePermissions() as androidx.activity.result.contract.ActivityResultContract<Array<String>, Any?>, NoteRegisterCallback(this, 0)
         )
         // Asks for the microphone only when it is not already granted.
-        if (PermissionUtils.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PERMISSION_GRANTED)
             checkPermission.launch(arrayOf(Manifest.permission.RECORD_AUDIO))
 
         val manager = LinearLayoutManager(this)
@@ -288,7 +288,7 @@ class NoteRegisterConDesEditView : BaseActivity(), SelectionCallbacks {
         adapterStudentCD = MultiViewAdapter(SpeechResultCallback(this, 0), students)
         (binding.recyclerStudents as ShimmerRecyclerView).setAdapter(adapterStudentCD)
 
-        val color = ThemeColors.getColor(binding.root as CoordinatorLayout, R.attr.colorControlHighlight)
+        val color = MaterialColors.getColor(binding.root as CoordinatorLayout, R.attr.colorControlHighlight)
         (binding.iconCompetence as ImageView).drawable?.mutate()?.colorFilter = ColorFilters.create(color)
         (binding.iconAction as ImageView).drawable?.mutate()?.colorFilter = ColorFilters.create(color)
 
@@ -300,7 +300,7 @@ class NoteRegisterConDesEditView : BaseActivity(), SelectionCallbacks {
         competenceAdapter = RecordAdapter(callback, competences, 2)
 
         val styleId = AppHelper.resolveAttrResourceId(this, R.attr.bottomSheetDialogTheme)
-        bottomSheet = SheetDialog(this, styleId)
+        bottomSheet = BottomSheetDialog(this, styleId)
 
         conclusionBinding = CalendarBinding.inflate(layoutInflater)
         conclusionBinding?.let {

@@ -19,7 +19,7 @@ import app.model2.Attribute2
 import app.model2.ExpedientFile
 import app.model2.FlowData
 import app.model2.FlowFile
-import androidx.core.content.ContextCompat as PermissionHelper
+import androidx.core.content.ContextCompat
 import app.handlers.CallbackHandler as CalendarPickerDialog
 import app.sort.SystemData
 import app.ui3.FormScreenBinding
@@ -398,11 +398,11 @@ class PartsTablePendingRegulation : BaseActivity(),
             downloadPendingFile()
         } else {
             if (
-                PermissionHelper.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     binding.containerView.context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) != 0 ||
-                PermissionHelper.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     binding.containerView.context,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 ) != 0

@@ -1,6 +1,6 @@
 package pe.telbevio.modules.personalDiary
 
-import com.google.firebase.database.DatabaseReference as g_2
+import com.google.firebase.database.DatabaseReference
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import com.google.android.material.datepicker.CalendarConstraints
@@ -27,10 +27,10 @@ class AddEventMyCalendar : BaseActivity() {
     var eventDate = Date()
     private lateinit var pd : UserPreferences
     lateinit var binding : ActivityManualBinding
-    private lateinit var calendarStore : g_2
+    private lateinit var calendarStore : DatabaseReference
 
     /** The user's own calendar in the school's database, where a new event is saved. */
-    val ref: g_2 get() = calendarStore
+    val ref: DatabaseReference get() = calendarStore
 
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = ActivityManualBinding.inflate(layoutInflater)

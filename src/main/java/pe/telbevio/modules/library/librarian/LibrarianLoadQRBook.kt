@@ -4,7 +4,7 @@ import app.task.LoadingDialog
 
 
 import androidx.camera.core.CameraSelector
-import androidx.camera.core.ImageAnalysis as HexUtils
+import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 
@@ -15,7 +15,7 @@ import app.cleaning.ToggleListener
 import com.google.common.util.concurrent.ListenableFuture
 
 
-import androidx.camera.lifecycle.ProcessCameraProvider as CameraProvider
+import androidx.camera.lifecycle.ProcessCameraProvider
 
 import views.ViewFinder
 
@@ -42,7 +42,7 @@ import f4.OwlHolder
 
 import app.callback2.TaggedCallback
 
-import androidx.core.content.ContextCompat as PermissionChecker
+import androidx.core.content.ContextCompat
 
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -64,11 +64,11 @@ class LibrarianLoadQRBook : BaseActivity(), LibrarianView {
     private lateinit var binding: OwlHolder
     private val permissionLauncher = registerForActivityResult(J_2(2), LibrarianLoadQRBookCallback(this) as androidx.activity.result.ActivityResultCallback<Any>)
     private lateinit var loadingDialog:LoadingDialog
-    var cameraProviderFuture: ListenableFuture<CameraProvider>? = null
-    var cameraProvider: CameraProvider? = null
+    var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
+    var cameraProvider: ProcessCameraProvider? = null
     private var cameraSelector: CameraSelector? = null
     private var imageCapture: ImageCapture? = null
-    private var imageAnalysis: HexUtils? = null
+    private var imageAnalysis: ImageAnalysis? = null
     private var preview: Preview? = null
     var camera: CameraControl? = null
     private lateinit var previewView: PreviewView
@@ -132,8 +132,8 @@ class LibrarianLoadQRBook : BaseActivity(), LibrarianView {
             (binding.container as LinearLayout).addView(previewView,
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT))
 
-            if (PermissionChecker.checkSelfPermission((binding.root as ConstraintLayout).context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
-                if (PermissionChecker.checkSelfPermission((binding.root as ConstraintLayout).context,Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission((binding.root as ConstraintLayout).context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
+                if (ContextCompat.checkSelfPermission((binding.root as ConstraintLayout).context,Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     // The result is handled by the registered callback, not by this method.
                     permissionLauncher.launch(arrayOf(Manifest.permission.CAMERA))
                 } else {
@@ -160,9 +160,9 @@ class LibrarianLoadQRBook : BaseActivity(), LibrarianView {
         // Runs on the main executor once the provider future completes, so startCamera and binding
         // happen on the main thread.
         cameraProviderFuture!!.addListener({
-            cameraProvider = cameraProviderFuture?.get() as CameraProvider?
+            cameraProvider = cameraProviderFuture?.get() as ProcessCameraProvider?
             startCamera()
-        }, PermissionChecker.getMainExecutor(context))
+        }, ContextCompat.getMainExecutor(context))
 
         (binding.checkBox as AppCompatCheckBox).setOnCheckedChangeListener(ToggleListener(this, 12))
     }

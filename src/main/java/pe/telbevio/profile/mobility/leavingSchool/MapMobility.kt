@@ -2,8 +2,8 @@ package pe.telbevio.profile.mobility.leavingSchool
 
 import pe.telbevio.R
 import app.callbacks2.CaseLambda
-import com.google.firebase.database.DataSnapshot as ResultEvent
-import com.google.firebase.database.DatabaseReference as NodeReference
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.FirebaseDatabase
 import android.app.ProgressDialog
@@ -48,7 +48,7 @@ class MapMobility : BaseActivity(), MapReadyCallback {
     lateinit var binding: ChatDirectoryBinding
     lateinit var pd: UserPreferences
     var childMap: StudentRecord? = null
-    lateinit var ref: NodeReference
+    lateinit var ref: DatabaseReference
     lateinit var chEvent: ActionRouter
     lateinit var loading: ProgressDialog
     lateinit var coordinates: LatLng
@@ -59,12 +59,12 @@ class MapMobility : BaseActivity(), MapReadyCallback {
 
         /** A position update of the route's node (the listener's name for handleCoordinates). */
         @JvmStatic
-        fun handleDirections(mobility: MapMobility, node: ResultEvent) = handleCoordinates(mobility, node)
+        fun handleDirections(mobility: MapMobility, node: DataSnapshot) = handleCoordinates(mobility, node)
 
         @JvmStatic
         fun handleCoordinates(
             mobility: MapMobility,
-            node: ResultEvent
+            node: DataSnapshot
         ) {
             // Any failure while reading or parsing is logged and swallowed, so a bad value leaves
             // the marker and camera where they were. Remote failures rethrown from showPosition
@@ -187,7 +187,7 @@ class MapMobility : BaseActivity(), MapReadyCallback {
         val coordinatesRef = ref.child("coordinates")
         // The fetch runs once. Its result reaches the task below, with success going to
         // onCoordinates and failure to the FailureHandler.
-        val task: Task<ResultEvent> = coordinatesRef.get()
+        val task: Task<DataSnapshot> = coordinatesRef.get()
         val onCoordinates = CaseLambda(this, 6)
         task.addOnSuccessListener(SuccessHandler(onCoordinates, 17))
             .addOnFailureListener(FailureHandler(this, 10))
