@@ -23,9 +23,9 @@ import app.core3.BaseDialogFragment
 import app.core3.CallbackHandler
 import app.core3.UserPreferences
 import app.dispatch5.ActionRouter
-import app.assistance.justify.AssistanceResultCallback as AttendanceCallback
-import app.assistance.justify.AssistanceListCallback as AssistanceCardClickListener
-import app.assistance.justify.PermissionClickListener as ShowHandler
+import app.assistance.justify.AssistanceResultCallback
+import app.assistance.justify.AssistanceListCallback
+import app.assistance.justify.PermissionClickListener
 import handlers.DayClickListener
 import app.dispatch5.NotificationAdapter
 import app.helper.AppHelper
@@ -93,9 +93,9 @@ class AttendanceFragment : BaseDialogFragment() {
      * property initializers and are not set up in onCreateView.
      */
     val launcherHelper =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AttendanceCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AssistanceResultCallback(this, 0))
     @JvmField val launcherChild =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AttendanceCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AssistanceResultCallback(this, 1))
 
     init {
         // Registro adicional cuyo lanzador no se conserva
@@ -143,7 +143,7 @@ class AttendanceFragment : BaseDialogFragment() {
         if (!loadingDialog.isShowing)
             loadingDialog.show()
 
-        val callback = AssistanceCardClickListener(this)
+        val callback = AssistanceListCallback(this)
         val request = ApiRequests
             .requestAttendanceTypes(
                 callback,
@@ -205,7 +205,7 @@ class AttendanceFragment : BaseDialogFragment() {
             rangeStart,
             rangeEnd,
             period,
-            AttendanceCallback(this, 2)
+            AssistanceResultCallback(this, 2)
         )
     }
 
@@ -397,9 +397,9 @@ class AttendanceFragment : BaseDialogFragment() {
             .addRequest(motivesRequest)
 
         // Botones
-        binding.cardPrevious.setOnClickListener(ShowHandler(this, 0))
-        (binding.cardCourse as CardView).setOnClickListener(ShowHandler(this, 1))
-        binding.cardDay.setOnClickListener(ShowHandler(this, 2))
+        binding.cardPrevious.setOnClickListener(PermissionClickListener(this, 0))
+        (binding.cardCourse as CardView).setOnClickListener(PermissionClickListener(this, 1))
+        binding.cardDay.setOnClickListener(PermissionClickListener(this, 2))
 
         // Students get neither the previous card nor the by-day card.
         if (sessionPrefs.getRole() == "_ALUMNO") {
@@ -445,7 +445,7 @@ class AttendanceFragment : BaseDialogFragment() {
         val actionRouter2 = ActionRouter(this, 26)
         (binding.calendarView as MaterialCalendarView).setOnPreviousPageChangeListener(actionRouter2)
 
-        val clickListener = AssistanceCardClickListener(this)
+        val clickListener = AssistanceListCallback(this)
         (binding.calendarView as MaterialCalendarView).setOnForwardPageChangeListener(clickListener)
         return view
     }

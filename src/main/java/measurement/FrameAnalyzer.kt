@@ -31,8 +31,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CancellationException
 
-import app.assistance2.PermissionsItem as AssistanceItem
-import urls.UrlBuilder as BuilderHelpers
+import app.assistance2.PermissionsItem
+import urls.UrlBuilder
 import callbacks.AssistanceMotiveCallbackApi
 import callbacks.Cancellable
 import callbacks.Consumer2
@@ -42,37 +42,37 @@ import callbacks.SectionCallback
 import format.DateFormatter
 import app.ui.assistance.PublicationsFragment
 import flags.BooleanResultCallback
-import app.dispatch5.FamilyFragment as MobilityFragment
+import app.dispatch5.FamilyFragment
 import headers.HeaderResultCallback
 import helpers.PublicationEntries
 import holders.OwlCallbackHolder
 import layout.InsetsHandler
 import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import listeners.FileChangeListener
-import loaders.DataLoader as GradeLoader
+import loaders.DataLoader
 import mainthread.MainThreadSchedulers
-import app.api.dto.StudentRecord as MobilityChild
-import app.api.dto.PersonRecord as MobilityPerson
+import app.api.dto.StudentRecord
+import app.api.dto.PersonRecord
 import models.SelectableChild
 import app.core3.ApiClient
-import app.dashboard.listeners.ForwardingCallback as ObserverAdapter
+import app.dashboard.listeners.ForwardingCallback
 import reactive.DateSelectionListener
 import results.ArrayListResultCallback
 import results.ListResultCallback
-import schedulers.SchedulerProvider as IoSchedulers
+import schedulers.SchedulerProvider
 import sections.SectionResultHandler
 import selection.SelectionItem
 import selection.SelectionListener
 import selectors.SpinnerSelectionListener
 import adapters.TypeAdapter2
-import app.dispatch6.TaggedDispatcher as DataHolder
+import app.dispatch6.TaggedDispatcher
 import strings.StringHelpers
 import texts.TextHolder
 import app.network.callbacks.ResponseMapper
 import app.functions.SessionHelper
 
 import pe.telbevio.R
-import app.callback2.TaggedCallback as MobilityResultHandler
+import app.callback2.TaggedCallback
 import pe.telbevio.SiaNetActivity
 import pe.telbevio.login.LoginActivity
 import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedDetails
@@ -184,19 +184,19 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
     override fun onResult(first: Any?, second: Any?) {
         when (kind) {
             2 -> {
-                val child = first as MobilityChild
+                val child = first as StudentRecord
                 val isString = second is String
-                target as MobilityFragment
+                target as FamilyFragment
                 // A second value other than the String "_MAP", including a non-String, opens
-                // LeavingSchoolManager. The child is put into DataHolder before launch, under a
+                // LeavingSchoolManager. The child is put into TaggedDispatcher before launch, under a
                 // key that differs per screen.
                 if (isString && second == "_MAP") {
                     val intent = Intent(target.requireContext(), MapMobility::class.java)
-                    DataHolder.put(child, "_child_map")
+                    TaggedDispatcher.put(child, "_child_map")
                     target.requestLauncher.launch(intent)
                 } else {
                     val intent = Intent(target.requireContext(), LeavingSchoolManager::class.java)
-                    DataHolder.put(child, "_child")
+                    TaggedDispatcher.put(child, "_child")
                     target.requestLauncher.launch(intent)
                 }
             }
@@ -207,8 +207,8 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
                 target as LeavingSchoolManager
                 target.people.clear()
                 val items = target.people
-                items.addAll(people as Collection<MobilityPerson>)
-                items.add(MobilityPerson("Otro", "_OTRO"))
+                items.addAll(people as Collection<PersonRecord>)
+                items.add(PersonRecord("Otro", "_OTRO"))
                 val adapter: BaseAdapter = target.listPatMatAdapter
                 adapter.notifyDataSetChanged()
                 val size = items.size
@@ -217,7 +217,7 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
                 // entry with a null idPerRec matches. With no match, the spinner selection is left
                 // unchanged.
                 while (i < size) {
-                    val idPerRec = (items[i] as MobilityPerson).idPerRec
+                    val idPerRec = (items[i] as PersonRecord).idPerRec
                     val child = target.child
                     if (idPerRec != child?.idPerRec) {
                         i++
@@ -232,7 +232,7 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
                 }
                 val controller = target.controller
                 val context = target.binding.root.context
-                val handler = MobilityResultHandler(target, 4)
+                val handler = TaggedCallback(target, 4)
                 val sharedPreferences: SharedPreferences? = context.getSharedPreferences("pref_user", 0)
                 val builder = StringBuilder()
                 var baseUrl = "https://google.com/"
@@ -248,7 +248,7 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
                         baseUrl = if (!StringHelpers.hasSuffix(saved, 1, "/")) saved + "/" else saved
                     }
                 }
-                val url = BuilderHelpers.appendPath(builder, baseUrl, "/Movilidad/Listar")
+                val url = UrlBuilder.appendPath(builder, baseUrl, "/Movilidad/Listar")
                 // Without preferences, the header carries empty idPeople and token values.
                 val observable = ApiClient.service(context)
                     .fetch(
@@ -258,14 +258,14 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
                             if (sharedPreferences != null) sharedPreferences.getString("token", "") else ""
                         )
                     )
-                    .concatMap(ResponseMapper(26)).subscribeOn(IoSchedulers.io).observeOn(MainThreadSchedulers.mainThread())
-                val observer = ObserverAdapter(handler, 5)
+                    .concatMap(ResponseMapper(26)).subscribeOn(SchedulerProvider.io).observeOn(MainThreadSchedulers.mainThread())
+                val observer = ForwardingCallback(handler, 5)
                 observable.subscribe(observer)
                 // Replaces any observer previously stored on the controller.
                 controller.disposable = observer
             }
             else -> {
-                val item = first as AssistanceItem
+                val item = first as PermissionsItem
                 second as String
                 target as AssistanceFamAdvancedDetails
                 val intent = target.intent
@@ -277,7 +277,7 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
                 val currentDate: Date = target.currentDate
                 // Locale.US keeps the date digits ASCII whatever the device locale.
                 intent.putExtra("dateTxt", DateFormatter.format("dd/MM/yyyy", currentDate, Locale.US))
-                DataHolder.put(item, "_assistance_adv_item")
+                TaggedDispatcher.put(item, "_assistance_adv_item")
                 // -1 is Activity.RESULT_OK. The result intent is set before the back dispatch
                 // closes the screen.
                 target.setResult(-1, intent)
@@ -452,7 +452,7 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
                 val session = owl.session
                 val applicationContext = owl.applicationContext
                 // Grades load only after the spinner has its adapter and selection.
-                GradeLoader(applicationContext, session).load(SectionResultHandler(this, 3))
+                DataLoader(applicationContext, session).load(SectionResultHandler(this, 3))
             }
             15 -> {
                 for (i in content as ArrayList<ChildFamily>) {

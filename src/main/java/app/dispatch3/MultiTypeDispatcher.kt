@@ -64,7 +64,7 @@ import roomquery.SqlQuery
 import rxdisposable.SubscriptionHandle
 import rxhandlers.DisposableRegistry
 import rxsupport.ObserverFactory
-import app.dispatch3.PublicationAuthorization.Header as MainScreenBinding
+import app.dispatch3.PublicationAuthorization.Header
 import settings.SettingsController
 import settings.SettingsFetchCall
 import settings.SettingsRequest
@@ -133,7 +133,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import pe.telbevio.modules.assistance.registerAssistance.manual.RegisterAssistanceManual
 import pe.telbevio.modules.chat.GroupChat
-import pe.telbevio.modules.http.request.config.ConfigResponse as AuthorizationConfig
+import pe.telbevio.modules.http.request.config.ConfigResponse
 import pe.telbevio.tools.constructors.chat.UserGroup
 import pe.telbevio.tools.constructors.publications.AutAdi
 import pe.telbevio.tools.constructors.publications.PublicationsDetails
@@ -916,7 +916,7 @@ class MultiTypeDispatcher : SingleObserver<Any>, FileChangeListener, FutureResul
      * `checked` becomes 1 if any radio button is checked, and then the group, spinner and cards
      * are locked or hidden. With permission, `checked` stays 0.
      */
-    fun bindPublicationDetails(config: AuthorizationConfig) {
+    fun bindPublicationDetails(config: ConfigResponse) {
         val details: PublicationAuthorization = owner as PublicationAuthorization
         val optionsAdapter = details.optionsAdapter
         val mode: String
@@ -967,17 +967,17 @@ class MultiTypeDispatcher : SingleObserver<Any>, FileChangeListener, FutureResul
         }
         if (details.publication.getAutAdi() != null) {
             if (!details.publication.getAutAdi().isEmpty()) {
-                (((details.headerView.header as MainScreenBinding).content as AuthorizationBinding)
+                (((details.headerView.header as Header).content as AuthorizationBinding)
                     .container as LinearLayout).visibility = View.VISIBLE
                 // Only the first AutAdi entry is used. INVISIBLE keeps the confirm card's space in
                 // the layout.
                 val adi: AutAdi = details.publication.getAutAdi()[0] as AutAdi
-                (((details.headerView.header as MainScreenBinding).content as AuthorizationBinding)
+                (((details.headerView.header as Header).content as AuthorizationBinding)
                     .confirmCard as CardView).visibility =
                     if (adi.conAut) View.VISIBLE else View.INVISIBLE
                 if (adi.adjDocFir) {
                     if (checked == 0) {
-                        (((details.headerView.header as MainScreenBinding).content as AuthorizationBinding)
+                        (((details.headerView.header as Header).content as AuthorizationBinding)
                             .attachCard as CardView).visibility = View.VISIBLE
                     }
 
@@ -1003,11 +1003,11 @@ class MultiTypeDispatcher : SingleObserver<Any>, FileChangeListener, FutureResul
                             View.VISIBLE
                     }
                 } else {
-                    (((details.headerView.header as MainScreenBinding).content as AuthorizationBinding)
+                    (((details.headerView.header as Header).content as AuthorizationBinding)
                         .attachCard as CardView).visibility = View.GONE
-                    (((details.headerView.header as MainScreenBinding).content as AuthorizationBinding)
+                    (((details.headerView.header as Header).content as AuthorizationBinding)
                         .filesList as RecyclerView).visibility = View.GONE
-                    (((details.headerView.header as MainScreenBinding).content as AuthorizationBinding)
+                    (((details.headerView.header as Header).content as AuthorizationBinding)
                         .attachDocText as TextView).visibility = View.GONE
                 }
             }

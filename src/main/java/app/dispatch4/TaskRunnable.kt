@@ -23,7 +23,7 @@ import app.helper.AppHelper
 import errors.Errors
 import files.FileMapper
 import app.dashboard.listeners.ForwardingCallback
-import app.callback.ResultCallback4 as LoginResultHandler
+import app.callback.ResultCallback4
 import app.network.callbacks.ResponseMapper
 import nodes.PropertyKey
 import nodes.PropertyKeys
@@ -143,7 +143,7 @@ class TaskRunnable(
                     val applicationContext = activity.applicationContext
                     val school = activity.school
                     val baseUrl = school?.url1
-                    val handler = LoginResultHandler(activity, user)
+                    val handler = ResultCallback4(activity, user)
                     val url = UrlBuilder.join(baseUrl, "/Movilidad/Acceso")
                     val observable = ApiClient.create(applicationContext).post(url, LoginHeader(user, password))
                         .concatMap(ResponseMapper(21))

@@ -8,7 +8,7 @@ import app.listeners.Callback2
 import Ed.Consumer2
 import callbacks.Dismissable
 import callbacks.ResultCallback
-import app.library.forms.LoanDeleteCallback as DispatchingCallback
+import app.library.forms.LoanDeleteCallback
 import app.network.callbacks.ApiRequests
 import app.calendar2.EmojiCallbackHolder
 import app.callback.ResultCallback4
@@ -42,7 +42,7 @@ import pe.telbevio.tools.constructors.TypeRecover
 import pe.telbevio.tools.constructors.children.ChildFamily
 import app.menu.MenuLoadCallback
 import app.ui.assistance.CourseAttendanceFragment
-import responses.ResponseCallback as Observer2
+import responses.ResponseCallback
 import app.attendance.ui.OwlItem
 import app.publications2.PublicationsFragment
 import attendance.AttendanceFragment
@@ -56,7 +56,7 @@ import java.util.Objects
  * Behaviour is chosen by `kind`, fixed at construction. Each callback casts `target` to the type
  * its kind expects, so a kind paired with the wrong target fails with ClassCastException.
  */
-class NotificationAdapter : FileChangeListener, Callback2, Observer2, Dismissable, Consumer2, AssistanceMotiveCallbackApi {
+class NotificationAdapter : FileChangeListener, Callback2, ResponseCallback, Dismissable, Consumer2, AssistanceMotiveCallbackApi {
     @JvmField
     val kind: Int
     @JvmField var target: Any? = null
@@ -188,7 +188,7 @@ class NotificationAdapter : FileChangeListener, Callback2, Observer2, Dismissabl
                     val systemData = (target as LibrarianDetails).systemData
                     // Joined with a pipe, e.g. firstValue "A" and secondValue "12" give "A|12".
                     val nroDoc = "${systemData.firstValue}|${systemData.secondValue}"
-                    (target as LibrarianDetails).showConfirmDialog(DispatchingCallback(target as LibrarianDetails, loan, nroDoc, 21), "", "¿Está Seguro de eliminar el préstamo?", "ELIMINAR", "CANCELAR")
+                    (target as LibrarianDetails).showConfirmDialog(LoanDeleteCallback(target as LibrarianDetails, loan, nroDoc, 21), "", "¿Está Seguro de eliminar el préstamo?", "ELIMINAR", "CANCELAR")
                 }
             }
         }

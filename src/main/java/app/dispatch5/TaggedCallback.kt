@@ -20,7 +20,7 @@ import app.calendar4.CalendarFragment
 import app.callbacks.Callback2
 import callbacks.Dismissable
 import app.errors.ErrorCallback
-import callbacks.ResultCallback as ListCallback
+import callbacks.ResultCallback
 import app.listeners.ResultCallback2
 import app.dto.LoanRecord
 import listeners.FileChangeListener
@@ -243,7 +243,7 @@ class TaggedCallback private constructor(
                 (target as ListObserver).onSuccess(result as ArrayList<*>)
             }
             25 -> {
-                (target as ListCallback).onSuccess(result as ArrayList<*>)
+                (target as ResultCallback).onSuccess(result as ArrayList<*>)
             }
             else -> {
                 (target as RequestObserver).onSuccess(result as Boolean)

@@ -33,7 +33,7 @@ import app.dialogs.LinkDialogFragment
 import app.dialogs.QualifyDialogFragment
 import app.dispatch3.ListDataSource
 import app.helper.AppHelper
-import app.home.HomeFragment as HostFragment
+import app.home.HomeFragment
 import app.library.forms.ApproveResultMapper
 import app.library.forms.ResultObserver
 import app.messages.ActionCallback
@@ -43,7 +43,7 @@ import app.publications2.PublicationsFragment
 import app.ui.assistance.ConfigCallback
 import app.ui.assistance.CourseAttendanceFragment
 import app.ui3.ConfigResolver
-import util.futures.FutureCallback as UploadCallback
+import util.futures.FutureCallback
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -96,7 +96,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                 (target as ShowMessage).onBackPressedDispatcher.onBackPressed()
             }
             2 -> {
-                val fragment = target as HostFragment
+                val fragment = target as HomeFragment
                 val bundle = Bundle()
                 val publicationsFragment = PublicationsFragment().apply {
                     arguments = bundle
@@ -116,7 +116,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                     val bundle = Bundle().apply { putBoolean("newPub", true) }
                     arguments = bundle
                 }
-                val fragmentManager = (observer.target as HostFragment).requireActivity().supportFragmentManager
+                val fragmentManager = (observer.target as HomeFragment).requireActivity().supportFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
                 fragmentTransaction.replace(R.id.fragment_container, publicationsFragment, null)
                 fragmentTransaction.commit()
@@ -339,7 +339,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                 }
             }
             12 -> {
-                (target as UploadCallback).onSuccess(null)
+                (target as FutureCallback).onSuccess(null)
             }
             13 -> {
                 val activity = target as Loading

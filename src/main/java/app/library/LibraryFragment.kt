@@ -16,7 +16,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.SearchView
-import contracts.ResultContract as J_2
+import contracts.ResultContract
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.ActionDispatcher
 import app.auth.MultiCallback
@@ -71,7 +71,7 @@ class LibraryFragment : BaseDialogFragment(), LibraryView {
      * fragment is started.
      */
     private val filePermissionLauncher = registerForActivityResult(SpeechRecognitionContract(0), ResultHandler(this, 1) as ActivityResultCallback<IntentResult>)
-    private val storagePermissionLauncher = registerForActivityResult(J_2(2), ResultHandler(this, 2))
+    private val storagePermissionLauncher = registerForActivityResult(ResultContract(2), ResultHandler(this, 2))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Each required child view fails fast with the resource name in the message instead of

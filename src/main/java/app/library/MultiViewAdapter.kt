@@ -94,7 +94,7 @@ import notifications.NotificationHolder
 import notifviews.ItemNotificationBinding
 import pe.telbevio.modules.http.request.courses.CourseEntry
 import pe.telbevio.modules.http.request.extra.GradeSection
-import pe.telbevio.modules.http.request.extra.Student2 as StudentFilter
+import pe.telbevio.modules.http.request.extra.Student2
 import pe.telbevio.modules.http.request.workshop.TermsAcceptance
 import pe.telbevio.modules.http.request.workshop.WorkshopFormDetail
 import pe.telbevio.modules.http.request.workshop.WorkshopGroup
@@ -127,7 +127,7 @@ import requirements.RequirementHolder
 import rolecalls.RoleCallback
 import roles.RoleEmptyHolder
 import roles.RoleItemHolder
-import app.academic.TrimesterGradeRecord as Incident
+import app.academic.TrimesterGradeRecord
 import schoolrecords.PeriodEnrollment
 import selection.PositionClickListener
 import session.SessionData
@@ -984,7 +984,7 @@ class MultiViewAdapter : Adapter<ViewHolder> {
                 if (holder is AttentionEmptyHolder) {
                     holder.binding.tvMessage.setText(2131951751)
                 } else if (holder is IncidentHolder) {
-                    val item = (items as ArrayList<*>)[position] as Incident
+                    val item = (items as ArrayList<*>)[position] as TrimesterGradeRecord
                     val call = callback as IncidentCallback
                     val attendedBy = TextJoin.joinText("Atendido por ", item.atePor)
                     val fec = item.fec
@@ -1080,7 +1080,7 @@ class MultiViewAdapter : Adapter<ViewHolder> {
             }
             11 -> {
                 if (holder is StudentSwitchHolder) {
-                    val student = (items as ArrayList<*>)[position] as StudentFilter
+                    val student = (items as ArrayList<*>)[position] as Student2
                     val label = student.alu + " (" + student.codAlu + ")"
                     (holder.binding.tvStudentName as TextView).text = label
                     (holder.binding.swSelectStudent as SwitchCompat).setOnCheckedChangeListener(null)

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import pe.telbevio.modules.library.student.LibraryReserve
 
-import app.helper.AppHelper as SystemDataReader
+import app.helper.AppHelper
 
 import app.task.LoadingDialog
 
@@ -19,7 +19,7 @@ class ReserveTask(val reserve: LibraryReserve, val kind: Int) : Runnable {
             0 -> {
                 val activity = (reserve.b.root as ConstraintLayout).context
                 // The reserve save builds its period from this value.
-                reserve.systemData = SystemDataReader(activity).deviceInfo
+                reserve.systemData = AppHelper(activity).deviceInfo
             }
 
             1 -> {

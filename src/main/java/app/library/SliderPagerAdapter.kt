@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView
 import androidx.viewpager.widget.ViewPager
 import app.banner.BannerButtonListener
 import app.helper.AppHelper
-import app.ui4.CommonUtils as StringUtils
+import app.ui4.CommonUtils
 import urls.UrlBuilder
 import app.util4.AppUtils
 import com.bumptech.glide.Glide
@@ -77,14 +77,14 @@ class SliderPagerAdapter(
                 if (prefs != null) {
                     val savedUrl =
                         if (prefs.getString("urlSchool2", "https://google.com/") != null) {
-                            StringUtils.readString(prefs, "urlSchool2", "https://google.com/")
+                            CommonUtils.readString(prefs, "urlSchool2", "https://google.com/")
                         } else {
                             "https://google.com/"
                         }
                     // A stored value of one character or less is ignored and the default base is
                     // kept. A longer value that fails the suffix check gets "/" appended.
                     if (savedUrl.length > 1) {
-                        schoolUrl = if (!StringUtils.hasSuffix(savedUrl, 1, "/")) savedUrl + "/" else savedUrl
+                        schoolUrl = if (!CommonUtils.hasSuffix(savedUrl, 1, "/")) savedUrl + "/" else savedUrl
                     }
                 }
                 val fullUrl = UrlBuilder.concat(schoolUrl, slide)

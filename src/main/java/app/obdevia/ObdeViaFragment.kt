@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
 import app.adapter3.RequestCallback
 import app.binding.CommentsBinding
-import comment.CommentItem as CommentBean
+import comment.CommentItem
 import requests.PeriodsRequest
 import app.core3.ApiClient
 import app.core3.BaseDialogFragment
 import app.core3.CallbackHandler
 import app.core3.UserPreferences
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import app.ui3.MainScreenBinding as HeaderBinding
+import app.ui3.MainScreenBinding
 import app.helper.AppHelper
 import app.library.MultiViewAdapter
 import urls.UrlBuilder
@@ -28,7 +28,7 @@ import app.network.callbacks.ResponseMapper3
 import app.periods.PeriodsCallback
 import app.rx.CallbackObserver
 import schedulers.SchedulerProvider
-import schedulers.SchedulerPool as WorkSchedulers
+import schedulers.SchedulerPool
 import app.util4.AppUtils
 import com.todkars.shimmer.ShimmerRecyclerView
 import io.reactivex.rxjava3.functions.Consumer
@@ -89,7 +89,7 @@ class ObdeViaFragment : BaseDialogFragment() {
                                 // The hosting activity must be a ChildDetailActivity, otherwise
                                 // this cast throws.
                                 AppUtils.setCardColorsForIndex(
-                                    (requireActivity() as ChildDetailActivity).binding.header as HeaderBinding,
+                                    (requireActivity() as ChildDetailActivity).binding.header as MainScreenBinding,
                                     9
                                 )
                                 loading = AppHelper.createProgressDialog(requireActivity())
@@ -195,8 +195,8 @@ class ObdeViaFragment : BaseDialogFragment() {
             ).concatMap(ResponseMapper3.configResults)
 
             // Both the comment list and any error go to the RequestCallback created above.
-            val observer = CallbackObserver(object : Consumer<MutableList<CommentBean>> {
-                override fun accept(t: MutableList<CommentBean>) {
+            val observer = CallbackObserver(object : Consumer<MutableList<CommentItem>> {
+                override fun accept(t: MutableList<CommentItem>) {
                     callback.onSuccess(t)
                 }
             }, object : Consumer<Throwable> {
@@ -207,7 +207,7 @@ class ObdeViaFragment : BaseDialogFragment() {
 
             // The request runs on the background scheduler, and results are delivered on the main
             // thread, where views may be updated.
-            response.subscribeOn(WorkSchedulers.background)
+            response.subscribeOn(SchedulerPool.background)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(observer)
             commentRequests.add(observer)

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.camera.view.PreviewView
 import app.base.ApiResponse
 import app.base.ExpedienteItemResponse
-import lookup.HostLookupCallable as LookupSource
+import lookup.HostLookupCallable
 import app.messages.model.MessageResponse
 import com.google.firebase.datatransport.TransportRegistrar
 import android.content.Context
@@ -240,7 +240,7 @@ class ResponseMapper(val type: Int) : Function<Any, ObservableSource<*>>, Activi
 
     override fun lookup(hostname: String): List<InetAddress> {
         // Resolves off the calling thread with a timeout; any failure yields an empty address list
-        val source = LookupSource(hostname, 0)
+        val source = HostLookupCallable(hostname, 0)
         // The timeout is in milliseconds: 180000 ms is 3 minutes.
         val timed = Single.fromCallable(source).timeout(180000L, TimeUnit.MILLISECONDS)
         val scheduler = Schedulers.io()

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.dispatch6.TaggedDispatcher
-import app.data.model.StudentByRole as StudentByRol
+import app.data.model.StudentByRole
 
 // Action 0 receives an observation for an item, any other receives the chosen student.
 class ResultCallback(private val screen: SuppliesFragment, private val action: Int) :
@@ -38,11 +38,11 @@ class ResultCallback(private val screen: SuppliesFragment, private val action: I
                 val host = screen
                 result as ActivityResult?
                 if (result?.resultCode == Activity.RESULT_OK) {
-                    // If the stored value is null or not a StudentByRol, the cast throws and the
+                    // If the stored value is null or not a StudentByRole, the cast throws and the
                     // current student is kept.
                     try {
                         val student =
-                            TaggedDispatcher.take("_info_student_data") as StudentByRol
+                            TaggedDispatcher.take("_info_student_data") as StudentByRole
 
                         host.student = student
                         host.showStudentInfo()

@@ -13,7 +13,7 @@ import app.calendar2.EmojiCallbackHolder
 import app.core3.ApiClient
 import app.enrollment.BarcodeHandler
 import app.network.callbacks.SimpleResponseMapper
-import schedulers.SchedulerPool as TaskSchedulers
+import schedulers.SchedulerPool
 import schedulers.SchedulerProvider
 import urls.UrlBuilder
 import app.dispatch6.TaggedDispatcher
@@ -133,7 +133,7 @@ class SubmitClickListener(
                 // background scheduler, and the handlers run on the UI scheduler.
                 controller.dispatcher.add(
                     observable
-                        .subscribeOn(TaskSchedulers.background)
+                        .subscribeOn(SchedulerPool.background)
                         .observeOn(SchedulerProvider.ui())
                         .subscribe(
                             BarcodeHandler(

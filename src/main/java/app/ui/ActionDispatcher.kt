@@ -15,18 +15,18 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.view.ContentInfoCompat
 import androidx.core.widget.NestedScrollView
 import api.RequestCallback
-import listeners.FileChangeListener as ResultListener
-import app.model2.FileInfoFile as AttachmentItem
+import listeners.FileChangeListener
+import app.model2.FileInfoFile
 import app.academic.AttendanceRecord
-import app.ui3.ListBinding as ItemBinding
+import app.ui3.ListBinding
 import catalogs.CatalogLoader
-import app.chat.listeners.GroupListFragment as ContactsFragment
+import app.chat.listeners.GroupListFragment
 import app.cleaning.CleaningFragment
 import com.todkars.shimmer.ShimmerRecyclerView
 import common.ConfirmAction
 import app.dispatch6.TaggedDispatcher
 import forms.AttachmentsFragment
-import consumers.DateSelectionListener as ListConsumer
+import consumers.DateSelectionListener
 import lists.ItemsFragment
 import adapters.MessagesFragment
 import app.network.callbacks.ApiRequests
@@ -38,17 +38,17 @@ import pe.telbevio.modules.partsTable.PartsTableExpedientEdit
 import pe.telbevio.tools.constructors.File
 import pe.telbevio.tools.constructors.Message
 import pe.telbevio.tools.extra.MessageService
-import pe.telbevio.tools.files.FilePathResolver as FilePaths
+import pe.telbevio.tools.files.FilePathResolver
 import app.roster.Student2
 import com.google.firebase.database.DatabaseError
 import realtime.Snapshot
 import realtime.ValueListener
 import reports.ReportLoader
-import app.library.LibraryFragment as SearchFragment
+import app.library.LibraryFragment
 import app.database.AppDatabaseHelper
 import tasks.SuccessListener
-import time.TimeUtils as Clock
-import app.adapter3.AttentionListLoader as AttentionAdapter
+import time.TimeUtils
+import app.adapter3.AttentionListLoader
 import uploads.UploadGroup
 import widgets.SearchQueryListener
 
@@ -57,8 +57,8 @@ import widgets.SearchQueryListener
  * must have the type that branch casts to, or the cast throws ClassCastException.
  */
 class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, SuccessListener,
-    RequestCallback, ListConsumer,
-    ActivityResultCallback<ActivityResult>, ValueListener, ResultListener {
+    RequestCallback, DateSelectionListener,
+    ActivityResultCallback<ActivityResult>, ValueListener, FileChangeListener {
 
     @JvmField
     var target: Any? = null
@@ -115,10 +115,10 @@ class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, SuccessLi
                 val scanned = first as String?
                 val fragment = target as CleaningFragment
                 // Ignore scans that arrive within a second of the previous one.
-                if (fragment.lastScanTime + 1000L < Clock.now()) {
+                if (fragment.lastScanTime + 1000L < TimeUtils.now()) {
                     // The timestamp is set before parsing, so a malformed scan also starts the
                     // one-second window.
-                    fragment.lastScanTime = Clock.now()
+                    fragment.lastScanTime = TimeUtils.now()
                     fragment.scanner.pause()
                     (fragment.binding.mainView as AppCompatCheckBox).isChecked = false
                     try {
@@ -142,26 +142,26 @@ class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, SuccessLi
             17 -> {
                 val record = first as AttendanceRecord
                 Log.d("click", "next view")
-                val adapter = target as AttentionAdapter
-                val intent = Intent((adapter.binding as ItemBinding).root.context, AttentionAdmDetails::class.java)
+                val adapter = target as AttentionListLoader
+                val intent = Intent((adapter.binding as ListBinding).root.context, AttentionAdmDetails::class.java)
                 intent.putExtra("name", record.alu)
                 intent.putExtra("idHis", record.idAte)
                 adapter.launcher.launch(intent)
             }
             else -> {
-                val item = first as AttachmentItem
+                val item = first as FileInfoFile
                 val action = second as String
                 if (action == "_DELETE") {
                     val screen = target as PartsTableExpedientEdit
                     val iterator = screen.arrFiles.iterator()
-                    var match: AttachmentItem
+                    var match: FileInfoFile
                     // Matches by nomArc, not by identity. If no attachment has that name the
                     // method returns with no change, and only the first match is removed.
                     do {
                         if (!iterator.hasNext()) {
                             return
                         }
-                        match = iterator.next() as AttachmentItem
+                        match = iterator.next() as FileInfoFile
                     } while (match.nomArc != item.nomArc)
                     screen.arrFiles.remove(match)
                     screen.fileAdapter.notifyDataSetChanged()
@@ -176,7 +176,7 @@ class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, SuccessLi
     override fun onQuerySubmit(query: String): Boolean {
         when (kind) {
             3 -> {
-                (target as SearchFragment).loadPage(1, query)
+                (target as LibraryFragment).loadPage(1, query)
                 return true
             }
             else -> {
@@ -306,7 +306,7 @@ class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, SuccessLi
                             val authority = data.authority
                             var error = ""
                             Log.d("authority", "" + authority)
-                            val path = FilePaths.getPath(fragment.hostActivity, data, fragment.fileType)
+                            val path = FilePathResolver.getPath(fragment.hostActivity, data, fragment.fileType)
                             if (path != null) {
                                 // The file goes into the group at selectedIndex, and the same list
                                 // is written back to that group.
@@ -337,7 +337,7 @@ class ActionDispatcher(@JvmField val kind: Int) : SearchQueryListener, SuccessLi
 
     override fun onDataChange(snapshot: Snapshot) {
         val value = snapshot.readValue() as String?
-        val fragment = target as ContactsFragment
+        val fragment = target as GroupListFragment
         // The directory entry is dispatched and the pending listener cleared before the chat
         // screen opens.
         TaggedDispatcher.dispatch(Student2(fragment.groupId, value), "_directory")

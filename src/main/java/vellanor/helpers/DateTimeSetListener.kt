@@ -2,7 +2,7 @@ package vellanor.helpers
 
 import android.app.TimePickerDialog
 import android.widget.TimePicker
-import app.helper.AppHelper as DateUtils
+import app.helper.AppHelper
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -26,7 +26,7 @@ class DateTimeSetListener(
         val format: DateFormat = SimpleDateFormat("yyyy/MM/dd hh:mm:ss a", Locale("es", "PE"))
         val dateTime = format.format(activity.calendar.time)
         // Stored in 24-hour form with Locale.US, independent of the displayed format.
-        activity.textBuffer = DateUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss", activity.calendar.time, Locale.US)
+        activity.textBuffer = AppHelper.formatDate("yyyy-MM-dd'T'HH:mm:ss", activity.calendar.time, Locale.US)
         activity.binding.titleText.setText(dateTime)
         // Re-validated after every time change.
         activity.isDateValid()

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.camera.view.PreviewView
-import contracts.ResultContract as J_2
+import contracts.ResultContract
 
 import app.dispatch6.TaggedDispatcher
 import bindings.CalendarBinding
@@ -71,7 +71,7 @@ class ScannerFragment : BaseDialogFragment() {
     )
 
     val permissionLauncher = registerForActivityResult(
-        J_2(2),
+        ResultContract(2),
         ScannerResultCallback(this, 1)
     )
 

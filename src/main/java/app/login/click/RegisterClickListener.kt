@@ -5,7 +5,7 @@ import android.view.View
 import app.network.callbacks.ByteResponseCallback
 import app.network.callbacks.VehicleRegistrationRequest
 import app.core3.CallbackHandler
-import app.calendar3.DispatchCallback as ClickListener
+import app.calendar3.DispatchCallback
 import network.TimedRetryPolicy
 import pe.telbevio.profile.mobility.login.RegisterMobility
 import app.ui4.CommonUtils
@@ -101,8 +101,8 @@ class RegisterClickListener(
 
                 val context = activity.applicationContext
                 val baseUrl = activity.selectedSchool?.url1
-                val innerListener = ClickListener(activity, 2)
-                val responseListener = ClickListener(innerListener, 1)
+                val innerListener = DispatchCallback(activity, 2)
+                val responseListener = DispatchCallback(innerListener, 1)
                 val url = baseUrl + "/Movilidad/Registrar_Movilidad"
                 Log.d("url", url)
                 // Success and error both go through callbacks that wrap the same listener.

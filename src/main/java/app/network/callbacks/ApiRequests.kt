@@ -18,16 +18,16 @@ import java.util.HashMap
 import listeners.ActionListener
 import app.ui.callbacks.AssistanceMotiveCallbackApi
 import app.listeners.Callback2
-import app.ui.callbacks.PublicationPageCallbackApi as Cancellable
+import app.ui.callbacks.PublicationPageCallbackApi
 import app.callback.Consumer2
-import listeners.DebitListener as DebitsCallbackApi
+import listeners.DebitListener
 import app.academic.ManagementAcademicCallback
-import app.inbox.MessageDetailListener as MessageDetailCallbackApi
-import app.inbox.MessageListListener as MessageListCallbackApi
+import app.inbox.MessageDetailListener
+import app.inbox.MessageListListener
 import callbacks.ResultCallback
 import app.listeners.ResultCallback2
-import app.ui.callbacks.Cancellable as ResumeListCallbackApi
-import listeners.ItemsListener as SchoolListCallbackApi
+import app.ui.callbacks.Cancellable
+import listeners.ItemsListener
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -323,7 +323,7 @@ object ApiRequests {
 
     @JvmStatic
     fun requestAuthorizations(
-        callback: Cancellable, pag: Int, fecIni: String?,
+        callback: PublicationPageCallbackApi, pag: Int, fecIni: String?,
         fecFin: String?, url: String?, idPer: String?,
         wc: String?, idPerLog: String?, idCicLec: String?,
         tk: String?
@@ -674,7 +674,7 @@ object ApiRequests {
 
     @JvmStatic
     fun requestMailList(
-        callback: MessageListCallbackApi, tipList: String?, idOtro: String,
+        callback: MessageListListener, tipList: String?, idOtro: String,
         idPerLog: String?, pag: Int, noLei: Boolean, adj: Boolean,
         fecIni: String?, fecFin: String?, bus: String?,
         codUsu: String?, tk: String?
@@ -966,7 +966,7 @@ object ApiRequests {
 
     @JvmStatic
     fun requestMailDetails(
-        callback: MessageDetailCallbackApi, tipList: String?, idOtro: String,
+        callback: MessageDetailListener, tipList: String?, idOtro: String,
         url: String?, idPerLog: String?, codUsu: String?,
         idCor: String?, tk: String?
     ): JsonObjectRequest {
@@ -1091,7 +1091,7 @@ object ApiRequests {
 
     @JvmStatic
     fun requestDebts(
-        callback: DebitsCallbackApi, url: String, idPerEnc: String,
+        callback: DebitListener, url: String, idPerEnc: String,
         idPerCon: String?, idPerLog: String?,
         tk: String?
     ): JsonObjectRequest {
@@ -1132,7 +1132,7 @@ object ApiRequests {
      * Takes no base URL or session value, so it needs no stored school or login.
      */
     @JvmStatic
-    fun requestSchools(callback: SchoolListCallbackApi): JsonObjectRequest {
+    fun requestSchools(callback: ItemsListener): JsonObjectRequest {
         val jsonObjectRequest = jsonRequest(
             System.getProperty("sianet.directory.url", "https://www.school-directory.example/Servicio/Datacenter/Colegio/ColegiosTag?c=&tk=YOUR_SERVICE_TOKEN&s=49"),
             null,
@@ -1381,7 +1381,7 @@ object ApiRequests {
      */
     @JvmStatic
     fun requestPublicationsSummary(
-        callback: ResumeListCallbackApi, url: String?, idPerLog: String?,
+        callback: Cancellable, url: String?, idPerLog: String?,
         eve: String?, wc: String?, idPer: String?,
         idCicLec: String?, tk: String?
     ): JsonObjectRequest {
@@ -1394,7 +1394,7 @@ object ApiRequests {
 
     @JvmStatic
     fun requestResumeList(
-        callback: ResumeListCallbackApi, url: String?, idPerLog: String?,
+        callback: Cancellable, url: String?, idPerLog: String?,
         eve: String?, wc: String?, idPer: String?,
         idCicLec: String?, tk: String?
     ): JsonObjectRequest {
@@ -1443,7 +1443,7 @@ object ApiRequests {
 
     @JvmStatic
     fun requestPublicationsPage(
-        callback: Cancellable, pag: Int, fecIni: String?,
+        callback: PublicationPageCallbackApi, pag: Int, fecIni: String?,
         fecFin: String?, url: String?, idPer: String?,
         eve: String?, noLec: Boolean, wc: String?, idPerLog: String?,
         idCicLec: String?, tk: String?, eti: String
@@ -1485,7 +1485,7 @@ object ApiRequests {
      * endpoint url points to.
      */
     @JvmStatic
-    fun enqueueRequest(callback: Cancellable, url: String?, jsonObject: JSONObject?): JsonObjectRequest {
+    fun enqueueRequest(callback: PublicationPageCallbackApi, url: String?, jsonObject: JSONObject?): JsonObjectRequest {
         val jsonObjectRequest = jsonRequest(
             url, jsonObject,
             PublicationPageCallback(callback),

@@ -1,7 +1,7 @@
 package app.network.callbacks
 
 import app.behavior.BehaviorFragment
-import app.handlers.CallbackHandler as CallbackDispatcher
+import app.handlers.CallbackHandler
 import com.todkars.shimmer.ShimmerRecyclerView
 import org.json.JSONArray
 import org.json.JSONException
@@ -11,7 +11,7 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import network.JsonFieldReader
 
-class BehaviorsResponseHandler(val callback: CallbackDispatcher) : Response.Listener<JSONObject>,
+class BehaviorsResponseHandler(val callback: CallbackHandler) : Response.Listener<JSONObject>,
     Response.ErrorListener {
 
     override fun onResponse(response: JSONObject) {

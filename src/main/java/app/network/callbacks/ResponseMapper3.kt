@@ -1,9 +1,9 @@
 package app.network.callbacks
 
-import app.academic.GradeDetailResponse as AcademicItemResponse
-import app.academic.ReferencedGradeListResponse as AcademicListResponse
-import app.academic.TrimesterGradeListResponse as AcademicRecordResponse
-import app.academic.AttendanceListResponse as AcademicResultResponse
+import app.academic.GradeDetailResponse
+import app.academic.ReferencedGradeListResponse
+import app.academic.TrimesterGradeListResponse
+import app.academic.AttendanceListResponse
 import app.academic.ComboListResponse
 import app.assistance2.AssistanceDetailListResponse
 import app.assistance2.AssistanceItemResponse
@@ -16,9 +16,9 @@ import app.base.DetailResponse
 import app.base.ExpedienteListResponse
 import errors.AppException
 import app.general.GeneralResponse
-import app.school.forms.AttentionDetailResponse as PreferenceDetailResponse
+import app.school.forms.AttentionDetailResponse
 import app.preferences.PreferenceItemResponse
-import app.school.forms.AttentionsResponse as PreferenceListResponse
+import app.school.forms.AttentionsResponse
 import app.settings.Settings
 import app.settings.SettingsListResponse
 import app.settings.SettingsResponse
@@ -144,7 +144,7 @@ class ResponseMapper3(val index: Int) : Function<Any, ObservableSource<*>> {
             }
 
             16 -> {
-                val res = value as PreferenceListResponse
+                val res = value as AttentionsResponse
                 if (!res.approve) throw Exception(res.message)
                 Observable.just(res.result)
             }
@@ -156,7 +156,7 @@ class ResponseMapper3(val index: Int) : Function<Any, ObservableSource<*>> {
             }
 
             18 -> {
-                val res = value as PreferenceDetailResponse
+                val res = value as AttentionDetailResponse
                 if (!res.approve) throw Exception(res.message)
                 Observable.just(res.result)
             }
@@ -204,25 +204,25 @@ class ResponseMapper3(val index: Int) : Function<Any, ObservableSource<*>> {
             }
 
             25 -> {
-                val res = value as AcademicItemResponse
+                val res = value as GradeDetailResponse
                 if (!res.approve) throw AppException(res.message)
                 Observable.just(res.result)
             }
 
             26 -> {
-                val res = value as AcademicListResponse
+                val res = value as ReferencedGradeListResponse
                 if (!res.approve) throw AppException(res.message)
                 Observable.just(res.result)
             }
 
             27 -> {
-                val res = value as AcademicRecordResponse
+                val res = value as TrimesterGradeListResponse
                 if (!res.approve) throw AppException(res.message)
                 Observable.just(res.result)
             }
 
             28 -> {
-                val res = value as AcademicResultResponse
+                val res = value as AttendanceListResponse
                 if (!res.approve) throw AppException(res.message)
                 Observable.just(res.result)
             }

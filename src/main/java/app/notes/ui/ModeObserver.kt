@@ -8,9 +8,9 @@ import app.visiting.CounterVisitingBase
 import app.visiting.ManageVisitingBase
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout
 import com.todkars.shimmer.ShimmerRecyclerView
-import app.visiting.ReceptionItem as CounterRecord
-import pe.telbevio.modules.http.request.extra.DocumentIdType as SummaryItem
-import app.visiting.TypeReceptionItem as NoteItem
+import app.visiting.ReceptionItem
+import pe.telbevio.modules.http.request.extra.DocumentIdType
+import app.visiting.TypeReceptionItem
 
 /**
  * mode decides what type the emitted value is cast to and where it goes. A value of the wrong type
@@ -20,7 +20,7 @@ class ModeObserver(val controller: CounterController, val mode: Int) : Disposabl
     override fun onNext(o: Any) {
         when (mode) {
             0 -> {
-                val list = o as ArrayList<CounterRecord>
+                val list = o as ArrayList<ReceptionItem>
                 list.sort()
                 controller.view.showItems(list)
             }
@@ -54,12 +54,12 @@ class ModeObserver(val controller: CounterController, val mode: Int) : Disposabl
             }
 
             4 -> {
-                val list = o as ArrayList<SummaryItem>
+                val list = o as ArrayList<DocumentIdType>
                 controller.view.showList(list)
             }
 
             5 -> {
-                val list = o as ArrayList<NoteItem>
+                val list = o as ArrayList<TypeReceptionItem>
                 controller.view.showNotes(list)
             }
 

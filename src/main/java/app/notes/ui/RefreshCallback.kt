@@ -2,17 +2,17 @@ package app.notes.ui
 
 import androidx.activity.result.ActivityResultCallback
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
-import results.IntentResult as a_2
+import results.IntentResult
 
 /**
  * One instance serves as both the activity-result callback and the swipe listener, and either path
  * reloads the list.
  */
-class RefreshCallback(val fragment: SchoolListFragment) : ActivityResultCallback<a_2>,
+class RefreshCallback(val fragment: SchoolListFragment) : ActivityResultCallback<IntentResult>,
     OnRefreshListener {
     // يعيد تحميل القائمة بعد نتيجة النشاط أو عند السحب للتحديث
 
-    override fun onActivityResult(it: a_2) {
+    override fun onActivityResult(it: IntentResult) {
         fragment.loadSchools()
     }
 

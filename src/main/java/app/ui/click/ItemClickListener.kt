@@ -44,7 +44,7 @@ import app.grades.GradeRange
 import app.grades.CompetenceNote
 import app.calendar3.ReportCardFragment
 import adapters.ChoiceAdapter
-import app.dispatch6.TaggedDispatcher as ClickListener
+import app.dispatch6.TaggedDispatcher
 import app.util3.AppHelpers
 import app.dialogs.SearchDialogFragment
 import app.dialogs.SearchListDialog
@@ -249,7 +249,7 @@ class ItemClickListener(val target: Any, val position: Int, val kind: Int) : Vie
             11 -> {
                 val adapter7 = target as ChoiceAdapter
                 val student = adapter7.items[position] as Student
-                val clickListener = adapter7.extraState as ClickListener
+                val clickListener = adapter7.extraState as TaggedDispatcher
                 val cb6 = clickListener.target as TaggedCallback
                 val activityNewMessage = cb6.target as CourseNewActivity
                 val adapterFile = activityNewMessage.fileAdapter

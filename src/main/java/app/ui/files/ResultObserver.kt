@@ -1,7 +1,7 @@
 package app.ui.files
 
 import app.base.ExpedienteDetail
-import format.DateFormatter as DataFetcher
+import format.DateFormatter
 import app.calendar2.DelegateHolder
 import observers.BaseObserver
 
@@ -35,10 +35,10 @@ class ResultObserver(
     override fun onError(e: Throwable) {
         // Both branches log the error and report it the same way.
         if (itemType == 0) {
-            DataFetcher.logError("e", "TAG", e)
+            DateFormatter.logError("e", "TAG", e)
             (provider.target as AttendanceFragment).onFailure(e)
         } else {
-            DataFetcher.logError("e", "TAG", e)
+            DateFormatter.logError("e", "TAG", e)
             (provider.target as AttendanceFragment).onFailure(e)
         }
     }

@@ -37,7 +37,7 @@ import app.dispatch3.MessageHandler
 import app.citation.ResponseHandler
 import app.helper.AppHelper
 import app.chat.ChatLifecycleCallbacks
-import chat.ChatListener as KeyboardLayoutListener
+import chat.ChatListener
 import app.network.callbacks.ResponseMapper
 import app.roster.Student2
 import app.attendance.SwitchObserver
@@ -304,7 +304,7 @@ class ChatDetails : BaseActivity() {
         val contentRoot = contentFrame.rootView
 
         val keyboardListener =
-            KeyboardLayoutListener(
+            ChatListener(
                 this@ChatDetails,
                 keyboardCallback
             )

@@ -43,7 +43,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.Toolbar
 import androidx.camera.view.PreviewView
 import androidx.cardview.widget.CardView
-import contracts.ResultContract as J_2
+import contracts.ResultContract
 
 import com.google.android.material.appbar.AppBarLayout
 
@@ -87,7 +87,7 @@ class EventsAdmLoadQR : BaseActivity() {
      * the activity is started.
      */
     val cameraPermissionResultLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(J_2(2), ResultCallback(this,0)) as ActivityResultLauncher<Array<String>>
+        registerForActivityResult(ResultContract(2), ResultCallback(this,0)) as ActivityResultLauncher<Array<String>>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -23,7 +23,7 @@ import app.encoding.QrEncodeHint
 import app.events.EventChild
 import app.events.EventFa
 import app.events.EventsParent
-import graphics.ColorFilters as ColorFilterHelper
+import graphics.ColorFilters
 import app.helper.AppHelper
 import app.qr.QrBitmapEncoder
 import urls.UrlBuilder
@@ -156,7 +156,7 @@ class EventsViewQR : BaseActivity() {
         // mutate() gives this view its own drawable copy, so the color filter does not tint other
         // views that load the same resource.
         val tintDrawable = imgTransport.drawable.mutate()
-        val filter = ColorFilterHelper.createBlendFilter(tintColor)
+        val filter = ColorFilters.createBlendFilter(tintColor)
         tintDrawable.colorFilter = filter
         imgTransport.setImageDrawable(tintDrawable)
         (binding.fifthDisposable as AppCompatSpinner).setAdapter(parentAdapter)

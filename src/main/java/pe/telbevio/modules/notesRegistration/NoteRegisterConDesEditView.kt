@@ -4,7 +4,7 @@ import app.network.callbacks.RxResultMapper
 import app.network.callbacks.ApiRequests
 
 import app.notes.ConclusionSubmitClickListener
-import app.notes.RegisterObserver as ConclusionsObserver
+import app.notes.RegisterObserver
 import app.notes.NoteRegisterCallback
 import app.notes.SpeechResultCallback
 import app.notes.SelectionCallbacks
@@ -186,7 +186,7 @@ class NoteRegisterConDesEditView : BaseActivity(), SelectionCallbacks {
             .observeOn(SchedulerProvider.mainThread())
         // The observer is kept as the presenter's disposable so onDestroy can dispose it if it is
         // still running.
-        val observer = ConclusionsObserver(conDesPresenter, 1)
+        val observer = RegisterObserver(conDesPresenter, 1)
         observable.subscribe(observer)
         conDesPresenter.disposable = observer
     }

@@ -16,27 +16,27 @@ import com.google.android.material.appbar.AppBarLayout
 import com.todkars.shimmer.ShimmerRecyclerView
 import app.core3.ApiClient
 import app.core3.BaseActivity
-import app.core3.UserPreferences as SessionPreferences
+import app.core3.UserPreferences
 import databinding.ActivityNoteRegisterEditBinding
 import app.network.callbacks.ApiRequests
-import app.network.callbacks.RxResultMapper as ResponseMapper
-import app.grades.GradeSheet as NoteConfig
-import app.grades.StudentNoteRecord as NoteCur
+import app.network.callbacks.RxResultMapper
+import app.grades.GradeSheet
+import app.grades.StudentNoteRecord
 import app.notes.NoteRegisterClickListener
-import app.notes.SelectionCallbacks as NoteRegisterEditCallback
-import app.notes.NoteEditCallback as NoteRegisterItemListener
-import app.notes.RegisterObserver as NoteRegisterObserver
-import pe.telbevio.modules.http.header.NoteListHeader as RegistrationListHeader
-import pe.telbevio.modules.http.request.courses.CompetenceNode as Competence
-import pe.telbevio.modules.http.request.courses.CompetenceTree as CompetenceResult
-import pe.telbevio.modules.http.request.courses.CourseEntry as Course
-import pe.telbevio.modules.http.request.extra.Grade2 as Grade
+import app.notes.SelectionCallbacks
+import app.notes.NoteEditCallback
+import app.notes.RegisterObserver
+import pe.telbevio.modules.http.header.NoteListHeader
+import pe.telbevio.modules.http.request.courses.CompetenceNode
+import pe.telbevio.modules.http.request.courses.CompetenceTree
+import pe.telbevio.modules.http.request.courses.CourseEntry
+import pe.telbevio.modules.http.request.extra.Grade2
 import pe.telbevio.tools.constructors.Period
-import app.dispatch3.ConDesPresenter as NoteRegisterPresenter
+import app.dispatch3.ConDesPresenter
 import urls.UrlBuilder
-import app.adapter2.RecordAdapter as SelectionAdapter
+import app.adapter2.RecordAdapter
 import sheets.BottomSheetListBinding
-import app.dispatch6.TaggedDispatcher as Singleton
+import app.dispatch6.TaggedDispatcher
 import views.ViewFinder
 import graphics.ColorFilters
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -48,30 +48,30 @@ import app.helper.AppHelper
 import java.util.Date
 import java.util.Locale
 
-class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
+class NoteRegisterEditView : BaseActivity(), SelectionCallbacks {
 
-    var course: Course? = null
-    var grade: Grade? = null
+    var course: CourseEntry? = null
+    var grade: Grade2? = null
     var period: Period? = null
-    var competence: Competence? = null
+    var competence: CompetenceNode? = null
 
     lateinit var studentAdapter: MultiViewAdapter
 
-    var competenceAdapter: SelectionAdapter? = null // Adapter for the bottom sheet selector
+    var competenceAdapter: RecordAdapter? = null // Adapter for the bottom sheet selector
 
     var binding: ActivityNoteRegisterEditBinding? = null
     var sheetBinding: BottomSheetListBinding? = null // Binding for the bottom sheet
 
     val students = ArrayList<app.grades.StudentGrade>()
-    val competences = ArrayList<Competence>()
+    val competences = ArrayList<CompetenceNode>()
 
-    lateinit var noteConfig: NoteConfig
-    lateinit var periodEncoder: SessionPreferences
+    lateinit var noteConfig: GradeSheet
+    lateinit var periodEncoder: UserPreferences
     var showSaveMessage = false
     var lastUpdate = 0L
 
     var progressDialog: ProgressDialog? = null
-    var presenter: NoteRegisterPresenter? = null
+    var presenter: ConDesPresenter? = null
     var bottomSheetDialog: BottomSheetDialog? = null
 
     companion object {
@@ -137,16 +137,16 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         progressDialog = AppHelper.createProgressDialog(this)
-        presenter = NoteRegisterPresenter(this, this)
-        periodEncoder = SessionPreferences(this)
+        presenter = ConDesPresenter(this, this)
+        periodEncoder = UserPreferences(this)
 
         try {
             // One cast that fails skips the rest, so any later fields stay null; a null course,
             // period or competence makes loadRegistrationList do nothing.
-            course = Singleton.get("_COURSE") as Course?
-            grade = Singleton.get("_GRADE") as Grade?
-            period = Singleton.get("_PERIOD") as Period?
-            competence = Singleton.get("_COMPETENCE") as Competence?
+            course = TaggedDispatcher.get("_COURSE") as CourseEntry?
+            grade = TaggedDispatcher.get("_GRADE") as Grade2?
+            period = TaggedDispatcher.get("_PERIOD") as Period?
+            competence = TaggedDispatcher.get("_COMPETENCE") as CompetenceNode?
         } catch (e: Exception) {
         }
 
@@ -158,7 +158,7 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
         binding?.actionButtonView?.text = AppHelper.formatDate("yyyy", Date(), Locale("es", "PE"))
 
         binding?.let { UrlBuilder.setup(it.recyclerList) }
-        studentAdapter = MultiViewAdapter(NoteRegisterItemListener(this, 0), students)
+        studentAdapter = MultiViewAdapter(NoteEditCallback(this, 0), students)
         binding?.recyclerList?.adapter = studentAdapter
 
         val colorControlNormal = MaterialColors.getColor(binding!!.contentRoot, R.attr.mainTextSecondary)
@@ -172,7 +172,7 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
         // ---------------------------------------------------
         // Bottom sheet for selecting the evaluation concept
         // ---------------------------------------------------
-        competenceAdapter = SelectionAdapter(NoteRegisterItemListener(this, 1), competences, 2)
+        competenceAdapter = RecordAdapter(NoteEditCallback(this, 1), competences, 2)
 
         val bottomSheetStyle = AppHelper.resolveAttribute(this, R.attr.bottomSheetDialogTheme)
         bottomSheetDialog = BottomSheetDialog(this, bottomSheetStyle)
@@ -244,17 +244,17 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
                         val idSec = selectedCourse.getIdSec()
                         val idTal = selectedCourse.getIdTal()
                         val activity = presenter.activity as BaseActivity
-                        val preferences = SessionPreferences(activity)
+                        val preferences = UserPreferences(activity)
                         val url = UrlBuilder.build(preferences, StringBuilder(), "/Nota/RegistroEvaluacionMobile/Listar")
                         val observable = ApiClient.create(activity)
                             .listRegistration(
                                 url,
-                                RegistrationListHeader(
+                                NoteListHeader(
                                     preferences.getIdPerEnc(), preferences.getToken(), preferences.getSchoolYear(),
                                     idComCur, idCurAsi, idPerEnc, idGra, idSec, per, idTal
                                 )
-                            ).concatMap(ResponseMapper(11)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        val observer = NoteRegisterObserver(presenter, 2)
+                            ).concatMap(RxResultMapper(11)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        val observer = RegisterObserver(presenter, 2)
                         observable.subscribe(observer)
                         // The observer is kept on the presenter so onDestroy can reach it.
                         presenter.observer = observer
@@ -268,7 +268,7 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
     // Callbacks
     // ---------------------------------------------------
 
-    override fun onCourseSelected(competences: CompetenceResult) {
+    override fun onCourseSelected(competences: CompetenceTree) {
         this.competences.clear()
         this.competences.addAll(competences.getResultBranch())
         java.util.Collections.sort(this.competences)
@@ -281,7 +281,7 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
         sheetBinding?.listView?.let { if (it.isShimmerShowing) it.hideShimmer() }
     }
 
-    override fun onGradeSelected(data: NoteConfig) {
+    override fun onGradeSelected(data: GradeSheet) {
         // noteConfig is assigned only here, so onNoteEntered fails with an uninitialized-property
         // error if it runs first.
         this.noteConfig = data
@@ -336,7 +336,7 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
 
     }
 
-    override fun onSectionSelected(data: NoteConfig) {}
+    override fun onSectionSelected(data: GradeSheet) {}
 
     override fun onClearSelection() {
         // The flag must be set before the reload, since onGradeSelected consumes it.
@@ -369,9 +369,9 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
     override fun onNoteEntered(d_out: Double, noteTxt: String, idAluCicLec: String?, mode: String?) {
         if (mode == "_OK") {
             for (student in students) {
-                // Each student gets its own NoteCur, so a later edit to one student's note never
+                // Each student gets its own StudentNoteRecord, so a later edit to one student's note never
                 // changes another's. The visible text is set only for "_CUANTITATIVO" notes.
-                val note = NoteCur().apply {
+                val note = StudentNoteRecord().apply {
                     setNot(d_out)
                     setNotText(noteTxt)
                     if (noteConfig.getTipNot() == "_CUANTITATIVO") {
@@ -387,7 +387,7 @@ class NoteRegisterEditView : BaseActivity(), NoteRegisterEditCallback {
             }
         } else if (mode == "_ALL") {
             for (student in students) {
-                val note = NoteCur().apply {
+                val note = StudentNoteRecord().apply {
                     setNot(d_out)
                     setNotText(noteTxt)
                     if (noteConfig.getTipNot() == "_CUANTITATIVO") {

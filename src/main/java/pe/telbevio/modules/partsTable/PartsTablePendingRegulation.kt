@@ -20,7 +20,7 @@ import app.model2.ExpedientFile
 import app.model2.FlowData
 import app.model2.FlowFile
 import androidx.core.content.ContextCompat
-import app.handlers.CallbackHandler as CalendarPickerDialog
+import app.handlers.CallbackHandler
 import app.sort.SystemData
 import app.ui3.FormScreenBinding
 import views.ViewFinder
@@ -369,7 +369,7 @@ class PartsTablePendingRegulation : BaseActivity(),
         adapterFileExp = FileListAdapter().apply {
             mode = "_EDIT_DOWNLOAD"
             downloadItems = expedienteFiles
-            onDownloadAction = CalendarPickerDialog(this@PartsTablePendingRegulation, 29)
+            onDownloadAction = CallbackHandler(this@PartsTablePendingRegulation, 29)
         }
         binding.inputFieldFive.setAdapter(adapterFileExp)
         binding.inputFieldFive.setLayoutManager(LinearLayoutManager(binding.containerView.context))

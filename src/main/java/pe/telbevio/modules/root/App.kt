@@ -19,8 +19,8 @@ import compare.ComparatorWrapper
 import tasks.CallableTask
 import sorting.ListSorter
 import settings.AssistanceCardClickListener
-import executors.ConfigSuccessCallback as AssistanceCardListener
-import remoteconfig.RemoteConfigComponent as ConfigComponent
+import executors.ConfigSuccessCallback
+import remoteconfig.RemoteConfigComponent
 import textmatch.PatternWrapper
 
 import android.app.Application
@@ -113,7 +113,7 @@ class App : Application() {
 
         /////--------remote config
         val mFirebaseRemoteConfig =
-            ComponentRegistry.getInstance().get(ConfigComponent::class.java).getDefault()
+            ComponentRegistry.getInstance().get(RemoteConfigComponent::class.java).getDefault()
         // Only the 30L value is copied into settings, which is the object CallableTask receives.
         val settingsBuilder = AssistanceCardClickListener()
         settingsBuilder.value = 30L
@@ -148,7 +148,7 @@ class App : Application() {
             }
             // Saving the defaults is asynchronous and its outcome is not awaited.
             mFirebaseRemoteConfig.defaultsCache.put(defaultsContainer)
-                .onSuccessTask(AssistanceCardListener.INSTANCE) { Tasks.forResult<Void>(null) }
+                .onSuccessTask(ConfigSuccessCallback.INSTANCE) { Tasks.forResult<Void>(null) }
         }
 
 

@@ -12,9 +12,9 @@ import app.attendance2.AttendanceRepository
 import app.calendar.CalendarAdapter
 import app.callback2.ActionDispatcher
 import com.todkars.shimmer.ShimmerRecyclerView
-import app.assistance.ui.JustificationRules as AAD
+import app.assistance.ui.JustificationRules
 import app.core3.UserPreferences
-import app.callback3.DispatchingCallback as LoadEventsCallback
+import app.callback3.DispatchingCallback
 import app.helper.AppHelper
 import app.dispatch5.ViewClickHandler
 import app.publications.PresenterState
@@ -29,7 +29,7 @@ class AssistanceFamAdvancedDetails : AppCompatActivity() {
     lateinit var controller: AttendanceRepository
     
     var perRegPer: Boolean = false
-    var config: AAD?=null
+    var config: JustificationRules?=null
     lateinit var idAluCicLec: String
     lateinit var codeGrade: String
     lateinit var pd: UserPreferences
@@ -82,8 +82,8 @@ class AssistanceFamAdvancedDetails : AppCompatActivity() {
         codeGrade = getIntent().getStringExtra("codeGrade") ?: ""
         perRegPer = getIntent().getBooleanExtra("perRegPer", false)
         
-        // Yields null when nothing is stored under the tag or the stored value is not an AAD.
-        config = TaggedDispatcher.take("config_aad") as? AAD
+        // Yields null when nothing is stored under the tag or the stored value is not a JustificationRules.
+        config = TaggedDispatcher.take("config_aad") as? JustificationRules
         
         val titleDate = AppHelper.formatDate("dd 'de' MMMM", currentDate, Locale("es", "PE"))
         // Locale.ROOT keeps the case mapping from depending on the device locale. The Spanish
@@ -127,7 +127,7 @@ class AssistanceFamAdvancedDetails : AppCompatActivity() {
         
         val typePeriod = pd.tipPer
         
-        controller.loadEvents(this,currentTypeSelect,idAluCicLec,monthStart,monthFinal,typePeriod,LoadEventsCallback(this,18))
+        controller.loadEvents(this,currentTypeSelect,idAluCicLec,monthStart,monthFinal,typePeriod,DispatchingCallback(this,18))
         
     }
     

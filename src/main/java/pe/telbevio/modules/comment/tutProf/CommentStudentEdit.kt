@@ -28,7 +28,7 @@ import app.callbacks3.CallbackDispatcher
 import errors.ErrorConsumer
 import handlers.FailureConsumer
 import app.helper.AppHelper
-import comment.CommentMappers as ResponseMapper3
+import comment.CommentMappers
 import app.rx.CallbackObserver
 import pe.telbevio.R
 import pe.telbevio.modules.http.header.CommentProHeader
@@ -256,7 +256,7 @@ class CommentStudentEdit : BaseActivity() {
                     val observable = service.getTutorComments(url,
                         CommentTutHeader(idSchoolYear, gra, sec,
                             preferences.idPerEnc, preferences.token, periodValue))
-                        .concatMap(ResponseMapper3.tutorCommentMapper)
+                        .concatMap(CommentMappers.tutorCommentMapper)
                         .subscribeOn(SchedulerProvider.io)
                         .observeOn(SchedulerProvider.mainThread())
                     val observer = CallbackObserver(SuccessConsumer(callback, 3), ErrorConsumer(callback, 2))
@@ -285,7 +285,7 @@ class CommentStudentEdit : BaseActivity() {
                     val observable = service.getTeacherComments(url,
                         CommentProHeader(idSchoolYear, periodValue, gra, sec, peopleId, isTal,
                             courseId, idPerEnc, idPerEnc2, token))
-                        .concatMap(ResponseMapper3.teacherCommentMapper)
+                        .concatMap(CommentMappers.teacherCommentMapper)
                         .subscribeOn(SchedulerProvider.io)
                         .observeOn(SchedulerProvider.mainThread())
                     val observer = CallbackObserver(ResultConsumer(callback, 5), FailureConsumer(callback, 3))

@@ -15,7 +15,7 @@ import app.dispatch5.TaggedCallback
 import app.dispatch4.TaskRunnable
 import app.dto.SanctionSummary
 import app.dto.SanctionFilter
-import app.library.forms.LibrarianEditBinding as FormScreenBinding
+import app.library.forms.LibrarianEditBinding
 import app.camera.MultiTask
 import format.DateFormatter
 import urls.UrlBuilder
@@ -38,7 +38,7 @@ class LibrarianEdit : BaseActivity(), LibrarianView {
         const val DEFAULT_FLAG = 0
     }
 
-    lateinit var binding: FormScreenBinding
+    lateinit var binding: LibrarianEditBinding
     private lateinit var dataSan: ArrayList<SanctionFilter>
     private lateinit var adapterSan: MixedItemAdapter
     lateinit var loading: LoadingDialog
@@ -55,7 +55,7 @@ class LibrarianEdit : BaseActivity(), LibrarianView {
     var info: SanctionSummary? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FormScreenBinding.inflate(layoutInflater)
+        binding = LibrarianEditBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.formToolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

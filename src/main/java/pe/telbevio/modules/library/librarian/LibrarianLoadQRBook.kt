@@ -34,7 +34,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.Toolbar
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
-import contracts.ResultContract as J_2
+import contracts.ResultContract
 
 import com.google.android.material.appbar.AppBarLayout
 
@@ -62,7 +62,7 @@ import app.dto.SanctionSummary
 class LibrarianLoadQRBook : BaseActivity(), LibrarianView {
 
     private lateinit var binding: OwlHolder
-    private val permissionLauncher = registerForActivityResult(J_2(2), LibrarianLoadQRBookCallback(this) as androidx.activity.result.ActivityResultCallback<Any>)
+    private val permissionLauncher = registerForActivityResult(ResultContract(2), LibrarianLoadQRBookCallback(this) as androidx.activity.result.ActivityResultCallback<Any>)
     private lateinit var loadingDialog:LoadingDialog
     var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
     var cameraProvider: ProcessCameraProvider? = null

@@ -9,7 +9,7 @@ import app.core3.BaseActivity
 import app.controller.LibraryReserveController
 import app.dto.LibraryMaterial
 import app.dto.MaterialResult
-import app.library.ReserveTask as CourseHolder
+import app.library.ReserveTask
 import app.library.LibraryView
 import app.library.ReserveClickListener
 import app.task.LoadingDialog
@@ -62,10 +62,10 @@ class LibraryReserve : BaseActivity(), LibraryView {
         }
         // Index 0 runs on a worker thread. Index 1 is posted to the looper of the thread running
         // onCreate, the main thread, 2000 ms later.
-        val handlerThread = Thread(CourseHolder(this, 0))
+        val handlerThread = Thread(ReserveTask(this, 0))
         handlerThread.start()
         // Se dispara a los 2 segundos
-        Handler().postDelayed(CourseHolder(this, 1), 2000)
+        Handler().postDelayed(ReserveTask(this, 1), 2000)
 
         // CLICK LISTENERS
         b.firstCard.setOnClickListener(ReserveClickListener(this, 0))
@@ -88,7 +88,7 @@ class LibraryReserve : BaseActivity(), LibraryView {
         }
         showSnackbar(b.root, "Se reservó correctamente.")
         // The 2000 ms delay keeps the success snackbar on screen before index 2 runs.
-        Handler().postDelayed(CourseHolder(this, 2), 2000)
+        Handler().postDelayed(ReserveTask(this, 2), 2000)
     }
 
     override fun showErrorSnack(title: String, error: Throwable) {

@@ -18,7 +18,7 @@ import com.todkars.shimmer.ShimmerRecyclerView
 import app.adapter3.ItemListAdapter
 import app.adapters.EventListLoader
 import app.adapters.FragmentState
-import app.api.MediaApi as WebMailService
+import app.api.MediaApi
 import app.auth.MultiCallback
 import listeners.BarcodeSink
 import app.cas.students.CallbackDispatcher
@@ -153,7 +153,7 @@ class VellaNorDirectoryActivity : BaseActivity() {
             // value.
             val header = ChildrenMAHeader(id, token, personId)
             val service = ApiClient.getInstance(controller.context, 300L).retrofit.create(
-                WebMailService::class.java
+                MediaApi::class.java
             )
             val observable = service.postMediaA(url + "/WebMail/CorreoMobile/ListarWebMailHijosxFamilia", header)
                 .concatMap(ResponseMapper(15))
@@ -238,7 +238,7 @@ class VellaNorDirectoryActivity : BaseActivity() {
 
         val header = ContactsMAHeader(id, token, user, schoolYear, tipPerKey, query)
         val service = ApiClient.getInstance(controller.context, 300L).retrofit.create(
-            WebMailService::class.java
+            MediaApi::class.java
         )
         val observable = service.postMediaC(url + "/Webmail/CorreoMobile/ListarWebMailUsuarios_Avanzado", header)
             .concatMap(ResponseMapper(14))

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core3.BaseActivity
-import app.core3.CallbackHandler as RequestQueueSingleton
+import app.core3.CallbackHandler
 import base.ServerConfig
 import bindings.ActivityBinding
 import callbacks.UploadCallback
@@ -46,25 +46,25 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.todkars.shimmer.ShimmerRecyclerView
-import app.interactor.PublicationInteractor as RepositoryHolder
+import app.interactor.PublicationInteractor
 import databinding.LayoutBinding
 import databinding.TagBinding
 import db.LocalDatabase
 import db.PublicationDao
 import de.hdodenhof.circleimageview.CircleImageView
-import app.response.PublicationDetailsCallback as DetailCallback
-import app.response.PublicationDetailsClickListener as DetailClickListener
-import app.response.JavascriptBridge as DetailJsInterface
-import app.response.PublicationDetailsTask as DetailTask
+import app.response.PublicationDetailsCallback
+import app.response.PublicationDetailsClickListener
+import app.response.JavascriptBridge
+import app.response.PublicationDetailsTask
 import detail.DetailWebChromeClient
 import detail.PresenterObserver
-import app.response.AssistanceCardClickListener as PublicationClickListener
-import app.response.AttendanceFragment as PublicationDetailPresenter
-import app.response.DetailView as PublicationDetailView
-import app.response.RatificationController as PublicationRepository
-import app.response.ServiceContainer as PublicationRepositoryImpl
+import app.response.AssistanceCardClickListener
+import app.response.AttendanceFragment
+import app.response.DetailView
+import app.response.RatificationController
+import app.response.ServiceContainer
 import app.response.ResponseMapper
-import app.ui4.CommonUtils as FileTypes
+import app.ui4.CommonUtils
 import forms.AnswerFormBinding
 import helpers.TimeHelper
 import java.text.DecimalFormat
@@ -75,10 +75,10 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import java.util.UUID
-import callbacks.MultiCallback as ItemClickHandler
+import callbacks.MultiCallback
 import lists.ResultListAdapter
 import mappers.GeneralListMapper
-import state.LoadState as ReplyState
+import state.LoadState
 import observers.GeneralListObserver
 import org.json.JSONArray
 import pe.telbevio.R
@@ -92,16 +92,16 @@ import pe.telbevio.tools.constructors.classOnline.VideoConference
 import pe.telbevio.tools.constructors.managementAcademic.File
 import pe.telbevio.tools.constructors.managementAcademic.ManagementAcademic
 import pe.telbevio.tools.constructors.publications.PublicationsDetails
-import pe.telbevio.tools.files.DownloadLauncher as FileDownloader
+import pe.telbevio.tools.files.DownloadLauncher
 import prefs.SessionPrefs
-import session.UserSession as StudentData
+import session.UserSession
 import support.SupportData
-import app.publications2.RespondAdapter as AnswerAdapter
-import app.publications2.PublicationsPage as AnswerCalendar
+import app.publications2.RespondAdapter
+import app.publications2.PublicationsPage
 import uploads.UploadUtils
 import urls.UrlBuilder
 import utils.Utils
-import app.ui.workshop.DispatchingWebViewClient as AppWebViewClient
+import app.ui.workshop.DispatchingWebViewClient
 import widgets.CalendarBinding
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -112,7 +112,7 @@ import app.helper.AppHelper
 import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.DrawableCompat
 
-class PublicationDetails : BaseActivity(), PublicationDetailView {
+class PublicationDetails : BaseActivity(), DetailView {
 
   /*REQUEST CALENDAR*/
   val REQUEST_CALENDAR = 11
@@ -153,18 +153,18 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
   @JvmField var studentCycleId: String? = null
   @JvmField var items: ArrayList<Any?>? = null
   @JvmField var attachments: ArrayList<Any>? = null
-  @JvmField var fileHelper: StudentData? = null
+  @JvmField var fileHelper: UserSession? = null
   @JvmField var videoConference: VideoConference? = null
 
   @JvmField var binding: ActivityBinding? = null
   @JvmField var contentBinding: LayoutBinding? = null
-  var answerAdapter: AnswerAdapter? = null
+  var answerAdapter: RespondAdapter? = null
   @JvmField var attachmentAdapter: ResultListAdapter? = null
 
   lateinit var layoutHolder: DetailWebChromeClient
   var sessionStore: PublicationDao? = null
   @JvmField var tempFileName: String? = null
-  @JvmField var presenter: PublicationDetailPresenter? = null
+  @JvmField var presenter: AttendanceFragment? = null
   @JvmField var networkHelper: ServerConfig? = null
   @JvmField var selectedItems: ArrayList<String>? = null
   /** The device that sends an authorization answer (maker and model go with it). */
@@ -175,9 +175,9 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
   @JvmField var pendingPath: String = ""
   var selectedFile: File? = null
 
-  @JvmField val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), DetailCallback(this, 2)::onActivityResult)
+  @JvmField val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PublicationDetailsCallback(this, 2)::onActivityResult)
 
-  val folderLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DetailCallback(this, 3)::onActivityResult)
+  val folderLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PublicationDetailsCallback(this, 3)::onActivityResult)
 
   companion object {
     @JvmField var positionList: Int = 0
@@ -198,7 +198,7 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
           true,
           SessionPrefs.getUserId(details.applicationContext),
           SessionPrefs.getSessionToken(details.applicationContext))
-      RequestQueueSingleton.getInstance(details.applicationContext).addRequest(request)
+      CallbackHandler.getInstance(details.applicationContext).addRequest(request)
     }
 
     @JvmStatic
@@ -254,16 +254,16 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
   }
 
   fun downloadFile() {
-    if (FileTypes.driveCodeFromName(selectedFile!!.obs ?: "") != 0) {
+    if (CommonUtils.driveCodeFromName(selectedFile!!.obs ?: "") != 0) {
       openLink(selectedFile!!.car)
     } else
-        FileDownloader(this).downloadFilePublication(
+        DownloadLauncher(this).downloadFilePublication(
             idGesAca, typeGesAca, selectedFile!!.nomArc, selectedFile!!.car,
             binding!!.coordinator as CoordinatorLayout)
   }
 
   fun downloadFileDirect() {
-    FileDownloader(this)
+    DownloadLauncher(this)
         .downloadFileUrlDirect(fileUrl, fileName, binding!!.root as RelativeLayout)
     fileUrl = ""
   }
@@ -437,7 +437,7 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            holder.callback = DetailCallback(this, 0)
+            holder.callback = PublicationDetailsCallback(this, 0)
             (contentBinding!!.webView as WebViewDef).setWebChromeClient(holder)
 
             (contentBinding!!.descriptionLayout as RelativeLayout).visibility = View.VISIBLE
@@ -465,7 +465,7 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
         if (!wasSeen) {
             Utils.clearNotification(detailPresenter.context as Context, readIdGesAca)
             val repository =
-                (detailPresenter.interactor as RepositoryHolder).controller as PublicationRepositoryImpl
+                (detailPresenter.interactor as PublicationInteractor).controller as ServiceContainer
             val urlBuilder = StringBuilder()
             val app = repository.app
             val url = UrlBuilder.build(app, urlBuilder, "/Gestion/GestionAcademicaMobile/NoticiaMarcarLeido")
@@ -665,8 +665,8 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
                     .setBackgroundColor(getResources().getColor(android.R.color.transparent))
                 (contentBinding!!.webView as WebViewDef).getSettings()
                     .setJavaScriptEnabled(true)
-                (contentBinding!!.webView as WebViewDef).addJavascriptInterface(DetailJsInterface(this, this), "Android")
-                (contentBinding!!.webView as WebViewDef).setWebViewClient(AppWebViewClient(this, 4))
+                (contentBinding!!.webView as WebViewDef).addJavascriptInterface(JavascriptBridge(this, this), "Android")
+                (contentBinding!!.webView as WebViewDef).setWebViewClient(DispatchingWebViewClient(this, 4))
                 (contentBinding!!.descriptionLayout as RelativeLayout).visibility = View.VISIBLE
             }
         }
@@ -722,10 +722,10 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
                                 objFile.tamArc / 1024.0
                             ) + "Kb)"
                         var ext: Int
-                        ext = FileTypes.driveCodeFromName(objFile.obs ?: "")
+                        ext = CommonUtils.driveCodeFromName(objFile.obs ?: "")
                         if (ext != 0) {
                             descArc =
-                                objFile.nomArc + " (" + FileTypes
+                                objFile.nomArc + " (" + CommonUtils
                                     .driveName(ext).uppercase(Locale.getDefault()) + ")"
                         }
                     } else {
@@ -765,11 +765,11 @@ class PublicationDetails : BaseActivity(), PublicationDetailView {
         } else {
             contentBinding!!.linksText.visibility = View.GONE
         }
-contentBinding!!.commentsButton.setOnClickListener(PublicationClickListener(this, publicationsDetails, 0))
-contentBinding!!.actionButton.setOnClickListener(DetailClickListener(this, 0))
+contentBinding!!.commentsButton.setOnClickListener(AssistanceCardClickListener(this, publicationsDetails, 0))
+contentBinding!!.actionButton.setOnClickListener(PublicationDetailsClickListener(this, 0))
 if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
     val shimmersContentYourCourse = contentBinding!!.calendarBinding as CalendarBinding
-    val studentGradeDetailAdapter = AnswerCalendar(
+    val studentGradeDetailAdapter = PublicationsPage(
             this,
             isVisibleRespondTask,
             shimmersContentYourCourse.root as ConstraintLayout,
@@ -781,7 +781,7 @@ if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
             answerAdapter, progressDialog,
             shimmersContentYourCourse.shimmerList as ShimmerRecyclerView
     )
-    contentBinding!!.respondButton.setOnClickListener(PublicationClickListener(this, publicationsDetails, 1))
+    contentBinding!!.respondButton.setOnClickListener(AssistanceCardClickListener(this, publicationsDetails, 1))
     val fecFinS = Utils.parseDate(publicationsDetails.fecFin)
     if (fecFinS != null) {
         val currentTime = TimeHelper.now()
@@ -801,14 +801,14 @@ if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
                         textColor
                     ), null, null, null
                 )
-            contentBinding!!.addCalendarButton.setOnClickListener(DetailClickListener(this, 1))
+            contentBinding!!.addCalendarButton.setOnClickListener(PublicationDetailsClickListener(this, 1))
         } else {
             contentBinding!!.addCalendarButton.visibility = View.GONE
         }
         if (publicationsDetails.isEsTarCal && !publicationsDetails.isClose) {
             val taskPresenter = presenter!!
             val configRepository =
-                (taskPresenter.interactor as RepositoryHolder).controller as PublicationRepositoryImpl
+                (taskPresenter.interactor as PublicationInteractor).controller as ServiceContainer
             val configUrlBuilder = StringBuilder()
             val configApp = configRepository.app
             val configUrl = UrlBuilder.build(
@@ -825,7 +825,7 @@ if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(GeneralListObserver(taskPresenter, 4))
-            contentBinding!!.rescheduleButton.setOnClickListener(DetailClickListener(this, 2))
+            contentBinding!!.rescheduleButton.setOnClickListener(PublicationDetailsClickListener(this, 2))
         } else {
             contentBinding!!.rescheduleButton.visibility = View.GONE
         }
@@ -998,11 +998,11 @@ if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
         contentBinding = binding!!.content as LayoutBinding
         setContentView(binding!!.root as RelativeLayout)
         val appComponent = (application as App).appComponent
-        val repository = appComponent.publicationRepository.get() as PublicationRepository
+        val repository = appComponent.publicationRepository.get() as RatificationController
         val appModule = appComponent.appModule
-        val repositoryHolder = RepositoryHolder(repository, 4)
+        val repositoryHolder = PublicationInteractor(repository, 4)
         val app = appModule.app
-        presenter = PublicationDetailPresenter(repositoryHolder, app)
+        presenter = AttendanceFragment(repositoryHolder, app)
         setSupportActionBar(binding!!.toolbar as Toolbar)
         val actionBar: ActionBar = supportActionBar!!
         actionBar.setDisplayHomeAsUpEnabled(true)
@@ -1011,14 +1011,14 @@ if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
         this.tempFileName = "__TEMP_FILE_" + UUID.randomUUID().toString()
 
         networkHelper = ServerConfig(this)
-        val initLoad = Thread(DetailTask(this, 0))
+        val initLoad = Thread(PublicationDetailsTask(this, 0))
         initLoad.start()
         selectedItems = ArrayList()
         attachments = ArrayList()
 
         this.listAdapter = ItemListAdapter(8, attachments!!)
         items = ArrayList()
-        val itemClickHandler = ItemClickHandler(this, 8)
+        val itemClickHandler = MultiCallback(this, 8)
         val resultListAdapter = ResultListAdapter(4)
         resultListAdapter.data = items!!
         resultListAdapter.listener = itemClickHandler
@@ -1081,7 +1081,7 @@ if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
         }
 
         (binding!!.header as LayoutBinding).container.visibility = View.GONE
-        NewMessageActivity.replyState = ReplyState(
+        NewMessageActivity.replyState = LoadState(
                 0.toByte(),
                 14
         )
@@ -1112,10 +1112,10 @@ if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
 
       val lMan = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         ((contentBinding!!.calendarBinding as CalendarBinding).shimmerList as ShimmerRecyclerView).setLayoutManager(lMan)
-            answerAdapter = AnswerAdapter(this)
+            answerAdapter = RespondAdapter(this)
             ((contentBinding!!.calendarBinding as CalendarBinding).shimmerList as ShimmerRecyclerView).setAdapter(answerAdapter)
             ((contentBinding!!.calendarBinding as CalendarBinding).shimmerList as ShimmerRecyclerView).showShimmer()
-            (contentBinding!!.swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(DetailCallback(this, 1))
+            (contentBinding!!.swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(PublicationDetailsCallback(this, 1))
     }
 
     override fun onCreatePanelMenu(featureId: Int, menu: Menu): Boolean {
@@ -1132,7 +1132,7 @@ if (publicationsDetails.tipGes.equals("_TAREA", ignoreCase = true)) {
     override fun onResume() {
         super.onResume()
         if (refreshOnResume) {
-            val initLoad = Thread(DetailTask(this, 2))
+            val initLoad = Thread(PublicationDetailsTask(this, 2))
             initLoad.start()
         } else {
             refreshOnResume = true

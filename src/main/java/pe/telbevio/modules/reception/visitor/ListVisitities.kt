@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import views.ViewLookup
-import app.dispatch2.TaskDispatcher as RxItemClickListener
+import app.dispatch2.TaskDispatcher
 import com.todkars.shimmer.ShimmerRecyclerView
 import app.ui4.CommonUtils
 import app.ui.compat.HostActivity
@@ -23,14 +23,14 @@ import app.notes.ui.CounterController
 import app.notes.ui.ModeObserver
 import app.notes.ui.NotesView
 import app.notes.ui.ResponseMapper
-import app.ui.click.ClickHandler as CreateVisitingVisitorHandler
+import app.ui.click.ClickHandler
 import io.reactivex.rxjava3.core.Observable
 import app.visitor.listeners.MultiTypeAdapter
 import app.core3.ApiClient
 import pe.telbevio.modules.http.header.PageTextHeader
 import queries.EmojisChangeListener
 import schedulers.SchedulerProvider
-import dispatch.DispatchRunnable as NotesStarterRunnable
+import dispatch.DispatchRunnable
 import views.ActivityRef
 import app.visiting.CounterPersonBase
 import app.visiting.CounterVisitingBase
@@ -124,11 +124,11 @@ class ListVisitities : HostActivity(), NotesView {
                         // The list must exist before the adapter is built. showCourse clears and
                         // fills this same instance, and never reassigns it.
                         visitors = ArrayList<Any>()
-                        adapter = MultiTypeAdapter(visitors, RxItemClickListener(this, 5), 0)
+                        adapter = MultiTypeAdapter(visitors, TaskDispatcher(this, 5), 0)
                         (binding.second as ShimmerRecyclerView).setAdapter(adapter)
                         (binding.second as ShimmerRecyclerView).setLayoutManager(LinearLayoutManager((binding.root as ConstraintLayout).context))
-                        (binding.first as CardView).setOnClickListener(CreateVisitingVisitorHandler(this, 22))
-                        (binding.root as ConstraintLayout).post(NotesStarterRunnable(this, 12))
+                        (binding.first as CardView).setOnClickListener(ClickHandler(this, 22))
+                        (binding.root as ConstraintLayout).post(DispatchRunnable(this, 12))
                         return
                     }
                 }

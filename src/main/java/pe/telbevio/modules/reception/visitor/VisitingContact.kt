@@ -19,7 +19,7 @@ import app.notes.ui.FlagObserver
 import app.notes.ui.ModeObserver
 import app.notes.ui.NotesView
 import app.notes.ui.ResponseMapper
-import app.visitor.VisitingContactBinding as ActivityCommentBinding
+import app.visitor.VisitingContactBinding
 import dispatch.DispatchRunnable
 import app.dispatch3.MessageHandler
 import app.helper.AppHelper
@@ -39,7 +39,7 @@ import app.schedulers.WorkerSchedulers
 
 class VisitingContact : BaseActivity(), NotesView {
 
-    lateinit var binding: ActivityCommentBinding
+    lateinit var binding: VisitingContactBinding
     lateinit var loadingDialog: ProgressDialog
     lateinit var contactController: CounterController
 
@@ -160,7 +160,7 @@ class VisitingContact : BaseActivity(), NotesView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityCommentBinding.inflate(layoutInflater)
+        binding = VisitingContactBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
 

@@ -38,7 +38,7 @@ import app.visiting.CounterVisitingBase
 import app.visiting.CounterVisitingItem
 import app.visiting.TypeReceptionItem
 import app.visitor.listeners.EditClickListener
-import app.visitor.listeners.EditResultCallback as VisitingResultCallback
+import app.visitor.listeners.EditResultCallback
 
 class VisitingEdit : BaseActivity(), NotesView {
     lateinit var presenter: TypeReceptionItem
@@ -53,13 +53,13 @@ class VisitingEdit : BaseActivity(), NotesView {
     /**
      * Both launchers are registered as property initializers because registerForActivityResult
      * must be called before the activity reaches STARTED. The second argument to
-     * VisitingResultCallback tells the two results apart.
+     * EditResultCallback tells the two results apart.
      */
     val startLauncher = registerForActivityResult(
-        SpeechRecognitionContract(0), VisitingResultCallback(this, 0)
+        SpeechRecognitionContract(0), EditResultCallback(this, 0)
     )
     val pickLauncher = registerForActivityResult(
-        SpeechRecognitionContract(0), VisitingResultCallback(this, 1)
+        SpeechRecognitionContract(0), EditResultCallback(this, 1)
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package pe.telbevio.profile.mobility.leavingSchool
 
 import app.adapter3.ItemListAdapter
-import app.adapters.FragmentState as BackPressCallback
+import app.adapters.FragmentState
 import app.ui3.LeavingSchoolBinding
 import cache.CacheStrategyHolder
 import app.chat.listeners.ActionClickListener
@@ -9,7 +9,7 @@ import app.util.ActionHandler
 import app.core3.ApiClient
 import app.core3.BaseActivity
 import app.core3.UserPreferences
-import measurement.FrameAnalyzer as ActionDispatcher
+import measurement.FrameAnalyzer
 import reactive.disposable.DisposableContainer
 import app.dashboard.listeners.ForwardingCallback
 import app.helper.AppHelper
@@ -240,7 +240,7 @@ class LeavingSchoolManager : BaseActivity() {
             progress.show()
 
         // Load the responsible persons list
-        val requestData = ActionDispatcher(target = this, kind = 3)
+        val requestData = FrameAnalyzer(target = this, kind = 3)
 
         val context = binding.root.context
 
@@ -277,7 +277,7 @@ class LeavingSchoolManager : BaseActivity() {
 
         binding.secondaryCard.setOnClickListener(ClickListener(this, 1))
 
-        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 19))
+        onBackPressedDispatcher.addCallback(this, FragmentState(this, 19))
     }
 
     override fun onDestroy() {

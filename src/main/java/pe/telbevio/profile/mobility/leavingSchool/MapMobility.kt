@@ -37,7 +37,7 @@ import app.ui4.ChatDirectoryBinding
 import app.auth.failure.FailureHandler
 import listeners.SuccessHandler
 import app.dispatch6.TaggedDispatcher
-import app.adapters.FragmentState as BackPressHandler
+import app.adapters.FragmentState
 import views.ViewFinder
 import resources.ColorResolver
 import compat.FontLoader
@@ -191,7 +191,7 @@ class MapMobility : BaseActivity(), MapReadyCallback {
         val onCoordinates = CaseLambda(this, 6)
         task.addOnSuccessListener(SuccessHandler(onCoordinates, 17))
             .addOnFailureListener(FailureHandler(this, 10))
-        onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 20))
+        onBackPressedDispatcher.addCallback(this, FragmentState(this, 20))
     }
 
     override fun onDestroy() {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.NotificationApi
 import app.response.AdminStudentBinding
 import app.calendar2.EmojiCallbackHolder
-import app.enrollment.BarcodeHandler as PageCallback
+import app.enrollment.BarcodeHandler
 import app.ui.click.ClickHandler
 import com.google.android.material.appbar.AppBarLayout
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout
@@ -145,7 +145,7 @@ class FilesPaMain : BaseActivity() {
         currentPage = page
 
         apiClient?.let { client ->
-            val callback = PageCallback(this, 12)
+            val callback = BarcodeHandler(this, 12)
             val prefs = client.userPreference as UserPreferences
 
             // The endpoint is built from the stored base URL on every call, so a change in

@@ -22,7 +22,7 @@ import app.core3.BaseActivity
 import app.core3.UserPreferences
 import app.school.forms.Attachment
 import app.helper.AppHelper
-import app.network.callbacks.ResponseMapper3 as ResponseMapper
+import app.network.callbacks.ResponseMapper3
 import com.bumptech.glide.Glide
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import pe.telbevio.modules.http.header.HistoryDetailsHeader
@@ -157,7 +157,7 @@ class AttentionAdmDetails : BaseActivity() {
         // The raw response is mapped before the scheduling calls, so the observer only receives
         // mapped results.
         val observable = call
-            .concatMap(ResponseMapper(18))
+            .concatMap(ResponseMapper3(18))
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val observer = SwitchObserver(this, 6)

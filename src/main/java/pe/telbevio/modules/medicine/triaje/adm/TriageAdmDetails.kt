@@ -24,7 +24,7 @@ import app.core3.UserPreferences
 import reactive.disposable.DisposableContainer
 import app.dispatch3.Binding
 import mainthread.MainThreadSchedulers
-import app.network.callbacks.ResponseMapper3 as ResponseMapper
+import app.network.callbacks.ResponseMapper3
 import app.attendance.SwitchObserver
 import pe.telbevio.R
 import pe.telbevio.modules.http.header.TriRequestHeader
@@ -170,7 +170,7 @@ class TriageAdmDetails: BaseActivity() {
         currentUrl = UrlBuilder.appendPath(currentUrl, "/medico/Triaje/Triaje_Obtener")
 
         val observable = ApiClient.getLinkService(context).fetchGradeSheet(currentUrl, header)
-            .concatMap(ResponseMapper.wcItemsResult)
+            .concatMap(ResponseMapper3.wcItemsResult)
         val call = observable
             .subscribeOn(WorkerSchedulers.computation)
             .observeOn(MainThreadSchedulers.mainThread())
