@@ -73,10 +73,6 @@ public class ViewFinder {
         return findChildViewById(rootView, id);
     }
 
-    public static <T extends View> T D(View rootView, int id) {
-        return findChildViewById(rootView, id);
-    }
-
     // ---- module title loaders -----------------------------------------------------------------
 
     /**
