@@ -2,7 +2,6 @@ package callback;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -48,7 +47,7 @@ public final class TaggedListener implements PeriodListView {
                 }
                 fragment.periodIndex = current;
                 Period period = (Period) list.get(current);
-                ((TextView) fragment.binding.periodText).setText(period.getPerText());
+                fragment.binding.periodText.setText(period.getPerText());
                 fragment.updatePeriodArrows(current);
                 fragment.loadPublications(fragment.period = period.getPer());
                 break;
@@ -61,7 +60,7 @@ public final class TaggedListener implements PeriodListView {
         PublicationsFragment fragment = (PublicationsFragment) target;
         Log.e("PeriodList", String.valueOf(message));
         dismissProgress(fragment);
-        View root = (View) fragment.binding.root;
+        View root = fragment.binding.root;
         if (root != null) {
             fragment.showErrorSnackbar(root, message);
         }

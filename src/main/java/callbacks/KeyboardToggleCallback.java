@@ -1,7 +1,6 @@
 package callbacks;
 
 import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
 
 import pe.telbevio.modules.chat.ChatDetails;
 
@@ -28,7 +27,7 @@ public final class KeyboardToggleCallback {
                 if (!open) {
                     ChatDetails chat = (ChatDetails) target;
                     chat.setPending(false);
-                    ((ImageView) chat.binding.scrollContent).setImageDrawable((Drawable) extra);
+                    chat.binding.scrollContent.setImageDrawable((Drawable) extra);
                 }
                 break;
             }

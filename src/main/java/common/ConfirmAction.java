@@ -1,6 +1,5 @@
 package common;
 
-import android.widget.TextView;
 
 import app.async.dispatch.DispatchingCallback;
 import app.cleaning.CleaningFragment;
@@ -34,8 +33,8 @@ public final class ConfirmAction implements ResultCallback {
             public void onSuccess(Object assigned) {
                 if (fragment.binding == null) return;
                 if (Boolean.TRUE.equals(assigned)) {
-                    ((TextView) fragment.binding.labelText).setText(name);
-                    ((TextView) fragment.binding.areaText).setText(code);
+                    fragment.binding.labelText.setText(name);
+                    fragment.binding.areaText.setText(code);
                     fragment.binding.registerCard.setVisibility(android.view.View.VISIBLE);
                 } else {
                     fragment.showErrorSnackbar(fragment.binding.root, "El área no está asignada a usted.");

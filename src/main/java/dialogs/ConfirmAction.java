@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.todkars.shimmer.ShimmerRecyclerView;
 
 import app.assistance.DeclarationFragment;
 import app.assistance.LoadObserver;
@@ -45,8 +44,8 @@ public final class ConfirmAction implements ResultCallback {
         }
         DeclarationFragment fragment = (DeclarationFragment) target;
         ChildFamily child = (ChildFamily) value;
-        if (fragment.binding != null && !((ShimmerRecyclerView) fragment.binding.recyclerContent).isShimmerShowing()) {
-            ((ShimmerRecyclerView) fragment.binding.recyclerContent).showShimmer();
+        if (fragment.binding != null && !fragment.binding.recyclerContent.isShimmerShowing()) {
+            fragment.binding.recyclerContent.showShimmer();
         }
         Context context = fragment.activity;
         UserPreferences preferences = new UserPreferences(context);

@@ -1,6 +1,5 @@
 package pickers;
 
-import android.widget.EditText;
 import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -32,7 +31,7 @@ public final class CalendarPickerDialog implements OnCompleteListener<Void> {
             Toast.makeText(chat.getApplicationContext(), "No se pudo enviar el mensaje", Toast.LENGTH_LONG).show();
             return;
         }
-        ((EditText) chat.binding.messageInput).setText("");
+        chat.binding.messageInput.setText("");
         String groupName = chat.user.getNom();
         chat.sendNotification("Chat de " + groupName, text, "_GROUP", chat.session.getName(),
                 chat.session.getUser(), chat.user.getCod(), chat.user.getCod());

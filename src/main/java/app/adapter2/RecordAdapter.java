@@ -206,17 +206,17 @@ public final class RecordAdapter extends FileUploadAdapter {
                 if (baseViewHolder instanceof SignatureItemHolder) {
                     final SignatureItemHolder signatureItemHolder = (SignatureItemHolder) baseViewHolder;
                     final COVIDTest covidTest = (COVIDTest) items.get(position);
-                    final int color = ((CardView) signatureItemHolder.binding.cardView).getContext().getResources().getColor(android.R.color.holo_blue_dark);
+                    final int color = signatureItemHolder.binding.cardView.getContext().getResources().getColor(android.R.color.holo_blue_dark);
                     // In this layout the binding's time slot holds the icon. mutate() gives this
                     // row's drawable its own state before tinting, so the colour filter does not
                     // spread to other views that share the same drawable resource.
                     final DatedRowBinding covidBinding = signatureItemHolder.binding;
                     ((ImageView) covidBinding.timeView).getDrawable().mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
-                    ((TextView) covidBinding.monthText).setText(AppHelper.capitalizeFirst(AppHelper.formatDate("MMM", new Date(covidTest.getDateTime()), new Locale("es", "PE"))));
-                    ((TextView) covidBinding.dayText).setText(AppHelper.capitalizeFirst(AppHelper.formatDate("dd", new Date(covidTest.getDateTime()), new Locale("es", "PE"))));
-                    ((TextView) covidBinding.subtitleText).setText(covidTest.getType().trim().isEmpty() ? "-" : covidTest.getType());
-                    ((TextView) covidBinding.detailText).setText(covidTest.getTestResult().trim().isEmpty() ? "-" : covidTest.getTestResult());
-                    final CardView cardView = (CardView) covidBinding.cardView;
+                    covidBinding.monthText.setText(AppHelper.capitalizeFirst(AppHelper.formatDate("MMM", new Date(covidTest.getDateTime()), new Locale("es", "PE"))));
+                    covidBinding.dayText.setText(AppHelper.capitalizeFirst(AppHelper.formatDate("dd", new Date(covidTest.getDateTime()), new Locale("es", "PE"))));
+                    covidBinding.subtitleText.setText(covidTest.getType().trim().isEmpty() ? "-" : covidTest.getType());
+                    covidBinding.detailText.setText(covidTest.getTestResult().trim().isEmpty() ? "-" : covidTest.getTestResult());
+                    final CardView cardView = covidBinding.cardView;
                     final int colorPrimary = AppUtils.resolveViewColor(cardView, pe.telbevio.R.attr.cardSurfaceColor);
                     // Only a result that reads "Positivo" after trimming, in any letter case, gets
                     // the alternate background colour. Every other result uses the colour resolved
@@ -259,22 +259,22 @@ public final class RecordAdapter extends FileUploadAdapter {
                     } else {
                         doseLabel = "";
                     }
-                    ((TextView) imageItemHolder.binding.doseText).setText(doseLabel);
+                    imageItemHolder.binding.doseText.setText(doseLabel);
                     final String type = covidTest.getType();
                     final OwlHolder doseBinding = imageItemHolder.binding;
-                    ((TextView) doseBinding.typeText).setText(type);
+                    doseBinding.typeText.setText(type);
                     if (!covidTest.getType().isEmpty()) {
-                        ((TextView) doseBinding.typeText).setText(type);
+                        doseBinding.typeText.setText(type);
                     } else {
-                        ((TextView) doseBinding.typeText).setText("");
+                        doseBinding.typeText.setText("");
                     }
-                    final CardView wrapperView = (CardView) doseBinding.root;
+                    final CardView wrapperView = doseBinding.root;
                     // mutate() again keeps the tint on this row's icon only. The date below is
                     // passed to format as a number, which DateFormat reads as epoch milliseconds.
                     // That is the same instant the dated card builds with new Date(...).
                     final int color = wrapperView.getContext().getResources().getColor(2131099803);
-                    ((ImageView) doseBinding.iconImage).getDrawable().mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
-                    ((TextView) doseBinding.dateText).setText(new SimpleDateFormat("dd MMMM yyyy", new Locale("es", "PE")).format(covidTest.getDateTime()));
+                    doseBinding.iconImage.getDrawable().mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+                    doseBinding.dateText.setText(new SimpleDateFormat("dd MMMM yyyy", new Locale("es", "PE")).format(covidTest.getDateTime()));
                     wrapperView.setOnClickListener(new CovidTestClickListener(this, covidTest, 1));
                     return;
                 }
@@ -328,12 +328,12 @@ public final class RecordAdapter extends FileUploadAdapter {
                     if (citationDate != null) {
                         timeLabel = timeFormat.format(citationDate);
                     }
-                    ((TextView) citationViewHolder.binding.monthText).setText(monthLabel);
-                    ((TextView) citationViewHolder.binding.dayText).setText(dayLabel);
+                    citationViewHolder.binding.monthText.setText(monthLabel);
+                    citationViewHolder.binding.dayText.setText(dayLabel);
                     ((TextView) citationViewHolder.binding.timeView).setText(timeLabel);
-                    ((TextView) citationViewHolder.binding.detailText).setText(citationItem.getDescProfCod());
-                    ((TextView) citationViewHolder.binding.subtitleText).setText("Por " + citationItem.getDesPerRefCod());
-                    ((CardView) citationViewHolder.binding.cardView).setOnClickListener(new ItemClickListener(7, this, citationItem));
+                    citationViewHolder.binding.detailText.setText(citationItem.getDescProfCod());
+                    citationViewHolder.binding.subtitleText.setText("Por " + citationItem.getDesPerRefCod());
+                    citationViewHolder.binding.cardView.setOnClickListener(new ItemClickListener(7, this, citationItem));
                     return;
                 }
                 return;
@@ -368,15 +368,15 @@ public final class RecordAdapter extends FileUploadAdapter {
                 if (baseViewHolder instanceof ExpedientItemHolder) {
                     final ExpedientItemHolder expedientItemHolder = (ExpedientItemHolder) baseViewHolder;
                     final ExpedientsItem expedientsItem = (ExpedientsItem) items.get(position);
-                    ((TextView) expedientItemHolder.binding.titleText).setText(expedientsItem.getTit());
+                    expedientItemHolder.binding.titleText.setText(expedientsItem.getTit());
                     final Date expedientDate = AppHelper.parseFlexibleDate(expedientsItem.getFecExp());
                     final String dayLabel = DateFormatter.format("es", "PE", expedientDate, "dd");
                     final String monthLabel = DateFormatter.format("es", "PE", expedientDate, "MMM");
                     final ChatItemBinding expedientBinding = expedientItemHolder.binding;
-                    ((TextView) expedientBinding.dayText).setText(dayLabel);
-                    ((TextView) expedientBinding.monthText).setText(monthLabel);
-                    ((TextView) expedientBinding.categoryText).setText(expedientsItem.getCat());
-                    final CardView expedientCard = (CardView) expedientBinding.root;
+                    expedientBinding.dayText.setText(dayLabel);
+                    expedientBinding.monthText.setText(monthLabel);
+                    expedientBinding.categoryText.setText(expedientsItem.getCat());
+                    final CardView expedientCard = expedientBinding.root;
                     final Resources resources = expedientCard.getResources();
                     final ThreadLocal cache = FontLoader.cache;
                     // The non-visible icon is the default. Boolean.TRUE.equals treats a null
@@ -389,14 +389,14 @@ public final class RecordAdapter extends FileUploadAdapter {
                     } else {
                         visibilityLabel = "No visible para la familia";
                     }
-                    ((ImageView) expedientBinding.iconImage).setImageDrawable(drawable);
-                    ((TextView) expedientBinding.visibilityText).setText(visibilityLabel);
-                    ((TextView) expedientBinding.codeNameText).setText(expedientsItem.getCodAlu() + " - " + expedientsItem.getAlu());
+                    expedientBinding.iconImage.setImageDrawable(drawable);
+                    expedientBinding.visibilityText.setText(visibilityLabel);
+                    expedientBinding.codeNameText.setText(expedientsItem.getCodAlu() + " - " + expedientsItem.getAlu());
                     expedientCard.setOnClickListener(new ClickDispatcher(3, this, expedientsItem));
                     // The status icon tint comes from a theme attribute resolved on the card. The
                     // drawable is mutated first so the tint stays on this row.
                     final int iconColor = AppUtils.resolveViewColor(expedientCard, pe.telbevio.R.attr.mainTextSecondary);
-                    ((ImageView) expedientBinding.statusImage).getDrawable().mutate().setColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
+                    expedientBinding.statusImage.getDrawable().mutate().setColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
                     return;
                 }
                 return;

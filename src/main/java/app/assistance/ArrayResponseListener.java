@@ -59,10 +59,10 @@ public class ArrayResponseListener implements callbacks.ResultCallback {
                 set.setCircleColor(color);
                 f.chartDataSet.addDataSet(set);
                 f.chartDataSet.notifyDataChanged();
-                ((com.github.mikephil.charting.charts.LineChart) f.binding.chart).notifyDataSetChanged();
-                ((com.github.mikephil.charting.charts.LineChart) f.binding.chart).invalidate();
+                f.binding.chart.notifyDataSetChanged();
+                f.binding.chart.invalidate();
                 f.treatmentAdapter.notifyDataSetChanged();
-                ((com.todkars.shimmer.ShimmerRecyclerView) f.binding.shimmer).hideShimmer();
+                f.binding.shimmer.hideShimmer();
                 AssistanceFragment.filterHistory(f);
                 break;
             }
@@ -99,7 +99,7 @@ public class ArrayResponseListener implements callbacks.ResultCallback {
                 java.util.ArrayList items = kind == 5 ? activity.categoryItems : activity.typeItems;
                 items.clear();
                 items.addAll(rows);
-                androidx.appcompat.widget.AppCompatSpinner spinner = (androidx.appcompat.widget.AppCompatSpinner)
+                androidx.appcompat.widget.AppCompatSpinner spinner =
                         (kind == 5 ? activity.binding.categorySpinner : activity.binding.teacherSpinner);
                 spinner.setAdapter(new android.widget.ArrayAdapter<>(activity, pe.telbevio.R.layout.spinner_item, labels));
                 ((callbacks.ResultCallback) extra).onSuccess(true);

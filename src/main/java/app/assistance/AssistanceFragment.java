@@ -177,7 +177,7 @@ public class AssistanceFragment extends BaseDialogFragment {
                                     tvSubTitle.setText("COVID-19");
                                     // secondSpinner holds the months and binding.spinner holds the
                                     // children.
-                                    AppCompatSpinner  spTemp = (AppCompatSpinner) binding.secondSpinner;
+                                    AppCompatSpinner  spTemp = binding.secondSpinner;
 
                                     String[] arrMonths = new String[]{"Enero", "Febrero", "Marzo",
                                             "Abril", "Mayo", "Junio", "Julio", "Agosto",
@@ -204,8 +204,8 @@ public class AssistanceFragment extends BaseDialogFragment {
                                     // casts them to ChildFamily, so only ChildFamily objects
                                     // belong here, in spinner order.
                                     monthAdapter = new SpinnerItemAdapter( 1, childList );
-                                    ((AppCompatSpinner    ) binding.spinner).setAdapter( monthAdapter );
-                                    ((AppCompatSpinner    ) binding.spinner).  setOnItemSelectedListener(new SpinnerSelectionListener(  this,  1 ));
+                                    binding.spinner.setAdapter( monthAdapter );
+                                    binding.spinner.  setOnItemSelectedListener(new SpinnerSelectionListener(  this,  1 ));
 
 
 
@@ -224,9 +224,9 @@ public class AssistanceFragment extends BaseDialogFragment {
                                     this.rosterList = new ArrayList();
                                     this.treatmentAdapter =
                                             new MixedItemAdapter(3, rosterList);
-                                    ((RecyclerView) this.binding.recycler).setAdapter( treatmentAdapter);
+                                    this.binding.recycler.setAdapter( treatmentAdapter);
 
-                                    RecyclerView rosterRecyclerView = (RecyclerView) this.binding.recycler;
+                                    RecyclerView rosterRecyclerView = this.binding.recycler;
                                     rosterRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
 
                                     // filterHistory clears and refills these two lists in place
@@ -237,25 +237,25 @@ public class AssistanceFragment extends BaseDialogFragment {
                                     this.historyAdapter =
                                             new MixedItemAdapter(2, filteredList);
 
-                                    UrlBuilder.configureShimmer( (ShimmerRecyclerView) this.binding.shimmer );
-                                    ((ShimmerRecyclerView) this.binding.shimmer).setAdapter( historyAdapter);
+                                    UrlBuilder.configureShimmer( this.binding.shimmer );
+                                    this.binding.shimmer.setAdapter( historyAdapter);
                                     
-                                    ((TextView) this. binding.text).
+                                    this. binding.text.
                                             setText(  AppHelper.capitalizeFirst(AppHelper.formatDate(
                                                     "EEEE, dd 'de' MMMM yyyy",
                                                     new Date(), new Locale("es", "PE"))));
 
-                                    ((LineChart) this.binding.chart).setExtraOffsets( 0.5f, 0.0f, 0.0f, 0.0f );
-                                    ((LineChart  ) this.binding.chart).setTouchEnabled(true);
-                                    ((LineChart  ) this.binding.chart).setScaleYEnabled(false);
-                                    ((LineChart  ) this.binding.chart).setScaleXEnabled(false);
-                                    ((LineChart  ) this.binding.chart).  setPinchZoom( false );
-                                    ((LineChart  ) this.binding.chart).  setDrawGridBackground( false );
-                                    ((LineChart  ) this.binding.chart).  setDoubleTapToZoomEnabled( false );
-                                    ((LineChart  ) this.binding.chart).  setLongClickable( false );
-                                    ((LineChart  ) this.binding.chart).  dispatchSetSelected( false );
-                                    ((LineChart  ) this.binding.chart).  setSelected( false );
-                                    ((LineChart  ) this.binding.chart).
+                                    this.binding.chart.setExtraOffsets( 0.5f, 0.0f, 0.0f, 0.0f );
+                                    this.binding.chart.setTouchEnabled(true);
+                                    this.binding.chart.setScaleYEnabled(false);
+                                    this.binding.chart.setScaleXEnabled(false);
+                                    this.binding.chart.  setPinchZoom( false );
+                                    this.binding.chart.  setDrawGridBackground( false );
+                                    this.binding.chart.  setDoubleTapToZoomEnabled( false );
+                                    this.binding.chart.  setLongClickable( false );
+                                    this.binding.chart.  dispatchSetSelected( false );
+                                    this.binding.chart.  setSelected( false );
+                                    this.binding.chart.
                                             getDescription(  ).setEnabled(false);
 
                                     // selectedMonth was just taken from today, so the calendar
@@ -265,7 +265,7 @@ public class AssistanceFragment extends BaseDialogFragment {
                                     Calendar  calendar = Calendar.getInstance();
                                     calendar.set(Calendar.MONTH, this.selectedMonth - 1);
 
-                                    XAxis xAxis = ((LineChart) this.binding.chart).getXAxis(  );
+                                    XAxis xAxis = this.binding.chart.getXAxis(  );
                                     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
                                     xAxis.setGranularity(1.0F);
                                     xAxis.setGranularityEnabled(true);
@@ -282,7 +282,7 @@ public class AssistanceFragment extends BaseDialogFragment {
                                             new DateAxisFormatter(this, calendar, 2
                                             ));
 
-                                    YAxis axisRight = ((LineChart) this.binding.chart).
+                                    YAxis axisRight = this.binding.chart.
                                             getAxisRight();
                                     axisRight.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
                                     axisRight.setTextColor(AppUtils.resolveViewThemeColor(                                            (NestedScrollView  ) this.binding.root,
@@ -292,15 +292,15 @@ public class AssistanceFragment extends BaseDialogFragment {
                                     axisRight.setLabelCount( 11, true);
                                     axisRight.setAxisMaximum( 40.0F );
                                     axisRight.setUseAutoScaleMaxRestriction(true);
-                                    ((LineChart) this.binding.chart).
+                                    this.binding.chart.
                                             getLegend(  ).setEnabled(false);
                                     axisRight.setValueFormatter(
                                             new TemperatureAxisFormatter(
                                                     2
                                             ));
-                                    ((LineChart) this.binding.chart).
+                                    this.binding.chart.
                                             getAxisLeft(  ).setEnabled(false);
-                                    ((LineChart) this.binding.chart).invalidate(  );
+                                    this.binding.chart.invalidate(  );
                                     this.chartEntries = new ArrayList(  );
                                     chartDataSet = new LineData( chartEntries );
                                     chartDataSet.setValueTextColor( Color.WHITE );
@@ -313,10 +313,10 @@ public class AssistanceFragment extends BaseDialogFragment {
                                                 false);
                                     }
 
-                                    ((LineChart) this.binding.chart).setData( chartDataSet
+                                    this.binding.chart.setData( chartDataSet
                                     );
-                                    if (!( (ShimmerRecyclerView)  binding.shimmer).isShimmerShowing()) {
-                                        ((ShimmerRecyclerView) binding.shimmer).showShimmer();
+                                    if (!binding.shimmer.isShimmerShowing()) {
+                                        binding.shimmer.showShimmer();
                                     }
 
                                     com.android.volley.Request request =

@@ -2,7 +2,6 @@ package app.assistance;
 
 import android.widget.Toast;
 
-import com.todkars.shimmer.ShimmerRecyclerView;
 
 import java.util.ArrayList;
 
@@ -35,7 +34,7 @@ public final class AssistanceTemperatures {
     }
 
     public static void failed(AssistanceFragment f, String message) {
-        ((ShimmerRecyclerView) f.binding.shimmer).hideShimmer();
+        f.binding.shimmer.hideShimmer();
         Toast.makeText(f.requireContext(), "No se logró cargar los datos.", Toast.LENGTH_LONG).show();
     }
 }

@@ -3,12 +3,10 @@ package app.assistance;
 import app.network.callbacks.ResponseMapper;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.widget.NestedScrollView;
 
-import com.todkars.shimmer.ShimmerRecyclerView;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -59,14 +57,14 @@ public final class DeclarationDispatcher implements io.reactivex.rxjava3.functio
                     // The date is printed in Spanish (Peru) with the full weekday and month names,
                     // in the pattern "weekday, dd de month de yyyy".
                     Date date = AppUtils.parseDate(records.getLastRecord().getFec());
-                    ((TextView) this.fragment.binding.formLabel)
+                    (this.fragment.binding.formLabel)
                             .setText(AppUtils.capitalize(AppUtils.formatDate("EEEE, dd 'de' MMMM 'de' yyyy", date, new Locale("es", "PE"))));
                 }
                 return;
             default:
                 if (records.getLastRecord() != null) {
                     Date date = AppUtils.parseDate(records.getLastRecord().getFec());
-                    ((TextView) this.fragment.binding.formLabel)
+                    (this.fragment.binding.formLabel)
                             .setText(AppUtils.capitalize(AppUtils.formatDate("EEEE, dd 'de' MMMM 'de' yyyy", date, new Locale("es", "PE"))));
                 }
                 return;
@@ -172,8 +170,8 @@ public final class DeclarationDispatcher implements io.reactivex.rxjava3.functio
                 SystemData binding = this.fragment.binding;
                 // binding is null after d0, so this guard skips the recycler once the view is
                 // gone.
-                if (binding != null && !((ShimmerRecyclerView) binding.recyclerContent).isShimmerShowing()) {
-                    ((ShimmerRecyclerView) binding.recyclerContent).showShimmer();
+                if (binding != null && !binding.recyclerContent.isShimmerShowing()) {
+                    binding.recyclerContent.showShimmer();
                 }
                 BaseActivity activity = this.fragment.activity;
                 UserPreferences userPreferences = new UserPreferences(activity);

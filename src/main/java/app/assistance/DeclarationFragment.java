@@ -69,8 +69,8 @@ public class DeclarationFragment extends BaseDialogFragment {
      * LoadObserver kind 1 collects them.
      */
     public final void loadFamilyForms() {
-        if (binding != null && !((ShimmerRecyclerView) binding.recyclerContent).isShimmerShowing()) {
-            ((ShimmerRecyclerView) binding.recyclerContent).showShimmer();
+        if (binding != null && !binding.recyclerContent.isShimmerShowing()) {
+            binding.recyclerContent.showShimmer();
         }
         // items is cleared before each load so that a reload does not duplicate entries. The
         // adapter is only notified when the load completes.
@@ -91,8 +91,8 @@ public class DeclarationFragment extends BaseDialogFragment {
      * it to fetch and filter the administrative forms.
      */
     public final void loadChildForms() {
-        if (binding != null && !((ShimmerRecyclerView) binding.recyclerContent).isShimmerShowing()) {
-            ((ShimmerRecyclerView) binding.recyclerContent).showShimmer();
+        if (binding != null && !binding.recyclerContent.isShimmerShowing()) {
+            binding.recyclerContent.showShimmer();
         }
         items.clear();
 
@@ -142,13 +142,13 @@ public class DeclarationFragment extends BaseDialogFragment {
 
                                 this.session = new UserPreferences(this.activity);
 
-                                ((ImageView) this.binding.recordIcon).getDrawable().mutate().setColorFilter(-16776961, PorterDuff.Mode.SRC_IN);
+                                this.binding.recordIcon.getDrawable().mutate().setColorFilter(-16776961, PorterDuff.Mode.SRC_IN);
                                 Calendar mCalendarNext = Calendar.getInstance();
                                 mCalendarNext.add(Calendar.DATE, 1);
 
-                                ((CardView) this.binding.cardItemFicha).setOnClickListener(new CovidClickListener(this, 0));
+                                this.binding.cardItemFicha.setOnClickListener(new CovidClickListener(this, 0));
 
-                                ((CardView) this.binding.recordTicket).setOnClickListener(new CovidClickListener(this, 1));
+                                this.binding.recordTicket.setOnClickListener(new CovidClickListener(this, 1));
 
                                 txtTitle.setText("Pase de salud");
 
@@ -162,8 +162,8 @@ public class DeclarationFragment extends BaseDialogFragment {
 
                                 this.items = new ArrayList();
                                 this.adapter = new ContentAdapter(new DeclarationDispatcher(this, 1), new DeclarationDispatcher(this, 2), this.items);
-                                RecyclerUtils.setup((ShimmerRecyclerView) this.binding.recyclerContent);
-                                ((ShimmerRecyclerView) this.binding.recyclerContent).setAdapter(this.adapter);
+                                RecyclerUtils.setup(this.binding.recyclerContent);
+                                this.binding.recyclerContent.setAdapter(this.adapter);
 
                                 // The config load runs alongside the forms load, so the edit flags
                                 // may arrive after the list is already shown.
@@ -177,10 +177,10 @@ public class DeclarationFragment extends BaseDialogFragment {
                                 // same kind of list.
                                 if (this.session.getRole().equalsIgnoreCase("_FAMILIA")) {
                                     loadFamilyForms();
-                                    ((TextView) this.binding.recordSubject).setText(2131951961);
+                                    this.binding.recordSubject.setText(2131951961);
                                 } else {
                                     loadChildForms();
-                                    ((TextView) this.binding.recordSubject).setText(2131951962);
+                                    this.binding.recordSubject.setText(2131951962);
                                 }
 
                                 return (NestedScrollView) this.binding.root;

@@ -4,7 +4,6 @@ import app.network.callbacks.ApiRequests;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.todkars.shimmer.ShimmerRecyclerView;
 
 import java.io.IOException;
 import java.util.List;
@@ -56,7 +55,7 @@ public final class LoadObserver extends observers.BaseObserver {
                     this.fragment.loadFamilyForms();
                     return;
                 } else {
-                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
+                    this.fragment.binding.recyclerContent.hideShimmer();
                     return;
                 }
             case 3:
@@ -65,7 +64,7 @@ public final class LoadObserver extends observers.BaseObserver {
                     this.fragment.loadChildForms();
                     return;
                 } else {
-                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
+                    this.fragment.binding.recyclerContent.hideShimmer();
                     return;
                 }
             default:
@@ -90,13 +89,13 @@ public final class LoadObserver extends observers.BaseObserver {
             case 0:
                 // binding is null after d0. The adapter call is still made without that check.
                 if (this.fragment.binding != null) {
-                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
+                    this.fragment.binding.recyclerContent.hideShimmer();
                 }
                 this.fragment.adapter.notifyDataSetChanged();
                 return;
             case 1:
                 if (this.fragment.binding != null) {
-                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
+                    this.fragment.binding.recyclerContent.hideShimmer();
                 }
                 this.fragment.adapter.notifyDataSetChanged();
                 return;
@@ -114,7 +113,7 @@ public final class LoadObserver extends observers.BaseObserver {
             case 0:
                 th.printStackTrace();
                 if (this.fragment.binding != null) {
-                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
+                    this.fragment.binding.recyclerContent.hideShimmer();
                     if (th instanceof IOException) {
                         DeclarationFragment fichas = this.fragment;
                         fichas.showWhiteSnackbar((NestedScrollView) fichas.binding.root, "No se pudo conectar con el servidor");
@@ -144,7 +143,7 @@ public final class LoadObserver extends observers.BaseObserver {
             case 1:
                 th.printStackTrace();
                 if (this.fragment.binding != null) {
-                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
+                    this.fragment.binding.recyclerContent.hideShimmer();
                     if (th instanceof IOException) {
                         DeclarationFragment fichas4 = this.fragment;
                         fichas4.showWhiteSnackbar((NestedScrollView) fichas4.binding.root, "No se pudo conectar con el servidor");
@@ -174,7 +173,7 @@ public final class LoadObserver extends observers.BaseObserver {
             case 2:
                 th.printStackTrace();
                 if (this.fragment.binding != null) {
-                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
+                    this.fragment.binding.recyclerContent.hideShimmer();
                     // Kinds 2 and 3 have no IOException branch. Such an error reaches the
                     // Exception branch and shows its raw message.
                     if (th instanceof retrofit2.HttpException) {
@@ -202,7 +201,7 @@ public final class LoadObserver extends observers.BaseObserver {
             case 3:
                 th.printStackTrace();
                 if (this.fragment.binding != null) {
-                    ((ShimmerRecyclerView) this.fragment.binding.recyclerContent).hideShimmer();
+                    this.fragment.binding.recyclerContent.hideShimmer();
                     if (th instanceof retrofit2.HttpException) {
                         int code4 = ((retrofit2.HttpException) th).code();
                         if (code4 == 401) {

@@ -212,7 +212,7 @@ public class AttendanceFragment extends BaseDialogFragment{
                     SaveCallback listener = new SaveCallback(this, 0);
                     JsonObjectRequest jsonObjReq = ApiRequests.registerImportAttendance(listener,
                             AppHelpers.getUser(activity),
-                            (String) new AppHelper(activity).getDeviceInfo().deviceName,
+                            new AppHelper(activity).getDeviceInfo().deviceName,
                             AppHelpers.getUrlSchool(activity),
                             AppHelpers.getIdSchoolYear(activity),
                             listAsistencia,
@@ -268,7 +268,7 @@ public class AttendanceFragment extends BaseDialogFragment{
                     }
                     SaveCallback listener = new SaveCallback(this, 1);
 
-                    String Maq = (String) new AppHelper(activity).getDeviceInfo().deviceName;
+                    String Maq = new AppHelper(activity).getDeviceInfo().deviceName;
 
                     UserPreferences userPreferences = new UserPreferences(activity);
                     String endPoint = UrlBuilder.build(userPreferences, new StringBuilder(),

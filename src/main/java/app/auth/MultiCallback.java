@@ -44,8 +44,8 @@ public class MultiCallback implements androidx.camera.core.ImageAnalysis.Analyze
                     }
                 }
                 fragment.adapter.notifyDataSetChanged();
-                ((com.todkars.shimmer.ShimmerRecyclerView) fragment.binding.recycler).hideShimmer();
-                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
+                fragment.binding.recycler.hideShimmer();
+                fragment.binding.swipeRefresh.setRefreshing(false);
                 break;
             }
             default:

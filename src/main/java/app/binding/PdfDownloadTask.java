@@ -54,7 +54,7 @@ public final class PdfDownloadTask implements ResultCallback {
         sb.append(preferences.getSchoolUrl2());
         sb.append("/Herramienta/FichaMatricula/GenFicMatFamTal");
 
-        WorkshopApi interfaceMatriculamTalleres = (WorkshopApi) new ApiClient((Context) presenter.context, 300L).retrofit.create(WorkshopApi.class);
+        WorkshopApi interfaceMatriculamTalleres = new ApiClient((Context) presenter.context, 300L).retrofit.create(WorkshopApi.class);
 
         // attempt fills the header slot where WorkshopActionCallback puts the active period.
         Observable observable = interfaceMatriculamTalleres.fetchWorkshopAttendance(sb.toString(), new WorkShopGenFicHeader(preferences.getPeopleId(), preferences.getToken(), preferences.getSchoolYear(), (String) this.payload, this.attempt, str2, str3, preferences.getSchoolUrl2())).flatMap((io.reactivex.rxjava3.functions.Function) new RxResultMapper(0)).subscribeOn(Schedulers.computation).observeOn(SchedulerProvider.mainThread());

@@ -176,7 +176,7 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                                                                                     // Requires the application to be App and its
                                                                                     // component to provide WorkshopDependencies. q0
                                                                                     // reads them back through presenter.dependencies.
-                                                                                    WorkshopDependencies deps = (WorkshopDependencies) ((App) this.activity.getApplication()).appComponent.workshopDependenciesProvider.get();
+                                                                                    WorkshopDependencies deps = ((App) this.activity.getApplication()).appComponent.workshopDependenciesProvider.get();
                                                                                     CallbackHandler callback = new CallbackHandler(deps, 3);
                                                                                     // Every request slot starts null, and d0 skips null
                                                                                     // slots as requests that never started.
@@ -195,16 +195,16 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                                                                                     presenter.ninthDisposable = null;
                                                                                     presenter.dependencies = callback;
                                                                                     this.presenter = presenter;
-                                                                                    ((RelativeLayout) this.binding.navigationPanel).setVisibility(8);
+                                                                                    this.binding.navigationPanel.setVisibility(8);
                                                                                     this.firstItems = new ArrayList<>();
                                                                                     this.secondItems = new ArrayList<>();
                                                                                     this.helper = new UserPreferences(((RelativeLayout) this.binding.contentView).getContext());
                                                                                     this.firstAdapter = new RecordAdapter(this.firstItems, new WorkshopActionCallback(this, 0), 0);
                                                                                     this.secondAdapter = new RecordAdapter(this.secondItems, new WorkshopActionCallback(this, 1), 0);
-                                                                                    ((RecyclerView) this.binding.firstList).setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
-                                                                                    ((RecyclerView) this.binding.secondList).setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
-                                                                                    ((RecyclerView) this.binding.firstList).setAdapter(this.firstAdapter);
-                                                                                    ((RecyclerView) this.binding.secondList).setAdapter(this.secondAdapter);
+                                                                                    this.binding.firstList.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
+                                                                                    this.binding.secondList.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
+                                                                                    this.binding.firstList.setAdapter(this.firstAdapter);
+                                                                                    this.binding.secondList.setAdapter(this.secondAdapter);
                                                                                     this.inactiveTextColor = AppUtils.resolveViewThemeColor((RelativeLayout) this.binding.contentView, pe.telbevio.R.attr.mainTextSecondary, -16777216);
                                                                                     this.activeTextColor = AppUtils.resolveViewThemeColor((RelativeLayout) this.binding.contentView, pe.telbevio.R.attr.stepActiveTextColor, -16777216);
                                                                                     this.activeColor = AppUtils.resolveViewThemeColor((RelativeLayout) this.binding.contentView, pe.telbevio.R.attr.stepActiveColor, -16777216);
@@ -227,8 +227,8 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                                                                                     TextView titleView = (TextView) this.requireActivity().findViewById(2131364113);
                                                                                     SiaNetActivity.backPressCount = 25;
                                                                                     ViewFinder.loadModuleName(this.requireContext(), this.helper.getSchoolIdEnc(), "FAM004", new TextViewCallback(titleView, 0));
-                                                                                    ((CardView) this.binding.nextButton).setOnClickListener(new WorkshopClickListener(this, 0));
-                                                                                    ((CardView) this.binding.backButton).setOnClickListener(new WorkshopClickListener(this, 1));
+                                                                                    this.binding.nextButton.setOnClickListener(new WorkshopClickListener(this, 0));
+                                                                                    this.binding.backButton.setOnClickListener(new WorkshopClickListener(this, 1));
                                                                                     return (RelativeLayout) this.binding.contentView;
                                                                                 }
                                                                             }
@@ -392,8 +392,8 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                         // is hidden.
                         this.binding.titleText.setText("Finalizar");
                         this.applyStepColors(4);
-                        ((RelativeLayout) this.binding.navigationPanel).setVisibility(0);
-                        ((CardView) this.binding.backButton).setVisibility(8);
+                        this.binding.navigationPanel.setVisibility(0);
+                        this.binding.backButton.setVisibility(8);
                         WorkshopActionCallback etCallback = new WorkshopActionCallback(this, 4);
                         WorkshopPresenter presenter = this.presenter;
                         ConfigReader config = this.configData;
@@ -441,13 +441,13 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                     // changes no view.
                     if (payLater || ws == null) {
                         this.applyStepColors(3);
-                        ((RelativeLayout) this.binding.navigationPanel).setVisibility(0);
+                        this.binding.navigationPanel.setVisibility(0);
                         StudentInfo current = this.workshop;
                         // With debts the next button is hidden and only back stays visible on this
                         // step.
                         if (current != null && current.hasDebts()) {
-                            ((CardView) this.binding.nextButton).setVisibility(8);
-                            ((CardView) this.binding.backButton).setVisibility(0);
+                            this.binding.nextButton.setVisibility(8);
+                            this.binding.backButton.setVisibility(0);
                         }
 
                         WorkshopPresenter webPresenter = this.presenter;
@@ -484,8 +484,8 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                 }
 
                 this.applyStepColors(2);
-                ((RelativeLayout) this.binding.navigationPanel).setVisibility(0);
-                ((CardView) this.binding.backButton).setVisibility(0);
+                this.binding.navigationPanel.setVisibility(0);
+                this.binding.backButton.setVisibility(0);
                 SuccessListener successListener = new SuccessListener(this, 0);
                 WorkshopPresenter evaluationPresenter = this.presenter;
                 ConfigReader evaluationConfig = this.configData;
@@ -504,8 +504,8 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
             }
 
             this.applyStepColors(0);
-            ((RelativeLayout) this.binding.navigationPanel).setVisibility(0);
-            ((CardView) this.binding.backButton).setVisibility(8);
+            this.binding.navigationPanel.setVisibility(0);
+            this.binding.backButton.setVisibility(8);
             WorkshopActionCallback firstListener = new WorkshopActionCallback(this, 3);
             WorkshopPresenter firstPresenter = this.presenter;
             ConfigReader firstConfig = this.configData;
@@ -534,7 +534,7 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
         }
 
         this.applyStepColors(1);
-        ((RelativeLayout) this.binding.navigationPanel).setVisibility(8);
+        this.binding.navigationPanel.setVisibility(8);
         WorkshopChildCallback workshopCallback = new WorkshopChildCallback(this);
         WorkshopPresenter presenterObj = this.presenter;
         ConfigReader configObj2 = this.configData;
@@ -576,17 +576,17 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
         Log.d("conf", "Entranfo en congid");
         // mutate() keeps the tint on this view's background. Without it, the tint would also land
         // on other drawables loaded from the same resource.
-        Drawable mutableDrawable = ((FrameLayout) this.binding.stepOneCircle).getBackground().mutate();
+        Drawable mutableDrawable = this.binding.stepOneCircle.getBackground().mutate();
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
         mutableDrawable.setColorFilter(this.activeColor, mode);
         this.binding.stepOneLabel.setTextColor(this.activeTextColor);
-        ((FrameLayout) this.binding.stepTwoCircle).getBackground().mutate().setColorFilter(step >= 1 ? this.activeColor : this.inactiveColor, mode);
-        ((TextView) this.binding.stepTwoLabel).setTextColor(step >= 1 ? this.activeTextColor : this.inactiveTextColor);
-        ((FrameLayout) this.binding.stepThreeCircle).getBackground().mutate().setColorFilter(step >= 2 ? this.activeColor : this.inactiveColor, mode);
-        ((TextView) this.binding.stepThreeLabel).setTextColor(step >= 2 ? this.activeTextColor : this.inactiveTextColor);
-        ((FrameLayout) this.binding.stepFourCircle).getBackground().mutate().setColorFilter(step >= 3 ? this.activeColor : this.inactiveColor, mode);
+        this.binding.stepTwoCircle.getBackground().mutate().setColorFilter(step >= 1 ? this.activeColor : this.inactiveColor, mode);
+        this.binding.stepTwoLabel.setTextColor(step >= 1 ? this.activeTextColor : this.inactiveTextColor);
+        this.binding.stepThreeCircle.getBackground().mutate().setColorFilter(step >= 2 ? this.activeColor : this.inactiveColor, mode);
+        this.binding.stepThreeLabel.setTextColor(step >= 2 ? this.activeTextColor : this.inactiveTextColor);
+        this.binding.stepFourCircle.getBackground().mutate().setColorFilter(step >= 3 ? this.activeColor : this.inactiveColor, mode);
         this.binding.subtitleText.setTextColor(step >= 3 ? this.activeTextColor : this.inactiveTextColor);
-        ((FrameLayout) this.binding.stepFiveCircle).getBackground().mutate().setColorFilter(step >= 4 ? this.activeColor : this.inactiveColor, mode);
+        this.binding.stepFiveCircle.getBackground().mutate().setColorFilter(step >= 4 ? this.activeColor : this.inactiveColor, mode);
         this.binding.dateText.setTextColor(step >= 4 ? this.activeTextColor : this.inactiveTextColor);
     }
 

@@ -57,7 +57,7 @@ public final class WorkshopObserver extends BaseObserver {
                 Context context = (Context) presenter1.context;
                 UserPreferences preferences = new UserPreferences(context);
                 String url = StringHelpers.buildUrl(preferences, new StringBuilder(), "/MatriculaTaller/MatriculaTaller/ObtenerFormatoCarta");
-                WorkshopApi interfaceMatriculamTalleres = (WorkshopApi) new ApiClient(context, 300L).retrofit
+                WorkshopApi interfaceMatriculamTalleres = new ApiClient(context, 300L).retrofit
                         .create(WorkshopApi.class);
                 Observable observable = interfaceMatriculamTalleres.fetchWorkshopSessions(url, new FormatCartHeader(preferences.getPeopleId(), preferences.getToken(), this.fileName, preferences.getSchoolYear()))
                         .flatMap((io.reactivex.rxjava3.functions.Function) new RxResultMapper(2))

@@ -199,21 +199,21 @@ public final class MultiModeAdapter extends FileUploadAdapter {
                         // Separator rows reuse the message layout: both spacers shown, time and
                         // sender hidden, so only the date label remains.
                         ChatItemBinding b = holderChat.binding;
-                        ((FrameLayout) b.otherSpacer).setVisibility(View.VISIBLE);
-                        ((FrameLayout) b.ownSpacer).setVisibility(View.VISIBLE);
-                        ((TextView) b.timeText).setVisibility(View.GONE);
-                        ((TextView) b.senderText).setVisibility(View.GONE);
+                        b.otherSpacer.setVisibility(View.VISIBLE);
+                        b.ownSpacer.setVisibility(View.VISIBLE);
+                        b.timeText.setVisibility(View.GONE);
+                        b.senderText.setVisibility(View.GONE);
 
                         // Fondo transparente
-                        ((CardView) b.card).setCardBackgroundColor(
-                                ((LinearLayout) b.root)
+                        b.card.setCardBackgroundColor(
+                                (b.root)
                                         .getContext()
                                         .getResources()
                                         .getColor(android.R.color.transparent));
 
                         // getTime() must be epoch milliseconds in decimal; Long.parseLong throws
                         // NumberFormatException otherwise and the bind fails.
-                        TextView tvD = (TextView) b.messageText;
+                        TextView tvD = b.messageText;
 
                         // Obtener la fecha real del item
                         long timestampMillis = Long.parseLong(chat.getTime());
@@ -285,9 +285,9 @@ public final class MultiModeAdapter extends FileUploadAdapter {
                         // recycled holders would otherwise keep this centring.
                         tvD.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
-                        ((ImageView) b.fileIcon).setVisibility(View.GONE);
-                        ((ImageView) b.seenIcon).setVisibility(View.GONE);
-                        ((LinearLayout) b.root).setOnClickListener(null);
+                        b.fileIcon.setVisibility(View.GONE);
+                        b.seenIcon.setVisibility(View.GONE);
+                        b.root.setOnClickListener(null);
 
                     } else {
 
@@ -295,8 +295,8 @@ public final class MultiModeAdapter extends FileUploadAdapter {
                          * MENSAJE NORMAL (TIPO NORMAL o FILE)
                          * ==========================================*/
 
-                        ((TextView) holderChat.binding.messageText).setText(chat.getMsg());
-                        ((TextView) holderChat.binding.messageText).setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+                        holderChat.binding.messageText.setText(chat.getMsg());
+                        holderChat.binding.messageText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
 
                         // 12-hour clock with an AM/PM marker, e.g. 14:05 prints as 02:05 followed
                         // by the marker.
@@ -312,19 +312,19 @@ public final class MultiModeAdapter extends FileUploadAdapter {
                         // groups, the seen icon.
                         Date messageDate = new Date(timestampMillis);
 
-                        ((TextView) holderChat.binding.timeText).setText(sdf.format(messageDate));
+                        holderChat.binding.timeText.setText(sdf.format(messageDate));
 
                         /* -------------------------------------------
                          * MENSAJE PROPIO
                          * -------------------------------------------*/
                         if (((String) userCode).equalsIgnoreCase(chat.getCode())) {
 
-                            ((FrameLayout) holderChat.binding.ownSpacer).setVisibility(View.VISIBLE);
-                            ((FrameLayout) holderChat.binding.otherSpacer).setVisibility(View.GONE);
-                            ((TextView) holderChat.binding.timeText).setVisibility(View.VISIBLE);
+                            holderChat.binding.ownSpacer.setVisibility(View.VISIBLE);
+                            holderChat.binding.otherSpacer.setVisibility(View.GONE);
+                            holderChat.binding.timeText.setVisibility(View.VISIBLE);
 
-                            ((CardView) holderChat.binding.card).setCardBackgroundColor(
-                                    ((LinearLayout) holderChat.binding.root)
+                            holderChat.binding.card.setCardBackgroundColor(
+                                    (holderChat.binding.root)
                                             .getContext()
                                             .getResources()
                                             .getColor(2131099766));
@@ -332,12 +332,12 @@ public final class MultiModeAdapter extends FileUploadAdapter {
                         } else {
 
                             // Mensaje recibido
-                            ((FrameLayout) holderChat.binding.ownSpacer).setVisibility(View.GONE);
-                            ((FrameLayout) holderChat.binding.otherSpacer).setVisibility(View.VISIBLE);
-                            ((TextView) holderChat.binding.timeText).setVisibility(View.VISIBLE);
+                            holderChat.binding.ownSpacer.setVisibility(View.GONE);
+                            holderChat.binding.otherSpacer.setVisibility(View.VISIBLE);
+                            holderChat.binding.timeText.setVisibility(View.VISIBLE);
 
-                            ((CardView) holderChat.binding.card).setCardBackgroundColor(
-                                    ((LinearLayout) holderChat.binding.root)
+                            holderChat.binding.card.setCardBackgroundColor(
+                                    (holderChat.binding.root)
                                             .getContext()
                                             .getResources()
                                             .getColor(2131099704));
@@ -347,18 +347,18 @@ public final class MultiModeAdapter extends FileUploadAdapter {
                          * ¿ES UN GRUPO O UN CHAT INDIVIDUAL?
                          * -------------------------------------------*/
                         if (((String) host).equals("_GROUP")) {
-                            ((TextView) holderChat.binding.senderText).setText(chat.getName() + " (" + chat.getCode() + ")");
-                            ((TextView) holderChat.binding.senderText).setVisibility(View.VISIBLE);
+                            holderChat.binding.senderText.setText(chat.getName() + " (" + chat.getCode() + ")");
+                            holderChat.binding.senderText.setVisibility(View.VISIBLE);
                         } else {
-                            ((TextView) holderChat.binding.senderText).setVisibility(View.GONE);
+                            holderChat.binding.senderText.setVisibility(View.GONE);
 
                             // Si YO envié el mensaje → mostrar “visto/no visto”
                             if (((String) userCode).equalsIgnoreCase(chat.getCode())) {
-                                ((ImageView) holderChat.binding.seenIcon).setVisibility(
+                                holderChat.binding.seenIcon.setVisibility(
                                         chat.isSeen() ? View.VISIBLE : View.GONE
                                 );
                             } else {
-                                ((ImageView) holderChat.binding.seenIcon).setVisibility(View.GONE);
+                                holderChat.binding.seenIcon.setVisibility(View.GONE);
                             }
                         }
 
@@ -366,11 +366,11 @@ public final class MultiModeAdapter extends FileUploadAdapter {
                          * ICONO DE ARCHIVO ("_FILE")
                          * -------------------------------------------*/
                         int primaryColor = AppUtils.resolveViewColor(
-                                (LinearLayout) holderChat.binding.root,
+                                holderChat.binding.root,
                                 R.attr.mainTextSecondary
                         );
 
-                        ((ImageView) holderChat.binding.fileIcon)
+                        (holderChat.binding.fileIcon)
                                 .getDrawable()
                                 .mutate()
                                 .setColorFilter(primaryColor, PorterDuff.Mode.SRC_IN);
@@ -379,12 +379,12 @@ public final class MultiModeAdapter extends FileUploadAdapter {
                         // their colour. getType() may be null; only the exact "_FILE" type shows
                         // the icon and makes the whole row clickable.
                         if (chat.getType() != null && chat.getType().equals("_FILE")) {
-                            ((ImageView) holderChat.binding.fileIcon).setVisibility(View.VISIBLE);
-                            ((LinearLayout) holderChat.binding.root).setOnClickListener(
+                            holderChat.binding.fileIcon.setVisibility(View.VISIBLE);
+                            holderChat.binding.root.setOnClickListener(
                                     new ClickHandler(27, this, chat));
                         } else {
-                            ((ImageView) holderChat.binding.fileIcon).setVisibility(View.GONE);
-                            ((LinearLayout) holderChat.binding.root).setOnClickListener(null);
+                            holderChat.binding.fileIcon.setVisibility(View.GONE);
+                            holderChat.binding.root.setOnClickListener(null);
                         }
                     }
                 }

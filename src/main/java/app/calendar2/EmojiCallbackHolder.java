@@ -125,7 +125,7 @@ public class EmojiCallbackHolder implements FileChangeListener, androidx.appcomp
                     fragment.loadingDialog.dismiss();
                     return;
                 }
-                ((android.widget.TextView) fragment.binding.periodText).setText(
+                fragment.binding.periodText.setText(
                         ((pe.telbevio.tools.constructors.Period) fragment.periods.get(fragment.selectedPeriodIndex)).getPerText());
                 fragment.selectPeriod(fragment.selectedPeriodIndex);
                 return;

@@ -5,7 +5,6 @@ import android.widget.HorizontalScrollView;
 
 import pe.telbevio.profile.family.myChildren.ChildDetailActivity;
 
-import app.ui3.MainScreenBinding;
 
 /**
  * One listener class serves several buttons. Action selects either the tab to show or the
@@ -53,22 +52,22 @@ public final class ChildNavListener implements View.OnClickListener {
             }
             case 5: {
                 // scroll the tab strip one page forward
-                int measuredWidth = ((HorizontalScrollView) ((MainScreenBinding) childDetailActivity.binding.content).placeholderView).getMeasuredWidth();
+                int measuredWidth = ((HorizontalScrollView) childDetailActivity.binding.content.placeholderView).getMeasuredWidth();
                 // The target is one visible width beyond the current offset, e.g. width 300 at
                 // scrollX 450 targets 750. HorizontalScrollView clamps x at the end of its
                 // content.
-                int scrollX = measuredWidth + ((HorizontalScrollView) ((MainScreenBinding) childDetailActivity.binding.content).placeholderView).getScrollX();
-                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ((MainScreenBinding) childDetailActivity.binding.content).placeholderView;
+                int scrollX = measuredWidth + ((HorizontalScrollView) childDetailActivity.binding.content.placeholderView).getScrollX();
+                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) childDetailActivity.binding.content.placeholderView;
                 horizontalScrollView.scrollTo(scrollX, horizontalScrollView.getTop());
                 return;
             }
             case 6: {
                 // scroll the tab strip one page back, not past the start
-                int measuredWidth2 = ((HorizontalScrollView) ((MainScreenBinding) childDetailActivity.binding.content).placeholderView).getMeasuredWidth();
+                int measuredWidth2 = ((HorizontalScrollView) childDetailActivity.binding.content.placeholderView).getMeasuredWidth();
                 // May go negative, e.g. scrollX 200 minus width 300 gives -100, which Math.max
                 // turns into 0.
-                int scrollX2 = ((HorizontalScrollView) ((MainScreenBinding) childDetailActivity.binding.content).placeholderView).getScrollX() - measuredWidth2;
-                ((HorizontalScrollView) ((MainScreenBinding) childDetailActivity.binding.content).placeholderView).scrollTo(Math.max(scrollX2, 0), ((HorizontalScrollView) ((MainScreenBinding) childDetailActivity.binding.content).placeholderView).getTop());
+                int scrollX2 = ((HorizontalScrollView) childDetailActivity.binding.content.placeholderView).getScrollX() - measuredWidth2;
+                ((HorizontalScrollView) childDetailActivity.binding.content.placeholderView).scrollTo(Math.max(scrollX2, 0), ((HorizontalScrollView) childDetailActivity.binding.content.placeholderView).getTop());
                 return;
             }
             case 7: {

@@ -43,7 +43,6 @@ import pe.telbevio.tools.constructors.Owl;
 import pe.telbevio.tools.constructors.children.ChildFamily;
 import pe.telbevio.tools.constructors.managementAcademic.ManagementAcademic;
 
-import app.ui3.MainScreenBinding;
 import app.ui3.HomeScreenBinding;
 
 import app.core3.BaseDialogFragment;
@@ -170,7 +169,7 @@ public class ChildProfileFragment extends BaseDialogFragment {
 
         // The value from requireActivity() is cast to ChildDetailActivity, so hosting this fragment in any
         // other activity throws ClassCastException.
-        AppUtils.setCardColorsForIndex((MainScreenBinding) ((ChildDetailActivity) requireActivity()).bindingHolder.binding, 0);
+        AppUtils.setCardColorsForIndex(((ChildDetailActivity) requireActivity()).bindingHolder.binding, 0);
 
         // Must be created before loadManagementAcademic() and q0, which call addPending on it.
         networkHelper = new LoadState((byte) 0, 14);

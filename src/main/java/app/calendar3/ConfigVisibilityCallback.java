@@ -71,7 +71,7 @@ public final class ConfigVisibilityCallback implements ResultCallback {
                 if (configList.isEmpty()) {
                     profileFragment.binding.configLayout.setVisibility(View.VISIBLE);
                 } else {
-                    boolean configEnabled = UrlBuilder.matches((Config) configList.get(0), "true");
+                    boolean configEnabled = UrlBuilder.matches(configList.get(0), "true");
                     profileFragment.binding.configLayout.setVisibility(configEnabled ? View.GONE : View.VISIBLE);
                 }
                 return;

@@ -28,7 +28,6 @@ import java.util.Iterator;
 import app.adapter4.AcademicAdapter;
 import app.adapters2.ContentAdapter;
 import adapters3.AssistanceActivityBinding;
-import app.ui3.MainScreenBinding;
 import app.cleaning.TaskCallback;
 import app.core3.BaseDialogFragment;
 import app.core3.CallbackHandler;
@@ -148,7 +147,7 @@ public class ReportCardFragment extends BaseDialogFragment {
         // The dialog is dismissed at the end of selectPeriod, so it stays up until the first
         // period is shown.
         loadingDialog.show();
-        ((LinearLayout) binding.messageLayout).setVisibility(View.GONE);
+        binding.messageLayout.setVisibility(View.GONE);
         averages = new ArrayList<>();
         activity = requireActivity();
         // Field names do not match the getters: studentCode holds getUrlSchool, userId holds
@@ -160,7 +159,7 @@ public class ReportCardFragment extends BaseDialogFragment {
         userId = AppHelpers.getToken(activity);
         sessionCode = AppHelpers.getRol(activity);
         childCycleId = AppHelpers.getUser(activity);
-        ((BarChart) binding.barChart).setExtraOffsets(8f, 0, 0, 0);
+        binding.barChart.setExtraOffsets(8f, 0, 0, 0);
         // from stays 0 when there are no arguments or no "from" key.
         int from=0;
         if (getArguments() != null) {
@@ -169,7 +168,7 @@ public class ReportCardFragment extends BaseDialogFragment {
         // A non-zero from requires the host to be ChildDetailActivity, because of the cast. With
         // 0, the pending counter is refreshed instead.
         if(from!=0){
-            AppUtils.setCardColorsForIndex((MainScreenBinding) ((ChildDetailActivity)requireActivity()).binding.cards,1);
+            AppUtils.setCardColorsForIndex(((ChildDetailActivity)requireActivity()).binding.cards,1);
 
         }else{
             SiaNetActivity.backPressCount = 11;
@@ -197,31 +196,31 @@ public class ReportCardFragment extends BaseDialogFragment {
         gradeCode = child.getCodGra() != null ? child.getCodGra() : "";
         downloadAdapter = new ContentAdapter(this);
         GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 2);
-        ((RecyclerView) binding.downloadsList).setAdapter(downloadAdapter);
-        ((RecyclerView) binding.downloadsList).setLayoutManager(layoutManager);
+        binding.downloadsList.setAdapter(downloadAdapter);
+        binding.downloadsList.setLayoutManager(layoutManager);
         courses = new ArrayList<>();
         periods = new ArrayList<>();
         // The adapter gets the current selectedPeriodIndex, which is still 0 here, and the from
         // flag.
         courseAdapter = new GradesAdapter((HostActivity) requireActivity(), this.selectedPeriodIndex,from);
-        RecyclerView recyclerViewCourses = (RecyclerView) binding.coursesList;
-        NestedScrollView nestedScrollView = (NestedScrollView) binding.rootView;
+        RecyclerView recyclerViewCourses = binding.coursesList;
+        NestedScrollView nestedScrollView = binding.rootView;
         nestedScrollView.getContext();
         LinearLayoutManager linearLayoutManagerCourses = new LinearLayoutManager(requireContext(), 1, false);
         recyclerViewCourses.setLayoutManager(linearLayoutManagerCourses);
-        ((RecyclerView) binding.coursesList).setAdapter(courseAdapter);
+        binding.coursesList.setAdapter(courseAdapter);
 
-        ((CardView) binding.previousPeriodCard).setOnClickListener(new PeriodNavigationListener(this, 0));
-        ((CardView) binding.nextPeriodCard).setOnClickListener(new PeriodNavigationListener(this, 1));
+        binding.previousPeriodCard.setOnClickListener(new PeriodNavigationListener(this, 0));
+        binding.nextPeriodCard.setOnClickListener(new PeriodNavigationListener(this, 1));
 
-        ((RecyclerView) this.binding.periodsList).setLayoutManager(new LinearLayoutManager(requireContext(), 0, true));
+        this.binding.periodsList.setLayoutManager(new LinearLayoutManager(requireContext(), 0, true));
         periodAdapter = new AcademicAdapter(requireContext(), new ActionRunnable(this, 7), 0);
-        ((RecyclerView) binding.periodsList).setAdapter(periodAdapter);
+        binding.periodsList.setAdapter(periodAdapter);
         // The response arrives after onCreateView returns. Every field the callback reads must be
         // set before the request is queued here.
         com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = requests.ChildDataFactory.schoolYearsRequest( new TaskCallback(this, 14), studentCode, studentId, userId);
         CallbackHandler.getInstance(requireActivity()).addRequest(jsonObjectRequest);
-        return (NestedScrollView) binding.rootView;
+        return binding.rootView;
     }
 
     /**
@@ -339,21 +338,21 @@ public class ReportCardFragment extends BaseDialogFragment {
     public final void updateArrowVisibility(int i) {
         try {
             if (((Period) periods.get(i - 1)).getPerText().isEmpty()) {
-                ((CardView) binding.previousPeriodCard).setVisibility(View.INVISIBLE);
+                binding.previousPeriodCard.setVisibility(View.INVISIBLE);
             } else {
-                ((CardView) binding.previousPeriodCard).setVisibility(View.VISIBLE);
+                binding.previousPeriodCard.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            ((CardView) binding.previousPeriodCard).setVisibility(View.INVISIBLE);
+            binding.previousPeriodCard.setVisibility(View.INVISIBLE);
         }
         try {
             if (((Period) periods.get(i + 1)).getPerText().isEmpty()) {
-                ((CardView) binding.nextPeriodCard).setVisibility(View.INVISIBLE);
+                binding.nextPeriodCard.setVisibility(View.INVISIBLE);
             } else {
-                ((CardView) binding.nextPeriodCard).setVisibility(View.VISIBLE);
+                binding.nextPeriodCard.setVisibility(View.VISIBLE);
             }
         } catch (Exception e2) {
-            ((CardView) binding.nextPeriodCard).setVisibility(View.INVISIBLE);
+            binding.nextPeriodCard.setVisibility(View.INVISIBLE);
         }
     }
 

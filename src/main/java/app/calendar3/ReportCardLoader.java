@@ -33,7 +33,7 @@ public final class ReportCardLoader {
                         if (!fragment.isAdded()) {
                             return;
                         }
-                        fragment.config = new ConfigMake((ArrayList) result, (ArrayList) fragment.periods);
+                        fragment.config = new ConfigMake((ArrayList) result, fragment.periods);
                         fragment.courseAdapter.config = fragment.config;
                         CallbackHandler.getInstance(fragment.requireActivity()).addRequest(ListDataSource.requestGrades(
                                 new EmojiCallbackHolder(fragment, 31), childId, fragment.child.getIdSecEnc(),

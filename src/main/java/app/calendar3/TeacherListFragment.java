@@ -62,7 +62,7 @@ public class TeacherListFragment extends BaseDialogFragment {
 
         // The host must be a ChildDetailActivity; any other host fails here with a
         // ClassCastException.
-        MainScreenBinding  toolbarSmoke = (MainScreenBinding ) ((ChildDetailActivity) requireActivity()).binding.toolbarLayout;
+        MainScreenBinding  toolbarSmoke = ((ChildDetailActivity) requireActivity()).binding.toolbarLayout;
 
         binding = new ShimmerListBinding((LinearLayout) itemView, shimmerList);
         teachers = new ArrayList<>();

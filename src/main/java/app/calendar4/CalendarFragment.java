@@ -385,7 +385,7 @@ public class CalendarFragment extends Fragment {
                     boolean wasSeen = data.getBooleanExtra("seen", false);
                     if (wasSeen) {
                         int pos = data.getIntExtra("positionList", 0);
-                        final PublicationsType publicationToUpdate = (PublicationsType) adapter.publications.get(pos);
+                        final PublicationsType publicationToUpdate = adapter.publications.get(pos);
                         if (publicationToUpdate != null) {
                             publicationToUpdate.getPublication().setLei(true);
                             adapter.publications.set(pos, publicationToUpdate);

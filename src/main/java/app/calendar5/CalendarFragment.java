@@ -84,7 +84,7 @@ public class CalendarFragment extends BaseDialogFragment {
       for(int index = 0; index < eventList.size(); ++index) {
          if (df.format(((Events)eventList.get(index)).getDate()).equals(df.format(event.getDate()))) {
             ArrayList events = ((Events)eventList.get(index)).getEvents();
-            Event tempEvent = (Event)event.getEvents().get(0);
+            Event tempEvent = event.getEvents().get(0);
             events.add(tempEvent);
             eventExist = false;
             break;
@@ -220,20 +220,20 @@ public class CalendarFragment extends BaseDialogFragment {
             // that list and calling refresh changes what is shown.
             this.adapter = new MultiTypeAdapter(this.selectedActivities, new CalendarListener(this, 0), 20);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 1, false);
-            ((RecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
-            ((RecyclerView) this.binding.recyclerView).setLayoutManager(layoutManager);
+            this.binding.recyclerView.setAdapter(this.adapter);
+            this.binding.recyclerView.setLayoutManager(layoutManager);
 
             SimpleDateFormat formatterMonth = new SimpleDateFormat("MM", Locale.US);
             SimpleDateFormat formatterYear = new SimpleDateFormat("yyyy", Locale.US);
             Date date = new Date();
             int currentMonth = Integer.parseInt(formatterMonth.format(date.getTime()));
             this.currentMonth = currentMonth;
-            ((CalendarView) this.binding.calendarView).setDate(date);
+            this.binding.calendarView.setDate(date);
             this.loadActivities(this.currentMonth, formatterYear.format(date.getTime()));
-            ((CalendarView) this.binding.calendarView).setOnDayClickListener(new CalendarListener(this, 1));
-            ((CalendarView) this.binding.calendarView).setOnPreviousPageChangeListener(new CalendarListener(this, 2));
-            ((CalendarView) this.binding.calendarView).setOnForwardPageChangeListener(new CalendarListener(this, 3));
-            return (NestedScrollView) this.binding.rootView;
+            this.binding.calendarView.setOnDayClickListener(new CalendarListener(this, 1));
+            this.binding.calendarView.setOnPreviousPageChangeListener(new CalendarListener(this, 2));
+            this.binding.calendarView.setOnForwardPageChangeListener(new CalendarListener(this, 3));
+            return this.binding.rootView;
          }
       }
 

@@ -172,7 +172,7 @@ public class ActionDispatcher implements app.enrollment.DebitPresenter.AnswerLis
             case 11: {
                 app.ui.assistance.PublicationsFragment fragment = (app.ui.assistance.PublicationsFragment) target;
                 stopCourseLoading(fragment);
-                fragment.showWhiteSnackbar((android.view.View) fragment.binding.root, message);
+                fragment.showWhiteSnackbar(fragment.binding.root, message);
                 break;
             }
             case 27:

@@ -108,19 +108,19 @@ public class AttendanceFragment extends BaseDialogFragment {
                                         // trim drops the joining space when either part is empty,
                                         // so "Ana" with an empty last name gives "Ana".
                                         patientName = (AppHelpers.getName( activity ) + " " + AppHelpers.getLastName( activity )).trim();
-                                        ((TextView) binding.nameText).setText( patientName );
+                                        binding.nameText.setText( patientName );
 
-                                        ((TextView) binding.nameText).setTextColor( Color.BLUE );
+                                        binding.nameText.setTextColor( Color.BLUE );
 
-                                        ((TextView) binding.labelText).setTextColor( Color.BLUE );
+                                        binding.labelText.setTextColor( Color.BLUE );
 
-                                        ((ImageView) binding.iconImage).getDrawable().mutate().setColorFilter( Color.BLUE, PorterDuff.Mode.SRC_IN );
+                                        binding.iconImage.getDrawable().mutate().setColorFilter( Color.BLUE, PorterDuff.Mode.SRC_IN );
 
                                         items = new ArrayList( );
                                         adapter = new MixedItemAdapter( 2, items );
 
-                                        ShimmerSetup.prepare( (ShimmerRecyclerView) binding.recycler );
-                                        ((ShimmerRecyclerView) binding.recycler).setAdapter( adapter );
+                                        ShimmerSetup.prepare( binding.recycler );
+                                        binding.recycler.setAdapter( adapter );
 
                                         // Labels in calendar order: index i is month i + 1, so
                                         // this list must keep exactly twelve entries in this
@@ -128,32 +128,32 @@ public class AttendanceFragment extends BaseDialogFragment {
                                         String[] MONTHS = {"Enero","Febrero","Marzo","Abril","Mayo","Junio","Julio","Agosto","Setiembre","Octubre","Noviembre","Diciembre"};
 
                                         SpinnerItemAdapter monthAdapter = new SpinnerItemAdapter( 9, new ArrayList(Arrays.asList(MONTHS)) );
-                                        ((AppCompatSpinner) binding.monthSpinner).setAdapter( monthAdapter );
+                                        binding.monthSpinner.setAdapter( monthAdapter );
 
                                         // "MM" formats as "01" to "12", which parses to 1 to 12;
                                         // in March, month is 3 and the spinner selects index 2.
                                         month = Integer.parseInt( new SimpleDateFormat( "MM", new Locale( "es", "PE" ) ).format( new Date() ) );
 
-                                        ((AppCompatSpinner) binding.monthSpinner).setSelection( month - 1 );
+                                        binding.monthSpinner.setSelection( month - 1 );
 
-                                        ((AppCompatSpinner) binding.monthSpinner).setOnItemSelectedListener( new SpinnerSelectListener( this, 2 ) );
+                                        binding.monthSpinner.setOnItemSelectedListener( new SpinnerSelectListener( this, 2 ) );
 
                                         String today = AppHelper.formatDate( "EEEE, dd 'de' MMMM yyyy", new Date(), new Locale( "es", "PE" ) );
 
-                                        ((TextView) binding.dateText).setText( AppHelper.capitalizeFirst( today ) );
+                                        binding.dateText.setText( AppHelper.capitalizeFirst( today ) );
 
                                         //chart line
-                                        ((LineChart) binding.chart).setExtraOffsets( 0.5f, 0.0f, 0.0f, 0.0f );
-                                        ((LineChart) binding.chart).setTouchEnabled( true );
-                                        ((LineChart) binding.chart).setScaleYEnabled( false );
-                                        ((LineChart) binding.chart).setScaleXEnabled( false );
-                                        ((LineChart) binding.chart).setPinchZoom( false );
-                                        ((LineChart) binding.chart).setDrawGridBackground( false );
-                                        ((LineChart) binding.chart).setDoubleTapToZoomEnabled( false );
-                                        ((LineChart) binding.chart).setLongClickable( false );
-                                        ((LineChart) binding.chart).dispatchSetSelected(false);
-                                        ((LineChart) binding.chart).setSelected(false);
-                                        ((LineChart) binding.chart).getDescription().setEnabled(false);
+                                        binding.chart.setExtraOffsets( 0.5f, 0.0f, 0.0f, 0.0f );
+                                        binding.chart.setTouchEnabled( true );
+                                        binding.chart.setScaleYEnabled( false );
+                                        binding.chart.setScaleXEnabled( false );
+                                        binding.chart.setPinchZoom( false );
+                                        binding.chart.setDrawGridBackground( false );
+                                        binding.chart.setDoubleTapToZoomEnabled( false );
+                                        binding.chart.setLongClickable( false );
+                                        binding.chart.dispatchSetSelected(false);
+                                        binding.chart.setSelected(false);
+                                        binding.chart.getDescription().setEnabled(false);
 
                                         //selected month
                                         Calendar calendar = Calendar.getInstance();
@@ -161,7 +161,7 @@ public class AttendanceFragment extends BaseDialogFragment {
                                         calendar.set(Calendar.MONTH, month - 1);
 
                                         //axis x
-                                        XAxis xAxis = ((LineChart) binding.chart).getXAxis();
+                                        XAxis xAxis = binding.chart.getXAxis();
                                         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
                                         xAxis.setGranularity(1);
                                         xAxis.setGranularityEnabled(true);
@@ -180,7 +180,7 @@ public class AttendanceFragment extends BaseDialogFragment {
                                         xAxis.setValueFormatter(new DateAxisFormatter(this, calendar, 0));
 
                                         //axis
-                                        YAxis rightAxis = ((LineChart) binding.chart).getAxisRight();
+                                        YAxis rightAxis = binding.chart.getAxisRight();
                                         rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
                                         rightAxis.setTextColor(AppUtils.resolveViewThemeColor( (NestedScrollView) binding.root, R.attr.mainTextPrimary, Color.BLACK));
                                         rightAxis.setAxisMinimum( 35f );
@@ -189,12 +189,12 @@ public class AttendanceFragment extends BaseDialogFragment {
                                         rightAxis.setAxisMaximum( 40f );
                                         rightAxis.setUseAutoScaleMaxRestriction(true);
 
-                                        ((LineChart) binding.chart).getLegend().setEnabled(false);
+                                        binding.chart.getLegend().setEnabled(false);
                                         rightAxis.setValueFormatter(new TemperatureAxisFormatter(0));
 
-                                        ((LineChart) binding.chart).getAxisLeft().setEnabled(false);
+                                        binding.chart.getAxisLeft().setEnabled(false);
 
-                                        ((LineChart) binding.chart).invalidate();
+                                        binding.chart.invalidate();
 
                                         // The chart starts with an empty entry list, and lineData
                                         // wraps that same list.
@@ -209,7 +209,7 @@ public class AttendanceFragment extends BaseDialogFragment {
                                             ((DataSet) iterator.next()).setHighlightEnabled(false);
                                         }
 
-                                        ((LineChart) binding.chart).setData( lineData );
+                                        binding.chart.setData( lineData );
 
                                         return (NestedScrollView) binding.root;
                                     }

@@ -4,7 +4,6 @@ import app.network.callbacks.ApiRequests;
 
 import android.widget.LinearLayout;
 
-import com.todkars.shimmer.ShimmerRecyclerView;
 
 import java.util.Collections;
 import java.util.List;
@@ -34,7 +33,7 @@ public final class CleaningCallback implements ResultCallback {
             case CleaningListFragment.MODE_SUPERVISED: {
                 List supervisedList = (List) result;
 
-                ((ShimmerRecyclerView) fragment.binding.recyclerView).hideShimmer();
+                fragment.binding.recyclerView.hideShimmer();
 
                 // Sorts the received list in place. Every element must be Comparable, or this
                 // throws ClassCastException.
@@ -55,7 +54,7 @@ public final class CleaningCallback implements ResultCallback {
                     fragment.loadCleaningList();
                     fragment.showMessage((LinearLayout) fragment.binding.rootView, "supervisado");
                 } else {
-                    ((ShimmerRecyclerView) fragment.binding.recyclerView).hideShimmer();
+                    fragment.binding.recyclerView.hideShimmer();
                 }
                 break;
             }
@@ -70,12 +69,12 @@ public final class CleaningCallback implements ResultCallback {
         // other passes requireActivity().
         switch (mode) {
             case CleaningListFragment.MODE_SUPERVISED: {
-                ((ShimmerRecyclerView) fragment.binding.recyclerView).hideShimmer();
+                fragment.binding.recyclerView.hideShimmer();
                 ApiRequests.logout(fragment.activity);
                 break;
             }
             default: {
-                ((ShimmerRecyclerView) fragment.binding.recyclerView).hideShimmer();
+                fragment.binding.recyclerView.hideShimmer();
                 ApiRequests.logout(fragment.requireActivity());
                 break;
             }
@@ -89,12 +88,12 @@ public final class CleaningCallback implements ResultCallback {
         // Both modes handle a failed request the same way.
         switch (mode) {
             case CleaningListFragment.MODE_SUPERVISED: {
-                ((ShimmerRecyclerView) fragment.binding.recyclerView).hideShimmer();
+                fragment.binding.recyclerView.hideShimmer();
                 fragment.showMessage((LinearLayout) fragment.binding.rootView, "No se pudo conectar con el servidor");
                 break;
             }
             default: {
-                ((ShimmerRecyclerView) fragment.binding.recyclerView).hideShimmer();
+                fragment.binding.recyclerView.hideShimmer();
                 fragment.showMessage((LinearLayout) fragment.binding.rootView, "No se pudo conectar con el servidor");
                 break;
             }

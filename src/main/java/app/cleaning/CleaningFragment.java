@@ -96,7 +96,7 @@ extends BaseDialogFragment {
     public final void startCamera() {
         previewUseCase = new Preview.Builder().build();
         cameraSelector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
-        previewUseCase.setSurfaceProvider(((PreviewView) binding.previewView).getSurfaceProvider());
+        previewUseCase.setSurfaceProvider(binding.previewView.getSurfaceProvider());
         analysisUseCase = new ImageCapture.Builder().build();
         CallbackHandler callbackHandler = new CallbackHandler((byte) 0, 7);
         callbackHandler.setPreviewSize(new Size(1280, 720));
@@ -119,7 +119,7 @@ extends BaseDialogFragment {
         // ClockTicker type 1 reads the provider and starts the camera. It is given the activity's
         // main executor.
         future.addListener(new ClockTicker(this, 1), androidx.core.content.ContextCompat.getMainExecutor(activity));
-        ((AppCompatCheckBox) binding.checkBox).setOnCheckedChangeListener(new ToggleListener(this, 0));
+        binding.checkBox.setOnCheckedChangeListener(new ToggleListener(this, 0));
     }
 
     /**
@@ -128,8 +128,8 @@ extends BaseDialogFragment {
      */
     public final void showScanner() {
         cameraControl = cameraProvider.bindToLifecycle(this, cameraSelector, previewUseCase, analysisUseCase, boundCamera).getCameraControl();
-        ((RelativeLayout) binding.scannerLayout).setVisibility(0);
-        ((CardView) binding.placeholderCard).setVisibility(8);
+        binding.scannerLayout.setVisibility(0);
+        binding.placeholderCard.setVisibility(8);
     }
 
     public final void loadConfiguration(String configCode, DispatchingCallback dispatchingCallback) {
@@ -227,12 +227,12 @@ extends BaseDialogFragment {
                                                         // Shows the time immediately. The ticker posted in
                                                         // m0 takes over about a second later.
                                                         Date date = new Date();
-                                                        ((TextView) binding.timeText)
+                                                        (binding.timeText)
                                                                 .setText(timeFormat.format(Long.valueOf(date.getTime())));
-                                                        ((CardView) binding.registerCard).setOnClickListener(new ClickHandler(this, 0));
-                                                        ((FloatingActionButton) binding.voiceButton)
+                                                        binding.registerCard.setOnClickListener(new ClickHandler(this, 0));
+                                                        (binding.voiceButton)
                                                                 .setOnClickListener(new ClickHandler(this, 1));
-                                                        return (RelativeLayout) binding.root;
+                                                        return binding.root;
                                                     }
                                                 }
                                             }
@@ -254,7 +254,7 @@ extends BaseDialogFragment {
         // binding is cleared only after the checkbox is reset, because resetting it reads binding.
         if (cameraProvider != null) cameraProvider.unbindAll();
         if (analysisExecutor != null) analysisExecutor.shutdown();
-        ((AppCompatCheckBox) binding.checkBox).setChecked(false);
+        binding.checkBox.setChecked(false);
         // After this, ticks skip the text update because binding is null.
         binding = null;
         observers.BaseObserver subscription = loadSubscription;
@@ -353,15 +353,15 @@ extends BaseDialogFragment {
     public final class FormController {
         public void reset() {
             if (binding == null) return;
-            ((TextView) binding.areaText).setText("");
-            ((EditText) binding.observationText).setText("");
+            binding.areaText.setText("");
+            binding.observationText.setText("");
         }
     }
 
     /** After a saved record: the register card hides until the next area is scanned, and scanning resumes. */
     public final void reload() {
         if (binding != null) {
-            ((CardView) binding.registerCard).setVisibility(View.GONE);
+            binding.registerCard.setVisibility(View.GONE);
         }
         scanner.resume();
     }

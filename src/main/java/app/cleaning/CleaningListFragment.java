@@ -110,18 +110,18 @@ public class CleaningListFragment extends BaseDialogFragment {
                         dateFormat = new SimpleDateFormat("EEEE dd 'de' MMMM yyyy",
                                 new Locale("es", "PE"));
 
-                        ((TextView) binding.textView).setText(AppHelper.capitalizeFirst(dateFormat.format(timestamp)));
-                        ((CardView) binding.cardView).setOnClickListener(new ClickHandler(this, 6));
+                        binding.textView.setText(AppHelper.capitalizeFirst(dateFormat.format(timestamp)));
+                        binding.cardView.setOnClickListener(new ClickHandler(this, 6));
                         // mutate() gives this view its own drawable state, so the tint does not
                         // reach other users of the same drawable.
                         int accentColor = requireContext().getColor(R.color.madison1);
-                        ((ImageView) binding.imageView).getDrawable().mutate().setColorFilter(accentColor, PorterDuff.Mode.SRC_IN);
+                        binding.imageView.getDrawable().mutate().setColorFilter(accentColor, PorterDuff.Mode.SRC_IN);
 
-                        ((ShimmerRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(activity));
+                        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                         // The adapter holds the same items list that CleaningCallback later clears
                         // and refills.
                         adapter = new ContentAdapter(new CleaningValidationCallback(this, 0), items, role);
-                        ((ShimmerRecyclerView) binding.recyclerView).setAdapter(adapter);
+                        binding.recyclerView.setAdapter(adapter);
 
                         return (LinearLayout) binding.rootView;
                     }
@@ -148,7 +148,7 @@ public class CleaningListFragment extends BaseDialogFragment {
     }
 
     public final void loadCleaningList() {
-        ((ShimmerRecyclerView) binding.recyclerView).showShimmer();
+        binding.recyclerView.showShimmer();
 
         // A fixed pattern and Locale.US keep "Fec" in yyyy-MM-dd with ASCII digits whatever the
         // device locale. This local variable shadows the dateFormat field.

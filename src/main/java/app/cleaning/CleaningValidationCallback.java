@@ -3,7 +3,6 @@ package app.cleaning;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.todkars.shimmer.ShimmerRecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,7 +54,7 @@ public final class CleaningValidationCallback implements ResultCallback {
       }
       default: {
         CleaningListFragment fragment = this.cleaningListFragment;
-        ((ShimmerRecyclerView) fragment.binding.recyclerView).showShimmer();
+        fragment.binding.recyclerView.showShimmer();
         JSONArray jSONArray = new JSONArray();
         JSONObject jSONObject = new JSONObject();
         try {

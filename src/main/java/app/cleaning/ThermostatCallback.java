@@ -6,9 +6,7 @@ import callbacks.ResultCallback;
 import app.sort.SortComparator;
 
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import com.github.mikephil.charting.charts.LineChart;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -106,8 +104,8 @@ public final class ThermostatCallback implements ResultCallback {
                     (float) thermostat.getThermometer()));
           }
         }
-        ((com.github.mikephil.charting.data.LineData) ((LineChart) cVThermostatAnalytics.binding.chart).getData()).notifyDataChanged();
-        ((LineChart) cVThermostatAnalytics.binding.chart).notifyDataSetChanged();
+        cVThermostatAnalytics.binding.chart.getData().notifyDataChanged();
+        cVThermostatAnalytics.binding.chart.notifyDataSetChanged();
         cVThermostatAnalytics.progressDialog.dismiss();
         return;
       }
@@ -124,8 +122,8 @@ public final class ThermostatCallback implements ResultCallback {
                     (float) thermostat.getThermometer()));
           }
         }
-        ((com.github.mikephil.charting.data.LineData) ((LineChart) cVThermostatAnalytics.binding.chart).getData()).notifyDataChanged();
-        ((LineChart) cVThermostatAnalytics.binding.chart).notifyDataSetChanged();
+        cVThermostatAnalytics.binding.chart.getData().notifyDataChanged();
+        cVThermostatAnalytics.binding.chart.notifyDataSetChanged();
         cVThermostatAnalytics.progressDialog.dismiss();
         return;
       }
@@ -137,7 +135,7 @@ public final class ThermostatCallback implements ResultCallback {
         // Falls back to 37 °C when no configuration value is returned
         String text = (!list.isEmpty() ? Double.parseDouble(((Config) list.get(0)).getVal().toString()) : 37.0)
                 + " \u00b0C";
-        ((TextView) this.analytics.binding.temperatureText).setText(text);
+        this.analytics.binding.temperatureText.setText(text);
         return;
       }
     }

@@ -11,7 +11,6 @@ import app.handlers.CallbackHandler;
 import app.network.callbacks.RxResultMapper;
 import app.schedulers.Schedulers;
 
-import com.todkars.shimmer.ShimmerRecyclerView;
 
 import pe.telbevio.modules.cas.casEdit.competences.CompetencesCasActivity;
 import pe.telbevio.modules.http.header.EditNoteHeader;
@@ -39,7 +38,7 @@ public final class NoteSaveCallback implements ResultCallback {
     public final void onSuccess(Object obj) {
         ScoreRecord scoreRecord = (ScoreRecord) obj;
         CompetencesCasActivity competencesCasActivity = this.activity;
-        ((ShimmerRecyclerView) competencesCasActivity.binding.delegate).showShimmer();
+        competencesCasActivity.binding.delegate.showShimmer();
         CalendarBinding calendarBinding = competencesCasActivity.calendarBinding;
         CompetenceNote competenceNote = this.note;
         String idProjectNote = competenceNote.getIdProjectNote();

@@ -85,94 +85,94 @@ public final class ApiClient {
     public static DocumentApi getAuthService(Context context) {
         // 5 * 60L is 300 seconds.
         ApiClient client = getInstance(context, 5 * 60L);
-        return (DocumentApi) client.retrofit.create(DocumentApi.class);
+        return client.retrofit.create(DocumentApi.class);
 
     }
 
     public static UploadApi getMessageService(Context context) {
         ApiClient client = getInstance(context, 5 * 60L);
-        return (UploadApi) client.retrofit.create(UploadApi.class);
+        return client.retrofit.create(UploadApi.class);
 
     }
 
     public static EnrollmentApi getRatingService(Context context) {
         ApiClient client = getInstance(context, 5 * 60L);
-        return (EnrollmentApi) client.retrofit.create(EnrollmentApi.class);
+        return client.retrofit.create(EnrollmentApi.class);
 
     }
 
 
     public static AuthApi getSchoolService(Context context) {
         ApiClient client = getInstance(context, 5 * 60L);
-        return (AuthApi) client.retrofit.create(AuthApi.class);
+        return client.retrofit.create(AuthApi.class);
 
     }
 
     public static RecordApi getReportService(Context context) {
         ApiClient client = getInstance(context, 5 * 60L);
-        return (RecordApi) client.retrofit.create(RecordApi.class);
+        return client.retrofit.create(RecordApi.class);
 
     }
 
     public static CoursesApi getTimedService(Context context, long timeoutSeconds) {
         ApiClient client = getInstance(context, timeoutSeconds);
-        return (CoursesApi) client.retrofit.create(CoursesApi.class);
+        return client.retrofit.create(CoursesApi.class);
 
     }
 
     public static GradesApi getLinkService(Context context) {
         ApiClient client = getInstance(context, 5 * 60L);
-        return (GradesApi) client.retrofit.create(GradesApi.class);
+        return client.retrofit.create(GradesApi.class);
 
     }
 
 
     public static RequestApi getNotificationService(Context context) {
         ApiClient client = getInstance(context, 5 * 60L);
-        return (RequestApi) client.retrofit.create(RequestApi.class);
+        return client.retrofit.create(RequestApi.class);
 
     }
 
     public static StudentApi2 getConfigService(Context context) {
         ApiClient client = getInstance(context, 5 * 60L);
-        return (StudentApi2) client.retrofit.create(StudentApi2.class);
+        return client.retrofit.create(StudentApi2.class);
 
     }
 
     public static StudentApi getProfileService(Context context) {
         ApiClient client = getInstance(context, 5 * 60L);
-        return (StudentApi) client.retrofit.create(StudentApi.class);
+        return client.retrofit.create(StudentApi.class);
 
     }
 
 
     public static CalendarApi getAccountService(Context context) {
         ApiClient client = getInstance(context, 5 * 60L);
-        return (CalendarApi) client.retrofit.create(CalendarApi.class);
+        return client.retrofit.create(CalendarApi.class);
 
     }
 
     public static EnrollmentApi2 getStatsService(Context context) {
         ApiClient client = getInstance(context, 5 * 60L);
-        return (EnrollmentApi2) client.retrofit.create(EnrollmentApi2.class);
+        return client.retrofit.create(EnrollmentApi2.class);
 
     }
 
     public static ScheduleApi2 getMediaService(Context context) {
         ApiClient client = getInstance(context, 5 * 60L);
-        return (ScheduleApi2) client.retrofit.create(ScheduleApi2.class);
+        return client.retrofit.create(ScheduleApi2.class);
 
     }
 
     public static ScheduleApi getFileService(Context context) {
         ApiClient client = getInstance(context, 5 * 60L);
-        return (ScheduleApi) client.retrofit.create(ScheduleApi.class);
+        return client.retrofit.create(ScheduleApi.class);
 
     }
 
     public static PaymentApi getSyncService(Context context) {
         ApiClient client = getInstance(context, 5 * 60L);
-        return (PaymentApi) client.retrofit.create(PaymentApi.class);
+        return client.retrofit.create(PaymentApi.class);
 
     }
 

@@ -178,7 +178,7 @@ public class CallbackHandler implements FileChangeListener, Consumer<Object>, Ob
                         (pe.telbevio.modules.cas.casEdit.adminStudents.AdminStudentActivity) presenter.activity;
                 if (activity != null) {
                     activity.hideLoading();
-                    com.google.android.material.snackbar.Snackbar.make((android.view.View) activity.binding.root,
+                    com.google.android.material.snackbar.Snackbar.make(activity.binding.root,
                             "Error en cargar los datos.", -1).show();
                     if (error instanceof retrofit2.HttpException && ((retrofit2.HttpException) error).code() == 401) {
                         app.network.callbacks.ApiRequests.logout(activity);

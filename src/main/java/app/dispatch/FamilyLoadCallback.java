@@ -41,7 +41,7 @@ public final class FamilyLoadCallback implements ResultCallback {
         // Only the exact type "_CHILDREN" fetches the children list. Every other value reloads the
         // attentions instead.
         if (type.equals("_CHILDREN")) {
-            ShimmerRecyclerView childrenRecycler = (ShimmerRecyclerView) fragment.binding.childrenRecycler;
+            ShimmerRecyclerView childrenRecycler = fragment.binding.childrenRecycler;
             if (!childrenRecycler.isShimmerShowing()) {
                 childrenRecycler.showShimmer();
             }
@@ -64,7 +64,7 @@ public final class FamilyLoadCallback implements ResultCallback {
             fragment.progressDialog.dismiss();
         }
         // The error message goes to a snackbar on the root scroll view.
-        NestedScrollView root = (NestedScrollView) fragment.binding.root;
+        NestedScrollView root = fragment.binding.root;
         fragment.showWhiteSnackbar(root, error.getMessage());
     }
 

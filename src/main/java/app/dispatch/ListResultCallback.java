@@ -2,7 +2,6 @@ package app.dispatch;
 
 import android.util.Log;
 
-import com.todkars.shimmer.ShimmerRecyclerView;
 
 
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ public final class ListResultCallback extends observers.BaseObserver {
                 Collections.sort(list);
                 fragment.childrenList.addAll(list);
                 fragment.childrenAdapter.notifyDataSetChanged();
-                ((ShimmerRecyclerView) fragment.binding.childrenRecycler).hideShimmer();
+                fragment.binding.childrenRecycler.hideShimmer();
                 return;
             }
             default: {
@@ -55,7 +54,7 @@ public final class ListResultCallback extends observers.BaseObserver {
                 Collections.sort(list);
                 fragment.attentionsList.addAll(list);
                 fragment.attentionsAdapter.notifyDataSetChanged();
-                ((ShimmerRecyclerView) fragment.binding.attentionsRecycler).hideShimmer();
+                fragment.binding.attentionsRecycler.hideShimmer();
                 return;
             }
         }
@@ -67,12 +66,12 @@ public final class ListResultCallback extends observers.BaseObserver {
         switch (classId) {
             case 0: {
                 Log.d("TAG", e.toString());
-                ((ShimmerRecyclerView) fragment.binding.childrenRecycler).hideShimmer();
+                fragment.binding.childrenRecycler.hideShimmer();
                 return;
             }
             default: {
                 Log.d("TAG", e.toString());
-                ((ShimmerRecyclerView) fragment.binding.attentionsRecycler).hideShimmer();
+                fragment.binding.attentionsRecycler.hideShimmer();
                 return;
             }
         }

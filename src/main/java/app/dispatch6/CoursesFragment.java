@@ -127,33 +127,33 @@ public class CoursesFragment extends BaseDialogFragment {
    public final void updateNavigationButtons() {
       int var1 = this.coursesByKey.size();
       if(var1 == 0) {
-         CardView var5 = (CardView)this.binding.indexCard;
+         CardView var5 = this.binding.indexCard;
          var5.setVisibility(8);
       } else if(this.currentIndex != this.coursesByKey.size() && this.coursesByKey.size() != 1) {
-         CardView var13 = (CardView)this.binding.indexCard;
+         CardView var13 = this.binding.indexCard;
          var13.setVisibility(0);
          if(this.currentIndex == 0) {
-            CardView var14 = (CardView)this.binding.previousCard;
+            CardView var14 = this.binding.previousCard;
             // INVISIBLE keeps the arrow's space, so the layout does not shift.
             var14.setVisibility(4);
          } else {
-            CardView var16 = (CardView)this.binding.previousCard;
+            CardView var16 = this.binding.previousCard;
             var16.setVisibility(0);
          }
 
          if(this.currentIndex >= this.coursesByKey.size() - 1) {
-            CardView var22 = (CardView)this.binding.nextCard;
+            CardView var22 = this.binding.nextCard;
             var22.setVisibility(4);
          } else {
-            CardView var23 = (CardView)this.binding.nextCard;
+            CardView var23 = this.binding.nextCard;
             var23.setVisibility(0);
          }
       } else {
-         CardView var9 = (CardView)this.binding.indexCard;
+         CardView var9 = this.binding.indexCard;
          var9.setVisibility(0);
-         CardView var10 = (CardView)this.binding.previousCard;
+         CardView var10 = this.binding.previousCard;
          var10.setVisibility(4);
-         CardView var11 = (CardView)this.binding.nextCard;
+         CardView var11 = this.binding.nextCard;
          var11.setVisibility(4);
       }
    }
@@ -226,11 +226,11 @@ public class CoursesFragment extends BaseDialogFragment {
                      }
 
                      this.childId = var42;
-                     CardView var46 = (CardView)this.binding.nextCard;
+                     CardView var46 = this.binding.nextCard;
                      // 0 steps forward in PageStepListener and 1 steps back.
                      PageStepListener var47 = new PageStepListener(this, 0);
                      var46.setOnClickListener(var47);
-                     CardView var50 = (CardView)this.binding.previousCard;
+                     CardView var50 = this.binding.previousCard;
                      PageStepListener var51 = new PageStepListener(this, 1);
                      var50.setOnClickListener(var51);
                      NestedScrollView var54 = (NestedScrollView)this.binding.root;

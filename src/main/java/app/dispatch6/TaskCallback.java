@@ -107,7 +107,7 @@ public final class TaskCallback implements ResultCallback {
             var6 = "GRUPOS";
          }
 
-         TextView var19 = (TextView)((CoursesFragment)this.owner).binding.titleText;
+         TextView var19 = ((CoursesFragment)this.owner).binding.titleText;
          var19.setText(var6);
          return;
       default:

@@ -143,7 +143,7 @@ public class BarcodeHandler implements listeners.FileChangeListener, androidx.ca
                 if (screen.getMProgress().isShowing()) {
                     screen.getMProgress().dismiss();
                 }
-                app.core3.BaseActivity.showSnackbar((android.view.View) screen.getBinding().root, message);
+                app.core3.BaseActivity.showSnackbar(screen.getBinding().root, message);
                 return;
             }
             case 17: {
@@ -199,7 +199,7 @@ public class BarcodeHandler implements listeners.FileChangeListener, androidx.ca
             }
         }
         screen.courseAdapter.notifyDataSetChanged();
-        ((com.todkars.shimmer.ShimmerRecyclerView) screen.binding.recycler).hideShimmer();
+        screen.binding.recycler.hideShimmer();
     }
 
     /**
@@ -236,7 +236,7 @@ public class BarcodeHandler implements listeners.FileChangeListener, androidx.ca
             case 2: {
                 pe.telbevio.modules.comment.tutProf.CommentCourses screen =
                         (pe.telbevio.modules.comment.tutProf.CommentCourses) target;
-                ((com.todkars.shimmer.ShimmerRecyclerView) screen.binding.recycler).hideShimmer();
+                screen.binding.recycler.hideShimmer();
                 android.util.Log.e("getCoursesTeacher", String.valueOf(message));
                 app.core3.BaseActivity.showSnackbar(screen.binding.root, "No se pudo conectar con el servidor");
                 return;

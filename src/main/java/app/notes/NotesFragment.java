@@ -174,7 +174,7 @@ public class NotesFragment extends BaseDialogFragment {
         }
 
         if (!message.trim().isEmpty()) {
-            showWhiteSnackbar((NestedScrollView) binding.contentView, message);
+            showWhiteSnackbar(binding.contentView, message);
         }
     }
 
@@ -196,25 +196,25 @@ public class NotesFragment extends BaseDialogFragment {
     public final boolean validateSelections() {
         if (selectedGrade == null) {
 
-            showErrorSnackbar((NestedScrollView) binding.contentView, "Te falta seleccionar el grado.");
+            showErrorSnackbar(binding.contentView, "Te falta seleccionar el grado.");
 
             return false;
         }
         if (selectedPeriod == null) {
 
-            showErrorSnackbar((NestedScrollView) binding.contentView, "Te falta seleccionar el periodo.");
+            showErrorSnackbar(binding.contentView, "Te falta seleccionar el periodo.");
 
             return false;
         }
         if (selectedCourse == null) {
 
-            showErrorSnackbar((NestedScrollView) binding.contentView, "Te falta seleccionar el curso.");
+            showErrorSnackbar(binding.contentView, "Te falta seleccionar el curso.");
 
             return false;
         }
         if (selectedCompetence == null) {
 
-            showErrorSnackbar((NestedScrollView) binding.contentView, "Te falta seleccionar un concepto de evaluación.");
+            showErrorSnackbar(binding.contentView, "Te falta seleccionar un concepto de evaluación.");
 
             return false;
         }
@@ -346,7 +346,7 @@ public class NotesFragment extends BaseDialogFragment {
                                                                         // mutate() gives each icon its own drawable state.
                                                                         // Without it, tinting one icon could also tint other
                                                                         // views that share the same drawable.
-                                                                        int mainColor = AppUtils.resolveViewColor((NestedScrollView) binding.contentView, pe.telbevio.R.attr.mainTextSecondary);
+                                                                        int mainColor = AppUtils.resolveViewColor(binding.contentView, pe.telbevio.R.attr.mainTextSecondary);
                                                                         ((ImageView) binding.panelM).getDrawable().mutate().setColorFilter(mainColor, PorterDuff.Mode.SRC_IN);
                                                                         ((ImageView) binding.panelF).getDrawable().mutate().setColorFilter(mainColor, PorterDuff.Mode.SRC_IN);
                                                                         ((ImageView) binding.panelN).getDrawable().mutate().setColorFilter(mainColor, PorterDuff.Mode.SRC_IN);
@@ -456,7 +456,7 @@ public class NotesFragment extends BaseDialogFragment {
                                                                         refreshSelections();
 
                                                                         // Reached only when every lookup above succeeded.
-                                                                        return (NestedScrollView) this.binding.contentView;
+                                                                        return this.binding.contentView;
                                                                     }
                                                                 }
                                                             }

@@ -41,7 +41,7 @@ public final class ActivityRef {
         CompetencesHeader header = new CompetencesHeader(preferences.getIdPerEnc(), preferences.getToken(), projectId);
         Observable observable = dependencies.helper.fetchReportSummary(url, header)
                 .concatMap(response -> {
-                    GradeRangeResponse ranges = (GradeRangeResponse) response;
+                    GradeRangeResponse ranges = response;
                     if (!Boolean.TRUE.equals(ranges.getApprove())) {
                         throw new AppException(ranges.getMessage());
                     }

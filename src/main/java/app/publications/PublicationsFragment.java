@@ -72,7 +72,7 @@ public class PublicationsFragment extends Fragment {
     @Override
     public final void onAttach(Context context) {
         // The application context must be App, or this cast throws ClassCastException.
-        PublicationServices services = (PublicationServices) ((App) context.getApplicationContext()).appComponent.publicationServices.get();
+        PublicationServices services = ((App) context.getApplicationContext()).appComponent.publicationServices.get();
         BarcodeHandler handler = new BarcodeHandler(services, 8);
         PresenterState state = new PresenterState();
         state.logTag = PresenterState.class.getSimpleName();
@@ -198,7 +198,7 @@ public class PublicationsFragment extends Fragment {
         //FECHA
         SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, dd 'de' MMMM", new Locale("es", "PE"));
         String currentDate = dateFormat.format(new Date().getTime());
-        ((TextView) binding.panelL).setText(currentDate);
+        binding.panelL.setText(currentDate);
 
         //CELEMENT DATO DE USUARIO
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("pref_user", Context.MODE_PRIVATE);
@@ -220,36 +220,36 @@ public class PublicationsFragment extends Fragment {
             welcome = "Bienvenidos";
         }
 
-        ((TextView) binding.panelC).setText(AppHelper.getGreeting(getContext()));
-        ((TextView) binding.panelM).setText(AppHelper.toTitleCase(nameSchool));
+        binding.panelC.setText(AppHelper.getGreeting(getContext()));
+        binding.panelM.setText(AppHelper.toTitleCase(nameSchool));
         // The school name goes inside <b>, and Html.fromHtml renders it in bold after the greeting
         // and the linked string.
         String panelSchool = welcome + " " + getResources().getString(R.string.link_school_fragment) + " <b>" + school + "</b>";
-        ((TextView) binding.panelN).setText(Html.fromHtml(panelSchool));
+        binding.panelN.setText(Html.fromHtml(panelSchool));
 
-        ((CardView) binding.panelK).setOnClickListener(new ShowHandler(this, 0));
-        ((CardView) binding.panelH).setOnClickListener(new ShowHandler(this, 1));
-        ((CardView) binding.panelI).setOnClickListener(new ShowHandler(this, 2));
+        binding.panelK.setOnClickListener(new ShowHandler(this, 0));
+        binding.panelH.setOnClickListener(new ShowHandler(this, 1));
+        binding.panelI.setOnClickListener(new ShowHandler(this, 2));
 
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
 
 
-        ((RecyclerView) binding.footerText).setLayoutManager(llm);
+        binding.footerText.setLayoutManager(llm);
         // This list is emptied on every m0 run and when request 101 returns.
         recentAdapter = new PublicationAdapter(3, 0, this, "");
-        ((RecyclerView) binding.footerText).setAdapter(recentAdapter);
+        binding.footerText.setAdapter(recentAdapter);
 
         LinearLayoutManager llm1 = new LinearLayoutManager(getContext());
 
-        ((RecyclerView) binding.panelO).setLayoutManager(llm1);
+        binding.panelO.setLayoutManager(llm1);
         publicationsAdapter = new MultiTypeAdapter(new CallbackDispatcher(this, 22));
-        ((RecyclerView) binding.panelO).setAdapter(publicationsAdapter);
+        binding.panelO.setAdapter(publicationsAdapter);
 
         // Both counters start with the text "0".
         binding.titleText.setText("0");
-        ((TextView) binding.panelP).setText("0");
+        binding.panelP.setText("0");
 
-        return (NestedScrollView) binding.root;
+        return binding.root;
     }
 
     /**
@@ -281,7 +281,7 @@ public class PublicationsFragment extends Fragment {
         // the recent list.
         switch (requestCode) {
             case 101:
-                ((CardView) binding.panelJ).setVisibility(View.GONE);
+                binding.panelJ.setVisibility(View.GONE);
                 recentAdapter.clearItems();
                 break;
         }

@@ -2,7 +2,6 @@ package app.response;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import app.helper.AppHelper;
 import pe.telbevio.modules.publication.details.PublicationDetails;
@@ -35,7 +34,7 @@ public final class AssistanceCardClickListener implements View.OnClickListener {
                 int position = PublicationDetails.positionList;
                 // Title, description and the info text are joined with a blank line between each,
                 // for example "T\n\nD\n\nI".
-                AppHelper.shareText(publicationDetailsActivity, publicationsDetails.getTit() + "\n\n" + publicationsDetails.getDes() + "\n\n" + ((TextView) publicationDetailsActivity.contentBinding.extraText).getText().toString());
+                AppHelper.shareText(publicationDetailsActivity, publicationsDetails.getTit() + "\n\n" + publicationsDetails.getDes() + "\n\n" + publicationDetailsActivity.contentBinding.extraText.getText().toString());
                 return;
             default:
                 publicationsDetails = this.publication;

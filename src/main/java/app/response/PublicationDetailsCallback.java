@@ -5,10 +5,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.Toolbar;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,10 +44,10 @@ public final class PublicationDetailsCallback implements ChatScreen, ActivityRes
             attributes.flags |= 1152;
             this.details.getWindow().setAttributes(attributes);
             this.details.getWindow().getDecorView().setSystemUiVisibility(1);
-            ((Toolbar) this.details.binding.toolbar).setVisibility(8);
+            this.details.binding.toolbar.setVisibility(8);
             return;
         }
-        ((Toolbar) this.details.binding.toolbar).setVisibility(0);
+        this.details.binding.toolbar.setVisibility(0);
         WindowManager.LayoutParams params = this.details.getWindow().getAttributes();
         params.flags = ~1152 & params.flags;
         this.details.getWindow().setAttributes(params);
@@ -73,7 +71,7 @@ public final class PublicationDetailsCallback implements ChatScreen, ActivityRes
                 Iterator grants = permissions.values().iterator();
                 while (grants.hasNext()) {
                     if (!((Boolean) grants.next())) {
-                        activity.showWhiteSnackbar((RelativeLayout) activity.binding.rootLayout, "No tiene los permisos necesarios para acceder a sus archivos en su dispositivo.");
+                        activity.showWhiteSnackbar(activity.binding.rootLayout, "No tiene los permisos necesarios para acceder a sus archivos en su dispositivo.");
                         return;
                     }
                 }
@@ -151,7 +149,7 @@ public final class PublicationDetailsCallback implements ChatScreen, ActivityRes
                                         // message stays empty after a successful add, so nothing
                                         // is shown in that case.
                                         if (!message.isEmpty()) {
-                                            detailsActivity.showWhiteSnackbar((RelativeLayout) detailsActivity.binding.rootLayout, message);
+                                            detailsActivity.showWhiteSnackbar(detailsActivity.binding.rootLayout, message);
                                         }
                                     }
                                 }

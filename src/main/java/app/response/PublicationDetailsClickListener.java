@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
 
@@ -25,7 +24,6 @@ import org.json.JSONObject;
 import app.callbacks3.CallbackDispatcher;
 import app.citation.ResponseHandler;
 import app.core3.UserPreferences;
-import forms.AnswerFormBinding;
 import app.dispatch2.TaskDispatcher;
 import app.handlers.MultiCallback;
 import app.helper.AppHelper;
@@ -154,7 +152,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                 try {
                     publicationDetails.startActivityForResult(intent, 11);
                 } catch (ActivityNotFoundException ignored) {
-                    publicationDetails.showSnackbar((RelativeLayout) publicationDetails.binding.rootLayout, "EL servicio no est\u00e1 disponible en este dispositivo.");
+                    publicationDetails.showSnackbar(publicationDetails.binding.rootLayout, "EL servicio no est\u00e1 disponible en este dispositivo.");
                 }
                 break;
             }
@@ -226,7 +224,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                 String autAdi = "";
                 // Only the first AutAdi entry is used; with none, an empty id is sent.
                 if (publicationDetails.publication.getAutAdi() != null && !publicationDetails.publication.getAutAdi().isEmpty()) {
-                    autAdi = ((AutAdi) publicationDetails.publication.getAutAdi().get(0)).getIdForCar();
+                    autAdi = publicationDetails.publication.getAutAdi().get(0).getIdForCar();
                 }
 
                 // The dialog is shown only when not already visible; dismissing it is left to the
@@ -275,7 +273,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                 break;
             }
             default: {
-                RadioGroup optionsGroup = (RadioGroup) ((AnswerFormBinding) publicationDetails.contentBinding.commentBinding).radioGroupOptions;
+                RadioGroup optionsGroup = publicationDetails.contentBinding.commentBinding.radioGroupOptions;
                 // An empty options group skips this check, so the form can be sent with no option.
                 if (optionsGroup.getChildCount() > 0) {
                     boolean checked = false;
@@ -287,7 +285,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                         }
                     }
                     if (!checked) {
-                        publicationDetails.showErrorSnackbar((RelativeLayout) publicationDetails.binding.rootLayout, "Seleccione una de las opciones.");
+                        publicationDetails.showErrorSnackbar(publicationDetails.binding.rootLayout, "Seleccione una de las opciones.");
                         // This break leaves the whole switch, so nothing is sent.
                         break;
                     }
@@ -295,7 +293,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
 
                 // A null or empty TipPer blocks sending with its own error.
                 if (publicationDetails.mediaHelper.getTipPer() == null || publicationDetails.mediaHelper.getTipPer().isEmpty()) {
-                    publicationDetails.showErrorSnackbar((RelativeLayout) publicationDetails.binding.rootLayout, "Seleccione el pariente que confirma.");
+                    publicationDetails.showErrorSnackbar(publicationDetails.binding.rootLayout, "Seleccione el pariente que confirma.");
                 } else {
                     if (!publicationDetails.progressDialog.isShowing()) {
                         publicationDetails.progressDialog.show();
@@ -314,7 +312,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
 
                     @SuppressWarnings("unchecked") List<FileEntry> listArchives = (List<FileEntry>) (List<?>) Predicate.Companion.filter(publicationDetails.items, new ResponseHandler(23)::test);
 
-                    RadioGroup group = (RadioGroup) ((AnswerFormBinding) publicationDetails.contentBinding.commentBinding).radioGroupOptions;
+                    RadioGroup group = publicationDetails.contentBinding.commentBinding.radioGroupOptions;
                     // Takes the tag of the first checked option; that tag must not be null.
                     for (int i = 0; i < group.getChildCount(); i++) {
                         RadioButton option = (RadioButton) group.getChildAt(i);
@@ -324,7 +322,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                         }
                     }
                     // Sent as "maker|model", e.g. "Acme|X1".
-                    String deviceName = (String) publicationDetails.childRequest.manufacturer + "|" + (String) publicationDetails.childRequest.model;
+                    String deviceName = publicationDetails.childRequest.manufacturer + "|" + publicationDetails.childRequest.model;
 
                     AttendanceFragment attendanceFragment = publicationDetails.presenter;
                     String idGesAca = publicationDetails.publication.getIdGesAca();
@@ -344,8 +342,8 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                     // The index i pairs each NomArc field with its File part; both use the same
                     // list order.
                     for (int i = 0; i < listArchives.size(); i++) {
-                        multipartBuilder.addFormDataPart("ObjListArc[" + i + "].NomArc", ((FileEntry) (listArchives).get(i)).getName());
-                        MultipartBody.Part filePart = MultipartBody.Part.createFormData("ObjListArc[" + i + "].File", listArchives.get(i).getName(), RequestBody.create(((FileEntry) (listArchives).get(i)).getData()));
+                        multipartBuilder.addFormDataPart("ObjListArc[" + i + "].NomArc", (listArchives).get(i).getName());
+                        MultipartBody.Part filePart = MultipartBody.Part.createFormData("ObjListArc[" + i + "].File", listArchives.get(i).getName(), RequestBody.create((listArchives).get(i).getData()));
                         multipartBuilder.addPart(filePart);
                     }
 

@@ -2,15 +2,12 @@ package app.response;
 
 import android.content.SharedPreferences;
 import android.util.Log;
-import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.AppCompatSpinner;
 
 import java.util.Objects;
 
 import app.helper.AppHelper;
 import app.ui3.MainScreenBinding;
-import forms.AnswerFormBinding;
 import pe.telbevio.modules.http.request.extra.ResponsibleItem;
 import pe.telbevio.modules.publication.details.PublicationDetails;
 import session.UserSession;
@@ -34,7 +31,7 @@ public final class PublicationDetailsTask implements Runnable {
             case 0:
                 // This reads the context from the root layout, so binding must already be set when
                 // this step runs.
-                this.details.childRequest = new AppHelper(((RelativeLayout) this.details.binding.rootLayout).getContext()).getDeviceInfo();
+                this.details.childRequest = new AppHelper(this.details.binding.rootLayout.getContext()).getDeviceInfo();
                 return;
             case 1:
                 // pendingPath holds the id searched for. Every element of attachments is cast to
@@ -50,7 +47,7 @@ public final class PublicationDetailsTask implements Runnable {
                             Objects.requireNonNull(idPerEnc2);
                             if (idPerEnc2.equals(this.details.pendingPath)) {
                                 Log.d("responsibles", "Exist->" + this.details.pendingPath);
-                                ((AppCompatSpinner) ((AnswerFormBinding) this.details.contentBinding.commentBinding).responsibleSpinner).setSelection(i, true);
+                                this.details.contentBinding.commentBinding.responsibleSpinner.setSelection(i, true);
                                 return;
                             }
                         }

@@ -703,7 +703,7 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
      */
     public synchronized void flushPendingAdapterUpdates() {
         while (!((UniqueIntList) this.queueOrAdapter).isEmpty()) {
-            int position = (Integer) ((UniqueIntList) this.queueOrAdapter).poll();
+            int position = ((UniqueIntList) this.queueOrAdapter).poll();
             if (position >= 0 && ((AdminCompetenceAdapter) this.adapterOrQueue).items.size() > 0) {
                 ((AdminCompetenceAdapter) this.adapterOrQueue).notifyItemChanged(position);
             }
@@ -712,7 +712,7 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
 
     public synchronized void flushPendingCompetenceUpdates() {
         while (!((UniqueIntList) this.adapterOrQueue).isEmpty()) {
-            int position = (Integer) ((UniqueIntList) this.adapterOrQueue).poll();
+            int position = ((UniqueIntList) this.adapterOrQueue).poll();
             if (position >= 0) {
                 CompetenceAdapter adapter = (CompetenceAdapter) this.queueOrAdapter;
                 // Counts all four backing lists; a position is skipped only when all of them are
@@ -729,7 +729,7 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
 
     public synchronized void flushPendingStudentUpdates() {
         while (!((UniqueIntList) this.adapterOrQueue).isEmpty()) {
-            int position = (Integer) ((UniqueIntList) this.adapterOrQueue).poll();
+            int position = ((UniqueIntList) this.adapterOrQueue).poll();
             if (position >= 0 && ((StudentAdapter) this.queueOrAdapter).students.size() > 0) {
                 ((StudentAdapter) this.queueOrAdapter).notifyItemChanged(position);
             }
@@ -738,7 +738,7 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
 
     public synchronized void flushPendingShimmerUpdates() {
         while (!((UniqueIntList) this.queueOrAdapter).isEmpty()) {
-            int position = (Integer) ((UniqueIntList) this.queueOrAdapter).poll();
+            int position = ((UniqueIntList) this.queueOrAdapter).poll();
             // Only negative positions are skipped, and the adapter is read from the list on each
             // pass.
             if (position >= 0) {

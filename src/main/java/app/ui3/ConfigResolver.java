@@ -98,7 +98,7 @@ public final class ConfigResolver {
         if (name.equals(groupNode.name)) {
             return groupNode;
         }
-        for (LayoutNode layoutNode : (List<LayoutNode>) group.getChildren()) {
+        for (LayoutNode layoutNode : group.getChildren()) {
             if (!(layoutNode instanceof NamedNode)) continue;
             NamedNode namedNode = (NamedNode) layoutNode;
             if (name.equals(namedNode.name)) {

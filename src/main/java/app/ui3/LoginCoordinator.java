@@ -177,9 +177,9 @@ public final class LoginCoordinator implements ObjectSupplier {
         String name = (peopleResources.getNom() + " " + peopleResources.getApePat() + " " + peopleResources.getApeMat()).trim();
         String school = peopleResources.getSchool();
         boolean isResCon = peopleResources.isResCon();
-        School school2 = (School) attachmentItemBinding.school;
+        School school2 = attachmentItemBinding.school;
         String url1 = school2.getUrl1();
-        SharedPreferences.Editor edit = (SharedPreferences.Editor) attachmentItemBinding.editor;
+        SharedPreferences.Editor edit = attachmentItemBinding.editor;
         edit.putString("urlSchool", url1);
         edit.putString("urlSchool2", school2.getUrl2());
         edit.putString("urlSchool3", school2.getUrl3());
@@ -188,17 +188,17 @@ public final class LoginCoordinator implements ObjectSupplier {
         edit.putString("schoolTag", school2.getTag());
         edit.putString("type_user", "_DEFAULT");
         edit.apply();
-        LoginActivity loginActivity2 = (LoginActivity) attachmentItemBinding.activity;
+        LoginActivity loginActivity2 = attachmentItemBinding.activity;
         String schoolId = loginActivity2.loginHelper.getSchoolId();
         if (!schoolId.isEmpty()) {
             loginActivity2.sessionManager.collection(schoolId).document("info").set(school2.getName()).addOnCompleteListener(new SchoolInfoListener(attachmentItemBinding, 2));
         }
-        String code = (String) attachmentItemBinding.code;
+        String code = attachmentItemBinding.code;
         if (isResCon) {
             loginActivity2.progressDialog.dismiss();
             Intent intent = new Intent(loginActivity2.getApplicationContext(), RecoverPasswordNextLogInActivity.class);
             intent.putExtra("code", code);
-            intent.putExtra("pass", (String) attachmentItemBinding.password);
+            intent.putExtra("pass", attachmentItemBinding.password);
             loginActivity2.schoolResultLauncher.launch(intent);
             return;
         }
@@ -215,13 +215,13 @@ public final class LoginCoordinator implements ObjectSupplier {
             jSONObject.put("C", code);
             jSONObject.put("US", name);
             jSONObject.put("CL", school);
-            jSONObject.put("IPG", (String) deviceInfo.publicIp);
-            jSONObject.put("IPL", (String) deviceInfo.ipAddress);
-            jSONObject.put("SO", (String) deviceInfo.osName);
-            jSONObject.put("SOV", (String) deviceInfo.osVersion);
-            jSONObject.put("FB", (String) deviceInfo.manufacturer);
-            jSONObject.put("MD", (String) deviceInfo.model);
-            jSONObject.put("ND", (String) deviceInfo.deviceName);
+            jSONObject.put("IPG", deviceInfo.publicIp);
+            jSONObject.put("IPL", deviceInfo.ipAddress);
+            jSONObject.put("SO", deviceInfo.osName);
+            jSONObject.put("SOV", deviceInfo.osVersion);
+            jSONObject.put("FB", deviceInfo.manufacturer);
+            jSONObject.put("MD", deviceInfo.model);
+            jSONObject.put("ND", deviceInfo.deviceName);
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("Log In", e.toString());

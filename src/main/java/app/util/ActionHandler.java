@@ -671,7 +671,7 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
     public void putEntry(CacheKey resourceKey, Payload recordInfo, Map<String, Object> streamInfo, long resolvedLength) {
         LruMemoryCache ecR;
         long maxSize = ((LruMemoryCache) this.extra).maxSize;
-        LinkedHashMap<CacheKey, CacheEntry> map = (LinkedHashMap<CacheKey, CacheEntry>) ((LruMemoryCache) this.extra).map;
+        LinkedHashMap<CacheKey, CacheEntry> map = ((LruMemoryCache) this.extra).map;
         if (resolvedLength > maxSize) {
             ecR = (LruMemoryCache) this.extra;
             Object removed = (CacheEntry) map.remove(resourceKey);
@@ -722,7 +722,7 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
         // whether it was.
         Object previousValue = ((LinkedHashMap) lruCache.map).remove(key);
         if (previousValue != null) {
-            lruCache.currentSize = lruCache.size() - (long) lruCache.safeSizeOf(key, previousValue);
+            lruCache.currentSize = lruCache.size() - lruCache.safeSizeOf(key, previousValue);
             lruCache.entryRemoved(key, previousValue, (CacheEntry) null);
         }
         return previousValue != null;
@@ -752,13 +752,13 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
 
                     RecentEmoji recentEmoji = null;
                     if (parts.length == 2) {
-                        String name = (String) ((Object[])parts)[0];
+                        String name = (String) parts[0];
                         Emoji emoji = EmojiCatalog.find(name);
 
                         if (emoji != null) {
                             // A non-numeric timestamp throws NumberFormatException, which is not
                             // caught here.
-                            long timestamp = Long.parseLong((String) ((Object[])parts)[1]);
+                            long timestamp = Long.parseLong((String) parts[1]);
                             recentEmoji = new RecentEmoji(emoji, timestamp);
                         }
                     }
@@ -775,7 +775,7 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
             }
         }
 
-        ArrayList<Object> recents = (ArrayList<Object>) ((EmojiCallbackHolder) this.data).recent;
+        ArrayList<Object> recents = ((EmojiCallbackHolder) this.data).recent;
         Iterable map = CollectionUtilsL.mapAll(new HexUtils(12), recents);
         ArrayList result = new ArrayList<>();
 

@@ -255,7 +255,7 @@ public class DebitListFragment extends BaseDialogFragment {
                 "" + debit.getImp(),
                 "" + debit.getSal(),
                 fragment.session.getUser(),
-                (String) fragment.userInfo.model + "|" + (String) fragment.userInfo.osVersion,
+                fragment.userInfo.model + "|" + fragment.userInfo.osVersion,
                 fragment.session.getPeopleId(),
                 fragment.session.getToken());
         fragment.httpClient.sendRequest(request, paymentUrl, new CallbackDispatcher(fragment, 24));

@@ -271,7 +271,7 @@ public final class SwipeCallback extends ListItemHolder {
     // Refreshes every queued item position above the header row.
     public final synchronized void recoverSwipedItems() {
         while (!this.swipedQueue.isEmpty()) {
-            int queuedPosition = ((Integer) this.swipedQueue.poll()).intValue();
+            int queuedPosition = this.swipedQueue.poll().intValue();
             if (queuedPosition > 0) {
                 this.recyclerView.getAdapter().notifyItemChanged(queuedPosition);
             }

@@ -202,7 +202,7 @@ public final class DisposableContainer implements Disposable {
               }
 
               // Open-addressing lookup with linear probing over the set's table
-              Object[] keys = (Object[]) set.keys;
+              Object[] keys = set.keys;
               int mask = set.mask;
               // The probe start must be computed the same way the set places its keys, or entries
               // that are present will not be found. The multiply scrambles the bits, and the xor
@@ -252,7 +252,7 @@ public final class DisposableContainer implements Disposable {
     }
     List<Throwable> errors = null;
     // The key table includes empty null slots; the instanceof test skips them.
-    for (Object o : (Object[]) set.keys) {
+    for (Object o : set.keys) {
       if (o instanceof Disposable) {
         try {
           ((Disposable) o).dispose();

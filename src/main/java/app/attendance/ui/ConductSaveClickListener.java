@@ -89,7 +89,7 @@ public final class ConductSaveClickListener implements View.OnClickListener {
             // This is the same date string sent as FecCon in every entry, so the header and the
             // rows agree.
             String createdAt = owl.dateFormat.format(owl.createdAt);
-            String machineName = (String) new AppHelper(owl.getApplicationContext()).getDeviceInfo().deviceName;
+            String machineName = new AppHelper(owl.getApplicationContext()).getDeviceInfo().deviceName;
             String url = UrlBuilder.concat(baseUrl, "/Comportamiento/ConductaDiariaMobile/Registrar");
             JSONObject jsonObject = new JSONObject();
             // A failed put is only logged, and the request is still sent with the fields set so

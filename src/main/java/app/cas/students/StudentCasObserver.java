@@ -48,9 +48,9 @@ public final class StudentCasObserver extends BaseObserver {
                 if (activity != null) {
                    // Stores visible in loaded and branches on it: 0 is VISIBLE and 8 is GONE.
                    if (activity.loaded = menuState.visible) {
-                       ((androidx.cardview.widget.CardView) activity.binding.statusCard).setVisibility(0);
+                       activity.binding.statusCard.setVisibility(0);
                    } else {
-                       ((androidx.cardview.widget.CardView) activity.binding.statusCard).setVisibility(8);
+                       activity.binding.statusCard.setVisibility(8);
                    }
                    // Refreshes the list in both branches, after the visibility change.
                    activity.adapter.refresh();

@@ -2,11 +2,9 @@ package app.chat.listeners;
 
 import android.content.Intent;
 import android.util.Log;
-import android.widget.RelativeLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.todkars.shimmer.ShimmerRecyclerView;
 
 import java.util.List;
 
@@ -34,8 +32,8 @@ public final class ChatListSubscriber extends BaseObserver {
 
     /** Hides the list shimmer and stops the pull-to-refresh indicator if it is running. */
     private final void clearLoading() {
-        ((ShimmerRecyclerView)chatActivity.binding.recyclerView).hideShimmer();
-        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) chatActivity.binding.swipeRefresh;
+        chatActivity.binding.recyclerView.hideShimmer();
+        SwipeRefreshLayout swipeRefresh = chatActivity.binding.swipeRefresh;
         if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
@@ -135,13 +133,13 @@ public final class ChatListSubscriber extends BaseObserver {
                 Log.d("TAG", th.toString());
                 GroupListFragment fragment = chatActivity;
                 clearLoading();
-                fragment.showSnackbar((RelativeLayout)fragment.binding.rootLayout, "No se pudo conectar con el servidor.");
+                fragment.showSnackbar(fragment.binding.rootLayout, "No se pudo conectar con el servidor.");
                 return;
             default:
                 Log.d("TAG", th.toString());
                 GroupListFragment fragment1 = chatActivity;
                 clearLoading();
-                fragment1.showSnackbar((RelativeLayout)fragment1.binding.rootLayout, "No se pudo conectar con el servidor.");
+                fragment1.showSnackbar(fragment1.binding.rootLayout, "No se pudo conectar con el servidor.");
                 return;
         }
     }

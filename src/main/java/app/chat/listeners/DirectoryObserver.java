@@ -7,7 +7,6 @@ import observers.BaseObserver;
 
 import android.util.Log;
 
-import com.todkars.shimmer.ShimmerRecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,7 +63,7 @@ public final class DirectoryObserver extends BaseObserver {
                 Collections.sort(directory.selectedList);
                 Collections.sort(directory.chatList);
                 directory.adapter.notifyDataSetChanged();
-                ((ShimmerRecyclerView) directory.binding.recycler).hideShimmer();
+                directory.binding.recycler.hideShimmer();
                 Log.d("TAG", directory.adapter.getItemCount() + " - ");
                 return;
             default:
@@ -80,7 +79,7 @@ public final class DirectoryObserver extends BaseObserver {
                 directory2.chatList.addAll(list2);
                 Collections.sort(directory2.chatList);
                 directory2.adapter.notifyDataSetChanged();
-                ((ShimmerRecyclerView) directory2.binding.recycler).hideShimmer();
+                directory2.binding.recycler.hideShimmer();
                 Log.d("TAG", directory2.adapter.getItemCount() + " - ");
                 return;
         }
@@ -95,11 +94,11 @@ public final class DirectoryObserver extends BaseObserver {
         switch (this.mode) {
             case 0:
                 Log.d("TAG", error.toString());
-                ((ShimmerRecyclerView) this.directory.binding.recycler).hideShimmer();
+                this.directory.binding.recycler.hideShimmer();
                 return;
             default:
                 Log.d("TAG", error.toString());
-                ((ShimmerRecyclerView) this.directory.binding.recycler).hideShimmer();
+                this.directory.binding.recycler.hideShimmer();
                 return;
         }
     }

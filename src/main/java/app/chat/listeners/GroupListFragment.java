@@ -105,7 +105,7 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
                         id = R.id.swipeRefresh;
                         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)ViewFinder.findView(view, R.id.swipeRefresh);
                         if (swipeRefresh != null) {
-                            binding = new AttachmentItemBinding((RelativeLayout) view, addChatButton, createGroupButton, recycler, swipeRefresh, (int) 8);
+                            binding = new AttachmentItemBinding((RelativeLayout) view, addChatButton, createGroupButton, recycler, swipeRefresh, 8);
                             TextView mTitle = requireActivity().findViewById(R.id.toolbar_title);
                             session = new UserPreferences(activity);
                             String databaseName = session.getDatabaseName();
@@ -140,13 +140,13 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
                                 userId = bundle.getString("user");
                             }
 
-                            ((FloatingActionButton) binding.createGroupButton).setOnClickListener(this);
-                            ((FloatingActionButton) binding.addChatButton).setOnClickListener(this);
+                            binding.createGroupButton.setOnClickListener(this);
+                            binding.addChatButton.setOnClickListener(this);
 
                             // Family users may only start chats, never create groups, so this
                             // button is removed from the layout.
                             if (session.getRole().equalsIgnoreCase("_FAMILIA")) {
-                                ((FloatingActionButton) binding.createGroupButton).setVisibility(View.GONE);
+                                binding.createGroupButton.setVisibility(View.GONE);
                             }
 
                             addMemberLauncher = registerForActivityResult(new SpeechRecognitionContract(0),
@@ -157,8 +157,8 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
                             groups = new ArrayList();
                             adapter = new MultiViewAdapter(groups, new ChatNavigator(this, 1), 16);
 
-                            UrlBuilder.setupShimmer((ShimmerRecyclerView) binding.recycler);
-                            ((ShimmerRecyclerView) binding.recycler).setAdapter(adapter);
+                            UrlBuilder.setupShimmer(binding.recycler);
+                            binding.recycler.setAdapter(adapter);
                             dataListener = new CallbackHandler(this, 21);
                             directoryItems = new ArrayList();
 
@@ -175,7 +175,7 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
                                 groupRef.addValueEventListener(nameListener);
                             }
 
-                            ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(new ChatNavigator(this,2));
+                            binding.swipeRefresh.setOnRefreshListener(new ChatNavigator(this,2));
 
                             return (RelativeLayout) binding.root;
                         }
@@ -220,7 +220,7 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
      * appending duplicates.
      */
     public final void loadGroups() {
-        ((ShimmerRecyclerView) binding.recycler).showShimmer();
+        binding.recycler.showShimmer();
         groups.clear();
         if (groupsListener != null) {
             database.child("groups").removeEventListener(groupsListener);
@@ -251,7 +251,7 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
     @Override
     public final void onClick(View view) {
         // Only non-family users reach this branch, since the button is hidden for the family role.
-        if (view.getId() == ((FloatingActionButton) binding.createGroupButton).getId()) {
+        if (view.getId() == binding.createGroupButton.getId()) {
             Intent intent = new Intent(activity, GroupChat.class);
             // A new group: no group opened earlier from its chat is handed on.
             TaggedDispatcher.store(null, "_group");
@@ -260,7 +260,7 @@ public class GroupListFragment extends BaseDialogFragment implements View.OnClic
             }
             groupChatLauncher.launch(intent);
             activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        } else if (view.getId() == ((FloatingActionButton) binding.addChatButton).getId()) {
+        } else if (view.getId() == binding.addChatButton.getId()) {
             Intent intent = new Intent(getContext(), Directory.class);
             intent.putExtra("title", "Nuevo chat");
             addMemberLauncher.launch(intent);

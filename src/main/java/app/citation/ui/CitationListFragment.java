@@ -148,25 +148,25 @@ public class CitationListFragment extends BaseDialogFragment {
                                 // "_NO_APPROVED".
                                 approvedAdapter = new RecordAdapter(approvedCitations, new CitationApprovalCallback(this, 0), 3);
                                 pendingAdapter = new RecordAdapter(pendingCitations, new CitationApprovalCallback(this, 1), 3);
-                                ((CardView) views.cvNewCitation).setOnClickListener(new CitationNavigationClickListener(this, 0));
-                                UrlBuilder.prepareList((ShimmerRecyclerView) views.rvApproved);
-                                UrlBuilder.prepareList((ShimmerRecyclerView) views.rvPending);
-                                ((ShimmerRecyclerView) views.rvApproved).setAdapter(approvedAdapter);
-                                ((ShimmerRecyclerView) views.rvPending).setAdapter(pendingAdapter);
+                                views.cvNewCitation.setOnClickListener(new CitationNavigationClickListener(this, 0));
+                                UrlBuilder.prepareList(views.rvApproved);
+                                UrlBuilder.prepareList(views.rvPending);
+                                views.rvApproved.setAdapter(approvedAdapter);
+                                views.rvPending.setAdapter(pendingAdapter);
                                 childItems = new ArrayList<>();
                                 spinnerAdapter = new SpinnerItemAdapter(6, childItems);
-                                ((AppCompatSpinner) views.spStudents).setAdapter(spinnerAdapter);
-                                ((AppCompatSpinner) views.spStudents).setOnItemSelectedListener(new SpinnerSelectListener(this, 6));
+                                views.spStudents.setAdapter(spinnerAdapter);
+                                views.spStudents.setOnItemSelectedListener(new SpinnerSelectListener(this, 6));
                                 // The dialog is created here, and q0 dereferences it. This method
                                 // must therefore run before q0.
                                 progress = AppHelper.createProgressDialog(activity);
-                                Drawable icon = ((ImageView) views.ivIcons).getDrawable();
+                                Drawable icon = views.ivIcons.getDrawable();
                                 // mutate() keeps the tint from changing other users of the same
                                 // drawable. -16776961 is 0xFF0000FF, opaque blue.
                                 icon.mutate().setColorFilter(-16776961, PorterDuff.Mode.SRC_IN);
-                                ((CardView) views.cvHistory).setOnClickListener(new CitationNavigationClickListener(this, 1));
+                                views.cvHistory.setOnClickListener(new CitationNavigationClickListener(this, 1));
 
-                                return (RelativeLayout) views.root;
+                                return views.root;
 
                             }
                         }
@@ -212,7 +212,7 @@ public class CitationListFragment extends BaseDialogFragment {
         final UserPreferences session = new UserPreferences(currentActivity);
         final String path = EndpointBuilder.buildUrl(session, new StringBuilder(), "/CitasFamilia/ListarProximasCitas");
         //create the retrofit wrapper and create the call to fetch the data.
-        final CertificateApi citationService = (CertificateApi) new ApiClient(context, 300L).retrofit.create(CertificateApi.class);
+        final CertificateApi citationService = new ApiClient(context, 300L).retrofit.create(CertificateApi.class);
         // The user id is passed twice, once as the user and once as memberId.
         final CitationHeader headers = new CitationHeader(session.getUserId(), session.getToken(), session.getSchoolYear(), memberId);
         Observable observableCitations = citationService.fetchCertificate(path, headers).flatMap(new ResponseMapper2(7));

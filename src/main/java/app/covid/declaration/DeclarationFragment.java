@@ -604,7 +604,7 @@ public class DeclarationFragment extends BaseDialogFragment {
                 ((LinearLayout) binding.distritoLayout).setVisibility(View.GONE);
                 ((LinearLayout) binding.edadLayout).setVisibility(View.GONE);
                 ((LinearLayout) binding.nombresLayout).setVisibility(View.GONE);
-                ((LinearLayout) binding.contentLayout).setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.GONE);
                 ((LinearLayout) binding.formRow8).setVisibility(View.GONE);
                 binding.apellidosLayout.setVisibility(View.GONE);
                 ((LinearLayout) binding.documentoLayout).setVisibility(View.GONE);

@@ -96,7 +96,7 @@ public final class SaveButtonListener implements View.OnClickListener {
                                 // because the IOException branch adds it anyway.
                                 while (i < prerequisite.getFiles().size()) {
                                     try {
-                                        String path = ((File) prerequisite.getFiles().get(i)).getPath();
+                                        String path = prerequisite.getFiles().get(i).getPath();
                                         java.io.File file = new java.io.File(path);
                                         if (!file.exists()) {
                                             Log.d("tag", "error");
@@ -110,7 +110,7 @@ public final class SaveButtonListener implements View.OnClickListener {
                                         String str = declarationFragment.grado;
                                         String str2 = declarationFragment.tipoPersona;
                                         String idForPre = prerequisite.getIdForPre();
-                                        String name = ((File) prerequisite.getFiles().get(i)).getName();
+                                        String name = prerequisite.getFiles().get(i).getName();
                                         arrayList2.add(new SrSwDjFile(string, string2, str, str2, idForPre, name, false, bArr));
                                     } catch (IOException e) {
                                         String string3 = preferences == null ? "" : preferences.getString("user", "");
@@ -118,10 +118,10 @@ public final class SaveButtonListener implements View.OnClickListener {
                                         String str3 = declarationFragment.grado;
                                         String str4 = declarationFragment.tipoPersona;
                                         String idForPre2 = prerequisite.getIdForPre();
-                                        String name2 = ((File) prerequisite.getFiles().get(i)).getName();
+                                        String name2 = prerequisite.getFiles().get(i).getName();
                                         byte[] bArr2 = new byte[0];
                                         arrayList2.add(new SrSwDjFile(string3, string4, str3, str4, idForPre2, name2, false, bArr2));
-                                        Log.d("error", ((File) prerequisite.getFiles().get(i)).getName());
+                                        Log.d("error", prerequisite.getFiles().get(i).getName());
                                         e.printStackTrace();
                                     }
                                     i++;
@@ -134,10 +134,10 @@ public final class SaveButtonListener implements View.OnClickListener {
                                     String str5 = declarationFragment.grado;
                                     String str6 = declarationFragment.tipoPersona;
                                     String idForPre3 = prerequisite.getIdForPre();
-                                    String name3 = ((File) prerequisite.getFilesDeleting().get(i2)).getName();
+                                    String name3 = prerequisite.getFilesDeleting().get(i2).getName();
                                     byte[] bArr3 = new byte[0];
                                     arrayList2.add(new SrSwDjFile(string5, string6, str5, str6, idForPre3, name3, true, bArr3));
-                                    Log.d("error", ((File) prerequisite.getFilesDeleting().get(i2)).getName());
+                                    Log.d("error", prerequisite.getFilesDeleting().get(i2).getName());
                                 }
                             }
                             // True only when the sheet date and the current date fall on the same

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -56,26 +54,26 @@ public final class LoginMobilityClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 CommentBinding binding = mobility.binding;
-                String obj = String.valueOf(binding != null ? ((TextView) binding.nameText).getText() : null);
+                String obj = String.valueOf(binding != null ? binding.nameText.getText() : null);
                 // A school must be chosen before the credentials are looked at; otherwise only a
                 // snackbar is shown.
                 if (obj.length() > 0) {
                     binding = mobility.binding;
-                    obj = String.valueOf(binding != null ? ((EditText) binding.userEdit).getText() : null);
+                    obj = String.valueOf(binding != null ? binding.userEdit.getText() : null);
                     // The trimmed value is what must be non-empty.
                     obj = StringHelpers.trim(obj).toString();
                     if (obj.length() == 0) {
                         binding = mobility.binding;
                         // Username is checked before password, so at most one field gets an error
                         // per click.
-                        if (binding != null) ((EditText) binding.userEdit).setError("Campo vacío");
+                        if (binding != null) binding.userEdit.setError("Campo vacío");
                     } else {
                         binding = mobility.binding;
-                        obj = String.valueOf(binding != null ? ((EditText) binding.passwordEdit).getText() : null);
+                        obj = String.valueOf(binding != null ? binding.passwordEdit.getText() : null);
                         obj = StringHelpers.trim(obj).toString();
                         if (obj.length() == 0) {
                             binding = mobility.binding;
-                            if (binding != null) ((EditText) binding.passwordEdit).setError("Campo vacío");
+                            if (binding != null) binding.passwordEdit.setError("Campo vacío");
                         } else {
                             // Touches are blocked, then TaskRunnable mode 2 runs on the main
                             // thread after 500 ms.

@@ -22,7 +22,7 @@ public final class AcademicManagementCallback implements Response.ErrorListener,
     @Override
     public void onResponse(JSONObject obj) {
         ActionCallback callback = this.callback;
-        JSONObject response = (JSONObject) obj;
+        JSONObject response = obj;
         try {
             if (response.getString("Exito").equals("true")) {
                 JSONArray m = response.getJSONArray("Resultado");

@@ -29,7 +29,7 @@ public final class BannersCallback implements Response.Listener<JSONObject>, Err
     @Override
     public void onResponse(JSONObject response) {
         TaggedCallback callback = this.listener;
-        JSONObject json = (JSONObject) response;
+        JSONObject json = response;
         try {
             if (json.getString("Exito").equals("true")) {
                 JSONArray resultArray = json.getJSONArray("Resultado");

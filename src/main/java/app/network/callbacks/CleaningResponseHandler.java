@@ -23,7 +23,7 @@ public final class CleaningResponseHandler
     }
 
     @Override public void onResponse(org.json.JSONObject responseObj) {
-        JSONObject response = (JSONObject) responseObj;
+        JSONObject response = responseObj;
         try {
             // Any Exito value other than the string true sends Mensaje to onError. A missing
             // Mensaje then throws, and the exception text is sent instead.

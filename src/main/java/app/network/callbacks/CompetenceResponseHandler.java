@@ -26,7 +26,7 @@ public final class CompetenceResponseHandler
     }
 
     @Override public void onResponse(org.json.JSONObject responseObj) {
-        JSONObject response = (JSONObject) responseObj;
+        JSONObject response = responseObj;
         try {
             if (response.getString("Exito").equals("true")) {
                 // Resultado is a single object here, not an array as in the list responses.

@@ -24,7 +24,7 @@ public final class MessagePushCallback implements Response.Listener<JSONObject>,
         NotificationCallback onNotification;
         onNotification = callback;
 
-        JSONObject response = (JSONObject) obj;
+        JSONObject response = obj;
 
         Log.i("MessagePush", response.toString());
 

@@ -30,7 +30,7 @@ public final class NotificationCallback implements Response.Listener<JSONObject>
     @Override
     public void onResponse(JSONObject obj) {
         TaggedCallback callback = this.callback;
-        JSONObject response = (JSONObject) obj;
+        JSONObject response = obj;
 
         try {
             if (response.getBoolean("Exito")) {

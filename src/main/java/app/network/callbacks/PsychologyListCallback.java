@@ -24,7 +24,7 @@ public final class PsychologyListCallback implements Response.Listener<JSONObjec
         TaskCallback onList;
         onList = this.callback;
 
-        JSONObject response = (JSONObject)obj;
+        JSONObject response = obj;
 
         try {
             if (response.getString("Exito").equals("true")) {

@@ -24,7 +24,7 @@ public final class PublicationListHandler implements Response.Listener<JSONObjec
 
     @Override
     public void onResponse(JSONObject response) {
-        JSONObject jsonObjectManagements = (JSONObject) response;
+        JSONObject jsonObjectManagements = response;
         try {
             if (jsonObjectManagements.getString("Exito").equals("true")) {
                 JSONArray jsonArrayManagements = jsonObjectManagements.getJSONArray("Resultado");

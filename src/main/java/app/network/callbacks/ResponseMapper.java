@@ -408,7 +408,7 @@ public final class ResponseMapper implements Function<Object, ObservableSource<O
                     } else {
                         // Only the first entry counts, and its value is not trimmed: "False" gives
                         // true, "true" gives false, " false" gives false.
-                        flow = Observable.just(((Config) response.getResults().get(0)).getVal().toString()
+                        flow = Observable.just(response.getResults().get(0).getVal().toString()
                                 .equalsIgnoreCase("false"));
                     }
                     return flow;

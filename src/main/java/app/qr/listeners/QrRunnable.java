@@ -39,7 +39,7 @@ public final class QrRunnable implements Runnable {
                 try {
                     // Any other mode blocks on the camera provider future, then restarts the
                     // scanner; any failure is only printed.
-                    self.cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider) self.cameraProviderFuture.get();
+                    self.cameraProvider = self.cameraProviderFuture.get();
                     self.restartScanner();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -11,7 +11,6 @@ import urls.UrlBuilder;
 
 import android.graphics.Color;
 import android.text.Html;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -67,11 +66,11 @@ public final class ConfigCallback implements ResultCallback {
                     Toast.makeText(((CoordinatorLayout) screen.binding.rootLayout).getContext(), option.label, Toast.LENGTH_SHORT).show();
                 } else if (option.enabled && option.position == 1) {
                     // The label is wrapped in white font markup on a green snackbar.
-                    com.google.android.material.snackbar.Snackbar snack = com.google.android.material.snackbar.Snackbar.make(((LinearLayout)screen.binding.contentLayout), Html.fromHtml("<font color=\"#ffffff\">" + option.label + "</font>"), 0);
+                    com.google.android.material.snackbar.Snackbar snack = com.google.android.material.snackbar.Snackbar.make((screen.binding.contentLayout), Html.fromHtml("<font color=\"#ffffff\">" + option.label + "</font>"), 0);
                     snack.getView().setBackgroundColor(Color.parseColor("#229922"));
                     snack.show();
                 } else if (option.enabled && option.position == 2) {
-                    screen.showErrorSnackbar(((LinearLayout)screen.binding.contentLayout), option.label);
+                    screen.showErrorSnackbar((screen.binding.contentLayout), option.label);
                 }
                 break;
             }

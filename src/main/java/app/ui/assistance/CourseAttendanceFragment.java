@@ -156,10 +156,10 @@ public class CourseAttendanceFragment extends BaseDialogFragment {
                                 assistanceAdapter.typeRegistry = itemListener;
                                 adapter = assistanceAdapter;
                                 LinearLayoutManager layout = new LinearLayoutManager(attachedActivity);
-                                ((RecyclerView) binding.recyclerView).setLayoutManager(layout);
-                                ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+                                binding.recyclerView.setLayoutManager(layout);
+                                binding.recyclerView.setAdapter(adapter);
                                 DividerItemDecoration itemDecoration = new DividerItemDecoration(attachedActivity, DividerItemDecoration.VERTICAL);
-                                ((RecyclerView) binding.recyclerView).addItemDecoration(itemDecoration);
+                                binding.recyclerView.addItemDecoration(itemDecoration);
                                 // Day names use Spanish: "EEEE dd 'de' MMMM" yields text like
                                 // "lunes 03 de marzo" before AppHelper.capitalize. Timestamps use
                                 // Locale.US so digits stay ASCII on any device locale.
@@ -171,12 +171,12 @@ public class CourseAttendanceFragment extends BaseDialogFragment {
                                 cycleId = AppHelpers.getCycleId(attachedActivity.getApplicationContext());
                                 token = AppHelpers.getToken(attachedActivity.getApplicationContext());
                                 sessionKey = AppHelpers.getSessionKey(attachedActivity.getApplicationContext());
-                                deviceId = (String) new AppHelper(attachedActivity.getApplicationContext()).getDeviceInfo().deviceName;
+                                deviceId = new AppHelper(attachedActivity.getApplicationContext()).getDeviceInfo().deviceName;
                                 // The header and selectedDateMillis take the same instant, so the
                                 // shown date matches the one later passed on.
                                 long dInMills = ViewFinder.currentTime();
                                 selectedDateMillis = dInMills;
-                                ((TextView) binding.dateText).setText(AppHelper.capitalize(dayFormat.format(dInMills)));
+                                binding.dateText.setText(AppHelper.capitalize(dayFormat.format(dInMills)));
                                 // First request on open: the period list for the course grade.
                                 // Empty strings fill the unused parameters, and the response goes
                                 // to ConfigCallback mode 1.
@@ -193,7 +193,7 @@ public class CourseAttendanceFragment extends BaseDialogFragment {
                                         token);
                                 CallbackHandler.getInstance(attachedActivity.getApplicationContext()).addRequest(request);
 
-                                ((CardView) binding.calendarCard).setOnClickListener(new ViewClickHandler(this, 5));
+                                binding.calendarCard.setOnClickListener(new ViewClickHandler(this, 5));
                                 return (CoordinatorLayout) binding.root;
                             }
                         }

@@ -148,7 +148,7 @@ public class PublicationsFragment extends BaseDialogFragment {
                                     // Starts empty; while it has no entries, updatePeriodArrows
                                     // hides the forward arrow.
                                     periods = new ArrayList<>();
-                                    ((TextView) binding.periodText).setTextColor(getResources().getColor(2131100636));
+                                    binding.periodText.setTextColor(getResources().getColor(2131100636));
 
                                     publicationAdapter = new ContentAdapter(this.activity, courseJson, "");
                                     LinearLayoutManager layout = new LinearLayoutManager(this.activity.getApplicationContext());
@@ -162,10 +162,10 @@ public class PublicationsFragment extends BaseDialogFragment {
                                     // the filter button uses 2 and the new-publication button uses
                                     // 3.
                                     CallbackHandler.getInstance(this.activity.getApplicationContext()).addRequest(request);
-                                    ((CardView) binding.backButton).setOnClickListener(new ActionClickListener(this, 0));
-                                    ((CardView) binding.forwardButton).setOnClickListener(new ActionClickListener(this, 1));
-                                    ((FloatingActionButton) binding.fabFilter).setOnClickListener(new ActionClickListener(this, 2));
-                                    ((FloatingActionButton) binding.fabNewReg).setOnClickListener(new ActionClickListener(this, 3));
+                                    binding.backButton.setOnClickListener(new ActionClickListener(this, 0));
+                                    binding.forwardButton.setOnClickListener(new ActionClickListener(this, 1));
+                                    binding.fabFilter.setOnClickListener(new ActionClickListener(this, 2));
+                                    binding.fabNewReg.setOnClickListener(new ActionClickListener(this, 3));
                                     return (CoordinatorLayout) binding.root;
                                 }
                             }
@@ -255,14 +255,14 @@ public class PublicationsFragment extends BaseDialogFragment {
      */
     public final void updatePeriodArrows(int i) {
         if (i - 1 < 0) {
-            ((CardView) binding.backButton).setVisibility(View.INVISIBLE);
+            binding.backButton.setVisibility(View.INVISIBLE);
         } else {
-            ((CardView) binding.backButton).setVisibility(View.VISIBLE);
+            binding.backButton.setVisibility(View.VISIBLE);
         }
         if (i + 1 >= periods.size())
-            ((CardView) binding.forwardButton).setVisibility(View.INVISIBLE);
+            binding.forwardButton.setVisibility(View.INVISIBLE);
         else
-            ((CardView) binding.forwardButton).setVisibility(View.VISIBLE);
+            binding.forwardButton.setVisibility(View.VISIBLE);
 
     }
 

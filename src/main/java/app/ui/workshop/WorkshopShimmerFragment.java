@@ -86,8 +86,8 @@ public class WorkshopShimmerFragment extends BaseDialogFragment {
             // from binding.root.
             final CallbackDispatcher dispatcher = new CallbackDispatcher(this, 6);
             adapter = new MultiViewAdapter(dispatcher);
-            ((ShimmerRecyclerView) binding.recyclerView).setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(requireContext()));
-            ((ShimmerRecyclerView) binding.recyclerView).setAdapter(adapter);
+            binding.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(requireContext()));
+            binding.recyclerView.setAdapter(adapter);
             return (NestedScrollView) binding.root;
         }
         // Reached only when the list view is missing, and id names it.

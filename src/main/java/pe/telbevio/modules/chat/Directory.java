@@ -97,7 +97,7 @@ public class Directory extends BaseActivity {
                                     RelativeLayout root = (RelativeLayout) view;
                                     binding = new ChatDirectoryBinding(root, titleText, recyclerView, schoolIcon, searchView, toolbar);
                                     setContentView(root);
-                                    setSupportActionBar((Toolbar) binding.toolbar);
+                                    setSupportActionBar(binding.toolbar);
                                     Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
                                     String toolbarTitle = "Chats";
@@ -108,8 +108,8 @@ public class Directory extends BaseActivity {
                                     if(intent.getStringExtra("title") != null)
                                         toolbarTitle = intent.getStringExtra("title");
 
-                                    AppHelper.loadSchoolIcon((ImageView) binding.schoolIcon, this);
-                                    ((TextView) binding.titleText).setText(toolbarTitle);
+                                    AppHelper.loadSchoolIcon(binding.schoolIcon, this);
+                                    binding.titleText.setText(toolbarTitle);
                                     session = new UserPreferences(this);
                                     chatList = new ArrayList();
                                     selectedList = new ArrayList();
@@ -135,16 +135,16 @@ public class Directory extends BaseActivity {
                                     // attached on the next line.
                                     searchFilter.filters = new ArrayList<>();
 
-                                    ((SearchView) binding.searchView).setOnQueryTextListener(new BarcodeSink(this, 19));
+                                    binding.searchView.setOnQueryTextListener(new BarcodeSink(this, 19));
 
-                                    EditText searchEditText = ((SearchView) binding.searchView).findViewById(R.id.search_src_text);
+                                    EditText searchEditText = binding.searchView.findViewById(R.id.search_src_text);
                                     int selectedTextColor   = AppUtils.resolveViewColor((RelativeLayout) binding.root, attr.mainTextPrimary);
                                     int searchColor         = AppUtils.resolveViewColor((RelativeLayout) binding.root, attr.mainTextSecondary);
 
                                     searchEditText.setTextColor(selectedTextColor);
                                     searchEditText.setHintTextColor(searchColor);
-                                    ((ImageView) ((SearchView) binding.searchView).findViewById(R.id.search_mag_icon)).getDrawable().mutate().setColorFilter(searchColor, PorterDuff.Mode.SRC_IN);
-                                    ((ImageView) ((SearchView) binding.searchView).findViewById(R.id.search_close_btn)).getDrawable().mutate().setColorFilter(searchColor, PorterDuff.Mode.SRC_IN);
+                                    ((ImageView) binding.searchView.findViewById(R.id.search_mag_icon)).getDrawable().mutate().setColorFilter(searchColor, PorterDuff.Mode.SRC_IN);
+                                    ((ImageView) binding.searchView.findViewById(R.id.search_close_btn)).getDrawable().mutate().setColorFilter(searchColor, PorterDuff.Mode.SRC_IN);
                                     return;
                                 }
                             }

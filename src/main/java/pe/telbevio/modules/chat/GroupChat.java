@@ -135,7 +135,7 @@ public class GroupChat extends BaseActivity {
                                                                                         titleText, memberRecycler, fabSecondary, inputText, infoLayout,
                                                                                         createLayout, toolbar);
                                                                                 setContentView(root);
-                                                                                setSupportActionBar((Toolbar) binding.toolbar);
+                                                                                setSupportActionBar(binding.toolbar);
                                                                                 Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
                                                                                 UserPreferences session = new UserPreferences(this);
@@ -155,19 +155,19 @@ public class GroupChat extends BaseActivity {
                                                                                 // assigned, because updateGroupMode uses both.
                                                                                 updateGroupMode(groupInfo.getCod());
 
-                                                                                ((FloatingActionButton) binding.fabPrimary).setVisibility(session.getRole().equalsIgnoreCase("_FAMILIA") ? View.GONE : View.VISIBLE);
-                                                                                ((FloatingActionButton) binding.fabPrimary).setOnClickListener(new GroupChatClickListener(this, 0));
-                                                                                ((FloatingActionButton) binding.fabSecondary).setVisibility(session.getRole().equalsIgnoreCase("_FAMILIA") ? View.GONE : View.VISIBLE);
-                                                                                ((FloatingActionButton) binding.fabSecondary).setOnClickListener(new GroupChatClickListener(this, 1));
+                                                                                binding.fabPrimary.setVisibility(session.getRole().equalsIgnoreCase("_FAMILIA") ? View.GONE : View.VISIBLE);
+                                                                                binding.fabPrimary.setOnClickListener(new GroupChatClickListener(this, 0));
+                                                                                binding.fabSecondary.setVisibility(session.getRole().equalsIgnoreCase("_FAMILIA") ? View.GONE : View.VISIBLE);
+                                                                                binding.fabSecondary.setOnClickListener(new GroupChatClickListener(this, 1));
 
                                                                                 // The adapter gets its own
                                                                                 // GroupMemberResultCallback, separate from the one
                                                                                 // registered with groupLauncher.
                                                                                 memberAdapter = new ContentAdapter(new GroupMemberResultCallback(this), memberList, session);
-                                                                                AppUtils.configureRecycler((ShimmerRecyclerView) binding.memberRecycler);
-                                                                                ((ShimmerRecyclerView) binding.memberRecycler).setAdapter(memberAdapter);
+                                                                                AppUtils.configureRecycler(binding.memberRecycler);
+                                                                                binding.memberRecycler.setAdapter(memberAdapter);
 
-                                                                                ((CardView) binding.groupCard).setOnClickListener(new ClickHandler(22, this, session));
+                                                                                binding.groupCard.setOnClickListener(new ClickHandler(22, this, session));
                                                                                 return;
                                                                             }
                                                                         }
@@ -199,18 +199,18 @@ public class GroupChat extends BaseActivity {
     public final void updateGroupMode(String groupCode){
         removeGroupListener();
         if(!groupCode.isEmpty()){
-            ((LinearLayout) binding.createLayout).setVisibility(View.GONE);
-            ((LinearLayout) binding.infoLayout).setVisibility(View.VISIBLE);
-            ((TextView) binding.titleText).setText("Información del grupo");
+            binding.createLayout.setVisibility(View.GONE);
+            binding.infoLayout.setVisibility(View.VISIBLE);
+            binding.titleText.setText("Información del grupo");
             // "groups" and then groupCode are passed to groupDatabase, and the dispatcher receives
             // the same code. The lookup only happens in info mode.
             groupRef = groupDatabase.child("groups").child(groupCode);
             groupListener = groupRef.addChildEventListener(new MultiTypeDispatcher(16, this, groupCode));
         }
         else{
-            ((TextView) binding.titleText).setText("Crear grupo");
-            ((LinearLayout) binding.createLayout).setVisibility(View.VISIBLE);
-            ((LinearLayout) binding.infoLayout).setVisibility(View.GONE);
+            binding.titleText.setText("Crear grupo");
+            binding.createLayout.setVisibility(View.VISIBLE);
+            binding.infoLayout.setVisibility(View.GONE);
         }
     }
 

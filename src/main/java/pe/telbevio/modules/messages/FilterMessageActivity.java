@@ -198,11 +198,11 @@ public class FilterMessageActivity extends BaseActivity {
             // Content is set only after every lookup succeeded; otherwise control reaches the
             // throw below.
             setContentView(root);
-            setSupportActionBar((Toolbar) binding.toolbar);
+            setSupportActionBar(binding.toolbar);
             // Throws NullPointerException rather than skipping the up arrow if no support action
             // bar is present.
             Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-            ((TextView) binding.t2).setText("Búsqueda de mensajes");
+            binding.t2.setText("Búsqueda de mensajes");
             intent = getIntent();
             // Missing extras fall back to false, 0 or an empty search string.
             boolean n1 = intent.getBooleanExtra("isNewMessage", false);
@@ -216,17 +216,17 @@ public class FilterMessageActivity extends BaseActivity {
             // null.
             String bus = intent.getStringExtra("bus") != null ? intent.getStringExtra("bus") : "";
 
-            ((SwitchCompat) binding.sw2).setChecked(n1); // isNewMessage
+            binding.sw2.setChecked(n1); // isNewMessage
             // Only type 1 shows l7 and l2; any other value, including the default 0, hides them.
             if (t == 1) {
-                ((LinearLayout) binding.l7).setVisibility(TextView.VISIBLE);
-                ((FrameLayout) binding.l2).setVisibility(TextView.VISIBLE);
+                binding.l7.setVisibility(TextView.VISIBLE);
+                binding.l2.setVisibility(TextView.VISIBLE);
             } else {
-                ((LinearLayout) binding.l7).setVisibility(TextView.GONE);
-                ((FrameLayout) binding.l2).setVisibility(TextView.GONE);
+                binding.l7.setVisibility(TextView.GONE);
+                binding.l2.setVisibility(TextView.GONE);
             }
-            ((SwitchCompat) binding.sw1).setChecked(n2); // onlyAttached
-            ((EditText) binding.t1).setText(bus);
+            binding.sw1.setChecked(n2); // onlyAttached
+            binding.t1.setText(bus);
 
             // Configurar fecha inicial
             Locale currentLocale = new Locale("es");
@@ -244,9 +244,9 @@ public class FilterMessageActivity extends BaseActivity {
                 // d1.
                 dateStart = cStart.getTime().getTime();
 
-                ((TextView) binding.d1).setText(dateFormat.format(dateStart));
+                binding.d1.setText(dateFormat.format(dateStart));
             } else {
-                ((TextView) binding.d1).setText("--");
+                binding.d1.setText("--");
             }
 
             // Same rule as the start date, with cEnd going to the end date listener.
@@ -255,16 +255,16 @@ public class FilterMessageActivity extends BaseActivity {
                 cEnd.setTime(new Date(d2));
                 dateEnd = cEnd.getTime().getTime();
 
-                ((TextView) binding.d2).setText(dateFormat.format(dateEnd));
+                binding.d2.setText(dateFormat.format(dateEnd));
             } else {
-                ((TextView) binding.d2).setText("--");
+                binding.d2.setText("--");
             }
 
-            ((CardView) binding.f1).setOnClickListener(new DateClickListener(this, dateFormat, cStart, 0));
-            ((CardView) binding.f2).setOnClickListener(new DateClickListener(this, dateFormat, cEnd, 1));  // For date end
+            binding.f1.setOnClickListener(new DateClickListener(this, dateFormat, cStart, 0));
+            binding.f2.setOnClickListener(new DateClickListener(this, dateFormat, cEnd, 1));  // For date end
 
-            ((CardView) binding.b2).setOnClickListener(new FilterClickListener(this, 0)); // Add listeners for filter actions
-            ((CardView) binding.b1).setOnClickListener(new FilterClickListener(this, 1));
+            binding.b2.setOnClickListener(new FilterClickListener(this, 0)); // Add listeners for filter actions
+            binding.b1.setOnClickListener(new FilterClickListener(this, 1));
             // Skips the throw below once setup has finished.
             return;
         }
@@ -287,13 +287,13 @@ public class FilterMessageActivity extends BaseActivity {
      * the ones read in onCreate ("isNewMessage", "onlyAttached").
      */
     public final void applyFilters() {
-        boolean isNew = ((SwitchCompat) binding.sw2).isChecked();
+        boolean isNew = binding.sw2.isChecked();
         intent.putExtra("newMessage", isNew);  // Actualiza el extra "newMessage"
         intent.putExtra("dateStart", dateStart);
         intent.putExtra("dateEnd", dateEnd);
-        boolean isAtt = ((SwitchCompat) binding.sw1).isChecked();
+        boolean isAtt = binding.sw1.isChecked();
         intent.putExtra("isAttachMessages", isAtt);
-        intent.putExtra("bus", ((EditText) binding.t1).getText().toString());
+        intent.putExtra("bus", binding.t1.getText().toString());
         // The result has to be set before finish so it is delivered to the caller.
         setResult(RESULT_OK, intent);
         finish();

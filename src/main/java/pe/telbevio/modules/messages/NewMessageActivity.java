@@ -277,7 +277,7 @@ public class NewMessageActivity extends BaseActivity {
         if (requestCode == 200) {
             if (resultCode == -1 && data != null) {
                 ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-                String text = (String)result.get(0);
+                String text = result.get(0);
                 text = bodyS.getText().toString() + " " + text;
                 bodyS.setText(text, TextView.BufferType.EDITABLE);
             }

@@ -108,7 +108,7 @@ public class Splash extends BaseActivity {
                     getWindow().setFlags(1024, 1024);
                     App app = (App) getApplication();
                     AppComponent component = app.appComponent;
-                    ApiClient apiClient = (ApiClient) component.apiClientProvider.get();
+                    ApiClient apiClient = component.apiClientProvider.get();
                     AssistanceActivityBinding repository = new AssistanceActivityBinding(2, apiClient,
                             component.appModule.app.getSharedPreferences("pref_user", 0), false);
                     this.holder = new TaggedHolder(repository, 16);
@@ -116,7 +116,7 @@ public class Splash extends BaseActivity {
                     this.prefs = preferences;
 
                     // Lógica de Remote Config
-                    RemoteConfigComponent rc_component = (RemoteConfigComponent) ComponentRegistry.getInstance()
+                    RemoteConfigComponent rc_component = ComponentRegistry.getInstance()
                             .get(RemoteConfigComponent.class);
                     remoteConfig = rc_component.getDefault();
                     RemoteConfigSettings settings = remoteConfig.fetchHandler;

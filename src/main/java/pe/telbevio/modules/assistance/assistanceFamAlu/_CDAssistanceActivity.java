@@ -47,7 +47,7 @@ public class _CDAssistanceActivity extends BaseActivity {
     // Marca la tarjeta elegida y devuelve su posición como resultado
     public final void finishWithPosition(int pos) {
         // The chosen card is highlighted in the bottom menu before the activity closes.
-        AppUtils.setCardColorsForIndex((BottomMenuBinding) binding.menuBar, pos);
+        AppUtils.setCardColorsForIndex(binding.menuBar, pos);
 
         // The launching intent is reused as the result, so its own extras go back to the caller
         // along with "position".
@@ -85,12 +85,12 @@ public class _CDAssistanceActivity extends BaseActivity {
         binding = new AssistanceActivityBinding(layout, menuBar, toolbar, 20);
         setContentView(layout);
 
-        setSupportActionBar((Toolbar) binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         // Card 2 stays highlighted while this screen is open; finishWithPosition changes it on
         // exit.
-        AppUtils.setCardColorsForIndex((BottomMenuBinding) binding.menuBar, 2);
+        AppUtils.setCardColorsForIndex(binding.menuBar, 2);
 
         TextView toolbarTitle = findViewById(2131364113);
         Intent incommingIntent = getIntent();

@@ -94,14 +94,14 @@ public class Cas extends BaseActivity {
         // and it calls setContentView.
         addView();
         findViews();
-        setSupportActionBar((Toolbar) binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         // This throws NullPointerException here if no action bar was set, instead of failing on
         // the next call.
         Objects.requireNonNull(supportActionBar);
         supportActionBar.setDisplayHomeAsUpEnabled(true);
-        AppHelper.loadImage((ImageView) binding.logoImage, this);
-        ((TextView) binding.titleText).setText("Mis proyectos CAS");
+        AppHelper.loadImage(binding.logoImage, this);
+        binding.titleText.setText("Mis proyectos CAS");
         // This creates the lists and the adapter that onResume clears. It runs in onCreate, so
         // they already exist when onResume first runs.
         getDataFromIntent();
@@ -184,7 +184,7 @@ public class Cas extends BaseActivity {
         studentId = intent.getStringExtra("idAlu") != null ? intent.getStringExtra("idAlu") : AppHelpers.getIdPeople(this);
         String alumnName = intent.getStringExtra("name") != null ? intent.getStringExtra("name") : "";
 
-        ((TextView) binding.nameText).setText(alumnName);
+        binding.nameText.setText(alumnName);
 
         ((ShimmerRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
         projects = new ArrayList<>();
@@ -201,21 +201,21 @@ public class Cas extends BaseActivity {
 
         // El menú inferior solo se muestra cuando se indica un tipo
         if (type == 0) {
-            ((MainScreenBinding) binding.mainBinding).rootLayout.setVisibility(View.GONE);
+            binding.mainBinding.rootLayout.setVisibility(View.GONE);
         } else {
-            ((MainScreenBinding) binding.mainBinding).rootLayout.setVisibility(View.VISIBLE);
+            binding.mainBinding.rootLayout.setVisibility(View.VISIBLE);
             // This uses the same index space as the position passed to finishWithPosition. Index 1
             // is applied only when the screen is opened with a non-zero type.
-            AppUtils.setCardColorsForIndex((MainScreenBinding) binding.mainBinding, 1);
+            AppUtils.setCardColorsForIndex(binding.mainBinding, 1);
         }
 
-        ((CardView) ((MainScreenBinding) binding.mainBinding).dividerBottom).setOnClickListener(new CasClickListener(this, 0));
-        ((MainScreenBinding) binding.mainBinding).cardLeft.setOnClickListener(new CasClickListener(this, 1));
-        ((CardView) ((MainScreenBinding) binding.mainBinding).dividerStart).setOnClickListener(new CasClickListener(this, 2));
-        ((MainScreenBinding) binding.mainBinding).cardRight.setOnClickListener(new CasClickListener(this, 3));
-        ((CardView) ((MainScreenBinding) binding.mainBinding).dividerEnd).setOnClickListener(new CasClickListener(this, 4));
-        ((CardView) ((MainScreenBinding) binding.mainBinding).swipeRefresh).setOnClickListener(new CasClickListener(this, 5));
-        ((CardView) ((MainScreenBinding) binding.mainBinding).refreshContainer).setOnClickListener(new CasClickListener(this, 6));
+        ((CardView) binding.mainBinding.dividerBottom).setOnClickListener(new CasClickListener(this, 0));
+        binding.mainBinding.cardLeft.setOnClickListener(new CasClickListener(this, 1));
+        ((CardView) binding.mainBinding.dividerStart).setOnClickListener(new CasClickListener(this, 2));
+        binding.mainBinding.cardRight.setOnClickListener(new CasClickListener(this, 3));
+        ((CardView) binding.mainBinding.dividerEnd).setOnClickListener(new CasClickListener(this, 4));
+        ((CardView) binding.mainBinding.swipeRefresh).setOnClickListener(new CasClickListener(this, 5));
+        ((CardView) binding.mainBinding.refreshContainer).setOnClickListener(new CasClickListener(this, 6));
     }
 
     /**
@@ -223,7 +223,7 @@ public class Cas extends BaseActivity {
      * returned with the extra "position" as RESULT_OK, and the screen closes.
      */
     public final void finishWithPosition(int position) {
-        AppUtils.setCardColorsForIndex((MainScreenBinding) binding.mainBinding, position);
+        AppUtils.setCardColorsForIndex(binding.mainBinding, position);
         Intent intent = getIntent();
         intent.putExtra("position", position);
         setResult(RESULT_OK, intent);

@@ -221,7 +221,7 @@ public class CitationHistoryActivity extends BaseActivity {
         UserPreferences prefs = new UserPreferences(context);
         String url = UrlBuilder.buildUrl(prefs, new StringBuilder(), "/CitasFamilia/ListarCitasPasadas");
 
-        ((CertificateApi) new ApiClient(context, 300L).retrofit.create(CertificateApi.class)).fetchCertificate(url, new CitationHeader(prefs.getPeopleId(), prefs.getToken(), prefs.getSchoolYear(), idAlu)).flatMap(new ResponseMapper2(8)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        (new ApiClient(context, 300L).retrofit.create(CertificateApi.class)).fetchCertificate(url, new CitationHeader(prefs.getPeopleId(), prefs.getToken(), prefs.getSchoolYear(), idAlu)).flatMap(new ResponseMapper2(8)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new CitationHistoryObserver(context, 0));
     }
 

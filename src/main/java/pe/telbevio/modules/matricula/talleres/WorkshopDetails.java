@@ -152,17 +152,17 @@ public class WorkshopDetails extends BaseActivity {
                                                 String strToolbarTitle = data.getStringExtra("name");
                                                 int period = data.getIntExtra("period", 1);
                                                 String course = data.getStringExtra("idAluCicLec");
-                                                ((TextView) binding.titleText).setText("Detalle de matrícula de talleres");
-                                                ((TextView) binding.nameText).setText(strToolbarTitle);
-                                                setSupportActionBar((Toolbar) binding.toolbar);
+                                                binding.titleText.setText("Detalle de matrícula de talleres");
+                                                binding.nameText.setText(strToolbarTitle);
+                                                setSupportActionBar(binding.toolbar);
                                                 ActionBar actionBar = getSupportActionBar();
                                                 Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
-                                                AppHelper.loadSchoolIcon((ImageView) binding.icon, this);
+                                                AppHelper.loadSchoolIcon(binding.icon, this);
                                                 items = new ArrayList();
                                                 itemAdapter = new MixedItemAdapter(DEFAULT_CODE, items);
-                                                ((ShimmerRecyclerView) binding.shimmer)
+                                                (binding.shimmer)
                                                         .setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                                                ((ShimmerRecyclerView) binding.shimmer).setAdapter(itemAdapter);
+                                                binding.shimmer.setAdapter(itemAdapter);
 
                                                 Context appContext = getApplicationContext();
                                                 presenter = new ConDesPresenter(4);
@@ -174,10 +174,10 @@ public class WorkshopDetails extends BaseActivity {
                                                 groupItems = new ArrayList();
                                                 groupAdapter = new RecordAdapter(groupItems,
                                                         new PdfDownloadTask(period, this, course), DEFAULT_CODE);
-                                                ((RecyclerView) binding.groupList).setLayoutManager(new LinearLayoutManager(
+                                                binding.groupList.setLayoutManager(new LinearLayoutManager(
                                                         getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-                                                ((RecyclerView) binding.groupList).setAdapter(groupAdapter);
-                                                ((ShimmerRecyclerView) binding.shimmer).showShimmer();
+                                                binding.groupList.setAdapter(groupAdapter);
+                                                binding.shimmer.showShimmer();
 
                                                 Context context = (Context) presenter.context;
                                                 SharedPreferences prefs = context.getSharedPreferences("pref_user", 0);
@@ -198,7 +198,7 @@ public class WorkshopDetails extends BaseActivity {
                                                 }
                                                 String url = UrlBuilder.build(builder, baseUrl,
                                                         "/MatriculaTaller/MatriculaTaller/ObtenerTalleres");
-                                                WorkshopApi api = (WorkshopApi) new ApiClient(context, 300L)
+                                                WorkshopApi api = new ApiClient(context, 300L)
                                                         .retrofit.create(WorkshopApi.class);
                                                 String idPeople = prefs == null ? "" : prefs.getString("idPeople", "");
                                                 String token = prefs != null ? prefs.getString("token", "") : "";
@@ -235,7 +235,7 @@ public class WorkshopDetails extends BaseActivity {
     }
 
     public final void showError(String message) {
-        if (((ShimmerRecyclerView) binding.shimmer).shimmerShowing) ((ShimmerRecyclerView) binding.shimmer).hideShimmer();
+        if (binding.shimmer.shimmerShowing) binding.shimmer.hideShimmer();
         if (progressDialog.isShowing()) progressDialog.dismiss();
         if (!message.isEmpty()) showSnackbar((RelativeLayout) binding.root, message);
     }
@@ -243,7 +243,7 @@ public class WorkshopDetails extends BaseActivity {
     public final void showNoWorkshops() {
         if (progressDialog.isShowing()) progressDialog.dismiss();
 
-        if (((ShimmerRecyclerView) binding.shimmer).shimmerShowing) ((ShimmerRecyclerView) binding.shimmer).hideShimmer();
+        if (binding.shimmer.shimmerShowing) binding.shimmer.hideShimmer();
         ApiRequests.logout(this);
     }
 

@@ -100,41 +100,41 @@ public class WorkshopFormatDetails extends BaseActivity {
                                                 titleText, icon, descriptionText, toolbar);
                                         progressDialog = AppHelper.createProgressDialog(this);
                                         setContentView((RelativeLayout) binding.root);
-                                        setSupportActionBar((Toolbar) binding.toolbar);
+                                        setSupportActionBar(binding.toolbar);
                                         ActionBar actionBar = getSupportActionBar();
                                         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
-                                        AppHelper.loadSchoolIcon((ImageView) binding.icon, WorkshopFormatDetails.this);
+                                        AppHelper.loadSchoolIcon(binding.icon, WorkshopFormatDetails.this);
                                         SharedPreferences prefs = getSharedPreferences("pref_user", Context.MODE_PRIVATE);
                                         WorkshopFormSummary workshoFormat =
                                                 (WorkshopFormSummary) TaggedDispatcher.take("_data_format");
-                                        ((TextView) binding.titleText).setText(workshoFormat.getTit().trim());
+                                        binding.titleText.setText(workshoFormat.getTit().trim());
                                         if (workshoFormat.getTipFor().equalsIgnoreCase("_MATRICULA")) {
-                                            ((TextView) binding.descriptionText).setVisibility(View.GONE);
-                                            ((TextView) binding.descriptionText)
+                                            binding.descriptionText.setVisibility(View.GONE);
+                                            (binding.descriptionText)
                                                     .setText(AppHelper.toTitleCase(workshoFormat.getTit().trim()));
-                                            ((CardView) binding.attachmentCard).setVisibility(View.VISIBLE);
-                                            ((CardView) binding.attachmentCard)
+                                            binding.attachmentCard.setVisibility(View.VISIBLE);
+                                            (binding.attachmentCard)
                                                     .setOnClickListener(new FormatClickListener(this, workshoFormat, DEFAULT_CODE));
                                         } else {
-                                            ((TextView) binding.descriptionText).setVisibility(View.GONE);
-                                            ((TextView) binding.descriptionText)
+                                            binding.descriptionText.setVisibility(View.GONE);
+                                            (binding.descriptionText)
                                                     .setText(AppHelper.toTitleCase(workshoFormat.getTit().trim()));
                                             if (workshoFormat.getTipFor().equalsIgnoreCase("_ADJUNTO")) {
-                                                ((CardView) binding.attachmentCard).setVisibility(View.VISIBLE);
-                                                ((CardView) binding.attachmentCard)
+                                                binding.attachmentCard.setVisibility(View.VISIBLE);
+                                                (binding.attachmentCard)
                                                         .setOnClickListener(new FormatClickListener(this, workshoFormat, 1));
                                             } else {
-                                                ((CardView) binding.attachmentCard).setVisibility(View.GONE);
+                                                binding.attachmentCard.setVisibility(View.GONE);
                                             }
                                         }
 
-                                        ((WebView) binding.webView).getSettings().setJavaScriptEnabled(true);
-                                        ((WebView) binding.webView).getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-                                        ((WebView) binding.webView).getSettings()
+                                        binding.webView.getSettings().setJavaScriptEnabled(true);
+                                        binding.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+                                        binding.webView.getSettings()
                                                 .setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-                                        ((WebView) binding.webView).setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-                                        ((WebView) binding.webView).getSettings().setAllowFileAccess(true);
-                                        ((WebView) binding.webView).getSettings().setDefaultTextEncodingName("utf-8");
+                                        binding.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+                                        binding.webView.getSettings().setAllowFileAccess(true);
+                                        binding.webView.getSettings().setDefaultTextEncodingName("utf-8");
                                         String baseUrl = "https://google.com/";
                                         if (prefs != null) {
                                             String urlSchool;
@@ -148,7 +148,7 @@ public class WorkshopFormatDetails extends BaseActivity {
                                                         ? urlSchool.concat("/") : urlSchool;
                                             }
                                         }
-                                        ((WebView) binding.webView).loadDataWithBaseURL(baseUrl,
+                                        binding.webView.loadDataWithBaseURL(baseUrl,
                                                 "<html><head><style>"
                                                         + "*{color:" + AppHelper.resolveThemeColor(this, R.attr.colorTextBase) + "}"
                                                         + "img{display: inline;height: auto !important;max-width: 100% !important;}"
@@ -161,7 +161,7 @@ public class WorkshopFormatDetails extends BaseActivity {
                                                         + "</style></head><body>"
                                                         + " <div class=\"video-container\">" + workshoFormat.getCon() + "</div>" + "</body></html>",
                                                 "text/html", "UTF-8", null);
-                                        ((WebView) binding.webView)
+                                        (binding.webView)
                                                 .setBackgroundColor(getResources().getColor(android.R.color.transparent));
                                         return;
                                     }

@@ -119,7 +119,7 @@ public class UtilsChildActivity extends BaseActivity {
                                                 RelativeLayout rootLayout = (RelativeLayout) root;
                                                 this.viewBinding = new SystemData(rootLayout, actionCard, infoCard, nameLabel, titleLabel, toolbar, utilsList);
                                                 setContentView(rootLayout);
-                                                setSupportActionBar(((Toolbar)this.viewBinding.toolbar));
+                                                setSupportActionBar((this.viewBinding.toolbar));
                                                 ActionBar supportActionBar = getSupportActionBar();
                                                 Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
 
@@ -139,18 +139,18 @@ public class UtilsChildActivity extends BaseActivity {
                                                 this.idAluCicLec = intent.getStringExtra("idAluCicLec");
                                                 String code = intent.getStringExtra("codeAlu");
                                                 String name = intent.getStringExtra("name");
-                                                ((TextView)viewBinding.titleLabel).setText(R.string.title_utils_children);
-                                                ((TextView)viewBinding.nameLabel).setText(name);
+                                                viewBinding.titleLabel.setText(R.string.title_utils_children);
+                                                viewBinding.nameLabel.setText(name);
                                                 getApplicationContext();
 
                                                 LinearLayoutManager layoutFood = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-                                                ((ShimmerRecyclerView)viewBinding.utilsList).setLayoutManager(layoutFood);
+                                                viewBinding.utilsList.setLayoutManager(layoutFood);
                                                 // The adapter gets its own database helper on the
                                                 // application context, plus the child code.
                                                 utilsAdapter= new MultiViewAdapter(this,new AppDatabaseHelper(getApplicationContext()), code);
-                                                ((ShimmerRecyclerView)viewBinding.utilsList).setAdapter(utilsAdapter);
-                                                ((CardView)viewBinding.actionCard).setOnClickListener(new ClickDispatcher(4,this, code));
-                                                ((ShimmerRecyclerView)viewBinding.utilsList).showShimmer();
+                                                viewBinding.utilsList.setAdapter(utilsAdapter);
+                                                viewBinding.actionCard.setOnClickListener(new ClickDispatcher(4,this, code));
+                                                viewBinding.utilsList.showShimmer();
 
                                                 TaskCallback callback  = new TaskCallback( this, 8);
                                                 String schoolUrl =session.getSchoolUrl();

@@ -171,7 +171,7 @@ public class DebitDetailsActivity extends BaseActivity {
                                                                                         // For example, name "Matrícula" gives the title
                                                                                         // "Pagos - Matrícula".
                                                                                         titleBuilder.append(this.debitData.getName());
-                                                                                        ((TextView) binding.titleText).setText(titleBuilder.toString());
+                                                                                        binding.titleText.setText(titleBuilder.toString());
                                                                                         this.binding.subtitleText.setVisibility(View.GONE);
                                                                                         Context context = binding.rootLayout.getContext();
                                                                                         boolean isEditable = this.editable;
@@ -339,7 +339,7 @@ public class DebitDetailsActivity extends BaseActivity {
                 debt.getIdAlu(), debt.getIdOC(), debt.getIdVen(),
                 prefs.getSchool(), debt.getIdMon(), prefs.getSchoolYear(),
                 String.valueOf(debt.getImp()), String.valueOf(debt.getSal()),
-                prefs.getUser(), (String)deviceInfo.model + "|" + (String)deviceInfo.osVersion,
+                prefs.getUser(), deviceInfo.model + "|" + deviceInfo.osVersion,
                 prefs.getPeopleId(), prefs.getToken()
             );
             

@@ -112,20 +112,20 @@ public final class LoginMobility extends BaseActivity {
 
                                                         // When school is null the name text gets null, which
                                                         // a TextView shows as empty.
-                                                        if(binding!=null) ((TextView) binding.nameText).setText(school!=null ? school.getName() : null);
+                                                        if(binding!=null) binding.nameText.setText(school!=null ? school.getName() : null);
 
                                                         // One handler class serves three cards. Its tag (0,
                                                         // 1, 2) selects the action, so each card needs its
                                                         // own value.
-                                                        if(binding!=null) ((CardView) binding.loginCard).setOnClickListener(new LoginMobilityClickHandler(this, 0));
+                                                        if(binding!=null) binding.loginCard.setOnClickListener(new LoginMobilityClickHandler(this, 0));
 
-                                                        if(binding!=null) ((EditText) binding.passwordEdit).setOnEditorActionListener(new EditorActionHandler(this, 1));
+                                                        if(binding!=null) binding.passwordEdit.setOnEditorActionListener(new EditorActionHandler(this, 1));
 
-                                                        if(binding!=null) ((CardView) binding.optionCard).setOnClickListener(new LoginMobilityClickHandler(this, 1));
+                                                        if(binding!=null) binding.optionCard.setOnClickListener(new LoginMobilityClickHandler(this, 1));
 
-                                                        if(binding!=null) ((CardView) binding.extraCard).setOnClickListener(new LoginMobilityClickHandler(this, 2));
+                                                        if(binding!=null) binding.extraCard.setOnClickListener(new LoginMobilityClickHandler(this, 2));
 
-                                                        if(binding!=null) ((TextView) binding.legalText).setText("Políticas de privacidad \nCondiciones de uso");
+                                                        if(binding!=null) binding.legalText.setText("Políticas de privacidad \nCondiciones de uso");
 
                                                         // This return is the only success path. Any null
                                                         // lookup falls through to the throw below.
@@ -164,9 +164,9 @@ public final class LoginMobility extends BaseActivity {
         // cancels twice.
         NotificationAdapter currentPresenter = presenter;
         if (currentPresenter != null) {
-            Cancellable task = (Cancellable) currentPresenter.task;
+            Cancellable task = currentPresenter.task;
             if (task != null && !task.isCancelled()) {
-                Cancellable runningTask = (Cancellable) currentPresenter.task;
+                Cancellable runningTask = currentPresenter.task;
                 if (runningTask != null) {
                     runningTask.cancel();
                 }

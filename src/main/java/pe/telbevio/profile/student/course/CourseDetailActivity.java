@@ -80,7 +80,7 @@ public class CourseDetailActivity extends BaseActivity {
                                     binding = new CalendarBinding(layout, schoolIcon, pager, tabs, toolbar);
                                     setContentView(layout);
 
-                                    setSupportActionBar((Toolbar) binding.toolbar);
+                                    setSupportActionBar(binding.toolbar);
                                     ActionBar actionBar = getSupportActionBar();
                                     Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
@@ -109,7 +109,7 @@ public class CourseDetailActivity extends BaseActivity {
                                     txtTeacher.setText(course.getPro());
                                     txtTeacher.setSelected(true);
 
-                                    final ViewPager mViewPager = (ViewPager) binding.viewPager;
+                                    final ViewPager mViewPager = binding.viewPager;
 
                                     SharedPreferences prefs = getSharedPreferences("pref_user", Context.MODE_PRIVATE);
                                     // If the preference is missing, the notebook tab is hidden.
@@ -129,9 +129,9 @@ public class CourseDetailActivity extends BaseActivity {
                                     }
                                     mViewPager.setAdapter(mSectionsPagerAdapter);
 
-                                    ((TabLayout) binding.tabLayout).setupWithViewPager((ViewPager) binding.viewPager);
+                                    binding.tabLayout.setupWithViewPager(binding.viewPager);
 
-                                    AppHelper.loadSchoolIcon((ImageView) binding.iconView,this);
+                                    AppHelper.loadSchoolIcon(binding.iconView,this);
 
                                     // These flags must match the ones used to fill the adapter. If
                                     // they differ, labels land on the wrong pages or the index
@@ -143,16 +143,16 @@ public class CourseDetailActivity extends BaseActivity {
                                     if (isCurso2) {
                                         // The indices follow the fragment order above: 0, 1 and 2
                                         // when the class tab is shown, otherwise 0 and 1.
-                                        Objects.requireNonNull(((TabLayout) binding.tabLayout).getTabAt(0)).setText("MIS CLASES");
-                                        Objects.requireNonNull(((TabLayout) binding.tabLayout).getTabAt(1)).setText("PUBLICACIONES");
+                                        Objects.requireNonNull(binding.tabLayout.getTabAt(0)).setText("MIS CLASES");
+                                        Objects.requireNonNull(binding.tabLayout.getTabAt(1)).setText("PUBLICACIONES");
                                         if (!isRoleFamily2) {
-                                            Objects.requireNonNull(((TabLayout) binding.tabLayout).getTabAt(2)).setText("ASISTENCIA");
+                                            Objects.requireNonNull(binding.tabLayout.getTabAt(2)).setText("ASISTENCIA");
                                         }
                                     }else{
 
-                                        Objects.requireNonNull(((TabLayout) binding.tabLayout).getTabAt(0)).setText("PUBLICACIONES");
+                                        Objects.requireNonNull(binding.tabLayout.getTabAt(0)).setText("PUBLICACIONES");
                                         if (!isRoleFamily2) {
-                                            Objects.requireNonNull(((TabLayout) binding.tabLayout).getTabAt(1)).setText("ASISTENCIA");
+                                            Objects.requireNonNull(binding.tabLayout.getTabAt(1)).setText("ASISTENCIA");
                                         }
                                     }
                                     return;

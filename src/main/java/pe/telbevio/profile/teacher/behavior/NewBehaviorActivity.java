@@ -152,13 +152,13 @@ public class NewBehaviorActivity extends BaseActivity {
         binding = inflated;
         // The content view must be this inflated root, because every view in the binding belongs
         // to it.
-        RelativeLayout v = (RelativeLayout) binding.root;
+        RelativeLayout v = binding.root;
         setContentView(v);
 
         //region Binding views 
-        setSupportActionBar((Toolbar) binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        TextView t = ((Toolbar) binding.toolbar).findViewById(R.id.toolbar_title);
+        TextView t = binding.toolbar.findViewById(R.id.toolbar_title);
         //endregion
 
         //region IdentfiersInitialization
@@ -186,23 +186,23 @@ public class NewBehaviorActivity extends BaseActivity {
         loadingDialog.show();
 
         // Resolved once from the root view's theme and used to tint both spinner backgrounds.
-        int foreground = AppUtils.resolveViewColor((RelativeLayout) binding.root, R.attr.default_text_color);
+        int foreground = AppUtils.resolveViewColor(binding.root, R.attr.default_text_color);
 
         //region spinners_styles
-        Drawable spinnerCategoryDrawable = ((AppCompatSpinner) binding.categorySpinner).getBackground().mutate();
+        Drawable spinnerCategoryDrawable = binding.categorySpinner.getBackground().mutate();
         spinnerCategoryDrawable.setColorFilter(foreground, PorterDuff.Mode.SRC_IN);
-        ((AppCompatSpinner) binding.categorySpinner).setBackground(spinnerCategoryDrawable);
-        ((AppCompatSpinner) binding.categorySpinner).setOnItemSelectedListener(new SpinnerSelectListener(NewBehaviorActivity.this, 0));
+        binding.categorySpinner.setBackground(spinnerCategoryDrawable);
+        binding.categorySpinner.setOnItemSelectedListener(new SpinnerSelectListener(NewBehaviorActivity.this, 0));
 
         // Same tinting as the category spinner; this also needs its own mutated drawable.
-        Drawable spinnerTypeDrawable = ((AppCompatSpinner) binding.typeSpinner).getBackground().mutate();
+        Drawable spinnerTypeDrawable = binding.typeSpinner.getBackground().mutate();
         spinnerTypeDrawable.setColorFilter(foreground, PorterDuff.Mode.SRC_IN);
-        ((AppCompatSpinner) binding.typeSpinner).setBackground(spinnerTypeDrawable);
-        ((AppCompatSpinner) binding.typeSpinner).setOnItemSelectedListener(new SpinnerSelectListener(NewBehaviorActivity.this, 1));
+        binding.typeSpinner.setBackground(spinnerTypeDrawable);
+        binding.typeSpinner.setOnItemSelectedListener(new SpinnerSelectListener(NewBehaviorActivity.this, 1));
         //endregion
 
         //region SaveRecord
-        ((CardView) binding.saveButton).setOnClickListener(new NewBehaviorClickListener(NewBehaviorActivity.this, 0));
+        binding.saveButton.setOnClickListener(new NewBehaviorClickListener(NewBehaviorActivity.this, 0));
         //endregion
 
         //region GetBehaviorType
@@ -236,11 +236,11 @@ public class NewBehaviorActivity extends BaseActivity {
         //endregion
 
         //region Dictation_event_listener
-        ((CardView) binding.dictationButton).setOnClickListener(new NewBehaviorClickListener(NewBehaviorActivity.this, 1));
+        binding.dictationButton.setOnClickListener(new NewBehaviorClickListener(NewBehaviorActivity.this, 1));
         // Mutated for the same reason as the spinner backgrounds before being tinted white.
-        Drawable dArrow = ((ImageView) binding.dictationIcon).getDrawable().mutate();
+        Drawable dArrow = binding.dictationIcon.getDrawable().mutate();
         dArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-        ((ImageView) binding.dictationIcon).setImageDrawable(dArrow);
+        binding.dictationIcon.setImageDrawable(dArrow);
         //endregion
     }
 
@@ -259,8 +259,8 @@ public class NewBehaviorActivity extends BaseActivity {
                         // Dictated text is appended after a space, not replacing the field. "Llegó
                         // tarde" plus "otra vez" gives "Llegó tarde otra vez". On an empty field
                         // the result is " otra vez".
-                        String currentText = ((EditText) binding.descriptionInput).getText().toString() + " " + dictatedText;
-                        ((EditText) binding.descriptionInput).setText(currentText, TextView.BufferType.EDITABLE);
+                        String currentText = binding.descriptionInput.getText().toString() + " " + dictatedText;
+                        binding.descriptionInput.setText(currentText, TextView.BufferType.EDITABLE);
                     }
                 }
                 break;

@@ -251,7 +251,7 @@ public class CourseNewActivity extends BaseActivity {
         app.helper.AppHelper appHelper = new app.helper.AppHelper(this);
         String myMachine;
         // The device info value is cast to String and sent as the creating machine in "MaqCr".
-        myMachine = (String) appHelper.getDeviceInfo().deviceName;
+        myMachine = appHelper.getDeviceInfo().deviceName;
 
         JSONArray studentVisualization = null;
         // FecPub is the moment of sending, not the chosen start date. It needs isoDateFormat, so
@@ -376,7 +376,7 @@ public class CourseNewActivity extends BaseActivity {
                 progressDialog.dismiss();
             }
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            showSnackbar((RelativeLayout) binding.root, "No se pudo leer el archivo adjunto.");
+            showSnackbar(binding.root, "No se pudo leer el archivo adjunto.");
         }
     }
 
@@ -479,7 +479,7 @@ public class CourseNewActivity extends BaseActivity {
      * Finish up the publication
      */
     public final void finishPublish() {
-        showSnackbar((RelativeLayout) binding.root, "Publicación realizada con éxito.");
+        showSnackbar(binding.root, "Publicación realizada con éxito.");
         // The caller receives RESULT_OK with the launching intent returned as it was.
         setResult(RESULT_OK, getIntent());
         if (progressDialog != null) {
@@ -521,14 +521,14 @@ public class CourseNewActivity extends BaseActivity {
                     // background and a snackbar explains why. A later successful check restores
                     // the normal background.
                     startDateView.setError(messageError);
-                    ((CoordinatorLayout) binding.startFrame).setBackground(errorDrawable);
+                    binding.startFrame.setBackground(errorDrawable);
                     Log.e("DateFormat", messageError);
-                    showSnackbar((RelativeLayout) binding.root, messageError);
+                    showSnackbar(binding.root, messageError);
                     return false;
                 }
 
                 startDateView.setError(null);
-                ((CoordinatorLayout) binding.startFrame).setBackground(correctDrawable);
+                binding.startFrame.setBackground(correctDrawable);
                 break;
             case 1:
                 // Equal start and presentation times pass. Only a start strictly after the
@@ -536,13 +536,13 @@ public class CourseNewActivity extends BaseActivity {
                 if (startDate > presentationDate) {
                     messageError = "La fecha de presentación es menor a la fecha de inicio.";
                     presentationDateView.setError(messageError);
-                    ((CoordinatorLayout) binding.presentationFrame).setBackground(errorDrawable);
+                    binding.presentationFrame.setBackground(errorDrawable);
                     Log.e("DateFormat", messageError);
-                    showSnackbar((RelativeLayout) binding.root, messageError);
+                    showSnackbar(binding.root, messageError);
                     return false;
                 }
 
-                ((CoordinatorLayout) binding.presentationFrame).setBackground(correctDrawable);
+                binding.presentationFrame.setBackground(correctDrawable);
                 presentationDateView.setError(null);
                 break;
             default:
@@ -562,7 +562,7 @@ public class CourseNewActivity extends BaseActivity {
         //Comprobando lista de alumnos
         if (fileAdapter.students.size() <= 0 && specificRadio.isChecked()) {
             message2 = "Por favor agregar destinatario";
-            showSnackbar((RelativeLayout) binding.root, message2);
+            showSnackbar(binding.root, message2);
             return false;
         } else {
             return true;
@@ -579,7 +579,7 @@ public class CourseNewActivity extends BaseActivity {
         //Comprobando titulo
         if (titleField.getText().toString().trim().isEmpty()) {
             message2 = "El campo del título de la publicación esta vacío.";
-            showSnackbar((RelativeLayout) binding.root, message2);
+            showSnackbar(binding.root, message2);
             titleField.setError("campo vacío");
             return false;
         }
@@ -636,14 +636,14 @@ public class CourseNewActivity extends BaseActivity {
                                         String error = "";
                                         File aFile;
                                         if (path != null) {
-                                            aFile = new File(path, fileName, (long) Long.parseLong(fileSize), tempFileName);
+                                            aFile = new File(path, fileName, Long.parseLong(fileSize), tempFileName);
                                             attachmentAdapter.addFile(aFile, 10 * 1024 * 1024, true);
                                         } else {
                                             error = "Archivo sin acceso de lectura.";
                                         }
 
                                         if (!error.isEmpty()) {
-                                            showSnackbar((RelativeLayout) binding.root, error);
+                                            showSnackbar(binding.root, error);
                                         }
                                     }
                                 }
@@ -761,7 +761,7 @@ public class CourseNewActivity extends BaseActivity {
                 secondarySpinner, innerLayout, headTitleView, selectedList, toolbar);
         setContentView(root);
 
-        setSupportActionBar((Toolbar) binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
@@ -769,8 +769,8 @@ public class CourseNewActivity extends BaseActivity {
         // FilePathResolver.
         tempFileName = "__TEMP_FILE_" + UUID.randomUUID();
         progressDialog = app.helper.AppHelper.createProgressDialog(this);
-        ((TextView) binding.titleView).setText(getResources().getString(R.string.head_title_new_publication));
-        app.helper.AppHelper.loadSchoolIcon((ImageView) binding.iconView, this);
+        binding.titleView.setText(getResources().getString(R.string.head_title_new_publication));
+        app.helper.AppHelper.loadSchoolIcon(binding.iconView, this);
         com.bumptech.glide.Glide.with(this);
         // saves the extras
         final String data = getIntent().getStringExtra("course");
@@ -787,9 +787,9 @@ public class CourseNewActivity extends BaseActivity {
         NewMessageActivity.recipientStore = new LoadState((byte) 0, 14);
         draftStore = new LoadState((byte) 0, 14);
         fileAdapter = new RecipientAdapter(this, 1, 0);
-        ((RecyclerView) binding.listView).setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
-        ((RecyclerView) binding.listView).setAdapter(fileAdapter);
-        ((RecyclerView) binding.listView).addItemDecoration(new SpacingDecoration(3));
+        binding.listView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
+        binding.listView.setAdapter(fileAdapter);
+        binding.listView.addItemDecoration(new SpacingDecoration(3));
 
         this.baseUrl = AppHelpers.getUrlSchool(getApplicationContext());
         this.cycleId = AppHelpers.getIdSchoolYear(getApplicationContext());
@@ -876,7 +876,7 @@ public class CourseNewActivity extends BaseActivity {
         gradingSwitch.setOnCheckedChangeListener(new ToggleListener(this, 7));
 
         typeSpinner.setOnItemSelectedListener(new app.course.listeners.CourseNewSpinnerListener(this, 0));
-        AppCompatSpinner afterSpinner = (AppCompatSpinner) binding.spinner;
+        AppCompatSpinner afterSpinner = binding.spinner;
         afterSpinner.setOnItemSelectedListener(new app.course.listeners.CourseNewSpinnerListener(this, 1));
 
         textWatchedInput.addTextChangedListener(new MultiTextWatcher(this, 6));
@@ -999,7 +999,7 @@ public class CourseNewActivity extends BaseActivity {
                 // A denial only shows a message. A grant needs no action here.
                 if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     message = "Acceso al contenido denegado";
-                    showSnackbar((RelativeLayout) binding.root, message);
+                    showSnackbar(binding.root, message);
                 }
                 break;
             default:

@@ -52,7 +52,7 @@ public class ListStudentsAssistance extends BaseActivity {
      * reloads.
      */
     public final void loadStudents() {
-        ((ShimmerRecyclerView) binding.recyclerView).showShimmer();
+        binding.recyclerView.showShimmer();
 
         students.clear();
         Cursor cursor = database.queryAssistance();
@@ -94,7 +94,7 @@ public class ListStudentsAssistance extends BaseActivity {
         // order.
         Collections.sort(students);
         adapter.notifyDataSetChanged();
-        ((ShimmerRecyclerView) binding.recyclerView).hideShimmer();
+        binding.recyclerView.hideShimmer();
     }
 
     @Override
@@ -125,12 +125,12 @@ public class ListStudentsAssistance extends BaseActivity {
         );
         setContentView(layout);
 
-        setSupportActionBar((Toolbar) binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         // Configuración del título y carga del icono
-        ((TextView) binding.titleText).setText("Registros de Asistencia");
-        AppHelper.loadSchoolIcon((ImageView) binding.logoImage, this);
+        binding.titleText.setText("Registros de Asistencia");
+        AppHelper.loadSchoolIcon(binding.logoImage, this);
         
         // The database helper gets the application context, so it holds no reference to this
         // activity.
@@ -145,8 +145,8 @@ public class ListStudentsAssistance extends BaseActivity {
         // Crear el adapter
         adapter = new MultiViewAdapter(new CallbackDispatcher(this, 10), students, 2);
         
-        ((ShimmerRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        ((ShimmerRecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        binding.recyclerView.setAdapter(adapter);
 
         // Called only after the adapter and layout manager are set, because loadStudents notifies
         // the adapter.

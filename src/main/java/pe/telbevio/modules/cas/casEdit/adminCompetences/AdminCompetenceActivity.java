@@ -90,19 +90,19 @@ public class AdminCompetenceActivity extends BaseActivity {
 
         // Inicialización de la presenter con dependencias desde AppComponents para el manejo de la cas.
         AppComponent appComponent = ((App) getApplication()).appComponent;
-        DependencyHolder dependencyHolder = (DependencyHolder) appComponent.dependencyHolderProvider.get();
+        DependencyHolder dependencyHolder = appComponent.dependencyHolderProvider.get();
         App app = appComponent.appModule.app;
         // The presenter is built before anything else, because onResume reads presenter.dispatcher
         // and sets presenter.activity.
         presenter = new ActivityRef(new MultiTypeDispatcher(8, app, dependencyHolder));
 
         addView();
-        setSupportActionBar((Toolbar) binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
         supportActionBar.setDisplayHomeAsUpEnabled(true);
-        AppHelper.loadImage((ImageView) binding.logoImage, this);
-        ((TextView) binding.titleText).setText("Mis proyectos CAS");
+        AppHelper.loadImage(binding.logoImage, this);
+        binding.titleText.setText("Mis proyectos CAS");
         getDataFromIntent();
         // This must run after getDataFromIntent, because setupRecyclerView passes type to the
         // adapter and type is read from the intent there. Running it earlier would give the
@@ -160,7 +160,7 @@ public class AdminCompetenceActivity extends BaseActivity {
 
     private void findViews(){
             setupRecyclerView();
-            ((FloatingActionButton) binding.fab).setOnClickListener(new ClickHandler(this, 4));
+            binding.fab.setOnClickListener(new ClickHandler(this, 4));
     }
 
     private void getDataFromIntent(){
@@ -185,7 +185,7 @@ public class AdminCompetenceActivity extends BaseActivity {
 
         intent.getIntExtra("per", defaultType);
 
-        ((TextView) binding.subtitleText).setText(
+        binding.subtitleText.setText(
                 UrlBuilder.appendAndBuild(new StringBuilder("Administrar Competencias\n").append(project), "\n", period));
     }
 
@@ -193,13 +193,13 @@ public class AdminCompetenceActivity extends BaseActivity {
         competences = new ArrayList<>();
         adapter = new CompetenceAdapter(competences, type, new CompetenceCallback(this, 0));
 
-        ((ShimmerRecyclerView) binding.recyclerView).addItemDecoration(new ItemSpacingDecoration(this.getApplicationContext()));
-        ((ShimmerRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this.getApplicationContext()));
-        ((ShimmerRecyclerView) binding.recyclerView).setAdapter(adapter); // Vincula el adaptador al RecyclerView
+        binding.recyclerView.addItemDecoration(new ItemSpacingDecoration(this.getApplicationContext()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.getApplicationContext()));
+        binding.recyclerView.setAdapter(adapter); // Vincula el adaptador al RecyclerView
 
         // Initialize swipe functionality
         new SwipeActionCallback(
-                AdminCompetenceActivity.this,this,(ShimmerRecyclerView) binding.recyclerView);
+                AdminCompetenceActivity.this,this,binding.recyclerView);
 
     }
 
@@ -241,7 +241,7 @@ public class AdminCompetenceActivity extends BaseActivity {
         competences.clear();
         adapter.notifyDataSetChanged();
 
-        ((ShimmerRecyclerView) binding.recyclerView).showShimmer();
+        binding.recyclerView.showShimmer();
         // With no "projectId" extra, this loads with the empty string.
         presenter.load(projectId);
     }
@@ -272,7 +272,7 @@ public class AdminCompetenceActivity extends BaseActivity {
     }
 
     public final void hideShimmer() {
-        ShimmerRecyclerView recyclerView = (ShimmerRecyclerView) binding.recyclerView;
+        ShimmerRecyclerView recyclerView = binding.recyclerView;
         if (recyclerView.isShimmerShowing()) {
             recyclerView.hideShimmer();
         }

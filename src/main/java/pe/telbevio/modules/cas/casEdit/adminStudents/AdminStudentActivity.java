@@ -93,7 +93,7 @@ public class AdminStudentActivity extends BaseActivity {
 
         AppComponent appComponent = ((App) getApplication()).appComponent;
 
-        ServiceBundle gradeService = (ServiceBundle) appComponent.adminStudentServiceProvider.get();
+        ServiceBundle gradeService = appComponent.adminStudentServiceProvider.get();
         App appContext = appComponent.applicationModule.app;
 
         // onResume later reads the application and the grade service back out of this handler
@@ -151,14 +151,14 @@ public class AdminStudentActivity extends BaseActivity {
         this.setContentView((RelativeLayout) root);
         // The toolbar has to become the support action bar before getSupportActionBar is read;
         // requireNonNull fails at once if no action bar is set.
-        setSupportActionBar((Toolbar) binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         ActionBar supportActionBar = this.getSupportActionBar();
         Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
 
-        AppHelper.loadSchoolIcon((ImageView) binding.logoImage, this);
+        AppHelper.loadSchoolIcon(binding.logoImage, this);
 
         /*Textviews*/
-        ((TextView) binding.titleText).setText("Mis proyectos CAS");
+        binding.titleText.setText("Mis proyectos CAS");
 
         // A missing extra or malformed JSON leaves project null. The exception is swallowed, the
         // subtitle's second line stays empty, and onResume then skips all loading.
@@ -168,7 +168,7 @@ public class AdminStudentActivity extends BaseActivity {
             project = gson.fromJson(value, ProjectNoteInfo.class);
         } catch (Exception ignored) {
         }
-        ((TextView) binding.subtitleText).setText("Administrar los estudiantes en el proyecto" + "\n"
+        binding.subtitleText.setText("Administrar los estudiantes en el proyecto" + "\n"
                 + (project != null ? project.getProject() : ""));
 
         /* List 1 */
@@ -176,8 +176,8 @@ public class AdminStudentActivity extends BaseActivity {
         // students backs the section spinner, not the recycler. The recycler shows sectionItems.
         sectionAdapter = new GradeSectionAdapter(getApplicationContext(), students);
         adapter = sectionAdapter;
-        ((AppCompatSpinner) binding.sectionSpinner).setAdapter(sectionAdapter);
-        ((AppCompatSpinner) binding.sectionSpinner).setOnItemSelectedListener(new SpinnerSelectListener(this, 1));
+        binding.sectionSpinner.setAdapter(sectionAdapter);
+        binding.sectionSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this, 1));
         /*End List*/
 
         sectionItems = new ArrayList<>();

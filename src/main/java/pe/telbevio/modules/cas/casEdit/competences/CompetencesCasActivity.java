@@ -93,7 +93,7 @@ public class CompetencesCasActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         AppComponent appComponent = ((App) getApplication()).appComponent;
-        CasApiBundle casService = (CasApiBundle) appComponent.casServiceProvider.get();
+        CasApiBundle casService = appComponent.casServiceProvider.get();
         App app = appComponent.appModule.app;
 
         MultiTypeDispatcher handler = new MultiTypeDispatcher(10, app, casService);
@@ -140,15 +140,15 @@ public class CompetencesCasActivity extends BaseActivity {
 
         binding = inflated;
         setContentView((RelativeLayout) root);
-        setSupportActionBar((Toolbar) binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         // setSupportActionBar must run first, or requireNonNull fails here.
         Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
 
-        AppHelper.loadSchoolIcon((ImageView) binding.logoImage, this);
+        AppHelper.loadSchoolIcon(binding.logoImage, this);
 
         /*Textview*/
-        ((TextView) binding.titleText).setText("Mis proyectos CAS");
+        binding.titleText.setText("Mis proyectos CAS");
 
         Intent intent = getIntent();
         Gson gson = new Gson();
@@ -166,13 +166,13 @@ public class CompetencesCasActivity extends BaseActivity {
         String title = null != intent.getStringExtra("projectName") ? intent.getStringExtra("projectName") : "";
         // Example: alu "X" with codAlu "42" gives "X (42)". Without a student this part is empty.
         String studentDescription = (student != null) ? student.getAlu() + " (" + student.getCodAlu() + ")" : "";
-        ((TextView) binding.subtitleText).setText(DateFormatter.builderOf(title, "\n").append(studentDescription).toString());
+        binding.subtitleText.setText(DateFormatter.builderOf(title, "\n").append(studentDescription).toString());
 
         items = new ArrayList<>();
         notes = items;
-        ((ShimmerRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         adapter = new MultiViewAdapter(items, new CallbackDispatcher(this, 27), 12);
-        ((ShimmerRecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class CompetencesCasActivity extends BaseActivity {
         // started, and an error snackbar is shown in its place.
         items.clear();
         if (student != null) {
-            ((ShimmerRecyclerView) binding.recyclerView).showShimmer();
+            binding.recyclerView.showShimmer();
             calendarBinding.loadCompetences(student);
         } else
             showErrorMessage("Falta de datos requeridos!");
@@ -259,7 +259,7 @@ public class CompetencesCasActivity extends BaseActivity {
     }
 
     public final void stopShimmer() {
-        ShimmerRecyclerView sh = (ShimmerRecyclerView) binding.recyclerView;
+        ShimmerRecyclerView sh = binding.recyclerView;
         if (sh.isShimmerShowing())
             sh.hideShimmer();
     }

@@ -289,7 +289,7 @@ public class FilesPsEditActivity extends BaseActivity {
         // mutate() gives each drawable its own state, so the tint does not leak into other views
         // that share the same drawable resource. Sides with no drawable come back as null and are
         // skipped.
-        Drawable[] drawableArr = (Drawable[]) titleLabel.getCompoundDrawablesRelative();
+        Drawable[] drawableArr = titleLabel.getCompoundDrawablesRelative();
 
         // Teñimos los íconos del campo de fecha con el color del tema.
         int length = drawableArr.length;
@@ -330,7 +330,7 @@ public class FilesPsEditActivity extends BaseActivity {
         ListBinder helper = requestHelper;
         BarcodeHandler handler = new BarcodeHandler(this, 17);
 
-        UserPreferences userPrefs = (UserPreferences) helper.preferences;
+        UserPreferences userPrefs = helper.preferences;
         String schoolUrl = userPrefs.getSchoolUrl();
         // The endpoint path is joined to the school URL stored in the user preferences, so the
         // request goes to the current user's school.
@@ -339,7 +339,7 @@ public class FilesPsEditActivity extends BaseActivity {
 
         Log.d("header", header.toString());
 
-        ApiClient.getSchoolService((Context) helper.context)
+        ApiClient.getSchoolService(helper.context)
                 .listCategoryTypes(url, header)
                 .flatMap(RequestResultMapper.APPROVED_LIST)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())

@@ -137,7 +137,7 @@ public class PsDetailsActivity extends BaseActivity {
             NewMessageActivity.recipientStore = new LoadState((byte) 0, 14);
 
             this.progressDialog = AppHelper.createProgressDialog(this);
-            setSupportActionBar((Toolbar) binding.toolbar);
+            setSupportActionBar(binding.toolbar);
             ActionBar supportActionBar = getSupportActionBar();
             // Throws NullPointerException if no action bar exists after setSupportActionBar.
             java.util.Objects.requireNonNull(supportActionBar);
@@ -149,12 +149,12 @@ public class PsDetailsActivity extends BaseActivity {
             this.expedientId = intent.getStringExtra("idExPs") != null ? intent.getStringExtra("idExPs") : "";
             String familyName = intent.getStringExtra("name") != null ? intent.getStringExtra("name") : "";
 
-            ((TextView) binding.nameText).setText(familyName);
-            ((TextView) binding.titleText).setText("Expediente Psicológico");
-            AppHelper.loadSchoolIcon((ImageView) binding.iconImage, this);
+            binding.nameText.setText(familyName);
+            binding.titleText.setText("Expediente Psicológico");
+            AppHelper.loadSchoolIcon(binding.iconImage, this);
 
             adapter = new AttachmentAdapter(this, 2, true, new AttendanceFragment(this));
-            RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
+            RecyclerView recyclerView = binding.recyclerView;
             recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
             recyclerView.setAdapter(adapter);
             WebViewDef webViewDef = (WebViewDef) binding.webView;

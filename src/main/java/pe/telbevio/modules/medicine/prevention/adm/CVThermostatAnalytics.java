@@ -142,12 +142,12 @@ public class CVThermostatAnalytics extends BaseActivity {
                                                 setContentView(root);
 
                                                 // Set up toolbar
-                                                setSupportActionBar((Toolbar) binding.toolbar);
+                                                setSupportActionBar(binding.toolbar);
                                                 Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-                                                ((TextView) binding.titleText).setText("Mi Control de Temperatura");
+                                                binding.titleText.setText("Mi Control de Temperatura");
 
                                                 // Load school icon
-                                                AppHelper.loadSchoolIcon((ImageView) binding.logoView, this);
+                                                AppHelper.loadSchoolIcon(binding.logoView, this);
 
                                                 Intent intent = getIntent();
                                                 // With no extra this is 1, which becomes
@@ -186,20 +186,20 @@ public class CVThermostatAnalytics extends BaseActivity {
                                                 CallbackHandler.getInstance(getApplicationContext()).addRequest(request);
 
                                                 // Configure chart
-                                                ((LineChart) binding.chart).setExtraOffsets(4.0F, 0.0F, 0.0F, 0.0F);
-                                                ((LineChart) binding.chart).setTouchEnabled(true);
-                                                ((LineChart) binding.chart).setScaleYEnabled(false);
-                                                ((LineChart) binding.chart).setScaleXEnabled(false);
-                                                ((LineChart) binding.chart).setPinchZoom(false);
-                                                ((LineChart) binding.chart).setDrawGridBackground(false);
-                                                ((LineChart) binding.chart).setDoubleTapToZoomEnabled(false);
-                                                ((LineChart) binding.chart).setLongClickable(false);
-                                                ((LineChart) binding.chart).dispatchSetSelected(false);
-                                                ((LineChart) binding.chart).setSelected(false);
-                                                ((LineChart) binding.chart).getDescription().setEnabled(false);
+                                                binding.chart.setExtraOffsets(4.0F, 0.0F, 0.0F, 0.0F);
+                                                binding.chart.setTouchEnabled(true);
+                                                binding.chart.setScaleYEnabled(false);
+                                                binding.chart.setScaleXEnabled(false);
+                                                binding.chart.setPinchZoom(false);
+                                                binding.chart.setDrawGridBackground(false);
+                                                binding.chart.setDoubleTapToZoomEnabled(false);
+                                                binding.chart.setLongClickable(false);
+                                                binding.chart.dispatchSetSelected(false);
+                                                binding.chart.setSelected(false);
+                                                binding.chart.getDescription().setEnabled(false);
 
                                                 // Move the viewport to x = 10, now or once the chart has its size
-                                                ((LineChart) binding.chart).moveViewToX(10.0F);
+                                                binding.chart.moveViewToX(10.0F);
 
                                                 // Calendar set to the selected month
                                                 Calendar calendar = Calendar.getInstance();
@@ -208,7 +208,7 @@ public class CVThermostatAnalytics extends BaseActivity {
                                                 calendar.set(Calendar.DAY_OF_MONTH, 1);
                                                 calendar.set(Calendar.MONTH, month - 1);
                                                 //axis x
-                                                XAxis xAxis = ((LineChart) binding.chart).getXAxis();
+                                                XAxis xAxis = binding.chart.getXAxis();
                                                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
                                                 xAxis.setGranularity(1.0F);
                                                 xAxis.setGranularityEnabled(true);
@@ -231,7 +231,7 @@ public class CVThermostatAnalytics extends BaseActivity {
                                                 // instance, already set to the selected month.
                                                 xAxis.setValueFormatter(new DateAxisFormatter(this, calendar, 1));
                                                 //axis y
-                                                YAxis leftAxis = ((LineChart) binding.chart).getAxisLeft();
+                                                YAxis leftAxis = binding.chart.getAxisLeft();
                                                 leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
                                                 leftAxis.setTextColor(AppUtils.resolveColor(this, pe.telbevio.R.attr.mainTextPrimary,
                                                         android.graphics.Color.BLACK));
@@ -244,11 +244,11 @@ public class CVThermostatAnalytics extends BaseActivity {
                                                 leftAxis.setValueFormatter(new TemperatureAxisFormatter(1));
 
                                                 // Configure right axis
-                                                YAxis rightAxis = ((LineChart) binding.chart).getAxisRight();
+                                                YAxis rightAxis = binding.chart.getAxisRight();
                                                 rightAxis.setEnabled(false);
 
                                                 // Configure legend
-                                                Legend l = ((LineChart) binding.chart).getLegend();
+                                                Legend l = binding.chart.getLegend();
                                                 l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
                                                 l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
                                                 l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
@@ -260,7 +260,7 @@ public class CVThermostatAnalytics extends BaseActivity {
                                                         android.graphics.Color.BLACK));
 
                                                 // Final chart setup
-                                                ((LineChart) binding.chart).invalidate();
+                                                binding.chart.invalidate();
 
                                                 // Start with a single point at the origin
                                                 entries.add(new Entry(0.0F, 0.0F));
@@ -269,13 +269,13 @@ public class CVThermostatAnalytics extends BaseActivity {
                                                 // path the else branch builds the data set. The
                                                 // first branch only reuses a set that is already
                                                 // attached.
-                                                if (((LineChart) binding.chart).getData() != null &&
-                                                        ((LineData) ((LineChart) binding.chart).getData()).getDataSetCount() > 0) {
-                                                    LineDataSet set1 = (LineDataSet)
-                                                            ((LineData) ((LineChart) binding.chart).getData()).getDataSetByIndex(0);
+                                                if (binding.chart.getData() != null &&
+                                                        binding.chart.getData().getDataSetCount() > 0) {
+                                                    LineDataSet set1 =
+                                                            binding.chart.getData().getDataSetByIndex(0);
                                                     set1.setValues(entries);
-                                                    ((LineData) ((LineChart) binding.chart).getData()).notifyDataChanged();
-                                                    ((LineChart) binding.chart).notifyDataSetChanged();
+                                                    binding.chart.getData().notifyDataChanged();
+                                                    binding.chart.notifyDataSetChanged();
                                                 } else {
                                                     // Calendar set to the selected month
                                                     Calendar instance = Calendar.getInstance();
@@ -326,7 +326,7 @@ public class CVThermostatAnalytics extends BaseActivity {
 
                                                     // The chart's data holds exactly one data set.
                                                     LineData data = new LineData(dataSets);
-                                                    ((LineChart) binding.chart).setData(data);
+                                                    binding.chart.setData(data);
                                                 }
 
                                                 // Family profiles request one student's readings by

@@ -149,29 +149,29 @@ public class CVHistoryActivity extends BaseActivity {
                                                                 binding = new ChatItemBinding(root, childSpinner, childCard, recyclerView, logoImage,
                                                                         monthSpinner, subtitleText, titleText, toolbar);
                                                                 setContentView(root);
-                                                                setSupportActionBar((Toolbar) binding.toolbar);
+                                                                setSupportActionBar(binding.toolbar);
                                                                 ActionBar supportActionBar = getSupportActionBar();
                                                                 // Fails fast if no support action bar exists after
                                                                 // setSupportActionBar.
                                                                 Objects.requireNonNull(supportActionBar);
                                                                 supportActionBar.setDisplayHomeAsUpEnabled(true);
-                                                                AppHelper.loadSchoolIcon((ImageView) binding.logoImage, this);
+                                                                AppHelper.loadSchoolIcon(binding.logoImage, this);
 
                                                                 progressDialog = AppHelper.createProgressDialog(this);
 
                                                                 userSession = new UserPreferences(this);
 
-                                                                ((TextView) binding.titleText).setText("Historial");
-                                                                ((TextView) binding.subtitleText).setText("de pases de salud");
+                                                                binding.titleText.setText("Historial");
+                                                                binding.subtitleText.setText("de pases de salud");
 
 
                                                                 // The role is compared ignoring case. INVISIBLE
                                                                 // rather than GONE keeps the card's space in the
                                                                 // layout for other roles.
                                                                 if (userSession.getRole().equalsIgnoreCase("_FAMILIA")) {
-                                                                    ((CardView) binding.childCard).setVisibility(View.VISIBLE);
+                                                                    binding.childCard.setVisibility(View.VISIBLE);
 
-                                                                }else ((CardView) binding.childCard).setVisibility(View.INVISIBLE);
+                                                                }else binding.childCard.setVisibility(View.INVISIBLE);
 
 
 
@@ -193,7 +193,7 @@ public class CVHistoryActivity extends BaseActivity {
                                                                         "Diciembre"
                                                                 };
 
-                                                                ((AppCompatSpinner) binding.monthSpinner).setAdapter(new SpinnerItemAdapter(9, new ArrayList<>(Arrays.asList(SPINNERLIST))));
+                                                                binding.monthSpinner.setAdapter(new SpinnerItemAdapter(9, new ArrayList<>(Arrays.asList(SPINNERLIST))));
 
                                                                 // "MM" yields two digits from 01 to 12, so the
                                                                 // parsed value is 1 to 12. For example, March
@@ -204,8 +204,8 @@ public class CVHistoryActivity extends BaseActivity {
 
                                                                 selectedMonth=Integer.parseInt(sdf.format(date));
 
-                                                                ((AppCompatSpinner) binding.monthSpinner).setSelection(selectedMonth-1);
-                                                                ((AppCompatSpinner) binding.monthSpinner).setOnItemSelectedListener(new SpinnerSelectionListener(this, 0));
+                                                                binding.monthSpinner.setSelection(selectedMonth-1);
+                                                                binding.monthSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 0));
 
                                                                 spinnerItems = new ArrayList();
                                                                 secondaryList = new ArrayList();
@@ -213,15 +213,15 @@ public class CVHistoryActivity extends BaseActivity {
                                                                 // children added to that list later appear in the
                                                                 // spinner.
                                                                 this.spinnerAdapter = new SpinnerItemAdapter(2, this.spinnerItems);
-                                                                ((AppCompatSpinner) binding.childSpinner).setAdapter(spinnerAdapter);
-                                                                ((AppCompatSpinner) binding.childSpinner).setOnItemSelectedListener(new SpinnerSelectionListener(this, 1));
+                                                                binding.childSpinner.setAdapter(spinnerAdapter);
+                                                                binding.childSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 1));
 
                                                                 records = new ArrayList();
                                                                 filteredRecords = new ArrayList();
                                                                 // The adapter displays filteredRecords directly. It
                                                                 // changes only when applyFilter rebuilds that list.
                                                                 recordsAdapter = new MultiViewAdapter(new ChildSheetsLoader(this, 0), filteredRecords, 9);
-                                                                ((ShimmerRecyclerView) binding.recyclerView).setAdapter(recordsAdapter);
+                                                                binding.recyclerView.setAdapter(recordsAdapter);
                                                                 // Skips the exception below, which is reached only
                                                                 // when some required view is absent.
                                                                 return;

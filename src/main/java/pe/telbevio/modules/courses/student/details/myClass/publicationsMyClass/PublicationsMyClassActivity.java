@@ -90,7 +90,7 @@ public class PublicationsMyClassActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedArg) {
         super.onCreate(savedArg);
-        presenter = new TaggedHolder((DelegateHolder) new DelegateHolder((ClassPublicationHolder) ((App) getApplication()).appComponent.classPublicationHolderProvider.get(), 9), 8);
+        presenter = new TaggedHolder(new DelegateHolder((ClassPublicationHolder) ((App) getApplication()).appComponent.classPublicationHolderProvider.get(), 9), 8);
 
         View view = getLayoutInflater().inflate(2131558536, null, false);
         // Id of the view being checked, reported if it is missing from the layout
@@ -139,15 +139,15 @@ public class PublicationsMyClassActivity extends BaseActivity {
                                                                         binding = new ActivityManualBinding(root, classText, descriptionWeb, schoolIcon, pager, parentsText, teacherText, tabs, courseText, toolbar);
                                                                         setContentView(root);
 
-                                                                        setSupportActionBar((Toolbar) binding.toolbar);
+                                                                        setSupportActionBar(binding.toolbar);
                                                                         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
                                                                         loadingDialog = AppHelper.createProgressDialog(this);
                                                                         cache = new HashMap();
-                                                                        ((TabLayout) binding.tabs).setupWithViewPager((ViewPager) binding.pager);
-                                                                        ((TabLayout) binding.tabs).setTabMode(TabLayout.MODE_SCROLLABLE);
+                                                                        binding.tabs.setupWithViewPager(binding.pager);
+                                                                        binding.tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
 
                                                                         pagerAdapter = new PublicationPagerAdapter(getSupportFragmentManager());
-                                                                        ((ViewPager) binding.pager).setAdapter(pagerAdapter);
+                                                                        binding.pager.setAdapter(pagerAdapter);
 
                                                                         Intent intent = getIntent();
                                                                         activityId = intent.getStringExtra("id");
@@ -161,32 +161,32 @@ public class PublicationsMyClassActivity extends BaseActivity {
                                                                         Course course = new Gson().fromJson(courseJson, Course.class);
 
                                                                         if (manual != null)
-                                                                            ((TextView) binding.parentsText).setText(Html.fromHtml(manual));
+                                                                            binding.parentsText.setText(Html.fromHtml(manual));
                                                                         if (course != null)
-                                                                            ((TextView) binding.courseText).setText(course.getCur());
+                                                                            binding.courseText.setText(course.getCur());
                                                                         if (alu != null)
-                                                                            ((TextView) binding.teacherText).setText(course != null ? course.getPro() : "");
+                                                                            binding.teacherText.setText(course != null ? course.getPro() : "");
 
                                                                         if (description != null) {
-                                                                            ((WebViewDef) binding.descriptionWeb).getSettings().setJavaScriptEnabled(true);
-                                                                            ((WebViewDef) binding.descriptionWeb).getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-                                                                            ((WebViewDef) binding.descriptionWeb).getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-                                                                            ((WebViewDef) binding.descriptionWeb).setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-                                                                            ((WebViewDef) binding.descriptionWeb).getSettings().setAllowFileAccess(false);
-                                                                            ((WebViewDef) binding.descriptionWeb).getSettings().setAllowContentAccess(false);
-                                                                            ((WebViewDef) binding.descriptionWeb).getSettings().setMediaPlaybackRequiresUserGesture(true);
-                                                                            ((WebViewDef) binding.descriptionWeb).getSettings().setDefaultTextEncodingName("utf-8");
+                                                                            binding.descriptionWeb.getSettings().setJavaScriptEnabled(true);
+                                                                            binding.descriptionWeb.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+                                                                            binding.descriptionWeb.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+                                                                            binding.descriptionWeb.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+                                                                            binding.descriptionWeb.getSettings().setAllowFileAccess(false);
+                                                                            binding.descriptionWeb.getSettings().setAllowContentAccess(false);
+                                                                            binding.descriptionWeb.getSettings().setMediaPlaybackRequiresUserGesture(true);
+                                                                            binding.descriptionWeb.getSettings().setDefaultTextEncodingName("utf-8");
 
-                                                                            ((WebViewDef) binding.descriptionWeb).loadDataWithBaseURL(null, "<html><head><style>" + "*{color:" + AppHelper.resolveThemeColor(this, R.attr.mainTextPrimary) + "; font-family: sans-serif}" + "img{display: inline;height: auto !important;max-width: 100% !important;}" + "table{display: inline;height: auto !important;max-width: 100% !important;}" + "td,th {width: initial !important;}" + ".video-container {position: relative; padding-bottom: 0% !important; padding-top: 0px !important; height: auto; overflow: hidden;}" + ".video-container iframe {position: relative; top:0; left: 0; right:0; width: 100% !important; height:50vw !important;}" + "</style></head><body> <div class=\"video-container\">" + description + "</div></body></html>", "text/html", "UTF-8", null);
+                                                                            binding.descriptionWeb.loadDataWithBaseURL(null, "<html><head><style>" + "*{color:" + AppHelper.resolveThemeColor(this, R.attr.mainTextPrimary) + "; font-family: sans-serif}" + "img{display: inline;height: auto !important;max-width: 100% !important;}" + "table{display: inline;height: auto !important;max-width: 100% !important;}" + "td,th {width: initial !important;}" + ".video-container {position: relative; padding-bottom: 0% !important; padding-top: 0px !important; height: auto; overflow: hidden;}" + ".video-container iframe {position: relative; top:0; left: 0; right:0; width: 100% !important; height:50vw !important;}" + "</style></head><body> <div class=\"video-container\">" + description + "</div></body></html>", "text/html", "UTF-8", null);
 
-                                                                            ((WebViewDef) binding.descriptionWeb).setBackgroundColor(getResources().getColor(android.R.color.transparent));
+                                                                            binding.descriptionWeb.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                                                                         }
 
                                                                         if (clase != null) {
-                                                                            ((TextView) binding.classText).setText(clase.trim().toUpperCase());
+                                                                            binding.classText.setText(clase.trim().toUpperCase());
                                                                         }
 
-                                                                        AppHelper.loadSchoolIcon((ImageView) binding.schoolIcon, this);
+                                                                        AppHelper.loadSchoolIcon(binding.schoolIcon, this);
                                                                         return;
                                                                     }
                                                                 }
@@ -226,7 +226,7 @@ public class PublicationsMyClassActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         TaggedHolder presenter = this.presenter;
-        TaggedHolder taggedHolder = (TaggedHolder) presenter;
+        TaggedHolder taggedHolder = presenter;
         taggedHolder.first = this;
 
         if (loadingDialog != null && !loadingDialog.isShowing()) {
