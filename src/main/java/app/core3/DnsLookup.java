@@ -41,8 +41,7 @@ public final class DnsLookup implements Dns {
         ScheduledSingle callback = new ScheduledSingle(schedulerObservable, mainScheduler, 0);
         ArrayList response = new ArrayList<>();
         ScheduledSingle observable = new ScheduledSingle(callback, response, 2);
-        List result = (List) observable.blockingGet();
-        return result;
+        return (List) observable.blockingGet();
 
     }
 }

@@ -61,8 +61,7 @@ public class AttachFileDialogFragment extends app.ui.compat.CompatDialogFragment
         cv_sendResponse.setOnClickListener(new SpeechClickListener(this, 1));
         cb1.setOnClickListener(new ClickHandler(7, this, spinner));
         builder.setView(view);
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     @Override

@@ -233,8 +233,7 @@ public class CoursesFragment extends BaseDialogFragment {
                      CardView var50 = this.binding.previousCard;
                      PageStepListener var51 = new PageStepListener(this, 1);
                      var50.setOnClickListener(var51);
-                     NestedScrollView var54 = (NestedScrollView)this.binding.root;
-                     return var54;
+                     return (NestedScrollView)this.binding.root;
                   }
 
                   var10 = 2131363650;

@@ -711,8 +711,7 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
         CacheEntry cacheEntry = (CacheEntry) ((LinkedHashMap) lruCache.map).get(key);
         // A miss returns null. A hit is wrapped in a new CacheValue holding the entry's image and
         // extras.
-        CacheValue cacheValue = cacheEntry != null ? new CacheValue(cacheEntry.image, cacheEntry.extras) : null;
-        return cacheValue;
+        return cacheEntry != null ? new CacheValue(cacheEntry.image, cacheEntry.extras) : null;
     }
 
     @Override

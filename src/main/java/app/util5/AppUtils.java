@@ -657,7 +657,6 @@ public abstract class AppUtils {
         ApiClient client = ApiClient.getInstance(context);
         CompetenceHeader header = new CompetenceHeader(userPreferences.getUserId(), userPreferences.getToken(), userPreferences.getSchoolId(), idNivelLectivo, idCurso, idCic);
         Observable observable = client.post(baseUrl, header);
-        Observable c = observable.flatMap(new RxResultMapper(22));
-        return c;
+        return observable.flatMap(new RxResultMapper(22));
     }
 }

@@ -51,8 +51,7 @@ public final class RunnableDisposable extends AtomicReference
 
     public boolean isDisposed() {
       Object o = this.get();
-      boolean b = o == null || o == DisposableHelper.DISPOSED;
-      return b;
+      return o == null || o == DisposableHelper.DISPOSED;
     }
 
   @Override

@@ -43,8 +43,7 @@ public class Assistances implements Comparable<Assistances> {
     public int compareTo(Assistances a) {
         Date dateThis = AppHelper.parseFlexibleDate(fechAsis);
         Date dateA = AppHelper.parseFlexibleDate(a.fechAsis);
-        int result = Long.compare(dateA.getTime(), dateThis.getTime());
-        return result;
+        return Long.compare(dateA.getTime(), dateThis.getTime());
     }
 
     /**

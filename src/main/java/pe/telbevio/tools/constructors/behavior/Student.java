@@ -28,8 +28,7 @@ public class Student implements Comparable<Student> {
     public int compareTo(Student a) {
         String nameStudent = this.getDesAlu().toLowerCase();
         String compareNameStudent = a.getDesAlu().toLowerCase();
-        int result = nameStudent.compareTo(compareNameStudent);
-        return result;
+        return nameStudent.compareTo(compareNameStudent);
     }
 
     public Student(String idRegCon, String idGra, String idAluCicLec, String idAdm, String idPer, String fecReg, double pun, String val, String obs, String idAmoCom, String codAlu, String desAlu) {
