@@ -28,15 +28,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
-import pe.telbevio.tools.push.q_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import pe.telbevio.R;
 import pe.telbevio.modules.splash.Splash;
 import pe.telbevio.tools.constructors.managementAcademic.ManagementAcademic;
 
-import pe.telbevio.tools.push.k;
-import pe.telbevio.tools.push.m_2;
-import pe.telbevio.tools.push.s_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.database.AppDatabaseHelper;
 import app.database.EventDao;
@@ -73,8 +72,8 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(@NonNull com.google.firebase.messaging.RemoteMessage message) {
-        c(new q_2(message));
+    public void onMessageReceived(@NonNull RemoteMessage message) {
+        c(message);
     }
 
     public void d(@NonNull String token) {
@@ -94,7 +93,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
     }
     // endregion
 
-    public void c(@NonNull q_2 remoteMessage) {
+    public void c(@NonNull RemoteMessage remoteMessage) {
 
         // Logs the whole message before any filtering, so messages that are dropped later still
         // show up here.
@@ -102,25 +101,25 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
 
         // Log.i throws a NullPointerException on a null message string, so each field falls back
         // to "" before it is logged.
-        if (remoteMessage.K() != null) {
-            Log.i("NOTIFICATIONDATA1", remoteMessage.K().a != null ? remoteMessage.K().a : "");
-            Log.i("NOTIFICATIONDATA1", remoteMessage.K().b != null ? remoteMessage.K().b : "");
+        if (remoteMessage.getNotification() != null) {
+            Log.i("NOTIFICATIONDATA1", remoteMessage.getNotification().getTitle() != null ? remoteMessage.getNotification().getTitle() : "");
+            Log.i("NOTIFICATIONDATA1", remoteMessage.getNotification().getBody() != null ? remoteMessage.getNotification().getBody() : "");
         }
 
-        // Only messages with a non-empty J() map build a notification. Any other message is just
+        // Only messages with a non-empty data map build a notification. Any other message is just
         // logged, here and at the end of the method.
-        if (!remoteMessage.J().isEmpty()) {
+        if (!remoteMessage.getData().isEmpty()) {
 
-            Map<String, String> data = remoteMessage.J();
+            Map<String, String> data = remoteMessage.getData();
 
             for (Map.Entry<String, String> entry : data.entrySet()) {
                 Log.i("NOTIFICATIONDATA", entry.getKey() + "->" + entry.getValue());
             }
 
-            Log.i("NOTIFICATIONDATA", "TIME_SEND->" + remoteMessage.L());
+            Log.i("NOTIFICATIONDATA", "TIME_SEND->" + remoteMessage.getSentTime());
 
             // the trailing digits of the sent time serve as notification id and request code
-            String timeSend = String.valueOf(remoteMessage.L());
+            String timeSend = String.valueOf(remoteMessage.getSentTime());
             // Drops the first five characters of the decimal string and parses the rest. For
             // example, 1234567890123 gives "67890123", which becomes 67890123. A string shorter
             // than five characters throws StringIndexOutOfBoundsException. A remainder above
@@ -140,7 +139,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
             String codAlu = "", idCurAsi = "", NomDoc = "", courseName = "", tipAte = "";
             String idPerson = "", timeStart = "", timeEnd = "", idGroup = "";
 
-            Map<String, String> dataMap = remoteMessage.J();
+            Map<String, String> dataMap = remoteMessage.getData();
             // Keys not listed in the switch are ignored, and a null value is stored as "". Each
             // key is read once because the map holds it only once.
             for (Map.Entry<String, String> entry : dataMap.entrySet()) {
@@ -232,7 +231,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                     // Anything left unmatched falls to the publication branch at the end.
                     if (type.equals("_MENSAJE")) {
                         Context context = this.getApplicationContext();
-                        s_2 dispatcher = new s_2(context);
+                        NotificationManagerCompat dispatcher = NotificationManagerCompat.from(context);
 
                         final int batchId = R.string.channel_messages;
                         String MESSAGE_TITLE = getString(batchId);
@@ -268,38 +267,38 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                                 flagIntent);
 
                         //Set notification info
-                        m_2 notificationCompatBuilder = new m_2(this.getApplicationContext(), getString(2131952150));
-                        notificationCompatBuilder.w.icon = R.drawable.ctb_ic_statusbar;
-                        notificationCompatBuilder.e = m_2.b(title);
-                        k style = new k();
-                        style.j("Nuevo mensaje");
-                        style.c = m_2.b(title);
+                        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(this.getApplicationContext(), getString(2131952150));
+                        notificationCompatBuilder.setSmallIcon(R.drawable.ctb_ic_statusbar);
+                        notificationCompatBuilder.setContentTitle(title);
+                        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.setSummaryText("Nuevo mensaje");
+                        style.setBigContentTitle(title);
                         // FROM_HTML_SEPARATOR_LINE_BREAK_DIV separates div blocks with a single
                         // line break. The other branches call single-argument fromHtml, which uses
                         // legacy mode and separates block elements with blank lines.
-                        style.e = m_2.b(Html.fromHtml(body_1, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
-                        notificationCompatBuilder.f(style);
-                        notificationCompatBuilder.j = 1;
-                        notificationCompatBuilder.q = "msg";
-                        notificationCompatBuilder.d(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                        notificationCompatBuilder.d(Notification.FLAG_AUTO_CANCEL, true);
+                        style.bigText(Html.fromHtml(body_1, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV));
+                        notificationCompatBuilder.setStyle(style);
+                        notificationCompatBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                        notificationCompatBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+                        notificationCompatBuilder.setOnlyAlertOnce(true);
+                        notificationCompatBuilder.setAutoCancel(true);
                         // Vibration timings are in milliseconds, alternating off and on: start at
                         // once, vibrate 1000, pause 500, vibrate 1000.
-                        notificationCompatBuilder.w.vibrate = new long[]{0, 1000, 500, 1000};
-                        notificationCompatBuilder.e(AppHelper.buildResourceUri(this.getPackageName()));
-                        notificationCompatBuilder.g = pendingIntent;
-                        notificationCompatBuilder.s = this.getColor(R.color.primary_bg_notify);
-                        notificationCompatBuilder.c(4);
+                        notificationCompatBuilder.setVibrate(new long[]{0, 1000, 500, 1000});
+                        notificationCompatBuilder.setSound(AppHelper.buildResourceUri(this.getPackageName()));
+                        notificationCompatBuilder.setContentIntent(pendingIntent);
+                        notificationCompatBuilder.setColor(this.getColor(R.color.primary_bg_notify));
+                        notificationCompatBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
 
 
-                        Notification notification = notificationCompatBuilder.a();
+                        Notification notification = notificationCompatBuilder.build();
 
                         // Below API 33 posting needs no runtime permission. From API 33 on, the
                         // notification is posted only if POST_NOTIFICATIONS is granted, and
                         // otherwise it is built and dropped without notice.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
-                            dispatcher.a(MESSAGE_TITLE, idRandom, notification);
+                            dispatcher.notify(MESSAGE_TITLE, idRandom, notification);
                         }
 
                         //insert db
@@ -307,7 +306,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
 
                     } else if (type.equals("_ASISTENCIA") || type.equals("_ASISTENCIA_SALIDA") || type.equals("_CURSO_ASISTENCIA")) {
                         Context context = this.getApplicationContext();
-                        s_2 dispatcher = new s_2(context);
+                        NotificationManagerCompat dispatcher = NotificationManagerCompat.from(context);
 
                         final int batchId = R.string.channel_batch;
                         String ASSISTANCE_TITLE = getString(batchId);
@@ -330,38 +329,38 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                                 flagIntent);
 
                         //Set notification info
-                        m_2 notificationCompatBuilder = new m_2(this.getApplicationContext(), getString(R.string.channel_assistance));
-                        notificationCompatBuilder.w.icon = R.drawable.ctb_ic_statusbar;
-                        notificationCompatBuilder.e = m_2.b(title);
-                        k style = new k();
-                        style.c = m_2.b(title);
-                        style.e = m_2.b(Html.fromHtml(body_1));
-                        notificationCompatBuilder.f(style);
+                        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(this.getApplicationContext(), getString(R.string.channel_assistance));
+                        notificationCompatBuilder.setSmallIcon(R.drawable.ctb_ic_statusbar);
+                        notificationCompatBuilder.setContentTitle(title);
+                        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.setBigContentTitle(title);
+                        style.bigText(Html.fromHtml(body_1));
+                        notificationCompatBuilder.setStyle(style);
                         // This block, and the others built the same way, differ mainly in their
                         // extras, channel string, color source and header text. A change to the
                         // shared settings has to be repeated in every branch and in
                         // showNotification.
-                        notificationCompatBuilder.o = true;
-                        notificationCompatBuilder.j = 1;
-                        notificationCompatBuilder.q = "msg";
-                        notificationCompatBuilder.d(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                        notificationCompatBuilder.d(Notification.FLAG_AUTO_CANCEL, true);
-                        notificationCompatBuilder.w.vibrate = new long[]{0, 1000, 500, 1000};
-                        notificationCompatBuilder.e(AppHelper.buildResourceUri(this.getPackageName()));
-                        notificationCompatBuilder.g = pendingIntent;
-                        notificationCompatBuilder.s = getResources().getColor(R.color.primary_bg_notify);
-                        notificationCompatBuilder.c(4);
+                        notificationCompatBuilder.setShowWhen(true);
+                        notificationCompatBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                        notificationCompatBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+                        notificationCompatBuilder.setOnlyAlertOnce(true);
+                        notificationCompatBuilder.setAutoCancel(true);
+                        notificationCompatBuilder.setVibrate(new long[]{0, 1000, 500, 1000});
+                        notificationCompatBuilder.setSound(AppHelper.buildResourceUri(this.getPackageName()));
+                        notificationCompatBuilder.setContentIntent(pendingIntent);
+                        notificationCompatBuilder.setColor(getResources().getColor(R.color.primary_bg_notify));
+                        notificationCompatBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
 
-                        Notification notification = notificationCompatBuilder.a();
+                        Notification notification = notificationCompatBuilder.build();
 
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
-                            dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
+                            dispatcher.notify(ASSISTANCE_TITLE, idRandom, notification);
                         }
 
                     } else if (type.equals("_AMONESTACIONES")) {
                         Context context = this.getApplicationContext();
-                        s_2 dispatcher = new s_2(context);
+                        NotificationManagerCompat dispatcher = NotificationManagerCompat.from(context);
 
                         final int batchId = R.string.channel_batch;
                         String ASSISTANCE_TITLE = getString(batchId);
@@ -379,34 +378,34 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                                 flagIntent);
 
                         //Set notification info
-                        m_2 notificationCompatBuilder = new m_2(this.getApplicationContext(), getString(R.string.channel_assistance));
-                        notificationCompatBuilder.w.icon = R.drawable.ctb_ic_statusbar;
-                        notificationCompatBuilder.e = m_2.b(title);
-                        k style = new k();
-                        style.c = m_2.b(title);
-                        style.e = m_2.b(Html.fromHtml(body_1));
-                        notificationCompatBuilder.f(style);
-                        notificationCompatBuilder.o = true;
-                        notificationCompatBuilder.j = 1;
-                        notificationCompatBuilder.q = "msg";
-                        notificationCompatBuilder.d(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                        notificationCompatBuilder.d(Notification.FLAG_AUTO_CANCEL, true);
-                        notificationCompatBuilder.w.vibrate = new long[]{0, 1000, 500, 1000};
-                        notificationCompatBuilder.e(AppHelper.buildResourceUri(this.getPackageName()));
-                        notificationCompatBuilder.g = pendingIntent;
-                        notificationCompatBuilder.s = getResources().getColor(R.color.primary_bg_notify);
-                        notificationCompatBuilder.c(4);
+                        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(this.getApplicationContext(), getString(R.string.channel_assistance));
+                        notificationCompatBuilder.setSmallIcon(R.drawable.ctb_ic_statusbar);
+                        notificationCompatBuilder.setContentTitle(title);
+                        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.setBigContentTitle(title);
+                        style.bigText(Html.fromHtml(body_1));
+                        notificationCompatBuilder.setStyle(style);
+                        notificationCompatBuilder.setShowWhen(true);
+                        notificationCompatBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                        notificationCompatBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+                        notificationCompatBuilder.setOnlyAlertOnce(true);
+                        notificationCompatBuilder.setAutoCancel(true);
+                        notificationCompatBuilder.setVibrate(new long[]{0, 1000, 500, 1000});
+                        notificationCompatBuilder.setSound(AppHelper.buildResourceUri(this.getPackageName()));
+                        notificationCompatBuilder.setContentIntent(pendingIntent);
+                        notificationCompatBuilder.setColor(getResources().getColor(R.color.primary_bg_notify));
+                        notificationCompatBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
 
-                        Notification notification = notificationCompatBuilder.a();
+                        Notification notification = notificationCompatBuilder.build();
 
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
-                            dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
+                            dispatcher.notify(ASSISTANCE_TITLE, idRandom, notification);
                         }
 
                     } else if (type.equalsIgnoreCase("_ENFERMERIA")) {
                         Context context = this.getApplicationContext();
-                        s_2 dispatcher = new s_2(context);
+                        NotificationManagerCompat dispatcher = NotificationManagerCompat.from(context);
 
                         final int batchId = R.string.channel_batch;
                         String ASSISTANCE_TITLE = getString(batchId);
@@ -425,29 +424,29 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                                 flagIntent);
 
                         //Set notification info
-                        m_2 notificationCompatBuilder = new m_2(this.getApplicationContext(), getString(R.string.channel_assistance));
-                        notificationCompatBuilder.w.icon = R.drawable.ctb_ic_statusbar;
-                        notificationCompatBuilder.e = m_2.b(title);
-                        k style = new k();
-                        style.c = m_2.b(title);
-                        style.e = m_2.b(Html.fromHtml(body_1));
-                        notificationCompatBuilder.f(style);
-                        notificationCompatBuilder.o = true;
-                        notificationCompatBuilder.j = 1;
-                        notificationCompatBuilder.q = "msg";
-                        notificationCompatBuilder.d(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                        notificationCompatBuilder.d(Notification.FLAG_AUTO_CANCEL, true);
-                        notificationCompatBuilder.w.vibrate = new long[]{0, 1000, 500, 1000};
-                        notificationCompatBuilder.e(AppHelper.buildResourceUri(this.getPackageName()));
-                        notificationCompatBuilder.g = pendingIntent;
-                        notificationCompatBuilder.s = getResources().getColor(R.color.primary_bg_notify);
-                        notificationCompatBuilder.c(4);
+                        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(this.getApplicationContext(), getString(R.string.channel_assistance));
+                        notificationCompatBuilder.setSmallIcon(R.drawable.ctb_ic_statusbar);
+                        notificationCompatBuilder.setContentTitle(title);
+                        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.setBigContentTitle(title);
+                        style.bigText(Html.fromHtml(body_1));
+                        notificationCompatBuilder.setStyle(style);
+                        notificationCompatBuilder.setShowWhen(true);
+                        notificationCompatBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                        notificationCompatBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+                        notificationCompatBuilder.setOnlyAlertOnce(true);
+                        notificationCompatBuilder.setAutoCancel(true);
+                        notificationCompatBuilder.setVibrate(new long[]{0, 1000, 500, 1000});
+                        notificationCompatBuilder.setSound(AppHelper.buildResourceUri(this.getPackageName()));
+                        notificationCompatBuilder.setContentIntent(pendingIntent);
+                        notificationCompatBuilder.setColor(getResources().getColor(R.color.primary_bg_notify));
+                        notificationCompatBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
 
-                        Notification notification = notificationCompatBuilder.a();
+                        Notification notification = notificationCompatBuilder.build();
 
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
-                            dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
+                            dispatcher.notify(ASSISTANCE_TITLE, idRandom, notification);
                         }
 
                         // The history row is keyed by idHisCli, not idCor or idGesAca, and it is
@@ -455,7 +454,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                         notificationStore.insertNotifyPush(idHisCli, type, title);
                     } else if (type.equalsIgnoreCase("_CONDUCTADIARIA")) {
                         Context context = this.getApplicationContext();
-                        s_2 dispatcher = new s_2(context);
+                        NotificationManagerCompat dispatcher = NotificationManagerCompat.from(context);
 
                         final int batchId = R.string.channel_student;
                         String ASSISTANCE_TITLE = getString(batchId);
@@ -471,34 +470,34 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                                 flagIntent);
 
                         //Set notification info
-                        m_2 notificationCompatBuilder = new m_2(this.getApplicationContext(), getString(R.string.channel_social));
-                        notificationCompatBuilder.w.icon = R.drawable.ctb_ic_statusbar;
-                        notificationCompatBuilder.e = m_2.b(title);
-                        k style = new k();
-                        style.c = m_2.b(title);
-                        style.e = m_2.b(Html.fromHtml(body_1));
-                        notificationCompatBuilder.f(style);
-                        notificationCompatBuilder.o = true;
-                        notificationCompatBuilder.j = 1;
-                        notificationCompatBuilder.q = "social";
-                        notificationCompatBuilder.d(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                        notificationCompatBuilder.d(Notification.FLAG_AUTO_CANCEL, true);
-                        notificationCompatBuilder.w.vibrate = new long[]{0, 1000, 500, 1000};
-                        notificationCompatBuilder.e(AppHelper.buildResourceUri(this.getPackageName()));
-                        notificationCompatBuilder.g = pendingIntent;
-                        notificationCompatBuilder.s = getResources().getColor(R.color.primary_bg_notify);
-                        notificationCompatBuilder.c(4);
+                        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(this.getApplicationContext(), getString(R.string.channel_social));
+                        notificationCompatBuilder.setSmallIcon(R.drawable.ctb_ic_statusbar);
+                        notificationCompatBuilder.setContentTitle(title);
+                        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.setBigContentTitle(title);
+                        style.bigText(Html.fromHtml(body_1));
+                        notificationCompatBuilder.setStyle(style);
+                        notificationCompatBuilder.setShowWhen(true);
+                        notificationCompatBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                        notificationCompatBuilder.setCategory(NotificationCompat.CATEGORY_SOCIAL);
+                        notificationCompatBuilder.setOnlyAlertOnce(true);
+                        notificationCompatBuilder.setAutoCancel(true);
+                        notificationCompatBuilder.setVibrate(new long[]{0, 1000, 500, 1000});
+                        notificationCompatBuilder.setSound(AppHelper.buildResourceUri(this.getPackageName()));
+                        notificationCompatBuilder.setContentIntent(pendingIntent);
+                        notificationCompatBuilder.setColor(getResources().getColor(R.color.primary_bg_notify));
+                        notificationCompatBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
 
-                        Notification notification = notificationCompatBuilder.a();
+                        Notification notification = notificationCompatBuilder.build();
 
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
-                            dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
+                            dispatcher.notify(ASSISTANCE_TITLE, idRandom, notification);
                         }
 
                     } else if (type.equalsIgnoreCase("_ACTIVIDAD_ACADEMICA")) {
                         Context context = this.getApplicationContext();
-                        s_2 dispatcher = new s_2(context);
+                        NotificationManagerCompat dispatcher = NotificationManagerCompat.from(context);
 
                         final int batchId = R.string.channel_report;
                         String ASSISTANCE_TITLE = getString(batchId);
@@ -514,29 +513,29 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                                 flagIntent);
 
                         //Set notification info
-                        m_2 notificationCompatBuilder = new m_2(this.getApplicationContext(), getString(2131952151));
-                        notificationCompatBuilder.w.icon = R.drawable.ctb_ic_statusbar;
-                        notificationCompatBuilder.e = m_2.b(title);
-                        k style = new k();
-                        style.j("Actividad académica");
-                        style.c = m_2.b(title);
-                        style.e = m_2.b(Html.fromHtml(body_1));
-                        notificationCompatBuilder.f(style);
-                        notificationCompatBuilder.j = 1;
-                        notificationCompatBuilder.q = "msg";
-                        notificationCompatBuilder.o = true;
-                        notificationCompatBuilder.g = pendingIntent;
-                        notificationCompatBuilder.d(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                        notificationCompatBuilder.d(Notification.FLAG_AUTO_CANCEL, true);
-                        notificationCompatBuilder.w.vibrate = new long[]{0, 1000, 500, 1000};
-                        notificationCompatBuilder.e(AppHelper.buildResourceUri(this.getPackageName()));
-                        notificationCompatBuilder.s = getResources().getColor(R.color.primary_bg_notify);
+                        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(this.getApplicationContext(), getString(2131952151));
+                        notificationCompatBuilder.setSmallIcon(R.drawable.ctb_ic_statusbar);
+                        notificationCompatBuilder.setContentTitle(title);
+                        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.setSummaryText("Actividad académica");
+                        style.setBigContentTitle(title);
+                        style.bigText(Html.fromHtml(body_1));
+                        notificationCompatBuilder.setStyle(style);
+                        notificationCompatBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                        notificationCompatBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+                        notificationCompatBuilder.setShowWhen(true);
+                        notificationCompatBuilder.setContentIntent(pendingIntent);
+                        notificationCompatBuilder.setOnlyAlertOnce(true);
+                        notificationCompatBuilder.setAutoCancel(true);
+                        notificationCompatBuilder.setVibrate(new long[]{0, 1000, 500, 1000});
+                        notificationCompatBuilder.setSound(AppHelper.buildResourceUri(this.getPackageName()));
+                        notificationCompatBuilder.setColor(getResources().getColor(R.color.primary_bg_notify));
 
-                        Notification notification = notificationCompatBuilder.a();
+                        Notification notification = notificationCompatBuilder.build();
 
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
-                            dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
+                            dispatcher.notify(ASSISTANCE_TITLE, idRandom, notification);
                         }
 
                     } else if (type.equalsIgnoreCase("_InformacionPsicologica") || type.equalsIgnoreCase("_EXPEDIENTE_PSICOLÓGICO")) {
@@ -546,7 +545,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                         showNotification(title, body_1, "_EXPEDIENT_ACADEMIC", type, idGesAca, nameChild, idRandom);
                     } else if (type.toUpperCase().contains("_RECEPCION")) {
                         Context context = this.getApplicationContext();
-                        s_2 dispatcher = new s_2(context);
+                        NotificationManagerCompat dispatcher = NotificationManagerCompat.from(context);
 
                         final int batchId = R.string.channel_report;
                         String ASSISTANCE_TITLE = getString(batchId);
@@ -566,36 +565,36 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                         String title_notification = AppHelper.toTitleCase("RECEPCIÓN");
 
                         //Set notification info
-                        m_2 notificationCompatBuilder = new m_2(this.getApplicationContext(), getString(R.string.channel_assistance));
-                        notificationCompatBuilder.w.icon = R.drawable.ctb_ic_statusbar;
-                        notificationCompatBuilder.e = m_2.b(title);
-                        k style = new k();
-                        style.j(title_notification);
-                        style.c = m_2.b(title);
-                        style.e = m_2.b(Html.fromHtml(body_1));
-                        notificationCompatBuilder.f(style);
-                        notificationCompatBuilder.o = true;
-                        notificationCompatBuilder.j = 1;
-                        notificationCompatBuilder.q = "msg";
-                        notificationCompatBuilder.d(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                        notificationCompatBuilder.d(Notification.FLAG_AUTO_CANCEL, true);
-                        notificationCompatBuilder.w.vibrate = new long[]{0, 1000, 500, 1000};
-                        notificationCompatBuilder.e(AppHelper.buildResourceUri(this.getPackageName()));
-                        notificationCompatBuilder.g = pendingIntent;
-                        notificationCompatBuilder.s = getResources().getColor(R.color.primary_bg_notify);
-                        notificationCompatBuilder.c(4);
+                        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(this.getApplicationContext(), getString(R.string.channel_assistance));
+                        notificationCompatBuilder.setSmallIcon(R.drawable.ctb_ic_statusbar);
+                        notificationCompatBuilder.setContentTitle(title);
+                        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.setSummaryText(title_notification);
+                        style.setBigContentTitle(title);
+                        style.bigText(Html.fromHtml(body_1));
+                        notificationCompatBuilder.setStyle(style);
+                        notificationCompatBuilder.setShowWhen(true);
+                        notificationCompatBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                        notificationCompatBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+                        notificationCompatBuilder.setOnlyAlertOnce(true);
+                        notificationCompatBuilder.setAutoCancel(true);
+                        notificationCompatBuilder.setVibrate(new long[]{0, 1000, 500, 1000});
+                        notificationCompatBuilder.setSound(AppHelper.buildResourceUri(this.getPackageName()));
+                        notificationCompatBuilder.setContentIntent(pendingIntent);
+                        notificationCompatBuilder.setColor(getResources().getColor(R.color.primary_bg_notify));
+                        notificationCompatBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
 
-                        Notification notification = notificationCompatBuilder.a();
+                        Notification notification = notificationCompatBuilder.build();
 
                         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
-                            dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
+                            dispatcher.notify(ASSISTANCE_TITLE, idRandom, notification);
                         }
 
 
                     } else if (type.toUpperCase().contains("_EVENTO")) {
                         Context context = this.getApplicationContext();
-                        s_2 dispatcher = new s_2(context);
+                        NotificationManagerCompat dispatcher = NotificationManagerCompat.from(context);
 
                         final int batchId = R.string.channel_report;
                         String ASSISTANCE_TITLE = getString(batchId);
@@ -613,34 +612,34 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                         String title_notification = AppHelper.toTitleCase("EVENTOS");
 
                         //Set notification info
-                        m_2 notificationCompatBuilder = new m_2(this.getApplicationContext(), getString(R.string.channel_assistance));
-                        notificationCompatBuilder.w.icon = R.drawable.ctb_ic_statusbar;
-                        notificationCompatBuilder.e = m_2.b(title);
-                        k style = new k();
-                        style.c = m_2.b(title);
-                        style.e = m_2.b(Html.fromHtml(body_1));
-                        style.j(title_notification);
-                        notificationCompatBuilder.f(style);
-                        notificationCompatBuilder.o = true;
-                        notificationCompatBuilder.j = 1;
-                        notificationCompatBuilder.q = "msg";
-                        notificationCompatBuilder.d(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                        notificationCompatBuilder.d(Notification.FLAG_AUTO_CANCEL, true);
-                        notificationCompatBuilder.w.vibrate = new long[]{0, 1000, 500, 1000};
-                        notificationCompatBuilder.e(AppHelper.buildResourceUri(this.getPackageName()));
-                        notificationCompatBuilder.g = pendingIntent;
-                        notificationCompatBuilder.s = getResources().getColor(R.color.primary_bg_notify);
-                        notificationCompatBuilder.c(4);
+                        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(this.getApplicationContext(), getString(R.string.channel_assistance));
+                        notificationCompatBuilder.setSmallIcon(R.drawable.ctb_ic_statusbar);
+                        notificationCompatBuilder.setContentTitle(title);
+                        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.setBigContentTitle(title);
+                        style.bigText(Html.fromHtml(body_1));
+                        style.setSummaryText(title_notification);
+                        notificationCompatBuilder.setStyle(style);
+                        notificationCompatBuilder.setShowWhen(true);
+                        notificationCompatBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                        notificationCompatBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+                        notificationCompatBuilder.setOnlyAlertOnce(true);
+                        notificationCompatBuilder.setAutoCancel(true);
+                        notificationCompatBuilder.setVibrate(new long[]{0, 1000, 500, 1000});
+                        notificationCompatBuilder.setSound(AppHelper.buildResourceUri(this.getPackageName()));
+                        notificationCompatBuilder.setContentIntent(pendingIntent);
+                        notificationCompatBuilder.setColor(getResources().getColor(R.color.primary_bg_notify));
+                        notificationCompatBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
 
-                        Notification notification = notificationCompatBuilder.a();
+                        Notification notification = notificationCompatBuilder.build();
                         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
-                            dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
+                            dispatcher.notify(ASSISTANCE_TITLE, idRandom, notification);
                         }
 
                     } else if (type.toUpperCase().contains("_TRIAJE")) {
                         Context context = this.getApplicationContext();
-                        s_2 dispatcher = new s_2(context);
+                        NotificationManagerCompat dispatcher = NotificationManagerCompat.from(context);
 
                         final int batchId = R.string.channel_report;
                         String ASSISTANCE_TITLE = getString(batchId);
@@ -660,29 +659,29 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                         String title_notification = AppHelper.toTitleCase("TRIAJE");
 
                         //Set notification info
-                        m_2 notificationCompatBuilder = new m_2(this.getApplicationContext(), getString(R.string.channel_assistance));
-                        notificationCompatBuilder.w.icon = R.drawable.ctb_ic_statusbar;
-                        notificationCompatBuilder.e = m_2.b(title);
-                        k style = new k();
-                        style.c = m_2.b(title);
-                        style.e = m_2.b(Html.fromHtml(body_1));
-                        style.j(title_notification);
-                        notificationCompatBuilder.f(style);
-                        notificationCompatBuilder.o = true;
-                        notificationCompatBuilder.j = 1;
-                        notificationCompatBuilder.q = "msg";
-                        notificationCompatBuilder.d(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                        notificationCompatBuilder.d(Notification.FLAG_AUTO_CANCEL, true);
-                        notificationCompatBuilder.w.vibrate = new long[]{0, 1000, 500, 1000};
-                        notificationCompatBuilder.e(AppHelper.buildResourceUri(this.getPackageName()));
-                        notificationCompatBuilder.g = pendingIntent;
-                        notificationCompatBuilder.s = getResources().getColor(R.color.primary_bg_notify);
-                        notificationCompatBuilder.c(4);
+                        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(this.getApplicationContext(), getString(R.string.channel_assistance));
+                        notificationCompatBuilder.setSmallIcon(R.drawable.ctb_ic_statusbar);
+                        notificationCompatBuilder.setContentTitle(title);
+                        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.setBigContentTitle(title);
+                        style.bigText(Html.fromHtml(body_1));
+                        style.setSummaryText(title_notification);
+                        notificationCompatBuilder.setStyle(style);
+                        notificationCompatBuilder.setShowWhen(true);
+                        notificationCompatBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                        notificationCompatBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+                        notificationCompatBuilder.setOnlyAlertOnce(true);
+                        notificationCompatBuilder.setAutoCancel(true);
+                        notificationCompatBuilder.setVibrate(new long[]{0, 1000, 500, 1000});
+                        notificationCompatBuilder.setSound(AppHelper.buildResourceUri(this.getPackageName()));
+                        notificationCompatBuilder.setContentIntent(pendingIntent);
+                        notificationCompatBuilder.setColor(getResources().getColor(R.color.primary_bg_notify));
+                        notificationCompatBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
 
-                        Notification notification = notificationCompatBuilder.a();
+                        Notification notification = notificationCompatBuilder.build();
                         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
-                            dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
+                            dispatcher.notify(ASSISTANCE_TITLE, idRandom, notification);
                         }
 
                     } else {
@@ -691,7 +690,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                         // group's color, title and stored type.
                         if(type.equals("_AUTORIZACION_RESPUESTA")) type = "_AUTORIZACIONES";
                         Context context = this.getApplicationContext();
-                        s_2 dispatcher = new s_2(context);
+                        NotificationManagerCompat dispatcher = NotificationManagerCompat.from(context);
                         final int batchId = R.string.channel_report;
                         String ASSISTANCE_TITLE = getString(batchId);
                         Intent intent = new Intent(this.getApplicationContext(), Splash.class);
@@ -759,30 +758,30 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                         }
 
                         //Set notification info
-                        m_2 notificationCompatBuilder = new m_2(this.getApplicationContext(), getString(2131952151));
-                        notificationCompatBuilder.w.icon = R.drawable.ctb_ic_statusbar;
-                        notificationCompatBuilder.e = m_2.b(title);
-                        k style = new k();
-                        style.c = m_2.b(title);
-                        style.e = m_2.b(Html.fromHtml(body_1));
-                        style.j(title_notification);
-                        notificationCompatBuilder.f(style);
-                        notificationCompatBuilder.o = true;
-                        notificationCompatBuilder.j = 1;
-                        notificationCompatBuilder.q = "msg";
-                        notificationCompatBuilder.g = pendingIntent;
-                        notificationCompatBuilder.d(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                        notificationCompatBuilder.d(Notification.FLAG_AUTO_CANCEL, true);
-                        notificationCompatBuilder.w.vibrate = new long[]{0, 1000, 500, 1000};
-                        notificationCompatBuilder.e(AppHelper.buildResourceUri(this.getPackageName()));
+                        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(this.getApplicationContext(), getString(2131952151));
+                        notificationCompatBuilder.setSmallIcon(R.drawable.ctb_ic_statusbar);
+                        notificationCompatBuilder.setContentTitle(title);
+                        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.setBigContentTitle(title);
+                        style.bigText(Html.fromHtml(body_1));
+                        style.setSummaryText(title_notification);
+                        notificationCompatBuilder.setStyle(style);
+                        notificationCompatBuilder.setShowWhen(true);
+                        notificationCompatBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                        notificationCompatBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+                        notificationCompatBuilder.setContentIntent(pendingIntent);
+                        notificationCompatBuilder.setOnlyAlertOnce(true);
+                        notificationCompatBuilder.setAutoCancel(true);
+                        notificationCompatBuilder.setVibrate(new long[]{0, 1000, 500, 1000});
+                        notificationCompatBuilder.setSound(AppHelper.buildResourceUri(this.getPackageName()));
                         // Uses the per-type color from ManagementAcademic instead of the fixed
                         // notification color.
-                        notificationCompatBuilder.s = color;
+                        notificationCompatBuilder.setColor(color);
 
-                        Notification notification = notificationCompatBuilder.a();
+                        Notification notification = notificationCompatBuilder.build();
                         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             //notify
-                            dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
+                            dispatcher.notify(ASSISTANCE_TITLE, idRandom, notification);
                         }
 
                         // The history row is keyed by idGesAca and stored with the type after the
@@ -793,7 +792,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
 
                 } else if (type.equals("_CHAT")) {
                     Context context = this.getApplicationContext();
-                    s_2 dispatcher = new s_2(context);
+                    NotificationManagerCompat dispatcher = NotificationManagerCompat.from(context);
 
                     final int batchId = R.string.channel_student;
                     String ASSISTANCE_TITLE = getString(batchId);
@@ -813,36 +812,36 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
                             flagIntent);
 
                     //Set notification info
-                    m_2 notificationCompatBuilder = new m_2(this.getApplicationContext(), getString(R.string.channel_social));
-                    notificationCompatBuilder.w.icon = R.drawable.ctb_ic_statusbar;
-                    notificationCompatBuilder.e = m_2.b(title);
-                    k style = new k();
-                    style.c = m_2.b(title);
-                    style.e = m_2.b(Html.fromHtml(body_1));
-                    notificationCompatBuilder.f(style);
-                    notificationCompatBuilder.o = true;
-                    notificationCompatBuilder.j = 1;
-                    notificationCompatBuilder.q = "social";
-                    notificationCompatBuilder.d(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                    notificationCompatBuilder.d(Notification.FLAG_AUTO_CANCEL, true);
-                    notificationCompatBuilder.w.vibrate = new long[]{0, 1000, 500, 1000};
-                    notificationCompatBuilder.e(AppHelper.buildResourceUri(this.getPackageName()));
-                    notificationCompatBuilder.g = pendingIntent;
-                    notificationCompatBuilder.s = getResources().getColor(R.color.primary_bg_notify);
-                    notificationCompatBuilder.c(4);
+                    NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(this.getApplicationContext(), getString(R.string.channel_social));
+                    notificationCompatBuilder.setSmallIcon(R.drawable.ctb_ic_statusbar);
+                    notificationCompatBuilder.setContentTitle(title);
+                    NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                    style.setBigContentTitle(title);
+                    style.bigText(Html.fromHtml(body_1));
+                    notificationCompatBuilder.setStyle(style);
+                    notificationCompatBuilder.setShowWhen(true);
+                    notificationCompatBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                    notificationCompatBuilder.setCategory(NotificationCompat.CATEGORY_SOCIAL);
+                    notificationCompatBuilder.setOnlyAlertOnce(true);
+                    notificationCompatBuilder.setAutoCancel(true);
+                    notificationCompatBuilder.setVibrate(new long[]{0, 1000, 500, 1000});
+                    notificationCompatBuilder.setSound(AppHelper.buildResourceUri(this.getPackageName()));
+                    notificationCompatBuilder.setContentIntent(pendingIntent);
+                    notificationCompatBuilder.setColor(getResources().getColor(R.color.primary_bg_notify));
+                    notificationCompatBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
 
-                    Notification notification = notificationCompatBuilder.a();
+                    Notification notification = notificationCompatBuilder.build();
                     if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                         //notify
-                        dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
+                        dispatcher.notify(ASSISTANCE_TITLE, idRandom, notification);
                     }
                 }
             }
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.K() != null) {
-            Log.d(logTag, "Message Notification Body: " + remoteMessage.K().b);
+        if (remoteMessage.getNotification() != null) {
+            Log.d(logTag, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 
@@ -853,7 +852,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
      */
     public void showNotification(String title, String body_1, String type, String typeGesAca, String idGesAca, String nameChild, int idRandom) {
         Context context = this.getApplicationContext();
-        s_2 dispatcher = new s_2(context);
+        NotificationManagerCompat dispatcher = NotificationManagerCompat.from(context);
 
         final int batchId = R.string.channel_report;
         String ASSISTANCE_TITLE = getString(batchId);
@@ -879,31 +878,31 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
         title_notification = AppHelper.toTitleCase(title_notification);
 
         //Set notification info
-        m_2 notificationCompatBuilder = new m_2(this.getApplicationContext(), getString(R.string.channel_assistance));
-        notificationCompatBuilder.w.icon = R.drawable.ctb_ic_statusbar;
-        notificationCompatBuilder.e = m_2.b(title);
-        k style = new k();
-        style.c = m_2.b(title);
-        style.e = m_2.b(Html.fromHtml(body_1));
-        style.j(title_notification);
-        notificationCompatBuilder.f(style);
-        notificationCompatBuilder.o = true;
-        notificationCompatBuilder.j = 1;
-        notificationCompatBuilder.q = "msg";
-        notificationCompatBuilder.d(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        notificationCompatBuilder.d(Notification.FLAG_AUTO_CANCEL, true);
-        notificationCompatBuilder.w.vibrate = new long[]{0, 1000, 500, 1000};
-        notificationCompatBuilder.e(AppHelper.buildResourceUri(this.getPackageName()));
-        notificationCompatBuilder.g = pendingIntent;
-        notificationCompatBuilder.s = getResources().getColor(R.color.primary_bg_notify);
-        notificationCompatBuilder.c(4);
+        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(this.getApplicationContext(), getString(R.string.channel_assistance));
+        notificationCompatBuilder.setSmallIcon(R.drawable.ctb_ic_statusbar);
+        notificationCompatBuilder.setContentTitle(title);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.setBigContentTitle(title);
+        style.bigText(Html.fromHtml(body_1));
+        style.setSummaryText(title_notification);
+        notificationCompatBuilder.setStyle(style);
+        notificationCompatBuilder.setShowWhen(true);
+        notificationCompatBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationCompatBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+        notificationCompatBuilder.setOnlyAlertOnce(true);
+        notificationCompatBuilder.setAutoCancel(true);
+        notificationCompatBuilder.setVibrate(new long[]{0, 1000, 500, 1000});
+        notificationCompatBuilder.setSound(AppHelper.buildResourceUri(this.getPackageName()));
+        notificationCompatBuilder.setContentIntent(pendingIntent);
+        notificationCompatBuilder.setColor(getResources().getColor(R.color.primary_bg_notify));
+        notificationCompatBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
 
-        Notification notification = notificationCompatBuilder.a();
+        Notification notification = notificationCompatBuilder.build();
         // The same rule as the branches in c applies: from API 33 on, nothing is posted unless
         // POST_NOTIFICATIONS is granted.
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             //notify
-            dispatcher.a(ASSISTANCE_TITLE, idRandom, notification);
+            dispatcher.notify(ASSISTANCE_TITLE, idRandom, notification);
         }
     }
 

@@ -9,8 +9,8 @@ import android.os.Build;
 
 import pe.telbevio.R;
 
-import pe.telbevio.tools.push.m_2;
-import pe.telbevio.tools.push.s_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import androidx.core.content.ContextCompat;
 
@@ -39,36 +39,35 @@ public class Notifications extends IntentService {
 		final Context context =
 			this.getApplicationContext();
 
-		final s_2 nC =
-			new s_2(context);
+		final NotificationManagerCompat nC =
+			NotificationManagerCompat.from(context);
 
-		final m_2 nB =
-			new m_2(getApplicationContext(), getString(R.string.default_notification_channel_id));
+		final NotificationCompat.Builder nB =
+			new NotificationCompat.Builder(getApplicationContext(), getString(R.string.default_notification_channel_id));
 
-		nB.w.icon = 	R.drawable.ic_download_complete;
-		nB.e = m_2.b("Descarga completada de " + fileName);
-		nB.j = 1;
-		nB.q = "msg";
-		nB.d(8, true);
-		nB.s = getApplicationContext().getResources().getColor(R.color.colorAccent);
-		nB.d(16, true);
-		nB.i = 10;
-		nB.d(2, true);
-		nB.m = 100;
-		nB.n = 2;
-		nB.c(7);
+		nB.setSmallIcon(R.drawable.ic_download_complete);
+		nB.setContentTitle("Descarga completada de " + fileName);
+		nB.setPriority(NotificationCompat.PRIORITY_HIGH);
+		nB.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+		nB.setOnlyAlertOnce(true);
+		nB.setColor(getApplicationContext().getResources().getColor(R.color.colorAccent));
+		nB.setAutoCancel(true);
+		nB.setNumber(10);
+		nB.setOngoing(true);
+		nB.setProgress(100, 2, false);
+		nB.setDefaults(NotificationCompat.DEFAULT_ALL);
 
 		Notification newNil =
-			nB.a();
+			nB.build();
 
 
 		// Below Android 13 the notification is posted directly. From Android 13 on it is posted
 		// only if POST_NOTIFICATIONS is granted, and otherwise it is dropped silently.
 		if( Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU )
-			nC.a(null,3, newNil);
+			nC.notify(null,3, newNil);
 
 		else if( ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED)
-			nC.a(null,3, newNil);
+			nC.notify(null,3, newNil);
 		
 	}
 	
