@@ -2,15 +2,15 @@ package util.sequence;
 
 import java.util.Collections;
 
-import util.sequence.g_2;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
-public final class EmptySequence implements g_2, ShiftableSequence {
+public final class EmptySequence implements Sequence, ShiftableSequence {
     public static final EmptySequence INSTANCE = new EmptySequence();
 
     @Override
-    public final g_2 advance(int steps) {
+    public final Sequence advance(int steps) {
         // Any step count leaves the sequence empty, so the singleton is reused.
         return INSTANCE;
     }

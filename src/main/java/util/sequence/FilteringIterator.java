@@ -2,6 +2,7 @@ package util.sequence;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 import util.sequence.f_2;
 
@@ -17,7 +18,7 @@ public final class FilteringIterator implements Iterator, KMappedMarker {
 
     public FilteringIterator(f_2 source) {
         this.source = source;
-        g_2 sequence = (g_2) source.b;
+        Sequence sequence = (Sequence) source.b;
         inner = sequence.iterator();
         state = -1;
     }

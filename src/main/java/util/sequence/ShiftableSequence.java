@@ -1,10 +1,10 @@
 package util.sequence;
 
-import util.sequence.g_2;
+import kotlin.sequences.Sequence;
 
-public interface ShiftableSequence extends g_2 {
+public interface ShiftableSequence extends Sequence {
     /**
      * The result may be a shared instance, as EmptySequence returns itself.
      */
-    g_2 advance(int steps);
+    Sequence advance(int steps);
 }

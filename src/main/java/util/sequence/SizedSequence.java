@@ -1,15 +1,15 @@
 package util.sequence;
 
 
-import util.sequence.g_2;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
-public final class SizedSequence implements g_2, ShiftableSequence {
-    public final g_2 parent;
+public final class SizedSequence implements Sequence, ShiftableSequence {
+    public final Sequence parent;
     public final int count;
 
-    public SizedSequence(g_2 parent, int count) {
+    public SizedSequence(Sequence parent, int count) {
         this.parent = parent;
         this.count = count;
         // Negative counts are rejected.
@@ -20,7 +20,7 @@ public final class SizedSequence implements g_2, ShiftableSequence {
     }
 
     @Override
-    public final g_2 advance(int steps) {
+    public final Sequence advance(int steps) {
         // A negative sum, as from int overflow, wraps this sequence as the parent instead of
         // adding the counts.
         int newCount = count + steps;

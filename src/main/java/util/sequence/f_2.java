@@ -1,6 +1,7 @@
 package util.sequence;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
@@ -9,11 +10,11 @@ import java.util.Iterator;
  * ({@link Function1} returning Boolean). {@link FilteringIterator} keeps the items for which the
  * predicate returns false.
  */
-public final class f_2 implements g_2 {
+public final class f_2 implements Sequence {
     public final Object b;
     public final Object c;
 
-    public f_2(g_2 source, Function1 predicate) {
+    public f_2(Sequence source, Function1 predicate) {
         this.b = source;
         this.c = predicate;
     }
