@@ -1,24 +1,23 @@
 package util.sequence;
 
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.sequences.Sequence;
 
-import util.sequence.f_2;
+import util.sequence.FilteringSequence;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 public final class FilteringIterator implements Iterator, KMappedMarker {
     public Object current;
-    public final f_2 source;
+    public final FilteringSequence source;
     public final Iterator inner;
     // -1: next item not looked up yet, 0: no more items, 1: current holds the next item
     public int state;
 
-    public FilteringIterator(f_2 source) {
+    public FilteringIterator(FilteringSequence source) {
         this.source = source;
-        Sequence sequence = (Sequence) source.b;
+        Sequence sequence = source.sequence;
         inner = sequence.iterator();
         state = -1;
     }
@@ -30,7 +29,7 @@ public final class FilteringIterator implements Iterator, KMappedMarker {
         while (inner.hasNext()) {
             Object item = inner.next();
             // Keeps only items for which the predicate returns false.
-            if (!(Boolean) ((Function1) source.c).invoke(item)) {
+            if (!(Boolean) source.predicate.invoke(item)) {
                 current = item;
                 state = 1;
                 return;

@@ -2,14 +2,14 @@ package util.sequence;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
 
-import util.sequence.f_2;
+import util.sequence.FilteringSequence;
 
 import java.util.Iterator;
 
 public final class IterableSequence implements Iterable, KMappedMarker {
-    public final f_2 source;
+    public final FilteringSequence source;
 
-    public IterableSequence(f_2 source) {
+    public IterableSequence(FilteringSequence source) {
         this.source = source;
     }
 
