@@ -19,7 +19,7 @@ public abstract class Schedulers {
             NewThreadScheduler checkedScheduler = NewThreadSchedulers.scheduler;
             Objects.requireNonNull(checkedScheduler, "Scheduler Supplier result can't be null");
         } catch (Throwable th) {
-            // The result of E9.c_2.c is thrown, so any failure here fails the initialization of
+            // The result of wrapOrThrow is thrown, so any failure here fails the initialization of
             // Schedulers.
             throw ExceptionHelper.wrapOrThrow(th);
         }
@@ -37,7 +37,7 @@ public abstract class Schedulers {
         } catch (Throwable th3) {
             throw ExceptionHelper.wrapOrThrow(th3);
         }
-        // Reading this field initializes u_2 at this point.
+        // This call initializes TrampolineScheduler at this point.
         TrampolineScheduler.instance();
         try {
             // newThread is filled from SingleSchedulers.

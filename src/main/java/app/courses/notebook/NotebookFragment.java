@@ -66,7 +66,7 @@ public class NotebookFragment extends Fragment {
      */
     public final ActivityResultLauncher detailLauncher = registerForActivityResult(new SpeechRecognitionContract(0), new CourseOpenCallback(this));
 
-    @Override // androidx.fragment.app.u_2
+    @Override // androidx.fragment.app.Fragment
     public final void onAttach(Context context) {
         super.onAttach(context);
         // Throws ClassCastException when the context is not an Activity; later code uses this
@@ -74,7 +74,7 @@ public class NotebookFragment extends Fragment {
         this.activity = (Activity) context;
     }
 
-    @Override // androidx.fragment.app.u_2
+    @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppComponents components = (AppComponents) ((App) this.activity.getApplication()).appComponent.courseComponentsProvider.get();
         TaggedValue taggedValue = new TaggedValue(components, 5);
@@ -122,7 +122,7 @@ public class NotebookFragment extends Fragment {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
-    @Override // androidx.fragment.app.u_2
+    @Override // androidx.fragment.app.Fragment
     public final void onResume() {
         super.onResume();
         // Reload the notebook unless coming back from the publications screen.
@@ -153,14 +153,14 @@ public class NotebookFragment extends Fragment {
         this.returnedFromDetails = false;
     }
 
-    @Override // androidx.fragment.app.u_2
+    @Override // androidx.fragment.app.Fragment
     public final void onSaveInstanceState(Bundle outState) {
         // Only the value read from X is written back; a courseJson taken from the intent is never
         // stored here.
         outState.putString("course", this.savedCourseJson);
     }
 
-    @Override // androidx.fragment.app.u_2
+    @Override // androidx.fragment.app.Fragment
     public final void onStop() {
         super.onStop();
         TaggedHolder holder = this.presenter;

@@ -12,8 +12,8 @@ class ScannerResultCallback(val e: ScannerFragment, val d: Int = 0) :
 
         when(d){
             0->{
-                // The cast throws if result is not a_2; the camera is rebound whatever the result
-                // code.
+                // The cast throws if result is not an IntentResult; the camera is rebound whatever
+                // the result code.
                 result as IntentResult
                 e.bindCamera()
             }
