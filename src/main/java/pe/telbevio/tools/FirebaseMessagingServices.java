@@ -59,7 +59,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
         super.onCreate();
 
         AppDatabaseHelper db = new AppDatabaseHelper(this.getApplicationContext());
-        // The service lifecycle runs onCreate before any message reaches c, so notificationStore
+        // The service runs onCreate before any message reaches handleMessage, so notificationStore
         // is set before the _MENSAJE, _ENFERMERIA and catch-all branches write to it.
         notificationStore = db.getEventDao();
     }
@@ -68,15 +68,15 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
     // region Events
     @Override
     public void onNewToken(@NonNull String token) {
-        d(token);
+        saveToken(token);
     }
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage message) {
-        c(message);
+        handleMessage(message);
     }
 
-    public void d(@NonNull String token) {
+    public void saveToken(@NonNull String token) {
         // apply() updates the in-memory preferences at once and writes to disk later, so
         // getSavedToken in the same process sees the new token right away. A later token
         // overwrites the earlier one.
@@ -93,7 +93,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
     }
     // endregion
 
-    public void c(@NonNull RemoteMessage remoteMessage) {
+    public void handleMessage(@NonNull RemoteMessage remoteMessage) {
 
         // Logs the whole message before any filtering, so messages that are dropped later still
         // show up here.
@@ -898,7 +898,7 @@ public class FirebaseMessagingServices extends FirebaseMessagingService {
         notificationCompatBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
 
         Notification notification = notificationCompatBuilder.build();
-        // The same rule as the branches in c applies: from API 33 on, nothing is posted unless
+        // As in handleMessage's branches: from API 33 on, nothing is posted unless
         // POST_NOTIFICATIONS is granted.
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             //notify
