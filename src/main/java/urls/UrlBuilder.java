@@ -302,10 +302,6 @@ public final class UrlBuilder {
         logError(throwable, sb, prefix, tag);
     }
 
-    public static void r(Throwable throwable, StringBuilder sb, String prefix, String tag) {
-        logError(throwable, sb, prefix, tag);
-    }
-
     public static boolean valueEquals(Config config, String value) {
         return hasValue(config, value);
     }

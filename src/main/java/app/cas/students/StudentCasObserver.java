@@ -87,7 +87,7 @@ public final class StudentCasObserver extends BaseObserver {
 
                 // The error is logged before the null check, so it is recorded even without an
                 // activity.
-                UrlBuilder.r(e, new StringBuilder(), "", TAG);
+                UrlBuilder.logError(e, new StringBuilder(), "", TAG);
 
                 StudentCasActivity activity = (StudentCasActivity) this.owner.activity;
                 if (activity != null) {
@@ -121,7 +121,7 @@ public final class StudentCasObserver extends BaseObserver {
             default:
                 String TAG2 = (String) this.owner.tag;
 
-                UrlBuilder.r(e, new StringBuilder(), "", TAG2);
+                UrlBuilder.logError(e, new StringBuilder(), "", TAG2);
 
                 StudentCasActivity activity2 = (StudentCasActivity) this.owner.activity;
                 if (activity2 != null) {
