@@ -30,10 +30,6 @@ public final class SnackbarBuilder {
         return make(view, text, duration);
     }
 
-    public static SnackbarBuilder f(View view, CharSequence text, int duration) {
-        return make(view, text, duration);
-    }
-
     public SnackbarBuilder setAction(CharSequence text, View.OnClickListener listener) {
         snackbar.setAction(text, listener);
         return this;
@@ -46,10 +42,6 @@ public final class SnackbarBuilder {
 
     public void show() {
         snackbar.show();
-    }
-
-    public void h() {
-        show();
     }
 
     public void dismiss() {
