@@ -6,12 +6,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 /**
  * A fragment transaction of the child screens (an androidx FragmentTransaction underneath): the
- * screens put one fragment in their content container and commit. The short method names are the
- * ones these screens call.
+ * screens put one fragment in their content container and commit.
  */
 public final class BackStackRecord {
 
-    /** The operation code of an add (the only one passed to d). */
+    /** The operation code of an add, the only one add accepts. */
     public static final int OP_ADD = 1;
 
     private final FragmentTransaction transaction;
@@ -21,13 +20,13 @@ public final class BackStackRecord {
     }
 
     /** Replaces the fragment shown in containerId by fragment. */
-    public BackStackRecord e(int containerId, Fragment fragment, String tag) {
+    public BackStackRecord replace(int containerId, Fragment fragment, String tag) {
         transaction.replace(containerId, fragment, tag);
         return this;
     }
 
     /** Adds fragment to containerId (op must be OP_ADD). */
-    public BackStackRecord d(int containerId, int op, Fragment fragment, String tag) {
+    public BackStackRecord add(int containerId, int op, Fragment fragment, String tag) {
         if (op != OP_ADD) {
             throw new IllegalArgumentException("Unknown fragment operation " + op);
         }
@@ -36,7 +35,7 @@ public final class BackStackRecord {
     }
 
     /** Commits; allowStateLoss commits even after the activity's state was saved. */
-    public int g(boolean allowStateLoss) {
+    public int commit(boolean allowStateLoss) {
         return allowStateLoss ? transaction.commitAllowingStateLoss() : transaction.commit();
     }
 }

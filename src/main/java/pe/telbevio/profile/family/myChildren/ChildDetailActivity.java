@@ -367,8 +367,8 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
             case 0:
                 FragmentManager fm = getSupportFragmentManager();
                 BackStackRecord transactionProfile = FragmentCompatManager.beginTransaction(fm, fm);
-                transactionProfile.e(2131362344, new ChildProfileFragment(), null);
-                transactionProfile.g(false);
+                transactionProfile.replace(2131362344, new ChildProfileFragment(), null);
+                transactionProfile.commit(false);
                 break;
             case 1:
                 Fragment fichas = new ReportCardFragment();
@@ -379,8 +379,8 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                 fichas.setArguments(bf);
                 FragmentManager fmFichas = getSupportFragmentManager();
                 BackStackRecord transactionFichas = new BackStackRecord(fmFichas);
-                transactionFichas.e(2131362344, fichas, null);
-                transactionFichas.g(false);
+                transactionFichas.replace(2131362344, fichas, null);
+                transactionFichas.commit(false);
                 break;
             case 2:
                 Fragment asistencia = new AttendanceFragment();
@@ -389,14 +389,14 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                 asistencia.setArguments(ba2);
                 FragmentManager fmAsistencia = getSupportFragmentManager();
                 BackStackRecord transactionAsistencia = new BackStackRecord(fmAsistencia);
-                transactionAsistencia.e(2131362344, asistencia, null);
-                transactionAsistencia.g(false);
+                transactionAsistencia.replace(2131362344, asistencia, null);
+                transactionAsistencia.commit(false);
                 break;
             case 3:
                 FragmentManager fmFE = getSupportFragmentManager();
                 BackStackRecord transactionFE = FragmentCompatManager.beginTransaction(fmFE, fmFE);
-                transactionFE.e(2131362344, new CalendarFragment(), null);
-                transactionFE.g(false);
+                transactionFE.replace(2131362344, new CalendarFragment(), null);
+                transactionFE.commit(false);
                 break;
             case 4:
                 Fragment ca = new AcademicRecordFragment();
@@ -411,8 +411,8 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
 
                 FragmentManager fmCA = getSupportFragmentManager();
                 BackStackRecord transactionCA = new BackStackRecord(fmCA);
-                transactionCA.e(2131362344, ca, null);
-                transactionCA.g(false);
+                transactionCA.replace(2131362344, ca, null);
+                transactionCA.commit(false);
                 break;
             case 5:
                 Fragment psico = new PsychologyListFragment();
@@ -428,14 +428,14 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
 
                 FragmentManager fmPsico = getSupportFragmentManager();
                 BackStackRecord transactionPsico = new BackStackRecord(fmPsico);
-                transactionPsico.e(2131362344, psico, null);
-                transactionPsico.g(false);
+                transactionPsico.replace(2131362344, psico, null);
+                transactionPsico.commit(false);
                 break;
             case 6:
                 FragmentManager fmDoc = getSupportFragmentManager();
                 BackStackRecord transactionDoc = FragmentCompatManager.beginTransaction(fmDoc, fmDoc);
-                transactionDoc.e(2131362344, new TeacherListFragment(), null);
-                transactionDoc.g(false);
+                transactionDoc.replace(2131362344, new TeacherListFragment(), null);
+                transactionDoc.commit(false);
                 break;
             case 7:
                 Fragment atencionCharla = new FamilyAttentionFragment();
@@ -451,8 +451,8 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
 
                 FragmentManager fmAtencion = getSupportFragmentManager();
                 BackStackRecord transactionAtencion = new BackStackRecord(fmAtencion);
-                transactionAtencion.e(2131362344, atencionCharla, null);
-                transactionAtencion.g(false);
+                transactionAtencion.replace(2131362344, atencionCharla, null);
+                transactionAtencion.commit(false);
                 break;
             case 8:
                 Fragment conducta = new BehaviorFragment();
@@ -465,8 +465,8 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
 
                 FragmentManager fmConducta = getSupportFragmentManager();
                 BackStackRecord transactionConducta = new BackStackRecord(fmConducta);
-                transactionConducta.e(2131362344, conducta, null);
-                transactionConducta.g(false);
+                transactionConducta.replace(2131362344, conducta, null);
+                transactionConducta.commit(false);
                 break;
             case 9:
                 Fragment comentarios = new ObdeViaFragment();
@@ -482,8 +482,8 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
 
                 FragmentManager fmComentarios = getSupportFragmentManager();
                 BackStackRecord transactionComentarios = new BackStackRecord(fmComentarios);
-                transactionComentarios.e(2131362344, comentarios, null);
-                transactionComentarios.g(false);
+                transactionComentarios.replace(2131362344, comentarios, null);
+                transactionComentarios.commit(false);
                 break;
             default:
                 break;
@@ -638,8 +638,8 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                                             Fragment v = new ChildProfileFragment();
                                             FragmentManager fm = getSupportFragmentManager();
                                             BackStackRecord transaction = FragmentCompatManager.beginTransaction(fm, fm);
-                                            transaction.d(2131362344, 1, v, null);
-                                            transaction.g(false);
+                                            transaction.add(2131362344, BackStackRecord.OP_ADD, v, null);
+                                            transaction.commit(false);
                                         }
 
                                         ((CardView) ((MainScreenBinding) binding.mainBinding).dividerBottom).setOnClickListener(new ChildNavListener(this, 0));

@@ -78,8 +78,8 @@ public class MyCoursesChildActivity extends BaseActivity {
                                     CoursesFragment courses = new CoursesFragment();
                                     FragmentManager fm = getSupportFragmentManager();
                                     BackStackRecord transaction = new BackStackRecord(fm);
-                                    transaction.e(2131363481, courses, null);
-                                    transaction.g(true);
+                                    transaction.replace(2131363481, courses, null);
+                                    transaction.commit(true);
                                     return;
                                 }
                             }
