@@ -38,7 +38,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import pe.telbevio.R
-import pe.telbevio.modules.http.header.F1
+import pe.telbevio.modules.http.header.KinshipHeader
 import pe.telbevio.tools.files.DownloadLauncher
 
 class PartsTableExpedientEdit : BaseActivity(), LoadCallback {
@@ -385,7 +385,7 @@ class PartsTableExpedientEdit : BaseActivity(), LoadCallback {
             if (!ta.progressDialog.isShowing) ta.progressDialog.show()
             ta.codCat = "fL0VAJ1Zb4M000"
             val prefs = UserPreferences(ta.servicePartTable.context)
-            val header = F1(prefs.schoolYear,ta.selectStudentAtr?.nomAtrInt?:"", ta.selectStudent?.idAluCicLec?:"",prefs.idPerEnc, prefs.token)
+            val header = KinshipHeader(prefs.schoolYear,ta.selectStudentAtr?.nomAtrInt?:"", ta.selectStudent?.idAluCicLec?:"",prefs.idPerEnc, prefs.token)
             val url = prefs.schoolUrl + "/MesaDePartes/MesaDePartes/Obtener_Parentesco"
             ApiClient.getNotificationService(ta.servicePartTable.context).getKinship(url,header).concatMap(
                 ResponseMapper.UNWRAP_RESULT).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * applicant's kinship code (NomAtrInt, "_PADRE" or "_MADRE") and the child's enrollment, with the
  * BaseHeader credentials.
  */
-public final class F1 extends BaseHeader {
+public final class KinshipHeader extends BaseHeader {
 
     @SerializedName("IdCicLec")
     private String idCicLec;
@@ -16,7 +16,7 @@ public final class F1 extends BaseHeader {
     @SerializedName("IdAluCicLec")
     private String idAluCicLec;
 
-    public F1(String idCicLec, String nomAtrInt, String idAluCicLec, String intIdPerLog, String strTK) {
+    public KinshipHeader(String idCicLec, String nomAtrInt, String idAluCicLec, String intIdPerLog, String strTK) {
         super(intIdPerLog, strTK);
         this.idCicLec = idCicLec;
         this.nomAtrInt = nomAtrInt;
