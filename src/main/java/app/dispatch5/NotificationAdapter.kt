@@ -5,7 +5,7 @@ import app.messages.ActionCallback
 import app.dispatch.SpinnerSelectListener
 import app.ui.callbacks.AssistanceMotiveCallbackApi
 import app.listeners.Callback2
-import Ed.Consumer2
+import callbacks.Consumer2
 import callbacks.Dismissable
 import callbacks.ResultCallback
 import app.library.forms.LoanDeleteCallback
