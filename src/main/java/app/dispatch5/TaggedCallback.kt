@@ -25,7 +25,6 @@ import app.listeners.ResultCallback2
 import app.dto.LoanRecord
 import listeners.FileChangeListener
 import listeners.ItemsListener
-import app.listeners.ResultCallback2 as ListObserver
 import app.menu.MenuLoadCallback
 import app.model2.LocalFile
 import app.progress.ProgressListenerApi
@@ -240,7 +239,7 @@ class TaggedCallback private constructor(
                 (target as MenuLoadCallback).onError(result as Throwable)
             }
             24 -> {
-                (target as ListObserver).onSuccess(result as ArrayList<*>)
+                (target as ResultCallback2).onSuccess(result as ArrayList<*>)
             }
             25 -> {
                 (target as ResultCallback).onSuccess(result as ArrayList<*>)
