@@ -214,7 +214,7 @@ public class ListBinder implements FileChangeListener, app.ui.callbacks.Publicat
         fragment.isLoadingEnabled = true;
         fragment.refreshLayout.setRefreshing(false);
         fragment.presenter.update(-1);
-        if (extra instanceof app.callbacks.Callback2) ((app.callbacks.Callback2) extra).setRefreshing(false);
+        if (extra instanceof app.callbacks.PublicationsPageListener) ((app.callbacks.PublicationsPageListener) extra).setRefreshing(false);
     }
 
     private void finishAuthorizationLoad(pe.telbevio.profile.family.myChildren.authorization.AuthorizationActivity activity) {

@@ -123,7 +123,7 @@ class ActionRouter(target: Any, id: Int) :
     Consumer,
     PageChangeListener,
     PairListener,
-    QueryTextListener, app.listeners.PublicationsCallback, app.callbacks.Callback2,
+    QueryTextListener, app.listeners.PublicationsCallback, app.callbacks.PublicationsPageListener,
     app.ui.callbacks.AssistanceMotiveCallbackApi {
 
     @JvmField

@@ -17,7 +17,7 @@ import app.attendance.ui.AssistanceFragment
 import app.attendance2.AttendanceRepository
 import app.attendance3.PeriodAttendanceFragment
 import app.calendar4.CalendarFragment
-import app.callbacks.Callback2
+import app.callbacks.PublicationsPageListener
 import callbacks.Dismissable
 import app.errors.ErrorCallback
 import callbacks.ResultCallback
@@ -54,7 +54,7 @@ class TaggedCallback private constructor(
     val kind: Int,
     @JvmField var target: Any?
 ) : DateSelectionListener, FileChangeListener, ErrorCallback, ResultCallback2,
-    Dismissable, Callback2, ItemsListener,
+    Dismissable, PublicationsPageListener, ItemsListener,
     ProgressListenerApi {
 
     /**

@@ -4,7 +4,7 @@ import app.network.callbacks.ApiRequests;
 
 import app.binders.ListBinder;
 
-import app.callbacks.Callback2;
+import app.callbacks.PublicationsPageListener;
 
 import app.util.ActionHandler;
 
@@ -337,7 +337,7 @@ public class PublicationsFragment extends BaseDialogFragment {
      * Clears items first. For filter "_AUTORIZACIONES", in any case, it returns without sending a
      * request or updating the presenter.
      */
-    public final void loadPublications(int page, Callback2 pr) {
+    public final void loadPublications(int page, PublicationsPageListener pr) {
         items.clear();
         if (!filter.equalsIgnoreCase("_AUTORIZACIONES")) {
             presenter.update(1);
