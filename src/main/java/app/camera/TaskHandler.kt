@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager
 import android.util.Log
 import android.view.KeyEvent
 import android.widget.TextView
-import callbacks.Callback2
+import callbacks.TaskEndListener
 import app.covid.declaration.DeclarationFragment
 import app.callback2.ActionDispatcher
 import app.callback2.TaggedCallback
@@ -32,7 +32,7 @@ import app.camera.SpanItem
  * first and second are untyped slots whose contents depend on the constructor and method used.
  * Each method casts them to what it expects, so a mismatched kind fails with ClassCastException.
  */
-class TaskHandler : FileChangeListener, Callback2, app.listeners.Callback2 {
+class TaskHandler : FileChangeListener, TaskEndListener, app.listeners.Callback2 {
     // Selects which behaviour the callbacks below perform.
     @JvmField
     val kind: Int

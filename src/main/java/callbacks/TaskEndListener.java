@@ -3,7 +3,7 @@ package callbacks;
 /**
  * Hears how a long task ended: an error message, completion, or a finished flag.
  */
-public interface Callback2 {
+public interface TaskEndListener {
     void onError(String message);
 
     void onCompleted();
