@@ -13,7 +13,7 @@ import android.util.SparseIntArray
 import app.assistance.ui.AssistanceAdapter
 import attendance.AttendanceFragment
 import app.assistance.justify.MultiCallback
-import callback.Callback2
+import callback.RequestStepListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -45,7 +45,7 @@ import app.ui4.CommonUtils
  * Holds two values whose meaning depends on [kind]; the kind also selects
  * which of the callbacks below does its work.
  */
-class MultiTask : Callback2 {
+class MultiTask : RequestStepListener {
     val kind: Int
     @JvmField var primary: Any?
     @JvmField var secondary: Any?

@@ -1,7 +1,7 @@
 package callback;
 
 /** What a screen's request step reports: close its dialog, an error message, or that it finished. */
-public interface Callback2 {
+public interface RequestStepListener {
     void dismissDialog();
 
     void onError(String error);
