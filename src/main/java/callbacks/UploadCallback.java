@@ -11,7 +11,7 @@ import pe.telbevio.modules.publication.details.PublicationDetails;
  * publication details screen; once the attendance is saved the class's meeting link (meetingUri) is opened.
  * silent true keeps the link closed (only the attendance is saved).
  */
-public final class UploadCallback implements ResultCallback, app.listeners.Callback2 {
+public final class UploadCallback implements ResultCallback, app.listeners.OutcomeListener {
     public final int kind;
     public final PublicationDetails details;
     public final Uri meetingUri;

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.widget.Toast;
 
 import app.assistance.ui.AssistanceAdapter;
-import app.listeners.Callback2;
+import app.listeners.OutcomeListener;
 import app.network.callbacks.ApiRequests;
 import listeners.ActionListener;
 
@@ -13,7 +13,7 @@ import listeners.ActionListener;
  * owner the AssistanceAdapter): the progress goes, a good answer goes on to {@code next} (which opens the
  * attachment dialog), a refusal is shown, a rejected session logs out.
  */
-public final class RequestCallback implements Callback2 {
+public final class RequestCallback implements OutcomeListener {
     public final int kind;
     public final Object owner;
     public final ActionListener next;

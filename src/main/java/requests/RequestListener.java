@@ -3,14 +3,14 @@ package requests;
 import app.network.callbacks.ApiRequests;
 import attendance.AttendanceFragment;
 import listeners.ActionListener;
-import app.listeners.Callback2;
+import app.listeners.OutcomeListener;
 
 /**
  * Answer of a yes/no server check, handed on to an action listener; kind 9 is the "may this
  * absence be justified" check of the attendance screen: yes continues (empty message), a refusal
  * shows the server's message, a rejected session logs out.
  */
-public final class RequestListener implements Callback2 {
+public final class RequestListener implements OutcomeListener {
     public final int kind;
     public final ActionListener listener;
     public final AttendanceFragment fragment;

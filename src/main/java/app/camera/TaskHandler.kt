@@ -32,7 +32,7 @@ import app.camera.SpanItem
  * first and second are untyped slots whose contents depend on the constructor and method used.
  * Each method casts them to what it expects, so a mismatched kind fails with ClassCastException.
  */
-class TaskHandler : FileChangeListener, TaskEndListener, app.listeners.Callback2 {
+class TaskHandler : FileChangeListener, TaskEndListener, app.listeners.OutcomeListener {
     // Selects which behaviour the callbacks below perform.
     @JvmField
     val kind: Int

@@ -4,7 +4,7 @@ import adapters.TypeAdapter2
 import app.messages.ActionCallback
 import app.dispatch.SpinnerSelectListener
 import app.ui.callbacks.AssistanceMotiveCallbackApi
-import app.listeners.Callback2
+import app.listeners.OutcomeListener
 import callbacks.Consumer2
 import callbacks.Dismissable
 import callbacks.ResultCallback
@@ -56,7 +56,7 @@ import java.util.Objects
  * Behaviour is chosen by `kind`, fixed at construction. Each callback casts `target` to the type
  * its kind expects, so a kind paired with the wrong target fails with ClassCastException.
  */
-class NotificationAdapter : FileChangeListener, Callback2, ResponseCallback, Dismissable, Consumer2, AssistanceMotiveCallbackApi {
+class NotificationAdapter : FileChangeListener, OutcomeListener, ResponseCallback, Dismissable, Consumer2, AssistanceMotiveCallbackApi {
     @JvmField
     val kind: Int
     @JvmField var target: Any? = null

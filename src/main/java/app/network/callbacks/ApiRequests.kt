@@ -17,7 +17,7 @@ import java.text.DecimalFormat
 import java.util.HashMap
 import listeners.ActionListener
 import app.ui.callbacks.AssistanceMotiveCallbackApi
-import app.listeners.Callback2
+import app.listeners.OutcomeListener
 import app.ui.callbacks.PublicationPageCallbackApi
 import app.callback.Consumer2
 import listeners.DebitListener
@@ -45,7 +45,7 @@ object ApiRequests {
 
     @JvmStatic
     fun saveCourseAttendance(
-        callback: Callback2, urlBase: String?, idGesAca: String?, idAdm: String?,
+        callback: OutcomeListener, urlBase: String?, idGesAca: String?, idAdm: String?,
         usrCr: String?, maqCr: String?, objListAsi: JSONArray?,
         idCicLec: String?, asiAut: Boolean, idPerLog: String?, tk: String?
     ): JsonObjectRequest {
@@ -720,7 +720,7 @@ object ApiRequests {
 
     @JvmStatic
     fun requestJustification(
-        callback: Callback2, idOtro: String, idAsi: String?, idAsiMot: String?,
+        callback: OutcomeListener, idOtro: String, idAsi: String?, idAsiMot: String?,
         obs: String?, tip: Int, esRegAdj: Boolean, idCicLec: String?,
         agr: String?, idPerLog: String?, tk: String?
     ): JsonObjectRequest {

@@ -3,7 +3,7 @@ package app.network.callbacks;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.listeners.Callback2;
+import app.listeners.OutcomeListener;
 import app.network.http.ErrorListener;
 import net.RequestError;
 import app.network.http.SuccessListener;
@@ -14,9 +14,9 @@ import app.network.http.SuccessListener;
  */
 public final class ResultHandler implements SuccessListener, ErrorListener {
     public final int kind;
-    public final Callback2 listener;
+    public final OutcomeListener listener;
 
-    public ResultHandler(int type, Callback2 listener) {
+    public ResultHandler(int type, OutcomeListener listener) {
         this.kind = type;
         this.listener = listener;
     }
@@ -24,7 +24,7 @@ public final class ResultHandler implements SuccessListener, ErrorListener {
     @Override
     public void handleResponse(Object r) {
         int i = this.kind;
-        Callback2 callback = this.listener;
+        OutcomeListener callback = this.listener;
         JSONObject response = (JSONObject) r;
         switch (i) {
             case 0:
@@ -64,7 +64,7 @@ public final class ResultHandler implements SuccessListener, ErrorListener {
         // Cases 1 and default run identical logic, so every kind maps 401 to onUnauthorized and
         // anything else to onError.
         int i = this.kind;
-        Callback2 callback = this.listener;
+        OutcomeListener callback = this.listener;
         switch (i) {
             case 1:
                 try {
