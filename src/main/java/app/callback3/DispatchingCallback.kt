@@ -23,7 +23,7 @@ import databinding.ActivityManualBinding
 import app.covid.declaration.DeclarationFragment
 import app.fetch.ConfigFetcher
 import app.handlers.TaskSuccessCallback
-import app.inject.Service2
+import com.google.firebase.inject.Provider
 import app.inject.ValueMapper
 import app.listeners.ValueListener
 import app.publications2.NoticesFragment
@@ -149,7 +149,7 @@ class DispatchingCallback(val target: Any?, val kind: Int) : ValueMapper, Activi
         return jsonBody.toByteArray(Charsets.UTF_8)
     }
 
-    override fun register(provider: Service2) {
+    override fun register(provider: Provider<*>) {
         val rollouts: ActivityRef = (provider.get() as RemoteConfigProvider).defaultInstance().rolloutsHandler
         val subscriber = target as RolloutsSubscriber
         (rollouts.subscribers as MutableSet<Any?>).add(subscriber)

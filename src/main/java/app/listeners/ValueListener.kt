@@ -1,8 +1,8 @@
 package app.listeners
 
-import app.inject.Service2
+import com.google.firebase.inject.Provider
 
 /** Hears that an optional component became available. */
 fun interface ValueListener {
-    fun register(provider: Service2)
+    fun register(provider: Provider<*>)
 }

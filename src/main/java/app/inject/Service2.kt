@@ -1,6 +1,0 @@
-package app.inject
-
-/** Supplies a component once it is available. */
-fun interface Service2 {
-    fun get(): Any
-}
