@@ -1,6 +1,6 @@
 package personalization
 
-import services.Service2
+import services.ValueSupplier
 
 /**
  * The personalization of a remote configuration: where its assignments are reported
@@ -9,7 +9,7 @@ import services.Service2
  */
 class ArmsHolder(@JvmField val personalization: Personalization) {
 
-    class Personalization(@JvmField val analyticsProvider: Service2) {
+    class Personalization(@JvmField val analyticsProvider: ValueSupplier) {
         @JvmField
         val assignedArms: MutableMap<Any?, Any?> = HashMap()
     }

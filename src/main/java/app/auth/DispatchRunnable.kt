@@ -57,7 +57,7 @@ import personalization.ArmsHolder
 import preview.TextureOwner
 import remoteconfig.ArmsData
 import results.ResultRunnable
-import services.Service2
+import services.ValueSupplier
 import support.ViewStateApplier
 import surface.SurfaceRequest
 import tasks.BlockTask
@@ -370,7 +370,7 @@ class DispatchRunnable : Runnable {
 
                 // Returns without logging if there is no config source, no metadata or values, no
                 // entry for the key, or an empty choiceId.
-                val eventLogger = (arms.analyticsProvider as Service2).get() as ConfigSource? ?: return
+                val eventLogger = (arms.analyticsProvider as ValueSupplier).get() as ConfigSource? ?: return
                 val choices = armData.metadata
                 if (choices.length() < 1) return
                 val armValues = armData.values

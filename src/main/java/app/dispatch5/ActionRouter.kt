@@ -95,7 +95,7 @@ import app.network.callbacks.ResponseMapper3
 import responses.ResponseRouter
 import schedulers.AppSchedulers
 import app.callback2.Scheduler2
-import services.Service2
+import services.ValueSupplier
 import sorting.ListSorter
 import app.dispatch6.TaggedDispatcher
 import tasks.TaskListener
@@ -695,7 +695,7 @@ class ActionRouter(target: Any, id: Int) :
         when (id) {
             3 -> {
                 val context = (target as InstanceFactory).instance as Context
-                return CreationContextFactory(context, Scheduler2(4), Service2(4))
+                return CreationContextFactory(context, Scheduler2(4), ValueSupplier(4))
             }
             18 -> {
                 val dependency = (target as ActionRouter).target as ServiceDependency

@@ -1,15 +1,15 @@
 package core.model;
 
-import services.Service2;
+import services.ValueSupplier;
 
 /**
- * Holds one Service2, fixed at construction.
+ * Holds one ValueSupplier, fixed at construction.
  */
 public final class ServiceHolder {
 
-    public final Service2 service;
+    public final ValueSupplier service;
 
-    public ServiceHolder(Service2 service2) {
+    public ServiceHolder(ValueSupplier service2) {
         service = service2;
     }
 

@@ -6,7 +6,7 @@ import android.os.SystemClock
  * A supplier of one value. kind 4 is the monotonic clock of the event transport (milliseconds
  * since boot); a supplier made from a value gives that value.
  */
-class Service2 private constructor(@JvmField val kind: Int, private val value: Any?) {
+class ValueSupplier private constructor(@JvmField val kind: Int, private val value: Any?) {
 
     constructor(kind: Int) : this(kind, null)
 
