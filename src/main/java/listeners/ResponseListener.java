@@ -58,7 +58,7 @@ public final class ResponseListener implements Response.Listener<JSONObject> {
                     break;
                 }
             default: {
-                app.callback.Consumer2 callback = (app.callback.Consumer2) target;
+                app.callback.RecoveryTypesListener callback = (app.callback.RecoveryTypesListener) target;
                 if (response.optBoolean("Exito", false)) {
                     java.util.ArrayList<Object> results = new java.util.ArrayList<>();
                     results.add(response.optString("Mensaje", ""));

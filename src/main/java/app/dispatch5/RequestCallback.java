@@ -7,7 +7,7 @@ import android.widget.Toast;
 import java.util.List;
 
 import adapters.TypeAdapter2;
-import app.callback.Consumer2;
+import app.callback.RecoveryTypesListener;
 import pe.telbevio.login.LoginActivity;
 import pe.telbevio.tools.constructors.TypeRecover;
 
@@ -16,7 +16,7 @@ import pe.telbevio.tools.constructors.TypeRecover;
  * school (/LoginMobile/ListarRecuperarPor), shown in the login screen's type spinner; the
  * selected one is what the recovery request sends.
  */
-public final class RequestCallback implements Consumer2 {
+public final class RequestCallback implements RecoveryTypesListener {
     public final Object target;
     public final int kind;
 

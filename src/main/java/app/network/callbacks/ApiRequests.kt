@@ -19,7 +19,7 @@ import listeners.ActionListener
 import app.ui.callbacks.AssistanceMotiveCallbackApi
 import app.listeners.OutcomeListener
 import app.ui.callbacks.PublicationPageCallbackApi
-import app.callback.Consumer2
+import app.callback.RecoveryTypesListener
 import listeners.DebitListener
 import app.academic.ManagementAcademicCallback
 import app.inbox.MessageDetailListener
@@ -762,7 +762,7 @@ object ApiRequests {
     }
 
     @JvmStatic
-    fun requestRecoveryTypes(callback: Consumer2, url: String): JsonObjectRequest {
+    fun requestRecoveryTypes(callback: RecoveryTypesListener, url: String): JsonObjectRequest {
         var url = url
         url = UrlBuilder.append(url, "/LoginMobile/ListarRecuperarPor")
         Log.d("getTypeRecover", "URL->$url")

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.callback.Consumer2;
+import app.callback.RecoveryTypesListener;
 
 import pe.telbevio.tools.constructors.TypeRecover;
 
@@ -19,9 +19,9 @@ import pe.telbevio.tools.constructors.TypeRecover;
  */
 public final class TypeRecoverCallback implements Response.Listener, Response.ErrorListener {
 
-    public final Consumer2 callback;
+    public final RecoveryTypesListener callback;
 
-    public TypeRecoverCallback(Consumer2 modelResponse) {
+    public TypeRecoverCallback(RecoveryTypesListener modelResponse) {
         this.callback = modelResponse;
     }
 
@@ -29,7 +29,7 @@ public final class TypeRecoverCallback implements Response.Listener, Response.Er
     public void onResponse(Object o) {
         final JSONObject response = (JSONObject) o;
         try {
-            final Consumer2 callback = this.callback;
+            final RecoveryTypesListener callback = this.callback;
 
             // Success requires Exito to read as exactly "true".
             if (response.getString("Exito").equals("true")) {
