@@ -64,7 +64,7 @@ import sections.SectionResultHandler
 import selection.SelectionItem
 import selection.SelectionListener
 import selectors.SpinnerSelectionListener
-import adapters.TypeAdapter2
+import adapters.RecoveryTypeAdapter
 import app.dispatch6.TaggedDispatcher
 import strings.StringHelpers
 import texts.TextHolder

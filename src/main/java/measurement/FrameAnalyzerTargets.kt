@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatSpinner
 import adapters.ContentAdapter
-import adapters.TypeAdapter2
+import adapters.RecoveryTypeAdapter
 import app.core3.UserPreferences
 import app.library.MultiViewAdapter
 import app.ui3.LeavingSchoolBinding
@@ -97,7 +97,7 @@ internal val FilterPublicationsActivity.childAdapter: MultiViewAdapter
 internal val LoginActivity.itemLayout: Int
     get() = android.R.layout.simple_spinner_item
 
-internal var LoginActivity.recoverTypeAdapter: TypeAdapter2
+internal var LoginActivity.recoverTypeAdapter: RecoveryTypeAdapter
     get() = configStore
     set(value) {
         configStore = value
@@ -117,8 +117,8 @@ internal var LoginActivity.selectedRecoverType: TypeRecover?
 
 /** The recovery type adapter for the given types (the row layout is the adapter's own). */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-internal fun TypeRecoverAdapter(context: Context, types: List<*>, itemLayout: Int): TypeAdapter2 =
-    TypeAdapter2(context, types as List<TypeRecover>)
+internal fun TypeRecoverAdapter(context: Context, types: List<*>, itemLayout: Int): RecoveryTypeAdapter =
+    RecoveryTypeAdapter(context, types as List<TypeRecover>)
 
 // The pick-up registration screen (kind 3).
 

@@ -1,6 +1,6 @@
 package app.dispatch5
 
-import adapters.TypeAdapter2
+import adapters.RecoveryTypeAdapter
 import app.messages.ActionCallback
 import app.dispatch.SpinnerSelectListener
 import app.ui.callbacks.AssistanceMotiveCallbackApi
@@ -138,7 +138,7 @@ class NotificationAdapter : FileChangeListener, OutcomeListener, ResponseCallbac
 
                 Log.e("TypeRecover",error)
                 val array = arrayListOf<TypeRecover>()
-                val adapter = TypeAdapter2((target as LoginActivity).applicationContext, array, (target as LoginActivity).accentColor)
+                val adapter = RecoveryTypeAdapter((target as LoginActivity).applicationContext, array, (target as LoginActivity).accentColor)
                 (target as LoginActivity).configStore = adapter
                 (target as LoginActivity).userTypeSpinner.adapter = adapter
                 (target as LoginActivity).userLayout.visibility = View.VISIBLE
@@ -301,7 +301,7 @@ class NotificationAdapter : FileChangeListener, OutcomeListener, ResponseCallbac
                 (target as PublicationsFragment).presenter.addPending(-1)
             }
             20->{
-                val adapter = TypeAdapter2((target as LoginActivity).applicationContext, output, (target as LoginActivity).accentColor)
+                val adapter = RecoveryTypeAdapter((target as LoginActivity).applicationContext, output, (target as LoginActivity).accentColor)
                 (target as LoginActivity).configStore = adapter
                 (target as LoginActivity).userTypeSpinner.adapter = adapter
                 val typeItems = (target as LoginActivity).configStore.items as ArrayList<*>

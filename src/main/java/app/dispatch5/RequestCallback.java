@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import adapters.TypeAdapter2;
+import adapters.RecoveryTypeAdapter;
 import app.callback.RecoveryTypesListener;
 import pe.telbevio.login.LoginActivity;
 import pe.telbevio.tools.constructors.TypeRecover;
@@ -35,7 +35,7 @@ public final class RequestCallback implements RecoveryTypesListener {
                     activity.progressDialog.dismiss();
                 }
                 List<TypeRecover> types = (List<TypeRecover>) results;
-                TypeAdapter2 adapter = new TypeAdapter2(activity, types);
+                RecoveryTypeAdapter adapter = new RecoveryTypeAdapter(activity, types);
                 activity.configStore = adapter;
                 activity.userTypeSpinner.setAdapter(adapter);
                 activity.userTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

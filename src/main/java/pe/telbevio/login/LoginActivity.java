@@ -47,7 +47,7 @@ import org.json.JSONObject;
 import pe.telbevio.tools.constructors.School;
 import pe.telbevio.tools.constructors.TypeRecover;
 
-import adapters.TypeAdapter2;
+import adapters.RecoveryTypeAdapter;
 
 import app.dispatch5.RequestCallback;
 
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
     public Spinner userTypeSpinner;
     public UserPreferences loginHelper;
     public RemoteSession sessionManager;
-    public TypeAdapter2 configStore;
+    public RecoveryTypeAdapter configStore;
 
     /**
      * -1 means no school is chosen yet. onCreate sets 1 when a school URL was stored, and result

@@ -10,11 +10,11 @@ import pe.telbevio.tools.constructors.TypeRecover;
 /**
  * The spinner adapter of the password recovery types (each shown by its text).
  */
-public final class TypeAdapter2 extends ArrayAdapter<TypeRecover> {
+public final class RecoveryTypeAdapter extends ArrayAdapter<TypeRecover> {
     /** The types shown, in order (the list the adapter was built on). */
     public final List<TypeRecover> items;
 
-    public TypeAdapter2(Context context, List<TypeRecover> types) {
+    public RecoveryTypeAdapter(Context context, List<TypeRecover> types) {
         super(context, android.R.layout.simple_spinner_item, types);
         this.items = types;
         setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -22,7 +22,7 @@ public final class TypeAdapter2 extends ArrayAdapter<TypeRecover> {
 
     /** The same list for a screen that tints it with its accent colour (the colour is kept for the rows). */
     @SuppressWarnings("unchecked")
-    public TypeAdapter2(Context context, List<?> types, int accentColor) {
+    public RecoveryTypeAdapter(Context context, List<?> types, int accentColor) {
         this(context, (List<TypeRecover>) types);
         this.accentColor = accentColor;
     }
