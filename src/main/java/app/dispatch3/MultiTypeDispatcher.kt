@@ -40,7 +40,7 @@ import inject.FilterToggleListener
 import insets.InsetsBuilderImpl
 import insets.ViewGroupListener
 import insets.ViewInsetsUtils
-import insets.WindowInsetsCompat2
+import insets.InsetsBuilderImpl30
 import insets.WindowInsetsWrapper
 import io.reactivex.rxjava3.core.SingleObserver
 import ioutil.IoUtils
@@ -500,7 +500,7 @@ class MultiTypeDispatcher : SingleObserver<Any>, FileChangeListener, FutureResul
         val builder: InsetsBuilderImpl
         // API 30 and above use a different builder; both get the same system insets.
         if (Build.VERSION.SDK_INT >= 30) {
-            builder = WindowInsetsCompat2(applied)
+            builder = InsetsBuilderImpl30(applied)
         } else {
             builder = InsetsBuilderImpl(applied)
         }

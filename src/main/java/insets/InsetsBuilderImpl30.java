@@ -7,9 +7,9 @@ import androidx.core.view.WindowInsetsCompat;
  * Insets builder for API 30 and above, where system-window insets are set through the system-bar
  * type.
  */
-public final class WindowInsetsCompat2 extends InsetsBuilderImpl {
+public final class InsetsBuilderImpl30 extends InsetsBuilderImpl {
 
-    public WindowInsetsCompat2(WindowInsetsWrapper source) {
+    public InsetsBuilderImpl30(WindowInsetsWrapper source) {
         super(source);
     }
 
