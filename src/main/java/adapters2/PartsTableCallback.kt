@@ -1,5 +1,6 @@
 package adapters2
 
+import android.view.View
 import app.adapter3.ItemListAdapter
 import format.DateFormatter
 import app.model2.Procedure
@@ -39,9 +40,9 @@ class PartsTableCallback(private val owner: ExpedienteService, private val kind:
                     val requirement = any as DocumentIdType
                     if (requirement.idTipDocIde == person.idTipDoc) {
                         table.pendingTitle = requirement.idTipDocIde
-                        table.b.documentTypeSelector.visibility = 8
+                        table.b.documentTypeSelector.visibility = View.GONE
                         table.b.documentTypeText.setText(requirement.des)
-                        table.b.documentTypeText.visibility = 0
+                        table.b.documentTypeText.visibility = View.VISIBLE
                         break
                     }
                 }

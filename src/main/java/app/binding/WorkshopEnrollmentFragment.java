@@ -195,7 +195,7 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                                                                                     presenter.ninthDisposable = null;
                                                                                     presenter.dependencies = callback;
                                                                                     this.presenter = presenter;
-                                                                                    this.binding.navigationPanel.setVisibility(8);
+                                                                                    this.binding.navigationPanel.setVisibility(View.GONE);
                                                                                     this.firstItems = new ArrayList<>();
                                                                                     this.secondItems = new ArrayList<>();
                                                                                     this.helper = new UserPreferences(((RelativeLayout) this.binding.contentView).getContext());
@@ -392,8 +392,8 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                         // is hidden.
                         this.binding.titleText.setText("Finalizar");
                         this.applyStepColors(4);
-                        this.binding.navigationPanel.setVisibility(0);
-                        this.binding.backButton.setVisibility(8);
+                        this.binding.navigationPanel.setVisibility(View.VISIBLE);
+                        this.binding.backButton.setVisibility(View.GONE);
                         WorkshopActionCallback etCallback = new WorkshopActionCallback(this, 4);
                         WorkshopPresenter presenter = this.presenter;
                         ConfigReader config = this.configData;
@@ -441,13 +441,13 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                     // changes no view.
                     if (payLater || ws == null) {
                         this.applyStepColors(3);
-                        this.binding.navigationPanel.setVisibility(0);
+                        this.binding.navigationPanel.setVisibility(View.VISIBLE);
                         StudentInfo current = this.workshop;
                         // With debts the next button is hidden and only back stays visible on this
                         // step.
                         if (current != null && current.hasDebts()) {
-                            this.binding.nextButton.setVisibility(8);
-                            this.binding.backButton.setVisibility(0);
+                            this.binding.nextButton.setVisibility(View.GONE);
+                            this.binding.backButton.setVisibility(View.VISIBLE);
                         }
 
                         WorkshopPresenter webPresenter = this.presenter;
@@ -484,8 +484,8 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                 }
 
                 this.applyStepColors(2);
-                this.binding.navigationPanel.setVisibility(0);
-                this.binding.backButton.setVisibility(0);
+                this.binding.navigationPanel.setVisibility(View.VISIBLE);
+                this.binding.backButton.setVisibility(View.VISIBLE);
                 SuccessListener successListener = new SuccessListener(this, 0);
                 WorkshopPresenter evaluationPresenter = this.presenter;
                 ConfigReader evaluationConfig = this.configData;
@@ -504,8 +504,8 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
             }
 
             this.applyStepColors(0);
-            this.binding.navigationPanel.setVisibility(0);
-            this.binding.backButton.setVisibility(8);
+            this.binding.navigationPanel.setVisibility(View.VISIBLE);
+            this.binding.backButton.setVisibility(View.GONE);
             WorkshopActionCallback firstListener = new WorkshopActionCallback(this, 3);
             WorkshopPresenter firstPresenter = this.presenter;
             ConfigReader firstConfig = this.configData;
@@ -534,7 +534,7 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
         }
 
         this.applyStepColors(1);
-        this.binding.navigationPanel.setVisibility(8);
+        this.binding.navigationPanel.setVisibility(View.GONE);
         WorkshopChildCallback workshopCallback = new WorkshopChildCallback(this);
         WorkshopPresenter presenterObj = this.presenter;
         ConfigReader configObj2 = this.configData;

@@ -128,8 +128,8 @@ extends BaseDialogFragment {
      */
     public final void showScanner() {
         cameraControl = cameraProvider.bindToLifecycle(this, cameraSelector, previewUseCase, analysisUseCase, boundCamera).getCameraControl();
-        binding.scannerLayout.setVisibility(0);
-        binding.placeholderCard.setVisibility(8);
+        binding.scannerLayout.setVisibility(View.VISIBLE);
+        binding.placeholderCard.setVisibility(View.GONE);
     }
 
     public final void loadConfiguration(String configCode, DispatchingCallback dispatchingCallback) {

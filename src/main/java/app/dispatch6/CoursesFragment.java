@@ -128,33 +128,33 @@ public class CoursesFragment extends BaseDialogFragment {
       int var1 = this.coursesByKey.size();
       if(var1 == 0) {
          CardView var5 = this.binding.indexCard;
-         var5.setVisibility(8);
+         var5.setVisibility(View.GONE);
       } else if(this.currentIndex != this.coursesByKey.size() && this.coursesByKey.size() != 1) {
          CardView var13 = this.binding.indexCard;
-         var13.setVisibility(0);
+         var13.setVisibility(View.VISIBLE);
          if(this.currentIndex == 0) {
             CardView var14 = this.binding.previousCard;
             // INVISIBLE keeps the arrow's space, so the layout does not shift.
-            var14.setVisibility(4);
+            var14.setVisibility(View.INVISIBLE);
          } else {
             CardView var16 = this.binding.previousCard;
-            var16.setVisibility(0);
+            var16.setVisibility(View.VISIBLE);
          }
 
          if(this.currentIndex >= this.coursesByKey.size() - 1) {
             CardView var22 = this.binding.nextCard;
-            var22.setVisibility(4);
+            var22.setVisibility(View.INVISIBLE);
          } else {
             CardView var23 = this.binding.nextCard;
-            var23.setVisibility(0);
+            var23.setVisibility(View.VISIBLE);
          }
       } else {
          CardView var9 = this.binding.indexCard;
-         var9.setVisibility(0);
+         var9.setVisibility(View.VISIBLE);
          CardView var10 = this.binding.previousCard;
-         var10.setVisibility(4);
+         var10.setVisibility(View.INVISIBLE);
          CardView var11 = this.binding.nextCard;
-         var11.setVisibility(4);
+         var11.setVisibility(View.INVISIBLE);
       }
    }
 

@@ -150,23 +150,23 @@ public final class TaskCallback implements ResultCallback {
          // then closed with no answers, then the list with the button only while time and answer
          // slots remain.
          if(!var51) {
-            var52.setVisibility(8);
+            var52.setVisibility(View.GONE);
             var53.setText("No se puede responder a ésta tarea.");
-            var53.setVisibility(0);
+            var53.setVisibility(View.VISIBLE);
          } else if(var44 <= Clock.now() && var21.getAnswers().isEmpty()) {
-            var52.setVisibility(8);
-            var53.setVisibility(0);
+            var52.setVisibility(View.GONE);
+            var53.setVisibility(View.VISIBLE);
          } else {
-            var52.setVisibility(0);
-            var53.setVisibility(8);
+            var52.setVisibility(View.VISIBLE);
+            var53.setVisibility(View.GONE);
             if(var44 > Clock.now() && var21.getCountRes() < var21.getMaxRes()) {
-               var49.setVisibility(0);
+               var49.setVisibility(View.VISIBLE);
             } else if(var21.getMaxRes() == 0) {
                var53.setText("No se puede responder a ésta tarea.");
-               var52.setVisibility(8);
-               var53.setVisibility(0);
+               var52.setVisibility(View.GONE);
+               var53.setVisibility(View.VISIBLE);
             } else {
-               var49.setVisibility(8);
+               var49.setVisibility(View.GONE);
             }
          }
 

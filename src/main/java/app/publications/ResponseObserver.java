@@ -17,6 +17,7 @@ import retrofit2.HttpException;
 import com.google.android.material.snackbar.Snackbar;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -82,10 +83,10 @@ public final class ResponseObserver extends BaseObserver {
                         // value, even a negative one.
                         String string = "1 nueva publicación";
                         if (newNewsCount <= 0) {
-                            ((LinearLayout) fragment.binding.newsLayout).setVisibility(8);
+                            ((LinearLayout) fragment.binding.newsLayout).setVisibility(View.GONE);
                             string = "0 nuevas publicaciones";
                         } else {
-                            ((LinearLayout) fragment.binding.newsLayout).setVisibility(0);
+                            ((LinearLayout) fragment.binding.newsLayout).setVisibility(View.VISIBLE);
                             if (newNewsCount != 1) {
                                 string = newNewsCount + " nuevas publicaciones";
                             }
@@ -98,10 +99,10 @@ public final class ResponseObserver extends BaseObserver {
                         // the layout, and 3 gives "3 nuevos mensajes".
                         String string = "1 nuevo mensaje";
                         if (noLei <= 0) {
-                            ((LinearLayout) fragment.binding.messagesLayout).setVisibility(8);
+                            ((LinearLayout) fragment.binding.messagesLayout).setVisibility(View.GONE);
                             string = "0 nuevos mensajes";
                         } else {
-                            ((LinearLayout) fragment.binding.messagesLayout).setVisibility(0);
+                            ((LinearLayout) fragment.binding.messagesLayout).setVisibility(View.VISIBLE);
                             if (noLei != 1) {
                                 string = noLei + " nuevos mensajes";
                             }
@@ -132,10 +133,10 @@ public final class ResponseObserver extends BaseObserver {
                     // action 3 falls to NavigationClickListener's default branch, which opens the
                     // unfiltered feed.
                     if (pubPage.getTotPag() > 1) {
-                        ((CardView) fragment2.binding.moreCard).setVisibility(0);
+                        ((CardView) fragment2.binding.moreCard).setVisibility(View.VISIBLE);
                         ((CardView) fragment2.binding.moreCard).setOnClickListener(new NavigationClickListener(fragment2, 3));
                     } else {
-                        ((CardView) fragment2.binding.moreCard).setVisibility(8);
+                        ((CardView) fragment2.binding.moreCard).setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -158,9 +159,9 @@ public final class ResponseObserver extends BaseObserver {
                     // The threshold here is more than zero pages, not more than one as for
                     // publications.
                     if (msgList.getPages() > 0) {
-                        ((CardView) fragment3.binding.messagesCard).setVisibility(0);
+                        ((CardView) fragment3.binding.messagesCard).setVisibility(View.VISIBLE);
                     } else {
-                        ((CardView) fragment3.binding.messagesCard).setVisibility(8);
+                        ((CardView) fragment3.binding.messagesCard).setVisibility(View.GONE);
                     }
                 }
                 return;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 import android.view.WindowManager;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -44,10 +45,10 @@ public final class PublicationDetailsCallback implements ChatScreen, ActivityRes
             attributes.flags |= 1152;
             this.details.getWindow().setAttributes(attributes);
             this.details.getWindow().getDecorView().setSystemUiVisibility(1);
-            this.details.binding.toolbar.setVisibility(8);
+            this.details.binding.toolbar.setVisibility(View.GONE);
             return;
         }
-        this.details.binding.toolbar.setVisibility(0);
+        this.details.binding.toolbar.setVisibility(View.VISIBLE);
         WindowManager.LayoutParams params = this.details.getWindow().getAttributes();
         params.flags = ~1152 & params.flags;
         this.details.getWindow().setAttributes(params);

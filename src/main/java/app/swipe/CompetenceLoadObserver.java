@@ -10,6 +10,7 @@ import observers.BaseObserver;
 import urls.UrlBuilder;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -131,7 +132,7 @@ public final class CompetenceLoadObserver extends BaseObserver {
                     // for positions whose actions are built after this point.
                     competenceActivity1.editable = metadata.editable;
                     competenceActivity1.adapter.notifyDataSetChanged();
-                    ((FloatingActionButton)competenceActivity1.binding.fab).setVisibility(competenceActivity1.editable ? 0 : 8);
+                    ((FloatingActionButton)competenceActivity1.binding.fab).setVisibility(competenceActivity1.editable ? View.VISIBLE : View.GONE);
                 }
         }
     }

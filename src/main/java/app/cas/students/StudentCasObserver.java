@@ -9,6 +9,7 @@ import app.menu2.BooleanResponse;
 import app.network.callbacks.ApiRequests;
 
 import android.util.Log;
+import android.view.View;
 
 import java.util.Collections;
 
@@ -48,9 +49,9 @@ public final class StudentCasObserver extends BaseObserver {
                 if (activity != null) {
                    // Stores visible in loaded and branches on it: 0 is VISIBLE and 8 is GONE.
                    if (activity.loaded = menuState.visible) {
-                       activity.binding.statusCard.setVisibility(0);
+                       activity.binding.statusCard.setVisibility(View.VISIBLE);
                    } else {
-                       activity.binding.statusCard.setVisibility(8);
+                       activity.binding.statusCard.setVisibility(View.GONE);
                    }
                    // Refreshes the list in both branches, after the visibility change.
                    activity.adapter.refresh();

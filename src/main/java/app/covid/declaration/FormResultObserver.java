@@ -22,6 +22,7 @@ import urls.UrlBuilder;
 import retrofit2.HttpException;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -233,7 +234,7 @@ public final class FormResultObserver extends BaseObserver {
                 // The fields above are stored even when binding is null. Only the screen and the
                 // question list are skipped.
                 if (screenBinding != null) {
-                    ((LinearLayout) screenBinding.searchContainer).setVisibility(0);
+                    ((LinearLayout) screenBinding.searchContainer).setVisibility(View.VISIBLE);
                     // _FICHA records show the declared day as a title plus the confirmation time.
                     // Other form types show only the confirmation time and always hide the footer.
                     if (declarationFragment2.formType.equalsIgnoreCase("_FICHA")) {
@@ -241,17 +242,17 @@ public final class FormResultObserver extends BaseObserver {
                         Date fechaCreacion = AppHelper.parseFlexibleDate(response2.getFecCr());
                         String titulo = DateFormatter.formatWithLocale("es", "PE", fecha, "EEEE dd 'de' MMMM 'de' yyyy");
                         screenBinding.priceText.setText(AppHelper.capitalizeFirst(titulo));
-                        screenBinding.priceText.setVisibility(0);
+                        screenBinding.priceText.setVisibility(View.VISIBLE);
                         String subtitulo = AppHelper.formatDate("'Confirmado el' dd 'de' MMMM 'de' yyyy 'a las' hh:mm a", fechaCreacion, new Locale("es", "PE"));
                         screenBinding.dateText.setText("Confirmación sintomatológica declarada para");
                         screenBinding.durationText.setText(subtitulo);
-                        screenBinding.dateText.setVisibility(0);
-                        screenBinding.durationText.setVisibility(0);
+                        screenBinding.dateText.setVisibility(View.VISIBLE);
+                        screenBinding.durationText.setVisibility(View.VISIBLE);
                         if (response2.getAduSede() != null) {
                             // A blank saved value hides the footer only in history mode. In other
                             // modes the footer is shown even when the value is blank.
                             if (!response2.getAduSede().trim().isEmpty() || !declarationFragment2.mode.equalsIgnoreCase("_HISTORY")) {
-                                screenBinding.footerLayout.setVisibility(0);
+                                screenBinding.footerLayout.setVisibility(View.VISIBLE);
                                 String responsableRecuperado = response2.getAduSede();
                                 responsableRecuperado.getClass();
                                 // There is no break, so if several options match after trimming,
@@ -264,21 +265,21 @@ public final class FormResultObserver extends BaseObserver {
                                 }
                             } else {
                                 declarationFragment2.responsableOptions.clear();
-                                screenBinding.footerLayout.setVisibility(8);
+                                screenBinding.footerLayout.setVisibility(View.GONE);
                             }
                         } else {
                             declarationFragment2.responsableOptions.clear();
-                            screenBinding.footerLayout.setVisibility(8);
+                            screenBinding.footerLayout.setVisibility(View.GONE);
                         }
                     } else {
                         Date fechaCreacion2 = AppHelper.parseFlexibleDate(response2.getFecCr());
-                        screenBinding.priceText.setVisibility(8);
+                        screenBinding.priceText.setVisibility(View.GONE);
                         String subtitulo2 = AppHelper.formatDate("'Confirmada el' dd 'de' MMMM 'de' yyyy 'a las' hh:mm a", fechaCreacion2, new Locale("es", "PE"));
                         screenBinding.dateText.setText("Declaración jurada");
                         screenBinding.durationText.setText(subtitulo2);
-                        screenBinding.durationText.setVisibility(0);
-                        screenBinding.dateText.setVisibility(0);
-                        screenBinding.footerLayout.setVisibility(8);
+                        screenBinding.durationText.setVisibility(View.VISIBLE);
+                        screenBinding.dateText.setVisibility(View.VISIBLE);
+                        screenBinding.footerLayout.setVisibility(View.GONE);
                     }
                     declarationFragment2.generoOptions.clear();
                     if (response2.getPar() != null) {
@@ -312,10 +313,10 @@ public final class FormResultObserver extends BaseObserver {
                     // hides the card.
                     declarationFragment2.questionAdapter.notifyDataSetChanged();
                     if (declarationFragment2.questions.isEmpty()) {
-                        screenBinding.topCard.setVisibility(8);
+                        screenBinding.topCard.setVisibility(View.GONE);
                         return;
                     } else {
-                        screenBinding.topCard.setVisibility(0);
+                        screenBinding.topCard.setVisibility(View.VISIBLE);
                         return;
                     }
                 } else {
@@ -326,41 +327,41 @@ public final class FormResultObserver extends BaseObserver {
                 DeclarationFragment declarationFragment3 = this.owner;
                 ScreenBinding screenBinding2 = declarationFragment3.binding;
                 if (screenBinding2 != null) {
-                    ((LinearLayout) screenBinding2.searchContainer).setVisibility(0);
+                    ((LinearLayout) screenBinding2.searchContainer).setVisibility(View.VISIBLE);
                     if (declarationFragment3.formType.equalsIgnoreCase("_FICHA")) {
                         Date fecha2 = AppHelper.parseFlexibleDate(response3.getFec());
                         Date fechaCreacion3 = AppHelper.parseFlexibleDate(response3.getFecCr());
                         String titulo2 = DateFormatter.formatWithLocale("es", "PE", fecha2, "EEEE dd 'de' MMMM 'de' yyyy");
                         screenBinding2.priceText.setText(AppHelper.capitalizeFirst(titulo2));
-                        screenBinding2.priceText.setVisibility(0);
+                        screenBinding2.priceText.setVisibility(View.VISIBLE);
                         String subtitulo3 = AppHelper.formatDate("'Confirmado el' dd 'de' MMMM 'de' yyyy 'a las' hh:mm a", fechaCreacion3, new Locale("es", "PE"));
                         screenBinding2.dateText.setText("Confirmación sintomatológica declarada para");
                         screenBinding2.durationText.setText(subtitulo3);
-                        screenBinding2.dateText.setVisibility(0);
-                        screenBinding2.durationText.setVisibility(0);
+                        screenBinding2.dateText.setVisibility(View.VISIBLE);
+                        screenBinding2.durationText.setVisibility(View.VISIBLE);
                         // Unlike the family record, this path replaces the options with just the
                         // saved value instead of selecting it among the configured ones.
                         declarationFragment3.responsableOptions.clear();
                         if (response3.getAduSede() != null) {
                             if (!response3.getAduSede().trim().isEmpty()) {
-                                screenBinding2.footerLayout.setVisibility(0);
+                                screenBinding2.footerLayout.setVisibility(View.VISIBLE);
                                 declarationFragment3.responsableOptions.add(response3.getAduSede().trim());
                                 declarationFragment3.responsableAdapter.notifyDataSetChanged();
                             } else {
-                                screenBinding2.footerLayout.setVisibility(8);
+                                screenBinding2.footerLayout.setVisibility(View.GONE);
                             }
                         } else {
-                            screenBinding2.footerLayout.setVisibility(8);
+                            screenBinding2.footerLayout.setVisibility(View.GONE);
                         }
                     } else {
                         Date fechaCreacion4 = AppHelper.parseFlexibleDate(response3.getFecCr());
-                        screenBinding2.priceText.setVisibility(8);
+                        screenBinding2.priceText.setVisibility(View.GONE);
                         String subtitulo4 = AppHelper.formatDate("'Confirmada el' dd 'de' MMMM 'de' yyyy 'a las' hh:mm a", fechaCreacion4, new Locale("es", "PE"));
                         screenBinding2.dateText.setText("Declaración jurada");
                         screenBinding2.durationText.setText(subtitulo4);
-                        screenBinding2.durationText.setVisibility(0);
-                        screenBinding2.dateText.setVisibility(0);
-                        screenBinding2.footerLayout.setVisibility(8);
+                        screenBinding2.durationText.setVisibility(View.VISIBLE);
+                        screenBinding2.dateText.setVisibility(View.VISIBLE);
+                        screenBinding2.footerLayout.setVisibility(View.GONE);
                     }
                     // tipoPersona is set as in the family path, but documentoNumero and
                     // fileAttachment are left untouched.
@@ -376,10 +377,10 @@ public final class FormResultObserver extends BaseObserver {
                     }
                     declarationFragment3.questionAdapter.notifyDataSetChanged();
                     if (declarationFragment3.questions.isEmpty()) {
-                        screenBinding2.topCard.setVisibility(8);
+                        screenBinding2.topCard.setVisibility(View.GONE);
                         return;
                     } else {
-                        screenBinding2.topCard.setVisibility(0);
+                        screenBinding2.topCard.setVisibility(View.VISIBLE);
                         return;
                     }
                 } else {
@@ -441,7 +442,7 @@ public final class FormResultObserver extends BaseObserver {
                 }
                 // An empty list hides topCard, but a non-empty one does not show it again here.
                 if (response5.getLisPre().isEmpty()) {
-                    this.owner.binding.topCard.setVisibility(8);
+                    this.owner.binding.topCard.setVisibility(View.GONE);
                 }
                 Iterator<Prerequisite> it4 = response5.getLisPre().iterator();
                 while (it4.hasNext()) {
@@ -458,12 +459,12 @@ public final class FormResultObserver extends BaseObserver {
                 Collections.sort(this.owner.questions);
                 this.owner.questionAdapter.notifyDataSetChanged();
                 if (!this.owner.questions.isEmpty()) {
-                    this.owner.binding.shimmerList.setVisibility(0);
-                    this.owner.binding.subtitleText.setVisibility(0);
+                    this.owner.binding.shimmerList.setVisibility(View.VISIBLE);
+                    this.owner.binding.subtitleText.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.owner.binding.shimmerList.setVisibility(8);
-                this.owner.binding.subtitleText.setVisibility(8);
+                this.owner.binding.shimmerList.setVisibility(View.GONE);
+                this.owner.binding.subtitleText.setVisibility(View.GONE);
                 return;
             case 5:
                 AdminReportLayout response6 = (AdminReportLayout) obj;
@@ -471,7 +472,7 @@ public final class FormResultObserver extends BaseObserver {
                     return;
                 }
                 if (response6.getLisPre().isEmpty()) {
-                    this.owner.binding.topCard.setVisibility(8);
+                    this.owner.binding.topCard.setVisibility(View.GONE);
                 }
                 Iterator<AdminPrerequisite> it5 = response6.getLisPre().iterator();
                 while (it5.hasNext()) {
@@ -483,12 +484,12 @@ public final class FormResultObserver extends BaseObserver {
                 Collections.sort(this.owner.questions);
                 this.owner.questionAdapter.notifyDataSetChanged();
                 if (!this.owner.questions.isEmpty()) {
-                    this.owner.binding.shimmerList.setVisibility(0);
-                    this.owner.binding.subtitleText.setVisibility(0);
+                    this.owner.binding.shimmerList.setVisibility(View.VISIBLE);
+                    this.owner.binding.subtitleText.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.owner.binding.shimmerList.setVisibility(8);
-                this.owner.binding.subtitleText.setVisibility(8);
+                this.owner.binding.shimmerList.setVisibility(View.GONE);
+                this.owner.binding.subtitleText.setVisibility(View.GONE);
                 return;
             default:
                 // Entries are matched by getMot, ignoring case. Entries with other keys are
@@ -502,7 +503,7 @@ public final class FormResultObserver extends BaseObserver {
                         this.owner.responsableOptions.clear();
                         if (this.owner.binding != null) {
                             if (configuraciontextos.getVal().toString().trim().isEmpty()) {
-                                this.owner.binding.footerLayout.setVisibility(8);
+                                this.owner.binding.footerLayout.setVisibility(View.GONE);
                             } else if (this.owner.formType.equalsIgnoreCase("_FICHA")) {
                                 String localesRecuperados = configuraciontextos.getVal().toString().trim();
                                 // The trimmed value is split on newlines, one option per line;
@@ -512,9 +513,9 @@ public final class FormResultObserver extends BaseObserver {
                                 // Only family users see the footer here. Other roles keep it
                                 // hidden.
                                 if (this.owner.userSession.getRole().equalsIgnoreCase("_FAMILIA")) {
-                                    this.owner.binding.footerLayout.setVisibility(0);
+                                    this.owner.binding.footerLayout.setVisibility(View.VISIBLE);
                                 } else {
-                                    this.owner.binding.footerLayout.setVisibility(8);
+                                    this.owner.binding.footerLayout.setVisibility(View.GONE);
                                 }
                                 this.owner.responsableAdapter.notifyDataSetChanged();
                             }

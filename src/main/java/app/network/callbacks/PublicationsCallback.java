@@ -1,6 +1,7 @@
 package app.network.callbacks;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public final class PublicationsCallback implements SuccessListener, ErrorListene
             // cast failure is reported instead of the request error.
             if (error.response != null && error.response.statusCode == 401) {
                 DetailsCalendarActivity activity = (DetailsCalendarActivity) callback.target;
-                ((LinearLayout) activity.binding.tileCardTwo).setVisibility(8);
+                ((LinearLayout) activity.binding.tileCardTwo).setVisibility(View.GONE);
                 activity.progressDialog.dismiss();
             } else {
                 callback.onError(error);

@@ -45,7 +45,7 @@ public final class ActionModeHideListener extends JsonUtils {
    } 
   } 
   // 8 is View.GONE.
-  host.containerView.setVisibility(8);
+  host.containerView.setVisibility(View.GONE);
   host.containerView.setTransitioning(false);
   host.currentAnimation = null;
   ClickListener clickListener = this.actionBarHost.modeCallback;

@@ -102,7 +102,7 @@ public class WorkshopDetailFragment extends BaseDialogFragment {
                     }
                     boolean showPrint = val;
                     // 0 is View.VISIBLE and 8 is View.GONE.
-                    int visibility = showPrint ? 0 : 8;
+                    int visibility = showPrint ? View.VISIBLE : View.GONE;
                     cardView.setVisibility(visibility);
                     // items is replaced each time the view is created, and the adapter is built
                     // over the new list.

@@ -126,21 +126,21 @@ public class FilterPublicationsActivity extends BaseActivity
       if (isPublication)
       {
         // 0 is View.VISIBLE and 8 is View.GONE.
-        section.setVisibility(0);
-        allWrapper.setVisibility(0);
-        typeText.setVisibility(0);
+        section.setVisibility(View.VISIBLE);
+        allWrapper.setVisibility(View.VISIBLE);
+        typeText.setVisibility(View.VISIBLE);
       }
       else
       {
-        section.setVisibility(8);
-        allWrapper.setVisibility(8);
-        typeText.setVisibility(8);
+        section.setVisibility(View.GONE);
+        allWrapper.setVisibility(View.GONE);
+        typeText.setVisibility(View.GONE);
       }
     }
     else
     {
-      allWrapper.setVisibility(8);
-      typeText.setVisibility(8);
+      allWrapper.setVisibility(View.GONE);
+      typeText.setVisibility(View.GONE);
     }
     String from = (resultIntent.getStringExtra("from") != null ? resultIntent.getStringExtra("from") : "");
     String children = (resultIntent.getStringExtra("children") != null ? resultIntent.getStringExtra("children") : "{}");

@@ -122,14 +122,14 @@ public class FilesPsEditActivity extends BaseActivity {
      */
     public final void showTab(boolean flag) {
         if (flag)  {
-            ((CardView) this.binding.inputFieldOne).setVisibility(0);
-            ((CardView) this.binding.inputFieldTwo).setVisibility(8);
+            ((CardView) this.binding.inputFieldOne).setVisibility(View.VISIBLE);
+            ((CardView) this.binding.inputFieldTwo).setVisibility(View.GONE);
             this.binding.fieldCardTwo.setAlpha(1.0f);
             ((CardView) this.binding.containerView).setAlpha(0.5f);
             return;
         }
-        ((CardView) this.binding.inputFieldOne).setVisibility(8);
-        ((CardView) this.binding.inputFieldTwo).setVisibility(0);
+        ((CardView) this.binding.inputFieldOne).setVisibility(View.GONE);
+        ((CardView) this.binding.inputFieldTwo).setVisibility(View.VISIBLE);
         this.binding.fieldCardTwo.setAlpha(0.5f);
         ((CardView) this.binding.containerView).setAlpha(1.0f);
     }
