@@ -65,7 +65,7 @@ class ActionCallback : BaseObserver {
                     "/Archivos.ashx?T=IX&ID=", idSec)
                 viewModel.callPartsTable.fileName = fileName
                 // From API 33 the download starts without checking the legacy storage permissions.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     viewModel.callPartsTable.downloadFileDirect()
                 } else if (androidx.core.content.ContextCompat.checkSelfPermission(viewModel.callPartsTable.b.root.context,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&

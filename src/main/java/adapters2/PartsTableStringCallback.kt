@@ -47,7 +47,7 @@ class PartsTableStringCallback(private val owner: ExpedienteService, private val
                 // From API 33 on, no storage permission is checked. Below that, both read and
                 // write must be granted (0 is PERMISSION_GRANTED). Otherwise both are requested
                 // and downloadFile is not called here.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     view.downloadFile()
                 } else {
                     val read = ContextCompat.checkSelfPermission((view.b.root as RelativeLayout).context, Manifest.permission.WRITE_EXTERNAL_STORAGE)

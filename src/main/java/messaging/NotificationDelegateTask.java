@@ -29,7 +29,7 @@ public final class NotificationDelegateTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 NotificationManager manager = context.getSystemService(NotificationManager.class);
                 if (manager != null) {
                     if (enabled) {

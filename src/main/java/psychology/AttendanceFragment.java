@@ -31,7 +31,7 @@ public final class AttendanceFragment implements ResultCallback, ActivityResultC
         File file = (File) result;
         activity.fileUrl = file.getPath();
         activity.fileName = file.getName();
-        if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(activity,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             activity.downloadFile();
         } else {

@@ -19,14 +19,14 @@ class ChildTeacherFragment : ClickListener() {
         navigationBarIsDark: Boolean
     ) {
         super.setup(statusBarStyle, navigationBarStyle, window, view, statusBarIsDark, navigationBarIsDark)
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.isStatusBarContrastEnforced = false
             window.isNavigationBarContrastEnforced = false
         }
     }
 
     override fun configure(window: Window) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.attributes.layoutInDisplayCutoutMode =
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
         }

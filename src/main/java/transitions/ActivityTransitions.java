@@ -16,7 +16,7 @@ public final class ActivityTransitions {
 
     /** The screen that opens next slides in from the right. */
     public static void overrideTransition(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }

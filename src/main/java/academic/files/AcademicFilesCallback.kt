@@ -26,7 +26,7 @@ class AcademicFilesCallback(val fragment: AcademicFilesFragment, val type: Int) 
 				fragment.startActivity(i)
 				// API 34 and above set the transition through ActivityTransitions; older versions
 				// use overridePendingTransition.
-				if (Build.VERSION.SDK_INT >= 34) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 					val activity = fragment.activity
 					if (activity != null) {
 						transitions.ActivityTransitions.overrideTransition(activity)

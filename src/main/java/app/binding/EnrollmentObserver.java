@@ -115,7 +115,7 @@ public final class EnrollmentObserver extends BaseObserver {
                 sb.append("/Herramienta/FichaMatricula/ExportarPDF?archivo=");
                 sb.append(fileName);
                 enrollmentFragment6.fileUrl = sb.toString();
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     enrollmentFragment6.downloadFile();
                     break;
                 }

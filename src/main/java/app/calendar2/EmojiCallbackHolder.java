@@ -70,7 +70,7 @@ public class EmojiCallbackHolder implements FileChangeListener, androidx.appcomp
                     activity.getMProgress().dismiss();
                 }
                 activity.setPendingDownloadUrl((String) result);
-                if (android.os.Build.VERSION.SDK_INT >= 33
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
                         || (androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
                         && androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) == 0)) {
                     activity.downloadPendingFile();

@@ -1,5 +1,6 @@
 package app.compat;
 
+import android.os.Build;
 import app.platform.AndroidVersion;
 
 import random.ThreadLocalRandomSource;
@@ -14,7 +15,7 @@ public abstract class PlatformSupport {
         Integer sdkInt = AndroidVersion.sdkInt;
         // The choice is made once, at class load. An unknown SDK level is treated like level 34 or
         // higher.
-        if (sdkInt == null || sdkInt.intValue() >= 34) {
+        if (sdkInt == null || sdkInt.intValue() >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             randomSource = new ThreadLocalRandomSource();
         } else {
             randomSource = new LegacyRandomSource();

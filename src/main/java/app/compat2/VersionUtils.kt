@@ -12,16 +12,16 @@ object VersionUtils {
      */
     init {
         val sdk = Build.VERSION.SDK_INT
-        if (sdk >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             SdkExtensionHelper.extensionVersion(30)
         }
-        if (sdk >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             SdkExtensionHelper.extensionVersion(31)
         }
-        if (sdk >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             SdkExtensionHelper.extensionVersion(33)
         }
-        if (sdk >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             SdkExtensionHelper.extensionVersion(1000000)
         }
     }
@@ -31,9 +31,9 @@ object VersionUtils {
      * uppercased codename sorts at or after "VANILLAICECREAM".
      */
     val isAtLeastVanillaIceCream: Boolean
-        get() = (Build.VERSION.SDK_INT >= 35)
+        get() = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM)
             || (
-            (Build.VERSION.SDK_INT >= 34)
+            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             && "REL" != Build.VERSION.CODENAME
             && Build.VERSION.CODENAME.uppercase(Locale.ROOT) >= "VanillaIceCream".uppercase(Locale.ROOT)
             )

@@ -296,7 +296,7 @@ class RatificationFragment : BaseDialogFragment(), CourseHolder {
             return
         }
         fileUrl = ""
-        if (Build.VERSION.SDK_INT >= 33 || androidx.core.content.ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(
                 requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             pickImage()
         } else {
@@ -328,7 +328,7 @@ class RatificationFragment : BaseDialogFragment(), CourseHolder {
         if (mProgress.isShowing) mProgress.dismiss()
         fileUrl = url
         fileName = (config?.nameFilePrintRatification() ?: "").ifEmpty { "ratificacion" } + ".pdf"
-        if (Build.VERSION.SDK_INT >= 33 || androidx.core.content.ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || androidx.core.content.ContextCompat.checkSelfPermission(
                 requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             downloadFile()
         } else {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.Typeface
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.text.SpannableStringBuilder
@@ -59,7 +60,7 @@ abstract class MapHelpers {
         fun addSuppressedSafely(e: Throwable, exception: Throwable) {
             if (e !== exception) {
                 val sdkInt = SdkVersion.sdkVersion
-                if (sdkInt != null && sdkInt < 19) {
+                if (sdkInt != null && sdkInt < Build.VERSION_CODES.KITKAT) {
                     SuppressedMethods.addSuppressedMethod?.invoke(e, exception)
                 } else {
                     e.addSuppressed(exception)

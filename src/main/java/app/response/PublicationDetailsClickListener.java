@@ -255,7 +255,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
             case 4: {
                 publicationDetails.refreshOnResume = false;
                 // On API 33 and above the picker opens without asking for the storage permissions.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     publicationDetails.openFilePicker();
                 } else {
                     // Any result other than 0 counts as not granted, and both read and write are

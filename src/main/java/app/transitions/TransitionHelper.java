@@ -14,7 +14,7 @@ public final class TransitionHelper {
 
     /** The screen that opens next comes in without an animation. */
     public static void disableTransition(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 0, 0);
         }
     }

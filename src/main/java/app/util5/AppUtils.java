@@ -530,7 +530,7 @@ public abstract class AppUtils {
      * and a missing key or any other type gives null.
      */
     public static Object getParcelableCompat(String str, Bundle bundle) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return BundleApi34.getParcelable(str, bundle);
         }
         Parcelable p5 = bundle.getParcelable(str);

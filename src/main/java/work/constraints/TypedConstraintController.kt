@@ -44,7 +44,7 @@ class TypedConstraintController : ConstraintController<Any?> {
         3 -> {
             val networkType = workSpec.constraints.requiredNetworkType
             // Network type 6 counts only on API 30 and above.
-            networkType == 3 || Build.VERSION.SDK_INT >= 30 && networkType == 6
+            networkType == 3 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && networkType == 6
         }
         else -> workSpec.constraints.requiresStorageNotLow
     }

@@ -64,7 +64,7 @@ class JustifyClickListener(
             }
 
             1 -> {
-                if (Build.VERSION.SDK_INT >= 33) { // Android 13+ (API 33)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // Android 13+ (API 33)
 
                     activity.openFilePicker()
                 } else { // Para versiones anteriores

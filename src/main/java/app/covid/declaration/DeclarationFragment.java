@@ -156,7 +156,7 @@ public class DeclarationFragment extends BaseDialogFragment {
         // From API 33 the download starts without looking at the storage permissions. Below API 33
         // both must already be granted. Otherwise they are only requested, and this call does not
         // start the download.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             new DownloadLauncher(fragment.activity).downloadFileUrlDirect(urlReference, fileName, fragment.binding.root);
         } else {
             if (PermissionHelper.checkSelfPermission(fragment.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&

@@ -41,7 +41,7 @@ public final class FolderPickerCallback implements ResultCallback, ActivityResul
         // Stored before branching, so the index is kept even when this call only requests the
         // permission.
         declarationFragment.selectedGeneroIndex = (Integer) result;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.setType("*/*");
             intent.addCategory("android.intent.category.OPENABLE");

@@ -20,7 +20,7 @@ public class HostActivity extends AppCompatActivity {
      * so the back callbacks registered on it also run for gesture navigation.
      */
     public static void addObserverForBackInvoker(HostActivity activity, OnBackPressedDispatcher dispatcher) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             dispatcher.setOnBackInvokedDispatcher(activity.getOnBackInvokedDispatcher());
         }
     }

@@ -288,7 +288,7 @@ public class DebitDetailsActivity extends BaseActivity {
     public final void downloadDebitFile() {
         // From API 33 the legacy storage permissions are no longer granted to the app, so checking
         // them would block the download for good. The download goes ahead without a check.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // An empty voucher id has nothing to download, so a short notice is shown instead.
             boolean isEmptyVoucher = debitData.getSelected().getIdDocVenEle().isEmpty();
             if (!isEmptyVoucher) {

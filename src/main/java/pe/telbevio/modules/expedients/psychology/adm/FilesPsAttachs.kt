@@ -29,7 +29,7 @@ class FilesPsAttachs: BaseActivity() {
         val navigationBarIsDark = detectDarkMode(view.resources)
         // API 30 and newer get the ChildTeacherFragment variant, and older versions use the base
         // ClickListener.
-        val barController: ClickListener = if (Build.VERSION.SDK_INT >= 30) {
+        val barController: ClickListener = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ChildTeacherFragment()
         } else {
             ClickListener()
