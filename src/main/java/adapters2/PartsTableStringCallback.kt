@@ -1,6 +1,7 @@
 package adapters2
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Build
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
@@ -51,7 +52,7 @@ class PartsTableStringCallback(private val owner: ExpedienteService, private val
                     view.downloadFile()
                 } else {
                     val read = ContextCompat.checkSelfPermission((view.b.root as RelativeLayout).context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    if (read == 0 && ContextCompat.checkSelfPermission((view.b.root as RelativeLayout).context, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                    if (read == 0 && ContextCompat.checkSelfPermission((view.b.root as RelativeLayout).context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         view.downloadFile()
                     } else {
                         view.permissionsLauncher.launch(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))

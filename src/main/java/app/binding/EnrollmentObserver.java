@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 import android.webkit.WebView;
@@ -119,7 +120,7 @@ public final class EnrollmentObserver extends BaseObserver {
                     enrollmentFragment6.downloadFile();
                     break;
                 }
-                if (ContextCompat.checkSelfPermission(enrollmentFragment6.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(enrollmentFragment6.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(enrollmentFragment6.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(enrollmentFragment6.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     enrollmentFragment6.pickerLauncher.launch(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
                     break;
                 } else {

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -194,10 +195,10 @@ public final class WorkshopObserver extends BaseObserver {
                     ((WorkshopDetails) presenter1.view).downloadFile();
                 } else if (ContextCompat.checkSelfPermission(
                         ((WorkshopDetails) presenter1.view).getApplicationContext(),
-                        "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                        "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(
                         ((WorkshopDetails) presenter1.view).getApplicationContext(),
-                        "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                        "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     ((WorkshopDetails) presenter1.view).downloadFile();
                 } else {
                     ((WorkshopDetails) presenter1.view).resultLauncher.launch(new String[]{

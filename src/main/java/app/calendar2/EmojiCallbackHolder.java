@@ -1,5 +1,6 @@
 package app.calendar2;
 
+import android.content.pm.PackageManager;
 import listeners.FileChangeListener;
 
 /**
@@ -71,8 +72,8 @@ public class EmojiCallbackHolder implements FileChangeListener, androidx.appcomp
                 }
                 activity.setPendingDownloadUrl((String) result);
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
-                        || (androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
-                        && androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) == 0)) {
+                        || (androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
                     activity.downloadPendingFile();
                 } else {
                     activity.getRequestLauncher().launch(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,

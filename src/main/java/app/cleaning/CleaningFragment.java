@@ -16,6 +16,7 @@ import app.support.RequestHelpers;
 import app.ui.ActionDispatcher;
 
 import android.app.ProgressDialog;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Size;
@@ -213,10 +214,10 @@ extends BaseDialogFragment {
                                                         // LauncherResultCallback type 1. Otherwise analysis
                                                         // starts at once.
                                                         if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA")
-                                                                != 0) {
+                                                                != PackageManager.PERMISSION_GRANTED) {
                                                             String[] permissions = {"android.permission.CAMERA"};
                                                             String permission = permissions[0];
-                                                            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != 0) {
+                                                            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                                                                 permissionLauncher.launch(permissions);
                                                             } else {
                                                                 initCameraAnalysis();
@@ -289,7 +290,7 @@ extends BaseDialogFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         // Without the camera permission (or before the provider is ready) the scanner waits: the
         // permission result and the provider's listener start it.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
                 && shouldStartCamera && cameraProvider != null && previewUseCase != null) {
             showScanner();
         }

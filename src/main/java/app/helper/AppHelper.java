@@ -56,6 +56,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 import adapters2.ContentAdapter;
+import android.content.pm.PackageManager;
 import app.database.AppDatabaseHelper;
 import app.sort.SystemData;
 import builders.StringBuilders;
@@ -374,7 +375,7 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
     public static void addCalendarReminder(Activity activity, ContentValues contentValues) {
         // Both calendar permissions must already be granted (0 is PERMISSION_GRANTED); nothing is
         // requested here.
-        if (PermissionCompat.checkSelfPermission(activity, "android.permission.WRITE_CALENDAR") == 0 && PermissionCompat.checkSelfPermission(activity, "android.permission.READ_CALENDAR") == 0) {
+        if (PermissionCompat.checkSelfPermission(activity, "android.permission.WRITE_CALENDAR") == PackageManager.PERMISSION_GRANTED && PermissionCompat.checkSelfPermission(activity, "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED) {
             ContentResolver contentResolver = activity.getContentResolver();
             // The provider returns the new event's URI, and its last segment is the event id. The
             // given values must hold the columns the calendar provider requires for an event.

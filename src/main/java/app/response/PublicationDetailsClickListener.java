@@ -3,6 +3,7 @@ package app.response;
 import android.app.DatePickerDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -260,7 +261,7 @@ public final class PublicationDetailsClickListener implements View.OnClickListen
                 } else {
                     // Any result other than 0 counts as not granted, and both read and write are
                     // requested together.
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(publicationDetails, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(publicationDetails, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         String[] permissions = new String[]{
                                 "android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE"

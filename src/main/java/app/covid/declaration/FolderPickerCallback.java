@@ -1,6 +1,7 @@
 package app.covid.declaration;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -51,7 +52,7 @@ public final class FolderPickerCallback implements ResultCallback, ActivityResul
             Intent createChooser = Intent.createChooser(intent, "Open folder");
             createChooser.setFlags(1);
             declarationFragment.pickDocumentLauncher.launch(createChooser);
-        } else if (androidx.core.content.ContextCompat.checkSelfPermission(declarationFragment.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        } else if (androidx.core.content.ContextCompat.checkSelfPermission(declarationFragment.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             androidx.core.app.ActivityCompat.requestPermissions(declarationFragment.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 121);
         } else {
             Intent intent2 = new Intent("android.intent.action.GET_CONTENT");

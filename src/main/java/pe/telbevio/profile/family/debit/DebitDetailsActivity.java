@@ -13,6 +13,7 @@ import client.EnrollmentObserver;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -302,8 +303,8 @@ public class DebitDetailsActivity extends BaseActivity {
         
         // 0 is PackageManager.PERMISSION_GRANTED. Both read and write must be granted before
         // downloading.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             boolean isEmptyVoucher = debitData.getSelected().getIdDocVenEle().isEmpty();
             if (!isEmptyVoucher) {
                 String rootUrl = AppHelper.buildDebitUrl(this, debitData.getSelected().getIdDocVenEle());
@@ -393,8 +394,8 @@ public class DebitDetailsActivity extends BaseActivity {
         if (requestCode == 2030) {
             // The permissions are read again rather than taken from grantResults, so the current
             // grant state decides.
-            boolean hasPermissions = ContextCompat.checkSelfPermission(binding.rootLayout.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 &&
-                    ContextCompat.checkSelfPermission(binding.rootLayout.getContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0;
+            boolean hasPermissions = ContextCompat.checkSelfPermission(binding.rootLayout.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(binding.rootLayout.getContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
             
             if (hasPermissions) {
                 // With both granted, downloadDebitFile takes the download path and does not ask
