@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     profileFragment.startActivityForResult(intent, 11, null);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(profileFragment.requireContext(), "EL servicio no está disponible en este dispositivo.", 1).show();
+                    Toast.makeText(profileFragment.requireContext(), "EL servicio no está disponible en este dispositivo.", Toast.LENGTH_LONG).show();
                 }
                 return;
             }

@@ -45,7 +45,7 @@ public final class ConfigVisibilityCallback implements ResultCallback {
                 profileFragment.showMessage(profileFragment.binding.rootLayout, errorMessage);
                 break;
             default:
-                Toast.makeText(fragment.parentActivity, errorMessage, 1).show();
+                Toast.makeText(fragment.parentActivity, errorMessage, Toast.LENGTH_LONG).show();
                 break;
         }
     }

@@ -33,7 +33,7 @@ public final class AnswerClickListener implements DialogInterface.OnClickListene
                 text = field.getText().toString().trim();
                 if (text.isEmpty()) {
                     String message = "No se envió tu respuesta, porque tienes un campo vacío.";
-                    Toast.makeText(fragment.activity, message, 1).show();
+                    Toast.makeText(fragment.activity, message, Toast.LENGTH_LONG).show();
                 } else {
                     fragment.submitAnswer(text, false);
                 }
@@ -44,7 +44,7 @@ public final class AnswerClickListener implements DialogInterface.OnClickListene
                 text = field.getText().toString().trim();
                 if (text.isEmpty()) {
                     String message = "No se guardó tu respuesta, porque tienes un campo vacío.";
-                    Toast.makeText(fragment.activity, message, 1).show();
+                    Toast.makeText(fragment.activity, message, Toast.LENGTH_LONG).show();
                 } else {
                     fragment.submitAnswer(text, true);
                 }

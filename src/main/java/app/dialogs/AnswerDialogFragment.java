@@ -239,7 +239,7 @@ public class AnswerDialogFragment extends app.ui.compat.CompatDialogFragment {
                 Log.e("Error file", e.toString());
                 BaseActivity hostActivity = this.activity;
                 String pw = "No se pudo adjuntar su archivo. Intentelo de nuevo.";
-                Toast.makeText(hostActivity, pw, 1).show();
+                Toast.makeText(hostActivity, pw, Toast.LENGTH_LONG).show();
             }
         } else {
             messageType = flag;
@@ -291,7 +291,7 @@ public class AnswerDialogFragment extends app.ui.compat.CompatDialogFragment {
                                 }
 
                                 if (!errorMessage.isEmpty()) {
-                                    Toast.makeText(this.activity, errorMessage, 1).show();
+                                    Toast.makeText(this.activity, errorMessage, Toast.LENGTH_LONG).show();
                                 }
                             }
                         }

@@ -244,7 +244,7 @@ public class QualifyDialogFragment extends app.ui.compat.CompatDialogFragment {
                             }
 
                             if (!errorMessage.isEmpty()) {
-                                Toast.makeText(this.activity, errorMessage, 1).show();
+                                Toast.makeText(this.activity, errorMessage, Toast.LENGTH_LONG).show();
                             }
                         }
                     }

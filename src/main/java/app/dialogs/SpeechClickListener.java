@@ -40,7 +40,7 @@ public final class SpeechClickListener implements View.OnClickListener {
                     fragment.startActivityForResult(intent, 21, null);
                 } catch (ActivityNotFoundException e) {
                     String message = "Tú dispositivo no soporta el reconocimiento por voz";
-                    Toast.makeText(fragment.context, message, 0).show();
+                    Toast.makeText(fragment.context, message, Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

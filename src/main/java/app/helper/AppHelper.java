@@ -388,10 +388,10 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
             contentValues2.put("method", 1);
             contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, contentValues2);
             // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, "Se añadio tu recordatorio", 1).show();
+            Toast.makeText(activity, "Se añadio tu recordatorio", Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(activity, "Dar permiso de escritura en calendario, para agregar recordatorio", 1).show();
+        Toast.makeText(activity, "Dar permiso de escritura en calendario, para agregar recordatorio", Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -163,7 +163,7 @@ public class DebitListFragment extends BaseDialogFragment {
                 DownloadLauncher downloadManager = new DownloadLauncher(getActivity());
                 downloadManager.downloadDebit(documentPath, (RelativeLayout) binding.dashboardRoot);
             } else {
-                Toast.makeText(getContext(), "No disponible.", 0).show();
+                Toast.makeText(getContext(), "No disponible.", Toast.LENGTH_SHORT).show();
             }
         } else {
             if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(),
@@ -177,7 +177,7 @@ public class DebitListFragment extends BaseDialogFragment {
                     DownloadLauncher downloadManager = new DownloadLauncher(getActivity());
                     downloadManager.downloadDebit(documentPath, (RelativeLayout) binding.dashboardRoot);
                 } else {
-                    Toast.makeText(getContext(), "No disponible.", 0).show();
+                    Toast.makeText(getContext(), "No disponible.", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // Code 934 must match the check in onRequestPermissionsResult, which calls this

@@ -28,17 +28,17 @@ public final class GroupFailureListener implements OnFailureListener {
                 // getClass() is called only for its effect: it throws if chat is null before a
                 // Toast is built.
                 chat.getClass();
-                Toast.makeText(chat, "Error en agregar un integrante.", 0).show();
+                Toast.makeText(chat, "Error en agregar un integrante.", Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 int i2 = GroupChat.NONE;
                 chat.getClass();
-                Toast.makeText(chat, "Error en guardar grupo.", 0).show();
+                Toast.makeText(chat, "Error en guardar grupo.", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 int i = GroupChat.NONE;
                 chat.getClass();
-                Toast.makeText(chat, "Error en guardar grupo.", 0).show();
+                Toast.makeText(chat, "Error en guardar grupo.", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

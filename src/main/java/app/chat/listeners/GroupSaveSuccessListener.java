@@ -37,14 +37,14 @@ public final class GroupSaveSuccessListener implements OnSuccessListener {
                 // The name is read from the input when the save succeeds. For groupName "g1" it is
                 // stored under "_group_name_g1".
                 TaggedDispatcher.store(name, "_group_name_" + groupName);
-                Toast.makeText(groupChat, "Grupo guardado ...", 0).show();
+                Toast.makeText(groupChat, "Grupo guardado ...", Toast.LENGTH_SHORT).show();
                 groupChat.updateGroupMode(groupName);
                 break;
             default:
                 GroupChat chat1 = this.chat;
                 String savedName = ((EditText) chat1.binding.nameInput).getText().toString();
                 TaggedDispatcher.store(savedName, "_group_name_" + groupName);
-                Toast.makeText(chat1, "Grupo guardado ...", 0).show();
+                Toast.makeText(chat1, "Grupo guardado ...", Toast.LENGTH_SHORT).show();
                 chat1.updateGroupMode(groupName);
         }
     }

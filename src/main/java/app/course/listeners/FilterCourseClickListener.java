@@ -48,7 +48,7 @@ public final class FilterCourseClickListener implements View.OnClickListener {
                 activity.showPresentSwitch.setChecked(false);
                 activity.claseVirtualCheck.setChecked(true);
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity.getApplicationContext(), "Valores restaurados", 1).show();
+                Toast.makeText(activity.getApplicationContext(), "Valores restaurados", Toast.LENGTH_LONG).show();
                 // The filter is applied at once so the list matches the restored controls without
                 // a second tap.
                 activity.applyFilter();

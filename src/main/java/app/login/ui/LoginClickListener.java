@@ -109,7 +109,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // Checks run in the order school, user, password, and only the first failing field
                 // gets an error. Whitespace-only input counts as empty.
                 if (activity.schoolNameView.getText().toString().isEmpty()) {
-                    Toast.makeText(activity.getApplicationContext(), "Seleccione un colegio", 0).show();
+                    Toast.makeText(activity.getApplicationContext(), "Seleccione un colegio", Toast.LENGTH_SHORT).show();
                 } else {
                     if (activity.userInput.getText().toString().trim().isEmpty()) {
                         activity.userInput.setError("Campo vacío");

@@ -172,7 +172,7 @@ class VellaNorEditActivity : BaseActivity() {
                                 fileName = "Archivo sin acceso de lectura."
                             }
                             if (fileName.length > 0) {
-                                Toast.makeText(this.applicationContext, fileName, 1).show()
+                                Toast.makeText(this.applicationContext, fileName, Toast.LENGTH_LONG).show()
                             }
                         }
                     }

@@ -153,7 +153,7 @@ public class Owl
     else
     {
       // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(owl.getApplicationContext(), "Falta configurar los motivos de conducta diaria.", 0).show();
+      Toast.makeText(owl.getApplicationContext(), "Falta configurar los motivos de conducta diaria.", Toast.LENGTH_SHORT).show();
     }
   }
   
