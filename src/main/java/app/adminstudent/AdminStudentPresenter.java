@@ -112,7 +112,7 @@ public final class AdminStudentPresenter extends BaseObserver {
                     activity.hideLoading();
 
                     // The binding root must be a RelativeLayout for this cast.
-                    Snackbar.make((RelativeLayout) activity.binding.root, "Error en cargar los datos.", -1).show();
+                    Snackbar.make((RelativeLayout) activity.binding.root, "Error en cargar los datos.", Snackbar.LENGTH_SHORT).show();
 
                     // Only HttpStatusException carries a status. A 401 also logs out, other listed
                     // codes are only logged, and unlisted codes get no extra handling.
@@ -145,7 +145,7 @@ public final class AdminStudentPresenter extends BaseObserver {
                     activity = ((AdminStudentActivity) view.activity);
                     activity.hideLoading();
 
-                    Snackbar.make((RelativeLayout) activity.binding.root, "Error en cargar los datos.", -1).show();
+                    Snackbar.make((RelativeLayout) activity.binding.root, "Error en cargar los datos.", Snackbar.LENGTH_SHORT).show();
 
                     if (throwable instanceof HttpException) {
                         int statusCode = ((HttpException) throwable).code();

@@ -80,7 +80,7 @@ public class ProjectsFragment extends BaseDialogFragment {
         try {
             // stopShimmer has already run, so the shimmer stops even if showing the message
             // throws. The exception is swallowed.
-            com.google.android.material.snackbar.Snackbar.make((RelativeLayout) binding.root, message, -1).show();
+            com.google.android.material.snackbar.Snackbar.make((RelativeLayout) binding.root, message, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
         } catch (Exception ignored) {
         }
     }

@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import app.dialogs.MessageDialog;
 import app.helper.AppHelper;
 import app.ui.compat.HostActivity;
+import com.google.android.material.snackbar.Snackbar;
 
 import snackbar.SnackbarBuilder;
 
@@ -36,7 +37,7 @@ public abstract class BaseActivity extends HostActivity {
      */
     public static void showSnackbar(View view, String message) {
         String source = "<font color=\"#ffffff\">" + message + "</font>";
-        SnackbarBuilder.makeText(view, Html.fromHtml(source), 0).show();
+        SnackbarBuilder.makeText(view, Html.fromHtml(source), Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -49,7 +50,7 @@ public abstract class BaseActivity extends HostActivity {
 
     public final void showWhiteSnackbar(View view, String message) {
         String source = "<font color=\"#ffffff\">" + message + "</font>";
-        SnackbarBuilder.makeText(view, Html.fromHtml(source), 0).show();
+        SnackbarBuilder.makeText(view, Html.fromHtml(source), Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -65,7 +66,7 @@ public abstract class BaseActivity extends HostActivity {
         }
 
         String source = "<font color=\"#ffffff\">" + message + "</font>";
-        SnackbarBuilder errarSnackbar = SnackbarBuilder.makeText(view, Html.fromHtml(source), 0);
+        SnackbarBuilder errarSnackbar = SnackbarBuilder.makeText(view, Html.fromHtml(source), Snackbar.LENGTH_LONG);
 
         int color = Color.parseColor("#ba000d");
         View snackbar = errarSnackbar.view;

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import app.dialogs.MessageDialog;
 import app.helper.AppHelper;
 import callbacks.ResultCallback;
+import com.google.android.material.snackbar.Snackbar;
 
 import snackbar.SnackbarBuilder;
 
@@ -75,7 +76,7 @@ public class BaseDialogFragment extends Fragment {
     public final void showWhiteSnackbar(View view, String message) {
         String source = StringConcat.concat("<font color=\"#ffffff\">", message, "</font>");
         if (view != null) {
-            SnackbarBuilder snackbar = SnackbarBuilder.makeText(view, Html.fromHtml(source), 0);
+            SnackbarBuilder snackbar = SnackbarBuilder.makeText(view, Html.fromHtml(source), Snackbar.LENGTH_LONG);
             snackbar.show();
 
         }
@@ -85,7 +86,7 @@ public class BaseDialogFragment extends Fragment {
     public final void showErrorSnackbar(View view, String message) {
         String source = StringConcat.concat("<font color=\"#ffffff\">", message, "</font>");
         if (view != null) {
-            SnackbarBuilder errarSnackbar = SnackbarBuilder.makeText(view, Html.fromHtml(source), 0);
+            SnackbarBuilder errarSnackbar = SnackbarBuilder.makeText(view, Html.fromHtml(source), Snackbar.LENGTH_LONG);
 
             int color = Color.parseColor("#ba000d");
             View snackbarView = errarSnackbar.view;
@@ -129,7 +130,7 @@ public class BaseDialogFragment extends Fragment {
     public final void showShortSnackbar(View view, String message) {
         String source = StringConcat.concat("<font color=\"#ffffff\">", message, "</font>");
         if (view != null) {
-            SnackbarBuilder.makeText(view, Html.fromHtml(source), -1).show();
+            SnackbarBuilder.makeText(view, Html.fromHtml(source), Snackbar.LENGTH_SHORT).show();
         }
     }
 

@@ -179,7 +179,7 @@ public class CallbackHandler implements FileChangeListener, Consumer<Object>, Ob
                 if (activity != null) {
                     activity.hideLoading();
                     com.google.android.material.snackbar.Snackbar.make(activity.binding.root,
-                            "Error en cargar los datos.", -1).show();
+                            "Error en cargar los datos.", com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
                     if (error instanceof retrofit2.HttpException && ((retrofit2.HttpException) error).code() == 401) {
                         app.network.callbacks.ApiRequests.logout(activity);
                     }

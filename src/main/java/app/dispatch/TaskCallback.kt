@@ -450,7 +450,7 @@ class TaskCallback(
           com.google.android.material.snackbar.Snackbar.make(
             shownCas.binding!!.root as RelativeLayout,
             "Error en cargar los periodos.",
-            -1
+            com.google.android.material.snackbar.Snackbar.LENGTH_SHORT
           )
             .show()
           if (failure is retrofit2.HttpException) {
@@ -487,7 +487,7 @@ class TaskCallback(
           com.google.android.material.snackbar.Snackbar.make(
             shownCas.binding!!.root as RelativeLayout,
             "Error en cargar los datos.",
-            -1
+            com.google.android.material.snackbar.Snackbar.LENGTH_SHORT
           )
             .show()
           if (failure is retrofit2.HttpException) {

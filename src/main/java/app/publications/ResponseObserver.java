@@ -234,7 +234,7 @@ public final class ResponseObserver extends BaseObserver {
                 PublicationsFragment publicationsFragment = (PublicationsFragment) fragment.fragment;
                 if (publicationsFragment != null) {
                     publicationsFragment.dismissProgress();
-                    Snackbar.make((NestedScrollView) ((PublicationsFragment) fragment.fragment).binding.scrollView, "Error en cargar los datos.", 0).show();
+                    Snackbar.make((NestedScrollView) ((PublicationsFragment) fragment.fragment).binding.scrollView, "Error en cargar los datos.", Snackbar.LENGTH_LONG).show();
                     // For an HttpException, its code is matched against 400, 401, 403, 404, 500 and 502.
                     // Only 401 does more than log, and codes outside that set get no extra log
                     // line.
@@ -273,7 +273,7 @@ public final class ResponseObserver extends BaseObserver {
                 PublicationsFragment publicationsFragment2 = (PublicationsFragment) fragment2.fragment;
                 if (publicationsFragment2 != null) {
                     publicationsFragment2.dismissProgress();
-                    Snackbar.make((NestedScrollView) ((PublicationsFragment) fragment2.fragment).binding.scrollView, "Error en cargar los datos.", 0).show();
+                    Snackbar.make((NestedScrollView) ((PublicationsFragment) fragment2.fragment).binding.scrollView, "Error en cargar los datos.", Snackbar.LENGTH_LONG).show();
                     if (th instanceof HttpException) {
                         HttpException httpException2 = (HttpException) th;
                         Object logTag2 = fragment2.logTag;
@@ -307,7 +307,7 @@ public final class ResponseObserver extends BaseObserver {
                 PublicationsFragment publicationsFragment3 = (PublicationsFragment) fragment3.fragment;
                 if (publicationsFragment3 != null) {
                     publicationsFragment3.dismissProgress();
-                    Snackbar.make((NestedScrollView) ((PublicationsFragment) fragment3.fragment).binding.scrollView, "Error en cargar los datos.", 0).show();
+                    Snackbar.make((NestedScrollView) ((PublicationsFragment) fragment3.fragment).binding.scrollView, "Error en cargar los datos.", Snackbar.LENGTH_LONG).show();
                     if (th instanceof HttpException) {
                         HttpException httpException3 = (HttpException) th;
                         Object logTag3 = fragment3.logTag;

@@ -66,7 +66,7 @@ public final class ConfigCallback implements ResultCallback {
                     Toast.makeText(((CoordinatorLayout) screen.binding.rootLayout).getContext(), option.label, Toast.LENGTH_SHORT).show();
                 } else if (option.enabled && option.position == 1) {
                     // The label is wrapped in white font markup on a green snackbar.
-                    com.google.android.material.snackbar.Snackbar snack = com.google.android.material.snackbar.Snackbar.make((screen.binding.contentLayout), Html.fromHtml("<font color=\"#ffffff\">" + option.label + "</font>"), 0);
+                    com.google.android.material.snackbar.Snackbar snack = com.google.android.material.snackbar.Snackbar.make((screen.binding.contentLayout), Html.fromHtml("<font color=\"#ffffff\">" + option.label + "</font>"), com.google.android.material.snackbar.Snackbar.LENGTH_LONG);
                     snack.getView().setBackgroundColor(Color.parseColor("#229922"));
                     snack.show();
                 } else if (option.enabled && option.position == 2) {

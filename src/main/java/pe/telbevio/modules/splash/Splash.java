@@ -69,6 +69,7 @@ import pe.telbevio.modules.root.App;
 
 import app.core3.BaseActivity;
 import app.core3.UserPreferences;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Entry screen. It builds its view, starts a remote config fetch, loads the school logo, turns a
@@ -253,7 +254,7 @@ public class Splash extends BaseActivity {
      * tapped.
      */
     public final void showConnectionError() {
-        SnackbarBuilder snack = SnackbarBuilder.make((RelativeLayout) binding.second, "Hay problemas de conexión con el servidor.", -2);
+        SnackbarBuilder snack = SnackbarBuilder.make((RelativeLayout) binding.second, "Hay problemas de conexión con el servidor.", Snackbar.LENGTH_INDEFINITE);
         snack.setAction("reintentar", new RetryListener(this, 1));
         int color = getResources().getColor(android.R.color.white);
         TextView textView = ((SnackbarContentLayout) snack.view.getChildAt(0)).getActionView();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.helper.AppHelper;
+import com.google.android.material.snackbar.Snackbar;
 import snackbar.SnackbarBuilder;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -139,7 +140,7 @@ public class DownloadLauncher {
         public ProgressReceiver(Handler h, View r) {
             super(h);
             continueAnimation = true;
-            snackbar = SnackbarBuilder.make(r, "", 0);
+            snackbar = SnackbarBuilder.make(r, "", Snackbar.LENGTH_LONG);
             TextView textView = snackbar.view.findViewById(com.google.android.material.R.id.snackbar_text);
             textView.setLinksClickable(true);
             textView.setTextColor(getContext(DownloadLauncher.this).getResources().getColor(android.R.color.white));

@@ -268,7 +268,7 @@ public class AdminCompetenceActivity extends BaseActivity {
         // The shimmer is hidden before the snackbar so the list does not stay in its loading state
         // after a failure.
         hideShimmer();
-        Snackbar.make((RelativeLayout) binding.root, "Error en cargar los datos.", -1).show();
+        Snackbar.make((RelativeLayout) binding.root, "Error en cargar los datos.", Snackbar.LENGTH_SHORT).show();
     }
 
     public final void hideShimmer() {

@@ -268,6 +268,6 @@ public class CompetencesCasActivity extends BaseActivity {
         // The loading state ends before the snackbar appears, so the message is not shown over a
         // running placeholder.
         stopShimmer();
-        Snackbar.make((RelativeLayout) binding.root, reason, -1).show();
+        Snackbar.make((RelativeLayout) binding.root, reason, Snackbar.LENGTH_SHORT).show();
     }
 }
