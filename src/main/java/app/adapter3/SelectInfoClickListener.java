@@ -1,5 +1,6 @@
 package app.adapter3;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,14 +30,14 @@ public final class SelectInfoClickListener implements View.OnClickListener {
                 intent2.putExtra("TYPE", "_TRIAGE");
                 // -1 is Activity.RESULT_OK. The launching intent is reused, so its extras go back
                 // to the caller as well.
-                activity.setResult(-1, intent2);
+                activity.setResult(Activity.RESULT_OK, intent2);
                 activity.finish();
                 break;
             default:
                 int opDefault2 = SelectInfoActivity.DEFAULT_OPTION;
                 Intent intent = activity.getIntent();
                 intent.putExtra("TYPE", "_ATTENTION");
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 break;
         }

@@ -1,5 +1,6 @@
 package app.assistance;
 
+import android.app.Activity;
 import app.network.callbacks.ResponseMapper;
 
 import android.content.Intent;
@@ -99,7 +100,7 @@ public final class DeclarationDispatcher implements io.reactivex.rxjava3.functio
             default:
                 // Only a result code of -1 shows the confirmation and reloads. Any other code,
                 // such as a closed screen, changes nothing.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     this.fragment.showWhiteSnackbar((NestedScrollView) this.fragment.binding.root, "Respuesta enviada");
                     // The role check ignores case. This is the same family/non-family split the
                     // fragment uses for its first load, so the reload matches the list that is

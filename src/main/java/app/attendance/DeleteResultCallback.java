@@ -1,5 +1,6 @@
 package app.attendance;
 
+import android.app.Activity;
 import callbacks.ResultCallback;
 import app.dispatch3.Binding;
 import results.IntentResult;
@@ -24,7 +25,7 @@ public final class DeleteResultCallback implements ActivityResultCallback, Resul
 		((CardView) ((Binding) y.binding.cardBinding).root).setVisibility(View.GONE);
 		// -1 is Activity.RESULT_OK: stored registers are sent again. Any other result only
 		// refreshes the view. The card is hidden either way.
-		if(x.getResultCode() == -1) {
+		if(x.getResultCode() == Activity.RESULT_OK) {
 			y.sendRegisters(y.dbHelper.getRegisters());
 		} else {
 			y.showLastRegister();

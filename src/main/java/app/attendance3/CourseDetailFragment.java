@@ -3,6 +3,7 @@ package app.attendance3;
 import app.network.callbacks.ApiRequests;
 
 import adapters.ContentAdapter;
+import android.app.Activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -81,7 +82,7 @@ public class CourseDetailFragment extends Fragment {
     public void onActivityResult(int i, int i2, Intent data) {
         ArrayList stringArrayListExtra;
         super.onActivityResult(i, i2, data);
-        if (i == 120 && i2 == -1) {
+        if (i == 120 && i2 == Activity.RESULT_OK) {
             if (data.getStringArrayListExtra("filter") != null) {
                 stringArrayListExtra = data.getStringArrayListExtra("filter");
             } else {

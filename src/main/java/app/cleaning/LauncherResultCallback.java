@@ -1,5 +1,6 @@
 package app.cleaning;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.EditText;
@@ -34,7 +35,7 @@ public final class LauncherResultCallback implements ActivityResultCallback, Res
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) object;
         CleaningFragment fragment = this.cleaningFragment;
         // -1 is Activity.RESULT_OK, so a cancelled recognition leaves the text untouched.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
           Intent data = result.getData();
           if (data != null) {
             ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");

@@ -36,6 +36,7 @@ import app.util3.AppHelpers;
 
 import adapters.AttachmentAdapter;
 import adapters.SpacingDecoration;
+import android.app.Activity;
 
 import app.assistance.justify.MultiCallback;
 
@@ -258,7 +259,7 @@ public class AnswerDialogFragment extends app.ui.compat.CompatDialogFragment {
             String displayName;
             String path;
             StringBuilder authority;
-            if (resultCode == -1 && data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 fullPhotoUri = data.getData();
                 if (fullPhotoUri != null) {
                     cursor = this.activity.getContentResolver().query(fullPhotoUri, null, null, null, null, null);

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.app.Activity;
 import pe.telbevio.R;
 
 import android.app.AlertDialog;
@@ -69,7 +70,7 @@ public class AttachFileDialogFragment extends app.ui.compat.CompatDialogFragment
         super.onActivityResult(requestCode, resultCode, data);
         // Takes only the first recognition result and replaces the whole field with it. The
         // results extra must hold at least one entry.
-        if (requestCode == 21 && resultCode == -1 && data != null) {
+        if (requestCode == 21 && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList result = data.getStringArrayListExtra("android.speech.extra.RESULTS");
             String spokenText = (String)result.get(0);
             this.textInput.setText(spokenText, TextView.BufferType.EDITABLE);

@@ -40,6 +40,7 @@ import app.util3.AppHelpers;
 
 import adapters.AttachmentAdapter;
 import adapters.SpacingDecoration;
+import android.app.Activity;
 
 import app.assistance.justify.MultiCallback;
 
@@ -207,7 +208,7 @@ public class QualifyDialogFragment extends app.ui.compat.CompatDialogFragment {
             String fileSize;
             String path;
             StringBuilder authority;
-            if (resultCode == -1 && data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 fullPhotoUri = data.getData();
                 cursor = this.activity.getContentResolver().query(fullPhotoUri, null, null, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {

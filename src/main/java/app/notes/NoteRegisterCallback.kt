@@ -1,5 +1,6 @@
 package app.notes
 
+import android.app.Activity
 import androidx.activity.result.ActivityResultCallback
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import callbacks.ResultCallback
@@ -31,7 +32,7 @@ class NoteRegisterCallback(
             else -> {
                 val activityResult = result as results.IntentResult
                 val flags = NoteRegisterConDesEditView.NO_FLAGS
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val intent = activityResult.data
                     val speechResults = intent?.getStringArrayListExtra("android.speech.extra.RESULTS")
                     // Only the first entry of the result list is used.

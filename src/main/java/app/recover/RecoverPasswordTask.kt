@@ -1,5 +1,6 @@
 package app.recover
 
+import android.app.Activity
 import app.helper.AppHelper
 import pe.telbevio.modules.recoverPasswordNextLogin.RecoverPasswordNextLogInActivity
 
@@ -23,7 +24,7 @@ class RecoverPasswordTask(
                 intent.putExtra("pass", activity.binding.passwordNew.text.toString().trim())
                 // -1 is Activity.RESULT_OK. The extras are put on the activity's own intent, and
                 // that intent is what goes back.
-                activity.setResult(-1, activity.intent)
+                activity.setResult(Activity.RESULT_OK, activity.intent)
                 activity.finish()
             }
         }

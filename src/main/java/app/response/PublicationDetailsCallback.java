@@ -1,5 +1,6 @@
 package app.response;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -89,7 +90,7 @@ public final class PublicationDetailsCallback implements ChatScreen, ActivityRes
                 PublicationDetails detailsActivity = this.details;
                 // Only a result code of -1 that has an intent and a URI is processed. Every other
                 // result still reaches the clearFlags call at the end.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
                     if (intent != null) {
                         Uri data = intent.getData();

@@ -5,6 +5,7 @@ import callbacks.ActionListener;
 import app.network.callbacks.ApiRequests;
 
 import adapters2.ContentAdapter;
+import android.app.Activity;
 
 import app.dispatch3.MessageHandler;
 
@@ -104,7 +105,7 @@ public final class DialogCallbacks implements ActionListener {
                 // The launching intent is sent back as the result before finishing, the same as
                 // kind 3.
                 Intent intent = declarationFragment.activity.getIntent();
-                declarationFragment.activity.setResult(-1, intent);
+                declarationFragment.activity.setResult(Activity.RESULT_OK, intent);
                 declarationFragment.activity.finish();
                 declarationFragment.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);
                 return;
@@ -133,7 +134,7 @@ public final class DialogCallbacks implements ActionListener {
                 Log.d("save", "complete");
                 FilesPsEditActivity filesPsEditActivity = (FilesPsEditActivity) this.target;
                 filesPsEditActivity.progressDialog.dismiss();
-                filesPsEditActivity.setResult(-1, filesPsEditActivity.getIntent());
+                filesPsEditActivity.setResult(Activity.RESULT_OK, filesPsEditActivity.getIntent());
                 filesPsEditActivity.finish();
                 filesPsEditActivity.overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);
                 return;

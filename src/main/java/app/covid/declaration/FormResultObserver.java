@@ -1,5 +1,6 @@
 package app.covid.declaration;
 
+import android.app.Activity;
 import app.network.callbacks.ApiRequests;
 import app.network.callbacks.ResponseMapper2;
 import app.core3.ApiClient;
@@ -218,7 +219,7 @@ public final class FormResultObserver extends BaseObserver {
                 declarationFragment.progressDialog.dismiss();
                 Intent data = declarationFragment.activity.getIntent();
                 // -1 is Activity.RESULT_OK. The activity's own intent is handed back unchanged.
-                declarationFragment.activity.setResult(-1, data);
+                declarationFragment.activity.setResult(Activity.RESULT_OK, data);
                 declarationFragment.activity.finish();
                 declarationFragment.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);
                 return;

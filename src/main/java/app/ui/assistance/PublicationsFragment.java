@@ -6,6 +6,7 @@ import app.callback2.ActionDispatcher;
 import callback.TaggedListener;
 
 import adapters.ContentAdapter;
+import android.app.Activity;
 
 import app.response.AdminStudentBinding;
 
@@ -275,7 +276,7 @@ public class PublicationsFragment extends BaseDialogFragment {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 120:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // Each missing extra falls back on its own: an empty filter list, or the
                     // default start or end date.
                     filters = data.getStringArrayListExtra("filter") != null?data.getStringArrayListExtra("filter"):new ArrayList<>();
@@ -289,7 +290,7 @@ public class PublicationsFragment extends BaseDialogFragment {
                 }
                 return;
             case 6765:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // After a new publication, filters and dates return to their defaults and the
                     // current period is reloaded.
                     filters = ManagementAcademic.getAllManagementAcademicTypeList();

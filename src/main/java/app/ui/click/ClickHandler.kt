@@ -272,7 +272,7 @@ class ClickHandler(val target: Any, val switchId: Int) : View.OnClickListener {
                         putExtra("filter", me.selectedFilters)
                         // -1 is RESULT_OK, so the caller gets the filters even when the list is
                         // empty.
-                        me.setResult(-1, this)
+                        me.setResult(Activity.RESULT_OK, this)
                         me.finish()
                         me.overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right)
                     } }

@@ -1,5 +1,6 @@
 package pe.telbevio.publications;
 
+import android.app.Activity;
 import app.library.MultiViewAdapter;
 
 import app.dispatch3.ListDataSource;
@@ -378,7 +379,7 @@ public class FilterPublicationsActivity extends BaseActivity
     String stringMap = gson.toJson(map);
     resultIntent.putExtra("children", stringMap);
     // -1 is RESULT_OK.
-    setResult(-1, resultIntent);
+    setResult(Activity.RESULT_OK, resultIntent);
     finish();
     overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);
   }
@@ -388,7 +389,7 @@ public class FilterPublicationsActivity extends BaseActivity
   {
     // 0 is RESULT_CANCELED. Nothing was written into the Intent, so the caller's filters stay as
     // they were.
-    setResult(0, getIntent());
+    setResult(Activity.RESULT_CANCELED, getIntent());
     finish();
     overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);
   }

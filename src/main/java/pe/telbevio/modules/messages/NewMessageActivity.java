@@ -4,6 +4,7 @@ import adapters.AttachmentAdapter;
 import adapters.ClickHandler;
 import adapters.ResultConsumer;
 import adapters.SpacingDecoration;
+import android.app.Activity;
 
 import app.core3.BaseActivity;
 import app.core3.CallbackHandler;
@@ -275,7 +276,7 @@ public class NewMessageActivity extends BaseActivity {
         // Request 200 returns speech recognition, and -1 is RESULT_OK. The first recognized phrase
         // is appended to the current body after a single space.
         if (requestCode == 200) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                 String text = result.get(0);
                 text = bodyS.getText().toString() + " " + text;
@@ -285,7 +286,7 @@ public class NewMessageActivity extends BaseActivity {
 
             // Request 234 returns a picked document. Its display name and size are read from the
             // first row of the content provider's query.
-            if (resultCode == -1 && data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 Uri uri = data.getData();
                 Cursor cursor = getContentResolver().query(uri, (String[])null, (String)null, (String[])null, (String)null);
                 if (cursor != null && cursor.moveToFirst()) {

@@ -14,6 +14,7 @@ import app.calendar2.TaskCompleteHandler;
 
 import actions.ApiClient;
 import actions.RetryListener;
+import android.app.Activity;
 
 import observers.BaseObserver;
 
@@ -269,7 +270,7 @@ public class Splash extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. Any other result for request 50, including backing out, closes the
         // splash.
-        if (requestCode == 50 && resultCode != -1) {
+        if (requestCode == 50 && resultCode != Activity.RESULT_OK) {
             finish();
         }
     }

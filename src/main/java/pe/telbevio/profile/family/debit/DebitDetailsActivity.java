@@ -1,5 +1,6 @@
 package pe.telbevio.profile.family.debit;
 
+import android.app.Activity;
 import app.sort.SystemData;
 
 import sorting.DebitComparator;
@@ -360,7 +361,7 @@ public class DebitDetailsActivity extends BaseActivity {
             if (data != null) {
                 // -1 is RESULT_OK, and the message comes from "keySuccess". Any other code reads
                 // "keyError"; an absent error shows as an empty toast.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Bundle extras = data.getExtras();
                     // Extras are required in both branches; a reply without them throws here.
                     Objects.requireNonNull(extras);

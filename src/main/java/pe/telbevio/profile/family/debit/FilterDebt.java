@@ -1,5 +1,6 @@
 package pe.telbevio.profile.family.debit;
 
+import android.app.Activity;
 import app.ui.click.ClickHandler;
 
 import android.content.Intent;
@@ -79,7 +80,7 @@ public class FilterDebt extends BaseActivity {
     public final void onBackPressed() {
         // 0 is RESULT_CANCELED. The incoming intent goes back unchanged, carrying the original
         // filter list.
-        setResult(0, getIntent());
+        setResult(Activity.RESULT_CANCELED, getIntent());
         finish();
         overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);
     }

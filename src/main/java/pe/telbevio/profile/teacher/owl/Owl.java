@@ -1,5 +1,6 @@
 package pe.telbevio.profile.teacher.owl;
 
+import android.app.Activity;
 import urls.UrlBuilder;
 
 import state.LoadState;
@@ -277,7 +278,7 @@ public class Owl
     super.onActivityResult(requestCode, resultCode, data);
     
     // Speech recognition result for the item at voicePosition
-    if (requestCode == 21 && resultCode == -1 && data != null)
+    if (requestCode == 21 && resultCode == Activity.RESULT_OK && data != null)
     {
       // Runs only for RESULT_OK (-1) with data. The first entry is the recognizer's top
       // hypothesis.
