@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -144,7 +145,7 @@ public class PublicationListFragment extends Fragment implements ResultCallback 
         intent.putExtra("course", this.course);
         intent.putExtra("video", conferenceJson);
         intent.putExtra("idChild", this.currentCourse.getIdAlu());
-        this.activity.getWindow().clearFlags(16);
+        this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // Started from the activity, so request code 101 returns to the activity's
         // onActivityResult, not to this fragment's.
         this.activity.startActivityForResult(intent, 101);
@@ -164,7 +165,7 @@ public class PublicationListFragment extends Fragment implements ResultCallback 
         intent.putExtra("isVisibleRespondTask", true);
         intent.putExtra("course", this.course);
         intent.putExtra("idChild", this.currentCourse.getIdAlu());
-        this.activity.getWindow().clearFlags(16);
+        this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         this.activity.startActivityForResult(intent, 101);
         this.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
       }

@@ -1,6 +1,7 @@
 package uploads;
 
 import android.app.Activity;
+import android.view.WindowManager;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -29,6 +30,6 @@ public final class UploadUtils {
 
     /** Clears FLAG_NOT_TOUCHABLE, which a screen sets while a picker or dialog is opening. */
     public static void enableTouch(Activity activity) {
-        activity.getWindow().clearFlags(16);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 }

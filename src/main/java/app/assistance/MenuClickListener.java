@@ -1,5 +1,6 @@
 package app.assistance;
 
+import android.content.Intent;
 import app.cleaning.CleaningListFragment;
 import app.ui3.CardGridBinding;
 import app.util4.AppUtils;
@@ -7,6 +8,7 @@ import app.util4.AppUtils;
 import format.DateFormatter;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -34,11 +36,11 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 // Intent.setFlags replaces every flag on the activity's intent rather than adding
                 // one.
-                active.activity.getIntent().  setFlags( 268435456 );
+                active.activity.getIntent().  setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
                 // Window flag 16 stays set until something clears it. AssistanceFragment.q0 and
                 // MenuFragment.q0 both call clearFlags(16).
                 active.activity.getWindow().
-                        setFlags( 16, 16 );
+                        setFlags( WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE );
                 FragmentManager fragmentManager = active.host.getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = DateFormatter.beginTransaction( fragmentManager,
                         fragmentManager );
@@ -53,9 +55,9 @@ public final class MenuClickListener implements View.OnClickListener {
             case 1: {
                 MenuFragment active = fragment;
 
-                active.activity.getIntent().  setFlags( 268435456 );
+                active.activity.getIntent().  setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
                 active.activity.getWindow().
-                        setFlags( 16, 16 );
+                        setFlags( WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE );
                 FragmentManager fragmentManager = active.host.getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = DateFormatter.beginTransaction( fragmentManager,
                         fragmentManager );
@@ -68,9 +70,9 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2: {
                 MenuFragment active = fragment;
 
-                active.activity.getIntent().  setFlags( 268435456 );
+                active.activity.getIntent().  setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
                 active.activity.getWindow().
-                        setFlags( 16, 16 );
+                        setFlags( WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE );
                 FragmentManager fragmentManager = active.host.getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = DateFormatter.beginTransaction( fragmentManager,
                         fragmentManager );
@@ -83,9 +85,9 @@ public final class MenuClickListener implements View.OnClickListener {
             case 3: {
                 MenuFragment active = fragment;
 
-                active.activity.getIntent().  setFlags( 268435456 );
+                active.activity.getIntent().  setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
                 active.activity.getWindow().
-                        setFlags( 16, 16 );
+                        setFlags( WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE );
                 FragmentManager fragmentManager = active.host.getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = DateFormatter.beginTransaction( fragmentManager,
                         fragmentManager );
@@ -98,9 +100,9 @@ public final class MenuClickListener implements View.OnClickListener {
             default: {
                 MenuFragment active = fragment;
 
-                active.activity.getIntent().  setFlags( 268435456 );
+                active.activity.getIntent().  setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
                 active.activity.getWindow().
-                        setFlags( 16, 16 );
+                        setFlags( WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE );
                 FragmentManager fragmentManager = active.host.getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = DateFormatter.beginTransaction( fragmentManager,
                         fragmentManager );

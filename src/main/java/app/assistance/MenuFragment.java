@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -239,6 +240,6 @@ public class MenuFragment extends BaseDialogFragment {
    @Override
    public final  void onViewCreated(View view, Bundle savedInstanceState) {
       // Clears window flag 16, which MenuClickListener sets before each fragment swap.
-      this.activity.getWindow().clearFlags(16);
+      this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
    }
 }

@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.SystemClock
 import android.util.Log
 import android.util.SparseIntArray
+import android.view.WindowManager
 import app.assistance.ui.AssistanceAdapter
 import attendance.AttendanceFragment
 import app.assistance.justify.MultiCallback
@@ -157,7 +158,7 @@ class MultiTask : RequestStepListener {
                 val loginActivity = secondary as LoginActivity
                 // 16 is FLAG_NOT_TOUCHABLE, so touch input is restored before the message screen
                 // opens.
-                loginActivity.window.clearFlags(16)
+                loginActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                 loginActivity.progressDialog.dismiss()
                 (primary as SharedPreferences.Editor).apply()
                 val intent = Intent(loginActivity, LoginMessageActivity::class.java)

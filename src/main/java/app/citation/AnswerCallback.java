@@ -1,5 +1,6 @@
 package app.citation;
 
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import app.dispatch6.TaskCallback;
@@ -47,7 +48,7 @@ public final class AnswerCallback {
     public void onError(String message) {
         dismissProgress();
         PublicationsPage page = page();
-        page.activity.getWindow().clearFlags(16);
+        page.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         Toast.makeText(page.activity, message, Toast.LENGTH_LONG).show();
     }
 

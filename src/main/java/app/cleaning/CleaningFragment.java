@@ -23,6 +23,7 @@ import android.util.Size;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -270,7 +271,7 @@ extends BaseDialogFragment {
         super.onPause();
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It is set in m0 and cleared here,
         // so the screen stays on only while resumed.
-        activity.getWindow().clearFlags(128);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Stops the ticker from rescheduling the next time it runs.
         paused = true;
     }
@@ -278,7 +279,7 @@ extends BaseDialogFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        activity.getWindow().addFlags(128);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (shouldStartCamera) {
             paused = false;
             // Restarts the clock, because the previous chain stopped once paused was set.
@@ -296,7 +297,7 @@ extends BaseDialogFragment {
         }
         // 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE. Clearing it lets the window receive
         // touches again.
-        activity.getWindow().clearFlags(16);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     /** When the last QR code was accepted (System.currentTimeMillis(); scans within a second are ignored). */

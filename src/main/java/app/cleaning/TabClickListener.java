@@ -1,6 +1,8 @@
 package app.cleaning;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -35,8 +37,8 @@ public final class TabClickListener implements View.OnClickListener {
                 MenuFragment menuFragment = this.fragment;
                 // Every branch sets the same flags. Intent.setFlags replaces all existing intent
                 // flags, while Window.setFlags changes only the bits in the mask given.
-                menuFragment.activity.getIntent().setFlags(268435456);
-                menuFragment.activity.getWindow().setFlags(16, 16);
+                menuFragment.activity.getIntent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                menuFragment.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
                 FragmentManager fragmentManager = menuFragment.host.getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = DateFormatter.beginTransaction(fragmentManager, fragmentManager);
@@ -53,8 +55,8 @@ public final class TabClickListener implements View.OnClickListener {
                 break;
             case 1:
                 MenuFragment menuFragment2 = this.fragment;
-                menuFragment2.activity.getIntent().setFlags(268435456);
-                menuFragment2.activity.getWindow().setFlags(16, 16);
+                menuFragment2.activity.getIntent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                menuFragment2.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
                 FragmentManager fragmentManager2 = menuFragment2.host.getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction2 = DateFormatter.beginTransaction(fragmentManager2, fragmentManager2);
@@ -66,8 +68,8 @@ public final class TabClickListener implements View.OnClickListener {
                 break;
             case 2:
                 MenuFragment menuFragment3 = this.fragment;
-                menuFragment3.activity.getIntent().setFlags(268435456);
-                menuFragment3.activity.getWindow().setFlags(16, 16);
+                menuFragment3.activity.getIntent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                menuFragment3.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
                 FragmentManager fragmentManager3 = menuFragment3.host.getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction3 = DateFormatter.beginTransaction(fragmentManager3, fragmentManager3);
@@ -79,8 +81,8 @@ public final class TabClickListener implements View.OnClickListener {
                 break;
             case 3:
                 MenuFragment menuFragment4 = this.fragment;
-                menuFragment4.activity.getIntent().setFlags(268435456);
-                menuFragment4.activity.getWindow().setFlags(16, 16);
+                menuFragment4.activity.getIntent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                menuFragment4.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
                 FragmentManager fragmentManager4 = menuFragment4.host.getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction4 = DateFormatter.beginTransaction(fragmentManager4, fragmentManager4);
@@ -92,8 +94,8 @@ public final class TabClickListener implements View.OnClickListener {
                 break;
             default:
                 MenuFragment menuFragment5 = this.fragment;
-                menuFragment5.activity.getIntent().setFlags(268435456);
-                menuFragment5.activity.getWindow().setFlags(16, 16);
+                menuFragment5.activity.getIntent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                menuFragment5.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
                 FragmentManager fragmentManager5 = menuFragment5.host.getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction5 = DateFormatter.beginTransaction(fragmentManager5, fragmentManager5);

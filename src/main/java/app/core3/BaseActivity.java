@@ -219,7 +219,7 @@ public abstract class BaseActivity extends HostActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Normalizing lowercases the URI scheme and the MIME type.
         intent.setDataAndTypeAndNormalize(uri, "application/xhtml+xml");
-        intent.addFlags(1476919296);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
         // A chooser is always shown, so no default handler is picked silently.
         Intent finalIntent = Intent.createChooser(intent, "Abrir con ...");

@@ -37,6 +37,7 @@ import app.util3.AppHelpers;
 import adapters.AttachmentAdapter;
 import adapters.SpacingDecoration;
 import android.app.Activity;
+import android.view.WindowManager;
 
 import app.assistance.justify.MultiCallback;
 
@@ -309,7 +310,7 @@ public class AnswerDialogFragment extends app.ui.compat.CompatDialogFragment {
             }
 
             // Re-enables touches on the host window for every result of request 234.
-            this.activity.getWindow().clearFlags(16);
+            this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
     }

@@ -41,6 +41,7 @@ import app.util3.AppHelpers;
 import adapters.AttachmentAdapter;
 import adapters.SpacingDecoration;
 import android.app.Activity;
+import android.view.WindowManager;
 
 import app.assistance.justify.MultiCallback;
 
@@ -258,7 +259,7 @@ public class QualifyDialogFragment extends app.ui.compat.CompatDialogFragment {
 
             // Clears FLAG_NOT_TOUCHABLE (16) for every result of request 234, cancelled or failed
             // ones too, so the host window takes touches again.
-            this.activity.getWindow().clearFlags(16);
+            this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
     }

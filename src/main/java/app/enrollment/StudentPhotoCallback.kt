@@ -3,6 +3,7 @@ package app.enrollment
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.util.Log
+import android.view.WindowManager
 import androidx.activity.result.ActivityResultCallback
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import callbacks.ResultCallback
@@ -120,7 +121,7 @@ internal class StudentPhotoCallback(
                     cursor?.close()
                 }
                 // Make the window touchable again
-                fragment.activity?.window?.clearFlags(16)
+                fragment.activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
             }
             else -> {
                 // Any other kind reuses the progress-and-load sequence in onRefresh().
@@ -159,7 +160,7 @@ internal class StudentPhotoCallback(
             else -> {
                 // Every kind except 1 only restores touchability, the same as after the picker
                 // returns.
-                fragment.activity?.window?.clearFlags(16)
+                fragment.activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
             }
         }
     }

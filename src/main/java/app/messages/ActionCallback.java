@@ -25,6 +25,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -90,7 +91,7 @@ public final class ActionCallback implements ActionListener {
                     dialog.dismiss();
                 }
                 // 16 is FLAG_NOT_TOUCHABLE. Clearing it makes the window accept touches again.
-                courseNewActivity.getWindow().clearFlags(16);
+                courseNewActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 Log.e("ADD PUBLICATION", str);
                 return;
             }

@@ -1,5 +1,6 @@
 package app.publications2;
 
+import android.view.WindowManager;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
@@ -47,13 +48,13 @@ public final class PublicationCallback implements SwipyRefreshLayout.OnRefreshLi
                 NoticesFragment offerfe = owner;
                 offerfe.childId = label;
                 offerfe.adapter.clearItems();
-                offerfe.activity.getWindow().setFlags(16, 16);
+                offerfe.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 offerfe.loadNotices(1, new PublicationCallback(offerfe, 3));
                 break;
             }
             default: {
                 Boolean isSuccess = (Boolean) result;
-                owner.activity.getWindow().clearFlags(16);
+                owner.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 break;
             }
         }

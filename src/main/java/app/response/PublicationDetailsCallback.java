@@ -41,19 +41,19 @@ public final class PublicationDetailsCallback implements ChatScreen, ActivityRes
         if (z) {
             int position = PublicationDetails.positionList;
             WindowManager.LayoutParams attributes = this.details.getWindow().getAttributes();
-            // This sets the 1152 bits. The exit branch clears exactly those bits with ~1152 and
-            // leaves every other window flag as it was.
-            attributes.flags |= 1152;
+            // This sets the full-screen and keep-screen-on bits. The exit branch clears exactly those
+            // bits and leaves every other window flag as it was.
+            attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             this.details.getWindow().setAttributes(attributes);
-            this.details.getWindow().getDecorView().setSystemUiVisibility(1);
+            this.details.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
             this.details.binding.toolbar.setVisibility(View.GONE);
             return;
         }
         this.details.binding.toolbar.setVisibility(View.VISIBLE);
         WindowManager.LayoutParams params = this.details.getWindow().getAttributes();
-        params.flags = ~1152 & params.flags;
+        params.flags = ~(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) & params.flags;
         this.details.getWindow().setAttributes(params);
-        this.details.getWindow().getDecorView().setSystemUiVisibility(0);
+        this.details.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class PublicationDetailsCallback implements ChatScreen, ActivityRes
                 }
                 // This runs for every outcome, cancelled picks included, and always clears window
                 // flag 16.
-                detailsActivity.getWindow().clearFlags(16);
+                detailsActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 return;
         }
     }

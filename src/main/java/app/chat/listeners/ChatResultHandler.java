@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -134,7 +135,7 @@ public final class ChatResultHandler<O> implements ActivityResultCallback<O>, Re
                 }
                 // Clears FLAG_NOT_TOUCHABLE (16), which ChatClickListener sets before opening the
                 // picker. It runs for every outcome, including a cancelled pick.
-                topic.getWindow().clearFlags(16);
+                topic.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 break;
         }
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import app.covid.declaration.DialogCallbacks;
@@ -99,11 +100,11 @@ public final class CourseNewClickListener implements View.OnClickListener {
                                         // Flag 16 makes the window ignore touches so the form
                                         // can't be resubmitted while sending. The upload error
                                         // path clears it.
-                                        activity.getWindow().setFlags(16, 16);
+                                        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         activity.publish("_TAREA", maxVal, score, activity.gradingSwitch.isChecked(), desc, activity.startIsoDate, activity.endIsoDate, courseId, "_SECCION", true, activity.buildSectionJson(), activity.attachmentAdapter.files, CourseNewActivity.buildLinkJson(activity.recipientAdapter.items), "_UNICA");
                                     } else if (activity.validateRecipients()) {
                                         activity.progressDialog.show();
-                                        activity.getWindow().setFlags(16, 16);
+                                        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                         activity.publish("_TAREA", maxVal, score, activity.gradingSwitch.isChecked(), desc, activity.startIsoDate, activity.endIsoDate, courseId, "_ALUMNO", true, activity.buildStudentJson(activity.fileAdapter.students), activity.attachmentAdapter.files, CourseNewActivity.buildLinkJson(activity.recipientAdapter.items), "_UNICA");
                                     }
                                 }
@@ -114,13 +115,13 @@ public final class CourseNewClickListener implements View.OnClickListener {
                         if (activity.validateTitle()) {
                             if (activity.allRadio.getId() == activity.selectedAudienceId) {
                                 activity.progressDialog.show();
-                                activity.getWindow().setFlags(16, 16);
+                                activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                 // Materials are sent with no grade, no links and the attached
                                 // files.
                                 activity.publish("_MATERIALES", null, 1, false, null, activity.endIsoDate, activity.endIsoDate, null, "_SECCION", false, activity.buildSectionJson(), activity.attachmentAdapter.files, null, null);
                             } else if (activity.validateRecipients()) {
                                 activity.progressDialog.show();
-                                activity.getWindow().setFlags(16, 16);
+                                activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                 activity.publish("_MATERIALES", null, 1, false, null, activity.endIsoDate, activity.endIsoDate, null, "_ALUMNO", false, activity.buildStudentJson(activity.fileAdapter.students), activity.attachmentAdapter.files, null, null);
                             }
                         }
@@ -129,12 +130,12 @@ public final class CourseNewClickListener implements View.OnClickListener {
                         if (activity.validateTitle()) {
                             if (activity.allRadio.getId() == activity.selectedAudienceId) {
                                 activity.progressDialog.show();
-                                activity.getWindow().setFlags(16, 16);
+                                activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                 // Agenda entries are sent without dates or a grade.
                                 activity.publish("_AGENDA", null, 1, false, null, null, null, null, "_SECCION", false, activity.buildSectionJson(), activity.attachmentAdapter.files, null, null);
                             } else if (activity.validateRecipients()) {
                                 activity.progressDialog.show();
-                                activity.getWindow().setFlags(16, 16);
+                                activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                 activity.publish("_AGENDA", null, 1, false, null, null, null, null, "_ALUMNO", false, activity.buildStudentJson(activity.fileAdapter.students), activity.attachmentAdapter.files, null, null);
                             }
                         }
@@ -144,7 +145,7 @@ public final class CourseNewClickListener implements View.OnClickListener {
                 break;
             case 3:
                 // 16 = FLAG_NOT_TOUCHABLE
-                this.activity.getWindow().setFlags(16, 16);
+                this.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 final Intent intent = new Intent();
                 // Accepts any MIME type but only files already on the device. The result comes
                 // back with request code 234.
@@ -164,7 +165,7 @@ public final class CourseNewClickListener implements View.OnClickListener {
                 dialog.activity = activity;
                 dialog.listener = callback;
                 dialog.setArguments(new Bundle());
-                activity.getWindow().setFlags(16, 16);
+                activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 dialog.show(activity.getSupportFragmentManager(), InputDialogFragment.class.getSimpleName());
                 break;
             case 1:

@@ -1,6 +1,7 @@
 package app.course.listeners;
 
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public final class CourseNewUploadCallback implements ActionListener {
             activity.progressDialog.dismiss();
         }
 
-        activity.getWindow().clearFlags(16);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         Log.e("Upload File", error);
     }
 

@@ -14,6 +14,7 @@ import app.auth.MultiCallback;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.util.Log;
+import android.view.WindowManager;
 
 import java.util.ArrayList;
 
@@ -148,7 +149,7 @@ public final class DialogCallbacks implements ActionListener {
                 CourseNewActivity.draftStore.update(items.size());
                 adapter.notifyItemInserted(items.size() - 1);
                 // Clear FLAG_NOT_TOUCHABLE so the window accepts touches again
-                courseNewActivity.getWindow().clearFlags(16);
+                courseNewActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 return;
             default:
                 Log.i("MessagePush", result);

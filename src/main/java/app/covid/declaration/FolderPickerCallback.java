@@ -47,10 +47,10 @@ public final class FolderPickerCallback implements ResultCallback, ActivityResul
             intent.setType("*/*");
             intent.addCategory("android.intent.category.OPENABLE");
             intent.setAction("android.intent.action.GET_CONTENT");
-            intent.setFlags(1);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
             Intent createChooser = Intent.createChooser(intent, "Open folder");
-            createChooser.setFlags(1);
+            createChooser.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             declarationFragment.pickDocumentLauncher.launch(createChooser);
         } else if (androidx.core.content.ContextCompat.checkSelfPermission(declarationFragment.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             androidx.core.app.ActivityCompat.requestPermissions(declarationFragment.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 121);
@@ -59,10 +59,10 @@ public final class FolderPickerCallback implements ResultCallback, ActivityResul
             intent2.setType("*/*");
             intent2.addCategory("android.intent.category.OPENABLE");
             intent2.setAction("android.intent.action.GET_CONTENT");
-            intent2.setFlags(1);
+            intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent2.putExtra("android.intent.extra.LOCAL_ONLY", true);
             Intent createChooser2 = Intent.createChooser(intent2, "Open folder");
-            createChooser2.setFlags(1);
+            createChooser2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             declarationFragment.pickDocumentLauncher.launch(createChooser2);
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.View
+import android.view.WindowManager
 import pe.telbevio.profile.mobility.login.RegisterMobility
 
 class ImagePickClickListener(
@@ -19,7 +20,7 @@ class ImagePickClickListener(
                 if (activity.draftDocument.isEmpty()) {
                     // 16 is FLAG_NOT_TOUCHABLE, which blocks further taps while the chooser is
                     // open.
-                    activity.window.setFlags(16, 16)
+                    activity.window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                     val chooser = Intent().apply {
                         type = "image/*"
                         action = Intent.ACTION_GET_CONTENT
@@ -46,7 +47,7 @@ class ImagePickClickListener(
             else -> {
                 // Same toggle as above, for the driver photo stored in draftPhone.
                 if (activity.draftPhone.isEmpty()) {
-                    activity.window.setFlags(16, 16)
+                    activity.window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                     val chooser = Intent().apply {
                         type = "image/*"
                         action = Intent.ACTION_GET_CONTENT

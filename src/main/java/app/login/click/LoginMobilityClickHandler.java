@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -43,7 +44,7 @@ public final class LoginMobilityClickHandler implements View.OnClickListener {
 
                 // Flag 16 is FLAG_NOT_TOUCHABLE; the window stops taking touches before the next
                 // screen is launched.
-                mobility.getWindow().setFlags(16, 16);
+                mobility.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 intent = new Intent(
                         mobility.getApplicationContext(),
                         LoginKinderName.class
@@ -77,7 +78,7 @@ public final class LoginMobilityClickHandler implements View.OnClickListener {
                         } else {
                             // Touches are blocked, then TaskRunnable mode 2 runs on the main
                             // thread after 500 ms.
-                            mobility.getWindow().setFlags(16, 16);
+                            mobility.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                             Handler handler = new Handler(Looper.getMainLooper());
                             handler.postDelayed(new TaskRunnable(mobility, 2), 500);
                         }

@@ -2,6 +2,7 @@ package app.psychology.ui;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.view.WindowManager;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -38,7 +39,7 @@ public class ActionRunnable implements ActivityResultCallback<Object>, io.reacti
         switch (kind) {
             case 11: {
                 RegisterMobility activity = (RegisterMobility) target;
-                activity.getWindow().clearFlags(16);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 IntentResult intentResult = (IntentResult) result;
                 Uri uri = intentResult.getData() != null ? intentResult.getData().getData() : null;
                 String path = pe.telbevio.tools.files.FilePathResolver.getPath(activity, uri, "mobility");

@@ -2,6 +2,7 @@ package app.ui.assistance;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 PublicationsFragment fragment = owner;
                 // The window flag is set only for the launch and cleared again right after it.
-                fragment.activity.getWindow().setFlags(16, 16);
+                fragment.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 Intent intent = new Intent(fragment.getContext(), (Class)FilterCourseActivity.class);
                 // PublicationsFragment.X reads these back under "filter", "dateStart", "dateEnd"
                 // and "period".
@@ -67,12 +68,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Request code 120 is matched by PublicationsFragment.X.
                 fragment.startActivityForResult(intent, 120,null);
                 fragment.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
-                fragment.activity.getWindow().clearFlags(16);
+                fragment.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 return;
             }
             default: {
                 PublicationsFragment fragment = owner;
-                fragment.activity.getWindow().setFlags(16, 16);
+                fragment.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 Intent intent = new Intent(fragment.getContext(), (Class)CourseNewActivity.class);
                 intent.putExtra("course", fragment.courseJson);
 
@@ -80,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // dates and reloads.
                 fragment.startActivityForResult(intent, 6765, null);
                 fragment.activity.overridePendingTransition(pe.telbevio.R.anim.slide_in_right, pe.telbevio.R.anim.slide_out_left);
-                fragment.activity.getWindow().clearFlags(16);
+                fragment.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.ui.compat;
 
 import android.app.Dialog;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatDialog;
 
@@ -28,7 +29,7 @@ public class CompatDialogFragment extends androidx.fragment.app.DialogFragment {
     if (style != 3) {
      return;
     }
-    dialog.getWindow().addFlags(24);
+    dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
    }
 
    // Feature 1 is FEATURE_NO_TITLE.

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -93,7 +94,7 @@ public class WorkshopEvaluationFragment extends BaseDialogFragment {
                         if (presenter != null) {
                             // 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, so clearing it
                             // lets the window take touches again.
-                            activity.getWindow().clearFlags(16);
+                            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                             // Rows are cleared and the adapter refreshed before the request, so
                             // earlier rows are not shown while it runs.
                             items.clear();

@@ -48,6 +48,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -107,7 +108,7 @@ public class Splash extends BaseActivity {
                     this.binding = new CalendarBinding(layout, pic, layout, guest, 17);
                     setContentView(layout);
                     // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-                    getWindow().setFlags(1024, 1024);
+                    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     App app = (App) getApplication();
                     AppComponent component = app.appComponent;
                     ApiClient apiClient = component.apiClientProvider.get();
@@ -174,7 +175,7 @@ public class Splash extends BaseActivity {
 
                     // 16 is FLAG_NOT_TOUCHABLE: the screen ignores touches from here until
                     // showConnectionError clears it.
-                    getWindow().setFlags(16, 16);
+                    getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     extras = getIntent().getExtras();
 
                     ((Button) binding.third).setOnClickListener(new RetryListener(this, 0));
@@ -261,7 +262,7 @@ public class Splash extends BaseActivity {
         TextView textView = ((SnackbarContentLayout) snack.view.getChildAt(0)).getActionView();
         textView.setTextColor(color);
         // This clears the FLAG_NOT_TOUCHABLE set in onCreate.
-        getWindow().clearFlags(16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         snack.show();
     }
 
