@@ -536,19 +536,19 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
         // on the highest.
         if (start) {
             Calendar calendar = Calendar.getInstance();
-            calendar.set(7, calendar.getActualMinimum(7));
-            calendar.set(11, 0);
-            calendar.set(12, 0);
-            calendar.set(13, 0);
-            calendar.set(14, 0);
+            calendar.set(Calendar.DAY_OF_WEEK, calendar.getActualMinimum(Calendar.DAY_OF_WEEK));
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             return calendar.getTime();
         }
         Calendar calendar = Calendar.getInstance();
-        calendar.set(7, calendar.getActualMaximum(7));
-        calendar.set(11, calendar.getActualMaximum(11));
-        calendar.set(12, calendar.getActualMaximum(12));
-        calendar.set(13, calendar.getActualMaximum(13));
-        calendar.set(14, calendar.getActualMaximum(14));
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.getActualMaximum(Calendar.DAY_OF_WEEK));
+        calendar.set(Calendar.HOUR_OF_DAY, calendar.getActualMaximum(Calendar.HOUR_OF_DAY));
+        calendar.set(Calendar.MINUTE, calendar.getActualMaximum(Calendar.MINUTE));
+        calendar.set(Calendar.SECOND, calendar.getActualMaximum(Calendar.SECOND));
+        calendar.set(Calendar.MILLISECOND, calendar.getActualMaximum(Calendar.MILLISECOND));
         return calendar.getTime();
     }
 
@@ -590,11 +590,11 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
         if (start) {
             Calendar boundary = Calendar.getInstance();
             boundary.setTime(calendar.getTime());
-            boundary.set(5, 1);
-            boundary.set(11, 0);
-            boundary.set(12, 0);
-            boundary.set(13, 0);
-            boundary.set(14, 0);
+            boundary.set(Calendar.DAY_OF_MONTH, 1);
+            boundary.set(Calendar.HOUR_OF_DAY, 0);
+            boundary.set(Calendar.MINUTE, 0);
+            boundary.set(Calendar.SECOND, 0);
+            boundary.set(Calendar.MILLISECOND, 0);
             return simpleDateFormat.format(Long.valueOf(boundary.getTime().getTime()));
         }
         Calendar boundary = Calendar.getInstance();
@@ -602,9 +602,9 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
         // The end day is the given month's own last day, for example 29 for February in a leap
         // year. Hour and minute become 23:59, while seconds and milliseconds keep the values of
         // the given calendar.
-        boundary.set(5, calendar.getActualMaximum(5));
-        boundary.set(11, calendar.getActualMaximum(11));
-        boundary.set(12, calendar.getActualMaximum(12));
+        boundary.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        boundary.set(Calendar.HOUR_OF_DAY, calendar.getActualMaximum(Calendar.HOUR_OF_DAY));
+        boundary.set(Calendar.MINUTE, calendar.getActualMaximum(Calendar.MINUTE));
         return simpleDateFormat.format(boundary.getTime());
     }
 
@@ -616,17 +616,17 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         if (start) {
             Calendar calendar = Calendar.getInstance();
-            calendar.set(2, calendar.getActualMinimum(2));
-            calendar.set(5, calendar.getActualMinimum(5));
-            calendar.set(11, calendar.getActualMaximum(11));
-            calendar.set(12, calendar.getActualMaximum(12));
+            calendar.set(Calendar.MONTH, calendar.getActualMinimum(Calendar.MONTH));
+            calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
+            calendar.set(Calendar.HOUR_OF_DAY, calendar.getActualMaximum(Calendar.HOUR_OF_DAY));
+            calendar.set(Calendar.MINUTE, calendar.getActualMaximum(Calendar.MINUTE));
             return simpleDateFormat.format(Long.valueOf(calendar.getTime().getTime() - 86400000L));
         }
         Calendar calendar = Calendar.getInstance();
-        calendar.set(2, calendar.getActualMaximum(2));
-        calendar.set(5, calendar.getActualMaximum(5));
-        calendar.set(11, calendar.getActualMaximum(11));
-        calendar.set(12, calendar.getActualMaximum(12));
+        calendar.set(Calendar.MONTH, calendar.getActualMaximum(Calendar.MONTH));
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        calendar.set(Calendar.HOUR_OF_DAY, calendar.getActualMaximum(Calendar.HOUR_OF_DAY));
+        calendar.set(Calendar.MINUTE, calendar.getActualMaximum(Calendar.MINUTE));
         return simpleDateFormat.format(calendar.getTime());
     }
 
@@ -683,18 +683,18 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
     public static long getYearBoundaryMillis(boolean start) {
         if (start) {
             Calendar calendar = Calendar.getInstance();
-            calendar.set(2, calendar.getActualMinimum(2));
-            calendar.set(5, calendar.getActualMinimum(5));
-            calendar.set(11, calendar.getActualMinimum(11));
-            calendar.set(12, calendar.getActualMinimum(12));
-            calendar.set(13, calendar.getActualMinimum(13));
+            calendar.set(Calendar.MONTH, calendar.getActualMinimum(Calendar.MONTH));
+            calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
+            calendar.set(Calendar.HOUR_OF_DAY, calendar.getActualMinimum(Calendar.HOUR_OF_DAY));
+            calendar.set(Calendar.MINUTE, calendar.getActualMinimum(Calendar.MINUTE));
+            calendar.set(Calendar.SECOND, calendar.getActualMinimum(Calendar.SECOND));
             return calendar.getTime().getTime();
         }
         Calendar calendar = Calendar.getInstance();
-        calendar.set(2, calendar.getActualMaximum(2));
-        calendar.set(5, calendar.getActualMaximum(5));
-        calendar.set(11, calendar.getActualMaximum(11));
-        calendar.set(12, calendar.getActualMaximum(12));
+        calendar.set(Calendar.MONTH, calendar.getActualMaximum(Calendar.MONTH));
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        calendar.set(Calendar.HOUR_OF_DAY, calendar.getActualMaximum(Calendar.HOUR_OF_DAY));
+        calendar.set(Calendar.MINUTE, calendar.getActualMaximum(Calendar.MINUTE));
         return calendar.getTime().getTime();
     }
 
@@ -808,9 +808,9 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
         Date date = new Date(millis.longValue());
         DateFormat dateFormat = new SimpleDateFormat("EEEE dd 'de' MMMM", new Locale("es", "PE"));
         Calendar calendar = Calendar.getInstance();
-        calendar.set(11, calendar.getActualMaximum(11));
-        calendar.set(12, calendar.getActualMaximum(12));
-        calendar.set(13, calendar.getActualMaximum(13));
+        calendar.set(Calendar.HOUR_OF_DAY, calendar.getActualMaximum(Calendar.HOUR_OF_DAY));
+        calendar.set(Calendar.MINUTE, calendar.getActualMaximum(Calendar.MINUTE));
+        calendar.set(Calendar.SECOND, calendar.getActualMaximum(Calendar.SECOND));
         // Example: a due time of tomorrow at 10:00 is about 10 h past the end of today, plus 24 h,
         // so 34 h in all and days is 1. Anything due today or earlier stays at or below 24 h and
         // reads "hoy".

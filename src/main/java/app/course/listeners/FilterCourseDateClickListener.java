@@ -36,9 +36,9 @@ public final class FilterCourseDateClickListener implements View.OnClickListener
                         activity,
                         2132017890,
                         new RatificationController(activity, calendar, 1),
-                        calendar.get(1),
-                        calendar.get(2),
-                        calendar.get(5)
+                        calendar.get(Calendar.YEAR),
+                        calendar.get(Calendar.MONTH),
+                        calendar.get(Calendar.DAY_OF_MONTH)
                 );
                 dialog.show();
                 break;
@@ -47,9 +47,9 @@ public final class FilterCourseDateClickListener implements View.OnClickListener
                         activity,
                         2132017890,
                         new RatificationController(activity, calendar, 0),
-                        calendar.get(1),
-                        calendar.get(2),
-                        calendar.get(5)
+                        calendar.get(Calendar.YEAR),
+                        calendar.get(Calendar.MONTH),
+                        calendar.get(Calendar.DAY_OF_MONTH)
                 );
                 dialog.show();
 

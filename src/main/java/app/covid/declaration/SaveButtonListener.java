@@ -72,7 +72,7 @@ public final class SaveButtonListener implements View.OnClickListener {
                         // Field 5 is Calendar.DAY_OF_MONTH, so this gives tomorrow. A lenient
                         // Calendar rolls the 31st over to the 1st of the next month. When
                         // fechaFicha cannot be parsed, this date makes the "is today" flag false.
-                        instance.set(5, instance.get(5) + 1);
+                        instance.set(Calendar.DAY_OF_MONTH, instance.get(Calendar.DAY_OF_MONTH) + 1);
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
                         Date parseFlexibleDate = AppHelper.parseFlexibleDate(declarationFragment.fechaFicha);
                         long time = parseFlexibleDate != null ? parseFlexibleDate.getTime() : instance.getTime().getTime();
@@ -224,7 +224,7 @@ public final class SaveButtonListener implements View.OnClickListener {
                                 arrayList3.add(new AdmPreResultHeader(prerequisite2.getIdForPre(), prerequisite2.isAccept() == 0, str13));
                             }
                             Calendar instance2 = Calendar.getInstance();
-                            instance2.set(5, instance2.get(5) + 1);
+                            instance2.set(Calendar.DAY_OF_MONTH, instance2.get(Calendar.DAY_OF_MONTH) + 1);
                             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
                             Date parseFlexibleDate2 = AppHelper.parseFlexibleDate(declarationFragment.fechaFicha);
                             long time2 = parseFlexibleDate2 != null ? parseFlexibleDate2.getTime() : instance2.getTime().getTime();

@@ -39,19 +39,19 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 LibrarianDetails librarianDetails = this.librarianDetails;
                 // get(1), get(2) and get(5) are year, 0-based month and day of month, used as the
                 // picker's initial date.
-                DatePickerDialog datePickerDialog = new DatePickerDialog(librarianDetails, AppHelper.resolveAttrResourceId(librarianDetails, pe.telbevio.R.attr.custom_dialog), new DatePickerListener(1, this.adapter, this.loanItem, this.holder), calendar.get(1), calendar.get(2), calendar.get(5));
+                DatePickerDialog datePickerDialog = new DatePickerDialog(librarianDetails, AppHelper.resolveAttrResourceId(librarianDetails, pe.telbevio.R.attr.custom_dialog), new DatePickerListener(1, this.adapter, this.loanItem, this.holder), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog.show();
                 return;
             case 1:
                 Calendar calendar2 = Calendar.getInstance();
                 LibrarianDetails librarianDetails2 = this.librarianDetails;
-                DatePickerDialog datePickerDialog2 = new DatePickerDialog(librarianDetails2, AppHelper.resolveAttrResourceId(librarianDetails2, pe.telbevio.R.attr.custom_dialog), new DatePickerListener(2, this.adapter, this.loanItem, this.holder), calendar2.get(1), calendar2.get(2), calendar2.get(5));
+                DatePickerDialog datePickerDialog2 = new DatePickerDialog(librarianDetails2, AppHelper.resolveAttrResourceId(librarianDetails2, pe.telbevio.R.attr.custom_dialog), new DatePickerListener(2, this.adapter, this.loanItem, this.holder), calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH), calendar2.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog2.show();
                 return;
             default:
                 Calendar calendar3 = Calendar.getInstance();
                 LibrarianDetails librarianDetails3 = this.librarianDetails;
-                DatePickerDialog datePickerDialog3 = new DatePickerDialog(librarianDetails3, AppHelper.resolveAttrResourceId(librarianDetails3, pe.telbevio.R.attr.custom_dialog), new DatePickerListener(0, this.adapter, this.loanItem, this.holder), calendar3.get(1), calendar3.get(2), calendar3.get(5));
+                DatePickerDialog datePickerDialog3 = new DatePickerDialog(librarianDetails3, AppHelper.resolveAttrResourceId(librarianDetails3, pe.telbevio.R.attr.custom_dialog), new DatePickerListener(0, this.adapter, this.loanItem, this.holder), calendar3.get(Calendar.YEAR), calendar3.get(Calendar.MONTH), calendar3.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog3.show();
                 return;
         }

@@ -45,10 +45,10 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 calendar2.set(i, i2, i3);
                 // Fields 11 to 14 are hour of day, minute, second and millisecond. Zeroing them
                 // stores midnight, giving a value ending in T00:00:00.
-                calendar2.set(11, 0);
-                calendar2.set(12, 0);
-                calendar2.set(13, 0);
-                calendar2.set(14, 0);
+                calendar2.set(Calendar.HOUR_OF_DAY, 0);
+                calendar2.set(Calendar.MINUTE, 0);
+                calendar2.set(Calendar.SECOND, 0);
+                calendar2.set(Calendar.MILLISECOND, 0);
                 // The stored value is formatted in the US locale. The shown text uses dd/MM/yyyy
                 // in the Spanish (Peru) locale.
                 String formatDate2 = AppHelper.formatDate("yyyy-MM-dd'T'HH:mm:ss", calendar2.getTime(), Locale.US);
@@ -59,10 +59,10 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
             default:
                 Calendar calendar3 = Calendar.getInstance();
                 calendar3.set(i, i2, i3);
-                calendar3.set(11, 0);
-                calendar3.set(12, 0);
-                calendar3.set(13, 0);
-                calendar3.set(14, 0);
+                calendar3.set(Calendar.HOUR_OF_DAY, 0);
+                calendar3.set(Calendar.MINUTE, 0);
+                calendar3.set(Calendar.SECOND, 0);
+                calendar3.set(Calendar.MILLISECOND, 0);
                 String formatDate3 = AppHelper.formatDate("yyyy-MM-dd'T'HH:mm:ss", calendar3.getTime(), Locale.US);
                 this.loanItem.setStFechaInicioSancion(formatDate3);
                 this.adapter.updateItem(this.loanItem, "_UPDATE");

@@ -183,7 +183,7 @@ class ClickHandler(val target: Any, val switchId: Int) : View.OnClickListener {
             14 -> { val me = target as DocumentListFragment; if (me.ZERO) me.pickFileLauncher.launch(Intent((me.binding.root as RelativeLayout).context, PartsTableExpedientEdit::class.java)) else me.showShortSnackbar((me.binding.root as RelativeLayout), "No se puede crear mas expedientes, ya que alcanzó el máximo número de expedientes activos.") }
             15 -> { val me = target as AddEventMyCalendar; Calendar.getInstance().let { calendar ->
                 calendar.timeInMillis = me.eventDate.time
-                calendar.add(10, 1)
+                calendar.add(Calendar.HOUR, 1)
                 val eventName = (me.binding.title as EditText).text.toString()
                 val description = (me.binding.description as EditText).text.toString()
                 val startTime = me.eventDate
