@@ -9,6 +9,7 @@ import adapters.SpacingDecoration;
 import app.visitor.listeners.MultiTypeAdapter;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -189,7 +190,7 @@ public class DashboardFragment extends BaseDialogFragment {
                                                                                             // this cast throws.
                                                                                             NestedScrollView nestedScrollView = (NestedScrollView) inflatedView;
                                                                                             views = new ListScreenBinding(nestedScrollView, cardsList, headerCard, listContainer, footerCard, searchField, emptyStateView, detailText, tabLayout, toolbar, toolbarContainer, toolbarTitle, welcomeContainer, welcomeText, welcomTitle);
-                                                                                            nestedScrollView.getContext().getSharedPreferences("pref_user", 0);
+                                                                                            nestedScrollView.getContext().getSharedPreferences("pref_user", Context.MODE_PRIVATE);
                                                                                             // These two views belong to the host activity, not
                                                                                             // to this layout. o0 and p0 show and hide them, so
                                                                                             // they must be set before either runs.
@@ -226,7 +227,7 @@ public class DashboardFragment extends BaseDialogFragment {
                                                                                             ((CardView) views.scrollContent).setOnClickListener(new DashboardCardClickListener(this, 1));
                                                                                             ((CardView) views.footerCard).setOnClickListener(new DashboardCardClickListener(this, 2));
                                                                                             ((CardView) views.headerCard).setOnClickListener(new DashboardCardClickListener(this, 3));
-                                                                                            SharedPreferences userPrefs2 = activity.getSharedPreferences("pref_user", 0);
+                                                                                            SharedPreferences userPrefs2 = activity.getSharedPreferences("pref_user", Context.MODE_PRIVATE);
                                                                                             String lastName = userPrefs2.getString("lastName", "");
                                                                                             String schoolName = userPrefs2.getString("school", "");
                                                                                             userPrefs2.getString("description", "");

@@ -303,7 +303,7 @@ class CallbackDispatcher : ResultCallback2, FileChangeListener, Callback<Any?>, 
                     val controller = binding.controller
                     val idExp = prints.idExp ?: ""
                     val context = controller.context
-                    val sharedPreferences: SharedPreferences? = context.getSharedPreferences("pref_user", 0)
+                    val sharedPreferences: SharedPreferences? = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE)
                     var baseUrl = "https://google.com/"
                     if (sharedPreferences != null) {
                         val url =

@@ -1,5 +1,6 @@
 package emojipicker
 
+import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -118,7 +119,7 @@ class SearchTextWatcher : TextWatcher {
                         val student = manager.student
                         val idAluCicLec = student?.idAluCicLec ?: ""
                         val callback = TaggedCallback(manager, 1)
-                        val sharedPreferences = applicationContext.getSharedPreferences("pref_user", 0)
+                        val sharedPreferences = applicationContext.getSharedPreferences("pref_user", Context.MODE_PRIVATE)
                         val builder = StringBuilder()
                         var baseUrl = "https://google.com/"
                         if (sharedPreferences != null) {

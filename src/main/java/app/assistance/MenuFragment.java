@@ -131,7 +131,7 @@ public class MenuFragment extends BaseDialogFragment {
                                                             // true when the key is missing, so its row is shown.
                                                             // A null preferences object also shows every row.
                                                             SharedPreferences pref = activity
-                                                                    .getSharedPreferences("pref_user", 0);
+                                                                    .getSharedPreferences("pref_user", Context.MODE_PRIVATE);
 
                                                             ((CardGridBinding ) binding.content).rowCovid.
                                                                     setVisibility(View.VISIBLE);

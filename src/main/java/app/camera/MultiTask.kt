@@ -84,7 +84,7 @@ class MultiTask : RequestStepListener {
 
     fun requestReservations(idPerNoEnc: String, idPre: String, idPreDet: String) {
         val context = secondary as Context
-        val sharedPrefs = context.getSharedPreferences("pref_user", 0)
+        val sharedPrefs = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE)
         var url = "https://google.com/"
         // A stored URL of one character or less is ignored, and the default is kept.
         if (sharedPrefs != null) {

@@ -128,7 +128,7 @@ public class MenuFragment extends BaseDialogFragment {
                                                                                 TextView viewById = (TextView) requireActivity().findViewById(R.id.empty_list);
                                                                                 this.emptyView = viewById;
                                                                                 // Mode 0 is Context.MODE_PRIVATE.
-                                                                                SharedPreferences sharedPreferences = this.activity.getSharedPreferences("pref_user", 0);
+                                                                                SharedPreferences sharedPreferences = this.activity.getSharedPreferences("pref_user", Context.MODE_PRIVATE);
                                                                                 ((CardGridBinding) this.binding.extra).rowPrimary.setVisibility(View.VISIBLE);
                                                                                 ((CardGridBinding) this.binding.extra).cardSecondary.setOnClickListener(new TabClickListener(this, 0));
                                                                                 // Each flag defaults to true when the key is missing

@@ -2,6 +2,7 @@ package app.dialogs;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.ArrayAdapter;
 
 import androidx.fragment.app.FragmentActivity;
@@ -33,7 +34,7 @@ public class ThemeDialogFragment extends app.ui.compat.CompatDialogFragment {
         listAdapter.addAll(arrayOfItems);
         String curColor = "Según el sistema";
         // "Según el sistema" is used when nothing is stored.
-        String name = this.getActivity().getSharedPreferences("pref_config_sys", 0).getString("current_theme", curColor);
+        String name = this.getActivity().getSharedPreferences("pref_config_sys", Context.MODE_PRIVATE).getString("current_theme", curColor);
         // Falls back to the second entry when the saved theme is not in the list
         int checkedItem = 1;
 

@@ -326,7 +326,7 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
         // The logo is drawn at 20% opacity.
         imageView.setAlpha(0.2f);
         imageView.setMaxWidth(200);
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("pref_user", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("pref_user", Context.MODE_PRIVATE);
         String str = "https://google.com/";
         if (sharedPreferences != null) {
             // The school URL is forced to end in "/"; a value of one character or less keeps the

@@ -1,5 +1,6 @@
 package app.response;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -62,7 +63,7 @@ public final class PublicationDetailsTask implements Runnable {
                 // Of the pref_user values, only idPeople is stored on the new session. It is an
                 // empty string when the key is absent.
                 UserSession session = new UserSession();
-                SharedPreferences prefs = this.details.getSharedPreferences("pref_user", 0);
+                SharedPreferences prefs = this.details.getSharedPreferences("pref_user", Context.MODE_PRIVATE);
                 prefs.getString("token", "");
                 prefs.getBoolean("isTutor", false);
                 prefs.getString("rol", "");

@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Mode 0 is MODE_PRIVATE. apply() updates the in-memory preferences at once, so
                 // the restarted activity already reads the new theme even while the disk write is
                 // pending.
-                SharedPreferences preferences = fragment.activity.getSharedPreferences("pref_config_sys", 0);
+                SharedPreferences preferences = fragment.activity.getSharedPreferences("pref_config_sys", Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsEditor = preferences.edit();
                 prefsEditor.putString("current_theme", fragment.theme);
                 prefsEditor.apply();

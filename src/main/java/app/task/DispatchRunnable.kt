@@ -1,5 +1,6 @@
 package app.task
 
+import android.content.Context
 import pe.telbevio.modules.http.header.CodeMacHeader
 import pe.telbevio.modules.reception.ReceptionDetailsActivity
 
@@ -50,7 +51,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                 // Device id and model are joined with a "|" separator.
                 val macAddress = UrlBuilder.concat(device.deviceId as String, "|", device.deviceModel as String)
                 val ctx = controller.context
-                val prefs = ctx.getSharedPreferences("pref_user", 0)
+                val prefs = ctx.getSharedPreferences("pref_user", Context.MODE_PRIVATE)
                 // Missing preferences or keys give empty strings, never null.
                 val idPeople = prefs?.getString("idPeople", "") ?: ""
                 val token = prefs?.getString("token", "") ?: ""

@@ -206,7 +206,7 @@ public final class LoginCoordinator implements ObjectSupplier {
         if (!loginActivity2.progressDialog.isShowing()) {
             loginActivity2.progressDialog.show();
         }
-        SharedPreferences.Editor edit2 = loginActivity2.getSharedPreferences("pref_user", 0).edit();
+        SharedPreferences.Editor edit2 = loginActivity2.getSharedPreferences("pref_user", Context.MODE_PRIVATE).edit();
         SystemData deviceInfo = new AppHelper(loginActivity2.getApplication()).getDeviceInfo();
         MultiTask multiTask = new MultiTask(3, loginActivity2, edit2);
         String buildUrl = UrlBuilder.buildUrl(url12, "/Corporativo/RegistroIngresoMobile/Registrar");

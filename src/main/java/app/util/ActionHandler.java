@@ -567,7 +567,7 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
     public ActionHandler(Context context) {
         this.type = 7;
         this.data = new EmojiCallbackHolder(new ArrayList(), 24);
-        this.extra = context.getApplicationContext().getSharedPreferences("emoji-recent-manager", 0);
+        this.extra = context.getApplicationContext().getSharedPreferences("emoji-recent-manager", Context.MODE_PRIVATE);
     }
 
     public ActionHandler(SupportMapFragment mOptions, MapFragmentDelegateProxy mDelegate) {

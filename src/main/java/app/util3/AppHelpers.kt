@@ -49,7 +49,7 @@ fun isShowAcademicCalendarDates(context: Context?): Boolean {
         return true
     }
     // Mode 0 is MODE_PRIVATE.
-    val preferences = context.getSharedPreferences("pref_user", 0) ?: return false
+    val preferences = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE) ?: return false
     return preferences.getBoolean("_ACADEMICO_MOSTRAR_FECHA_INICIO_FECHA_FIN_CALENDARIO_TAREAS", true)
 }
 
@@ -204,7 +204,7 @@ fun getCodePeople(context: Context?): String? {
     if (context == null) {
         return ""
     }
-    val preferences = context.getSharedPreferences("pref_user", 0)
+    val preferences = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE)
     if (preferences == null) {
         return ""
     }
@@ -215,7 +215,7 @@ fun getDescription(context: Context?): String? {
     if (context == null) {
         return ""
     }
-    val preferences = context.getSharedPreferences("pref_user", 0)
+    val preferences = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE)
     if (preferences == null) {
         return ""
     }
@@ -244,7 +244,7 @@ fun getIdPeople(context: Context?): String? {
     if (context == null) {
         return ""
     }
-    val preferences = context.getSharedPreferences("pref_user", 0)
+    val preferences = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE)
     if (preferences == null) {
         return ""
     }
@@ -255,7 +255,7 @@ fun getIdSchoolYear(context: Context?): String? {
     if (context == null) {
         return ""
     }
-    val preferences = context.getSharedPreferences("pref_user", 0)
+    val preferences = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE)
     if (preferences == null) {
         return ""
     }
@@ -266,7 +266,7 @@ fun getLastName(context: Context?): String? {
     if (context == null) {
         return ""
     }
-    val preferences = context.getSharedPreferences("pref_user", 0)
+    val preferences = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE)
     if (preferences == null) {
         return ""
     }
@@ -277,7 +277,7 @@ fun getName(context: Context?): String? {
     if (context == null) {
         return ""
     }
-    val preferences = context.getSharedPreferences("pref_user", 0)
+    val preferences = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE)
     if (preferences == null) {
         return ""
     }
@@ -288,7 +288,7 @@ fun getRol(context: Context?): String? {
     if (context == null) {
         return ""
     }
-    val preferences = context.getSharedPreferences("pref_user", 0)
+    val preferences = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE)
     if (preferences == null) {
         return ""
     }
@@ -299,7 +299,7 @@ fun getToken(context: Context?): String? {
     if (context == null) {
         return ""
     }
-    val preferences = context.getSharedPreferences("pref_user", 0)
+    val preferences = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE)
     if (preferences == null) {
         return ""
     }
@@ -315,7 +315,7 @@ fun getUrlSchool(context: Context?): String {
     if (context == null) {
         return data
     }
-    val preferences = context.getSharedPreferences("pref_user", 0)
+    val preferences = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE)
     if (preferences == null) {
         return data
     }
@@ -347,7 +347,7 @@ fun getUrlSchool2(context: Context?): String {
     if (context == null) {
         return data
     }
-    val preferences = context.getSharedPreferences("pref_user", 0)
+    val preferences = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE)
     if (preferences == null) {
         return data
     }
@@ -373,7 +373,7 @@ fun getUser(context: Context?): String? {
     if (context == null) {
         return ""
     }
-    val preferences = context.getSharedPreferences("pref_user", 0)
+    val preferences = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE)
     if (preferences == null) {
         return ""
     }

@@ -170,7 +170,7 @@ object AppHelpers {
     /** The school's encrypted id (pref_user "idSchoolEnc"). */
     @JvmStatic
     fun getIdSchool(context: Context?): String =
-        context?.getSharedPreferences("pref_user", 0)?.getString("idSchoolEnc", "") ?: ""
+        context?.getSharedPreferences("pref_user", Context.MODE_PRIVATE)?.getString("idSchoolEnc", "") ?: ""
 
     // The citation filter screen reads the session under these names.
     @JvmStatic

@@ -1,5 +1,6 @@
 package app.covid.declaration;
 
+import android.content.Context;
 import app.api.RecordApi;
 import app.assistance.ChildRecordMapper;
 import callbacks.ResultCallback;
@@ -63,7 +64,7 @@ public final class ChildSheetsLoader implements ResultCallback, ResultMapper {
                 String idAluCicLec = childFamily.getIdAluCicLec();
                 // With no preferences, the base URL stays the fallback and idPeople and token are
                 // sent as empty strings.
-                SharedPreferences preferences = cVHistoryActivity.getSharedPreferences("pref_user", 0);
+                SharedPreferences preferences = cVHistoryActivity.getSharedPreferences("pref_user", Context.MODE_PRIVATE);
                 RecordApi recordApi = ApiClient.getReportService(cVHistoryActivity);
                 StringBuilder builder = new StringBuilder();
                 String str2 = "https://google.com/";

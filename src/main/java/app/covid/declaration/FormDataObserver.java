@@ -98,7 +98,7 @@ public final class FormDataObserver extends BaseObserver {
                 if (!fragment.progressDialog.isShowing())
                     fragment.progressDialog.show();
                 Context context = fragment.activity;
-                SharedPreferences sharedPreferences = context.getSharedPreferences("pref_user", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE);
                 CoursesApi courseapi = ApiClient.getTimedService(context, 300L);
                 StringBuilder stringBuilder = new StringBuilder();
                 String baseUrl = "https://google.com/";

@@ -76,7 +76,7 @@ public final class SaveButtonListener implements View.OnClickListener {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
                         Date parseFlexibleDate = AppHelper.parseFlexibleDate(declarationFragment.fechaFicha);
                         long time = parseFlexibleDate != null ? parseFlexibleDate.getTime() : instance.getTime().getTime();
-                        SharedPreferences preferences = declarationFragment.activity.getSharedPreferences("pref_user", 0);
+                        SharedPreferences preferences = declarationFragment.activity.getSharedPreferences("pref_user", Context.MODE_PRIVATE);
                         if (declarationFragment.validateForm()) {
                             if (!declarationFragment.progressDialog.isShowing()) {
                                 declarationFragment.progressDialog.show();
@@ -151,7 +151,7 @@ public final class SaveButtonListener implements View.OnClickListener {
                             String str9 = declarationFragment.grado;
                             DocumentType documentType = declarationFragment.responseExtra;
                             DataSendHeader dataSendHeader = new DataSendHeader(string7, string8, str7, str8, str9, documentType != null ? documentType.getIdTipDoc() : "", ((EditText) declarationFragment.binding.documentNumberInput).getText().toString(), simpleDateFormat.format(Long.valueOf(time)), declarationFragment.requestExtra != null ? declarationFragment.requestExtra.getIdPerEnc() : "", ((EditText) declarationFragment.binding.namesInput).getText().toString().trim(), ((EditText) declarationFragment.binding.lastNamesInput).getText().toString().trim(), ((EditText) declarationFragment.binding.phoneInput).getText().toString().trim(), ((EditText) declarationFragment.binding.emailInput).getText().toString().trim(), declarationFragment.otherOption, ((EditText) declarationFragment.binding.otherOptionInput).getText().toString().trim(), ((EditText) declarationFragment.binding.observationInput).getText().toString().trim(), declarationFragment.searchText, declarationFragment.requestExtra.getParent(), declarationFragment.sessionKey, AppHelpers.getUser(declarationFragment.activity), new AppHelper(declarationFragment.activity).getDeviceInfo().getDescription(), equalsIgnoreCase, arrayList);
-                            SharedPreferences preferences2 = context.getSharedPreferences("pref_user", 0);
+                            SharedPreferences preferences2 = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE);
                             // An empty idFicSin means a new sheet, so answers are registered.
                             // Otherwise the existing sheet is edited.
                             String str10 = !dataSendHeader.getIdFicSin().equalsIgnoreCase("") ? "/Covid19/FichasDeclaracion/Editar" : "/Covid19/FichasDeclaracion/RegistrarRespuestas";
@@ -232,7 +232,7 @@ public final class SaveButtonListener implements View.OnClickListener {
                             boolean equalsIgnoreCase2 = simpleDateFormat3.format(Long.valueOf(time2)).equalsIgnoreCase(simpleDateFormat3.format(new Date()));
                             Context context3 = declarationFragment.activity;
                             DataSendAdmHeader dataSendAdmHeader = new DataSendAdmHeader(declarationFragment.userSession.getPeopleId(), declarationFragment.userSession.getToken(), declarationFragment.userSession.getSchoolYear(), declarationFragment.personaId, declarationFragment.userSession.getPeopleId(), declarationFragment.sessionKey, AppHelpers.getUser(declarationFragment.activity), new AppHelper(declarationFragment.activity).getDeviceInfo().getDescription(), equalsIgnoreCase2, arrayList3);
-                            SharedPreferences preferences3 = context3.getSharedPreferences("pref_user", 0);
+                            SharedPreferences preferences3 = context3.getSharedPreferences("pref_user", Context.MODE_PRIVATE);
                             RecordApi recordApi3 = ApiClient.getReportService(context3);
                             StringBuilder builder2 = new StringBuilder();
                             String str14 = "https://google.com/";

@@ -2,6 +2,7 @@ package pe.telbevio.modules.personalDiary;
 
 import android.annotation.SuppressLint;
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
 
@@ -26,7 +27,7 @@ public final class RebootServiceClass extends IntentService {
                 received = value.getString("caller");
                 if(received != null && received.equals("RebootReceiver") )
                 {
-                    getSharedPreferences(getString(R.string.active_alarms), 0);
+                    getSharedPreferences(getString(R.string.active_alarms), Context.MODE_PRIVATE);
                 }
             }
         }

@@ -15,6 +15,7 @@ import app.calendar2.TaskCompleteHandler;
 import actions.ApiClient;
 import actions.RetryListener;
 import android.app.Activity;
+import android.content.Context;
 
 import observers.BaseObserver;
 
@@ -113,7 +114,7 @@ public class Splash extends BaseActivity {
                     AppComponent component = app.appComponent;
                     ApiClient apiClient = component.apiClientProvider.get();
                     AssistanceActivityBinding repository = new AssistanceActivityBinding(2, apiClient,
-                            component.appModule.app.getSharedPreferences("pref_user", 0), false);
+                            component.appModule.app.getSharedPreferences("pref_user", Context.MODE_PRIVATE), false);
                     this.holder = new TaggedHolder(repository, 16);
                     UserPreferences preferences = new UserPreferences(app);
                     this.prefs = preferences;
@@ -238,7 +239,7 @@ public class Splash extends BaseActivity {
                         // Any difference, upgrade or downgrade, stores the new code first and then
                         // logs out, so the logout happens once per version change.
                         if (localVersion != appVersion) {
-                            getSharedPreferences("pref_user", 0).edit().putInt("version", appVersion).apply();
+                            getSharedPreferences("pref_user", Context.MODE_PRIVATE).edit().putInt("version", appVersion).apply();
                             ApiRequests.logout(this);
                         }
                     } catch (PackageManager.NameNotFoundException ex2) {

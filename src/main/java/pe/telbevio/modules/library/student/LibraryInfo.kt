@@ -270,7 +270,7 @@ class LibraryInfo : BaseActivity(), LibraryView {
 
         // Solicita el detalle del material a la URL del colegio guardada en preferencias
         val appContext = controller.secondary as Context
-        val sharedPreferences: SharedPreferences? = appContext.getSharedPreferences("pref_user", 0)
+        val sharedPreferences: SharedPreferences? = appContext.getSharedPreferences("pref_user", Context.MODE_PRIVATE)
         var baseUrl = "https://google.com/"
         if (sharedPreferences != null) {
             val savedUrl = if (sharedPreferences.getString("urlSchool", "https://google.com/") != null) {

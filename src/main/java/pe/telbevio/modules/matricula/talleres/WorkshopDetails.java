@@ -169,7 +169,7 @@ public class WorkshopDetails extends BaseActivity {
                                                 presenter.observer = null;
                                                 presenter.view = this;
                                                 presenter.context = appContext;
-                                                appContext.getSharedPreferences("pref_user", 0);
+                                                appContext.getSharedPreferences("pref_user", Context.MODE_PRIVATE);
 
                                                 groupItems = new ArrayList();
                                                 groupAdapter = new RecordAdapter(groupItems,
@@ -180,7 +180,7 @@ public class WorkshopDetails extends BaseActivity {
                                                 binding.shimmer.showShimmer();
 
                                                 Context context = (Context) presenter.context;
-                                                SharedPreferences prefs = context.getSharedPreferences("pref_user", 0);
+                                                SharedPreferences prefs = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE);
                                                 StringBuilder builder = new StringBuilder();
                                                 String baseUrl = "https://google.com/";
                                                 if (prefs != null) {
