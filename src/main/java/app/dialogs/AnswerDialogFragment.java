@@ -37,6 +37,7 @@ import app.util3.AppHelpers;
 import adapters.AttachmentAdapter;
 import adapters.SpacingDecoration;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.WindowManager;
 
 import app.assistance.justify.MultiCallback;
@@ -95,9 +96,9 @@ public class AnswerDialogFragment extends app.ui.compat.CompatDialogFragment {
         builder.setView(view);
         AlertDialog dialog = builder.create();
         dialog.setOnKeyListener(new DialogKeyListener(this, 14));
-        dialog.setButton(-1, "Responder", new AnswerClickListener(this, answer, 0));
-        dialog.setButton(-2, "Guardar", new AnswerClickListener(this, answer, 1));
-        dialog.setButton(-3, "Cerrar", new CancelClickListener(11));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Responder", new AnswerClickListener(this, answer, 0));
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Guardar", new AnswerClickListener(this, answer, 1));
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Cerrar", new CancelClickListener(11));
         // A stray tap outside does not dismiss the dialog, so typed text survives.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnShowListener(new ButtonColorListener(this, view, dialog));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import app.cleaning.CleaningValidationCallback;
 import app.dialog.listeners.DialogDismissListener;
@@ -39,8 +40,8 @@ public class ApprovalConfirmDialog extends CompatDialogFragment {
         builder.setMessage("¿Esta de acuerdo en dar su aprobación a " + cleaning.getArea() + "?");
         AlertDialog dialog = builder.create();
         dialog.setOnKeyListener(new app.dialogs.DialogKeyListener(this, 3));
-        dialog.setButton(-1, "Aceptar", new DialogDismissListener(this, 3));
-        dialog.setButton(-2, "Cancelar", new CancelClickListener(5));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Aceptar", new DialogDismissListener(this, 3));
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancelar", new CancelClickListener(5));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnShowListener(new app.dialogs.DialogShowListener(this, dialog, 3));
         return dialog;

@@ -29,8 +29,8 @@ public final class ButtonColorListener implements DialogInterface.OnShowListener
         // fallback.
         int accentColor = AppUtils.resolveViewThemeColor(this.view, pe.telbevio.R.attr.mainTextPrimary, defaultColor);
         AlertDialog alertDialog = this.dialog;
-        alertDialog.getButton(-3).setTextColor(fragment.activity.getResources().getColor(2131099739));
-        alertDialog.getButton(-1).setTextColor(fragment.activity.getResources().getColor(2131099784));
-        alertDialog.getButton(-2).setTextColor(accentColor);
+        alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(fragment.activity.getResources().getColor(2131099739));
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(fragment.activity.getResources().getColor(2131099784));
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(accentColor);
     }
 }

@@ -21,7 +21,7 @@ public final class ButtonColorListener2 implements DialogInterface.OnShowListene
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog alertDialog = this.dialog;
-        alertDialog.getButton(-3).setTextColor(this.textColor);
-        alertDialog.getButton(-1).setTextColor(alertDialog.getContext().getResources().getColor(R.color.green));
+        alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(this.textColor);
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(alertDialog.getContext().getResources().getColor(R.color.green));
     }
 }

@@ -4,6 +4,7 @@ import pe.telbevio.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -43,10 +44,10 @@ public class DeleteConfirmDialog extends CompatDialogFragment {
         builder.setTitle("Eliminar");
         AlertDialog dialog = builder.create();
         dialog.setOnKeyListener(new DialogKeyListener(this, 5));
-        dialog.setButton(-1, "ACEPTAR", new DialogDismissListener(this, 5));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "ACEPTAR", new DialogDismissListener(this, 5));
         // Close uses the neutral slot (-3), while ACEPTAR uses the positive slot (-1). Tapping
         // outside does not dismiss.
-        dialog.setButton(-3, "CERRAR", new CancelClickListener(7));
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "CERRAR", new CancelClickListener(7));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnShowListener(new DialogShowListener(this, dialog, 4));
         return dialog;

@@ -18,6 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.competences.NoteSaveCallback;
 import adapters3.AssistanceActivityBinding;
+import android.content.DialogInterface;
 import app.dispatch.SpinnerSelectListener;
 import app.grades.CompetenceNote;
 import app.helper.AppHelper;
@@ -134,8 +135,8 @@ public class GradeEntryDialog extends CompatDialogFragment {
                             AlertDialog create = builder.create();
                             create.setOnKeyListener(new DialogKeyListener(this, 2));
                             // -1 is the positive button slot and -2 the negative one.
-                            create.setButton(-1, "Aceptar", new SaveClickListener(this, strArr, binding, 1));
-                            create.setButton(-2, "Cancelar", new CancelClickListener(4));
+                            create.setButton(DialogInterface.BUTTON_POSITIVE, "Aceptar", new SaveClickListener(this, strArr, binding, 1));
+                            create.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancelar", new CancelClickListener(4));
                             // Taps outside do not close the dialog; only the buttons or the key
                             // listener can.
                             create.setCanceledOnTouchOutside(false);

@@ -19,6 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import adapters.AttachmentAdapter;
+import android.content.DialogInterface;
 import app.assistance.ArrayResponseListener;
 import app.core3.CallbackHandler;
 import app.core3.UserPreferences;
@@ -150,9 +151,9 @@ public class JustificationDialog extends CompatDialogFragment {
         DialogButtons buttons = alertDialog.buttons;
         // Slots: -1 is positive, -2 negative, -3 neutral. JustifyShowListener later replaces the
         // click listeners of Aprobar and Denegar, so only Cerrar keeps the handler set here.
-        buttons.setButton(-1, "Aprobar", new JustifyCloseListener(this, 0));
-        buttons.setButton(-2, "Denegar", new CancelClickListener(1));
-        buttons.setButton(-3, "Cerrar", new JustifyCloseListener(this, 1));
+        buttons.setButton(DialogInterface.BUTTON_POSITIVE, "Aprobar", new JustifyCloseListener(this, 0));
+        buttons.setButton(DialogInterface.BUTTON_NEGATIVE, "Denegar", new CancelClickListener(1));
+        buttons.setButton(DialogInterface.BUTTON_NEUTRAL, "Cerrar", new JustifyCloseListener(this, 1));
         alertDialog.setCanceledOnTouchOutside(false);
 
         alertDialog.setOnShowListener(new JustifyShowListener(this, alertDialog, commentET, dialogView));

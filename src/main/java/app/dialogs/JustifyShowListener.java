@@ -33,9 +33,9 @@ public final class JustifyShowListener implements DialogInterface.OnShowListener
         JustificationDialog assistanceJustDialog = this.dialog;
         // Dereferences the dialog so that a null one fails here, before any button is touched.
         assistanceJustDialog.getClass();
-        Button denyButton = this.alertDialog.getButton(-2);
-        Button approveButton = this.alertDialog.getButton(-1);
-        Button closeButton = this.alertDialog.getButton(-3);
+        Button denyButton = this.alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button approveButton = this.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button closeButton = this.alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
 
         //DENEGAR
         denyButton.setTextColor(assistanceJustDialog.activity.getResources().getColor(android.R.color.holo_red_dark));

@@ -2,6 +2,7 @@ package app.dialogs;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Html;
 
@@ -69,12 +70,12 @@ public class MessageDialog extends CompatDialogFragment {
         dialog.setOnKeyListener(new DialogKeyListener(this, 4));
         // An empty label leaves that button out; a null label throws here.
         if (!this.positive_button.isEmpty()) {
-            dialog.setButton(-1, positive_button, new DialogDismissListener(this, 4));
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positive_button, new DialogDismissListener(this, 4));
         }
         if (!this.negative_button.isEmpty()) {
             // The close label goes in the neutral slot (-3), not the negative one, which is the
             // slot ButtonColorListener2 colors.
-            dialog.setButton(-3, negative_button, new CancelClickListener(6));
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, negative_button, new CancelClickListener(6));
         }
         dialog.setCanceledOnTouchOutside(false);
         // MEASURED_STATE_MASK is 0xFF000000 (opaque black), used only as the fallback when the

@@ -41,6 +41,7 @@ import app.util3.AppHelpers;
 import adapters.AttachmentAdapter;
 import adapters.SpacingDecoration;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.WindowManager;
 
 import app.assistance.justify.MultiCallback;
@@ -108,8 +109,8 @@ public class QualifyDialogFragment extends app.ui.compat.CompatDialogFragment {
         dialog.setOnKeyListener(new DialogKeyListener(this, 13));
         // BUTTON_POSITIVE (-1) is handed the comment, the spinner and the numeric field together,
         // so it can read whichever input is visible. BUTTON_NEUTRAL (-3) closes the dialog.
-        dialog.setButton(-1, "Calificar", new NoteSubmitListener(this, comment, note_spinner, note_number));
-        dialog.setButton(-3, "Cerrar", new CancelClickListener(10));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Calificar", new NoteSubmitListener(this, comment, note_spinner, note_number));
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Cerrar", new CancelClickListener(10));
         // A stray tap outside does not dismiss the dialog, so a typed comment and grade are kept.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnShowListener(new DialogShowListener(this, dialog, 7));

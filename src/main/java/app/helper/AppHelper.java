@@ -56,6 +56,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 import adapters2.ContentAdapter;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import app.database.AppDatabaseHelper;
 import app.sort.SystemData;
@@ -93,7 +94,7 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
         dialog.setMessage(activity.getResources().getString(2131951979));
         dialog.setIndeterminate(true);
         dialog.setCancelable(false);
-        dialog.setButton(-2, "Cerrar", new DialogButtonListener(dialog, 2));
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cerrar", new DialogButtonListener(dialog, 2));
         return dialog;
     }
 
