@@ -93,7 +93,7 @@ public class TeacherListFragment extends BaseDialogFragment {
         }
 
         teacherAdapter = new WorkshopAdapter(hostActivity, lockMessage);
-        LinearLayoutManager layoutParamsRight = new LinearLayoutManager(hostActivity, 1, false);
+        LinearLayoutManager layoutParamsRight = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
 
         binding.shimmerList.setLayoutManager( layoutParamsRight );
         binding.shimmerList.setAdapter( teacherAdapter );

@@ -219,7 +219,7 @@ public class CalendarFragment extends BaseDialogFragment {
             // The adapter is bound to the selectedActivities list itself, so clearing or filling
             // that list and calling refresh changes what is shown.
             this.adapter = new MultiTypeAdapter(this.selectedActivities, new CalendarListener(this, 0), 20);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
             this.binding.recyclerView.setAdapter(this.adapter);
             this.binding.recyclerView.setLayoutManager(layoutManager);
 

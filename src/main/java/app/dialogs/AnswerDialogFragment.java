@@ -87,7 +87,7 @@ public class AnswerDialogFragment extends app.ui.compat.CompatDialogFragment {
         this.filesAdapter = new AttachmentAdapter(this.activity, 1, false, null);
         BaseActivity hostActivity = this.activity;
         hostActivity.getApplicationContext();
-        LinearLayoutManager llmf = new LinearLayoutManager(this.activity, 1, false);
+        LinearLayoutManager llmf = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
         rvFilesAnswer.setAdapter(this.filesAdapter);
         rvFilesAnswer.setLayoutManager(llmf);
         rvFilesAnswer.addItemDecoration(new SpacingDecoration(0));

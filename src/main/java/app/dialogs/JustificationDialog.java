@@ -100,7 +100,7 @@ public class JustificationDialog extends CompatDialogFragment {
         com.bumptech.glide.Glide.with(activity).asGif().centerInside().load(R.drawable.ic_guardian_main).into(profileIV);
         RecyclerView recyclerView = dialogView.findViewById(R.id.publication_attachments_container);
         // Orientation 1 is vertical; false keeps the list in normal, non-reversed order.
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         adapter = new AttachmentAdapter(activity, 0, true, new ArrayResponseListener(7, this, dialogView));
         recyclerView.setAdapter(adapter);
 

@@ -98,7 +98,7 @@ public class QualifyDialogFragment extends app.ui.compat.CompatDialogFragment {
         this.filesAdapter = new AttachmentAdapter(this.activity, 1, false, null);
         BaseActivity hostActivity = this.activity;
         hostActivity.getApplicationContext();
-        LinearLayoutManager llmf = new LinearLayoutManager(this.activity, 1, false);
+        LinearLayoutManager llmf = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
         rvFiles.setAdapter(this.filesAdapter);
         rvFiles.setLayoutManager(llmf);
         rvFiles.addItemDecoration(new SpacingDecoration(0));

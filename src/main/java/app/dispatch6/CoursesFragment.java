@@ -202,7 +202,7 @@ public class CoursesFragment extends BaseDialogFragment {
                      this.coursesByGroup = var24;
                      ContentAdapter var25 = new ContentAdapter((HostActivity)this.requireActivity());
                      this.adapter = var25;
-                     LinearLayoutManager var27 = new LinearLayoutManager(this.activity, 1, false);
+                     LinearLayoutManager var27 = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
                      RecyclerView var28 = (RecyclerView)this.binding.recycler;
                      ContentAdapter var29 = this.adapter;
                      var28.setAdapter(var29);

@@ -240,7 +240,7 @@ public final class RespondAdapter extends RecyclerView.Adapter {
 
             AttachmentAdapter adapter = new AttachmentAdapter(activity, new OpenCallback(this, position, binding));
 
-            LinearLayoutManager manager = new LinearLayoutManager(activity, 1, false);
+            LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
 
             binding.attachmentList.setAdapter(adapter);
             binding.attachmentList.setLayoutManager(manager);

@@ -183,7 +183,7 @@ public class FilterPublicationsActivity extends BaseActivity
     RecyclerView recyclerView = (RecyclerView)findViewById(2131362271);
     adapter = new MultiViewAdapter(this);
     getApplicationContext();
-    recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     recyclerView.setAdapter(adapter);
     LinearLayout childrenRow = findViewById(2131362265);
     LinearLayout publicationRow = findViewById(2131363701);

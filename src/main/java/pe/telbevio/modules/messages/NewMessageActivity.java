@@ -208,14 +208,14 @@ public class NewMessageActivity extends BaseActivity {
             nameSend = AppHelpers.getLastName(this) + " " + AppHelpers.getName(this);
             teacherAdapter = new RecipientAdapter(this, 1, 1);
             getApplicationContext();
-            teacherR.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            teacherR.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             teacherR.setAdapter(teacherAdapter);
             teacherR.addItemDecoration(new SpacingDecoration(0));
 
         } else {
             teacherAdapter = new RecipientAdapter(this, 1, 1);
             getApplicationContext();
-            teacherR.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            teacherR.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             teacherR.setAdapter(teacherAdapter);
             teacherR.addItemDecoration(new SpacingDecoration(0));
             ContentValues row = new ContentValues();
@@ -230,7 +230,7 @@ public class NewMessageActivity extends BaseActivity {
         attachmentR = findViewById(R.id.list_attached_document);
         attachmentAdapter = new AttachmentAdapter(this, 1, false, null);
         getApplicationContext();
-        LinearLayoutManager attachmentLManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager attachmentLManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         attachmentR.setAdapter(attachmentAdapter);
         attachmentR.setLayoutManager(attachmentLManager);
         attachmentR.addItemDecoration(new SpacingDecoration(0));

@@ -312,13 +312,13 @@ class VellaNorEditActivity : BaseActivity() {
             codeSend = pd.user
             this.nameSend = pd.lastName + " " + pd.name
             this.adapterStudent = RecipientAdapter(this, 1, 1)
-            val layoutManager = LinearLayoutManager(applicationContext, 1, false)
+            val layoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
             (binding.extraText as RecyclerView).setLayoutManager(layoutManager)
             (binding.extraText as RecyclerView).setAdapter(this.adapterStudent)
             (binding.extraText as RecyclerView).addItemDecoration(SpacingDecoration(0))
         } else {
             this.adapterStudent = RecipientAdapter(this, 0, 1)
-            val layoutManager2 = LinearLayoutManager(applicationContext, 1, false)
+            val layoutManager2 = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
             (binding.extraText as RecyclerView).setLayoutManager(layoutManager2)
             (binding.extraText as RecyclerView).setAdapter(this.adapterStudent)
             (binding.extraText as RecyclerView).addItemDecoration(SpacingDecoration(0))
@@ -336,7 +336,7 @@ class VellaNorEditActivity : BaseActivity() {
         )
 
         this.adapterFile=AttachmentAdapter(this, 1, false,null)
-        val layoutManager2 = LinearLayoutManager(applicationContext, 1, false)
+        val layoutManager2 = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
         (binding.listView as RecyclerView).setAdapter(this.adapterFile)
         (binding.listView as RecyclerView).setLayoutManager(layoutManager2)
         (binding.listView as RecyclerView).addItemDecoration(SpacingDecoration(0))
