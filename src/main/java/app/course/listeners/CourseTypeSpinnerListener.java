@@ -1,5 +1,6 @@
 package app.course.listeners;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ public final class CourseTypeSpinnerListener implements AdapterView.OnItemSelect
 
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-        ((TextView) parent.getChildAt(0)).setGravity(17);
+        ((TextView) parent.getChildAt(0)).setGravity(Gravity.CENTER);
         String[] types = this.types;
         // The chosen label decides what gets sent on submit.
         this.activity.pendingText = types[position];
