@@ -1,5 +1,6 @@
 package app.calendar3;
 
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -125,7 +126,7 @@ public final class GradesAdapter extends FileUploadAdapter {
             // still carry bold text or the failing color.
             gradeViewHolder.gradeText.setTextColor(textColor);
             gradeViewHolder.gradeText.setPadding(0, 0, 16, 0);
-            gradeViewHolder.nameText.setTypeface(null, 0);
+            gradeViewHolder.nameText.setTypeface(null, Typeface.NORMAL);
             // True only when the shown column is the config's current period and the config asks
             // to hide the detail button.
             boolean hideDetailButton = this.config.getCurrentPeriod() != null && this.config.getCurrentPeriod().getPeriod() == this.periodId && this.config.isHideBtnShowDetailsNote();
@@ -155,7 +156,7 @@ public final class GradesAdapter extends FileUploadAdapter {
                     if (ConfigMake.isDesaprobe(noteValue, this.config.getEquivalenceNMD())) {
                         gradeViewHolder.gradeText.setTextColor(this.config.getColorND());
                         if (this.config.isColorNegrita()) {
-                            gradeViewHolder.gradeText.setTypeface(null, 1);
+                            gradeViewHolder.gradeText.setTypeface(null, Typeface.BOLD);
                         }
                     }
                     if (((Promedios) areas.get(i)).hasNoteValue(this.periodId)) {
@@ -201,11 +202,11 @@ public final class GradesAdapter extends FileUploadAdapter {
                     if (ConfigMake.isDesaprobe(noteValue, this.config.getEquivalenceNMD())) {
                         gradeViewHolder.gradeText.setTextColor(this.config.getColorND());
                         if (this.config.isColorNegrita()) {
-                            gradeViewHolder.gradeText.setTypeface(null, 1);
+                            gradeViewHolder.gradeText.setTypeface(null, Typeface.BOLD);
                         }
                     }
                 }
-                gradeViewHolder.nameText.setTypeface(null, 1);
+                gradeViewHolder.nameText.setTypeface(null, Typeface.BOLD);
                 gradeViewHolder.nameText.setTextColor(textColor);
                 gradeViewHolder.gradeText.setPadding(16, 0, 16, 0);
                 gradeViewHolder.gradeText.setBackgroundResource(android.R.color.transparent);
