@@ -1,6 +1,7 @@
 package app.recover
 
 import android.graphics.PorterDuff
+import android.text.InputType
 import android.view.View
 import androidx.core.content.ContextCompat
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -53,14 +54,14 @@ class RecoverPasswordClickListener(
                     // isRequesting records which input type and tint the new field has. Each click
                     // flips all three together, so they must stay in step.
                     if (activity.isRequesting) {
-                        binding.passwordNew.inputType = 129
+                        binding.passwordNew.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                         binding.toggleNew.setColorFilter(
                             ContextCompat.getColor(activity.applicationContext, 2131100637),
                             PorterDuff.Mode.MULTIPLY
                         )
                         activity.isRequesting = false
                     } else {
-                        binding.passwordNew.inputType = 524289
+                        binding.passwordNew.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                         binding.toggleNew.setColorFilter(
                             ContextCompat.getColor(activity.applicationContext, 2131099784),
                             PorterDuff.Mode.MULTIPLY
@@ -94,14 +95,14 @@ class RecoverPasswordClickListener(
                     // isProcessing plays the same role for the old-password field, separate from
                     // isRequesting.
                     if (activity.isProcessing) {
-                        binding.passwordOld.inputType = 129
+                        binding.passwordOld.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                         binding.toggleOld.setColorFilter(
                             ContextCompat.getColor(activity.applicationContext, 2131100637),
                             PorterDuff.Mode.MULTIPLY
                         )
                         activity.isProcessing = false
                     } else {
-                        binding.passwordOld.inputType = 524289
+                        binding.passwordOld.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                         binding.toggleOld.setColorFilter(
                             ContextCompat.getColor(activity.applicationContext, 2131099784),
                             PorterDuff.Mode.MULTIPLY
