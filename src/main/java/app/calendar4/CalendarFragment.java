@@ -56,6 +56,7 @@ import io.reactivex.rxjava3.core.Observable;
 import views.ViewFinder;
 
 import adapters3.ClickDispatcher;
+import android.graphics.Color;
 
 import lists.PublicationListHelper;
 
@@ -290,7 +291,7 @@ public class CalendarFragment extends Fragment {
         setHasOptionsMenu(true);
         SiaNetActivity.backPressCount = 2;
         calendarView = (CalendarView) rootView.findViewById(2131362145);
-        calendarView.setBackgroundColor(0);
+        calendarView.setBackgroundColor(Color.TRANSPARENT);
         int fromOrigin = 0;
         BaseBundle arguments = getArguments();
         if (arguments != null) {

@@ -3,6 +3,7 @@ package app.citation;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -44,7 +45,7 @@ public final class LabelRenderer {
             canvas.drawRect(0.0F, (int) area.top, canvas.getWidth(), (int) area.bottom, paint);
         }
 
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
         // 12 scaled pixels, so the label follows the user's font size setting.
         paint.setTextSize(12.0F * scaledDensity);

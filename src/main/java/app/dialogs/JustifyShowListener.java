@@ -1,6 +1,7 @@
 package app.dialogs;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -44,7 +45,7 @@ public final class JustifyShowListener implements DialogInterface.OnShowListener
         denyButton.setOnClickListener(new JustifyClickListener(assistanceJustDialog, this.commentInput, 0));
 
         //APROBAR
-        approveButton.setTextColor(-16776961);
+        approveButton.setTextColor(Color.BLUE);
         approveButton.setOnClickListener(new JustifyClickListener(assistanceJustDialog, this.commentInput, 1));
 
         int color = AppUtils.resolveViewColor(this.rootView, R.attr.cardBtnBackground);

@@ -234,12 +234,12 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
                 RectF bounds = new RectF(left, view.getTop(), right, view.getBottom());
                 Paint paint = new Paint();
                 // -65536 and -1 are the ARGB ints of opaque red and white.
-                paint.setColor(-65536);
+                paint.setColor(Color.RED);
                 float top = (int) bounds.top;
                 // The fill runs from x 0 to the rect's right edge, so it also covers everything
                 // left of the rect.
                 canvas.drawRect(0.0F, top, bounds.width() + bounds.left, bounds.bottom, paint);
-                paint.setColor(-1);
+                paint.setColor(Color.WHITE);
                 Context context = action.context;
                 paint.setTextSize(context.getResources().getDisplayMetrics().scaledDensity * 12.0F);
                 Rect textBounds = new Rect();

@@ -71,7 +71,7 @@ public final class AssistanceItemSelectedListener implements AdapterView.OnItemS
         if(((AssistanceStudentTeacher)data.items.get(position)).isSaved()){
             holder.cardMain.setCardBackgroundColor( TypeAssistance.getBackColor(((AssistanceStudentTeacher)data.items.get(position)).getIdTipAsiSaved()));
             holder.cardStatusBackground.setCardBackgroundColor(((AppCompatActivity)data.host).getResources().getColor(android.R.color.transparent));
-            ((TextView)adapterView.getChildAt(0)).setTextColor(-1);
+            ((TextView)adapterView.getChildAt(0)).setTextColor(Color.WHITE);
             // The justify views change only when the status is not error and the saved type shows
             // justify details. Otherwise they keep whatever state they had before.
             if(((AssistanceStudentTeacher)data.items.get(position)).getStatus() != RequestStatus.error && TypeAssistance.isVisibleJustifyDetails(((AssistanceStudentTeacher)data.items.get(position)).getIdTipAsiSaved())){
