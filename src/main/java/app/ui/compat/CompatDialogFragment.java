@@ -1,6 +1,7 @@
 package app.ui.compat;
 
 import android.app.Dialog;
+import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -25,15 +26,15 @@ public class CompatDialogFragment extends androidx.fragment.app.DialogFragment {
    AppCompatDialog d = (AppCompatDialog)dialog;
    // Styles 1 and 2 only drop the title; style 3 also adds window flags 24 (8 not focusable, 16
    // not touchable); other styles change nothing.
-   if (style != 1 && style != 2) {
-    if (style != 3) {
+   if (style != STYLE_NO_TITLE && style != STYLE_NO_FRAME) {
+    if (style != STYLE_NO_INPUT) {
      return;
     }
     dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
    }
 
    // Feature 1 is FEATURE_NO_TITLE.
-   d.getDelegate().requestWindowFeature(1);
+   d.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
   } else {
    // Dialogs of any other type get the base handling.
    super.setupDialog(dialog, style);
