@@ -180,7 +180,7 @@ class NoteEntryDialog(
                                                     // -1 for both dimensions is MATCH_PARENT.
                                                     setContentView(
                                                         binding.dashboardRoot as LinearLayout,
-                                                        ViewGroup.LayoutParams(-1, -1)
+                                                        ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                                                     )
                                                     // Codes map to NoteDialogClickListener: 0 close, 1
                                                     // submit "_OK", 2 submit "_ALL", 3 clear, 4 set

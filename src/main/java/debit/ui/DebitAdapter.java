@@ -111,7 +111,7 @@ public final class DebitAdapter extends FileUploadAdapter {
             debitViewHolder.dueDate.setTextColor(rowColor);
             // Width -1 is match_parent and height -2 is wrap_content. Fresh params with zero
             // margins are set on every data bind.
-            ViewGroup.MarginLayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            ViewGroup.MarginLayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 0, 0, 0);
             debitViewHolder.container.setLayoutParams(layoutParams);
             String fecVen = ((Debit) this.debits.get(index)).getFecVen();

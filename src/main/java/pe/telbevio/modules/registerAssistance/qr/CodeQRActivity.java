@@ -583,7 +583,7 @@ public class CodeQRActivity extends BaseActivity {
 
         Context baseContext = this.binding.root.getContext();
         this.previewView = new PreviewView(baseContext, null);
-        this.binding.previewContainer.addView(this.previewView, new LinearLayout.LayoutParams(-1, -1));
+        this.binding.previewContainer.addView(this.previewView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         enterAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
         exitAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_down);
