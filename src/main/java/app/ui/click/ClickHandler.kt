@@ -37,6 +37,7 @@ import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
@@ -117,7 +118,7 @@ class ClickHandler(val target: Any, val switchId: Int) : View.OnClickListener {
                                 popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED)
                                 // -2 is WRAP_CONTENT and replaces the full display height given to
                                 // the constructor; the width stays at the full display width.
-                                popupWindow.setHeight(-2)
+                                popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                                 popupWindow.setAnimationStyle(2132017562)
                                 popupWindow.showAtLocation(testListFragment.binding.root as CoordinatorLayout, Gravity.BOTTOM, 0, 100)
                             }
