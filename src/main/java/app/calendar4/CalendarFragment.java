@@ -281,7 +281,7 @@ public class CalendarFragment extends Fragment {
         ViewFinder.requestSchoolData(requireContext(), session.getSchoolIdEnc(), requestRoleFilter2, new ActionHandler(18, this, scheduleTextView));
         int progressDialogTheme = AppHelper.resolveAttrResourceId(getActivity(), R.attr.custom_dialog);
         loadingDialog = new ProgressDialog(getActivity(), progressDialogTheme);
-        loadingDialog.setProgressStyle(0);
+        loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         loadingDialog.setTitle(getResources().getString(2131951978));
         loadingDialog.setMessage(getResources().getString(2131951979));
         loadingDialog.setIndeterminate(true);

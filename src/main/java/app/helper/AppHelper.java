@@ -89,7 +89,7 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
     public static ProgressDialog createProgressDialog(Activity activity) {
         int theme = resolveThemeResource(activity, pe.telbevio.R.attr.custom_dialog);
         ProgressDialog dialog = new ProgressDialog(activity, theme);
-        dialog.setProgressStyle(0);
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dialog.setTitle(null);
         dialog.setMessage(activity.getResources().getString(2131951979));
         dialog.setIndeterminate(true);
