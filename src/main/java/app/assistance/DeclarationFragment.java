@@ -1,5 +1,6 @@
 package app.assistance;
 
+import android.graphics.Color;
 import app.network.callbacks.ApiRequests;
 
 import android.graphics.PorterDuff;
@@ -143,7 +144,7 @@ public class DeclarationFragment extends BaseDialogFragment {
 
                                 this.session = new UserPreferences(this.activity);
 
-                                this.binding.recordIcon.getDrawable().mutate().setColorFilter(-16776961, PorterDuff.Mode.SRC_IN);
+                                this.binding.recordIcon.getDrawable().mutate().setColorFilter(Color.BLUE, PorterDuff.Mode.SRC_IN);
                                 Calendar mCalendarNext = Calendar.getInstance();
                                 mCalendarNext.add(Calendar.DATE, 1);
 

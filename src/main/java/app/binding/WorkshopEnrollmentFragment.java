@@ -8,6 +8,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -212,7 +213,7 @@ public class WorkshopEnrollmentFragment extends BaseDialogFragment {
                                                                                     // inactive tint is a fixed colour passed through
                                                                                     // withAlpha with factor 0.1F. It does not follow the
                                                                                     // theme.
-                                                                                    this.inactiveColor = MapHelpers.withAlpha(-7829368, 0.1F);
+                                                                                    this.inactiveColor = MapHelpers.withAlpha(Color.GRAY, 0.1F);
                                                                                     Resources resources = this.activity.getResources();
                                                                                     Drawable icon = resources.getDrawable(2131231185, null);
                                                                                     if (icon != null) {

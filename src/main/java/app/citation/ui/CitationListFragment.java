@@ -23,6 +23,7 @@ import views.ViewFinder;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -163,7 +164,7 @@ public class CitationListFragment extends BaseDialogFragment {
                                 Drawable icon = views.ivIcons.getDrawable();
                                 // mutate() keeps the tint from changing other users of the same
                                 // drawable. -16776961 is 0xFF0000FF, opaque blue.
-                                icon.mutate().setColorFilter(-16776961, PorterDuff.Mode.SRC_IN);
+                                icon.mutate().setColorFilter(Color.BLUE, PorterDuff.Mode.SRC_IN);
                                 views.cvHistory.setOnClickListener(new CitationNavigationClickListener(this, 1));
 
                                 return views.root;
