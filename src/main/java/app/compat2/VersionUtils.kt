@@ -1,6 +1,7 @@
 package app.compat2
 
 import android.os.Build
+import android.os.ext.SdkExtensions
 import app.compat.ext.SdkExtensionHelper
 import java.util.Locale
 
@@ -13,16 +14,16 @@ object VersionUtils {
     init {
         val sdk = Build.VERSION.SDK_INT
         if (sdk >= Build.VERSION_CODES.R) {
-            SdkExtensionHelper.extensionVersion(30)
+            SdkExtensionHelper.extensionVersion(Build.VERSION_CODES.R)
         }
         if (sdk >= Build.VERSION_CODES.R) {
-            SdkExtensionHelper.extensionVersion(31)
+            SdkExtensionHelper.extensionVersion(Build.VERSION_CODES.S)
         }
         if (sdk >= Build.VERSION_CODES.R) {
-            SdkExtensionHelper.extensionVersion(33)
+            SdkExtensionHelper.extensionVersion(Build.VERSION_CODES.TIRAMISU)
         }
         if (sdk >= Build.VERSION_CODES.R) {
-            SdkExtensionHelper.extensionVersion(1000000)
+            SdkExtensionHelper.extensionVersion(SdkExtensions.AD_SERVICES)
         }
     }
 
