@@ -105,11 +105,11 @@ public abstract class BaseActivity extends HostActivity {
             int currentNightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
 
             switch (currentNightMode) {
-                case 16:
+                case Configuration.UI_MODE_NIGHT_NO:
                     theme.applyStyle(2132017164, true);
                     break;
 
-                case 32:
+                case Configuration.UI_MODE_NIGHT_YES:
                     theme.applyStyle(2132017166, true);
                     break;
                 default:
@@ -161,10 +161,10 @@ public abstract class BaseActivity extends HostActivity {
             } else {
                 int currentNightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                 switch (currentNightMode) {
-                    case 16:
+                    case Configuration.UI_MODE_NIGHT_NO:
                         theme = 2132017164;
                         break;
-                    case 32:
+                    case Configuration.UI_MODE_NIGHT_YES:
                         theme = 2132017166;
                         break;
                 }
