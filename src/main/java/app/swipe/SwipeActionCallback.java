@@ -581,12 +581,12 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
                 HashMap rightCache = this.rightActionsByPosition;
                 // 8 reads the right cache and 4 the left. A missing key keeps the previous
                 // currentActions; any other direction clears it.
-                if (direction == 8) {
+                if (direction == ItemTouchHelper.RIGHT) {
                     if (rightCache.containsKey(position0)) {
                         this.currentActions =
                                 (List) rightCache.get(this.lastPosition);
                     }
-                } else if (direction == 4) {
+                } else if (direction == ItemTouchHelper.LEFT) {
                     if (leftCache0.containsKey(position0)) {
                         this.currentActions =
                                 (List) leftCache0.get(this.lastPosition);
@@ -615,12 +615,12 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
                 this.lastPosition = position1;
                 HashMap leftCache1 = this.leftActionsByPosition;
                 HashMap rightCache1 = this.rightActionsByPosition;
-                if (direction == 8) {
+                if (direction == ItemTouchHelper.RIGHT) {
                     if (rightCache1.containsKey(position1)) {
                         this.currentActions =
                                 (List) rightCache1.get(this.lastPosition);
                     }
-                } else if (direction == 4) {
+                } else if (direction == ItemTouchHelper.LEFT) {
                     if (leftCache1.containsKey(position1)) {
                         this.currentActions =
                                 (List) leftCache1.get(this.lastPosition);
@@ -646,12 +646,12 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
                 this.lastPosition = position2;
                 HashMap leftCache2 = this.leftActionsByPosition;
                 HashMap rightCache2 = this.rightActionsByPosition;
-                if (direction == 8) {
+                if (direction == ItemTouchHelper.RIGHT) {
                     if (rightCache2.containsKey(position2)) {
                         this.currentActions =
                                 (List) rightCache2.get(this.lastPosition);
                     }
-                } else if (direction == 4) {
+                } else if (direction == ItemTouchHelper.LEFT) {
                     if (leftCache2.containsKey(position2)) {
                         this.currentActions =
                                 (List) leftCache2.get(this.lastPosition);
@@ -674,12 +674,12 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
                 this.lastPosition = position3;
                 HashMap leftCache3 = this.leftActionsByPosition;
                 HashMap rightCache3 = this.rightActionsByPosition;
-                if (direction == 8) {
+                if (direction == ItemTouchHelper.RIGHT) {
                     if (rightCache3.containsKey(position3)) {
                         this.currentActions =
                                 (List) rightCache3.get(this.lastPosition);
                     }
-                } else if (direction == 4) {
+                } else if (direction == ItemTouchHelper.LEFT) {
                     if (leftCache3.containsKey(position3)) {
                         this.currentActions =
                                 (List) leftCache3.get(this.lastPosition);
