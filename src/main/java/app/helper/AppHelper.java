@@ -385,8 +385,7 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
             ContentValues contentValues2 = new ContentValues();
             contentValues2.put("minutes", 10);
             contentValues2.put("event_id", valueOf);
-            // 1 is Reminders.METHOD_ALERT.
-            contentValues2.put("method", 1);
+            contentValues2.put("method", CalendarContract.Reminders.METHOD_ALERT);
             contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, contentValues2);
             // 1 is Toast.LENGTH_LONG.
             Toast.makeText(activity, "Se añadio tu recordatorio", Toast.LENGTH_LONG).show();

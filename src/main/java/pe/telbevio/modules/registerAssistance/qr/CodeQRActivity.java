@@ -397,8 +397,7 @@ public class CodeQRActivity extends BaseActivity {
         } else {
             // set params to foot
             if (this.showAlertPosition.equalsIgnoreCase("_FOOT")) {
-                // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-                params.height = -2;
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             // set params to middle
             else {
