@@ -387,7 +387,6 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
             contentValues2.put("event_id", valueOf);
             contentValues2.put("method", CalendarContract.Reminders.METHOD_ALERT);
             contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, contentValues2);
-            // 1 is Toast.LENGTH_LONG.
             Toast.makeText(activity, "Se añadio tu recordatorio", Toast.LENGTH_LONG).show();
             return;
         }

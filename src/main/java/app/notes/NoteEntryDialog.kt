@@ -177,7 +177,6 @@ class NoteEntryDialog(
                                                         linearLayout3,
                                                         textView2
                                                     )
-                                                    // -1 for both dimensions is MATCH_PARENT.
                                                     setContentView(
                                                         binding.dashboardRoot as LinearLayout,
                                                         ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

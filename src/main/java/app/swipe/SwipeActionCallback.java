@@ -233,7 +233,6 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
                 float left = right - step;
                 RectF bounds = new RectF(left, view.getTop(), right, view.getBottom());
                 Paint paint = new Paint();
-                // -65536 and -1 are the ARGB ints of opaque red and white.
                 paint.setColor(Color.RED);
                 float top = (int) bounds.top;
                 // The fill runs from x 0 to the rect's right edge, so it also covers everything

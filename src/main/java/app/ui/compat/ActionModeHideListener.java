@@ -44,7 +44,6 @@ public final class ActionModeHideListener extends JsonUtils {
     host.containerView.setTranslationY(0.0F);
    } 
   } 
-  // 8 is View.GONE.
   host.containerView.setVisibility(View.GONE);
   host.containerView.setTransitioning(false);
   host.currentAnimation = null;

@@ -33,7 +33,6 @@ public class CompatDialogFragment extends androidx.fragment.app.DialogFragment {
     dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
    }
 
-   // Feature 1 is FEATURE_NO_TITLE.
    d.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
   } else {
    // Dialogs of any other type get the base handling.

@@ -101,7 +101,6 @@ public class WorkshopDetailFragment extends BaseDialogFragment {
                         break;
                     }
                     boolean showPrint = val;
-                    // 0 is View.VISIBLE and 8 is View.GONE.
                     int visibility = showPrint ? View.VISIBLE : View.GONE;
                     cardView.setVisibility(visibility);
                     // items is replaced each time the view is created, and the adapter is built

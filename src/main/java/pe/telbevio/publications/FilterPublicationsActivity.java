@@ -126,7 +126,6 @@ public class FilterPublicationsActivity extends BaseActivity
     {
       if (isPublication)
       {
-        // 0 is View.VISIBLE and 8 is View.GONE.
         section.setVisibility(View.VISIBLE);
         allWrapper.setVisibility(View.VISIBLE);
         typeText.setVisibility(View.VISIBLE);
@@ -378,7 +377,6 @@ public class FilterPublicationsActivity extends BaseActivity
     }
     String stringMap = gson.toJson(map);
     resultIntent.putExtra("children", stringMap);
-    // -1 is RESULT_OK.
     setResult(Activity.RESULT_OK, resultIntent);
     finish();
     overridePendingTransition(pe.telbevio.R.anim.slide_in_left, pe.telbevio.R.anim.slide_out_right);

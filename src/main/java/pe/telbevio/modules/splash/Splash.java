@@ -108,7 +108,6 @@ public class Splash extends BaseActivity {
                     RelativeLayout layout = (RelativeLayout) v;
                     this.binding = new CalendarBinding(layout, pic, layout, guest, 17);
                     setContentView(layout);
-                    // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
                     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     App app = (App) getApplication();
                     AppComponent component = app.appComponent;

@@ -236,7 +236,6 @@ class AssistanceFamAdvancedJustify : BaseActivity() {
 
         // Adds one switch per item to emptyStateView. Existing children are not removed first.
         for (item in itemList) {
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val switch = SwitchCompat(binding.contentRoot.context, null).apply {
                 setTextColor(
