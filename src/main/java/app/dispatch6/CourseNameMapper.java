@@ -6,8 +6,8 @@ import pe.telbevio.tools.constructors.courses.Course;
 
 public final class CourseNameMapper implements Function {
    @Override
-   public final Object apply(Object var1) {
+   public final Object apply(Object course) {
       // Lowercasing makes the sort ignore case. A null getCur() throws.
-      return ((Course)var1).getCur().toLowerCase();
+      return ((Course)course).getCur().toLowerCase();
    }
 }

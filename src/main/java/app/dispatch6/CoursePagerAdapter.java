@@ -10,13 +10,13 @@ public final class CoursePagerAdapter extends FragmentStatePagerAdapter {
    public final int mode;
    public final ArrayList fragments;
 
-   public CoursePagerAdapter(FragmentManager var1, int var2) {
+   public CoursePagerAdapter(FragmentManager fragmentManager, int mode) {
       // Mode 1 passes 0 to the superclass and every other mode passes 1. The mode is also kept for
       // c and k.
-      super(var1, var2 == 1 ? 0 : 1);
-      this.mode = var2;
-      ArrayList var4 = new ArrayList();
-      this.fragments = var4;
+      super(fragmentManager, mode == 1 ? 0 : 1);
+      this.mode = mode;
+      ArrayList fragmentList = new ArrayList();
+      this.fragments = fragmentList;
    }
 
    @Override
@@ -31,13 +31,13 @@ public final class CoursePagerAdapter extends FragmentStatePagerAdapter {
    }
 
    @Override
-   public final Fragment getItem(int var1) {
+   public final Fragment getItem(int position) {
       switch(this.mode) {
       case 0:
          // An out-of-range position throws IndexOutOfBoundsException from the list.
-         return (Fragment)this.fragments.get(var1);
+         return (Fragment)this.fragments.get(position);
       default:
-         return (Fragment)this.fragments.get(var1);
+         return (Fragment)this.fragments.get(position);
       }
    }
 }

@@ -22,21 +22,21 @@ public final class CourseViewHolder extends BaseViewHolder {
     * Each view is looked up once per holder. An id missing from the layout leaves its field null,
     * and nothing here checks for that.
     */
-   public CourseViewHolder(View var1) {
-      super(var1);
-      CircleImageView var2 = (CircleImageView)var1.findViewById(2131362869);
-      this.imgTeacher = var2;
-      TextView var3 = (TextView)var1.findViewById(2131362388);
-      this.txtTitle = var3;
-      TextView var4 = (TextView)var1.findViewById(2131363250);
-      this.txtDetail = var4;
-      CardView var5 = (CardView)var1.findViewById(2131362173);
-      this.cardPrevious = var5;
-      TextView var6 = (TextView)var1.findViewById(2131362364);
-      this.txtGradeName = var6;
-      CardView var7 = (CardView)var1.findViewById(2131361943);
-      this.cardNext = var7;
-      TextView var8 = (TextView)var1.findViewById(2131363628);
-      this.txtCourse = var8;
+   public CourseViewHolder(View itemView) {
+      super(itemView);
+      CircleImageView imgTeacher = (CircleImageView)itemView.findViewById(2131362869);
+      this.imgTeacher = imgTeacher;
+      TextView txtTitle = (TextView)itemView.findViewById(2131362388);
+      this.txtTitle = txtTitle;
+      TextView txtDetail = (TextView)itemView.findViewById(2131363250);
+      this.txtDetail = txtDetail;
+      CardView cardPrevious = (CardView)itemView.findViewById(2131362173);
+      this.cardPrevious = cardPrevious;
+      TextView txtGradeName = (TextView)itemView.findViewById(2131362364);
+      this.txtGradeName = txtGradeName;
+      CardView cardNext = (CardView)itemView.findViewById(2131361943);
+      this.cardNext = cardNext;
+      TextView txtCourse = (TextView)itemView.findViewById(2131363628);
+      this.txtCourse = txtCourse;
    }
 }

@@ -78,41 +78,41 @@ public class CoursesFragment extends BaseDialogFragment {
     * rather than stale. Groups are walked in insertion order and only the first match is used.
     */
    public final void loadCurrentCourses() {
-      ContentAdapter var1 = this.adapter;
-      ArrayList var3 = (ArrayList)var1.items;
-      var3.clear();
+      ContentAdapter listAdapter = this.adapter;
+      ArrayList shownCourses = (ArrayList)listAdapter.items;
+      shownCourses.clear();
       this.adapter.refresh();
-      int var5 = 0;
-      Iterator var6 = this.coursesByGroup.entrySet().iterator();
+      int groupIndex = 0;
+      Iterator groups = this.coursesByGroup.entrySet().iterator();
 
       while(true) {
-         if(var6.hasNext()) {
-            Map.Entry var15 = (Map.Entry)var6.next();
-            if(var5 == this.currentIndex && !((List)var15.getValue()).isEmpty()) {
+         if(groups.hasNext()) {
+            Map.Entry group = (Map.Entry)groups.next();
+            if(groupIndex == this.currentIndex && !((List)group.getValue()).isEmpty()) {
                // The first course supplies the grade and section data for the title request
                // answered by TaskCallback.
-               String var21 = ((Course)((List)var15.getValue()).get(0)).getIdGra();
-               String var22 = ((Course)((List)var15.getValue()).get(0)).getIdSec();
-               String var23 = ((Course)((List)var15.getValue()).get(0)).getGra();
-               String var24 = ((Course)((List)var15.getValue()).get(0)).getSec();
-               boolean var25 = ((Course)((List)var15.getValue()).get(0)).isEsTal();
-               TaskCallback var27 = new TaskCallback(this, var23, var24, var25, var22, var21);
-               com.android.volley.toolbox.JsonObjectRequest var32 = ApiRequests.requestSectionVisibility(var27, AppHelpers.getUrlSchool(this.requireContext()), this.childId, "",
+               String gradeId = ((Course)((List)group.getValue()).get(0)).getIdGra();
+               String sectionId = ((Course)((List)group.getValue()).get(0)).getIdSec();
+               String grade = ((Course)((List)group.getValue()).get(0)).getGra();
+               String section = ((Course)((List)group.getValue()).get(0)).getSec();
+               boolean isWorkshop = ((Course)((List)group.getValue()).get(0)).isEsTal();
+               TaskCallback titleCallback = new TaskCallback(this, grade, section, isWorkshop, sectionId, gradeId);
+               com.android.volley.toolbox.JsonObjectRequest visibilityRequest = ApiRequests.requestSectionVisibility(titleCallback, AppHelpers.getUrlSchool(this.requireContext()), this.childId, "",
                        AppHelpers.getIdSchoolYear(this.requireContext()), AppHelpers.getIdPeople(this.requireContext()), AppHelpers.getToken(this.requireContext()));
-               CallbackHandler var33 = CallbackHandler.getInstance(this.requireContext());
-               var33.addRequest(var32);
-               ((List)var15.getValue()).sort(Comparator.comparing(new CourseNameMapper()));
+               CallbackHandler requestQueue = CallbackHandler.getInstance(this.requireContext());
+               requestQueue.addRequest(visibilityRequest);
+               ((List)group.getValue()).sort(Comparator.comparing(new CourseNameMapper()));
                // The group was sorted in place just above, so the stored list keeps name order
                // afterwards.
-               ContentAdapter var16 = this.adapter;
-               ArrayList var18 = (ArrayList)var16.items;
-               List var19 = (List)var15.getValue();
-               var18.addAll(var19);
+               ContentAdapter courseAdapter = this.adapter;
+               ArrayList courseItems = (ArrayList)courseAdapter.items;
+               List groupCourses = (List)group.getValue();
+               courseItems.addAll(groupCourses);
                this.adapter.refresh();
                return;
             }
 
-            ++var5;
+            ++groupIndex;
             continue;
          }
 
@@ -125,45 +125,45 @@ public class CoursesFragment extends BaseDialogFragment {
     * and 2 shows only previous. A single entry, or an index equal to the size, hides both arrows.
     */
    public final void updateNavigationButtons() {
-      int var1 = this.coursesByKey.size();
-      if(var1 == 0) {
-         CardView var5 = this.binding.indexCard;
-         var5.setVisibility(View.GONE);
+      int groupCount = this.coursesByKey.size();
+      if(groupCount == 0) {
+         CardView indexCard = this.binding.indexCard;
+         indexCard.setVisibility(View.GONE);
       } else if(this.currentIndex != this.coursesByKey.size() && this.coursesByKey.size() != 1) {
-         CardView var13 = this.binding.indexCard;
-         var13.setVisibility(View.VISIBLE);
+         CardView indexCard = this.binding.indexCard;
+         indexCard.setVisibility(View.VISIBLE);
          if(this.currentIndex == 0) {
-            CardView var14 = this.binding.previousCard;
+            CardView previousCard = this.binding.previousCard;
             // INVISIBLE keeps the arrow's space, so the layout does not shift.
-            var14.setVisibility(View.INVISIBLE);
+            previousCard.setVisibility(View.INVISIBLE);
          } else {
-            CardView var16 = this.binding.previousCard;
-            var16.setVisibility(View.VISIBLE);
+            CardView previousCard = this.binding.previousCard;
+            previousCard.setVisibility(View.VISIBLE);
          }
 
          if(this.currentIndex >= this.coursesByKey.size() - 1) {
-            CardView var22 = this.binding.nextCard;
-            var22.setVisibility(View.INVISIBLE);
+            CardView nextCard = this.binding.nextCard;
+            nextCard.setVisibility(View.INVISIBLE);
          } else {
-            CardView var23 = this.binding.nextCard;
-            var23.setVisibility(View.VISIBLE);
+            CardView nextCard = this.binding.nextCard;
+            nextCard.setVisibility(View.VISIBLE);
          }
       } else {
-         CardView var9 = this.binding.indexCard;
-         var9.setVisibility(View.VISIBLE);
-         CardView var10 = this.binding.previousCard;
-         var10.setVisibility(View.INVISIBLE);
-         CardView var11 = this.binding.nextCard;
-         var11.setVisibility(View.INVISIBLE);
+         CardView indexCard = this.binding.indexCard;
+         indexCard.setVisibility(View.VISIBLE);
+         CardView previousCard = this.binding.previousCard;
+         previousCard.setVisibility(View.INVISIBLE);
+         CardView nextCard = this.binding.nextCard;
+         nextCard.setVisibility(View.INVISIBLE);
       }
    }
 
    @Override
-   public final void onAttach(Context var1) {
-      super.onAttach(var1);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       // Throws ClassCastException if attached to a context that is not an Activity.
-      Activity var2 = (Activity)var1;
-      this.activity = var2;
+      Activity hostActivity = (Activity)context;
+      this.activity = hostActivity;
    }
 
    /**
@@ -171,90 +171,90 @@ public class CoursesFragment extends BaseDialogFragment {
     * in a NullPointerException.
     */
    @Override
-   public final View onCreateView(LayoutInflater var1, ViewGroup var2, Bundle var3) {
-      View var4 = this.getLayoutInflater().inflate(2131558896, var2, false);
-      int var10;
-      RecyclerView var5 = (RecyclerView)ViewFinder.findChildView(var4, 2131362390);
-      if(var5 != null) {
-         TextView var6 = (TextView)ViewFinder.findChildView(var4, 2131362721);
-         if(var6 != null) {
-            CardView var7 = (CardView)ViewFinder.findChildView(var4, 2131363316);
-            if(var7 != null) {
-               CardView var8 = (CardView)ViewFinder.findChildView(var4, 2131363494);
-               if(var8 != null) {
-                  CardView var9 = (CardView)ViewFinder.findChildView(var4, 2131363650);
-                  if(var9 != null) {
-                     LibraryReserveBinding var12 = new LibraryReserveBinding((NestedScrollView)var4, var5, var6, var7, var8, var9);
-                     this.binding = var12;
-                     TextView var14 = (TextView)this.requireActivity().findViewById(2131364113);
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      View rootView = this.getLayoutInflater().inflate(2131558896, container, false);
+      int missingId;
+      RecyclerView recycler = (RecyclerView)ViewFinder.findChildView(rootView, 2131362390);
+      if(recycler != null) {
+         TextView periodText = (TextView)ViewFinder.findChildView(rootView, 2131362721);
+         if(periodText != null) {
+            CardView nextCard = (CardView)ViewFinder.findChildView(rootView, 2131363316);
+            if(nextCard != null) {
+               CardView previousCard = (CardView)ViewFinder.findChildView(rootView, 2131363494);
+               if(previousCard != null) {
+                  CardView indexCard = (CardView)ViewFinder.findChildView(rootView, 2131363650);
+                  if(indexCard != null) {
+                     LibraryReserveBinding newBinding = new LibraryReserveBinding((NestedScrollView)rootView, recycler, periodText, nextCard, previousCard, indexCard);
+                     this.binding = newBinding;
+                     TextView toolbarTitle = (TextView)this.requireActivity().findViewById(2131364113);
                      SiaNetActivity.backPressCount = 8;
-                     UserPreferences var16 = new UserPreferences(((NestedScrollView)this.binding.root).getContext());
-                     this.refreshHelper = var16;
-                     ArrayList var17 = AcademicConstants.values;
-                     ViewFinder.checkAccess(this.requireContext(), this.refreshHelper.getUserData(), "ALU002", new ListBinder(13, this, var14, false));
-                     ProgressDialog var22 = AppHelper.createProgressDialog(this.activity);
-                     this.progressDialog = var22;
+                     UserPreferences preferences = new UserPreferences(((NestedScrollView)this.binding.root).getContext());
+                     this.refreshHelper = preferences;
+                     ArrayList academicValues = AcademicConstants.values;
+                     ViewFinder.checkAccess(this.requireContext(), this.refreshHelper.getUserData(), "ALU002", new ListBinder(13, this, toolbarTitle, false));
+                     ProgressDialog dialog = AppHelper.createProgressDialog(this.activity);
+                     this.progressDialog = dialog;
                      // The maps are created only here, so updateNavigationButtons and
                      // loadCurrentCourses must not run before this.
-                     HashMap var23 = new HashMap();
-                     this.coursesByKey = var23;
-                     LinkedHashMap var24 = new LinkedHashMap();
-                     this.coursesByGroup = var24;
-                     ContentAdapter var25 = new ContentAdapter((HostActivity)this.requireActivity());
-                     this.adapter = var25;
-                     LinearLayoutManager var27 = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
-                     RecyclerView var28 = (RecyclerView)this.binding.recycler;
-                     ContentAdapter var29 = this.adapter;
-                     var28.setAdapter(var29);
-                     RecyclerView var31 = (RecyclerView)this.binding.recycler;
-                     var31.setLayoutManager(var27);
-                     String var33 = AppHelpers.getIdPeople(this.requireActivity());
-                     this.studentId = var33;
-                     String var35 = AppHelpers.getToken(this.requireActivity());
-                     this.tokenValue = var35;
-                     String var37 = AppHelpers.getUrlSchool(this.requireActivity());
-                     this.serverUrl = var37;
-                     String var39 = AppHelpers.getIdSchoolYear(this.requireActivity());
-                     this.cycleId = var39;
-                     Intent var41 = this.requireActivity().getIntent();
-                     String var42 = this.studentId;
+                     HashMap byKey = new HashMap();
+                     this.coursesByKey = byKey;
+                     LinkedHashMap byGroup = new LinkedHashMap();
+                     this.coursesByGroup = byGroup;
+                     ContentAdapter courseAdapter = new ContentAdapter((HostActivity)this.requireActivity());
+                     this.adapter = courseAdapter;
+                     LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
+                     RecyclerView listRecycler = (RecyclerView)this.binding.recycler;
+                     ContentAdapter listAdapter = this.adapter;
+                     listRecycler.setAdapter(listAdapter);
+                     RecyclerView managedRecycler = (RecyclerView)this.binding.recycler;
+                     managedRecycler.setLayoutManager(layoutManager);
+                     String peopleId = AppHelpers.getIdPeople(this.requireActivity());
+                     this.studentId = peopleId;
+                     String token = AppHelpers.getToken(this.requireActivity());
+                     this.tokenValue = token;
+                     String schoolUrl = AppHelpers.getUrlSchool(this.requireActivity());
+                     this.serverUrl = schoolUrl;
+                     String schoolYearId = AppHelpers.getIdSchoolYear(this.requireActivity());
+                     this.cycleId = schoolYearId;
+                     Intent intent = this.requireActivity().getIntent();
+                     String resolvedChildId = this.studentId;
                      // childId defaults to the logged-in person's own id when the intent has no
                      // idChild extra.
-                     if(var41.getStringExtra("idChild") != null) {
-                        String var43 = "idChild";
-                        var42 = var41.getStringExtra(var43);
+                     if(intent.getStringExtra("idChild") != null) {
+                        String extraKey = "idChild";
+                        resolvedChildId = intent.getStringExtra(extraKey);
                      }
 
-                     this.childId = var42;
-                     CardView var46 = this.binding.nextCard;
+                     this.childId = resolvedChildId;
+                     CardView nextButton = this.binding.nextCard;
                      // 0 steps forward in PageStepListener and 1 steps back.
-                     PageStepListener var47 = new PageStepListener(this, 0);
-                     var46.setOnClickListener(var47);
-                     CardView var50 = this.binding.previousCard;
-                     PageStepListener var51 = new PageStepListener(this, 1);
-                     var50.setOnClickListener(var51);
+                     PageStepListener stepForward = new PageStepListener(this, 0);
+                     nextButton.setOnClickListener(stepForward);
+                     CardView previousButton = this.binding.previousCard;
+                     PageStepListener stepBack = new PageStepListener(this, 1);
+                     previousButton.setOnClickListener(stepBack);
                      return (NestedScrollView)this.binding.root;
                   }
 
-                  var10 = 2131363650;
+                  missingId = 2131363650;
                } else {
-                  var10 = 2131363494;
+                  missingId = 2131363494;
                }
             } else {
-               var10 = 2131363316;
+               missingId = 2131363316;
             }
          } else {
-            var10 = 2131362721;
+            missingId = 2131362721;
          }
       } else {
-         var10 = 2131362390;
+         missingId = 2131362390;
       }
 
-      String var48 = var4.getResources().getResourceName(var10);
-      String var56 = "Missing required view with ID: ";
-      String var57 = var56.concat(var48);
-      NullPointerException var58 = new NullPointerException(var57);
-      throw var58;
+      String missingName = rootView.getResources().getResourceName(missingId);
+      String messagePrefix = "Missing required view with ID: ";
+      String message = messagePrefix.concat(missingName);
+      NullPointerException missingViewError = new NullPointerException(message);
+      throw missingViewError;
    }
 
    @Override
@@ -262,42 +262,42 @@ public class CoursesFragment extends BaseDialogFragment {
       super.onResume();
       // The guard avoids calling show on a dialog that is already showing when m0 runs again.
       if(!this.progressDialog.isShowing()) {
-         ProgressDialog var2 = this.progressDialog;
-         var2.show();
+         ProgressDialog dialog = this.progressDialog;
+         dialog.show();
       }
 
-      CoursesLoadHandler var3 = new CoursesLoadHandler(this, 0);
-      String var4 = this.childId;
-      String var5 = this.studentId;
-      String var6 = this.tokenValue;
-      String var7 = this.serverUrl;
-      String var8 = this.cycleId;
-      String var9 = "/Alumnos/MisCursosMobile/ListarCursosPorAlumnoPublicacion";
-      String var10 = UrlBuilder.concat(var7, var9);
-      JSONObject var11 = new JSONObject();
+      CoursesLoadHandler loadHandler = new CoursesLoadHandler(this, 0);
+      String selectedChildId = this.childId;
+      String personId = this.studentId;
+      String token = this.tokenValue;
+      String schoolUrl = this.serverUrl;
+      String schoolYearId = this.cycleId;
+      String path = "/Alumnos/MisCursosMobile/ListarCursosPorAlumnoPublicacion";
+      String url = UrlBuilder.concat(schoolUrl, path);
+      JSONObject body = new JSONObject();
 
       // A JSONException is only logged. The request is still sent with whatever fields were put.
       try {
-         var11.put("IdAlu", var4);
+         body.put("IdAlu", selectedChildId);
          // IdFam is always sent as "0".
-         var11.put("IdFam", "0");
-         var11.put("IdCicLec", var8);
-         var11.put("IdPerLog", var5);
-         var11.put("TK", var6);
-      } catch (JSONException var33) {
-         var33.printStackTrace();
+         body.put("IdFam", "0");
+         body.put("IdCicLec", schoolYearId);
+         body.put("IdPerLog", personId);
+         body.put("TK", token);
+      } catch (JSONException e) {
+         e.printStackTrace();
       }
 
-      String var18 = "getCoursesByStudent";
-      Log.d(var18, var10);
+      String tag = "getCoursesByStudent";
+      Log.d(tag, url);
       // The same handler receives success and error, through two separate CoursesCallback
       // instances.
-      CoursesCallback var23 = new CoursesCallback(var3);
-      CoursesCallback var24 = new CoursesCallback(var3);
-      Request var25 = new com.android.volley.toolbox.JsonObjectRequest(var10, var11, var23, var24);
-      com.android.volley.DefaultRetryPolicy var26 = new com.android.volley.DefaultRetryPolicy(30000, 3, 0.0F);
-      var25.setRetryPolicy(var26);
-      CallbackHandler var29 = CallbackHandler.getInstance(this.requireActivity());
-      var29.addRequest(var25);
+      CoursesCallback responseListener = new CoursesCallback(loadHandler);
+      CoursesCallback errorListener = new CoursesCallback(loadHandler);
+      Request request = new com.android.volley.toolbox.JsonObjectRequest(url, body, responseListener, errorListener);
+      com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(30000, 3, 0.0F);
+      request.setRetryPolicy(retryPolicy);
+      CallbackHandler requestQueue = CallbackHandler.getInstance(this.requireActivity());
+      requestQueue.addRequest(request);
    }
 }

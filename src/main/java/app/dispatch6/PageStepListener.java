@@ -10,28 +10,28 @@ public final class PageStepListener implements View.OnClickListener {
    public final int direction;
    public final CoursesFragment fragment;
 
-   public PageStepListener(CoursesFragment var1, int var2) {
-      this.direction = var2;
-      this.fragment = var1;
+   public PageStepListener(CoursesFragment fragment, int direction) {
+      this.direction = direction;
+      this.fragment = fragment;
    }
 
    @Override
-   public final void onClick(View var1) {
+   public final void onClick(View view) {
       switch(this.direction) {
       case 0:
-         CoursesFragment var3 = this.fragment;
-         int var4 = var3.currentIndex + 1;
-         var3.currentIndex = var4;
+         CoursesFragment forwardFragment = this.fragment;
+         int nextIndex = forwardFragment.currentIndex + 1;
+         forwardFragment.currentIndex = nextIndex;
          // The buttons refresh before the new group loads.
-         var3.updateNavigationButtons();
-         var3.loadCurrentCourses();
+         forwardFragment.updateNavigationButtons();
+         forwardFragment.loadCurrentCourses();
          return;
       default:
-         CoursesFragment var2 = this.fragment;
-         int var5 = var2.currentIndex - 1;
-         var2.currentIndex = var5;
-         var2.updateNavigationButtons();
-         var2.loadCurrentCourses();
+         CoursesFragment backFragment = this.fragment;
+         int previousIndex = backFragment.currentIndex - 1;
+         backFragment.currentIndex = previousIndex;
+         backFragment.updateNavigationButtons();
+         backFragment.loadCurrentCourses();
       }
    }
 }

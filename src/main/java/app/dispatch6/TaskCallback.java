@@ -35,36 +35,36 @@ public final class TaskCallback implements ResultCallback {
    public final Object firstExtra;
    public final Object secondExtra;
 
-   public TaskCallback(CoursesFragment var1, String var2, String var3, boolean var4, String var5, String var6) {
+   public TaskCallback(CoursesFragment fragment, String grade, String section, boolean isWorkshop, String sectionId, String gradeId) {
       this.mode = 0;
-      this.owner = var1;
-      this.primaryText = var2;
-      this.secondaryText = var3;
-      this.flag = var4;
-      this.firstExtra = var5;
-      this.secondExtra = var6;
+      this.owner = fragment;
+      this.primaryText = grade;
+      this.secondaryText = section;
+      this.flag = isWorkshop;
+      this.firstExtra = sectionId;
+      this.secondExtra = gradeId;
    }
 
-   public TaskCallback(PublicationsPage var1, Long var2, Long var3, String var4, String var5, boolean var6) {
+   public TaskCallback(PublicationsPage page, Long startMillis, Long endMillis, String childId, String idGesAca, boolean answerableTask) {
       this.mode = 1;
-      this.owner = var1;
-      this.firstExtra = var2;
-      this.secondExtra = var3;
-      this.primaryText = var4;
-      this.secondaryText = var5;
-      this.flag = var6;
+      this.owner = page;
+      this.firstExtra = startMillis;
+      this.secondExtra = endMillis;
+      this.primaryText = childId;
+      this.secondaryText = idGesAca;
+      this.flag = answerableTask;
    }
 
    @Override
-   public final void onError(String var1) {
+   public final void onError(String message) {
       switch(this.mode) {
       case 0:
-         CoursesFragment var3 = (CoursesFragment)this.owner;
-         var3.showWhiteSnackbar((NestedScrollView)var3.binding.root, var1);
+         CoursesFragment fragment = (CoursesFragment)this.owner;
+         fragment.showWhiteSnackbar((NestedScrollView)fragment.binding.root, message);
          return;
       default:
          ((PublicationsPage)this.owner).progressHelper.hideShimmer();
-         Log.e("TASKS", var1);
+         Log.e("TASKS", message);
       }
    }
 
@@ -80,97 +80,97 @@ public final class TaskCallback implements ResultCallback {
    }
 
    @Override
-   public final void onSuccess(Object var1) {
+   public final void onSuccess(Object result) {
       switch(this.mode) {
       case 0:
          // Unboxing throws if the result is null.
-         Boolean var3 = (Boolean)var1;
-         StringBuilder var5 = new StringBuilder();
-         String var6 = this.primaryText;
-         String var7 = UrlBuilder.finish(var5.append(var6).append(" \""), this.secondaryText, "\"");
+         Boolean showSection = (Boolean)result;
+         StringBuilder titleBuilder = new StringBuilder();
+         String title = this.primaryText;
+         String titleWithSection = UrlBuilder.finish(titleBuilder.append(title).append(" \""), this.secondaryText, "\"");
          // When true, the title becomes the primary text plus the quoted secondary text, e.g. 3ro
          // and A give 3ro "A".
-         if(var3) {
-            var6 = var7;
+         if(showSection) {
+            title = titleWithSection;
          }
 
          // The label depends on the workshop flag and on whether the section id is "0"
-         boolean var8 = this.flag;
-         boolean var10 = ((String)this.firstExtra).equalsIgnoreCase("0");
-         String var12 = (String)this.secondExtra;
+         boolean isWorkshop = this.flag;
+         boolean noSection = ((String)this.firstExtra).equalsIgnoreCase("0");
+         String gradeId = (String)this.secondExtra;
          // Example: flag true, id "0" and secondExtra "12" give "truetrue12", so the title is
          // TALLERES. With flag false neither pattern matches and the text above stays.
-         String var13 = "" + var8 + var10 + var12;
-         if(var13.equalsIgnoreCase("truetrue" + var12)) {
-            var6 = "TALLERES";
-         } else if(var13.equalsIgnoreCase("truefalse" + var12)) {
-            var6 = "GRUPOS";
+         String flagKey = "" + isWorkshop + noSection + gradeId;
+         if(flagKey.equalsIgnoreCase("truetrue" + gradeId)) {
+            title = "TALLERES";
+         } else if(flagKey.equalsIgnoreCase("truefalse" + gradeId)) {
+            title = "GRUPOS";
          }
 
-         TextView var19 = ((CoursesFragment)this.owner).binding.titleText;
-         var19.setText(var6);
+         TextView titleView = ((CoursesFragment)this.owner).binding.titleText;
+         titleView.setText(title);
          return;
       default:
-         TaskRespond var21 = (TaskRespond)var1;
-         PublicationsPage var22 = (PublicationsPage)this.owner;
-         RespondAdapter var23 = var22.adapter;
-         var23.respondList.clear();
-         var23.refresh();
-         boolean var25 = var21.isMosCal();
-         RespondAdapter var26 = var22.adapter;
-         var26.showGrade = var25;
-         ArrayList<Respond> var27 = var21.getAnswers();
-         var26.respondList.addAll(var27);
-         var26.refresh();
+         TaskRespond respond = (TaskRespond)result;
+         PublicationsPage page = (PublicationsPage)this.owner;
+         RespondAdapter respondAdapter = page.adapter;
+         respondAdapter.respondList.clear();
+         respondAdapter.refresh();
+         boolean showGrade = respond.isMosCal();
+         RespondAdapter answerAdapter = page.adapter;
+         answerAdapter.showGrade = showGrade;
+         ArrayList<Respond> answers = respond.getAnswers();
+         answerAdapter.respondList.addAll(answers);
+         answerAdapter.refresh();
          // For example, 2 answers of 3 allowed shows "Respuestas (2/3)".
-         String var35 = "Respuestas (" + var21.getCountRes() + "/" + var21.getMaxRes() + ")";
-         var22.gradeText.setText(var35);
-         String var40;
-         String var41;
+         String countText = "Respuestas (" + respond.getCountRes() + "/" + respond.getMaxRes() + ")";
+         page.gradeText.setText(countText);
+         String temporalAnswer;
+         String temporalAnswerId;
          // Without a temporal answer, empty strings go to the click listener.
-         if(var21.getTemporal() != null) {
-            var40 = var21.getTemporal().getRes();
-            var41 = var21.getTemporal().getIdGesAcaRes();
+         if(respond.getTemporal() != null) {
+            temporalAnswer = respond.getTemporal().getRes();
+            temporalAnswerId = respond.getTemporal().getIdGesAcaRes();
          } else {
-            var41 = "";
-            var40 = "";
+            temporalAnswerId = "";
+            temporalAnswer = "";
          }
 
-         Long var43 = (Long)this.firstExtra;
+         Long startMillis = (Long)this.firstExtra;
          // secondExtra is compared with Clock.now(), so it must be a deadline in the same units. A
          // null value throws on unboxing.
-         Long var44 = (Long)this.secondExtra;
-         TaskRespondClickListener var48 = new TaskRespondClickListener(this, var43, var44, this.primaryText, this.secondaryText, this.flag, var21, var41, var40);
-         View var49 = var22.respondButton;
-         var49.setOnClickListener(var48);
-         boolean var51 = var21.isEsTarCal();
-         View var52 = var22.container;
-         TextView var53 = var22.messageText;
+         Long endMillis = (Long)this.secondExtra;
+         TaskRespondClickListener respondListener = new TaskRespondClickListener(this, startMillis, endMillis, this.primaryText, this.secondaryText, this.flag, respond, temporalAnswerId, temporalAnswer);
+         View respondButton = page.respondButton;
+         respondButton.setOnClickListener(respondListener);
+         boolean answerable = respond.isEsTarCal();
+         View container = page.container;
+         TextView messageText = page.messageText;
          // Visibility codes: 0 visible, 4 invisible, 8 gone. Checks run in order: not answerable,
          // then closed with no answers, then the list with the button only while time and answer
          // slots remain.
-         if(!var51) {
-            var52.setVisibility(View.GONE);
-            var53.setText("No se puede responder a ésta tarea.");
-            var53.setVisibility(View.VISIBLE);
-         } else if(var44 <= Clock.now() && var21.getAnswers().isEmpty()) {
-            var52.setVisibility(View.GONE);
-            var53.setVisibility(View.VISIBLE);
+         if(!answerable) {
+            container.setVisibility(View.GONE);
+            messageText.setText("No se puede responder a ésta tarea.");
+            messageText.setVisibility(View.VISIBLE);
+         } else if(endMillis <= Clock.now() && respond.getAnswers().isEmpty()) {
+            container.setVisibility(View.GONE);
+            messageText.setVisibility(View.VISIBLE);
          } else {
-            var52.setVisibility(View.VISIBLE);
-            var53.setVisibility(View.GONE);
-            if(var44 > Clock.now() && var21.getCountRes() < var21.getMaxRes()) {
-               var49.setVisibility(View.VISIBLE);
-            } else if(var21.getMaxRes() == 0) {
-               var53.setText("No se puede responder a ésta tarea.");
-               var52.setVisibility(View.GONE);
-               var53.setVisibility(View.VISIBLE);
+            container.setVisibility(View.VISIBLE);
+            messageText.setVisibility(View.GONE);
+            if(endMillis > Clock.now() && respond.getCountRes() < respond.getMaxRes()) {
+               respondButton.setVisibility(View.VISIBLE);
+            } else if(respond.getMaxRes() == 0) {
+               messageText.setText("No se puede responder a ésta tarea.");
+               container.setVisibility(View.GONE);
+               messageText.setVisibility(View.VISIBLE);
             } else {
-               var49.setVisibility(View.GONE);
+               respondButton.setVisibility(View.GONE);
             }
          }
 
-         var22.progressHelper.hideShimmer();
+         page.progressHelper.hideShimmer();
       }
    }
 }
