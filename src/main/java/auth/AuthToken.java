@@ -8,21 +8,21 @@ public final class AuthToken {
    public String token;
 
    @Override
-   public final boolean equals(Object var1) {
-      if(!(var1 instanceof AuthToken)) {
+   public final boolean equals(Object other) {
+      if(!(other instanceof AuthToken)) {
          return false;
       } else {
-         AuthToken var3 = (AuthToken)var1;
+         AuthToken otherToken = (AuthToken)other;
          // Equality depends on token alone, the same field hashCode reads.
-         return Objects.equal(this.token, var3.token);
+         return Objects.equal(this.token, otherToken.token);
       }
    }
 
    @Override
    public final int hashCode() {
       // A null token still hashes: Arrays.hashCode of a one-element array holding null gives 31.
-      Object[] var2 = new Object[]{this.token};
-      return Arrays.hashCode(var2);
+      Object[] hashedFields = new Object[]{this.token};
+      return Arrays.hashCode(hashedFields);
    }
 
    @Override
