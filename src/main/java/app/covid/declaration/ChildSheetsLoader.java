@@ -67,7 +67,7 @@ public final class ChildSheetsLoader implements ResultCallback, ResultMapper {
                 SharedPreferences preferences = cVHistoryActivity.getSharedPreferences("pref_user", Context.MODE_PRIVATE);
                 RecordApi recordApi = ApiClient.getReportService(cVHistoryActivity);
                 StringBuilder builder = new StringBuilder();
-                String str2 = "https://google.com/";
+                String baseUrl = "https://google.com/";
                 if (preferences != null) {
                     String schoolUrl;
                     if (preferences.getString("urlSchool", "https://google.com/") != null) {
@@ -78,10 +78,10 @@ public final class ChildSheetsLoader implements ResultCallback, ResultMapper {
                     // A stored URL of one character or less is ignored and the fallback is kept.
                     // Otherwise a trailing "/" is added if it is missing.
                     if (schoolUrl.length() > 1) {
-                        str2 = !CommonUtils.endsWithIgnoreCase(schoolUrl, 1, "/") ? schoolUrl.concat("/") : schoolUrl;
+                        baseUrl = !CommonUtils.endsWithIgnoreCase(schoolUrl, 1, "/") ? schoolUrl.concat("/") : schoolUrl;
                     }
                 }
-                String buildUrl = UrlBuilder.buildUrl(builder, str2, "/Covid19/FichasDeclaracion/ListarFichasPorAlumno");
+                String buildUrl = UrlBuilder.buildUrl(builder, baseUrl, "/Covid19/FichasDeclaracion/ListarFichasPorAlumno");
                 if (preferences != null) {
                     str = preferences.getString("idPeople", "");
                 }

@@ -105,22 +105,22 @@ public final class SaveButtonListener implements View.OnClickListener {
                                         FileInputStream fileInputStream = new FileInputStream(file);
                                         fileInputStream.read(bArr);
                                         fileInputStream.close();
-                                        String string = preferences == null ? "" : preferences.getString("user", "");
-                                        String string2 = preferences == null ? "" : preferences.getString("idSchoolYear", "");
-                                        String str = declarationFragment.grado;
-                                        String str2 = declarationFragment.tipoPersona;
+                                        String userCode = preferences == null ? "" : preferences.getString("user", "");
+                                        String schoolYearId = preferences == null ? "" : preferences.getString("idSchoolYear", "");
+                                        String grado = declarationFragment.grado;
+                                        String tipoPersona = declarationFragment.tipoPersona;
                                         String idForPre = prerequisite.getIdForPre();
                                         String name = prerequisite.getFiles().get(i).getName();
-                                        arrayList2.add(new SrSwDjFile(string, string2, str, str2, idForPre, name, false, bArr));
+                                        arrayList2.add(new SrSwDjFile(userCode, schoolYearId, grado, tipoPersona, idForPre, name, false, bArr));
                                     } catch (IOException e) {
-                                        String string3 = preferences == null ? "" : preferences.getString("user", "");
-                                        String string4 = preferences == null ? "" : preferences.getString("idSchoolYear", "");
-                                        String str3 = declarationFragment.grado;
-                                        String str4 = declarationFragment.tipoPersona;
+                                        String userCode = preferences == null ? "" : preferences.getString("user", "");
+                                        String schoolYearId = preferences == null ? "" : preferences.getString("idSchoolYear", "");
+                                        String grado = declarationFragment.grado;
+                                        String tipoPersona = declarationFragment.tipoPersona;
                                         String idForPre2 = prerequisite.getIdForPre();
                                         String name2 = prerequisite.getFiles().get(i).getName();
                                         byte[] bArr2 = new byte[0];
-                                        arrayList2.add(new SrSwDjFile(string3, string4, str3, str4, idForPre2, name2, false, bArr2));
+                                        arrayList2.add(new SrSwDjFile(userCode, schoolYearId, grado, tipoPersona, idForPre2, name2, false, bArr2));
                                         Log.d("error", prerequisite.getFiles().get(i).getName());
                                         e.printStackTrace();
                                     }
@@ -129,14 +129,14 @@ public final class SaveButtonListener implements View.OnClickListener {
                                 // Files marked for deletion are queued with the delete flag set
                                 // and no content.
                                 for (int i2 = 0; i2 < prerequisite.getFilesDeleting().size(); i2++) {
-                                    String string5 = preferences == null ? "" : preferences.getString("user", "");
-                                    String string6 = preferences == null ? "" : preferences.getString("idSchoolYear", "");
-                                    String str5 = declarationFragment.grado;
-                                    String str6 = declarationFragment.tipoPersona;
+                                    String userCode = preferences == null ? "" : preferences.getString("user", "");
+                                    String schoolYearId = preferences == null ? "" : preferences.getString("idSchoolYear", "");
+                                    String grado = declarationFragment.grado;
+                                    String tipoPersona = declarationFragment.tipoPersona;
                                     String idForPre3 = prerequisite.getIdForPre();
                                     String name3 = prerequisite.getFilesDeleting().get(i2).getName();
                                     byte[] bArr3 = new byte[0];
-                                    arrayList2.add(new SrSwDjFile(string5, string6, str5, str6, idForPre3, name3, true, bArr3));
+                                    arrayList2.add(new SrSwDjFile(userCode, schoolYearId, grado, tipoPersona, idForPre3, name3, true, bArr3));
                                     Log.d("error", prerequisite.getFilesDeleting().get(i2).getName());
                                 }
                             }
@@ -144,20 +144,20 @@ public final class SaveButtonListener implements View.OnClickListener {
                             // calendar day in the default time zone.
                             boolean equalsIgnoreCase = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Long.valueOf(time)).equalsIgnoreCase(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
                             Context context = declarationFragment.activity;
-                            String string7 = preferences == null ? "" : preferences.getString("idPeople", "");
-                            String string8 = preferences == null ? "" : preferences.getString("token", "");
-                            String str7 = declarationFragment.personaId;
-                            String str8 = declarationFragment.documentoNumero;
-                            String str9 = declarationFragment.grado;
+                            String peopleId = preferences == null ? "" : preferences.getString("idPeople", "");
+                            String token = preferences == null ? "" : preferences.getString("token", "");
+                            String personaId = declarationFragment.personaId;
+                            String documentoNumero = declarationFragment.documentoNumero;
+                            String grado = declarationFragment.grado;
                             DocumentType documentType = declarationFragment.responseExtra;
-                            DataSendHeader dataSendHeader = new DataSendHeader(string7, string8, str7, str8, str9, documentType != null ? documentType.getIdTipDoc() : "", ((EditText) declarationFragment.binding.documentNumberInput).getText().toString(), simpleDateFormat.format(Long.valueOf(time)), declarationFragment.requestExtra != null ? declarationFragment.requestExtra.getIdPerEnc() : "", ((EditText) declarationFragment.binding.namesInput).getText().toString().trim(), ((EditText) declarationFragment.binding.lastNamesInput).getText().toString().trim(), ((EditText) declarationFragment.binding.phoneInput).getText().toString().trim(), ((EditText) declarationFragment.binding.emailInput).getText().toString().trim(), declarationFragment.otherOption, ((EditText) declarationFragment.binding.otherOptionInput).getText().toString().trim(), ((EditText) declarationFragment.binding.observationInput).getText().toString().trim(), declarationFragment.searchText, declarationFragment.requestExtra.getParent(), declarationFragment.sessionKey, AppHelpers.getUser(declarationFragment.activity), new AppHelper(declarationFragment.activity).getDeviceInfo().getDescription(), equalsIgnoreCase, arrayList);
+                            DataSendHeader dataSendHeader = new DataSendHeader(peopleId, token, personaId, documentoNumero, grado, documentType != null ? documentType.getIdTipDoc() : "", ((EditText) declarationFragment.binding.documentNumberInput).getText().toString(), simpleDateFormat.format(Long.valueOf(time)), declarationFragment.requestExtra != null ? declarationFragment.requestExtra.getIdPerEnc() : "", ((EditText) declarationFragment.binding.namesInput).getText().toString().trim(), ((EditText) declarationFragment.binding.lastNamesInput).getText().toString().trim(), ((EditText) declarationFragment.binding.phoneInput).getText().toString().trim(), ((EditText) declarationFragment.binding.emailInput).getText().toString().trim(), declarationFragment.otherOption, ((EditText) declarationFragment.binding.otherOptionInput).getText().toString().trim(), ((EditText) declarationFragment.binding.observationInput).getText().toString().trim(), declarationFragment.searchText, declarationFragment.requestExtra.getParent(), declarationFragment.sessionKey, AppHelpers.getUser(declarationFragment.activity), new AppHelper(declarationFragment.activity).getDeviceInfo().getDescription(), equalsIgnoreCase, arrayList);
                             SharedPreferences preferences2 = context.getSharedPreferences("pref_user", Context.MODE_PRIVATE);
                             // An empty idFicSin means a new sheet, so answers are registered.
                             // Otherwise the existing sheet is edited.
-                            String str10 = !dataSendHeader.getIdFicSin().equalsIgnoreCase("") ? "/Covid19/FichasDeclaracion/Editar" : "/Covid19/FichasDeclaracion/RegistrarRespuestas";
+                            String path = !dataSendHeader.getIdFicSin().equalsIgnoreCase("") ? "/Covid19/FichasDeclaracion/Editar" : "/Covid19/FichasDeclaracion/RegistrarRespuestas";
                             RecordApi recordApi = ApiClient.getReportService(context);
                             StringBuilder builder = new StringBuilder();
-                            String str11 = "https://google.com/";
+                            String baseUrl = "https://google.com/";
                             if (preferences2 != null) {
                                 String schoolUrl;
                                 if (preferences2.getString("urlSchool", "https://google.com/") != null) {
@@ -168,10 +168,10 @@ public final class SaveButtonListener implements View.OnClickListener {
                                 // Shares the base-URL rule used elsewhere. One character or less
                                 // keeps the fallback, and a missing trailing "/" is added.
                                 if (schoolUrl.length() > 1) {
-                                    str11 = !CommonUtils.endsWithIgnoreCase(schoolUrl, 1, "/") ? schoolUrl.concat("/") : schoolUrl;
+                                    baseUrl = !CommonUtils.endsWithIgnoreCase(schoolUrl, 1, "/") ? schoolUrl.concat("/") : schoolUrl;
                                 }
                             }
-                            Observable observable = recordApi.sendDeclaration(builder.append(str11).append(str10).toString(), dataSendHeader).flatMap(new ResponseMapper(13)).subscribeOn(SchedulerPool.background).observeOn(SchedulerProvider.mainThread());
+                            Observable observable = recordApi.sendDeclaration(builder.append(baseUrl).append(path).toString(), dataSendHeader).flatMap(new ResponseMapper(13)).subscribeOn(SchedulerPool.background).observeOn(SchedulerProvider.mainThread());
                             // The file list is not part of the declaration request. It is handed
                             // to the callback along with the fragment.
                             TaskCallback taskCallback = new TaskCallback(4, declarationFragment, arrayList2);
@@ -186,13 +186,13 @@ public final class SaveButtonListener implements View.OnClickListener {
                     BaseActivity context2 = declarationFragment.activity;
                     final String personaId = declarationFragment.personaId;
                     final String nivel = declarationFragment.nivel;
-                    final String str12 = declarationFragment.grado;
+                    final String grado = declarationFragment.grado;
                     UserPreferences userPreferences = new UserPreferences(context2);
                     RecordApi recordApi2 = ApiClient.getReportService(context2);
                     String generateUrl = userPreferences.getSchoolUrl2() + "/Covid19/Formatos/Generar";
                     // This path builds its URL from UserPreferences.getSchoolUrl2() instead of the
                     // pref_user normalisation above.
-                    Observable observable2 = recordApi2.generateFormat(generateUrl, new DownloadRouteCicHeader(userPreferences.getPeopleId(), userPreferences.getToken(), personaId, str12, userPreferences.getSchoolUrl2())).flatMap(new ResponseMapper2(22)).subscribeOn(SchedulerPool.background).observeOn(SchedulerProvider.mainThread());
+                    Observable observable2 = recordApi2.generateFormat(generateUrl, new DownloadRouteCicHeader(userPreferences.getPeopleId(), userPreferences.getToken(), personaId, grado, userPreferences.getSchoolUrl2())).flatMap(new ResponseMapper2(22)).subscribeOn(SchedulerPool.background).observeOn(SchedulerProvider.mainThread());
                     final PdfDownloadObserver pdfDownloadObserver = new PdfDownloadObserver(declarationFragment, nivel, 0);
                     observable2.subscribe(pdfDownloadObserver);
                     declarationFragment.personasSubscription = pdfDownloadObserver;
@@ -211,17 +211,17 @@ public final class SaveButtonListener implements View.OnClickListener {
                             while (it2.hasNext()) {
                                 Prerequisite prerequisite2 = (Prerequisite) it2.next();
                                 String obs = prerequisite2.getObs();
-                                String str13 = "";
+                                String observation = "";
                                 if (obs == null) {
-                                    obs = str13;
+                                    obs = observation;
                                 }
                                 // Both a null observation and the literal text "null" are sent as
                                 // an empty string.
                                 if (!obs.equalsIgnoreCase("null")) {
-                                    str13 = prerequisite2.getObs();
+                                    observation = prerequisite2.getObs();
                                 }
                                 // Same convention as mode 0: an accept value of 0 is sent as true.
-                                arrayList3.add(new AdmPreResultHeader(prerequisite2.getIdForPre(), prerequisite2.isAccept() == 0, str13));
+                                arrayList3.add(new AdmPreResultHeader(prerequisite2.getIdForPre(), prerequisite2.isAccept() == 0, observation));
                             }
                             Calendar instance2 = Calendar.getInstance();
                             instance2.set(Calendar.DAY_OF_MONTH, instance2.get(Calendar.DAY_OF_MONTH) + 1);
@@ -235,7 +235,7 @@ public final class SaveButtonListener implements View.OnClickListener {
                             SharedPreferences preferences3 = context3.getSharedPreferences("pref_user", Context.MODE_PRIVATE);
                             RecordApi recordApi3 = ApiClient.getReportService(context3);
                             StringBuilder builder2 = new StringBuilder();
-                            String str14 = "https://google.com/";
+                            String baseUrl = "https://google.com/";
                             if (preferences3 != null) {
                                 String schoolUrl3;
                                 if (preferences3.getString("urlSchool", "https://google.com/") != null) {
@@ -244,12 +244,12 @@ public final class SaveButtonListener implements View.OnClickListener {
                                     schoolUrl3 = "https://google.com/";
                                 }
                                 if (schoolUrl3.length() > 1) {
-                                    str14 = !CommonUtils.endsWithIgnoreCase(schoolUrl3, 1, "/") ? schoolUrl3.concat("/") : schoolUrl3;
+                                    baseUrl = !CommonUtils.endsWithIgnoreCase(schoolUrl3, 1, "/") ? schoolUrl3.concat("/") : schoolUrl3;
                                 }
                             }
                             // Unlike mode 0, no progress dialog is shown before this request. No
                             // files are collected either.
-                            Observable observable3 = recordApi3.sendAdminDeclaration(builder2.append(str14).append("/Covid19/FichasDeclaracionAdministrativo/RegistrarRespuestas").toString(), dataSendAdmHeader).flatMap(new ResponseMapper2(24)).subscribeOn(SchedulerPool.background).observeOn(SchedulerProvider.mainThread());
+                            Observable observable3 = recordApi3.sendAdminDeclaration(builder2.append(baseUrl).append("/Covid19/FichasDeclaracionAdministrativo/RegistrarRespuestas").toString(), dataSendAdmHeader).flatMap(new ResponseMapper2(24)).subscribeOn(SchedulerPool.background).observeOn(SchedulerProvider.mainThread());
                             final FormResultObserver formResultObserver = new FormResultObserver(declarationFragment, 0);
                             observable3.subscribe(formResultObserver);
                             declarationFragment.tiposSubscription = formResultObserver;
