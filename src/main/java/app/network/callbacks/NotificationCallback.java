@@ -46,18 +46,18 @@ public final class NotificationCallback implements Response.Listener<JSONObject>
                         JSONArray listNot = objNot.getJSONArray("ObjListNot");
                         ArrayList<NotificationData> objListNot = new ArrayList<>();
                         for (int i = 0; i < listNot.length(); i++) {
-                            JSONObject obj2 = listNot.getJSONObject(i);
+                            JSONObject item = listNot.getJSONObject(i);
 
                             // List items are read through the ApiRequests helpers, so one item
                             // with a missing field does not fail the whole response.
-                            String IdPer = ApiRequests.optString(obj2, "IdPer");
-                            String Ema = ApiRequests.optString(obj2, "Ema");
-                            int NumEma = ApiRequests.optInt(obj2, "NumEma");
-                            boolean RecNot = ApiRequests.optBoolean(obj2, "RecNot");
-                            String tipo = ApiRequests.optString(obj2, "TipPer");
-                            String num1 = ApiRequests.optString(obj2, "NumWhatsApp1");
-                            String num2 = ApiRequests.optString(obj2, "NumWhatsApp2");
-                            String fecFin = ApiRequests.optString(obj2, "FecActRecNot");
+                            String IdPer = ApiRequests.optString(item, "IdPer");
+                            String Ema = ApiRequests.optString(item, "Ema");
+                            int NumEma = ApiRequests.optInt(item, "NumEma");
+                            boolean RecNot = ApiRequests.optBoolean(item, "RecNot");
+                            String tipo = ApiRequests.optString(item, "TipPer");
+                            String num1 = ApiRequests.optString(item, "NumWhatsApp1");
+                            String num2 = ApiRequests.optString(item, "NumWhatsApp2");
+                            String fecFin = ApiRequests.optString(item, "FecActRecNot");
 
                             objListNot.add(new NotificationData(IdPer, Ema, NumEma, RecNot, tipo, num1, num2, fecFin));
                         }
@@ -68,11 +68,11 @@ public final class NotificationCallback implements Response.Listener<JSONObject>
                         ArrayList<NotificationDataPer> listNotPer = new ArrayList<>();
 
                         for (int i = 0; i < list.length(); i++) {
-                            JSONObject obj2 = list.getJSONObject(i);
+                            JSONObject item = list.getJSONObject(i);
 
-                            String IdPerAut = ApiRequests.optString(obj2, "IdPer");
-                            String not = ApiRequests.optString(obj2, "Not");
-                            String tipoPer = ApiRequests.optString(obj2, "TipPer");
+                            String IdPerAut = ApiRequests.optString(item, "IdPer");
+                            String not = ApiRequests.optString(item, "Not");
+                            String tipoPer = ApiRequests.optString(item, "TipPer");
 
                             listNotPer.add(new NotificationDataPer(IdPerAut, not, tipoPer));
                         }

@@ -34,15 +34,15 @@ public final class PsychologyListCallback implements Response.Listener<JSONObjec
                 ArrayList<PsychFile> files = new ArrayList<>();
 
                 for (int i = 0; i < resultJson.length(); i++) {
-                    JSONObject obj2 = resultJson.getJSONObject(i);
+                    JSONObject item = resultJson.getJSONObject(i);
 
-                    String idExpPsi = ApiRequests.optString(obj2, "IdExpPsi");
-                    String tit = ApiRequests.optString(obj2, "Tit");
-                    String feExp = ApiRequests.optString(obj2, "FecExp");
+                    String idExpPsi = ApiRequests.optString(item, "IdExpPsi");
+                    String tit = ApiRequests.optString(item, "Tit");
+                    String feExp = ApiRequests.optString(item, "FecExp");
 
-                    boolean visFam = ApiRequests.optBoolean(obj2, "VisFam");
-                    boolean leiFam = ApiRequests.optBoolean(obj2, "LeiFam");
-                    String user = ApiRequests.optString(obj2, "Usu");
+                    boolean visFam = ApiRequests.optBoolean(item, "VisFam");
+                    boolean leiFam = ApiRequests.optBoolean(item, "LeiFam");
+                    String user = ApiRequests.optString(item, "Usu");
 
                     files.add(new PsychFile(idExpPsi, tit, feExp, user, visFam, leiFam));
                 }
