@@ -181,11 +181,11 @@ class CallbackDispatcher : ResultCallback2, FileChangeListener, Callback<Any?>, 
 
     override fun onCancelled(d: DatabaseError) {}
 
-    override fun onResult(obj1: Any?, obj2: Any?) {
+    override fun onResult(result: Any?, extra: Any?) {
         when (kind) {
             4 -> {
-                val today = obj1 as AssistanceManualFilterStudent
-                val msg = obj2 as String?
+                val today = result as AssistanceManualFilterStudent
+                val msg = extra as String?
                 val grade: String =
                     if (today.sec.isEmpty()) today.gra else today.gra
                         .toString() + " \'" + today.sec + "\'"
@@ -201,8 +201,8 @@ class CallbackDispatcher : ResultCallback2, FileChangeListener, Callback<Any?>, 
                 activity.startActivity(i)
             }
             14 -> {
-                val student = obj1 as Enrollment
-                val msg = obj2 as String
+                val student = result as Enrollment
+                val msg = extra as String
                 val binding = target as SearchStudentTriageAttention
                 binding.code = (student.getCod())
                 binding.name = (student.getPer())
@@ -223,7 +223,7 @@ class CallbackDispatcher : ResultCallback2, FileChangeListener, Callback<Any?>, 
                 }
             }
             15 -> {
-                val msg = obj1 as String
+                val msg = result as String
                 val binding = target as QrScannerController
                 val viewBinding = binding.binding
                 val fragment = binding.activity
@@ -293,8 +293,8 @@ class CallbackDispatcher : ResultCallback2, FileChangeListener, Callback<Any?>, 
                 }
             }
             24 -> {
-                val prints = obj1 as Tramite
-                val option = obj2 as String
+                val prints = result as Tramite
+                val option = extra as String
                 val binding = target as DocumentListFragment
                 if (option == "_PRINT") {
                     if (!binding.mProgress.isShowing) binding.mProgress.show()
@@ -333,8 +333,8 @@ class CallbackDispatcher : ResultCallback2, FileChangeListener, Callback<Any?>, 
                 }
             }
             else -> {
-                val fileUpload = obj1 as ExpedientFile
-                val option = obj2 as String
+                val fileUpload = result as ExpedientFile
+                val option = extra as String
                 val binding = target as PartsTablePendingRegulation
                 if (option == "_DELETE") {
                     // Only the first entry with the same file name is removed. Returning right

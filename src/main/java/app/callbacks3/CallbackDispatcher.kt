@@ -143,11 +143,11 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
     private fun onMessage(message: String) {
     }
 
-    override fun onResult(obj: Any?, obj2: Any?) {
+    override fun onResult(result: Any?, extra: Any?) {
         when (this.kind) {
             1 -> {
-                val file = obj as ExpedientFile
-                val action = obj2 as String
+                val file = result as ExpedientFile
+                val action = extra as String
                 if (action == "_DELETE") {
                     // Matching is by file name, and only the first match is removed. When nothing
                     // matches, nothing changes.
@@ -170,16 +170,16 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
                 return
             }
             6 -> {
-                val config = obj as SchoolHeader?
-                obj2 as String?
+                val config = result as SchoolHeader?
+                extra as String?
                 val binding = (this.target as CommentStudentEdit).binding
                 val title = config?.tit
                 (binding.titleText as TextView).text = title
                 return
             }
             5 -> {
-                val comment = obj as CommentTutItem
-                obj2 as String
+                val comment = result as CommentTutItem
+                extra as String
                 val adapter = this.target as CommentsAdapter
                 val studentData = adapter.studentData
                 val size = studentData.comments.size
@@ -195,7 +195,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
                 return
             }
             18 -> {
-                val family = obj as ChildFamily
+                val family = result as ChildFamily
                 val intent = Intent(
                     (this.target as ListFragment).context,
                     UtilsChildActivity::class.java
@@ -215,7 +215,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
                 return
             }
             else -> {
-                val url = obj as String
+                val url = result as String
                 // The progress dialog is dismissed before the payment screen opens so it does not
                 // stay over the next activity.
                 if ((this.target as DebitListFragment).progressDialog.isShowing) {

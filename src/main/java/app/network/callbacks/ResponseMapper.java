@@ -419,7 +419,7 @@ public final class ResponseMapper implements Function<Object, ObservableSource<O
     }
 
     @Override
-    public Object apply(Object obj, Object obj2) {
-        return new MenuQrConfig((pe.telbevio.modules.http.request.extra.MenuResponse) obj, (Boolean) obj2);
+    public Object apply(Object menu, Object showQRInMenu) {
+        return new MenuQrConfig((pe.telbevio.modules.http.request.extra.MenuResponse) menu, (Boolean) showQRInMenu);
     }
 }

@@ -24,11 +24,11 @@ public final class ScreenOrderComparator implements Comparator {
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // Throws NullPointerException on every comparison when container is null.
         this.container.getClass();
-        BoundedNode firstNode = (BoundedNode) obj;
-        BoundedNode secondNode = (BoundedNode) obj2;
+        BoundedNode firstNode = (BoundedNode) first;
+        BoundedNode secondNode = (BoundedNode) second;
         firstNode.getBounds(this.firstRect);
         secondNode.getBounds(this.secondRect);
         if (this.firstRect.top < this.secondRect.top) {
