@@ -101,7 +101,7 @@ public class CourseDetailFragment extends Fragment {
      * period or filter do not stay on screen. Results go to the dispatcher tagged 6. The filter
      * types are sent as one joined string.
      */
-    public final void loadCourseList(String str, String str2, String str3, String str4, String str5, String str6, ArrayList arrayList) {
+    public final void loadCourseList(String schoolUrl, String period, String childId, String studentId, String cycleId, String token, ArrayList types) {
         com.todkars.shimmer.ShimmerRecyclerView shimmerRecyclerView = shimmerList;
         shimmerRecyclerView.showShimmer();
         attendanceList.clear();
@@ -113,13 +113,13 @@ public class CourseDetailFragment extends Fragment {
                         null,
                         null,
                         baseUrl2,
-                        str3,
-                        AppHelper.joinWithPipes(arrayList),
-                        str2,
-                        str,
-                        str4,
-                        str5,
-                        str6,
+                        childId,
+                        AppHelper.joinWithPipes(types),
+                        period,
+                        schoolUrl,
+                        studentId,
+                        cycleId,
+                        token,
                         course.getIdCurAsi());
         CallbackHandler.getInstance(requireActivity()).addRequest(loadCourseList);
     }

@@ -41,7 +41,7 @@ public final class ConfigMapper implements Mapper {
 
                 StudentInfo studentInfoMessage = (StudentInfo) obj;
                 ConfigReader configReader1 = this.config;
-                String str2 = "_CONFIGURACION_MATRICULA_TALLERES_VALIDAR_PAGO_TALLERES_ANTES";
+                String paymentCheckKey = "_CONFIGURACION_MATRICULA_TALLERES_VALIDAR_PAGO_TALLERES_ANTES";
                 // The first matching key ends the search. A null value leaves the flag false.
                 Iterator it = configReader1.configs.iterator();
                 boolean validateDebts = false;
@@ -50,7 +50,7 @@ public final class ConfigMapper implements Mapper {
                         break;
                     }
                     Config config = (Config) it.next();
-                    if (config.getMot().equalsIgnoreCase(str2)) {
+                    if (config.getMot().equalsIgnoreCase(paymentCheckKey)) {
                         if (config.getVal() != null) {
                             validateDebts = StringHelpers.valueEquals(config, "true");
                         }
@@ -86,7 +86,7 @@ public final class ConfigMapper implements Mapper {
 
                 Iterator it3 = configReader1.configs.iterator();
                 // Start date stays empty when no key matches or the match has a null value.
-                String str3 = "";
+                String dateStart = "";
                 while (true) {
                     if (!it3.hasNext()) {
                         break;
@@ -94,13 +94,13 @@ public final class ConfigMapper implements Mapper {
                     Config config3 = (Config) it3.next();
                     if (config3.getMot().contains("_FECHA_INICIO") && config3.getMot().contains(String.valueOf(activePeriod2)) && config3.getValID().equalsIgnoreCase(idGra2)) {
                         if (config3.getVal() != null) {
-                            str3 = config3.getVal().toString().trim();
+                            dateStart = config3.getVal().toString().trim();
                         }
                         break;
                     }
                 }
 
-                studentInfoMessage.setDateStart(str3);
+                studentInfoMessage.setDateStart(dateStart);
                 return Observable.just(studentInfoMessage);
         }
     }

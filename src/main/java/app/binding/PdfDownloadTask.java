@@ -40,8 +40,8 @@ public final class PdfDownloadTask implements ResultCallback {
             workshopDetails.progressDialog.show();
         }
         ConDesPresenter presenter = workshopDetails.presenter;
-        String str2 = workshopFormSummary.getTipForCar();
-        String str3 = workshopFormSummary.getIdForCar();
+        String tipForCar = workshopFormSummary.getTipForCar();
+        String idForCar = workshopFormSummary.getIdForCar();
         StringBuilder file = new StringBuilder();
         // The title is trimmed and ".pdf" appended, so " Ficha " becomes "Ficha.pdf".
         file.append(workshopFormSummary.getTit().trim());
@@ -57,7 +57,7 @@ public final class PdfDownloadTask implements ResultCallback {
         WorkshopApi interfaceMatriculamTalleres = new ApiClient((Context) presenter.context, 300L).retrofit.create(WorkshopApi.class);
 
         // attempt fills the header slot where WorkshopActionCallback puts the active period.
-        Observable observable = interfaceMatriculamTalleres.fetchWorkshopAttendance(sb.toString(), new WorkShopGenFicHeader(preferences.getPeopleId(), preferences.getToken(), preferences.getSchoolYear(), (String) this.payload, this.attempt, str2, str3, preferences.getSchoolUrl2())).flatMap((io.reactivex.rxjava3.functions.Function) new RxResultMapper(0)).subscribeOn(Schedulers.computation).observeOn(SchedulerProvider.mainThread());
+        Observable observable = interfaceMatriculamTalleres.fetchWorkshopAttendance(sb.toString(), new WorkShopGenFicHeader(preferences.getPeopleId(), preferences.getToken(), preferences.getSchoolYear(), (String) this.payload, this.attempt, tipForCar, idForCar, preferences.getSchoolUrl2())).flatMap((io.reactivex.rxjava3.functions.Function) new RxResultMapper(0)).subscribeOn(Schedulers.computation).observeOn(SchedulerProvider.mainThread());
 
 
         // Tag 1 makes WorkshopObserver skip its own request and read the emitted value as the

@@ -320,10 +320,10 @@ public class ReportCardFragment extends BaseDialogFragment {
         } else {
             this.courseAdapter.selectPeriod(this.courses, (Period) this.periods.get(period));
             ContentAdapter contentAdapter2 = this.downloadAdapter;
-            String str2 = (((Period) this.periods.get(period)).getPeriod()) + "";
+            String periodId = (((Period) this.periods.get(period)).getPeriod()) + "";
             Iterator it3 = ((ArrayList) contentAdapter2.items).iterator();
             while (it3.hasNext()) {
-                ((NoteBookDownload) it3.next()).setIdPeriodDesEnc(str2);
+                ((NoteBookDownload) it3.next()).setIdPeriodDesEnc(periodId);
             }
             contentAdapter2.notifyDataSetChanged();
         }

@@ -275,11 +275,11 @@ class TaggedHolder : ResourceTranscoder<Drawable, ByteArray> {
     fun buildHandshakeRequest(): ByteArray {
         val uri = first as URI
 
-        var str = if (uri.rawPath.isNullOrEmpty()) "/" else java.lang.String.valueOf(uri.rawPath)
+        var path = if (uri.rawPath.isNullOrEmpty()) "/" else java.lang.String.valueOf(uri.rawPath)
 
-        val str2 = if (uri.rawQuery == null) { "" } else { "?" + uri.rawQuery }
+        val query = if (uri.rawQuery == null) { "" } else { "?" + uri.rawQuery }
 
-        str += str2
+        path += query
         var host = uri.host
 
         if (uri.port != -1) {
@@ -298,14 +298,14 @@ class TaggedHolder : ResourceTranscoder<Drawable, ByteArray> {
             }
         }
         val sb = StringBuilder("GET ")
-        sb.append(str)
+        sb.append(path)
         sb.append(" HTTP/1.1\r\n")
-        var str3 = sb.toString()
-        for (str4 in linkedHashMap.keys) {
-            str3 += str4 + ": " + linkedHashMap[str4] + "\r\n"
+        var requestText = sb.toString()
+        for (header in linkedHashMap.keys) {
+            requestText += header + ": " + linkedHashMap[header] + "\r\n"
         }
-        str3 += "\r\n"
-        val bytes = str3.toByteArray(Charset.defaultCharset())
+        requestText += "\r\n"
+        val bytes = requestText.toByteArray(Charset.defaultCharset())
         val bArr = ByteArray(bytes.size)
         System.arraycopy(bytes, 0, bArr, 0, bytes.size)
         return bArr
@@ -327,20 +327,20 @@ class TaggedHolder : ResourceTranscoder<Drawable, ByteArray> {
                 val stringBuilder = StringBuilder(32)
                 stringBuilder.append(first as String)
                 stringBuilder.append('{')
-                var str = ""
+                var separator = ""
 
                 var valueHolder = (second as ActionHandler).next as ActionHandler?
                 while (valueHolder != null) {
                     val value = valueHolder.value
-                    stringBuilder.append(str)
+                    stringBuilder.append(separator)
                     if (value != null && value.javaClass.isArray) {
-                        val str2 = Arrays.deepToString(arrayOf(value))
-                        stringBuilder.append(str2, 1, str2.length - 1)
+                        val arrayText = Arrays.deepToString(arrayOf(value))
+                        stringBuilder.append(arrayText, 1, arrayText.length - 1)
                     } else {
                         stringBuilder.append(value)
                     }
                     valueHolder = valueHolder.next as ActionHandler?
-                    str = ", "
+                    separator = ", "
                 }
                 stringBuilder.append('}')
                 return stringBuilder.toString()

@@ -125,7 +125,7 @@ public class JustificationDialog extends CompatDialogFragment {
         String cycleId = this.cycleId;
         // The detail request is sent while the dialog is being built. Its result arrives after
         // creation and is written through the binding.
-        String str6 = UrlBuilder.build(baseUrl, "/Asistencia/AsistenciaMobile/ObtenerJustificacion");
+        String url = UrlBuilder.build(baseUrl, "/Asistencia/AsistenciaMobile/ObtenerJustificacion");
         JSONObject jsonObject = new JSONObject();
         try {
             // With org.json, putting a null value removes the key. A missing cycle, login or token
@@ -137,9 +137,9 @@ public class JustificationDialog extends CompatDialogFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Log.d("getJustifyDetailsInTr", str6);
+        Log.d("getJustifyDetailsInTr", url);
         // The same parser type handles both the success response and the error response.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(str6, jsonObject, new JustificationParser(binding), new JustificationParser(binding));
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, jsonObject, new JustificationParser(binding), new JustificationParser(binding));
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 3, 0.0f));
 
         CallbackHandler.getInstance(requireActivity()).addRequest(jsonObjectRequest);
@@ -169,7 +169,7 @@ public class JustificationDialog extends CompatDialogFragment {
         String loginId = this.loginId;
         String token = this.token;
 
-        String str4 = UrlBuilder.build(baseUrl, "/Asistencia/AsistenciaMobile/ActualizarJustificacion");
+        String url = UrlBuilder.build(baseUrl, "/Asistencia/AsistenciaMobile/ActualizarJustificacion");
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -181,8 +181,8 @@ public class JustificationDialog extends CompatDialogFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Log.d("postJustApprove", str4);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(str4, jsonObject, new JsonResponseHandler(2, callback), new JsonResponseHandler(3, callback));
+        Log.d("postJustApprove", url);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, jsonObject, new JsonResponseHandler(2, callback), new JsonResponseHandler(3, callback));
         jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 3, 0.0f));
         // requireActivity throws IllegalStateException if the fragment is no longer attached.
         CallbackHandler.getInstance(requireActivity()).addRequest(jsonObjectRequest);

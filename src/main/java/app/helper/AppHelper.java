@@ -166,13 +166,13 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
     }
 
     /**
-     * Query order differs from argument order: str goes to C, str3 to T and str2 to S. Values are
+     * Query order differs from argument order: code goes to C, type to T and sex to S. Values are
      * appended as given.
      */
-    public static String buildImageUrl(Context context, String str, String str2, String str3) {
+    public static String buildImageUrl(Context context, String code, String sex, String type) {
         return TextFormat.appendAll(new StringBuilder().append(ServerConfig.getBaseUrl(context))
-                .append("/ImagenesMobile.ashx?C=").append(str).append("&CL=").append(ServerConfig.getClientCode(context))
-                .append("&T=").append(str3).append("&S="), str2, "&MB=true");
+                .append("/ImagenesMobile.ashx?C=").append(code).append("&CL=").append(ServerConfig.getClientCode(context))
+                .append("&T=").append(type).append("&S="), sex, "&MB=true");
     }
 
     public static String buildIxImageUrl(Activity activity, String str) {
@@ -418,8 +418,8 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
             // and empty input ends the same way. Example: "ANA maria" gives "Ana Maria".
             String[] split = str.trim().toLowerCase().replaceAll(" {2}", " ").split(" ");
             StringBuilder sb = new StringBuilder();
-            for (String str2 : split) {
-                sb.append(Character.toUpperCase(str2.charAt(0)) + str2.substring(1));
+            for (String word : split) {
+                sb.append(Character.toUpperCase(word.charAt(0)) + word.substring(1));
                 sb.append(" ");
             }
             return sb.toString().trim();
@@ -910,11 +910,11 @@ public final class AppHelper implements LoaderFactoryBuilder, ResourceOpener {
     }
 
     public SystemData getDeviceInfo() {
-        String str = Build.MANUFACTURER;
-        String str2 = Build.MODEL;
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
         SystemData systemData = new SystemData();
-        systemData.model = str2;
-        systemData.manufacturer = str;
+        systemData.model = model;
+        systemData.manufacturer = manufacturer;
         Context context2 = this.context;
         // "device_name" may be absent, so the Bluetooth name is the fallback; both may be null.
         String string = Settings.Global.getString(context2.getContentResolver(), "device_name");

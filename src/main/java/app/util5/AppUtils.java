@@ -497,25 +497,25 @@ public abstract class AppUtils {
     }
 
     /**
-     * Builds the teacher course-list POST to str3 plus the path. str5 is sent both as IdAdm and
-     * IdPerLog and str6 as TK; the other ids are fixed at "0". A JSONException is only printed, so
+     * Builds the teacher course-list POST to schoolUrl plus the path. peopleId is sent both as IdAdm and
+     * IdPerLog and token as TK; the other ids are fixed at "0". A JSONException is only printed, so
      * the body may be partial. Success and error go to separate handler instances.
      */
-    public static JsonObjectRequestHolder buildTeacherCoursesRequest(CourseCallback courseCallback, String str, String str2, String str3, String str4, String str5, String str6) {
-        String url = Concat.join(str3, "/Nota/SeccionCursoMobile/Listar");
+    public static JsonObjectRequestHolder buildTeacherCoursesRequest(CourseCallback courseCallback, String gradeId, String sectionId, String schoolUrl, String schoolYearId, String peopleId, String token) {
+        String url = Concat.join(schoolUrl, "/Nota/SeccionCursoMobile/Listar");
         JSONObject body = new JSONObject();
         try {
-            body.put("IdCicLec", str4);
+            body.put("IdCicLec", schoolYearId);
             body.put("IdAluCicLec", "0");
-            body.put("IdAdm", str5);
+            body.put("IdAdm", peopleId);
             body.put("IdGra", "0");
             body.put("IdSec", "0");
             body.put("IncProApo", true);
             body.put("IdCurAsi", "0");
             body.put("IdCur", "0");
             body.put("MosAre", false);
-            body.put("IdPerLog", str5);
-            body.put("TK", str6);
+            body.put("IdPerLog", peopleId);
+            body.put("TK", token);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -116,9 +116,9 @@ class ClickHandler(val kind: Int, val target: Any, val payload: Any) :
                 try {
                     // An empty spinner reports position -1, which is passed on as "-1".
                     val position = item.selectedItemPosition.toString()
-                    val obj2 = dialog.textInput.text.toString()
+                    val inputText = dialog.textInput.text.toString()
                     val listener = dialog.adapter
-                    listener.onResult(position, obj2)
+                    listener.onResult(position, inputText)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }

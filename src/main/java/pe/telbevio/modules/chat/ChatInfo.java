@@ -198,8 +198,8 @@ public class ChatInfo extends BaseActivity {
                                                                     // Same splitting and sorting as the courses. Each
                                                                     // child row carries the entry's grade and code plus
                                                                     // one trimmed name.
-                                                                    for (String str2 : student2.getAlu().trim().split(";")) {
-                                                                        arrayList2.add(str2.trim());
+                                                                    for (String name : student2.getAlu().trim().split(";")) {
+                                                                        arrayList2.add(name.trim());
                                                                     }
                                                                     Collections.sort(arrayList2);
                                                                     Iterator it3 = arrayList2.iterator();
