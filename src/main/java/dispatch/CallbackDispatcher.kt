@@ -500,8 +500,8 @@ class CallbackDispatcher : ResultCallback2, FileChangeListener, Callback<Any?>, 
     }
 
     @Throws(IOException::class)
-    fun E(i: Int, z1: Boolean, bs: ByteArray) {
-        I(i, z1)
+    fun E(i: Int, writeIdentifier: Boolean, bs: ByteArray) {
+        I(i, writeIdentifier)
         C(bs.size)
         B(bs, 0, bs.size)
     }
@@ -531,10 +531,10 @@ class CallbackDispatcher : ResultCallback2, FileChangeListener, Callback<Any?>, 
     }
 
     @Throws(IOException::class)
-    fun I(i: Int, z1: Boolean) {
-        // The identifier byte is written only when z1 is true. Callers pass false when the
+    fun I(i: Int, writeIdentifier: Boolean) {
+        // The identifier byte is written only when writeIdentifier is true. Callers pass false when the
         // identifier is already written.
-        if (z1) z(i)
+        if (writeIdentifier) z(i)
     }
 
     private fun x() {}

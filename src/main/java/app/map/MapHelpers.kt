@@ -132,14 +132,14 @@ abstract class MapHelpers {
         }
 
         /**
-         * When z is false only exact equality counts. Otherwise the upper-case forms are compared,
+         * When ignoreCase is false only exact equality counts. Otherwise the upper-case forms are compared,
          * then their lower-case forms, which catches characters whose upper-case mappings differ
          * but whose lower-case mappings match.
          */
         @JvmStatic
-        fun charsMatch(c: Char, c1: Char, z: Boolean): Boolean {
+        fun charsMatch(c: Char, c1: Char, ignoreCase: Boolean): Boolean {
             if (c == c1) return true
-            if (!z) return false
+            if (!ignoreCase) return false
             val upper = Character.toUpperCase(c)
             val upper1 = Character.toUpperCase(c1)
             return upper == upper1 || Character.toLowerCase(upper) == Character.toLowerCase(upper1)
@@ -188,12 +188,12 @@ abstract class MapHelpers {
         }
 
         /**
-         * With z the full ARGB value is printed as 8 digits. Without it the mask 0xFFFFFF drops
+         * With alpha the full ARGB value is printed as 8 digits. Without it the mask 0xFFFFFF drops
          * alpha, so 0xFF336699 becomes "#336699".
          */
         @JvmStatic
-        fun toHexColorString(i: Int, z: Boolean): String {
-            return String.format(if (z) "#%08X" else "#%06X", i and if (z) -1 else 16777215).uppercase()
+        fun toHexColorString(i: Int, alpha: Boolean): String {
+            return String.format(if (alpha) "#%08X" else "#%06X", i and if (alpha) -1 else 16777215).uppercase()
         }
 
         @JvmStatic
