@@ -293,14 +293,14 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
             // earlier values.
             case 13:{
                 CourseDetailFragment c = (CourseDetailFragment)this.extra;
-                for (int i0 = 0; i0 < list.size(); i0++) {
-                    Period p0 = (Period)list.get(i0);
-                    c.periods.add(p0);
-                    if (p0.isAct()) {
-                        c.periodIndex = i0;
-                        c.currentPeriod = p0.getPer();
+                for (int i = 0; i < list.size(); i++) {
+                    Period period = (Period)list.get(i);
+                    c.periods.add(period);
+                    if (period.isAct()) {
+                        c.periodIndex = i;
+                        c.currentPeriod = period.getPer();
                     }
-                    Log.i("Periods", p0.getPerText() + "=>" + p0.getPer());
+                    Log.i("Periods", period.getPerText() + "=>" + period.getPer());
                 }
                 c.progressDialog.dismiss();
                 ((CoordinatorLayout)this.data).setVisibility(View.VISIBLE);

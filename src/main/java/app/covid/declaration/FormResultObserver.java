@@ -413,9 +413,9 @@ public final class FormResultObserver extends BaseObserver {
                     }
                     // Document types are compared with case-sensitive equals. The first match is
                     // selected, and if none matches the spinner keeps its current selection.
-                    String str = response4.getIdTipDoc();
+                    String documentTypeId = response4.getIdTipDoc();
                     for (int i2 = 0; i2 < declarationFragment4.tipoDocOptions.size(); i2++) {
-                        if (str.equals(declarationFragment4.tipoDocOptions.get(i2).getIdTipDoc())) {
+                        if (documentTypeId.equals(declarationFragment4.tipoDocOptions.get(i2).getIdTipDoc())) {
                             ((AppCompatSpinner) declarationFragment4.binding.spinnerContainer).setSelection(i2, true);
                             break;
                         }
