@@ -93,11 +93,11 @@ public final class ChildListObserver extends BaseObserver {
                         cVHistoryActivity2.showSnackbar((CoordinatorLayout) chatItemBinding.rootLayout, "No se pudo conectar con el servidor");
                         return;
                     } else if (th instanceof HttpException) {
-                        int i2 = ((HttpException) th).code();
-                        if (i2 == 401) {
+                        int statusCode = ((HttpException) th).code();
+                        if (statusCode == 401) {
                             ApiRequests.logout(cVHistoryActivity2);
                             return;
-                        } else if (i2 != 404) {
+                        } else if (statusCode != 404) {
                             cVHistoryActivity2.showSnackbar((CoordinatorLayout) chatItemBinding.rootLayout, "Error al obtener los datos.");
                             return;
                         } else {
@@ -122,11 +122,11 @@ public final class ChildListObserver extends BaseObserver {
                         cVHistoryActivity3.showSnackbar((CoordinatorLayout) cVHistoryActivity3.binding.rootLayout, "No se pudo conectar con el servidor");
                         return;
                     } else if (th instanceof HttpException) {
-                        int i3 = ((HttpException) th).code();
-                        if (i3 == 401) {
+                        int statusCode = ((HttpException) th).code();
+                        if (statusCode == 401) {
                             ApiRequests.logout(cVHistoryActivity3);
                             return;
-                        } else if (i3 != 404) {
+                        } else if (statusCode != 404) {
                             cVHistoryActivity3.showSnackbar((CoordinatorLayout) cVHistoryActivity3.binding.rootLayout, "Error al obtener los datos.");
                             return;
                         } else {

@@ -82,11 +82,11 @@ public final class PdfDownloadObserver extends BaseObserver {
                         declarationFragment2.showWhiteSnackbar(screenBinding2.loadingLayout, "No se pudo conectar con el servidor");
                         return;
                     } else if (th instanceof HttpException) {
-                        int i2 = ((HttpException) th).code();
-                        if (i2 == 401) {
+                        int statusCode = ((HttpException) th).code();
+                        if (statusCode == 401) {
                             ApiRequests.logout(declarationFragment2.activity);
                             return;
-                        } else if (i2 == 404) {
+                        } else if (statusCode == 404) {
                             declarationFragment2.showWhiteSnackbar(screenBinding2.loadingLayout, "No se pudo conectar con el servidor");
                             return;
                         } else {
