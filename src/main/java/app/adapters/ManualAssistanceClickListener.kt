@@ -65,19 +65,19 @@ class ManualAssistanceClickListener(
                         }
                     }
                 }
-                for (z in needSave) {
+                for (record in needSave) {
                     // Every record uses the same selected date in yyyy-MM-dd form. Obs and HorIng
                     // are sent empty, and TipPer is fixed to "_ALUMNO".
                     val assist = """
                         {
-                        "Cod":"${z.cod}",
+                        "Cod":"${record.cod}",
                         "Obs":"",
-                        "IdAsiTip":"${z.idAsiTip}",
-                        "IdAsiMot": "${z.idAsiMot}",
+                        "IdAsiTip":"${record.idAsiTip}",
+                        "IdAsiMot": "${record.idAsiMot}",
                         "FecAsi":"${sdf.format(Date(manual.selectedDate))}",
                         "HorIng":"",
                         "TipPer":"_ALUMNO",
-                        "IdPerSet":"${z.idAlu}"
+                        "IdPerSet":"${record.idAlu}"
                         }
                     """
                     // JSONObject throws JSONException if the text built above is not valid JSON.

@@ -28,12 +28,12 @@ public final class ConfigMapper implements Mapper {
         switch (tag) {
             case 0:
                 // obj must be a Boolean; a null unboxes into a NullPointerException.
-                boolean z = (boolean) obj;
+                boolean shouldValidateDebts = (boolean) obj;
 
                 ConfigReader configReader = this.config;
 
                 // Mutates the shared reader, so later stages holding it see the flag.
-                configReader.validateDebts = z;
+                configReader.validateDebts = shouldValidateDebts;
 
                 return Observable.just(configReader);
 

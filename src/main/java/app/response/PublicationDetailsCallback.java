@@ -37,8 +37,8 @@ public final class PublicationDetailsCallback implements ChatScreen, ActivityRes
         this.details = publicationDetailsActivity;
     }
 
-    public void setFullScreen(boolean z) {
-        if (z) {
+    public void setFullScreen(boolean fullScreen) {
+        if (fullScreen) {
             int position = PublicationDetails.positionList;
             WindowManager.LayoutParams attributes = this.details.getWindow().getAttributes();
             // This sets the full-screen and keep-screen-on bits. The exit branch clears exactly those

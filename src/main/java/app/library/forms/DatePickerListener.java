@@ -28,13 +28,13 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
     }
 
     @Override // android.app.DatePickerDialog.OnDateSetListener
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         switch (this.action) {
             case 0:
                 Calendar calendar = Calendar.getInstance();
                 // The month is 0-based both here and in the picker, so it passes through
                 // unchanged. In this branch the time of day stays as now.
-                calendar.set(i, i2, i3);
+                calendar.set(year, month, dayOfMonth);
                 String formatDate = AppHelper.formatDate("yyyy-MM-dd'T'HH:mm:ss", calendar.getTime(), Locale.US);
                 this.loanItem.setStFechaFinSancion(formatDate);
                 this.adapter.updateItem(this.loanItem, "_UPDATE");
@@ -42,7 +42,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 return;
             case 1:
                 Calendar calendar2 = Calendar.getInstance();
-                calendar2.set(i, i2, i3);
+                calendar2.set(year, month, dayOfMonth);
                 // Fields 11 to 14 are hour of day, minute, second and millisecond. Zeroing them
                 // stores midnight, giving a value ending in T00:00:00.
                 calendar2.set(Calendar.HOUR_OF_DAY, 0);
@@ -58,7 +58,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 return;
             default:
                 Calendar calendar3 = Calendar.getInstance();
-                calendar3.set(i, i2, i3);
+                calendar3.set(year, month, dayOfMonth);
                 calendar3.set(Calendar.HOUR_OF_DAY, 0);
                 calendar3.set(Calendar.MINUTE, 0);
                 calendar3.set(Calendar.SECOND, 0);
