@@ -63,9 +63,9 @@ public class HomeFragment extends BaseDialogFragment {
     public SimpleDateFormat dateFormat;
     public String peopleId;
     public Date currentDate;
-    public String sectionId;
+    public String schoolUrl;
     public String teacherId;
-    public String yearId, periodId;
+    public String token, schoolYearId;
     /**
      * Raw lists. courseLists holds CourseList items and grades holds Grade items, as the casts in
      * showCoursesForGrade show.
@@ -145,10 +145,10 @@ public class HomeFragment extends BaseDialogFragment {
         // Build and send request
         JsonObjectRequest request = ApiRequests.requestActiveTasks(
                 new TaggedCallback(this, 13),
-                sectionId, teacherId, periodId, peopleId,
+                schoolUrl, teacherId, schoolYearId, peopleId,
                 formatter.format(startMillis),
                 formatter.format(endMillis),
-                yearId
+                token
         );
 
         CallbackHandler.getInstance(getContext()).addRequest(request);
@@ -179,10 +179,10 @@ public class HomeFragment extends BaseDialogFragment {
                 teacherId,
                 peopleId,
                 ManagementAcademic.getAllManagementAcademicType(),
-                sectionId,
+                schoolUrl,
                 peopleId,
-                periodId,
-                yearId);
+                schoolYearId,
+                token);
         CallbackHandler.getInstance(getActivity()).addRequest(req);
     }
 
@@ -242,9 +242,9 @@ public class HomeFragment extends BaseDialogFragment {
         }
 
         peopleId = userPrefs.getString("idPeople", "");
-        yearId = AppHelpers.getToken(getActivity());
-        periodId = AppHelpers.getIdSchoolYear(getActivity());
-        sectionId = AppHelpers.getUrlSchool(getActivity());
+        token = AppHelpers.getToken(getActivity());
+        schoolYearId = AppHelpers.getIdSchoolYear(getActivity());
+        schoolUrl = AppHelpers.getUrlSchool(getActivity());
         teacherId = AppHelpers.getUrlSchool2(getActivity());
 
         AppHelpers.getUser(getActivity());
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseDialogFragment {
 
         // This courses request is the only one sent while the view is built. Tasks are requested
         // later, through loadEventsForDate and loadTasks.
-        JsonObjectRequest jsonObjectRequest = AppUtils.buildTeacherCoursesRequest(new TaggedDispatcher(this, 7), "0", "0", sectionId, periodId, peopleId, yearId);
+        JsonObjectRequest jsonObjectRequest = AppUtils.buildTeacherCoursesRequest(new TaggedDispatcher(this, 7), "0", "0", schoolUrl, schoolYearId, peopleId, token);
 
         CallbackHandler.getInstance(getActivity()).addRequest(jsonObjectRequest);
 
