@@ -75,10 +75,6 @@ public final class DateFormatter {
         return a + b + c;
     }
 
-    public static String o(String a, String b, String c) {
-        return a + b + c;
-    }
-
     public static String concat(Object value, String text) {
         return value + text;
     }

@@ -22,10 +22,6 @@ public final class StringBuilderFactory {
         return concat(parts);
     }
 
-    public static String c(Object... parts) {
-        return concat(parts);
-    }
-
     public static String buildHeader(Object... parts) {
         return concat(parts);
     }

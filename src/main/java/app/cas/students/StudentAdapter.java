@@ -79,7 +79,7 @@ public final class StudentAdapter extends FileUploadAdapter {
             StringBuilder gradoSeccion = new StringBuilder();
             gradoSeccion.append(student.getGra());
             // A blank or whitespace-only section adds nothing, so the title is just the grade.
-            gradoSeccion.append(seccion.trim().isEmpty() ? "" : DateFormatter.o(" (", seccion, ")"));
+            gradoSeccion.append(seccion.trim().isEmpty() ? "" : DateFormatter.concat(" (", seccion, ")"));
 
             studentHolder.binding.titleText.setText(gradoSeccion.toString());
 
@@ -119,7 +119,7 @@ public final class StudentAdapter extends FileUploadAdapter {
             return holder2;
         } else {
             // Any view type other than 1 or 2 is rejected with an exception.
-            throw new RuntimeException(StringBuilderFactory.c("El tipo ", viewType, " no es de tipo funcional aqui"));
+            throw new RuntimeException(StringBuilderFactory.build("El tipo ", viewType, " no es de tipo funcional aqui"));
         }
     }
 
