@@ -51,7 +51,6 @@ import app.ui3.MainScreenBinding;
 
 import bindings.ActivityRef;
 
-import fragments.FragmentCompatManager;
 
 import views.ViewFinder;
 
@@ -86,6 +85,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
 
@@ -366,9 +366,9 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
         switch (tab) {
             case 0:
                 FragmentManager fm = getSupportFragmentManager();
-                BackStackRecord transactionProfile = FragmentCompatManager.beginTransaction(fm, fm);
+                FragmentTransaction transactionProfile = fm.beginTransaction();
                 transactionProfile.replace(2131362344, new ChildProfileFragment(), null);
-                transactionProfile.commit(false);
+                transactionProfile.commit();
                 break;
             case 1:
                 Fragment fichas = new ReportCardFragment();
@@ -378,9 +378,9 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                 bf.putInt("from", 1);
                 fichas.setArguments(bf);
                 FragmentManager fmFichas = getSupportFragmentManager();
-                BackStackRecord transactionFichas = new BackStackRecord(fmFichas);
+                FragmentTransaction transactionFichas = fmFichas.beginTransaction();
                 transactionFichas.replace(2131362344, fichas, null);
-                transactionFichas.commit(false);
+                transactionFichas.commit();
                 break;
             case 2:
                 Fragment asistencia = new AttendanceFragment();
@@ -388,15 +388,15 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                 ba2.putInt("from", 1);
                 asistencia.setArguments(ba2);
                 FragmentManager fmAsistencia = getSupportFragmentManager();
-                BackStackRecord transactionAsistencia = new BackStackRecord(fmAsistencia);
+                FragmentTransaction transactionAsistencia = fmAsistencia.beginTransaction();
                 transactionAsistencia.replace(2131362344, asistencia, null);
-                transactionAsistencia.commit(false);
+                transactionAsistencia.commit();
                 break;
             case 3:
                 FragmentManager fmFE = getSupportFragmentManager();
-                BackStackRecord transactionFE = FragmentCompatManager.beginTransaction(fmFE, fmFE);
+                FragmentTransaction transactionFE = fmFE.beginTransaction();
                 transactionFE.replace(2131362344, new CalendarFragment(), null);
-                transactionFE.commit(false);
+                transactionFE.commit();
                 break;
             case 4:
                 Fragment ca = new AcademicRecordFragment();
@@ -410,9 +410,9 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                 ca.setArguments(fichaAlumnoBundle);
 
                 FragmentManager fmCA = getSupportFragmentManager();
-                BackStackRecord transactionCA = new BackStackRecord(fmCA);
+                FragmentTransaction transactionCA = fmCA.beginTransaction();
                 transactionCA.replace(2131362344, ca, null);
-                transactionCA.commit(false);
+                transactionCA.commit();
                 break;
             case 5:
                 Fragment psico = new PsychologyListFragment();
@@ -427,15 +427,15 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                 psico.setArguments(b);
 
                 FragmentManager fmPsico = getSupportFragmentManager();
-                BackStackRecord transactionPsico = new BackStackRecord(fmPsico);
+                FragmentTransaction transactionPsico = fmPsico.beginTransaction();
                 transactionPsico.replace(2131362344, psico, null);
-                transactionPsico.commit(false);
+                transactionPsico.commit();
                 break;
             case 6:
                 FragmentManager fmDoc = getSupportFragmentManager();
-                BackStackRecord transactionDoc = FragmentCompatManager.beginTransaction(fmDoc, fmDoc);
+                FragmentTransaction transactionDoc = fmDoc.beginTransaction();
                 transactionDoc.replace(2131362344, new TeacherListFragment(), null);
-                transactionDoc.commit(false);
+                transactionDoc.commit();
                 break;
             case 7:
                 Fragment atencionCharla = new FamilyAttentionFragment();
@@ -450,9 +450,9 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                 atencionCharla.setArguments(batencion);
 
                 FragmentManager fmAtencion = getSupportFragmentManager();
-                BackStackRecord transactionAtencion = new BackStackRecord(fmAtencion);
+                FragmentTransaction transactionAtencion = fmAtencion.beginTransaction();
                 transactionAtencion.replace(2131362344, atencionCharla, null);
-                transactionAtencion.commit(false);
+                transactionAtencion.commit();
                 break;
             case 8:
                 Fragment conducta = new BehaviorFragment();
@@ -464,9 +464,9 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                 conducta.setArguments(b8);
 
                 FragmentManager fmConducta = getSupportFragmentManager();
-                BackStackRecord transactionConducta = new BackStackRecord(fmConducta);
+                FragmentTransaction transactionConducta = fmConducta.beginTransaction();
                 transactionConducta.replace(2131362344, conducta, null);
-                transactionConducta.commit(false);
+                transactionConducta.commit();
                 break;
             case 9:
                 Fragment comentarios = new ObdeViaFragment();
@@ -481,9 +481,9 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                 comentarios.setArguments(fichaAlumnoBundle2);
 
                 FragmentManager fmComentarios = getSupportFragmentManager();
-                BackStackRecord transactionComentarios = new BackStackRecord(fmComentarios);
+                FragmentTransaction transactionComentarios = fmComentarios.beginTransaction();
                 transactionComentarios.replace(2131362344, comentarios, null);
-                transactionComentarios.commit(false);
+                transactionComentarios.commit();
                 break;
             default:
                 break;
@@ -637,9 +637,9 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                                         if (savedInstanceState == null) {
                                             Fragment v = new ChildProfileFragment();
                                             FragmentManager fm = getSupportFragmentManager();
-                                            BackStackRecord transaction = FragmentCompatManager.beginTransaction(fm, fm);
-                                            transaction.add(2131362344, BackStackRecord.OP_ADD, v, null);
-                                            transaction.commit(false);
+                                            FragmentTransaction transaction = fm.beginTransaction();
+                                            transaction.add(2131362344, v, null);
+                                            transaction.commit();
                                         }
 
                                         ((CardView) ((MainScreenBinding) binding.mainBinding).dividerBottom).setOnClickListener(new ChildNavListener(this, 0));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.dispatch5.TaggedCallback;
 
@@ -77,9 +78,9 @@ public class MyCoursesChildActivity extends BaseActivity {
 
                                     CoursesFragment courses = new CoursesFragment();
                                     FragmentManager fm = getSupportFragmentManager();
-                                    BackStackRecord transaction = new BackStackRecord(fm);
+                                    FragmentTransaction transaction = fm.beginTransaction();
                                     transaction.replace(2131363481, courses, null);
-                                    transaction.commit(true);
+                                    transaction.commitAllowingStateLoss();
                                     return;
                                 }
                             }
