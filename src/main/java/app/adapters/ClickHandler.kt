@@ -191,7 +191,7 @@ class ClickHandler(
 
                 when {
                     // From API 33 the download runs without checking the storage permissions.
-                    sdkVersion >= 33 -> { // Android 13
+                    sdkVersion >= Build.VERSION_CODES.TIRAMISU -> {
                         historyDetailUi.downloadAttachment()
                     }
 
@@ -315,7 +315,7 @@ class ClickHandler(
                 when {
 
                     // ✅ Android 13+ → NO SE PIDEN PERMISOS DE STORAGE
-                    sdkVersion >= 33 -> {
+                    sdkVersion >= Build.VERSION_CODES.TIRAMISU -> {
                         target.downloadAttachment()
                     }
 

@@ -2,6 +2,7 @@ package app.dispatch5
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Point
 import android.os.Build
 import android.os.Bundle
@@ -521,13 +522,12 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                         null
                     )
                 } else {
-                    // checkSelfPermission returns 0 for PERMISSION_GRANTED. In this branch a
-                    // missing permission only shows a toast; kinds 25 and the last branch request
-                    // it instead.
+                    // In this branch a missing permission only shows a toast; kinds 25 and the
+                    // last branch request it instead.
                     if (androidx.core.content.ContextCompat.checkSelfPermission(
                             ((target as AttachmentDialogFragment)).activity,
                             "android.permission.WRITE_EXTERNAL_STORAGE"
-                        ) != 0
+                        ) != PackageManager.PERMISSION_GRANTED
                     ) {
                         Toast.makeText(
                             ((target as AttachmentDialogFragment)).activity,
@@ -604,7 +604,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                     if (androidx.core.content.ContextCompat.checkSelfPermission(
                             ((target as QualifyDialogFragment)).activity,
                             "android.permission.WRITE_EXTERNAL_STORAGE"
-                        ) != 0
+                        ) != PackageManager.PERMISSION_GRANTED
                     ) {
                         // Request code 10 is how the permission result is told apart. No file is
                         // picked on this tap, even when the permission is granted.
@@ -663,7 +663,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                     if (androidx.core.content.ContextCompat.checkSelfPermission(
                             ((target as AnswerDialogFragment)).activity,
                             "android.permission.WRITE_EXTERNAL_STORAGE"
-                        ) != 0
+                        ) != PackageManager.PERMISSION_GRANTED
                     ) {
                         androidx.core.app.ActivityCompat.requestPermissions(
                             ((target as AnswerDialogFragment)).activity,
