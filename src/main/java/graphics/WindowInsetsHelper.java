@@ -42,14 +42,14 @@ public abstract class WindowInsetsHelper {
     /**
      * Clears light status bars: appearance 0 under mask 8.
      */
-    public static void setLightNavigationBars(WindowInsetsController controller) {
+    public static void clearLightStatusBars(WindowInsetsController controller) {
         controller.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 
     /**
      * Sets light navigation bars: bit 16 under mask 16.
      */
-    public static void setLightStatusBarsAlt(WindowInsetsController controller) {
+    public static void setLightNavigationBars(WindowInsetsController controller) {
         controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 
