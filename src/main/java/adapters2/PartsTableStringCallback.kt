@@ -46,13 +46,13 @@ class PartsTableStringCallback(private val owner: ExpedienteService, private val
                 view.fileUrl = UrlBuilder.build(session.schoolUrl2, "/Archivos.ashx?T=IX&ID=", file)
                 view.targetPath = fileName
                 // From API 33 on, no storage permission is checked. Below that, both read and
-                // write must be granted (0 is PERMISSION_GRANTED). Otherwise both are requested
+                // write must be granted. Otherwise both are requested
                 // and downloadFile is not called here.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     view.downloadFile()
                 } else {
                     val read = ContextCompat.checkSelfPermission((view.b.root as RelativeLayout).context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    if (read == 0 && ContextCompat.checkSelfPermission((view.b.root as RelativeLayout).context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    if (read == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission((view.b.root as RelativeLayout).context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         view.downloadFile()
                     } else {
                         view.permissionsLauncher.launch(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))

@@ -4,6 +4,7 @@ import academic.ExpedientsItem
 import app.messages.ActionCallback
 import app.calendar5.CalendarListener
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Build
@@ -405,10 +406,10 @@ class ClickDispatcher(
                 } else {
                     val writePermission = "android.permission.WRITE_EXTERNAL_STORAGE"
                     val readPermission = "android.permission.READ_EXTERNAL_STORAGE"
-                    // 0 is PackageManager.PERMISSION_GRANTED. Both permissions must be granted to
-                    // download; if either is missing, both are requested together.
-                    if (ContextCompat.checkSelfPermission(view, writePermission) == 0) {
-                        if (ContextCompat.checkSelfPermission(view, readPermission) == 0) {
+                    // Both permissions must be granted to download; if either is missing, both
+                    // are requested together.
+                    if (ContextCompat.checkSelfPermission(view, writePermission) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(view, readPermission) == PackageManager.PERMISSION_GRANTED) {
                             DownloadLauncher(view).downloadFileUrlDirect(url, fileName, view.binding.rootLayout as RelativeLayout)
                         } else {
                             val permissions = arrayOf(writePermission, readPermission)

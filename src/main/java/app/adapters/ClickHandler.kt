@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.preference.PreferenceManager
@@ -195,14 +196,14 @@ class ClickHandler(
                         historyDetailUi.downloadAttachment()
                     }
 
-                    // A result of 0 is PackageManager.PERMISSION_GRANTED, and both read and write
-                    // must be granted before the download runs without a prompt.
+                    // Both read and write must be granted before the download runs without a
+                    // prompt.
                     androidx.core.content.ContextCompat.checkSelfPermission(
                         historyDetailUi,
                         "android.permission.WRITE_EXTERNAL_STORAGE"
-                    ) == 0
+                    ) == PackageManager.PERMISSION_GRANTED
                             && androidx.core.content.ContextCompat.checkSelfPermission(historyDetailUi, "android.permission.READ_EXTERNAL_STORAGE")
-                        == 0 -> {
+                        == PackageManager.PERMISSION_GRANTED -> {
                         historyDetailUi.downloadAttachment()
                     }
 
@@ -323,12 +324,12 @@ class ClickHandler(
                     androidx.core.content.ContextCompat.checkSelfPermission(
                         target,
                         "android.permission.WRITE_EXTERNAL_STORAGE"
-                    ) == 0
+                    ) == PackageManager.PERMISSION_GRANTED
                             &&
                             androidx.core.content.ContextCompat.checkSelfPermission(
                                 target,
                                 "android.permission.READ_EXTERNAL_STORAGE"
-                            ) == 0 -> {
+                            ) == PackageManager.PERMISSION_GRANTED -> {
 
                         target.downloadAttachment()
                     }

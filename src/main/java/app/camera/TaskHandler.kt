@@ -3,6 +3,7 @@ package app.camera
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Context
+import android.content.pm.PackageManager
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.util.Log
@@ -78,9 +79,8 @@ class TaskHandler : FileChangeListener, TaskEndListener, app.listeners.OutcomeLi
         kind = 3
         second = fragment
         val launcher = fragment.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), DispatchingCallback(this, 17) as androidx.activity.result.ActivityResultCallback<Map<String, Boolean>>)
-        // checkSelfPermission returns 0 (PERMISSION_GRANTED) when granted. Otherwise the request
-        // is launched and first stays null here.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.activityContext, "android.permission.READ_PHONE_STATE") != 0) {
+        // When the permission is not granted, the request is launched and first stays null here.
+        if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.activityContext, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             launcher.launch(arrayOf("android.permission.READ_PHONE_STATE"))
         } else {
             val telephonyManager = fragment.activityContext.getSystemService("phone") as TelephonyManager?

@@ -5,6 +5,7 @@ import android.app.TimePickerDialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.speech.RecognizerIntent
 import android.view.View
@@ -196,9 +197,9 @@ class PermissionAddClickListener(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     )
-                    // Only the write permission is checked (0 is PERMISSION_GRANTED), but both are
-                    // requested if it is missing.
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity.binding.containerView.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                    // Only the write permission is checked, but both are requested if it is
+                    // missing.
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity.binding.containerView.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         activity.captureLauncher.launch(requiredPermissions)
                     } else {
                         activity.openFilePicker()

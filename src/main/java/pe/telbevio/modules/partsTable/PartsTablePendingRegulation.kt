@@ -38,6 +38,7 @@ import pe.telbevio.tools.files.DownloadLauncher
 
 import android.Manifest
 import android.app.ProgressDialog
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -401,11 +402,11 @@ class PartsTablePendingRegulation : BaseActivity(),
                 ContextCompat.checkSelfPermission(
                     binding.containerView.context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ) != 0 ||
+                ) != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(
                     binding.containerView.context,
                     Manifest.permission.READ_EXTERNAL_STORAGE
-                ) != 0
+                ) != PackageManager.PERMISSION_GRANTED
             ) {
                 permissionLauncher.launch(
                     arrayOf(

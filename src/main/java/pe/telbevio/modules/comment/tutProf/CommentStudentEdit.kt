@@ -2,6 +2,7 @@ package pe.telbevio.modules.comment.tutProf
 
 import adapters2.ContentAdapter
 import android.app.ProgressDialog
+import android.content.pm.PackageManager
 import android.os.Bundle
 import app.attendance2.PeriodRequest
 import android.view.Menu
@@ -204,9 +205,8 @@ class CommentStudentEdit : BaseActivity() {
                 this,  2
             )
         )
-        // A result of 0 means the permission is granted. Request code 10 identifies this request
-        // in the permission result.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0){
+        // Request code 10 identifies this request in the permission result.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(this, arrayOf("android.permission.RECORD_AUDIO"),10)
         }
 
