@@ -2,7 +2,6 @@ package adapters;
 
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
-import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -44,7 +43,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 calendar.set(year, mon, day, 0, 0, 0);
                 calendar.set(Calendar.MILLISECOND, 0);
                 // show the selected start date
-                ((TextView)activity.binding.startDateText).setText(sdf.format(calendar.getTime().getTime()));
+                activity.binding.startDateText.setText(sdf.format(calendar.getTime().getTime()));
                 activity.dateStart =calendar.getTime().getTime();
                 break;
             }
@@ -56,7 +55,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 calendar.set(Calendar.MILLISECOND, 999);
                 // show the selected end date
                 activity.dateEnd =calendar.getTime().getTime();
-                ((TextView)activity.binding.endDateText).setText(sdf.format(activity.dateEnd));
+                activity.binding.endDateText.setText(sdf.format(activity.dateEnd));
                 break;
             }
             default:
@@ -70,7 +69,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 activity.day=day;
                 calendar.set(activity.year, activity.month, activity.day);
                 activity.dateMillis=calendar.getTime().getTime();
-                ((TextView)activity.binding.dateView).setText(AppHelper.toTitleCase(sdf.format(activity.dateMillis)));
+                activity.binding.dateView.setText(AppHelper.toTitleCase(sdf.format(activity.dateMillis)));
             }
         }
     }

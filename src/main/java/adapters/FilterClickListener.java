@@ -1,10 +1,7 @@
 package adapters;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Toast;
-
-import androidx.appcompat.widget.SwitchCompat;
 
 import pe.telbevio.modules.messages.FilterMessageActivity;
 
@@ -30,12 +27,12 @@ public final class FilterClickListener implements View.OnClickListener
             case 0:
             {
                 // reset all filters
-                ((SwitchCompat)this.activity.binding.firstFilterSwitch).setChecked(false);
-                ((SwitchCompat)this.activity.binding.secondFilterSwitch).setChecked(false);
+                this.activity.binding.firstFilterSwitch.setChecked(false);
+                this.activity.binding.secondFilterSwitch.setChecked(false);
                 // Zero is the reset value for both dates.
                 this.activity.dateStart =0;
                 this.activity.dateEnd =0;
-                ((EditText)this.activity.binding.filterInput).setText("");
+                this.activity.binding.filterInput.setText("");
                 this.activity.applyFilters();
                 break;
             }

@@ -3,7 +3,6 @@ package app.adapter2;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
@@ -71,12 +70,12 @@ public final class RowClickListener implements View.OnClickListener {
                 MultiViewAdapter multi = (MultiViewAdapter) host;
                 multi.getClass();
                 AdminStudentBinding binding = ((SectionItemHolder) holder).binding;
-                CardView background = (CardView) binding.card;
+                CardView background = binding.card;
                 ArrayList<WorkshopGroup> items = (ArrayList<WorkshopGroup>) multi.items;
 
                 // The inverted flag is passed on; this listener never writes it back to the item.
                 boolean status = !items.get(position).isSelected();
-                multi.updateWorkshopSelection(background, (ImageView) binding.icon, position, status, false);
+                multi.updateWorkshopSelection(background, binding.icon, position, status, false);
 
                 break;
             case 1:

@@ -16,8 +16,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.AppCompatSpinner;
-
 import java.util.Collections;
 import java.util.List;
 
@@ -57,9 +55,9 @@ public final class AdminStudentPresenter extends BaseObserver {
 
                     // The spinner shows only when this response had students.
                     if (!_students.isEmpty()) {
-                        ((AppCompatSpinner) activity.binding.spinner).setVisibility(View.VISIBLE);
+                        activity.binding.spinner.setVisibility(View.VISIBLE);
                     }else{
-                        ((AppCompatSpinner) activity.binding.spinner).setVisibility(View.GONE);
+                        activity.binding.spinner.setVisibility(View.GONE);
                     }
 
                     // Kind 0 hides loading here, only for an empty result, because its onComplete

@@ -2,7 +2,6 @@ package app.attendance;
 
 import android.app.Activity;
 import callbacks.ResultCallback;
-import app.dispatch3.Binding;
 import results.IntentResult;
 
 import android.view.View;
@@ -22,7 +21,7 @@ public final class DeleteResultCallback implements ActivityResultCallback, Resul
 	public void onActivityResult(Object result) {
 		IntentResult x = (IntentResult) result;
 		AttendanceFragment y = host;
-		((CardView) ((Binding) y.binding.cardBinding).root).setVisibility(View.GONE);
+		((CardView) y.binding.cardBinding.root).setVisibility(View.GONE);
 		// -1 is Activity.RESULT_OK: stored registers are sent again. Any other result only
 		// refreshes the view. The card is hidden either way.
 		if(x.getResultCode() == Activity.RESULT_OK) {

@@ -6,7 +6,6 @@ import pe.telbevio.modules.messages.NewMessageActivity;
 import pe.telbevio.profile.teacher.course.CourseNewActivity;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -29,9 +28,9 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
 		switch(kind) {
 			case 0: {
 				AttendanceFragment x = (AttendanceFragment) target;
-				if(checkedId == ((RadioButton) x.binding.entryRadio).getId()) {
+				if(checkedId == x.binding.entryRadio.getId()) {
 					x.registerType = "_ENTRADA";
-				} else if(checkedId == ((RadioButton) x.binding.exitRadio).getId()) {
+				} else if(checkedId == x.binding.exitRadio.getId()) {
 					x.registerType = "_SALIDA";
 				}
 				break;
@@ -50,7 +49,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
 				// Choosing allRadio empties the selected list, reports a count of 0 and disables
 				// adding.
 				if(x.allRadio.getId() == checkedId) {
-					((LinearLayout) x.binding.studentsLayout).setVisibility(View.GONE);
+					x.binding.studentsLayout.setVisibility(View.GONE);
 					RecipientAdapter adapter = x.fileAdapter;
 					ArrayList items = adapter.codes;
 					items.clear();
@@ -58,7 +57,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
 					adapter.notifyDataSetChanged();
 					x.addFileCard.setClickable(false);
 				} else {
-					((LinearLayout) x.binding.studentsLayout).setVisibility(View.VISIBLE);
+					x.binding.studentsLayout.setVisibility(View.VISIBLE);
 					x.addFileCard.setClickable(true);
 				}
 			}

@@ -5,7 +5,6 @@ import app.network.callbacks.ApiRequests;
 
 import android.content.res.Resources;
 import android.util.Log;
-import android.widget.RelativeLayout;
 
 public final class SaveCallback implements ResultCallback {
 
@@ -47,9 +46,9 @@ public final class SaveCallback implements ResultCallback {
 				// A NotFoundException's own message is shown. Every other failure shows a generic
 				// connection message.
 				if(e instanceof Resources.NotFoundException) {
-					x.showWhiteSnackbar((RelativeLayout) x.binding.root, e.getMessage());
+					x.showWhiteSnackbar(x.binding.root, e.getMessage());
 				} else {
-					x.showWhiteSnackbar((RelativeLayout) x.binding.root, "No se puede conectar con el servidor. Inténtelo de nuevo mas tarde.");
+					x.showWhiteSnackbar(x.binding.root, "No se puede conectar con el servidor. Inténtelo de nuevo mas tarde.");
 				}
 				break;
 			}
@@ -58,9 +57,9 @@ public final class SaveCallback implements ResultCallback {
 				if(x.progressDialog.isShowing()) x.progressDialog.dismiss();
 				x.showLastRegister();
 				if(e instanceof Resources.NotFoundException) {
-					x.showWhiteSnackbar((RelativeLayout) x.binding.root, e.getMessage());
+					x.showWhiteSnackbar(x.binding.root, e.getMessage());
 				} else {
-					x.showWhiteSnackbar((RelativeLayout) x.binding.root, "No se puede conectar con el servidor. Inténtelo de nuevo mas tarde.");
+					x.showWhiteSnackbar(x.binding.root, "No se puede conectar con el servidor. Inténtelo de nuevo mas tarde.");
 				}
 			}
 		}
@@ -89,7 +88,7 @@ public final class SaveCallback implements ResultCallback {
 					if (rowsAffected > 0) {
 						x.showLastRegister();
 						if (x.progressDialog.isShowing()) x.progressDialog.dismiss();
-						x.showWhiteSnackbar((RelativeLayout) x.binding.root, "registrado");
+						x.showWhiteSnackbar(x.binding.root, "registrado");
 					} else {
 						if (x.progressDialog.isShowing()) x.progressDialog.dismiss();
 					}
@@ -109,7 +108,7 @@ public final class SaveCallback implements ResultCallback {
 					if (rowsAffected > 0) {
 						x.showLastRegister();
 						if (x.progressDialog.isShowing()) x.progressDialog.dismiss();
-						x.showWhiteSnackbar((RelativeLayout) x.binding.root, "registrado");
+						x.showWhiteSnackbar(x.binding.root, "registrado");
 					} else {
 						if (x.progressDialog.isShowing()) x.progressDialog.dismiss();
 					}

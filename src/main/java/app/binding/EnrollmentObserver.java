@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 import android.webkit.WebView;
-import android.widget.RelativeLayout;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -100,7 +99,7 @@ public final class EnrollmentObserver extends BaseObserver {
                     enrollmentFragment7.progressDialog.dismiss();
                 if (!done.booleanValue())
                     break;
-                enrollmentFragment7.showLayoutMessage((RelativeLayout) enrollmentFragment7.binding.rootLayout, "La matrícula fue hecha correctamente.");
+                enrollmentFragment7.showLayoutMessage(enrollmentFragment7.binding.rootLayout, "La matrícula fue hecha correctamente.");
                 enrollmentFragment7.showStep(2);
                 break;
             case 3:
@@ -133,7 +132,7 @@ public final class EnrollmentObserver extends BaseObserver {
                 if (enrollmentFragment5 != null) {
                     enrollmentFragment5.configData = configReader;
                     if (configReader.getActivePeriod() == 0) {
-                        enrollmentFragment5.showLayoutMessage((RelativeLayout) enrollmentFragment5.binding.rootLayout, "No se ha configurado un periodo activo para la matrícula de talleres.");
+                        enrollmentFragment5.showLayoutMessage(enrollmentFragment5.binding.rootLayout, "No se ha configurado un periodo activo para la matrícula de talleres.");
                         break;
                     } else {
                         boolean allowTerms = false;

@@ -1,7 +1,6 @@
 package app.binding;
 
 import android.content.Intent;
-import android.widget.RelativeLayout;
 
 import schedulers.SchedulerProvider;
 import app.auth.ObservableMapper;
@@ -83,6 +82,6 @@ public final class WorkshopChildCallback implements ResultCallback {
             return;
         }
         // The progress dialog is not shown on this path, so only the message appears.
-        fragment_0.showWhiteSnackbar((RelativeLayout) fragment_0.binding.container, "Error al obtener datos del hijo.");
+        fragment_0.showWhiteSnackbar(fragment_0.binding.container, "Error al obtener datos del hijo.");
     }
 }

@@ -1,7 +1,6 @@
 package app.binding;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import schedulers.SchedulerProvider;
 import app.auth.ObservableMapper;
@@ -92,7 +91,7 @@ public final class WorkshopClickListener implements View.OnClickListener {
                         if (fragment_0.progressDialog.isShowing()) {
                             fragment_0.progressDialog.dismiss();
                         }
-                        fragment_0.showWhiteSnackbar((RelativeLayout) fragment_0.binding.container, "No ha aceptado los términos");
+                        fragment_0.showWhiteSnackbar(fragment_0.binding.container, "No ha aceptado los términos");
                         return;
                     }
                     if (step == 3) {
@@ -117,7 +116,7 @@ public final class WorkshopClickListener implements View.OnClickListener {
                             sb_line1.append(fragment_2.configData.getMaxSelectedWorkshops());
                             sb_line1.append(".");
 
-                            fragment_2.showWhiteSnackbar((RelativeLayout) fragment_2.binding.container, sb_line1.toString());
+                            fragment_2.showWhiteSnackbar(fragment_2.binding.container, sb_line1.toString());
                             return;
                         }
                         // Every pending item is sent with its own selected flag, not only the

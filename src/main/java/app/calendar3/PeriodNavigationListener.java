@@ -1,7 +1,6 @@
 package app.calendar3;
 
 import android.view.View;
-import android.widget.TextView;
 
 import pe.telbevio.tools.constructors.Period;
 
@@ -33,7 +32,7 @@ public final class PeriodNavigationListener implements View.OnClickListener
                 // No bounds check happens here. This click must only fire while a period exists in
                 // that direction, or get throws.
                 fragment.selectedPeriodIndex--;
-                ((TextView) fragment.binding.periodText).setText(
+                fragment.binding.periodText.setText(
                         ((Period) fragment.periods.get(fragment.selectedPeriodIndex)).getPerText());
                 fragment.updateArrowVisibility(fragment.selectedPeriodIndex);
 
@@ -43,7 +42,7 @@ public final class PeriodNavigationListener implements View.OnClickListener
 
             default:
                 fragment.selectedPeriodIndex++;
-                ((TextView) fragment.binding.periodText).setText(
+                fragment.binding.periodText.setText(
                         ((Period) fragment.periods.get(fragment.selectedPeriodIndex)).getPerText());
                 fragment.updateArrowVisibility(fragment.selectedPeriodIndex);
 

@@ -2,8 +2,6 @@ package app.calendar5;
 
 import android.content.Intent;
 
-import com.applandeo.materialcalendarview.CalendarView;
-
 import dates.CalendarDay;
 
 import java.text.SimpleDateFormat;
@@ -51,7 +49,7 @@ public final class CalendarListener implements ResultCallback, OnPageChangeListe
         CalendarFragment fragment2 = this.fragment;
         SimpleDateFormat formatterMonth = new SimpleDateFormat("MM", Locale.US);
         SimpleDateFormat formatterYear = new SimpleDateFormat("yyyy", Locale.US);
-        Date date2 = ((CalendarView) fragment2.binding.calendarView).getCurrentPageDate().getTime();
+        Date date2 = fragment2.binding.calendarView.getCurrentPageDate().getTime();
         // "MM" gives 01 to 12, so the month is 1-based, unlike Calendar.MONTH. For example, March
         // gives 3, which is passed on as IdMes.
         int monthNumber = Integer.parseInt(formatterMonth.format(date2.getTime()));

@@ -4,9 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import app.core3.CallbackHandler;
 import app.databinding.ActivityCommentBinding;
@@ -38,13 +35,13 @@ public final class ClickHandler implements View.OnClickListener {
       case 0: {
         CleaningFragment fragment = this.cleaningFragment;
         // The text shown in areaText is sent as IdAreLimDes.
-        String areaId = ((TextView) fragment.binding.areaText).getText().toString();
+        String areaId = fragment.binding.areaText.getText().toString();
         JSONArray jSONArray = new JSONArray();
         JSONObject jSONObject = new JSONObject();
         try {
           jSONObject.put("IdPerLim", AppHelpers.getIdPeople(fragment.requireContext()));
           jSONObject.put("IdAreLimDes", areaId);
-          jSONObject.put("Obs", ((EditText) fragment.binding.observationText).getText().toString());
+          jSONObject.put("Obs", fragment.binding.observationText.getText().toString());
           jSONArray.put(jSONObject);
         }
         catch (JSONException jSONException) {
@@ -94,7 +91,7 @@ public final class ClickHandler implements View.OnClickListener {
         catch (ActivityNotFoundException activityNotFoundException) {
           ActivityCommentBinding binding = fragment.binding;
           if (binding != null) {
-            fragment.showWhiteSnackbar((RelativeLayout) binding.root, "Tú dispositivo no soporta el reconocimiento por voz");
+            fragment.showWhiteSnackbar(binding.root, "Tú dispositivo no soporta el reconocimiento por voz");
           }
         }
         return;

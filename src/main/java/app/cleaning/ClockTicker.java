@@ -1,7 +1,6 @@
 package app.cleaning;
 
 import android.os.Handler;
-import android.widget.TextView;
 
 import java.util.Date;
 
@@ -32,7 +31,7 @@ public final class ClockTicker implements Runnable {
         // rescheduling still depends only on paused.
         if (binding != null) {
           String time = cleaningFragment.timeFormat.format(Long.valueOf(date.getTime()));
-          ((TextView) binding.timeText).setText(time);
+          binding.timeText.setText(time);
         }
         // Keeps the clock ticking every second until the fragment is paused
         if (!cleaningFragment.paused) {

@@ -2,7 +2,6 @@ package app.cleaning;
 
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
-import android.widget.TextView;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -50,7 +49,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         fragment.day = dayOfMonth;
         calendar.set(year, month, dayOfMonth);
         long timestamp = fragment.timestamp = calendar.getTime().getTime();
-        ((TextView) fragment.binding.dateText).setText(AppHelper.capitalizeFirst(fragment.dateFormat.format(Long.valueOf(timestamp))));
+        fragment.binding.dateText.setText(AppHelper.capitalizeFirst(fragment.dateFormat.format(Long.valueOf(timestamp))));
         // Reloads the list so it matches the newly chosen timestamp.
         fragment.loadCleaningList();
         return;

@@ -3,7 +3,6 @@ package app.cleaning;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -43,8 +42,8 @@ public final class LauncherResultCallback implements ActivityResultCallback, Res
             // which adds just a space.
             String spoken = results != null && !results.isEmpty()
                     ? results.get(0) : "";
-            String text = ((EditText) fragment.binding.observationText).getText().toString() + " " + spoken;
-            ((EditText) fragment.binding.observationText).setText(text, TextView.BufferType.EDITABLE);
+            String text = fragment.binding.observationText.getText().toString() + " " + spoken;
+            fragment.binding.observationText.setText(text, TextView.BufferType.EDITABLE);
           }
         }
         return;

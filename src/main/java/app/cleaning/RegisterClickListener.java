@@ -5,7 +5,6 @@ import android.app.DatePickerDialog;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -83,7 +82,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     //start sending file
                     instance.uploadFile( instance.photoFile.getPath(), nameFile );
                 } else {
-                    instance.showSnackbar( (RelativeLayout) instance.binding.rootLayout, "Falta el archivo adjunto." );
+                    instance.showSnackbar( instance.binding.rootLayout, "Falta el archivo adjunto." );
                 }
                 break;
         }

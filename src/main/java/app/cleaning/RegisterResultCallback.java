@@ -8,9 +8,6 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -48,7 +45,7 @@ public final class RegisterResultCallback implements ActivityResultCallback {
 				for ( Map.Entry entry : ((Set<Map.Entry>) resultPermission.entrySet()) ) {
 					if (!(boolean) entry.getValue()) {
 						instance.showSnackbar(
-								(RelativeLayout) instance.binding.rootLayout,
+								instance.binding.rootLayout,
 								"Sin permiso a sus archivos."
 						);
 						// Leaves the loop after the first denied permission, so at most one
@@ -102,7 +99,7 @@ public final class RegisterResultCallback implements ActivityResultCallback {
 								// that size is rejected.
 								if( size >= ( 3 * 1024 * 1024 ) ) {
 									instance.showSnackbar(
-											(RelativeLayout) instance.binding.rootLayout,
+											instance.binding.rootLayout,
 											"El archivo es muy grande, seleccionar un archivo menor a 3Mb"
 									);
 								} else {
@@ -137,7 +134,7 @@ public final class RegisterResultCallback implements ActivityResultCallback {
 
 									instance.photoFile = file; //GOT FILE
 
-									( (FrameLayout) instance.binding.previewFrame ).setVisibility( View.VISIBLE );
+									instance.binding.previewFrame.setVisibility( View.VISIBLE );
 									instance.binding.fileNameText.setVisibility( View.GONE );
 
 									CircularProgressDrawable loading = new CircularProgressDrawable( instance );  //create the object
@@ -153,7 +150,7 @@ public final class RegisterResultCallback implements ActivityResultCallback {
 									loading.invalidateSelf();
 
 									int mainColor = AppUtils.resolveViewColor(
-											(RelativeLayout) instance.binding.rootLayout,
+											instance.binding.rootLayout,
 											R.attr.colorAccent
 									);
 
@@ -173,7 +170,7 @@ public final class RegisterResultCallback implements ActivityResultCallback {
 											.centerCrop()
 											.placeholder( loading )
 											.error( R.drawable.ic_not_image_white )
-											.into( (ImageView) instance.binding.previewImage );
+											.into( instance.binding.previewImage );
 
 								} else {
 									msg = "Archivo sin acceso de lectura.";
@@ -190,7 +187,7 @@ public final class RegisterResultCallback implements ActivityResultCallback {
 						// snackbar.
 						if ( !msg.isEmpty() ) {
 							instance.showSnackbar(
-									(RelativeLayout) instance.binding.rootLayout,
+									instance.binding.rootLayout,
 									msg
 							);
 						}

@@ -8,11 +8,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -125,8 +121,8 @@ public final class MenuLoadCallback implements ResultCallback {
         }
         // Notified once, after the list is fully rebuilt.
         adapter.notifyDataSetChanged();
-        ((LinearLayout) views.loadingLayout).setVisibility(View.GONE);
-        ((RecyclerView) views.menuList).setVisibility(View.VISIBLE);
+        views.loadingLayout.setVisibility(View.GONE);
+        views.menuList.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -137,12 +133,12 @@ public final class MenuLoadCallback implements ResultCallback {
     public void onSuccess(Object result) {
         MenuQrConfig config = (MenuQrConfig) result;
         if (activity.role.equalsIgnoreCase("_FAMILIA")) {
-            ((CardView) views.qrCard).setVisibility(View.GONE);
+            views.qrCard.setVisibility(View.GONE);
         } else {
             if (config.showQRInMenu)
-                ((CardView) views.qrCard).setVisibility(View.VISIBLE);
+                views.qrCard.setVisibility(View.VISIBLE);
             else
-                ((CardView) views.qrCard).setVisibility(View.GONE);
+                views.qrCard.setVisibility(View.GONE);
         }
         // Cleared before rebuilding, so entries from an earlier load or error do not remain.
         menuItems.clear();
@@ -201,7 +197,7 @@ public final class MenuLoadCallback implements ResultCallback {
             menuItems.add(new MenuEntry(type, title, icon));
         }
         adapter.notifyDataSetChanged();
-        ((LinearLayout) views.loadingLayout).setVisibility(View.GONE);
-        ((RecyclerView) views.menuList).setVisibility(View.VISIBLE);
+        views.loadingLayout.setVisibility(View.GONE);
+        views.menuList.setVisibility(View.VISIBLE);
     }
 }

@@ -3,9 +3,6 @@ package app.menu;
 import app.visitor.listeners.MultiTypeAdapter;
 
 import android.view.View;
-import android.widget.LinearLayout;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -41,8 +38,8 @@ public final class SheetToggleCallback implements SheetStateListener {
      */
     @Override
     public void onSheetExpanded(View v) {
-        ((LinearLayout) views.loadingLayout).setVisibility(View.VISIBLE);
-        ((RecyclerView) views.menuList).setVisibility(View.GONE);
+        views.loadingLayout.setVisibility(View.VISIBLE);
+        views.menuList.setVisibility(View.GONE);
         int count = SiaNetActivity.backPressCount;
         activity.loadGeneralConfig(menuItems, adapter, views);
     }
@@ -52,8 +49,8 @@ public final class SheetToggleCallback implements SheetStateListener {
      */
     @Override
     public void onSheetCollapsed(View v) {
-        ((LinearLayout) views.loadingLayout).setVisibility(View.GONE);
-        ((RecyclerView) views.menuList).setVisibility(View.VISIBLE);
+        views.loadingLayout.setVisibility(View.GONE);
+        views.menuList.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -26,7 +26,6 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import holders.OwlHolder;
@@ -85,7 +84,7 @@ public final class ActionCallback implements ActionListener {
             }
             case 1: {
                 CourseNewActivity courseNewActivity = (CourseNewActivity) this.owner;
-                courseNewActivity.showSnackbar((RelativeLayout) courseNewActivity.binding.root, "Error en realizar su publicación");
+                courseNewActivity.showSnackbar(courseNewActivity.binding.root, "Error en realizar su publicación");
                 Dialog dialog = courseNewActivity.progressDialog;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -165,7 +164,7 @@ public final class ActionCallback implements ActionListener {
                     int length = files.length;
                     for (int index = 0; index < length; index++) {
                         File file = files[index];
-                        for (pe.telbevio.tools.constructors.File attachment : (ArrayList<pe.telbevio.tools.constructors.File>) messageService.sendFiles) {
+                        for (pe.telbevio.tools.constructors.File attachment : messageService.sendFiles) {
                             if (file.getName().contains(attachment.getAgr())) {
                                 file.delete();
                             }

@@ -18,11 +18,6 @@ import com.google.android.material.snackbar.Snackbar;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.cardview.widget.CardView;
-import androidx.core.widget.NestedScrollView;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -76,17 +71,17 @@ public final class ResponseObserver extends BaseObserver {
                     // tip is ignored.
                     if (res.getTip().equals("_NOTICIA")) {
                         int newNewsCount = res.getNoLei();
-                        ((TextView) fragment.binding.newsCount).setText(ApiRequests.formatCompact(newNewsCount));
+                        fragment.binding.newsCount.setText(ApiRequests.formatCompact(newNewsCount));
                         // The label defaults to the singular form for exactly 1. A count of 0 or
                         // below hides the layout and reads "0 nuevas publicaciones", while 5 gives
                         // "5 nuevas publicaciones". The count view above still shows the raw
                         // value, even a negative one.
                         String string = "1 nueva publicación";
                         if (newNewsCount <= 0) {
-                            ((LinearLayout) fragment.binding.newsLayout).setVisibility(View.GONE);
+                            fragment.binding.newsLayout.setVisibility(View.GONE);
                             string = "0 nuevas publicaciones";
                         } else {
-                            ((LinearLayout) fragment.binding.newsLayout).setVisibility(View.VISIBLE);
+                            fragment.binding.newsLayout.setVisibility(View.VISIBLE);
                             if (newNewsCount != 1) {
                                 string = newNewsCount + " nuevas publicaciones";
                             }
@@ -99,10 +94,10 @@ public final class ResponseObserver extends BaseObserver {
                         // the layout, and 3 gives "3 nuevos mensajes".
                         String string = "1 nuevo mensaje";
                         if (noLei <= 0) {
-                            ((LinearLayout) fragment.binding.messagesLayout).setVisibility(View.GONE);
+                            fragment.binding.messagesLayout.setVisibility(View.GONE);
                             string = "0 nuevos mensajes";
                         } else {
-                            ((LinearLayout) fragment.binding.messagesLayout).setVisibility(View.VISIBLE);
+                            fragment.binding.messagesLayout.setVisibility(View.VISIBLE);
                             if (noLei != 1) {
                                 string = noLei + " nuevos mensajes";
                             }
@@ -133,10 +128,10 @@ public final class ResponseObserver extends BaseObserver {
                     // action 3 falls to NavigationClickListener's default branch, which opens the
                     // unfiltered feed.
                     if (pubPage.getTotPag() > 1) {
-                        ((CardView) fragment2.binding.moreCard).setVisibility(View.VISIBLE);
-                        ((CardView) fragment2.binding.moreCard).setOnClickListener(new NavigationClickListener(fragment2, 3));
+                        fragment2.binding.moreCard.setVisibility(View.VISIBLE);
+                        fragment2.binding.moreCard.setOnClickListener(new NavigationClickListener(fragment2, 3));
                     } else {
-                        ((CardView) fragment2.binding.moreCard).setVisibility(View.GONE);
+                        fragment2.binding.moreCard.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -159,9 +154,9 @@ public final class ResponseObserver extends BaseObserver {
                     // The threshold here is more than zero pages, not more than one as for
                     // publications.
                     if (msgList.getPages() > 0) {
-                        ((CardView) fragment3.binding.messagesCard).setVisibility(View.VISIBLE);
+                        fragment3.binding.messagesCard.setVisibility(View.VISIBLE);
                     } else {
-                        ((CardView) fragment3.binding.messagesCard).setVisibility(View.GONE);
+                        fragment3.binding.messagesCard.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -234,7 +229,7 @@ public final class ResponseObserver extends BaseObserver {
                 PublicationsFragment publicationsFragment = (PublicationsFragment) fragment.fragment;
                 if (publicationsFragment != null) {
                     publicationsFragment.dismissProgress();
-                    Snackbar.make((NestedScrollView) ((PublicationsFragment) fragment.fragment).binding.scrollView, "Error en cargar los datos.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(((PublicationsFragment) fragment.fragment).binding.scrollView, "Error en cargar los datos.", Snackbar.LENGTH_LONG).show();
                     // For an HttpException, its code is matched against 400, 401, 403, 404, 500 and 502.
                     // Only 401 does more than log, and codes outside that set get no extra log
                     // line.
@@ -273,7 +268,7 @@ public final class ResponseObserver extends BaseObserver {
                 PublicationsFragment publicationsFragment2 = (PublicationsFragment) fragment2.fragment;
                 if (publicationsFragment2 != null) {
                     publicationsFragment2.dismissProgress();
-                    Snackbar.make((NestedScrollView) ((PublicationsFragment) fragment2.fragment).binding.scrollView, "Error en cargar los datos.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(((PublicationsFragment) fragment2.fragment).binding.scrollView, "Error en cargar los datos.", Snackbar.LENGTH_LONG).show();
                     if (th instanceof HttpException) {
                         HttpException httpException2 = (HttpException) th;
                         Object logTag2 = fragment2.logTag;
@@ -307,7 +302,7 @@ public final class ResponseObserver extends BaseObserver {
                 PublicationsFragment publicationsFragment3 = (PublicationsFragment) fragment3.fragment;
                 if (publicationsFragment3 != null) {
                     publicationsFragment3.dismissProgress();
-                    Snackbar.make((NestedScrollView) ((PublicationsFragment) fragment3.fragment).binding.scrollView, "Error en cargar los datos.", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(((PublicationsFragment) fragment3.fragment).binding.scrollView, "Error en cargar los datos.", Snackbar.LENGTH_LONG).show();
                     if (th instanceof HttpException) {
                         HttpException httpException3 = (HttpException) th;
                         Object logTag3 = fragment3.logTag;

@@ -2,7 +2,6 @@ package app.response;
 
 import android.util.Log;
 import android.webkit.JavascriptInterface;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import dispatch.DispatchRunnable;
@@ -24,7 +23,7 @@ public final class JavascriptBridge {
             // Hands the work to the UI thread because this call arrives on a background thread.
             publicationDetails.runOnUiThread(new DispatchRunnable(this, 10));
         } else {
-            publicationDetails.showSnackbar((RelativeLayout) publicationDetails.binding.rootLayout, "Sin acceso a la videoconferencia");
+            publicationDetails.showSnackbar(publicationDetails.binding.rootLayout, "Sin acceso a la videoconferencia");
         }
     }
 

@@ -12,8 +12,6 @@ import urls.UrlBuilder;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
 import pe.telbevio.modules.cas.casEdit.adminCompetences.AdminCompetenceActivity;
 
 /**
@@ -132,7 +130,7 @@ public final class CompetenceLoadObserver extends BaseObserver {
                     // for positions whose actions are built after this point.
                     competenceActivity1.editable = metadata.editable;
                     competenceActivity1.adapter.notifyDataSetChanged();
-                    ((FloatingActionButton)competenceActivity1.binding.fab).setVisibility(competenceActivity1.editable ? View.VISIBLE : View.GONE);
+                    competenceActivity1.binding.fab.setVisibility(competenceActivity1.editable ? View.VISIBLE : View.GONE);
                 }
         }
     }

@@ -188,7 +188,7 @@ public final class ConfigResolver {
         List<Size> sizesToExclude;
         // Without the quirk nothing is excluded. With it, a device not listed below logs a warning
         // and also excludes nothing.
-        if ((ExcludedSupportedSizesQuirk) QuirkRegistry.INSTANCE.getQuirk(ExcludedSupportedSizesQuirk.class) == null) {
+        if (QuirkRegistry.INSTANCE.getQuirk(ExcludedSupportedSizesQuirk.class) == null) {
             sizesToExclude = new ArrayList<Size>();
         } else {
             String cameraId = cameraIdInfo.cameraId;

@@ -674,7 +674,7 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
         LinkedHashMap<CacheKey, CacheEntry> map = ((LruMemoryCache) this.extra).map;
         if (resolvedLength > maxSize) {
             ecR = (LruMemoryCache) this.extra;
-            Object removed = (CacheEntry) map.remove(resourceKey);
+            Object removed = map.remove(resourceKey);
             if (removed != null) {
                 ecR.currentSize = ecR.size() - ecR.safeSizeOf(resourceKey, removed);
                 ecR.entryRemoved(resourceKey, removed, null);

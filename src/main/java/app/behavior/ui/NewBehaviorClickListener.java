@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import java.util.Date;
@@ -74,7 +73,7 @@ public final class NewBehaviorClickListener implements View.OnClickListener {
                     // "abc" send Pun 0, while "2.5" sends 2.5.
                     double value = 0;
                     try {
-                        value = Double.parseDouble(((EditText) activity.binding.pointsInput).getText().toString());
+                        value = Double.parseDouble(activity.binding.pointsInput.getText().toString());
                     } catch (Exception ign) {
                     }
 
@@ -91,8 +90,8 @@ public final class NewBehaviorClickListener implements View.OnClickListener {
                         parameters.put("IdTipAmo", typeId);
                         parameters.put("UsrCr", user);
                         parameters.put("MaqCr", device);
-                        parameters.put("Obs", ((EditText) activity.binding.observationInput).getText().toString());
-                        parameters.put("Val", ((EditText) activity.binding.valueInput).getText().toString());
+                        parameters.put("Obs", activity.binding.observationInput.getText().toString());
+                        parameters.put("Val", activity.binding.valueInput.getText().toString());
                         parameters.put("FecReg", date);
                         parameters.put("Pun", value);
                         parameters.put("IdPerLog", activity.personId);

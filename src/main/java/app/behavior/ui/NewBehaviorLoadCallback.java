@@ -3,8 +3,6 @@ package app.behavior.ui;
 import android.util.Log;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.widget.AppCompatSpinner;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -49,8 +47,8 @@ public final class NewBehaviorLoadCallback implements ResultCallback {
                         names[0] = fullName;
 
                         ArrayAdapter<String> tAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item, names);
-                        ((AppCompatSpinner) activity.binding.teacherSpinner).setAdapter(tAdapter);
-                        ((AppCompatSpinner) activity.binding.teacherSpinner).setSelection(activity.categoryIndex);
+                        activity.binding.teacherSpinner.setAdapter(tAdapter);
+                        activity.binding.teacherSpinner.setSelection(activity.categoryIndex);
 
                         // Called directly, so step 1 runs synchronously. The true value is never
                         // read by mode 1.

@@ -2,7 +2,6 @@ package app.behavior.ui;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 
 import pe.telbevio.profile.teacher.behavior.NewBehaviorActivity;
 import pe.telbevio.tools.constructors.behavior.TypeBehavior;
@@ -28,7 +27,7 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
                     // position must be a valid index into categoryItems. Choosing a type
                     // overwrites any points typed by hand with getPun.
                     activity.typeIndex = position;
-                    ((EditText) activity.binding.pointsInput).setText(((TypeBehavior) activity.categoryItems.get(position)).getPun());
+                    activity.binding.pointsInput.setText(((TypeBehavior) activity.categoryItems.get(position)).getPun());
                 }
                 break;
             default: {

@@ -105,7 +105,7 @@ public final class StudentAdapter extends FileUploadAdapter {
                 TextView valueText = (TextView) ViewFinder.findChildViewById(view, R.id.value_text);
                 if (valueText != null) {
                     TwoLineCardBinding binding = new TwoLineCardBinding((CardView) view, titleText, valueText);
-                    StudentHolder holder = new StudentHolder((CardView) binding.cardView);
+                    StudentHolder holder = new StudentHolder(binding.cardView);
                     holder.binding = binding;
                     return holder;
                 }
@@ -114,7 +114,7 @@ public final class StudentAdapter extends FileUploadAdapter {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         } else if (viewType == 1) {
             ToolbarCardBinding inflateCard = CommonUtils.inflateCard(parent, parent);
-            EmptyStateHolder holder2 = new EmptyStateHolder((CardView) inflateCard.cardView);
+            EmptyStateHolder holder2 = new EmptyStateHolder(inflateCard.cardView);
             holder2.binding = inflateCard;
             return holder2;
         } else {

@@ -6,7 +6,6 @@ import android.speech.RecognizerIntent;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import java.util.Date;
@@ -51,12 +50,12 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                String text = ((EditText) topic.binding.messageInput).getText().toString();
+                String text = topic.binding.messageInput.getText().toString();
                 // Non-empty text is sent; an empty field starts voice input instead, so one button
                 // serves both.
                 if (!text.trim().isEmpty()) {
                     // The current time in milliseconds, as a string, is the first argument.
-                    topic.sendMessage(new Date().getTime() + "", ((EditText) topic.binding.messageInput).getText().toString().trim(), "", "_MESSAGE");
+                    topic.sendMessage(new Date().getTime() + "", topic.binding.messageInput.getText().toString().trim(), "", "_MESSAGE");
                     break;
                 } else {
                     Intent intent1 = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);

@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.util.Log;
 import android.view.WindowManager;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -62,12 +60,12 @@ public final class ChatResultHandler<O> implements ActivityResultCallback<O>, Re
                 Intent data = activityResult2.getData();
                 if (data != null) {
                     List<String> matches = data.getStringArrayListExtra("android.speech.extra.RESULTS");
-                    String originalText = ((EditText) topic.binding.messageInput).getText().toString();
+                    String originalText = topic.binding.messageInput.getText().toString();
                     String text = matches.get(0);
                     // Recognized text is appended after a space, e.g. "hola" plus "mundo" gives
                     // "hola mundo".
                     String newText = originalText + " " + text;
-                    ((EditText) topic.binding.messageInput).setText(newText, TextView.BufferType.EDITABLE);
+                    topic.binding.messageInput.setText(newText, TextView.BufferType.EDITABLE);
                 }
                 break;
             case 3:
@@ -77,7 +75,7 @@ public final class ChatResultHandler<O> implements ActivityResultCallback<O>, Re
                 // A single denied permission stops the download and shows a message.
                 for (Boolean isGranted : permissionStates.values()) {
                     if (!isGranted) {
-                        topic.showSnackbar((RelativeLayout) topic.binding.rootLayout, "No tiene los permisos necesarios para guardar archivos en su dispositivo.");
+                        topic.showSnackbar(topic.binding.rootLayout, "No tiene los permisos necesarios para guardar archivos en su dispositivo.");
                         return;
                     }
                 }
@@ -121,7 +119,7 @@ public final class ChatResultHandler<O> implements ActivityResultCallback<O>, Re
                                             errorMessage = "Archivo sin acceso de lectura.";
                                         }
                                         if (!errorMessage.isEmpty())
-                                            topic.showSnackbar((RelativeLayout) topic.binding.rootLayout, errorMessage);
+                                            topic.showSnackbar(topic.binding.rootLayout, errorMessage);
                                     }
                                 }
                             }

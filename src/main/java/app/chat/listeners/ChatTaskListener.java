@@ -2,7 +2,6 @@ package app.chat.listeners;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.widget.EditText;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -41,7 +40,7 @@ public final class ChatTaskListener<T> implements OnCompleteListener<T> {
             case 0:
                 // Clears the input, then sends a notification; payload is the message text.
                 ChatDetails storage = (ChatDetails)target;
-                ((EditText) storage.binding.messageInput).setText("");
+                storage.binding.messageInput.setText("");
                 // The sender's name supplies both the title and the message body.
                 String notificationTitle = "Chat de " + storage.session.getName();
                 String notificationMessage = storage.session.getName();

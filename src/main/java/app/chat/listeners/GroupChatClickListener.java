@@ -2,9 +2,6 @@ package app.chat.listeners;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import pe.telbevio.modules.chat.Directory;
 import pe.telbevio.modules.chat.GroupChat;
@@ -30,13 +27,13 @@ public final class GroupChatClickListener implements View.OnClickListener {
 
         switch (mode) {
             case 0:
-                ((LinearLayout) groupChat.binding.editContainer)
+                groupChat.binding.editContainer
                         .setVisibility(View.VISIBLE);
-                ((LinearLayout) groupChat.binding.infoContainer)
+                groupChat.binding.infoContainer
                         .setVisibility(View.GONE);
-                ((EditText) groupChat.binding.nameInput)
-                        .setText(((TextView) groupChat.binding.nameText).getText().toString());
-                ((TextView) groupChat.binding.title).setText("Editar grupo");
+                groupChat.binding.nameInput
+                        .setText(groupChat.binding.nameText.getText().toString());
+                groupChat.binding.title.setText("Editar grupo");
 
                 break;
             default:

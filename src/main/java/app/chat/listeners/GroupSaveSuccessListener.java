@@ -1,6 +1,5 @@
 package app.chat.listeners;
 
-import android.widget.EditText;
 import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -33,7 +32,7 @@ public final class GroupSaveSuccessListener implements OnSuccessListener {
         switch(i){
             case 0:
                 GroupChat groupChat = chat;
-                String name = ((EditText) groupChat.binding.nameInput).getText().toString();
+                String name = groupChat.binding.nameInput.getText().toString();
                 // The name is read from the input when the save succeeds. For groupName "g1" it is
                 // stored under "_group_name_g1".
                 TaggedDispatcher.store(name, "_group_name_" + groupName);
@@ -42,7 +41,7 @@ public final class GroupSaveSuccessListener implements OnSuccessListener {
                 break;
             default:
                 GroupChat chat1 = this.chat;
-                String savedName = ((EditText) chat1.binding.nameInput).getText().toString();
+                String savedName = chat1.binding.nameInput.getText().toString();
                 TaggedDispatcher.store(savedName, "_group_name_" + groupName);
                 Toast.makeText(chat1, "Grupo guardado ...", Toast.LENGTH_SHORT).show();
                 chat1.updateGroupMode(groupName);

@@ -7,15 +7,12 @@ import android.speech.RecognizerIntent;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 
 import app.covid.declaration.DialogCallbacks;
 import app.core3.CallbackHandler;
 import app.dialogs.InputDialogFragment;
 import app.callback2.TaggedCallback;
 import pe.telbevio.profile.teacher.course.CourseNewActivity;
-import pe.telbevio.tools.constructors.publications.newData.CompetenceCourse;
-import pe.telbevio.tools.constructors.publications.newData.TypeQualify;
 import remote.callbacks.StudentListCallback2;
 import urls.UrlBuilder;
 
@@ -81,14 +78,14 @@ public final class CourseNewClickListener implements View.OnClickListener {
                                             // unusedCounter is the position last picked in the
                                             // spinner that CourseNewSpinnerListener fills in its
                                             // non-zero mode. It must stay within getCompCurs().
-                                            courseId = ((CompetenceCourse) activity.competence.getCompCurs().get(activity.unusedCounter)).getIdComCur();
+                                            courseId = activity.competence.getCompCurs().get(activity.unusedCounter).getIdComCur();
                                         }
 
                                         // The qualification text is only read when grading is on
                                         // and score is above 1. pendingCount comes from the
                                         // spinner in mode 0.
                                         if (score > 1) {
-                                            desc = ((TypeQualify) activity.competence.getTypeQualifies().get(activity.pendingCount)).getValue();
+                                            desc = activity.competence.getTypeQualifies().get(activity.pendingCount).getValue();
                                         }
                                     }
 
@@ -222,7 +219,7 @@ public final class CourseNewClickListener implements View.OnClickListener {
                     voz.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                     this.activity.startActivityForResult(voz, 12342 /* REQUEST_CODE */);
                 } catch (ActivityNotFoundException e) {
-                    activity.showSnackbar((RelativeLayout) activity.binding.root, "Tú dispositivo no soporta el reconocimiento por voz");
+                    activity.showSnackbar(activity.binding.root, "Tú dispositivo no soporta el reconocimiento por voz");
                 }
         }
     }

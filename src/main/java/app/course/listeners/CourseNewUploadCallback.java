@@ -2,7 +2,6 @@ package app.course.listeners;
 
 import android.util.Log;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
@@ -89,7 +88,7 @@ public final class CourseNewUploadCallback implements ActionListener {
         // On failure the whole send is abandoned: the dialog is dismissed and flag 16 is cleared
         // so the form accepts touches again.
         CourseNewActivity activity = this.activity;
-        activity.showSnackbar((RelativeLayout)activity.binding.root, "Error en enviar adjuntos, intentar de nuevo");
+        activity.showSnackbar(activity.binding.root, "Error en enviar adjuntos, intentar de nuevo");
         if(activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }

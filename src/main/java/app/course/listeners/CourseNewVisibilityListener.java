@@ -2,8 +2,6 @@ package app.course.listeners;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import pe.telbevio.profile.teacher.course.CourseNewActivity;
 
 /**
@@ -43,9 +41,9 @@ public final class CourseNewVisibilityListener implements io.reactivex.rxjava3.f
                 break;
             case 0:
                 if (notification.intValue() == 0) {
-                    ((RecyclerView)activity.binding.recyclerView).setVisibility(View.GONE);
+                    activity.binding.recyclerView.setVisibility(View.GONE);
                 } else {
-                    ((RecyclerView)activity.binding.recyclerView).setVisibility(View.VISIBLE);
+                    activity.binding.recyclerView.setVisibility(View.VISIBLE);
                 }
                 break;
 

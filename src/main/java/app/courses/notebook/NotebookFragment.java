@@ -76,7 +76,7 @@ public class NotebookFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppComponents components = (AppComponents) ((App) this.activity.getApplication()).appComponent.courseComponentsProvider.get();
+        AppComponents components = ((App) this.activity.getApplication()).appComponent.courseComponentsProvider.get();
         TaggedValue taggedValue = new TaggedValue(components, 5);
         TaggedHolder taggedHolder = new TaggedHolder(taggedValue, 7);
         this.presenter = taggedHolder;

@@ -3,7 +3,6 @@ package app.ui.assistance;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -36,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // periodIndex is decremented before the lookup. updatePeriodArrows hides the back
                 // arrow at index 0, which keeps the index from going below 0.
                 ArrayList list = fragment.periods;
-                ((TextView)fragment.binding.periodText).setText(((Period)list.get(--fragment.periodIndex)).getPerText());
+                fragment.binding.periodText.setText(((Period)list.get(--fragment.periodIndex)).getPerText());
                 fragment.updatePeriodArrows(fragment.periodIndex);
                 // period is stored before loading, so later reloads from result handling use this
                 // same period.
@@ -48,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Incremented before the lookup. The forward arrow is hidden at the last index,
                 // which keeps this within the list.
                 ArrayList list = fragment.periods;
-                ((TextView)fragment.binding.periodText).setText(((Period)list.get(++fragment.periodIndex)).getPerText());
+                fragment.binding.periodText.setText(((Period)list.get(++fragment.periodIndex)).getPerText());
                 fragment.updatePeriodArrows(fragment.periodIndex);
                 fragment.loadPublications(fragment.period = ((Period)list.get(fragment.periodIndex)).getPer());
                 return;

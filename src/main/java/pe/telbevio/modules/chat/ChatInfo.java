@@ -107,7 +107,7 @@ public class ChatInfo extends BaseActivity {
                                                             RelativeLayout root = (RelativeLayout) view;
                                                             this.binding = new CommentBinding(root, recyclerView, courseContainer, titleView, avatar, nameView, childrenSection, courseSection, toolbar);
                                                             setContentView(root);
-                                                            setSupportActionBar((Toolbar) this.binding.toolbar);
+                                                            setSupportActionBar(this.binding.toolbar);
                                                             ActionBar supportActionBar = getSupportActionBar();
                                                             Objects.requireNonNull(supportActionBar);
                                                             supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -115,16 +115,16 @@ public class ChatInfo extends BaseActivity {
                                                             // be stored under "_directory_info" when this screen
                                                             // is created.
                                                             Student2 student2 = (Student2) TaggedDispatcher.take("_directory_info");
-                                                            ((TextView) this.binding.nameView).setText(student2.getNom());
+                                                            this.binding.nameView.setText(student2.getNom());
                                                             // Only the "rol" value is read from these
                                                             // preferences. It decides whether the children
                                                             // section is filled.
                                                             SharedPreferences sharedPreferences = getSharedPreferences("pref_user", 0);
                                                             this.children = new ArrayList();
                                                             this.adapter = new MixedItemAdapter(5, this.children);
-                                                            UrlBuilder.setupShimmer((ShimmerRecyclerView) this.binding.recyclerView);
-                                                            ((ShimmerRecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
-                                                            ((TextView) this.binding.titleView).setText("Información del profesor");
+                                                            UrlBuilder.setupShimmer(this.binding.recyclerView);
+                                                            this.binding.recyclerView.setAdapter(this.adapter);
+                                                            this.binding.titleView.setText("Información del profesor");
                                                             // A non-empty tip loads a remote avatar. An empty
                                                             // tip uses a bundled drawable and never builds an
                                                             // image URL.
@@ -152,18 +152,18 @@ public class ChatInfo extends BaseActivity {
                                                                 // The image URL is derived from the entry's code,
                                                                 // sex and the profile type chosen above.
                                                                 String imageUrl = AppHelper.buildImageUrl(this, student2.getCod(), student2.getSex(), profileType);
-                                                                Glide.with(this).load(imageUrl).diskCacheStrategy(CacheStrategyHolder.DEFAULT).centerCrop().dontAnimate().error(2131231259).into((CircleImageView) this.binding.avatar);
+                                                                Glide.with(this).load(imageUrl).diskCacheStrategy(CacheStrategyHolder.DEFAULT).centerCrop().dontAnimate().error(2131231259).into(this.binding.avatar);
                                                             } else {
                                                                 Resources resources = getResources();
                                                                 ThreadLocal threadLocal = FontLoader.cache;
                                                                 Drawable drawable = resources.getDrawable(2131231167, null);
-                                                                ((CircleImageView) this.binding.avatar).setImageDrawable(drawable);
+                                                                this.binding.avatar.setImageDrawable(drawable);
                                                             }
                                                             // This uses contains, not equals, so any tip that
                                                             // includes "_PROFESOR" anywhere shows the course
                                                             // section (setVisibility(0) is VISIBLE).
                                                             if (student2.getTip().contains("_PROFESOR")) {
-                                                                ((LinearLayout) this.binding.courseSection).setVisibility(0);
+                                                                this.binding.courseSection.setVisibility(0);
                                                                 ArrayList arrayList = new ArrayList();
                                                                 // Courses come as one ";"-separated string. For
                                                                 // example, "Math; Art" gives ["Math", "Art"] after
@@ -186,14 +186,14 @@ public class ChatInfo extends BaseActivity {
                                                                     TextView textView = new TextView(this);
                                                                     textView.append("- ");
                                                                     textView.append((String) it2.next());
-                                                                    ((LinearLayout) this.binding.courseContainer).addView(textView, new FrameLayout.LayoutParams(-1, -2));
+                                                                    this.binding.courseContainer.addView(textView, new FrameLayout.LayoutParams(-1, -2));
                                                                 }
                                                                 // Children are listed only when the viewer's stored
                                                                 // role is "_FAMILIA" (case-insensitive), and only
                                                                 // inside the teacher branch. A missing role reads as
                                                                 // "" and hides them.
                                                                 if ((sharedPreferences != null ? sharedPreferences.getString("rol", "") : "").equalsIgnoreCase("_FAMILIA")) {
-                                                                    ((LinearLayout) this.binding.childrenSection).setVisibility(0);
+                                                                    this.binding.childrenSection.setVisibility(0);
                                                                     ArrayList arrayList2 = new ArrayList();
                                                                     // Same splitting and sorting as the courses. Each
                                                                     // child row carries the entry's grade and code plus

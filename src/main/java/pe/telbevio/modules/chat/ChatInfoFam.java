@@ -129,7 +129,7 @@ public class ChatInfoFam extends BaseActivity {
                                                                         RelativeLayout root = (RelativeLayout) view;
                                                                         this.binding = new ChatItemBinding(root, tertiaryRecycler, primaryRecycler, sectionTitle, avatar, nameView, secondaryRecycler, familyLayout, roleView, toolbar);
                                                                         setContentView(root);
-                                                                        setSupportActionBar((Toolbar) this.binding.toolbar);
+                                                                        setSupportActionBar(this.binding.toolbar);
                                                                         ActionBar supportActionBar = getSupportActionBar();
                                                                         Objects.requireNonNull(supportActionBar);
                                                                         supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -143,20 +143,20 @@ public class ChatInfoFam extends BaseActivity {
                                                                         this.primaryAdapter = new CourseAdapter(this.primaryItems, true);
                                                                         this.tertiaryAdapter = new CourseAdapter(this.tertiaryItems, false);
                                                                         this.secondaryAdapter = new CourseAdapter(this.secondaryItems, false);
-                                                                        ((ShimmerRecyclerView) this.binding.primaryRecycler).setAdapter(this.primaryAdapter);
+                                                                        this.binding.primaryRecycler.setAdapter(this.primaryAdapter);
                                                                         // Primary and tertiary get the shared shimmer setup.
                                                                         // Secondary instead gets an explicit
                                                                         // LinearLayoutManager.
-                                                                        UrlBuilder.setupShimmer((ShimmerRecyclerView) this.binding.primaryRecycler);
-                                                                        ((ShimmerRecyclerView) this.binding.tertiaryRecycler).setAdapter(this.tertiaryAdapter);
-                                                                        UrlBuilder.setupShimmer((ShimmerRecyclerView) this.binding.tertiaryRecycler);
-                                                                        ((ShimmerRecyclerView) this.binding.secondaryRecycler).setAdapter(this.secondaryAdapter);
-                                                                        ((ShimmerRecyclerView) this.binding.secondaryRecycler).setLayoutManager(new LinearLayoutManager(this));
+                                                                        UrlBuilder.setupShimmer(this.binding.primaryRecycler);
+                                                                        this.binding.tertiaryRecycler.setAdapter(this.tertiaryAdapter);
+                                                                        UrlBuilder.setupShimmer(this.binding.tertiaryRecycler);
+                                                                        this.binding.secondaryRecycler.setAdapter(this.secondaryAdapter);
+                                                                        this.binding.secondaryRecycler.setLayoutManager(new LinearLayoutManager(this));
                                                                         // There is no null check, so an entry must already
                                                                         // be stored under "_directory_info" when this screen
                                                                         // is created.
                                                                         this.directoryInfo = (Student2) TaggedDispatcher.take("_directory_info");
-                                                                        ((TextView) this.binding.nameView).setText(this.directoryInfo.getNom());
+                                                                        this.binding.nameView.setText(this.directoryInfo.getNom());
                                                                         // The family test ignores case, but the avatar
                                                                         // switch below does not. For example, a tip of
                                                                         // "_familia" shows the family layout yet maps to
@@ -164,13 +164,13 @@ public class ChatInfoFam extends BaseActivity {
                                                                         // role comes from the entry and familyLayout is
                                                                         // hidden (8 is GONE).
                                                                         if (!this.directoryInfo.getTip().equalsIgnoreCase("_FAMILIA")) {
-                                                                            ((TextView) this.binding.roleView).setText(this.directoryInfo.getRol());
-                                                                            ((LinearLayout) this.binding.familyLayout).setVisibility(8);
-                                                                            ((TextView) this.binding.sectionTitle).setText("Información del administrativo");
+                                                                            this.binding.roleView.setText(this.directoryInfo.getRol());
+                                                                            this.binding.familyLayout.setVisibility(8);
+                                                                            this.binding.sectionTitle.setText("Información del administrativo");
                                                                         } else {
-                                                                            ((TextView) this.binding.roleView).setText("FAMILIA");
-                                                                            ((LinearLayout) this.binding.familyLayout).setVisibility(0);
-                                                                            ((TextView) this.binding.sectionTitle).setText("Información de la familia");
+                                                                            this.binding.roleView.setText("FAMILIA");
+                                                                            this.binding.familyLayout.setVisibility(0);
+                                                                            this.binding.sectionTitle.setText("Información de la familia");
                                                                         }
                                                                         // A non-empty tip loads a remote avatar. An empty
                                                                         // tip uses a bundled drawable and never builds an
@@ -197,19 +197,19 @@ public class ChatInfoFam extends BaseActivity {
                                                                             // The image URL is derived from the entry's code,
                                                                             // sex and the profile type chosen above.
                                                                             String imageUrl = AppHelper.buildImageUrl(this, this.directoryInfo.getCod(), this.directoryInfo.getSex(), str);
-                                                                            Glide.with(this).load(imageUrl).diskCacheStrategy(CacheStrategyHolder.DEFAULT).centerCrop().dontAnimate().error(2131231259).into((CircleImageView) this.binding.avatar);
+                                                                            Glide.with(this).load(imageUrl).diskCacheStrategy(CacheStrategyHolder.DEFAULT).centerCrop().dontAnimate().error(2131231259).into(this.binding.avatar);
                                                                         } else {
                                                                             Resources resources = getResources();
                                                                             ThreadLocal threadLocal = FontLoader.cache;
                                                                             Drawable drawable = resources.getDrawable(2131231167, null);
-                                                                            ((CircleImageView) this.binding.avatar).setImageDrawable(drawable);
+                                                                            this.binding.avatar.setImageDrawable(drawable);
                                                                         }
                                                                         // The same code that keys the avatar also goes into
                                                                         // the request header, so the fetched detail belongs
                                                                         // to the entry shown.
                                                                         String code = this.directoryInfo.getCod();
                                                                         UserPreferences userPreferences = new UserPreferences(this);
-                                                                        ((ClassroomApi) ApiClient.getInstance(this, 300L).retrofit.create(ClassroomApi.class)).fetchClassroom(UrlBuilder.build(userPreferences, new StringBuilder(), "/Chats/Administrativo/FamiliaDetalle"), new ChatHeader(userPreferences.getPeopleId(), userPreferences.getToken(), userPreferences.getSchoolYear(), code)).concatMap(new ResponseMapper2(3)).subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new SwitchObserver(this, 14));
+                                                                        ApiClient.getInstance(this, 300L).retrofit.create(ClassroomApi.class).fetchClassroom(UrlBuilder.build(userPreferences, new StringBuilder(), "/Chats/Administrativo/FamiliaDetalle"), new ChatHeader(userPreferences.getPeopleId(), userPreferences.getToken(), userPreferences.getSchoolYear(), code)).concatMap(new ResponseMapper2(3)).subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread()).subscribe(new SwitchObserver(this, 14));
                                                                         return;
                                                                     }
                                                                 }

@@ -166,7 +166,7 @@ public class Cas extends BaseActivity {
         // Inicialización de la presenter con dependencias desde AppComponents para el manejo de la cas.
         presenter = new CasController(
                 new CallbackHandler(
-                        (AppComponents) ((App) getApplication())
+                        ((App) getApplication())
                                 .appComponent
                                 .appComponentsProvider
                                 .get(),

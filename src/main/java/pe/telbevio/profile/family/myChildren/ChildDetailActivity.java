@@ -206,16 +206,16 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
      * {@link #section1} a {@link #section10}.
      */
     public final void updateSectionVisibility() {
-        ((LinearLayout) ((MainScreenBinding) binding.mainBinding).contentHolder).setVisibility(section1 ? View.VISIBLE : View.GONE);
-        ((LinearLayout) ((MainScreenBinding) binding.mainBinding).bottomHolder).setVisibility(section2 ? View.VISIBLE : View.GONE);
-        ((LinearLayout) ((MainScreenBinding) binding.mainBinding).topLayout).setVisibility(section3 ? View.VISIBLE : View.GONE);
-        ((LinearLayout) ((MainScreenBinding) binding.mainBinding).middleLayout).setVisibility(section4 ? View.VISIBLE : View.GONE);
-        ((LinearLayout) ((MainScreenBinding) binding.mainBinding).footerHolder).setVisibility(section5 ? View.VISIBLE : View.GONE);
-        ((LinearLayout) ((MainScreenBinding) binding.mainBinding).extraLayout).setVisibility(section6 ? View.VISIBLE : View.GONE);
-        ((LinearLayout) ((MainScreenBinding) binding.mainBinding).sideLayout).setVisibility(section7 ? View.VISIBLE : View.GONE);
-        ((LinearLayout) ((MainScreenBinding) binding.mainBinding).overlayView).setVisibility(section8 ? View.VISIBLE : View.GONE);
-        ((LinearLayout) ((MainScreenBinding) binding.mainBinding).innerHolder).setVisibility(section9 ? View.VISIBLE : View.GONE);
-        ((LinearLayout) ((MainScreenBinding) binding.mainBinding).headerView).setVisibility(section10 ? View.VISIBLE : View.GONE);
+        ((LinearLayout) binding.mainBinding.contentHolder).setVisibility(section1 ? View.VISIBLE : View.GONE);
+        ((LinearLayout) binding.mainBinding.bottomHolder).setVisibility(section2 ? View.VISIBLE : View.GONE);
+        ((LinearLayout) binding.mainBinding.topLayout).setVisibility(section3 ? View.VISIBLE : View.GONE);
+        ((LinearLayout) binding.mainBinding.middleLayout).setVisibility(section4 ? View.VISIBLE : View.GONE);
+        ((LinearLayout) binding.mainBinding.footerHolder).setVisibility(section5 ? View.VISIBLE : View.GONE);
+        ((LinearLayout) binding.mainBinding.extraLayout).setVisibility(section6 ? View.VISIBLE : View.GONE);
+        ((LinearLayout) binding.mainBinding.sideLayout).setVisibility(section7 ? View.VISIBLE : View.GONE);
+        ((LinearLayout) binding.mainBinding.overlayView).setVisibility(section8 ? View.VISIBLE : View.GONE);
+        ((LinearLayout) binding.mainBinding.innerHolder).setVisibility(section9 ? View.VISIBLE : View.GONE);
+        ((LinearLayout) binding.mainBinding.headerView).setVisibility(section10 ? View.VISIBLE : View.GONE);
     }
 
 
@@ -326,23 +326,23 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
     public final void moveArrows(int x) {
         // This is the right edge of the visible viewport in content coordinates: measured width
         // plus the current scroll offset. Example: a width of 1080 at x = 420 gives 1500.
-        int xScroll = ((HorizontalScrollView) ((MainScreenBinding) binding.mainBinding).placeholderView).getMeasuredWidth() + x;
-        int refer = ((HorizontalScrollView) ((MainScreenBinding) binding.mainBinding).placeholderView).getChildAt(0).getRight();
+        int xScroll = ((HorizontalScrollView) binding.mainBinding.placeholderView).getMeasuredWidth() + x;
+        int refer = ((HorizontalScrollView) binding.mainBinding.placeholderView).getChildAt(0).getRight();
 
         // Hides cardBottom once the viewport reaches the right edge of the first child. If that
         // child ends at 1500 and the width is 1080, x = 420 hides it and x = 419 shows it.
         if (xScroll >= refer) {
-            ((MainScreenBinding) binding.mainBinding).cardBottom.setVisibility(View.GONE);
+            binding.mainBinding.cardBottom.setVisibility(View.GONE);
         } else {
-            ((MainScreenBinding) binding.mainBinding).cardBottom.setVisibility(View.VISIBLE);
+            binding.mainBinding.cardBottom.setVisibility(View.VISIBLE);
         }
 
         // Offsets of 5 px or less count as the start, so cardTop stays hidden until the menu has
         // scrolled more than 5 px.
         if (x > 5) {
-            ((MainScreenBinding) binding.mainBinding).cardTop.setVisibility(View.VISIBLE);
+            binding.mainBinding.cardTop.setVisibility(View.VISIBLE);
         } else {
-            ((MainScreenBinding) binding.mainBinding).cardTop.setVisibility(View.GONE);
+            binding.mainBinding.cardTop.setVisibility(View.GONE);
         }
     }
 
@@ -512,7 +512,7 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
         // way, so the download starts without checking them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             DownloadLauncher dl = new DownloadLauncher(this);
-            dl.downloadNotebook(url, (LinearLayout) binding.contentLayout, fileName);
+            dl.downloadNotebook(url, binding.contentLayout, fileName);
             Log.d("url download", url);
         } else {
             // Below Android 13, both permissions must already be granted for the download to start
@@ -520,7 +520,7 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
             if (PermissionChecker.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                     PermissionChecker.checkSelfPermission(this, READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 DownloadLauncher dl = new DownloadLauncher(this);
-                dl.downloadNotebook(url, (LinearLayout) binding.contentLayout, fileName);
+                dl.downloadNotebook(url, binding.contentLayout, fileName);
                 Log.d("url download", url);
             } else {
                 // When a rationale is due, only a toast is shown and nothing is requested, so this
@@ -603,7 +603,7 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                                         bindingHolder = binding;
                                         setContentView((RelativeLayout) rootView);
 
-                                        setSupportActionBar((Toolbar) binding.toolbar);
+                                        setSupportActionBar(binding.toolbar);
                                         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
                                         //Configuración de la barra de progreso personalizada...
@@ -629,7 +629,7 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                                         setTitle(name);
 
                                         //Carga del ícono del colegio
-                                        AppHelper.loadSchoolIcon((ImageView) binding.schoolIcon, this);
+                                        AppHelper.loadSchoolIcon(binding.schoolIcon, this);
 
                                         // On recreation the fragment manager restores the earlier
                                         // fragment itself. Adding the profile fragment again would
@@ -642,20 +642,20 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                                             transaction.commit();
                                         }
 
-                                        ((CardView) ((MainScreenBinding) binding.mainBinding).dividerBottom).setOnClickListener(new ChildNavListener(this, 0));
-                                        ((CardView) ((MainScreenBinding) binding.mainBinding).dividerStart).setOnClickListener(new ChildNavListener(this, 7));
-                                        ((MainScreenBinding) binding.mainBinding).cardRight.setOnClickListener(new ChildNavListener(this, 8));
-                                        ((MainScreenBinding) binding.mainBinding).cardLeft.setOnClickListener(new ChildNavListener(this, 9));
-                                        ((CardView) ((MainScreenBinding) binding.mainBinding).dividerEnd).setOnClickListener(new ChildNavListener(this, 10));
-                                        ((CardView) ((MainScreenBinding) binding.mainBinding).refreshContainer).setOnClickListener(new ChildNavListener(this, 11));
-                                        ((CardView) ((MainScreenBinding) binding.mainBinding).swipeRefresh).setOnClickListener(new ChildNavListener(this, 1));
-                                        ((CardView) ((MainScreenBinding) binding.mainBinding).dividerTop).setOnClickListener(new ChildNavListener(this, 2));
-                                        ((MainScreenBinding) binding.mainBinding).cardExtra.setOnClickListener(new ChildNavListener(this, 3));
-                                        ((MainScreenBinding) binding.mainBinding).cardCenter.setOnClickListener(new ChildNavListener(this, 4));
-                                        ((HorizontalScrollView) ((MainScreenBinding) binding.mainBinding).placeholderView).setOnScrollChangeListener(new ScrollChangeListener(this, 1));
-                                        ((HorizontalScrollView) ((MainScreenBinding) binding.mainBinding).placeholderView).post(new TaskRunnable(this, 1));
-                                        ((MainScreenBinding) binding.mainBinding).cardBottom.setOnClickListener(new ChildNavListener(this, 5));
-                                        ((MainScreenBinding) binding.mainBinding).cardTop.setOnClickListener(new ChildNavListener(this, 6));
+                                        ((CardView) binding.mainBinding.dividerBottom).setOnClickListener(new ChildNavListener(this, 0));
+                                        ((CardView) binding.mainBinding.dividerStart).setOnClickListener(new ChildNavListener(this, 7));
+                                        binding.mainBinding.cardRight.setOnClickListener(new ChildNavListener(this, 8));
+                                        binding.mainBinding.cardLeft.setOnClickListener(new ChildNavListener(this, 9));
+                                        ((CardView) binding.mainBinding.dividerEnd).setOnClickListener(new ChildNavListener(this, 10));
+                                        ((CardView) binding.mainBinding.refreshContainer).setOnClickListener(new ChildNavListener(this, 11));
+                                        ((CardView) binding.mainBinding.swipeRefresh).setOnClickListener(new ChildNavListener(this, 1));
+                                        ((CardView) binding.mainBinding.dividerTop).setOnClickListener(new ChildNavListener(this, 2));
+                                        binding.mainBinding.cardExtra.setOnClickListener(new ChildNavListener(this, 3));
+                                        binding.mainBinding.cardCenter.setOnClickListener(new ChildNavListener(this, 4));
+                                        ((HorizontalScrollView) binding.mainBinding.placeholderView).setOnScrollChangeListener(new ScrollChangeListener(this, 1));
+                                        ((HorizontalScrollView) binding.mainBinding.placeholderView).post(new TaskRunnable(this, 1));
+                                        binding.mainBinding.cardBottom.setOnClickListener(new ChildNavListener(this, 5));
+                                        binding.mainBinding.cardTop.setOnClickListener(new ChildNavListener(this, 6));
 
                                         // Applies the field defaults, where only section1 is
                                         // visible, before the role request below returns.
@@ -684,8 +684,8 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                                             progressDialog.show();
                                         }
 
-                                        ((CourseApi) ApiClient.getInstance(getApplicationContext(), 300L)
-                                                .retrofit.create(CourseApi.class))
+                                        ApiClient.getInstance(getApplicationContext(), 300L)
+                                                .retrofit.create(CourseApi.class)
                                                 .fetchCourse(urlEndpoint, headerMap)
                                                 .map(response -> response.getResults())
                                                 .subscribeOn(SchedulerPool.computation)
@@ -756,7 +756,7 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                 // Downloads only when an earlier startNotebookDownload stored both values. If
                 // either is still empty, the grant does nothing.
                 if (!url.isEmpty() && !filename.isEmpty()) {
-                    dl.downloadNotebook(url, (LinearLayout) binding.contentLayout, filename);
+                    dl.downloadNotebook(url, binding.contentLayout, filename);
                     Log.d("url download", url);
                 }
             } else {

@@ -120,7 +120,7 @@ public class StudentCasActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         AppComponent appComponent = ((App) getApplication()).appComponent;
-        ModuleDependencies moduleDependencies = (ModuleDependencies) appComponent.dependenciesProvider.get();
+        ModuleDependencies moduleDependencies = appComponent.dependenciesProvider.get();
         this.presenter = new AttachmentItemBinding(new MultiTypeDispatcher(13, appComponent.appModule.app, moduleDependencies));
         View view = getLayoutInflater().inflate(2131558555, null, false);
         // Each required view is looked up in turn; the first one missing is reported below.
@@ -151,15 +151,15 @@ public class StudentCasActivity extends BaseActivity {
                                             RelativeLayout root = (RelativeLayout) view;
                                             this.binding = new SystemData(root, infoText, cardView, titleText, schoolIcon, recycler, toolbar);
                                             setContentView(root);
-                                            setSupportActionBar((Toolbar) this.binding.toolbar);
+                                            setSupportActionBar(this.binding.toolbar);
                                             ActionBar supportActionBar = getSupportActionBar();
                                             // Fails here with a clear exception if the theme
                                             // supplies no action bar, instead of failing on the
                                             // next call.
                                             Objects.requireNonNull(supportActionBar);
                                             supportActionBar.setDisplayHomeAsUpEnabled(true);
-                                            AppHelper.loadSchoolIcon((ImageView) this.binding.schoolIcon, this);
-                                            ((TextView) this.binding.titleText).setText("Mis proyectos CAS");
+                                            AppHelper.loadSchoolIcon(this.binding.schoolIcon, this);
+                                            this.binding.titleText.setText("Mis proyectos CAS");
                                             Intent intent = getIntent();
                                             // A missing extra becomes "". Gson returns null for an
                                             // empty string, so the getProject call below throws,
@@ -181,7 +181,7 @@ public class StudentCasActivity extends BaseActivity {
                                             // "A" and period "B" give "A\nB", while an unreadable
                                             // project gives just "B".
                                             sb.append(stringExtra2);
-                                            ((TextView) this.binding.infoText).setText(sb.toString());
+                                            this.binding.infoText.setText(sb.toString());
                                             // This one list instance backs the adapter, and
                                             // onResume clears it in place, so the field must not
                                             // be reassigned to a new list.
@@ -191,7 +191,7 @@ public class StudentCasActivity extends BaseActivity {
                                             ((ShimmerRecyclerView) this.binding.recycler).setLayoutManager(new LinearLayoutManager(this));
                                             ((ShimmerRecyclerView) this.binding.recycler).setAdapter(this.adapter);
                                             new SwipeActionCallback(this, this, (ShimmerRecyclerView) this.binding.recycler);
-                                            ((CardView) this.binding.cardView).setOnClickListener(new ClickHandler(17, this, stringExtra));
+                                            this.binding.cardView.setOnClickListener(new ClickHandler(17, this, stringExtra));
                                             return;
                                         }
                                     }

@@ -90,7 +90,7 @@ public class PublicationsMyClassActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedArg) {
         super.onCreate(savedArg);
-        presenter = new TaggedHolder(new DelegateHolder((ClassPublicationHolder) ((App) getApplication()).appComponent.classPublicationHolderProvider.get(), 9), 8);
+        presenter = new TaggedHolder(new DelegateHolder(((App) getApplication()).appComponent.classPublicationHolderProvider.get(), 9), 8);
 
         View view = getLayoutInflater().inflate(2131558536, null, false);
         // Id of the view being checked, reported if it is missing from the layout
