@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.course.listeners.PublishJobTest.PickedFiles;
-import app.ui3.MainScreenBinding;
 import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedDetails;
 import pe.telbevio.modules.assistance.assistanceFamAvanced.AssistanceFamAdvancedJustify;
 import pe.telbevio.modules.assistance.assistanceFamAvanced.PermissionAddActivity;
@@ -171,7 +170,7 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
     /** Signs in as the family and opens Luis's attendance from "Mis hijos", as the existing family test does. */
     private ChildDetailActivity attendanceOfLuis() {
         ChildDetailActivity hub = Session.childHub("Luis");
-        ((MainScreenBinding) hub.binding.mainBinding).cardRight.performClick();
+        hub.binding.mainBinding.cardRight.performClick();
         waitUntil("the attendance tab", () -> tab(hub) != null && tab(hub).binding.prCountText.getText().length() > 0
                 && tab(hub).getDataSource() != null);
         return hub;

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.ui3.MainScreenBinding;
 import pe.telbevio.modules.assistance.assistanceFamAvanced.PermissionAddActivity;
 import pe.telbevio.profile.family.myChildren.ChildDetailActivity;
 import testing.AppRunner;
@@ -30,7 +29,7 @@ public class FamilyJustifyJobTest extends AppTestCase {
     @Test
     public void familyAsksForAPermissionForTheirChild() {
         ChildDetailActivity hub = Session.childHub("Luis");
-        ((MainScreenBinding) hub.binding.mainBinding).cardRight.performClick();
+        hub.binding.mainBinding.cardRight.performClick();
         AttendanceFragment[] tab = new AttendanceFragment[1];
         waitUntil("the attendance tab", () -> ((FragmentActivity) hub).getSupportFragmentManager()
                 .findFragmentById(2131362344) instanceof AttendanceFragment

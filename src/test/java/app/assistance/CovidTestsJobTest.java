@@ -59,7 +59,7 @@ public class CovidTestsJobTest extends AppTestCase {
     public void staffRegisterATestAndSeeItsResult() {
         Activity home = Session.loginAs("_PROFESOR");
         Fragment hub = Drawer.open(home, "Prevención COVID");
-        tapShown((android.view.View) tests(home, hub).binding.addButton);
+        tapShown(tests(home, hub).binding.addButton);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(pe.telbevio.R.id.popup_option_test).performClick();
         ShadowActivity.IntentForResult add = shadowOf(home).getNextStartedActivityForResult();
         CVTestRegister form = Robolectric.buildActivity(CVTestRegister.class, add.intent).setup().get();

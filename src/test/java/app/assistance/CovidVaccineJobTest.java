@@ -94,7 +94,7 @@ public class CovidVaccineJobTest extends AppTestCase {
         ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(CVTestChildVacHistory.class.getName(), open.intent.getComponent().getClassName());
         CVTestChildVacHistory history = Robolectric.buildActivity(CVTestChildVacHistory.class, open.intent).setup().get();
-        tapShown((View) history.binding.card);
+        tapShown(history.binding.card);
         ShadowActivity.IntentForResult add = shadowOf(history).getNextStartedActivityForResult();
         CVTestRegister form = Robolectric.buildActivity(CVTestRegister.class, add.intent).setup().get();
 

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import app.ui3.MainScreenBinding;
 import pe.telbevio.profile.family.myChildren.ChildDetailActivity;
 import testing.AppRunner;
 import testing.AppTestCase;
@@ -30,7 +29,7 @@ public class ChildBehaviorJobTest extends AppTestCase {
         // The profile tab's loads land first, so that none answers into a tab already swapped out.
         waitUntil("the child's profile", () -> !hub.progressDialog.isShowing() && !((app.calendar3.ChildProfileFragment)
                 ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344)).progressDialog.isShowing());
-        ((MainScreenBinding) hub.binding.mainBinding).cardExtra.performClick();
+        hub.binding.mainBinding.cardExtra.performClick();
         BehaviorFragment[] tab = new BehaviorFragment[1];
         waitUntil("the behaviour tab", () -> {
             Fragment f = ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344);

@@ -50,7 +50,7 @@ public class ChildHubJobTest extends AppTestCase {
 
         ChildDetailActivity hub = Robolectric.buildActivity(ChildDetailActivity.class, open).setup().get();
         idle();
-        ((android.view.View) ((MainScreenBinding) hub.binding.mainBinding).dividerEnd).performClick();
+        hub.binding.mainBinding.dividerEnd.performClick();
         Fragment[] tab = new Fragment[1];
         waitUntil("the teachers tab", () -> (tab[0] = ((FragmentActivity) hub).getSupportFragmentManager()
                 .findFragmentById(2131362344)) instanceof TeacherListFragment);
@@ -80,7 +80,7 @@ public class ChildHubJobTest extends AppTestCase {
     @Test
     public void familyOpensTheChildsRecordsPsychologyAndComments() {
         ChildDetailActivity hub = Session.childHub("Luis");
-        MainScreenBinding menu = (MainScreenBinding) hub.binding.mainBinding;
+        MainScreenBinding menu = hub.binding.mainBinding;
         waitUntil("the role's sections", () -> menu.headerView.getVisibility() == android.view.View.VISIBLE);
         waitUntil("the day's courses", () -> shows(tab(hub), "08:00 - 09:30"));
         assertFalse(visibleTexts(hub.getWindow().getDecorView()).toString().contains("ClientError"));

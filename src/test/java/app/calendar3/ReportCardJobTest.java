@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,14 +47,14 @@ public class ReportCardJobTest extends AppTestCase {
         // Tapped again before its grades come, the first report card is left: its late answers are dropped.
         Drawer.open(home, "Libreta de notas");
         ReportCardFragment card = (ReportCardFragment) Drawer.open(home, "Libreta de notas");
-        RecyclerView list = (RecyclerView) card.binding.coursesList;
+        RecyclerView list = card.binding.coursesList;
         waitUntil("the active period's grades", () -> "17".equals(gradeOf(list, "Matemática")));
-        assertEquals("II Bimestre", ((TextView) card.binding.periodText).getText().toString());
+        assertEquals("II Bimestre", card.binding.periodText.getText().toString());
         assertTrue(server.log.contains("POST /Nota/LibretaNotasMobile/Listar"));
 
         ((View) card.binding.previousPeriodCard).performClick();
         waitUntil("the previous period's grades", () -> "14".equals(gradeOf(list, "Matemática")));
-        assertEquals("I Bimestre", ((TextView) card.binding.periodText).getText().toString());
+        assertEquals("I Bimestre", card.binding.periodText.getText().toString());
     }
 
     /**
@@ -67,7 +66,7 @@ public class ReportCardJobTest extends AppTestCase {
         GradeEntryJobsTest.registerGrade("19");
         Activity home = Session.loginAs("_ALUMNO");
         ReportCardFragment card = (ReportCardFragment) Drawer.open(home, "Libreta de notas");
-        RecyclerView list = (RecyclerView) card.binding.coursesList;
+        RecyclerView list = card.binding.coursesList;
         waitUntil("the course's row", () -> gradeOf(list, "Aritmética (ARIT)") != null);
         StudentCoursesJobTest.tapRow(Drawer.laidOut(list), "Aritmética (ARIT)");
         Intent open;

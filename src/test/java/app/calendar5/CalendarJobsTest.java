@@ -53,7 +53,7 @@ public class CalendarJobsTest extends AppTestCase {
         CalendarFragment calendar = (CalendarFragment) Drawer.open(home, "Calendario de actividades");
         waitUntil("today's activities", () -> calendar.adapter.getItemCount() > 0);
         assertTrue(server.log.contains("POST /Gestion/GestionAcademicaMobile/ListarActividadAcademica"));
-        RecyclerView list = (RecyclerView) calendar.binding.recyclerView;
+        RecyclerView list = calendar.binding.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("Olimpiada escolar"));

@@ -57,7 +57,7 @@ public class CasAdminJobsTest extends AppTestCase {
         card.performClick();
 
         AdminStudentActivity admin = (AdminStudentActivity) followStartedActivity(students);
-        View list = (View) admin.binding.recyclerView;
+        View list = admin.binding.recyclerView;
         waitUntil("the section's students", () -> visibleTexts(list).contains("Huamán Torres, Mateo (A002)"));
         SwitchCompat in = row(list, "Huamán Torres, Mateo (A002)").findViewById(R.id.tv_type_mobility);
         in.performClick();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,7 @@ public class AssistantChatTest extends AppTestCase {
             Activity home = Session.loginAs("_FAMILIA");
             // No screen of the present code starts CamChat: it is opened by its manifest intent from the home.
             CamChat chat = Robolectric.buildActivity(CamChat.class, new Intent(home, CamChat.class)).setup().get();
-            ShadowWebView web = shadowOf((WebView) chat.b.webView);
+            ShadowWebView web = shadowOf(chat.b.webView);
             waitUntil("the assistant page", () -> web.getLastLoadDataWithBaseURL() != null);
             String page = web.getLastLoadDataWithBaseURL().data;
             assertTrue(page, page.contains("script.src=\"" + embed + "\""));

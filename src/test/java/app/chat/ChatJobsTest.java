@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,7 +83,7 @@ public class ChatJobsTest extends AppTestCase {
 
     /** Sends {@code text} from the chat screen; the screen's list then shows it, the loading rows gone. */
     private static void write(ChatDetails chat, String text) {
-        ((EditText) chat.binding.messageInput).setText(text);
+        chat.binding.messageInput.setText(text);
         tapShown((View) chat.binding.actionButtonView);
         shows(chat, text);
     }
@@ -224,11 +223,11 @@ public class ChatJobsTest extends AppTestCase {
         }
         tapShown((View) chats.binding.createGroupButton);
         GroupChat screen = (GroupChat) followStartedActivity(home);
-        assertEquals("Crear grupo", String.valueOf(((android.widget.TextView) screen.binding.titleText).getText()));
-        ((EditText) screen.binding.nameInput).setText("Comité 2027");
+        assertEquals("Crear grupo", String.valueOf(screen.binding.titleText.getText()));
+        screen.binding.nameInput.setText("Comité 2027");
         tapShown((View) screen.binding.groupCard);
         waitUntil("the group saved", () -> ((View) screen.binding.infoLayout).getVisibility() == View.VISIBLE);
-        assertEquals("Comité 2027", String.valueOf(((android.widget.TextView) screen.binding.nameText).getText()));
+        assertEquals("Comité 2027", String.valueOf(screen.binding.nameText.getText()));
 
         DataSnapshot created = stored(db, screen.groupInfo.getCod());
         assertEquals("Comité 2027", created.child("name").getValue());
@@ -243,9 +242,9 @@ public class ChatJobsTest extends AppTestCase {
         ChatDetails chat = openChat(home, "Comité 2027");
         tapShown((View) chat.binding.footerCard);
         GroupChat edit = (GroupChat) followStartedActivity(chat);
-        waitUntil("the group's name", () -> "Comité 2027".equals(String.valueOf(((android.widget.TextView) edit.binding.nameText).getText())));
+        waitUntil("the group's name", () -> "Comité 2027".equals(String.valueOf(edit.binding.nameText.getText())));
         tapShown((View) edit.binding.fabPrimary);
-        assertEquals("Comité 2027", String.valueOf(((EditText) edit.binding.nameInput).getText()));
+        assertEquals("Comité 2027", String.valueOf(edit.binding.nameInput.getText()));
         addMember(edit, "Mendoza Ríos, Carla");
         tapShown((View) edit.binding.groupCard);
         waitUntil("the group saved again", () -> ((View) edit.binding.infoLayout).getVisibility() == View.VISIBLE);
@@ -258,7 +257,7 @@ public class ChatJobsTest extends AppTestCase {
         assertEquals(3, edited.child("users").getChildrenCount());
         // Renamed meanwhile from her other device: the open screen shows the new name and still lists the members.
         FirebaseDatabase.getInstance().getReference(db).child("groups").child(screen.groupInfo.getCod()).child("name").setValue("Comité 2028");
-        waitUntil("the new name", () -> "Comité 2028".equals(String.valueOf(((android.widget.TextView) edit.binding.nameText).getText())));
+        waitUntil("the new name", () -> "Comité 2028".equals(String.valueOf(edit.binding.nameText.getText())));
         members.requestLayout(); // its next layout pass binds what its adapter now holds
         java.util.List<String> after = visibleTexts(laidOut(members));
         assertTrue(after.toString(), after.containsAll(java.util.List.of("Ana Rojas Vega", "Quispe Díaz, Rosa", "Mendoza Ríos, Carla")));
@@ -271,8 +270,8 @@ public class ChatJobsTest extends AppTestCase {
         }
         tapShown((View) list.binding.createGroupButton);
         GroupChat fresh = (GroupChat) followStartedActivity(home);
-        assertEquals("Crear grupo", String.valueOf(((android.widget.TextView) fresh.binding.titleText).getText()));
-        assertEquals("", String.valueOf(((EditText) fresh.binding.nameInput).getText()));
+        assertEquals("Crear grupo", String.valueOf(fresh.binding.titleText.getText()));
+        assertEquals("", String.valueOf(fresh.binding.nameInput.getText()));
         View save = (View) fresh.binding.groupCard;
         waitUntil("the form's Guardar", () -> save.isShown() && save.getHeight() > 0);
         fresh.onBackPressed();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -49,10 +47,10 @@ public class CleaningRegistrationJobTest extends AppTestCase {
         new app.ui.ActionDispatcher(register, 12).onResult("{\"code\":\"AR1\",\"name\":\"Aula 3° A\"}", null);
         idle();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil("the assigned area", () -> "AR1".equals(((TextView) register.binding.areaText).getText().toString()));
-        assertEquals("Aula 3° A", ((TextView) register.binding.labelText).getText().toString());
+        waitUntil("the assigned area", () -> "AR1".equals(register.binding.areaText.getText().toString()));
+        assertEquals("Aula 3° A", register.binding.labelText.getText().toString());
 
-        ((EditText) register.binding.observationText).setText("Carpetas y manijas desinfectadas");
+        register.binding.observationText.setText("Carpetas y manijas desinfectadas");
         tapShown(register.binding.registerCard);
         waitUntil("the record saved", () -> register.registered);
         JsonObject kept = server.store.first("limpieza_registros", "IdAreLimDes", "AR1");
@@ -70,8 +68,8 @@ public class CleaningRegistrationJobTest extends AppTestCase {
         new app.ui.ActionDispatcher(register, 12).onResult("{\"code\":\"AR2\",\"name\":\"Laboratorio\"}", null);
         idle();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil("the second area", () -> "AR2".equals(((TextView) register.binding.areaText).getText().toString()));
-        ((EditText) register.binding.observationText).setText("Mesas desinfectadas");
+        waitUntil("the second area", () -> "AR2".equals(register.binding.areaText.getText().toString()));
+        register.binding.observationText.setText("Mesas desinfectadas");
         tapShown(register.binding.registerCard);
         waitUntil("the second record saved", () -> !register.binding.registerCard.isShown());
         assertEquals(2, server.store.all("limpieza_registros").size());

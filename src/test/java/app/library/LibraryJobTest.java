@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -58,7 +57,7 @@ public class LibraryJobTest extends AppTestCase {
                 return false;
             }
         });
-        ((EditText) reserve.b.observation).setText("Para el trabajo de literatura");
+        reserve.b.observation.setText("Para el trabajo de literatura");
         reserve.b.secondCard.performClick();
         waitUntil("the reservation kept", () -> !server.store.where("biblioteca_reservas", r ->
                 "M1".equals(r.get("IdMat").getAsString()) && r.toString().contains("Para el trabajo de literatura")).isEmpty());

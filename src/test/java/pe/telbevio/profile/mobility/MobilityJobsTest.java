@@ -99,7 +99,7 @@ public class MobilityJobsTest extends AppTestCase {
     /** Taps "Enviar llegadas" and waits for the one listing that follows the arrivals sent. */
     private void sendArrivals(DashboardMobility dashboard) {
         long before = listings();
-        ((android.view.View) dashboard.binding.tileCardThree).performClick();
+        dashboard.binding.tileCardThree.performClick();
         waitUntil("the students listed again", () -> listings() > before
                 && !((com.todkars.shimmer.ShimmerRecyclerView) dashboard.binding.tileCardSix).isShimmerShowing());
         assertEquals(before + 1, listings());
@@ -126,7 +126,7 @@ public class MobilityJobsTest extends AppTestCase {
         }
         // "Enviar llegadas", shown once a student is picked up: one tap registers each picked-up student's arrival at
         // school once, then lists the students again; a second tap sends none for students already at school.
-        waitUntil("Enviar llegadas", () -> ((android.view.View) dashboard.binding.tileCardThree).getVisibility() == android.view.View.VISIBLE);
+        waitUntil("Enviar llegadas", () -> dashboard.binding.tileCardThree.getVisibility() == android.view.View.VISIBLE);
         sendArrivals(dashboard);
         String kept = "[_ARRIBO AC1, _ARRIBO AC8, _LLEGADA AC1, _LLEGADA AC8]";
         assertEquals(kept, server.store.all("movilidad_llegadas").stream()
@@ -278,7 +278,7 @@ public class MobilityJobsTest extends AppTestCase {
         ShadowActivity.IntentForResult reported = shadowOf(dashboard).getNextStartedActivityForResult();
         RegisterIncedenceGeneral incident = Robolectric.buildActivity(RegisterIncedenceGeneral.class, reported.intent).setup().get();
         assertTrue(visibleTexts(incident.getWindow().getDecorView()).containsAll(java.util.List.of("Reportar emergencia", "Dictar", "Guardar", "Volver")));
-        ((EditText) incident.binding.editText).setText("Llanta baja en la ruta");
+        incident.binding.editText.setText("Llanta baja en la ruta");
         ((android.view.View) incident.binding.primaryCard).performClick();
         shadowOf(dashboard).receiveResult(reported.intent, shadowOf(incident).getResultCode(), shadowOf(incident).getResultIntent());
         waitUntil("the incident kept", () -> server.store.first("movilidad_llegadas", "Gra", "_INCIDENCE") != null);

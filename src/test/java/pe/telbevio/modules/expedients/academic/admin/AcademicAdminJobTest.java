@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +42,7 @@ public class AcademicAdminJobTest extends AppTestCase {
         RecyclerView students = (RecyclerView) files.getBinding().peopleRecycler;
         waitUntil("the students", () -> texts(students).contains("Rojas Vega, Ana"));
 
-        ((SearchView) files.getBinding().searchView).setQuery("Quispe", true);
+        files.getBinding().searchView.setQuery("Quispe", true);
         idle();
         assertFalse(texts(students).contains("Rojas Vega, Ana"));
         firstClickable(row(students, "Quispe Soto, Luis")).performClick();

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,7 +69,7 @@ public class PsychologyAdminJobTest extends AppTestCase {
         RecyclerView students = (RecyclerView) people.getBinding().rvResults;
         waitUntil("the students", () -> texts(students).contains("Rojas Vega, Ana"));
 
-        ((SearchView) people.getBinding().svSearchCourse).setQuery("Quispe", true);
+        people.getBinding().svSearchCourse.setQuery("Quispe", true);
         idle();
         assertFalse(texts(students).contains("Rojas Vega, Ana"));
         firstClickable(row(students, "Quispe Soto, Luis")).performClick();

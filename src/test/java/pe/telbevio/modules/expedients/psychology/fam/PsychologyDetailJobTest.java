@@ -41,7 +41,7 @@ public class PsychologyDetailJobTest extends AppTestCase {
         assertTrue(server.store.first("exp_psicologicos", "IdExpPsi", "1").get("LeiFam").getAsBoolean());
 
         // Its attachment is downloaded from the link the school gives.
-        RecyclerView files = Drawer.laidOut((RecyclerView) details.binding.recyclerView);
+        RecyclerView files = Drawer.laidOut(details.binding.recyclerView);
         View file = Drawer.findContaining(files, "entrevista_inicial.pdf");
         while (!file.hasOnClickListeners()) file = (View) file.getParent();
         file.performClick();
