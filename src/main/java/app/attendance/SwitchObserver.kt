@@ -183,9 +183,8 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver() {
                 val moduleList = _param as AttentionDetail
                 val controller = target as AttentionAdmDetails
                 val b = controller.binding
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                b.tvTreatment.setVisibility(0)
-                b.placeholderView.setVisibility(8)
+                b.tvTreatment.setVisibility(View.VISIBLE)
+                b.placeholderView.setVisibility(View.GONE)
                 val parsedDate: Date? = AppHelper.parseDate(moduleList.getFec())
                 if (parsedDate != null) {
                     // Date in es-PE format on a 12-hour clock, with day, month and year; an
@@ -202,7 +201,7 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver() {
                         val tvName = view.findViewById<TextView>(R.id.tvName)
                         val tvExtension = view.findViewById<TextView>(R.id.tvExtension)
                         val imgFile = view.findViewById<ImageView>(R.id.imgFile)
-                        imgFile.setVisibility(8)
+                        imgFile.setVisibility(View.GONE)
                         // The view was just inflated and has not been laid out, so getWidth() is 0
                         // here and the right padding comes out as 8 px.
                         tvName.setPadding(0, 0, imgFile.getWidth() + 8, 0)
@@ -277,13 +276,13 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver() {
                 b.tvAttendedByLabel.setText("Atendido por")
                 // An empty id or "0" counts as no attendant. Both branches hide the loading view.
                 if (moduleList.getIdAte().length == 0 || moduleList.getIdAte() == "0") {
-                    b.noAttendantView.setVisibility(0)
-                    b.attendantView.setVisibility(8)
-                    b.loadingView.setVisibility(8)
+                    b.noAttendantView.setVisibility(View.VISIBLE)
+                    b.attendantView.setVisibility(View.GONE)
+                    b.loadingView.setVisibility(View.GONE)
                 } else {
-                    b.noAttendantView.setVisibility(8)
-                    b.attendantView.setVisibility(0)
-                    b.loadingView.setVisibility(8)
+                    b.noAttendantView.setVisibility(View.GONE)
+                    b.attendantView.setVisibility(View.VISIBLE)
+                    b.loadingView.setVisibility(View.GONE)
                 }
             }
             7 -> {
@@ -313,23 +312,23 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver() {
                 val rv = controller.binding.studentList as ShimmerRecyclerView
                 if (rv.isShimmerShowing) rv.hideShimmer()
                 if (students.isEmpty()) {
-                    controller.binding.studentList.setVisibility(8)
-                    controller.binding.emptyView.setVisibility(0)
+                    controller.binding.studentList.setVisibility(View.GONE)
+                    controller.binding.emptyView.setVisibility(View.VISIBLE)
                 } else {
-                    controller.binding.studentList.setVisibility(0)
-                    controller.binding.emptyView.setVisibility(8)
+                    controller.binding.studentList.setVisibility(View.VISIBLE)
+                    controller.binding.emptyView.setVisibility(View.GONE)
                 }
             }
             10 -> {
                 val d = _param as TrimesterGradeDetail
                 val controller = target as TriageAdmDetails
-                controller.binding.imgLoading.setVisibility(8)
+                controller.binding.imgLoading.setVisibility(View.GONE)
                 // An id of "0" means no triage record, so only the no-triage card is shown; any
                 // other id shows the triage card.
                 if (d.idTri == "0") {
-                    controller.binding.cardNoTriage.setVisibility(0)
+                    controller.binding.cardNoTriage.setVisibility(View.VISIBLE)
                 } else {
-                    controller.binding.cardTriage.setVisibility(0)
+                    controller.binding.cardTriage.setVisibility(View.VISIBLE)
                 }
                 var grav = d.gra ?: ""
                 val sec = d.sec ?: ""
@@ -370,7 +369,7 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver() {
                 controller.binding.tvReason.setText(d.mot ?: "")
                 controller.binding.tvAttendedBy.setText(atePor)
                 controller.binding.tvDate.setText(fecha)
-                controller.binding.cardActions.setVisibility(if (controller.pd.getRole() == "_FAMILIA" || d.ref == true) 8 else 0)
+                controller.binding.cardActions.setVisibility(if (controller.pd.getRole() == "_FAMILIA" || d.ref == true) View.GONE else View.VISIBLE)
             }
             11 -> {
                 val items = _param as List<Nothing>
@@ -404,9 +403,9 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver() {
                 if (!controller.session.getRole().equals("_FAMILIA", ignoreCase = true) &&
                     !controller.session.getRole().equals("_PROFESOR", ignoreCase = true) &&
                     !controller.session.getRole().equals("_ALUMNO", ignoreCase = true)) {
-                    controller.binding.imgAttach.setVisibility(if (response.showAttachIcon(controller.session.getDescription())) 0 else 8)
+                    controller.binding.imgAttach.setVisibility(if (response.showAttachIcon(controller.session.getDescription())) View.VISIBLE else View.GONE)
                 } else {
-                    controller.binding.imgAttach.setVisibility(if (response.showAttachIcon(controller.session.getRole())) 0 else 8)
+                    controller.binding.imgAttach.setVisibility(if (response.showAttachIcon(controller.session.getRole())) View.VISIBLE else View.GONE)
                 }
                 if (controller.progressDialog.isShowing) controller.progressDialog.dismiss()
             }
@@ -660,7 +659,7 @@ class SwitchObserver(val target: Any, val kind: Int) : BaseObserver() {
             }
             6 -> {
                 val controller = target as AttentionAdmDetails
-                controller.binding.loadingView.setVisibility(8)
+                controller.binding.loadingView.setVisibility(View.GONE)
                 Log.d("TAG", e.toString())
             }
             7 -> {

@@ -1,6 +1,7 @@
 package app.callback
 
 import android.content.Intent
+import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -78,10 +79,10 @@ class ResultCallback4 : ResultCallback {
                     (events2.binding.eventDate as TextView).text = format3
 
                     val shownEvent = events2.event
-                    // A visibility of 0 is View.VISIBLE. The family layout is shown only for
-                    // "_FAMILIA" users on events without asiFam and is never hidden here.
+                    // The family layout is shown only for "_FAMILIA" users on events without
+                    // asiFam and is never hidden here.
                     if (shownEvent != null && !shownEvent.asiFam && events2.pd.tipPer == "_FAMILIA") {
-                        (events2.binding.familyLayout as LinearLayout).visibility = 0
+                        (events2.binding.familyLayout as LinearLayout).visibility = View.VISIBLE
                     }
 
                     // A missing id is sent as an empty string rather than null.

@@ -211,16 +211,16 @@ class MessageHandler : FileChangeListener, Observer<Any>, MessageDetailListener 
             val params = ViewGroup.LayoutParams(-1, -2)
             activity.webView.webChromeClient = WebChromeClient()
             activity.contentLayout.addView(activity.webView, params)
-            activity.contentLayout.visibility = 0
+            activity.contentLayout.visibility = View.VISIBLE
         } else {
-            activity.contentLayout.visibility = 8
+            activity.contentLayout.visibility = View.GONE
         }
         if (activity.messageType.equals("G")) {
-            activity.readersButton.visibility = 8
-            activity.recipientsView.visibility = 0
+            activity.readersButton.visibility = View.GONE
+            activity.recipientsView.visibility = View.VISIBLE
         } else {
-            activity.readersButton.visibility = 0
-            activity.recipientsView.visibility = 8
+            activity.readersButton.visibility = View.VISIBLE
+            activity.recipientsView.visibility = View.GONE
             val readersCallback = CallbackDispatcher(this, 17)
             val serverUrl = activity.serverUrl
             val personId = activity.personId
@@ -243,17 +243,17 @@ class MessageHandler : FileChangeListener, Observer<Any>, MessageDetailListener 
             CallbackHandler.getInstance(activity.applicationContext).add(request)
         }
         if (message.isTieAdj) {
-            activity.attachmentsView.visibility = 0
+            activity.attachmentsView.visibility = View.VISIBLE
             for (file in message.objListCorArc) {
                 activity.listAdapter.addFile(file, 0, false)
             }
         } else {
-            activity.attachmentsView.visibility = 8
+            activity.attachmentsView.visibility = View.GONE
         }
         val tieAdjClo = message.isTieAdjClo
         val cloudFilesView: View = primary as RecyclerView
         if (tieAdjClo) {
-            cloudFilesView.visibility = 0
+            cloudFilesView.visibility = View.VISIBLE
             activity.cloudFiles.clear()
             activity.cloudFilesAdapter.notifyDataSetChanged()
             for (cloudMessage in message.fileCloudMessages) {
@@ -261,7 +261,7 @@ class MessageHandler : FileChangeListener, Observer<Any>, MessageDetailListener 
                 activity.cloudFilesAdapter.notifyItemInserted(activity.cloudFiles.size - 1)
             }
         } else {
-            cloudFilesView.visibility = 8
+            cloudFilesView.visibility = View.GONE
         }
         activity.eventDao.markNotified(message.idCor, "_MENSAJE")
         if (message.isNoLei && activity.canMarkRead) {

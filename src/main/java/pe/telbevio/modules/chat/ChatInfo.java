@@ -161,9 +161,9 @@ public class ChatInfo extends BaseActivity {
                                                             }
                                                             // This uses contains, not equals, so any tip that
                                                             // includes "_PROFESOR" anywhere shows the course
-                                                            // section (setVisibility(0) is VISIBLE).
+                                                            // section.
                                                             if (student2.getTip().contains("_PROFESOR")) {
-                                                                this.binding.courseSection.setVisibility(0);
+                                                                this.binding.courseSection.setVisibility(View.VISIBLE);
                                                                 ArrayList arrayList = new ArrayList();
                                                                 // Courses come as one ";"-separated string. For
                                                                 // example, "Math; Art" gives ["Math", "Art"] after
@@ -193,7 +193,7 @@ public class ChatInfo extends BaseActivity {
                                                                 // inside the teacher branch. A missing role reads as
                                                                 // "" and hides them.
                                                                 if ((sharedPreferences != null ? sharedPreferences.getString("rol", "") : "").equalsIgnoreCase("_FAMILIA")) {
-                                                                    this.binding.childrenSection.setVisibility(0);
+                                                                    this.binding.childrenSection.setVisibility(View.VISIBLE);
                                                                     ArrayList arrayList2 = new ArrayList();
                                                                     // Same splitting and sorting as the courses. Each
                                                                     // child row carries the entry's grade and code plus

@@ -162,14 +162,14 @@ public class ChatInfoFam extends BaseActivity {
                                                                         // "_familia" shows the family layout yet maps to
                                                                         // profile type "III". For non-family entries the
                                                                         // role comes from the entry and familyLayout is
-                                                                        // hidden (8 is GONE).
+                                                                        // hidden.
                                                                         if (!this.directoryInfo.getTip().equalsIgnoreCase("_FAMILIA")) {
                                                                             this.binding.roleView.setText(this.directoryInfo.getRol());
-                                                                            this.binding.familyLayout.setVisibility(8);
+                                                                            this.binding.familyLayout.setVisibility(View.GONE);
                                                                             this.binding.sectionTitle.setText("Información del administrativo");
                                                                         } else {
                                                                             this.binding.roleView.setText("FAMILIA");
-                                                                            this.binding.familyLayout.setVisibility(0);
+                                                                            this.binding.familyLayout.setVisibility(View.VISIBLE);
                                                                             this.binding.sectionTitle.setText("Información de la familia");
                                                                         }
                                                                         // A non-empty tip loads a remote avatar. An empty
