@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.ArrayMap
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
@@ -109,10 +110,8 @@ class DispatchRunnable : Runnable {
     override fun run() {
         when (this.kind) {
             1 -> {
-                // -1 is MATCH_PARENT for both width and height; rule 13 with -1 is
-                // CENTER_IN_PARENT set to true.
-                val layoutParams = RelativeLayout.LayoutParams(-1, -1)
-                layoutParams.addRule(13, -1)
+                val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
                 val camChat = this.first as CamChat
 
                 val fragment = camChat.b

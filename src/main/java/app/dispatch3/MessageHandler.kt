@@ -208,7 +208,7 @@ class MessageHandler : FileChangeListener, Observer<Any>, MessageDetailListener 
                 ), "text/html", "utf-8", null
             )
             activity.webView.setBackgroundColor(activity.resources.getColor(android.R.color.transparent))
-            val params = ViewGroup.LayoutParams(-1, -2)
+            val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             activity.webView.webChromeClient = WebChromeClient()
             activity.contentLayout.addView(activity.webView, params)
             activity.contentLayout.visibility = View.VISIBLE

@@ -113,7 +113,7 @@ class SliderPagerAdapter(
                 }
                 // Added at index 0 with match_parent in both directions. The same view is returned
                 // as the page key.
-                pager.addView(view, 0, LinearLayout.LayoutParams(-1, -1))
+                pager.addView(view, 0, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 view
             }
             else -> {
@@ -205,7 +205,7 @@ class SliderPagerAdapter(
                 // Transparent so the page background behind the WebView shows through.
                 webView.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent))
                 webView.setWebChromeClient(WebChromeClient())
-                val layoutParams = LinearLayout.LayoutParams(-1, -1)
+                val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 contentLayout.addView(webView, layoutParams)
                 pager.addView(view, 0, layoutParams)
                 view

@@ -227,8 +227,8 @@ class NoteEntryDialog(
                                                             ) {
                                                                 val card = InfoCardBinding.inflate(layoutInflater)
                                                                 // Width 0 with weight 1 makes all cards share the
-                                                                // row equally; -2 is WRAP_CONTENT height.
-                                                                val layoutParams = LinearLayout.LayoutParams(0, -2)
+                                                                // row equally.
+                                                                val layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
                                                                 layoutParams.weight = 1.0f
                                                                 layoutParams.setMargins(2,2,2,2)
 

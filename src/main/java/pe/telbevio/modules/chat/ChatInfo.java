@@ -20,6 +20,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -186,7 +187,7 @@ public class ChatInfo extends BaseActivity {
                                                                     TextView textView = new TextView(this);
                                                                     textView.append("- ");
                                                                     textView.append((String) it2.next());
-                                                                    this.binding.courseContainer.addView(textView, new FrameLayout.LayoutParams(-1, -2));
+                                                                    this.binding.courseContainer.addView(textView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                                                 }
                                                                 // Children are listed only when the viewer's stored
                                                                 // role is "_FAMILIA" (case-insensitive), and only
