@@ -179,35 +179,35 @@ class ActionRouter(target: Any, id: Int) :
         when (id) {
             4 -> {
                 Log.e("Publications", s)
-                val b1 = target as PeriodAttendanceFragment
-                b1.progressDialog.dismiss()
+                val fragment = target as PeriodAttendanceFragment
+                fragment.progressDialog.dismiss()
             }
             6 -> {
-                val b1 = target as OrderPage
-                b1.loader.setState(-1)
+                val fragment = target as OrderPage
+                fragment.loader.setState(-1)
             }
             7 -> {
                 Log.e("courses", s)
-                val b1 = target as GradeCoursesFragment
-                b1.loader.setState(-1)
+                val fragment = target as GradeCoursesFragment
+                fragment.loader.setState(-1)
             }
             9 -> {
                 Log.e("Publications", s)
                 // For id 9 the target is a TaggedDispatcher whose own target is the
                 // CourseAttendanceFragment; the progress dialog is dismissed only when the
                 // fragment still has a course activity.
-                val b1 = target as TaggedDispatcher
-                val b2 = (b1.target as CourseAttendanceFragment).courseActivity as CourseDetailActivity?
-                if (b2 != null) b2.progressDialog.dismiss()
-                val b3 = b1.target as CourseAttendanceFragment
-                b3.showSnackbar(b3.binding.root as CoordinatorLayout, s)
+                val dispatcher = target as TaggedDispatcher
+                val courseActivity = (dispatcher.target as CourseAttendanceFragment).courseActivity as CourseDetailActivity?
+                if (courseActivity != null) courseActivity.progressDialog.dismiss()
+                val fragment = dispatcher.target as CourseAttendanceFragment
+                fragment.showSnackbar(fragment.binding.root as CoordinatorLayout, s)
             }
             10 -> {
-                val b1 = target as CalendarFragment
-                b1.publicationAdapter.clear()
-                val b2 = b1.dialog
-                if (b2 != null) b2.dismiss()
-                b1.loader.setState(-1)
+                val fragment = target as CalendarFragment
+                fragment.publicationAdapter.clear()
+                val dialog = fragment.dialog
+                if (dialog != null) dialog.dismiss()
+                fragment.loader.setState(-1)
             }
             15 -> { }
             19 -> {
@@ -215,8 +215,8 @@ class ActionRouter(target: Any, id: Int) :
                 Toast.makeText((target as SwapPasswordActivity).applicationContext, s, Toast.LENGTH_LONG).show()
             }
             else -> {
-                val b1 = target as LoginKinderName
-                b1.loadingDialog.dismiss()
+                val activity = target as LoginKinderName
+                activity.loadingDialog.dismiss()
             }
         }
     }
@@ -309,16 +309,16 @@ class ActionRouter(target: Any, id: Int) :
                 // Removes only the first dataNew entry with the same code as the returned book.
                 // The adapter is notified only when something was actually removed.
                 val book = first as TitleCode
-                val b1 = target as LibrarianEdit
-                val size = b1.dataNew.size
+                val activity = target as LibrarianEdit
+                val size = activity.dataNew.size
                 var i = 0
                 while (i < size) {
-                    if ((b1.dataNew[i] as TitleCode).code != book.code) {
+                    if ((activity.dataNew[i] as TitleCode).code != book.code) {
                         i++
                         continue
                     }
-                    b1.dataNew.removeAt(i)
-                    b1.adapterNew.notifyDataSetChanged()
+                    activity.dataNew.removeAt(i)
+                    activity.adapterNew.notifyDataSetChanged()
                     break
                 }
             }
@@ -329,15 +329,15 @@ class ActionRouter(target: Any, id: Int) :
     fun onResponse(first: Any?, second: Any?) = onLoaded(first, second)
 
     override fun onQueryChanged(query: String): Boolean {
-        val b1 = target as SearchListDialog
-        val adapter = b1.suggestionAdapter
+        val dialog = target as SearchListDialog
+        val adapter = dialog.suggestionAdapter
         // Suggestions are cleared on every change, so a query shorter than 3 characters leaves the
         // list empty and returns false.
         adapter.items.clear()
         adapter.notifyDataSetChanged()
         if (query.length >= 3) {
             val matches = ArrayList<String>()
-            val iterator = b1.users.iterator()
+            val iterator = dialog.users.iterator()
             while (iterator.hasNext()) {
                 val people: People = iterator.next() as UserMessage
                 // The label is built as "Lastname1 Lastname2 Name (code)", with each part trimmed
@@ -351,7 +351,7 @@ class ActionRouter(target: Any, id: Int) :
                     matches.add(label)
                 }
             }
-            val adapter2 = b1.suggestionAdapter
+            val adapter2 = dialog.suggestionAdapter
             adapter2.items.addAll(matches)
             adapter2.notifyDataSetChanged()
             return true
@@ -389,15 +389,15 @@ class ActionRouter(target: Any, id: Int) :
     override fun onList(list: ArrayList<Any?>) {
         when (id) {
             4 -> {
-                val b1 = (target as PeriodAttendanceFragment).periodAdapter
-                b1.items.addAll(list)
-                b1.notifyDataSetChanged()
+                val adapter = (target as PeriodAttendanceFragment).periodAdapter
+                adapter.items.addAll(list)
+                adapter.notifyDataSetChanged()
             }
             7 -> {
-                val b3 = target as GradeCoursesFragment
+                val fragment = target as GradeCoursesFragment
                 // courseLists is filled before the loop because the first removeAt(0) acts on the
                 // passed list itself.
-                b3.courseLists.addAll(list as Collection<CourseList>)
+                fragment.courseLists.addAll(list as Collection<CourseList>)
                 var remaining: ArrayList<*> = list
                 // Collects distinct grades in first-seen order: each pass takes the head and keeps
                 // only the items with another idGra. For example, idGra values [1, 1, 2, 1, 3]
@@ -410,66 +410,66 @@ class ActionRouter(target: Any, id: Int) :
                             arrayList2.add(next)
                         }
                     }
-                    b3.grades.add(Grade(courseList.idGra, courseList.gra, 0))
+                    fragment.grades.add(Grade(courseList.idGra, courseList.gra, 0))
                     remaining = arrayList2
                 }
                 // A grade is selected only when gradeIndex is in range. Exceptions are printed and
                 // swallowed, so the buttons and loader below are still updated.
                 try {
-                    val size = b3.grades.size
-                    val index = b3.gradeIndex
+                    val size = fragment.grades.size
+                    val index = fragment.gradeIndex
                     if (size > index) {
-                        b3.selectedGradeId = (b3.grades[index] as Grade).idGradeEnc
-                        b3.showGradeCourses()
+                        fragment.selectedGradeId = (fragment.grades[index] as Grade).idGradeEnc
+                        fragment.showGradeCourses()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                b3.updateGradeButtons(b3.gradeIndex)
-                b3.loader.setState(-1)
+                fragment.updateGradeButtons(fragment.gradeIndex)
+                fragment.loader.setState(-1)
             }
             9 -> {
-                val b6 = target as TaggedDispatcher
-                val adapter = (b6.target as CourseAttendanceFragment).adapter
+                val dispatcher = target as TaggedDispatcher
+                val adapter = (dispatcher.target as CourseAttendanceFragment).adapter
                 (adapter.items as ArrayList<Any?>).addAll(list)
                 adapter.notifyDataSetChanged()
                 // The selected date is formatted as day/month/year and parsed again; when parsing
                 // gives null, the current time is used instead.
                 val format: Format = SimpleDateFormat("dd/MM/yyyy", Locale("es", "PE"))
-                val b7 = b6.target as CourseAttendanceFragment
-                val date: Date? = AppHelper.parseDate(format.format(b7.selectedDateMillis))
+                val fragment = dispatcher.target as CourseAttendanceFragment
+                val date: Date? = AppHelper.parseDate(format.format(fragment.selectedDateMillis))
                 val dateTimeInMillis = if (date != null) date.time else PublicationHelper.currentTime()
                 // A day is loaded only inside [rangeStart, rangeEnd], both ends included; outside
                 // it, attendance is turned off on the course activity.
-                if (dateTimeInMillis >= b7.rangeStart && dateTimeInMillis <= b7.rangeEnd) {
-                    CourseAttendanceFragment.loadDay(b7, b7.selectedDateMillis)
+                if (dateTimeInMillis >= fragment.rangeStart && dateTimeInMillis <= fragment.rangeEnd) {
+                    CourseAttendanceFragment.loadDay(fragment, fragment.selectedDateMillis)
                 } else {
-                    val b8 = b7.courseActivity as CourseDetailActivity?
-                    if (b8 != null) b8.markStopped(false)
+                    val courseActivity = fragment.courseActivity as CourseDetailActivity?
+                    if (courseActivity != null) courseActivity.markStopped(false)
                 }
             }
             else -> {
                 val arrayList22 = ArrayList<PublicationsType>()
-                val b9 = target as CalendarFragment
+                val fragment = target as CalendarFragment
                 // Every publication is kept in publications, but the list shown only gets those
                 // that pass the filters: onlyAttached requires canArc > 0, and newPubFilter
                 // requires isLei to be false.
                 for (typePublication in list) {
-                    val t3 = typePublication as PublicationManagementAcademic
-                    b9.publications.add(t3)
+                    val publication = typePublication as PublicationManagementAcademic
+                    fragment.publications.add(publication)
                     val simpleDateFormat2 = SimpleDateFormat("hh:mm a", Locale("es"))
-                    if (b9.onlyAttached) {
-                        if (t3.canArc > 0) {
-                            if (!b9.newPubFilter) {
-                                CalendarFragment.addPublication(b9, t3, simpleDateFormat2, arrayList22)
-                            } else if (!t3.isLei) {
-                                CalendarFragment.addPublication(b9, t3, simpleDateFormat2, arrayList22)
+                    if (fragment.onlyAttached) {
+                        if (publication.canArc > 0) {
+                            if (!fragment.newPubFilter) {
+                                CalendarFragment.addPublication(fragment, publication, simpleDateFormat2, arrayList22)
+                            } else if (!publication.isLei) {
+                                CalendarFragment.addPublication(fragment, publication, simpleDateFormat2, arrayList22)
                             }
                         }
-                    } else if (!b9.newPubFilter) {
-                        CalendarFragment.addPublication(b9, t3, simpleDateFormat2, arrayList22)
-                    } else if (!t3.isLei) {
-                        CalendarFragment.addPublication(b9, t3, simpleDateFormat2, arrayList22)
+                    } else if (!fragment.newPubFilter) {
+                        CalendarFragment.addPublication(fragment, publication, simpleDateFormat2, arrayList22)
+                    } else if (!publication.isLei) {
+                        CalendarFragment.addPublication(fragment, publication, simpleDateFormat2, arrayList22)
                     }
                 }
                 Collections.sort(arrayList22)
@@ -492,8 +492,8 @@ class ActionRouter(target: Any, id: Int) :
                         }
                         // Only dates in the month of the current calendar page become events,
                         // compared as "yyyy-MM".
-                        if (simpleDateFormat3.format(date).equals(simpleDateFormat3.format(b9.calendarView.currentPageDate.time), ignoreCase = true)) {
-                            CalendarFragment.addEvents(b9, arrayList23, Events(date, Event(tipGes, ManagementAcademic.getColor(b9.requireActivity(), tipGes))))
+                        if (simpleDateFormat3.format(date).equals(simpleDateFormat3.format(fragment.calendarView.currentPageDate.time), ignoreCase = true)) {
+                            CalendarFragment.addEvents(fragment, arrayList23, Events(date, Event(tipGes, ManagementAcademic.getColor(fragment.requireActivity(), tipGes))))
                         }
                     } catch (e4: Exception) {
                         e4.printStackTrace()
@@ -505,33 +505,33 @@ class ActionRouter(target: Any, id: Int) :
                 for (events2 in arrayList23) {
                     val instance = Calendar.getInstance()
                     instance.time = events2.date
-                    CalendarFragment.calendarEvents.add(EventDay(instance, AppHelper.eventsIcon(b9.hostContext, events2.events, 3)))
+                    CalendarFragment.calendarEvents.add(EventDay(instance, AppHelper.eventsIcon(fragment.hostContext, events2.events, 3)))
                 }
-                b9.calendarView.setEvents(CalendarFragment.calendarEvents as List<EventDay>)
-                val selectedDate = b9.calendarView.selectedDate
-                b9.publicationAdapter.clear()
+                fragment.calendarView.setEvents(CalendarFragment.calendarEvents as List<EventDay>)
+                val selectedDate = fragment.calendarView.selectedDate
+                fragment.publicationAdapter.clear()
                 val monthFormat: DateFormat = SimpleDateFormat("yyyy-MM", Locale("es"))
                 // The selected day is shown only when it falls in the month currently displayed.
-                if (monthFormat.format(selectedDate.time).equals(monthFormat.format(b9.calendarView.currentPageDate.time), ignoreCase = true)) {
-                    b9.showDay(selectedDate.time)
+                if (monthFormat.format(selectedDate.time).equals(monthFormat.format(fragment.calendarView.currentPageDate.time), ignoreCase = true)) {
+                    fragment.showDay(selectedDate.time)
                 }
-                b9.loader.setState(-1)
+                fragment.loader.setState(-1)
             }
         }
     }
 
     override fun onMonthChanged() {
-        val b1 = target as MessageListFragment
-        val time: Date = (b1.b.calendarView as MaterialCalendarView).currentPageDate.time
-        b1.currentMonth = time
-        b1.loadMessages()
+        val fragment = target as MessageListFragment
+        val time: Date = (fragment.b.calendarView as MaterialCalendarView).currentPageDate.time
+        fragment.currentMonth = time
+        fragment.loadMessages()
     }
 
     override fun onDirectionsError(error: DatabaseError) {
-        val b1 = target as MapMobility
-        if (b1.loading.isShowing) b1.loading.dismiss()
-        val b2 = b1.binding
-        b1.showMessage(b2.root as RelativeLayout, error.message)
+        val activity = target as MapMobility
+        if (activity.loading.isShowing) activity.loading.dismiss()
+        val binding = activity.binding
+        activity.showMessage(binding.root as RelativeLayout, error.message)
     }
 
     override fun onDirectionsResult(result: DataSnapshot) {
@@ -706,9 +706,9 @@ class ActionRouter(target: Any, id: Int) :
     }
 
     override fun onItems(list: ArrayList<Any?>) {
-        val b1 = target as LoginKinderName
-        b1.schoolItems.addAll(list)
-        b1.loadingDialog.dismiss()
+        val activity = target as LoginKinderName
+        activity.schoolItems.addAll(list)
+        activity.loadingDialog.dismiss()
     }
 
     override fun onDiagnosticReceived() {
@@ -727,37 +727,37 @@ class ActionRouter(target: Any, id: Int) :
             }
             PublicationHelper.addTyped(0, publicationManagementAcademic, simpleDateFormat, arrayList)
         }
-        val b1 = target as OrderPage
-        b1.publicationsAdapter.clear()
+        val fragment = target as OrderPage
+        fragment.publicationsAdapter.clear()
         Collections.sort(arrayList)
         for (publicationsType in arrayList) {
-            b1.publicationsAdapter.add(publicationsType)
+            fragment.publicationsAdapter.add(publicationsType)
         }
-        val view: TextView = b1.newCountText
+        val view: TextView = fragment.newCountText
         val totalPub = page.totalPub
         val text: String
         // The badge is shown only for a positive total and uses the singular text for exactly 1.
         if (totalPub > 0) {
-            b1.newCountBadge.visibility = View.VISIBLE
+            fragment.newCountBadge.visibility = View.VISIBLE
             text = if (totalPub == 1) {
                 "$totalPub Nueva publicación"
             } else {
                 "$totalPub Nuevas publicaciones"
             }
         } else {
-            b1.newCountBadge.visibility = View.GONE
+            fragment.newCountBadge.visibility = View.GONE
             text = ""
         }
         view.text = text
         // The more button appears only when there is more than one page, and its clicks are routed
         // through this router.
         if (page.totalPages > 1) {
-            b1.moreButton.visibility = View.VISIBLE
-            b1.moreButton.setOnClickListener(ClickRouter(this, 3))
+            fragment.moreButton.visibility = View.VISIBLE
+            fragment.moreButton.setOnClickListener(ClickRouter(this, 3))
         } else {
-            b1.moreButton.visibility = View.GONE
+            fragment.moreButton.visibility = View.GONE
         }
-        b1.loader.setState(-1)
+        fragment.loader.setState(-1)
     }
 
     /**
@@ -778,15 +778,15 @@ class ActionRouter(target: Any, id: Int) :
     }
 
     fun removeViewAt(index: Int) {
-        val b1 = target as RecyclerView
+        val recyclerView = target as RecyclerView
         // The child is reported detached and its animation cleared before removal. A null child
         // skips this, but removeViewAt is still called.
-        val childAt = b1.getChildAt(index)
+        val childAt = recyclerView.getChildAt(index)
         if (childAt != null) {
-            b1.dispatchChildDetached(childAt)
+            recyclerView.dispatchChildDetached(childAt)
             childAt.clearAnimation()
         }
-        b1.removeViewAt(index)
+        recyclerView.removeViewAt(index)
     }
 
     fun onSuccess(result: Any?) {}
@@ -810,31 +810,31 @@ class ActionRouter(target: Any, id: Int) :
 
     override fun onDirectionsReady(result: DataSnapshot) {
         // Unlike onDirectionsResult, this dismisses the loading dialog before handling the result.
-        val b1 = target as MapMobility
-        if (b1.loading.isShowing) b1.loading.dismiss()
-        MapMobility.handleDirections(b1, result)
+        val activity = target as MapMobility
+        if (activity.loading.isShowing) activity.loading.dismiss()
+        MapMobility.handleDirections(activity, result)
     }
 
     override fun onResult(success: Boolean) {
         when (id) {
             15 -> {
-                val b1 = target as PublicationsFragment
+                val fragment = target as PublicationsFragment
                 if (!success) {
-                    b1.loadingDialog.dismiss()
-                } else if (b1.currentPage + 1 > b1.totalPages || b1.listAdapter.itemCount >= 30) {
-                    b1.loadingDialog.dismiss()
+                    fragment.loadingDialog.dismiss()
+                } else if (fragment.currentPage + 1 > fragment.totalPages || fragment.listAdapter.itemCount >= 30) {
+                    fragment.loadingDialog.dismiss()
                 } else {
-                    b1.loadNextPage()
+                    fragment.loadNextPage()
                 }
             }
             else -> {
                 // The password fields are cleared only on success; a failure does nothing here.
                 if (success) {
-                    val b1 = target as SwapPasswordActivity
-                    Toast.makeText(b1.applicationContext, "Contraseña cambiada", Toast.LENGTH_SHORT).show()
-                    b1.oldPassword.setText("")
-                    b1.newPassword.setText("")
-                    b1.confirmPassword.setText("")
+                    val activity = target as SwapPasswordActivity
+                    Toast.makeText(activity.applicationContext, "Contraseña cambiada", Toast.LENGTH_SHORT).show()
+                    activity.oldPassword.setText("")
+                    activity.newPassword.setText("")
+                    activity.confirmPassword.setText("")
                 }
             }
         }
