@@ -205,18 +205,18 @@ public class FilterMessageActivity extends BaseActivity {
             binding.t2.setText("Búsqueda de mensajes");
             intent = getIntent();
             // Missing extras fall back to false, 0 or an empty search string.
-            boolean n1 = intent.getBooleanExtra("isNewMessage", false);
-            boolean n2 = intent.getBooleanExtra("onlyAttached", false);
+            boolean isNewMessage = intent.getBooleanExtra("isNewMessage", false);
+            boolean onlyAttached = intent.getBooleanExtra("onlyAttached", false);
             int t = intent.getIntExtra("type", DEFAULT_FLAG);
             // The int default widens to 0L, so an absent date and a date of exactly epoch 0 look
             // the same.
-            long d1 = intent.getLongExtra("dateStart", DEFAULT_FLAG);
-            long d2 = intent.getLongExtra("dateEnd", DEFAULT_FLAG);
+            long startMillis = intent.getLongExtra("dateStart", DEFAULT_FLAG);
+            long endMillis = intent.getLongExtra("dateEnd", DEFAULT_FLAG);
             // getStringExtra is called twice; a null "bus" becomes "" so setText never receives
             // null.
             String bus = intent.getStringExtra("bus") != null ? intent.getStringExtra("bus") : "";
 
-            binding.sw2.setChecked(n1); // isNewMessage
+            binding.sw2.setChecked(isNewMessage); // isNewMessage
             // Only type 1 shows l7 and l2; any other value, including the default 0, hides them.
             if (t == 1) {
                 binding.l7.setVisibility(TextView.VISIBLE);
@@ -225,7 +225,7 @@ public class FilterMessageActivity extends BaseActivity {
                 binding.l7.setVisibility(TextView.GONE);
                 binding.l2.setVisibility(TextView.GONE);
             }
-            binding.sw1.setChecked(n2); // onlyAttached
+            binding.sw1.setChecked(onlyAttached); // onlyAttached
             binding.t1.setText(bus);
 
             // Configurar fecha inicial
@@ -238,10 +238,10 @@ public class FilterMessageActivity extends BaseActivity {
             // passed to the start date listener below.
             Calendar cStart = Calendar.getInstance();
             // A zero timestamp shows "--" and leaves dateStart at 0.
-            if (d1 != DEFAULT_FLAG) {
-                cStart.setTime(new Date(d1));
+            if (startMillis != DEFAULT_FLAG) {
+                cStart.setTime(new Date(startMillis));
                 // Round-tripping through Calendar gives back the same millis, so dateStart equals
-                // d1.
+                // startMillis.
                 dateStart = cStart.getTime().getTime();
 
                 binding.d1.setText(dateFormat.format(dateStart));
@@ -251,8 +251,8 @@ public class FilterMessageActivity extends BaseActivity {
 
             // Same rule as the start date, with cEnd going to the end date listener.
             Calendar cEnd = Calendar.getInstance();
-            if (d2 != DEFAULT_FLAG) {
-                cEnd.setTime(new Date(d2));
+            if (endMillis != DEFAULT_FLAG) {
+                cEnd.setTime(new Date(endMillis));
                 dateEnd = cEnd.getTime().getTime();
 
                 binding.d2.setText(dateFormat.format(dateEnd));
