@@ -282,8 +282,8 @@ class ContentAdapter : FileUploadAdapter {
             holder.nameText.text = behavior.amo
             holder.descriptionText.text = behavior.obs
             holder.pointsText.text = behavior.pun.toString()
-            val v1 = holder.typeText
-            v1.text = behavior.nomAtr
+            val typeText = holder.typeText
+            typeText.text = behavior.nomAtr
             val format: DateFormat = SimpleDateFormat("dd 'de' MMM \nhh:mm a", Locale("es", "PE"))
             val d = AppUtils.parseDate(behavior.fecCr)
             if (d != null) {
@@ -297,7 +297,7 @@ class ContentAdapter : FileUploadAdapter {
                 "Advertencia", "Tardanza" -> activity.resources.getColor(2131099777)
                 else -> activity.resources.getColor(2131099732)
             }
-            v1.setTextColor(color)
+            typeText.setTextColor(color)
             holder.cardView.setOnClickListener(ClickDispatcher(18, this, behavior))
         }
     }
@@ -320,9 +320,9 @@ class ContentAdapter : FileUploadAdapter {
                     .getColor(android.R.color.transparent))
             w.setOnClickListener(ClickDispatcher(27, this, res))
         } else if (holder is EmptyHolder) {
-            val u2 = holder.textView
-            u2.text = "No tienes encuestas."
-            u2.textSize = 12f
+            val emptyText = holder.textView
+            emptyText.text = "No tienes encuestas."
+            emptyText.textSize = 12f
         }
     }
 
