@@ -87,10 +87,10 @@ internal class EditCategoryClickListener(private val category: EditCategory, pri
                 colorPicker.rowCount = array.getInt(10, -1)
                 val rendererId = array.getInt(12, 0)
                 // An attribute value of 1 selects renderer 2; any other value selects renderer 1.
-                val r2 = RendererFactory.getRenderer(if (rendererId == 1) 2 else 1)
+                val renderer = RendererFactory.getRenderer(if (rendererId == 1) 2 else 1)
                 colorPicker.rendererResId = array.getResourceId(1, 0)
                 colorPicker.styleResId = array.getResourceId(6, 0)
-                colorPicker.setRenderer(r2)
+                colorPicker.setRenderer(renderer)
                 colorPicker.setDensity(colorPicker.density)
                 colorPicker.selectColor(colorPicker.initialColor, true)
                 // The typed array must not be read after recycling, so every attribute is read
@@ -136,7 +136,7 @@ internal class EditCategoryClickListener(private val category: EditCategory, pri
 
                 // Rounded to whole pixels in the same way as the padding.
                 val sliderHeight = (0.5f + dialogParams.context.resources.getDimension(R.dimen.slider_thickness)).toInt()
-                val l5 = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, sliderHeight)
+                val lightnessParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, sliderHeight)
 
                 // Lightness slider
                 val lightnessSlider = LightnessSlider(dialogParams.context)
@@ -149,7 +149,7 @@ internal class EditCategoryClickListener(private val category: EditCategory, pri
                 // of painting them white.
                 lightnessSlider.indicatorPaint = indicatorPaintHolder4.target as Paint
                 viewHolder3.second = lightnessSlider
-                lightnessSlider.setLayoutParams(l5)
+                lightnessSlider.setLayoutParams(lightnessParams)
                 layout.addView(viewHolder3.second as View)
                 // The slot at selectedIndex is filled, so the non-null assertions below hold.
                 colorPicker.setLightnessSlider(viewHolder3.second as LightnessSlider)
@@ -157,7 +157,7 @@ internal class EditCategoryClickListener(private val category: EditCategory, pri
                 (viewHolder3.second as LightnessSlider).setShowBorder(true)
 
                 val sliderHeight2 = (0.5f + dialogParams.context.resources.getDimension(R.dimen.slider_thickness)).toInt()
-                val l6 = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, sliderHeight2)
+                val alphaParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, sliderHeight2)
 
                 // Alpha slider
                 val alphaSlider = AlphaSlider(dialogParams.context)
@@ -170,7 +170,7 @@ internal class EditCategoryClickListener(private val category: EditCategory, pri
                 alphaSlider.indicatorPaint = indicatorPaintHolder5.target as Paint
                 alphaSlider.overlayPaint = FormatUtils.createPaintHolder().target as Paint
                 viewHolder3.third = alphaSlider
-                alphaSlider.setLayoutParams(l6)
+                alphaSlider.setLayoutParams(alphaParams)
                 layout.addView(viewHolder3.third as View)
                 colorPicker.setAlphaSlider(viewHolder3.third as AlphaSlider)
                 (viewHolder3.third as AlphaSlider).setColor(swatches[selectedIndex]!!)
