@@ -456,12 +456,12 @@ public class ChildDetailActivity extends BaseActivity implements ActionListener 
                 break;
             case 8:
                 Fragment conducta = new BehaviorFragment();
-                Bundle b8 = new Bundle();
+                Bundle conductaBundle = new Bundle();
 
-                b8.putString("id_alu", child.getIdAlu());
-                b8.putString("name_child", child.getName());
+                conductaBundle.putString("id_alu", child.getIdAlu());
+                conductaBundle.putString("name_child", child.getName());
 
-                conducta.setArguments(b8);
+                conducta.setArguments(conductaBundle);
 
                 FragmentManager fmConducta = getSupportFragmentManager();
                 FragmentTransaction transactionConducta = fmConducta.beginTransaction();
