@@ -129,10 +129,10 @@ class RequestCallback(val activity: Any, val type: Int)
                 }
             }
             3 -> {
-                val t1 = t as ArrayList<*>
+                val days = t as ArrayList<*>
                 ((this.activity as HeaderBinding).target as OwlHolder).let {
                     (it.owl as Owl).days.clear()
-                    for (item in t1) {
+                    for (item in days) {
                         // Entries that fail to parse are skipped. Calendar months are zero-based,
                         // so "03" becomes 2. set(y, m, d) leaves the current time of day from
                         // getInstance in place.
@@ -169,10 +169,10 @@ class RequestCallback(val activity: Any, val type: Int)
                 }
             }
             2 -> {
-                val t1 = t as ArrayList<*>
+                val days = t as ArrayList<*>
                 val loader = this.activity as ConfigCallback
                 loader.host.days.clear()
-                for (item in t1) {
+                for (item in days) {
                     val date = AppHelper.parseDate(item as String, "yyyy-MM-dd'T'HH:mm:ss", Locale.US)
                     if (date != null) {
                         val instance = Calendar.getInstance()
@@ -187,10 +187,10 @@ class RequestCallback(val activity: Any, val type: Int)
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST")
-                val t1 = t as ArrayList<Nothing>
+                val tags = t as ArrayList<Nothing>
                 (this.activity as NoticesFragment).let {
                     it.tags.clear()
-                    it.tags.addAll(t1)
+                    it.tags.addAll(tags)
                     // The tags are sorted by their natural order, so the elements must be
                     // Comparable.
                     Collections.sort(it.tags as MutableList<Comparable<Any>>)
@@ -262,10 +262,10 @@ class RequestCallback(val activity: Any, val type: Int)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val t1 = t as ArrayList<Nothing>
+                val items = t as ArrayList<Nothing>
                 (this.activity as AssistanceFamAdvancedJustify).let {
                     it.itemList.clear()
-                    it.itemList.addAll(t1)
+                    it.itemList.addAll(items)
                     // In "_NEW" mode only the loading dialog is closed. Other modes call
                     // loadAssistanceData. renderItems runs in both cases.
                     if (it.editMode == "_NEW") {
