@@ -813,9 +813,9 @@ public class ActionHandler implements FileChangeListener, PublicationPageCallbac
             while (entries.hasNext()) {
                 Object next = entries.next();
                 CalendarPickerDialog candidate = (CalendarPickerDialog)next;
-                boolean b0 = candidate.interfaceClass.isAssignableFrom(dependency);
-                boolean b1 = injectedClass.isAssignableFrom(candidate.implClass);
-                if (b0 && b1 && !dependencies.contains(candidate.implClass)) {
+                boolean matchesInterface = candidate.interfaceClass.isAssignableFrom(dependency);
+                boolean matchesImplementation = injectedClass.isAssignableFrom(candidate.implClass);
+                if (matchesInterface && matchesImplementation && !dependencies.contains(candidate.implClass)) {
                     dependencies.add(candidate.implClass);
                 }
             }
