@@ -115,7 +115,7 @@ public abstract class AppUtils {
         if (left.height != right.height) {
             throw new IllegalStateException("height of both nodes must be equal");
         }
-        byte[] k1 = AppHelpers.copyBytes((byte[]) treeDigestWithHeightMapper.seed);
+        byte[] seed = AppHelpers.copyBytes((byte[]) treeDigestWithHeightMapper.seed);
 
         // Each of the three derivations below rebuilds the address with only keyMaskIndex set to
         // 0, 1 or 2. An address of any other type passes through unchanged, so all three keys then
@@ -147,7 +147,7 @@ public abstract class AppUtils {
         LoadState keyedXYZInstance = (LoadState) treeDigestWithHeightMapper.hashFunctions;
         // Key index 0 gives the key for the final hash; indexes 1 and 2 give the masks for the
         // left and right halves.
-        byte[] buffer = keyedXYZInstance.deriveKey(k1, addressBytes);
+        byte[] buffer = keyedXYZInstance.deriveKey(seed, addressBytes);
 
         if (address instanceof db.TreeAddress) {
             db.TreeAddress ots5 = (db.TreeAddress) address;
@@ -173,7 +173,7 @@ public abstract class AppUtils {
         }
 
         byte[] addressBytes2 = address.toBytes();
-        byte[] buffer2 = keyedXYZInstance.deriveKey(k1, addressBytes2);
+        byte[] buffer2 = keyedXYZInstance.deriveKey(seed, addressBytes2);
 
         if (address instanceof db.TreeAddress) {
             db.TreeAddress ots9 = (db.TreeAddress) address;
@@ -199,7 +199,7 @@ public abstract class AppUtils {
         }
 
         byte[] addressBytes3 = address.toBytes();
-        byte[] buffer3 = keyedXYZInstance.deriveKey(k1, addressBytes3);
+        byte[] buffer3 = keyedXYZInstance.deriveKey(seed, addressBytes3);
         int treeDigestLength = ((TreeParameters) treeDigestWithHeightMapper.parameters).digestSize;
         // The keyed hash input is left XOR mask 1 followed by right XOR mask 2; with a 32-byte
         // digest it is 64 bytes, the right half starting at 32.
@@ -533,11 +533,11 @@ public abstract class AppUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return BundleApi34.getParcelable(str, bundle);
         }
-        Parcelable p5 = bundle.getParcelable(str);
-        if (!ActivityResult.class.isInstance(p5)) {
+        Parcelable parcelable = bundle.getParcelable(str);
+        if (!ActivityResult.class.isInstance(parcelable)) {
             return null;
         }
-        return p5;
+        return parcelable;
     }
 
     public static final ViewParent findViewParent(View view) {
