@@ -49,22 +49,22 @@ public final class FormTextWatcher implements TextWatcher {
         } else if (i == 1) {
             // Empty or non-numeric text stores 0.0. For example, "12.5" gives 12.5, while "" and
             // "abc" give 0.0.
-            double d = 0.0d;
+            double lateFee = 0.0d;
             try {
-                d = Double.parseDouble(String.valueOf(editable));
+                lateFee = Double.parseDouble(String.valueOf(editable));
             } catch (Exception unused) {
             }
-            Double valueOf = Double.valueOf(d);
+            Double valueOf = Double.valueOf(lateFee);
             this.loanItem.setDeCobroxRetrasoImporte(valueOf);
             this.adapter.updateItem(this.loanItem, "_UPDATE");
         } else {
             // Same parsing rule for the damage fee.
-            double d2 = 0.0d;
+            double damageFee = 0.0d;
             try {
-                d2 = Double.parseDouble(String.valueOf(editable));
+                damageFee = Double.parseDouble(String.valueOf(editable));
             } catch (Exception unused2) {
             }
-            Double valueOf2 = Double.valueOf(d2);
+            Double valueOf2 = Double.valueOf(damageFee);
             this.loanItem.setDeCobroPorDanhoImporte(valueOf2);
             this.adapter.updateItem(this.loanItem, "_UPDATE");
         }
