@@ -49,12 +49,12 @@ public class PublicationType implements Comparable<PublicationType> {
         // Both dates are parsed again on every comparison.
         Date parsed =  AppHelper.parseFlexibleDate(date);
         Date parsedO =  AppHelper.parseFlexibleDate(dateO);
-        long d =  parsed != null ? parsed.getTime() : Long.MIN_VALUE;
-        long d2 =  parsedO != null ? parsedO.getTime() : Long.MIN_VALUE;
-        // The arguments are reversed so later dates sort first. With d = 1000 and d2 = 2000 the
+        long time =  parsed != null ? parsed.getTime() : Long.MIN_VALUE;
+        long otherTime =  parsedO != null ? parsedO.getTime() : Long.MIN_VALUE;
+        // The arguments are reversed so later dates sort first. With time = 1000 and otherTime = 2000 the
         // result is positive, and this item goes after o. Long.compare avoids the overflow that a
         // subtraction cast to int could cause.
-        return Long.compare(d2,d);
+        return Long.compare(otherTime,time);
     }
 
     public PublicationType(int typeDate, PublicationManagementAcademic publication, SimpleDateFormat f) {
