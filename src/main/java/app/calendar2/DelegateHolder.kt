@@ -415,7 +415,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                 if (!filesAdapter.cardViews.isEmpty()) {
                     if (filesAdapter.cod != null) {
                         DebitListFragment.highlightCard(filesAdapter, -1)
-                        val s3 = AppUtils.resolveColor(
+                        val selectedColor = AppUtils.resolveColor(
                             filesAdapter.activity,
                             pe.telbevio.R.attr.childCardSelectedColor,
                             -0x1000000
@@ -425,7 +425,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                             // Identity comparison is enough here because inflate was assigned from
                             // the same student.idAlu object that was stored as this card's tag.
                             if (DebitListFragment.studentId === card.tag) {
-                                card.setCardBackgroundColor(s3)
+                                card.setCardBackgroundColor(selectedColor)
                             }
                             index++
                         }
