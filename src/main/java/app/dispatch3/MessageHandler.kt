@@ -152,12 +152,12 @@ class MessageHandler : FileChangeListener, Observer<Any>, MessageDetailListener 
     override fun onResult(result: Any?, extra: Any?) = applyResult(result, extra)
 
     fun applyResult(value: Any?, extra: Any?) {
-        val r1 = value as TypeMotive
+        val motive = value as TypeMotive
         val typeActivity = primary as TypeActivity
         val data = typeActivity.intent
         data.putExtra("type", secondary as String?)
         data.putExtra("idPer", typeActivity.typeMotive.idPer)
-        data.putExtra("idMotive", r1.idMotive)
+        data.putExtra("idMotive", motive.idMotive)
         typeActivity.setResult(-1, data)
         typeActivity.finish()
     }
