@@ -125,26 +125,26 @@ class CallbackDispatcher : ResultCallback2, FileChangeListener, Callback<Any?>, 
         }
     }
 
-    fun onSuccess(s1: String) {
-        (target as TaskCompletionSource<String>).setResult(s1)
+    fun onSuccess(result: String) {
+        (target as TaskCompletionSource<String>).setResult(result)
     }
 
-    override fun onError(s1: String) {
+    override fun onError(message: String) {
         when (kind) {
             2 -> {
                 val fragment = target as BehaviorFragment
                 (fragment.bind.first as ShimmerRecyclerView).hideShimmer()
             }
             5 -> {
-                Log.e("Publications", s1)
-                (target as MultiTypeDispatcher).onError(Throwable(s1))
+                Log.e("Publications", message)
+                (target as MultiTypeDispatcher).onError(Throwable(message))
             }
             13 -> {
-                (target as TaskCompletionSource<*>?)!!.setException(Exception(s1))
+                (target as TaskCompletionSource<*>?)!!.setException(Exception(message))
             }
             else -> {
-                Log.d("TAG", s1)
-                (target as BoticaMobileControl).view.showError("_DEBIT", AppException(s1))
+                Log.d("TAG", message)
+                (target as BoticaMobileControl).view.showError("_DEBIT", AppException(message))
             }
         }
     }
