@@ -70,15 +70,15 @@ abstract class MapHelpers {
 
         /**
          * Offsets found in s are applied to builder, so s must match the builder's text. With s =
-         * "xabyab" and s1 = "ab", spans cover 1..3 and 4..6. The search restarts one character
+         * "xabyab" and term = "ab", spans cover 1..3 and 4..6. The search restarts one character
          * past each match's end.
          */
         @JvmStatic
-        fun boldOccurrences(builder: SpannableStringBuilder, s: String, s1: String) {
+        fun boldOccurrences(builder: SpannableStringBuilder, s: String, term: String) {
             var startIndex = 0
             while (startIndex < s.length) {
-                val indexOf = s.indexOf(s1, startIndex)
-                val length = indexOf + s1.length
+                val indexOf = s.indexOf(term, startIndex)
+                val length = indexOf + term.length
                 if (indexOf == -1 || length > s.length) break
                 val boldSpan = StyleSpan(Typeface.BOLD)
                 builder.setSpan(boldSpan, indexOf, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -146,15 +146,15 @@ abstract class MapHelpers {
         }
 
         /**
-         * Only alpha is scaled; RGB is kept. For 0x80FF0000 and f1 = 0.5, alpha 128 becomes 64,
+         * Only alpha is scaled; RGB is kept. For 0x80FF0000 and factor = 0.5, alpha 128 becomes 64,
          * giving 0x40FF0000.
          */
         @JvmStatic
-        fun withAlpha(i: Int, f1: Float): Int {
-            val round = Math.round(Color.alpha(i) * f1)
-            val red = Color.red(i)
-            val green = Color.green(i)
-            val blue = Color.blue(i)
+        fun withAlpha(color: Int, factor: Float): Int {
+            val round = Math.round(Color.alpha(color) * factor)
+            val red = Color.red(color)
+            val green = Color.green(color)
+            val blue = Color.blue(color)
             return Color.argb(round, red, green, blue)
         }
 
@@ -302,11 +302,11 @@ abstract class MapHelpers {
         }
 
         /**
-         * Interpolates from f1 at f3 = 0 to f2 at f3 = 1. For example, lerp(10, 20, 0.25) = 12.5.
+         * Interpolates from start at fraction = 0 to end at fraction = 1. For example, lerp(10, 20, 0.25) = 12.5.
          */
         @JvmStatic
-        fun lerp(f1: Float, f2: Float, f3: Float): Float {
-            return (f2 * f3) + ((1.0f - f3) * f1)
+        fun lerp(start: Float, end: Float, fraction: Float): Float {
+            return (end * fraction) + ((1.0f - fraction) * start)
         }
 
         @JvmStatic
