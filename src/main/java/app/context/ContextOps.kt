@@ -76,15 +76,15 @@ class ContextOps(val kind: Int) : (Any?, Any?) -> Any? {
             previousEvent.length.compareTo(currentEvent.length)
         }
         7 -> {
-            val o1 = first as Debit
-            val o2 = second as Debit
+            val debit = first as Debit
+            val otherDebit = second as Debit
             // Debits are sorted by imp in descending order.
-            o2.imp.compareTo(o1.imp)
+            otherDebit.imp.compareTo(debit.imp)
         }
         8 -> {
-            val o1 = first as Debit
-            val o2 = second as Debit
-            o2.imp.compareTo(o1.imp)
+            val debit = first as Debit
+            val otherDebit = second as Debit
+            otherDebit.imp.compareTo(debit.imp)
         }
         9 -> {
             val acc = first as Boolean
