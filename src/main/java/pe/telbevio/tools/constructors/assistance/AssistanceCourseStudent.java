@@ -32,17 +32,17 @@ public class AssistanceCourseStudent implements Comparable<AssistanceCourseStude
      */
     @Override
     public int compareTo(AssistanceCourseStudent assistanceCourseStudent) {
-        Date d1 = AppHelper.parseFlexibleDate(this.getFecAsi());
-        Date d2 = AppHelper.parseFlexibleDate(assistanceCourseStudent.getFecAsi());
-        if (d1 == null) {
-            return d2 == null ? 0 : -1;
+        Date date = AppHelper.parseFlexibleDate(this.getFecAsi());
+        Date otherDate = AppHelper.parseFlexibleDate(assistanceCourseStudent.getFecAsi());
+        if (date == null) {
+            return otherDate == null ? 0 : -1;
         }
-        if (d2 == null) {
+        if (otherDate == null) {
             return 1;
         }
         // Operands are reversed to get descending order: a record dated the 5th sorts before one
         // dated the 2nd of the same month.
-        return d2.compareTo(d1);
+        return otherDate.compareTo(date);
     }
 
     /**
