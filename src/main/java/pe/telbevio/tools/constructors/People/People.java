@@ -41,14 +41,14 @@ public class People implements Comparable<People> {
     public int compareTo(People o) {
         // Parts are joined with no separator, so "Perez", "Diaz", "Ana" gives "perezdiazana". A
         // null part adds the text "null" to the key.
-        String s1 = (getStLastName1() + getStLastName2() + getStName());
-        String s2 = (o.getStLastName1() + o.getStLastName2() + o.getStName());
+        String key = (getStLastName1() + getStLastName2() + getStName());
+        String otherKey = (o.getStLastName1() + o.getStLastName2() + o.getStName());
         // The description is used only when both keys are blank, and then both descriptions must
         // be non-null. If only one key is blank, that "" sorts first.
-        if (s1.trim().isEmpty() && s2.trim().isEmpty()) {
+        if (key.trim().isEmpty() && otherKey.trim().isEmpty()) {
             return getStDescription().trim().toLowerCase().compareTo(o.getStDescription().trim().toLowerCase());
         }
-        return s1.trim().toLowerCase().compareTo(s2.trim().toLowerCase());
+        return key.trim().toLowerCase().compareTo(otherKey.trim().toLowerCase());
     }
 
     public People(String idPersonEnc, String stCode, String stName, String stLastName1, String stLastName2, String stDescription, String stSex, String stRol, String stDateUpdate) {
