@@ -458,7 +458,7 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
                 for (i in content as ArrayList<ChildFamily>) {
                     target as FilterPublicationsActivity
                     // Codes absent from selectionByCode default to selected.
-                    val p1 = if (target.selectionByCode[i.code] != null) target.selectionByCode[i.code]!! else true
+                    val selected = if (target.selectionByCode[i.code] != null) target.selectionByCode[i.code]!! else true
                     val adapter = target.childAdapter
                     val items = adapter.items as ArrayList<SelectableChild>
                     val p = SelectableChild(
@@ -466,7 +466,7 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
                         i.idSecEnc, i.dni, i.fecNac, i.sex, i.tut, i.codTut, i.sexTut, i.urlFotTut, i.codGra, i.codGraEnc, i.idAluDes
                     )
 
-                    p.selected = p1
+                    p.selected = selected
                     items.add(p)
                     // Each insert is announced at its own index, so the list animates per item.
                     adapter.notifyItemInserted(items.size - 1)
@@ -540,14 +540,14 @@ class FrameAnalyzer(val target: Any?, val kind: Int) :
      * The preference is saved with apply(), so it is written asynchronously. The ratification
      * screen opens only when the answer is true.
      */
-    override fun onRatificationAnswered(p1: Boolean) {
+    override fun onRatificationAnswered(accepted: Boolean) {
         target as SiaNetActivity
 
         val newShowPopUp: SharedPreferences.Editor = target.preferences.edit()
-        newShowPopUp.putBoolean("show_pop_up_rat", p1)
+        newShowPopUp.putBoolean("show_pop_up_rat", accepted)
         newShowPopUp.apply()
 
-        if (p1) {
+        if (accepted) {
             val intent = Intent(target.applicationContext, MessageRatificacion::class.java)
             target.ratificationLauncher.launch(intent)
         }
