@@ -606,7 +606,7 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
         }
     }
 
-    override fun onStatus(p1: Boolean) {
-        (target as RespondAdapter).callback.onSuccess(p1)
+    override fun onStatus(success: Boolean) {
+        (target as RespondAdapter).callback.onSuccess(success)
     }
 }
