@@ -8,16 +8,16 @@ class Duration : Comparable<Duration> {
     }
 
     override fun compareTo(other: Duration): Int {
-        val r1 = this.rawValue
-        val r2 = other.rawValue
-        val x = r1 xor r2
+        val raw = this.rawValue
+        val otherRaw = other.rawValue
+        val x = raw xor otherRaw
         // Signs match but unit bits differ: the millisecond value orders as larger in magnitude,
         // reversed when both are negative.
         return if (x >= 0L && (x.toInt() and 1) != 0) {
-            val v1 = ((r1.toInt() and 1) - (r2.toInt() and 1))
-            if (r1 < 0L) -v1 else v1
+            val unitOrder = ((raw.toInt() and 1) - (otherRaw.toInt() and 1))
+            if (raw < 0L) -unitOrder else unitOrder
         } else {
-            r1.compareTo(r2)
+            raw.compareTo(otherRaw)
         }
     }
 
