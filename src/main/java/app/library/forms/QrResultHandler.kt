@@ -23,14 +23,14 @@ class QrResultHandler private constructor(val target: Any) :
 
     override fun onResult(result: Any?, extra: Any?) = onChange(result as String, extra)
 
-    fun onChange(r1: String, r2: Any?) {
+    fun onChange(scanned: String, extra: Any?) {
         run {
             // Scanning stops before parsing. Each exit below brings the camera back, either
             // directly or through a dialog callback that calls bindCamera.
             e.cameraProvider?.unbindAll()
             e.binding.checkBox.isChecked = false
             try {
-                val stuObj = JSONObject(r1)
+                val stuObj = JSONObject(scanned)
 
                 // getString throws JSONException for a missing key, which sends control to the
                 // catch dialog.

@@ -20,9 +20,9 @@ class RequestConfigCallback private constructor(val target: Any) :
 
     override fun onResult(result: Any?, extra: Any?) = onChange(result as SchoolHeader?, extra as String?)
 
-    fun onChange(r1: SchoolHeader?, r2: String?) {
+    fun onChange(header: SchoolHeader?, extra: String?) {
         // A null header sets the text to null, which clears the view.
-        e.requireActivity().findViewById<TextView>(2131364113).text = r1?.tit
+        e.requireActivity().findViewById<TextView>(2131364113).text = header?.tit
     }
 
     override fun onError(e: Throwable) {
