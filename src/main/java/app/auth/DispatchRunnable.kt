@@ -193,8 +193,8 @@ class DispatchRunnable : Runnable {
                     completer2.set(
                         (this.third as () -> Any?).invoke()
                     )
-                } catch (t2: Throwable) {
-                    completer2.setException(t2)
+                } catch (e: Throwable) {
+                    completer2.setException(e)
                 }
             }
             10 -> {
@@ -206,8 +206,8 @@ class DispatchRunnable : Runnable {
                 var result = true
                 try {
                     result = future.delegate.get() as Boolean
-                } catch (t3: InterruptedException) {
-                } catch (t4: ExecutionException) {
+                } catch (e: InterruptedException) {
+                } catch (e: ExecutionException) {
                 }
                 // Listeners are notified while the scheduler lock is held.
                 synchronized(scheduler.lock) {
