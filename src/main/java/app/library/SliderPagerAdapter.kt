@@ -216,7 +216,7 @@ class SliderPagerAdapter(
     /**
      * Removes exactly the view that f added and returned for this page.
      */
-    override fun destroyItem(pager: ViewGroup, i2: Int, o: Any) {
+    override fun destroyItem(pager: ViewGroup, position: Int, o: Any) {
         when (kind) {
             0 -> pager.removeView(o as View?)
             else -> pager.removeView(o as View?)
