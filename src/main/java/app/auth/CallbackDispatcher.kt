@@ -551,10 +551,10 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : FutureListener<Any?>
         }
     }
 
-    override fun describeListener(c1: FutureRequest<Any?>): Any {
+    override fun describeListener(request: FutureRequest<Any?>): Any {
         // Describing the listener also stores the request on the target.
         target as DebitsFragment
-        target.request = c1
+        target.request = request
         return "RequestCompleteListener[" + target + "]"
     }
 
