@@ -62,11 +62,11 @@ public final class ChildListObserver extends BaseObserver {
                         cVHistoryActivity.showSnackbar((CoordinatorLayout) cVHistoryActivity.binding.rootLayout, "No se pudo conectar con el servidor");
                         return;
                     } else if (th instanceof HttpException) {
-                        int i = ((HttpException) th).code();
-                        if (i == 401) {
+                        int statusCode = ((HttpException) th).code();
+                        if (statusCode == 401) {
                             ApiRequests.logout(cVHistoryActivity);
                             return;
-                        } else if (i != 404) {
+                        } else if (statusCode != 404) {
                             cVHistoryActivity.showSnackbar((CoordinatorLayout) cVHistoryActivity.binding.rootLayout, "Error al obtener los datos.");
                             return;
                         } else {

@@ -52,11 +52,11 @@ public final class PdfDownloadObserver extends BaseObserver {
                         declarationFragment.showWhiteSnackbar(screenBinding.loadingLayout, "No se pudo conectar con el servidor");
                         return;
                     } else if (th instanceof HttpException) {
-                        int i = ((HttpException) th).code();
-                        if (i == 401) {
+                        int statusCode = ((HttpException) th).code();
+                        if (statusCode == 401) {
                             ApiRequests.logout(declarationFragment.activity);
                             return;
-                        } else if (i == 404) {
+                        } else if (statusCode == 404) {
                             declarationFragment.showWhiteSnackbar(screenBinding.loadingLayout, "No se pudo conectar con el servidor");
                             return;
                         } else {
