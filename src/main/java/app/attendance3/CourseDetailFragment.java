@@ -79,10 +79,10 @@ public class CourseDetailFragment extends Fragment {
     public CardView filterButton;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         ArrayList stringArrayListExtra;
-        super.onActivityResult(i, i2, data);
-        if (i == 120 && i2 == Activity.RESULT_OK) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
             if (data.getStringArrayListExtra("filter") != null) {
                 stringArrayListExtra = data.getStringArrayListExtra("filter");
             } else {
@@ -259,15 +259,15 @@ public class CourseDetailFragment extends Fragment {
      * empty list, next is hidden.
      */
     public final void updateNavButtons(int idPer) {
-        int i = idPer - 1;
-        int i2 = idPer + 1;
+        int previous = idPer - 1;
+        int next = idPer + 1;
 
-        if (i < 0) {
+        if (previous < 0) {
             prevButton.setVisibility(View.INVISIBLE);
         } else {
             prevButton.setVisibility(View.VISIBLE);
         }
-        if (i2 >= periods.size()) {
+        if (next >= periods.size()) {
             nextButton.setVisibility(View.INVISIBLE);
         } else {
             nextButton.setVisibility(View.VISIBLE);
