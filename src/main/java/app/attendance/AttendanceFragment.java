@@ -115,18 +115,18 @@ public class AttendanceFragment extends BaseDialogFragment{
 
 
             // Singular wording when the count is exactly 1; 0 and anything above 1 use the plural.
-            String t1="Tiene <b>"+count+" registros</b>";
+            String text="Tiene <b>"+count+" registros</b>";
             if(count==1)
-                t1="Tiene <b>"+count+" registro</b>";
-            binding.lastRecord.countText.setText(Html.fromHtml(t1));
+                text="Tiene <b>"+count+" registro</b>";
+            binding.lastRecord.countText.setText(Html.fromHtml(text));
 
-            t1="Hora de salida";
+            text="Hora de salida";
             // Only "_ENTRADA" (case-insensitive) counts as entry; every other value is labelled as
             // exit.
             if(cursor.getString(4).equalsIgnoreCase("_ENTRADA"))
-                t1="Hora de entrada";
+                text="Hora de entrada";
 
-            binding.lastRecord.typeText.setText(t1);
+            binding.lastRecord.typeText.setText(text);
 
             binding.emptyLayout.setVisibility(View.GONE);
 
