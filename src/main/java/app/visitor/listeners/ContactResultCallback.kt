@@ -21,13 +21,13 @@ import java.io.IOException
  */
 class ContactResultCallback(val contact: VisitingContact, val action: Int) : ActivityResultCallback<Any?>,
     ResultCallback {
-    override fun onActivityResult(p0: Any?) {
+    override fun onActivityResult(result: Any?) {
 
         when(action){
            0 -> {
                // Any denied entry shows a snackbar and stops. Picking runs only when every entry
                // is granted, and an empty map counts as all granted.
-               val hasPermission = p0 as Map<String?, Boolean>
+               val hasPermission = result as Map<String?, Boolean>
                for (value in hasPermission.values) {
                    if (!value) {
                        contact.showSnackbar(
@@ -41,7 +41,7 @@ class ContactResultCallback(val contact: VisitingContact, val action: Int) : Act
            }
             else -> {
                 // A null Uri means nothing was picked; it skips straight to restoring touch.
-                val imageReturnedIntent: Uri? = p0 as Uri?
+                val imageReturnedIntent: Uri? = result as Uri?
                 var message = ""
                 if (imageReturnedIntent != null) {
                     // Name and size come from the provider's openable columns; a null or empty
