@@ -462,8 +462,8 @@ class CallbackDispatcher : ResultCallback2, FileChangeListener, Callback<Any?>, 
     }
 
     @Throws(IOException::class)
-    fun B(bytes: ByteArray, i: Int, i1: Int) {
-        (target as ByteArrayOutputStream).write(bytes, i, i1)
+    fun B(bytes: ByteArray, offset: Int, length: Int) {
+        (target as ByteArrayOutputStream).write(bytes, offset, length)
     }
 
     /** Writes a length: one byte below 128, else a count byte followed by the big-endian value. */
@@ -508,8 +508,8 @@ class CallbackDispatcher : ResultCallback2, FileChangeListener, Callback<Any?>, 
 
     /** Writes a tag: low tag numbers fit in one byte, higher ones follow in 7-bit groups. */
     @Throws(IOException::class)
-    fun G(i: Int, i1: Int) {
-        val value = i1
+    fun G(i: Int, tag: Int) {
+        val value = tag
         // Tags below 31 share the first byte with the class bits in i. Example: i=0xA0, tag 2
         // gives 0xA2.
         if (value < 31) {
