@@ -17,12 +17,12 @@ class PairCombiner : Combiner, PairMerger {
     }
 
     /**
-     * Argument order matters: t1 is today's events and t2 is the upcoming ones.
+     * Argument order matters: today's events come first and the upcoming ones second.
      */
-    override fun combine(t1: Any, t2: Any): Any {
+    override fun combine(today: Any, upcoming: Any): Any {
         return LatestEventsConfig(
-            eventsToday = t1 as List<LatestEvent>,
-            nextEvents = t2 as List<LatestEvent>
+            eventsToday = today as List<LatestEvent>,
+            nextEvents = upcoming as List<LatestEvent>
         )
     }
 
