@@ -231,26 +231,26 @@ class NotificationAdapter : FileChangeListener, OutcomeListener, ResponseCallbac
         (((target as ActionCallback).owner as CourseAttendanceFragment).parentActivity as CourseDetailActivity?)?.markStopped(false)
     }
 
-    override fun accept(t2: Any) {
+    override fun accept(value: Any) {
         when(kind){
             16->{
-                val config = t2 as MenuQrConfig
+                val config = value as MenuQrConfig
                 (target as MenuLoadCallback).onSuccess(config)
             }
             24->{
-                val err = t2 as Throwable
+                val err = value as Throwable
                 (target as ResultCallback).onError(err)
             }
             25->{
-                val error = t2 as Throwable
+                val error = value as Throwable
                 (target as JustifyRequestCallback).onError(error)
             }
             0->{
-                val response = t2 as ConfigResponse
+                val response = value as ConfigResponse
                 (target as EmojiCallbackHolder).onResponse(response, null)
             }
             else->{
-                val err = t2 as Throwable
+                val err = value as Throwable
                 (target as ResultCallback4).onError(err)
             }
         }
