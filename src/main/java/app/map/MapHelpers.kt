@@ -137,11 +137,11 @@ abstract class MapHelpers {
          * but whose lower-case mappings match.
          */
         @JvmStatic
-        fun charsMatch(c: Char, c1: Char, ignoreCase: Boolean): Boolean {
-            if (c == c1) return true
+        fun charsMatch(c: Char, other: Char, ignoreCase: Boolean): Boolean {
+            if (c == other) return true
             if (!ignoreCase) return false
             val upper = Character.toUpperCase(c)
-            val upper1 = Character.toUpperCase(c1)
+            val upper1 = Character.toUpperCase(other)
             return upper == upper1 || Character.toLowerCase(upper) == Character.toLowerCase(upper1)
         }
 
