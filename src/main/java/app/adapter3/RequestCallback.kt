@@ -1,5 +1,6 @@
 package app.adapter3
 
+import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.view.View
 import android.view.WindowManager
@@ -244,10 +245,10 @@ class RequestCallback(val activity: Any, val type: Int)
                 // A non-zero result means the permission is not granted (PERMISSION_GRANTED is 0).
                 // In that case the launcher requests the camera permission; otherwise the scanner
                 // starts at once.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(root.context, "android.permission.CAMERA") != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(root.context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     val permissions = arrayOf("android.permission.CAMERA")
                     val permission = permissions[0]
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(root.context, permission) != 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(root.context, permission) != PackageManager.PERMISSION_GRANTED) {
                         loadQr.permissionLauncher.launch(permissions)
                     } else {
                         loadQr.startScanner()

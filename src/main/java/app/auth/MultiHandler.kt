@@ -103,7 +103,7 @@ class MultiHandler : Observer<Any>, SectionsCallback, Callback, androidx.lifecyc
         var zoomOverride = false
         flag = false
         target = characteristics.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE) as Range<*>?
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val key = CameraCharacteristics.CONTROL_AVAILABLE_SETTINGS_OVERRIDES
             val overrides = (characteristics.impl.characteristics as CameraCharacteristics).get(key) as IntArray?
             if (overrides != null) {
@@ -349,7 +349,7 @@ class MultiHandler : Observer<Any>, SectionsCallback, Callback, androidx.lifecyc
      */
     override fun addRequestOption(builder: CaptureRequestBuilder) {
         builder.setOption(CaptureRequest.CONTROL_ZOOM_RATIO, 1.0f)
-        if (flag && Build.VERSION.SDK_INT >= 34) {
+        if (flag && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             builder.setOption(CaptureRequest.CONTROL_SETTINGS_OVERRIDE, 1)
         }
     }

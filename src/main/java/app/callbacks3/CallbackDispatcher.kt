@@ -483,7 +483,7 @@ class CallbackDispatcher : FileChangeListener, CancelHandler, ValueConsumer, Obs
                             val broadcastContext = manager.context
                             // Below API 34 a plain broadcast is sent. From 34 on, the broadcast
                             // carries options built from BroadcastOptions.makeBasic().
-                            if (Build.VERSION.SDK_INT < 34) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 broadcastContext.sendBroadcast(intent)
                                 return
                             }

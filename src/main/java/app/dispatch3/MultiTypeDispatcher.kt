@@ -499,7 +499,7 @@ class MultiTypeDispatcher : SingleObserver<Any>, FileChangeListener, FutureResul
         val bottom: Int = rect.bottom
         val builder: InsetsBuilderImpl
         // API 30 and above use a different builder; both get the same system insets.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             builder = InsetsBuilderImpl30(applied)
         } else {
             builder = InsetsBuilderImpl(applied)

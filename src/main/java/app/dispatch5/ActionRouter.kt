@@ -654,7 +654,7 @@ class ActionRouter(target: Any, id: Int) :
             val left = insets.getSystemWindowInsetLeft()
             val right = insets.getSystemWindowInsetRight()
             val bottom = insets.getSystemWindowInsetBottom()
-            val builder: Builder = if (Build.VERSION.SDK_INT >= 30) {
+            val builder: Builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Builder(insets)
             } else {
                 Builder(insets)

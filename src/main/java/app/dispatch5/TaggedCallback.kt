@@ -1,5 +1,6 @@
 package app.dispatch5
 
+import android.content.pm.PackageManager
 import android.Manifest
 import android.content.Intent
 import android.os.Build
@@ -191,8 +192,8 @@ class TaggedCallback private constructor(
                         b.downloadFile()
                     } else {
                         // 0 is PackageManager.PERMISSION_GRANTED.
-                        if (ContextCompat.checkSelfPermission(b.binding.contentRoot.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 &&
-                            ContextCompat.checkSelfPermission(b.binding.contentRoot.context, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                        if (ContextCompat.checkSelfPermission(b.binding.contentRoot.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                            ContextCompat.checkSelfPermission(b.binding.contentRoot.context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             b.downloadFile()
                         } else {
                             val permissions = arrayOf(

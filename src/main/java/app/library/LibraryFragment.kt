@@ -175,7 +175,7 @@ class LibraryFragment : BaseDialogFragment(), LibraryView {
 
                 // From API 33 the storage permission check is skipped and the download starts at
                 // once.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     downloadPendingFile()
                 } else if (ContextCompat.checkSelfPermission((binding.root as LinearLayout).context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission((binding.root as LinearLayout).context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
