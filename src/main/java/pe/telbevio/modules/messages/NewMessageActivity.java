@@ -91,7 +91,7 @@ public class NewMessageActivity extends BaseActivity {
     public String
     drafText,
     messageType,
-    sessionPersonId, sessionUserCode, sessionCenterId, sessionPlanId, sessionPeriodId, tempFileName,
+    token, schoolUrl, schoolUrl2, personId, userCode, tempFileName,
     idSend, codeTeacher, nameSend, nameTeacher, subject, subjectDef,
     corId,
     dateReceive;
@@ -166,14 +166,11 @@ public class NewMessageActivity extends BaseActivity {
 
         messageStore = new LoadState((byte) 0,14);
         recipientStore = new LoadState((byte) 0, 14);
-        // The field names do not match the getters. sessionPersonId holds the token,
-        // sessionUserCode and sessionCenterId the two school URLs, sessionPlanId the people ID and
-        // sessionPeriodId the user. requestMailDetails receives them in this order.
-        sessionPersonId = AppHelpers.getToken(this);
-        sessionUserCode = AppHelpers.getUrlSchool(this);
-        sessionCenterId = AppHelpers.getUrlSchool2(this);
-        sessionPlanId = AppHelpers.getIdPeople(this);
-        sessionPeriodId = AppHelpers.getUser(this);
+        token = AppHelpers.getToken(this);
+        schoolUrl = AppHelpers.getUrlSchool(this);
+        schoolUrl2 = AppHelpers.getUrlSchool2(this);
+        personId = AppHelpers.getIdPeople(this);
+        userCode = AppHelpers.getUser(this);
         TextView name = findViewById(R.id.sended_name_teacher);
         subjectS = findViewById(R.id.subject_input);
         bodyS = findViewById(R.id.body_input);
@@ -241,7 +238,7 @@ public class NewMessageActivity extends BaseActivity {
         // The progress dialog is shown before the mail-details request is queued.
         if (noNew){
             loadingProgress.show();
-            JsonObjectRequest mailRequest = ApiRequests.requestMailDetails(new BarcodeSink(this,  20), typeMessage , sessionUserCode, sessionCenterId, sessionPlanId, sessionPeriodId, corId, sessionPersonId);
+            JsonObjectRequest mailRequest = ApiRequests.requestMailDetails(new BarcodeSink(this,  20), typeMessage , schoolUrl, schoolUrl2, personId, userCode, corId, token);
             CallbackHandler.getInstance(getApplicationContext()).addRequest(mailRequest);
         }
 
