@@ -73,10 +73,10 @@ public class MessagesFragment extends Fragment implements LifecycleOwner {
     public ProgressDialog loadingDialog;
     public SwipyRefreshLayout topRefreshLayout;
     public SwipyRefreshLayout bottomRefreshLayout;
-    public String institutionCode;
-    public String userRole;
-    public String userDocumentNumber;
-    public String senderId;
+    public String schoolUrl;
+    public String token;
+    public String personId;
+    public String userCode;
     public String messageType = "_DEFAULT";  // Default type
     public boolean sentNewMessageOnly = false;     // Flag to show only new messages
     public boolean receivedNewMessageOnly = false; // Flag to show only new messages
@@ -197,10 +197,10 @@ public class MessagesFragment extends Fragment implements LifecycleOwner {
         allRecyclerView.setAdapter(allAdapter);
 
         // Set up UI data and references
-        institutionCode = AppHelpers.getUrlSchool(getActivity());
-        userRole = AppHelpers.getToken(getActivity());
-        userDocumentNumber = AppHelpers.getIdPeople(getActivity());
-        senderId = AppHelpers.getUser(getActivity());
+        schoolUrl = AppHelpers.getUrlSchool(getActivity());
+        token = AppHelpers.getToken(getActivity());
+        personId = AppHelpers.getIdPeople(getActivity());
+        userCode = AppHelpers.getUser(getActivity());
         topRefreshLayout = view.findViewById(R.id.swipy_top);
         topRefreshLayout.setOnRefreshListener(new PagingEdgeListener(this, 0));
         bottomRefreshLayout = view.findViewById(R.id.swipy_bottom);
@@ -357,16 +357,16 @@ public class MessagesFragment extends Fragment implements LifecycleOwner {
                     // Response listener
                     new CallbackHandler(this, 22),
                     "S", // Type of request
-                    institutionCode,
-                    userDocumentNumber,
+                    schoolUrl,
+                    personId,
                     page,
                     sentNewMessageOnly, // Only new messages flag
                     sentAttachedOnly,   // Only attached messages flag
                     sDateStart,         // Start date for filter
                     sDateEnd,           // End date for filter
                     sentBus,            // 'bus' filter
-                    senderId,
-                    userRole);
+                    userCode,
+                    token);
 
             // Sent and received results go to different handlers, so each list is filled by its
             // own callback.
@@ -384,16 +384,16 @@ public class MessagesFragment extends Fragment implements LifecycleOwner {
             request = ApiRequests.requestMailList(
                     new ActionDispatcher(this, 21),
                     "G",
-                    institutionCode,
-                    userDocumentNumber,
+                    schoolUrl,
+                    personId,
                     page,
                     receivedNewMessageOnly, // Only new messages flag
                     receivedAttachedOnly,   // Only attached messages flag
                     rDateStart,         // Start date for filter
                     rDateEnd,           // End date for filter
                     receivedBus,        // 'bus' filter
-                    senderId,
-                    userRole);
+                    userCode,
+                    token);
             CallbackHandler.getInstance(getActivity()).addRequest(request);
         }
     }
@@ -515,7 +515,7 @@ public class MessagesFragment extends Fragment implements LifecycleOwner {
             // Create a new Message object with all retrieved data
             Message message = new Message(
                     cursor.getString(1),
-                    senderId,
+                    userCode,
                     "",
                     "",
                     "",
