@@ -64,7 +64,7 @@ public final class MessageDetailActionListener implements View.OnClickListener {
             intent = new Intent(activity, VellaNorEditActivity.class);
         }
         intent.putExtra("codeTeacher", activity.sender);
-        intent.putExtra("idSend",      activity.accountServer);
+        intent.putExtra("idSend",      activity.userCode);
         intent.putExtra("title",       activity.getResources().getString(2131952263));
         // The match on "S" is case-sensitive. For "S", messageFrom and messageBody swap places
         // between nameTeacher and nameSend.

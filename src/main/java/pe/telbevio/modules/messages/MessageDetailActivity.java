@@ -90,7 +90,7 @@ public class MessageDetailActivity extends BaseActivity {
     public String messageType, messageId, messageDate, messageSubject, messageTo, messageFrom, messageBody, sender;
     public int position, itemIndex;
     public String typeAdv;
-    public String accountUser, accountToken, accountDomain, accountServer, accountPassword;
+    public String schoolUrl, token, personId, userCode, schoolUrl2;
 
     /**
      * Used by onActivityResult for request 321; empty until assigned.
@@ -169,14 +169,12 @@ public class MessageDetailActivity extends BaseActivity {
 
         typeAdv = launchIntent.getStringExtra("typeADV") != null ?launchIntent.getStringExtra("typeADV"):"";
 
-        // Each field holds what its getter returns, not what its name suggests. requestMailDetails
-        // receives them in the order written there, so keep that order when editing either side.
-        accountUser = AppHelpers.getUrlSchool(this);
-        accountToken = AppHelpers.getToken(this);
-        accountDomain = AppHelpers.getIdPeople(this);
-        accountServer = AppHelpers.getUser(this);
+        schoolUrl = AppHelpers.getUrlSchool(this);
+        token = AppHelpers.getToken(this);
+        personId = AppHelpers.getIdPeople(this);
+        userCode = AppHelpers.getUser(this);
 
-        accountPassword = AppHelpers.getUrlSchool2(this);
+        schoolUrl2 = AppHelpers.getUrlSchool2(this);
 
         attachmentsList = findViewById(R.id.r3);
         final Context context =getApplicationContext();
@@ -232,7 +230,7 @@ public class MessageDetailActivity extends BaseActivity {
         contactsList.setLayoutManager(LayoutContact);
         contactsList.setAdapter(contactAdapter);
 
-        JsonObjectRequest request = ApiRequests.requestMailDetails(new MessageHandler(16, this, attachmentsListView, false), messageType, accountUser, accountPassword, accountDomain, accountServer, messageId, accountToken);
+        JsonObjectRequest request = ApiRequests.requestMailDetails(new MessageHandler(16, this, attachmentsListView, false), messageType, schoolUrl, schoolUrl2, personId, userCode, messageId, token);
 
         // The request is only queued here; the dialog above stays up while it runs.
         CallbackHandler.getInstance(getApplicationContext()).addRequest(request);
@@ -316,10 +314,10 @@ public class MessageDetailActivity extends BaseActivity {
     public ArrayList<Object> getCloudFiles() { return attachments; }
     public MultiViewAdapter getCloudFilesAdapter() { return attachmentAdapter; }
     public UserPreferences getSchoolConfig() { return configuration; }
-    public String getServerUrl() { return accountUser; }
-    public String getPersonId() { return accountDomain; }
-    public String getToken() { return accountToken; }
-    public String getUserCode() { return accountServer; }
+    public String getServerUrl() { return schoolUrl; }
+    public String getPersonId() { return personId; }
+    public String getToken() { return token; }
+    public String getUserCode() { return userCode; }
     /** Only a received message is marked read; a sent one ("S") is the user's own. */
     public boolean getCanMarkRead() { return !"S".equals(messageType); }
 }
