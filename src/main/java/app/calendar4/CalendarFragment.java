@@ -195,9 +195,6 @@ public class CalendarFragment extends Fragment {
         final String endDate = AppHelper.formatMonthBoundary(visibleMonth, false);
         final String childId = selectedChildId;
         String publicationType = AppHelper.buildEventTypeFilter(selectedTypes);
-        final String personId = userCode;
-        final String sessionYear = sessionCode;
-        final String yearId = institutionCode;
         final String noSeenFilter = "0";
         final String attachedFilter = "0";
         // Counted as pending before sending, so the dialog shown above stays up until this load is
@@ -206,7 +203,7 @@ public class CalendarFragment extends Fragment {
         Request getPublicationsRequest =
                 ApiRequests.requestPublications(
                         new ActionRouter(this, 10), startDate, endDate, courseCode, childId, publicationType,
-                        attachedFilter, yearCode, personId, sessionYear, yearId, noSeenFilter);
+                        attachedFilter, yearCode, userCode, sessionCode, institutionCode, noSeenFilter);
         CallbackHandler.getInstance(getContext()).addRequest(getPublicationsRequest);
     }
 
