@@ -102,7 +102,7 @@ public class CalendarFragment extends Fragment {
     public UserPreferences session;
 
     public Activity activity;
-    public String userCode, sessionCode, institutionCode, yearCode, courseCode;
+    public String personId, schoolYearId, token, schoolUrl, schoolUrl2;
     public boolean onlyAttached = false, newPubFilter = false;
     public String selectedChildId = "-1";
 
@@ -202,8 +202,8 @@ public class CalendarFragment extends Fragment {
         loader.add(1);
         Request getPublicationsRequest =
                 ApiRequests.requestPublications(
-                        new ActionRouter(this, 10), startDate, endDate, courseCode, childId, publicationType,
-                        attachedFilter, yearCode, userCode, sessionCode, institutionCode, noSeenFilter);
+                        new ActionRouter(this, 10), startDate, endDate, schoolUrl2, childId, publicationType,
+                        attachedFilter, schoolUrl, personId, schoolYearId, token, noSeenFilter);
         CallbackHandler.getInstance(getContext()).addRequest(getPublicationsRequest);
     }
 
@@ -300,11 +300,11 @@ public class CalendarFragment extends Fragment {
             selectedChildId = "-1";
         }
         // These codes must be read before any request below, since every request uses them.
-        institutionCode = AppHelpers.getToken(getActivity());
-        sessionCode = AppHelpers.getIdSchoolYear(getActivity());
-        userCode = AppHelpers.getIdPeople(getActivity());
-        yearCode = AppHelpers.getUrlSchool(getActivity());
-        courseCode = AppHelpers.getUrlSchool2(getActivity());
+        token = AppHelpers.getToken(getActivity());
+        schoolYearId = AppHelpers.getIdSchoolYear(getActivity());
+        personId = AppHelpers.getIdPeople(getActivity());
+        schoolUrl = AppHelpers.getUrlSchool(getActivity());
+        schoolUrl2 = AppHelpers.getUrlSchool2(getActivity());
         // The default filter holds every type. The pipe is escaped because split takes a regex,
         // where a bare "|" matches the empty string. For example, "A|B" gives [A, B].
         filterTypes = new ArrayList<>(Arrays.asList(ManagementAcademic.getAllManagementAcademicType().split("\\|")));
@@ -334,10 +334,10 @@ public class CalendarFragment extends Fragment {
 
             Request request = ListDataSource.requestChildren(
                     new TaggedCallback(this, 10),
-                    yearCode,
-                    sessionCode,
-                    userCode,
-                    institutionCode
+                    schoolUrl,
+                    schoolYearId,
+                    personId,
+                    token
             );
             CallbackHandler.getInstance(getContext()).addRequest(request);
             reloadPublications();
