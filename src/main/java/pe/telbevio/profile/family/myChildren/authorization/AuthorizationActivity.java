@@ -73,7 +73,7 @@ public class AuthorizationActivity extends BaseActivity {
     public MultiViewAdapter adapter;
     public ShimmerRecyclerView recyclerView;
     public SwipyRefreshLayout swipeRefresh;
-    public String userId, userName, userDocument, userEmail, tokenUser, childId, childAluCicLecId;
+    public String schoolUrl, personId, schoolYearId, token, schoolUrl2, childId, childAluCicLecId;
     public int pageOffset = 0, pageLimit = 0;
     public boolean refreshEnabled = true;
 
@@ -128,11 +128,11 @@ public class AuthorizationActivity extends BaseActivity {
 
             // Each field holds the value of the getter on its line. loadAuthorizations passes them
             // to the request by position, so keep the order in step with it.
-            userId = AppHelpers.getUrlSchool(getApplicationContext());
-            userName = AppHelpers.getIdPeople(getApplicationContext());
-            userDocument = AppHelpers.getIdSchoolYear(getApplicationContext());
-            userEmail = AppHelpers.getToken(getApplicationContext());
-            tokenUser = AppHelpers.getUrlSchool2(getApplicationContext());
+            schoolUrl = AppHelpers.getUrlSchool(getApplicationContext());
+            personId = AppHelpers.getIdPeople(getApplicationContext());
+            schoolYearId = AppHelpers.getIdSchoolYear(getApplicationContext());
+            token = AppHelpers.getToken(getApplicationContext());
+            schoolUrl2 = AppHelpers.getUrlSchool2(getApplicationContext());
 
 
             Intent intent = getIntent();
@@ -222,7 +222,7 @@ public class AuthorizationActivity extends BaseActivity {
         JsonObjectRequest request = ApiRequests.requestAuthorizations(listener, page,
                 formatter.format(AppHelper.getMonthBoundaryMillis(true)),
                 formatter.format(AppHelper.getMonthBoundaryMillis(false)),
-                tokenUser, childId, userId, userName, userDocument, userEmail
+                schoolUrl2, childId, schoolUrl, personId, schoolYearId, token
         );
 
         CallbackHandler.getInstance(this).addRequest(request);
