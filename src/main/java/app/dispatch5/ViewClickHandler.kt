@@ -306,7 +306,7 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                     else -> {
                         val handler = ActionRouter(activity, 19)
 
-                        val url = activity.userCode + "/PerfilComun/CambiarContrasena/Registrar"
+                        val url = activity.schoolUrl + "/PerfilComun/CambiarContrasena/Registrar"
 
                         // This try has the same behavior as branch 5: a failing put leaves the
                         // later keys out, and the request is still sent.
@@ -314,10 +314,10 @@ class ViewClickHandler(val target: Any?, val kind: Int) : OnClickListener {
                             try {
                                 put("Con", activity.oldPassword.text.toString())
                                 put("ConNue", activity.newPassword.text.toString())
-                                put("IdPer", activity.userDni)
+                                put("IdPer", activity.personId)
                                 put("UsuCre", activity.userName)
-                                put("IdPerLog", activity.userDni)
-                                put("TK", activity.userEmail)
+                                put("IdPerLog", activity.personId)
+                                put("TK", activity.token)
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                             }

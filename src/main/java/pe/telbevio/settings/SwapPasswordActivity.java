@@ -73,10 +73,10 @@ public class SwapPasswordActivity extends BaseActivity {
 		confirmPassword = findViewById(R.id.input_repass_verify);
 
 		// These values are read once, when the screen is created.
-		userCode = AppHelpers.getUrlSchool(this);
+		schoolUrl = AppHelpers.getUrlSchool(this);
 		userName = AppHelpers.getCodePeople(this);
-		userDni = AppHelpers.getIdPeople(this);
-		userEmail = AppHelpers.getToken(this);
+		personId = AppHelpers.getIdPeople(this);
+		token = AppHelpers.getToken(this);
 
 		/* --------------------------------- */
 
@@ -139,7 +139,7 @@ public class SwapPasswordActivity extends BaseActivity {
 	/*-----------------------------------------------*/
 
 	public TextInputEditText newPassword, confirmPassword, oldPassword;
-	public String userCode, userName, userDni, userEmail;
+	public String schoolUrl, userName, personId, token;
 	/**
 	 * All three flags start false, and nothing in this class changes them.
 	 */
