@@ -54,7 +54,7 @@ public final class CalendarCallback implements DateSelectionListener, OnPageChan
                 Calendar currentPageDate = calendarFragment.calendarView.getCurrentPageDate();
                 // Requests events between the bounds of the visible page's month, using boundary
                 // flag true and then false.
-                calendarFragment.loadEvents(AppHelper.formatMonthBoundary(currentPageDate, true), AppHelper.formatMonthBoundary(currentPageDate, false), calendarFragment.userCode, calendarFragment.yearCode, calendarFragment.branchCode, calendarFragment.filterList);
+                calendarFragment.loadEvents(AppHelper.formatMonthBoundary(currentPageDate, true), AppHelper.formatMonthBoundary(currentPageDate, false), calendarFragment.schoolUrl, calendarFragment.schoolYearId, calendarFragment.token, calendarFragment.filterList);
                 return;
             default:
                 CalendarFragment calendarFragment2 = this.fragment;
@@ -62,7 +62,7 @@ public final class CalendarCallback implements DateSelectionListener, OnPageChan
                 calendarFragment2.publicationsAdapter.reset();
                 calendarFragment2.academicPublications.clear();
                 Calendar currentPageDate2 = calendarFragment2.calendarView.getCurrentPageDate();
-                calendarFragment2.loadEvents(AppHelper.formatMonthBoundary(currentPageDate2, true), AppHelper.formatMonthBoundary(currentPageDate2, false), calendarFragment2.userCode, calendarFragment2.yearCode, calendarFragment2.branchCode, calendarFragment2.filterList);
+                calendarFragment2.loadEvents(AppHelper.formatMonthBoundary(currentPageDate2, true), AppHelper.formatMonthBoundary(currentPageDate2, false), calendarFragment2.schoolUrl, calendarFragment2.schoolYearId, calendarFragment2.token, calendarFragment2.filterList);
                 return;
         }
     }

@@ -60,7 +60,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
  */
 public class CalendarFragment extends androidx.fragment.app.Fragment
 {
-    public String userCode, yearCode, branchCode, campusCode, studentCode;
+    public String schoolUrl, schoolYearId, token, personId, schoolUrl2;
     public ProgressDialog loadingDialog;
 
     public CalendarView calendarView;
@@ -125,12 +125,12 @@ public class CalendarFragment extends androidx.fragment.app.Fragment
         if(!stringChild.isEmpty())
             child = gson.fromJson(stringChild, ChildFamily.class);
 
-        userCode = AppHelpers.getUrlSchool(requireActivity());
-        studentCode = AppHelpers.getUrlSchool2(requireActivity());
+        schoolUrl = AppHelpers.getUrlSchool(requireActivity());
+        schoolUrl2 = AppHelpers.getUrlSchool2(requireActivity());
 
-        yearCode = AppHelpers.getIdSchoolYear(requireActivity());
-        branchCode = AppHelpers.getToken(requireActivity());
-        campusCode = AppHelpers.getIdPeople(requireActivity());
+        schoolYearId = AppHelpers.getIdSchoolYear(requireActivity());
+        token = AppHelpers.getToken(requireActivity());
+        personId = AppHelpers.getIdPeople(requireActivity());
 
         setHasOptionsMenu(true);
 
@@ -159,7 +159,7 @@ public class CalendarFragment extends androidx.fragment.app.Fragment
         String firstDayOfMonth = AppHelper.formatMonthBoundary(calendarDate, true);
         String lastDayOfMonth = AppHelper.formatMonthBoundary(calendarDate, false);
 
-        loadEvents(firstDayOfMonth, lastDayOfMonth, userCode, yearCode, branchCode, filterList);
+        loadEvents(firstDayOfMonth, lastDayOfMonth, schoolUrl, schoolYearId, token, filterList);
         // One listener class serves four sources. The number picks the behaviour: day click,
         // previous page, next page, and emissions of the load-state subject.
         calendarView.setOnDayClickListener(new AssistanceCardClickListener(this, 0));
@@ -175,14 +175,14 @@ public class CalendarFragment extends androidx.fragment.app.Fragment
 
     /**
      * Asks the server for the publications between fromDate and toDate that match the type filter.
-     * The CallbackDispatcher with code 26 receives the response. Both callers pass userCode as
-     * childCode, while the studentCode field is sent separately.
+     * The CallbackDispatcher with code 26 receives the response. Both callers pass the schoolUrl
+     * field, while the schoolUrl2 field is sent separately.
      */
     public final void loadEvents(String fromDate,
                             String toDate,
-                            String childCode,
-                            String yearCode,
-                            String branchCode,
+                            String schoolUrl,
+                            String schoolYearId,
+                            String token,
                             ArrayList filterList)
     {
         String pubType =
@@ -198,13 +198,13 @@ public class CalendarFragment extends androidx.fragment.app.Fragment
         JsonObjectRequest jsonArrayRequest =
         ApiRequests.requestPublications(
                 new CallbackDispatcher(this, 26),
-                fromDate, toDate, studentCode, child.getIdAlu(),
+                fromDate, toDate, schoolUrl2, child.getIdAlu(),
                 pubType,
                 "0",
-                childCode,
-                campusCode,
-                yearCode,
-                branchCode,
+                schoolUrl,
+                personId,
+                schoolYearId,
+                token,
                 "0"
         );
 
@@ -367,7 +367,7 @@ public class CalendarFragment extends androidx.fragment.app.Fragment
                     String firstDayOfMonth = AppHelper.formatMonthBoundary(calendarDate, true);
                     String lastDayOfMonth = AppHelper.formatMonthBoundary(calendarDate, false);
 
-                    loadEvents(firstDayOfMonth, lastDayOfMonth, userCode, yearCode, branchCode, filterList);
+                    loadEvents(firstDayOfMonth, lastDayOfMonth, schoolUrl, schoolYearId, token, filterList);
                 }
                 break;
 
