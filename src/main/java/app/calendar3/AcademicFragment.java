@@ -45,11 +45,11 @@ import com.android.volley.toolbox.JsonObjectRequest;
  */
 public class AcademicFragment extends androidx.fragment.app.Fragment {
     public MultiTypeAdapter academicAdapter;
-    public String userCode;
-    public String userRole;
-    public String userSection;
-    public String userGrade;
-    public String userSchool;
+    public String personId;
+    public String schoolUrl2;
+    public String schoolYearId;
+    public String token;
+    public String schoolId;
     public UserPreferences session;
     public ProgressDialog progressDialog;
 
@@ -62,13 +62,13 @@ public class AcademicFragment extends androidx.fragment.app.Fragment {
         loadState.setValue(1);
         JsonObjectRequest request = ApiRequests.requestPublicationsSummary(
                 new TaskDispatcher(this, 22),
-                userRole,
-                userSchool,
+                schoolUrl2,
+                schoolId,
                 ManagementAcademic.getAllManagementAcademicType(),
-                userCode,
-                userSchool,
-                userSection,
-                userGrade);
+                personId,
+                schoolId,
+                schoolYearId,
+                token);
         CallbackHandler.getInstance(requireActivity()).addRequest(request);
     }
 
@@ -112,14 +112,11 @@ public class AcademicFragment extends androidx.fragment.app.Fragment {
         String completeName = appAccountPref.getString("description", "");
 
 
-        // These fields hold what the getters beside them return, not what their names say.
-        // userRole holds getUrlSchool2, userSection holds getIdSchoolYear and userGrade holds the
-        // token.
-        userCode = AppHelpers.getIdPeople(requireActivity());
-        userRole = AppHelpers.getUrlSchool2(requireActivity());
-        userSection = AppHelpers.getIdSchoolYear(requireActivity());
-        userGrade = AppHelpers.getToken(requireActivity());
-        userSchool = AppHelpers.getIdSchool(requireActivity());
+        personId = AppHelpers.getIdPeople(requireActivity());
+        schoolUrl2 = AppHelpers.getUrlSchool2(requireActivity());
+        schoolYearId = AppHelpers.getIdSchoolYear(requireActivity());
+        token = AppHelpers.getToken(requireActivity());
+        schoolId = AppHelpers.getIdSchool(requireActivity());
 
 
         int intNumberColumn;
@@ -154,10 +151,10 @@ public class AcademicFragment extends androidx.fragment.app.Fragment {
         state.setValue(1);
         JsonObjectRequest request = ListDataSource.requestAcademicList(
                 new EmojiCallbackHolder(this, 23),
-                userCode,
-                userSection,
-                userSchool,
-                userGrade);
+                personId,
+                schoolYearId,
+                schoolId,
+                token);
         CallbackHandler.getInstance(requireActivity()).addRequest(request);
         // The fragment is subscribed through MapOperator to changes of loadState's observable.
         CounterObservable observable = (CounterObservable) state.observable;
