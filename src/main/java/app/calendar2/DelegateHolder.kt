@@ -475,7 +475,7 @@ class DelegateHolder : FileChangeListener, ConfigProvider, PeriodListView, DateS
                 if (list.size > 0) {
                     val request = ChildDataFactory.createRequest(
                         BarcodeHandler(filesAdapter, 23),
-                        filesAdapter.studentCode,
+                        filesAdapter.schoolUrl,
                         filesAdapter.codCApt,
                         if (filesAdapter.codSes!!.equals("_ALUMNO", ignoreCase = true)
                         ) filesAdapter.idAluSac else filesAdapter.studentsss!!.idAlu,

@@ -26,8 +26,8 @@ internal var ReportCardFragment.selectedSessionIndex: Int
 
 /** The school year shown, the signed-in role, person and token, and the child shown. */
 internal val ReportCardFragment.codCApt: String? get() = cycleCode
-internal val ReportCardFragment.codSes: String? get() = sessionCode
+internal val ReportCardFragment.codSes: String? get() = role
 internal val ReportCardFragment.idAluSac: String? get() = studentId
-internal val ReportCardFragment.codConApt: String? get() = userId
+internal val ReportCardFragment.codConApt: String? get() = token
 internal val ReportCardFragment.studentsss: ChildFamily? get() = child
 internal val ReportCardFragment.progressDialog get() = loadingDialog

@@ -38,8 +38,8 @@ public final class ConfigDownloadCallback implements ResultCallback
 
         JsonObjectRequest request =
         ApiRequests.requestConfigDownload(new TaskCallback(this, 15),
-                studentCode, periodCode, levelCode, fragment.studentCode, "_LIBRETA_RENDIMIENTO_ACADEMICO_NOMBRE_DESCARGA", "",
-                fragment.cycleCode, fragment.studentId, fragment.userId);
+                studentCode, periodCode, levelCode, fragment.schoolUrl, "_LIBRETA_RENDIMIENTO_ACADEMICO_NOMBRE_DESCARGA", "",
+                fragment.cycleCode, fragment.studentId, fragment.token);
         CallbackHandler.getInstance(fragment.requireActivity()).addRequest(request);
     }
 

@@ -63,8 +63,8 @@ public class ReportCardFragment extends BaseDialogFragment {
     public ArrayList courses;
     public GradesAdapter courseAdapter;
     public ActivityCommentBinding binding;
-    public String sessionCode;
-    public String cycleCode, studentCode, studentId, userId, cycleStudentId, extraCode, childCycleId;
+    public String role;
+    public String cycleCode, schoolUrl, studentId, token, cycleStudentId, extraCode, userCode;
     public ChildFamily child;
     public FragmentActivity activity;
     public ContentAdapter downloadAdapter;
@@ -150,15 +150,12 @@ public class ReportCardFragment extends BaseDialogFragment {
         binding.messageLayout.setVisibility(View.GONE);
         averages = new ArrayList<>();
         activity = requireActivity();
-        // Field names do not match the getters: studentCode holds getUrlSchool, userId holds
-        // getToken and sessionCode holds getRol. The request at the end of this method uses
-        // studentCode, studentId and userId.
         cycleCode = AppHelpers.getIdSchoolYear(activity);
-        studentCode = AppHelpers.getUrlSchool(activity);
+        schoolUrl = AppHelpers.getUrlSchool(activity);
         studentId = AppHelpers.getIdPeople(activity);
-        userId = AppHelpers.getToken(activity);
-        sessionCode = AppHelpers.getRol(activity);
-        childCycleId = AppHelpers.getUser(activity);
+        token = AppHelpers.getToken(activity);
+        role = AppHelpers.getRol(activity);
+        userCode = AppHelpers.getUser(activity);
         binding.barChart.setExtraOffsets(8f, 0, 0, 0);
         // from stays 0 when there are no arguments or no "from" key.
         int from=0;
@@ -218,7 +215,7 @@ public class ReportCardFragment extends BaseDialogFragment {
         binding.periodsList.setAdapter(periodAdapter);
         // The response arrives after onCreateView returns. Every field the callback reads must be
         // set before the request is queued here.
-        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = requests.ChildDataFactory.schoolYearsRequest( new TaskCallback(this, 14), studentCode, studentId, userId);
+        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = requests.ChildDataFactory.schoolYearsRequest( new TaskCallback(this, 14), schoolUrl, studentId, token);
         CallbackHandler.getInstance(requireActivity()).addRequest(jsonObjectRequest);
         return binding.rootView;
     }

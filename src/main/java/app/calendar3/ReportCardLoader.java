@@ -23,7 +23,7 @@ public final class ReportCardLoader {
         if (!fragment.isAdded()) {
             return;
         }
-        boolean student = "_ALUMNO".equalsIgnoreCase(fragment.sessionCode);
+        boolean student = "_ALUMNO".equalsIgnoreCase(fragment.role);
         String childId = student || fragment.child.getIdAlu() == null ? fragment.studentId : fragment.child.getIdAlu();
         CallbackHandler.getInstance(fragment.requireActivity()).addRequest(ApiRequests.requestGeneralConfigurations(
                 new callbacks.ResultCallback() {
@@ -37,7 +37,7 @@ public final class ReportCardLoader {
                         fragment.courseAdapter.config = fragment.config;
                         CallbackHandler.getInstance(fragment.requireActivity()).addRequest(ListDataSource.requestGrades(
                                 new EmojiCallbackHolder(fragment, 31), childId, fragment.child.getIdSecEnc(),
-                                fragment.studentCode, fragment.child.getIdGradEnc()));
+                                fragment.schoolUrl, fragment.child.getIdGradEnc()));
                     }
 
                     @Override
@@ -49,7 +49,7 @@ public final class ReportCardLoader {
                         fragment.showWhiteSnackbar(fragment.binding.rootView, String.valueOf(message));
                     }
                 },
-                "", fragment.gradeCode, childId, fragment.studentCode, "", "", fragment.cycleCode, fragment.studentId,
-                fragment.userId));
+                "", fragment.gradeCode, childId, fragment.schoolUrl, "", "", fragment.cycleCode, fragment.studentId,
+                fragment.token));
     }
 }

@@ -656,9 +656,9 @@ open class TaskCallback(
                 val request = requests.PeriodsRequest.request(
                     DelegateHolder(fragment, 25),
                     fragment.yearId,
-                    fragment.studentCode,
+                    fragment.schoolUrl,
                     fragment.studentId,
-                    fragment.userId
+                    fragment.token
                 )
 
                 CallbackHandler

@@ -213,7 +213,7 @@ public class BarcodeHandler implements listeners.FileChangeListener, androidx.ca
             throw new IllegalStateException("BarcodeHandler kind " + kind + " does not handle onListLoaded");
         }
         app.calendar3.ReportCardFragment fragment = (app.calendar3.ReportCardFragment) target;
-        boolean student = "_ALUMNO".equalsIgnoreCase(fragment.sessionCode);
+        boolean student = "_ALUMNO".equalsIgnoreCase(fragment.role);
         for (Object item : list) {
             pe.telbevio.tools.constructors.children.ChildFamily child = (pe.telbevio.tools.constructors.children.ChildFamily) item;
             if (student || (child.getIdAlu() != null && child.getIdAlu().equals(fragment.child.getIdAlu()))) {

@@ -145,7 +145,7 @@ public class ActionRunnable implements ActivityResultCallback<Object>, io.reacti
                 fragment.periodAdapter.selectActive(yearId);
                 app.core3.CallbackHandler.getInstance(fragment.requireActivity()).addToQueue(
                         requests.PeriodsRequest.request(new app.calendar2.DelegateHolder(fragment, 25), yearId,
-                                fragment.studentCode, fragment.studentId, fragment.userId));
+                                fragment.schoolUrl, fragment.studentId, fragment.token));
                 break;
             }
             case 12: {
