@@ -24,19 +24,16 @@ public final class GroupFailureListener implements OnFailureListener {
     public final void onFailure(Exception exc) {
         switch(this.mode) {
             case 0:
-                int i1 = GroupChat.NONE;
                 // getClass() is called only for its effect: it throws if chat is null before a
                 // Toast is built.
                 chat.getClass();
                 Toast.makeText(chat, "Error en agregar un integrante.", Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                int i2 = GroupChat.NONE;
                 chat.getClass();
                 Toast.makeText(chat, "Error en guardar grupo.", Toast.LENGTH_SHORT).show();
                 break;
             default:
-                int i = GroupChat.NONE;
                 chat.getClass();
                 Toast.makeText(chat, "Error en guardar grupo.", Toast.LENGTH_SHORT).show();
                 break;
