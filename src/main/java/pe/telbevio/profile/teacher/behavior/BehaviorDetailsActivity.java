@@ -69,7 +69,7 @@ public class BehaviorDetailsActivity extends BaseActivity {
 
     public ShimmerRecyclerView recyclerView;
     public CardView prevButton, nextButton;
-    public String cycleId, userCode, personId, token, userId, studentCycleId;
+    public String cycleId, schoolUrl, personId, token, userId, studentCycleId;
 
     public int periodIndex = DEFAULT_INT;
 
@@ -92,9 +92,7 @@ public class BehaviorDetailsActivity extends BaseActivity {
         progressDialog.show();
 
         cycleId = AppHelpers.getIdSchoolYear(getApplicationContext());
-        // Despite its name, userCode holds the school base URL. loadBehaviors uses it as the root
-        // of the request URL.
-        userCode = AppHelpers.getUrlSchool(getApplicationContext());
+        schoolUrl = AppHelpers.getUrlSchool(getApplicationContext());
         personId = AppHelpers.getIdPeople(getApplicationContext());
         token = AppHelpers.getToken(getApplicationContext());
         userId = AppHelpers.getUser(getApplicationContext());
@@ -123,7 +121,7 @@ public class BehaviorDetailsActivity extends BaseActivity {
 
         //region getPer
         CalendarBinding periodsListener = new CalendarBinding(BehaviorDetailsActivity.this, periodName, progressDialog, 11, false);
-        JsonObjectRequest jsonObjectRequest = requests.PeriodsRequest.request(periodsListener, cycleId, userCode, personId, token);
+        JsonObjectRequest jsonObjectRequest = requests.PeriodsRequest.request(periodsListener, cycleId, schoolUrl, personId, token);
         CallbackHandler.getInstance(this).addRequest(jsonObjectRequest);
         //endregion
 
@@ -160,7 +158,7 @@ public class BehaviorDetailsActivity extends BaseActivity {
         recyclerView.showShimmer();
 
         BehaviorResultCallback r = new BehaviorResultCallback(BehaviorDetailsActivity.this, 1);
-        final String baseUrl = userCode;
+        final String baseUrl = schoolUrl;
 
         String period = ((Period) periods.get(periodIndex)).getPer();
         String url = UrlBuilder.concat(baseUrl, "/Comportamiento/RegistroConductaMobile/ListarComportamiento");
