@@ -66,7 +66,7 @@ open class NotificationSettingsFragment : BaseDialogFragment() {
 lateinit  var weData: WEData
     @JvmField var theme: String? = null
     lateinit var progressDialog: ProgressDialog
-    var userId: String? = null
+    var schoolUrl: String? = null
     lateinit  var  session: UserPreferences
             lateinit   var   checkBoxNotifyAll: CheckBox
     lateinit  var   checkBoxMensaje: CheckBox
@@ -404,13 +404,12 @@ lateinit  var weData: WEData
 
     fun notifyStateChanged() {
 
-        // The request goes to userId, which holds the school URL from onCreateView. "C" is the
-        // user name read from "pref_user", so this must run after username is loaded.
+        // "C" is the user name read from "pref_user", so this must run after username is loaded.
         val idPeople = AppHelpers.getIdPeople(requireContext())
         val notifyHandler = RequestResultListener(this, 18)
         val token2 = FirebaseMessagingServices.getSavedToken(requireContext())
 
-        val schoolUrl = UrlBuilder.buildUrl(userId, "/Persona/NotificacionTokenListar")
+        val listUrl = UrlBuilder.buildUrl(schoolUrl, "/Persona/NotificacionTokenListar")
 
 
         val params = JSONObject()
@@ -430,10 +429,10 @@ lateinit  var weData: WEData
             ex.printStackTrace()
         }
 
-        Log.d("listToken", schoolUrl)
+        Log.d("listToken", listUrl)
 
         val request = JsonObjectRequest(
-            schoolUrl, params,
+            listUrl, params,
             JsonResponseCallback(notifyHandler),
             JsonResponseCallback(notifyHandler)
         )
@@ -740,7 +739,7 @@ lateinit  var weData: WEData
         val callback = NotificationCallback(this, notify)
 
         val url: String =
-            userId + "/Persona/NotificacionTokenRegistroConfiguracion"
+            schoolUrl + "/Persona/NotificacionTokenRegistroConfiguracion"
 
         Log.d("registerConfigNotify", url)
 
@@ -869,7 +868,7 @@ lateinit  var weData: WEData
 
         weData = WEData()
 
-        userId = AppHelpers.getUrlSchool(requireContext())
+        schoolUrl = AppHelpers.getUrlSchool(requireContext())
         userCode = AppHelpers.getUser(requireContext())
         loggedPersonId = AppHelpers.getIdPeople(requireContext())
         token = AppHelpers.getToken(requireContext())
@@ -1013,7 +1012,7 @@ lateinit  var weData: WEData
 
 
 
-        // Must run after userId, token, userCode, username and notificationRepo are set above,
+        // Must run after schoolUrl, token, userCode, username and notificationRepo are set above,
         // because the requests read them.
         loadRemoteStatus()
 
