@@ -24,19 +24,12 @@ public final class CourseViewHolder extends BaseViewHolder {
     */
    public CourseViewHolder(View itemView) {
       super(itemView);
-      CircleImageView imgTeacher = (CircleImageView)itemView.findViewById(2131362869);
-      this.imgTeacher = imgTeacher;
-      TextView txtTitle = (TextView)itemView.findViewById(2131362388);
-      this.txtTitle = txtTitle;
-      TextView txtDetail = (TextView)itemView.findViewById(2131363250);
-      this.txtDetail = txtDetail;
-      CardView cardPrevious = (CardView)itemView.findViewById(2131362173);
-      this.cardPrevious = cardPrevious;
-      TextView txtGradeName = (TextView)itemView.findViewById(2131362364);
-      this.txtGradeName = txtGradeName;
-      CardView cardNext = (CardView)itemView.findViewById(2131361943);
-      this.cardNext = cardNext;
-      TextView txtCourse = (TextView)itemView.findViewById(2131363628);
-      this.txtCourse = txtCourse;
+      this.imgTeacher = itemView.findViewById(2131362869);
+      this.txtTitle = itemView.findViewById(2131362388);
+      this.txtDetail = itemView.findViewById(2131363250);
+      this.cardPrevious = itemView.findViewById(2131362173);
+      this.txtGradeName = itemView.findViewById(2131362364);
+      this.cardNext = itemView.findViewById(2131361943);
+      this.txtCourse = itemView.findViewById(2131363628);
    }
 }
