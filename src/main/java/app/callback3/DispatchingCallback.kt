@@ -311,7 +311,7 @@ class DispatchingCallback(val target: Any?, val kind: Int) : ValueMapper, Activi
                 details.adapter.filterData = details.currentTypeSelect
                 details.adapter.showingCalendar = details.perRegPer
                 details.adapter.listener = details.config
-                // The adapter fields are set before d() is called, so it runs with the new filter
+                // The adapter fields are set before notifyDataSetChanged() is called, so it runs with the new filter
                 // and listener.
                 details.adapter.notifyDataSetChanged()
                 // The placeholder is swapped for the list only while it is still visible, so later

@@ -212,7 +212,7 @@ public class ProjectsFragment extends BaseDialogFragment {
         this.progressDialog.dismiss();
         AnswerCallback presenter = this.presenter;
         LoadSubscriber periodSubscriber = (LoadSubscriber) presenter.periodObserver;
-        // Cancels only when a subscriber exists and b() reports false. The project subscriber is
+        // Cancels only when a subscriber exists and isDisposed() reports false. The project subscriber is
         // handled the same way below.
         if (periodSubscriber != null && !periodSubscriber.isDisposed()) {
             LoadSubscriber peridoSubscriber = (LoadSubscriber) presenter.periodObserver;

@@ -260,7 +260,7 @@ public class CoursesFragment extends BaseDialogFragment {
    @Override
    public final void onResume() {
       super.onResume();
-      // The guard avoids calling show on a dialog that is already showing when m0 runs again.
+      // The guard avoids calling show on a dialog that is already showing when onResume runs again.
       if(!this.progressDialog.isShowing()) {
          ProgressDialog dialog = this.progressDialog;
          dialog.show();

@@ -76,7 +76,7 @@ public class PublicationsFragment extends Fragment {
         BarcodeHandler handler = new BarcodeHandler(services, 8);
         PresenterState state = new PresenterState();
         state.logTag = PresenterState.class.getSimpleName();
-        // All three subscription slots start empty. Only summarySubscription is set later, in m0.
+        // All three subscription slots start empty. Only summarySubscription is set later, in onResume.
         state.publicationsObserver = null;
         state.resumeObserver = null;
         state.messagesObserver = null;
@@ -192,7 +192,7 @@ public class PublicationsFragment extends Fragment {
         ((TextView) requireActivity().findViewById(R.id.toolbar_title)).setText(getString(R.string.menu_panel_administrativo));
         // Opening this screen resets the activity's shared back-press counter to zero.
         SiaNetActivity.backPressCount = 0;
-        // m0 and dismissProgress use this dialog, so b0 must have run before either of them.
+        // onResume and dismissProgress use this dialog, so onCreateView must have run before either of them.
         progressDialog = AppHelper.createProgressDialog(getActivity());
 
         //FECHA
@@ -235,7 +235,7 @@ public class PublicationsFragment extends Fragment {
 
 
         binding.footerText.setLayoutManager(llm);
-        // This list is emptied on every m0 run and when request 101 returns.
+        // This list is emptied on every onResume run and when request 101 returns.
         recentAdapter = new PublicationAdapter(3, 0, this, "");
         binding.footerText.setAdapter(recentAdapter);
 
@@ -293,9 +293,9 @@ public class PublicationsFragment extends Fragment {
         // The view is set on the presenter before the request starts.
         presenter.fragment = this;
         presenter.cancelObservers();
-        // The dialog is shown before loading. dismissProgress hides it when p0 runs.
+        // The dialog is shown before loading. dismissProgress hides it when onStop runs.
         progressDialog.show();
-        // Both lists are emptied before reloading, so repeated m0 runs do not stack duplicate
+        // Both lists are emptied before reloading, so repeated onResume runs do not stack duplicate
         // entries.
         recentAdapter.clearItems();
         publicationsAdapter.items.clear();

@@ -73,7 +73,7 @@ public final class PublicationAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Must keep the same role test as i() and clearItems(), or positions will index the wrong
+        // Must keep the same role test as onBindViewHolder and clearItems(), or positions will index the wrong
         // list.
         return (role == 3 || role == 4 || role == 5) ?
                 publications.size() :

@@ -217,7 +217,7 @@ class ResponseMapper(val type: Int) : Function<Any, ObservableSource<*>>, Activi
     }
 
     override fun create(container: ComponentContainer): Any {
-        // Types 13 and 14 have their own registrar calls; every other type uses a().
+        // Types 13 and 14 have their own registrar calls; every other type gets the legacy factory, as 14 does.
         TransportRuntime.initialize(container.get(Context::class.java))
         return when (type) {
             13 -> { TransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE) }

@@ -68,7 +68,7 @@ public final class QualifyStudentsAdapter extends RecyclerView.Adapter{
 
     @Override
     public final int getItemViewType(int position){
-        // Every row reports type 1, the only type j() can inflate; any other type throws.
+        // Every row reports type 1, the only type onCreateViewHolder can inflate; any other type throws.
         return 1;
     }
 
