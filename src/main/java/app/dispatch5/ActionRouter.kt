@@ -6,7 +6,6 @@ import app.core3.showSnackbar
 import app.calendar4.CalendarFragment
 import android.content.Context
 import android.graphics.Rect
-import android.os.Build
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -648,17 +647,13 @@ class ActionRouter(target: Any, id: Int) :
         }
         val statusGuard = delegate.mStatusGuard
         statusGuard?.visibility = if (showStatusGuard) View.VISIBLE else View.GONE
-        // Insets are rebuilt only when the top changed, and the builder for API 30 and above is
-        // used there.
+        // Insets are rebuilt only when the top changed. WindowInsetsCompat.Builder picks the API 30
+        // builder by itself.
         if (originalTop != newTop) {
             val left = insets.getSystemWindowInsetLeft()
             val right = insets.getSystemWindowInsetRight()
             val bottom = insets.getSystemWindowInsetBottom()
-            val builder: Builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                Builder(insets)
-            } else {
-                Builder(insets)
-            }
+            val builder = Builder(insets)
             builder.setSystemWindowInsets(Insets.of(left, newTop, right, bottom))
             result = builder.build()
         }
