@@ -4,7 +4,7 @@ import app.asn1.base.AsnObject;
 import app.asn1.base.AsnOctetString;
 import app.asn1.base.AsnPrimitive;
 import app.asn1.base.AsnSequence;
-import app.asn1.base.DerTaggedObject;
+import app.asn1.base.DerSequence;
 import app.asn1.base.VectorBuilder;
 
 import java.io.IOException;
@@ -58,7 +58,7 @@ public final class EncryptedEnvelope extends AsnObject {
         vec.add(keyInfo);
         vec.add(encryptedData);
 
-        DerTaggedObject ret = new DerTaggedObject(vec, 0);
+        DerSequence ret = new DerSequence(vec);
         ret.encodedLength = -1;
         return ret;
     }

@@ -5,7 +5,7 @@ import app.asn1.base.AsnEncodable;
 import app.asn1.base.AsnObject;
 import app.asn1.base.AsnPrimitive;
 import app.asn1.base.AsnSequence;
-import app.asn1.base.DerTaggedObject;
+import app.asn1.base.DerSequence;
 import app.asn1.base.VectorBuilder;
 
 /**
@@ -60,7 +60,7 @@ public final class OptionalPair extends AsnObject {
         if (parameters != null)
             vec.add(parameters);
 
-        DerTaggedObject ret = new DerTaggedObject(vec, 0);
+        DerSequence ret = new DerSequence(vec);
         ret.encodedLength = -1;
         return ret;
     }
