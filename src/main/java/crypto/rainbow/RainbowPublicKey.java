@@ -61,7 +61,7 @@ public final class RainbowPublicKey implements PublicKey {
             nc.d = -1;
 
             Z_2 sc = new Z_2(bos, 9);
-            app.grades.J(nc);
+            sc.J(nc);
 
             b = bos.toByteArray();
         } catch (Exception e) {
