@@ -272,10 +272,10 @@ class TaggedCallback(@JvmField val target: Any?, val kind: Int) :
                             settings.apply {
                                 javaScriptEnabled = true
                                 loadsImagesAutomatically = true
-                                javaScriptCanOpenWindowsAutomatically = true
+                                javaScriptCanOpenWindowsAutomatically = false
                                 layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
                                 scrollBarStyle = WebView.SCROLLBARS_INSIDE_OVERLAY
-                                allowFileAccess = true
+                                allowFileAccess = false
                                 defaultTextEncodingName = "utf-8"
                             }
                         }

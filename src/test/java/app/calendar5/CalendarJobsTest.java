@@ -65,6 +65,10 @@ public class CalendarJobsTest extends AppTestCase {
         View root = details.getWindow().getDecorView();
         waitUntil("the activity's details", () -> visibleTexts(root).contains("Olimpiada escolar"));
         assertTrue(visibleTexts(root).toString(), visibleTexts(root).contains("Deportes"));
+        // The description is shown as the school wrote it, in a page that reads no files of the device.
+        android.webkit.WebView page = ((pe.telbevio.activityCalendar.DetailsCalendarActivity) details).binding.getWvInteracDetails();
+        assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data.contains("En el patio principal."));
+        assertTrue(!page.getSettings().getAllowFileAccess() && !page.getSettings().getJavaScriptCanOpenWindowsAutomatically());
     }
 
     /** A teacher adds two events to her agenda (Mi agenda) at two times of the day; both are listed that day. */
