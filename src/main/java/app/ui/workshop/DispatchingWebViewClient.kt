@@ -61,7 +61,9 @@ class DispatchingWebViewClient(@JvmField val host: Any, @JvmField val kind: Int)
                 // The flag is true only when the finished page is the bundled editor asset,
                 // compared ignoring case. This branch never calls super.
                 val isEditor = url.equals("file:///android_asset/editor.html", true)
-                // RichEditor keeps its ready state (isEditor) itself, in its own page client.
+                // This client stands in for the editor's own page client, so the editor's (private) ready
+                // flag is set here; until it is set the editor holds back every command it is given.
+                RichEditor::class.java.getDeclaredField("isReady").apply { isAccessible = true }.setBoolean(host, isEditor)
                 super.onPageFinished(view, url)
             }
             4 -> {
@@ -128,10 +130,13 @@ class DispatchingWebViewClient(@JvmField val host: Any, @JvmField val kind: Int)
                 // The scheme prefix is matched on the raw URL, but the stored value is taken from
                 // the decoded copy.
                 return if (TextUtils.indexOf(url, "re-callback://") == 0) {
-                    // RichEditor reads its own callback URLs; returning true keeps the WebView from
-                    // trying to navigate to the custom scheme.
+                    // The editor's own (private) handlers keep the content and the formatting state and tell
+                    // its listeners; returning true keeps the WebView from trying to navigate to the custom
+                    // scheme.
+                    RichEditor::class.java.getDeclaredMethod("callback", String::class.java).apply { isAccessible = true }.invoke(host, decoded)
                     true
                 } else if (TextUtils.indexOf(url, "re-state://") == 0) {
+                    RichEditor::class.java.getDeclaredMethod("stateCheck", String::class.java).apply { isAccessible = true }.invoke(host, decoded)
                     true
                 } else {
                     super.shouldOverrideUrlLoading(view, url)
@@ -257,9 +262,10 @@ class DispatchingWebViewClient(@JvmField val host: Any, @JvmField val kind: Int)
                 val url = req.url.toString()
                 val decoded = Uri.decode(url)
                 return if (TextUtils.indexOf(url, "re-callback://") == 0) {
-                    // RichEditor reads its own callback and state URLs; here they are only consumed.
+                    RichEditor::class.java.getDeclaredMethod("callback", String::class.java).apply { isAccessible = true }.invoke(host, decoded)
                     true
                 } else if (TextUtils.indexOf(url, "re-state://") == 0) {
+                    RichEditor::class.java.getDeclaredMethod("stateCheck", String::class.java).apply { isAccessible = true }.invoke(host, decoded)
                     true
                 } else {
                     super.shouldOverrideUrlLoading(view, req)
