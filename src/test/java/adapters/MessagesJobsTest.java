@@ -65,12 +65,17 @@ public class MessagesJobsTest extends AppTestCase {
 
     @Test
     public void familyReadsAMessageOfItsInbox() {
+        JsonObject copied = new JsonObject();
+        copied.addProperty("CodUsu", "admin");
+        server.store.first("mails", "IdCor", "1").getAsJsonArray("ObjListCorParCC").add(copied);
         Activity home = Session.loginAs("_FAMILIA");
         MessagesFragment messages = (MessagesFragment) Drawer.open(home, "Mensajes");
         waitUntil("the inbox", () -> messages.receivedAdapter.messages.size() == 1);
         Message first = (Message) messages.receivedAdapter.messages.get(0);
         assertEquals("Reunión de padres", first.getAsu());
         assertTrue(first.isNoLei());
+        // The copy recipients are the message's own, not its recipients again.
+        assertEquals("admin", first.getListCorParaCC().get(0).getStCode());
 
         MessageDetailActivity detail = openFirst(home, messages);
         waitUntil("the message read at the server", () -> server.store.first("mails", "IdCor", "1").getAsJsonArray("LeidoPor").toString().contains("familia"));

@@ -61,7 +61,7 @@ public final class MessageListCallback implements SuccessListener, ErrorListener
                     ArrayList<People> destinationCopyList = new ArrayList<People>();
 
                     try {
-                        JSONArray destinationCopyArray = ApiRequests.optArray(obj, "ObjListCorPar");
+                        JSONArray destinationCopyArray = ApiRequests.optArray(obj, "ObjListCorParCC");
 
                         for (int j = 0; j < destinationCopyArray.length(); j++) {
                             JSONObject objCopyDes = destinationCopyArray.getJSONObject(j);
