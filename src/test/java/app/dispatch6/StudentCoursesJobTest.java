@@ -31,6 +31,7 @@ import app.courses.notebook.NotebookFragment;
 import pe.telbevio.modules.courses.student.details.myClass.publicationsMyClass.PublicationsMyClassActivity;
 import pe.telbevio.profile.student.course.CourseDetailActivity;
 import pe.telbevio.profile.teacher.course.FilterCourseActivity;
+import pe.telbevio.tools.constructors.assistance.AssistanceCourseStudent;
 import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Drawer;
@@ -99,6 +100,7 @@ public class StudentCoursesJobTest extends AppTestCase {
 
     @Test
     public void studentOpensACourseAndSeesItsPublicationsAndAttendance() {
+        server.store.first("asistenciaCursoPeriodo", "IdAsi", "AS1").addProperty("IdAluCicLec", "AC1");
         FragmentActivity detail = openCourse("Matemática");
         // The course's publications of the current period, neither the school's news nor another period's.
         CourseDetailFragment content = tab(detail, CourseDetailFragment.class);
@@ -145,6 +147,8 @@ public class StudentCoursesJobTest extends AppTestCase {
         PeriodAttendanceFragment attendance = tab(detail, PeriodAttendanceFragment.class);
         waitUntil("the period's attendance", () -> Drawer.find(attendance.requireView(), "Tardanza") != null);
         assertEquals("II Bimestre", attendance.periodLabel.getText().toString());
+        // The row keeps the student's enrolment, not the type's description.
+        assertEquals("AC1", ((AssistanceCourseStudent) attendance.periodAdapter.assistances.get(0)).getIdAluCicLec());
         // The period's arrows show their signs.
         assertNotNull(Drawer.find(attendance.requireView().findViewById(pe.telbevio.R.id.attendance_prev_button), "<"));
         assertNotNull(Drawer.find(attendance.requireView().findViewById(pe.telbevio.R.id.attendance_next_button), ">"));

@@ -51,7 +51,7 @@ public final class AssistanceStudentListCallback implements SuccessListener, Err
                             JsonFieldReader.optString(insideObject, "IdAsiMot"),
                             JsonFieldReader.optString(insideObject, "IdAsiPerm"),
                             JsonFieldReader.optString(insideObject, "IdAlu"),
-                            JsonFieldReader.optString(insideObject, "TipAsiDes"),
+                            JsonFieldReader.optString(insideObject, "IdAluCicLec"),
                             JsonFieldReader.optString(insideObject, "TipAsi"),
                             JsonFieldReader.optString(insideObject, "TipAsiDes"),
                             JsonFieldReader.optString(insideObject, "MotDes"),
