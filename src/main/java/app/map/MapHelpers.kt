@@ -288,10 +288,10 @@ abstract class MapHelpers {
                 else {
                     for (event in iterable) {
                         event as CalendarEvent
-                        throw NullPointerException()
+                        if (event.calendar == calendar) return true
                     }
                 }
-                return true
+                return false
             }
             return false
         }
