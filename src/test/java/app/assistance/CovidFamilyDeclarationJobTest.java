@@ -21,6 +21,7 @@ import app.forms.AttachmentItemHolder;
 import app.forms.ScheduleItemHolder;
 import pe.telbevio.modules.medicine.prevention.fam.sr.CVHistoryActivity;
 import pe.telbevio.modules.medicine.prevention.fam.sr.SymptomatologicalRecord;
+import server.SchoolServer;
 import testing.AppRunner;
 import testing.AppTestCase;
 import testing.Drawer;
@@ -94,6 +95,29 @@ public class CovidFamilyDeclarationJobTest extends AppTestCase {
         RecyclerView rows = (RecyclerView) past.binding.recyclerView;
         waitUntil("the declaration in the history", () -> laidOut(past)
                 && visibleTexts(rows).toString().contains("Declaracion jurada") && visibleTexts(rows).toString().contains("Luis"));
+    }
+
+    /** The school cannot list the family's responsible persons: the family types the guardian's data in, and the sheet is saved. */
+    @Test
+    public void familyTypesTheGuardiansDataWhenThePersonsCannotBeListed() {
+        server.route("/GenericoMobile/PersonasResponsablesxTipoListarCombo", r -> SchoolServer.reply(false, "No se pudo listar.", null));
+        Activity home = Session.loginAs("_FAMILIA");
+        Drawer.open(home, "Prevención COVID");
+        DeclarationFragment pass = (DeclarationFragment) ((FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentById(pe.telbevio.R.id.mainContent);
+        tapShown(((AttachmentItemHolder) row((RecyclerView) pass.binding.recyclerContent, 0, "Registrar")).binding.firstButtonCard);
+        Activity sheet = Robolectric.buildActivity(SymptomatologicalRecord.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        app.covid.declaration.DeclarationFragment form = (app.covid.declaration.DeclarationFragment)
+                ((FragmentActivity) sheet).getSupportFragmentManager().findFragmentById(pe.telbevio.R.id.linear);
+        waitUntil("the questions", () -> laidOut(sheet) && form.questions.size() == 2 && !form.progressDialog.isShowing());
+        Object[] fields = {form.binding.nombresInput, form.binding.apellidosInput, form.binding.documentoInput, form.binding.edadInput,
+                form.binding.distritoInput, form.binding.domicilioInput, form.binding.telefonoInput};
+        for (Object field : fields) ((EditText) field).setText("41234567");
+        for (int i = 0; i < 2; i++) ((RadioButton) ((ScheduleItemHolder) row(form.binding.recyclerView, i, "?")).binding.secondOption).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        form.binding.displayContainer.performClick();
+        waitUntil("the sheet saved", sheet::isFinishing);
+        assertEquals("41234567", server.store.all("covid_fichas").get(0).get("AduDNI").getAsString());
     }
 
     private static boolean laidOut(Activity a) {
