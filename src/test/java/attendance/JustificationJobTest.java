@@ -4,6 +4,7 @@ import static app.behavior.ui.BehaviorJobsTest.follow;
 import static app.behavior.ui.BehaviorJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,35 +43,7 @@ public class JustificationJobTest extends AppTestCase {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void staffApprovesAFamilysJustification() throws Exception {
-        JsonObject type = new JsonObject();
-        for (String[] kv : new String[][]{{"IdAsiTip", "T4"}, {"TipAsi", "_AUSENCIA_INJUSTIFICADA"}, {"Cod", "_AUSENCIA_INJUSTIFICADA"},
-                {"Des", "Falta injustificada"}, {"Abr", "FI"}, {"Pun", "0"}, {"TipDetAsi", "_FALTO"}, {"ColBack", "#F44336"}, {"ColTex", "#FFFFFF"}})
-            type.addProperty(kv[0], kv[1]);
-        type.addProperty("ConObs", false);
-        type.addProperty("VisLib", true);
-        server.store.insert("asistenciaTipos", type);
-        JsonObject absence = new JsonObject();
-        for (String[] kv : new String[][]{{"IdAsi", "701"}, {"IdAluCicLec", "AC1"}, {"IdAlu", "ALU1"}, {"Cod", "alumno"}, {"IdAsiTip", "T4"},
-                {"TipAsi", "_AUSENCIA_INJUSTIFICADA"}, {"IdAsiMot", "M1"}, {"Obs", "Tuvo fiebre."}, {"ComFin", ""}})
-            absence.addProperty(kv[0], kv[1]);
-        absence.addProperty("FecAsi", LocalDate.now() + "T08:00:00");
-        absence.addProperty("EsRegPad", true);
-        absence.addProperty("EsRegApr", false);
-        absence.addProperty("EsRegAdj", true);
-        // The two files the family sent with it, as the stand-in keeps them (FamilyDayDetailsJobTest sends them): each
-        // one's bytes under its path (Rut).
-        JsonArray files = new JsonArray();
-        for (String name : new String[]{"receta.pdf", "constancia.pdf"}) {
-            JsonObject file = new JsonObject();
-            file.addProperty("IdAsi", "701");
-            file.addProperty("NomArc", name);
-            file.addProperty("Rut", "Archivos/Asistencia/701/" + name);
-            server.store.first("archivos", "IdArc", server.store.keepFile(name, ("%PDF " + name).getBytes())).addProperty("IdArc", "Archivos/Asistencia/701/" + name);
-            files.add(file);
-        }
-        absence.add("ArchivosPermiso", files);
-        server.store.insert("asistenciaAlumno", absence);
-
+        seedAbsence();
         Activity home = Session.loginAs("_ADMINISTRATIVO");
         Fragment screen = Drawer.open(home, "Registrar asistencia");
         ((app.attendance.AttendanceFragment) screen).binding.tutorNavigationCard.performClick();
@@ -120,5 +94,56 @@ public class JustificationJobTest extends AppTestCase {
                 && r.getStatus(r.getIdTipAsiSaved()) == app.messages.RequestStatus.aprobado));
         assertTrue(server.store.first("asistenciaAlumno", "IdAsi", "701").get("EsRegApr").getAsBoolean());
         assertEquals("true", server.store.first("asistenciaAlumno", "IdAsi", "701").get("EsRegAutApr").getAsString());
+    }
+
+    /** The phone turned with a justification open: the screen comes back without the dialog, which only its list opens. */
+    @Test
+    public void theScreenTurnedWithAJustificationOpenComesBackWithoutIt() {
+        seedAbsence();
+        Activity home = Session.loginAs("_ADMINISTRATIVO");
+        ((app.attendance.AttendanceFragment) Drawer.open(home, "Registrar asistencia")).binding.tutorNavigationCard.performClick();
+        Activity sections = follow(home, ListGradeSectionAssistanceManual.class);
+        waitUntil("the sections", () -> Drawer.find(sections.getWindow().getDecorView(), "A") != null);
+        tap(Drawer.find(sections.getWindow().getDecorView(), "A"));
+        ActivityController<RegisterAssistanceManual> manual = Robolectric.buildActivity(RegisterAssistanceManual.class,
+                shadowOf(sections).getNextStartedActivity()).setup();
+        waitUntil("the family's justification", () -> Drawer.find(manual.get().getWindow().getDecorView(), "Ver justificación") != null);
+        tap(Drawer.find(manual.get().getWindow().getDecorView(), "Ver justificación"));
+        waitUntil("the justification dialog", () -> manual.get().getSupportFragmentManager().findFragmentByTag("JustificationDialog") != null);
+        manual.recreate();
+        idle();
+        assertNull(manual.get().getSupportFragmentManager().findFragmentByTag("JustificationDialog"));
+    }
+
+    /** A family's justification of today's absence, with two files, waiting for approval. */
+    private void seedAbsence() {
+        JsonObject type = new JsonObject();
+        for (String[] kv : new String[][]{{"IdAsiTip", "T4"}, {"TipAsi", "_AUSENCIA_INJUSTIFICADA"}, {"Cod", "_AUSENCIA_INJUSTIFICADA"},
+                {"Des", "Falta injustificada"}, {"Abr", "FI"}, {"Pun", "0"}, {"TipDetAsi", "_FALTO"}, {"ColBack", "#F44336"}, {"ColTex", "#FFFFFF"}})
+            type.addProperty(kv[0], kv[1]);
+        type.addProperty("ConObs", false);
+        type.addProperty("VisLib", true);
+        server.store.insert("asistenciaTipos", type);
+        JsonObject absence = new JsonObject();
+        for (String[] kv : new String[][]{{"IdAsi", "701"}, {"IdAluCicLec", "AC1"}, {"IdAlu", "ALU1"}, {"Cod", "alumno"}, {"IdAsiTip", "T4"},
+                {"TipAsi", "_AUSENCIA_INJUSTIFICADA"}, {"IdAsiMot", "M1"}, {"Obs", "Tuvo fiebre."}, {"ComFin", ""}})
+            absence.addProperty(kv[0], kv[1]);
+        absence.addProperty("FecAsi", LocalDate.now() + "T08:00:00");
+        absence.addProperty("EsRegPad", true);
+        absence.addProperty("EsRegApr", false);
+        absence.addProperty("EsRegAdj", true);
+        // The two files the family sent with it, as the stand-in keeps them (FamilyDayDetailsJobTest sends them): each
+        // one's bytes under its path (Rut).
+        JsonArray files = new JsonArray();
+        for (String name : new String[]{"receta.pdf", "constancia.pdf"}) {
+            JsonObject file = new JsonObject();
+            file.addProperty("IdAsi", "701");
+            file.addProperty("NomArc", name);
+            file.addProperty("Rut", "Archivos/Asistencia/701/" + name);
+            server.store.first("archivos", "IdArc", server.store.keepFile(name, ("%PDF " + name).getBytes())).addProperty("IdArc", "Archivos/Asistencia/701/" + name);
+            files.add(file);
+        }
+        absence.add("ArchivosPermiso", files);
+        server.store.insert("asistenciaAlumno", absence);
     }
 }

@@ -81,6 +81,18 @@ public class JustificationDialog extends CompatDialogFragment {
         return justificationDialog;
     }
 
+    /**
+     * A dialog that Android re-creates (after a rotation, say) has lost the request and the
+     * callback that only newInstance gives it, so it closes instead of being built again.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.assistance == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public final Dialog onCreateDialog() {
         int dialogTheme = AppHelper.resolveAttrResourceId(this.activity, R.attr.dialogTheme);
