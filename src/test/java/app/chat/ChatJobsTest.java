@@ -151,6 +151,11 @@ public class ChatJobsTest extends AppTestCase {
         tapShown((View) chat.binding.footerCard);
         ChatInfo info = (ChatInfo) followStartedActivity(chat);
         assertEquals("Rojas Vega, Ana", String.valueOf(info.binding.nameView.getText()));
+        // Restored in a new process (the app was closed in the background), the screen finds nothing kept under its tag,
+        // as the store lives in memory: it closes.
+        app.dispatch6.TaggedDispatcher.store(null, "_directory_info");
+        assertTrue(org.robolectric.Robolectric.buildActivity(ChatInfo.class).setup().get().isFinishing());
+        assertTrue(org.robolectric.Robolectric.buildActivity(ChatInfoFam.class).setup().get().isFinishing());
     }
 
     @Test

@@ -112,10 +112,14 @@ public class ChatInfo extends BaseActivity {
                                                             ActionBar supportActionBar = getSupportActionBar();
                                                             Objects.requireNonNull(supportActionBar);
                                                             supportActionBar.setDisplayHomeAsUpEnabled(true);
-                                                            // There is no null check, so an entry must already
-                                                            // be stored under "_directory_info" when this screen
-                                                            // is created.
+                                                            // Android can restore this screen in a new process,
+                                                            // where nothing is stored under "_directory_info":
+                                                            // with no entry to show, the screen closes.
                                                             Student2 student2 = (Student2) TaggedDispatcher.take("_directory_info");
+                                                            if (student2 == null) {
+                                                                finish();
+                                                                return;
+                                                            }
                                                             this.binding.nameView.setText(student2.getNom());
                                                             // Only the "rol" value is read from these
                                                             // preferences. It decides whether the children

@@ -152,10 +152,14 @@ public class ChatInfoFam extends BaseActivity {
                                                                         UrlBuilder.setupShimmer(this.binding.tertiaryRecycler);
                                                                         this.binding.secondaryRecycler.setAdapter(this.secondaryAdapter);
                                                                         this.binding.secondaryRecycler.setLayoutManager(new LinearLayoutManager(this));
-                                                                        // There is no null check, so an entry must already
-                                                                        // be stored under "_directory_info" when this screen
-                                                                        // is created.
+                                                                        // Android can restore this screen in a new process,
+                                                                        // where nothing is stored under "_directory_info":
+                                                                        // with no entry to show, the screen closes.
                                                                         this.directoryInfo = (Student2) TaggedDispatcher.take("_directory_info");
+                                                                        if (this.directoryInfo == null) {
+                                                                            finish();
+                                                                            return;
+                                                                        }
                                                                         this.binding.nameView.setText(this.directoryInfo.getNom());
                                                                         // The family test ignores case, but the avatar
                                                                         // switch below does not. For example, a tip of
