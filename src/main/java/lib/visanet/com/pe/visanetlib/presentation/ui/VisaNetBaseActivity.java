@@ -373,7 +373,8 @@ abstract class VisaNetBaseActivity extends HostActivity implements VisaNetBaseVi
     public void onBackPressed() {
         // Back is ignored unless the loading view is GONE, including while it is INVISIBLE, so a
         // request in progress cannot be abandoned.
-        if(loadingView.getVisibility() == View.GONE) super.onBackPressed();
+        // A layout without the loading view shows no request, so there back always works.
+        if(loadingView == null || loadingView.getVisibility() == View.GONE) super.onBackPressed();
     }
 
     @Override
