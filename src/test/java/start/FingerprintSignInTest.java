@@ -14,7 +14,6 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadow.api.Shadow;
@@ -26,7 +25,6 @@ import pe.telbevio.SiaNetActivity;
 import pe.telbevio.login.LoginActivity;
 import testing.AppRunner;
 import testing.AppTestCase;
-import testing.DeviceKeyStore;
 import testing.Drawer;
 import testing.Session;
 
@@ -42,6 +40,9 @@ public class FingerprintSignInTest extends AppTestCase {
         settings.switchFingerprint.performClick();
         signOut(home);
         assertTrue(home.isFinishing());
+        // The password kept for the fingerprint sign-in is kept encrypted, not as typed.
+        String kept = home.getSharedPreferences("_pref_sys", 0).getString("ps", "");
+        assertTrue(kept, !kept.isEmpty() && !kept.contains(Session.PASSWORD));
 
         // Salir restarts Splash, which finds no user stored and opens the login screen, where the fingerprint entry is.
         LoginActivity login = (LoginActivity) followStartedActivity(followStartedActivity(home));
@@ -52,7 +53,6 @@ public class FingerprintSignInTest extends AppTestCase {
         finger.setDefaultFingerprints(1);
         shadowOf(login.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         shadowOf(login.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
-        DeviceKeyStore.install();
 
         login.findViewById(R.id.flyerBtn).performClick();
         idle();
@@ -60,11 +60,6 @@ public class FingerprintSignInTest extends AppTestCase {
         Activity again = Session.followToHome(login);
         assertTrue(again + " " + server.log, again instanceof SiaNetActivity);
         assertEquals(2, server.store.where("accesses", "IdPer", "FAM1").size());
-    }
-
-    @After
-    public void removeKeyStore() {
-        java.security.Security.removeProvider("AndroidKeyStore");
     }
 
     /** Taps the drawer menu's last entry, "Salir". */

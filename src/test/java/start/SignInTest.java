@@ -43,6 +43,9 @@ public class SignInTest extends AppTestCase {
         assertEquals(Store.str(user, "TK"), prefs.getString("token", ""));
         assertEquals("_FAMILIA", prefs.getString("rol", ""));
         assertEquals("FAM1", prefs.getString("idPeople", ""));
+        // The password the silent re-login sends is kept encrypted, not as typed.
+        String pass = prefs.getString("pass", "");
+        assertTrue(pass, !pass.isEmpty() && !pass.contains(Session.PASSWORD));
         assertEquals(1, server.store.where("accesses", "IdPer", "FAM1").size());
         assertTrue(server.log.toString(), server.log.contains("POST /Configuracion/ConfiguracionGeneralMobile/ListadoGeneral"));
     }

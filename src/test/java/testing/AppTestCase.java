@@ -32,7 +32,8 @@ import server.SchoolServer;
 /**
  * Base of the tests: starts the school server stand-in (stubs/server) on a free port, points the app's school
  * directory setting at it, and offers the waits that Volley and RxJava answers need (they arrive on the main looper).
- * Firebase Messaging's auto-init is off in the tests ({@link MessagingAutoInitOff}).
+ * Firebase Messaging's auto-init is off in the tests ({@link MessagingAutoInitOff}); the device's key store is
+ * {@link DeviceKeyStore}.
  */
 @Config(shadows = MessagingAutoInitOff.class)
 public abstract class AppTestCase {
@@ -47,6 +48,7 @@ public abstract class AppTestCase {
                 .getDeclaredField("snackbarManager");
         snackbars.setAccessible(true);
         snackbars.set(null, null);
+        DeviceKeyStore.install();
         server = SchoolServer.start(0);
         System.setProperty("sianet.directory.url", server.baseUrl() + "Servicio/Datacenter/Colegio/ColegiosTag?c=&tk=&s=49");
     }
@@ -66,6 +68,7 @@ public abstract class AppTestCase {
             quiet = busy ? 0 : quiet + 1;
         }
         server.stop();
+        java.security.Security.removeProvider("AndroidKeyStore");
     }
 
     /** Runs the main looper until the condition holds (answers come from real threads), or fails after 15 s. */

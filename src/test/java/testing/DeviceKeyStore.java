@@ -6,8 +6,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.AlgorithmParameters;
 import java.security.Key;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyPairGeneratorSpi;
 import java.security.KeyStoreSpi;
 import java.security.Provider;
+import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.Security;
 import java.security.cert.Certificate;
@@ -27,17 +31,21 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The device's key store ("AndroidKeyStore") under Robolectric, which has none: a JCA provider under that name whose
  * AES key generator keeps each key under the alias of its KeyGenParameterSpec and whose key store hands it back, plus
- * the "AES/CBC/PKCS7Padding" cipher the device offers (the JDK's PKCS5 padding, the same for AES blocks).
- * No user authentication is enforced: the fingerprint itself is Robolectric's ShadowFingerprintManager.
+ * the "AES/CBC/PKCS7Padding" cipher the device offers (the JDK's PKCS5 padding, the same for AES blocks), and whose
+ * RSA key pair generator keeps the pair likewise, its public key handed out in the alias's certificate (the JDK's
+ * ciphers take the pair's JDK keys). No user authentication is enforced: the fingerprint itself is Robolectric's
+ * ShadowFingerprintManager. AppTestCase installs it before each test, as every device has its key store.
  */
 public final class DeviceKeyStore extends Provider {
 
     static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
+    static final Map<String, PublicKey> PUBLIC_KEYS = new ConcurrentHashMap<>();
 
     /** Registers the stand-in (anew: a provider left by an earlier test belongs to another sandbox). */
     public static void install() {
         Security.removeProvider("AndroidKeyStore");
         KEYS.clear();
+        PUBLIC_KEYS.clear();
         Security.addProvider(new DeviceKeyStore());
     }
 
@@ -45,6 +53,7 @@ public final class DeviceKeyStore extends Provider {
         super("AndroidKeyStore", "1.0", "test stand-in of the device key store");
         putService(new Service(this, "KeyStore", "AndroidKeyStore", Store.class.getName(), null, null));
         putService(new Service(this, "KeyGenerator", "AES", Generator.class.getName(), null, null));
+        putService(new Service(this, "KeyPairGenerator", "RSA", PairGenerator.class.getName(), null, null));
         putService(new Service(this, "Cipher", "AES/CBC/PKCS7Padding", AesCbc.class.getName(), null, null));
     }
 
@@ -78,15 +87,59 @@ public final class DeviceKeyStore extends Provider {
         }
     }
 
+    public static final class PairGenerator extends KeyPairGeneratorSpi {
+        private String alias;
+
+        @Override
+        public void initialize(int keySize, SecureRandom r) { }
+
+        @Override
+        public void initialize(AlgorithmParameterSpec spec, SecureRandom r) {
+            alias = ((KeyGenParameterSpec) spec).getKeystoreAlias();
+        }
+
+        @Override
+        public KeyPair generateKeyPair() {
+            try {
+                KeyPairGenerator jdk = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
+                jdk.initialize(2048);
+                KeyPair pair = jdk.generateKeyPair();
+                if (alias != null) {
+                    KEYS.put(alias, pair.getPrivate());
+                    PUBLIC_KEYS.put(alias, pair.getPublic());
+                }
+                return pair;
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The certificate of a key pair's alias: only its public key is read. */
+    static final class PairCertificate extends Certificate {
+        private final PublicKey key;
+
+        PairCertificate(PublicKey key) {
+            super("X.509");
+            this.key = key;
+        }
+
+        @Override public byte[] getEncoded() { return key.getEncoded(); }
+        @Override public void verify(PublicKey k) { }
+        @Override public void verify(PublicKey k, String provider) { }
+        @Override public String toString() { return "certificate of " + key; }
+        @Override public PublicKey getPublicKey() { return key; }
+    }
+
     public static final class Store extends KeyStoreSpi {
         @Override public Key engineGetKey(String alias, char[] password) { return KEYS.get(alias); }
         @Override public Certificate[] engineGetCertificateChain(String alias) { return null; }
-        @Override public Certificate engineGetCertificate(String alias) { return null; }
+        @Override public Certificate engineGetCertificate(String alias) { return PUBLIC_KEYS.containsKey(alias) ? new PairCertificate(PUBLIC_KEYS.get(alias)) : null; }
         @Override public Date engineGetCreationDate(String alias) { return KEYS.containsKey(alias) ? new Date() : null; }
         @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { KEYS.put(alias, key); }
         @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { throw new UnsupportedOperationException(); }
         @Override public void engineSetCertificateEntry(String alias, Certificate cert) { throw new UnsupportedOperationException(); }
-        @Override public void engineDeleteEntry(String alias) { KEYS.remove(alias); }
+        @Override public void engineDeleteEntry(String alias) { KEYS.remove(alias); PUBLIC_KEYS.remove(alias); }
         @Override public Enumeration<String> engineAliases() { return Collections.enumeration(KEYS.keySet()); }
         @Override public boolean engineContainsAlias(String alias) { return KEYS.containsKey(alias); }
         @Override public int engineSize() { return KEYS.size(); }

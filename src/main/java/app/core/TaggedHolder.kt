@@ -31,6 +31,7 @@ import pe.telbevio.modules.http.header.UserCodeHeader
 import pe.telbevio.modules.splash.Splash
 import pe.telbevio.profile.mobility.dashboard.DashboardMobility
 import app.core3.UserPreferences
+import app.helper.StoredPassword
 import app.dispatch.TaskCallback
 import requests.LoginResultMapper
 import requests.SessionRefresh
@@ -201,7 +202,7 @@ class TaggedHolder : ResourceTranscoder<Drawable, ByteArray> {
         } else if (!preferenceManager.getUser().isEmpty()) {
             val client = (second as ApiProvider).loginClient as LoginClient
             val url = UrlBuilder.build(preferenceManager, StringBuilder(), "/LoginMobile/Acceso2025")
-            val pass = if (prefs != null) prefs.getString("pass", "") else ""
+            val pass = if (prefs != null) StoredPassword.open(prefs.getString("pass", "")!!) else ""
             val loginModel = UserCodeHeader(preferenceManager.getUserCode(), pass)
             val observable = client.api.fetchClassList(url, loginModel)
                 .concatMap(LoginResultMapper(17))

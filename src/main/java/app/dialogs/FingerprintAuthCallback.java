@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import app.helper.StoredPassword;
 import app.login.ui.LoginResultCallback;
 import pe.telbevio.login.LoginActivity;
 import pe.telbevio.tools.constructors.School;
@@ -66,7 +67,8 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
         showStatus("Autenticación con éxito.",true);
 
         // School data is read from "pref_user". The user ("us", kept at sign-out), the opt-in flag
-        // and the "ps" value come from "_pref_sys".
+        // and the password kept at sign-out ("ps", which only the cipher this fingerprint unlocked
+        // decrypts) come from "_pref_sys".
         LoginResultCallback controller = this.dialog.loginController;
         SharedPreferences prefs = controller.activity.getSharedPreferences("pref_user", Context.MODE_PRIVATE);
 
@@ -83,7 +85,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
         // The flag is per user: username "ana" checks "fp_ana_enabled". Because the default is
         // false, no login is attempted unless the flag was written as true.
         if(prefs.getBoolean("fp_"+username+"_enabled",false)) {
-            controller.activity.attemptLogin(username, prefs.getString("ps",""), new School(info,tag,url1,url2,url3,showDebit,facElectronic));
+            controller.activity.attemptLogin(username, StoredPassword.openWithFingerprint(result.getCryptoObject().getCipher(), prefs.getString("ps","")), new School(info,tag,url1,url2,url3,showDebit,facElectronic));
         } else {
             Toast.makeText(controller.activity.getApplicationContext(),"No activado el inicio de sesión con huella dactilar",Toast.LENGTH_SHORT).show();
         }

@@ -12,9 +12,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CancellationSignal;
-import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
-import android.security.keystore.KeyProperties;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -25,14 +23,12 @@ import java.security.InvalidKeyException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
-import java.security.NoSuchProviderException;
+import java.security.PrivateKey;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.SecretKey;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
@@ -40,6 +36,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.dispatch5.ViewClickHandler;
+import app.helper.StoredPassword;
 import app.login.ui.LoginResultCallback;
 import pe.telbevio.login.LoginActivity;
 
@@ -96,61 +93,44 @@ public class FingerprintDialogFragment extends AppCompatDialogFragment {
                 e.printStackTrace();
             }
 
-            String KEY_NAME = "SiaNet";
-            KeyGenerator keyGenerator;
-            try {
-                keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
-            } catch (NoSuchAlgorithmException | NoSuchProviderException e) {
-                throw new RuntimeException("Failed to get KeyGenerator instance", e);
-            }
-
+            String KEY_NAME = StoredPassword.FINGERPRINT_KEY;
             try {
                 // The keystore must be loaded before use; null means no load parameters.
                 keyStore.load(null);
-                // Each run generates a key under the same alias, replacing any existing entry.
-                // Requiring user authentication makes the key usable only after the sensor accepts
-                // a finger.
-                keyGenerator.init(new KeyGenParameterSpec.Builder(KEY_NAME,
-                        KeyProperties.PURPOSE_ENCRYPT |
-                                KeyProperties.PURPOSE_DECRYPT)
-                        .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
-                        .setUserAuthenticationRequired(true)
-                        .setEncryptionPaddings(
-                                KeyProperties.ENCRYPTION_PADDING_PKCS7)
-                        .build());
-                keyGenerator.generateKey();
-            } catch (NoSuchAlgorithmException |
-                    InvalidAlgorithmParameterException
-                    | CertificateException | IOException exc) {
+                // The key pair is made at sign-out, where the password is kept encrypted under its
+                // public key; with none kept yet, one is made here. Its private key needs user
+                // authentication: usable only after the sensor accepts a finger.
+                if (!keyStore.containsAlias(KEY_NAME)) {
+                    StoredPassword.makeFingerprintKey();
+                }
+            } catch (Exception exc) {
                 throw new RuntimeException(exc);
             }
 
             try {
-                // The transformation, "AES/CBC/PKCS7Padding", must match the block mode and
-                // padding allowed in the key spec, or init fails.
-                cipher = Cipher.getInstance(
-                        KeyProperties.KEY_ALGORITHM_AES + "/"
-                                + KeyProperties.BLOCK_MODE_CBC + "/"
-                                + KeyProperties.ENCRYPTION_PADDING_PKCS7);
+                // The transformation must match the padding and digest allowed in the key spec, or
+                // init fails.
+                cipher = Cipher.getInstance(StoredPassword.FINGERPRINT_CIPHER);
             } catch (NoSuchAlgorithmException |
                     NoSuchPaddingException e) {
                 throw new RuntimeException("Failed to get Cipher", e);
             }
 
-            SecretKey key;
+            PrivateKey key;
             try {
                 keyStore.load(null);
-                key = (SecretKey) keyStore.getKey(KEY_NAME, null);
-                // Init succeeds before authentication; the cipher becomes usable only after a
-                // successful fingerprint.
-                cipher.init(Cipher.ENCRYPT_MODE, key);
+                key = (PrivateKey) keyStore.getKey(KEY_NAME, null);
+                // Init succeeds before authentication; the cipher decrypts the kept password only
+                // after a successful fingerprint (FingerprintAuthCallback).
+                cipher.init(Cipher.DECRYPT_MODE, key, StoredPassword.OAEP);
 
             } catch (KeyPermanentlyInvalidatedException e) {
                 // the key no longer works: no authentication is started
                 break fingerprintSetup;
             } catch (KeyStoreException | CertificateException
                     | UnrecoverableKeyException | IOException
-                    | NoSuchAlgorithmException | InvalidKeyException e) {
+                    | NoSuchAlgorithmException | InvalidKeyException
+                    | InvalidAlgorithmParameterException e) {
                 throw new RuntimeException("Failed to init Cipher", e);
             }
 

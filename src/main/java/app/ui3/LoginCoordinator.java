@@ -23,6 +23,7 @@ import app.core3.CallbackHandler;
 import app.dispatch5.ActionRouter;
 import app.dispatch6.TaggedDispatcher;
 import app.helper.AppHelper;
+import app.helper.StoredPassword;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkDispatcher;
 import com.android.volley.Request;
@@ -160,7 +161,7 @@ public final class LoginCoordinator implements ObjectSupplier {
         editor.putString("name", peopleResources.getNom());
         editor.putString("description", (peopleResources.getNom() + " " + peopleResources.getApePat() + " " + peopleResources.getApeMat()).trim());
         editor.putString("sex", peopleResources.getSex());
-        editor.putString("pass", (String) this.second);
+        editor.putString("pass", StoredPassword.seal((String) this.second));
         editor.putString("rol", peopleResources.getTypePeople());
         editor.putString("urlFotPer", peopleResources.getUrlFotPer());
         editor.putString("idRolEnc", peopleResources.getIdRolEnc());

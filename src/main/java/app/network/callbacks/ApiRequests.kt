@@ -11,6 +11,7 @@ import app.api.ClassroomApi
 import app.auth.CallbackDispatcher
 import app.core3.ApiClient
 import app.core3.UserPreferences
+import app.helper.StoredPassword
 import app.database.AppDatabaseHelper
 import io.reactivex.rxjava3.core.Observable
 import java.text.DecimalFormat
@@ -471,7 +472,7 @@ object ApiRequests {
 
             if (preferencesPass.getBoolean("fp_" + preferenceUser.getString("user", "") + "_enabled", false)) {
                 preferencesPass.edit().apply {
-                    putString("ps", preferenceUser.getString("pass", ""))
+                    putString("ps", StoredPassword.sealForFingerprint(StoredPassword.open(preferenceUser.getString("pass", "")!!)))
                     putString("us", preferenceUser.getString("user", ""))
                     apply()
                 }
