@@ -43,8 +43,8 @@ public class MenuFragment extends BaseDialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The context must be a FragmentActivity. host supplies the support fragment manager used
-        // here and by TabClickListener.
+        // The context must be a FragmentActivity. The screens swapped into fragment_cl are this
+        // fragment's children (getChildFragmentManager), so they go with it.
         this.host = (FragmentActivity) context;
     }
 
@@ -164,7 +164,7 @@ public class MenuFragment extends BaseDialogFragment {
                                                                                 // manager recreates the child last shown, and adding
                                                                                 // the default here would replace it.
                                                                                 if (savedInstaceState == null) {
-                                                                                    FragmentManager fragmentManager = this.host.getSupportFragmentManager();
+                                                                                    FragmentManager fragmentManager = getChildFragmentManager();
                                                                                     FragmentTransaction transaction = DateFormatter.beginTransaction(fragmentManager, fragmentManager);
                                                                                     DeclarationFragment fragment = new DeclarationFragment();
                                                                                     transaction.replace(R.id.fragment_cl, fragment, null);

@@ -40,7 +40,7 @@ public final class TabClickListener implements View.OnClickListener {
                 menuFragment.activity.getIntent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 menuFragment.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
-                FragmentManager fragmentManager = menuFragment.host.getSupportFragmentManager();
+                FragmentManager fragmentManager = menuFragment.getChildFragmentManager();
                 FragmentTransaction fragmentTransaction = DateFormatter.beginTransaction(fragmentManager, fragmentManager);
                 DeclarationFragment declarationFragment = new DeclarationFragment();
                 // replace removes whatever occupies fragment_cl, so only one screen shows there at
@@ -58,7 +58,7 @@ public final class TabClickListener implements View.OnClickListener {
                 menuFragment2.activity.getIntent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 menuFragment2.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
-                FragmentManager fragmentManager2 = menuFragment2.host.getSupportFragmentManager();
+                FragmentManager fragmentManager2 = menuFragment2.getChildFragmentManager();
                 FragmentTransaction fragmentTransaction2 = DateFormatter.beginTransaction(fragmentManager2, fragmentManager2);
                 AttendanceFragment attendanceFragment = new AttendanceFragment();
                 fragmentTransaction2.replace(R.id.fragment_cl, attendanceFragment, null);
@@ -71,7 +71,7 @@ public final class TabClickListener implements View.OnClickListener {
                 menuFragment3.activity.getIntent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 menuFragment3.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
-                FragmentManager fragmentManager3 = menuFragment3.host.getSupportFragmentManager();
+                FragmentManager fragmentManager3 = menuFragment3.getChildFragmentManager();
                 FragmentTransaction fragmentTransaction3 = DateFormatter.beginTransaction(fragmentManager3, fragmentManager3);
                 TestListFragment testListFragment = new TestListFragment();
                 fragmentTransaction3.replace(R.id.fragment_cl, testListFragment, null);
@@ -84,7 +84,7 @@ public final class TabClickListener implements View.OnClickListener {
                 menuFragment4.activity.getIntent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 menuFragment4.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
-                FragmentManager fragmentManager4 = menuFragment4.host.getSupportFragmentManager();
+                FragmentManager fragmentManager4 = menuFragment4.getChildFragmentManager();
                 FragmentTransaction fragmentTransaction4 = DateFormatter.beginTransaction(fragmentManager4, fragmentManager4);
                 CleaningListFragment cleaningListFragment = new CleaningListFragment();
                 fragmentTransaction4.replace(R.id.fragment_cl, cleaningListFragment, null);
@@ -97,7 +97,7 @@ public final class TabClickListener implements View.OnClickListener {
                 menuFragment5.activity.getIntent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 menuFragment5.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
-                FragmentManager fragmentManager5 = menuFragment5.host.getSupportFragmentManager();
+                FragmentManager fragmentManager5 = menuFragment5.getChildFragmentManager();
                 FragmentTransaction fragmentTransaction5 = DateFormatter.beginTransaction(fragmentManager5, fragmentManager5);
                 CleaningFragment messageListFragment = new CleaningFragment();
                 fragmentTransaction5.replace(R.id.fragment_cl, messageListFragment, null);

@@ -31,9 +31,9 @@ public class CovidDeclarationJobTest extends AppTestCase {
     @Test
     public void teacherAnswersTheDaysDeclaration() {
         Activity home = Session.loginAs("_PROFESOR");
-        assertTrue(Drawer.open(home, "Prevención COVID") instanceof app.cleaning.MenuFragment);
-        DeclarationFragment pass = (DeclarationFragment) ((FragmentActivity) home).getSupportFragmentManager()
-                .findFragmentById(pe.telbevio.R.id.fragment_cl);
+        androidx.fragment.app.Fragment hub = Drawer.open(home, "Prevención COVID");
+        assertTrue(hub instanceof app.cleaning.MenuFragment);
+        DeclarationFragment pass = (DeclarationFragment) hub.getChildFragmentManager().findFragmentById(pe.telbevio.R.id.fragment_cl);
         RecyclerView list = (RecyclerView) pass.binding.recyclerContent;
         AttachmentItemHolder row = (AttachmentItemHolder) row(list, 0, "Registrar");
         tapShown(row.binding.firstButtonCard);
@@ -68,6 +68,16 @@ public class CovidDeclarationJobTest extends AppTestCase {
         keptForm.binding.displayContainer.performClick();
         waitUntil("the sheet's format", () -> server.log.contains("POST /Covid19/FormatosAdministrativo/Generar"));
         assertEquals(1, server.store.where("covid_fichas_adm", "IdAdm", "PRO1").size());
+    }
+
+    /** The hub's screen goes with the hub: another menu entry opened, the health pass no longer stays on the home. */
+    @Test
+    public void leavingTheHubClosesItsScreen() {
+        Activity home = Session.loginAs("_PROFESOR");
+        Drawer.open(home, "Prevención COVID");
+        Drawer.open(home, "Mis cursos");
+        assertTrue(((FragmentActivity) home).getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof DeclarationFragment));
     }
 
     /** The list's holder at a position once a text shows in it. */

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -94,6 +93,6 @@ public class CovidTestsJobTest extends AppTestCase {
     }
 
     private static Fragment screen(Activity home) {
-        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(pe.telbevio.R.id.fragment_cl);
+        return Drawer.content(home).getChildFragmentManager().findFragmentById(pe.telbevio.R.id.fragment_cl);
     }
 }

@@ -49,10 +49,10 @@ public class TemperatureJobTest extends AppTestCase {
         Activity home = Session.loginAs("_ADMINISTRATIVO");
         Fragment hub = Drawer.open(home, "Prevención COVID");
         hub.requireView().findViewById(pe.telbevio.R.id.card_attendance).performClick();
-        waitUntil("the temperature screen", () -> ((FragmentActivity) home).getSupportFragmentManager()
+        waitUntil("the temperature screen", () -> hub.getChildFragmentManager()
                 .findFragmentById(pe.telbevio.R.id.fragment_cl) instanceof app.cleaning.AttendanceFragment);
-        app.cleaning.AttendanceFragment temperatures = (app.cleaning.AttendanceFragment) ((FragmentActivity) home)
-                .getSupportFragmentManager().findFragmentById(pe.telbevio.R.id.fragment_cl);
+        app.cleaning.AttendanceFragment temperatures = (app.cleaning.AttendanceFragment) hub
+                .getChildFragmentManager().findFragmentById(pe.telbevio.R.id.fragment_cl);
 
         Spinner months = (Spinner) temperatures.binding.monthSpinner;
         months.getOnItemSelectedListener().onItemSelected(months, null, 2, 2);   // "Marzo"

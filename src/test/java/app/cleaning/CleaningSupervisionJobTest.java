@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -65,6 +64,6 @@ public class CleaningSupervisionJobTest extends AppTestCase {
     }
 
     private static Fragment screen(Activity home) {
-        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(pe.telbevio.R.id.fragment_cl);
+        return Drawer.content(home).getChildFragmentManager().findFragmentById(pe.telbevio.R.id.fragment_cl);
     }
 }
