@@ -36,6 +36,14 @@ public class DeleteConfirmDialog extends CompatDialogFragment {
 
     @Override
     public final Dialog onCreateDialog() {
+        // The host activity, also for a dialog that Android re-creates (after a rotation, say):
+        // the theme lookup, the back key and the button colors read it.
+        this.activity = requireActivity();
+        // Re-created that way, the dialog has lost its caller's callback, so it closes rather
+        // than offer a deletion that ACEPTAR could no longer carry out.
+        if (this.listener == null) {
+            dismissAllowingStateLoss();
+        }
         int themeResId = AppHelper.resolveAttrResourceId(this.activity, R.attr.dialogTheme);
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), themeResId);
         // itemName is HTML-encoded before insertion, so any markup characters in it are shown

@@ -1,6 +1,7 @@
 package app.cas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -115,6 +117,16 @@ public class CasAdminJobsTest extends AppTestCase {
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the competence deleted", () -> !visibleTexts(content).contains("Liderazgo") && visibleTexts(content).contains("Trabajo colaborativo"));
         assertNull(server.store.first("competenciasCas", "Proy", "Liderazgo"));
+
+        // The screen turned (recreated) while a deletion waits for its confirmation comes back, without the
+        // confirmation: the deletion it was asked for is no longer at hand.
+        View other = row(competences, "Trabajo colaborativo");
+        swipeLeft(competences, other);
+        tap(competences, other.getRight() - 10, (other.getTop() + other.getBottom()) / 2);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        admin.recreate();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A finger drawn leftwards across the row (the list drawn as it moves, as the screen draws it), then lifted. */
