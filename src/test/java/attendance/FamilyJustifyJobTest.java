@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TimePicker;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import pe.telbevio.modules.assistance.assistanceFamAvanced.PermissionAddActivity;
 import pe.telbevio.profile.family.myChildren.ChildDetailActivity;
@@ -50,6 +54,14 @@ public class FamilyJustifyJobTest extends AppTestCase {
         root.layout(0, 0, 1080, 1920);
         idle();
         form.b.inputFieldSeven.setText("Desfile escolar.");
+        // The start time's picker shows its own layout, and the time picked there is the one the form takes.
+        form.b.inputFieldFour.performClick();
+        TimePickerDialog clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        TimePicker picker = clock.findViewById(pe.telbevio.R.id.timePicker);
+        picker.setHour(14);
+        picker.setMinute(5);
+        clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("02:05 PM", form.b.captionLabel.getText().toString());
         form.b.inputFieldSix.performClick();
 
         // The form closes on the server's answer: only then is what the server kept read (the row is kept before its
