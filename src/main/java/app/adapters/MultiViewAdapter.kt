@@ -374,8 +374,8 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 catalogViewHolder.statusText.text = item.tit
                 val allDelivered = item.isLei
                 // Rows with isLei false get the colored border, bold title and full opacity. The
-                // else branch restores padding 0, the normal typeface and 0.7 alpha, because a
-                // recycled holder keeps whatever the previous row set.
+                // else branch restores the card's surface colour, padding 0, the normal typeface
+                // and 0.7 alpha, because a recycled holder keeps whatever the previous row set.
                 if (!allDelivered) {
                     catalogViewHolder.cardContainer
                         .setCardBackgroundColor(color)
@@ -386,6 +386,9 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     catalogViewHolder.statusText.typeface = Typeface.DEFAULT_BOLD
                     catalogViewHolder.cardBadge.alpha = 1f
                 } else {
+                    catalogViewHolder.cardContainer.setCardBackgroundColor(
+                        AppUtils.resolveViewColor(catalogViewHolder.cardContainer, R.attr.cardSurfaceColor)
+                    )
                     catalogViewHolder.cardContainer.setContentPadding(0, 0, 0, 0)
                     catalogViewHolder.statusText.typeface = Typeface.DEFAULT
                     catalogViewHolder.cardBadge.alpha = 0.7f

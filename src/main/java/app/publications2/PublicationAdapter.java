@@ -190,7 +190,8 @@ public final class PublicationAdapter extends RecyclerView.Adapter {
             if (role != 5) {
 
                 // Unread cards get the type color as background and a bold title; read cards get
-                // the default typeface.
+                // the card's surface colour back (a reused holder keeps the last one set) and the
+                // default typeface.
                 if (!managementAcademic.isLei()) {
 
                     binding.cardContainer.setCardBackgroundColor(colorPrimario);
@@ -203,6 +204,7 @@ public final class PublicationAdapter extends RecyclerView.Adapter {
 
                 } else {
 
+                    binding.cardContainer.setCardBackgroundColor(AppUtils.resolveViewColor(binding.cardContainer, pe.telbevio.R.attr.cardSurfaceColor));
                     binding.cardContainer.setContentPadding(0, 0, 0, 0);
                     binding.statusText.setTextColor(AppUtils.resolveColor(fragment.getActivity(), pe.telbevio.R.attr.mainTextSecondary, Color.BLACK));
                     binding.statusText.setTypeface(Typeface.DEFAULT);

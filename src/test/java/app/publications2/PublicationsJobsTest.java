@@ -103,6 +103,31 @@ public class PublicationsJobsTest extends AppTestCase {
         }
     }
 
+    /** A card the list reuses for a read publication after an unread one shows it plain, not in the unread colour. */
+    @Test
+    public void aReadPublicationShowsOnAPlainCard() {
+        publish("905", "_AGENDA", "Reunión de padres");
+        publish("906", "_AGENDA", "Feria de ciencias").getAsJsonArray("LeidoPor").add("FAM1");
+        Activity home = Session.loginAs("_FAMILIA");
+        PublicationsFragment publications = (PublicationsFragment) Drawer.open(home, "Publicaciones");
+        waitUntil("the month's publications", () -> publications.adapter.getItemCount() > 0);
+        RecyclerView list = publications.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        int read = -1, unread = -1;
+        for (int i = 0; i < publications.adapter.getItemCount(); i++) {
+            String title = publications.adapter.publications.get(i).getPublication().getTit();
+            if (title.equals("Feria de ciencias")) read = i;
+            if (title.equals("Reunión de padres")) unread = i;
+        }
+        PublicationViewHolder card = (PublicationViewHolder) list.findViewHolderForAdapterPosition(read);
+        int plain = card.cardContainer.getCardBackgroundColor().getDefaultColor();
+        publications.adapter.bindViewHolder(card, unread);
+        assertTrue(plain != card.cardContainer.getCardBackgroundColor().getDefaultColor());
+        publications.adapter.bindViewHolder(card, read);
+        assertEquals(plain, card.cardContainer.getCardBackgroundColor().getDefaultColor());
+    }
+
     @Test
     public void noticesShowTheMonthsNewsOnly() {
         publish("902", "_NOTICIA", "Festival de fin de año");
