@@ -454,20 +454,26 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     b.titleText.text = stTitulo ?: ""
                     val observationsText = lib.stObservacionesDevolucion ?: ""
                     val observations = b.observations as EditText
-                    // The text is set before the watcher is attached, so filling the field is not
-                    // reported to this loan's watcher.
+                    // A reused holder still carries the previous loan's watchers and switch
+                    // listeners: each comes off before its field is filled, so filling it reaches no
+                    // loan, and this loan's goes on after.
+                    (observations.tag as? FormTextWatcher)?.let { observations.removeTextChangedListener(it) }
                     observations.setText(observationsText)
                     // Index 0 here, 1 on lateChargeAmount and 2 on damageAmount; each EditText
                     // gets its own index.
+                    val notesWatcher = FormTextWatcher(lib, adp, 0)
+                    observations.tag = notesWatcher
                     observations.addTextChangedListener(
-                        FormTextWatcher(lib, adp, 0)
+                        notesWatcher
                     )
                     val roomSwitch = b.roomSwitch as SwitchCompat
+                    roomSwitch.setOnCheckedChangeListener(null)
                     roomSwitch.isChecked = lib.boLecturaSala ?: false
                     roomSwitch.setOnCheckedChangeListener(
                         ToggleListener(3, lib, adp)
                     )
                     val sanctionSwitch = b.sanctionSwitch as SwitchCompat
+                    sanctionSwitch.setOnCheckedChangeListener(null)
                     sanctionSwitch.isChecked = lib.boSancionado ?: false
                     (b.sanctionLayout as LinearLayout).visibility =
                         if (lib.boSancionado == true) View.VISIBLE else View.GONE
@@ -477,27 +483,35 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         SwitchCheckListener(0, adp, lib, librarianViewHolder)
                     )
                     val lateChargeSwitch = b.lateChargeSwitch as SwitchCompat
+                    lateChargeSwitch.setOnCheckedChangeListener(null)
                     lateChargeSwitch.isChecked = lib.boCobroxRetraso ?: false
                     (b.lateChargeLayout as LinearLayout).visibility =
                         if (lib.boCobroxRetraso == true) View.VISIBLE else View.GONE
                     val lateChargeAmount = b.lateChargeAmount as EditText
+                    (lateChargeAmount.tag as? FormTextWatcher)?.let { lateChargeAmount.removeTextChangedListener(it) }
                     lateChargeAmount
                         .setText((lib.deCobroxRetrasoImporte ?: 0.0).toString())
+                    val lateFeeWatcher = FormTextWatcher(lib, adp, 1)
+                    lateChargeAmount.tag = lateFeeWatcher
                     lateChargeAmount.addTextChangedListener(
-                        FormTextWatcher(lib, adp, 1)
+                        lateFeeWatcher
                     )
                     lateChargeSwitch.setOnCheckedChangeListener(
                         SwitchCheckListener(1, adp, lib, librarianViewHolder)
                     )
                     val damageSwitch = b.damageSwitch as SwitchCompat
+                    damageSwitch.setOnCheckedChangeListener(null)
                     damageSwitch.isChecked = lib.boCobroPorDanho ?: false
                     (b.damageLayout as LinearLayout).visibility =
                         if (lib.boCobroPorDanho == true) View.VISIBLE else View.GONE
                     val damageAmount = b.damageAmount as EditText
+                    (damageAmount.tag as? FormTextWatcher)?.let { damageAmount.removeTextChangedListener(it) }
                     damageAmount
                         .setText((lib.deCobroPorDanhoImporte ?: 0.0).toString())
+                    val damageFeeWatcher = FormTextWatcher(lib, adp, 2)
+                    damageAmount.tag = damageFeeWatcher
                     damageAmount.addTextChangedListener(
-                        FormTextWatcher(lib, adp, 2)
+                        damageFeeWatcher
                     )
                     damageSwitch.setOnCheckedChangeListener(
                         SwitchCheckListener(2, adp, lib, librarianViewHolder)

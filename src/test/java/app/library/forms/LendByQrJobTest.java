@@ -125,6 +125,10 @@ public class LendByQrJobTest extends AppTestCase {
             idle();
             Drawer.laidOut(books);
         }
+        // The list reuses the row for the other book and then for its own again: the note stays with its book.
+        RecyclerView.ViewHolder row = books.findViewHolderForAdapterPosition(0);
+        books.getAdapter().bindViewHolder(row, 1);
+        books.getAdapter().bindViewHolder(row, 0);
         // The second book's return date, picked last, leaves the first book's row as it was.
         pickToday(books.getChildAt(1).findViewById(R.id.firstLabel));
         details.b.saveCard.performClick();
