@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.Typeface
+import android.text.TextWatcher
 import android.util.Log
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -39,6 +40,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.Downsampler
 import androidx.core.content.ContextCompat
+import androidx.core.widget.doAfterTextChanged
 import commentcalls.CommentCallback
 import comment.CommentItem
 import comments.CommentEmptyHolder
@@ -391,7 +393,11 @@ class MultiViewAdapter : Adapter<ViewHolder> {
             }
             val conDes = grade.noteCur.conDes
             val etRubric = binding.etRubric as EditText
+            // A reused row still carries the previous student's watcher: it comes off before the field is filled, and
+            // what is then typed is kept on this student, so it outlives the row (scrolled off, or off screen at the save).
+            (etRubric.tag as? TextWatcher)?.let { etRubric.removeTextChangedListener(it) }
             etRubric.setText(conDes)
+            etRubric.tag = etRubric.doAfterTextChanged { grade.noteCur.conDes = it.toString() }
             val editing = grade.isEditing
             val cvEdit = binding.cvEdit as CardView
             if (editing) {

@@ -31,8 +31,8 @@ class ConclusionSubmitClickListener(private val view: NoteRegisterConDesEditView
                 val idCurAsi = this.view.course.let { if (it != null) it.idCurAsi else "" }
                 val idComCur = this.view.competence?.idComCur ?: ""
                 for (position in this.view.students.indices) {
-                    // Positions whose holder is not a NoteItemViewHolder are skipped, so the
-                    // request can hold fewer entries than there are students.
+                    // A row on screen is read from its holder. A row off screen has no holder: its
+                    // student is read from the list, where what was typed in the row is kept.
                     val holder = (this.view.binding.recyclerStudents as ShimmerRecyclerView).findViewHolderForAdapterPosition(position)
                     if (holder is NoteItemViewHolder) {
                         val student = holder.student
@@ -45,6 +45,11 @@ class ConclusionSubmitClickListener(private val view: NoteRegisterConDesEditView
                             // whole submit.
                             val conDes = holder.noteInput.editText!!.text.toString()
                             ls.add(ConceptDescription(idConDes, idCurAsi, idComCur, idAluCicLec, conDes))
+                        }
+                    } else if (holder == null) {
+                        val student = this.view.students[position]
+                        if (!student.isExo()) {
+                            ls.add(ConceptDescription(student.noteCur.idConDes, idCurAsi, idComCur, student.idAluCicLec, student.noteCur.conDes))
                         }
                     }
                 }

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -124,6 +126,28 @@ public class GradeEntryJobsTest extends AppTestCase {
         assertEquals("CN1", kept.get("IdComCur").getAsString());
         waitUntil("the list loaded again", () -> server.log.stream().filter("POST /Nota/ConclusionDescriptivaMobile/Listar"::equals).count() == 2
                 && visibleTexts(screen).contains("Resuelve problemas con seguridad."));
+    }
+
+    /** With more students than the screen shows, a conclusion typed before scrolling down to the last is saved. */
+    @Test
+    public void aConclusionTypedBeforeScrollingDownIsSaved() {
+        for (int i = 1; i <= 12; i++) {
+            JsonObject student = server.store.first("alumnos", "IdAluCicLec", "AC1").deepCopy();
+            student.addProperty("IdAluCicLec", "AC1-" + i);
+            student.addProperty("Alu", "Alumno " + i);
+            server.store.insert("alumnos", student);
+        }
+        Activity home = Session.loginAs("_PROFESOR");
+        pickAll(home).binding.panelH.performClick();
+        Activity editor = follow(home, NoteRegisterConDesEditView.class);
+        RecyclerView list = editor.findViewById(R.id.view_2131363979);
+        waitUntil("the section's students", () -> visibleTexts(list).contains("Quispe Soto, Luis (alumno)"));
+        firstEditText(list).setText("Resuelve problemas con seguridad.");
+        list.scrollToPosition(12);
+        waitUntil("the first row off screen", () -> list.findViewHolderForAdapterPosition(0) == null);
+        tapShown(editor.findViewById(R.id.card_primary));
+        waitUntil("the conclusion kept", () -> server.store.first("conclusiones", "ConDes", "Resuelve problemas con seguridad.") != null);
+        assertEquals("AC1", server.store.first("conclusiones", "ConDes", "Resuelve problemas con seguridad.").get("IdAluCicLec").getAsString());
     }
 
     /**
