@@ -40,6 +40,11 @@ class DispatchingWebViewClient(@JvmField val host: Any, @JvmField val kind: Int)
         var flowSeed: Int = 1
     }
 
+    /** Hands a decoded editor URL to the editor's own (private) handler of that name. */
+    private fun handToEditor(handler: String, decoded: String) {
+        RichEditor::class.java.getDeclaredMethod(handler, String::class.java).apply { isAccessible = true }.invoke(host, decoded)
+    }
+
     override fun onPageFinished(view: WebView, url: String) {
         when (kind) {
             0 -> {
@@ -133,10 +138,10 @@ class DispatchingWebViewClient(@JvmField val host: Any, @JvmField val kind: Int)
                     // The editor's own (private) handlers keep the content and the formatting state and tell
                     // its listeners; returning true keeps the WebView from trying to navigate to the custom
                     // scheme.
-                    RichEditor::class.java.getDeclaredMethod("callback", String::class.java).apply { isAccessible = true }.invoke(host, decoded)
+                    handToEditor("callback", decoded)
                     true
                 } else if (TextUtils.indexOf(url, "re-state://") == 0) {
-                    RichEditor::class.java.getDeclaredMethod("stateCheck", String::class.java).apply { isAccessible = true }.invoke(host, decoded)
+                    handToEditor("stateCheck", decoded)
                     true
                 } else {
                     super.shouldOverrideUrlLoading(view, url)
@@ -262,10 +267,10 @@ class DispatchingWebViewClient(@JvmField val host: Any, @JvmField val kind: Int)
                 val url = req.url.toString()
                 val decoded = Uri.decode(url)
                 return if (TextUtils.indexOf(url, "re-callback://") == 0) {
-                    RichEditor::class.java.getDeclaredMethod("callback", String::class.java).apply { isAccessible = true }.invoke(host, decoded)
+                    handToEditor("callback", decoded)
                     true
                 } else if (TextUtils.indexOf(url, "re-state://") == 0) {
-                    RichEditor::class.java.getDeclaredMethod("stateCheck", String::class.java).apply { isAccessible = true }.invoke(host, decoded)
+                    handToEditor("stateCheck", decoded)
                     true
                 } else {
                     super.shouldOverrideUrlLoading(view, req)
