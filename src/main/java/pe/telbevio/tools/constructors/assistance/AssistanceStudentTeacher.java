@@ -23,17 +23,19 @@ public class AssistanceStudentTeacher implements Comparable<AssistanceStudentTea
     private String comFin;
 
     /**
-     * saved and idTipAsiSaved change only through their setters. The full constructor starts them
-     * at false and an empty string.
+     * saved and idTipAsiSaved change only through their setters. Both constructors start them at
+     * false and an empty string.
      */
     private boolean saved;
     private String idTipAsiSaved;
 
     /**
-     * Leaves every field at its default, so idTipAsiSaved and comFin stay null until set.
+     * Leaves the other fields at their defaults. idTipAsiSaved and comFin start empty, as
      * getStatus dereferences both of them.
      */
     public AssistanceStudentTeacher() {
+        this.idTipAsiSaved = "";
+        this.comFin = "";
     }
 
     public AssistanceStudentTeacher(String idAsi, String idAluCicLec, String idAsiMot, String idAsiTip, String alu, String idCicLec, String cod, String usrCr, String maqCr, boolean esRegPad, boolean esRegAutApr, boolean esRegApr, String comFin) {
