@@ -275,6 +275,9 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         false
                     }
                     val resources = _context.resources
+                    // A reused holder still carries the previous row's listener: it comes off
+                    // before the box is set, so setting it stores no flag for that row.
+                    checkBox.setOnCheckedChangeListener(null)
                     // A row whose canEnt reaches canSol is shown ticked and disabled, and the
                     // database is not queried for it.
                     if (allDeliver) {

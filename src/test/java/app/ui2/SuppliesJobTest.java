@@ -66,6 +66,27 @@ public class SuppliesJobTest extends AppTestCase {
         assertTrue(kept.length == 1 && kept[0].getName().startsWith("Lista_de_Útiles_"));
     }
 
+    /** The family ticks a pending supply; the list reusing its row for a delivered one leaves the tick as it was. */
+    @Test
+    public void aTickedSupplyStaysTickedWhenItsRowIsReused() {
+        Activity home = Session.loginAs("_FAMILIA");
+        Drawer.tapMenuButton(home);
+        RecyclerView children = Drawer.open(home, "Útiles escolares").requireView().findViewById(R.id.dashboard_notices_list);
+        waitUntil("the family's children", () -> Drawer.findContaining(Drawer.laidOut(children), "Luis") != null);
+        View child = Drawer.findContaining(children, "Luis");
+        while (!child.hasOnClickListeners()) child = (View) child.getParent();
+        child.performClick();
+        Activity supplies = Robolectric.buildActivity(UtilsChildActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = supplies.findViewById(R.id.rv_utils_child);
+        waitUntil("the child's supplies", () -> Drawer.findContaining(Drawer.laidOut(list), "Caja de colores x12") != null);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        android.widget.CheckBox tick = row.itemView.findViewById(R.id.rbItem);
+        tick.setChecked(true);
+        list.getAdapter().bindViewHolder(row, 1);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertTrue(tick.isChecked());
+    }
+
     /** Staff (ADM016): the student with a supplies list is shown; the amount delivered now is sent on confirming. */
     @Test
     public void staffRegistersADelivery() {
