@@ -919,7 +919,8 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 }
 
 // The publication row's views (PublicationViewHolder) under the names this adapter reads: the date
-// goes in the bottom detail, the attachments mark is the status icon.
-private val PublicationViewHolder.countDetailText get() = detailText
-private val PublicationViewHolder.detailIcon get() = iconImage
-private val PublicationViewHolder.statusIcon get() = attachIcon
+// goes in the count badge beside its icon (the bottom detail is hidden), the attachments mark is
+// the bottom icon, as in PublicationAdapter.
+private val PublicationViewHolder.countDetailText get() = countText
+private val PublicationViewHolder.detailIcon get() = attachIcon
+private val PublicationViewHolder.statusIcon get() = iconImage

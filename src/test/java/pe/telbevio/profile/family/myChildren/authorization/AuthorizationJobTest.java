@@ -52,6 +52,7 @@ public class AuthorizationJobTest extends AppTestCase {
         aut.addProperty("FecIni", now);
         aut.addProperty("FecFin", now);
         aut.add("LeidoPor", new JsonArray());
+        aut.addProperty("CanArc", 1);
         JsonArray options = new JsonArray();
         for (String[] o : new String[][]{{"1", "Sí autorizo"}, {"2", "No autorizo"}}) {
             JsonObject option = new JsonObject();
@@ -78,6 +79,10 @@ public class AuthorizationJobTest extends AppTestCase {
         RecyclerView list = ((AuthorizationActivity) authorizations).recyclerView;
         waitUntil("the child's authorizations", () -> Drawer.find(Drawer.laidOut(list), "Salida al zoológico") != null);
         assertTrue(server.log.contains("POST /Gestion/GestionAcademicaMobile/ListarAutorizaciones"));
+        // Its row shows the day it was published and its attachments mark.
+        View row = list.getChildAt(0);
+        assertTrue(visibleTexts(row).contains(new java.text.SimpleDateFormat("dd MMM", new java.util.Locale("es", "PE")).format(java.sql.Timestamp.valueOf(LocalDateTime.parse(now)))));
+        assertEquals(View.VISIBLE, row.findViewById(pe.telbevio.R.id.imv_item_icon).getVisibility());
         StudentCoursesJobTest.tapRow(list, "Salida al zoológico");
         Activity details = followStartedActivity(authorizations);
         assertTrue(String.valueOf(details), details instanceof PublicationDetails);
