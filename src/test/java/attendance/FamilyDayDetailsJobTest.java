@@ -2,6 +2,7 @@ package attendance;
 
 import static app.behavior.ui.BehaviorJobsTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,6 +145,22 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
         closeInto(hub, form);
         JsonObject kept = server.store.first("asistenciaAlumno", "IdAsi", "901");
         assertEquals("08:30 - 10:00", Store.str(kept, "HorIni") + " - " + Store.str(kept, "HorFin"));
+    }
+
+    /** A permission approved while its form is open is not cancelled: the form says why and takes taps again. */
+    @Test
+    public void aPermissionApprovedMeanwhileIsNotCancelledAndTheFormSaysWhy() {
+        JsonObject permission = record("901", "_PERMISO", "Actividad del colegio");
+        permission.addProperty("IdAsiPer", "901");
+        permission.addProperty("TipPerAsi", "TP1");
+        permission.addProperty("IdAsiMot", "M2");
+        ChildDetailActivity hub = attendanceOfLuis();
+        PermissionAddActivity form = openPermission(hub);
+        permission.addProperty("EsRegApr", true);
+        form.b.fieldCardTwo.performClick();
+        waitUntil("the refusal shown", () -> visibleTexts(form.getWindow().getDecorView()).contains("El permiso ya fue aprobado."));
+        assertFalse(form.loading.isShowing());
+        assertNotNull(server.store.first("asistenciaAlumno", "IdAsi", "901"));
     }
 
     /** A general attendance setting of the school (true), for one grade when valId is given. */

@@ -1,6 +1,7 @@
 package attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +75,28 @@ public class FamilyJustifyJobTest extends AppTestCase {
         assertEquals("M2", kept.get("IdAsiMot").getAsString());
         shadowOf(hub).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         waitUntil("the permission in the month", () -> "1".contentEquals(tab[0].binding.prCountText.getText()));
+    }
+
+    /** A day permission saved without its date is not sent: the form says what is missing and takes taps again. */
+    @Test
+    public void aDayPermissionWithoutItsDateIsNotSentAndTheFormStaysUsable() {
+        server.store.first("tiposPermiso", "stId", "TP1").addProperty("tiperAsi", "_DIA");
+        ChildDetailActivity hub = Session.childHub("Luis");
+        hub.binding.mainBinding.cardRight.performClick();
+        waitUntil("the attendance tab", () -> ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344) instanceof AttendanceFragment);
+        AttendanceFragment tab = (AttendanceFragment) ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344);
+        waitUntil("the month's counts", () -> tab.binding.prCountText.getText().length() > 0);
+        tab.binding.cardPrevious.performClick();
+        PermissionAddActivity form = Robolectric.buildActivity(PermissionAddActivity.class,
+                shadowOf(hub).getNextStartedActivityForResult().intent).setup().get();
+        waitUntil("the permission types", () -> form.dataType.size() == 1 && !form.loading.isShowing());
+        form.b.secondarySpinner.setSelection(0);
+        View root = form.getWindow().getDecorView();
+        root.measure(0, 0);
+        root.layout(0, 0, 1080, 1920);
+        idle();
+        form.b.inputFieldSix.performClick();
+        waitUntil("the missing date's notice", () -> visibleTexts(root).contains("Te falta seleccionar la fecha de inicio."));
+        assertFalse(form.loading.isShowing());
     }
 }

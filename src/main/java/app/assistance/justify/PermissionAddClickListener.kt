@@ -118,7 +118,11 @@ class PermissionAddClickListener(
                     }
                     else -> shouldSubmit = true
                 }
-                if (!shouldSubmit) return
+                if (!shouldSubmit) {
+                    // Nothing is sent: the loading dialog goes, so the form can be completed.
+                    if (activity.loading.isShowing) activity.loading.dismiss()
+                    return
+                }
                 val aluasaid: String = activity.asiId.ifEmpty { "" }
                 val aluid = activity.aluId
                 val alucicid = activity.aluCicLecId ?: ""
@@ -225,8 +229,8 @@ class PermissionAddClickListener(
                     .concatMap(ResponseMapper3.approveRequestChecked)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(SchedulerProvider.ui())
-                // Errors go to a no-op handler, so a failed delete produces no callback from here.
-                val observer = CallbackObserver(TaggedCallback(observerCallback,24), NoOpErrorHandler())
+                // A failed delete reaches the same RequestObserver, tagged 25, as a failed save does.
+                val observer = CallbackObserver(TaggedCallback(observerCallback,24), ActionRouter(observerCallback,25))
                 observable.subscribe(observer)
                 CompositeDisposable().add(observer)
             }

@@ -21,7 +21,7 @@ import java.util.Locale
 @Suppress("UNCHECKED_CAST")
 class RequestObserver(private val activity: PermissionAddActivity, private val mode:Int) : ResultCallback {
     /**
-     * Every mode dismisses the loading dialog, but only a failed save (mode 1) tells the user.
+     * Every mode dismisses the loading dialog, but only a failed save or delete (mode 1) tells the user.
      */
     override fun onError(e: Throwable) {
         when(mode){
