@@ -1,7 +1,9 @@
 package app.publications2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -14,11 +16,13 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import server.SchoolServer;
 import testing.AppRunner;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
+import app.course.listeners.PublishJobTest.PickedFiles;
 import testing.AppTestCase;
 import testing.Drawer;
 import testing.Session;
@@ -211,6 +215,31 @@ public class PublicationsJobsTest extends AppTestCase {
         View answers = taskDetails.findViewById(pe.telbevio.R.id.pd_answers_list);
         waitUntil("the answer listed", () -> ((com.todkars.shimmer.ShimmerRecyclerView) answers).getActualAdapter().getItemCount() == 1);
         waitUntil("the answer counted", () -> visibleTexts(taskDetails.getWindow().getDecorView()).contains("Respuestas (1/2)"));
+    }
+
+    /** Types an answer in the dialog, attaches a file picked on the device and sends it ("Responder"). */
+    private void answerWithAFile(android.app.AlertDialog dialog) {
+        ((android.widget.EditText) dialog.findViewById(pe.telbevio.R.id.EDT_Ver_El_Aviso_MobileAdmin_Comentario)).setText("La independencia fue en 1821.");
+        org.robolectric.Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+        android.net.Uri picked = android.net.Uri.parse("content://" + PickedFiles.AUTHORITY + "/ficha.pdf");
+        shadowOf(taskDetails.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(PickedFiles.BYTES));
+        dialog.findViewById(pe.telbevio.R.id.cv_botAttachFile).performClick();
+        android.content.Intent chooser = shadowOf(taskDetails).getNextStartedActivityForResult().intent;
+        shadowOf(taskDetails).receiveResult(chooser, Activity.RESULT_OK, new android.content.Intent().setData(picked));
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The school refuses the answer's file: the student is told why, and the progress goes. */
+    @Test
+    public void aRefusedAnswerFileIsToldToTheStudent() {
+        server.route("/Gestion/GestionAcademicaMobile/RegistrarArchivoTask", r -> SchoolServer.reply(false, "No se pudo guardar el archivo.", null));
+        android.app.AlertDialog dialog = openAnswerDialog();
+        app.dialogs.AnswerDialogFragment fragment = (app.dialogs.AnswerDialogFragment) ((androidx.fragment.app.FragmentActivity) taskDetails)
+                .getSupportFragmentManager().findFragmentByTag("AnswerDialogFragment");
+        answerWithAFile(dialog);
+        waitUntil("the student told", () -> "No se pudo guardar el archivo.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(fragment.progressDialog.isShowing());
+        assertTrue(server.store.where("answers", "IdGesAca", "904").isEmpty());
     }
 
     /** A task the school sent without an end date opens (no due badge) instead of closing the app. */

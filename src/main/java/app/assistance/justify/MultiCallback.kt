@@ -127,7 +127,7 @@ class MultiCallback : ActionListener {
     }
 
     /**
-     * Upload errors are forwarded only in mode 1; other non-zero modes ignore them.
+     * Upload errors are forwarded to the dialog's callback in modes 1 and 2.
      */
     override fun onError(error: String) {
         when (mExtra) {
@@ -142,6 +142,7 @@ class MultiCallback : ActionListener {
                 callback!!.onError(error)
             }
             else -> {
+                (mData as AttachmentItemBinding?)!!.onError(error)
             }
         }
     }

@@ -275,8 +275,9 @@ public class AttachmentItemBinding {
                 result == null ? "" : String.valueOf(result), true);
     }
 
-    /** AnswerDialogFragment's upload chain: an upload failed. */
+    /** AnswerDialogFragment's upload chain: an upload failed; the dialog's answer callback tells the user. */
     public void onError(String message) {
         android.util.Log.e("AnswerUpload", String.valueOf(message));
+        ((app.dialogs.AnswerDialogFragment) target).answerCallback.onError(message);
     }
 }
