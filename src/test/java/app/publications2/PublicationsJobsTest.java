@@ -229,6 +229,16 @@ public class PublicationsJobsTest extends AppTestCase {
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
+    /** A student answers a task with a file: the answer is sent, not kept as a draft, and names the file. */
+    @Test
+    public void studentAnswersATaskWithAFile() {
+        answerWithAFile(openAnswerDialog());
+        waitUntil("the answer kept", () -> server.store.first("answers", "IdGesAca", "904") != null);
+        JsonObject answer = server.store.first("answers", "IdGesAca", "904");
+        assertFalse(answer.get("ResTem").getAsBoolean());
+        assertEquals("ficha.pdf", answer.getAsJsonArray("ObjListaArchivos").get(0).getAsJsonObject().get("NomArc").getAsString());
+    }
+
     /** The school refuses the answer's file: the student is told why, and the progress goes. */
     @Test
     public void aRefusedAnswerFileIsToldToTheStudent() {

@@ -272,7 +272,7 @@ public class AttachmentItemBinding {
     public void onSuccess(Object result) {
         String text = answerText != null ? answerText : (answer != null ? answer.getText().toString() : "");
         ((app.dialogs.AnswerDialogFragment) target).respondTask(personId, text, personType, arrayFiles,
-                result == null ? "" : String.valueOf(result), true);
+                result == null ? "" : String.valueOf(result), false);
     }
 
     /** AnswerDialogFragment's upload chain: an upload failed; the dialog's answer callback tells the user. */
