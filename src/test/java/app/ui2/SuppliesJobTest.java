@@ -13,12 +13,16 @@ import android.widget.TextView;
 
 import java.io.File;
 
+import com.google.gson.JsonObject;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import testing.AppRunner;
 
 import app.supplies.SuppliesFragment;
@@ -109,5 +113,22 @@ public class SuppliesJobTest extends AppTestCase {
         waitUntil("the delivery listed", () -> Drawer.findContaining(Drawer.laidOut(list), "Entregado: 3.0") != null);
         assertEquals("3", server.store.first("utiles", "IdLisUtiDet", "U1").get("CanEnt").getAsString());
         assertEquals("Rosa Quispe", server.store.first("utiles", "IdLisUtiDet", "U1").get("PerEnt").getAsString());
+    }
+
+    /** Two students with a list: staff is asked to pick one; the screen turned meanwhile asks again, and the pick loads. */
+    @Test
+    public void staffPicksAStudentAfterTheScreenTurned() {
+        JsonObject second = server.store.first("utiles", "IdLisUtiDet", "U1").deepCopy();
+        second.addProperty("IdAluCicLec", "AC2");
+        server.store.insertWithId("utiles", "IdLisUtiDet", second);
+        Activity home = Session.loginAs("_ADMINISTRATIVO");
+        Drawer.open(home, "Útiles escolares");
+        waitUntil("the student picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        home.recreate();
+        waitUntil("the picker asked again", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && Drawer.findContaining(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sofía") != null);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getListView().performItemClick(null, 1, 1);
+        waitUntil("the student picked", () -> Drawer.findContaining(picker.getOwnerActivity().getWindow().getDecorView(), "(alumno2)") != null);
     }
 }
