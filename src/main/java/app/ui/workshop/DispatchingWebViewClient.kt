@@ -67,8 +67,10 @@ class DispatchingWebViewClient(@JvmField val host: Any, @JvmField val kind: Int)
                 // compared ignoring case. This branch never calls super.
                 val isEditor = url.equals("file:///android_asset/editor.html", true)
                 // This client stands in for the editor's own page client, so the editor's (private) ready
-                // flag is set here; until it is set the editor holds back every command it is given.
+                // flag is set here; until it is set the editor holds back every command it is given. Its
+                // initial-load listener, if one was set, is told as well.
                 RichEditor::class.java.getDeclaredField("isReady").apply { isAccessible = true }.setBoolean(host, isEditor)
+                (RichEditor::class.java.getDeclaredField("mLoadListener").apply { isAccessible = true }.get(host) as RichEditor.AfterInitialLoadListener?)?.onAfterInitialLoad(isEditor)
                 super.onPageFinished(view, url)
             }
             4 -> {
