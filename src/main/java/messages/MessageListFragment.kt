@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.dispatch5.ActionRouter
 import com.yume.calendar.MaterialCalendarView
 import java.util.Calendar
 import java.util.Date
@@ -37,6 +38,10 @@ class MessageListFragment : Fragment() {
         root.addView(calendar)
         root.addView(list)
         b = Views(root, calendar, list)
+        // Either way the calendar moves, the router reads the new month and reloads the list.
+        val monthListener = ActionRouter(this, 26)
+        calendar.setOnPreviousPageChangeListener(monthListener)
+        calendar.setOnForwardPageChangeListener(monthListener)
         currentMonth = calendar.currentPageDate?.time ?: Calendar.getInstance().time
         loadMessages()
         return root
