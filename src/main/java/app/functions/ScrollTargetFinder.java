@@ -21,7 +21,7 @@ import app.scroll.QualifyClickListener;
 import app.collections.NodeStack;
 
 import app.lambda.Block;
-import app.lambda.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.compare.ComparatorWrapper;
 
@@ -98,7 +98,7 @@ public final class ScrollTargetFinder {
                     continue traversal;
                 }
             }
-            Function1[] functionArray = new Function1[]{ArityOneFunction.first, ArityOneFunction.second};
+            Function1[] functionArray = new Function1[]{ArityOneFunction.Companion.getFirst(), ArityOneFunction.Companion.getSecond()};
             Arrays.sort(availableTargets, 0, 0, new ComparatorWrapper(functionArray, 1));
             return;
         }
