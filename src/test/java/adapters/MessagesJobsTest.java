@@ -237,20 +237,7 @@ public class MessagesJobsTest extends AppTestCase {
         waitUntil("the inbox", () -> messages.receivedAdapter.messages.size() == 10);
         tapShown(messages.requireView().findViewById(R.id.fab_sch_messages));
         VellaNorEditActivity edit = (VellaNorEditActivity) next(home);
-        edit.binding.bottomCard.performClick();
-        Intent toDirectory = shadowOf(edit).peekNextStartedActivity();
-        VellaNorDirectoryActivity directory = (VellaNorDirectoryActivity) next(edit);
-        ShimmerRecyclerView list = directory.findViewById(R.id.rv_results);
-        // The children's filter loads the contacts again (placeholder rows shown) once the children arrive.
-        waitUntil("the contacts", () -> directory.contacts.size() == 3 && directory.children.size() == 3
-                && !list.isShimmerShowing());
-        int teacher = 0;
-        while (!((ContactMa) directory.contacts.get(teacher)).getUsu().equals("profesor")) teacher++;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(teacher).itemView.performClick();
-        assertTrue(directory.isFinishing());
-        shadowOf(edit).receiveResult(toDirectory, Activity.RESULT_OK, directory.getIntent());
+        toTheTeacher(edit);
 
         ((EditText) edit.binding.emailText).setText("Salida temprana");
         ((EditText) edit.binding.searchField).setText("Mi hijo sale a las 12.");
@@ -271,6 +258,56 @@ public class MessagesJobsTest extends AppTestCase {
         messages.requireView().findViewById(R.id.card_messages_my_creations).performClick();
         waitUntil("the sent list", () -> messages.sentAdapter.messages.size() == 2);
         assertEquals("Salida temprana", ((Message) messages.sentAdapter.messages.get(0)).getAsu());
+    }
+
+    /** The teacher picked as the recipient in the contact directory of the advanced editor. */
+    private static void toTheTeacher(VellaNorEditActivity edit) {
+        edit.binding.bottomCard.performClick();
+        Intent toDirectory = shadowOf(edit).peekNextStartedActivity();
+        VellaNorDirectoryActivity directory = (VellaNorDirectoryActivity) next(edit);
+        ShimmerRecyclerView list = directory.findViewById(R.id.rv_results);
+        // The children's filter loads the contacts again (placeholder rows shown) once the children arrive.
+        waitUntil("the contacts", () -> directory.contacts.size() == 3 && directory.children.size() == 3
+                && !list.isShimmerShowing());
+        int teacher = 0;
+        while (!((ContactMa) directory.contacts.get(teacher)).getUsu().equals("profesor")) teacher++;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(teacher).itemView.performClick();
+        assertTrue(directory.isFinishing());
+        shadowOf(edit).receiveResult(toDirectory, Activity.RESULT_OK, directory.getIntent());
+    }
+
+    /**
+     * An advanced message forwarded with its file while the school's file portal cannot be reached: the forward
+     * does not go out without the file, and the user is told.
+     */
+    @Test
+    public void aForwardWhoseFileCannotBeFetchedIsNotSentWithoutIt() {
+        JsonObject file = new JsonObject();
+        file.addProperty("RutArc", server.store.keepFile("acta.pdf", PickedFiles.BYTES));
+        file.addProperty("NomArc", "acta.pdf");
+        file.addProperty("TamArc", PickedFiles.BYTES.length);
+        server.store.first("mails", "IdCor", "1").add("ObjListCorArc", new com.google.gson.JsonArray());
+        server.store.first("mails", "IdCor", "1").getAsJsonArray("ObjListCorArc").add(file);
+        Activity home = Session.loginAs("_FAMILIA");
+        MessagesFragment messages = (MessagesFragment) Drawer.open(home, "Mensajería avanzada");
+        waitUntil("the inbox", () -> messages.receivedAdapter.messages.size() == 1);
+        MessageDetailActivity detail = openFirst(home, messages);
+        waitUntil("the message", () -> !detail.progressDialog.isShowing());
+        tapShown(detail.findViewById(R.id.v1));
+        VellaNorEditActivity edit = (VellaNorEditActivity) next(detail);
+        waitUntil("the forwarded file", () -> edit.adapterFile.files.size() == 1);
+        toTheTeacher(edit);
+        edit.binding.fabAction.performClick();
+        Intent send = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService();
+        // The portal (where the files are fetched from) drops; the school's services still answer.
+        edit.getSharedPreferences("pref_user", Context.MODE_PRIVATE).edit().putString("urlSchool2", "http://127.0.0.1:9/").commit();
+        int told = ShadowToast.shownToastCount();
+        Robolectric.buildService(MessageService.class, send).create().get().onHandleIntent(send);
+        waitUntil("the user told", () -> ShadowToast.shownToastCount() > told);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("acta.pdf"));
+        assertNull(server.store.first("mails", "Asu", "RV: Reunión de padres"));
     }
 
     /** An advanced message with a subject but no recipient is not sent; the user is asked for one. */

@@ -37,6 +37,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ResultReceiver;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -88,9 +90,10 @@ public class MessageService extends IntentService {
     /**
      * Fetches inDrive[index] through DownloadManager, adds its bytes to currentFile and its name
      * to listFiles, then recurses on index + 1. Each call finishes before the next starts, so
-     * listFiles follows the order of inDrive.
+     * listFiles follows the order of inDrive. It answers false when a file could not be fetched
+     * (the connection or the download threw), after telling the user that the send failed.
      */
-    public final void downloadFiles(ArrayList<File> inDrive, JSONArray listFiles, int index, HashMap<String,byte[]> currentFile) {
+    public final boolean downloadFiles(ArrayList<File> inDrive, JSONArray listFiles, int index, HashMap<String,byte[]> currentFile) {
         String pathFile = AppHelper.buildFileUrl(getApplicationContext(), inDrive.get(index).getName(), inDrive.get(index).getAgr());
         try{
             HttpURLConnection c = (HttpURLConnection) (new URL(pathFile)).openConnection();
@@ -100,9 +103,9 @@ public class MessageService extends IntentService {
             c.connect();
             if(c.getResponseCode() != 200){
                 if(index < inDrive.size() - 1){
-                    downloadFiles(inDrive, listFiles, index + 1, currentFile);
+                    return downloadFiles(inDrive, listFiles, index + 1, currentFile);
                 }
-                return;
+                return true;
             }
             DownloadManager downmanager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Request reques = new DownloadManager.Request(Uri.parse(pathFile));
@@ -173,10 +176,15 @@ public class MessageService extends IntentService {
             }
             // One nested call per file, so a list of n files is n frames deep.
             if(index < inDrive.size() - 1){
-                downloadFiles(inDrive, listFiles, index + 1, currentFile);
+                return downloadFiles(inDrive, listFiles, index + 1, currentFile);
             }
+            return true;
         }catch (Exception e){
             Log.d("file_send", e.toString());
+            // The message does not go out without the file: the send fails (on the main thread,
+            // where its toast can show) and the message stays pending.
+            new Handler(Looper.getMainLooper()).post(() -> reportSendFailure(this, "No se pudo descargar el archivo " + inDrive.get(index).getName()));
+            return false;
         }
     }
 
@@ -307,8 +315,8 @@ public class MessageService extends IntentService {
 
         // Downloads run here synchronously, so their bytes and names join currentFile and
         // listFiles before the upload decision below.
-        if(inDrive.size() > 0){
-            downloadFiles(inDrive, listFiles, 0, currentFile);
+        if(inDrive.size() > 0 && !downloadFiles(inDrive, listFiles, 0, currentFile)){
+            return;
         }
         // When there are any bytes, only the attachment upload to RegistrarArchivo is queued,
         // handing listFiles, driveFile and people to FileRegistration; sendMessageRequest is not
