@@ -28,6 +28,7 @@ import com.todkars.shimmer.ShimmerRecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
@@ -163,13 +164,7 @@ public class MessagesJobsTest extends AppTestCase {
      */
     @Test
     public void aFileTappedWhileTheSchoolCannotBeReachedEndsTheWait() {
-        JsonObject file = new JsonObject();
-        file.addProperty("RutArc", server.store.keepFile("acta.pdf", PickedFiles.BYTES));
-        file.addProperty("NomArc", "acta.pdf");
-        file.addProperty("TamArc", PickedFiles.BYTES.length);
-        com.google.gson.JsonArray files = new com.google.gson.JsonArray();
-        files.add(file);
-        server.store.first("mails", "IdCor", "1").add("ObjListCorArc", files);
+        withAFile();
         Activity home = Session.loginAs("_FAMILIA");
         MessagesFragment messages = (MessagesFragment) Drawer.open(home, "Mensajes");
         waitUntil("the inbox", () -> messages.receivedAdapter.messages.size() == 1);
@@ -184,6 +179,47 @@ public class MessagesJobsTest extends AppTestCase {
         Robolectric.buildService(DownloadService.class, download).create().get().onHandleIntent(download);
         waitUntil("the wait ended", () -> !wait.isShowing());
         waitUntil("the user told", () -> Drawer.findContaining(detail.getWindow().getDecorView(), "no se encuentra disponible") != null);
+    }
+
+    /** The seeded message comes with a file, acta.pdf, kept at the server. */
+    private void withAFile() {
+        JsonObject file = new JsonObject();
+        file.addProperty("RutArc", server.store.keepFile("acta.pdf", PickedFiles.BYTES));
+        file.addProperty("NomArc", "acta.pdf");
+        file.addProperty("TamArc", PickedFiles.BYTES.length);
+        com.google.gson.JsonArray files = new com.google.gson.JsonArray();
+        files.add(file);
+        server.store.first("mails", "IdCor", "1").add("ObjListCorArc", files);
+    }
+
+    /** A forward being written, a file picked for it, turned (re-created) before it is sent: what was written and its files stay. */
+    @Test
+    public void aForwardTurnedBeforeItIsSentKeepsItsDraft() {
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+        withAFile();
+        Activity home = Session.loginAs("_FAMILIA");
+        MessagesFragment messages = (MessagesFragment) Drawer.open(home, "Mensajes");
+        waitUntil("the inbox", () -> messages.receivedAdapter.messages.size() == 1);
+        MessageDetailActivity detail = openFirst(home, messages);
+        waitUntil("the message", () -> !detail.progressDialog.isShowing());
+        tapShown(detail.findViewById(R.id.v1));
+        Intent open;
+        do open = shadowOf(detail).getNextStartedActivity(); while (open.getComponent() == null);
+        ActivityController<NewMessageActivity> forward = Robolectric.buildActivity(NewMessageActivity.class, open).setup();
+        waitUntil("the forwarded file", () -> forward.get().attachmentAdapter.files.size() == 1);
+        tapShown(forward.get().findViewById(R.id.attach_files));
+        Intent pick = shadowOf(forward.get()).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://" + PickedFiles.AUTHORITY + "/ficha.pdf");
+        shadowOf(forward.get().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(PickedFiles.BYTES));
+        shadowOf(forward.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        forward.get().bodyS.setText("Para tu información.");
+        forward.recreate();
+        idle();
+        NewMessageActivity turned = forward.get();
+        assertEquals("Para tu información.", turned.bodyS.getText().toString());
+        assertEquals(2, turned.attachmentAdapter.files.size());
+        assertEquals(1, turned.attachments.size());
+        assertTrue(turned.drafText.contains("Los esperamos el viernes"));
     }
 
     /** The inbox filtered by dates (the filter screen's start and end) holds only the messages sent within them. */
@@ -284,12 +320,7 @@ public class MessagesJobsTest extends AppTestCase {
      */
     @Test
     public void aForwardWhoseFileCannotBeFetchedIsNotSentWithoutIt() {
-        JsonObject file = new JsonObject();
-        file.addProperty("RutArc", server.store.keepFile("acta.pdf", PickedFiles.BYTES));
-        file.addProperty("NomArc", "acta.pdf");
-        file.addProperty("TamArc", PickedFiles.BYTES.length);
-        server.store.first("mails", "IdCor", "1").add("ObjListCorArc", new com.google.gson.JsonArray());
-        server.store.first("mails", "IdCor", "1").getAsJsonArray("ObjListCorArc").add(file);
+        withAFile();
         Activity home = Session.loginAs("_FAMILIA");
         MessagesFragment messages = (MessagesFragment) Drawer.open(home, "Mensajería avanzada");
         waitUntil("the inbox", () -> messages.receivedAdapter.messages.size() == 1);

@@ -66,6 +66,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import io.reactivex.rxjava3.core.Observable;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.UUID;
@@ -73,6 +78,8 @@ import java.util.UUID;
 import pe.telbevio.R;
 import pe.telbevio.tools.constructors.File;
 import pe.telbevio.tools.files.FilePathResolver;
+import pe.telbevio.tools.files.UriTypeAdapter;
+import app.messages.QuotedMessage;
 
 /**
  * Compose screen for a new message or a reply. It holds the recipient list, subject, body and
@@ -234,12 +241,27 @@ public class NewMessageActivity extends BaseActivity {
         if (attachments.size() > 0) {
             attachmentAdapter.setFiles(attachments);
         }
+        // A draft kept by onSaveInstanceState (the screen re-created after a rotation, say) comes back.
+        if (savedInstanceState != null && savedInstanceState.containsKey("subject")) {
+            Gson gson = new GsonBuilder().registerTypeAdapter(Uri.class, new UriTypeAdapter()).create();
+            Type fileList = new TypeToken<ArrayList<File>>(){}.getType();
+            subjectS.setText(savedInstanceState.getString("subject"));
+            bodyS.setText(savedInstanceState.getString("body"));
+            teacherAdapter.codes.clear();
+            for (Object row : savedInstanceState.getParcelableArrayList("recipients")) teacherAdapter.addItem((ContentValues) row);
+            attachments = gson.fromJson(savedInstanceState.getString("attachments"), fileList);
+            attachmentAdapter.setFiles(gson.fromJson(savedInstanceState.getString("files"), fileList));
+            drafText = savedInstanceState.getString("drafText");
+        }
 
-        // The progress dialog is shown before the mail-details request is queued.
-        if (noNew){
+        // The progress dialog is shown before the mail-details request is queued. A quoted mail
+        // that came back with the draft is shown again instead.
+        if (noNew && drafText == null){
             loadingProgress.show();
             JsonObjectRequest mailRequest = ApiRequests.requestMailDetails(new BarcodeSink(this,  20), typeMessage , schoolUrl, schoolUrl2, personId, userCode, corId, token);
             CallbackHandler.getInstance(getApplicationContext()).addRequest(mailRequest);
+        } else if (noNew) {
+            QuotedMessage.show(webView, content, drafText);
         }
 
         // The sender's name is followed directly by the ID in parentheses, with no space before
@@ -262,9 +284,18 @@ public class NewMessageActivity extends BaseActivity {
     @Override
     public final void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The bundle is cleared after super saves into it, so nothing is restored on re-creation.
-        // The fields are re-read from the intent in onCreate.
+        // The bundle is cleared after super saves into it; the draft is kept under its own keys and
+        // read back in onCreate: subject, body, recipients, the files listed (as JSON, as the message
+        // service gets them), a forward's own files and the quoted mail. The other fields are
+        // re-read from the intent in onCreate.
         outState.clear();
+        Gson gson = new GsonBuilder().registerTypeAdapter(Uri.class, new UriTypeAdapter()).create();
+        outState.putString("subject", subjectS.getText().toString());
+        outState.putString("body", bodyS.getText().toString());
+        outState.putParcelableArrayList("recipients", teacherAdapter.codes);
+        outState.putString("files", gson.toJson(attachmentAdapter.files));
+        outState.putString("attachments", gson.toJson(attachments));
+        outState.putString("drafText", drafText);
     }
 
     @Override
