@@ -91,7 +91,7 @@ public class MessageService extends IntentService {
      * Fetches inDrive[index] through DownloadManager, adds its bytes to currentFile and its name
      * to listFiles, then recurses on index + 1. Each call finishes before the next starts, so
      * listFiles follows the order of inDrive. It answers false when a file could not be fetched
-     * (the connection or the download threw), after telling the user that the send failed.
+     * (the connection threw or the download failed), after telling the user that the send failed.
      */
     public final boolean downloadFiles(ArrayList<File> inDrive, JSONArray listFiles, int index, HashMap<String,byte[]> currentFile) {
         String pathFile = AppHelper.buildFileUrl(getApplicationContext(), inDrive.get(index).getName(), inDrive.get(index).getAgr());
@@ -166,6 +166,9 @@ public class MessageService extends IntentService {
                     }
                 } else if (status == DownloadManager.STATUS_FAILED) {
                     isDownloading = false;
+                    // A failed download fails the send too, as a connection that throws does (below).
+                    cursor.close();
+                    throw new IOException("download failed");
                 }
                 cursor.close();
                 try {
