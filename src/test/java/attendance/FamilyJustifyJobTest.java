@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TimePicker;
 
+import java.util.Calendar;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
@@ -98,5 +100,22 @@ public class FamilyJustifyJobTest extends AppTestCase {
         form.b.inputFieldSix.performClick();
         waitUntil("the missing date's notice", () -> visibleTexts(root).contains("Te falta seleccionar la fecha de inicio."));
         assertFalse(form.loading.isShowing());
+    }
+
+    /** The family moves its child's calendar back a month: the month before is loaded. */
+    @Test
+    public void theCalendarMovedBackLoadsTheMonthBefore() {
+        ChildDetailActivity hub = Session.childHub("Luis");
+        hub.binding.mainBinding.cardRight.performClick();
+        waitUntil("the attendance tab", () -> ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344) instanceof AttendanceFragment);
+        AttendanceFragment tab = (AttendanceFragment) ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344);
+        waitUntil("the month's counts", () -> tab.binding.prCountText.getText().length() > 0);
+        Calendar before = Calendar.getInstance();
+        before.add(Calendar.MONTH, -1);
+        tab.binding.calendarView.findViewById(com.applandeo.materialcalendarview.R.id.previousButton).performClick();
+        waitUntil("the month before loaded", () -> !tab.getLoadingDialog().isShowing());
+        Calendar shown = Calendar.getInstance();
+        shown.setTime(tab.getSelectedDate());
+        assertEquals(before.get(Calendar.MONTH), shown.get(Calendar.MONTH));
     }
 }

@@ -520,6 +520,11 @@ class ActionRouter(target: Any, id: Int) :
     }
 
     override fun onMonthChanged() {
+        // A child's attendance calendar moved back: it reloads as on a move forward.
+        if (target is attendance.AttendanceFragment) {
+            app.assistance.justify.AssistanceListCallback(target).onPageChanged()
+            return
+        }
         val fragment = target as MessageListFragment
         val time: Date = (fragment.b.calendarView as MaterialCalendarView).currentPageDate.time
         fragment.currentMonth = time
