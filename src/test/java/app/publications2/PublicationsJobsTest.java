@@ -233,7 +233,7 @@ public class PublicationsJobsTest extends AppTestCase {
     @Test
     public void studentAnswersATaskWithAFile() {
         answerWithAFile(openAnswerDialog());
-        waitUntil("the answer kept", () -> server.store.first("answers", "IdGesAca", "904") != null);
+        waitUntil("the answer sent", () -> "Respuesta enviada.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         JsonObject answer = server.store.first("answers", "IdGesAca", "904");
         assertFalse(answer.get("ResTem").getAsBoolean());
         assertEquals("ficha.pdf", answer.getAsJsonArray("ObjListaArchivos").get(0).getAsJsonObject().get("NomArc").getAsString());
