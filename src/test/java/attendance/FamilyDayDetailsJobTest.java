@@ -92,10 +92,7 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
 
     @Test
     public void familyEditsThenCancelsAPermissionFromTheCalendar() {
-        JsonObject permission = record("901", "_PERMISO", "Actividad del colegio");
-        permission.addProperty("IdAsiPer", "901");
-        permission.addProperty("TipPerAsi", "TP1");
-        permission.addProperty("IdAsiMot", "M2");
+        JsonObject permission = permission();
         permission.addProperty("Obs", "Desfile escolar.");
         permission.addProperty("EsRegPad", true);
         JsonObject file = new JsonObject();
@@ -131,10 +128,9 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
     @Test
     public void familyReopensAnHourPermissionWithItsHours() {
         server.store.first("tiposPermiso", "stId", "TP1").addProperty("tiperAsi", "_HORA");
-        JsonObject permission = record("901", "_PERMISO", "Actividad del colegio");
+        JsonObject permission = permission();
         String today = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(new Date());
-        for (String[] kv : new String[][]{{"IdAsiPer", "901"}, {"TipPerAsi", "TP1"}, {"IdAsiMot", "M2"}, {"FecIni", today},
-                {"FecFin", today}, {"HorIni", "08:30"}, {"HorFin", "10:00"}})
+        for (String[] kv : new String[][]{{"FecIni", today}, {"FecFin", today}, {"HorIni", "08:30"}, {"HorFin", "10:00"}})
             permission.addProperty(kv[0], kv[1]);
         ChildDetailActivity hub = attendanceOfLuis();
 
@@ -150,10 +146,7 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
     /** A permission approved while its form is open is not cancelled: the form says why and takes taps again. */
     @Test
     public void aPermissionApprovedMeanwhileIsNotCancelledAndTheFormSaysWhy() {
-        JsonObject permission = record("901", "_PERMISO", "Actividad del colegio");
-        permission.addProperty("IdAsiPer", "901");
-        permission.addProperty("TipPerAsi", "TP1");
-        permission.addProperty("IdAsiMot", "M2");
+        JsonObject permission = permission();
         ChildDetailActivity hub = attendanceOfLuis();
         PermissionAddActivity form = openPermission(hub);
         permission.addProperty("EsRegApr", true);
@@ -182,6 +175,14 @@ public class FamilyDayDetailsJobTest extends AppTestCase {
         r.addProperty("EsRegPad", false);
         r.addProperty("EsRegApr", false);
         return server.store.insert("asistenciaAlumno", r);
+    }
+
+    /** Today's permission 901 of Luis (type TP1, motive M2), as the family asked for it. */
+    private JsonObject permission() {
+        JsonObject permission = record("901", "_PERMISO", "Actividad del colegio");
+        for (String[] kv : new String[][]{{"IdAsiPer", "901"}, {"TipPerAsi", "TP1"}, {"IdAsiMot", "M2"}})
+            permission.addProperty(kv[0], kv[1]);
+        return permission;
     }
 
     /** Signs in as the family and opens Luis's attendance from "Mis hijos", as the existing family test does. */

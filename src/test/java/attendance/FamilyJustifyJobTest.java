@@ -36,15 +36,10 @@ public class FamilyJustifyJobTest extends AppTestCase {
     @Test
     public void familyAsksForAPermissionForTheirChild() {
         ChildDetailActivity hub = Session.childHub("Luis");
-        hub.binding.mainBinding.cardRight.performClick();
-        AttendanceFragment[] tab = new AttendanceFragment[1];
-        waitUntil("the attendance tab", () -> ((FragmentActivity) hub).getSupportFragmentManager()
-                .findFragmentById(2131362344) instanceof AttendanceFragment
-                && (tab[0] = (AttendanceFragment) ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344))
-                .binding.prCountText.getText().length() > 0);
-        assertEquals("0", tab[0].binding.prCountText.getText().toString());
-        assertEquals(View.VISIBLE, tab[0].binding.cardPrevious.getVisibility());
-        tab[0].binding.cardPrevious.performClick();
+        AttendanceFragment tab = attendanceTab(hub);
+        assertEquals("0", tab.binding.prCountText.getText().toString());
+        assertEquals(View.VISIBLE, tab.binding.cardPrevious.getVisibility());
+        tab.binding.cardPrevious.performClick();
 
         ShadowActivity.IntentForResult asked = shadowOf(hub).getNextStartedActivityForResult();
         assertEquals(PermissionAddActivity.class.getName(), asked.intent.getComponent().getClassName());
@@ -76,7 +71,7 @@ public class FamilyJustifyJobTest extends AppTestCase {
         assertEquals("TP1", kept.get("TipPerAsi").getAsString());
         assertEquals("M2", kept.get("IdAsiMot").getAsString());
         shadowOf(hub).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
-        waitUntil("the permission in the month", () -> "1".contentEquals(tab[0].binding.prCountText.getText()));
+        waitUntil("the permission in the month", () -> "1".contentEquals(tab.binding.prCountText.getText()));
     }
 
     /** A day permission saved without its date is not sent: the form says what is missing and takes taps again. */
@@ -84,10 +79,7 @@ public class FamilyJustifyJobTest extends AppTestCase {
     public void aDayPermissionWithoutItsDateIsNotSentAndTheFormStaysUsable() {
         server.store.first("tiposPermiso", "stId", "TP1").addProperty("tiperAsi", "_DIA");
         ChildDetailActivity hub = Session.childHub("Luis");
-        hub.binding.mainBinding.cardRight.performClick();
-        waitUntil("the attendance tab", () -> ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344) instanceof AttendanceFragment);
-        AttendanceFragment tab = (AttendanceFragment) ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344);
-        waitUntil("the month's counts", () -> tab.binding.prCountText.getText().length() > 0);
+        AttendanceFragment tab = attendanceTab(hub);
         tab.binding.cardPrevious.performClick();
         PermissionAddActivity form = Robolectric.buildActivity(PermissionAddActivity.class,
                 shadowOf(hub).getNextStartedActivityForResult().intent).setup().get();
@@ -106,10 +98,7 @@ public class FamilyJustifyJobTest extends AppTestCase {
     @Test
     public void theCalendarMovedBackLoadsTheMonthBefore() {
         ChildDetailActivity hub = Session.childHub("Luis");
-        hub.binding.mainBinding.cardRight.performClick();
-        waitUntil("the attendance tab", () -> ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344) instanceof AttendanceFragment);
-        AttendanceFragment tab = (AttendanceFragment) ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344);
-        waitUntil("the month's counts", () -> tab.binding.prCountText.getText().length() > 0);
+        AttendanceFragment tab = attendanceTab(hub);
         Calendar before = Calendar.getInstance();
         before.add(Calendar.MONTH, -1);
         tab.binding.calendarView.findViewById(com.applandeo.materialcalendarview.R.id.previousButton).performClick();
@@ -117,5 +106,14 @@ public class FamilyJustifyJobTest extends AppTestCase {
         Calendar shown = Calendar.getInstance();
         shown.setTime(tab.getSelectedDate());
         assertEquals(before.get(Calendar.MONTH), shown.get(Calendar.MONTH));
+    }
+
+    /** Opens the child's attendance tab from its hub, once the month's counts are shown. */
+    private static AttendanceFragment attendanceTab(ChildDetailActivity hub) {
+        hub.binding.mainBinding.cardRight.performClick();
+        waitUntil("the attendance tab", () -> ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344) instanceof AttendanceFragment);
+        AttendanceFragment tab = (AttendanceFragment) ((FragmentActivity) hub).getSupportFragmentManager().findFragmentById(2131362344);
+        waitUntil("the month's counts", () -> tab.binding.prCountText.getText().length() > 0);
+        return tab;
     }
 }
